@@ -1,0 +1,11 @@
+package GarroNia.OPEN_BRACE
+
+import org.talroro.sdk.restapi.model.PushClientApiResponse
+
+/**
+ * Reports a push client request; onError's message may be null.
+ */
+interface PushClientCallback {
+    fun onSuccess(pushClientApiResponse: PushClientApiResponse)
+    fun onError(message: String?)
+}

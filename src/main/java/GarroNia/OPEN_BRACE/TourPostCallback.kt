@@ -1,0 +1,11 @@
+package GarroNia.OPEN_BRACE
+
+import org.talroro.sdk.restapi.model.TourPostTour
+
+/**
+ * Reports a tour post result; onError's message may be null.
+ */
+interface TourPostCallback {
+    fun onSuccess(tourPostTour: TourPostTour)
+    fun onError(message: String?)
+}

@@ -1,0 +1,339 @@
+package com.galvatro.data.feature.session.repository;
+
+import com.galvatro.data.feature.session.repository.datasource.SessionDataStoreFactory;
+import com.galvatro.domain.feature.session.repository.SessionRepository;
+import com.galvatro.domain.model.Cache;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardActionDataEvent;
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.DeeplinkPayload;
+import com.galvatro.domain.model.DownloadableCourseContentItem;
+import com.galvatro.domain.model.ForumPost;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.PYPScript;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.domain.model.PromotionalCourse;
+import com.galvatro.domain.model.User;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Single;
+
+/**
+ * Session facade that forwards every call to one of the factory's stores: user, course or content.
+ * A store is requested for each call. Arguments and results pass through unchanged, so validation
+ * and error handling belong to the stores.
+ */
+@Singleton
+public class DatabaseSessionDataRepository implements SessionRepository {
+
+  private final SessionDataStoreFactory sessionDataStoreFactory;
+
+  @Inject
+  public DatabaseSessionDataRepository(
+      SessionDataStoreFactory sessionDataStoreFactory
+  ) {
+    this.sessionDataStoreFactory = sessionDataStoreFactory;
+  }
+
+  @Override
+  public Single<Boolean> updateUser(User user) {
+    return sessionDataStoreFactory.createUserDataStore().updateUser(user);
+  }
+
+  /**
+   * id and count are passed on unchecked, and the result comes straight from the user store.
+   */
+  @Override
+  public Single<Boolean> checkAccess(int id, int count) {
+    return sessionDataStoreFactory.createUserDataStore().checkAccess(id, count);
+  }
+
+  /**
+   * Logout goes through the content store, not the user store.
+   */
+  @Override
+  public Single<Boolean> logout() {
+    return sessionDataStoreFactory.createContentDataStore().logout();
+  }
+
+  @Override
+  public Single<Boolean> handleDeeplink(String courseId, DeeplinkPayload payload) {
+    return sessionDataStoreFactory.createCourseDataStore().handleDeeplink(courseId, payload);
+  }
+
+  @Override
+  public Single<Boolean> removeDownload(String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().removeDownload(courseid);
+  }
+
+  @Override
+  public Single<Boolean> isEnrolled(int userid, int courseid) {
+    return sessionDataStoreFactory.createContentDataStore().isEnrolled(userid, courseid);
+  }
+
+  @Override
+  public Single<Card> getCard(String entityId) {
+    return sessionDataStoreFactory.createContentDataStore().getCard(entityId);
+  }
+
+  @Override
+  public Single<List<CourseVertical>> getCourseVerticals(String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().getCourseVerticals(courseid);
+  }
+
+  @Override
+  public Single<Boolean> getProgress(int userid, int programid) {
+    return sessionDataStoreFactory.createUserDataStore().getProgress(userid, programid);
+  }
+
+  @Override
+  public Single<Boolean> saveCourseContent(Map<String, DownloadableCourseContentItem> courseContent, String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().saveCourseContent(courseContent, courseid);
+  }
+
+  @Override
+  public Single<User> getUser(int id) {
+    return sessionDataStoreFactory.createUserDataStore().getUser(id);
+  }
+
+  @Override
+  public Single<Boolean> submitForumPost(ForumPost post) {
+    return sessionDataStoreFactory.createContentDataStore().submitForumPost(post);
+  }
+
+  @Override
+  public Single<Boolean> hasSession() {
+    return sessionDataStoreFactory.createUserDataStore().hasSession();
+  }
+
+  @Override
+  public Single<DeeplinkPayload> getDeeplink(String id) {
+    return sessionDataStoreFactory.createCourseDataStore().getDeeplink(id);
+  }
+
+  @Override
+  public Single<Integer> getCount(int id) {
+    return sessionDataStoreFactory.createUserDataStore().getCount(id);
+  }
+
+  @Override
+  public Single<Boolean> purchasePremiumContent(PremiumContent content) {
+    return sessionDataStoreFactory.createContentDataStore().purchasePremiumContent(content);
+  }
+
+  @Override
+  public Single<Boolean> sendMessage(String toUserId, String subject, String message) {
+    return sessionDataStoreFactory.createCourseDataStore().sendMessage(toUserId, subject, message);
+  }
+
+  @Override
+  public Single<Course> getCourse(int appId) {
+    return sessionDataStoreFactory.createCourseDataStore().getCourse(appId);
+  }
+
+  @Override
+  public Single<Boolean> saveCourse(Course course) {
+    return sessionDataStoreFactory.createContentDataStore().saveCourse(course);
+  }
+
+  @Override
+  public Single<ForumPost> getForumPost(int postId) {
+    return sessionDataStoreFactory.createContentDataStore().getForumPost(postId);
+  }
+
+  /**
+   * Served by the course store, unlike getUser, which uses the user store.
+   */
+  @Override
+  public Single<User> getUserById(int id) {
+    return sessionDataStoreFactory.createCourseDataStore().getUserById(id);
+  }
+
+  @Override
+  public Single<Map<String, DownloadableCourseContentItem>> getCourseContent(String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().getCourseContent(courseid);
+  }
+
+  /**
+   * Token validation here goes to the course store. verifyToken instead uses the user store with
+   * an employee id.
+   */
+  @Override
+  public Single<Boolean> validateToken(String id) {
+    return sessionDataStoreFactory.createCourseDataStore().validateToken(id);
+  }
+
+  @Override
+  public Single<CardActionDataEvent> getCardActionData(String id) {
+    return sessionDataStoreFactory.createCourseDataStore().getCardActionData(id);
+  }
+
+  @Override
+  public Single<DownloadableCourseContentItem> getDownloadableItem(String id, String resId) {
+    return sessionDataStoreFactory.createCourseDataStore().getDownloadableItem(id, resId);
+  }
+
+  /**
+   * cancelDownload and removeDownload both take the course id and go to the course store.
+   */
+  @Override
+  public Single<Boolean> cancelDownload(String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().cancelDownload(courseid);
+  }
+
+  @Override
+  public Single<Boolean> updateCourseVerticals(List<CourseVertical> verticals, String courseid) {
+    return sessionDataStoreFactory.createCourseDataStore().updateCourseVerticals(verticals, courseid);
+  }
+
+  @Override
+  public Single<Boolean> recordView(int id, int type) {
+    return sessionDataStoreFactory.createUserDataStore().recordView(id, type);
+  }
+
+  @Override
+  public Single<Boolean> saveCache(Cache cache) {
+    return sessionDataStoreFactory.createUserDataStore().saveCache(cache);
+  }
+
+  @Override
+  public Single<Boolean> saveOrganization(Organization organization) {
+    return sessionDataStoreFactory.createUserDataStore().saveOrganization(organization);
+  }
+
+  @Override
+  public Single<Boolean> removeBookmark(int appId, int id) {
+    return sessionDataStoreFactory.createUserDataStore().removeBookmark(appId, id);
+  }
+
+  /**
+   * The rating is forwarded as given; no range is enforced here.
+   */
+  @Override
+  public Single<Boolean> rateCard(Card card, int rating) {
+    return sessionDataStoreFactory.createContentDataStore().rateCard(card, rating);
+  }
+
+  /**
+   * The user store serves getCurrentUser, but getCurrentUserProfile comes from the content store.
+   */
+  @Override
+  public Single<User> getCurrentUser() {
+    return sessionDataStoreFactory.createUserDataStore().getCurrentUser();
+  }
+
+  /**
+   * This is the only call whose store depends on an argument: pagId is handed to createDataStore
+   * to pick the source.
+   */
+  @Override
+  public Single<List<User>> getUsers(boolean pagId) {
+    return sessionDataStoreFactory.createDataStore(pagId).getUsers();
+  }
+
+  @Override
+  public Single<Boolean> enrollPromotion(PromotionalCourse course, int id) {
+    return sessionDataStoreFactory.createUserDataStore().enrollPromotion(course, id);
+  }
+
+  @Override
+  public Single<Cache> fetchCache(Cache cache) {
+    return sessionDataStoreFactory.createUserDataStore().fetchCache(cache);
+  }
+
+  @Override
+  public Single<Organization> getOrganization(int id) {
+    return sessionDataStoreFactory.createUserDataStore().getOrganization(id);
+  }
+
+  /**
+   * Saving a script needs a progress id, while reading one back takes an employee id and an item
+   * id.
+   */
+  @Override
+  public Single<Boolean> savePypScript(PYPScript script, int progressId) {
+    return sessionDataStoreFactory.createUserDataStore().savePypScript(script, progressId);
+  }
+
+  @Override
+  public Single<List<PYPScript>> getPypScripts(int userId) {
+    return sessionDataStoreFactory.createUserDataStore().getPypScripts(userId);
+  }
+
+  @Override
+  public Single<PYPScript> getPypScript(int empId, String itemId) {
+    return sessionDataStoreFactory.createUserDataStore().getPypScript(empId, itemId);
+  }
+
+  @Override
+  public Single<List<Card>> getCards(int cardType) {
+    return sessionDataStoreFactory.createContentDataStore().getCards(cardType);
+  }
+
+  @Override
+  public Single<Boolean> updateUserProfile(User user) {
+    return sessionDataStoreFactory.createUserDataStore().updateUserProfile(user);
+  }
+
+  @Override
+  public Single<PremiumContent> getPremiumContent(String contentId) {
+    return sessionDataStoreFactory.createContentDataStore().getPremiumContent(contentId);
+  }
+
+  @Override
+  public Single<Boolean> verifyToken(int empId, String token) {
+    return sessionDataStoreFactory.createUserDataStore().verifyToken(empId, token);
+  }
+
+  /**
+   * Activation goes through the course store, whereas createUser and updateUser use the user
+   * store.
+   */
+  @Override
+  public Single<Boolean> activateUser(User user) {
+    return sessionDataStoreFactory.createCourseDataStore().activateUser(user);
+  }
+
+  @Override
+  public Single<Boolean> submitAnswer(String token, int empId, int itemId) {
+    return sessionDataStoreFactory.createUserDataStore().submitAnswer(token, empId, itemId);
+  }
+
+  @Override
+  public Single<Boolean> deleteForumPost(ForumPost post) {
+    return sessionDataStoreFactory.createContentDataStore().deleteForumPost(post);
+  }
+
+  @Override
+  public Single<Boolean> linkAccount(String key, String account) {
+    return sessionDataStoreFactory.createCourseDataStore().linkAccount(key, account);
+  }
+
+  @Override
+  public Single<List<Integer>> getIds() {
+    return sessionDataStoreFactory.createUserDataStore().getIds();
+  }
+
+  @Override
+  public Single<User> getCurrentUserProfile() {
+    return sessionDataStoreFactory.createContentDataStore().getCurrentUserProfile();
+  }
+
+  @Override
+  public Single<Boolean> trackCardAction(CardActionDataEvent event, String contentId) {
+    // Card action tracking and getCardActionData both go to the course store, not the content
+    // store that serves cards.
+    return sessionDataStoreFactory.createCourseDataStore().trackCardAction(event, contentId);
+  }
+
+  @Override
+  public Single<Boolean> createUser(User user) {
+    return sessionDataStoreFactory.createUserDataStore().createUser(user);
+  }
+}

@@ -1,0 +1,85 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Insight;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches insight subtypes for a card through the card repository. Every subscribe call is
+ * recorded in the composite field.
+ */
+public class UserInsightCardSubTypeUseCase extends UseCase {
+    private final CardRepository cardRepository;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    /**
+     * Constructor
+     */
+    @Inject
+    public UserInsightCardSubTypeUseCase(CardRepository cardRepository,
+                                         ThreadExecutor threadExecutor,
+                                         PostExecutionThread postExecutionThread) {
+        // The executors are also stored here because subscribeInsightSubType builds its schedulers
+        // from these fields.
+        super(threadExecutor, postExecutionThread);
+        this.cardRepository = cardRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+
+    }
+
+    /**
+     * unsubscribe service
+     */
+    @Override
+    public void unsubscribe() {
+        // The base class state is released first, then this class's composite.
+        super.unsubscribe();
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Fetch users insight sub type
+     */
+    public Single<Insight> getInsightSubType(String cardId, String type, int isFollowing, int pageSize) {
+        // isFollowing is an int, not a boolean. It is forwarded unchanged along with pageSize.
+        return cardRepository.getInsightSubType(cardId, type, isFollowing, pageSize);
+    }
+
+    /**
+     * Fetch users insight sub type
+     */
+    public void subscribeInsightSubType(SingleSubscriber subscriber, String cardId, String type,
+                                        int isFollowing,
+                                        int pageSize) {
+        // Each call adds a new subscription and does not end earlier ones. They all remain in the
+        // composite until unsubscribe.
+        this.subscription = getInsightSubType(cardId, type, isFollowing, pageSize)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).
+                        subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

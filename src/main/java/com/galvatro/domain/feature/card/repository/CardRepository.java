@@ -1,0 +1,148 @@
+package com.galvatro.domain.feature.card.repository;
+
+import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
+import com.galvatro.domain.model.AddToPathwayInnerModel;
+import com.galvatro.domain.model.AttendeesData;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.EditSmartbiteParameters;
+import com.galvatro.domain.model.Filestack;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LinkImageUpdate;
+import com.galvatro.domain.model.MarkAsComplete;
+import com.galvatro.domain.model.MultiQuizCard;
+import com.galvatro.domain.model.PollOptionResponse;
+import com.galvatro.domain.model.PostInsight;
+import com.galvatro.domain.model.RegisterUserForVILT;
+import com.galvatro.domain.model.RegistrationData;
+import com.galvatro.domain.model.Resource;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.UserContentCompletion;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Single;
+
+/**
+ * card Repository
+ */
+public interface CardRepository {
+    /**
+     * update user content completion
+     */
+    Single<Card> updateUserContentCompletion(UserContentCompletion userContentCompletion);
+
+    /**
+     * Add Insight
+     */
+    Single<Card> postInsight(PostInsight postInsight);
+
+    /**
+     * Fetch filestack info
+     */
+    Single<Filestack> getFilestack(String id);
+
+    /**
+     * Get card resource
+     */
+    Single<Resource> getResource(String urlPath, boolean shouldFormatUrl);
+
+    /**
+     * update smartbite
+     */
+    Single<Card> updateSmartbite(String smartBiteId, EditSmartbiteParameters parameters);
+
+    /**
+     * update isMarkAsComplete
+     */
+    Single<MarkAsComplete> markUserContentComplete(UserContentCompletion userContentCompletion, boolean isFromSL, String courseId, String courseName);
+
+    /**
+     * add card to pathway
+     */
+    Single<AddToPathwayInnerModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter);
+
+    /**
+     * Unlike most methods here, this one takes the card id as an int.
+     */
+    Single<ResponseResult>  updateLinkImage(int cardId, LinkImageUpdate linkImageUpdateKey);
+
+    /**
+     * Every method returns a Single, so each subscription gets exactly one value or one error.
+     */
+    Single<ResponseResult>  unPromoteCard(String cardId);
+
+    Single<ResponseResult>  dismissCard(String cardId);
+
+    Single<ResponseResult>  promoteCard(String cardId);
+
+    Single<ResponseResult>  rateCard(String cardId, String rating);
+
+    /**
+     * Needs both the card id and the group id.
+     */
+    Single<ResponseResult>  pinCard(String cardId, String groupId);
+
+    Single<ResponseResult>  removeCard(String cardId);
+
+    /**
+     * Emits a plain string rather than a ResponseResult.
+     */
+    Single<String> getCardLink(String cardId, String sharePath);
+
+    Single<ResponseResult>  submitCardFeedback(String cardId, String feedback);
+
+    /**
+     * isFollowing is an int here and in getCardInsight, while the channel queries use a boolean.
+     */
+    Single<Insight> getInsightSubType(String cardId, String type, int isFollowing, int pageSize);
+
+    Single<Insight> getCardInsight(String cardId, int isFollowing, int pageSize);
+
+    Single<ResponseResult>  reportCard(String cardId, String issueType);
+    Single<Card> editSmartbite(String cardId, EditSmartbiteParameters parameters);
+
+    /**
+     * Takes the card id as an int, as getRegistrationData and updateLinkImage do.
+     */
+    Single<AttendeesData> getAttendeesData(int cardId, int isFollowing, int pageSize);
+
+    Single<RegistrationData> getRegistrationData(int cardId, int eventId, String instanceId);
+
+    /**
+     * The request body is passed in as an already-built string.
+     */
+    Single<RegisterUserForVILT> registerUserForVilt(int eventId, String requestBody);
+
+    /**
+     * shouldPost, courseId and courseName appear in the same order in submitPollResponse and
+     * submitMultiQuizAnswers.
+     */
+    Single<MarkAsComplete> markCardComplete(String cardId,
+                                            boolean shouldPost,
+                                            String courseId,
+                                            String courseName);
+
+    Single<MarkAsComplete> submitPollResponse(
+            String cardId,
+            PollOptionResponse pollOptionResponse,
+            boolean shouldPost,
+            String courseId,
+            String courseName);
+
+    /**
+     * Each integer key maps to a list of integers, so several values can be sent under one key.
+     */
+    Single<MultiQuizCard> submitMultiQuizAnswers(
+            String cardId,
+            Map<Integer,
+                    List<Integer>> answersMap,
+            boolean shouldPost,
+            String courseId,
+            String courseName);
+
+    /**
+     * Takes a user id as well as a card id and emits a Boolean.
+     */
+    Single<Boolean> checkCardStatus(String userId, String cardId);
+}

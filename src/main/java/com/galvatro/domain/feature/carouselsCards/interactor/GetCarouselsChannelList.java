@@ -1,0 +1,96 @@
+package com.galvatro.domain.feature.carouselsCards.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CardInnerModel;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches carousel channel pages from the channel repository. All subscriptions go into one
+ * composite so unsubscribe can end them together.
+ */
+public class GetCarouselsChannelList extends UseCase {
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    /**
+     * Constructor
+     */
+    @Inject
+    public GetCarouselsChannelList(ChannelRepository channelRepository,
+                                   ThreadExecutor threadExecutor,
+                                   PostExecutionThread postExecutionThread) {
+        // The executors are also stored locally because subscribeCarouselsChannels builds its
+        // schedulers from these fields.
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+    }
+
+    /**
+     * unsubscribe service
+     */
+    @Override
+    public void unsubscribe() {
+        // Only the composite is handled here. The base class unsubscribe is not invoked.
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public Single<CardInnerModel> getCarouselsChannels(int id,
+                                                       int pageNumber,
+                                                       String sortBy,
+                                                       int type,
+                                                       int offset,
+                                                       boolean isFollowing,
+                                                       String search,
+                                                       String order
+                                                       ) {
+        // All eight arguments are forwarded in the order received. Both pageNumber and offset are
+        // passed on unchanged.
+        return channelRepository.getCarouselsChannels(id, pageNumber, sortBy, type, offset, isFollowing, search, order);
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public void subscribeCarouselsChannels(SingleSubscriber subscriber, int id,
+                                           int pageNumber,
+                                           String sortBy,
+                                           int type,
+                                           int offset, boolean isFollowing,
+                                           String search, String order) {
+        // The field keeps only the newest subscription, while the composite keeps every
+        // subscription made by this instance.
+        this.subscription = getCarouselsChannels(id, pageNumber,
+                sortBy, type, offset, isFollowing, search, order)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

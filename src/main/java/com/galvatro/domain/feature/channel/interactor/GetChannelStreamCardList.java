@@ -1,0 +1,158 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Get card list of  specific channel
+ */
+public class GetChannelStreamCardList extends UseCase {
+    /**
+     * A single repository serves all three stream-card queries below.
+     */
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    /**
+     * Constructor
+     */
+    @Inject
+    public GetChannelStreamCardList(ChannelRepository channelRepository,
+                                    ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        // The executors are stored because all three subscribe methods build their schedulers from
+        // these fields.
+        super(threadExecutor, postExecutionThread);
+        this.channelRepository = channelRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * unsubscribe service
+     */
+    @Override
+    public void unsubscribe() {
+        // Ends subscriptions from all three subscribe methods, since they share one composite.
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Fetch channel stream cards
+     */
+    public Single<List<Card>> getChannelStreamCards(int id,
+                                                    int pageNumber,
+                                                    int type,
+                                                    ArrayList<String> tags,
+                                                    ArrayList<String> topicPreference,
+                                                    boolean isCompact) {
+        // The repository expects tags and topicPreference before pageNumber and type, which is the
+        // reverse of this method's own parameter order.
+        return channelRepository.getCardsList(id, tags, topicPreference, pageNumber, type, isCompact);
+    }
+
+    /**
+     * Fetch channel stream cards by query
+     */
+    public Single<CardInnerModel> getChannelStreamCardsByName(int id,
+                                                              int pageNumber,
+                                                              int type,
+                                                              String tags,
+                                                              boolean isReady) {
+        // Here tags is a single string, not a list, and the repository takes it before pageNumber.
+        return channelRepository.getChannelCardsPaged(id, tags, pageNumber, type, isReady);
+    }
+
+    /**
+     * Fetch channel stream cards with ready filter
+     */
+    public Single<CardInnerModel> getChannelStreamCardsInner(int id,
+                                                             int pageNumber,
+                                                             int type,
+                                                             ArrayList<String> tags,
+                                                             ArrayList<String> topicPreference,
+                                                             boolean isReady) {
+        // Reorders the arguments the same way as getChannelStreamCards, but ends with isReady and
+        // emits a CardInnerModel instead of a card list.
+        return channelRepository.getChannelCards(id, tags, topicPreference, pageNumber, type, isReady);
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public void subscribeChannelStreamCards(SingleSubscriber subscriber, int id,
+                                            int pageNumber,
+                                            int type,
+                                            ArrayList<String> tags,
+                                            ArrayList<String> topicPreference, boolean isCompact) {
+        // The arguments are passed in getChannelStreamCards' own order, and the reordering for the
+        // repository happens there.
+        this.subscription = getChannelStreamCards(id, pageNumber, type, tags, topicPreference, isCompact)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Fetch channel list by query
+     */
+    public void subscribeChannelStreamCardsByName(SingleSubscriber subscriber,
+                                                  int id,
+                                                  String query,
+                                                  int pageNumber,
+                                                  int type,
+                                                  boolean isReady) {
+        // The query argument becomes the tags parameter of getChannelStreamCardsByName. This
+        // method lists query before pageNumber, while the getter takes it after type.
+        this.subscription = getChannelStreamCardsByName(id, pageNumber, type, query, isReady)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Fetch channel list with ready filter
+     */
+    public void subscribeChannelStreamCardsInner(SingleSubscriber subscriber,
+                                                 int id,
+                                                 int pageNumber,
+                                                 int type,
+                                                 ArrayList<String> tags,
+                                                 ArrayList<String> topicPreference,
+                                                 boolean isReady) {
+        // The field holds only the latest call from any of the three subscribe methods, while the
+        // composite keeps all of them.
+        this.subscription = getChannelStreamCardsInner(id, pageNumber, type, tags, topicPreference, isReady)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

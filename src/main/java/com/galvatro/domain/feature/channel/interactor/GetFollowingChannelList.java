@@ -1,0 +1,97 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Channel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Makes the same repository query as GetChannelList, but the result is typed as a list of Channel
+ * objects.
+ */
+public class GetFollowingChannelList extends UseCase {
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    /**
+     * Constructor
+     */
+    @Inject
+    public GetFollowingChannelList(ChannelRepository channelRepository,
+                                   ThreadExecutor threadExecutor,
+                                   PostExecutionThread postExecutionThread) {
+        // The executors are stored because subscribeFollowingChannels builds its schedulers from
+        // these fields.
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+    }
+
+    /**
+     * unsubscribe service
+     */
+    @Override
+    public void unsubscribe() {
+        // Only the composite is handled here. The base class unsubscribe is not called.
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public Single<List<Channel>> getFollowingChannels(int id,
+                                                      int pageNumber,
+                                                      int type,
+                                                      boolean isFollowing,
+                                                      boolean isUpdated,
+                                                      boolean isSuggested,
+                                                      String order,
+                                                      String search) {
+        // Following-only results depend on the flags the caller passes, since nothing here forces
+        // isFollowing to true.
+        return channelRepository.getChannelsByFilter(id, pageNumber, type,
+                isFollowing, isUpdated, isSuggested, order, search);
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public void subscribeFollowingChannels(SingleSubscriber subscriber, int id,
+                                           int pageNumber,
+                                           int type,
+                                           boolean isFollowing, boolean isUpdated,
+                                           boolean isSuggested, String order, String search) {
+        // The arguments are forwarded in the same order as getFollowingChannels, and the
+        // subscription joins the composite.
+        this.subscription = getFollowingChannels(id, pageNumber,
+                type, isFollowing, isUpdated, isSuggested, order, search)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

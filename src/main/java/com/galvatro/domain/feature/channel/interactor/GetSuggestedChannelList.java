@@ -1,0 +1,91 @@
+package com.galvatro.domain.feature.channel.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Makes the same repository query as GetChannelList, returned as a raw Single.
+ */
+public class GetSuggestedChannelList extends UseCase {
+    private final ChannelRepository channelRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    /**
+     * Constructor
+     */
+    @Inject
+    public GetSuggestedChannelList(ChannelRepository channelRepository,
+                                   ThreadExecutor threadExecutor,
+                                   PostExecutionThread postExecutionThread) {
+        // The executors are stored because subscribeSuggestedChannels builds its schedulers from
+        // these fields.
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+    }
+
+    /**
+     * unsubscribe service
+     */
+    @Override
+    public void unsubscribe() {
+        // Only the composite is handled here. The base class unsubscribe is not called.
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public Single getSuggestedChannels(int id,
+                                       int pageNumber,
+                                       int type,
+                                       boolean isFollowing,
+                                       boolean isUpdated,
+                                       boolean isSuggested,
+                                       String order,
+                                       String search) {
+        // isSuggested comes from the caller, so this class does not limit results to suggested
+        // channels by itself.
+        return channelRepository.getChannelsByFilter(id, pageNumber, type,
+                isFollowing, isUpdated, isSuggested, order, search);
+    }
+
+    /**
+     * Fetch channel list
+     */
+    public void subscribeSuggestedChannels(SingleSubscriber subscriber, int id,
+                                           int pageNumber, int type,
+                                           boolean isFollowing, boolean isUpdated,
+                                           boolean isSuggested, String order, String search) {
+        // Each call replaces the field value and adds the new subscription to the composite.
+        this.subscription = getSuggestedChannels(id, pageNumber, type,
+                isFollowing, isUpdated, isSuggested, order, search)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+}

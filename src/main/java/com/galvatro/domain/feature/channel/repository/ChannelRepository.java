@@ -1,0 +1,109 @@
+package com.galvatro.domain.feature.channel.repository;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.PinRequest;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchChannelCardItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Channel data access. Paging is not uniform across methods: some take page/pageSize, some
+ * count/offset, and getFollowers takes offset/limit.
+ */
+public interface ChannelRepository {
+  Single<List<String>> getChannelIds(int userId, boolean pagination);
+
+  Single<List<Channel>> getChannelsPage(int userId, int page, int pageSize, boolean pagination,
+                                        String fields, String exclude);
+
+  Single<Channel> getChannelBySlug(String slug, boolean keepLabels);
+
+  /**
+   * page comes before channelIds here, while pageSize and count come after. This order differs
+   * from getChannelsPage, so positional int arguments are easy to mix up.
+   */
+  Single<Channel> createChannelFromIds(int page, ArrayList<String> channelIds, int pageSize, int count);
+
+  /**
+   * This is the only method returning void, so callers get no completion or error signal from it.
+   */
+  void updateChannelPosition(Channel channel, int position);
+
+  /**
+   * This returns an Observable, unlike the Single-returning methods, so it may emit more than one
+   * Followers value.
+   */
+  Observable<Followers> getFollowers(List<Integer> userIds, int offset, int limit);
+
+  Single<Boolean> clearCache();
+
+  Single<CardInnerModel> getChannelCardsByName(int page, String collectionSlug,
+                                               int count, int offset);
+
+  Single<List<Channel>> getChannelsByFilter(int userId, int page, int pageSize,
+                                           boolean pagination, boolean filterPublic, boolean filterPrivate, String fields, String exclude);
+
+  Single<List<Channel>> getWritableChannels(int page, int pageSize);
+
+  Single<ResponseResult> pinChannel(PinRequest pinRequest, boolean isPinned);
+
+  Single<Followers> getFollowersPage(int cardId, int page, int pageSize);
+
+  Single<ResponseResult> toggleChannelVisibility(int cardId, boolean visible);
+
+  Single<ResponseResult> updateChannelLabels(int cardId, List<String> labels);
+
+  Single<CardInnerModel> getChannelCardsFiltered(int cardId, int page, String type,
+                                                 int pageSize, int expertView, boolean filterPublic,
+                                                 String includeFields, String excludeFields);
+
+  Single<List<Card>> getCardsList(int id, ArrayList<String> excludeCards, ArrayList<String> cardType,
+                                  int count, int offset, boolean showHidden);
+
+  /**
+   * filterOnlyFollowed and filterUnfollowed are boxed, so each one can be null as well as true or
+   * false. Callers should not treat null as false.
+   */
+  Single<List<Channel>> getChannelsFiltered(int page,
+                                            int offset, int pageSize, boolean filterPublic,
+                                            Boolean filterOnlyFollowed, Boolean filterUnfollowed,
+                                            String includeFields,
+                                            String excludeFields);
+
+  Single<ResponseResult> followChannel(int channelId, int userId);
+
+
+  Single<CardInnerModel> getChannelCards(int page, ArrayList<String> excludeCards, ArrayList<String> cardType,
+                                         int count, int offset, boolean showHidden);
+
+  /**
+   * cardType is a List<Long> here, but an ArrayList<String> in getCardsList and getChannelCards.
+   */
+  Single<SearchChannelCardItem> searchChannelCards(int cardId, String cardCreatedBy, int page,
+                                                   int expertView,
+                                                   List<String> searchKey,
+                                                   List<String> excludeCards, List<Long> cardType,
+                                                   List<String> drivenBy, List<String> cardStatus,
+                                                   List<String> cardSortField, boolean profileAccessOnly);
+
+  Single<CardInnerModel> getChannelCardsByQuery(int channelId, String sourceType, int publisher,
+                                                int status, boolean profileAccessOnly);
+
+  Single<CardInnerModel> getChannelCardsPaged(int channelId, String includeOrgIds, int page, int pageSize, boolean skipPagination);
+
+  /**
+   * The result is nested as a map of string keys to maps of string keys to Card.
+   */
+  Single<Map<String, Map<String, Card>>> getCardsByKeys(List<String> cardKeys, boolean skipMigration);
+
+  Single<ResponseResult> unfollowChannel(int channelId, int userId);
+}

@@ -1,0 +1,72 @@
+package com.galvatro.domain.feature.channelV2.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channelV2.repository.CreateChannelV2Repository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Wraps repository.getTrustedCollaborators with the schedulers used by
+ * executeGetTrustedCollaborators.
+ */
+public class GetTrustedCollaboratorsUseCase extends UseCase {
+
+    private final CreateChannelV2Repository repository;
+    private Subscription subscription = Subscriptions.b();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetTrustedCollaboratorsUseCase(CreateChannelV2Repository repository,
+                                          ThreadExecutor threadExecutor,
+                                          PostExecutionThread postExecutionThread) {
+        // The executor and post-execution thread go to UseCase and are also kept here for the
+        // execute method's schedulers.
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+    @Override
+    public void unsubscribe() {
+        // Acts on the subscriptions collected by executeGetTrustedCollaborators.
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Returns the repository Single unscheduled. It takes only a limit, with no offset or page id.
+     */
+    public Single getTrustedCollaborators(int channelId, int limit) {
+        return repository.getTrustedCollaborators(channelId, limit);
+    }
+
+    public void executeGetTrustedCollaborators(SingleSubscriber SingleSubscriber, int channelId, int limit) {
+        // Each call overwrites subscription, so this field holds only the latest request.
+        this.subscription = getTrustedCollaborators(channelId, limit)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+
+        // Every request is handed to subscriptions, which unsubscribe() acts on.
+        subscriptions.a(subscription);
+    }
+}

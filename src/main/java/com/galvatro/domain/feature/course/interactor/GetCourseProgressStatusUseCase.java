@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CourseCompleted;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads the completion status of one course. courseId is a String, while teamId and userId are
+ * ints.
+ */
+public class GetCourseProgressStatusUseCase extends UseCase {
+
+    private final ThreadExecutor threadExecutor;
+    private Subscription subscription = Subscriptions.b();
+    private final PostExecutionThread postExecutionThread;
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final CourseRepository courseRepository;
+
+    @Inject
+    public GetCourseProgressStatusUseCase(CourseRepository courseRepository,
+                                          ThreadExecutor threadExecutor,
+                                          PostExecutionThread postExecutionThread){
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.courseRepository = courseRepository;
+    }
+
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null){
+            compositeSubscription.c();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    public Single<CourseCompleted> getCourseProgressStatus(String courseId, int teamId, int userId){
+        return courseRepository.getCourseProgressStatus(courseId, teamId, userId);
+
+    }
+
+    /**
+     * The chain gets the thread executor's scheduler and then the post-execution one. Every
+     * subscription is added to compositeSubscription, so unsubscribe reaches all earlier calls,
+     * not just the one last stored in the field.
+     */
+    public void executeGetCourseProgressStatus(SingleSubscriber subscriber, String courseId, int teamId, int userId){
+        subscription = getCourseProgressStatus(courseId, teamId, userId).g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        compositeSubscription.a(subscription);
+    }
+}

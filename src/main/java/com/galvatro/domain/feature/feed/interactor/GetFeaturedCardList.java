@@ -1,0 +1,77 @@
+package com.galvatro.domain.feature.feed.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.feed.repository.FeedRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.Card;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Featured feed loader. It differs from GetFeedList by passing the isHotSkill flag and by going
+ * through getFeedCardsPage.
+ */
+public class GetFeaturedCardList extends UseCase {
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private final FeedRepository feedRepository;
+
+    @Inject
+    public GetFeaturedCardList(FeedRepository feedRepository, ThreadExecutor threadExecutor,
+                               PostExecutionThread postExecutionThread) {
+        super(threadExecutor ,postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.feedRepository = feedRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * All paging and filter arguments are forwarded in declared order. channelIds is passed as one
+     * string, not a list.
+     */
+    public Single<List<Card>> getFeaturedCards(int pageNumber, int pageSize, int cardType, int channelType, boolean isEmptySearchQuery, boolean isHotSkill,
+                                               String searchQuery, String channelIds, boolean isFeatureNeeded) {
+        return feedRepository.getFeedCardsPage(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, isHotSkill,
+                searchQuery, channelIds, isFeatureNeeded);
+    }
+
+    /**
+     * Each call starts a separate page request. Earlier requests keep running and stay tracked
+     * until unsubscribe().
+     */
+    public void loadFeaturedCards(SingleSubscriber subscriber, int pageNumber, int pageSize, int cardType, int channelType,
+                                    boolean isEmptySearchQuery, boolean isHotSkill, String searchQuery, String channelIds, boolean isFeatureNeeded) {
+        subscription = getFeaturedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, isHotSkill, searchQuery, channelIds, isFeatureNeeded)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        // Tracked so unsubscribe() releases this request together with earlier pages.
+        subscriptions.a(subscription);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.galvatro.domain.feature.feed.repository;
+
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.Search;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Interface meant to be to guard access to data
+ */
+public interface FeedRepository {
+
+    /**
+     * Get a {@link rx.Single} which will emit a List of {@link Card}.
+     */
+    Single<List<Card>> getFeedCards(final int pageNumber, int rowsPerPage, int filterId, int sortBy,
+                                    boolean fetchRemote, String start, String end, boolean includeThis);
+
+    /**
+     * Get a {@link rx.Single} which will emit a List of {@link Card}.
+     */
+    Single<List<Card>> getFeedCardsPage(final int pageNumber, int rowsPerPage, int filterId,
+                                        int sortBy, boolean fetchRemote, boolean cardsOnly,
+                                        String start, String end, boolean includeThis);
+
+    /**
+     * Checks the read state of one card within the given filter; the answer is delivered once
+     * through the Single.
+     */
+    Single<Boolean> isItemMarked(String cardId, int filter_id);
+
+    /**
+     * Records the card as read under the same card id and filter pairing that isItemMarked
+     * queries.
+     */
+    Single<Boolean> markItemRead(String cardId, int filter_id);
+
+    Single<List<String>> getSuggestions(int groupId, int page, int pageSize, boolean fetchRemote);
+
+    Single<Search> searchFeed(final String query, int groupId, int rowsPerPage, boolean refresh);
+}

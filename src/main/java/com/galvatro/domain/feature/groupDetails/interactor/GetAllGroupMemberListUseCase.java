@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads one page of a group's members, filtered by filterId and a text query, with the same
+ * scheduling as the other group use cases.
+ */
+public class GetAllGroupMemberListUseCase extends UseCase {
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final GroupListRepository groupListRepository;
+    @Inject
+    public GetAllGroupMemberListUseCase(GroupListRepository groupListRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * Returns a raw Single, so the emitted type is not checked against the subscriber. All six
+     * arguments go to the repository in the same order.
+     */
+    public Single createMemberListRequest(int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query) {
+        return groupListRepository.getGroupMembers(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query);
+    }
+
+    /**
+     * pageNumber and rowsPerPage are passed unchanged, and fetchRemote is left to the repository
+     * to interpret. The field keeps only the latest subscription.
+     */
+    public void subscribeMemberList(SingleSubscriber resultSingleSubscriber, int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query){
+        this.subscription = createMemberListRequest(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(resultSingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+}

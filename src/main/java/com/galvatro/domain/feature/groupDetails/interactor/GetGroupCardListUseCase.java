@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CardInnerModel;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Loads a page of cards for one group, with a query, a filter and a refresh flag; isGroup is
+ * passed through unchanged.
+ */
+public class GetGroupCardListUseCase extends UseCase {
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final GroupListRepository groupListRepository;
+    @Inject
+    public GetGroupCardListUseCase(GroupListRepository groupListRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * This is private, so callers cannot get the bare Single and must go through
+     * subscribeGroupCards, which always applies both schedulers.
+     */
+    private Single<CardInnerModel> createGroupCardRequest(int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup) {
+        return groupListRepository.getGroupCards(currentGroupId,query,page,filterId,refresh,isGroup);
+    }
+
+    /**
+     * Each call replaces the subscription field, so earlier requests stay reachable only through
+     * the composite that unsubscribe acts on. Arguments reach the repository in the same order.
+     */
+    public void subscribeGroupCards(SingleSubscriber resultSingleSubscriber, int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup){
+        this.subscription = createGroupCardRequest(currentGroupId,query,page,filterId,refresh,isGroup)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(resultSingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+}

@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches shareable groups for parenId, bounded by limit and narrowed by query.
+ */
+public class GetShareableGroupListUseCase extends UseCase {
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final GroupListRepository groupListRepository;
+    @Inject
+    public GetShareableGroupListUseCase(GroupListRepository groupListRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+
+    /**
+     * parenId, limit, query, includeOwner and flag reach the repository unchanged and in this
+     * order. The two adjacent booleans mean a swap still compiles.
+     */
+    public Single createShareableGroupRequest(int parenId, int limit, String query, boolean includeOwner, boolean flag) {
+        return groupListRepository.getShareableGroups(parenId,limit,query,includeOwner,flag);
+    }
+
+    /**
+     * Applies the executor's scheduler, then the post-execution scheduler. Only the latest
+     * subscription stays in the field, and the composite holds each one.
+     */
+    public void subscribeShareableGroups(SingleSubscriber resultSingleSubscriber, int parenId, int limit, String query, boolean includeOwner, boolean flag){
+        this.subscription = createShareableGroupRequest(parenId, limit,query,includeOwner,flag)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(resultSingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+}

@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.PostComment;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Posts a comment to the item with the given id; isGroup and the start and limit values are passed
+ * with it.
+ */
+public class GroupFeedPostComment extends UseCase {
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final GroupListRepository groupListRepository;
+    @Inject
+    public GroupFeedPostComment(GroupListRepository groupListRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.compositeSubscription = new CompositeSubscription();
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.groupListRepository = groupListRepository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * This is private, so posting always goes through subscribePostComment and its two schedulers.
+     * The raw Single leaves the emitted type unchecked.
+     */
+    private Single createPostCommentRequest(int id, PostComment postComment, boolean isGroup,int start, int limit) {
+        return groupListRepository.postComment(id,postComment,isGroup,start,limit);
+    }
+
+    /**
+     * start and limit are forwarded unchanged, with no range check here. Each call overwrites the
+     * subscription field, and the composite keeps every one for unsubscribe.
+     */
+    public void subscribePostComment(SingleSubscriber resultSingleSubscriber, int id, PostComment postComment, boolean isGroup,int start, int limit){
+        this.subscription = createPostCommentRequest(id,postComment,isGroup,start,limit)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(resultSingleSubscriber);
+        compositeSubscription.a(subscription);
+    }
+}

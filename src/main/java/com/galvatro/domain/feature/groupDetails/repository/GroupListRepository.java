@@ -1,0 +1,115 @@
+package com.galvatro.domain.feature.groupDetails.repository;
+
+import com.galvatro.domain.model.AssignCardParameter;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardInnerModel;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ChannelInnerModel;
+import com.galvatro.domain.model.Comment;
+import com.galvatro.domain.model.GroupMemberList;
+import com.galvatro.domain.model.InviteUserGroup;
+import com.galvatro.domain.model.LeaderAdminDeleteParam;
+import com.galvatro.domain.model.PostComment;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SearchOption;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.TeamsAndIndividuals;
+import com.galvatro.domain.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Every call returns an rx Single, which delivers one value or one error to each subscriber.
+ */
+public interface GroupListRepository {
+
+    Single<TeamsAndIndividuals> getTeamsAndIndividualsList(int teamId, int pageNumber);
+
+    Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int teamId, int pageNumber, String query, boolean includeFilterTeams, boolean includeLeaderBoard);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int teamId, int offset, int limit, String query);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByCriteria(SearchOption searchOption);
+
+    Single<CardInnerModel> getCardInnerModel(int cardId, String source, int sourceId, int page, boolean isSecureUrl, boolean shouldRequestComments);
+
+    Single<ChannelInnerModel> getChannelInnerModel(int channelId, int page, int sourceId, boolean shouldRequestComments);
+
+    Single<Channel> getChannelBySearch(SearchOption searchOption);
+
+    Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter);
+
+    Single<TeamsAndIndividuals> getTeamsAndIndividualsForGroup(int teamId, int pageNumber);
+
+    /**
+     * groupId is a String here and in getTeamListItem, while most other group calls take an int
+     * id.
+     */
+    Single<Card> shareCardToGroup(String groupId, List<Integer> groupIds, List<Integer> teamIds, List<Integer> userIds,
+                                  String message, boolean isUnassign, boolean includeChildTeams);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByTerm(SearchOption searchOption);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption searchOption);
+
+    Single<User> getUserBySearch(SearchOption searchOption);
+
+    Single<ResponseResult> deleteGroup(int groupId);
+
+    Single<TeamListItem> getTeamListItem(String groupId, boolean isSecureUrl, boolean includeLeaderBoard);
+
+    Single<GroupMemberList> getGroupMemberList(int groupId, int offset, int limit, int limitedComments, boolean includeUserParams,
+                                               String expands);
+
+    Single<ResponseResult> unassignGroup(int groupId);
+
+    Single<List<User>> getUsersByQuery(String query, int groupId, int teamId, int limit);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByName(String name, String sortBy, int page, int sortOrder, String filter);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsFiltered(int parentId, int recursionLevel, int frequencyVisited, String includeUserParams, boolean isRecent, String teamAdminAccessLevel, String filter, boolean includeFilters, boolean includeRoles, boolean includeInvitedUserModel);
+
+    /**
+     * Has the same parameters as inviteUserToGroup. InviteUserToGroupUseCase calls
+     * inviteUserToGroup, not this method.
+     */
+    Single<ResponseResult> inviteUser(InviteUserGroup userGroup, int groupId);
+
+    Single<ResponseResult> addMembersToGroup(int groupId, List<Integer> teamIds);
+
+    Single<ResponseResult> assignCardsToGroup(String cardId, List<Integer> groupIds, List<Integer> sourceGroupIds);
+
+    /**
+     * filters and statuses are ArrayList, not List, so a caller holding another List type must
+     * copy it into an ArrayList first.
+     */
+    Single<TeamsAndIndividuals> searchDeniedUser(String query, int offset, int limit, boolean isAscending, String orderBy,
+                                                 ArrayList<String> filters, ArrayList<String> statuses);
+
+    Single<ResponseResult> updateMemberStatus(int groupId, boolean isApprove);
+
+    /**
+     * One method serves both joining and leaving. shouldJoin selects which.
+     */
+    Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean shouldJoin);
+
+    Single<Comment> postGroupComment(int parentId, PostComment postComment, boolean asRole, int limitedComments, int type);
+
+    Single<List<Comment>> getGroupComments(int groupId, int offset, int limit, int total, int type, boolean descending, boolean asRole);
+
+    Single<ResponseResult> deleteGroupByCode(String groupcode);
+
+    Single<ResponseResult> deleteLeaderAdmin(int asRole, LeaderAdminDeleteParam deleteParam);
+
+    Single<ResponseResult> inviteUserToGroup(InviteUserGroup userGroup, int groupId);
+
+    /**
+     * users is an ArrayList as well. RemoveUserFromGroupUseCase passes its own ArrayList straight
+     * through, with includeChildTeams unchanged.
+     */
+    Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int groupId, boolean includeChildTeams);
+
+}

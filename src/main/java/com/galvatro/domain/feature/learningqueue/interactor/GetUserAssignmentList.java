@@ -1,0 +1,97 @@
+package com.galvatro.domain.feature.learningqueue.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Starts assignment requests with the injected thread executor and post-execution thread, and
+ * keeps every started request in subscriptions so unsubscribe can reach all of them.
+ */
+public class GetUserAssignmentList extends UseCase {
+    /**
+     * Holds only the latest request. Each execute call overwrites it, while earlier requests stay
+     * in subscriptions.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private final LearningQueueRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetUserAssignmentList(LearningQueueRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        // The composite holds every request started by either execute method, not only the one in
+        // subscription.
+        if(subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Builds the request for the user's assignments with the given filters.
+     *
+     * @param tags tags list
+     * @return single of the assignment collection
+     */
+    public Single buildUserAssignments(int assignmentTypeFilterId, ArrayList<String> tags, int page, int pageSize, boolean completed, String filterDifficulty, String sortBy,boolean fetchFromDb) {
+        return repository.getUserAssignments(assignmentTypeFilterId,tags, page, pageSize, completed, filterDifficulty, sortBy,fetchFromDb);
+    }
+
+    public Single buildAssignmentsByTags(ArrayList<String> tags, int pageSize, int page, boolean isFetchFromDB) {
+        return repository.getAssignmentsByTags(tags, pageSize, page, isFetchFromDB);
+    }
+
+    public void executeUserAssignments(SingleSubscriber SingleSubscriber, int assignmentTypeFilterId,ArrayList<String> tags, int page, int pageSize, boolean completed, String filterDifficulty, String sortBy,boolean fetchFromDb) {
+        // A fresh Single is built on every call. The subscriber is attached only after both
+        // schedulers have been applied.
+        this.subscription = buildUserAssignments(assignmentTypeFilterId,tags, page, pageSize, completed, filterDifficulty, sortBy,fetchFromDb)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        // Adding to the composite is what lets unsubscribe reach this request after subscription
+        // is overwritten.
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Same flow as executeUserAssignments, but limited to tags and paging. Here pageSize comes
+     * before page.
+     */
+    public void executeAssignmentsByTags(SingleSubscriber SingleSubscriber, ArrayList<String> tags, int pageSize, int page, boolean isFetchFromDB) {
+        this.subscription = buildAssignmentsByTags(tags, pageSize, page, isFetchFromDB)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(SingleSubscriber);
+        subscriptions.a(subscription);
+    }
+
+
+}

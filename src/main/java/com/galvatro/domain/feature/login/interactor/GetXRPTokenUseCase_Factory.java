@@ -1,0 +1,60 @@
+package com.galvatro.domain.feature.login.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.login.repository.LoginUserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new GetXRPTokenUseCase on every get(). The factory keeps no instance between calls.
+ */
+public final class GetXRPTokenUseCase_Factory implements Factory<GetXRPTokenUseCase> {
+  private final MembersInjector<GetXRPTokenUseCase> membersInjector;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<LoginUserRepository> loginUserRepositoryProvider;
+
+  public GetXRPTokenUseCase_Factory(
+      MembersInjector<GetXRPTokenUseCase> membersInjector,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<LoginUserRepository> loginUserRepositoryProvider) {
+    this.membersInjector = membersInjector;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.loginUserRepositoryProvider = loginUserRepositoryProvider;
+  }
+
+  @Override
+  public GetXRPTokenUseCase get() {
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new GetXRPTokenUseCase(
+            threadExecutorProvider.get(),
+            postExecutionThreadProvider.get(),
+            loginUserRepositoryProvider.get()));
+  }
+
+  /**
+   * Takes the same four arguments in the same order as the constructor.
+   */
+  public static Factory<GetXRPTokenUseCase> create(
+      MembersInjector<GetXRPTokenUseCase> membersInjector,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<LoginUserRepository> loginUserRepositoryProvider) {
+    return new GetXRPTokenUseCase_Factory(
+        membersInjector,
+        threadExecutorProvider,
+        postExecutionThreadProvider,
+        loginUserRepositoryProvider);
+  }
+}

@@ -1,0 +1,78 @@
+package com.galvatro.domain.feature.onboarding.repository;
+
+import com.galvatro.domain.model.DialCodeModel;
+import com.galvatro.domain.model.MobileVerificationEtisalatResponse;
+import com.galvatro.domain.model.MobileVerificationResponse;
+import com.galvatro.domain.model.OccupationCollection;
+import com.galvatro.domain.model.OnBoardingInitialData;
+import com.galvatro.domain.model.PinCodeModel;
+import com.galvatro.domain.model.PostMobileVerificationModel;
+import com.galvatro.domain.model.PostProfileAdditionalInformation;
+import com.galvatro.domain.model.ProfileAdditionalInformation;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.TaxonomyTopics;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Every call returns an rx Single, so each result arrives as exactly one value or one error.
+ */
+public interface OnBoardingRepository {
+  Single<OnBoardingInitialData> getOnBoardingInitialData();
+
+  Single<OccupationCollection> getOccupations();
+
+  Single<List<PinCodeModel>> getPinCodes(String countryCode, String query, int limit, int offset);
+
+  Single<List<DialCodeModel>> getDialCodes();
+
+  /**
+   * query, tmIds and topicId are all Strings, and limit and category are both ints, so swapped
+   * arguments still compile.
+   */
+  Single<List<TaxonomyTopics>> getTaxonomyTopics(String query, String tmIds, int limit, String topicId, int category);
+
+  Single<List<Topic>> getRecommendedTopics(List<String> profileParam, int limit);
+
+  Single<List<Topic>> searchTopics(String query, String sort, String filter, String sortOrder, ArrayList<String> topics);
+
+  Single<Boolean> validateTopics(String category, List<String> topics);
+
+  Single<ProfileAdditionalInformation> getProfileAdditionalInformation();
+
+  Single<ResponseResult> postProfileAdditionalInformation(PostProfileAdditionalInformation postProfileAdditionalInformation);
+
+  Single<MobileVerificationResponse> sendMobileVerification(PostMobileVerificationModel postMobileVerificationModel);
+
+  Single<MobileVerificationResponse> verifyMobileOtp(PostMobileVerificationModel postMobileVerificationModel);
+
+  /**
+   * Operator OTP calls take the same PostMobileVerificationModel as the plain mobile verification
+   * pair, but they return MobileVerificationEtisalatResponse.
+   */
+  Single<MobileVerificationEtisalatResponse> sendOperatorOtp(PostMobileVerificationModel postMobileVerificationModel);
+
+  Single<MobileVerificationEtisalatResponse> verifyOperatorOtp(PostMobileVerificationModel postMobileVerificationModel);
+
+  /**
+   * userId and profileId are both ints, so passing them in the wrong order compiles without
+   * complaint.
+   */
+  Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId, int profileId);
+
+  Single<List<Topic>> getTopicsPage(int limit, int offset, boolean ignoreTopics);
+
+  /**
+   * Takes a single topicId yet returns a list.
+   */
+  Single<List<Topic>> getTopicsById(int topicId);
+
+  Single<List<Topic>> getTopicsByCategory(int categoryId);
+
+  Single<List<String>> mapTopicIds(List<String> topics);
+}

@@ -1,0 +1,70 @@
+package com.galvatro.domain.feature.pathways.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.pathways.repository.PathwayRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Adds a Single-based entry point on top of UseCase. Results go to the SingleSubscriber passed to
+ * execute.
+ */
+public class GetAddablePathwayListUseCase extends UseCase {
+  private final PathwayRepository pathwayRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+  private Subscription subscription = Subscriptions.b();
+  private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  @Inject public GetAddablePathwayListUseCase(PathwayRepository pathwayRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+    this.pathwayRepository = pathwayRepository;
+  }
+
+  @Override public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  /**
+   * Only compositeSubscription is acted on here; the subscription field is left alone.
+   */
+  @Override public void unsubscribe() {
+    if (compositeSubscription != null) {
+      compositeSubscription.c();
+    }
+  }
+
+  /**
+   * Returns the repository Single as is, with no scheduler applied. Callers that need threading go
+   * through execute.
+   */
+  public Single getAddablePathways(String contentType, int limit, int offset, String sort, String sortOrder,
+                                   boolean forward, String query) {
+    return pathwayRepository
+            .getAddablePathways(contentType, limit, offset, sort, sortOrder, forward, query);
+  }
+
+  @SuppressWarnings("unchecked")
+  public void execute(SingleSubscriber useCaseSubscriber, String contentType, int limit, int offset, String sort, String sortOrder,
+               boolean forward, String query) {
+    // The field holds only the latest call's subscription, and each one is also handed to
+    // compositeSubscription. Schedulers.from adapts the injected ThreadExecutor for RxJava.
+    subscription = getAddablePathways(contentType, limit, offset, sort, sortOrder, forward, query)
+            .g0(Schedulers.from(threadExecutor))
+            .S(postExecutionThread.getScheduler())
+            .subscribe(useCaseSubscriber);
+    compositeSubscription.a(subscription);
+  }
+}

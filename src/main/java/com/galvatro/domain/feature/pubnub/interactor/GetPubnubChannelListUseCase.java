@@ -1,0 +1,82 @@
+package com.galvatro.domain.feature.pubnub.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * This class is an implementation of {@link UseCase} that represents a use case for
+ * retrieving the list of Pubnub channels.
+ */
+public class GetPubnubChannelListUseCase extends UseCase {
+
+    private final ChannelRepository channelRepository;
+    /**
+     * Overwritten on every execute call, so it only ever refers to the most recent request.
+     */
+    private Subscription subscription = Subscriptions.b();
+
+    /**
+     * Kept here as well as passed to the superclass because execute builds its schedulers from
+     * them directly.
+     */
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+
+    @Inject
+    public GetPubnubChannelListUseCase(final ChannelRepository channelRepository,
+                                       final ThreadExecutor threadExecutor,
+                                       final PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.channelRepository = channelRepository;
+
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * Builds a {@link rx.Single} which will be used when executing the current {@link GetPubnubChannelListUseCase}.
+     */
+    public Single getChannelList(int UserId, boolean isFirstTime) {
+        // The repository result is returned without scheduling; execute is the path that passes
+        // the thread executor and post-execution scheduler into the chain.
+        return this.channelRepository.getPubnubChannelList(UserId, isFirstTime);
+    }
+    /**
+     * Executes the current use case.
+     *
+     * @param userSubscriber {@link SingleSubscriber} which will be listening to the single build
+     *                       by {@link #getChannelList(int, boolean)} method.
+     */
+    public void execute(SingleSubscriber userSubscriber, int UserId, boolean isFirstTime) {
+        // Each call starts a new request, and the subscription field keeps only the newest one.
+        this.subscription = this.getChannelList(UserId,isFirstTime).g0(Schedulers.from(this.threadExecutor)).S(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+
+        subscriptions.a(subscription);
+    }
+}

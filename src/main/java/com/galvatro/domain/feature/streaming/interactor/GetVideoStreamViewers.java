@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.streaming.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.streaming.repository.VideoStreamingRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * This class is an implementation of {@link UseCase} that represents a use case for
+ * getting video stream viewers(participants) from the data repository
+ */
+
+public class GetVideoStreamViewers extends UseCase {
+    /**
+     * Refers only to the subscription from the latest execute call; every earlier one is also
+     * passed to compositeSubscription.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private VideoStreamingRepository repository;
+
+    @Inject
+    public GetVideoStreamViewers(VideoStreamingRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.repository = repository;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * request for get video stream viewers observable from the data repository
+     *
+     * @param streamId stream id of the video stream
+     * @param page     page number for pagination
+     * @param limit    number of items per page
+     */
+    public Observable buildObservable(int streamId, int page, int limit) {
+        // page and limit go to the repository unchanged; this class applies no paging bounds of
+        // its own.
+        return repository.getStreamViewers(streamId, page, limit);
+    }
+
+    public void execute(Subscriber subscriber, int streamId, int page, int limit) {
+        // Schedulers.from adapts threadExecutor into an rx Scheduler; the second scheduler comes
+        // from postExecutionThread.
+        this.subscription = buildObservable(streamId, page, limit).M4(Schedulers.from(threadExecutor)).Y2(postExecutionThread.getScheduler())
+                .H4(subscriber);
+        compositeSubscription.a(subscription);
+    }
+}

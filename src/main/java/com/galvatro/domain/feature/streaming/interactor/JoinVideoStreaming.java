@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.streaming.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.streaming.repository.VideoStreamingRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * This class is an implementation of {@link UseCase} that represents a use case for
+ * joining the video streaming using streaming-id
+ */
+
+public class JoinVideoStreaming extends UseCase {
+    /**
+     * Overwritten on every execute call, so it tracks only the newest join; compositeSubscription
+     * is passed each one.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private VideoStreamingRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+
+    @Inject
+    public JoinVideoStreaming(VideoStreamingRepository repository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * request for join vide stream observable from the data repository
+     *
+     * @param streamId stream id of the video stream
+     */
+    public Observable buildObservable(int streamId) {
+        // Each call gets a new observable from the repository; two execute calls for one streamId
+        // are not merged here.
+        return repository.joinStreaming(streamId);
+    }
+
+    public void execute(Subscriber subscriber, int streamId) {
+        // Schedulers.from adapts threadExecutor into an rx Scheduler; postExecutionThread supplies
+        // the second one.
+        this.subscription = buildObservable(streamId).M4(Schedulers.from(threadExecutor)).Y2(postExecutionThread.getScheduler())
+                .H4(subscriber);
+        compositeSubscription.a(subscription);
+    }
+}

@@ -1,0 +1,79 @@
+package com.galvatro.domain.feature.uploadImage.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.uploadImage.repository.FileResourceRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * This class is an implementation of {@link UseCase} that represents a use case for
+ * observing the fileResource returned by the data repository for a particular Id
+ */
+public class GetFileResource extends UseCase {
+    /**
+     * Tracks only the latest execute or executeWithDelay call; each one is also passed to
+     * compositeSubscription.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final FileResourceRepository fileResourceRepository;
+
+    @Inject
+    public GetFileResource(FileResourceRepository fileResourceRepository,
+                           ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.fileResourceRepository = fileResourceRepository;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    public Single buildSingle(int fileId) {
+        return fileResourceRepository.getFileResource(fileId);
+    }
+
+    /**
+     * Within this method the name Observable refers to the SingleSubscriber parameter, not the
+     * rx.Observable type.
+     */
+    public void execute(SingleSubscriber Observable, int fileId) {
+        this.subscription = buildSingle(fileId).g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .c0(Observable);
+        compositeSubscription.a(subscription);
+    }
+
+    public void executeWithDelay(SingleSubscriber Observable, int fileId) {
+        // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
+        // before the schedulers are set.
+        this.subscription = buildSingle(fileId).n(1L,TimeUnit.SECONDS).g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .c0(Observable);
+        compositeSubscription.a(subscription);
+    }
+}

@@ -1,0 +1,80 @@
+package com.galvatro.domain.feature.uploadImage.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.uploadImage.repository.FileResourceRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * This class is an implementation of {@link UseCase} that represents a use case for
+ * observing the fileResource returned by the data repository for a particular file url
+ */
+public class UploadImageFile extends UseCase {
+    /**
+     * Tracks only the latest execute or executeWithDelay call; each one is also passed to
+     * compositeSubscription.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final FileResourceRepository fileResourceRepository;
+
+    @Inject
+    public UploadImageFile(FileResourceRepository fileResourceRepository,
+                           ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+        this.fileResourceRepository = fileResourceRepository;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    public Observable buildObservable(String filePath) {
+        // The repository returns an Observable, so one filePath may yield several items for the
+        // subscriber.
+        return fileResourceRepository.observeFileResources(filePath);
+    }
+
+    /**
+     * Within this method the name Observable refers to the Subscriber parameter, not the
+     * rx.Observable type.
+     */
+    public void execute(Subscriber Observable, String filePath) {
+        this.subscription = buildObservable(filePath).M4(Schedulers.from(threadExecutor))
+                .Y2(postExecutionThread.getScheduler())
+                .H4(Observable);
+        compositeSubscription.a(subscription);
+    }
+
+    public void executeWithDelay(Subscriber Observable, String filePath) {
+        // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
+        // before the schedulers are set.
+        this.subscription = buildObservable(filePath).N0(1L,TimeUnit.SECONDS).M4(Schedulers.from(threadExecutor))
+                .Y2(postExecutionThread.getScheduler())
+                .H4(Observable);
+        compositeSubscription.a(subscription);
+    }
+}

@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches one page of filter data for a user through the repository.
+ */
+public class ClcsFilterDataUseCase extends UseCase {
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    /**
+     * Overwritten by every executeFilterData call. The earlier runs stay reachable only through
+     * compositeSubscription.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public ClcsFilterDataUseCase(UserRepository userRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * call when stop activity or fragment
+     */
+    @Override
+    public void unsubscribe() {
+        // Covers every run started by executeFilterData.
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * page and size go to the repository unchanged, with no range check here.
+     */
+    public Single createFilterDataSingle(int userId, String webView, int page, int size) {
+        return userRepository.fetchClcsData(userId, webView, page, size);
+    }
+
+    public void executeFilterData(SingleSubscriber singleSubscriber, int userId, String webView, int page, int size) {
+        // g0 gets a scheduler built from threadExecutor and S gets the post-execution scheduler
+        // before the subscriber is attached.
+        subscription = createFilterDataSingle(userId, webView, page, size)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        // Without this, unsubscribe() would not reach the run.
+        compositeSubscription.a(subscription);
+    }
+}

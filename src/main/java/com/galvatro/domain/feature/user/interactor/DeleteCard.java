@@ -1,0 +1,73 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case wrapping a single repository call keyed by cardId, userId and refresh.
+ */
+public class DeleteCard extends UseCase {
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    /**
+     * Keeps only the most recent execution. compositeSubscription keeps all of them.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public DeleteCard(UserRepository userRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * call when stop activity or fragment
+     */
+    @Override
+    public void unsubscribe() {
+        // Reaches every subscription added by executeDeleteCard.
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * Returns the repository's Single unchanged, with all three arguments passed straight through.
+     */
+    public Single<ResponseResult> createDeleteCardSingle(String cardId, int userId, boolean refresh) {
+        return userRepository.followUser(cardId, userId, refresh);
+    }
+
+    public void executeDeleteCard(SingleSubscriber singleSubscriber, String cardId, int userId, boolean refresh) {
+        // The Single is given a threadExecutor-based scheduler via g0 and the post-execution
+        // scheduler via S, and then it is subscribed.
+        subscription = createDeleteCardSingle(cardId, userId, refresh)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        // Registers the run so that unsubscribe() can end it.
+        compositeSubscription.a(subscription);
+    }
+}

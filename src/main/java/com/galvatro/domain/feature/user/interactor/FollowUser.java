@@ -1,0 +1,74 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.ResponseResult;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Sends a follow request between two user ids, with an events string, through the repository.
+ */
+public class FollowUser extends UseCase {
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    /**
+     * Only the most recent execution is held. All executions go into compositeSubscription.
+     */
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    @Inject
+    public FollowUser(UserRepository userRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * call when stop activity or fragment
+     */
+    @Override
+    public void unsubscribe() {
+        // Reaches every run started by executeFollowUser, not just the last one.
+        if (compositeSubscription != null) {
+            compositeSubscription.c();
+        }
+    }
+
+    /**
+     * followerId comes before followingId here and in the repository call, so swapping them
+     * changes who follows whom.
+     */
+    public Single<ResponseResult> createFollowUserSingle(int followerId, int followingId, String events) {
+        return userRepository.postResult(followerId, followingId, events);
+    }
+
+    public void executeFollowUser(SingleSubscriber singleSubscriber, int followerId, int followingId, String events) {
+        // A threadExecutor-based scheduler goes to g0 and the post-execution scheduler to S before
+        // subscribing.
+        subscription = createFollowUserSingle(followerId, followingId, events)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        // This registration is what makes the run reachable from unsubscribe().
+        compositeSubscription.a(subscription);
+    }
+}

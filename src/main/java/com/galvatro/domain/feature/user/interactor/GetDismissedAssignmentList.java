@@ -1,0 +1,74 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches dismissed assignments via fetchFilteredInsights and keeps each call's subscription in
+ * one composite, so unsubscribe() reaches all of them.
+ */
+public class GetDismissedAssignmentList extends UseCase {
+
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetDismissedAssignmentList(UserRepository userRepository, ThreadExecutor threadExecutor,
+                                      PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+
+    /**
+     * assignmentStatusFilterIds and filterIds are both ArrayList<String>, and offset and limit are
+     * both int; swapping either pair still compiles, so keep the order of fetchFilteredInsights.
+     */
+    public Single getDismissedAssignments(ArrayList<String> assignmentStatusFilterIds, int offset, int limit, ArrayList<String> filterIds) {
+        return userRepository.fetchFilteredInsights(assignmentStatusFilterIds, offset, limit, filterIds);
+
+    }
+
+    public void execute(SingleSubscriber singleSubscriber, ArrayList<String> assignmentStatusFilterIds, int offset, int limit, ArrayList<String> filterIds) {
+        // This field is overwritten per call and holds only the latest subscription; the composite
+        // keeps every call's.
+        subscription = getDismissedAssignments(assignmentStatusFilterIds, offset, limit, filterIds)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+
+        subscriptions.a(subscription);
+    }
+
+}

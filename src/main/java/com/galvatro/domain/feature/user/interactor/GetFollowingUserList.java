@@ -1,0 +1,71 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Pages through people via observePeopleList. Unlike the Single-based use cases here, it hands an
+ * Observable to a Subscriber, which may receive more than one item.
+ */
+public class GetFollowingUserList extends UseCase {
+
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetFollowingUserList(UserRepository userRepository, ThreadExecutor threadExecutor,
+                                PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+
+    /**
+     * offset, limit and userId are all int, so swapped values still compile; keep the order of
+     * observePeopleList.
+     */
+    public Observable getFollowing(int offset, int limit, int userId, boolean online) {
+        return userRepository.observePeopleList(offset, limit, userId, online);
+
+    }
+
+    public void execute(Subscriber subscriber, int offset, int limit, int userId, boolean online) {
+        // This field is overwritten per call and holds only the latest subscription; the composite
+        // keeps every call's.
+        subscription = getFollowing(offset, limit, userId, online)
+                .M4(Schedulers.from(threadExecutor))
+                .Y2(postExecutionThread.getScheduler())
+                .H4(subscriber);
+
+        subscriptions.a(subscription);
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Fetches a page of in-progress cards via fetchCardsByTopic and keeps each call's subscription in
+ * one composite, so unsubscribe() reaches all of them.
+ */
+public class GetInProgressCardUseCase extends UseCase {
+
+    private final UserRepository userRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetInProgressCardUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,
+                                    PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.userRepository = userRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * offset, limit, contentType and duration are all int, so a misplaced one still compiles; keep
+     * the order of fetchCardsByTopic. withSection and filterIds pass through unchanged.
+     */
+    public Single getInProgressCards(int offset, int limit, int contentType, int duration,
+                                     boolean withSection, ArrayList<String> filterIds) {
+        return userRepository.fetchCardsByTopic(offset, limit, contentType, duration,
+                withSection, filterIds);
+
+    }
+
+    public void execute(SingleSubscriber singleSubscriber, int offset, int limit, int contentType, int duration,
+                        boolean withSection, ArrayList<String> filterIds) {
+        // This field is overwritten per call and holds only the latest subscription; the composite
+        // keeps every call's.
+        subscription = getInProgressCards(offset, limit, contentType, duration,
+                withSection, filterIds)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+
+        subscriptions.a(subscription);
+    }
+
+}

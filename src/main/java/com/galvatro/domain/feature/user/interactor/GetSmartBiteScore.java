@@ -1,0 +1,68 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.SmartBiteScore;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case returning a typed SmartBiteScore Single. limit, offset and forceSync are forwarded to
+ * the repository without range checks.
+ */
+public class GetSmartBiteScore extends UseCase {
+    private final UserRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetSmartBiteScore(UserRepository repository, ThreadExecutor threadExecutor,
+                          PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    public Single<SmartBiteScore> getSmartBiteScore(int limit, int offset, boolean forceSync) {
+        return repository.getSmartBiteScore(limit, offset, forceSync);
+    }
+
+    /**
+     * The subscriber is raw-typed, so nothing here ties it to SmartBiteScore. It receives whatever
+     * the repository Single emits.
+     */
+    public void execute(SingleSubscriber singleSubscriber, int limit, int offset, boolean forceSync) {
+        this.subscription = getSmartBiteScore(limit, offset, forceSync)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        // Handing the subscription to the composite is what lets unsubscribe reach it; the plain
+        // field keeps only the latest call.
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case for a user's expertise, keyed by integer user id. Unlike its siblings it has no
+ * composite and does not override unsubscribe.
+ */
+public class GetUserExpertise extends UseCase {
+    private final UserRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+
+    @Inject
+    public GetUserExpertise(UserRepository repository, ThreadExecutor threadExecutor,
+                            PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    public Single getUserExpertise(int userId) {
+        return repository.getUserExpertise(userId);
+    }
+
+    /**
+     * The resulting subscription is kept only in the field, which the next call overwrites.
+     * Nothing in this class acts on it afterwards.
+     */
+    public void execute(SingleSubscriber singleSubscriber, int userId) {
+        this.subscription = getUserExpertise(userId)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+    }
+}

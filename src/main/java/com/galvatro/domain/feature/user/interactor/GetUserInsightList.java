@@ -1,0 +1,75 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case for a user's insight list. Paging, sorting, filters and feature flags are all passed
+ * through to the repository.
+ */
+public class GetUserInsightList extends UseCase {
+    private final UserRepository repository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private Subscription subscription = Subscriptions.b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetUserInsightList(UserRepository repository, ThreadExecutor threadExecutor,
+                          PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = repository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (subscriptions != null) {
+            subscriptions.c();
+        }
+    }
+
+    /**
+     * The argument order must match the repository signature exactly. Neighbours share types:
+     * three lists, channelId and startDate, and the trailing booleans. A swap among them would
+     * still compile. dashboardId is a boolean here.
+     */
+    public Single getUserInsights(int userId, int limit, int offset, ArrayList<String> sort, int sortType, boolean allPlan
+            , ArrayList<String> exclude, String channelId, String startDate , ArrayList<String> contentType , boolean dashboardId , boolean yammerAuthEnabled) {
+        return repository.getUserInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId, startDate, contentType, dashboardId, yammerAuthEnabled);
+    }
+
+
+
+    public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset, ArrayList<String>sort,  int sortType, boolean allPlan
+            , ArrayList<String> exclude, String channelId, String startDate , ArrayList<String> contentType , boolean dashboardId , boolean yammerAuthEnabled) {
+        // Same argument order as getUserInsights. Schedulers come from the injected executors, and
+        // the subscription is handed to the composite.
+        this.subscription = getUserInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId ,startDate, contentType, dashboardId, yammerAuthEnabled)
+                .g0(Schedulers.from(threadExecutor))
+                .S(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        subscriptions.a(subscription);
+    }
+
+}

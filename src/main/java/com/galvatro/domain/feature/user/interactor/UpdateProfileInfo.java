@@ -1,0 +1,96 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.UpdateProfileParameters;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case for profile updates and profile-info fetches. Each subscribe method builds one
+ * repository chain and hands the resulting subscription to subscriptions, the field that
+ * unsubscribe acts on.
+ */
+public class UpdateProfileInfo extends UseCase {
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+  private final UserRepository userRepository;
+  /**
+   * Overwritten by every subscribe call, so it only ever refers to the most recent request.
+   */
+  private Subscription currentSubscription = Subscriptions.b();
+
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+
+  @Inject public UpdateProfileInfo(UserRepository userRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    // Kept alongside the superclass copies because the subscribe methods build their schedulers
+    // from these fields directly.
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+    this.userRepository = userRepository;
+  }
+
+  @Override public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override public void unsubscribe() {
+    // subscriptions is not final, so it is checked for null before use.
+    if (subscriptions != null) {
+      subscriptions.c();
+    }
+  }
+
+  public Single updateProfile(int userId, int profileId,
+      UpdateProfileParameters updateProfileParameters) {
+    // userId and profileId fill the repository's first and second positions, which are declared
+    // there as pathwayType and pathwayId.
+    return this.userRepository.updateProfile(userId, profileId, updateProfileParameters);
+  }
+
+  public Single updateProfileFromServer(int userId, int profileId,
+      UpdateProfileParameters updateProfileParameters) {
+    // Routes to saveProfile, not updateProfile, and uses the same positional mapping of userId and
+    // profileId.
+    return this.userRepository.saveProfile(userId, profileId, updateProfileParameters);
+  }
+
+  public Single fetchUserInfo(String url) {
+    return this.userRepository.fetchProfileInfo(url);
+  }
+
+  public void subscribeUpdateProfileRemote(SingleSubscriber subscriber, int userId, int profileId,
+      UpdateProfileParameters updateProfileParameters) {
+    // Schedulers.from wraps threadExecutor in a new Scheduler on every call.
+    this.currentSubscription =
+        updateProfileFromServer(userId, profileId, updateProfileParameters).g0(
+            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
+    subscriptions.a(currentSubscription);
+  }
+
+  public void subscribeUserInfo(SingleSubscriber subscriber, String url) {
+    this.currentSubscription =
+        fetchUserInfo(url).g0(Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
+    subscriptions.a(currentSubscription);
+  }
+
+  public void subscribeUpdateProfile(SingleSubscriber subscriber, int userId, int profileId,
+      UpdateProfileParameters updateProfileParameters) {
+    this.currentSubscription =
+        updateProfile(userId, profileId, updateProfileParameters).g0(
+            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
+    subscriptions.a(currentSubscription);
+  }
+}

@@ -1,0 +1,69 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
+
+/**
+ * Use case that fetches badges for a user. A subscription from each subscribeBadge call is passed
+ * to subscriptions, which unsubscribe uses.
+ */
+public class UserBadgeUseCase extends UseCase {
+  private final UserRepository userRepository;
+  private final ThreadExecutor threadExecutor;
+  private final PostExecutionThread postExecutionThread;
+  /**
+   * Holds only the latest call's subscription, because every call replaces it.
+   */
+  private Subscription currentSubscription = Subscriptions.b();
+
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+
+  @Inject public UserBadgeUseCase(UserRepository userRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
+    super(threadExecutor, postExecutionThread);
+    this.userRepository = userRepository;
+    this.threadExecutor = threadExecutor;
+    this.postExecutionThread = postExecutionThread;
+  }
+
+  @Override public Observable buildUseCaseObservable() {
+    return null;
+  }
+
+  @Override public void unsubscribe() {
+    if (subscriptions != null) {
+      subscriptions.c();
+    }
+  }
+
+  public Single fetchBadge(int userId, int sectionId, String type, int offset, int limit,
+      boolean isShowAllBadges) {
+    // The repository takes type and isShowAllBadges before offset and limit. sectionId goes into
+    // the parameter declared teamsV2_flag.
+    return userRepository.fetchBadges(userId, sectionId, type, isShowAllBadges, offset, limit);
+  }
+
+  /**
+   * Parameter order differs from fetchBadge, with type last, so positional callers must follow
+   * this order.
+   */
+  public void subscribeBadge(SingleSubscriber subscriber, int userId, int sectionId, int offset,
+      int limit, boolean isShowAllBadges, String type) {
+    this.currentSubscription =
+        fetchBadge(userId, sectionId, type, offset, limit, isShowAllBadges).g0(
+            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
+    subscriptions.a(currentSubscription);
+  }
+}

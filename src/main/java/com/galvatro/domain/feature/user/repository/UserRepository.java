@@ -1,0 +1,182 @@
+package com.galvatro.domain.feature.user.repository;
+
+import com.galvatro.domain.model.AccessToken;
+import com.galvatro.domain.model.Badge;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardSubscription;
+import com.galvatro.domain.model.ClcsDataModel;
+import com.galvatro.domain.model.ContinuousLearningCredits;
+import com.galvatro.domain.model.Insight;
+import com.galvatro.domain.model.LeaderBoard;
+import com.galvatro.domain.model.LearningHours;
+import com.galvatro.domain.model.ManagerModel;
+import com.galvatro.domain.model.MySkillAssessment;
+import com.galvatro.domain.model.People;
+import com.galvatro.domain.model.ResponseResult;
+import com.galvatro.domain.model.SmartBiteScore;
+import com.galvatro.domain.model.SubscriptionData;
+import com.galvatro.domain.model.SubscriptionUserHistoryList;
+import com.galvatro.domain.model.Topic;
+import com.galvatro.domain.model.UpdateProfileParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.model.UserAverageLearning;
+import com.galvatro.domain.model.UserEngagementStatistics;
+import com.galvatro.domain.model.UserProfile;
+import com.galvatro.domain.model.UserSubscriptionItem;
+import com.galvatro.domain.model.WalletBalance;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+
+/**
+ * Data source for user-related data. Every method returns a Single, which yields one value or an
+ * error, except observePeople and observePeopleList, which return an Observable that may emit more
+ * than once.
+ */
+public interface UserRepository {
+  Single<List<User>> fetchUsers(int offset, String searchQuery, int limit, boolean simpleResponseEnabled);
+
+  Single<List<User>> fetchUserList(int page, int perPage, int userId, boolean isNetworkCall,
+      boolean currentUser);
+
+  Single<User> fetchCurrentUser(boolean noCache);
+
+  Single<User> fetchUserById(String url);
+
+  Single<User> fetchUserByName(String url, boolean noCache);
+
+  Single<User> fetchUserDetails(boolean simpleResponseEnabled);
+
+  Single<ResponseResult> sendRequest(int sectionId, int userId, String message);
+
+  Single<ResponseResult> resetResult();
+
+  /**
+   * The first two positions are declared pathwayType and pathwayId. UpdateProfileInfo fills them
+   * with a user id and a profile id.
+   */
+  Single<User> saveProfile(int pathwayType, int pathwayId,
+      UpdateProfileParameters updateProfileParameters);
+
+  Single<CardSubscription> fetchCardSubscription(String url);
+
+  /**
+   * Same positional contract as saveProfile. UpdateProfileInfo passes user id and profile id here.
+   */
+  Single<User> updateProfile(int pathwayType, int pathwayId,
+      UpdateProfileParameters updateProfileParameters);
+
+  Single<AccessToken> fetchAccessToken();
+
+  Single<UserSubscriptionItem> fetchSubscriptionItem(String synchronizedTime);
+
+  Single<UserSubscriptionItem> fetchSubscriptionItemForUser(String userId);
+
+  Single<SubscriptionUserHistoryList> fetchSubscriptionHistory();
+
+  Single<ResponseResult> updateSettings(boolean isSearchEnabled);
+
+  Single<MySkillAssessment> fetchSkillAssessment();
+
+  Single<ResponseResult> followUser(String followUserUrl, int followType, boolean followUserFlag);
+
+  Single<SubscriptionData> fetchSubscriptionData(String newCardIdentifier);
+
+  Single<ContinuousLearningCredits> fetchLearningCredits(int userId, boolean isNetworkCall);
+
+  /**
+   * type and isShowAllBadges precede offset and limit here. This order differs from
+   * UserBadgeUseCase's own signatures.
+   */
+  Single<Badge> fetchBadges(int userId, int teamsV2_flag, String filterType,
+      boolean isShowAllBadges, int offset, int limit);
+
+  Single<ManagerModel> fetchManagerModel(ArrayList<Integer> ids);
+
+  Single<UserEngagementStatistics> fetchEngagementStatistics(String cardType, String card_uid,
+      int topicId, String topic, String language);
+
+  /**
+   * The first three parameters are all Strings, and several ints and booleans sit side by side.
+   * The compiler cannot catch swapped arguments, so callers must match this order exactly.
+   */
+  Single<LeaderBoard> fetchLeaderBoard(String dateRangeTitle, String dateRangeTitle1, String date,
+      ArrayList<String> cardUidList, boolean isIndividualTeamEnabled, String timeFrameType, int page,
+      int limit, int sectionId, boolean isNetworkCall, String team);
+
+  Single<LearningHours> fetchLearningHours();
+
+  Single<Insight> fetchInsightsForGroup(int count, int rangeFrom, ArrayList<String> selectedFiltersAtIndex2);
+
+  Single<UserAverageLearning> fetchAverageLearning(String teamId, int teamsV2_flag,
+      String efforts, String rate);
+
+  /**
+   * Takes no arguments, so no network/cache choice can be passed through this method.
+   */
+  Single<WalletBalance> fetchWalletBalance();
+
+  Single<ResponseResult> fetchProfileInfo(String cardHiddenUrl);
+
+  Single<SmartBiteScore> fetchSmartBiteScore(int teamsV2_flag, int contentOriginality,
+      boolean isNetworkCall);
+
+  Single<ResponseResult> postResult(int page, int per_page, String id);
+
+  Single<InputStream> openFileStream(String selectedCategory);
+
+  Single<Insight> fetchInsightsByIds(int responseTopic, int responseTopic1, ArrayList<String> selectedFiltersAtIndex3);
+
+  Single<ResponseResult> removeItem(String assignmentUid);
+
+  Single<List<Card>> fetchCards(int filter, int type, int page, int limit, boolean isNetworkCall,
+      String dateRangeTitle, String efforts, String rate);
+
+  Single<UserProfile> fetchUserProfile();
+
+  Observable<People> observePeople(int page, int per_page, int userId,
+      boolean currentUser);
+
+  Single<List<Card>> fetchCardsByTopic(int filter, int type, int page, int limit, boolean isNetworkCall,
+      ArrayList<String> selectedFiltersAtIndex2);
+
+  Single<List<Topic>> fetchTopics(int filter);
+
+  Single<ClcsDataModel> fetchClcsData(int filter, String dateRangeTitle, int rangeFrom,
+      int toRangeIndex);
+
+  Single<List<Card>> fetchCardsByFilter(int filter, int type, boolean isNetworkCall, int page, int selectIndex,
+      String dateRangeTitle, String date, String rate);
+
+  Single<Insight> fetchFilteredInsights(ArrayList<String> selectedFiltersAtIndex2, int rangeFrom, int type, ArrayList<String> tabIds);
+
+  Single<Insight> fetchInsightsForTags(int page, int per_page,
+      ArrayList<String> shouldContinuePolling);
+
+  Single<Insight> searchInsights(int sectionId, int userId, int id, ArrayList<String> teamName,
+      int size, boolean to, ArrayList<String> user_uid, String searchQuery, String sortBy,
+      ArrayList<String> filters, boolean isReloadRequired, boolean isPer);
+
+  Single<Insight> fetchInsightsWithCount(int rangeFrom, int viewType, int toRange, ArrayList<String> tabIds);
+
+  /**
+   * Thirteen parameters with repeated adjacent types, so the argument order is checked only by
+   * position.
+   */
+  Single<List<Card>> fetchFilteredCards(String tabIds, int tabIndex,
+      int count, int user, int offset, boolean isNetworkCall, boolean isEmbeded,
+      ArrayList<String> getDefaultValue, boolean sortOrder, boolean showCheckIn, String became,
+      String instanceUrl, long newPosition);
+
+  Observable<People> observePeopleList(int page, int per_page, int userId, boolean isEmbeded);
+
+  Single<Boolean> fetchFlag();
+
+  Single<Integer> fetchCount(int columnIndex);
+
+  Single<String> fetchUserStatus(String url);
+}

@@ -1,0 +1,12 @@
+package com.galvatro.domain.model
+
+/**
+ * No field has a default, so all five values must be passed, even when null.
+ */
+data class ProjectSubmissionsComment(
+    var id:Int?,
+    var commentableId: Int?,
+    var commentableType: String?,
+    var message: String?,
+    var userId: Int?
+)

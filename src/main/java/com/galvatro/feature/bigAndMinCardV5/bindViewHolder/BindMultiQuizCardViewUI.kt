@@ -1,0 +1,206 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
+
+import android.content.Context
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.adapter.MultiQuizQuestionItemAdapter
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.MultiQuizCardViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.UserPermissionUtil
+import com.galvatro.util.kotlinExtensions.hideView
+import com.galvatro.util.kotlinExtensions.isNotNull
+import com.galvatro.util.kotlinExtensions.showView
+import timber.log.Timber
+
+/**
+ * Binding happens in init, and only when the holder is a MultiQuizCardViewHolder. Otherwise
+ * nothing is bound, not even the header or footer.
+ */
+class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
+
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var organization: Organization? = null
+    private var listener: BigCardListener? = null
+    private var holder: MultiQuizCardViewHolder? = null
+    private var configBuilder: ConfigureBuilder? = null
+    /**
+     * Stays 0 when there is no builder and is passed to the question adapter.
+     */
+    private var questionLimit: Int = 0
+
+    init {
+        this.configBuilder = configBuilder
+        this.configBuilder?.let {
+            this.context = it.getContext()
+            this.card = it.getCard()
+            this.user = it.getUser()
+            this.organization = it.getOrganization()
+            this.listener = it.getListener()
+            this.questionLimit = it.getQuestionLimit()
+            if (it.getViewHolder() is MultiQuizCardViewHolder) {
+                this.holder = it.getViewHolder() as MultiQuizCardViewHolder
+                bindCard()
+            }
+        }
+    }
+
+    private fun bindCardState() {
+        if (this.card != null && this.card?.state != null && this.holder != null && holder?.getStateLayout() != null) {
+            AdapterItemCommonMethod.bindDisabledState(this.context, holder!!.getStateLayout(), this.card!!.state, this.listener, contentList = null)
+        }
+    }
+
+    private fun getQuestionCount(): Int {
+        // Gives 0 when the recycler view or its adapter is missing. Before bindQuestionList this
+        // reflects any earlier adapter, not this card.
+        return holder?.getQuestionRecyclerView()?.adapter?.itemCount ?: 0
+    }
+
+    private fun bindViews() {
+        if (card != null && holder != null) {
+            AdapterItemCommonMethod.setCardTitle(context, holder?.getTitleTextView(),
+                    card)
+            AdapterItemCommonMethod.setCardDuration(holder?.getDurationView(),
+                    context, card, organization)
+            AdapterItemCommonMethod.setCardSkillLevel(holder?.getSkillLevelView(),
+                    card, organization, user, context)
+            AdapterItemCommonMethod.setCardTypeLabel(holder?.getCardTypeView(),
+                    holder?.getCardTypeIcon(), context, organization, card)
+            AdapterItemCommonMethod.setCardRating(context,
+                    holder?.getRatingView(), holder?.getRatingDivider(),
+                    card, organization?.enabledBIA, organization)
+            holder?.getActionButton()?.background = DrawableUtil.getTintedDrawable(
+                    context, holder?.getActionButtonShape(), holder?.mColorActive ?: 0)
+            AdapterItemCommonMethod.bindActionButton(context,
+                    holder?.getActionIcon(), holder?.getActionText(), holder?.getActionButton(), card, organization, listener, null, user)
+            // Dividers are only shown between two visible metadata items
+            if ((holder?.getDurationView()?.isVisible == true && holder?.getRatingView()?.isVisible == true)
+                    || (holder?.getDurationView()?.isVisible == true && holder?.getSkillLevelView()?.isVisible == true)) {
+                holder?.getDurationDivider()?.showView()
+            } else {
+                holder?.getDurationDivider()?.hideView()
+            }
+            if (holder?.getSkillLevelView()?.isVisible == true && holder?.getRatingView()?.isVisible == true) {
+                holder?.getRatingDivider()?.showView()
+            } else {
+                holder?.getRatingDivider()?.hideView()
+            }
+            // bindNavigation reads the question count from the adapter that bindQuestionList sets,
+            // so it must run after it.
+            bindQuestionList()
+            bindAttemptText()
+            bindNavigation()
+        }
+    }
+
+    private fun bindQuestionList() {
+        card?.let { card ->
+            val adapter = MultiQuizQuestionItemAdapter(context, card, listener, questionLimit)
+            // Each bind creates a new horizontal layout manager and adapter, replacing any set by
+            // an earlier bind.
+            holder?.getQuestionRecyclerView()?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            holder?.getQuestionRecyclerView()?.adapter = adapter
+            holder?.getTitleTextView()?.isExpendable = true
+            holder?.getTitleTextView()?.setOnClickListener { onQuizClick(this, card, it) }
+        }
+    }
+
+    private fun bindAttemptText() {
+        card?.let { card ->
+            card.quiz?.let {
+                if (it.hasAttempted) {
+                    holder?.getAttemptsLayout()?.showView()
+                    // The card author and admins see total, passed and failed attempts
+                    if (user?.id == card.author?.id || UserPermissionUtil.isAdmin(user)) {
+                        // Owners see total, passed and failed, where failed = total - passed, with
+                        // missing counts taken as 0. For example, 5 attempts with 3 passed gives
+                        // "5", "3", "2".
+                        holder?.getAttemptsTextView()?.text = String.format(holder?.getOwnerAttemptsFormat() ?: "",
+                                it.quizAttemptsCount?.toString() ?: 0,
+                                it.quizPassedAttempts?.toString() ?: 0,
+                                ((it.quizAttemptsCount ?: 0) - (it.quizPassedAttempts ?: 0)).toString())
+                    } else {
+                        // Learners see only the passed and failed counts.
+                        holder?.getAttemptsTextView()?.text = String.format(holder?.getLearnerAttemptsFormat() ?: "",
+                                it.quizPassedAttempts?.toString() ?: 0,
+                                ((it.quizAttemptsCount ?: 0) - (it.quizPassedAttempts ?: 0)).toString())
+                    }
+                } else {
+                    // When the quiz is null, the attempts layout's visibility is left unchanged.
+                    holder?.getAttemptsLayout()?.hideView()
+                }
+            }
+        }
+    }
+
+    private fun bindNavigation() {
+        holder?.let { mHolder ->
+            // Navigation arrows are only needed when there are more than two questions
+            if (getQuestionCount() > 2) {
+                mHolder.getNavigationLayout().showView()
+                mHolder.getNextButton().showView()
+                mHolder.getBackButton().hideView()
+            } else {
+                mHolder.getNextButton().hideView()
+                mHolder.getBackButton().hideView()
+            }
+            // The arrow handlers are set whatever the question count is.
+            mHolder.getNextButton().setOnClickListener { onNextClick(this, mHolder, it) }
+            mHolder.getBackButton().setOnClickListener { onBackClick(this, mHolder, it) }
+        }
+    }
+
+    fun bindCard() {
+        BindBigCardHeaderView(this.configBuilder)
+        bindViews()
+        BindBigCardFooterView(this.configBuilder)
+        bindCardState()
+        if (holder != null && holder?.getAssignmentLayout().isNotNull()) {
+            // When an assignment layout exists, the info layout is hidden and the assignment
+            // details are bound in its place.
+            holder?.getInfoLayout()?.visibility = View.GONE
+            AdapterItemCommonMethod.bindAssignmentLayout(context, card, holder!!.getAssignmentLayout(),
+                    holder!!.getAssignmentTitleView(), holder!!.getAssignmentDueDateView(), holder!!.getAssignedByView(),
+                    holder!!.getAssignedDateView(), user = user, recyclerViewPool = configBuilder?.getRecyclerViewPool())
+        }
+    }
+
+    companion object {
+        private fun onNextClick(bindMultiQuizCardViewUI: BindMultiQuizCardViewUI, mHolder: MultiQuizCardViewHolder, it: View) {
+            try {
+                // Next jumps straight to the last question, at count - 1. The arrows swap only if
+                // the scroll call does not throw, and any exception is logged, not rethrown.
+                bindMultiQuizCardViewUI.holder?.getQuestionRecyclerView()?.smoothScrollToPosition(bindMultiQuizCardViewUI.getQuestionCount() - 1)
+                mHolder.getNextButton().hideView()
+                mHolder.getBackButton().showView()
+            } catch (e: Exception) {
+                Timber.e("mQuizNavigationNextIv :  ${e.message}")
+            }
+        }
+
+        private fun onBackClick(bindMultiQuizCardViewUI: BindMultiQuizCardViewUI, mHolder: MultiQuizCardViewHolder, it: View) {
+            try {
+                // Back returns to the first question and restores the next arrow.
+                bindMultiQuizCardViewUI.holder?.getQuestionRecyclerView()?.smoothScrollToPosition(0)
+                mHolder.getNextButton().showView()
+                mHolder.getBackButton().hideView()
+            } catch (e: Exception) {
+                Timber.e("mQuizNavigationBackIv :  ${e.message}")
+            }
+        }
+
+        private fun onQuizClick(bindMultiQuizCardViewUI: BindMultiQuizCardViewUI, card: Card, it: View) {
+            // Passes the card captured at bind time, not the binder's current card.
+            bindMultiQuizCardViewUI.listener?.removeCard(card)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvatro.feature.browser.view.activity
+
+import android.webkit.CookieManager
+
+import com.galvatro.data.util.EdDataUtility
+import com.galvatro.domain.model.Cache
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNull
+
+import rx.SingleSubscriber
+
+class LoggedInCookieSubscriber(private val activity: ReaderViewBrowserActivity) : SingleSubscriber<Cache>() {
+
+    override fun onSuccess(cache: Cache?) {
+        if (isNotNull(cache)) {
+            val cookieManager = CookieManager.getInstance()
+            val hostName: String? = if (isNotNull(activity.bridgeGetUser()?.organizationHostName)) {
+                PresentationUtility.stripProtocol(activity.bridgeGetUser()?.organizationHostName)
+            } else {
+                EdDataUtility.buildHostName(activity.bridgeGetContext(), activity.bridgeGetUser()?.organizationHostName)
+            }
+            cookieManager.setCookie(hostName, "_galvatro_session=" + cache?.cookies)
+        }
+        activity.bridgeLoadWebUrl()
+    }
+
+    override fun onError(e: Throwable) {
+        activity.bridgeLoadWebUrl()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.galvatro.feature.card.view.fragment
+
+import com.galvatro.R
+import com.galvatro.view.progressMaterialButton.ProgressParams
+
+/**
+ * Passed wherever a (ProgressParams) -> Unit is expected. Each call reapplies the requesting
+ * label, the given color and the fragment's current radius.
+ */
+class MarkAsCompleteLoaderParams constructor(
+    private val progressColor: Int,
+    private val fragment: CardContentRatingContainerFragment
+) : (ProgressParams) -> Unit {
+
+    override fun invoke(progressParams: ProgressParams) {
+        applyLoaderParams(progressParams)
+    }
+
+    private fun applyLoaderParams(progressParams: ProgressParams) {
+        progressParams.setButtonTextRes(R.string.requesting_label)
+        progressParams.setProgressColor(progressColor)
+        progressParams.setProgressRadius(fragment.mMaterialButtonProgressRadius)
+        progressParams.setGravity(0)
+    }
+}

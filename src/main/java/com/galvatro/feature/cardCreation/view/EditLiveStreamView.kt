@@ -1,0 +1,14 @@
+package com.galvatro.feature.cardCreation.view
+
+import com.galvatro.domain.model.Filestack
+
+interface EditLiveStreamView {
+
+    /**
+     * Either argument may be null, so implementers must handle a missing upload result or handler.
+     */
+    fun onFilestackResult(filestack: Filestack?, fsHandler: String?)
+
+    fun showError(error : String?)
+
+}

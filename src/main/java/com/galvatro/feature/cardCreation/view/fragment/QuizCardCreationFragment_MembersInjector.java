@@ -1,0 +1,44 @@
+package com.galvatro.feature.cardCreation.view.fragment;
+
+import com.galvatro.feature.cardCreation.presenter.PollCardCreatePresenter;
+
+import dagger.MembersInjector;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the event bus and a PollCardCreatePresenter on a QuizCardCreationFragment. The fragment's
+ * fields are the same type and name as the poll fragment's.
+ */
+public final class QuizCardCreationFragment_MembersInjector implements MembersInjector<QuizCardCreationFragment> {
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<PollCardCreatePresenter> presenterProvider;
+
+  public QuizCardCreationFragment_MembersInjector(Provider<EventBus> eventBusProvider,
+                                                 Provider<PollCardCreatePresenter> presenterProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Static factory that wraps the two providers in a new injector.
+   */
+  public static  MembersInjector<QuizCardCreationFragment> create(
+      Provider<EventBus> eventBusProvider, Provider<PollCardCreatePresenter> presenterProvider) {
+    return new QuizCardCreationFragment_MembersInjector(eventBusProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(QuizCardCreationFragment instance) {
+    // A null fragment fails here, before either provider is asked for a value.
+    Objects.requireNonNull(instance, "Cannot inject members into a null reference");
+    // Whether each injection gets a new or a shared instance depends on the provider's scope.
+    instance.mEventBus = eventBusProvider.get();
+    instance.mPollCardCreatePresenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,28 @@
+package com.galvatro.feature.createPodcast.view
+
+import android.content.Context
+
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Filestack
+
+
+/**
+ * Called by PodcastPreviewPresenter through a nullable reference, so no call arrives after
+ * setView(null).
+ */
+interface PodcastPreviewView {
+
+    fun onCardCreated(card: Card?)
+    fun onFileStackUploaded(fileStack: Filestack?, fsHandler: String?,uploadingType: String?)
+    fun showSkillLimit(limit: Int)
+
+    fun getContext2(): Context
+
+     fun showEmptyState6()
+     fun hideEmptyState2()
+     fun hideLoading6()
+    fun showLoading()
+    fun showMessage2(msg: String?)
+    fun showError(message: String?)
+    fun navigateBack()
+}

@@ -1,0 +1,13 @@
+package com.galvatro.feature.deeplink.view
+
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+
+interface DeepLinkHandlerView {
+  /**
+   * Either argument may be null.
+   */
+  fun onOrganizationResolved(organization: Organization?, user: User?)
+
+  fun onDeepLinkFailed()
+}

@@ -1,0 +1,27 @@
+package com.galvatro.feature.forumPost.view
+
+import android.content.Context
+import com.galvatro.domain.model.ForumPost
+
+/**
+ * These are the screen callbacks the list presenter drives. After any load error, showLoadError
+ * follows the message or empty state.
+ */
+interface ForumPostView {
+    // Handle visibility
+    fun showLoading()
+    fun hideLoading6()
+    fun showLoadError()
+    fun showEmptyState6()
+    fun hideEmptyState2()
+
+    fun showForumPosts(forumPosts: List<ForumPost>?)
+    fun updatePostItem(forumPost: ForumPost?)
+    fun navigateBack()
+
+    //Notification
+    fun showMessage2(message: String)
+    fun showSkillLimit(value: Int)
+
+    fun getContext2(): Context
+}

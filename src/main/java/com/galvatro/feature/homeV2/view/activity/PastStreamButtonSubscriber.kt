@@ -1,0 +1,77 @@
+package com.galvatro.feature.homeV2.view.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.model.Card
+import com.galvatro.feature.floatingVideo.view.fragments.FloatingVideoBottomFragment
+import com.galvatro.feature.floatingVideo.view.fragments.FloatingVideoTopFragment
+import com.galvatro.navigator.CardNavigator
+import com.galvatro.navigator.VideoNavigator
+import com.galvatro.util.OrganizationUtil
+import com.galvatro.util.VideoUtil
+import rx.SingleSubscriber
+import timber.log.Timber
+
+/**
+ * Handles the result of adding a card; only an explicit true opens anything.
+ */
+class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: HomeV2Activity): SingleSubscriber<Boolean>(){
+    override fun onSuccess(value: Boolean?) {
+        if (value == true) {
+            // Branch order matters: stream status is checked first and ignores case, so upcoming
+            // and live cards never reach the floating player or the pathway check.
+            if (card.videoStream.status.equals("upcoming", ignoreCase = true)) {
+                // With no current organization, an upcoming stream opens nothing.
+                homeV2Activity.getCurrentOrganization()?.let { organization ->
+                    val orgId = organization.id
+                    VideoNavigator.navigateToLiveStream(homeV2Activity.mContext, card.id, true, orgId)
+                }
+            } else if (card.videoStream.status.equals("live", ignoreCase = true)) {
+                homeV2Activity.openCardFromList(card, "home_feed_screen_type")
+            } else if (homeV2Activity.ismPendingRefresh()) { //If fragment is pending for refresh then directly start play card
+                // The panel is shown and brought to the front before its fragments are attached.
+                homeV2Activity.getVideoDraggablePanel().setVisibility(View.VISIBLE)
+                homeV2Activity.getVideoDraggablePanel().bringToFront()
+                ViewCompat.K1(homeV2Activity.getVideoDraggablePanel(), homeV2Activity.mFloatingVideoTopLayoutHeight)
+                homeV2Activity.getVideoDraggablePanel().setFragmentManager(homeV2Activity.getSupportFragmentManager())
+                val topFragment = FloatingVideoTopFragment.newInstance(card)
+                val args = Bundle()
+                args.putSerializable("card", card)
+                // setArguments replaces any bundle the fragment already had, so the card must be
+                // in this one under "card".
+                topFragment.setArguments(args)
+                homeV2Activity.getVideoDraggablePanel().setTopFragment(topFragment, "TopFragment")
+                homeV2Activity.getVideoDraggablePanel().setBottomFragment(FloatingVideoBottomFragment(), "BottomFragment")
+                homeV2Activity.getVideoDraggablePanel().setTopViewHeight(homeV2Activity.mFloatingVideoTopLayoutHeight)
+                homeV2Activity.getVideoDraggablePanel().setClickToMaximizeEnabled(true)
+                homeV2Activity.getVideoDraggablePanel().setTopFragmentMarginBottom(homeV2Activity.mFloatingVideoBottomMargin)
+                homeV2Activity.getVideoDraggablePanel().setTopFragmentMarginRight(homeV2Activity.mFloatingVideoDefaultMargin)
+                homeV2Activity.getVideoDraggablePanel().f()
+                homeV2Activity.getVideoDraggablePanel().m()
+                homeV2Activity.getVideoDraggablePanel().o()
+            } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getCurrentOrganization())) {
+                // hlsLocation may be null here through the safe calls.
+                VideoUtil.startVideoPlayer(homeV2Activity.mContext, card.videoStream?.recording?.hlsLocation, card.message, card.id, homeV2Activity.currentUser)
+            } else {
+                CardNavigator.openCardNavigation(homeV2Activity.mContext, card, "home_feed_screen_type", homeV2Activity.currentUser, null, homeV2Activity.mSessionManagerService)
+            }
+
+        } else {
+            // A false or null result opens nothing; it is logged only when enableFlag is set.
+            if (EdDataConstant.enableFlag) {
+                Timber.b("Got False from the addCard ")
+            }
+        }
+    }
+
+    /**
+     * Errors are only logged and no navigation happens.
+     */
+    override fun onError(error: Throwable) {
+        if(EdDataConstant.enableFlag){
+            Timber.e("executed onError of the Addcard ${error.message}")
+        }
+    }
+}

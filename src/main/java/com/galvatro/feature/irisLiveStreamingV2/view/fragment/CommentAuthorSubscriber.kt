@@ -1,0 +1,32 @@
+package com.galvatro.feature.irisLiveStreamingV2.view.fragment
+
+import com.galvatro.domain.model.Comment
+import com.galvatro.domain.model.User
+
+import rx.SingleSubscriber
+
+class CommentAuthorSubscriber(
+    private val comment: Comment,
+    private val fragment: LiveStreamingFragment
+) : SingleSubscriber<User>() {
+
+    /**
+     * Only the follow fields are copied onto the comment's author before it is shown.
+     */
+    override fun onSuccess(user1: User) {
+        val comment = this.comment
+        comment.user.apply {
+            followersCount = user1.followersCount
+            followingCount = user1.followingCount
+            following = user1.following
+        }
+        fragment.addComment(comment)
+    }
+
+    /**
+     * The comment is still added on failure, just without the fetched counts.
+     */
+    override fun onError(error: Throwable) {
+        fragment.addComment(comment)
+    }
+}

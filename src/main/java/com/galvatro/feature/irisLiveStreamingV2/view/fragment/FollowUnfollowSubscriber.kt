@@ -1,0 +1,46 @@
+package com.galvatro.feature.irisLiveStreamingV2.view.fragment
+
+import androidx.appcompat.widget.AppCompatButton
+
+import com.galvatro.domain.model.ResponseResult
+import com.galvatro.domain.model.User
+import com.galvatro.util.CleverTapUtil
+import com.galvatro.util.kotlinExtensions.isNotNull
+
+import rx.SingleSubscriber
+
+class FollowUnfollowSubscriber(
+    private val button: AppCompatButton,
+    private val fragment: LiveStreamingFragment,
+    private val user: User
+) : SingleSubscriber<ResponseResult>() {
+
+    override fun onSuccess(value: ResponseResult?) {
+        button.isEnabled = true
+        if (fragment.liveStatusView.isNotNull()) {
+            // The count moves with user.following: 10 followers become 11 when true and 9 when
+            // false.
+            user.followersCount = if (user.following) {
+                user.followersCount + 1
+            } else {
+                user.followersCount - 1
+            }
+            fragment.liveStatusView?.text = user.followersCount.toString()
+        }
+
+        // track event for Clever Tap
+        CleverTapUtil.trackUserFollowUnFollow(
+            fragment.user,
+            !(fragment.user?.following ?: false)
+        )
+    }
+
+    /**
+     * On failure the button is reset to the not-following state before being re-enabled.
+     */
+    override fun onError(e: Throwable) {
+        user.following = false
+        fragment.refreshFollowButton(user, button)
+        button.isEnabled = true
+    }
+}

@@ -1,0 +1,55 @@
+package com.galvatro.feature.irisLiveStreamingV2.view.fragment
+
+import android.view.View
+
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.model.Comment
+import com.galvatro.domain.model.User
+
+import rx.SingleSubscriber
+
+import timber.log.Timber
+
+class JoinViewerSubscriber(
+    private val user: User,
+    private val fragment: LiveStreamingFragment
+) : SingleSubscriber<User>() {
+
+    override fun onSuccess(user1: User) {
+        user.apply {
+            following = user1.following
+            followersCount = user1.followersCount
+        }
+
+        // Posted to the UI thread; with no activity attached, the join message is dropped.
+        fragment.streamingActivity?.runOnUiThread {
+            addJoinComment(fragment, user)
+        }
+    }
+
+    /**
+     * On failure no join comment is shown and the user is treated as not followed.
+     */
+    override fun onError(error: Throwable) {
+        user.following = false
+    }
+
+    companion object {
+        private fun addJoinComment(fragment: LiveStreamingFragment, user: User) {
+            if (EdDataConstant.enableFlag) {
+                Timber.b("called pubnubs setOnJoinedListener()")
+            }
+            // With comments disabled nothing is recorded, including the viewer map entry.
+            if (fragment.isCommentsEnabled) {
+                val comment = Comment()
+                comment.user = user
+                comment.type = "join_stream"
+                comment.message = user.handle + " " + fragment.viewerJoinStreamMsg
+                fragment.commentAdapter?.addComment(comment)
+                fragment.viewerUsers?.put(user.id, user)
+                fragment.noCommentView.visibility = View.GONE
+                fragment.dispatchViewerJoined(user)
+            }
+        }
+    }
+}

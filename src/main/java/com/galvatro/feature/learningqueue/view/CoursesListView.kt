@@ -1,0 +1,29 @@
+package com.galvatro.feature.learningqueue.view
+
+import android.content.Context
+
+import com.galvatro.domain.model.CourseTypes
+
+interface CoursesListView {
+
+    fun showLoading()
+
+    fun hideLoading6()
+
+    fun showEmptyState6()
+
+    fun hideEmptyState2()
+
+    fun showMessage2(message: String)
+
+    fun navigateBack()
+
+    fun getContext2(): Context
+
+    /**
+     * Null is passed when loading fails, so implementations must accept it.
+     */
+    fun showCourses(coursesCollection: CourseTypes?)
+
+    fun showSkillLimit(limit: Int)
+}

@@ -1,0 +1,29 @@
+package com.galvatro.feature.myLearningPlan.view
+
+import android.content.Context
+import com.galvatro.domain.model.AssignmentCollection
+
+/**
+ * Callbacks the presenter drives. Loading is shown and hidden around each assignment request.
+ */
+interface MyLearningPlanView {
+    fun showSkillLimit(skillLimit: Int)
+
+    fun showMessage2(message: String)
+
+    fun showEmptyState6()
+
+    fun hideEmptyState2()
+
+    fun navigateBack()
+
+    fun getContext2(): Context?
+
+    fun showError(errorMessage: String?)
+
+    fun showLoading()
+
+    fun hideLoading6()
+
+    fun showAssignments(assignmentCollection: AssignmentCollection?)
+}

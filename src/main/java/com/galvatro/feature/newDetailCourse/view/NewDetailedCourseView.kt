@@ -1,0 +1,27 @@
+package com.galvatro.feature.newDetailCourse.view
+
+import android.content.Context
+import com.galvatro.domain.model.CourseCompleted
+import com.galvatro.domain.model.CourseStructure
+import com.galvatro.domain.model.LastAccessedCourseItem
+
+interface NewDetailedCourseView {
+    fun showMessage2(message: String)
+    fun showLastAccessedItem(lastAccessedCourseItem: LastAccessedCourseItem?)
+    fun showCourseCompleted(courseCompleted: CourseCompleted?)
+    fun hideLoading6()
+    /**
+     * May return null, so callers must check it before using the context.
+     */
+    fun getContext2():Context?
+    fun showEmptyState6()
+    fun hideEmptyState2()
+    fun showLoading()
+    fun hideLoading()
+    /**
+     * The structure is nullable; implementations must cope with no structure at all.
+     */
+    fun showCourseStructure(courseStructure: CourseStructure?)
+    fun navigateBack()
+    fun showSkillLimit(skillLimit: Int)
+}

@@ -1,0 +1,17 @@
+package com.galvatro.feature.notification.view
+
+import com.galvatro.domain.model.OptionActivity
+import com.galvatro.util.kotlinExtensions.isTrue
+import com.galvatro.util.kotlinExtensions.toLowerCamelCase
+
+object NSCommonExtension {
+    /*
+     * Checking provided optionId is userConfigurable or not
+     */
+    fun Collection<OptionActivity>?.isOptionUserConfigurable(optionId: String?) =
+        if (optionId != null && this != null) {
+            // optionId is turned into lower camel case and matched ignoring case. Only the first
+            // match counts. No match or a null flag gives false.
+            this.firstOrNull { optionId.toLowerCamelCase().equals(it.optionId, true) }?.userConfigurable.isTrue()
+        } else false
+}

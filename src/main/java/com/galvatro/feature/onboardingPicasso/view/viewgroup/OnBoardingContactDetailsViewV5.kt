@@ -1,0 +1,37 @@
+package com.galvatro.feature.onboardingPicasso.view.viewgroup
+
+import com.galvatro.domain.model.DialCodeModel
+import com.galvatro.domain.model.MobileVerificationEtisalatResponse
+import com.galvatro.domain.model.ProfileAdditionalInformation
+
+/**
+ * View contract for the contact details step. Nearly every argument is nullable, so
+ * implementations must cope with a null dial code list, error message, verification response or
+ * additional info.
+ */
+interface OnBoardingContactDetailsViewV5 {
+    fun showLoadingIndicator()
+    fun hideLoading()
+
+    fun showDialCodes(dialCodeModelList: List<DialCodeModel>?)
+
+    fun showContactDetailsForm()
+    fun showOtpInputView()
+
+    fun showOtpSentView()
+
+    fun showOtpVerifiedState()
+
+    fun showPhoneNumberError(message: String?)
+    fun showOtpError(message: String?)
+    fun showSendOtpError(message: String?)
+    fun showVerificationError(message: String?)
+
+    fun hideVerificationProgress()
+
+    fun onSendOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?)
+    fun onVerifyOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?)
+    fun navigateToNextStep()
+
+    fun showProfileAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?)
+}

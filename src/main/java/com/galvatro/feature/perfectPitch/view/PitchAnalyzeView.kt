@@ -1,0 +1,14 @@
+package com.galvatro.feature.perfectPitch.view
+
+import java.io.File
+
+/**
+ * Callbacks for converting, uploading and analysing a recording; convertedFile and fileGCSUrl are
+ * nullable, so implementers must handle a missing result.
+ */
+interface PitchAnalyzeView {
+    fun onFileConverted(convertedFile: File?)
+    fun onUploadResult(status: Boolean, fileGCSUrl: String?)
+    fun onAnalysisResult(status: Boolean, isForRecordNewPitch: Boolean)
+    fun onAnalysisStarted()
+}

@@ -1,0 +1,539 @@
+package com.galvatro.feature.profileV5.view.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galvatro.R;
+import com.galvatro.view.ReadMoreTextView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Connects ProfileV5Fragment to its inflated layout and undoes that in unbind. One instance binds
+ * once. After unbind it holds no fragment and cannot be reused; binding again needs a new
+ * instance.
+ */
+public final class ProfileV5Fragment_ViewBinding implements Unbinder {
+    private ProfileV5Fragment profileFragment;
+
+    /**
+     * These are the views that received a click listener, kept so unbind can remove each one. Some
+     * of them are not stored on the fragment at all: the two count titles and the organization
+     * card. Every one is assigned in the constructor, so none is null when unbind first runs.
+     */
+    private View followingCountView;
+    private View followerCountView;
+    private View addSkillsPassportView;
+    private View skillCardContainerView;
+    private View badgeCardContainerView;
+    private View certificateCardContainerView;
+    private View assessmentCardContainerView;
+    private View threeDotMenuView;
+    private View headerFollowUnfollowView;
+    private View toolbarFollowUnfollowView;
+    private View toolbarBackArrowView;
+    private View headerBackArrowView;
+    private View learningGoalEmptyView;
+    private View headerFollowingView;
+    private View followingCountTitleView;
+    private View followerCountTitleView;
+    private View myOrganizationCardView;
+
+    /**
+     * Binds every view the fragment uses from the inflated layout in source, attaches click
+     * handlers, and resolves colors, drawables, integers and strings. Each findRequiredView call
+     * throws IllegalStateException if its id is absent from source, and the quoted description
+     * names the field or method in that message. Every id here must therefore exist in the layout
+     * this fragment inflates, even for sections that are later hidden. Must run on the main
+     * thread, since it changes live views.
+     */
+    @UiThread
+    public ProfileV5Fragment_ViewBinding(final ProfileV5Fragment profileFragment, View source) {
+        // Kept only so unbind can reach the same fragment; it is null after unbind.
+        this.profileFragment = profileFragment;
+        // This is reused for each view that gets a listener. After each block it is copied into a
+        // dedicated field, so unbind detaches the right view.
+        View view;
+
+        // Fields binding
+        profileFragment.mMyOrgManagerList = Utils.findRequiredViewAsType(source, R.id.rv_MyOrganization_managerList, "field 'mMyOrgManagerList'", RecyclerView.class);
+        profileFragment.mMyOrgProfileSection = Utils.findRequiredViewAsType(source, R.id.cl_profile_myOrgSection, "field 'mMyOrgProfileSection'", ConstraintLayout.class);
+        profileFragment.mMyOrganizationProfileEmptyImage = Utils.findRequiredViewAsType(source, R.id.iv_myOrganization_Profile_Empty, "field 'mMyOrganizationProfileEmptyImage'", AppCompatImageView.class);
+        profileFragment.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout_profileV5Fragment, "field 'mAppBarLayout'", AppBarLayout.class);
+        profileFragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_profileV5Fragment, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        profileFragment.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_profileV5Fragment, "field 'mToolbar'", Toolbar.class);
+        profileFragment.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userName, "field 'mTvUserName'", AppCompatTextView.class);
+        profileFragment.mTvDesignation = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userDesignation, "field 'mTvDesignation'", AppCompatTextView.class);
+        profileFragment.mTvBio = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userBio, "field 'mTvBio'", ReadMoreTextView.class);
+        profileFragment.mIvUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_userImage, "field 'mIvUserImage'", AppCompatImageView.class);
+        profileFragment.mIvBannerImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_bannerImage, "field 'mIvBannerImage'", AppCompatImageView.class);
+        profileFragment.mIvBannerBlurImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_bannerBlurImage, "field 'mIvBannerBlurImage'", AppCompatImageView.class);
+        profileFragment.mIvToolbarUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Toolbar_userImage, "field 'mIvToolbarUserImage'", AppCompatImageView.class);
+        profileFragment.mTvToolbarUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Toolbar_userName, "field 'mTvToolbarUserName'", AppCompatTextView.class);
+        profileFragment.mTvToolbarUserDesignation = Utils.findRequiredViewAsType(source, R.id.toolbar_profile_designation, "field 'mTvToolbarUserDesignation'", AppCompatTextView.class);
+        profileFragment.mTvUserScore = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScore, "field 'mTvUserScore'", AppCompatTextView.class);
+        profileFragment.mTvUserScoreTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScoreTitle, "field 'mTvUserScoreTitle'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowingCount, "field 'mTvFollowingCount' and method 'onClickFollowingCount'");
+        // castView throws IllegalStateException if the view found for this id is not an
+        // AppCompatTextView. Changing the widget type in the layout also requires changing the
+        // field type on the fragment.
+        profileFragment.mTvFollowingCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowingCount, "field 'mTvFollowingCount'", AppCompatTextView.class);
+        followingCountView = view;
+        // DebouncingOnClickListener drops a click that arrives before its re-enable step has run
+        // on the main thread, so a quick double tap runs the handler once. That state is shared by
+        // every DebouncingOnClickListener, so a tap on one bound view can also swallow a
+        // near-simultaneous tap on another. The anonymous listener captures profileFragment, which
+        // is why unbind removes it again.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowingCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowerCount, "field 'mTvFollowerCount' and method 'onClickFollowerCount'");
+        profileFragment.mTvFollowerCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowerCount, "field 'mTvFollowerCount'", AppCompatTextView.class);
+        followerCountView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowerCount();
+            }
+        });
+
+        profileFragment.mSeekBarClcHours = Utils.findRequiredViewAsType(source, R.id.sb_profileV5Fragment_clcHours, "field 'mSeekBarClcHours'", AppCompatSeekBar.class);
+        profileFragment.mTvLearningGoalTarget = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_learningGoalValue, "field 'mTvLearningGoalTarget'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.add_skills_passport, "field 'mAddSkillsPassport' and method 'onClickAddSkillsPassport'");
+        profileFragment.mAddSkillsPassport = Utils.castView(view, R.id.add_skills_passport, "field 'mAddSkillsPassport'", AppCompatTextView.class);
+        addSkillsPassportView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickAddSkillsPassport();
+            }
+        });
+
+        profileFragment.mSkillPassportEmptyView = Utils.findRequiredViewAsType(source, R.id.skill_passport_empty_view, "field 'mSkillPassportEmptyView'", CardView.class);
+        profileFragment.mSkillPassportContainer = Utils.findRequiredViewAsType(source, R.id.skill_passport_container, "field 'mSkillPassportContainer'", HorizontalScrollView.class);
+
+        view = Utils.findRequiredView(source, R.id.skill_card_container, "field 'mSkillCardContainerView' and method 'onClickSkillsCardContainer'");
+        profileFragment.mSkillCardContainerView = Utils.castView(view, R.id.skill_card_container, "field 'mSkillCardContainerView'", CardView.class);
+        skillCardContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickSkillsCardContainer();
+            }
+        });
+
+        profileFragment.mTvSkillCount = Utils.findRequiredViewAsType(source, R.id.tv_skill_count, "field 'mTvSkillCount'", AppCompatTextView.class);
+        profileFragment.mTvSkillAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_skill_add_label, "field 'mTvSkillAddLabel'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.badge_card_container, "field 'mBadgeCardContainerView' and method 'onClickBadgeCardContainer'");
+        profileFragment.mBadgeCardContainerView = Utils.castView(view, R.id.badge_card_container, "field 'mBadgeCardContainerView'", CardView.class);
+        badgeCardContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBadgeCardContainer();
+            }
+        });
+
+        profileFragment.mTvBadgeCount = Utils.findRequiredViewAsType(source, R.id.tv_badge_count, "field 'mTvBadgeCount'", AppCompatTextView.class);
+        profileFragment.mTvBadgeAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_badge_add_label, "field 'mTvBadgeAddLabel'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.certificate_card_container, "field 'mCertificateCardContainerView' and method 'onClickCertificateCardContainer'");
+        profileFragment.mCertificateCardContainerView = Utils.castView(view, R.id.certificate_card_container, "field 'mCertificateCardContainerView'", CardView.class);
+        certificateCardContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickCertificateCardContainer();
+            }
+        });
+
+        profileFragment.mTvCertificateCount = Utils.findRequiredViewAsType(source, R.id.tv_certificate_count, "field 'mTvCertificateCount'", AppCompatTextView.class);
+        profileFragment.mTvCertificateAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_certificate_add_label, "field 'mTvCertificateAddLabel'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.assessment_card_container, "field 'mAssessmentCardContainerView' and method 'onClickAssessmentCardContainer'");
+        profileFragment.mAssessmentCardContainerView = Utils.castView(view, R.id.assessment_card_container, "field 'mAssessmentCardContainerView'", CardView.class);
+        assessmentCardContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickAssessmentCardContainer();
+            }
+        });
+
+        profileFragment.mTvAssessmentCount = Utils.findRequiredViewAsType(source, R.id.tv_assessment_count, "field 'mTvAssessmentCount'", AppCompatTextView.class);
+        profileFragment.mTvAssessmentAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_assessment_add_label, "field 'mTvAssessmentAddLabel'", AppCompatTextView.class);
+        profileFragment.mMyOrganizationHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_myOrganization_Profile_HeaderTitle, "field 'mMyOrganizationHeaderTitle'", AppCompatTextView.class);
+        profileFragment.mCardLearningGoals = Utils.findRequiredViewAsType(source, R.id.card_profileV5Fragment_learningGoals, "field 'mCardLearningGoals'", MaterialCardView.class);
+
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'mIvProfileThreeDotMenuToolbar' and method 'onClickThreeDotMenu'");
+        profileFragment.mIvProfileThreeDotMenuToolbar = Utils.castView(view, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'mIvProfileThreeDotMenuToolbar'", AppCompatImageView.class);
+        threeDotMenuView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickThreeDotMenu();
+            }
+        });
+
+        profileFragment.mTvProfileSuspendedLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_suspendedLabel, "field 'mTvProfileSuspendedLabel'", AppCompatTextView.class);
+
+        view = Utils.findRequiredView(source, R.id.btn_profileV5Header_followUnfollow, "field 'mBtnHeaderFollowUnfollow' and method 'onFollowUnFollowClick'");
+        profileFragment.mBtnHeaderFollowUnfollow = Utils.castView(view, R.id.btn_profileV5Header_followUnfollow, "field 'mBtnHeaderFollowUnfollow'", AppCompatButton.class);
+        headerFollowUnfollowView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        // The header button and this toolbar icon both call onFollowUnFollowClick. The handler
+        // receives no View, so it cannot tell which one was tapped and must act the same for both.
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_followUnfollow, "field 'mIvToolbarFollowUnfollow' and method 'onFollowUnFollowClick'");
+        profileFragment.mIvToolbarFollowUnfollow = Utils.castView(view, R.id.iv_profileV5Toolbar_followUnfollow, "field 'mIvToolbarFollowUnfollow'", AppCompatImageView.class);
+        toolbarFollowUnfollowView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        // This is bound as a plain View with no type check, so any widget carrying this id is
+        // accepted.
+        profileFragment.mViewHeaderToolbar = Utils.findRequiredView(source, R.id.view_profileV5Header_expandedToolbarBg, "field 'mViewHeaderToolbar'");
+
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_backArrow, "field 'mIvToolbarBackArrow' and method 'onClickBackArrow'");
+        profileFragment.mIvToolbarBackArrow = Utils.castView(view, R.id.iv_profileV5Toolbar_backArrow, "field 'mIvToolbarBackArrow'", AppCompatImageView.class);
+        toolbarBackArrowView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBackArrow();
+            }
+        });
+
+        // The header and toolbar back arrows share onClickBackArrow. The handler gets no View, so
+        // both arrows behave identically.
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_backArrow, "field 'mIvHeaderBackArrow' and method 'onClickBackArrow'");
+        profileFragment.mIvHeaderBackArrow = Utils.castView(view, R.id.iv_profileV5Header_backArrow, "field 'mIvHeaderBackArrow'", AppCompatImageView.class);
+        headerBackArrowView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBackArrow();
+            }
+        });
+
+        profileFragment.mRvHorizontalCarousel = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Fragment_carousels, "field 'mRvHorizontalCarousel'", RecyclerView.class);
+        profileFragment.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_profileV5Fragment, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        profileFragment.mTvSeekBarThumbLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_seekbarThumbLabel, "field 'mTvSeekBarThumbLabel'", AppCompatTextView.class);
+        profileFragment.mTvTopicsLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_topicsLabel, "field 'mTvTopicsLabel'", AppCompatTextView.class);
+        profileFragment.mRvTopicsList = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Header_topicsList, "field 'mRvTopicsList'", RecyclerView.class);
+
+        view = Utils.findRequiredView(source, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'mLearningGoalEmptyView' and method 'onLearningGoalEmptyViewClick'");
+        profileFragment.mLearningGoalEmptyView = Utils.castView(view, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'mLearningGoalEmptyView'", ConstraintLayout.class);
+        learningGoalEmptyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onLearningGoalEmptyViewClick();
+            }
+        });
+
+        profileFragment.mMyLearningGoalsTextView = Utils.findRequiredViewAsType(source, R.id.my_learning_text_view, "field 'mMyLearningGoalsTextView'", AppCompatTextView.class);
+        // This is a ConstraintLayout Group. Setting its visibility changes every view it
+        // references in the layout, not just the Group itself.
+        profileFragment.mGroupUserScore = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userScore, "field 'mGroupUserScore'", Group.class);
+        profileFragment.mGroupUserFollowing = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowing, "field 'mGroupUserFollowing'", Group.class);
+        profileFragment.mGroupUserFollower = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowers, "field 'mGroupUserFollower'", Group.class);
+        // Dividers are plain Views and are accepted whatever widget the layout uses.
+        profileFragment.mBioDivider = Utils.findRequiredView(source, R.id.view_profileV5Header_userBioDivider, "field 'mBioDivider'");
+        profileFragment.mHeaderDivider = Utils.findRequiredView(source, R.id.view_profileV5Header_divider, "field 'mHeaderDivider'");
+        profileFragment.mClClcHourWrapper = Utils.findRequiredViewAsType(source, R.id.cl_profileV5Fragment_clcHoursWrapper, "field 'mClClcHourWrapper'", ConstraintLayout.class);
+
+        // This is a third entry point to onFollowUnFollowClick, next to the header button and the
+        // toolbar icon. Any change to that handler's behaviour applies to all three views at once.
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_following, "field 'mIvProfileHeaderFollowing' and method 'onFollowUnFollowClick'");
+        profileFragment.mIvProfileHeaderFollowing = Utils.castView(view, R.id.iv_profileV5Header_following, "field 'mIvProfileHeaderFollowing'", AppCompatImageView.class);
+        headerFollowingView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        profileFragment.mIvNoSmartCardPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Fragment_noSmartCards, "field 'mIvNoSmartCardPlaceholder'", AppCompatImageView.class);
+        profileFragment.mTvNoSmartCardLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsLabel, "field 'mTvNoSmartCardLabel'", AppCompatTextView.class);
+        profileFragment.mTvNoSmartCardMessage = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsMessage, "field 'mTvNoSmartCardMessage'", AppCompatTextView.class);
+        profileFragment.mCustomSnackBarAnimationView = Utils.findRequiredViewAsType(source, R.id.creating_post_lottie_animation_view, "field 'mCustomSnackBarAnimationView'", LottieAnimationView.class);
+        profileFragment.mCustomSnackBarMessageTV = Utils.findRequiredViewAsType(source, R.id.creating_post_acknowledgement_message_tv, "field 'mCustomSnackBarMessageTV'", AppCompatTextView.class);
+        profileFragment.mCustomSnackBarNegativeTV = Utils.findRequiredViewAsType(source, R.id.creating_post_secondary_action_btn, "field 'mCustomSnackBarNegativeTV'", AppCompatTextView.class);
+        profileFragment.mCustomSnackBarPositiveTV = Utils.findRequiredViewAsType(source, R.id.creating_post_primary_action_btn, "field 'mCustomSnackBarPositiveTV'", AppCompatTextView.class);
+        // The snack bar container is a plain View. Its child views are bound separately above, so
+        // hiding the container does not clear those fields.
+        profileFragment.mCustomSnackBarContainer = Utils.findRequiredView(source, R.id.layout_profileV5_customSnackBar, "field 'mCustomSnackBarContainer'");
+        profileFragment.mTvSkillPassportTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_skillPassportTitle, "field 'mTvSkillPassportTitle'", AppCompatTextView.class);
+
+        // Bind OnClickListeners
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowingCountTitle, "method 'onClickFollowingCount'");
+        // The count title labels get no field on the fragment. This reference is the only handle
+        // unbind has to detach their listeners. Tapping the title does exactly what tapping the
+        // count next to it does.
+        followingCountTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowingCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowerCountTitle, "method 'onClickFollowerCount'");
+        // Like the following title above, this label has no fragment field and mirrors the
+        // follower count's click.
+        followerCountTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowerCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.cardView_myOrganization_Profile, "method 'redirectToMyOrganizationScreen'");
+        // The organization card is bound only for its click; the fragment gets no field for it.
+        myOrganizationCardView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.redirectToMyOrganizationScreen();
+            }
+        });
+
+        // Resource values binding
+        final Context context = source.getContext();
+        // Resource values are read once, from the context of the bound view tree at bind time.
+        // They keep that moment's configuration, such as locale or night mode. Unbind never clears
+        // them, so they stay usable after the views are released.
+        final Resources resources = context.getResources();
+        // Colors are stored as resolved ARGB ints, not resource ids.
+        profileFragment.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+        profileFragment.mBlackColor = ContextCompat.getColor(context, R.color.black);
+        // On Android, drawables loaded from the same resource share constant state. Tinting or
+        // altering one of these without mutate() can also change other views that use that
+        // resource.
+        profileFragment.mDrawableFollow = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
+        profileFragment.mDrawableFollowing = ContextCompat.getDrawable(context, R.drawable.button_following_background);
+        profileFragment.mDrawableFollowIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_follow);
+        profileFragment.mDrawableFollowingIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_following);
+        profileFragment.mDrawableThreeDotMenu = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu);
+        profileFragment.mDrawableBackIcon = ContextCompat.getDrawable(context, R.drawable.back_arrow);
+        // These values come from R.integer resources. The numbers in the field names carry no
+        // guarantee about what the resource holds, so read the resource rather than the name.
+        profileFragment.mInteger22 = resources.getInteger(R.integer.integer_22);
+        profileFragment.mInteger18 = resources.getInteger(R.integer.integer_18);
+        // Strings are fetched with getString(id) and no format arguments. Any placeholders stay in
+        // the text for the fragment to fill in later.
+        profileFragment.mFollowLabel = resources.getString(R.string.follow_button_text);
+        profileFragment.mFollowingLabel = resources.getString(R.string.following_button_text);
+        profileFragment.mPathwayBadgesStr = resources.getString(R.string.pathway_badges);
+        profileFragment.mUnlockBadgesTitle = resources.getString(R.string.unlock_badge_by_completion_of_pathway);
+        profileFragment.mStringHour = resources.getString(R.string.clc_hour_text);
+        profileFragment.mStringMinute = resources.getString(R.string.clc_min_text);
+        profileFragment.mStringTargetClc = resources.getString(R.string.profile_learning_goals_hrs_target_value);
+        profileFragment.mStringViewAll = resources.getString(R.string.view_all_label);
+        profileFragment.mCertificatesHeaderStr = resources.getString(R.string.profile_certificates);
+        profileFragment.mEmptyCertificatesMessage = resources.getString(R.string.empty_certificates_message);
+        profileFragment.mAddCertificatesStr = resources.getString(R.string.add_certificates);
+        profileFragment.mCardSuccessfullyPromoted = resources.getString(R.string.card_successfully_promoted);
+        profileFragment.mCardSuccessfullyUnPromoted = resources.getString(R.string.card_successfully_unpromoted);
+        profileFragment.mStringHyphen = resources.getString(R.string.hyphen);
+        profileFragment.mStringSkills = resources.getString(R.string.learning_skills);
+        profileFragment.mStringMyLearningGoals = resources.getString(R.string.my_learning_topics);
+        profileFragment.mCuratorChannelContentSuccessfulMessage = resources.getString(R.string.curator_channel_content_successful_message);
+        profileFragment.mOk = resources.getString(R.string.ok);
+        profileFragment.mStringUnfollowUserConfirmation = resources.getString(R.string.unfollow_confirmation_message);
+        profileFragment.mStringUnfollowLabel = resources.getString(R.string.unfollow);
+        profileFragment.mStringCancel = resources.getString(R.string.cancel);
+        profileFragment.mStringSomethingWentWrong = resources.getString(R.string.something_went_wrong_error_message);
+        profileFragment.mStringSomethingWentWrongPleaseTryAgain = resources.getString(R.string.some_thing_wrong_message);
+        profileFragment.mDismissAssignmentSuccessMessage = resources.getString(R.string.dismiss_assignment_success_message);
+        profileFragment.mStringNoSmartCardMessage = resources.getString(R.string.profile_no_smartcard_created);
+        profileFragment.mContentNotExitsMsg = resources.getString(R.string.this_content_does_not_exist_or_has_been_deleted);
+        profileFragment.mOopsLabel = resources.getString(R.string.login_message_error1);
+        profileFragment.mOkayLabel = resources.getString(R.string.okay);
+        profileFragment.mStringDownloadingStarted = resources.getString(R.string.message_downloading_started);
+        profileFragment.mStringDownloadTransciptNotSupported = resources.getString(R.string.profile_download_transcript_not_supported);
+        profileFragment.mStringNoPDFSupportApp = resources.getString(R.string.profile_transcript_no_pdf_supported_app);
+        profileFragment.mPermissionDeniedMessage = resources.getString(R.string.permission_denied_message);
+        profileFragment.mExternalStoragePermissionDeniedMsg = resources.getString(R.string.external_storage_permission_denied);
+        // This reads the same R.string.cancel resource as mStringCancel, so the two fields always
+        // hold identical text after binding.
+        profileFragment.mCancelMsg = resources.getString(R.string.cancel);
+        profileFragment.mGrant = resources.getString(R.string.grant);
+        profileFragment.mStringTranscriptOpenWith = resources.getString(R.string.profile_transcript_open_with);
+        profileFragment.mStringShareWith = resources.getString(R.string.share_using_title);
+        profileFragment.mUnableDownloadTranscript = resources.getString(R.string.unable_to_download_transcript);
+        profileFragment.mPleaseCheckYourInternetConnectionAndTryAgain = resources.getString(R.string.please_check_your_internet_connection_and_try_again);
+        profileFragment.mAssignedCardSuccessMessage = resources.getString(R.string.card_assigned_success_message);
+        profileFragment.mSharedCardSuccessMessage = resources.getString(R.string.card_shared_success_message);
+        profileFragment.mOtherString = resources.getString(R.string.edbot_string_other);
+        profileFragment.mYouString = resources.getString(R.string.you_label);
+        profileFragment.mTranscriptSuccessfullyGeneratedMessage = resources.getString(R.string.transcript_successfully_generated_message);
+        profileFragment.mRequestForTranscriptAfterSometimeMessage = resources.getString(R.string.request_for_transcript_after_sometime_message);
+    }
+
+    @Override
+    public void unbind() {
+        // Every view field bound in the constructor is set to null below. Fragment code that runs
+        // after unbind must check these fields for null before touching them. Resource fields are
+        // left in place.
+        ProfileV5Fragment profileFragment = this.profileFragment;
+        // A null fragment means unbind has already run. A second call fails here with a clear
+        // message instead of reaching the setOnClickListener calls below on view fields that were
+        // already nulled, which would throw a NullPointerException.
+        if (profileFragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // This is cleared before any other step. If a later step throws, a repeat call still stops
+        // at the guard above rather than redoing a half-finished unbind.
+        this.profileFragment = null;
+
+        // Fields unbinding
+        profileFragment.mMyOrgManagerList = null;
+        profileFragment.mMyOrgProfileSection = null;
+        profileFragment.mMyOrganizationProfileEmptyImage = null;
+        profileFragment.mAppBarLayout = null;
+        profileFragment.mSwipeRefreshLayout = null;
+        profileFragment.mToolbar = null;
+        profileFragment.mTvUserName = null;
+        profileFragment.mTvDesignation = null;
+        profileFragment.mTvBio = null;
+        profileFragment.mIvUserImage = null;
+        profileFragment.mIvBannerImage = null;
+        profileFragment.mIvBannerBlurImage = null;
+        profileFragment.mIvToolbarUserImage = null;
+        profileFragment.mTvToolbarUserName = null;
+        profileFragment.mTvToolbarUserDesignation = null;
+        profileFragment.mTvUserScore = null;
+        profileFragment.mTvUserScoreTitle = null;
+        profileFragment.mTvFollowingCount = null;
+        profileFragment.mTvFollowerCount = null;
+        profileFragment.mSeekBarClcHours = null;
+        profileFragment.mTvLearningGoalTarget = null;
+        profileFragment.mAddSkillsPassport = null;
+        profileFragment.mSkillPassportEmptyView = null;
+        profileFragment.mSkillPassportContainer = null;
+        profileFragment.mSkillCardContainerView = null;
+        profileFragment.mTvSkillCount = null;
+        profileFragment.mTvSkillAddLabel = null;
+        profileFragment.mBadgeCardContainerView = null;
+        profileFragment.mTvBadgeCount = null;
+        profileFragment.mTvBadgeAddLabel = null;
+        profileFragment.mCertificateCardContainerView = null;
+        profileFragment.mTvCertificateCount = null;
+        profileFragment.mTvCertificateAddLabel = null;
+        profileFragment.mAssessmentCardContainerView = null;
+        profileFragment.mTvAssessmentCount = null;
+        profileFragment.mTvAssessmentAddLabel = null;
+        profileFragment.mMyOrganizationHeaderTitle = null;
+        profileFragment.mCardLearningGoals = null;
+        profileFragment.mIvProfileThreeDotMenuToolbar = null;
+        profileFragment.mTvProfileSuspendedLabel = null;
+        profileFragment.mBtnHeaderFollowUnfollow = null;
+        profileFragment.mIvToolbarFollowUnfollow = null;
+        profileFragment.mViewHeaderToolbar = null;
+        profileFragment.mIvToolbarBackArrow = null;
+        profileFragment.mIvHeaderBackArrow = null;
+        profileFragment.mRvHorizontalCarousel = null;
+        profileFragment.mCoordinatorLayout = null;
+        profileFragment.mTvSeekBarThumbLabel = null;
+        profileFragment.mTvTopicsLabel = null;
+        profileFragment.mRvTopicsList = null;
+        profileFragment.mLearningGoalEmptyView = null;
+        profileFragment.mMyLearningGoalsTextView = null;
+        profileFragment.mGroupUserScore = null;
+        profileFragment.mGroupUserFollowing = null;
+        profileFragment.mGroupUserFollower = null;
+        profileFragment.mBioDivider = null;
+        profileFragment.mHeaderDivider = null;
+        profileFragment.mClClcHourWrapper = null;
+        profileFragment.mIvProfileHeaderFollowing = null;
+        profileFragment.mIvNoSmartCardPlaceholder = null;
+        profileFragment.mTvNoSmartCardLabel = null;
+        profileFragment.mTvNoSmartCardMessage = null;
+        profileFragment.mCustomSnackBarAnimationView = null;
+        profileFragment.mCustomSnackBarMessageTV = null;
+        profileFragment.mCustomSnackBarNegativeTV = null;
+        profileFragment.mCustomSnackBarPositiveTV = null;
+        profileFragment.mCustomSnackBarContainer = null;
+        profileFragment.mTvSkillPassportTitle = null;
+
+        // Unbind OnClickListeners
+        followingCountView.setOnClickListener(null);
+        // Detaching the listener above before dropping the view reference breaks the view's link
+        // to profileFragment, even if the view itself outlives this binding. Each pair touches
+        // only its own view, so the order of the pairs does not matter.
+        followingCountView = null;
+        followerCountView.setOnClickListener(null);
+        followerCountView = null;
+        addSkillsPassportView.setOnClickListener(null);
+        addSkillsPassportView = null;
+        skillCardContainerView.setOnClickListener(null);
+        skillCardContainerView = null;
+        badgeCardContainerView.setOnClickListener(null);
+        badgeCardContainerView = null;
+        certificateCardContainerView.setOnClickListener(null);
+        certificateCardContainerView = null;
+        assessmentCardContainerView.setOnClickListener(null);
+        assessmentCardContainerView = null;
+        threeDotMenuView.setOnClickListener(null);
+        threeDotMenuView = null;
+        headerFollowUnfollowView.setOnClickListener(null);
+        headerFollowUnfollowView = null;
+        toolbarFollowUnfollowView.setOnClickListener(null);
+        toolbarFollowUnfollowView = null;
+        toolbarBackArrowView.setOnClickListener(null);
+        toolbarBackArrowView = null;
+        headerBackArrowView.setOnClickListener(null);
+        headerBackArrowView = null;
+        learningGoalEmptyView.setOnClickListener(null);
+        learningGoalEmptyView = null;
+        headerFollowingView.setOnClickListener(null);
+        headerFollowingView = null;
+        followingCountTitleView.setOnClickListener(null);
+        followingCountTitleView = null;
+        followerCountTitleView.setOnClickListener(null);
+        followerCountTitleView = null;
+        myOrganizationCardView.setOnClickListener(null);
+        myOrganizationCardView = null;
+    }
+}

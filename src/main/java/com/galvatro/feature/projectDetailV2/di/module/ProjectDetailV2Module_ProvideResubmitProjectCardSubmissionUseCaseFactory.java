@@ -1,0 +1,51 @@
+package com.galvatro.feature.projectDetailV2.di.module;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.projectDetailV2.interactor.ResubmitProjectCardSubmissionUseCase;
+import com.galvatro.domain.feature.projectDetailV2.repository.ProjectDetailV2Repository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a ResubmitProjectCardSubmissionUseCase through the module's provide method, passing it
+ * a repository, a thread executor and a post-execution thread.
+ */
+public final class ProjectDetailV2Module_ProvideResubmitProjectCardSubmissionUseCaseFactory implements Factory<ResubmitProjectCardSubmissionUseCase> {
+    private final ProjectDetailV2Module module;
+
+    private final Provider<ProjectDetailV2Repository> repositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public ProjectDetailV2Module_ProvideResubmitProjectCardSubmissionUseCaseFactory(ProjectDetailV2Module module,
+                                                                                    Provider<ProjectDetailV2Repository> repositoryProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+        // Providers are only stored here. None of them is resolved or null-checked until get()
+        // runs.
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    public static Factory<ResubmitProjectCardSubmissionUseCase> create(ProjectDetailV2Module module,
+                                                                       Provider<ProjectDetailV2Repository> repositoryProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new ProjectDetailV2Module_ProvideResubmitProjectCardSubmissionUseCaseFactory(module, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+
+    @Override
+    public ResubmitProjectCardSubmissionUseCase get() {
+        // Each get() asks the repository, thread executor and post-execution thread providers
+        // again, in that order, and calls the module method again, so this class caches nothing. A
+        // null result throws NullPointerException with the message below.
+        return Preconditions.checkNotNull(
+                module.provideResubmitProjectCardSubmissionUseCase(
+                        repositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,124 @@
+package com.galvatro.feature.projectDetailV2.view.fragment
+
+import android.content.DialogInterface
+import com.galvatro.domain.model.Card
+import com.galvatro.util.DialogBuilderUtil
+import com.galvatro.view.CustomBottomSheetDialog
+import rx.Single
+
+/**
+ * Routes card menu callbacks to the fragment's presenter by how they are wired, not by name:
+ * onCardPreview dismisses an assignment, onCardOpen promotes, onCardDownload unpromotes,
+ * onCardShare asks to mark incomplete, onCardAssign deletes.
+ */
+class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
+    CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+    override fun getQuery(): String {
+        return "detailCardView"
+    }
+
+    override fun onCardAction(
+        card: Card?,
+        deletedSuccessfulMessage: String?,
+        deletedFailedMessage: String?
+    ) {
+        // Only sends the pathway journey analytics request.
+        fragment.projectDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
+    }
+
+    override fun onCardRemove(card: Card) {
+    }
+
+    override fun onCardEdit(card: Card?) {
+    }
+
+    override fun onCardFavorite(card: Card?) {
+
+    }
+
+    override fun onCardPreview(card: Card) {
+        // Presenter calls here run only once isPresenterReady reports true, otherwise the tap is
+        // ignored.
+        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
+            fragment.projectDetailV2Presenter.dismissAssignment(
+                card,
+                ProjectDetailV2Fragment.getUser(fragment)?.id ?: 0
+            )
+        }
+    }
+
+    override fun onCardOpen(card: Card?) {
+        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
+            fragment.projectDetailV2Presenter.promoteCard(card)
+        }
+    }
+
+    override fun onCardDownload(card: Card?) {
+        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
+            fragment.projectDetailV2Presenter.unPromoteCard(card)
+        }
+    }
+
+    override fun onCardShare(card: Card) {
+        // Any button closes the dialog; the rating refresh runs only on confirm.
+        val markAsActionListener: (DialogInterface, Int) -> Unit = { dialog, which ->
+            dialog.dismiss()
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                (ProjectDetailV2Fragment.getRatingFragment(fragment))?.requestCardRatingRefresh(
+                    card
+                )
+            }
+        }
+        DialogBuilderUtil.showAlertDialog(
+            ProjectDetailV2Fragment.getDialogContext(fragment),
+            fragment.pleaseNoteStr,
+            fragment.markAsIncompleteMessageStr,
+            fragment.confirmStr,
+            fragment.cancelLabel,
+            markAsActionListener,
+            null,
+            true,
+            0
+        )
+    }
+
+    override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
+        // Delete this card
+        if (card != null) {
+            fragment.projectDetailV2Presenter.deleteCard(
+                card.id,
+                ProjectDetailV2Fragment.getUser(fragment)?.uid ?: 0,
+                false
+            )
+        }
+    }
+
+    override fun onCardDetails(card: Card) {
+
+    }
+
+    override fun onDialogDismiss(shareAssignBottomSheetDailog: CustomBottomSheetDialog) {
+        // Dismiss bottom sheet
+        shareAssignBottomSheetDailog.dismiss()
+    }
+
+    /**
+     * Returning null means this listener supplies no data request.
+     */
+    override fun requestData(cardId: String): Single<*>? {
+        return null
+    }
+
+    override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
+        return null
+    }
+
+    override fun showMessage(message: String) {
+        ProjectDetailV2Fragment.showMessageFor(fragment, message)
+    }
+
+    override fun showPermissionError(message: String) {
+        ProjectDetailV2Fragment.showMessageFor(fragment, message)
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.galvatro.feature.userProfileV2
+
+import android.content.Context
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.SkillsPassportCredentialModel
+import com.galvatro.domain.model.User
+
+/**
+ * Unlike the subscription tab view, no method here has a default body, so every implementer must
+ * override all of them.
+ */
+interface UserProfileSkillTabView {
+    fun showSkillError(errorMessage: String?)
+
+    fun navigateBack()
+
+    fun getContext2(): Context
+
+    fun showUserProfile(user: User?)
+
+    fun showUser(user: User?)
+
+    fun showLoading()
+
+    fun hideLoading6()
+
+    fun showSkillsPassport(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
+
+    fun showSkillLimit(limit: Int)
+
+    fun showMessage2(message: String)
+
+    /**
+     * The card may be null while isCardLoaded is still reported alongside it.
+     */
+    fun showCard(card: Card?, isCardLoaded: Boolean)
+
+    fun showEmptyState6()
+
+    fun hideEmptyState2()
+}

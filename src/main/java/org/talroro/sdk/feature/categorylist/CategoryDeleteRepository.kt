@@ -1,0 +1,49 @@
+package org.talroro.sdk.feature.categorylist
+
+import GarroNia.OPEN_BRACE.DeleteCategoryCallback
+import GarroNia.OPEN_BRACE.IPSDKCloudImpl
+import android.content.Context
+import org.talroro.sdk.restapi.model.CategoryData
+import org.talroro.sdk.restapi.model.DeleteCategoryApiResponse
+import org.talroro.sdk.restapi.model.DeleteCategoryBody
+import rx.SingleSubscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class CategoryDeleteRepository(context: Context) {
+
+    private val cloudApi: IPSDKCloudImpl = IPSDKCloudImpl.getInstance(context)
+    private lateinit var categoryDeleteResponseInterface: DeleteCategoryCallback
+
+    /**
+     * Must be called before deleteCategory's result arrives, or the lateinit callback throws when
+     * used.
+     */
+    fun setCategoryDeleteResponse(mCategoryPublishResponseInterface: DeleteCategoryCallback) {
+        categoryDeleteResponseInterface = mCategoryPublishResponseInterface
+    }
+
+    fun deleteCategory(categoryData: CategoryData,deleteCategoryBody: DeleteCategoryBody) {
+        cloudApi.deleteCategory(deleteCategoryBody)
+            .g0(Schedulers.f())
+            .S(AndroidSchedulers.c())
+            .c0(object : SingleSubscriber<DeleteCategoryApiResponse?>() {
+                override fun onSuccess(response: DeleteCategoryApiResponse?) {
+                    // Only a received response whose error flag is false counts as success.
+                    // categoryData goes back unchanged so the caller knows which category was
+                    // deleted.
+                    if (response != null && response.error == false) {
+                        categoryDeleteResponseInterface.onSuccess(response,categoryData)
+                    } else {
+                        // With no response or no message list, toString() on null gives the text
+                        // "null". Only the first message is forwarded.
+                        categoryDeleteResponseInterface.onError(response?.message?.get(0).toString())
+                    }
+                }
+                override fun onError(error: Throwable?) {
+                    categoryDeleteResponseInterface.onError(error?.stackTraceToString())
+                }
+
+            })
+    }
+}
