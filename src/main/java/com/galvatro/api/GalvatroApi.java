@@ -1505,4 +1505,70 @@ public interface GalvatroApi {
 
     @POST("/auth/office365/callback")
     Call<User> office365Callback(@Body AccessToken accessToken);
+
+    @GET("/api/v2/video_streams/{id}/join_url")
+    Call<ResponseResult> getJoinUrl(@Path("id") int id);
+
+    @DELETE("/api/v2/teams/{id}/channels/{channel_id}")
+    Call<ResponseResult> removeTeamChannel(@Path("id") int id, @Path("channel_id") int channelId);
+
+    @PUT("/api/v2/notifications/{id}/reset_count")
+    Call<ResponseResult> resetCount(@Path("id") int id);
+
+    @DELETE("/api/v2/video_streams/{id}")
+    Call<ResponseResult> deleteVideoStream(@Path("id") int id);
+
+    @PUT("/api/v2/cards/{id}/{state}")
+    Call<ResponseResult> updateCardState(@Path("id") String id, @Path("state") String state);
+
+    @DELETE("/api/v2/teams/{id}/managers")
+    Call<ResponseResult> deleteItem(@Path("id") int id);
+
+    @PUT("/api/v2/users/{id}/learning_topics")
+    Call<ResponseResult> updateTopicList(@Path("id") int id, @Query("topics[]") List<String> topics);
+
+    @POST("/api/v2/topic_requests")
+    Call<CustomTopic> createCustomTopics(@Query("labels[]") List<String> labels, @Query("requestor_id") int requestorId);
+
+    @PUT("/api/v2/topic_requests/{id}")
+    Call<CustomTopic> addCustomTopics(@Path("id") String id, @Query("labels[]") List<String> labels);
+
+    @POST("/api/v2/cards/{id}/bookmark")
+    Call<ResponseResult> bookmarkReportedCard(@Path("id") String id);
+
+    @DELETE("/api/v2/cards/{id}")
+    Call<ResponseResult> deleteReportedCard(@Path("id") String id);
+
+    @PUT("/api/v2/cards/{id}/unpublish")
+    Call<ResponseResult> unPublishCard(@Path("id") String id);
+
+    @PUT("/api/v2/cards/{id}/archive")
+    Call<ResponseResult> archiveCard(@Path("id") String id);
+
+    @PUT("/api/v2/cards/{id}/restore")
+    Call<ResponseResult> restoreCard(@Path("id") String id);
+
+    @GET("/api/v2/cards/card_by_ids")
+    Call<Insight> getCardsByIdList(@Query("fields") String fields, @Query("card_ids[]") ArrayList<Integer> cardIds);
+
+    @POST("/api/v2/cards/{id}/complete")
+    Call<MarkAsComplete> completeCard(@Path("id") String id, @Query("use_mark_as_complete_v2") boolean useMarkAsCompleteV2, @Query("context_type") String contextType, @Query("context_id") String contextId);
+
+    @GET("/api/v2/trainings/registrations")
+    Call<RegistrationData> getRegistrations(@Query("offset") int offset, @Query("limit") int limit, @Query("status") String status);
+
+    @GET("/api/v2/purchase/transactions")
+    Call<PaymentNewTransaction> getPaymentTransactions(@Query("from_date") String fromDate, @Query("to_date") String toDate, @Query("order_id") String orderId);
+
+    @PUT("/api/v2/teams/{id}/users")
+    Call<ResponseResult> addTeamUsers(@Path("id") int id, @Query("user_ids[]") ArrayList<Integer> userIds);
+
+    @PUT("/api/v2/channels/{id}/add_cards")
+    Call<ResponseResult> addCardsToChannel(@Path("id") int id, @Query("card_ids[]") ArrayList<Integer> cardIds);
+
+    @PUT("/api/v2/teams/{id}/users/status")
+    Call<ResponseResult> updateTeamUsers(@Path("id") int id, @Query("user_ids[]") ArrayList<Integer> userIds, @Query("status") boolean status);
+
+    @DELETE("/api/v2/notifications/unsubscribe_all")
+    Call<ResponseResult> unsubscribeAllNotifications(@Query("type") String type);
 }

@@ -343,7 +343,7 @@ public class GalvatroService {
     }
 
     public void fetchUserChannels(int userId, int offset, int limit, Callback<ChannelInnerModel> callback) {
-        api.getUserChannels(userId, offset, limit).enqueue(callback);
+        api.getTeamChannels(userId, offset, limit).enqueue(callback);
     }
 
     public void fetchInsightsByDate(String fields, int page, int limit, boolean isTuned,
@@ -380,7 +380,7 @@ public class GalvatroService {
     }
 
     public void fetchProjectCardMetricInfo(String cardId, Callback<ProjectCardMetricInfo> callback) {
-        api.getProjectCardMetricInfo(cardId).enqueue(callback);
+        api.getProjectCardMetric(cardId).enqueue(callback);
     }
 
     public void fetchCardInnerByType(int id, int pageId, boolean fields, Callback<CardInnerModel> callback) {
@@ -409,7 +409,7 @@ public class GalvatroService {
     }
 
     public void fetchProjectSubmissionDetail(int id, int page, int limit, Callback<ProjectSubmissionDetail> callback) {
-        api.getProjectSubmissionDetail(id, page, limit).enqueue(callback);
+        api.getProjectCardSubmissions(id, page, limit).enqueue(callback);
     }
 
     public void fetchChannelUser(int id, int pageId, Callback<ChannelUser> callback) {
@@ -421,14 +421,14 @@ public class GalvatroService {
         // Only a positive parentId makes this a reply. Zero or a negative value posts a top-level
         // comment on the activity id.
         if (parentId > 0) {
-            api.replyToComment(parentId, parameter).enqueue(callback);
+            api.postComment(parentId, parameter).enqueue(callback);
         } else {
             api.postActivityComment(id, parameter).enqueue(callback);
         }
     }
 
     public void fetchUserByParameters(Parameters parameters, Callback<User> callback) {
-        api.signUp(parameters).enqueue(callback);
+        api.signUpAuthUsers(parameters).enqueue(callback);
     }
 
     public void createGroup(final PostCreateGroupParameter createGroupParameter,
@@ -437,7 +437,7 @@ public class GalvatroService {
     }
 
     public void fetchCardsByTopic(int page, ArrayList<String> tagsSkills, ArrayList<String> types, int limit, int offset, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getChannelCardsFiltered(page, tagsSkills, null, null, limit, offset, isTuned).enqueue(callback);
+        api.getChannelCardsByTypeAndState(page, tagsSkills, null, null, limit, offset, isTuned).enqueue(callback);
     }
 
     public void fetchTeamsAndIndividuals(String queryTerm, int page, int limit, boolean isTuned,
@@ -447,7 +447,7 @@ public class GalvatroService {
     }
 
     public void searchGroupMembers(int id, String queryTerm, int page, int limit, Callback<GroupMember> callback) {
-        api.searchTeamMembers(id, queryTerm, page, limit).enqueue(callback);
+        api.getProjectCardUsers(id, queryTerm, page, limit).enqueue(callback);
     }
 
     public void fetchChannelCreationParameters(String queryTerm, Callback<InnerChannelCreationParameters> callback) {
@@ -537,7 +537,7 @@ public class GalvatroService {
     }
 
     public void fetchUser(String id, Callback<User> callback) {
-        api.getUser(id).enqueue(callback);
+        api.getPublicProfile(id).enqueue(callback);
     }
 
     // Sort arguments are only sent for the sorted filter type.
@@ -580,7 +580,7 @@ public class GalvatroService {
     }
 
     public void fetchUserAverageLearning(String queryTerm, int page, String filter, String type, Callback<UserAverageLearning> callback) {
-        api.getAverageLearning(queryTerm, page, filter, type).enqueue(callback);
+        api.getUserAverageLearning(queryTerm, page, filter, type).enqueue(callback);
     }
 
     public void markPollComplete(String value, final PollOptionResponse parameter, boolean inPathway, String pathwayId, String journeyId, Callback<MarkAsComplete> callback) {
@@ -593,7 +593,7 @@ public class GalvatroService {
     }
 
     public void updateCardOrder(String id, CustomOrderCardParameter parameter, Callback<ResponseResult> callback) {
-        api.updateCustomOrder(id, parameter).enqueue(callback);
+        api.setCustomCardOrder(id, parameter).enqueue(callback);
     }
 
     public void fetchChannel(String queryTerm, boolean id, Callback<Channel> callback) {
@@ -637,7 +637,7 @@ public class GalvatroService {
         // filterByFollowing is a Boolean unboxed here, so null throws NullPointerException.
         // following reaches the request only when filterByFollowing is true.
         if (filterByFollowing) {
-            api.searchChannelsWithFilter(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, following, types, includes).enqueue(callback);
+            api.searchChannelsWithPrivacy(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, following, types, includes).enqueue(callback);
         } else {
             api.searchChannels(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, types, includes).enqueue(callback);
         }
@@ -652,7 +652,7 @@ public class GalvatroService {
     }
 
     public void fetchUserByHandle(String handle, boolean includeDetails, Callback<User> callback) {
-        api.getUserByHandle(handle, includeDetails).enqueue(callback);
+        api.getUserById(handle, includeDetails).enqueue(callback);
     }
 
     public void gradeProjectSubmission(int id, ProjectGradeData data, Callback<ResponseResult> callback) {
@@ -672,7 +672,7 @@ public class GalvatroService {
     public void fetchChannelsSorted(int userId, ArrayList<String> tagsSkills, int limit, int offset,
                                     Callback<Channel> callback) {
         // Always sorted by SORT_CREATED; the caller cannot change the order.
-        api.getSortedChannels(userId, tagsSkills, SORT_CREATED, limit, offset).enqueue(callback);
+        api.getChannelCards(userId, tagsSkills, SORT_CREATED, limit, offset).enqueue(callback);
     }
 
     public void fetchPeople(int offset, int limit, boolean isTuned, Callback<People> callback) {
@@ -703,7 +703,7 @@ public class GalvatroService {
     }
 
     public void fetchClcsData(int id, String type, int offset, int limit, Callback<ClcsDataModel> callback) {
-        api.getClcsData(id, type, offset, limit).enqueue(callback);
+        api.getClcs(id, type, offset, limit).enqueue(callback);
     }
 
     public void searchV3(String baseUrl, SmartSearchParameter searchParameter,
@@ -726,7 +726,7 @@ public class GalvatroService {
     }
 
     public void fetchTopics(int value, Callback<List<Topic>> callback) {
-        api.getExpertTopics(value).enqueue(callback);
+        api.getUserExpertTopics(value).enqueue(callback);
     }
 
     public void postSkillsPassportCredential(final PostSkillsPassportCredentialModel object,
@@ -744,7 +744,7 @@ public class GalvatroService {
     }
 
     public void fetchInsightsByKeyword(int pageId, int limit, String fields, Callback<Insight> callback) {
-        api.getCardsByKeyword(pageId, limit, fields, RestApiConstant.cardFields).enqueue(callback);
+        api.getUserCompletionsState(pageId, limit, fields, RestApiConstant.cardFields).enqueue(callback);
     }
 
     public void fetchInitialSearchResult(Callback<InitialSearchResult> callback) {
@@ -774,7 +774,7 @@ public class GalvatroService {
     }
 
     public void fetchUserList(String queryTerm, String type, int offset, int limit, Callback<List<User>> callback) {
-        api.getUserList(queryTerm, type, offset, limit).enqueue(callback);
+        api.getCardMetricUsers(queryTerm, type, offset, limit).enqueue(callback);
     }
 
     public void fetchCardsPaged(String fields, String id, int pageId, int limit, boolean isTuned,
@@ -788,7 +788,7 @@ public class GalvatroService {
     }
 
     public void fetchUserFieldsByName(String queryTerm, Callback<UserFields> callback) {
-        api.getUserFieldsByName(queryTerm).enqueue(callback);
+        api.getUserFieldValues(queryTerm).enqueue(callback);
     }
 
     public void editSmartbiteCard(String cardId, final EditSmartbiteParameters object,
@@ -813,7 +813,7 @@ public class GalvatroService {
     public void fetchLanguages(String baseUrl, Callback<LanguageResponse> callback) {
 
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getExistingLanguageCodes().enqueue(callback);
+        businessApi.getAvailableLanguageCodes().enqueue(callback);
     }
 
     public void fetchReporters(Callback<ReportersModel> callback) {
@@ -863,7 +863,7 @@ public class GalvatroService {
     }
 
     public void fetchChannelInnerAll(int pageId, int pageNumber, Callback<ChannelInnerModel> callback) {
-        api.getFollowedChannels(Boolean.TRUE, pageId, pageNumber, RestApiConstant.followableChannelFields).enqueue(callback);
+        api.getFollowedChannelsWithFields(Boolean.TRUE, pageId, pageNumber, RestApiConstant.followableChannelFields).enqueue(callback);
     }
 
     public void deleteItemByIdAndName(int pageId, String valueTwo,
@@ -978,7 +978,7 @@ public class GalvatroService {
     }
 
     public void fetchUserCourse(int id, Callback<UserCourseModel> callback) {
-        api.getUserCourses(id).enqueue(callback);
+        api.getUserCoursesById(id).enqueue(callback);
     }
 
     public void fetchRawResponse(Callback<ResponseBody> callback) {
@@ -988,7 +988,7 @@ public class GalvatroService {
     public void fetchRtmMessageHistoryResource(String baseUrl, String channelId, RtmMessageHistoryResourceAPIParameters parameters,
                                                Callback<RtmMessageHistoryResource> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getRtmMessageHistoryResource(channelId, parameters).enqueue(callback);
+        businessApi.queryRtmMessageHistory(channelId, parameters).enqueue(callback);
     }
 
     public void fetchCardsByIdList(ArrayList<Integer> ids, Callback<Insight> callback) {
@@ -996,12 +996,12 @@ public class GalvatroService {
     }
 
     public void removeItem(int id, Callback<ResponseResult> callback) {
-        api.removeItem(id).enqueue(callback);
+        api.enrollCourse(id).enqueue(callback);
     }
 
     public void updateLinkImage(int targetId,
                                 final LinkImageUpdate object, Callback<ResponseResult> callback) {
-        api.updateResourceLink(targetId, object).enqueue(callback);
+        api.updateResourceImage(targetId, object).enqueue(callback);
     }
 
     public void fetchRawBody(String queryTerm, Callback<ResponseBody> callback) {
@@ -1021,7 +1021,7 @@ public class GalvatroService {
     }
 
     public void fetchTeams(int offset, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getTeamsWithFields(RestApiConstant.teamFields, offset, limit).enqueue(callback);
+        api.getTeamsList(RestApiConstant.teamFields, offset, limit).enqueue(callback);
     }
 
     public void postInfluxEvent(final String courseId, final String eventName, final InfluxEvent influxEventData, final Callback<ResponseResult> callback) {
@@ -1082,7 +1082,7 @@ public class GalvatroService {
                 updatePasswordInnerParameters.currentPassword = object.user.currentPassword;
                 updatePasswordInnerParameters.passwordConfirmation = object.user.passwordConfirmation;
             }
-            api.updatePasswordWithParams(updatePasswordParameters).enqueue(callback);
+            api.updatePasswordWithParameters(updatePasswordParameters).enqueue(callback);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class GalvatroService {
     }
 
     public void fetchChannelCardsPage(int pageId, int limit, int pageNumber, boolean isTuned, String fields, Callback<ChannelCardsData> callback) {
-        api.getCuratableCards(pageId, limit, pageNumber, isTuned, fields).enqueue(callback);
+        api.getCuratableChannelCards(pageId, limit, pageNumber, isTuned, fields).enqueue(callback);
     }
 
     public void fetchLedger(Callback<LedgerList> callback) {
@@ -1103,7 +1103,7 @@ public class GalvatroService {
     }
 
     public void fetchPubnubChannel(Callback<PubnubChannel> callback) {
-        api.getPubnubChannel().enqueue(callback);
+        api.getPubnubChannels().enqueue(callback);
     }
 
     public void fetchViltRegistration(int pageId, String type,
@@ -1213,7 +1213,7 @@ public class GalvatroService {
     }
 
     public void fetchUserDataExport(Callback<ResponseBody> callback) {
-        api.getUserDataExport().enqueue(callback);
+        api.getUserTranscript().enqueue(callback);
     }
 
     public void removeItemsFromList(int id, List<Integer> integerList, Callback<ResponseResult> callback) {
@@ -1254,16 +1254,16 @@ public class GalvatroService {
         // that branch it is always true. Both variants always send assignmentFields and a fixed
         // true.
         if (parsedDate)
-            api.getFilteredAssignmentsExtended(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFields, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays, parsedDate).enqueue(callback);
+            api.getFilteredAssignmentsMultiFlow(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFields, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays, parsedDate).enqueue(callback);
         else api.getFilteredAssignments(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFields, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays).enqueue(callback);
     }
 
     public void fetchInsightsBySource(int page, int limit, String source, Callback<Insight> callback) {
-        api.getCardsBySource(page, limit, source).enqueue(callback);
+        api.getSharedCards(page, limit, source).enqueue(callback);
     }
 
     public void fetchChannelInnerLive(int pageId, int pageNumber, Callback<ChannelInnerModel> callback) {
-        api.getLiveChannels(true, pageId, pageNumber).enqueue(callback);
+        api.getWritableChannels(true, pageId, pageNumber).enqueue(callback);
     }
 
     public void updateSkillList(final ArrayList<Integer> skillIds, int pageId, boolean status,
@@ -1306,9 +1306,9 @@ public class GalvatroService {
         // filter must be non-null. An empty string uses searchCards, which sends no filter;
         // anything else goes through searchCardsWithFilter.
         if (filter.isEmpty()) {
-            api.searchCards(offset, limit, queryTerm, RestApiConstant.cardFields, sortField, sortOrder).enqueue(callback);
+            api.getSharedCardsSorted(offset, limit, queryTerm, RestApiConstant.cardFields, sortField, sortOrder).enqueue(callback);
         } else {
-            api.searchCardsWithFilter(offset, limit, queryTerm, RestApiConstant.cardFields, filter, sortField, sortOrder).enqueue(callback);
+            api.getSharedCardsQuery(offset, limit, queryTerm, RestApiConstant.cardFields, filter, sortField, sortOrder).enqueue(callback);
         }
     }
 
@@ -1340,7 +1340,7 @@ public class GalvatroService {
 
     public void fetchChannelInsights(int id, int offset, int limit, ArrayList<String> types, String queryTerm, Callback<Insight> callback) {
         // The fourth argument is always true.
-        api.getChannelInsights(id, offset, limit, true, RestApiConstant.cardFields, types, queryTerm).enqueue(callback);
+        api.getCardsByAuthorDeleted(id, offset, limit, true, RestApiConstant.cardFields, types, queryTerm).enqueue(callback);
     }
 
     public void fetchManager(Callback<Manager> callback) {
@@ -1348,7 +1348,7 @@ public class GalvatroService {
     }
 
     public void fetchTeamsByQuery(String queryTerm, String type, int offset, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getTeamsByQuery(queryTerm, queryTerm, type, offset, limit).enqueue(callback);
+        api.getAssignedContent(queryTerm, queryTerm, type, offset, limit).enqueue(callback);
     }
 
     public void fetchVideoStreamViewers(int pageId, int valueOne, int pageNumber,
@@ -1357,7 +1357,7 @@ public class GalvatroService {
     }
 
     public void deleteLeader(int id, LeaderAdminDeleteParam leaderAdminDeleteParam, Callback<ResponseResult> callback) {
-        api.deleteLeader(id, leaderAdminDeleteParam).enqueue(callback);
+        api.removeTeamsType(id, leaderAdminDeleteParam).enqueue(callback);
     }
 
     public void submitParameters(Parameters parameters,
@@ -1394,7 +1394,7 @@ public class GalvatroService {
     }
 
     public void unPromoteCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.unPromoteCard(pathwayId).enqueue(callback);
+        api.unpromoteCard(pathwayId).enqueue(callback);
     }
 
     public void submitRequest(final RequestParameters requestParameters,
@@ -1413,7 +1413,7 @@ public class GalvatroService {
     }
 
     public void fetchCardsByTag(String tag, int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getCardsByTag(tag, offset, limit, isTuned).enqueue(callback);
+        api.getDiscoverCarouselContent(tag, offset, limit, isTuned).enqueue(callback);
     }
 
     public void fetchManagerAssignmentsByDate(ManagerDashboardConsumptionParameter parameter, Callback<ManagerAssignmentModel> callback) {
@@ -1488,7 +1488,7 @@ public class GalvatroService {
     }
 
     public void updateChannelUsers(ArrayList<Integer> ids, int id, boolean enabled, Callback<ResponseResult> callback) {
-        api.updateChannelUsers(id, ids, enabled).enqueue(callback);
+        api.addChannelCollaborators(id, ids, enabled).enqueue(callback);
     }
 
     public void updateUserInfo(final UserInfo parameters,
@@ -1501,7 +1501,7 @@ public class GalvatroService {
     }
 
     public void fetchFilteredCardInnerByTag(String tagSkill, int pageId, int limit, String standardType, String fields, boolean isTuned, String byGalvatro, Callback<CardInnerModel> callback) {
-        api.getCardsByTagSkill(tagSkill, pageId, limit, standardType, fields, isTuned, byGalvatro).enqueue(callback);
+        api.getAddablePathways(tagSkill, pageId, limit, standardType, fields, isTuned, byGalvatro).enqueue(callback);
     }
 
     public void fetchAssignmentCollectionByList(ArrayList<String> reporteeIdsList,
@@ -1518,7 +1518,7 @@ public class GalvatroService {
     }
 
     public void fetchChannelsByQuery(String queryTerm, Callback<ChannelInnerModel> callback) {
-        api.getSearchChannels(queryTerm).enqueue(callback);
+        api.searchChannelsByQuery(queryTerm).enqueue(callback);
     }
 
     public void fetchXrpToken(Callback<XRPToken> callback) {
@@ -1549,9 +1549,9 @@ public class GalvatroService {
         // A null id asks for the general learning report. Any other id, empty included, asks for
         // that specific report.
         if (id != null) {
-            api.getLearningReportById(id).enqueue(callback);
+            api.downloadReporteeLearningReport(id).enqueue(callback);
         } else {
-            api.getLearningReport().enqueue(callback);
+            api.downloadTeamLearningReport().enqueue(callback);
         }
     }
 
@@ -1687,7 +1687,7 @@ public class GalvatroService {
     }
 
     public void fetchChannelsByType(int offset, int limit, String type, String sort, Callback<ChannelInnerModel> callback) {
-        api.getChannelsByType(offset, limit, type, sort).enqueue(callback);
+        api.getChannelsSorted(offset, limit, type, sort).enqueue(callback);
     }
 
     public String getBaseUrl() {
@@ -1741,7 +1741,7 @@ public class GalvatroService {
         // The upload goes to the url carried in the parameters, not to the configured host. A null
         // url falls back to the configured host.
         final GalvatroApi businessApi = createApi(uploadVideoStreamParameters.url);
-        businessApi.uploadVideoStream(requestBody).enqueue(callback);
+        businessApi.uploadRequestBody(requestBody).enqueue(callback);
     }
 
     public void addSmartcardToPathway(String id, final AddSmartcardToPathway object, Callback<ResponseResult> callback) {
@@ -1765,7 +1765,7 @@ public class GalvatroService {
 
     public void fetchPremiumContentByTypes(String baseUrl, int offset, int limit, ArrayList<String> types, Callback<PremiumContentData> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getPremiumSources(offset, limit, types).enqueue(callback);
+        businessApi.getSourcesByIds(offset, limit, types).enqueue(callback);
     }
 
     public void fetchPaymentTransactionsWithRange(String valueThree,
@@ -1887,7 +1887,7 @@ public class GalvatroService {
 
     public void fetchStructuredItems(List<String> ids, boolean isTuned,
                                      Callback<Map<String, Map<String, StructuredItems>>> callback) {
-        api.getStructuredItemsEntities(ids, RestApiConstant.channelFields, RestApiConstant.userFields,
+        api.getStructuredItemsEntitiesData(ids, RestApiConstant.channelFields, RestApiConstant.userFields,
                 RestApiConstant.cardFields, isTuned).enqueue(callback);
     }
 
@@ -1896,7 +1896,7 @@ public class GalvatroService {
     }
 
     public void searchChannelsByName(String queryTerm, int offset, int limit, String sort, Callback<ChannelInnerModel> callback) {
-        api.searchChannelsByName(queryTerm, offset, limit, RestApiConstant.channelSearchFields, sort).enqueue(callback);
+        api.searchChannels(queryTerm, offset, limit, RestApiConstant.channelSearchFields, sort).enqueue(callback);
     }
 
     public void fetchRegistrations(int offset, int limit, String status, Callback<RegistrationData> callback) {
@@ -2004,7 +2004,7 @@ public class GalvatroService {
     public void fetchChannelInnerAuto(int pageId, int pageNumber, boolean isTuned, boolean activityType, String standardType, String value, Callback<ChannelInnerModel> callback) {
         // true fetches managed channels and ignores isTuned, standardType and value.
         if (activityType)
-            api.getManagedChannels(pageId, pageNumber).enqueue(callback);
+            api.getDiscoverChannels(pageId, pageNumber).enqueue(callback);
         else
             api.getWritableChannels(pageId, pageNumber, isTuned, standardType, value).enqueue(callback);
     }
@@ -2022,7 +2022,7 @@ public class GalvatroService {
     }
 
     public void updateUserParameters(Parameters parameters, Callback<ResponseResult> callback) {
-        api.updateUserParameters(parameters).enqueue(callback);
+        api.updateOnboardingParameters(parameters).enqueue(callback);
     }
 
     public void deleteRecord(String cardId, Callback<Void> callback) {
@@ -2101,12 +2101,12 @@ public class GalvatroService {
 
     public void fetchWebRisk(String baseUrl, String url, String type, String token, Callback<WebRiskResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.searchWebRisk(url, type, token).enqueue(callback);
+        businessApi.searchWebRiskUri(url, type, token).enqueue(callback);
     }
 
     public void fetchSubscriptionByName(String users,
                                         Callback<SubscriptionUserData> callback) {
-        api.getSubscriptionUserData(users).enqueue(callback);
+        api.cancelSubscription(users).enqueue(callback);
     }
 
     public void fetchTeamsAndIndividualsByName(String orderField, String orderDirection,
@@ -2120,7 +2120,7 @@ public class GalvatroService {
 
     public void fetchTopicsById(int valueTwo,
                                 Callback<List<Topic>> callback) {
-        api.getLearningTopics(valueTwo).enqueue(callback);
+        api.getUserLearningTopics(valueTwo).enqueue(callback);
     }
 
     public void fetchJciSumTotalToken(String baseUrl, String codeToken,
@@ -2167,9 +2167,9 @@ public class GalvatroService {
                                         String paginateBy, boolean isTuned, Callback<AssignmentCollection> callback) {
         // isTuned picks the extended endpoint; the fixed true is sent either way.
         if (isTuned) {
-            api.getAssignmentsByStateExtended(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true, isTuned).enqueue(callback);
+            api.getAssignmentsSummary(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true, isTuned).enqueue(callback);
         } else {
-            api.getAssignmentsByState(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true).enqueue(callback);
+            api.getAssignmentsExport(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true).enqueue(callback);
         }
     }
 
@@ -2198,7 +2198,7 @@ public class GalvatroService {
         // The whole Gson output is lowercased, keys and values alike, so a field value "Sales" is
         // sent as "sales".
         String customFieldsJson = GsonInstrumentation.toJson(new Gson(), customFields);
-        api.searchUsersWithCustomFields(queryTerm, offset, limit, RestApiConstant.userSearchFields, ids, following, active, sort, customFieldsJson.toLowerCase()).enqueue(callback);
+        api.searchUsersFiltered(queryTerm, offset, limit, RestApiConstant.userSearchFields, ids, following, active, sort, customFieldsJson.toLowerCase()).enqueue(callback);
     }
 
     public void verifyMobileEtisalat(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationEtisalatResponse> callback) {
@@ -2210,11 +2210,11 @@ public class GalvatroService {
     }
 
     public void fetchAttendees(int id, int offset, int limit, Callback<AttendeesData> callback) {
-        api.getAttendees(id, offset, limit).enqueue(callback);
+        api.getTrainingRegistrations(id, offset, limit).enqueue(callback);
     }
 
     public void fetchFilestack(String targetId, Callback<Filestack> callback) {
-        api.getFilestackFile(targetId).enqueue(callback);
+        api.getFilestack(targetId).enqueue(callback);
     }
 
     public void fetchOrganization(Callback<Organization> callback) {
@@ -2267,7 +2267,7 @@ public class GalvatroService {
 
     public void smartSearch(String baseUrl, SmartSearchParameter searchParameter, Callback<SmartSearchItem> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.smartSearch(searchParameter).enqueue(callback);
+        businessApi.openSearchContentItems(searchParameter).enqueue(callback);
     }
 
     public void verifyMobileAlt(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationResponse> callback) {
@@ -2343,7 +2343,7 @@ public class GalvatroService {
     }
 
     public void sendReminder(SendReminderParameter parameter, Callback<ResponseResult> callback) {
-        api.sendReminder(parameter).enqueue(callback);
+        api.sendAssignmentReminder(parameter).enqueue(callback);
     }
 
     public void addCustomTopics(String id, List<String> topics, Callback<CustomTopic> callback) {
@@ -2383,7 +2383,7 @@ public class GalvatroService {
     }
 
     public void fetchCandidatesKey(Callback<CandidatesKey> callback) {
-        api.getCandidatesKey().enqueue(callback);
+        api.getAccessibleCandidates().enqueue(callback);
     }
 
     public void fetchFspInfo(Callback<FspInfoModel> callback) {
@@ -2391,7 +2391,7 @@ public class GalvatroService {
     }
 
     public void fetchPaymentTransactionSummary(int offset, int limit, Callback<PaymentTransactionSummary> callback) {
-        api.getPaymentTransactionSummary(offset, limit).enqueue(callback);
+        api.getWalletTransactions(offset, limit).enqueue(callback);
     }
 
     public void fetchSkillMatrixByRole(int pageId, int limit, Callback<ManagerDashBoardSkillMatrix> callback) {
@@ -2443,7 +2443,7 @@ public class GalvatroService {
 
     public void setStatus(int pageId, String channelId,
                           Callback<ResponseResult> callback) {
-        api.updateChannelStatus(pageId, channelId).enqueue(callback);
+        api.skipChannelCard(pageId, channelId).enqueue(callback);
     }
 
     public void fetchCardComments(String cardId, int offset, int limit, Callback<CommentsBody> callback) {
@@ -2460,9 +2460,9 @@ public class GalvatroService {
         // Only exactly zero loads top-level comments. A negative parentId goes to
         // getCommentReplies, unlike postActivityComment.
         if (parentId == 0) {
-            api.getComments(id, limit, SORT_DESC).enqueue(callback);
+            api.getPostCommentsLimited(id, limit, SORT_DESC).enqueue(callback);
         } else {
-            api.getCommentReplies(id, parentId, limit, SORT_DESC).enqueue(callback);
+            api.getPostComments(id, parentId, limit, SORT_DESC).enqueue(callback);
         }
     }
 
@@ -2510,7 +2510,7 @@ public class GalvatroService {
     }
 
     public void fetchCuratedCards(int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getCuratedCards(RestApiConstant.cardFields, offset, limit, isTuned).enqueue(callback);
+        api.getTrendingCards(RestApiConstant.cardFields, offset, limit, isTuned).enqueue(callback);
     }
 
     public void postForumPost(int value, final PostForumPost object,
@@ -2520,5 +2520,65 @@ public class GalvatroService {
 
     public void setLockState(String value, final SetLockParameter object, Callback<ResponseResult> callback) {
         api.setCardLock(value, object).enqueue(callback);
+    }
+
+    public void deleteTemplate(String type, Callback<ResponseResult> callback) {
+        api.unsubscribeAllNotifications(type).enqueue(callback);
+    }
+
+    public void archiveItem(int commentId, Callback<ResponseResult> callback) {
+        api.deleteActivityStream(commentId).enqueue(callback);
+    }
+
+    public void deleteByIds(int commentId, int subCommentId, Callback<ResponseResult> callback) {
+        api.deleteSubComment(commentId, subCommentId).enqueue(callback);
+    }
+
+    public void removeItemsFromChannel(ArrayList<Integer> ids, int channelId, Callback<ResponseResult> callback) {
+        api.removeChannelCurators(channelId, ids).enqueue(callback);
+    }
+
+    public void removeItemById(int userId, Callback<ResponseResult> callback) {
+        api.followUser(userId).enqueue(callback);
+    }
+
+    public void unpublishCourse(int assignmentId, Callback<ResponseResult> callback) {
+        api.dismissAssignment(assignmentId).enqueue(callback);
+    }
+
+    public void removeItemByName(String teamId, Callback<ResponseResult> callback) {
+        api.removeSharedTeam(teamId).enqueue(callback);
+    }
+
+    public void fetchPendingItem(String reportId, Callback<ResponseResult> callback) {
+        api.getQuizReport(reportId).enqueue(callback);
+    }
+
+    public void deleteAttachment(String cardId, String cardType, Callback<ResponseResult> callback) {
+        api.deleteVote(cardId, cardType).enqueue(callback);
+    }
+
+    public void sendMagicLink(String email, Callback<ResponseResult> callback) {
+        api.requestMagicLink(email).enqueue(callback);
+    }
+
+    public void fetchRemoteStatus(String badgeIdentifier, Callback<ResponseResult> callback) {
+        api.shareBadge(badgeIdentifier).enqueue(callback);
+    }
+
+    public void fetchVideoStream(int id, Callback<VideoStream> callback) {
+        api.stopVideoStream(id).enqueue(callback);
+    }
+
+    public void fetchInsightsByIdsLatest(ArrayList<Integer> userIds, Callback<Insight> callback) {
+        api.getUserProfilesWithFields(RestApiConstant.userFields, userIds).enqueue(callback);
+    }
+
+    public void fetchFilteredInsights(int offset, int limit, ArrayList<String> cardTypes, String sort, Callback<Insight> callback) {
+        api.getCardsSharedByMe(limit, offset, 1, cardTypes, sort).enqueue(callback);
+    }
+
+    public void removeItemsFromGroup(int channelId, List<String> cardIds, Callback<ResponseResult> callback) {
+        api.removeCardsFromChannel(channelId, cardIds).enqueue(callback);
     }
 }

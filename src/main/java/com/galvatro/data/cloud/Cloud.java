@@ -219,44 +219,44 @@ import rx.Single;
  * it completes or fails. Most list calls page with a pair of int parameters, limit and offset.
  */
 public interface Cloud {
-    Single<SubscriptionUserData> getSubscriptionUserData(String userId);
+    Single<SubscriptionUserData> fetchSubscriptionUser(String userId);
 
-    Single<OnBoardingInitialData> getOnBoardingInitialData();
+    Single<OnBoardingInitialData> fetchOnBoardingData();
 
-    Single<MDTeamStats> getTeamStats();
+    Single<MDTeamStats> fetchTeamStats();
 
     /**
      * Takes ArrayList rather than List, so a list of any other kind, such as one from
      * Arrays.asList, has to be copied into a new ArrayList before the call. The same holds for
      * every ArrayList parameter in this interface.
      */
-    Single<ResponseResult> addGroupMembers(ArrayList<Integer> userIds, int groupId, boolean asAdmin);
+    Single<ResponseResult> sendBulkIdsRequest(ArrayList<Integer> userIds, int groupId, boolean asAdmin);
 
-    Single<UploadVideoToS3BucketResponse> uploadVideoToS3Bucket(UploadVideoStreamParameters parameters, boolean isLiveStream);
+    Single<UploadVideoToS3BucketResponse> uploadVideoToS3(UploadVideoStreamParameters parameters, boolean isLiveStream);
 
     Single<UserBadges> updateUserBadges(UserBadges userBadges);
 
-    Single<Badge> getBadge(String badgeId, boolean isCustom);
+    Single<Badge> fetchBadge(String badgeId, boolean isCustom);
 
-    Single<ContentAnalyticCount> getContentAnalyticCount(String contentId, String type);
+    Single<ContentAnalyticCount> fetchContentAnalyticCount(String contentId, String type);
 
-    Single<ResponseResult> updateCardTags(int cardId, List<String> tags);
+    Single<ResponseResult> updateItemTags(int cardId, List<String> tags);
 
     Single<UsersModel> searchUsers(String query, int limit, int offset, String sort, ArrayList<Integer> excludedUserIds);
 
-    Single<ResponseResult> removeGroupMembers(ArrayList<Integer> userIds, int groupId, boolean asAdmin);
+    Single<ResponseResult> bulkUpdateIds(ArrayList<Integer> userIds, int groupId, boolean asAdmin);
 
-    Single<MySkillAssessment> getMySkillAssessment();
+    Single<MySkillAssessment> fetchMySkillAssessment();
 
-    Single<CardInnerModel> getUserCards(int userId, String type, int limit, int offset);
+    Single<CardInnerModel> fetchCardDetails(int userId, String type, int limit, int offset);
 
-    Single<PubnubChannel> getPubnubChannel();
+    Single<PubnubChannel> fetchPubnubChannel();
 
-    Single<FileResource> getFileResource(int fileId);
+    Single<FileResource> fetchFileResource(int fileId);
 
-    Single<List<PinCodeModel>> getPinCodes(String query, String state, int limit, int offset);
+    Single<List<PinCodeModel>> searchPinCodes(String query, String state, int limit, int offset);
 
-    Single<ResponseResult> deleteSearchHistory(String query);
+    Single<ResponseResult> clearItemCache(String query);
 
     /**
      * authorIds is a List<Long>, while user ids elsewhere in this interface are Integer. A
@@ -267,26 +267,26 @@ public interface Cloud {
     Single<SearchChannelCardItem> searchChannelCards(int channelId, String query, int limit, int offset, List<String> contentTypes, List<String> sources, List<Long> authorIds,
             List<String> levels, List<String> languages, List<String> skills, boolean showArchived);
 
-    Single<ResponseResult> gradeProjectSubmission(int submissionId, ProjectGradeData gradeData);
+    Single<ResponseResult> submitProjectGrade(int submissionId, ProjectGradeData gradeData);
 
-    Single<MobileVerificationEtisalatResponse> sendEtisalatVerificationCode(PostMobileVerificationModel verificationModel);
+    Single<MobileVerificationEtisalatResponse> verifyEtisalatOtp(PostMobileVerificationModel verificationModel);
 
-    Single<NotificationSettings> getNotificationSettings();
+    Single<NotificationSettings> fetchNotificationSettings();
 
-    Single<AccessToken> getAccessToken();
+    Single<AccessToken> fetchAccessToken();
 
-    Single<SubscriptionUserData> refreshSubscriptionUserData(String userId);
+    Single<SubscriptionUserData> fetchSubscriptionUserByKey(String userId);
 
     /**
      * Returns Observable rather than Single, unlike followChannel and followTopic. A caller that
      * needs one result can use toSingle(), which errors if the source emits zero items or more
      * than one.
      */
-    Observable<ResponseResult> followUser(int userId);
+    Observable<ResponseResult> streamActionResult(int userId);
 
-    Single<ResponseResult> makeGroupAdmins(ArrayList<Integer> userIds, int groupId, boolean isAdmin);
+    Single<ResponseResult> submitBulkUserAction(ArrayList<Integer> userIds, int groupId, boolean isAdmin);
 
-    Single<ResponseResult> voteCard(CardVoteParameters parameters);
+    Single<ResponseResult> submitCardVote(CardVoteParameters parameters);
 
     Single<ResponseResult> updateLinkImage(int cardId, LinkImageUpdate linkImageUpdate);
 
@@ -296,45 +296,45 @@ public interface Cloud {
      * The count is a boxed Long, so it can exceed int range. Narrowing with intValue() silently
      * wraps any value above 2147483647.
      */
-    Single<Long> getSearchResultCount(String query);
+    Single<Long> fetchTotalCount(String query);
 
-    Single<ResponseResult> rateCard(int cardId, String rating);
+    Single<ResponseResult> renameItem(int cardId, String rating);
 
-    Single<AssignmentCollection> getAssignments(ArrayList<String> states, int limit, int offset, ArrayList<String> contentTypes);
+    Single<AssignmentCollection> fetchAssignments(ArrayList<String> states, int limit, int offset, ArrayList<String> contentTypes);
 
     Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String sort, int limit, int offset);
 
-    Single<MultiQuizCard> editQuizCard(String cardId, EditSmartbiteParameters parameters);
+    Single<MultiQuizCard> editSmartbiteQuiz(String cardId, EditSmartbiteParameters parameters);
 
-    Single<ResponseResult> shareCardToGroups(String cardId, ShareToGroupBodyParameter parameter);
+    Single<ResponseResult> shareToGroup(String cardId, ShareToGroupBodyParameter parameter);
 
-    Single<WidgetsResponse> getWidgets(WidgetRequestParameters parameters);
+    Single<WidgetsResponse> fetchWidgets(WidgetRequestParameters parameters);
 
-    Single<TuningParameters> getTuningParameters(String channelId);
+    Single<TuningParameters> fetchTuningParameters(String channelId);
 
-    Single<InnerChannelCreationParameters> getChannelCreationParameters(String type);
+    Single<InnerChannelCreationParameters> fetchChannelCreationParams(String type);
 
-    Single<FspInfoModel> getFspInfo();
+    Single<FspInfoModel> fetchFspInfo();
 
-    Single<ForumPost> getForumPost(int postId);
+    Single<ForumPost> fetchForumPost(int postId);
 
-    Single<CardInnerModel> getCardsByType(String type, int limit, int offset, boolean includeArchived);
+    Single<CardInnerModel> fetchCardWithFlag(String type, int limit, int offset, boolean includeArchived);
 
-    Single<BookmarkEntity> getBookmarks(int limit, int offset, ArrayList<String> contentTypes);
+    Single<BookmarkEntity> createBookmark(int limit, int offset, ArrayList<String> contentTypes);
 
-    Single<List<Card>> getCreatedCards(int limit, int offset, boolean isPublished);
+    Single<List<Card>> fetchCardList(int limit, int offset, boolean isPublished);
 
-    Single<LearningHours> getLearningHours();
+    Single<LearningHours> fetchLearningHours();
 
-    Single<Insight> getTrendingInsights(int limit, int offset, ArrayList<String> contentTypes);
+    Single<Insight> fetchInsight(int limit, int offset, ArrayList<String> contentTypes);
 
-    Single<ResponseResult> reportComment(int commentId, String reason);
+    Single<ResponseResult> updateEntityTitle(int commentId, String reason);
 
-    Single<List<TaxonomyTopics>> searchTaxonomyTopics(String query, String parentId, int limit, String language, int offset);
+    Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String query, String parentId, int limit, String language, int offset);
 
-    Single<List<ForumPost>> getForumPosts(int forumId, int limit, int offset);
+    Single<List<ForumPost>> fetchForumPosts(int forumId, int limit, int offset);
 
-    Single<List<Card>> getSharedCards(int limit, int offset, boolean isPublished);
+    Single<List<Card>> fetchCardPage(int limit, int offset, boolean isPublished);
 
     Single<ResponseResult> updateChannelTuning(ChannelTuningParameters parameters);
 
@@ -343,58 +343,58 @@ public interface Cloud {
      * avoids the NullPointerException that auto-unboxing a null would throw. The same applies to
      * every Single<Boolean> in this interface.
      */
-    Single<Boolean> checkEmailExists(String email);
+    Single<Boolean> checkAvailability(String email);
 
-    Single<ResponseResult> deleteCard(int cardId);
+    Single<ResponseResult> removeItemById(int cardId);
 
-    Single<DefaultSourceEnable> getDefaultSourceEnable(String sourceId);
+    Single<DefaultSourceEnable> fetchDefaultSourceEnable(String sourceId);
 
-    Single<AnnouncementDataModel> getAnnouncements(boolean isActive, int groupId, String type, int limit, int offset);
+    Single<AnnouncementDataModel> fetchAnnouncements(boolean isActive, int groupId, String type, int limit, int offset);
 
-    Single<PostPersonalDetailsResponse> postPersonalDetails(PostPersonalDetails personalDetails);
+    Single<PostPersonalDetailsResponse> submitPersonalDetails(PostPersonalDetails personalDetails);
 
     /**
      * Takes the same parameter type as createCard but returns Observable<Card> instead of
      * Single<Card>. Moving a caller from one to the other means changing how it subscribes.
      */
-    Observable<Card> createInsight(PostNewInsightParameters parameters);
+    Observable<Card> createInsightCard(PostNewInsightParameters parameters);
 
-    Single<DiscoverVideoStreamModel> getDiscoverVideoStreams(int limit, int offset, boolean isLive);
+    Single<DiscoverVideoStreamModel> fetchDiscoverVideoStreams(int limit, int offset, boolean isLive);
 
-    Single<List<OrganizationConfig>> getOrganizationConfigs(ArrayList<String> keys, String type);
+    Single<List<OrganizationConfig>> fetchOrganizationConfigs(ArrayList<String> keys, String type);
 
-    Single<PaymentTransactionSummary> getPaymentTransactionSummary(int limit, int offset);
+    Single<PaymentTransactionSummary> fetchPaymentSummary(int limit, int offset);
 
     /**
      * The subscriber receives an open InputStream. Under the usual java.io rule, whoever receives
      * the stream closes it once it has been read.
      */
-    Single<InputStream> downloadFile(String url);
+    Single<InputStream> downloadStream(String url);
 
     /**
      * Two levels of String keys with StructuredItems at the leaves. Map.get returns null for an
      * absent key, so a lookup by card id must handle a missing entry at either level.
      */
-    Single<Map<String, Map<String, StructuredItems>>> getStructuredItems(List<String> cardIds, boolean includeLocked);
+    Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> cardIds, boolean includeLocked);
 
-    Single<ResponseResult> updateUserSettings(Parameters parameters);
+    Single<ResponseResult> submitParameters(Parameters parameters);
 
-    Single<LastAccessedCourseItem> getLastAccessedCourse(String userId, int limit);
+    Single<LastAccessedCourseItem> fetchLastAccessedItem(String userId, int limit);
 
-    Single<PremiumContentData> getPremiumContent(String type, int limit, int offset, ArrayList<String> filters);
+    Single<PremiumContentData> fetchPremiumContent(String type, int limit, int offset, ArrayList<String> filters);
 
-    Single<ResponseResult> removeCardFromChannel(int channelId, int cardId);
+    Single<ResponseResult> submitRatingPair(int channelId, int cardId);
 
-    Single<ResponseResult> deleteCardByHandle(String handle);
+    Single<ResponseResult> deleteResource(String handle);
 
-    Single<TeamListItem> getTeam(String teamId, boolean includeMembers);
+    Single<TeamListItem> fetchTeamItem(String teamId, boolean includeMembers);
 
     /**
      * Takes a sid, which neither acquireCloudRecording nor startCloudRecording accepts as input,
      * so it has to be in hand before this call. The six String parameters are positional, and any
      * two can be swapped without a compile error.
      */
-    Single<CloudRecordingResponse> queryCloudRecording(String appId, String resourceId, String sid, String mode, String authorization, String channelName);
+    Single<CloudRecordingResponse> startCloudRecording(String appId, String resourceId, String sid, String mode, String authorization, String channelName);
 
     Single<ResponseResult> assignCard(AssignCardParameter parameter);
 
@@ -402,109 +402,109 @@ public interface Cloud {
      * Three adjacent boolean flags (onlyTeams, onlyUsers, includeSelf) follow three Strings.
      * Swapping any two of the flags still compiles.
      */
-    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int limit, int offset, String query, String type, String sort, boolean onlyTeams, boolean onlyUsers, boolean includeSelf);
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividuals(int limit, int offset, String query, String type, String sort, boolean onlyTeams, boolean onlyUsers, boolean includeSelf);
 
     Single<ResponseResult> bookmarkCard(BookmarkCardParameter parameter);
 
-    Single<InitialSearchResult> getInitialSearchResult();
+    Single<InitialSearchResult> fetchInitialSearch();
 
-    Single<S3BucketConfiguration> getS3BucketConfiguration();
+    Single<S3BucketConfiguration> fetchS3Configuration();
 
-    Single<ContinuousLearningCredits> getContinuousLearningCredits();
+    Single<ContinuousLearningCredits> fetchLearningCredits();
 
-    Single<ManagerDashBoardSkillMatrix> getTeamSkillMatrix(String teamId, int limit, int offset);
+    Single<ManagerDashBoardSkillMatrix> fetchManagerSkillMatrix(String teamId, int limit, int offset);
 
     Single<Boolean> reportCard(CardReportIt reportIt);
 
-    Single<LastAccessedCourseItem> getLastAccessedCourseByProvider(String userId, int limit, String provider);
+    Single<LastAccessedCourseItem> fetchLastAccessedItemDetail(String userId, int limit, String provider);
 
-    Single<Insight> getInsightsByType(int limit, int offset, String type, ArrayList<String> contentTypes);
+    Single<Insight> fetchInsightByFilter(int limit, int offset, String type, ArrayList<String> contentTypes);
 
-    Observable<ResponseResult> unfollowUser(int userId);
+    Observable<ResponseResult> observeItemStatus(int userId);
 
-    Single<UserProfile> getUserProfile();
+    Single<UserProfile> fetchUserProfile();
 
-    Single<ResponseResult> archiveCard(String cardId);
+    Single<ResponseResult> revokeInvite(String cardId);
 
-    Single<String> getCardShareUrl(String cardId, boolean isPathway);
+    Single<String> fetchTokenString(String cardId, boolean isPathway);
 
-    Single<PremiumContentData> getPremiumContentByCategory(String category, int limit, boolean isFeatured, boolean isFree);
+    Single<PremiumContentData> fetchPremiumContentByFlags(String category, int limit, boolean isFeatured, boolean isFree);
 
-    Single<PremiumContentData> searchPremiumContent(String query, int limit, int offset, boolean isPaid, String sort);
+    Single<PremiumContentData> fetchPremiumContentDetail(String query, int limit, int offset, boolean isPaid, String sort);
 
     /**
      * The dates are passed as Strings, so no type checks their format. Nine positional parameters
      * include four Strings, which can be exchanged without a compile error.
      */
-    Single<LeaderBoard> getLeaderBoard(String period, String startDate, String endDate, ArrayList<String> groupIds, boolean showMyTeam, String order, int limit, int offset,
+    Single<LeaderBoard> fetchLeaderBoard(String period, String startDate, String endDate, ArrayList<String> groupIds, boolean showMyTeam, String order, int limit, int offset,
             String query);
 
-    Single<Boolean> updateUserInterests(String userId, List<String> topicIds);
+    Single<Boolean> checkMembership(String userId, List<String> topicIds);
 
-    Single<ResponseResult> unarchiveCard(String cardId);
+    Single<ResponseResult> acknowledgeNotice(String cardId);
 
     /**
      * A single method covers both directions. Passing false for pinned reverses an earlier pin.
      */
-    Single<ResponseResult> pinCard(int cardId, boolean pinned);
+    Single<ResponseResult> setEntityFlag(int cardId, boolean pinned);
 
-    Single<MobileVerificationResponse> verifyMobileNumber(PostMobileVerificationModel verificationModel);
+    Single<MobileVerificationResponse> verifyMobile(PostMobileVerificationModel verificationModel);
 
-    Single<Comment> updateProjectRemark(int submissionId, int remarkId, ProjectAddUpdateRemarkReqBody remarkBody);
+    Single<Comment> addProjectRemark(int submissionId, int remarkId, ProjectAddUpdateRemarkReqBody remarkBody);
 
-    Single<GroupMemberList> getGroupMembers(int groupId, int limit, int offset, String query);
+    Single<GroupMemberList> fetchGroupMembers(int groupId, int limit, int offset, String query);
 
-    Single<Insight> getInsightsByIds(ArrayList<String> cardIds);
+    Single<Insight> fetchInsightsByIds(ArrayList<String> cardIds);
 
-    Single<UsersModel> getUsersByIds(ArrayList<Integer> userIds);
+    Single<UsersModel> fetchUsersByIds(ArrayList<Integer> userIds);
 
-    Single<EnrolledCourses> getEnrolledCourses(String userId);
+    Single<EnrolledCourses> fetchEnrolledCourses(String userId);
 
-    Single<ManagerAssignmentModel> getManagerAssignments(String userId, String state, ArrayList<String> contentTypes, String fromDate, String toDate);
+    Single<ManagerAssignmentModel> fetchManagerAssignments(String userId, String state, ArrayList<String> contentTypes, String fromDate, String toDate);
 
     Single<ResponseResult> sendReminder(SendReminderParameter parameter);
 
-    Single<ResponseResult> setCardLock(String cardId, SetLockParameter parameter);
+    Single<ResponseResult> setLockState(String cardId, SetLockParameter parameter);
 
     /**
      * courseId is a String while userId is an int. Ids in this interface are typed per method, not
      * per kind.
      */
-    Single<CourseStructure> getCourseStructure(String courseId, int userId);
+    Single<CourseStructure> fetchCourseStructure(String courseId, int userId);
 
-    Single<ResponseResult> inviteUsersToGroup(InviteUserGroup inviteUserGroup, int groupId);
+    Single<ResponseResult> sendGroupInvite(InviteUserGroup inviteUserGroup, int groupId);
 
-    Single<List<Topic>> getUserTopics(int userId);
+    Single<List<Topic>> fetchTopics(int userId);
 
     /**
      * isComplete selects the direction, so false marks the card not complete. The trailing
      * isPathway, pathwayId and journeyId appear in the same order on submitQuizAnswer,
      * submitPollAnswer and completeContent. Keep that order when changing any of them.
      */
-    Single<MarkAsComplete> markCardComplete(String cardId, boolean isComplete, String pathwayId, String journeyId);
+    Single<MarkAsComplete> markCourseComplete(String cardId, boolean isComplete, String pathwayId, String journeyId);
 
-    Single<TeamsAndIndividuals> getAssignableTeamsAndIndividuals(String query, int limit, int offset, boolean onlyTeams, String sort, ArrayList<String> teamIds,
+    Single<TeamsAndIndividuals> fetchTeamsAndIndividualsByFilter(String query, int limit, int offset, boolean onlyTeams, String sort, ArrayList<String> teamIds,
             ArrayList<String> userIds);
 
     Single<Channel> createChannel(CreateOrEditChannelParameters parameters);
 
-    Single<Resource> createResource(ResourceParameters parameters);
+    Single<Resource> createNewResource(ResourceParameters parameters);
 
-    Single<MarkAsComplete> submitPollAnswer(String cardId, PollOptionResponse optionResponse, boolean isPathway, String pathwayId, String journeyId);
+    Single<MarkAsComplete> postPollCardOption(String cardId, PollOptionResponse optionResponse, boolean isPathway, String pathwayId, String journeyId);
 
     Single<SmartBiteScore> getSmartBiteScore(int cardId);
 
-    Single<PathwayJourneyAnalyticsDetail> getPathwayAnalytics(String pathwayId, int limit, int offset);
+    Single<PathwayJourneyAnalyticsDetail> getPathwayJourneyAnalytics(String pathwayId, int limit, int offset);
 
-    Single<ResponseResult> deleteComment(int commentId);
+    Single<ResponseResult> requestDeleteTeamFeedComment(int commentId);
 
-    Single<ResponseResult> addChannelCollaborators(ArrayList<Integer> userIds, int channelId);
+    Single<ResponseResult> bulkAssignIds(ArrayList<Integer> userIds, int channelId);
 
     Single<User> getCurrentUser();
 
     Single<ResponseResult> updateRecommendedSkill(UpdateRecommendedSkill recommendedSkill);
 
-    Observable<People> getFollowers(int limit, int offset);
+    Observable<People> getFollowersUsers(int limit, int offset);
 
     Single<List<Comment>> getCardComments(String cardId, int limit, int offset);
 
@@ -512,34 +512,34 @@ public interface Cloud {
 
     Single<XRPToken> getXrpToken();
 
-    Single<List<User>> searchGroupUsers(int groupId, String query, int limit, int offset);
+    Single<List<User>> getNotCurators(int groupId, String query, int limit, int offset);
 
-    Single<User> loginWithProvider(String token, GalvatroService.LoginProvider provider);
+    Single<User> registerWithProvider(String token, GalvatroService.LoginProvider provider);
 
-    Single<NewAssignmentCount> getNewAssignmentCount();
+    Single<NewAssignmentCount> getUserNewAssignmentCount();
 
-    Single<Card> updateContentCompletion(UserContentCompletion contentCompletion);
+    Single<Card> postContentRating(UserContentCompletion contentCompletion);
 
     /**
      * onlyFollowers and onlyFollowing are boxed Boolean, so callers may pass null as well as true
      * or false. The primitive flags on other search methods cannot carry null.
      */
-    Single<UsersModel> searchUsersWithFields(String query, int limit, int offset, ArrayList<Integer> excludedUserIds, Boolean onlyFollowers, Boolean onlyFollowing, String sort,
+    Single<UsersModel> searchUsers(String query, int limit, int offset, ArrayList<Integer> excludedUserIds, Boolean onlyFollowers, Boolean onlyFollowing, String sort,
             ArrayList<UserFields> customFields);
 
-    Single<UserFields> getUserFieldsByType(String type);
+    Single<UserFields> getUserFieldsValues(String type);
 
-    Single<WalletRecharge> getWalletRecharge();
+    Single<WalletRecharge> getWalletRecharges();
 
-    Single<UsersModel> searchAssignableUsers(String query, int limit, int offset, boolean includeSelf, String sort, ArrayList<Integer> excludedUserIds);
+    Single<UsersModel> getSmartSearchUser(String query, int limit, int offset, boolean includeSelf, String sort, ArrayList<Integer> excludedUserIds);
 
-    Single<ResponseResult> followChannel(int channelId, boolean follow);
+    Single<ResponseResult> setItemVisibility(int channelId, boolean follow);
 
-    Single<CustomBadgeModel> uploadCustomBadge(BucketInfoModel bucketInfo);
+    Single<CustomBadgeModel> getPathwayCustomBadges(BucketInfoModel bucketInfo);
 
-    Single<List<Comment>> getCommentReplies(int commentId, int limit, int offset);
+    Single<List<Comment>> getPostComments(int commentId, int limit, int offset);
 
-    Single<Feed> getFeed(int limit, int offset, boolean refresh);
+    Single<Feed> feedEntityList(int limit, int offset, boolean refresh);
 
     /**
      * The amount travels as a String, not as a floating-point number, so the caller decides its
@@ -548,145 +548,145 @@ public interface Cloud {
      */
     Single<PaymentNewTransaction> initiatePayment(String orderId, String amount, String currency);
 
-    Single<ResponseResult> deleteChannel(int channelId);
+    Single<ResponseResult> deactivateItem(int channelId);
 
     Single<SearchTopicInnerModel> searchTopics(String query, String domain, String language, String sort, ArrayList<String> topicIds);
 
-    Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings notificationSettings);
+    Single<NotificationSettingsConfig> updateNotificationSetting(UpdateNotificationSettings notificationSettings);
 
     Single<MDTeamSkillsUsers> getTeamSkillUsers(String skillId);
 
-    Single<ManagerAssignmentModel> getManagerConsumption(ManagerDashboardConsumptionParameter parameter);
+    Single<ManagerAssignmentModel> getManagerDashboardAssignmentsDetails(ManagerDashboardConsumptionParameter parameter);
 
-    Single<Badge> getUserBadge(int userId, String type, int limit, int offset);
+    Single<Badge> getUserBadgeList(int userId, String type, int limit, int offset);
 
     Single<ClcsDataModel> getClcs(int userId, String type, int limit, int offset);
 
-    Single<DownloadLearningReport> downloadLearningReport(String userId);
+    Single<DownloadLearningReport> getReporteeAssignedLearningMatrix(String userId);
 
-    Observable<Followers> getFollowersOfUsers(List<Integer> userIds, int limit, int offset);
+    Observable<Followers> getChannelFollowers2(List<Integer> userIds, int limit, int offset);
 
-    Single<ResponseResult> deleteGroup(int groupId);
+    Single<ResponseResult> getGroupAcceptInvitation(int groupId);
 
     /**
      * Needs both the resourceId passed to startCloudRecording and a sid. Neither
      * acquireCloudRecording nor startCloudRecording takes a sid as input.
      */
-    Single<CloudRecordingResponse> stopCloudRecording(String appId, String resourceId, String sid, String mode, String authorization, CloudRecordingParameter parameter);
+    Single<CloudRecordingResponse> startAgoraCloudRecording(String appId, String resourceId, String sid, String mode, String authorization, CloudRecordingParameter parameter);
 
-    Single<UserEnrolledCourses> getUserEnrolledCourses(int userId, String state);
+    Single<UserEnrolledCourses> getCourses(int userId, String state);
 
-    Single<CardInnerModel> getChannelCardsByType(int channelId, String type, int limit, int offset, boolean isCurated);
+    Single<CardInnerModel> fetchCardByFlag(int channelId, String type, int limit, int offset, boolean isCurated);
 
-    Single<ManagerDashBoardAssignedLearningMatrix> getAssignedLearningMatrix(String userId, int limit, int offset);
+    Single<ManagerDashBoardAssignedLearningMatrix> getAssignedLearningContentByUser(String userId, int limit, int offset);
 
     /**
      * transactionId and status sit next to orderId as three positional Strings, and swapping any
      * two still compiles.
      */
-    Single<PaymentNewTransaction> confirmPayment(String orderId, String transactionId, String status);
+    Single<PaymentNewTransaction> completePayment(String orderId, String transactionId, String status);
 
     Single<SkillsPassportCredentialModel> getSkillsPassportCredentials(int userId, String type, int limit, int offset);
 
-    Single<ResponseResult> leaveGroup(int groupId);
+    Single<ResponseResult> acceptItem(int groupId);
 
-    Single<Comment> addCardComment(String cardId, PostNewCommentParameters parameters);
+    Single<Comment> postCardComment(String cardId, PostNewCommentParameters parameters);
 
     /**
      * The flags here are primitive, so null cannot be passed. getFilteredChannels takes the same
      * filters as boxed Boolean for callers that need to pass null.
      */
-    Single<ChannelInnerModel> getChannels(int limit, int offset, boolean onlyFollowed, boolean onlyCurated, String query, String sort);
+    Single<ChannelInnerModel> getSuggestedChannels(int limit, int offset, boolean onlyFollowed, boolean onlyCurated, String query, String sort);
 
-    Observable<People> getFollowing(int limit, int offset);
+    Observable<People> getFollowingUsers(int limit, int offset);
 
-    Single<ResponseResult> publishCard(String cardId);
+    Single<ResponseResult> invalidateToken(String cardId);
 
-    Single<ProjectCardMetricInfo> getProjectCardMetrics(String cardId);
+    Single<ProjectCardMetricInfo> getProjectCardMetricDetail(String cardId);
 
-    Single<ChannelInnerModel> getFollowedChannels(int limit, int offset);
+    Single<ChannelInnerModel> getUserMyChannel(int limit, int offset);
 
-    Single<ResponseResult> recordImpression(ImpressionAnalytics impressionAnalytics);
+    Single<ResponseResult> trackImpressionAnalytics(ImpressionAnalytics impressionAnalytics);
 
-    Single<Search> getSearchSuggestions(int limit, int offset, boolean includeUsers, boolean includeChannels);
+    Single<Search> getTodaysLearning(int limit, int offset, boolean includeUsers, boolean includeChannels);
 
-    Single<ChannelInnerModel> getRecommendedChannels(int limit, int offset);
+    Single<ChannelInnerModel> requestUserWritablesChannel(int limit, int offset);
 
     Single<List<PromotionalCourse>> getPromotionalCourses(String category, boolean isFeatured, boolean isFree, int limit, int offset);
 
     Single<CardSubscription> getCardSubscription(String cardId);
 
-    Single<PaymentNewTransaction> getPaymentTransaction(String transactionId);
+    Single<PaymentNewTransaction> completeWalletPayment(String transactionId);
 
-    Single<AgoraTokenDetails> getAgoraRtcToken(String channelName, AgoraTokenDetails tokenDetails);
+    Single<AgoraTokenDetails> renewAgoraToken(String channelName, AgoraTokenDetails tokenDetails);
 
     Single<AddSearchHistoryResult> addSearchHistory(AddSearchHistoryParameter parameter);
 
-    Single<TeamsAndIndividuals> searchTeams(int limit, int offset, String query);
+    Single<TeamsAndIndividuals> getSmartSearchGroupList(int limit, int offset, String query);
 
-    Single<RequiredHomeKeyResult> getRequiredHomeKeys(String role, Analyse analyse);
+    Single<RequiredHomeKeyResult> analyse2(String role, Analyse analyse);
 
-    Single<LaunchDarklyFlags> getLaunchDarklyFlags(String userKey, String email, String organization);
+    Single<LaunchDarklyFlags> getLaunchDarklyFlagsList(String userKey, String email, String organization);
 
-    Single<CloudRecordingConfigResponse> getCloudRecordingConfig();
+    Single<CloudRecordingConfigResponse> getLiveStreamConfig();
 
-    Single<ManagerDashBoardSkillMatrix> getSkillMatrix(int limit, int offset);
+    Single<ManagerDashBoardSkillMatrix> getTeamSkillMatrix(int limit, int offset);
 
-    Single<ManagerAssignmentModel> getTeamAssignments(String teamId, ArrayList<String> states, String sort);
+    Single<ManagerAssignmentModel> getManagerAssignmentDetails(String teamId, ArrayList<String> states, String sort);
 
-    Single<PostSkillsPassportCredentialDataModel> addSkillsPassportCredential(PostSkillsPassportCredentialModel credentialModel);
+    Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential2(PostSkillsPassportCredentialModel credentialModel);
 
-    Single<ResponseResult> submitProfileAdditionalInformation(PostProfileAdditionalInformation additionalInformation);
+    Single<ResponseResult> updateUserProfileAttributes(PostProfileAdditionalInformation additionalInformation);
 
-    Single<TeamsAndIndividuals> searchTeamMembers(String teamId, String query, int limit, int offset);
+    Single<TeamsAndIndividuals> getSharedTeams(String teamId, String query, int limit, int offset);
 
-    Single<Card> editCard(String cardId, EditSmartbiteParameters parameters);
+    Single<Card> editSmartbite(String cardId, EditSmartbiteParameters parameters);
 
-    Single<List<User>> searchUsersByRole(String role, String query, int limit, int offset);
+    Single<List<User>> getContentAnalytics(String role, String query, int limit, int offset);
 
-    Single<List<Topic>> getSuggestedTopics(int limit);
+    Single<List<Topic>> getOnBoardingSuggestedInterests(int limit);
 
     Single<CandidatesKey> getCandidatesKey();
 
-    Single<TeamsAndIndividuals> searchTeamsByType(String query, String type, String sort, int limit, int offset);
+    Single<TeamsAndIndividuals> getAssignedTeamsAndIndividuals(String query, String type, String sort, int limit, int offset);
 
-    Single<ResponseResult> reorderPathwayCards(String pathwayId, CustomOrderCardParameter parameter);
+    Single<ResponseResult> customOrderCardToPathway(String pathwayId, CustomOrderCardParameter parameter);
 
     /**
      * commentId and cardId are both int here, while addCardComment takes its cardId as a String.
      * Callers holding a String id must parse it first.
      */
-    Single<Comment> replyToComment(int commentId, PostNewCommentParameters parameters, int cardId);
+    Single<Comment> postGroupFeedComment(int commentId, PostNewCommentParameters parameters, int cardId);
 
-    Single<Assignment> getAssignment(String cardId, String userId);
+    Single<Assignment> updateAssignmentStatus(String cardId, String userId);
 
     Single<AgoraDetails> getAgoraDetails();
 
     Single<AssignableTeamAndIndividual> getAssignableTeamAndIndividual(String cardId, String query, int limit, int offset, String type);
 
-    Single<JciSumTotalActivityDetail> getJciSumTotalActivityDetail(String activityId, String token, String userId);
+    Single<JciSumTotalActivityDetail> getSumTotalActivityDetailResult2(String activityId, String token, String userId);
 
     Single<Manager> getManager();
 
-    Single<Widget> createWidget(UpdateWidgetParameters parameters);
+    Single<Widget> createWidgets(UpdateWidgetParameters parameters);
 
-    Single<ResponseResult> deleteLeaderboardAdmin(int leaderboardId, LeaderAdminDeleteParam deleteParam);
+    Single<ResponseResult> removeLeaderOrAdminFromGroup(int leaderboardId, LeaderAdminDeleteParam deleteParam);
 
     /**
      * offset and page are independent int parameters. The signature ties neither to the other, so
      * callers supply both.
      */
-    Single<ExternalLMSCourseList> getExternalLmsCourses(String provider, String query, int limit, int offset, int page, String sort, String state);
+    Single<ExternalLMSCourseList> getExternalLMSCourseCard(String provider, String query, int limit, int offset, int page, String sort, String state);
 
-    Single<ResponseResult> markNotificationRead(int notificationId);
+    Single<ResponseResult> removeEntity(int notificationId);
 
-    Single<GroupMember> searchGroupMembers(int groupId, String query, int limit, int offset);
+    Single<GroupMember> getProjectCardUserList(int groupId, String query, int limit, int offset);
 
-    Single<List<String>> filterTags(List<String> tags);
+    Single<List<String>> followUsers(List<String> tags);
 
-    Single<Insight> getUserInsights(int userId, int limit, int offset, ArrayList<String> contentTypes);
+    Single<Insight> getDeletedCards(int userId, int limit, int offset, ArrayList<String> contentTypes);
 
-    Single<ResponseResult> confirmGtc(GTCConfirmationModel confirmationModel);
+    Single<ResponseResult> postGTCConfirmation(GTCConfirmationModel confirmationModel);
 
     Single<PwcRecordsData> getPwcRecords(int userId);
 
@@ -696,334 +696,334 @@ public interface Cloud {
      * since is a primitive long, so it always carries a value and cannot be null. onlyFollowing,
      * includeArchived and sortByDate are positional booleans, and swapping any two still compiles.
      */
-    Single<Insight> searchInsights(String query, int limit, int offset, boolean onlyFollowing, ArrayList<String> contentTypes, boolean includeArchived, boolean sortByDate, long since);
+    Single<Insight> getPrivateCards(String query, int limit, int offset, boolean onlyFollowing, ArrayList<String> contentTypes, boolean includeArchived, boolean sortByDate, long since);
 
-    Single<ResponseResult> dismissCard(String cardId);
+    Single<ResponseResult> disableItem(String cardId);
 
-    Single<CloudRecordingConfigResponse> getCloudRecordingConfigForSession(int sessionId);
+    Single<CloudRecordingConfigResponse> fetchRecordingConfigById(int sessionId);
 
-    Single<AttendeesData> getAttendees(int eventId, int limit, int offset);
+    Single<AttendeesData> fetchAttendees(int eventId, int limit, int offset);
 
-    Single<Insight> getRecommendedInsights(int limit, int offset, ArrayList<String> contentTypes);
+    Single<Insight> fetchInsightByIds(int limit, int offset, ArrayList<String> contentTypes);
 
-    Single<PostSkillsPassportCredentialDataModel> updateSkillsPassportCredential(int credentialId, PostSkillsPassportCredentialModel credentialModel);
+    Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential(int credentialId, PostSkillsPassportCredentialModel credentialModel);
 
-    Single<MKPCourseEvents> getCourseEvents(String courseId);
+    Single<MKPCourseEvents> fetchCourseEvents(String courseId);
 
-    Single<Notification> getNotifications(int limit, int offset);
+    Single<Notification> fetchNotification(int limit, int offset);
 
-    Single<User> updateUser(int userId, Parameters parameters);
+    Single<User> fetchUserWithParams(int userId, Parameters parameters);
 
-    Single<ResponseResult> logout();
+    Single<ResponseResult> resetState();
 
-    Single<ResponseResult> markAllNotificationsRead();
+    Single<ResponseResult> triggerSync();
 
-    Single<ResponseResult> shareCardToChannel(String cardId, int channelId);
+    Single<ResponseResult> updateStatusByName(String cardId, int channelId);
 
-    Single<ResponseResult> updateCardState(int cardId, String state);
+    Single<ResponseResult> updateStatusById(int cardId, String state);
 
-    Single<ResponseResult> addChannelsToGroup(int groupId, AddChannelInGroupModel channelInGroupModel);
+    Single<ResponseResult> addChannelToGroup(int groupId, AddChannelInGroupModel channelInGroupModel);
 
-    Single<Card> getCard(String cardId);
+    Single<Card> fetchCard(String cardId);
 
-    Single<Card> getCardInPathway(String cardId, String pathwayId);
+    Single<Card> fetchCardByPair(String cardId, String pathwayId);
 
-    Single<Insight> getChannelInsights(int limit, int offset, String channelId);
+    Single<Insight> fetchInsightByKey(int limit, int offset, String channelId);
 
-    Single<ScormLaunchUrl> getScormLaunchUrl(String cardId, String userId);
+    Single<ScormLaunchUrl> fetchScormLaunchUrl(String cardId, String userId);
 
-    Single<ProgramRegistration> getProgramRegistration();
+    Single<ProgramRegistration> fetchProgramRegistration();
 
-    Single<Boolean> isOnboardingComplete();
+    Single<Boolean> isSessionActive();
 
     /**
      * fromDate and toDate are plain Strings. Their format is not checked by any type here.
      */
-    Single<AssignmentCollection> getFilteredAssignments(ArrayList<String> states, String sort, String order, String fromDate, String toDate, boolean mandatoryOnly);
+    Single<AssignmentCollection> fetchAssignmentCollection(ArrayList<String> states, String sort, String order, String fromDate, String toDate, boolean mandatoryOnly);
 
-    Single<People> getGroupPeople(int groupId, int limit, int offset, boolean onlyAdmins);
+    Single<People> fetchPeople(int groupId, int limit, int offset, boolean onlyAdmins);
 
     /**
      * This is the only cloud recording call that takes neither a resourceId nor a sid.
      * startCloudRecording requires a resourceId, so this call comes before it.
      */
-    Single<CloudRecordingResponse> acquireCloudRecording(String appId, String authorization, String channelName, CloudRecordingParameter parameter);
+    Single<CloudRecordingResponse> startRecording(String appId, String authorization, String channelName, CloudRecordingParameter parameter);
 
-    Single<CredlyBadgeList> getCredlyBadges();
+    Single<CredlyBadgeList> fetchCredlyBadges();
 
     Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId);
 
-    Single<Organization> getOrganization();
+    Single<Organization> fetchOrganization();
 
-    Single<User> getLoggedInUser();
+    Single<User> fetchUser();
 
     /**
      * url, token and userId are adjacent Strings, and swapping them still compiles. As with
      * downloadFile, the subscriber receives an open stream and closes it after reading.
      */
-    Single<InputStream> downloadFileWithToken(String url, String token, String userId);
+    Single<InputStream> fetchInputStream(String url, String token, String userId);
 
-    Observable<ResponseResult> startVideoStream(int videoStreamId);
+    Observable<ResponseResult> observeItemAction(int videoStreamId);
 
-    Single<Comment> addProjectRemark(int submissionId, ProjectAddUpdateRemarkReqBody remarkBody);
+    Single<Comment> addRemark(int submissionId, ProjectAddUpdateRemarkReqBody remarkBody);
 
     /**
      * Requires a resourceId but no sid. queryCloudRecording and stopCloudRecording then require
      * both. The six leading String parameters are positional.
      */
-    Single<CloudRecordingResponse> startCloudRecording(String appId, String resourceId, String mode, String authorization, String channelName, String uid,
+    Single<CloudRecordingResponse> startRecordingWithKeys(String appId, String resourceId, String mode, String authorization, String channelName, String uid,
             CloudRecordingParameter parameter);
 
-    Single<Feed> getFeaturedFeed(int limit, int offset, boolean refresh, boolean includePinned);
+    Single<Feed> fetchFeedFiltered(int limit, int offset, boolean refresh, boolean includePinned);
 
-    Single<ResponseResult> registerPushToken(String token);
+    Single<ResponseResult> requestResultForKey(String token);
 
-    Single<ProfileAdditionalInformation> getProfileAdditionalInformation();
+    Single<ProfileAdditionalInformation> fetchProfileInformation();
 
-    Single<List<User>> searchChannelUsers(int channelId, String query, int limit, int offset, boolean onlyFollowers);
+    Single<List<User>> searchUsersPage(int channelId, String query, int limit, int offset, boolean onlyFollowers);
 
-    Single<Followers> getUserFollowers(int userId, int limit, int offset);
+    Single<Followers> fetchFollowers(int userId, int limit, int offset);
 
-    Single<Insight> searchInsightsByQuery(String query, int limit, int offset);
+    Single<Insight> fetchInsightByName(String query, int limit, int offset);
 
-    Single<PostFspEligibilityResponse> postFspEligibility(PostFspEligibility eligibility);
+    Single<PostFspEligibilityResponse> submitFspEligibility(PostFspEligibility eligibility);
 
     Single<String> enrollPromotionalCourse(String handle, int cardId, EnrollPromotionalCourseParameters parameters);
 
     Single<ResponseResult> dismissAssignment(int assignmentId);
 
-    Single<SubscriptionUserHistory> getSubscriptionHistory();
+    Single<SubscriptionUserHistory> fetchSubscriptionHistory();
 
-    Single<User> getUserByHandle(String handle, boolean includeProfile);
+    Single<User> fetchUserByName(String handle, boolean includeProfile);
 
-    Single<List<User>> getSuggestedUsers(int limit, int offset);
+    Single<List<User>> fetchUsersPage(int limit, int offset);
 
     Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters parameters);
 
     Single<ResponseResult> sendInfluxEvent(String userId, String cardId, InfluxEvent influxEvent);
 
-    Single<String> updateCourseBlockStatus(String courseId, int blockId, CourseBlockStatusParameter parameter);
+    Single<String> fetchCourseBlockStatus(String courseId, int blockId, CourseBlockStatusParameter parameter);
 
-    Single<Filestack> getFilestackCredentials(String handle);
+    Single<Filestack> fetchFilestack(String handle);
 
-    Single<ManagerDashBoardAssignedLearningMatrix> getAssignedLearningSummary(String userId);
+    Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrix(String userId);
 
-    Single<LanguageResponse> getLanguages(String locale);
+    Single<LanguageResponse> fetchLanguages(String locale);
 
     /**
      * isPrivate and isCurated are boxed Boolean and accept null. onlyFollowed is primitive and
      * always carries true or false.
      */
-    Single<ChannelInnerModel> searchChannels(String query, int limit, int offset, boolean onlyFollowed, Boolean isPrivate, ArrayList<String> topics,
+    Single<ChannelInnerModel> fetchChannelFiltered(String query, int limit, int offset, boolean onlyFollowed, Boolean isPrivate, ArrayList<String> topics,
             ArrayList<String> languages, Boolean isCurated);
 
-    Single<Channel> editChannel(int channelId, CreateOrEditChannelParameters parameters);
+    Single<Channel> updateChannel(int channelId, CreateOrEditChannelParameters parameters);
 
-    Single<User> updateUserDetails(int userId, RequestParameters parameters);
+    Single<User> fetchUserByRequest(int userId, RequestParameters parameters);
 
-    Single<ManagerDashboardModel> getManagerDashboard(ManagerDashboardConsumptionParameter parameter);
+    Single<ManagerDashboardModel> fetchManagerDashboard(ManagerDashboardConsumptionParameter parameter);
 
-    Single<ResponseResult> startCard(int cardId);
+    Single<ResponseResult> requestResultForId(int cardId);
 
-    Single<ResponseResult> unregisterPushToken(String token);
+    Single<ResponseResult> cancelRequest(String token);
 
-    Single<Insight> getInsightsBySource(String sourceId, String type, int limit, int offset);
+    Single<Insight> fetchInsightByTopic(String sourceId, String type, int limit, int offset);
 
-    Observable<FileResource> uploadFile(String filePath);
+    Observable<FileResource> observeFile(String filePath);
 
     Single<ProjectSubmission> submitProject(int cardId, ProjectSubmissionRequest submissionRequest);
 
     Single<ResponseResult> removeBookmark(BookmarkCardParameter parameter);
 
-    Single<AssignmentCollection> getAssignmentsByState(ArrayList<String> states, int limit, int offset, boolean mandatoryOnly, String sort);
+    Single<AssignmentCollection> fetchAssignmentCollectionFiltered(ArrayList<String> states, int limit, int offset, boolean mandatoryOnly, String sort);
 
-    Single<DialCodeInnerModel> getDialCodes();
+    Single<DialCodeInnerModel> fetchDialCode();
 
-    Single<List<Card>> searchCards(String query, int limit, int offset, String type, String sort, boolean onlyPublished, String language);
+    Single<List<Card>> fetchCardsByFilter(String query, int limit, int offset, String type, String sort, boolean onlyPublished, String language);
 
-    Single<List<User>> getFollowingUsers(int limit, int offset);
+    Single<List<User>> fetchUsersByRange(int limit, int offset);
 
-    Single<CourseCompleted> getCompletedCourses(String userId, int limit, int offset);
+    Single<CourseCompleted> fetchCourseCompleted(String userId, int limit, int offset);
 
     /**
      * Nineteen positional parameters, fourteen of them Strings, ten of which are date bounds in a
      * row. Any two Strings can be swapped without a compile error, so check each argument's
      * position when editing a call.
      */
-    Single<AssignmentCollection> getTeamAssignmentCollection(int limit, int offset, ArrayList<String> states, String sort, String order, String fromDate, String toDate,
+    Single<AssignmentCollection> fetchAssignmentCollectionByFilters(int limit, int offset, ArrayList<String> states, String sort, String order, String fromDate, String toDate,
             String query, ArrayList<String> contentTypes, ArrayList<String> assignorIds, String dueDateFrom, String dueDateTo, String assignedFrom, String assignedTo,
             String completedFrom, String completedTo, String teamId, String userId, boolean mandatoryOnly);
 
-    Single<Insight> getGroupInsights(int limit, int offset, String groupId);
+    Single<Insight> fetchInsightByEntity(int limit, int offset, String groupId);
 
-    Single<Insight> getFilteredUserInsights(int userId, int limit, int offset, ArrayList<String> contentTypes, ArrayList<String> sources, ArrayList<String> topics,
+    Single<Insight> fetchInsightBySelection(int userId, int limit, int offset, ArrayList<String> contentTypes, ArrayList<String> sources, ArrayList<String> topics,
             boolean onlyPublished, boolean includePrivate);
 
-    Observable<VideoStreamPreSigned> getVideoStreamPresignedUrl(int videoStreamId);
+    Observable<VideoStreamPreSigned> observePreSignedVideoStream(int videoStreamId);
 
-    Single<ResponseResult> followTopic(String topicId);
+    Single<ResponseResult> downloadReport2(String topicId);
 
-    Single<Insight> getFeaturedInsights(int limit, int offset, ArrayList<String> contentTypes);
+    Single<Insight> fetchInsightByCriteria(int limit, int offset, ArrayList<String> contentTypes);
 
-    Single<Insight> getInsightsWithFilters(int limit, int offset, String type, String sort, String fromDate, String toDate, String query);
+    Single<Insight> fetchInsightByDetails(int limit, int offset, String type, String sort, String fromDate, String toDate, String query);
 
-    Single<ChannelInnerModel> getChannelsByType(int limit, int offset, String type, String query);
+    Single<ChannelInnerModel> fetchChannelByDetails(int limit, int offset, String type, String query);
 
-    Single<MobileVerificationResponse> sendMobileVerificationCode(PostMobileVerificationModel verificationModel);
+    Single<MobileVerificationResponse> verifyMobileOtp(PostMobileVerificationModel verificationModel);
 
-    Single<Card> createCard(PostNewInsightParameters parameters);
+    Single<Card> createInsight(PostNewInsightParameters parameters);
 
-    Single<Boolean> checkHandleExists(String handle);
+    Single<Boolean> hasPendingRequest(String handle);
 
     /**
      * The user id is a String here, while getUsersByIds and most other user lookups take int or
      * Integer ids.
      */
-    Single<User> getUserById(String userId);
+    Single<User> fetchUserByEmail(String userId);
 
-    Single<TeamsAndIndividuals> getMyTeams(int limit, int offset);
+    Single<TeamsAndIndividuals> fetchTeamsPage(int limit, int offset);
 
-    Single<ResponseResult> removeChannelCollaborators(ArrayList<Integer> userIds, int channelId);
+    Single<ResponseResult> requestCuratorRemoval(ArrayList<Integer> userIds, int channelId);
 
-    Single<ProjectSubmission> updateProjectSubmission(int cardId, ProjectSubmissionRequest submissionRequest);
+    Single<ProjectSubmission> resubmitProject(int cardId, ProjectSubmissionRequest submissionRequest);
 
     /**
      * Eighteen positional parameters, most of them Strings. Only the types of contentTypes,
      * sources and onlyFree stop a misplaced argument from compiling.
      */
-    Single<Insight> searchContent(int limit, int offset, String query, String sort, String order, ArrayList<String> contentTypes, ArrayList<String> sources,
+    Single<Insight> createInsightDetailed(int limit, int offset, String query, String sort, String order, ArrayList<String> contentTypes, ArrayList<String> sources,
             String fromDate, String toDate, String language, String level, String duration, String price, String rating, String provider, boolean onlyFree,
             String skill, String topic);
 
-    Single<SubmitCurateContent> curateChannelContent(int channelId, BulkChannelCurate bulkChannelCurate);
+    Single<SubmitCurateContent> submitChannelCuration(int channelId, BulkChannelCurate bulkChannelCurate);
 
-    Observable<VideoStreamViewer> getVideoStreamViewers(int videoStreamId, int limit, int offset);
+    Observable<VideoStreamViewer> observeVideoViewers(int videoStreamId, int limit, int offset);
 
-    Single<SubscriptionData> getSubscriptionData(String subscriptionId);
+    Single<SubscriptionData> fetchSubscriptionData(String subscriptionId);
 
-    Single<String> getRedirectUrl(String url);
+    Single<String> fetchStringByKey(String url);
 
-    Single<ChannelCardsData> getChannelCards(int channelId, boolean isCurated, String type, int limit, int offset);
+    Single<ChannelCardsData> fetchChannelCards(int channelId, boolean isCurated, String type, int limit, int offset);
 
-    Single<List<GroupActivityStreams>> getGroupActivityStreams(int groupId, int limit, int offset, boolean onlyPinned);
+    Single<List<GroupActivityStreams>> fetchGroupActivity(int groupId, int limit, int offset, boolean onlyPinned);
 
-    Single<ChannelInnerModel> getGroupChannels(int groupId, int limit, int offset);
+    Single<ChannelInnerModel> fetchChannelByIds(int groupId, int limit, int offset);
 
-    Single<SearchV3Item> searchV3(String query, SmartSearchParameter parameter);
+    Single<SearchV3Item> smartSearchV3(String query, SmartSearchParameter parameter);
 
-    Single<String> getCourseUrl(String courseId, String provider);
+    Single<String> enrollCourseEvent(String courseId, String provider);
 
-    Single<UserAverageLearning> getUserAverageLearning(String userId, int days, String fromDate, String toDate);
+    Single<UserAverageLearning> fetchUserAverageLearning(String userId, int days, String fromDate, String toDate);
 
-    Single<List<User>> getFollowerUsers(int limit, int offset);
+    Single<List<User>> fetchUsersList(int limit, int offset);
 
-    Single<User> signUp(Parameters parameters);
+    Single<User> fetchUserByParams(Parameters parameters);
 
-    Single<ResponseResult> uncompleteCard(int cardId);
+    Single<ResponseResult> unlockItem(int cardId);
 
-    Single<User> login(String email, String password, boolean rememberMe);
+    Single<User> fetchUserByCredentials(String email, String password, boolean rememberMe);
 
-    Single<TeamActivity> getTeamActivity(int teamId, int limit, int offset, boolean onlyMine);
+    Single<TeamActivity> fetchTeamActivity(int teamId, int limit, int offset, boolean onlyMine);
 
-    Single<List<LedgerIncentive>> getLedgerIncentives();
+    Single<List<LedgerIncentive>> fetchLedgerIncentives();
 
-    Single<PostFspEligibilityResponse> getFspEligibility();
+    Single<PostFspEligibilityResponse> fetchFspEligibility();
 
     /**
      * The id is a String, and byHandle decides how it is looked up. The flag and the value passed
      * have to match.
      */
-    Single<Channel> getChannel(String channelId, boolean byHandle);
+    Single<Channel> fetchChannelByName(String channelId, boolean byHandle);
 
-    Single<TeamsAndIndividuals> getManagedTeams(int limit, int offset);
+    Single<TeamsAndIndividuals> fetchTeamsByRange(int limit, int offset);
 
-    Single<Card> editPathway(String pathwayId, EditSmartbiteParameters parameters);
+    Single<Card> updateSmartbiteCard(String pathwayId, EditSmartbiteParameters parameters);
 
-    Single<MobileVerificationEtisalatResponse> verifyEtisalatMobileNumber(PostMobileVerificationModel verificationModel);
+    Single<MobileVerificationEtisalatResponse> verifyMobileEtisalat(PostMobileVerificationModel verificationModel);
 
-    Single<ChannelInnerModel> getChannelsByTopic(String topic, int limit, int offset, String sort);
+    Single<ChannelInnerModel> fetchChannelByFilter(String topic, int limit, int offset, String sort);
 
     /**
      * Void has no instances, so any item this emits can only be null. Subscribers should act on
      * completion or error, not on emitted values.
      */
-    Observable<Void> recordCardView(int cardId);
+    Observable<Void> observeCompletion(int cardId);
 
-    Single<OccupationCollection> getOccupations();
+    Single<OccupationCollection> fetchOccupations();
 
-    Single<Channel> getChannelWithCards(int channelId, ArrayList<String> fields, int limit, int offset);
+    Single<Channel> createChannelWithTags(int channelId, ArrayList<String> fields, int limit, int offset);
 
-    Single<ManagerDashBoardAssignedLearningMatrix> getTeamAssignedLearningMatrix(String teamId, String state, int limit, int offset);
+    Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixDetail(String teamId, String state, int limit, int offset);
 
     Single<Card> shareCard(String cardId, ShareToGroupBodyParameter parameter);
 
     /**
      * appId, channelName and token are three positional Strings, and swapping them still compiles.
      */
-    Single<RtmMessageHistory> getRtmMessageHistory(String appId, String channelName, String token, RtmMessageHistoryResourceAPIParameters parameters);
+    Single<RtmMessageHistory> fetchMessageHistory(String appId, String channelName, String token, RtmMessageHistoryResourceAPIParameters parameters);
 
-    Single<ResponseResult> pinContent(PinRequest pinRequest, boolean pin);
+    Single<ResponseResult> verifyPin(PinRequest pinRequest, boolean pin);
 
-    Single<ResponseResult> unfollowTopic(String topicId);
+    Single<ResponseResult> revokeAccess(String topicId);
 
-    Single<ResponseResult> removeCardFromFeed(String cardId);
+    Single<ResponseResult> resendCode(String cardId);
 
-    Single<ResponseResult> sendResetPasswordLink(String email);
+    Single<ResponseResult> confirmEmail(String email);
 
-    Single<ReportersModel> getReporters();
+    Single<ReportersModel> fetchReporters();
 
-    Single<CardInnerModel> getGroupCardsByType(int groupId, String type, int limit, int offset, boolean isCurated);
+    Single<CardInnerModel> getGroupCardList(int groupId, String type, int limit, int offset, boolean isCurated);
 
-    Single<MultiQuizCard> createQuizCard(PostNewInsightParameters parameters);
+    Single<MultiQuizCard> createQuizInsight(PostNewInsightParameters parameters);
 
-    Single<CardInnerModel> getFilteredChannelCards(int channelId, ArrayList<String> contentTypes, ArrayList<String> topics, int limit, int offset, boolean isCurated);
+    Single<CardInnerModel> fetchCardByCriteria(int channelId, ArrayList<String> contentTypes, ArrayList<String> topics, int limit, int offset, boolean isCurated);
 
-    Single<UserEngagementStatistics> getUserEngagementStatistics(String userId, String period, int limit, String fromDate, String toDate);
+    Single<UserEngagementStatistics> fetchEngagementStatistics(String userId, String period, int limit, String fromDate, String toDate);
 
-    Single<LedgerIncentiveAmount> getLedgerIncentiveAmount(int ledgerId, int userId);
+    Single<LedgerIncentiveAmount> fetchIncentiveAmount(int ledgerId, int userId);
 
-    Single<AssignmentCollection> getMyAssignments(ArrayList<String> states, int limit, int offset, boolean mandatoryOnly);
+    Single<AssignmentCollection> fetchAssignmentsPage(ArrayList<String> states, int limit, int offset, boolean mandatoryOnly);
 
     Single<RegisterUserForVILT> registerForVilt(int cardId, String sessionId);
 
     Single<CarouselsInnerModel> updateCarousel(int carouselId, CarouselsInnerModel carousel);
 
-    Observable<Comment> addForumComment(int postId, PostNewCommentParameters parameters);
+    Observable<Comment> observeCommentPost(int postId, PostNewCommentParameters parameters);
 
-    Single<ResponseResult> inviteUsersToChannel(InviteUserGroup inviteUserGroup, int channelId);
+    Single<ResponseResult> inviteUserGroup(InviteUserGroup inviteUserGroup, int channelId);
 
-    Observable<VideoStream> getVideoStream(int videoStreamId);
+    Observable<VideoStream> observeVideoStream(int videoStreamId);
 
-    Single<PaymentNewTransaction> verifyPayment(String orderId, String transactionId, String signature);
+    Single<PaymentNewTransaction> createPaymentTransaction(String orderId, String transactionId, String signature);
 
-    Single<AgoraTokenDetails> getAgoraRtmToken(String channelName, AgoraTokenDetails tokenDetails);
+    Single<AgoraTokenDetails> getRtmToken(String channelName, AgoraTokenDetails tokenDetails);
 
-    Single<RegistrationData> getRegistrations(int limit, int offset, String cardId);
+    Single<RegistrationData> fetchRegistrationData(int limit, int offset, String cardId);
 
-    Single<LedgerIncentiveAmount> applyLedgerDbt(int ledgerId, LedgerApplyDBT applyDbt);
+    Single<LedgerIncentiveAmount> applyLedgerDebit(int ledgerId, LedgerApplyDBT applyDbt);
 
-    Single<AddToPathwayModel> addCardToPathway(String cardId, AddSmartBiteToPathwayParameter parameter);
+    Single<AddToPathwayModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter parameter);
 
-    Single<CardInnerModel> getBookmarkedCards(int limit, int offset, boolean includeCompleted);
+    Single<CardInnerModel> fetchCardByPosition(int limit, int offset, boolean includeCompleted);
 
     /**
      * Eleven positional parameters, ten of which are Strings after contentTypes. Exchanging two of
      * them is not caught by the compiler.
      */
-    Single<BookmarkEntity> getFilteredBookmarks(int limit, int offset, ArrayList<String> contentTypes, String query, String sort, String order, String fromDate,
+    Single<BookmarkEntity> createBookmarkDetailed(int limit, int offset, ArrayList<String> contentTypes, String query, String sort, String order, String fromDate,
             String toDate, String source, String language, String level);
 
-    Single<ManagerDashBoardAssignedLearningMatrix> getOverdueLearningMatrix(String userId, int limit, int offset);
+    Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String userId, int limit, int offset);
 
-    Single<ResponseResult> startAssignment(int assignmentId);
+    Single<ResponseResult> restoreItem(int assignmentId);
 
     /**
      * Six String parameters in a fixed order. A swapped pair compiles and is only detected when
      * the call is made.
      */
-    Single<JciSumTotalAccessTokenInfo> getJciSumTotalAccessToken(String clientId, String clientSecret, String grantType, String scope, String username, String password);
+    Single<JciSumTotalAccessTokenInfo> fetchJciAccessToken(String clientId, String clientSecret, String grantType, String scope, String username, String password);
 
-    Single<PostPersonalDetailsResponse> getPersonalDetails();
+    Single<PostPersonalDetailsResponse> fetchPersonalDetails();
 
     Single<ProgramRegistration> createProgramRegistration(ProgramRegistration programRegistration);
 
@@ -1031,42 +1031,42 @@ public interface Cloud {
      * includeSelf is a boxed Boolean here and accepts null, while searchAssignableUsers and
      * searchTeamsAndIndividuals take it as a primitive.
      */
-    Single<TeamsAndIndividuals> getTeamsAndIndividuals(String query, int limit, int offset, String type, Boolean includeSelf);
+    Single<TeamsAndIndividuals> fetchTeamsByOptions(String query, int limit, int offset, String type, Boolean includeSelf);
 
-    Single<AccessToken> refreshAccessToken(String refreshToken);
+    Single<AccessToken> fetchAccessTokenByKey(String refreshToken);
 
-    Single<List<TaxonomyTopics>> getTaxonomyTopics(String parentId);
+    Single<List<TaxonomyTopics>> fetchTaxonomyTopicsByName(String parentId);
 
-    Observable<ResponseResult> endVideoStream(int videoStreamId);
+    Observable<ResponseResult> observeActionResult(int videoStreamId);
 
-    Single<CustomTopic> addCustomTopics(List<String> topics, int userId);
+    Single<CustomTopic> createCustomTopic(List<String> topics, int userId);
 
     Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration programRegistration);
 
-    Single<LedgerList> getLedgerList();
+    Single<LedgerList> fetchLedgerList();
 
-    Single<StructureItemInnerModel> getStructureItems(String parentId, int limit, int offset, String type, boolean includeLocked);
+    Single<StructureItemInnerModel> fetchStructureItem(String parentId, int limit, int offset, String type, boolean includeLocked);
 
-    Single<ProjectSubmissionDetail> getProjectSubmissionDetail(int cardId, int submissionId, int userId);
+    Single<ProjectSubmissionDetail> fetchProjectSubmissionDetail(int cardId, int submissionId, int userId);
 
-    Single<ResponseResult> reorderChannelCards(int channelId, List<Integer> cardIds);
+    Single<ResponseResult> assignUserIds(int channelId, List<Integer> cardIds);
 
-    Single<ResponseResult> toggleChannelNotifications(int channelId, boolean enabled);
+    Single<ResponseResult> acceptDeclineGroupInvite(int channelId, boolean enabled);
 
     /**
      * onlyTeams and onlyUsers are adjacent booleans, and swapping them still compiles.
      */
-    Single<TeamsAndIndividuals> getTeamsWithUsers(int limit, int offset, String query, boolean onlyTeams, boolean onlyUsers);
+    Single<TeamsAndIndividuals> fetchTeamsByFlags(int limit, int offset, String query, boolean onlyTeams, boolean onlyUsers);
 
-    Single<User> signupWithProvider(String token, GalvatroService.LoginProvider provider);
+    Single<User> signUpUser(String token, GalvatroService.LoginProvider provider);
 
     Single<ProjectSubmission> createProjectSubmission(ProjectSubmissionRequest submissionRequest);
 
-    Single<ResponseResult> unvoteCard(CardVoteParameters parameters);
+    Single<ResponseResult> removeCardVote(CardVoteParameters parameters);
 
-    Single<CardInnerModel> getUserContentByType(int userId, String type, int limit, int offset, boolean isCurated);
+    Single<CardInnerModel> fetchCardWithOptions(int userId, String type, int limit, int offset, boolean isCurated);
 
-    Single<MDIndividualStats> getIndividualStats(String userId);
+    Single<MDIndividualStats> fetchIndividualStats(String userId);
 
     Single<ResponseResult> recordContentAnalytics(ContentAnalytics contentAnalytics);
 
@@ -1074,10 +1074,10 @@ public interface Cloud {
      * onlyFollowing, includeSuspended and sortByName are positional booleans, and roles and fields
      * are both ArrayList<String>. Either pair can be swapped without a compile error.
      */
-    Single<UsersModel> searchUsersByFilters(String query, int limit, int offset, boolean onlyFollowing, ArrayList<String> roles, boolean includeSuspended, boolean sortByName,
+    Single<UsersModel> searchUsersByOptions(String query, int limit, int offset, boolean onlyFollowing, ArrayList<String> roles, boolean includeSuspended, boolean sortByName,
             ArrayList<String> fields);
 
-    Single<ResponseResult> deleteForumPost(int postId);
+    Single<ResponseResult> disableEntity(int postId);
 
     Single<TeamListItem> createGroup(PostCreateGroupParameter parameter);
 
@@ -1085,56 +1085,56 @@ public interface Cloud {
      * Uses the same trailing isPathway, pathwayId and journeyId as markCardComplete,
      * submitQuizAnswer and submitPollAnswer. Keep the four signatures aligned.
      */
-    Single<MarkAsComplete> completeContent(UserContentCompletion contentCompletion, boolean isPathway, String pathwayId, String journeyId);
+    Single<MarkAsComplete> markContentComplete(UserContentCompletion contentCompletion, boolean isPathway, String pathwayId, String journeyId);
 
-    Single<User> getUserByEmail(String email);
+    Single<User> fetchUserByToken(String email);
 
-    Single<ChannelInnerModel> getChannelDetail(String channelId);
+    Single<ChannelInnerModel> fetchChannelByKey(String channelId);
 
-    Single<Insight> getInsightsByCardIds(ArrayList<Integer> cardIds);
+    Single<Insight> fetchInsightsByIdList(ArrayList<Integer> cardIds);
 
-    Single<ChannelInnerModel> getDefaultChannels();
+    Single<ChannelInnerModel> fetchChannelDefault();
 
     Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway parameter);
 
-    Single<ResponseResult> joinGroup(int groupId);
+    Single<ResponseResult> publishCardRequest(int groupId);
 
     Single<SmartSearchItem> smartSearch(String query, SmartSearchParameter parameter);
 
-    Single<ResponseResult> deleteVideoStream(int videoStreamId);
+    Single<ResponseResult> unfollowUser(int videoStreamId);
 
-    Single<WalletBalance> getWalletBalance();
+    Single<WalletBalance> fetchWalletBalance();
 
     /**
      * Four positional Strings; a swapped pair still compiles. The result is a boxed Boolean, so
      * false and null are possible outcomes besides an error, and Boolean.TRUE.equals avoids
      * unboxing a null.
      */
-    Single<Boolean> changePassword(String userId, String currentPassword, String newPassword, String confirmPassword);
+    Single<Boolean> checkCredentials(String userId, String currentPassword, String newPassword, String confirmPassword);
 
-    Single<MKPCourseEvents> getUpcomingCourseEvents(String courseId);
+    Single<MKPCourseEvents> fetchCourseEventsByKey(String courseId);
 
     Single<ResponseResult> removeSmartcardFromPathway(String pathwayId, RemoveSmartCardToPathway parameter);
 
     Single<TeamListItem> updateGroup(int groupId, PostCreateGroupParameter parameter);
 
-    Single<Widget> updateWidget(UpdateWidgetParameters parameters);
+    Single<Widget> saveWidget(UpdateWidgetParameters parameters);
 
-    Single<RecentSearchModel> getRecentSearches();
+    Single<RecentSearchModel> fetchRecentSearches();
 
-    Single<Boolean> hasDirectReports();
+    Single<Boolean> isFeatureEnabled();
 
-    Single<UsersModel> getUsersByRole(String role, int groupId, int limit, int offset);
+    Single<UsersModel> searchUsersByScope(String role, int groupId, int limit, int offset);
 
-    Single<CardInnerModel> getCardsByTopic(String topic, String type, int limit, int offset, boolean onlyFeatured);
+    Single<CardInnerModel> fetchCardByTitle(String topic, String type, int limit, int offset, boolean onlyFeatured);
 
-    Single<ResponseResult> recordContentProgress(ContentAnalytics contentAnalytics);
+    Single<ResponseResult> sendContentAnalytics(ContentAnalytics contentAnalytics);
 
-    Single<Insight> getInsightsByTopic(String topic, int limit, int offset);
+    Single<Insight> fetchInsightByCode(String topic, int limit, int offset);
 
     /**
      * onlyFollowed and onlyCurated are boxed Boolean so callers can pass null. getChannels takes
      * the same filters as primitives.
      */
-    Single<ChannelInnerModel> getFilteredChannels(int limit, int offset, Boolean onlyFollowed, Boolean onlyCurated, String query, String sort);
+    Single<ChannelInnerModel> fetchChannelByOptions(int limit, int offset, Boolean onlyFollowed, Boolean onlyCurated, String query, String sort);
 }

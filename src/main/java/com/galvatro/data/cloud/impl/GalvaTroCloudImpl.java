@@ -499,7 +499,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postCardComment(String cardId , PostNewCommentParameters postNewCommentParameters,SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.postCommentToItem(cardId,postNewCommentParameters, new Callback<Comment>() {
+            galvatroService.postCardComment(cardId,postNewCommentParameters, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1161,7 +1161,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void postForumComment(int commentId, PostNewCommentParameters parameters, final Subscriber subscriber) {
         try {
-            galvatroService.postComment(commentId, parameters, new Callback<Comment>() {
+            galvatroService.postTeamComment(commentId, parameters, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1221,7 +1221,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void cardPromoteRequest(String promotionId, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.deleteItemByName(promotionId, new Callback<ResponseResult>() {
+            galvatroService.promoteCard(promotionId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1565,7 +1565,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getPathwayJourneyAnalytics(String cardId, int teamId, int limit, final SingleSubscriber<? super PathwayJourneyAnalyticsDetail> singleSubscriber) {
         try {
-            galvatroService.fetchPathwayAnalytics(cardId, teamId, limit, new Callback<PathwayJourneyAnalyticsDetail>() {
+            galvatroService.fetchJourneyAnalytics(cardId, teamId, limit, new Callback<PathwayJourneyAnalyticsDetail>() {
                 @Override
                 public void onResponse(@NonNull Call<PathwayJourneyAnalyticsDetail> call, @NonNull Response<PathwayJourneyAnalyticsDetail> response) {
                     if (response.isSuccessful()) {
@@ -1596,7 +1596,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getTeamStats(final SingleSubscriber<? super MDTeamStats> singleSubscriber) {
         try {
-            galvatroService.fetchMdTeamStats(new Callback<MDTeamStats>() {
+            galvatroService.fetchTeamStats(new Callback<MDTeamStats>() {
                 @Override
                 public void onResponse(@NonNull Call<MDTeamStats> call, @NonNull Response<MDTeamStats> response) {
                     if (response.isSuccessful()) {
@@ -1627,7 +1627,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postGroupFeedComment(int commentedFeedableId, PostNewCommentParameters postNewCommentData, int previousParentId, final SingleSubscriber<? super Comment> singleSubscriber) {
         try {
-            galvatroService.postOrUpdateComment(commentedFeedableId, postNewCommentData, previousParentId, new Callback<Comment>() {
+            galvatroService.postActivityComment(commentedFeedableId, postNewCommentData, previousParentId, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1723,7 +1723,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getAssignedTeamsAndIndividuals(String assignmentUuid, String sortBy, String sortOrder, int page, int limit, final SingleSubscriber<? super TeamsAndIndividuals> singleSubscriber) {
         try {
 
-            galvatroService.fetchTeamsAndIndividualsForCourse(assignmentUuid, sortBy, sortOrder, page, limit, new Callback<TeamsAndIndividuals>() {
+            galvatroService.fetchTeamsAndIndividualsByName(assignmentUuid, sortBy, sortOrder, page, limit, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -1791,7 +1791,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getPaymentTransactionSummary(int offset, int limit, final SingleSubscriber<? super PaymentTransactionSummary> singleSubscriber) {
         try {
 
-            galvatroService.fetchPaymentSummary(offset, limit, new Callback<PaymentTransactionSummary>() {
+            galvatroService.fetchPaymentTransactionSummary(offset, limit, new Callback<PaymentTransactionSummary>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentTransactionSummary> call, @NonNull Response<PaymentTransactionSummary> response) {
                     if (response.isSuccessful()) {
@@ -1822,7 +1822,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getTrendingCards(int page, int limit, boolean excludeHidden, final SingleSubscriber<? super CardInnerModel> singleSubscriber) {
         try {
-            galvatroService.fetchCardInnerAll(page, limit, excludeHidden, new Callback<CardInnerModel>() {
+            galvatroService.fetchCuratedCards(page, limit, excludeHidden, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -1891,7 +1891,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void skipCardCurationRequest(int cardId, String cardType, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
 
-            galvatroService.updateResponseStatus(cardId, cardType, new Callback<ResponseResult>() {
+            galvatroService.performVideoStreamAction(cardId, cardType, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1924,7 +1924,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void cardUnPromoteRequest(String cardid, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
-            galvatroService.dismissItemByName(cardid, new Callback<ResponseResult>() {
+            galvatroService.unPromoteCard(cardid, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1968,7 +1968,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
 
         try {
-            galvatroService.fetchAssignmentCollectionByTeams(teamIdsArray, searchQuery, sortBy, sortOrder, audienceType, includeIndividuals, new Callback<AssignmentCollection>() {
+            galvatroService.fetchAssignmentsByState(teamIdsArray, searchQuery, sortBy, sortOrder, audienceType, includeIndividuals, new Callback<AssignmentCollection>() {
                 @Override
                 public void onResponse(@NonNull Call<AssignmentCollection> call, @NonNull Response<AssignmentCollection> response) {
                     if (response.isSuccessful()) {
@@ -2064,7 +2064,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.fetchCardInnerByPage(
+            galvatroService.fetchTrendingCards(
                     page, sizePerPage, explain, new Callback<CardInnerModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
@@ -2274,7 +2274,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.fetchCommentsList(
+            galvatroService.fetchCommentList(
                     webCardID, sizePerPage, page, new Callback<List<Comment>>() {
                         @Override
                         public void onResponse(@NonNull Call<List<Comment>> call, @NonNull Response<List<Comment>> response) {
@@ -2410,7 +2410,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * not the topic data.
      */
     private void hasCustomTopic(String userId, List ids, final SingleSubscriber singleSubscriber) {
-        galvatroService.fetchCustomTopicsByList(userId, ids, new Callback<CustomTopic>() {
+        galvatroService.addCustomTopics(userId, ids, new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 if (response.isSuccessful()) {
@@ -2663,7 +2663,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // (onResponse, onFailure, catch) calls clearAuthorization. Any new exit path must
             // clear it too, or the token stays on that interceptor.
             DefaultInterceptor.getInstance(context).setAuthorization(basicAuthToken);
-            this.galvatroService.startCloudRecordingWithStreams(appId, cName, uid, resourceId, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
+            this.galvatroService.stopCloudRecording(appId, cName, uid, resourceId, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call, @NonNull Response<CloudRecordingResponse> response) {
 
@@ -2992,7 +2992,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void clearRecentSearch(SingleSubscriber<ResponseResult> singleSubscriber) {
 
         try {
-            galvatroService.fetchOperationStatus(new Callback<ResponseResult>() {
+            galvatroService.clearSearches(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -3113,7 +3113,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getProjectCardMetricDetail(String cardId, SingleSubscriber<ProjectCardMetricInfo> singleSubscriber) {
         try {
-            galvatroService.fetchProjectCardMetric(cardId, new Callback<ProjectCardMetricInfo>() {
+            galvatroService.fetchProjectCardMetricInfo(cardId, new Callback<ProjectCardMetricInfo>() {
 
                 @Override
                 public void onResponse(@NonNull Call<ProjectCardMetricInfo> call, @NonNull Response<ProjectCardMetricInfo> response) {
@@ -3154,7 +3154,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 singleSubscriber.onError(new OfflineException());
                 return;
             }
-            this.galvatroService.fetchUserByEmail(emailId, fetchMode, new Callback<User>() {
+            this.galvatroService.fetchUserByHandle(emailId, fetchMode, new Callback<User>() {
 
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
@@ -3194,7 +3194,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postProjectCardSubmissionGrade(int cardId, ProjectGradeData projectGradeData, SingleSubscriber<ResponseResult> singleSubscriber) {
         try {
-            galvatroService.updateProjectGrade(cardId, projectGradeData, new Callback<ResponseResult>() {
+            galvatroService.gradeProjectSubmission(cardId, projectGradeData, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
 
@@ -3275,7 +3275,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 // Retrofit calls onFailure for transport or conversion failures and onResponse for
                 // every HTTP reply. Non-2xx codes therefore arrive in onResponse and must be
                 // handled in its else branch.
-                galvatroService.fetchCommentsByName(cardId, offset, limit, new Callback<CommentsBody>() {
+                galvatroService.fetchCardComments(cardId, offset, limit, new Callback<CommentsBody>() {
                     @Override
                     public void onFailure(@NonNull Call<CommentsBody> call, @NonNull Throwable t) {
 
@@ -3326,7 +3326,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getCard(String card,String slug,
                          SingleSubscriber<Card> cardSingleSubscriber) {
         try {
-            galvatroService.fetchCardByTopic(card, slug, new Callback<Card>() {
+            galvatroService.fetchCard(card, slug, new Callback<Card>() {
                 @Override
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
                     if (EdDataConstant.enableFlag)
@@ -3612,7 +3612,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getGroupChannelList(int id, int offset, int limit, SingleSubscriber<ChannelInnerModel> cardSingleSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByIds(id, offset, limit, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchUserChannels(id, offset, limit, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onFailure(@NonNull Call<ChannelInnerModel> call, @NonNull Throwable t) {
                     if (EdDataConstant.enableFlag)
@@ -3646,7 +3646,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getProjectCardUserList(int id, String type, int offset, int limit, SingleSubscriber<GroupMember> groupMemberHandlerSingle) {
         try {
-            galvatroService.fetchGroupMember(id, type, offset, limit, new Callback<GroupMember>() {
+            galvatroService.searchGroupMembers(id, type, offset, limit, new Callback<GroupMember>() {
                 @Override
                 public void onFailure(@NonNull Call<GroupMember> call, @NonNull Throwable t) {
                     groupMemberHandlerSingle.onError(t);
@@ -4201,7 +4201,7 @@ public class GalvaTroCloudImpl implements Cloud {
         singleSubscriber.onError(new OfflineException());
       }
       else {
-        galvatroService.fetchUserByToken(profileToken, new Callback<User>() {
+        galvatroService.fetchUser(profileToken, new Callback<User>() {
           @Override
           public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
             if (response.isSuccessful()) {
@@ -5243,7 +5243,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // with status "success", not the reply body. There is no try/catch here, so an exception
         // thrown while starting the request propagates to the caller instead of reaching the
         // subscriber.
-        galvatroService.removeGroup(packId, new Callback<ResponseResult>() {
+        galvatroService.publishCard(packId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -5428,7 +5428,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
             // userId is a String here, while the other methods take numeric ids.
-            galvatroService.fetchMdIndividualStats(userId, new Callback<MDIndividualStats>() {
+            galvatroService.fetchIndividualStats(userId, new Callback<MDIndividualStats>() {
                 // The reply body is emitted unchanged. Non-2xx replies go through createException
                 // without logging, and only transport failures are logged.
                 @Override
@@ -5804,7 +5804,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getReporteeAssignedLearningMatrix(String team, String dataRange, int offset, int limit, final SingleSubscriber
             subscriber) {
         try {
-            galvatroService.fetchAssignedLearningMatrix(team, dataRange, offset, limit, new Callback<ManagerDashBoardAssignedLearningMatrix>() {
+            galvatroService.fetchLearningMatrixByUser(team, dataRange, offset, limit, new Callback<ManagerDashBoardAssignedLearningMatrix>() {
                 @Override
                 public void onResponse(@NonNull Call<ManagerDashBoardAssignedLearningMatrix> call, @NonNull Response<ManagerDashBoardAssignedLearningMatrix> response) {
                     if (response.isSuccessful()) {
@@ -5840,7 +5840,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getUserMyChannel(int channelType, int offset, final SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchChannelInnerByType(channelType, offset, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchChannelInnerAll(channelType, offset, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -6188,7 +6188,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.fetchItemStatus(id, new Callback<ResponseResult>() {
+                galvatroService.markNotificationSeen(id, new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                         if (response.isSuccessful()) {
@@ -6420,7 +6420,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void recordInfluxEvent(String id, String slug, InfluxEvent influxEvent, SingleSubscriber observer) {
 
         try {
-            galvatroService.sendInfluxEvent(id, slug, influxEvent, new Callback<ResponseResult>() {
+            galvatroService.postInfluxEvent(id, slug, influxEvent, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -6490,7 +6490,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Reorders cards under the item given by id, using the order in customOrderCardParameter.
      */
     private void customOrderCardToPathway(String id, CustomOrderCardParameter customOrderCardParameter, SingleSubscriber observer) {
-        galvatroService.reorderCards(id, customOrderCardParameter, new Callback<ResponseResult>() {
+        galvatroService.updateCardOrder(id, customOrderCardParameter, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -6758,7 +6758,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // invalidateItem takes a raw Callback, so the response type is unchecked. Only the
             // success flag, the status code and the generated error text are used.
-            galvatroService.invalidateItem(cardId, new Callback() {
+            galvatroService.deleteReportedCard(cardId, new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     if (response.isSuccessful()) {
@@ -6811,7 +6811,7 @@ public class GalvaTroCloudImpl implements Cloud {
             onlyChallenge, ArrayList types, ArrayList topics, Boolean isReviewReq,
                                   SingleSubscriber observer) {
         try {
-            galvatroService.fetchChannelCards(searchValue, offset, limit, sortByRating, onlyChallenge, types, topics, isReviewReq, new Callback<ChannelInnerModel>() {
+            galvatroService.searchChannels(searchValue, offset, limit, sortByRating, onlyChallenge, types, topics, isReviewReq, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -7133,7 +7133,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 // request. The callbacks and the catch block below clear it again, so every exit
                 // of this branch removes it. Any new exit path must clear it too.
                 DefaultInterceptor.getInstance(context).setAuthorization(authorization);
-                galvatroService.fetchRtmResource(appKey, org, data, new Callback<RtmMessageHistoryResource>() {
+                galvatroService.fetchRtmMessageHistoryResource(appKey, org, data, new Callback<RtmMessageHistoryResource>() {
                     @Override
                     public void onResponse(@NonNull Call<RtmMessageHistoryResource> call, @NonNull Response<RtmMessageHistoryResource> response) {
                         // Cleared before the response is inspected, so the header is gone even if
@@ -7197,7 +7197,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getUserProfileMyGroupList(int cardId, int userId, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchTeamsForCourse(cardId, userId, new Callback<TeamsAndIndividuals>() {
+            galvatroService.fetchTeams(cardId, userId, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -7231,7 +7231,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void registerUserApprovedOrDeniedState(int userId, int cardId, String slotId, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchRegistration(userId, cardId, slotId, new Callback<RegistrationData>() {
+            galvatroService.fetchRegistrations(userId, cardId, slotId, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {
@@ -7580,7 +7580,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void executeGetCompletedCards(int userId, int limit, String offset, SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchInsightsWithType(userId, limit, offset, new Callback<Insight>() {
+            galvatroService.fetchInsightsBySource(userId, limit, offset, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -7862,7 +7862,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void executeGetContentAnalytics(String leaderBoard, String token, int offset, int limit,
             SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchUsersList(leaderBoard, token, offset, limit, new Callback<List<User>>() {
+            galvatroService.fetchUserList(leaderBoard, token, offset, limit, new Callback<List<User>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<User>> call,
                                        @NonNull Response<List<User>> response) {
@@ -8051,7 +8051,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void executeUpdateSkillsPassportCredential(int badgeAssertionId, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel, SingleSubscriber subscriber) {
         try {
-            galvatroService.postSkillsPassportCredentialForUser(badgeAssertionId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
+            galvatroService.updateSkillsPassportCredentialForUser(badgeAssertionId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
                 @Override
                 public void onResponse(Call<PostSkillsPassportCredentialDataModel> call, Response<PostSkillsPassportCredentialDataModel> response) {
                     // Unlike the other handlers, a 2xx reply with no body is treated as an error
@@ -8249,7 +8249,7 @@ public class GalvaTroCloudImpl implements Cloud {
    */
   private void getUserTranscript(final SingleSubscriber singleSubscriber) {
     try {
-      galvatroService.fetchMediaBody(new Callback<ResponseBody>() {
+      galvatroService.fetchUserDataExport(new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
           if (response.isSuccessful()) {
@@ -8725,7 +8725,7 @@ public class GalvaTroCloudImpl implements Cloud {
         parameters.step = updateProfileParameters.step;
         parameters.user = userInfo;
 
-        galvatroService.submitUserSettings(parameters, new Callback<ResponseResult>() {
+        galvatroService.updateUserParameters(parameters, new Callback<ResponseResult>() {
           @Override
           public void onResponse(@NonNull Call<ResponseResult> call,
                                  @NonNull Response<ResponseResult> response) {
@@ -9431,7 +9431,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // All seven filter values are passed on as given and in this order. No validation
             // happens here, so null or empty strings go through unchanged.
-            galvatroService.fetchInsightsWithFilter(page_number, page_size, date_range, sort_type, options, keyword, order,
+            galvatroService.searchInsights(page_number, page_size, date_range, sort_type, options, keyword, order,
                     new Callback<Insight>() {
                         @Override
                         public void onFailure(@NonNull Call<Insight> call, @NonNull Throwable t) {
@@ -9909,7 +9909,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getLiveStreamConfig(SingleSubscriber subscriber) {
 
         try {
-            galvatroService.fetchRecordingConfig(new Callback<CloudRecordingConfigResponse>() {
+            galvatroService.fetchCloudRecordingSettings(new Callback<CloudRecordingConfigResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingConfigResponse> call, @NonNull Response<CloudRecordingConfigResponse> response) {
                     if (response.isSuccessful()) {
@@ -10022,7 +10022,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void renewUserSubscription(String userId, SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchSubscriptionUserData(userId, new Callback<SubscriptionUserData>() {
+            galvatroService.renewSubscription(userId, new Callback<SubscriptionUserData>() {
                 @Override
                 public void onResponse(@NonNull Call<SubscriptionUserData> call, @NonNull Response<SubscriptionUserData> response) {
                     if (response.isSuccessful()) {
@@ -10056,7 +10056,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void uploadVideoStreamToAWS(UploadVideoStreamParameters uploadVideoStreamParameters, Subscriber subscriber) {
         try {
-            galvatroService.uploadMultipartVideo(uploadVideoStreamParameters, new Callback<ResponseBody>() {
+            galvatroService.uploadVideoStream(uploadVideoStreamParameters, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -10209,7 +10209,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void fetchSkillsPassportCredentials(int userId, String fileType, int page, int limit,
                                                 SingleSubscriber<? super SkillsPassportCredentialModel> observer) {
         try {
-            galvatroService.getSkillsPassportCredentialList(userId,fileType, page, limit, new Callback<SkillsPassportCredentialModel>() {
+            galvatroService.fetchSkillsPassport(userId,fileType, page, limit, new Callback<SkillsPassportCredentialModel>() {
                 @Override
                 public void onFailure(Call<SkillsPassportCredentialModel> call, Throwable t) {
                     observer.onError(t);
@@ -10247,7 +10247,7 @@ public class GalvaTroCloudImpl implements Cloud {
             observer.onError(new OfflineException());
         } else {
             try {
-                this.galvatroService.getXRPToken(new Callback<XRPToken>() {
+                this.galvatroService.fetchXrpToken(new Callback<XRPToken>() {
                     @Override
                     public void onResponse(@NonNull Call<XRPToken> call, @NonNull Response<XRPToken> response) {
                         if (response.isSuccessful()) {
@@ -10335,7 +10335,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // URLs in the configured list go through a separate upload endpoint
                 if (params != null && EdDataConstant.DIRECT_UPLOAD_URLS.contains(params.url)) {
-                    galvatroService.uploadVideoToKnownHost(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
+                    galvatroService.uploadVideoToS3Alt(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
 
                         @Override
                         public void onResponse(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Response<UploadVideoToS3BucketResponse> response) {
@@ -10362,7 +10362,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     // Reached for any URL not in the configured list, and also when params is
                     // null.
-                    galvatroService.uploadVideoToS3Bucket(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
+                    galvatroService.uploadVideoToS3(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
 
                         @Override
                         public void onResponse(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Response<UploadVideoToS3BucketResponse> response) {
@@ -10416,7 +10416,7 @@ public class GalvaTroCloudImpl implements Cloud {
         final int channelId = channelIds.get(currentIndex);
         // This call has no surrounding try block, so an exception while enqueuing propagates to
         // the caller instead of reaching the subscriber.
-        galvatroService.getChannelFollowers(channelId, offset, limit, new Callback<Followers>() {
+        galvatroService.fetchFollowers(channelId, offset, limit, new Callback<Followers>() {
             @Override
             public void onResponse(Call<Followers> call, Response<Followers> response) {
                 if (response.isSuccessful()) {
@@ -10454,7 +10454,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void updateProfileInfo(int userId, @NonNull RequestParameters requestParams, @NonNull SingleSubscriber<? super User> observer) {
         try {
-            galvatroService.updateProfileInfo(userId, requestParams, new Callback<User>() {
+            galvatroService.updateUserWithParams(userId, requestParams, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
@@ -10492,7 +10492,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void fetchCurators(int channelId, int userId, @NonNull SingleSubscriber observer) {
         try {
-            galvatroService.getCurators(channelId, userId, new Callback<ChannelUser>() {
+            galvatroService.fetchChannelUserByIds(channelId, userId, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -10543,7 +10543,7 @@ public class GalvaTroCloudImpl implements Cloud {
             observer.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getMLPCompletedAssignmentList(page, limit, state, q, content_type, tags, topics,
+                galvatroService.fetchInsightsFilteredFull(page, limit, state, q, content_type, tags, topics,
                         sort, order, providers, cards, card_type, user_id, author_ids, team_id,
                         is_follow, draft, access_level, new Callback<Insight>() {
                             @Override
@@ -10583,7 +10583,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void fetchSmartBiteScore(int cardId, @NonNull SingleSubscriber<? super SmartBiteScore> observer) {
         try {
-            galvatroService.getSmartBiteScore(cardId, new Callback<SmartBiteScore>() {
+            galvatroService.fetchSmartBiteScore(cardId, new Callback<SmartBiteScore>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartBiteScore> call, @NonNull Response<SmartBiteScore> response) {
                     if (response.isSuccessful()) {
@@ -10620,7 +10620,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void initiatePayment(String queryType, String type, String openSecret, @NonNull SingleSubscriber<? super PaymentNewTransaction> observer) {
         try {
-            galvatroService.initiatePayment(queryType, type, openSecret, new Callback<PaymentNewTransaction>() {
+            galvatroService.fetchPaymentTransactionsByIds(queryType, type, openSecret, new Callback<PaymentNewTransaction>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentNewTransaction> call, @NonNull Response<PaymentNewTransaction> response) {
                     if (response.isSuccessful()) {
@@ -10657,7 +10657,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void resubmitProjectCardSubmission(int cardId, ProjectSubmissionRequest request,
                                                SingleSubscriber<? super ProjectSubmission> observer) {
         try {
-            galvatroService.resubmitProjectCardSubmission(cardId, request, new Callback<ProjectSubmission>() {
+            galvatroService.updateProjectSubmissionStatus(cardId, request, new Callback<ProjectSubmission>() {
                 @Override
                 public void onFailure(@NonNull Call<ProjectSubmission> call, @NonNull Throwable t) {
                     observer.onError(t);
@@ -10693,7 +10693,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void markUserContentComplete(@NonNull UserContentCompletion userContentCompletion, boolean pathways, String projectId,
                                          String projectUserId, SingleSubscriber<? super MarkAsComplete> observer) {
         try {
-            galvatroService.userContentCompletions(userContentCompletion.completable_id, userContentCompletion, pathways, projectId, projectUserId,
+            galvatroService.markContentComplete(userContentCompletion.completable_id, userContentCompletion, pathways, projectId, projectUserId,
                     new Callback<MarkAsComplete>() {
                         @Override
                         public void onResponse(@NonNull Call<MarkAsComplete> call, @NonNull Response<MarkAsComplete> response) {
@@ -10735,7 +10735,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                              final String channel_name, final String nextPage, String authToken, final String resourceId) {
         try {
             DefaultInterceptor.getInstance(context).setAuthorization(authToken);
-            galvatroService.getHistoricalMessages(channel_name, nextPage, resourceId, new Callback<RtmMessageHistory>() {
+            galvatroService.fetchRtmMessageHistory(channel_name, nextPage, resourceId, new Callback<RtmMessageHistory>() {
                 @Override
                 public void onResponse(@NonNull Call<RtmMessageHistory> call, @NonNull Response<RtmMessageHistory> response) {
                     // Cleared before the status is examined, so a failed response does not leave
@@ -10900,7 +10900,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getSmartSearchChannel(String prefix, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByName(prefix, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchChannelsByQuery(prefix, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onFailure(@NonNull Call<ChannelInnerModel> call,
                                       @NonNull Throwable t) {
@@ -11007,7 +11007,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void userContentCompletions(String cardId, boolean action, String journeyId, String state, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.markCourseComplete(cardId, action, journeyId, state,
+            galvatroService.markCardAsComplete(cardId, action, journeyId, state,
                     new Callback<MarkAsComplete>() {
                         @Override
                         public void onFailure(@NonNull Call<MarkAsComplete> call,
@@ -11432,7 +11432,7 @@ public class GalvaTroCloudImpl implements Cloud {
     * Has no try/catch, and failures are passed to the subscriber without logging.
     */
    private void getCustomTopic(List filterValues,int limit,SingleSubscriber singleSubscriber){
-        galvatroService.fetchCustomTopic(filterValues,limit,new Callback<CustomTopic>() {
+        galvatroService.createCustomTopics(filterValues,limit,new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 // A 2xx response with no body takes the error branch, so the subscriber never
@@ -11585,7 +11585,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void searchChannels(String name, int page, int size, String language, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByCode(name, page, size, language, new Callback<ChannelInnerModel>() {
+            galvatroService.searchChannelsByName(name, page, size, language, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -11842,7 +11842,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void joinVideoStream(int videoStreamID, Subscriber rxSubscriber) {
         // joinAction holds "join"; leaveVideoStream passes "leave" as a literal to the same
         // changeMemberRole call.
-        galvatroService.changeMemberRole(videoStreamID, joinAction, new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(videoStreamID, joinAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -12094,7 +12094,7 @@ public class GalvaTroCloudImpl implements Cloud {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.fetchPremiumByList(sourceId, limitDiscover, offSetDiscover, idsContentType, new Callback<PremiumContentData>() {
+                galvatroService.fetchPremiumContentByTypes(sourceId, limitDiscover, offSetDiscover, idsContentType, new Callback<PremiumContentData>() {
                     @Override
                     public void onResponse(@NonNull Call<PremiumContentData> call, @NonNull Response<PremiumContentData> response) {
                         if (response.isSuccessful()) {
@@ -12132,7 +12132,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * onNext-then-onCompleted order and the same lack of a surrounding catch apply.
      */
     private void leaveVideoStream(int videoStreamID, Subscriber rxSubscriber) {
-        galvatroService.changeMemberRole(videoStreamID, "leave", new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(videoStreamID, "leave", new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -12251,7 +12251,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void addCollaborators(ArrayList curatorIds, int channelId,boolean isPrivate, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.updateStatusByIds(curatorIds,channelId,isPrivate, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.updateChannelUsers(curatorIds,channelId,isPrivate, new retrofit2.Callback<ResponseResult>() {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
@@ -12957,7 +12957,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getAccessToken(SingleSubscriber<AccessToken> getAccessTokenSubscriber) {
         try {
-            galvatroService.fetchAccessTokenSimple(new Callback<AccessToken>() {
+            galvatroService.refreshAccessToken(new Callback<AccessToken>() {
                 @Override
                 public void onResponse(@NonNull Call<AccessToken> call, @NonNull retrofit2.Response<AccessToken> response) {
                     // Cookies are cleared as soon as any HTTP response arrives, before success is
@@ -13166,7 +13166,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void searchTopics(String query, String filter, String topicName, ArrayList<String> includeFields, String sourceId, SingleSubscriber<SearchTopicInnerModel> SearchTopicInnerModelSubscriber) {
         try {
-            galvatroService.fetchSearchTopics(query, filter, topicName, includeFields, sourceId, new Callback<SearchTopicInnerModel>() {
+            galvatroService.searchTaxonomyTopics(query, filter, topicName, includeFields, sourceId, new Callback<SearchTopicInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchTopicInnerModel> call, @NonNull retrofit2.Response<SearchTopicInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13203,7 +13203,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getDiscoverCarouselCards(String Type, int Page, int Limit, boolean fields, SingleSubscriber<CardInnerModel> discoverCarouselCardsSubscriber) {
         try {
-            galvatroService.fetchCardInnerByText(Type, Page, Limit, fields, new Callback<CardInnerModel>() {
+            galvatroService.fetchCardsByTag(Type, Page, Limit, fields, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull retrofit2.Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13239,7 +13239,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getDiscoverCarouselChannels(String Type, int Page, int Limit, String All, boolean NoAuthor, SingleSubscriber<StructureItemInnerModel> discoverCarouselChannelsSubscriber) {
         try {
-            galvatroService.fetchCarouselItems(Type, Page, Limit, All, NoAuthor, new Callback<StructureItemInnerModel>() {
+            galvatroService.fetchCarouselStructuredItems(Type, Page, Limit, All, NoAuthor, new Callback<StructureItemInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<StructureItemInnerModel> call, @NonNull retrofit2.Response<StructureItemInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13312,7 +13312,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void searchUsers(String query, int page, int per_page, ArrayList<String> attributes, Boolean expert, Boolean author, String sort, ArrayList<String> exclude, SingleSubscriber<UsersModel> UsersModelSubscriber) {
         try {
-            galvatroService.fetchUsersByFields(query, page, per_page, attributes, expert, author, sort, exclude, new Callback<UsersModel>() {
+            galvatroService.searchUsersWithCustomFields(query, page, per_page, attributes, expert, author, sort, exclude, new Callback<UsersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UsersModel> call, @NonNull retrofit2.Response<UsersModel> response) {
                     if (response.isSuccessful()) {
@@ -13777,7 +13777,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getReporteeAssignedLearningMatrix(String cardId, final SingleSubscriber<DownloadLearningReport> observer) {
         try {
-            galvatroService.fetchLearningReport(cardId, new Callback<DownloadLearningReport>() {
+            galvatroService.downloadLearningReport(cardId, new Callback<DownloadLearningReport>() {
                 @Override
                 public void onResponse(@NonNull Call<DownloadLearningReport> call, @NonNull Response<DownloadLearningReport> response) {
                     if (response.isSuccessful()) {
@@ -13876,7 +13876,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void openSmartSearchContentItems(String query, SmartSearchParameter smartSearchParameter, final SingleSubscriber<SmartSearchItem> observer) {
         try {
-            galvatroService.searchSmartItems(query, smartSearchParameter, new Callback<SmartSearchItem>() {
+            galvatroService.smartSearch(query, smartSearchParameter, new Callback<SmartSearchItem>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartSearchItem> call, @NonNull Response<SmartSearchItem> response) {
                     if (response.isSuccessful()) {
@@ -13979,7 +13979,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // The authorization header is only set for this call and cleared once it completes
             DefaultInterceptor.getInstance(context).setAuthorization(authorizationHeader);
-            galvatroService.fetchCloudRecordingStatus(name, sid, resourceId, cname, token, new Callback<CloudRecordingResponse>() {
+            galvatroService.startRecordingStream(name, sid, resourceId, cname, token, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call, @NonNull Response<CloudRecordingResponse> response) {
                     // The header is cleared before the observer is notified. Any request the
@@ -14158,7 +14158,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // through onFailure instead.
         try {
 
-            galvatroService.fetchResponseById(contentId, new Callback<ResponseResult>() {
+            galvatroService.pingVideoStream(contentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -14245,7 +14245,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
 
-            galvatroService.applyLedgerDebit(programId, ledgerApplyDBT, new Callback<LedgerIncentiveAmount>() {
+            galvatroService.applyLedgerDbt(programId, ledgerApplyDBT, new Callback<LedgerIncentiveAmount>() {
                 @Override
                 public void onResponse(Call<LedgerIncentiveAmount> call, Response<LedgerIncentiveAmount> response) {
 
@@ -14592,7 +14592,7 @@ public class GalvaTroCloudImpl implements Cloud {
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
 
-                galvatroService.fetchChannelInnerByPair(offset, limit, organizationLang, role, new Callback<ChannelInnerModel>() {
+                galvatroService.fetchChannelsByType(offset, limit, organizationLang, role, new Callback<ChannelInnerModel>() {
 
                     @Override
                     public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
@@ -14796,7 +14796,7 @@ public class GalvaTroCloudImpl implements Cloud {
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
 
-                galvatroService.postContentAnalyticsAlt(contentAnalytics, new Callback<ResponseResult>() {
+                galvatroService.postLocalContentAnalytics(contentAnalytics, new Callback<ResponseResult>() {
 
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -17179,7 +17179,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
 
     @Override
-    public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String limit, String offset, int isalm) {
+    public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String limit, int offset, int isalm) {
        return Single.l(subscriber -> getAssignedLearningMatrix(limit, offset, isalm, subscriber));
     }
 

@@ -24,7 +24,7 @@ public class CloudLaunchDarklyStore implements LDDataStore {
      */
     @Override
     public Single<LaunchDarklyFlags> fetchFlags(String baseUrl, String uid, String payload, int versionCode) {
-        return cloud.fetchFeatureFlags(baseUrl, uid, payload)
+        return cloud.getLaunchDarklyFlagsList(baseUrl, uid, payload)
                 .map(flags -> toLaunchDarklyFlags(versionCode, flags));
     }
 }

@@ -30,7 +30,7 @@ public class CloudJciSumTotalDataStore implements JciSumTotalDataStore {
 
     @Override
     public Single<JciSumTotalActivityDetail> fetchActivityDetail(String domain, String token, String id) {
-        return cloud.fetchJciActivityDetail(domain,token,id).map(CloudJciSumTotalDataStore::mapActivityDetail);
+        return cloud.getSumTotalActivityDetailResult2(domain,token,id).map(CloudJciSumTotalDataStore::mapActivityDetail);
     }
 
     /**
@@ -39,7 +39,7 @@ public class CloudJciSumTotalDataStore implements JciSumTotalDataStore {
      */
     @Override
     public Single<InputStream> fetchReport(String domain,String token,String id){
-        return cloud.downloadFile(domain,token,id);
+        return cloud.fetchInputStream(domain,token,id);
     }
 
     /**

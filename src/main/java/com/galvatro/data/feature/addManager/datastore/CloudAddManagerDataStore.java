@@ -24,7 +24,7 @@ public class CloudAddManagerDataStore {
     }
 
     public Single<ManagerModel> fetchManager() {
-        return cloud.fetchManager()
+        return cloud.getManager()
                 .map(UserEntityDataMapper::toManagerModel);
     }
 

@@ -163,12 +163,12 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     public Single<ResponseResult> unassignChannels(ArrayList<Integer> ids, int channelId) {
         // The ids and channelId go to cloud.assignIdsToGroup unchanged. This method adds no
         // unassign-specific logic.
-        return cloud.assignIdsToGroup(ids, channelId).map(CloudChannelV2DataStore::mapResponseResultForUnassignUsers);
+        return cloud.requestCuratorRemoval(ids, channelId).map(CloudChannelV2DataStore::mapResponseResultForUnassignUsers);
     }
 
     @Override
     public Single<List<User>> getChannelUsers(int channelId, String search, int from, int size) {
-        return cloud.searchUserList(channelId, search,from,size).map(CloudChannelV2DataStore::mapChannelUserList);
+        return cloud.getProjectCardUserList(channelId, search,from,size).map(CloudChannelV2DataStore::mapChannelUserList);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
         UpdateWidgetParameters updateWidgetParameters = ChannelEntityDataMapper.toUpdateWidgetParameters(component);
         // updateWidgets and saveWidgets build identical parameters and map with the same
         // toWidgets. Only the Cloud endpoint differs.
-        return cloud.updateWidget(updateWidgetParameters).map(CloudChannelV2DataStore::mapWidget);
+        return cloud.createWidgets(updateWidgetParameters).map(CloudChannelV2DataStore::mapWidget);
     }
 
     @Override

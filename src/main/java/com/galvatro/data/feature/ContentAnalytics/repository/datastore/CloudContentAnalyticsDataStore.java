@@ -56,7 +56,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
     public Single<PathwayJourneyAnalyticsDetail> fetchPathwayJourneyAnalytics(
             String contentId, int offset, int limit) {
         // Empty pathway or journey lists from the cloud arrive as null lists in the domain object.
-        return cloud.fetchPathwayJourneyDetail(contentId, offset, limit)
+        return cloud.getPathwayJourneyAnalytics(contentId, offset, limit)
                 .map(pathwayJourneyAnalyticsDetail -> toPathwayJourneyAnalyticsDetail(pathwayJourneyAnalyticsDetail));
     }
 
@@ -65,7 +65,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
     @Override
     public Single<List<User>> fetchUsers(String contentId, String query, int offset, int limit) {
         // The contentId scopes the search; the other arguments are passed through as given.
-        return cloud.searchUsersByName(contentId, query, offset, limit)
+        return cloud.searchPromotionalCourses(contentId, query, offset, limit)
                 .map(userList -> toUserList(userList));
     }
 }

@@ -40,19 +40,19 @@ public class CloudAgoraDataStore implements AgoraDataStore {
                                                          String cloudRecordingMode,
                                                          CloudRecordingParameter cloudRecordingParameter) {
         // Type comes before mode here, as in the interface.
-        return cloud.startCloudRecordingWithParams(agoraAppId, resourceId, agoraCUID, cloudRecordingType,
+        return cloud.startAgoraCloudRecording(agoraAppId, resourceId, agoraCUID, cloudRecordingType,
                 cloudRecordingMode, cloudRecordingParameter);
     }
 
     @Override
     public Single<AgoraTokenDetails> createToken(String url, AgoraTokenDetails agoraTokenDetails) {
         // The url is forwarded as given, and renewToken does the same.
-        return cloud.refreshAgoraToken(url, agoraTokenDetails);
+        return cloud.getRtmToken(url, agoraTokenDetails);
     }
 
     @Override
     public Single<AgoraDetails> getAgoraDetails() {
-        return cloud.fetchAgoraDetails();
+        return cloud.getAgoraDetails();
     }
 
     @Override

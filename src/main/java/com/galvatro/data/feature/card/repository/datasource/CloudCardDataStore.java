@@ -73,7 +73,7 @@ public class CloudCardDataStore implements CardDataStore {
 
     @Override
     public Single<ResponseResult> dismissCard(String cardId) {
-        return cloud.logoutSession(cardId)
+        return cloud.disableItem(cardId)
                 .map(ResponseResultMapper::transform);
     }
 
@@ -91,7 +91,7 @@ public class CloudCardDataStore implements CardDataStore {
         // The domain poll response is converted to the com.galvatro.model one before the request is
         // made.
         com.galvatro.model.PollOptionResponse model = CardEntityDataMapper.mapPollOptionResponse(pollOptionResponse);
-        return cloud.submitPollAnswer(entityId, model, source, contentResourceId, completionState)
+        return cloud.postPollCardOption(entityId, model, source, contentResourceId, completionState)
                 .map(CardEntityDataMapper::mapMarkAsComplete);
     }
 
@@ -133,7 +133,7 @@ public class CloudCardDataStore implements CardDataStore {
     @Override
     public Single<Resource> getResource(String keyName, boolean showParentCardDetail) {
         ResourceParameters dto = ResourceParametersEntityDataMapper.toResourceParameters(keyName,showParentCardDetail);
-        return cloud.fetchResource(dto)
+        return cloud.createNewResource(dto)
                 .map(ResourceParametersEntityDataMapper::toResource);
     }
 
@@ -185,7 +185,7 @@ public class CloudCardDataStore implements CardDataStore {
         // This uses mapCompletionWithRating rather than mapCompletion, which completeUserContent
         // uses, and returns the updated Card.
         com.galvatro.model.UserContentCompletion model = UserContentCompletionDataMapper.mapCompletionWithRating(userContentCompletion);
-        return cloud.submitContentCompletion(model)
+        return cloud.postContentRating(model)
                 .map(CardEntityDataMapper::mapCard);
     }
 
@@ -225,7 +225,7 @@ public class CloudCardDataStore implements CardDataStore {
             return cloud.editSmartbiteQuiz(cardId, dto)
                     .map(CloudCardDataStore::toCardFromQuizResult);
         }else {
-            return cloud.editSmartbiteCard(cardId, dto)
+            return cloud.editSmartbite(cardId, dto)
                     .map(CardEntityDataMapper::mapCard);
         }
     }

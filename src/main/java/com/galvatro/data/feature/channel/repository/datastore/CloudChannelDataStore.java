@@ -83,7 +83,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override public Observable<Followers> observeFollowers(List<Integer> rolesList, int authorId, int offestZeroFalse) {
-        return cloud.observeFollowers(rolesList, authorId, offestZeroFalse).map(ChannelEntityDataMapper::toFollowers);
+        return cloud.getChannelFollowers2(rolesList, authorId, offestZeroFalse).map(ChannelEntityDataMapper::toFollowers);
     }
 
     @Override public Single<ResponseResult> followChannel(int contentSourceId, boolean isRead) {
@@ -115,7 +115,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
 
     @Override
     public Single<List<Channel>> getChannelsPage(int libraryStatus, int filterFlag) {
-        return cloud.fetchChannelSummary(libraryStatus, filterFlag).map(CloudChannelDataStore::mapChannelList);
+        return cloud.getUserMyChannel(libraryStatus, filterFlag).map(CloudChannelDataStore::mapChannelList);
     }
 
     @Override public Single<ResponseResult> refreshChannel(int channelId, int currentPage) {
@@ -152,7 +152,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
         // libraryStatus is not sent in the request. It is used only as the userId under which the
         // worker stores the mapped list. That write runs inside map on the emitting thread, before
         // subscribers see the list.
-        return cloud.fetchChannelDetails(filterFlag, limit, refresh, forceFetch, sortBy, filterQuery).map(response -> cacheChannelList(libraryStatus , response));
+        return cloud.getSuggestedChannels(filterFlag, limit, refresh, forceFetch, sortBy, filterQuery).map(response -> cacheChannelList(libraryStatus , response));
     }
 
     /**

@@ -46,7 +46,7 @@ public class CloudCommentDataStore implements CommentDataStore {
         // A null postComment maps to null parameters, and these are still passed to addComment.
         PostNewCommentParameters postNewCommentParameters = PostCommentEntityDataMapper.toPostNewCommentParameters(postComment);
 
-        return cloud.addComment(cardId, postNewCommentParameters).map(
+        return cloud.postCardComment(cardId, postNewCommentParameters).map(
                 cardComment -> mapAndCacheComment(cardId, parentId, cardComment));
     }
 
@@ -54,7 +54,7 @@ public class CloudCommentDataStore implements CommentDataStore {
     public Single<List<Comment>> getComments(String cardId, int commentId, int limit, int lastId, boolean isLoadMore) {
         // lastId and isLoadMore are not sent to the cloud. They only steer how the fetched
         // comments are handed to the worker.
-        return cloud.fetchComments(cardId, commentId, limit).map(cardComments -> mapAndCacheComments(cardId, lastId, isLoadMore, cardComments));
+        return cloud.getCardComments(cardId, commentId, limit).map(cardComments -> mapAndCacheComments(cardId, lastId, isLoadMore, cardComments));
     }
 
     @Override

@@ -58,12 +58,12 @@ public class CloudCreatePathwayDataStore implements CreatePathwayDataStore {
         com.galvatro.model.BucketInfoModel bucketInfo = CustomBadgeEntityDataMapper.toBucketInfoModel(model);
         // Bucket badges are obtained by sending the bucket info through createCustomBadge. The
         // returned CustomBadgeModel is flattened into a list of UserBadges.
-        return cloud.createCustomBadge(bucketInfo).map(CloudCreatePathwayDataStore::mapCustomBadges);
+        return cloud.getPathwayCustomBadges(bucketInfo).map(CloudCreatePathwayDataStore::mapCustomBadges);
     }
 
     @Override public Single<ResponseResult> setCustomCardOrder(String pathwayId, CustomOrderCardParameter model) {
         com.galvatro.model.CustomOrderCardParameter modelCardParameter=AddSmartbiteToPathawayEntityDataMapper.toCustomOrderCardParameter(model);
-        return cloud.reorderCards(pathwayId, modelCardParameter).map(CloudCreatePathwayDataStore::toCustomOrderResult);
+        return cloud.customOrderCardToPathway(pathwayId, modelCardParameter).map(CloudCreatePathwayDataStore::toCustomOrderResult);
     }
 
     @Override public Single<UserBadges> updateUserBadges(UserBadges userBadges) {

@@ -59,7 +59,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<Comment>> fetchComments(int courseId, int postId, int page, int uid, int pageSize) {
         // Saved comments are keyed by courseId and uid, the same pair the factory later checks.
-        return cloud.fetchCommentPage(courseId,postId,page).map(comments -> toComments(courseId,uid,comments));
+        return cloud.getPostComments(courseId,postId,page).map(comments -> toComments(courseId,uid,comments));
     }
 
     private List toComments(int v, int uid, List<com.galvatro.model.Comment> models) {
@@ -137,7 +137,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     public Observable<ForumPost> addForumPost(int id, PostForumPost commentBody, int apiVer) {
         PostForumPost postBody = commentBody;
         com.galvatro.model.PostForumPost param = PostForumPostEntityDataMapper.mapPostForumPost(postBody);
-        return cloud.postForumPost(id,param)
+        return cloud.createForumPost(id,param)
                 .map(commentEntity -> saveForumPost(id,apiVer,commentEntity));
     }
 

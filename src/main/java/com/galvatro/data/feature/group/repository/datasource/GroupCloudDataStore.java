@@ -26,7 +26,7 @@ public class GroupCloudDataStore implements CreateGroupDataStore {
     @Override
     public Single<ResponseResult> getGroupResult(final int noOfItems) {
         // map runs only on success, so Cloud errors reach the subscriber unchanged.
-        return this.cloud.archiveItem(noOfItems).map(ResponseResultMapper::transform);
+        return this.cloud.acceptItem(noOfItems).map(ResponseResultMapper::transform);
     }
 
     @Override

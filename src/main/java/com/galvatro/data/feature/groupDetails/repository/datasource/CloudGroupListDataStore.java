@@ -161,22 +161,22 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<ResponseResult> leaveTeam(int groupId) {
-        return cloud.removeFollower(groupId).G(r -> mapDeleteResult(r));
+        return cloud.unfollowUser(groupId).G(r -> mapDeleteResult(r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsAndIndividualsByName(String name, String email, int r, int limit, String scope) {
-        return cloud.fetchAssignableTeams(name, email, r, limit, scope).G(r1 -> mapAssignableTeam(r1));
+        return cloud.getAssignableTeamAndIndividual(name, email, r, limit, scope).G(r1 -> mapAssignableTeam(r1));
     }
 
     @Override
     public Single<ResponseResult> acceptJoinRequest(int groupId) {
-        return cloud.dismissItem(groupId).G(r -> mapLeaveGroupResult(groupId, r));
+        return cloud.dismissAssignment(groupId).G(r -> mapLeaveGroupResult(groupId, r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsByCategory(int teamId, int offset, int limit, String filter) {
-        return cloud.fetchTeamsByFilter(offset, limit, filter).G(r -> mapTeamsAndIndividualsForGroup(teamId, r));
+        return cloud.getSmartSearchGroupList(offset, limit, filter).G(r -> mapTeamsAndIndividualsForGroup(teamId, r));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     @Override
     public Single<ResponseResult> deleteLeaderAdmin(int id, LeaderAdminDeleteParam param) {
         com.galvatro.domain.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
-        return cloud.deleteLeaderAdmin(id, param_cloud).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.removeLeaderOrAdminFromGroup(id, param_cloud).G(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<CardInnerModel> getCardDetail(int groupId, String query, int page, int pageSize, boolean clear, boolean openCard) {
-        Single<com.galvatro.model.CardInnerModel> data = cloud.fetchCardWithStatus(groupId, query, page, pageSize, clear);
+        Single<com.galvatro.model.CardInnerModel> data = cloud.getGroupCardList(groupId, query, page, pageSize, clear);
         return data.G(card -> mapCardInnerModel(card));
     }
 
@@ -250,7 +250,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<User> searchUser(SearchOption option) {
         // customFields are converted through mapUserFields when the Single is built, before the
         // request is made.
-        return cloud.searchUsersWithFields(option.query, option.limit, option.offset, option.excludedUsers, option.onlyMyTeams, option.directReports, option.accessibleCardId, GroupListEntityDataMapper.mapUserFields(option.customFields)).G(SearchEntityDataMapper::mapUserSearchResult);
+        return cloud.searchUsers(option.query, option.limit, option.offset, option.excludedUsers, option.onlyMyTeams, option.directReports, option.accessibleCardId, GroupListEntityDataMapper.mapUserFields(option.customFields)).G(SearchEntityDataMapper::mapUserSearchResult);
     }
 
 
@@ -289,7 +289,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     @Override
     public Single<Comment> postComment(int groupId, PostComment comment, boolean repliesOnly, int distributorId, int categoryId) {
         PostNewCommentParameters param = PostCommentEntityDataMapper.toPostNewCommentParameters(comment);
-        return cloud.replyComment(groupId, param, categoryId).G(r -> mapGroupComment(groupId, distributorId, categoryId, r));
+        return cloud.postGroupFeedComment(groupId, param, categoryId).G(r -> mapGroupComment(groupId, distributorId, categoryId, r));
     }
 
     @Override
@@ -301,13 +301,13 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<TeamsAndIndividuals> searchTeams(SearchOption option) {
         // searchTeams sends cardId and searchType along with the paging values. searchIndividuals
         // below sends the same values without searchType.
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchTeamsByKeys(option.cardId, option.searchType, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchCardByTitle(option.cardId, option.searchType, option.query, option.limit, option.offset);
         return data.G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchIndividuals(SearchOption option) {
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchTeamsByName(option.cardId, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchAssignmentsPage(option.cardId, option.query, option.limit, option.offset);
         return data.G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
@@ -332,7 +332,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<ResponseResult> updateTeamVisibility(int teamId, boolean isPublic) {
-        return cloud.updateItemFlag(teamId, isPublic).G(r -> mapResponseResult(r));
+        return cloud.acceptDeclineGroupInvite(teamId, isPublic).G(r -> mapResponseResult(r));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CloudHomeCustomTabDataStore implements HomeCustomTabDataStore {
     public Single<List<ExternalLMSCourseItem>> getCustomTabCourses(String tabId, String query, int offset, int limit,
                                                                     int contentSuggestionID, String tileType, String tileId) {
 
-        return cloud.fetchExternalLmsCourses(tabId, query, offset, limit, contentSuggestionID, tileType, tileId)
+        return cloud.getExternalLMSCourseCard(tabId, query, offset, limit, contentSuggestionID, tileType, tileId)
                 .map(externalLMSCourseList -> mapCourses(externalLMSCourseList));
     }
 

@@ -52,7 +52,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<XRPToken> getXrpToken() {
-        return this.cloud.fetchXrpToken().map(CloudUserDataStore::mapXrpToken);
+        return this.cloud.getXrpToken().map(CloudUserDataStore::mapXrpToken);
     }
 
     @Override

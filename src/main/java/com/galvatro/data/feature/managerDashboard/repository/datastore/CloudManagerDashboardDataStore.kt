@@ -49,7 +49,7 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
     }
 
     override fun downloadLearningReport(reporteeId: String?): Single<String>? {
-        return cloud.fetchLearningReport(reporteeId)
+        return cloud.getReporteeAssignedLearningMatrix(reporteeId)
                 .map { mapLearningReport(it) }
     }
 
@@ -60,12 +60,12 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
 
     override fun getTeamSkillMatrix(limit: Int, offset: Int): Single<ManagerDashboardSkillMatrix>? {
         // Despite its name, fetchManagerSkillMatrixById takes only limit and offset and no id.
-        return cloud.fetchManagerSkillMatrixById(limit, offset)
+        return cloud.getTeamSkillMatrix(limit, offset)
                 .map { mapTeamSkillMatrix(it) }
     }
 
     override fun getDueAssignments(dueAt: String?, state: ArrayList<String>?, tz: String?): Single<ManagerAssignmentModel>? {
-        return cloud.fetchManagerAssignmentsFiltered(dueAt, state, tz)
+        return cloud.getManagerAssignmentDetails(dueAt, state, tz)
                 .map { mapDueAssignments(it) }
     }
 
@@ -90,17 +90,17 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
     }
 
     override fun getConsumptionAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
-        return cloud.fetchManagerAssignmentsByConsumption(ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter))
+        return cloud.getManagerDashboardAssignmentsDetails(ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter))
                 .map { mapConsumptionAssignments(it) }
     }
 
     override fun getTeamSkillUsers(skillId: String): Single<MDTeamSkillsUsers>? {
-        return cloud.fetchTeamSkillUsers(skillId)
+        return cloud.getTeamSkillUsers(skillId)
                 .map { mapTeamSkillUsers(it) }
     }
 
     override fun getUserAssignedLearningById(userId: String?): Single<ManagerDashboardAssignedLearningMatrix>? {
-        return cloud.fetchAssignedLearningMatrixByKey(userId)
+        return cloud.fetchAssignedLearningMatrix(userId)
                 .map { mapUserAssignedLearningById(it) }
     }
 

@@ -54,7 +54,7 @@ public class CloudMyLearningPlanDataStore implements MyLearningPlanDataStore {
                                                            String locale, String timeZone, String includeBookmarksAndAssignments,
                                                            String includeTeamAssignments,
                                                            boolean excludeCardsAndJourneyAssignments) {
-        return cloud.createAssignment(page, limit, mediaList, sortBy, sortOrder, q,
+        return cloud.fetchAssignmentCollectionByFilters(page, limit, mediaList, sortBy, sortOrder, q,
                 excludeCardTypes, cardTypes, broadCategories, excludeUserWithIds, dueDate, assignedDate, groupId, ecl,
                 locale, timeZone, includeBookmarksAndAssignments, includeTeamAssignments,
                 excludeCardsAndJourneyAssignments).map(MyLearningPlanDataMapper::mapAssignmentCollection);
@@ -67,7 +67,7 @@ public class CloudMyLearningPlanDataStore implements MyLearningPlanDataStore {
     @Override
     public Single<AssignmentCollection> getSharedAssignments(int page, int limit, String sortField, String sortDir,
                                                              String q, String excludeCardTypes, String cardTypes) {
-        return cloud.createAssignment(page, limit, sortField, sortDir, q, excludeCardTypes,
+        return cloud.fetchInsightByDetails(page, limit, sortField, sortDir, q, excludeCardTypes,
                 cardTypes).map(MyLearningPlanDataMapper::mapSharedInsight);
     }
 

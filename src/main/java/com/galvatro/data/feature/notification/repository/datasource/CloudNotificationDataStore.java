@@ -56,7 +56,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     public Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings updateNotificationSettings) {
         // The domain request is converted to the cloud model before sending, and the reply is
         // converted back on the way out.
-        return cloud.updateNotificationSettings(NotificationEntityDataMapper.transformUpdateNotificationSettings(updateNotificationSettings))
+        return cloud.updateNotificationSetting(NotificationEntityDataMapper.transformUpdateNotificationSettings(updateNotificationSettings))
                 .map(CloudNotificationDataStore::toNotificationSettingsConfig);
     }
 

@@ -123,7 +123,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<Topic>> getTopicsByGroup(int groupId) {
-        return cloud.fetchTopicsByCategory(groupId).G(CloudOnBoardingDataStore::mapTopicsFromGroup);
+        return cloud.getGroupAcceptInvitation(groupId).G(CloudOnBoardingDataStore::mapTopicsFromGroup);
     }
 
     @Override
@@ -131,18 +131,18 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
         // The domain request is converted to the data-layer model before calling Cloud. All four
         // mobile verification methods use this same conversion.
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyOperatorOtp(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
+        return cloud.verifyEtisalatOtp(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
     }
 
     @Override
     public Single<List<String>> filterTopicNames(List<String> topicIds) {
-        return cloud.fetchStringList(topicIds);
+        return cloud.followUsers(topicIds);
     }
 
     @Override
     public Single<ResponseResult> updateProfileInformation(PostProfileAdditionalInformation information) {
         com.galvatro.model.PostProfileAdditionalInformation model = OnBoardingEntityDataMapper.postProfileInformationToModel(information);
-        return cloud.submitProfileInformation(model).G(ResponseResultMapper::toDomain);
+        return cloud.updateUserProfileAttributes(model).G(ResponseResultMapper::toDomain);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<MobileVerificationEtisalatResponse> sendMobileVerificationOperator(PostMobileVerificationModel postMobileVerification) {
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyMobileOperator(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
+        return cloud.verifyMobileEtisalat(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     public Single<List<Topic>> getTopicsByPage(int page, int userId) {
         // page selects what Cloud fetches. userId is used only for the storing step in
         // cacheTopics.
-        return cloud.fetchRecordsData(page).G(recordsData -> cacheTopics(userId, recordsData));
+        return cloud.getPwcRecords(page).G(recordsData -> cacheTopics(userId, recordsData));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ProjectCardMetricInfo> fetchProjectCard(String idOrSlug) {
-        return cloud.fetchProjectCardMetrics(idOrSlug)
+        return cloud.getProjectCardMetricDetail(idOrSlug)
                 .map(projectCardMetricInfo -> ProjectDetailV2EntityDataMapper.toProjectCardMetricInfo(projectCardMetricInfo));
     }
 
@@ -44,7 +44,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<List<User>> fetchGroupMembers(int eclId, String query, int page, int limit) {
-        return cloud.fetchGroupMember(eclId, query, page, limit).map(groupMember -> ProjectDetailV2EntityDataMapper.toUsers(groupMember));
+        return cloud.getNotCurators(eclId, query, page, limit).map(groupMember -> ProjectDetailV2EntityDataMapper.toUsers(groupMember));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ResponseResult> deleteSubmission(int submissionId) {
-        return cloud.reprocessEntity(submissionId).map(result -> ResponseResultMapper.toResponseResult(result));
+        return cloud.requestDeleteTeamFeedComment(submissionId).map(result -> ResponseResultMapper.toResponseResult(result));
     }
 
     /**

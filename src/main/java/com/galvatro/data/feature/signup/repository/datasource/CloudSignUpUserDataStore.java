@@ -40,7 +40,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
             Timber.b("Called signUp!");
         // preToken is sent as the login token for the given provider. The resulting model User is
         // returned unmapped.
-        return cloud.loginWithProvider(preToken, source);
+        return cloud.signUpUser(preToken, source);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
 
     @Override
     public Single<SkillsPassportCredentialModel> fetchCredential(int userId, String skillPassportId, int size, int page) {
-        return cloud.fetchSkillsPassportCredential(userId, skillPassportId, size, page)
+        return cloud.getSkillsPassportCredentials(userId, skillPassportId, size, page)
                 .map(data-> mapCredential(data));
     }
 
@@ -48,7 +48,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<PostSkillsPassportCredentialDataModel> postCredential(PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
         // The returned model is built from the cloud response, not from the argument, so it
         // reflects what the service sent back.
-        return cloud.submitSkillsPassportCredential(PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
+        return cloud.postSkillsPassportCredential2(PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
                 .map(data-> mapPostCredentialResult(data));
     }
 
@@ -56,7 +56,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<PostSkillsPassportCredentialDataModel> updateCredential(int credentialId, PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
         // credentialId selects the record to change. The body goes through the same toModel
         // conversion as postCredential.
-        return cloud.updateSkillsPassportCredential2(credentialId, PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
+        return cloud.postSkillsPassportCredential(credentialId, PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
                 .map(data-> mapUpdatedPostCredential(data));
     }
 

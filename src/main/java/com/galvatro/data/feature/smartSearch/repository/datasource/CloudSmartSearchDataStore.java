@@ -66,27 +66,27 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
 
     @Override
     public Single<UserFields> getUserFields() {
-        return cloud.fetchUserFields().map(SearchEntityDataMapper::mapUserFields);
+        return cloud.getUserFields().map(SearchEntityDataMapper::mapUserFields);
     }
 
     @Override
     public Single<UserFields> getUserFieldsFor(String type) {
-        return cloud.fetchUserFieldsFor(type).map(SearchEntityDataMapper::mapUserFields);
+        return cloud.getUserFieldsValues(type).map(SearchEntityDataMapper::mapUserFields);
     }
 
     @Override
     public Single<List<User>> searchUsersFiltered(String key, int limit, int offset, boolean connected, String name, ArrayList<Integer> external_groups) {
-        return cloud.searchUsersFiltered(key, limit, offset, connected, name, external_groups).map(CloudSmartSearchDataStore::toFilteredUserList);
+        return cloud.getSmartSearchUser(key, limit, offset, connected, name, external_groups).map(CloudSmartSearchDataStore::toFilteredUserList);
     }
 
     @Override
     public Single<Channel> getChannel(int uid, int orgId) {
-        return cloud.fetchChannelById(uid, orgId).map(CloudSmartSearchDataStore::toChannel);
+        return cloud.getUserMyChannel(uid, orgId).map(CloudSmartSearchDataStore::toChannel);
     }
 
     @Override
     public Single<CandidatesKey> getCandidatesKey() {
-        return cloud.fetchCandidatesKey().map(CloudSmartSearchDataStore::toCandidatesKey);
+        return cloud.getCandidatesKey().map(CloudSmartSearchDataStore::toCandidatesKey);
     }
 
     @Override

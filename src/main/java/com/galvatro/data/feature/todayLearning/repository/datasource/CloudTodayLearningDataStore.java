@@ -24,7 +24,7 @@ public class CloudTodayLearningDataStore implements TodayLearningDataStore {
     public Single<List<Card>> loadTodayLearning(int page, int pageSize, boolean flag, boolean isTrending) {
         // The arguments go to fetchSearch in the same order. Only the cards are kept from each
         // search result.
-        return this.cloud.fetchSearch(page, pageSize, flag, isTrending)
+        return this.cloud.getTodaysLearning(page, pageSize, flag, isTrending)
                 .map(CloudTodayLearningDataStore::toCards);
     }
 

@@ -92,12 +92,12 @@ public class CloudUserDataStore implements UserDataStore {
         // userSessionIdNavigated and userId reach the worker in the same order as cacheBadge's
         // first two parameters. Reordering either call changes which key the badges are stored
         // under.
-        return cloud.fetchBadgeByName(userId,navigatedFrom,offset,limit).map(badge -> cacheBadge(userSessionIdNavigated,userId,navigatedFrom,badge));
+        return cloud.getUserBadgeList(userId,navigatedFrom,offset,limit).map(badge -> cacheBadge(userSessionIdNavigated,userId,navigatedFrom,badge));
     }
 
     @Override
     public Single<SmartBiteScore> getSmartBiteScore(int userSessionId, int userId) {
-        return cloud.fetchSmartBiteScore(userSessionId).map( smartBiteScore -> cacheSmartBiteScore(userSessionId,userId,smartBiteScore));
+        return cloud.getSmartBiteScore(userSessionId).map( smartBiteScore -> cacheSmartBiteScore(userSessionId,userId,smartBiteScore));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CloudUserDataStore implements UserDataStore {
      */
     @Override
     public Observable<People> getFollowing(int pageNumber, int offset, int limit) {
-        return cloud.observePeople(offset,limit).map(people -> cachePeopleUsersByPage(pageNumber,people));
+        return cloud.getFollowingUsers(offset,limit).map(people -> cachePeopleUsersByPage(pageNumber,people));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CloudUserDataStore implements UserDataStore {
     public Single<User> getCurrentUser(boolean cache) {
         // The cache flag only decides whether the mapped user is written through the worker. The
         // network call happens either way.
-        return cloud.fetchCurrentUser().map(user -> cacheUserCopy(cache,user));
+        return cloud.getCurrentUser().map(user -> cacheUserCopy(cache,user));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Observable<People> getFollowers(int userSessionId, int offset, int limit) {
-        return cloud.observePeopleList(offset,limit).map(people -> cachePeopleUsers(userSessionId,people));
+        return cloud.getFollowersUsers(offset,limit).map(people -> cachePeopleUsers(userSessionId,people));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<Insight> getInsightsByCategory(int cardId, int keyId, int offset,ArrayList<String> orderBy) {
-        return cloud.fetchInsightDetails(cardId,keyId,offset,orderBy).map(insight -> toInsightThird(insight));
+        return cloud.getDeletedCards(cardId,keyId,offset,orderBy).map(insight -> toInsightThird(insight));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<List<Card>> getCardsByFilter(String topicId, int topicDate, int endDate, int offset,int limit, boolean flag1,ArrayList<String> categoryIds, boolean isNewsFeed, boolean fetchStale, String q1, String q2, long cachedTime) {
-        return cloud.fetchInsightWithTimestamp(topicId,offset,limit,flag1,categoryIds,isNewsFeed,fetchStale,cachedTime).map(insight -> cacheInsightCardsAlt(topicDate,endDate,q1,q2,insight));
+        return cloud.getPrivateCards(topicId,offset,limit,flag1,categoryIds,isNewsFeed,fetchStale,cachedTime).map(insight -> cacheInsightCardsAlt(topicDate,endDate,q1,q2,insight));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<List<Card>> getCardsByQuery(int offset, int limit, int page, int pageSize, String query, String filter, String filterKey) {
-        return cloud.fetchInsightByQuery(page,pageSize,query).map(insight -> cacheInsightCardsSecond(offset,limit,filter,filterKey,insight));
+        return cloud.fetchInsightByKey(page,pageSize,query).map(insight -> cacheInsightCardsSecond(offset,limit,filter,filterKey,insight));
     }
 
     @Override
@@ -309,12 +309,12 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> submitFeedback(int cardId, int userSessionId, String cardType) {
-        return cloud.purgeEntity(cardId).map(result -> saveResponseResult(cardId,userSessionId,cardType,result));
+        return cloud.publishCardRequest(cardId).map(result -> saveResponseResult(cardId,userSessionId,cardType,result));
     }
 
     @Override
     public Single<List<User>> searchUsers(int id, String navigatedFrom,int page,boolean isCurrentUser) {
-        return cloud.searchUsersFiltered(navigatedFrom,id,page,isCurrentUser,null,null).map(model -> toUsers(model));
+        return cloud.getSmartSearchUser(navigatedFrom,id,page,isCurrentUser,null,null).map(model -> toUsers(model));
     }
 
     @Override
@@ -331,17 +331,17 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> updateSettings(boolean cardOrder) {
-        return cloud.confirmGtc(UserEntityDataMapper.createGtcConfirmation(cardOrder)).map(result -> toResponseResult(result));
+        return cloud.postGTCConfirmation(UserEntityDataMapper.createGtcConfirmation(cardOrder)).map(result -> toResponseResult(result));
     }
 
     @Override
     public Single<CardSubscription> getCardSubscription(String user) {
-        return cloud.fetchCardSubscription(user).map(subscription -> toCardSubscription(subscription));
+        return cloud.getCardSubscription(user).map(subscription -> toCardSubscription(subscription));
     }
 
     @Override
     public Single<ClcsDataModel> getClcsData(int cardId, String keyId, int offset, int limit) {
-        return cloud.fetchClcsData(cardId,keyId,offset,limit).map(UserEntityDataMapper::toClcsDataModel);
+        return cloud.getClcs(cardId,keyId,offset,limit).map(UserEntityDataMapper::toClcsDataModel);
     }
 
     @Override

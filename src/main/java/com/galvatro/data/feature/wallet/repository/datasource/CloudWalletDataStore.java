@@ -47,7 +47,7 @@ public class CloudWalletDataStore implements WalletDataStore {
 
     @Override
     public Single<ArrayList<Recharge>> getRechargeList() {
-        return cloud.fetchWalletRecharge()
+        return cloud.getWalletRecharges()
                 .map(CloudWalletDataStore::mapRechargeList);
     }
 
@@ -63,7 +63,7 @@ public class CloudWalletDataStore implements WalletDataStore {
 
     @Override
     public Single<PaymentNewTransaction> startPaymentTransaction(String txnId, String method, String amount) {
-        return cloud.createPaymentOrder(txnId, method, amount)
+        return cloud.completePayment(txnId, method, amount)
                 .map(CloudWalletDataStore::mapTransferTransaction);
     }
 
@@ -89,7 +89,7 @@ public class CloudWalletDataStore implements WalletDataStore {
      */
     @Override
     public Single<PaymentNewTransaction> getPaymentTransaction(String pgTxnId) {
-        return cloud.fetchPaymentTransaction(pgTxnId)
+        return cloud.completeWalletPayment(pgTxnId)
                 .map(CloudWalletDataStore::mapPaymentTransaction);
     }
     private static PaymentNewTransaction mapPaymentTransaction(com.galvatro.model.PaymentNewTransaction data) {
