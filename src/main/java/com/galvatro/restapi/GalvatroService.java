@@ -467,17 +467,17 @@ public class GalvatroService {
         switch (loginProvider) {
 
             case GOOGLE:
-                Timber.b("GalvatroService: signup with Google");
+                Timber.d("GalvatroService: signup with Google");
                 api.googleAuthCallback(userId, true).enqueue(callback);
                 break;
 
             case LINKEDIN:
-                Timber.b("GalvatroService: signup with Linkedin");
+                Timber.d("GalvatroService: signup with Linkedin");
                 api.linkedinAuthCallback(userId).enqueue(callback);
                 break;
 
             case FACEBOOK:
-                Timber.b("GalvatroService: signup with Facebook");
+                Timber.d("GalvatroService: signup with Facebook");
                 api.facebookNativeAuthCallback(userId).enqueue(callback);
                 break;
         }
@@ -2071,17 +2071,17 @@ public class GalvatroService {
         switch (loginProvider) {
 
             case GOOGLE:
-                Timber.b("GalvatroService: login with Google");
+                Timber.d("GalvatroService: login with Google");
                 api.googleNativeAuthCallback(accessToken, true).enqueue(callback);
                 break;
 
             case LINKEDIN:
-                Timber.b("GalvatroService: login with Linkedin");
+                Timber.d("GalvatroService: login with Linkedin");
                 api.linkedinAccessTokenCallback(accessToken).enqueue(callback);
                 break;
 
             case FACEBOOK:
-                Timber.b("GalvatroService: login with Facebook");
+                Timber.d("GalvatroService: login with Facebook");
                 api.facebookAuthCallback(accessToken).enqueue(callback);
                 break;
 

@@ -26,17 +26,17 @@ public class CacheManagementReceiver extends BroadcastReceiver {
      */
     public void logCacheStats() {
         try {
-            Timber.b("Users: " + InMemoryCacheImpl.userCache.size());
-            Timber.b("Smartbites: " + InMemoryCacheImpl.cardCache.size());
-            Timber.b("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentsCache.size());
+            Timber.d("Users: " + InMemoryCacheImpl.userCache.size());
+            Timber.d("Smartbites: " + InMemoryCacheImpl.cardCache.size());
+            Timber.d("Number of Smartbites (Comment): " + InMemoryCacheImpl.commentsCache.size());
 
             // Retrieve Cache Statistics and Log
             Set<Integer> ids = InMemoryCacheImpl.userCache.snapshot().keySet();
             for (Integer lid : ids) {
-                Timber.b("LoggedIn users list ==>> ");
+                Timber.d("LoggedIn users list ==>> ");
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
                 String json = GsonInstrumentation.toJson(gson, InMemoryCacheImpl.userCache.get(lid));
-                Timber.b(json);
+                Timber.d(json);
             }
 
             Map commentIDs = InMemoryCacheImpl.commentsCache.snapshot();
@@ -44,9 +44,9 @@ public class CacheManagementReceiver extends BroadcastReceiver {
             // throws ClassCastException, which the catch below handles.
             for (String cid : (Set<String>) commentIDs.keySet()) {
                 TreeMap comments = (TreeMap) commentIDs.get(cid);
-                Timber.b("Smartbite ID: " + cid + "   Has Comments: " + comments.size());
+                Timber.d("Smartbite ID: " + cid + "   Has Comments: " + comments.size());
             }
-            Timber.b("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
+            Timber.d("Forum Posts: " + InMemoryCacheImpl.forumPostCache.size());
         } catch (Exception e) {
             Timber.e("Exception Caught " + e.getMessage());
         }
@@ -57,8 +57,8 @@ public class CacheManagementReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The action is only logged. Every broadcast produces the same dump.
         String action = intent.getAction();
-        Timber.b("Cache Management Receiver - onReceive");
-        Timber.b("ACTION: " + action);
+        Timber.d("Cache Management Receiver - onReceive");
+        Timber.d("ACTION: " + action);
         logCacheStats();
     }
 }

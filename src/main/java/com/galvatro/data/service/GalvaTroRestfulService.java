@@ -77,7 +77,7 @@ public class GalvaTroRestfulService {
         }
 
         if(EdDataConstant.enableFlag)
-            Timber.b("API Endpoint ====>  " + endpoint);
+            Timber.d("API Endpoint ====>  " + endpoint);
     }
 
     /**

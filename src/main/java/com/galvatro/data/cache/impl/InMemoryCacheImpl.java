@@ -128,7 +128,7 @@ public class InMemoryCacheImpl implements Cache {
 
   @Inject
   public InMemoryCacheImpl(Context context) {
-	  if(EdDataConstant.enableFlag)Timber.b("Created session Cache");
+	  if(EdDataConstant.enableFlag)Timber.d("Created session Cache");
       // Assigning here, and not only in getInstance, makes an injected instance the one
       // getInstance returns.
       instance =  this;
@@ -278,10 +278,10 @@ public class InMemoryCacheImpl implements Cache {
       EncryptionDecryptionObjectUtility.Companion.encrypt(user);
       userCache.put(user.uid, user);
       EncryptionDecryptionObjectUtility.Companion.decrypt(user);
-      if (EdDataConstant.enableFlag) Timber.b("Add " + user.name + " to cache. ");
-      if (EdDataConstant.enableFlag) Timber.b("User USER_ID: " + user.uid);
+      if (EdDataConstant.enableFlag) Timber.d("Add " + user.name + " to cache. ");
+      if (EdDataConstant.enableFlag) Timber.d("User USER_ID: " + user.uid);
     } else {
-      if(EdDataConstant.enableFlag)Timber.b("User is already in cache.");
+      if(EdDataConstant.enableFlag)Timber.d("User is already in cache.");
     }
   }
 
@@ -318,14 +318,14 @@ public class InMemoryCacheImpl implements Cache {
 						// A new map replaces the old one instead of the old one being mutated. A
 						// null or empty list skips all of this and emits false.
 						suggestedPathwaysCache.put(String.valueOf(0),bikers);
-						if (EdDataConstant.enableFlag) Timber.b("Add " + bikers.size() + " Suggested PathWays to cache");
+						if (EdDataConstant.enableFlag) Timber.d("Add " + bikers.size() + " Suggested PathWays to cache");
 						isSuccess = true;
 					} else {
-						if (EdDataConstant.enableFlag) Timber.b("Add Suggested PathWays is null.");
+						if (EdDataConstant.enableFlag) Timber.d("Add Suggested PathWays is null.");
 					}
 					subscriber.onSuccess(isSuccess);
 				} catch (Exception e){
-					Timber.b("Add Suggested PathWays Exception ."+e.getMessage());
+					Timber.d("Add Suggested PathWays Exception ."+e.getMessage());
 					subscriber.onError(e);
 				}
 			}
@@ -344,7 +344,7 @@ public class InMemoryCacheImpl implements Cache {
 			  boolean isSuccess;
 			  try {
 				  int userSize = userCache.size();
-				  if (EdDataConstant.enableFlag) Timber.b("Number of users in cache: " + userSize);
+				  if (EdDataConstant.enableFlag) Timber.d("Number of users in cache: " + userSize);
 				  if(userSize > 0){
 					  isSuccess = true;
 				  } else {
@@ -381,15 +381,15 @@ public class InMemoryCacheImpl implements Cache {
 					  cardsWithOffet.add(rawCards.get(rawCards.keySet().toArray()[i]));
 				  }
 			  }else{
-				  if(EdDataConstant.enableFlag)Timber.b("Zero suggested Pathway in the cache");
+				  if(EdDataConstant.enableFlag)Timber.d("Zero suggested Pathway in the cache");
 				  return  false;
 			  }
 		  }else{
-			  if(EdDataConstant.enableFlag)Timber.b("Zero suggested pathway in the cache");
+			  if(EdDataConstant.enableFlag)Timber.d("Zero suggested pathway in the cache");
 			  return  false;
 		  }
 
-		  if (EdDataConstant.enableFlag) Timber.b(cardsWithOffet.size() + " suggested Pathway found in cache");
+		  if (EdDataConstant.enableFlag) Timber.d(cardsWithOffet.size() + " suggested Pathway found in cache");
 		  isSuccess = cardsWithOffet.size() > 0;
 	  } catch (Exception e){
 		  Timber.e("suggested pathway in the cache error "+e.getMessage());
@@ -434,7 +434,7 @@ public class InMemoryCacheImpl implements Cache {
 		  public void call(SingleSubscriber<? super Boolean> subscriber) {
 			  try {
 				  userCache.remove(courseId);
-				  if(EdDataConstant.enableFlag)Timber.b("Cleaned Cache!");
+				  if(EdDataConstant.enableFlag)Timber.d("Cleaned Cache!");
 				  subscriber.onSuccess(true);
 			  } catch (Exception e){
 				  Timber.e(e.getMessage());
@@ -453,7 +453,7 @@ public class InMemoryCacheImpl implements Cache {
 			@Override public void call(SingleSubscriber<? super Boolean> subscriber) {
 				try {
 					deeplinkPayloadCache.remove(key);
-					if(EdDataConstant.enableFlag)Timber.b("Cleaned DeeplinkBundleCache!");
+					if(EdDataConstant.enableFlag)Timber.d("Cleaned DeeplinkBundleCache!");
 					subscriber.onSuccess(true);
 				} catch (Exception e){
 					Timber.e(e.getMessage());
@@ -472,7 +472,7 @@ public class InMemoryCacheImpl implements Cache {
   public synchronized boolean isEmpty() {
     boolean isCached;
     isCached = userCache.size() > 0;
-    if(EdDataConstant.enableFlag)Timber.b("Is cached? " + isCached);
+    if(EdDataConstant.enableFlag)Timber.d("Is cached? " + isCached);
 
     return isCached;
   }
@@ -541,15 +541,15 @@ public class InMemoryCacheImpl implements Cache {
 							card = cardCache.get(cardId);
 							if (card != null) {
 								if (EdDataConstant.enableFlag) {
-									Timber.b("Card found in cache");
+									Timber.d("Card found in cache");
 									// The pretty-printed JSON is built only when debug logging is
 									// on.
 									Gson gson = new GsonBuilder().setPrettyPrinting().create();
-									Timber.b(gson.toJson(card));
+									Timber.d(gson.toJson(card));
 								}
 								subscriber.onSuccess(card);
 							} else {
-								if (EdDataConstant.enableFlag) Timber.b("Card is null in cache");
+								if (EdDataConstant.enableFlag) Timber.d("Card is null in cache");
 								subscriber.onError(new Exception("Card is null in cache"));
 
 							}
@@ -577,7 +577,7 @@ public class InMemoryCacheImpl implements Cache {
 		  @Override
 		  public void call(SingleSubscriber<? super Boolean> subscriber) {
 			  try {
-				  if(EdDataConstant.enableFlag)Timber.b("Update user in cache!");
+				  if(EdDataConstant.enableFlag)Timber.d("Update user in cache!");
 				  updateUser(user);
 				  subscriber.onSuccess(true);
 			  } catch (Exception e){
@@ -643,19 +643,19 @@ public class InMemoryCacheImpl implements Cache {
 								hungryCaterpillars.put(comment.createdAt,comment);
 							}
 							commentsCache.put(pathwayReqId,hungryCaterpillars);
-							if (EdDataConstant.enableFlag) Timber.b("Added  " + comments.size() + "comments to cache. ");
+							if (EdDataConstant.enableFlag) Timber.d("Added  " + comments.size() + "comments to cache. ");
 							subscriber.onSuccess(true);
 						} else {
 							hungryCaterpillars = commentsCache.get(pathwayReqId);
 							for(Comment comment : comments){
 								hungryCaterpillars.put(comment.createdAt,comment);
 							}
-							if (EdDataConstant.enableFlag) Timber.b("Added  " + comments.size() + "comments to cache. ");
-							if(EdDataConstant.enableFlag)Timber.b("card is already in cache.");
+							if (EdDataConstant.enableFlag) Timber.d("Added  " + comments.size() + "comments to cache. ");
+							if(EdDataConstant.enableFlag)Timber.d("card is already in cache.");
 							subscriber.onSuccess(true);
 						}
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Comments list is empty");
+					  if(EdDataConstant.enableFlag)Timber.d("Comments list is empty");
 					  subscriber.onSuccess(false);
 				  }
 			  } catch (Exception e){
@@ -730,15 +730,15 @@ public class InMemoryCacheImpl implements Cache {
 					  // present.
 					  if (forumPostCache.get(forumPost.id) == null) {
 						  forumPostCache.put(forumPost.id, forumPost);
-						  if(EdDataConstant.enableFlag)Timber.b("Add " + forumPost.title + " to cache. ");
-						  if(EdDataConstant.enableFlag) Timber.b("Forum Post id : " + forumPost.id);
+						  if(EdDataConstant.enableFlag)Timber.d("Add " + forumPost.title + " to cache. ");
+						  if(EdDataConstant.enableFlag) Timber.d("Forum Post id : " + forumPost.id);
 						  subscriber.onSuccess(true);
 					  } else {
-						  if(EdDataConstant.enableFlag)Timber.b("Forum Post is already in cache.");
+						  if(EdDataConstant.enableFlag)Timber.d("Forum Post is already in cache.");
 						  subscriber.onSuccess(false);
 					  }
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Forum Post is null");
+					  if(EdDataConstant.enableFlag)Timber.d("Forum Post is null");
 					  subscriber.onSuccess(false);
 				  }
 			  } catch (Exception e){
@@ -791,15 +791,15 @@ public class InMemoryCacheImpl implements Cache {
 					  // An existing item is kept unchanged, but true is still emitted.
 					  if (premiumContentCache.get(premiumContent.id) == null) {
 						  premiumContentCache.put(premiumContent.id, premiumContent);
-						  if(EdDataConstant.enableFlag)Timber.b("Add " + premiumContent.display_name + " to cache. ");
-						  if(EdDataConstant.enableFlag)Timber.b("Premium Content id : %s", premiumContent.id);
+						  if(EdDataConstant.enableFlag)Timber.d("Add " + premiumContent.display_name + " to cache. ");
+						  if(EdDataConstant.enableFlag)Timber.d("Premium Content id : %s", premiumContent.id);
 						  subscriber.onSuccess(true);
 					  } else {
-						  if(EdDataConstant.enableFlag)Timber.b("Premium Content is already in cache.");
+						  if(EdDataConstant.enableFlag)Timber.d("Premium Content is already in cache.");
 						  subscriber.onSuccess(true);
 					  }
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Premium Content is null");
+					  if(EdDataConstant.enableFlag)Timber.d("Premium Content is null");
 					  subscriber.onSuccess(false);
 				  }
 			  } catch (Exception e){
@@ -930,13 +930,13 @@ public class InMemoryCacheImpl implements Cache {
 						  forumPost = forumPostCache.get(postId);
 						  if (forumPost != null) {
 							  if (EdDataConstant.enableFlag) {
-								  Timber.b("Forum Post found in cache");
+								  Timber.d("Forum Post found in cache");
 								  Gson gson = new GsonBuilder().setPrettyPrinting().create();
-								  Timber.b(gson.toJson(forumPost));
+								  Timber.d(gson.toJson(forumPost));
 							  }
 							  subscriber.onSuccess(forumPost);
 						  } else {
-							  if (EdDataConstant.enableFlag) Timber.b("Forum Post  is null in cache");
+							  if (EdDataConstant.enableFlag) Timber.d("Forum Post  is null in cache");
 							  subscriber.onError(new Exception("Forum Post is null in cache"));
 
 						  }
@@ -1031,14 +1031,14 @@ public class InMemoryCacheImpl implements Cache {
 			  try {
 				  if (userCache != null && userCache.size() > 0) {
 
-					  if (EdDataConstant.enableFlag) Timber.b("Number of user in cache: " + userCache.size());
+					  if (EdDataConstant.enableFlag) Timber.d("Number of user in cache: " + userCache.size());
 					  List<User> users = new ArrayList<>();
 					  // Users come out in snapshot order, least recently used first, and each get
 					  // moves that user to most recent.
 					  for (Integer USER_ID : userCache.snapshot().keySet()) {
 						  User u = userCache.get(USER_ID);
 						  users.add(u);
-						  if (EdDataConstant.enableFlag) Timber.b("Current? "+ u.current);
+						  if (EdDataConstant.enableFlag) Timber.d("Current? "+ u.current);
 					  }
 					  subscriber.onSuccess(users);
 				  } else {
@@ -1186,19 +1186,19 @@ public class InMemoryCacheImpl implements Cache {
     // saveUserDetails, that exception reaches onError.
     if(userCache != null && userCache.size() > 0  ) {
       if(userCache.get(user.uid) != null) {
-        if (EdDataConstant.enableFlag) Timber.b("Found user? " + user.name);
+        if (EdDataConstant.enableFlag) Timber.d("Found user? " + user.name);
         // When this is the same reference as the cached entry, nothing is put or re-encrypted.
         if (user ==  userCache.get(user.uid)) {
-          if (EdDataConstant.enableFlag) Timber.b("Same user object!");
+          if (EdDataConstant.enableFlag) Timber.d("Same user object!");
         } else {
-          if (EdDataConstant.enableFlag) Timber.b("Update user");
+          if (EdDataConstant.enableFlag) Timber.d("Update user");
           EncryptionDecryptionObjectUtility.Companion.decrypt(user);
           EncryptionDecryptionObjectUtility.Companion.encrypt(user);
           userCache.put(user.uid, user);
           EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         }
 
-        if (EdDataConstant.enableFlag) Timber.b("Current? " + user.current);
+        if (EdDataConstant.enableFlag) Timber.d("Current? " + user.current);
       } else {
         Timber.e("No such user!");
       }
@@ -1229,18 +1229,18 @@ public class InMemoryCacheImpl implements Cache {
 						  for (int i = offset; i < rawCards.size() && i < (getPageSize()+offset); i++) {
 							  cardsWithOffet.add(rawCards.get(rawCards.keySet().toArray()[i]));
 						  }
-						  if (EdDataConstant.enableFlag) Timber.b(cardsWithOffet.size() + " suggested Pathway found in cache");
+						  if (EdDataConstant.enableFlag) Timber.d(cardsWithOffet.size() + " suggested Pathway found in cache");
 						  subscriber.onSuccess(cardsWithOffet);
 					  }else{
-						  if(EdDataConstant.enableFlag)Timber.b("Zero suggested Pathway in the cache");
+						  if(EdDataConstant.enableFlag)Timber.d("Zero suggested Pathway in the cache");
 						  subscriber.onSuccess(cardsWithOffet);
 					  }
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Zero suggested Pathway in the cache");
+					  if(EdDataConstant.enableFlag)Timber.d("Zero suggested Pathway in the cache");
 					  subscriber.onSuccess(cardsWithOffet);
 				  }
 			  } catch (Exception e){
-				  Timber.b("getSuggestedPathways suggested Pathway in the Exception "+e.getMessage());
+				  Timber.d("getSuggestedPathways suggested Pathway in the Exception "+e.getMessage());
 				  subscriber.onError(e);
 			  }
 		  }
@@ -1263,13 +1263,13 @@ public class InMemoryCacheImpl implements Cache {
 						  premiumContent = premiumContentCache.get(contentId);
 						  if (premiumContent != null) {
 							  if (EdDataConstant.enableFlag) {
-								  Timber.b("Premium Content found in cache");
+								  Timber.d("Premium Content found in cache");
 								  Gson gson = new GsonBuilder().setPrettyPrinting().create();
-								  Timber.b(gson.toJson(premiumContent));
+								  Timber.d(gson.toJson(premiumContent));
 							  }
 							  subscriber.onSuccess(premiumContent);
 						  } else {
-							  if (EdDataConstant.enableFlag) Timber.b("Premium Content is null in cache");
+							  if (EdDataConstant.enableFlag) Timber.d("Premium Content is null in cache");
 							  subscriber.onError(new Exception("Premium Content is null in cache"));
 
 						  }
@@ -1310,19 +1310,19 @@ public class InMemoryCacheImpl implements Cache {
 								  cardCommentsWithOffet.add(rawComments.get(rawComments.keySet().toArray()[i]));
 							  }
 
-							  if (EdDataConstant.enableFlag)  Timber.b(cardCommentsWithOffet.size() + " Comments found in cache for card " + cardId);
+							  if (EdDataConstant.enableFlag)  Timber.d(cardCommentsWithOffet.size() + " Comments found in cache for card " + cardId);
 							  subscriber.onSuccess(cardCommentsWithOffet);
 
 						  }else{
-							  if(EdDataConstant.enableFlag)Timber.b("Zero comments for card id" + cardId + " in the cache");
+							  if(EdDataConstant.enableFlag)Timber.d("Zero comments for card id" + cardId + " in the cache");
 							  subscriber.onSuccess(cardCommentsWithOffet);
 						  }
 					  } else {
-						  if(EdDataConstant.enableFlag)Timber.b("Zero comments for card id" + cardId + " in the cache");
+						  if(EdDataConstant.enableFlag)Timber.d("Zero comments for card id" + cardId + " in the cache");
 						  subscriber.onSuccess(cardCommentsWithOffet);
 					  }
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Invalid card Id for getting card comments from cache");
+					  if(EdDataConstant.enableFlag)Timber.d("Invalid card Id for getting card comments from cache");
 					  subscriber.onSuccess(cardCommentsWithOffet);
 				  }
 			  } catch (Exception e){
@@ -1382,15 +1382,15 @@ public class InMemoryCacheImpl implements Cache {
 					  // Only a post that is already cached is replaced. An unknown id emits false.
 					  if (forumPostCache.get(forumPost.id) != null) {
 						  forumPostCache.put(forumPost.id, forumPost);
-						  if(EdDataConstant.enableFlag)Timber.b("Updated the  " + forumPost.title + " Forum Post in cache. ");
-						  if(EdDataConstant.enableFlag) Timber.b("Forum Post id : " + forumPost.id);
+						  if(EdDataConstant.enableFlag)Timber.d("Updated the  " + forumPost.title + " Forum Post in cache. ");
+						  if(EdDataConstant.enableFlag) Timber.d("Forum Post id : " + forumPost.id);
 						  subscriber.onSuccess(true);
 					  } else {
-						  if(EdDataConstant.enableFlag) Timber.b("Forum Post is not in cache.");
+						  if(EdDataConstant.enableFlag) Timber.d("Forum Post is not in cache.");
 						  subscriber.onSuccess(false);
 					  }
 				  }else{
-					  if(EdDataConstant.enableFlag)Timber.b("Forum Post is null");
+					  if(EdDataConstant.enableFlag)Timber.d("Forum Post is null");
 					  subscriber.onSuccess(false);
 				  }
 			  } catch (Exception e){
@@ -1443,12 +1443,12 @@ public class InMemoryCacheImpl implements Cache {
     // This logging runs when getCurrentUser is called, not on subscribe, and only when the debug
     // flag is set.
     if(EdDataConstant.enableFlag){
-      Timber.b("Got HERE!");
-      Timber.b("Getting user from cache " + userCache.size());
+      Timber.d("Got HERE!");
+      Timber.d("Getting user from cache " + userCache.size());
       Map<Integer, User> map = userCache.snapshot();
       if(EdDataConstant.enableFlag){
         for(Integer key: map.keySet()) {
-          Timber.b("USER_ID: "+ key + " Username: " + userCache.get(key).name);
+          Timber.d("USER_ID: "+ key + " Username: " + userCache.get(key).name);
         }
       }
     }
@@ -1465,7 +1465,7 @@ public class InMemoryCacheImpl implements Cache {
 					EncryptionDecryptionObjectUtility.Companion.decrypt(user);
 					if (user.current == 1) {
 						gotIt = true;
-						if(EdDataConstant.enableFlag)Timber.b("Got user from cache: " + user.name);
+						if(EdDataConstant.enableFlag)Timber.d("Got user from cache: " + user.name);
 						subscriber.onSuccess(user);
 						refreshCachedUser(InMemoryCacheImpl.this, user);
 					}
@@ -1505,7 +1505,7 @@ public class InMemoryCacheImpl implements Cache {
 		  public void call(SingleSubscriber<? super Boolean> subscriber) {
 			  try {
 				  if (EdDataConstant.enableFlag)
-					  Timber.b("Update logged in user in cache!");
+					  Timber.d("Update logged in user in cache!");
 				  updateUser(user);
 				  subscriber.onSuccess(true);
 			  } catch (Exception e) {

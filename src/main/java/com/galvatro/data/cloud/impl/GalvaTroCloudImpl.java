@@ -306,7 +306,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Inject
     public GalvaTroCloudImpl(Context context) {
-        if (EdDataConstant.enableFlag) Timber.b("Start GalvaTro Cloud Service Impl!");
+        if (EdDataConstant.enableFlag) Timber.d("Start GalvaTro Cloud Service Impl!");
 
         this.context = context;
         // The service is taken once here, so every call from this instance goes through the same
@@ -1200,7 +1200,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag)
-                            Timber.b("Failed to send sign up email confirmation token ==>> " + errorMessage);
+                            Timber.d("Failed to send sign up email confirmation token ==>> " + errorMessage);
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
                 }
@@ -1388,7 +1388,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(responseResult);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to postGTCConfirmation ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to postGTCConfirmation ==>> " + rawResponse);
                         // The HTTP status travels with the error text so callers can react to
                         // specific codes, for example 401 versus 500.
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
@@ -1425,14 +1425,14 @@ public class GalvaTroCloudImpl implements Cloud {
                         // statement added under this if without braces would run unconditionally.
                         if (EdDataConstant.enableFlag)
                             for (String name : headers.names()) {
-                                Timber.b(name + " : " + headers.get(name));
+                                Timber.d(name + " : " + headers.get(name));
                             }
                         // Only the body is emitted; a null body on a 2xx still counts as success.
                         User user = response.body();
                         singleSubscriber.onSuccess(user);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to send sign up confirmation email ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to send sign up confirmation email ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1667,7 +1667,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(user);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to SignUp ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to SignUp ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1768,7 +1768,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onCompleted();
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to get Following User List ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to get Following User List ==>> " + rawResponse);
                         subscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1830,7 +1830,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(newCard);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to get Trending Cards ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to get Trending Cards ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1976,7 +1976,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(assignmentCollection);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to getAssignorsList ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to getAssignorsList ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -2721,7 +2721,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
+                            Timber.d("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -2847,7 +2847,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getPrivateCards ==>> " + errorMessage);
+                            Timber.d("Failed to getPrivateCards ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -3164,7 +3164,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get user ==>> " + errorMessage);
+                            Timber.d("Failed to get user ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -4682,7 +4682,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // Logging is gated by EdDataConstant.enableFlag. The error still reaches
                         // the subscriber when the flag is off.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b(String.format("Failed to UnFollow a User ==>> %s", errMsg));
+                            Timber.d(String.format("Failed to UnFollow a User ==>> %s", errMsg));
                         }
                         singleSubscriber.onError(EdDataUtility.
                                 getInstance()
@@ -5127,7 +5127,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errMsg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b(String.format("Failed to getCompletedCards ==>> %s", errMsg));
+                            Timber.d(String.format("Failed to getCompletedCards ==>> %s", errMsg));
                         }
                         singleSubscriber.onError(EdDataUtility.
                                 getInstance()
@@ -5485,7 +5485,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     // created, so the log line and the exception carry the same message.
                     String error = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to get Recommended EdCasters List ==>> " + error);
+                        Timber.d("Failed to get Recommended EdCasters List ==>> " + error);
                     }
                     // The HTTP status code goes into the exception together with the message,
                     // which lets subscribers tell status codes apart without reading the text.
@@ -5538,7 +5538,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
 
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get User Insights ==>> " + error);
+                            Timber.d("Failed to get User Insights ==>> " + error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -5771,7 +5771,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
 
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed inside getInsightOfCardSubType() ==>> " + error);
+                            Timber.d("Failed inside getInsightOfCardSubType() ==>> " + error);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -5893,7 +5893,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // The log line fires for every 2xx code, before the check that follows
                         // narrows success down to 200.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         }
                         // Only a plain 200 counts as success; other 2xx codes are reported as errors.
                         if (response.code() == 200) {
@@ -7589,7 +7589,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String responseErrorString = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getCompletedCards ==>> " + responseErrorString);
+                            Timber.d("Failed to getCompletedCards ==>> " + responseErrorString);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(),
                                 responseErrorString));
@@ -9163,7 +9163,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getSharedCards ==>> " + error);
+                            Timber.d("Failed to getSharedCards ==>> " + error);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -9200,7 +9200,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Stream Viewers ==>> " + error);
+                            Timber.d("Failed to get Stream Viewers ==>> " + error);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -9451,7 +9451,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             } else {
                                 String error = EdDataUtility.getInstance().generateRestApiError(response);
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("Failed to getSharedCardsByYear ==>> " + error);
+                                    Timber.d("Failed to getSharedCardsByYear ==>> " + error);
                                 }
                                 // The generated message and status code go to the subscriber
                                 // together.
@@ -10061,7 +10061,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (EdDataConstant.enableFlag)
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         // null is only a signal that the upload finished. The response body is not
                         // read.
                         subscriber.onNext(null);
@@ -10182,7 +10182,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 } else {
                                     String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                                     if (EdDataConstant.enableFlag)
-                                        Timber.b("Failed to getMLPAssignmentList ==>> " + errorMessage);
+                                        Timber.d("Failed to getMLPAssignmentList ==>> " + errorMessage);
                                     subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                                 }
                             }
@@ -10554,7 +10554,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 } else {
                                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                                     if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("Failed to getMLPCompletedAssignmentList ==>> " + message);
+                                        Timber.d("Failed to getMLPCompletedAssignmentList ==>> " + message);
                                     }
                                     observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
                                 }
@@ -10994,7 +10994,7 @@ public class GalvaTroCloudImpl implements Cloud {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("inside block status API failure : " + t.toString());
+                    Timber.d("inside block status API failure : " + t.toString());
                 }
                 singleSubscriber.onError(t);
             }
@@ -11855,7 +11855,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to Join VideoStream ==>> " + message);
+                        Timber.d("Failed to Join VideoStream ==>> " + message);
                     }
                     rxSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
@@ -12143,7 +12143,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to Leave VideoStream ==>> " + message);
+                        Timber.d("Failed to Leave VideoStream ==>> " + message);
                     }
                     rxSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
@@ -12660,7 +12660,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to Follow a User ==>> " + message);
+                            Timber.d("Failed to Follow a User ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
@@ -12862,7 +12862,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // request. When it returns false, the subscriber gets an OfflineException and no request
         // is made. The check sits outside the try, so anything it throws reaches the caller rather
         // than onError.
-        if (!EdDomainUtility.k(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             getSuggestedChannelsSubscriber.onError(new OfflineException());
             return;
         }
@@ -12915,7 +12915,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * failure messages are written to Timber.
      */
     private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<User> loginWithEmailAndPasswordSubscriber) {
-        if (!EdDomainUtility.k(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             loginWithEmailAndPasswordSubscriber.onError(new OfflineException());
             return;
         }
@@ -13212,7 +13212,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorKey = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Trending Cards ==>> " + errorKey);
+                            Timber.d("Failed to get Trending Cards ==>> " + errorKey);
                         }
                         discoverCarouselCardsSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorKey));
                     }
@@ -13248,7 +13248,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorKey = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Carousel Channel ==>> " + errorKey);
+                            Timber.d("Failed to get Carousel Channel ==>> " + errorKey);
                         }
                         discoverCarouselChannelsSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorKey));
                     }
@@ -14919,7 +14919,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<CardInnerModel> fetchCardDetails(int cardId, String cardType, int offSet, int limit) {
         // offSet and limit are forwarded unchanged alongside cardId and cardType. Nothing here
         // checks their range.
-        return Single.l(singleSubscriber -> getChannelFeaturedCards(cardId, cardType, offSet, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> getChannelFeaturedCards(cardId, cardType, offSet, limit, singleSubscriber));
     }
 
     /**
@@ -14929,7 +14929,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PubnubChannel> fetchPubnubChannel() {
-        return Single.l(singleSubscriber -> getUserPubnubChannelList(singleSubscriber));
+        return Single.create(singleSubscriber -> getUserPubnubChannelList(singleSubscriber));
     }
 
     /**
@@ -14940,7 +14940,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<FileResource> fetchFileResource(int fileId) {
-        return Single.l(singleSubscriber -> getFileResource(fileId, singleSubscriber));
+        return Single.create(singleSubscriber -> getFileResource(fileId, singleSubscriber));
     }
 
     /**
@@ -14952,7 +14952,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<PinCodeModel>> searchPinCodes(String token, String query, int count, int offset) {
-        return Single.l(singleSubscriber -> searchPinCode(token, query, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> searchPinCode(token, query, count, offset, singleSubscriber));
     }
 
     /**
@@ -14963,7 +14963,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> deleteResource(String url) {
-        return Single.l(singleSubscriber -> deleteResourceRequest(url, singleSubscriber));
+        return Single.create(singleSubscriber -> deleteResourceRequest(url, singleSubscriber));
     }
 
     /**
@@ -14992,7 +14992,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The extra singleSubscriber argument makes this call bind to the helper overload of the
         // same name rather than to this public method. If that argument is dropped, the call
         // compiles against this method instead and the subscriber is never handed to the helper.
-        return Single.l(singleSubscriber -> searchChannelCards(id, searchTerm, count, offset,
+        return Single.create(singleSubscriber -> searchChannelCards(id, searchTerm, count, offset,
                 cardType, cardSource, tuningTopics, durationFilter, rating, sortField,
                 withTopics, singleSubscriber));
     }
@@ -15007,7 +15007,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ResponseResult> submitProjectGrade(int submissionId, ProjectGradeData projectGradeData) {
 
-        return Single.l(singleSubscriber -> postProjectCardSubmissionGrade(submissionId,
+        return Single.create(singleSubscriber -> postProjectCardSubmissionGrade(submissionId,
                 projectGradeData, singleSubscriber));
     }
 
@@ -15019,7 +15019,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<MobileVerificationEtisalatResponse> verifyMobileEtisalat(
             PostMobileVerificationModel postVerifyMobileModel) {
-        return Single.l(singleSubscriber -> verifyEtisalatOtp(postVerifyMobileModel, singleSubscriber));
+        return Single.create(singleSubscriber -> verifyEtisalatOtp(postVerifyMobileModel, singleSubscriber));
     }
 
     /**
@@ -15030,7 +15030,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<NotificationSettings> fetchNotificationSettings() {
 
-        return Single.l(singleSubscriber -> getNotificationSettingsConfig(singleSubscriber));
+        return Single.create(singleSubscriber -> getNotificationSettingsConfig(singleSubscriber));
     }
 
     /**
@@ -15040,7 +15040,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<AccessToken> fetchAccessToken() {
-        return Single.l(singleSubscriber -> getAccessToken(singleSubscriber));
+        return Single.create(singleSubscriber -> getAccessToken(singleSubscriber));
     }
 
     /**
@@ -15051,7 +15051,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<SubscriptionUserData> fetchSubscriptionUserByKey(String userId) {
-        return Single.l(singleSubscriber -> renewUserSubscription(userId, singleSubscriber));
+        return Single.create(singleSubscriber -> renewUserSubscription(userId, singleSubscriber));
     }
 
     /**
@@ -15065,7 +15065,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Unlike most methods here, this returns an Observable, whose type lets the helper emit
         // more than one ResponseResult before completing. Callers should not assume they receive
         // exactly one value.
-        return Observable.F0(responseResultSubscriber -> joinVideoStream(posId, responseResultSubscriber));
+        return Observable.create(responseResultSubscriber -> joinVideoStream(posId, responseResultSubscriber));
     }
 
     /**
@@ -15080,7 +15080,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> sendBulkIdsRequest(ArrayList<Integer> idsList, int id, boolean isForInvite) {
         // idsList is captured by reference in the lambda, not copied. Changes the caller makes to
         // it before the helper reads it will be seen by the request.
-        return Single.l(singleSubscriber -> requestCollaboratorRemoval(idsList, id, isForInvite, singleSubscriber));
+        return Single.create(singleSubscriber -> requestCollaboratorRemoval(idsList, id, isForInvite, singleSubscriber));
     }
 
     /**
@@ -15091,7 +15091,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> submitCardVote(CardVoteParameters cardVoteParameters) {
-        return Single.l(singleSubscriber -> likeCard(cardVoteParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> likeCard(cardVoteParameters, singleSubscriber));
     }
 
     /**
@@ -15103,7 +15103,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateLinkImage(int linkCardId, LinkImageUpdate linkImageUpdate) {
-        return Single.l(singleSubscriber -> updateLinkCardImage(linkCardId, linkImageUpdate, singleSubscriber));
+        return Single.create(singleSubscriber -> updateLinkCardImage(linkCardId, linkImageUpdate, singleSubscriber));
     }
 
     /**
@@ -15118,7 +15118,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<MultiQuizCard> submitQuizAnswer(String cardId, SubmittedAnswer multiQuizSubmitResponse, boolean isPathWayCard, String eci, String progressId) {
-        return Single.l(singleSubscriber -> submitQuiz2(cardId, multiQuizSubmitResponse, isPathWayCard,
+        return Single.create(singleSubscriber -> submitQuiz2(cardId, multiQuizSubmitResponse, isPathWayCard,
                 eci, progressId, singleSubscriber));
     }
 
@@ -15130,7 +15130,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<Long> fetchTotalCount(String url) {
-        return Single.l(singleSubscriber -> getSpeedTestFileSize(url, singleSubscriber));
+        return Single.create(singleSubscriber -> getSpeedTestFileSize(url, singleSubscriber));
     }
 
     /**
@@ -15142,7 +15142,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> renameItem(int itemId, String newItemNameName) {
-        return Single.l(singleSubscriber -> commentReporting(itemId, newItemNameName, singleSubscriber));
+        return Single.create(singleSubscriber -> commentReporting(itemId, newItemNameName, singleSubscriber));
     }
 
     /**
@@ -15158,7 +15158,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<AssignmentCollection> fetchAssignments(ArrayList<String> status, int count, int offset, ArrayList<String> contentType) {
         // status and contentType are mutable ArrayLists captured by reference. The caller should
         // not change them until the request has read them.
-        return Single.l(singleSubscriber -> getDismissedAssignmentsList(status, count, offset, contentType, singleSubscriber));
+        return Single.create(singleSubscriber -> getDismissedAssignmentsList(status, count, offset, contentType, singleSubscriber));
     }
 
     /**
@@ -15174,7 +15174,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<SearchPromotionalCourse> searchPromotionalCourses(String queryParams, String cardType, int count, int offset) {
         // The trailing singleSubscriber selects the helper overload. Without it this line would
         // resolve to the enclosing public method of the same name.
-        return Single.l(singleSubscriber -> searchPromotionalCourses(queryParams, cardType, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> searchPromotionalCourses(queryParams, cardType, count, offset, singleSubscriber));
     }
 
     /**
@@ -15186,7 +15186,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<MultiQuizCard> editSmartbiteQuiz(String id, EditSmartbiteParameters editSmartbiteParameters) {
-        return Single.l(singleSubscriber -> updateQuizzes(id, editSmartbiteParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> updateQuizzes(id, editSmartbiteParameters, singleSubscriber));
     }
 
     /**
@@ -15200,8 +15200,8 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> shareToGroup(String id, ShareToGroupBodyParameter shareToGroupBodyParameter) {
         // The Timber call runs only when EdDataConstant.enableFlag is set. The guard keeps the
         // call off the path when the flag is off, and it has no effect on the request itself.
-        if (EdDataConstant.enableFlag) Timber.b("Called remove assignments!", new Object[0]);
-        return Single.l(singleSubscriber -> removeAssignments(id, shareToGroupBodyParameter, singleSubscriber));
+        if (EdDataConstant.enableFlag) Timber.d("Called remove assignments!", new Object[0]);
+        return Single.create(singleSubscriber -> removeAssignments(id, shareToGroupBodyParameter, singleSubscriber));
     }
 
     /**
@@ -15212,7 +15212,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<WidgetsResponse> fetchWidgets(WidgetRequestParameters widgetRequestParameters) {
-        return Single.l(singleSubscriber -> getWidgets(widgetRequestParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> getWidgets(widgetRequestParameters, singleSubscriber));
     }
 
     /**
@@ -15223,7 +15223,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<TuningParameters> fetchTuningParameters(String jsonString) {
-        return Single.l(singleSubscriber -> getEclSources(jsonString, singleSubscriber));
+        return Single.create(singleSubscriber -> getEclSources(jsonString, singleSubscriber));
     }
 
     /**
@@ -15234,7 +15234,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<InnerChannelCreationParameters> fetchChannelCreationParams(String eci) {
-        return Single.l(singleSubscriber -> getTuningTopics(eci, singleSubscriber));
+        return Single.create(singleSubscriber -> getTuningTopics(eci, singleSubscriber));
     }
 
     /**
@@ -15244,7 +15244,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<FspInfoModel> fetchFspInfo() {
-        return Single.l(singleSubscriber -> getFspFormInformations(singleSubscriber));
+        return Single.create(singleSubscriber -> getFspFormInformations(singleSubscriber));
     }
 
     /**
@@ -15255,7 +15255,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ForumPost> fetchForumPost(int forumPostId) {
-        return Single.l(singleSubscriber -> getForumPostDetail(forumPostId, singleSubscriber));
+        return Single.create(singleSubscriber -> getForumPostDetail(forumPostId, singleSubscriber));
     }
 
     /**
@@ -15269,7 +15269,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<CardInnerModel> fetchCardWithFlag(String cardFilter, int topicId, int offset, boolean isRecommended) {
-        return Single.l(singleSubscriber -> getDiscoverCarouselCards(cardFilter, topicId, offset,
+        return Single.create(singleSubscriber -> getDiscoverCarouselCards(cardFilter, topicId, offset,
                 isRecommended, singleSubscriber));
     }
 
@@ -15285,7 +15285,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<BookmarkEntity> createBookmark(int cardId, int topicId, ArrayList<String> list) {
         // list is captured by reference, so changes made to it after this call and before the
         // helper reads it are visible to the helper.
-        return Single.l(singleSubscriber -> getBookmarkedSmartbites(cardId, topicId, list, singleSubscriber));
+        return Single.create(singleSubscriber -> getBookmarkedSmartbites(cardId, topicId, list, singleSubscriber));
     }
 
     /**
@@ -15298,7 +15298,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Card>> fetchCardList(int cardId, int offset, boolean isRecommended) {
-        return Single.l(singleSubscriber -> getTrendingJourneys(cardId,
+        return Single.create(singleSubscriber -> getTrendingJourneys(cardId,
                 offset, isRecommended, singleSubscriber));
     }
 
@@ -15309,7 +15309,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LearningHours> fetchLearningHours() {
-        return Single.l(singleSubscriber -> getLearningHours(singleSubscriber));
+        return Single.create(singleSubscriber -> getLearningHours(singleSubscriber));
     }
 
     /**
@@ -15324,7 +15324,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Insight> fetchInsight(int cardType, int pageIndex, ArrayList<String> sortBy) {
         // sortBy is captured as the same ArrayList instance the caller passed. It is not a
         // snapshot taken at the time of this call.
-        return Single.l(singleSubscriber -> getPurchasedCards(cardType, pageIndex, sortBy, singleSubscriber));
+        return Single.create(singleSubscriber -> getPurchasedCards(cardType, pageIndex, sortBy, singleSubscriber));
     }
 
     /**
@@ -15336,7 +15336,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateEntityTitle(int id, String title) {
-        return Single.l(singleSubscriber -> skipCardCurationRequest(id, title, singleSubscriber));
+        return Single.create(singleSubscriber -> skipCardCurationRequest(id, title, singleSubscriber));
     }
 
     /**
@@ -15352,7 +15352,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String userId, String source,
                                                             int offset, String query, int size) {
-        return Single.l(singleSubscriber -> getTaxonomyTopics(userId, source, offset, query, size, singleSubscriber));
+        return Single.create(singleSubscriber -> getTaxonomyTopics(userId, source, offset, query, size, singleSubscriber));
     }
 
     /**
@@ -15365,7 +15365,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int queryType, int count, int offset) {
-        return Single.l(singleSubscriber -> getForumPosts(queryType, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> getForumPosts(queryType, count, offset, singleSubscriber));
     }
 
     /**
@@ -15378,7 +15378,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Card>> fetchCardPage(int cardId, int offset, boolean rating) {
-        return Single.l(singleSubscriber -> getTrendingPathways(cardId, offset, rating, singleSubscriber));
+        return Single.create(singleSubscriber -> getTrendingPathways(cardId, offset, rating, singleSubscriber));
     }
 
     /**
@@ -15389,7 +15389,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateChannelTuning(ChannelTuningParameters channelTuningParameters) {
-        return Single.l(subscriber -> updateProgramming(channelTuningParameters, subscriber));
+        return Single.create(subscriber -> updateProgramming(channelTuningParameters, subscriber));
     }
 
     /**
@@ -15400,7 +15400,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<Boolean> checkAvailability(String userId) {
-        return Single.l(subscriber -> cancelPayment(userId, subscriber));
+        return Single.create(subscriber -> cancelPayment(userId, subscriber));
     }
 
     /**
@@ -15411,7 +15411,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> removeEntity(int entityId) {
-        return Single.l(subscriber -> readNotification(entityId, subscriber));
+        return Single.create(subscriber -> readNotification(entityId, subscriber));
     }
 
     /**
@@ -15422,7 +15422,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<DefaultSourceEnable> fetchDefaultSourceEnable(String fid) {
-        return Single.l(singleSubscriber -> getDefaultSourceEnable(fid, singleSubscriber));
+        return Single.create(singleSubscriber -> getDefaultSourceEnable(fid, singleSubscriber));
     }
 
     /**
@@ -15438,7 +15438,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<AnnouncementDataModel> fetchAnnouncements(boolean attemptSync, int count, String eci,
                                                             int offSet, int limit) {
 
-        return Single.l(singleSubscriber -> getAnnouncements(attemptSync, count, eci, offSet, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> getAnnouncements(attemptSync, count, eci, offSet, limit, singleSubscriber));
     }
 
     /**
@@ -15449,7 +15449,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PostPersonalDetailsResponse> submitPersonalDetails(PostPersonalDetails postPersonalDetails) {
-        return Single.l(subscriber -> postPersonalDetails2(postPersonalDetails, subscriber));
+        return Single.create(subscriber -> postPersonalDetails2(postPersonalDetails, subscriber));
     }
 
     /**
@@ -15463,7 +15463,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // This returns an Observable rather than a Single, so the helper may emit more than one
         // Card through cardSubscriber. Callers should be ready for several values or for none
         // before completion.
-        return Observable.F0(cardSubscriber -> createVideoStream(postNewInsightParameters, cardSubscriber));
+        return Observable.create(cardSubscriber -> createVideoStream(postNewInsightParameters, cardSubscriber));
     }
 
     /**
@@ -15476,7 +15476,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<DiscoverVideoStreamModel> fetchDiscoverVideoStreams(int offset, int count, boolean rating) {
-        return Single.l(singleSubscriber -> getSuggestedStreams(offset, count, rating, singleSubscriber));
+        return Single.create(singleSubscriber -> getSuggestedStreams(offset, count, rating, singleSubscriber));
     }
 
     /**
@@ -15486,30 +15486,30 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<OrganizationConfig>> fetchOrganizationConfigs(ArrayList<String> name, String userId) {
         // The names list is captured by reference, together with userId, and forwarded unchanged.
-        return Single.l(subscriber -> getOrganizationConfigDetail(name, userId, subscriber));
+        return Single.create(subscriber -> getOrganizationConfigDetail(name, userId, subscriber));
     }
 
     @Override
     public Single<PaymentTransactionSummary> fetchPaymentSummary(int page, int size) {
         // page and size are forwarded as given, with no bounds check in this method.
-        return Single.l(subscriber -> getPaymentTransactionSummary(page, size, subscriber));
+        return Single.create(subscriber -> getPaymentTransactionSummary(page, size, subscriber));
     }
 
     @Override
     public Single<InputStream> downloadStream(String url) {
-        return Single.l(subscriber -> requestUserTranscript(subscriber));
+        return Single.create(subscriber -> requestUserTranscript(subscriber));
     }
 
     @Override
     public Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> cardId, boolean includeSubStructuredItems) {
         // The cardId list is captured by reference. The result is a nested map keyed first by one
         // String and then by another String, down to each StructuredItems value.
-        return Single.l(singleSubscriber -> getStructuredItemsByIds2(cardId, includeSubStructuredItems, singleSubscriber));
+        return Single.create(singleSubscriber -> getStructuredItemsByIds2(cardId, includeSubStructuredItems, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> submitParameters(Parameters parameters) {
-        return Single.l(singleSubscriber -> userSignupViaEmail(parameters, singleSubscriber));
+        return Single.create(singleSubscriber -> userSignupViaEmail(parameters, singleSubscriber));
     }
 
     /**
@@ -15517,7 +15517,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LastAccessedCourseItem> fetchLastAccessedItem(String authToken, int journeyId) {
-        return Single.l(singleSubscriber -> getLastAccessedCourseItem(authToken, journeyId, singleSubscriber));
+        return Single.create(singleSubscriber -> getLastAccessedCourseItem(authToken, journeyId, singleSubscriber));
     }
 
     /**
@@ -15526,22 +15526,22 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PremiumContentData> fetchPremiumContent(String streamId, int offset, int size,
                                                           ArrayList<String> includeFields) {
-        return Single.l(singleSubscriber -> getSourcesContent(streamId, offset, size, includeFields, singleSubscriber));
+        return Single.create(singleSubscriber -> getSourcesContent(streamId, offset, size, includeFields, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> submitRatingPair(int page, int limit) {
-        return Single.l(singleSubscriber -> deleteSubComment(page, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> deleteSubComment(page, limit, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> cancelRequest(String authToken) {
-        return Single.l(singleSubscriber -> cardUnPromoteRequest(authToken, singleSubscriber));
+        return Single.create(singleSubscriber -> cardUnPromoteRequest(authToken, singleSubscriber));
     }
 
     @Override
     public Single<TeamListItem> fetchTeamItem(String urlString, boolean includeBreadcrumb) {
-        return Single.l(singleSubscriber -> getGroupDetails(urlString, includeBreadcrumb, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupDetails(urlString, includeBreadcrumb, singleSubscriber));
     }
 
     @Override
@@ -15550,7 +15550,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper takes id first, ahead of tokens and user, so the order differs from this
         // method's parameters. All six are Strings, so a positional swap still compiles and
         // silently sends the wrong values.
-        return Single.l(singleSubscriber ->
+        return Single.create(singleSubscriber ->
                 getAgoraCloudRecordingStatus(id, tokens, user, devMode, multiCastUrl,
                         multiCastPort, singleSubscriber));
     }
@@ -15559,7 +15559,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
         // This resolves to the assignCard overload that takes a subscriber. Keep the subscriber
         // argument, or the call binds back to this method.
-        return Single.l(singleSubscriber -> assignCard(parameter, singleSubscriber));
+        return Single.create(singleSubscriber -> assignCard(parameter, singleSubscriber));
     }
 
     @Override
@@ -15569,28 +15569,28 @@ public class GalvaTroCloudImpl implements Cloud {
                                                                 boolean isBreadCrumb, boolean isProgress) {
         // Arguments are forwarded positionally, and the three booleans isSuggestedCall,
         // isBreadCrumb and isProgress sit next to each other. Swapping them would still compile.
-        return Single.l(singleSubscriber -> getGroups(page, size, urlString, state,
+        return Single.create(singleSubscriber -> getGroups(page, size, urlString, state,
                 isSuggestedCall, isBreadCrumb, isProgress, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkCardParameter) {
-        return Single.l(singleSubscriber -> unBookmarkCard(bookmarkCardParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> unBookmarkCard(bookmarkCardParameter, singleSubscriber));
     }
 
     @Override
     public Single<InitialSearchResult> fetchInitialSearch() {
-        return Single.l(singleSubscriber -> getInitialSearchResult(singleSubscriber));
+        return Single.create(singleSubscriber -> getInitialSearchResult(singleSubscriber));
     }
 
     @Override
     public Single<S3BucketConfiguration> fetchS3Configuration() {
-        return Single.l(singleSubscriber -> getS3BucketConfiguration(singleSubscriber));
+        return Single.create(singleSubscriber -> getS3BucketConfiguration(singleSubscriber));
     }
 
     @Override
     public Single<ContinuousLearningCredits> fetchLearningCredits() {
-        return Single.l(singleSubscriber -> getContinuousLearningCredits(singleSubscriber));
+        return Single.create(singleSubscriber -> getContinuousLearningCredits(singleSubscriber));
     }
 
     /**
@@ -15599,12 +15599,12 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ManagerDashBoardSkillMatrix> fetchManagerSkillMatrix(String userId, int size, int page) {
-        return Single.l(singleSubscriber -> getReporteeSkillMatrix(userId, size, page, singleSubscriber));
+        return Single.create(singleSubscriber -> getReporteeSkillMatrix(userId, size, page, singleSubscriber));
     }
 
     @Override
     public Single<Boolean> reportCard(CardReportIt cardReportIt) {
-        return Single.l(singleSubscriber -> cardReportIt(cardReportIt, singleSubscriber));
+        return Single.create(singleSubscriber -> cardReportIt(cardReportIt, singleSubscriber));
     }
 
     /**
@@ -15612,14 +15612,14 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LastAccessedCourseItem> fetchLastAccessedItemDetail(String authToken, int journeyId, String userId) {
-        return Single.l(singleSubscriber -> setLastAccessedCourseItem(authToken, journeyId, userId, singleSubscriber));
+        return Single.create(singleSubscriber -> setLastAccessedCourseItem(authToken, journeyId, userId, singleSubscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightByFilter(int filter, int count, String offset, ArrayList<String> sortBy) {
         // offset is a String here, unlike the int offsets used by most other calls in this class.
         // It is forwarded as given, with no conversion.
-        return Single.l(singleSubscriber -> getCompletedCards(filter, count, offset, sortBy, singleSubscriber));
+        return Single.create(singleSubscriber -> getCompletedCards(filter, count, offset, sortBy, singleSubscriber));
     }
 
     @Override
@@ -15627,27 +15627,27 @@ public class GalvaTroCloudImpl implements Cloud {
         // This uses an Observable like streamActionResult, so several ResponseResult values may
         // arrive for one streamId. Subscribers should handle each emission rather than only the
         // first.
-        return Observable.F0(responseResultSubscriber -> startVideoStream(streamId, responseResultSubscriber));
+        return Observable.create(responseResultSubscriber -> startVideoStream(streamId, responseResultSubscriber));
     }
 
     @Override
     public Single<UserProfile> fetchUserProfile() {
-        return Single.l(singleSubscriber -> getUserProfile(singleSubscriber));
+        return Single.create(singleSubscriber -> getUserProfile(singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> clearItemCache(String id) {
-        return Single.l(singleSubscriber -> deleteCard(id, singleSubscriber));
+        return Single.create(singleSubscriber -> deleteCard(id, singleSubscriber));
     }
 
     @Override
     public Single<String> fetchTokenString(String joinUrl, boolean shouldAuthenticate) {
-        return Single.l(singleSubscriber -> getAccessFromJoinUrl(joinUrl, shouldAuthenticate, singleSubscriber));
+        return Single.create(singleSubscriber -> getAccessFromJoinUrl(joinUrl, shouldAuthenticate, singleSubscriber));
     }
 
     @Override
     public Single<PremiumContentData> fetchPremiumContentByFlags(String streamId, int offset, boolean includeDescription, boolean includeQuiz) {
-        return Single.l(singleSubscriber -> requestSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
+        return Single.create(singleSubscriber -> requestSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
     }
 
 
@@ -15657,7 +15657,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         // id moves from last place in this signature to first place in the helper call. eci and id
         // are both Strings, so swapping them would compile without error.
-        return Single.l(singleSubscriber -> getPremiumContent(id, eci, sortBy, size, isRecommended, singleSubscriber));
+        return Single.create(singleSubscriber -> getPremiumContent(id, eci, sortBy, size, isRecommended, singleSubscriber));
     }
 
     @Override
@@ -15667,41 +15667,41 @@ public class GalvaTroCloudImpl implements Cloud {
                                                 int offset, String sortBy) {
         // Arguments are positional, and id, dateRange, metaCategory, tillDate and sortBy are all
         // Strings. A reordering here still compiles, so keep the sequence matched to the helper.
-        return Single.l(singleSubscriber -> getLeaderBoard(id, dateRange, metaCategory, cardTypes,
+        return Single.create(singleSubscriber -> getLeaderBoard(id, dateRange, metaCategory, cardTypes,
                 rankCreator, tillDate, tillHours, offset,
                 sortBy, singleSubscriber));
     }
 
     @Override
     public Single<Boolean> checkMembership(String streamId, List<String> id) {
-        return Single.l(singleSubscriber -> hasCustomTopic(streamId, id, singleSubscriber));
+        return Single.create(singleSubscriber -> hasCustomTopic(streamId, id, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> revokeAccess(String url) {
-        return Single.l(singleSubscriber -> sendMagicLinkToLogin(url, singleSubscriber));
+        return Single.create(singleSubscriber -> sendMagicLinkToLogin(url, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> setEntityFlag(int cardId, boolean enable) {
-        return Single.l(subscriber -> joinLeaveGroup(cardId, enable, subscriber));
+        return Single.create(subscriber -> joinLeaveGroup(cardId, enable, subscriber));
     }
 
     @Override
     public Single<MobileVerificationResponse> verifyMobile(PostMobileVerificationModel postVerifyMobileModel) {
-        return Single.l(singleSubscriber -> sendOtp(postVerifyMobileModel, singleSubscriber));
+        return Single.create(singleSubscriber -> sendOtp(postVerifyMobileModel, singleSubscriber));
     }
 
     @Override
     public Single<Comment> addProjectRemark(int id, int remarkId, ProjectAddUpdateRemarkReqBody projectAddUpdateRemarkReqBody) {
-        return Single.l(singleSubscriber -> requestUpdateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
+        return Single.create(singleSubscriber -> requestUpdateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
     }
 
     @Override
     public Single<GroupMemberList> fetchGroupMembers(int id, int offset, int count, String refId) {
         // offset comes before count in this call, and both are ints. A swap would not be caught by
         // the compiler.
-        return Single.l(singleSubscriber -> getGroupMembers(id, offset, count, refId, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupMembers(id, offset, count, refId, singleSubscriber));
     }
 
     /**
@@ -15713,7 +15713,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<Insight> fetchInsightsByIds(ArrayList<String> ids) {
         // ids is captured by reference, so the helper reads whatever the list holds when it runs.
-        return Single.l(singleSubscriber -> getCardListFromCardIds(ids, singleSubscriber));
+        return Single.create(singleSubscriber -> getCardListFromCardIds(ids, singleSubscriber));
     }
 
     /**
@@ -15725,7 +15725,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<UsersModel> fetchUsersByIds(ArrayList<Integer> ids) {
         // The ids list of Integers is captured by reference and not copied.
-        return Single.l(singleSubscriber -> getUserProfiles(ids, singleSubscriber));
+        return Single.create(singleSubscriber -> getUserProfiles(ids, singleSubscriber));
     }
 
     /**
@@ -15736,7 +15736,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<EnrolledCourses> fetchEnrolledCourses(String includeFacets) {
-        return Single.l(singleSubscriber -> getEnrolledCourses(includeFacets, singleSubscriber));
+        return Single.create(singleSubscriber -> getEnrolledCourses(includeFacets, singleSubscriber));
     }
 
     /**
@@ -15757,7 +15757,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // breadCrumbs comes before group in both this signature and the call, even though the
         // Javadoc lists group first. Both are Strings, like peopleIds and size, so the order
         // cannot be checked by the compiler.
-        return Single.l(singleSubscriber -> getTeamLearningHistoryDetails(breadCrumbs, group, status, peopleIds, size, singleSubscriber));
+        return Single.create(singleSubscriber -> getTeamLearningHistoryDetails(breadCrumbs, group, status, peopleIds, size, singleSubscriber));
 
     }
 
@@ -15771,7 +15771,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> sendReminder(SendReminderParameter sendReminderParameter) {
         // This resolves to the sendReminder overload that takes a subscriber, not to this method.
         // Removing that argument changes which method is called.
-        return Single.l(singleSubscriber -> sendReminder(sendReminderParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> sendReminder(sendReminderParameter, singleSubscriber));
     }
 
     /**
@@ -15783,7 +15783,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> setLockState(String urlString, SetLockParameter setLockParameter) {
-        return Single.l(singleSubscriber -> setPathwayCardLock(urlString, setLockParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> setPathwayCardLock(urlString, setLockParameter, singleSubscriber));
     }
 
     /**
@@ -15795,7 +15795,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<CourseStructure> fetchCourseStructure(String filters, int cardId) {
-        return Single.l(singleSubscriber -> getSimplifiedCourseStructure(filters, cardId, singleSubscriber));
+        return Single.create(singleSubscriber -> getSimplifiedCourseStructure(filters, cardId, singleSubscriber));
     }
 
     /**
@@ -15809,7 +15809,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> inviteUserGroup(InviteUserGroup inviteUserGroup, final int status) {
         // The final modifier on status is not needed for capture, because a lambda only requires
         // its captured parameters to be effectively final.
-        return Single.l(singleSubscriber -> changeGroupUserRole(inviteUserGroup, status, singleSubscriber));
+        return Single.create(singleSubscriber -> changeGroupUserRole(inviteUserGroup, status, singleSubscriber));
     }
 
     /**
@@ -15820,7 +15820,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Topic>> fetchTopics(int participantId) {
-        return Single.l(singleSubscriber -> getUserExpertise(participantId, singleSubscriber));
+        return Single.create(singleSubscriber -> getUserExpertise(participantId, singleSubscriber));
     }
 
     /**
@@ -15836,7 +15836,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<MarkAsComplete> markCourseComplete(String destination, boolean forceFlag, String cardId, String urlString) {
         // destination, cardId and urlString are all Strings and are forwarded in this exact order.
         // Only their position tells them apart.
-        return Single.l(singleSubscriber -> userContentCompletions(destination, forceFlag, cardId, urlString, singleSubscriber));
+        return Single.create(singleSubscriber -> userContentCompletions(destination, forceFlag, cardId, urlString, singleSubscriber));
     }
 
     /**
@@ -15856,7 +15856,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // urlString and criterion are Strings, and filterField and filterType are both lists of
         // Strings. A swap within either pair compiles silently. Both lists are captured by
         // reference, not copied.
-        return Single.l(singleSubscriber -> getGroupSearch(urlString, entityId, fetchRoleMappings, reverseRoleMapping, criterion, filterField, filterType, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupSearch(urlString, entityId, fetchRoleMappings, reverseRoleMapping, criterion, filterField, filterType, singleSubscriber));
     }
 
     /**
@@ -15869,7 +15869,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Channel> createChannel(CreateOrEditChannelParameters channelCreationParameters) {
         // The second argument picks the createChannel overload that does the request. With only
         // channelCreationParameters, the call would bind to this method again.
-        return Single.l(singleSubscriber -> createChannel(channelCreationParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> createChannel(channelCreationParameters, singleSubscriber));
     }
 
     /**
@@ -15933,7 +15933,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<People> getFollowingUsers(int userId, int offset) {
-        return Observable.F0(subscriber -> getFollowingUsers(userId, offset, subscriber));
+        return Observable.create(subscriber -> getFollowingUsers(userId, offset, subscriber));
     }
 
     @Override
@@ -16080,7 +16080,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<Followers> getChannelFollowers2(List<Integer> channelIdList, int offset, int limit) {
-        return Observable.F0(subscriber -> getChannelFollowers2(channelIdList, offset, limit, subscriber));
+        return Observable.create(subscriber -> getChannelFollowers2(channelIdList, offset, limit, subscriber));
     }
 
     @Override
@@ -16148,7 +16148,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<People> getFollowersUsers(int userId, int offset) {
-        return Observable.F0(subscriber -> getFollowersUsers(userId, offset, subscriber));
+        return Observable.create(subscriber -> getFollowersUsers(userId, offset, subscriber));
     }
 
     @Override
@@ -16378,7 +16378,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<ForumPost> createForumPost(int cardId, PostForumPost postForumPost) {
-        return Observable.F0(subscriber -> createForumPost(cardId, postForumPost, subscriber));
+        return Observable.create(subscriber -> createForumPost(cardId, postForumPost, subscriber));
     }
 
     /**
@@ -16454,7 +16454,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                              int oldLastMessageId) {
         // This returns an Observable rather than a Single, so one subscription may emit more than
         // one VideoStreamViewer. oldLastMessageId is passed through unchanged.
-        return Observable.F0(obj ->
+        return Observable.create(obj ->
                 getVideoStreamViewers(streamId, streamOwnerId, oldLastMessageId, obj));
     }
 
@@ -16485,7 +16485,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // logged once per call, even if the Single is never subscribed or is subscribed several
         // times.
         if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("Called Delete Card Comments List!");
+            Timber.d("Called Delete Card Comments List!");
         }
         return Single.create(response -> deleteCardComment(request, contentId, response));
     }
@@ -16537,12 +16537,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<VideoStreamPreSigned> observePreSignedVideoStream(int id) {
-        return Observable.F0(obj -> getVideoStreamPreSigned(id, obj));
+        return Observable.create(obj -> getVideoStreamPreSigned(id, obj));
     }
 
     @Override
     public Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters parameters) {
-        return Observable.F0(obj -> uploadVideoStreamToAWS(parameters, obj));
+        return Observable.create(obj -> uploadVideoStreamToAWS(parameters, obj));
     }
 
     @Override
@@ -16658,7 +16658,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<ResponseResult> observeItemStatus(int userId) {
-        return Observable.F0(obj -> leaveVideoStream(userId, obj));
+        return Observable.create(obj -> leaveVideoStream(userId, obj));
     }
 
 
@@ -16700,7 +16700,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<FileResource> observeFile(String path) {
-        return Observable.F0(obj -> uploadImage(path, obj));
+        return Observable.create(obj -> uploadImage(path, obj));
     }
 
     @Override
@@ -16965,54 +16965,54 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> deactivateItem(int itemId) {
-        return Single.l(subscriber -> followChannel(itemId, subscriber));
+        return Single.create(subscriber -> followChannel(itemId, subscriber));
     }
 
     @Override
     public Single<User> fetchUserByCredentials(String email, String password, boolean acceptedEuroStudentDeclaration) {
-        return Single.l(subscriber -> loginWithEmailAndPassword(email, password, acceptedEuroStudentDeclaration, subscriber));
+        return Single.create(subscriber -> loginWithEmailAndPassword(email, password, acceptedEuroStudentDeclaration, subscriber));
     }
 
     @Override
     public Single<TeamActivity> fetchTeamActivity(int itemId, int offset, int offsetItemsNumber, boolean isForReportee) {
-        return Single.l(subscriber -> getTeamActivityList(itemId, offset, offsetItemsNumber, isForReportee, subscriber));
+        return Single.create(subscriber -> getTeamActivityList(itemId, offset, offsetItemsNumber, isForReportee, subscriber));
     }
 
     @Override
     public Single<List<LedgerIncentive>> fetchLedgerIncentives() {
         // The method-reference form works because the callee's only parameter is the subscriber.
         // The same holds for the other argument-free fetches in this class.
-        return Single.l(this::requestLedgerIncentiveList);
+        return Single.create(this::requestLedgerIncentiveList);
     }
 
     @Override
     public Single<PostFspEligibilityResponse> fetchFspEligibility() {
-        return Single.l(this::getDbtEligibilityDetails);
+        return Single.create(this::getDbtEligibilityDetails);
     }
 
     @Override
     public Single<Channel> fetchChannelByName(String channelName, boolean isChannelSlug) {
-        return Single.l(subscriber -> getChannelInfo(channelName, isChannelSlug, subscriber));
+        return Single.create(subscriber -> getChannelInfo(channelName, isChannelSlug, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByRange(int offset, int offsetItemsNumber) {
-        return Single.l(subscriber -> getAllGroups(offset, offsetItemsNumber, subscriber));
+        return Single.create(subscriber -> getAllGroups(offset, offsetItemsNumber, subscriber));
     }
 
     @Override
     public Single<Card> updateSmartbiteCard(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
-        return Single.l(subscriber -> postToChannel(cardId, editSmartbiteParameters, subscriber));
+        return Single.create(subscriber -> postToChannel(cardId, editSmartbiteParameters, subscriber));
     }
 
     @Override
     public Single<MobileVerificationEtisalatResponse> verifyEtisalatOtp(PostMobileVerificationModel postMobileVerificationModel) {
-        return Single.l(subscriber -> sendOtpEtisalat(postMobileVerificationModel, subscriber));
+        return Single.create(subscriber -> sendOtpEtisalat(postMobileVerificationModel, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByFilter(String filter, int page, int perPage, String scope) {
-        return Single.l(subscriber -> searchChannels(filter, page, perPage, scope, subscriber));
+        return Single.create(subscriber -> searchChannels(filter, page, perPage, scope, subscriber));
     }
 
     @Override
@@ -17020,29 +17020,29 @@ public class GalvaTroCloudImpl implements Cloud {
         // This call returns an Observable rather than a Single, so callers should be ready for
         // more than one item before completion. The same applies to the comment post, video stream
         // and action result calls below.
-        return Observable.F0(subscriber -> dismissSmartBite(cardId, subscriber));
+        return Observable.create(subscriber -> dismissSmartBite(cardId, subscriber));
     }
 
     @Override
     public Single<OccupationCollection> fetchOccupations() {
-        return Single.l(this::getOccupationCollection);
+        return Single.create(this::getOccupationCollection);
     }
 
     @Override
     public Single<Channel> createChannelWithTags(int offset, ArrayList<String> topics, int itemsNumber, int type) {
-        return Single.l(subscriber -> getChannelCards(offset, topics, itemsNumber, type, subscriber));
+        return Single.create(subscriber -> getChannelCards(offset, topics, itemsNumber, type, subscriber));
     }
 
     @Override
     public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixDetail(String limit, String offset, int userId, int isalm) {
         // limit and offset stay Strings the whole way through. Nothing here parses or range-checks
         // them, so a non-numeric value is forwarded as is.
-        return Single.l(subscriber -> getReporteeAssignedLearningMatrix(limit, offset, userId, isalm, subscriber));
+        return Single.create(subscriber -> getReporteeAssignedLearningMatrix(limit, offset, userId, isalm, subscriber));
     }
 
     @Override
     public Single<Card> shareCard(String cardId, ShareToGroupBodyParameter shareToGroupBodyParameter) {
-        return Single.l(subscriber -> shareToGroup(cardId, shareToGroupBodyParameter, subscriber));
+        return Single.create(subscriber -> shareToGroup(cardId, shareToGroupBodyParameter, subscriber));
     }
 
     @Override
@@ -17050,119 +17050,119 @@ public class GalvaTroCloudImpl implements Cloud {
         // The parameters object moves to the front and the three ids follow it, unlike the
         // signature above. userId, uid and conversationId are all Strings, so the compiler does
         // not check their relative order.
-        return Single.l(subscriber -> getRtmHistoricalMessages(rtmMessageHistoryResourceAPIParameters, userId, uid, conversationId, subscriber));
+        return Single.create(subscriber -> getRtmHistoricalMessages(rtmMessageHistoryResourceAPIParameters, userId, uid, conversationId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> verifyPin(PinRequest pinRequest, boolean pinned) {
-        return Single.l(subscriber -> makeObjectPinnedUnPinned(pinRequest, pinned, subscriber));
+        return Single.create(subscriber -> makeObjectPinnedUnPinned(pinRequest, pinned, subscriber));
     }
 
     @Override
     public Single<ResponseResult> resendCode(String cardId) {
-        return Single.l(subscriber -> cardPromoteRequest(cardId, subscriber));
+        return Single.create(subscriber -> cardPromoteRequest(cardId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> revokeInvite(String id) {
-        return Single.l(subscriber -> removeShared(id, subscriber));
+        return Single.create(subscriber -> removeShared(id, subscriber));
     }
 
     @Override
     public Single<ResponseResult> confirmEmail(String timeZone) {
-        return Single.l(subscriber -> updateUserTimeZone(timeZone, subscriber));
+        return Single.create(subscriber -> updateUserTimeZone(timeZone, subscriber));
     }
 
     @Override
     public Single<ReportersModel> fetchReporters() {
-        return Single.l(this::getReporters);
+        return Single.create(this::getReporters);
     }
 
     @Override
     public Single<CardInnerModel> fetchCardWithOptions(int channels, String reverse, int status, int next, boolean selectable) {
         // selectable moves ahead of status and next in this call. status and next are both ints,
         // so exchanging them would compile without any warning.
-        return Single.l(subscriber -> getChannelFeaturedCards(channels, reverse, selectable, status, next, subscriber));
+        return Single.create(subscriber -> getChannelFeaturedCards(channels, reverse, selectable, status, next, subscriber));
     }
 
     @Override
     public Single<MultiQuizCard> createQuizInsight(PostNewInsightParameters postNewInsightParameters) {
-       return Single.l(subscriber -> postQuizzes(postNewInsightParameters, subscriber));
+       return Single.create(subscriber -> postQuizzes(postNewInsightParameters, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByCriteria(int feedsLimit, ArrayList<String> languagePreferences, ArrayList<String> topicPreferences, int insightLimit, int feedVideoLimit, boolean flag) {
-        return Single.l(subscriber -> getFollowingChannelVideoStreams(feedsLimit, languagePreferences, topicPreferences, insightLimit, feedVideoLimit, flag, subscriber));
+        return Single.create(subscriber -> getFollowingChannelVideoStreams(feedsLimit, languagePreferences, topicPreferences, insightLimit, feedVideoLimit, flag, subscriber));
     }
 
     @Override
     public Single<UserEngagementStatistics> fetchEngagementStatistics(String startDate, String endDate, int next, String sortBy, String sortOrder) {
-        return Single.l(subscriber -> getUserEngagementStatistics(startDate, endDate, next, sortBy, sortOrder, subscriber));
+        return Single.create(subscriber -> getUserEngagementStatistics(startDate, endDate, next, sortBy, sortOrder, subscriber));
     }
 
     @Override
     public Single<LedgerIncentiveAmount> fetchIncentiveAmount(int systemProgramId, int programId) {
-        return Single.l(subscriber -> requestLedgerIncentive(systemProgramId, programId, subscriber));
+        return Single.create(subscriber -> requestLedgerIncentive(systemProgramId, programId, subscriber));
     }
 
     @Override
     public Single<AssignmentCollection> fetchAssignmentsPage(ArrayList<String> languagePreferences, int next, int items, boolean isForHeadNav) {
-        return Single.l(subscriber -> getRequiredTabAssignmentsList(languagePreferences, next, items, isForHeadNav, subscriber));
+        return Single.create(subscriber -> getRequiredTabAssignmentsList(languagePreferences, next, items, isForHeadNav, subscriber));
     }
 
     @Override
     public Single<RegisterUserForVILT> registerForVilt(int viltId, String userState) {
-        return Single.l(subscriber -> registerUserWithVILT(viltId, userState, subscriber));
+        return Single.create(subscriber -> registerUserWithVILT(viltId, userState, subscriber));
     }
 
     @Override
     public Single<CarouselsInnerModel> updateCarousel(int offset, CarouselsInnerModel carouselsInnerModel) {
-        return Single.l(subscriber -> addCarouselsToChannel(offset, carouselsInnerModel, subscriber));
+        return Single.create(subscriber -> addCarouselsToChannel(offset, carouselsInnerModel, subscriber));
     }
 
     @Override
     public Observable<Comment> observeCommentPost(int cardId, PostNewCommentParameters postNewCommentParameters) {
-        return Observable.F0(subscriber -> postForumComment(cardId, postNewCommentParameters, subscriber));
+        return Observable.create(subscriber -> postForumComment(cardId, postNewCommentParameters, subscriber));
     }
 
     @Override
     public Single<ResponseResult> sendGroupInvite(InviteUserGroup inviteUserGroup, int groupId) {
-        return Single.l(subscriber -> inviteUserToGroup(inviteUserGroup, groupId, subscriber));
+        return Single.create(subscriber -> inviteUserToGroup(inviteUserGroup, groupId, subscriber));
     }
 
     @Override
     public Observable<VideoStream> observeVideoStream(int viewerId) {
-        return Observable.F0(subscriber -> stopVideoStreaming(viewerId, subscriber));
+        return Observable.create(subscriber -> stopVideoStreaming(viewerId, subscriber));
     }
 
     @Override
     public Single<PaymentNewTransaction> initiatePayment(String transactionId, String walletId, String teamId) {
-        return Single.l(subscriber -> initiateWalletPayment(transactionId, walletId, teamId, subscriber));
+        return Single.create(subscriber -> initiateWalletPayment(transactionId, walletId, teamId, subscriber));
     }
 
     @Override
     public Single<AgoraTokenDetails> renewAgoraToken(String token, AgoraTokenDetails agoraTokenDetails) {
-      return   Single.l(subscriber -> getRtcToken(token, agoraTokenDetails, subscriber));
+      return   Single.create(subscriber -> getRtcToken(token, agoraTokenDetails, subscriber));
     }
 
     @Override
     public Single<RegistrationData> fetchRegistrationData(int id, int group, String val) {
-        return Single.l(subscriber -> registerUserApprovedOrDeniedState(id, group, val, subscriber));
+        return Single.create(subscriber -> registerUserApprovedOrDeniedState(id, group, val, subscriber));
     }
 
     @Override
     public Single<LedgerIncentiveAmount> applyLedgerDebit(int id, LedgerApplyDBT ledgerApplyDBT) {
-        return Single.l(subscriber -> applyGoi(id, ledgerApplyDBT, subscriber));
+        return Single.create(subscriber -> applyGoi(id, ledgerApplyDBT, subscriber));
     }
 
     @Override
     public Single<AddToPathwayModel> addSmartBiteToPathway(String title, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        return Single.l(subscriber -> postSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
+        return Single.create(subscriber -> postSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByPosition(int position, int parentCardId, boolean scrolling) {
-        return Single.l(subscriber -> getTrendingCards(position, parentCardId, scrolling, subscriber));
+        return Single.create(subscriber -> getTrendingCards(position, parentCardId, scrolling, subscriber));
     }
 
     @Override
@@ -17173,19 +17173,19 @@ public class GalvaTroCloudImpl implements Cloud {
         // numBatchRequests, type, insightId and optionId come before lastTrendingCardId,
         // lastRecommendedCardId and cardsSeenIds. All seven are Strings, so a swap made while
         // editing either list still compiles and only shows up as wrong request values.
-        return Single.l(subscriber -> getBookmarkedSmartbitesByYear(next, year, topicPreferences, viewpoint, numBatchRequests, type,
+        return Single.create(subscriber -> getBookmarkedSmartbitesByYear(next, year, topicPreferences, viewpoint, numBatchRequests, type,
                 insightId, optionId, lastTrendingCardId, lastRecommendedCardId, cardsSeenIds, subscriber));
     }
 
 
     @Override
     public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String limit, int offset, int isalm) {
-       return Single.l(subscriber -> getAssignedLearningMatrix(limit, offset, isalm, subscriber));
+       return Single.create(subscriber -> getAssignedLearningMatrix(limit, offset, isalm, subscriber));
     }
 
     @Override
     public Single<ResponseResult> restoreItem(int id) {
-        return Single.l(subscriber -> addManager(id, subscriber));
+        return Single.create(subscriber -> addManager(id, subscriber));
     }
 
     @Override
@@ -17194,111 +17194,111 @@ public class GalvaTroCloudImpl implements Cloud {
         // All six values are Strings and are forwarded in the order received. A reordering here
         // would not be caught at compile time, so keep this list in step with the callee's
         // parameters.
-        return Single.l(subscriber -> getSumTotalAccessTokenResult2(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
+        return Single.create(subscriber -> getSumTotalAccessTokenResult2(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
     }
 
     @Override
     public Single<PostPersonalDetailsResponse> fetchPersonalDetails() {
-        return Single.l(this::getPersonalDetailsData2);
+        return Single.create(this::getPersonalDetailsData2);
     }
 
     @Override
     public Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration programRegistration) {
-        return Single.l(subscriber -> postAadhaarInformation(programRegistration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation(programRegistration, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByOptions(String offset, int itemsNumber, int isAssignments, String reverse, Boolean scrolling) {
         // scrolling is a boxed Boolean and may be null. It is passed on without unboxing, so a
         // null cannot cause a NullPointerException in this method.
-        return Single.l(subscriber -> searchTeams(offset, itemsNumber, isAssignments, reverse, scrolling, subscriber));
+        return Single.create(subscriber -> searchTeams(offset, itemsNumber, isAssignments, reverse, scrolling, subscriber));
     }
 
     @Override
     public Single<AccessToken> fetchAccessTokenByKey(String code) {
-        return Single.l(subscriber -> getLinkedInAccessToken(code, subscriber));
+        return Single.create(subscriber -> getLinkedInAccessToken(code, subscriber));
     }
 
     @Override
     public Single<List<TaxonomyTopics>> fetchTaxonomyTopicsByName(String name) {
-        return Single.l(subscriber -> getTaxonomyTree(name, subscriber));
+        return Single.create(subscriber -> getTaxonomyTree(name, subscriber));
     }
 
     @Override
     public Observable<ResponseResult> observeActionResult(int viewerId) {
-        return Observable.F0(subscriber -> pingVideoStream(viewerId, subscriber));
+        return Observable.create(subscriber -> pingVideoStream(viewerId, subscriber));
     }
 
     @Override
     public Single<CustomTopic> createCustomTopic(List<String> topics, int offset) {
-       return Single.l(subscriber -> getCustomTopic(topics, offset, subscriber));
+       return Single.create(subscriber -> getCustomTopic(topics, offset, subscriber));
     }
 
     @Override
     public Single<ProgramRegistration> createProgramRegistration(ProgramRegistration programRegistration) {
-        return Single.l(subscriber -> postAadhaarInformation2(programRegistration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation2(programRegistration, subscriber));
     }
 
     @Override
     public Single<LedgerList> fetchLedgerList() {
-        return Single.l(this::getLedgersList);
+        return Single.create(this::getLedgersList);
     }
 
     @Override
     public Single<StructureItemInnerModel> fetchStructureItem(String sortField, int position, int itemsNumber, String reverse, boolean expand) {
-        return Single.l(subscriber -> getDiscoverCarouselChannels(sortField, position, itemsNumber, reverse, expand, subscriber));
+        return Single.create(subscriber -> getDiscoverCarouselChannels(sortField, position, itemsNumber, reverse, expand, subscriber));
     }
 
     @Override
     public Single<ProjectSubmissionDetail> fetchProjectSubmissionDetail(int cardId, int sortField, int position) {
-        return Single.l(subscriber -> getProjectCardSubmissions(cardId, sortField, position, subscriber));
+        return Single.create(subscriber -> getProjectCardSubmissions(cardId, sortField, position, subscriber));
     }
 
     @Override
     public Single<ResponseResult> assignUserIds(int groupId, List<Integer> requestList) {
         // requestList is forwarded as given. An empty list or duplicate ids are neither filtered
         // nor rejected here.
-        return Single.l(subscriber -> removeChannelFromGroup(groupId, requestList, subscriber));
+        return Single.create(subscriber -> removeChannelFromGroup(groupId, requestList, subscriber));
     }
 
     @Override
     public Single<ResponseResult> setItemVisibility(int itemId, boolean isHidden) {
-        return Single.l(subscriber -> proceedToChannelSubscribeUnSubscribe(itemId, isHidden, subscriber));
+        return Single.create(subscriber -> proceedToChannelSubscribeUnSubscribe(itemId, isHidden, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByFlags(int groupUserId, int sortOrder, String status, boolean includeDeactivated, boolean includeExpired) {
-        return Single.l(subscriber -> requestSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
+        return Single.create(subscriber -> requestSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
     }
 
     @Override
     public Single<User> registerWithProvider(String token, GalvatroService.LoginProvider provider) {
-       return Single.l(subscriber -> login(token, provider, subscriber));
+       return Single.create(subscriber -> login(token, provider, subscriber));
     }
 
     @Override
     public Single<ProjectSubmission> createProjectSubmission(ProjectSubmissionRequest projectSubmissionRequest) {
-        return Single.l(subscriber -> postProjectCardSubmission(projectSubmissionRequest, subscriber));
+        return Single.create(subscriber -> postProjectCardSubmission(projectSubmissionRequest, subscriber));
     }
 
     @Override
     public Single<ResponseResult> removeCardVote(CardVoteParameters cardVoteParameters) {
-        return Single.l(subscriber -> unLikeCard(cardVoteParameters, subscriber));
+        return Single.create(subscriber -> unLikeCard(cardVoteParameters, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByFlag(int flag, String batch, int previousBatchNumber, int nextBatchNumber, boolean scrolling) {
-        return Single.l(subscriber -> getAllChannelCards(flag, batch, previousBatchNumber, nextBatchNumber, scrolling, subscriber));
+        return Single.create(subscriber -> getAllChannelCards(flag, batch, previousBatchNumber, nextBatchNumber, scrolling, subscriber));
     }
 
     @Override
     public Single<MDIndividualStats> fetchIndividualStats(String userid) {
-       return Single.l(subscriber -> getIndividualStats(userid, subscriber));
+       return Single.create(subscriber -> getIndividualStats(userid, subscriber));
     }
 
     @Override
     public Single<ResponseResult> recordContentAnalytics(ContentAnalytics contentAnalytics) {
-        return Single.l(subscriber -> setCardDetailVisitAnalytics(contentAnalytics, subscriber));
+        return Single.create(subscriber -> setCardDetailVisitAnalytics(contentAnalytics, subscriber));
     }
 
     @Override
@@ -17307,17 +17307,17 @@ public class GalvaTroCloudImpl implements Cloud {
                                                    ArrayList<String> team) {
         // rel and team are forwarded as the caller's list objects. Nothing here copies them, so
         // changes the caller makes to those lists are visible to the callee.
-        return Single.l(subscriber -> getUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
+        return Single.create(subscriber -> getUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
     }
 
     @Override
     public Single<ResponseResult> disableEntity(int userId) {
-       return Single.l(subscriber -> unFollowChannel(userId, subscriber));
+       return Single.create(subscriber -> unFollowChannel(userId, subscriber));
     }
 
     @Override
     public Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter) {
-        return Single.l(subscriber -> postCreateGroup(postCreateGroupParameter, subscriber));
+        return Single.create(subscriber -> postCreateGroup(postCreateGroupParameter, subscriber));
     }
 
     @Override
@@ -17325,116 +17325,116 @@ public class GalvaTroCloudImpl implements Cloud {
                                                       String enableCallback, String myCard) {
         // enableCallback and myCard are Strings, not flags. Any conversion to a boolean meaning
         // happens after this call, not here.
-        return Single.l(subscriber -> updateContentCompletion(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
+        return Single.create(subscriber -> updateContentCompletion(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
     }
 
     @Override
     public Single<User> fetchUserByToken(String token) {
-        return  Single.l(subscriber -> signUpEmailAuthenticateToken(token, subscriber));
+        return  Single.create(subscriber -> signUpEmailAuthenticateToken(token, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByKey(String key) {
-return Single.l(subscriber -> getSmartSearchChannel(key, subscriber));
+return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightsByIdList(ArrayList<Integer> quizzes) {
         // quizzes is forwarded as the caller's list of ids, with no check here for an empty list
         // or repeated ids.
-        return Single.l(subscriber -> getUserProfileById(quizzes, subscriber));
+        return Single.create(subscriber -> getUserProfileById(quizzes, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelDefault() {
-        return Single.l(subscriber -> getCuratedChannelList(subscriber));
+        return Single.create(subscriber -> getCuratedChannelList(subscriber));
     }
 
     @Override
     public Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway) {
-        return Single.l(subscriber -> addSmartCardToPathway(pathwayId, addSmartcardToPathway, subscriber));
+        return Single.create(subscriber -> addSmartCardToPathway(pathwayId, addSmartcardToPathway, subscriber));
     }
 
     @Override
     public Single<ResponseResult> unlockItem(int userId) {
-        return Single.l(subscriber -> followUser(userId, subscriber));
+        return Single.create(subscriber -> followUser(userId, subscriber));
     }
 
     @Override
     public Single<SmartSearchItem> smartSearch(String eid, SmartSearchParameter searchParameter) {
-        return Single.l(subscriber -> openSmartSearchContentItems(eid, searchParameter, subscriber));
+        return Single.create(subscriber -> openSmartSearchContentItems(eid, searchParameter, subscriber));
     }
 
     @Override
     public Single<ResponseResult> acceptItem(int itemId) {
-        return Single.l(subscriber -> enrollCourse(itemId, subscriber));
+        return Single.create(subscriber -> enrollCourse(itemId, subscriber));
     }
 
     @Override
     public Single<WalletBalance> fetchWalletBalance() {
-        return Single.l(this::getWalletBalance);
+        return Single.create(this::getWalletBalance);
     }
 
     @Override
     public Single<Boolean> checkCredentials(String token, String id, String userId, String courseId) {
-        return Single.l(subscriber -> validateLink2(token, id, userId, courseId, subscriber));
+        return Single.create(subscriber -> validateLink2(token, id, userId, courseId, subscriber));
     }
 
     @Override
     public Single<MKPCourseEvents> fetchCourseEventsByKey(String eid) {
-        return Single.l(subscriber -> getEnrolledCourseEvents(eid, subscriber));
+        return Single.create(subscriber -> getEnrolledCourseEvents(eid, subscriber));
     }
 
     @Override
     public Single<ResponseResult> removeSmartcardFromPathway(String pathwayId, RemoveSmartCardToPathway removeSmartCardToPathway) {
-       return Single.l(subscriber -> removeSmartCardToPathway(pathwayId, removeSmartCardToPathway, subscriber));
+       return Single.create(subscriber -> removeSmartCardToPathway(pathwayId, removeSmartCardToPathway, subscriber));
     }
 
     @Override
     public Single<TeamListItem> updateGroup(int id, PostCreateGroupParameter postCreateGroupParameter) {
-        return Single.l(subscriber -> editGroup(id, postCreateGroupParameter, subscriber));
+        return Single.create(subscriber -> editGroup(id, postCreateGroupParameter, subscriber));
     }
 
     @Override
     public Single<Widget> saveWidget(UpdateWidgetParameters updateWidgetParameters) {
-        return Single.l(subscriber -> updateWidgets(updateWidgetParameters, subscriber));
+        return Single.create(subscriber -> updateWidgets(updateWidgetParameters, subscriber));
     }
 
     @Override
     public Single<RecentSearchModel> fetchRecentSearches() {
-        return Single.l(subscriber -> getRecentSearch(subscriber));
+        return Single.create(subscriber -> getRecentSearch(subscriber));
     }
 
     @Override
     public Single<Boolean> isFeatureEnabled() {
-        return Single.l(subscriber -> getLearningTranscript(subscriber));
+        return Single.create(subscriber -> getLearningTranscript(subscriber));
     }
 
     @Override
     public Single<UsersModel> searchUsersByScope(String scope, int limit, int lastId, int excludeUserId) {
-        return Single.l(subscriber -> searchInviteUserForGroup(scope, limit, lastId, excludeUserId, subscriber));
+        return Single.create(subscriber -> searchInviteUserForGroup(scope, limit, lastId, excludeUserId, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByTitle(String title, String ashbin, int role, int name, boolean forManagerDashboard) {
-        return Single.l(subscriber -> getJourneySectionDetail2(title, ashbin, role, name, forManagerDashboard, subscriber));
+        return Single.create(subscriber -> getJourneySectionDetail2(title, ashbin, role, name, forManagerDashboard, subscriber));
     }
 
     @Override
     public Single<ResponseResult> sendContentAnalytics(ContentAnalytics contentAnalytics) {
-        return Single.l(subscriber -> recordSearchAnalytics(contentAnalytics, subscriber));
+        return Single.create(subscriber -> recordSearchAnalytics(contentAnalytics, subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightByCode(String url, int page, int amountCounter) {
-        return Single.l(subscriber -> checkForDuplicateUrl2(url, page, amountCounter, subscriber));
+        return Single.create(subscriber -> checkForDuplicateUrl2(url, page, amountCounter, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByOptions(int extensionId, int showCounter, Boolean isPortrait, Boolean includeCarousel, String fields, String uid) {
         // isPortrait and includeCarousel are boxed and forwarded without unboxing, so a null value
         // survives this call unchanged.
-        return Single.l(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
+        return Single.create(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
     }
 
 }

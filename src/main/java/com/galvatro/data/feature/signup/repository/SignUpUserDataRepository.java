@@ -83,11 +83,11 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
         // Logging runs only when EdDataConstant.enableFlag is set, and it writes placeholder text
         // in place of the token value.
         if (EdDataConstant.enableFlag)
-            Timber.b("Pre-Token: [redacted]");
+            Timber.d("Pre-Token: [redacted]");
 
         if (EdDataConstant.enableFlag) {
-            Timber.b("Provider: " + provider);
-            Timber.b("Token: [redacted]");
+            Timber.d("Provider: " + provider);
+            Timber.d("Token: [redacted]");
         }
 
         // Matching is exact and case-sensitive. provider must be non-null, or equals throws

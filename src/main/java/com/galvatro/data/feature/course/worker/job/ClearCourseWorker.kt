@@ -23,11 +23,11 @@ internal class ClearCourseWorker(var context: Context, var workerParameters: Wor
                 database.deleteEntryById(uid)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in ClearCourseWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in ClearCourseWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in ClearCourseWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in ClearCourseWorker#doWork : ${ex.message}")
             }
         }
         // Returned on every path, so WorkManager never retries this work.

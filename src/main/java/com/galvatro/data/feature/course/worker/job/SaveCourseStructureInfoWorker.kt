@@ -29,11 +29,11 @@ internal class SaveCourseStructureInfoWorker(var context: Context, var workerPar
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SaveCourseStructureInfoWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in SaveCourseStructureInfoWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SaveCourseStructureInfoWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in SaveCourseStructureInfoWorker#doWork : ${ex.message}")
             }
         }
         return Result.success()

@@ -28,11 +28,11 @@ internal class SaveCourseWorker(var context: Context, var workerParameters: Work
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SaveCourseWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in SaveCourseWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SaveCourseWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in SaveCourseWorker#doWork : ${ex.message}")
             }
         }
         return Result.success()

@@ -28,11 +28,11 @@ internal class SaveLastAccessedCourseItemWorker(var context: Context, var worker
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SaveLastAccessedCourseItemWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in SaveLastAccessedCourseItemWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SaveLastAccessedCourseItemWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in SaveLastAccessedCourseItemWorker#doWork : ${ex.message}")
             }
         }
         return Result.success()

@@ -25,11 +25,11 @@ internal class SavePremiumContentWorker(var context: Context, var workerParamete
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SavePremiumContentWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in SavePremiumContentWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SavePremiumContentWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in SavePremiumContentWorker#doWork : ${ex.message}")
             }
         }
         // Success is returned even after a caught exception or Error, so WorkManager does not

@@ -25,11 +25,11 @@ internal class SavePromotionalCourseWorker(var context: Context, var workerParam
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SavePromotionalCourseWorker#doWork : ${ex.message}")
+                Timber.d("Exception caught in SavePromotionalCourseWorker#doWork : ${ex.message}")
             }
         } catch (ex: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SavePromotionalCourseWorker#doWork : ${ex.message}")
+                Timber.d("Error caught in SavePromotionalCourseWorker#doWork : ${ex.message}")
             }
         }
         // Returned on every path, so a failed save is never retried by WorkManager.

@@ -39,7 +39,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int v, int t, int page, int uid) {
         if(EdDataConstant.enableFlag){
-            Timber.b("Called Forum Post List!");
+            Timber.d("Called Forum Post List!");
         }
 
         // The save is scheduled inside map, so it runs only on success. A failed request passes

@@ -39,9 +39,9 @@ class SaveForumPostCommentWorker(
                 // leaving the payload in place.
                 WorkManagerPayloadUtil.removePayload(tag)
         } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in SaveForumPostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveForumPostCommentWorker#doWork : ${e.message}")
         } catch (e: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in SaveForumPostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveForumPostCommentWorker#doWork : ${e.message}")
         }
         // Success is returned even after a caught failure, so WorkManager never retries this work.
         return Result.success()

@@ -30,9 +30,9 @@ class SaveLikePostCommentWorker(
                 if((commentId > 0))
                     database.hasUserPairEntry(commentId, uid);
         } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in SaveLikePostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveLikePostCommentWorker#doWork : ${e.message}")
         } catch (e: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in SaveLikePostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveLikePostCommentWorker#doWork : ${e.message}")
         }
         // This always reports success, even when an Exception or Error was caught, so the work is
         // never retried.

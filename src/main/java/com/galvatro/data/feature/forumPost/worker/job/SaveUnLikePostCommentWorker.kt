@@ -30,9 +30,9 @@ class SaveUnLikePostCommentWorker(
                 if((commentId > 0))
                     database.hasEntryPair(commentId, uid);
         } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in SaveUnLikePostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveUnLikePostCommentWorker#doWork : ${e.message}")
         } catch (e: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in SaveUnLikePostCommentWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveUnLikePostCommentWorker#doWork : ${e.message}")
         }
         // This always reports success, even when an Exception or Error was caught, so the work is
         // never retried.

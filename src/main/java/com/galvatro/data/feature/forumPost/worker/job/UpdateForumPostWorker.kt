@@ -32,9 +32,9 @@ class UpdateForumPostWorker(
 
 
         } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in UpdateForumPostWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in UpdateForumPostWorker#doWork : ${e.message}")
         } catch (e: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in UpdateForumPostWorker#doWork : ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in UpdateForumPostWorker#doWork : ${e.message}")
         }
         // This always reports success, so WorkManager does not retry after a caught failure.
         return Result.success()

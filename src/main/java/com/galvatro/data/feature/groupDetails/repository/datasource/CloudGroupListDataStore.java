@@ -141,72 +141,72 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<ResponseResult> updateMemberIds(ArrayList<Integer> list, int groupId, boolean isRemovedUsersOnly) {
         // The lambda captures list and groupId, so the same ids are sent to the server and removed
         // locally.
-        return cloud.bulkUpdateIds(list, groupId, isRemovedUsersOnly).G(r -> mapRemovedMembersResult(list, groupId, r));
+        return cloud.bulkUpdateIds(list, groupId, isRemovedUsersOnly).map(r -> mapRemovedMembersResult(list, groupId, r));
     }
 
     @Override
     public Single<TeamListItem> getTeamListItem(String s, boolean b) {
-        return cloud.fetchTeamItem(s, b).G(r -> mapTeamListItem(b, r));
+        return cloud.fetchTeamItem(s, b).map(r -> mapTeamListItem(b, r));
     }
 
     @Override
     public Single<ResponseResult> setTeamStatus(int groupId, boolean status) {
-        return cloud.setEntityFlag(groupId, status).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.setEntityFlag(groupId, status).map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(String query, int page, int limit, boolean orderByLastVisit, String eql, ArrayList<String> w, ArrayList<String> t) {
-        return cloud.fetchTeamsAndIndividualsByFilter(query, page, limit, orderByLastVisit, eql, w, t).G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return cloud.fetchTeamsAndIndividualsByFilter(query, page, limit, orderByLastVisit, eql, w, t).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<ResponseResult> leaveTeam(int groupId) {
-        return cloud.unfollowUser(groupId).G(r -> mapDeleteResult(r));
+        return cloud.unfollowUser(groupId).map(r -> mapDeleteResult(r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsAndIndividualsByName(String name, String email, int r, int limit, String scope) {
-        return cloud.getAssignableTeamAndIndividual(name, email, r, limit, scope).G(r1 -> mapAssignableTeam(r1));
+        return cloud.getAssignableTeamAndIndividual(name, email, r, limit, scope).map(r1 -> mapAssignableTeam(r1));
     }
 
     @Override
     public Single<ResponseResult> acceptJoinRequest(int groupId) {
-        return cloud.dismissAssignment(groupId).G(r -> mapLeaveGroupResult(groupId, r));
+        return cloud.dismissAssignment(groupId).map(r -> mapLeaveGroupResult(groupId, r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsByCategory(int teamId, int offset, int limit, String filter) {
-        return cloud.getSmartSearchGroupList(offset, limit, filter).G(r -> mapTeamsAndIndividualsForGroup(teamId, r));
+        return cloud.getSmartSearchGroupList(offset, limit, filter).map(r -> mapTeamsAndIndividualsForGroup(teamId, r));
     }
 
     @Override
     public Single<List<Comment>> getGroupComments(int groupId, int cardId, int teamId, int limit, int categoryId, boolean repliesOnly, boolean refresh) {
-        return cloud.fetchGroupActivity(groupId, cardId, teamId, refresh).G(r -> mapGroupComments(limit, groupId, categoryId, repliesOnly, r));
+        return cloud.fetchGroupActivity(groupId, cardId, teamId, refresh).map(r -> mapGroupComments(limit, groupId, categoryId, repliesOnly, r));
     }
 
     @Override
     public Single<ResponseResult> deleteLeaderAdmin(int id, LeaderAdminDeleteParam param) {
         com.galvatro.domain.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
-        return cloud.removeLeaderOrAdminFromGroup(id, param_cloud).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.removeLeaderOrAdminFromGroup(id, param_cloud).map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<ResponseResult> inviteUsers(InviteUserGroup param, int id) {
         com.galvatro.model.InviteUserGroup inviteUserGroup = GroupListEntityDataMapper.mapInviteUserGroup(param);
-        return cloud.inviteUserGroup(inviteUserGroup, id).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.inviteUserGroup(inviteUserGroup, id).map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<CardInnerModel> getCardDetail(int groupId, String query, int page, int pageSize, boolean clear, boolean openCard) {
         Single<com.galvatro.model.CardInnerModel> data = cloud.getGroupCardList(groupId, query, page, pageSize, clear);
-        return data.G(card -> mapCardInnerModel(card));
+        return data.map(card -> mapCardInnerModel(card));
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchGroups(SearchOption option) {
         // Only query, limit, offset, isWritables and onlyMyTeams from the option are sent. Other
         // SearchOption fields have no effect on this search.
-        return cloud.fetchTeamsByOptions(option.query, option.limit, option.offset, option.isWritables, option.onlyMyTeams).G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return cloud.fetchTeamsByOptions(option.query, option.limit, option.offset, option.isWritables, option.onlyMyTeams).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
@@ -236,27 +236,27 @@ public class CloudGroupListDataStore implements GroupListDataStore {
             parameter.message = message;
             parameter.skipNotifications = sendNotification;
         }
-        Single<Card> response = cloud.shareCard(cardId, parameter).G(card -> CardEntityDataMapper.mapCard(card));
+        Single<Card> response = cloud.shareCard(cardId, parameter).map(card -> CardEntityDataMapper.mapCard(card));
         return response;
     }
 
     @Override
     public Single<ChannelInnerModel> getChannelDetail(int id, int groupId, int page, boolean canRefreshUI) {
         Single<com.galvatro.model.ChannelInnerModel> data = cloud.fetchChannelByIds(id, groupId, page);
-        return data.G(channel -> mapChannelInnerModel(channel));
+        return data.map(channel -> mapChannelInnerModel(channel));
     }
 
     @Override
     public Single<User> searchUser(SearchOption option) {
         // customFields are converted through mapUserFields when the Single is built, before the
         // request is made.
-        return cloud.searchUsers(option.query, option.limit, option.offset, option.excludedUsers, option.onlyMyTeams, option.directReports, option.accessibleCardId, GroupListEntityDataMapper.mapUserFields(option.customFields)).G(SearchEntityDataMapper::mapUserSearchResult);
+        return cloud.searchUsers(option.query, option.limit, option.offset, option.excludedUsers, option.onlyMyTeams, option.directReports, option.accessibleCardId, GroupListEntityDataMapper.mapUserFields(option.customFields)).map(SearchEntityDataMapper::mapUserSearchResult);
     }
 
 
     @Override
     public Single<TeamsAndIndividuals> getTeamFeedItems(int groupId, int page, int pageSize, String query, boolean isWritables, String sortBy, String category, boolean isPublic, boolean isOwned, boolean isPublish) {
-        return cloud.fetchTeamsAndIndividuals(page, pageSize, query, sortBy, category, isPublic, isOwned, isPublish).G(r -> mapTeamsAndIndividuals(isPublic, groupId, r));
+        return cloud.fetchTeamsAndIndividuals(page, pageSize, query, sortBy, category, isPublic, isOwned, isPublish).map(r -> mapTeamsAndIndividuals(isPublic, groupId, r));
     }
 
     @Override
@@ -266,35 +266,35 @@ public class CloudGroupListDataStore implements GroupListDataStore {
         // cast throws ClassCastException.
         parameter.team_ids = (ArrayList<Integer>) teams;
         parameter.user_ids = (ArrayList<Integer>) users;
-        return cloud.shareToGroup(courseId, parameter).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.shareToGroup(courseId, parameter).map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsPage(int groupId, int id) {
-        return cloud.fetchTeamsPage(groupId, id).G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return cloud.fetchTeamsPage(groupId, id).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<ResponseResult> assignCard(AssignCardParameter assignCardParameter) {
         com.galvatro.model.AssignCardParameter assigncard = GroupListEntityDataMapper.mapAssignCardParameter(assignCardParameter);
-        return cloud.assignCard(assigncard).G(r -> mapResponseResult(r));
+        return cloud.assignCard(assigncard).map(r -> mapResponseResult(r));
     }
 
     @Override
     public Single<ResponseResult> cancelInvite(InviteUserGroup params, int teamId) {
         com.galvatro.model.InviteUserGroup inviteUserGroup = GroupListEntityDataMapper.mapInviteUserGroup(params);
-        return cloud.sendGroupInvite(inviteUserGroup, teamId).G(CloudGroupListDataStore::mapResponseResult);
+        return cloud.sendGroupInvite(inviteUserGroup, teamId).map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<Comment> postComment(int groupId, PostComment comment, boolean repliesOnly, int distributorId, int categoryId) {
         PostNewCommentParameters param = PostCommentEntityDataMapper.toPostNewCommentParameters(comment);
-        return cloud.postGroupFeedComment(groupId, param, categoryId).G(r -> mapGroupComment(groupId, distributorId, categoryId, r));
+        return cloud.postGroupFeedComment(groupId, param, categoryId).map(r -> mapGroupComment(groupId, distributorId, categoryId, r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsByUser(int r, int p) {
-        return cloud.fetchTeamsByRange(r, p).G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return cloud.fetchTeamsByRange(r, p).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
@@ -302,52 +302,52 @@ public class CloudGroupListDataStore implements GroupListDataStore {
         // searchTeams sends cardId and searchType along with the paging values. searchIndividuals
         // below sends the same values without searchType.
         Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchCardByTitle(option.cardId, option.searchType, option.query, option.limit, option.offset);
-        return data.G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchIndividuals(SearchOption option) {
         Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchAssignmentsPage(option.cardId, option.query, option.limit, option.offset);
-        return data.G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<ResponseResult> joinTeamByCode(String pagination) {
         Single<com.galvatro.model.ResponseResult> data = cloud.revokeInvite(pagination);
-        return data.G(CloudGroupListDataStore::mapResponseResult);
+        return data.map(CloudGroupListDataStore::mapResponseResult);
     }
 
     @Override
     public Single<Channel> searchChannel(SearchOption option) {
-        return cloud.fetchChannelByFilter(option.query, option.limit, option.offset, option.isWritables).G(ChannelEntityDataMapper::toChannelWithAggregation);
+        return cloud.fetchChannelByFilter(option.query, option.limit, option.offset, option.isWritables).map(ChannelEntityDataMapper::toChannelWithAggregation);
     }
 
     @Override
     public Single<GroupMemberList> getGroupMembers(int groupId, int teamId, int pageNumber, int itemCount, String query) {
         final Single<com.galvatro.model.GroupMemberList> data = cloud.fetchGroupMembers(teamId, pageNumber, itemCount, query);
-        return data.G((groupMember) -> {
+        return data.map((groupMember) -> {
             return mapGroupMemberList(groupId, teamId, groupMember);
         });
     }
 
     @Override
     public Single<ResponseResult> updateTeamVisibility(int teamId, boolean isPublic) {
-        return cloud.acceptDeclineGroupInvite(teamId, isPublic).G(r -> mapResponseResult(r));
+        return cloud.acceptDeclineGroupInvite(teamId, isPublic).map(r -> mapResponseResult(r));
     }
 
     @Override
     public Single<ResponseResult> removeMembers(int groupId, List<Integer> userIDs) {
-        return cloud.assignUserIds(groupId, userIDs).G(r -> mapResponseResult(r));
+        return cloud.assignUserIds(groupId, userIDs).map(r -> mapResponseResult(r));
     }
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsByFilter(int teamId, int page, String pagination, boolean isPublic, boolean isPrivate) {
-        return cloud.fetchTeamsByFlags(teamId, page, pagination, isPublic, isPrivate).G(GroupListEntityDataMapper::mapTeamsAndIndividuals);
+        return cloud.fetchTeamsByFlags(teamId, page, pagination, isPublic, isPrivate).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
 
     @Override
     public Single<List<User>> getUserList(String query, int page, int limit, int teamId) {
-        return cloud.searchUsersByScope(query, page, limit, teamId).G(SearchEntityDataMapper::mapUsers);
+        return cloud.searchUsersByScope(query, page, limit, teamId).map(SearchEntityDataMapper::mapUsers);
     }
 }

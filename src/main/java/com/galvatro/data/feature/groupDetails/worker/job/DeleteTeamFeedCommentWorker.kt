@@ -23,9 +23,9 @@ class DeleteTeamFeedCommentWorker(var context: Context, var workerParameters: Wo
                 database.checkEntryExists(commentId)
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in DeleteTeamFeedCommentWorker#doWork : ${ex.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in DeleteTeamFeedCommentWorker#doWork : ${ex.message}")
         } catch (er: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in DeleteTeamFeedCommentWorker#doWork : ${er.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in DeleteTeamFeedCommentWorker#doWork : ${er.message}")
         }
         // Success is returned even after a caught failure, so WorkManager never retries this job.
         return Result.success()

@@ -26,9 +26,9 @@ class SaveGroupCommentWorker(var context: Context, var workerParameters: WorkerP
             if (commentList.isNotEmpty()) database.saveCommentsBatch(commentList, teamId, uid, pullToRefresh)
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in SaveGroupCommentWorker#doWork : ${ex.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveGroupCommentWorker#doWork : ${ex.message}")
         } catch (er: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in SaveGroupCommentWorker#doWork : ${er.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveGroupCommentWorker#doWork : ${er.message}")
         }
         // Always success, so a failed save is at most logged and never retried.
         return Result.success()

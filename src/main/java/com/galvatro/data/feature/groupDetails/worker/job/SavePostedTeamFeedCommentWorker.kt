@@ -27,9 +27,9 @@ class SavePostedTeamFeedCommentWorker(var context: Context, var workerParameters
             // thrown.
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception caught in SavePostedTeamFeedCommentWorker#doWork : ${ex.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Exception caught in SavePostedTeamFeedCommentWorker#doWork : ${ex.message}")
         } catch (er: Error) {
-            if (EdDataConstant.enableFlag) Timber.b("Error caught in SavePostedTeamFeedCommentWorker#doWork : ${er.message}")
+            if (EdDataConstant.enableFlag) Timber.d("Error caught in SavePostedTeamFeedCommentWorker#doWork : ${er.message}")
         }
         return Result.success()
     }

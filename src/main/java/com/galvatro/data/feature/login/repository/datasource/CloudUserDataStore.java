@@ -77,7 +77,7 @@ public class CloudUserDataStore implements UserDataStore {
         // Logs only when EdDataConstant.LOGGING_ENABLED is set; the message holds no email or
         // password.
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Called loginWithEmailAndPassword!");
+            Timber.d("Called loginWithEmailAndPassword!");
 
         return this.cloud.fetchUserByCredentials(emailId, password, rememberMe);
     }
@@ -97,7 +97,7 @@ public class CloudUserDataStore implements UserDataStore {
     public Single<User> loginWithProvider(String token, GalvatroService.LoginProvider provider) {
         // Same logging switch; neither token nor provider is written to the log.
         if (EdDataConstant.LOGGING_ENABLED)
-            Timber.b("Called login!");
+            Timber.d("Called login!");
 
         return this.cloud.registerWithProvider(token, provider);
     }

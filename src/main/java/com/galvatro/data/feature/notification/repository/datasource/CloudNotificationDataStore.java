@@ -64,7 +64,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     public Single<Notification> getNotification(int userId, int page, int limit) {
         // The log line depends only on EdDataConstant.enableFlag. The fetch below runs either way.
         if (EdDataConstant.enableFlag)
-            Timber.b("Get Notification object from RestAPI");
+            Timber.d("Get Notification object from RestAPI");
         // userId is not sent with the request. It is used only to save the mapped page for that
         // user.
         return cloud.fetchNotification(page, limit)

@@ -33,11 +33,11 @@ class SaveNotificationWorker(context : Context, workerParameters: WorkerParamete
         } catch (e: Exception) {
             // Failures are logged only when enableFlag is set; otherwise they pass silently.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SaveNotificationWorker#doWork : " + e.message)
+                Timber.d("Exception caught in SaveNotificationWorker#doWork : " + e.message)
             }
         } catch (e: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SaveNotificationWorker#doWork : " + e.message)
+                Timber.d("Error caught in SaveNotificationWorker#doWork : " + e.message)
             }
         }
 

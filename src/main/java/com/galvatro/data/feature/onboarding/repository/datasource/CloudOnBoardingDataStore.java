@@ -97,17 +97,17 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<OnBoardingInitialData> getOnBoardingInitialData() {
-        return cloud.fetchOnBoardingData().G(CloudOnBoardingDataStore::mapInitialData);
+        return cloud.fetchOnBoardingData().map(CloudOnBoardingDataStore::mapInitialData);
     }
 
     @Override
     public Single<List<PinCodeModel>> getPinCodes(String countryId, String pinCode, int offset, int limit) {
-        return cloud.searchPinCodes(countryId, pinCode, offset, limit).G(OnBoardingEntityDataMapper::pinCodesToDomain);
+        return cloud.searchPinCodes(countryId, pinCode, offset, limit).map(OnBoardingEntityDataMapper::pinCodesToDomain);
     }
 
     @Override
     public Single<List<TaxonomyTopics>> getTaxonomyTopics(String locale, String topic, int projectId, String viewFormat, int limit) {
-        return cloud.fetchTaxonomyTopics(locale,topic,projectId,viewFormat,limit).G(OnBoardingEntityDataMapper::taxonomyTopicModelsToTaxonomyTopics);
+        return cloud.fetchTaxonomyTopics(locale,topic,projectId,viewFormat,limit).map(OnBoardingEntityDataMapper::taxonomyTopicModelsToTaxonomyTopics);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<List<Topic>> searchTopics(String query, String locale, String module, String viewFormat, ArrayList<String> topic_names)
     {
-        return cloud.searchTopics(query, locale, module, viewFormat, topic_names).G(CloudOnBoardingDataStore::mapSearchResults);
+        return cloud.searchTopics(query, locale, module, viewFormat, topic_names).map(CloudOnBoardingDataStore::mapSearchResults);
     }
 
     @Override
     public Single<List<Topic>> getTopicsByGroup(int groupId) {
-        return cloud.getGroupAcceptInvitation(groupId).G(CloudOnBoardingDataStore::mapTopicsFromGroup);
+        return cloud.getGroupAcceptInvitation(groupId).map(CloudOnBoardingDataStore::mapTopicsFromGroup);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
         // The domain request is converted to the data-layer model before calling Cloud. All four
         // mobile verification methods use this same conversion.
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyEtisalatOtp(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
+        return cloud.verifyEtisalatOtp(model).map(OnBoardingEntityDataMapper::operatorResponseToDomain);
     }
 
     @Override
@@ -142,64 +142,64 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<ResponseResult> updateProfileInformation(PostProfileAdditionalInformation information) {
         com.galvatro.model.PostProfileAdditionalInformation model = OnBoardingEntityDataMapper.postProfileInformationToModel(information);
-        return cloud.updateUserProfileAttributes(model).G(ResponseResultMapper::toDomain);
+        return cloud.updateUserProfileAttributes(model).map(ResponseResultMapper::toDomain);
     }
 
     @Override
     public Single<ResponseResult> updateProfile(UpdateProfileParameters params, int userId, int sessionId) {
         // userId goes to Cloud, while sessionId never reaches Cloud and is used only in
         // handleUpdateResult.
-        return cloud.updateProfile(params, userId).G(responseResult -> handleUpdateResult(userId, sessionId, responseResult));
+        return cloud.updateProfile(params, userId).map(responseResult -> handleUpdateResult(userId, sessionId, responseResult));
     }
 
     @Override
     public Single<MobileVerificationEtisalatResponse> sendMobileVerificationOperator(PostMobileVerificationModel postMobileVerification) {
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyMobileEtisalat(model).G(OnBoardingEntityDataMapper::operatorResponseToDomain);
+        return cloud.verifyMobileEtisalat(model).map(OnBoardingEntityDataMapper::operatorResponseToDomain);
     }
 
     @Override
     public Single<MobileVerificationResponse> verifyMobile(PostMobileVerificationModel postMobileVerification) {
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyMobileOtp(model).G(OnBoardingEntityDataMapper::mobileVerificationResponseToDomain);
+        return cloud.verifyMobileOtp(model).map(OnBoardingEntityDataMapper::mobileVerificationResponseToDomain);
     }
 
     @Override
     public Single<MobileVerificationResponse> sendMobileVerification(PostMobileVerificationModel postMobileVerification) {
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyMobile(model).G(OnBoardingEntityDataMapper::mobileVerificationResponseToDomain);
+        return cloud.verifyMobile(model).map(OnBoardingEntityDataMapper::mobileVerificationResponseToDomain);
     }
 
     @Override
     public Single<ProfileAdditionalInformation> getProfileAdditionalInformation() {
-        return cloud.fetchProfileInformation().G(CloudOnBoardingDataStore::mapProfileInformation);
+        return cloud.fetchProfileInformation().map(CloudOnBoardingDataStore::mapProfileInformation);
     }
 
     @Override
     public Single<List<Topic>> getTopicsByCategory(int category) {
-        return cloud.fetchTopics(category).G(CloudOnBoardingDataStore::mapTopics);
+        return cloud.fetchTopics(category).map(CloudOnBoardingDataStore::mapTopics);
     }
 
     @Override
     public Single<List<Topic>> getTopicsByPage(int page, int userId) {
         // page selects what Cloud fetches. userId is used only for the storing step in
         // cacheTopics.
-        return cloud.getPwcRecords(page).G(recordsData -> cacheTopics(userId, recordsData));
+        return cloud.getPwcRecords(page).map(recordsData -> cacheTopics(userId, recordsData));
     }
 
     @Override
     public Single<List<DialCodeModel>> getDialCodes() {
-        return cloud.fetchDialCode().G(OnBoardingEntityDataMapper::dialCodesToDomain);
+        return cloud.fetchDialCode().map(OnBoardingEntityDataMapper::dialCodesToDomain);
     }
 
     @Override
     public Single<OccupationCollection> getOccupations() {
-        return cloud.fetchOccupations().G(OnBoardingEntityDataMapper::occupationCollectionToDomain);
+        return cloud.fetchOccupations().map(OnBoardingEntityDataMapper::occupationCollectionToDomain);
     }
 
     @Override
     public Single<List<Topic>> getTopicsByNames(List<String> topicNames, int userId) {
-        return cloud.createCustomTopic(topicNames, userId).G(OnBoardingEntityDataMapper::customTopicToTopics);
+        return cloud.createCustomTopic(topicNames, userId).map(OnBoardingEntityDataMapper::customTopicToTopics);
     }
 
 }

@@ -20,7 +20,7 @@ public class CloudPushNotificationDataStore implements PushNotificationDataStore
     public Single<Card> getCard(String cardId) {
         // Logging runs only when enableFlag is set; the fetch happens either way.
         if (EdDataConstant.enableFlag) {
-            Timber.b("Called getCardInfo!");
+            Timber.d("Called getCardInfo!");
         }
         return cloud.fetchCardByPair(cardId, null);
     }

@@ -109,7 +109,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
 
     @Override
     public Observable<Boolean> revert(RestAPIServiceParameters parameters) {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {
@@ -144,7 +144,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
 
     @Override
     public Observable<Boolean> backup() {
-        return Observable.F0(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 try {

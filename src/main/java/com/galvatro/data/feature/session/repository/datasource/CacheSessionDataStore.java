@@ -37,7 +37,7 @@ public class CacheSessionDataStore implements SessionDataStore {
         // Logging happens only when EdDataConstant.enableFlag is set. Construction does the same
         // work either way.
         if(EdDataConstant.enableFlag)
-            Timber.b("Created Cache Session Data Store");
+            Timber.d("Created Cache Session Data Store");
 
         this.database = database;
         this.cache = cache;

@@ -35,7 +35,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     public DatabaseSessionDataStore(Database databaseFactory, Cache cacheFactory) {
         if(EdDataConstant.enableFlag)
-            Timber.b("Start database session data store!");
+            Timber.d("Start database session data store!");
 
         this.database = databaseFactory;
         this.cache = cacheFactory;
@@ -243,7 +243,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     @Override
     public Single<Boolean> updateUser(User user) {
         if(EdDataConstant.enableFlag)
-            Timber.b("UPDATE USER!");
+            Timber.d("UPDATE USER!");
         // The database write comes first, then cache.updateUser through refreshCachedUser. An
         // error from the database skips the cache step.
         return database.updateUser(user).map(result -> refreshCachedUser(user, result));
@@ -342,7 +342,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     private Boolean addUserToCache(User user, Boolean result) {
         if(EdDataConstant.enableFlag)
-            Timber.b("ADD User to cache " + user.name);
+            Timber.d("ADD User to cache " + user.name);
         cache.setCurrentUser(user);
         EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
         return result;

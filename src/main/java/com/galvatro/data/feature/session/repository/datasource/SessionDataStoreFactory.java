@@ -33,12 +33,12 @@ public class SessionDataStoreFactory {
         // matching the cache state.
         if (cache.isCached()) {
             if(EdDataConstant.enableFlag)
-                Timber.b("Session Cache is available");
+                Timber.d("Session Cache is available");
 
             retVal = getCacheStore();
         } else {
             if(EdDataConstant.enableFlag)
-                Timber.b("Session Cache is not available");
+                Timber.d("Session Cache is not available");
 
             retVal = getDatabaseStore();
         }
@@ -70,12 +70,12 @@ public class SessionDataStoreFactory {
 
         if (!enforceRetrieveFromDb && cache.isCached()) {
             if(EdDataConstant.enableFlag)
-                Timber.b("Session Cache is available");
+                Timber.d("Session Cache is available");
 
             retVal = getCacheStore();
         } else {
             if(EdDataConstant.enableFlag)
-                Timber.b("Session Cache is not available");
+                Timber.d("Session Cache is not available");
             retVal = getDatabaseStore();
         }
 

@@ -37,7 +37,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     @Override
     public Single<User> signUp(String preToken, GalvatroService.LoginProvider source) {
         if (EdDataConstant.enableFlag)
-            Timber.b("Called signUp!");
+            Timber.d("Called signUp!");
         // preToken is sent as the login token for the given provider. The resulting model User is
         // returned unmapped.
         return cloud.signUpUser(preToken, source);
@@ -61,7 +61,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     @Override
     public Single<User> authenticateEmailToken(String token) {
         if (EdDataConstant.enableFlag)
-            Timber.b("Called signUpEmailAuthenticateToken!");
+            Timber.d("Called signUpEmailAuthenticateToken!");
         return cloud.fetchUserByToken(token);
     }
 }

@@ -35,11 +35,11 @@ class SaveLeaderBoardWorker(var context: Context, var workerParameters: WorkerPa
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in SaveLeaderBoardWorker#doWork : ${e.message}")
+                Timber.d("Exception caught in SaveLeaderBoardWorker#doWork : ${e.message}")
             }
         } catch (e: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in SaveLeaderBoardWorker#doWork : ${e.message}")
+                Timber.d("Error caught in SaveLeaderBoardWorker#doWork : ${e.message}")
             }
         }
 

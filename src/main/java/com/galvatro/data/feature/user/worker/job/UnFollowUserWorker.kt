@@ -36,30 +36,30 @@ class UnFollowUserWorker(context: Context, workerParameters: WorkerParameters) :
             val screenType = inputData.getString("screenType")
             val database: Database = SQLiteDatabaseImpl(applicationContext)
             database.fetchUserForCourse(userId, uid, screenType)
-            database.countTotal(uid).g0(Schedulers.e()).S(Schedulers.e()).c0 (object : SingleSubscriber<Int>() {
+            database.countTotal(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleSubscriber<Int>() {
                 override fun onSuccess(t: Int?) {
                     // The stored count is wrapped in a SyncFollowingUsersEvent for subscribers.
                     val syncFollowingUsersEvent = SyncFollowingUsersEvent()
                     syncFollowingUsersEvent.usersCount = t!!
-                    EventBus.e().n(syncFollowingUsersEvent)
+                    EventBus.getDefault().post(syncFollowingUsersEvent)
                 }
 
                 override fun onError(error: Throwable) {
                     // Logging depends on EdDataConstant.enableFlag; with it off, a failed count
                     // leaves no trace.
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Could not get unFollowing Users Count from DB")
+                        Timber.d("Could not get unFollowing Users Count from DB")
                     }
                 }
 
             });
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in UnFollowUserWorker#doWork : ${exception.message}")
+                Timber.d("Exception caught in UnFollowUserWorker#doWork : ${exception.message}")
             }
         } catch (exception: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in UnFollowUserWorker#doWork : ${exception.message}")
+                Timber.d("Error caught in UnFollowUserWorker#doWork : ${exception.message}")
             }
         }
 

@@ -34,12 +34,12 @@ class UpdateUserInfoWorker(context: Context, workerParameters: WorkerParameters)
             // stays.
             WorkManagerPayloadUtil.removePayload(taskId) }catch (exception : Exception){
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Exception caught in UpdateUserInfoWorker#doWork : ${exception.message}")
+                    Timber.d("Exception caught in UpdateUserInfoWorker#doWork : ${exception.message}")
                 }
             }
         catch (exception : Error){
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in UpdateUserInfoWorker#doWork : ${exception.message}")
+                Timber.d("Error caught in UpdateUserInfoWorker#doWork : ${exception.message}")
             }
         }
         return Result.success()

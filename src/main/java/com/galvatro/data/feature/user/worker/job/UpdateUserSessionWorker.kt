@@ -36,12 +36,12 @@ class UpdateUserSessionWorker(context: Context, workerParameters: WorkerParamete
             val cache = Cache()
             cache.uid = userId
             cache.oid = oldUserId
-            database.saveCache(cache).g0(Schedulers.e()).S(Schedulers.e()).c0(object : SingleSubscriber<Any>() {
+            database.saveCache(cache).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleSubscriber<Any>() {
                 override fun onSuccess(t: Any?) {
                     // saveCache emits Any, so the result is cast to Boolean before logging.
                     val isUserSessionUpdated = t as Boolean
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("User Session Updated onSuccess ==>> $isUserSessionUpdated")
+                        Timber.d("User Session Updated onSuccess ==>> $isUserSessionUpdated")
                     }
                 }
 
@@ -53,11 +53,11 @@ class UpdateUserSessionWorker(context: Context, workerParameters: WorkerParamete
             })
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in UpdateUserSessionWorker#doWork : ${exception.message}")
+                Timber.d("Exception caught in UpdateUserSessionWorker#doWork : ${exception.message}")
             }
         } catch (exception: Error) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Error caught in UpdateUserSessionWorker#doWork : ${exception.message}")
+                Timber.d("Error caught in UpdateUserSessionWorker#doWork : ${exception.message}")
             }
         }
 

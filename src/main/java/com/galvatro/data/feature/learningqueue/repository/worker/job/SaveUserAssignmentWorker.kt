@@ -46,10 +46,10 @@ class SaveUserAssignmentWorker(context: Context, workerParameters: WorkerParamet
             WorkManagerPayloadUtil.removePayload(tag)
         }catch (e:Exception){
             if (EdDataConstant.enableFlag)
-            Timber.b("Exception caught in SaveUserAssignmentWorker#doWork : ${e.message}")
+            Timber.d("Exception caught in SaveUserAssignmentWorker#doWork : ${e.message}")
         } catch (e: Error) {
             if (EdDataConstant.enableFlag)
-            Timber.b("Error caught in SaveUserAssignmentWorker#doWork : ${e.message}")
+            Timber.d("Error caught in SaveUserAssignmentWorker#doWork : ${e.message}")
         }
         // Always success, even after a caught failure, so WorkManager never retries; failures are
         // logged only when enableFlag is set.

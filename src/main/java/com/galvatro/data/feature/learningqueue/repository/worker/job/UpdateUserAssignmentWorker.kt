@@ -36,10 +36,10 @@ class UpdateUserAssignmentWorker(context: Context, workerParameters: WorkerParam
             WorkManagerPayloadUtil.removePayload(tag)
         }catch (e:Exception){
             if (EdDataConstant.enableFlag)
-            Timber.b("Exception caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
+            Timber.d("Exception caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
         } catch (e: Error) {
             if (EdDataConstant.enableFlag)
-            Timber.b("Error caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
+            Timber.d("Error caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
         }
         // Always success, so the work is never retried.
         return Result.success()
