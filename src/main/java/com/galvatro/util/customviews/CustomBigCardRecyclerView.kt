@@ -157,7 +157,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     fun playYouTubeVideo(card: Card) {
         if (context != null) {
             object : YouTubeExtractor(context!!) {
-                override fun i(
+                override fun onExtractionComplete(
                     ytFiles: SparseArray<YtFile>?,
                     videoMeta: VideoMeta?,
                     cardId: String?
@@ -176,7 +176,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                         }
                     }
                 }
-            }.f(VideoUtil.normalizeYoutubeUrl(VideoUtil.getVideoUrl(card, 0)), true, card.id)
+            }.extract(VideoUtil.normalizeYoutubeUrl(VideoUtil.getVideoUrl(card, 0)), true, card.id)
         } else {
             stopPlayback()
         }
