@@ -329,8 +329,8 @@ class CourseContentItemActivity : BaseActivity() {
 
 	private fun loadPdfFile(path: String) {
 		mPDFView.fromFile(File(path))
-				.b(0)
-				.c(true)
+				.defaultPage(0)
+				.enableSwipe(true)
 				.onError { _ ->
 					showMessage(mNoInternetConnectionErrorLabel)
 					CommonAdapterMethods.setViewVisibility(mWebView, View.GONE)

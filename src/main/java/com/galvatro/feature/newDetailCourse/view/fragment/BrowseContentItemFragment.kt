@@ -466,14 +466,14 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
 
     private fun showPdfViewer(localFilePath: String) {
         try {
-            mPDFView.e0()
+            mPDFView.recycle()
             mPDFView.fromFile(File(localFilePath))
-                .b(0)
-                .c(true)
+                .defaultPage(0)
+                .enableSwipe(true)
                 .onError {
                     showNoInternetView()
                 }
-                .m {
+                .onLoad {
                     if (isVisibleToUser) {
                         currentItem?.let { courseContentItem ->
                             courseContentItem.id?.let {

@@ -83,7 +83,7 @@ class PDFViewerActivity : BaseActivity() {
 
     /**
      * Runs after the user lookup finishes, whether it succeeds or fails. The loading views stay
-     * visible until the callback passed to m runs.
+     * visible until the callback passed to onLoad runs.
      */
     private fun init() {
         mTextViewProgress.text = mStringLoading
@@ -98,10 +98,10 @@ class PDFViewerActivity : BaseActivity() {
             val file = File(filePath)
             if (file.exists()) {
                 mPdfView.fromFile(file)
-                        .m { pg ->
+                        .onLoad { pg ->
                             setLoadingVisible(false)
                         }
-                        .z(pageSpacing)
+                        .spacing(pageSpacing)
                         .pageFitPolicy(FitPolicy.BOTH)
                         .scrollHandle(DefaultScrollHandle(this))
                         .onError { t ->
