@@ -508,7 +508,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                                 bitmap = MediaStore.Images.Media.getBitmap(
                                     contentResolver, imageUri)
                                 if (isNotNull(bitmap)) {
-                                    if (CropImage.m(
+                                    if (CropImage.isReadExternalStoragePermissionsRequired(
                                             this, imageUri)) {
                                         SystemUtil.requestReadExternalStoragePermission(this)
                                     } else {
@@ -566,7 +566,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                         data)
                     if (isNotNull(filePathCallback)) {
                         if (resultCode == Activity.RESULT_OK) {
-                            filePathCallback?.onReceiveValue(arrayOf(result.i()))
+                            filePathCallback?.onReceiveValue(arrayOf(result.getUri()))
                         } else {
                             filePathCallback?.onReceiveValue(null)
                         }

@@ -175,7 +175,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     }
 
     override fun bindImageView(appCompatImageView: AppCompatImageView) {
-        com.theartofdev.edmodo.cropper.CropImage.o(this)
+        com.theartofdev.edmodo.cropper.CropImage.startPickImageActivity(this)
         this.avatarView = appCompatImageView
     }
 
@@ -193,7 +193,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val imageUri = com.theartofdev.edmodo.cropper.CropImage.getPickImageResultUri(this, data)
 
-            if (com.theartofdev.edmodo.cropper.CropImage.m(this, imageUri)) {
+            if (com.theartofdev.edmodo.cropper.CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // The image is not processed on this path. Nothing resumes it here once the grant
                 // comes back.
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
@@ -224,9 +224,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         } else if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                fragment.onImageSelected(result.i().path)
+                fragment.onImageSelected(result.getUri().path)
             } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.d()
+                val error = result.getError()
                 showMessage("Cropping failed: $error")
             }
         // 120: skills added on the skills screen

@@ -237,7 +237,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             /*ask for storage permission when the picked uri needs it*/
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // Content URIs usually report their type. For plain file paths this is often null,

@@ -219,7 +219,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             // When this check holds, a storage permission request is made instead of cropping.
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 CameraDataUtil.startCropImageActivity(this, imageUri)
@@ -232,11 +232,11 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
             val result = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    ImageUtil.getInstance().loadImageFromUri(context, result.i(), imageView, false)
-                    showImage(result.i().path)
+                    ImageUtil.getInstance().loadImageFromUri(context, result.getUri(), imageView, false)
+                    showImage(result.getUri().path)
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                    val error = result.d()
+                    val error = result.getError()
                     handleApiStatusError("Cropping failed: $error")
                 }
             }

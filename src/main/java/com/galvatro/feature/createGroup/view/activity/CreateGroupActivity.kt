@@ -251,7 +251,7 @@ class CreateGroupActivity :
             }
         } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // Permission is requested with code 0. onRequestPermissionsResult only acts on 2
                 // or 3, and this pick is not processed further.
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
@@ -277,8 +277,8 @@ class CreateGroupActivity :
             // Only success and the library's error code are handled. A cancelled crop does
             // nothing.
             when (resultCode) {
-                Activity.RESULT_OK -> groupFragment?.applyImagePath(result.i().path)
-                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> showMessage("Cropping failed: " + result.d())
+                Activity.RESULT_OK -> groupFragment?.applyImagePath(result.getUri().path)
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> showMessage("Cropping failed: " + result.getError())
             }
         }
     }

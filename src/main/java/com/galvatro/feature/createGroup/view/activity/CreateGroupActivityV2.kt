@@ -193,7 +193,7 @@ class CreateGroupActivityV2 : BaseActivity(),
     }
 
     override fun openImageCropper(appCompatImageView: AppCompatImageView) {
-        CropImage.o(this)
+        CropImage.startPickImageActivity(this)
         mCropImageTarget = appCompatImageView
     }
 
@@ -215,8 +215,8 @@ class CreateGroupActivityV2 : BaseActivity(),
             }
         // 200: image picked from the chooser
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
-            val imageUri = CropImage.j(this, resultIntent)
-            if (CropImage.m(this, imageUri)) {
+            val imageUri = CropImage.getPickImageResultUri(this, resultIntent)
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // When the resolver reports no type, it falls back to the file extension, e.g. a
@@ -239,13 +239,13 @@ class CreateGroupActivityV2 : BaseActivity(),
             }
         // 203: crop screen finished; 204 means cropping failed
         } else if (requestCode == 203) {
-            val result = CropImage.c(resultIntent)
+            val result = CropImage.getActivityResult(resultIntent)
             if (resultCode == RESULT_OK) {
-                val path = result.i().path
+                val path = result.getUri().path
                 // If the fragment has not been created yet, the cropped path is dropped.
                 fragment?.onImageSelected(path)
             } else if (resultCode == 204) {
-                showMessage("Cropping failed: " + result.d())
+                showMessage("Cropping failed: " + result.getError())
             }
         }
     }

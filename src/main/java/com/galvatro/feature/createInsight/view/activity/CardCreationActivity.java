@@ -270,10 +270,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                             // decoding gives null, the raw data URI is forwarded as media instead.
                             Bitmap chosenImage = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             if (chosenImage != null) {
-                                // When CropImage.m returns true, read storage permission is
+                                // When CropImage.isReadExternalStoragePermissionsRequired returns true, read storage permission is
                                 // requested instead of cropping. The pick is not resumed from this
                                 // branch.
-                                if (CropImage.m(this, imageUri)) {
+                                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                                     SystemUtil.requestReadExternalStoragePermission(this);
                                 } else {
                                     CameraDataUtil.startCropImage(context, imageUri);
@@ -298,7 +298,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 final CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     if (createCardFragment != null) {
-                        String path = result.i().getPath();
+                        String path = result.getUri().getPath();
                         createCardFragment.onImageCropped(path);
                         return;
                     }
@@ -306,7 +306,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 // Error code 204 shows a toast naming the crop exception. Other non-OK codes, such
                 // as a cancel, do nothing.
                 if (resultCode == CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    Exception error = result.d();
+                    Exception error = result.getError();
                     showToastMessage("Cropping failed: " + error);
                 }
                 break;

@@ -303,9 +303,9 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     }
                 }
                 if (isNotNull(bitmap)) {
-                    // The result of CropImage.m decides whether storage permission is requested
+                    // The result of CropImage.isReadExternalStoragePermissionsRequired decides whether storage permission is requested
                     // instead of starting the crop.
-                    requirePermissions = CropImage.m(this,
+                    requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this,
                             imageUri)
                     if (requirePermissions) {
                         SystemUtil.requestReadExternalStoragePermission(this@PodcastPreviewScreenActivity)
@@ -341,9 +341,9 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     when (resultCode) {
                         Activity.RESULT_OK -> {
                             // The path comes from the crop result's i() value.
-                            previewFragment?.onImageCropped(result.i().path)
+                            previewFragment?.onImageCropped(result.getUri().path)
                         }
-                        204 -> showMessage("Cropping failed: " + result.d())
+                        204 -> showMessage("Cropping failed: " + result.getError())
                     }
                 }
             }

@@ -239,11 +239,11 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 200 is the raw pick and 203 is the crop of that pick. When CropImage.m returns
+        // Request 200 is the raw pick and 203 is the crop of that pick. When CropImage.isReadExternalStoragePermissionsRequired returns
         // true for the URI, READ_EXTERNAL_STORAGE is requested with code 0 instead of cropping.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
-            if (CropImage.m(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var mimeType = context?.contentResolver?.getType(imageUri)
@@ -281,7 +281,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
                     }
                 }
             } else if (resultCode == 204) {
-                showToast("Cropping failed: " + result.d())
+                showToast("Cropping failed: " + result.getError())
             }
         }
     }

@@ -125,7 +125,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val resultUri: Uri = CropImage.getPickImageResultUri(this, intent)
-            val isPermissionDenied: Boolean = CropImage.m(this, resultUri)
+            val isPermissionDenied: Boolean = CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)
             // This request uses code 0, which onRequestPermissionsResult ignores, so the pick is
             // not retried by itself after a grant.
             if (isPermissionDenied) {
@@ -156,11 +156,11 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             val result: CropImageView.CropResult? = CropImage.getActivityResult(intent)
             if (resultCode == Activity.RESULT_OK) {
                 if (cardFragment != null) {
-                    val resultUri: Uri = result!!.i()
+                    val resultUri: Uri = result!!.getUri()
                     cardFragment!!.onImageCropped(resultUri.getPath())
                 }
             } else if (resultCode == 204) {
-                val error: Exception? = result!!.d()
+                val error: Exception? = result!!.getError()
                 showMessage("Cropping failed: " + error)
             }
         } else if (requestCode == 115) {

@@ -322,7 +322,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         // passed to cropping.
         if (requestCode == 200 && resultCode == RESULT_OK) {
             var imageUri: Uri? = CropImage.getPickImageResultUri(this, mResultIntent)
-            val requirePermissions = CropImage.m(this, imageUri)
+            val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
             if (requirePermissions) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         0)
@@ -349,7 +349,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             val result: CropImageView.CropResult = CropImage.getActivityResult(mResultIntent)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val resultUri = result.i()
+                    val resultUri = result.getUri()
                     uploadImage(resultUri.path)
                 }
                 204 -> showError("Cropping failed: ")

@@ -159,7 +159,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
             // A null URI means no image was picked, so nothing is done.
             if (imageUri == null) {
 
-            } else if (CropImage.m(this, imageUri)) {
+            } else if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // request permissions
                 requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
@@ -190,12 +190,12 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
                     if (result != null) {
                         // The fragment exists only after the organization has loaded. A crop
                         // result that arrives earlier is dropped.
-                        userInfoFragment?.onImageSelected(result.i())
+                        userInfoFragment?.onImageSelected(result.getUri())
                     }
 
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                    showErrorMessage("Cropping failed: " + result.d())
+                    showErrorMessage("Cropping failed: " + result.getError())
                 }
 
             }

@@ -241,10 +241,10 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
         // Flow: chooser result, then type check, then crop activity, then crop result handed to
         // the fragment.
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val imageUri = CropImage.j(this, data)
+            val imageUri = CropImage.getPickImageResultUri(this, data)
             // For API >= 23 we need to check specifically that we have permissions to read external storage.
             if (imageUri != null) {
-                val requirePermission = CropImage.m(this, imageUri)
+                val requirePermission = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
                 if (requirePermission) {
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
@@ -273,16 +273,16 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
 
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
-            val result = CropImage.c(data)
+            val result = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     result?.let {
-                        fragment?.loadSelectedImage(it.i())
+                        fragment?.loadSelectedImage(it.getUri())
                     }
 
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                    val error = result.d()
+                    val error = result.getError()
                     showErrorMessage("Cropping failed: $error")
                 }
             }

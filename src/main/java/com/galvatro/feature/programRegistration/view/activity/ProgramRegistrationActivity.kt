@@ -172,9 +172,9 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
         if (requestCode == 203) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                fragment?.onImageUriSelected(result?.i() ?: resultUri)
+                fragment?.onImageUriSelected(result?.getUri() ?: resultUri)
             } else if (resultCode == 204) {
-                this.showMessage("Cropping failed: " + result.d())
+                this.showMessage("Cropping failed: " + result.getError())
             }
         }
     }

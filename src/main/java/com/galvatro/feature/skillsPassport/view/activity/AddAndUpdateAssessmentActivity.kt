@@ -294,10 +294,10 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         super.onActivityResult(requestCode, resultCode, data)
         when {
             requestCode == 200 && resultCode == Activity.RESULT_OK -> {
-                val imageUri = CropImage.j(this, data)!!
+                val imageUri = CropImage.getPickImageResultUri(this, data)!!
 
                 // Checks whether reading this URI needs the external storage permission
-                val requirePermissions = CropImage.m(this, imageUri)
+                val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
 
                 if (requirePermissions) {
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE
@@ -323,10 +323,10 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             }
             // resultCode values other than RESULT_OK and 204, such as a cancel, are ignored.
             requestCode == 203 -> {
-                val result = CropImage.c(data)
+                val result = CropImage.getActivityResult(data)
                 when {
-                    resultCode === Activity.RESULT_OK -> assessmentFragment?.handleImageSelected(result.i().path)
-                    resultCode === 204 -> showToast("Cropping failed: ${result.d()}")
+                    resultCode === Activity.RESULT_OK -> assessmentFragment?.handleImageSelected(result.getUri().path)
+                    resultCode === 204 -> showToast("Cropping failed: ${result.getError()}")
                 }
             }
             // This result belongs to the fragment, so it is forwarded unchanged.
@@ -341,7 +341,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                     if (data != null && data.data != null) {
                         val selection = data.data?.let { uri -> ImageUtil.fromUri(context, uri) }
                         if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
-                            CameraDataUtil.cropImage(context, CropImage.j(this, data))
+                            CameraDataUtil.cropImage(context, CropImage.getPickImageResultUri(this, data))
                         } else {
                             it.handlePdfSelected(data.data!!.path, data.data)
                         }

@@ -193,7 +193,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 val imageUri = CropImage.getPickImageResultUri(this, data)!!
                 // When this returns true, READ_EXTERNAL_STORAGE is requested with code 0 and the
                 // picked image is not cropped in this call.
-                val requiredExtPermission = CropImage.m(this, imageUri)
+                val requiredExtPermission = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
                 if (requiredExtPermission) {
                     //required permission is not granted
                     requestPermissions(
@@ -232,9 +232,9 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 // If the fragment was never added, the cropped path is dropped.
-                fragment?.onImageCropped(result.i().path)
+                fragment?.onImageCropped(result.getUri().path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                showMessage("Cropping failed: " + result.d())
+                showMessage("Cropping failed: " + result.getError())
             }
         } else if (requestCode == 115) {
             // Code 115 is forwarded unchanged, including results that are not RESULT_OK.
