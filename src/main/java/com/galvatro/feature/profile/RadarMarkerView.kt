@@ -21,9 +21,9 @@ class RadarMarkerView(context: Context?, layoutResource: Int, private val topicL
 
     override fun refreshContent(entry: Entry, highlight: Highlight) {
         val content: String? = when {
-            // The value shown is halved and truncated, so c() = 7 shows "Label : 3".
-            entry.isNotNull() && highlight.isNotNull() -> "${topicLabels[highlight.h().toInt()]} : ${(entry.c() / 2).toInt()}"
-            entry.isNull() && highlight.isNotNull() -> "${topicLabels[highlight.h().toInt()]} : 0"
+            // The value shown is halved and truncated, so getY() = 7 shows "Label : 3".
+            entry.isNotNull() && highlight.isNotNull() -> "${topicLabels[highlight.getX().toInt()]} : ${(entry.getY() / 2).toInt()}"
+            entry.isNull() && highlight.isNotNull() -> "${topicLabels[highlight.getX().toInt()]} : 0"
             else -> null
         }
         // With no highlight the previous text stays; super still runs so the marker is laid out.

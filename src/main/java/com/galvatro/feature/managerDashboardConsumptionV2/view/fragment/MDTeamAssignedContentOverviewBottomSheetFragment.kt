@@ -176,7 +176,7 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
             setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
             setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
             setOrientation(Legend.LegendOrientation.VERTICAL)
-            T(false)
+            setDrawInside(false)
             isEnabled = false
         }
 
@@ -188,28 +188,28 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
             PieEntry(values[index], label)
         }
         val dataSet = PieDataSet(entries, "").apply {
-            K1(3f)
-            J1(5f)
-            x(false)
-            s1(
+            setSliceSpace(3f)
+            setSelectionShift(5f)
+            setDrawValues(false)
+            setColors(
                 arrayListOf(
                     mGraphNotStartedColor, mGraphDueInTwoWeeksColor, mGraphOverDueColor
                 )
             )
-            N1(80f)
-            M1(0.2f)
-            O1(0.4f)
-            S1(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setValueLinePart1OffsetPercentage(80f)
+            setValueLinePart1Length(0.2f)
+            setValueLinePart2Length(0.4f)
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
         }
 
         val data = PieData(dataSet).apply {
             setValueFormatter(PercentFormatter())
-            O(11f)
-            M(Color.BLACK)
+            setValueTextSize(11f)
+            setValueTextColor(Color.BLACK)
         }
         mTeamOverViewBarChart.apply {
             setData(data)
-            I(null)
+            highlightValues(null)
             invalidate()
         }
     }

@@ -1063,23 +1063,23 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             if (fillerWords != null && isNotNullOrEmpty(fillerWords)) {
                 mFillerChart.setDescription(null)
                 val xAxis: XAxis = mFillerChart.xAxis
-                xAxis.g0(false)
+                xAxis.setDrawGridLines(false)
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-                xAxis.h0(false)
-                mFillerChart.axisRight.g(false)
+                xAxis.setDrawLabels(false)
+                mFillerChart.axisRight.setEnabled(false)
                 val maxCount = findMaxFillerCount()
                 val axisLeft: YAxis = mFillerChart.axisLeft
                 axisLeft.setTextColor(mPrimaryTextColor)
-                axisLeft.g0(false)
+                axisLeft.setDrawGridLines(false)
                 if (maxCount != null) {
-                    axisLeft.o0(Math.min(maxCount, 5))
+                    axisLeft.setLabelCount(Math.min(maxCount, 5))
                 }
-                axisLeft.d0(0f)
+                axisLeft.setAxisMinimum(0f)
                 if (maxCount != null) {
-                    axisLeft.b0(maxCount.toFloat())
+                    axisLeft.setAxisMaximum(maxCount.toFloat())
                 }
-                xAxis.k0(true)
-                axisLeft.j0(1f)
+                xAxis.setAvoidFirstLastClipping(true)
+                axisLeft.setGranularity(1f)
                 // Axis labels are shown as whole counts.
                 axisLeft.setValueFormatter { value: Float, _: AxisBase? -> value.toInt().toString() }
                 val legend: Legend = mFillerChart.legend
@@ -1087,10 +1087,10 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
                 legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-                legend.T(false)
-                legend.l(15f)
-                legend.l0(15f)
-                legend.i(14f)
+                legend.setDrawInside(false)
+                legend.setYOffset(15f)
+                legend.setXEntrySpace(15f)
+                legend.setTextSize(14f)
                 setBarChartData()
             } else {
                 mFillerChart.visibility = View.GONE
@@ -1115,16 +1115,16 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 val entries: MutableList<BarEntry> = ArrayList()
                 entries.add(BarEntry(index.toFloat(), data.textAppearanceCount.toFloat()))
                 val dataSet = BarDataSet(entries, data.textLabel)
-                dataSet.q1(data.labelColor)
-                dataSet.x(false)
+                dataSet.setColor(data.labelColor)
+                dataSet.setDrawValues(false)
                 dataSets.add(dataSet)
                 index++
             }
         }
         if (dataSets.size > 0) {
             val barData = BarData(ArrayList<BarDataSet>(dataSets))
-            barData.O(10f)
-            barData.T(0.2f)
+            barData.setValueTextSize(10f)
+            barData.setBarWidth(0.2f)
             mFillerChart.data = barData
         }
     }

@@ -191,9 +191,9 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
         mChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad)
 
         val xAxis = mChart.xAxis
-        xAxis.l(0f)
-        xAxis.k(0f)
-        xAxis.i(8f)
+        xAxis.setYOffset(0f)
+        xAxis.setXOffset(0f)
+        xAxis.setTextSize(8f)
         xAxis.textColor = Color.BLACK
         xAxis.setValueFormatter { value, axis -> formatXLabel(this, value, axis) }
 
@@ -201,13 +201,13 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
         // Two y-axis labels are requested without forcing, so the chart may choose the exact
         // positions.
         yAxis.setLabelCount(2, false)
-        yAxis.i(9f)
-        yAxis.b0(3f)
-        yAxis.d0(0f)
+        yAxis.setTextSize(9f)
+        yAxis.setAxisMaximum(3f)
+        yAxis.setAxisMinimum(0f)
         yAxis.setValueFormatter { value, axis -> formatYLabel(value, axis) }
-        yAxis.h0(true)
+        yAxis.setDrawLabels(true)
         yAxis.textColor = Color.rgb(204, 204, 204)
-        yAxis.I0(true)
+        yAxis.setDrawTopYLabelEntry(true)
         setupChartData()
         configureLegend()
     }
@@ -229,12 +229,12 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
         legend.orientation = Legend.LegendOrientation.HORIZONTAL
-        legend.T(false)
-        legend.l0(7f)
-        legend.m0(5f)
+        legend.setDrawInside(false)
+        legend.setXEntrySpace(7f)
+        legend.setYEntrySpace(5f)
         legend.textColor = Color.WHITE
         legend.isEnabled = false
-        legend.k0(true)
+        legend.setWordWrapEnabled(true)
         mChart.setDrawWeb(true)
     }
 
@@ -260,23 +260,23 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
         // The data set has no label. Entries are only non-null here because setupChart is reached
         // through the check in onTopicsLoaded.
         val radarDataSet = RadarDataSet(entries, null)
-        radarDataSet.q1(Color.rgb(103, 110, 129))
-        radarDataSet.Q1(Color.rgb(103, 110, 129))
-        radarDataSet.h0(true)
-        radarDataSet.P1(180)
-        radarDataSet.S1(2f)
-        radarDataSet.Z0(true)
-        radarDataSet.L1(false)
-        radarDataSet.k(false)
-        radarDataSet.x(true)
+        radarDataSet.setColor(Color.rgb(103, 110, 129))
+        radarDataSet.setFillColor(Color.rgb(103, 110, 129))
+        radarDataSet.setDrawFilled(true)
+        radarDataSet.setFillAlpha(180)
+        radarDataSet.setLineWidth(2f)
+        radarDataSet.setDrawHighlightCircleEnabled(true)
+        radarDataSet.setDrawHighlightIndicators(false)
+        radarDataSet.setDrawIcons(false)
+        radarDataSet.setDrawValues(true)
 
         val sets = ArrayList<IRadarDataSet>()
         sets.add(radarDataSet)
 
         val data = RadarData(sets)
         data.setValueTextSize(8f)
-        data.J(false)
-        data.M(Color.WHITE)
+        data.setDrawValues(false)
+        data.setValueTextColor(Color.WHITE)
         mChart.data = data
         mChart.invalidate()
     }

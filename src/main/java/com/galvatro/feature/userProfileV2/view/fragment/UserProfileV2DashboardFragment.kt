@@ -1783,8 +1783,8 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
             xAxis
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.g0(false)
-            xAxis.j0(1f)
+            xAxis.setDrawGridLines(false)
+            xAxis.setGranularity(1f)
             xAxis.setDrawLabels(true)
             xAxis.textColor = mTextPrimaryColor
             // Forcing the count to the number of labels puts exactly one label at each data index.
@@ -1810,8 +1810,8 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             leftAxis.setLabelCount(chartValues.size, true)
             leftAxis.textColor = mTextPrimaryColor
             leftAxis.axisMinimum = 0f
-            leftAxis.g0(false)
-            leftAxis.X(mTextPrimaryColor)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.setGridColor(mTextPrimaryColor)
             leftAxis.valueFormatter = IAxisValueFormatter { _, _ ->
                 ""
             }
@@ -2186,8 +2186,8 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         selfAssessmentDataSet.lineWidth = 2f
         selfAssessmentDataSet.setDrawHighlightCircleEnabled(true)
         selfAssessmentDataSet.setDrawHighlightIndicators(false)
-        selfAssessmentDataSet.k(false)
-        selfAssessmentDataSet.x(false)
+        selfAssessmentDataSet.setDrawIcons(false)
+        selfAssessmentDataSet.setDrawValues(false)
         data.add(selfAssessmentDataSet)
 
         val recommendedAssessmentDataSet = RadarDataSet(recommendedRadarEntries, null)
@@ -2198,8 +2198,8 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         recommendedAssessmentDataSet.lineWidth = 2f
         recommendedAssessmentDataSet.setDrawHighlightCircleEnabled(true)
         recommendedAssessmentDataSet.setDrawHighlightIndicators(false)
-        recommendedAssessmentDataSet.k(false)
-        recommendedAssessmentDataSet.x(false)
+        recommendedAssessmentDataSet.setDrawIcons(false)
+        recommendedAssessmentDataSet.setDrawValues(false)
         data.add(recommendedAssessmentDataSet)
 
         val d = RadarData(data)
