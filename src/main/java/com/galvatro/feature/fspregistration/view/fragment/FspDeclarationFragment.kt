@@ -45,6 +45,62 @@ import java.util.Calendar
 
 import javax.inject.Inject
 import kotlin.jvm.JvmField
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.graphics.BitmapFactory
+import android.graphics.BlendMode
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import butterknife.OnTextChanged
+import com.filestack.FileLink
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.feature.fspRegistration.event.FspGOIEligibleEvent
+import com.galvatro.domain.model.FspEligibilityResponse
+import com.galvatro.feature.cardCreation.CardCreateExtensionUtil
+import com.galvatro.feature.filestack.Selection
+import com.galvatro.feature.filestack.UploadService
+import com.galvatro.feature.filestack.Util
+import com.galvatro.feature.fspregistration.di.components.FspRegistrationComponent
+import com.galvatro.navigator.BrowserNavigator
+import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DialogBuilderUtil
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.FilestackUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
+import com.galvatro.util.kotlinExtensions.isNotNull
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
+import com.galvatro.util.kotlinExtensions.isNull
+import java.io.File
+import java.net.URLConnection
+import java.text.SimpleDateFormat
+import java.util.Locale
+import timber.log.Timber
 
 /**
  * The New Relic annotation marks this class so the agent's instrumentation can trace it.
@@ -63,6 +119,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @Inject
     lateinit var mPresenter: FspSelfDeclarationPresenter
 
+    /**
+     * Bound views and strings are lateinit, so they can only be read after binding has run.
+     */
     @BindView(R.id.fsp_back_arrow)
     lateinit var mBackArrowIV: AppCompatImageView
 
@@ -81,6 +140,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindView(R.id.fsp_terms_error_msg)
     lateinit var mTermsErrorMsg: AppCompatTextView
 
+    // Image Upload
     @BindView(R.id.upload_photo_title_label)
     lateinit var mUploadPhotoTitleLabel: AppCompatTextView
 
@@ -93,6 +153,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindString(R.string.next_button_text)
     lateinit var mStringNext: String
 
+    // Image Upload
     @BindString(R.string.fsp_upload_internsip_letter_label)
     lateinit var mStringUploadIntership: String
 
@@ -135,6 +196,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindView(R.id.rbtn_fsp_government_sector)
     lateinit var mRadioButtonGovernmentSector: RadioButton
 
+    // CANCEL BUTTON AND HEADER CONTAINER
     @BindView(R.id.job_details_container)
     lateinit var mJobDetailsContainer: ConstraintLayout
 
@@ -150,6 +212,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindView(R.id.rbtn_fsp_private_role_non_ites)
     lateinit var mRadioButtonPrivateRoleNonItes: RadioButton
 
+    // Private Sector
     @BindView(R.id.rbtn_fsp_private_role_ites)
     lateinit var mRadioButtonPrivateRoleItes: RadioButton
 
@@ -297,9 +360,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindView(R.id.et_select_job_type)
     lateinit var mETSelectJobType: AppCompatEditText
 
+    // Government Sector Container
     @BindView(R.id.government_sector_container)
     lateinit var mGovernmentSectorContainer: ConstraintLayout
 
+    // CANCEL BUTTON AND HEADER CONTAINER
     @BindView(R.id.fsp_cancel_tv)
     lateinit var mCancelButtonTV: AppCompatTextView
 
@@ -363,6 +428,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindView(R.id.company_container)
     lateinit var mCompanyContainer: ConstraintLayout
 
+    // Government Sector Container
+    // ERROR LABELS
     @BindView(R.id.student_company_error)
     lateinit var mStudentCompanyErrorMsg: AppCompatTextView
 
@@ -381,6 +448,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @BindString(R.string.some_thing_wrong_message)
     lateinit var mUploadFailureMessage: String
 
+    // camera
     @BindString(R.string.post_insight_camera_option)
     lateinit var mCameraOptionStr: String
 
@@ -521,6 +589,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // token, session or eligibility details.
         fun getUser(): User?
         fun getOrganization(): Organization?
+        /**
+         * Closing is also triggered by a successful eligibility event.
+         */
         fun closeActivity()
         fun getApplicantType(): Int
         fun getToken(): String?
@@ -542,5 +613,2019 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         fun create(): FspDeclarationFragment {
             return FspDeclarationFragment()
         }
+
+        /**
+         * With no listener attached, the activity is not closed, but the dialog is still
+         * dismissed.
+         */
+        private fun closeAndDismiss(fspDeclarationFragment: FspDeclarationFragment, dialog: Dialog) {
+            fspDeclarationFragment.listener?.closeActivity()
+            dialog.dismiss()
+        }
+    }
+
+    private var context: Context? = null
+    private var isSubmitted: Boolean = false
+    /**
+     * These flags are nullable, but they are always compared with == true, so null counts the same
+     * as false.
+     */
+    private var haveJobOffer: Boolean? = false
+    private var previouslyEmployed: Boolean? = false
+    private var govtJobCategories: List<FspCategoryInfo>? = null
+    private var privateJobCategories: List<FspCategoryInfo>? = null
+    /**
+     * Null means the declaration was never answered. Every check that reads this treats null the
+     * same as false.
+     */
+    private var declarationAccepted: Boolean? = false
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    private var leadCenterNames: ArrayList<String> = ArrayList()
+    private var selectedCoLeadCenter: String? = null
+    private var eligibilityDetails: PostFspEligibilityDetails? = null
+    /**
+     * Holds the attached job proof. It is null when nothing is attached and is reset to null when
+     * the attachment is removed.
+     */
+    private var jobProof: Filestack? = null
+    private var centerPosition: Int = 0
+
+    /**
+     * When previouslyEmployed is true, the result comes only from validateJobDetails. Otherwise
+     * the form is valid only if the declaration is accepted.
+     */
+    private fun isEmploymentValid(): Boolean {
+        if (previouslyEmployed == true) {
+            eligibilityDetails?.previouslyEmployed = previouslyEmployed
+            return validateJobDetails()
+        } else if (previouslyEmployed != true) {
+            eligibilityDetails?.previouslyEmployed = previouslyEmployed
+        }
+        return if (declarationAccepted == true) {
+            true
+        } else {
+            termsErrorMsg.visibility = View.VISIBLE
+            false
+        }
+    }
+
+    // jobSector 0 stands for a private job, any other value for a government job
+    private fun validateJobSectorDetails(jobSector: Int): Boolean {
+        return if (!eTSelectJobType.text.isNull() && PresentationUtility.hasText(eTSelectJobType.text.toString().trim())) {
+            if (jobSector == 0) {
+                // The category id is found by exact title match against the field text. If there
+                // is no match, or the list is null, the stored id becomes null.
+                eligibilityDetails?.privateJobType = privateJobCategories?.firstOrNull {
+                    it.title == eTSelectJobType.text?.toString()
+                }?.id
+            } else {
+                eligibilityDetails?.govtJobType = govtJobCategories?.firstOrNull {
+                    it.title == eTSelectJobType.text?.toString()
+                }?.id
+            }
+
+            if (!etEmployerName.text.isNull() && PresentationUtility.hasText(
+                    etEmployerName.text.toString().trim())) {
+                // The check uses trimmed text, but the untrimmed text is what gets stored.
+                eligibilityDetails?.companyName = etEmployerName.text?.toString()
+
+                if (!etDesignationName.text.isNull() && PresentationUtility.hasText(
+                        etDesignationName.text.toString().trim())) {
+                    eligibilityDetails?.designation = etDesignationName.text?.toString()
+
+                    if (!etJoiningDateName.text.isNull() && PresentationUtility.hasText(etJoiningDateName.text.toString().trim())) {
+                        eligibilityDetails?.dateOfJoining = etJoiningDateName.text?.toString()
+
+                        if (jobProof.isNotNull()) {
+                            eligibilityDetails?.jobProof = jobProof
+                            if (declarationAccepted == true) {
+                                true
+                            } else {
+                                termsErrorMsg.visibility = View.VISIBLE
+                                false
+                            }
+                        } else {
+                            // mUploadErrorMsg is a lateinit ButterKnife binding. Checking
+                            // isInitialized avoids an UninitializedPropertyAccessException if this
+                            // runs before binding.
+                            if (::mUploadErrorMsg.isInitialized) {
+                                mUploadErrorMsg.visibility = View.VISIBLE
+                            }
+                            false
+                        }
+                    } else {
+                        etJoiningDateName.requestFocus()
+                        joiningDateErrorMsg.visibility = View.VISIBLE
+                        false
+                    }
+                } else {
+                    etDesignationName.requestFocus()
+                    designationErrorMsg.visibility = View.VISIBLE
+                    false
+                }
+            } else {
+                etEmployerName.requestFocus()
+                employerErrorMsg.visibility = View.VISIBLE
+                false
+            }
+        } else {
+            eTSelectJobType.requestFocus()
+            jobTypeErrorMsg.visibility = View.VISIBLE
+            false
+        }
+    }
+
+    /**
+     * This is the same ordered chain for the offer path: company, designation, offer letter date,
+     * joining date, job proof, then declaration. It has the same partial-write behaviour.
+     */
+    private fun validateContractDetails(): Boolean {
+        return if (!etStudentCompanyName.text.isNull() && PresentationUtility.hasText(
+                etStudentCompanyName.text.toString().trim())) {
+            eligibilityDetails?.companyName = etStudentCompanyName.text?.toString()
+
+            if (!etStudentDesignationName.text.isNull() && PresentationUtility.hasText(
+                    etStudentDesignationName.text.toString().trim())) {
+                eligibilityDetails?.designation = etStudentDesignationName.text?.toString()
+
+                if (!etStudentOfferLetterDateName.text.isNull() && PresentationUtility.hasText(
+                        etStudentOfferLetterDateName.text.toString().trim())) {
+                    eligibilityDetails?.dateOfOfferLetter = etStudentOfferLetterDateName.text?.toString()
+
+                    if (!etStudentJoiningDateName.text.isNull() && PresentationUtility.hasText(
+                            etStudentJoiningDateName.text.toString().trim())) {
+                        eligibilityDetails?.dateOfJoining = etStudentJoiningDateName.text?.toString()
+
+                        if (jobProof.isNotNull()) {
+                            eligibilityDetails?.jobProof = jobProof
+                            if (declarationAccepted == true) {
+                                true
+                            } else {
+                                termsErrorMsg.visibility = View.VISIBLE
+                                false
+                            }
+                        } else {
+                            if (::mUploadErrorMsg.isInitialized) {
+                                mUploadErrorMsg.visibility = View.VISIBLE
+                            }
+                            false
+                        }
+                    } else {
+                        etStudentJoiningDateName.requestFocus()
+                        studentJoiningDateErrorMsg.visibility = View.VISIBLE
+                        false
+                    }
+                } else {
+                    etStudentOfferLetterDateName.requestFocus()
+                    studentOfferDateErrorMsg.visibility = View.VISIBLE
+                    false
+                }
+            } else {
+                etStudentDesignationName.requestFocus()
+                studentDesignationErrorMsg.visibility = View.VISIBLE
+                false
+            }
+        } else {
+            etStudentCompanyName.requestFocus()
+            studentCompanyErrorMsg.visibility = View.VISIBLE
+            false
+        }
+    }
+
+    private var unbinder: Unbinder? = null
+    private var user: User? = null
+
+    private var calendar: Calendar? = null
+
+    private var dateSetListener: DatePickerDialog.OnDateSetListener? = null
+    private var endDateListener: DatePickerDialog.OnDateSetListener? = null
+
+    /**
+     * Held so the sheet can be dismissed once an option is chosen.
+     */
+    private var bottomSheetDialog: BottomSheetDialog? = null
+    private var centerBottomSheet: FspCenterBottomSheetDialog? = null
+
+    private fun submitForm() {
+        presenter.submitDeclaration()
+    }
+
+    /**
+     * If context is null, nothing is registered and no upload results will arrive. Exceptions are
+     * only logged, and only when enableFlag is set.
+     */
+    private fun registerUploadReceiver() {
+        try {
+            val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
+            context?.let {
+                LocalBroadcastManager.getInstance(it).registerReceiver(fileReceiver, intentFilter)
+            }
+        } catch (ex: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in initialiseLocalBroadcastManager ==>> " + ex.message)
+            }
+        }
+    }
+
+    // Receives the Filestack upload result for the job proof
+    private val fileReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val status: String? = intent.getStringExtra("status")
+            val selection: Selection? = intent.getParcelableExtra("selection")
+            val fileLink: FileLink? = intent.getSerializableExtra("fileLink") as? FileLink
+            if (fileLink.isNotNull()) {
+                val filestack = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
+                // URLs longer than 2048 characters are rejected; for example, a 2049-character URL
+                // shows the info dialog and removes the attachment. In that case jobProof keeps
+                // its previous value.
+                if (filestack.url.length <= 2048) {
+                    jobProof = filestack
+                    val links = FilestackUtil.buildFileUrl(this@FspDeclarationFragment.context, fileLink?.handle, user)
+                    // jobProof is already set at this point. If no links are built, the presenter
+                    // is not told and the upload error stays visible.
+                    if (links.isNotNullOrEmpty()) {
+                        presenter.onJobProofUploaded(links)
+                        if (this@FspDeclarationFragment::mUploadErrorMsg.isInitialized) {
+                            mUploadErrorMsg.visibility = View.GONE
+                        }
+                    }
+                } else {
+                    DialogBuilderUtil.showFspEligibleInfoDialog(this@FspDeclarationFragment.context, supportOnly2048Characters, "",
+                        buttonTintColor) { dialog: Dialog -> dialog.dismiss() }
+                    removeOnAttachment()
+                }
+            }
+
+            // This check is separate from the fileLink branch. A missing status, or one not
+            // starting with "complete" (ignoring case), reports failure and removes the
+            // attachment, even if a fileLink was handled above.
+            if (status == null || !status.startsWith("complete", true)) {
+                forwardStatus(uploadFailureMessage)
+                removeOnAttachment()
+            }
+            // Loading is hidden on every broadcast, whether it succeeded or failed.
+            hideLoading()
+        }
+    }
+
+    private val technologyListener = object : FspTechnologyBottomSheetDialog.FspTechnologyBottomSheetDialogListener {
+        // The lead and co-lead centers depend on the technology, so choosing a technology clears
+        // both and builds a new center sheet from this resource center's centers.
+        override fun onResourceCenterSelected(position: Int, fspResourceCenter: FspResourceCenter) {
+            eTTrainerSelectTechnology.setText(fspResourceCenter.technology)
+            eTTrainerSelectLeadCenter.setText("")
+            eTTrainerSelectCoLeadCenter.setText("")
+            selectedCoLeadCenter = fspResourceCenter.technology
+            selectedCourseName = ""
+            coLeadCenter = ""
+            // The list is replaced, not cleared, and holds at most the one lead center.
+            leadCenterNames = ArrayList()
+            fspResourceCenter.leadCenter?.let { leadCenterNames.add(it) }
+            centerBottomSheet = FspCenterBottomSheetDialog(context, fspResourceCenter.centers,
+                stringSelectNoAstrix, centerDialogTitle, centerListener)
+            technologyBottomSheetDialog?.dismiss()
+        }
+    }
+
+    private val leadCenterListener = object : AdditionalInfoBottomSheetDialog.AdditionalInfoBottomSheetDialogListener {
+        override fun onItemSelected(position: Int, selectedText: String) {
+            // The co-lead center depends on the lead center, so it is cleared here.
+            eTTrainerSelectLeadCenter.setText(selectedText)
+            eTTrainerSelectCoLeadCenter.setText("")
+            coLeadCenter = ""
+            selectedCourseName = selectedText
+            additionalInfoBottomSheetDialog?.dismiss()
+        }
+    }
+
+    private val centerListener = object : FspCenterBottomSheetDialog.FspCenterBottomSheetDialogListener {
+        override fun onCenterSelected(position: Int, selectedText: String) {
+            eTTrainerSelectCoLeadCenter.setText(selectedText)
+            coLeadCenter = selectedText
+            // This is the position in the dialog's list, not an id taken from the center data.
+            resourceCenterId = position
+            centerBottomSheet?.dismiss()
+        }
+    }
+
+    private val qualificationListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onCategorySelected(position: Int, selectedText: String) {
+            eTQualificationName.setText(selectedText)
+            selectedInstitutionName = selectedText
+            categoryBottomSheetDialog?.dismiss()
+        }
+    }
+
+    private val governmentJobListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onCategorySelected(position: Int, selectedText: String) {
+            eTSelectJobType.setText(selectedText)
+            // Only the title is kept here. validateJobSectorDetails maps it to a category id by
+            // title.
+            govtJobType = selectedText
+            jobTypeErrorMsg.visibility = View.GONE
+            categoryBottomSheetDialog?.dismiss()
+        }
+    }
+
+    private val privateJobListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
+        override fun onCategorySelected(position: Int, selectedText: String) {
+            eTSelectJobType.setText(selectedText)
+            // The private job title is kept in selectedCenterName. The id is resolved later by
+            // title.
+            selectedCenterName = selectedText
+            jobTypeErrorMsg.visibility = View.GONE
+            categoryBottomSheetDialog?.dismiss()
+        }
+    }
+
+    private var categoryListA: MutableList<FspCategoryInfo>? = null
+    private var categoryListB: MutableList<FspCategoryInfo>? = null
+    private var categoryListC: MutableList<FspCategoryInfo>? = null
+    private var resourceCenterList: MutableList<FspResourceCenter>? = null
+    private var coLeadCenter: String? = null
+    /**
+     * Stays 0 unless it is assigned, and is passed as the dialog's button tint.
+     */
+    private var buttonTintColor: Int = 0
+    /**
+     * While this is null, option selections are not forwarded anywhere.
+     */
+    private var listener: FspDeclarationListener? = null
+
+
+    private var sessionManager: SessionManagerService? = null
+
+    private var offerDateCalendar: Calendar? = null
+
+    private var endDate: Calendar? = null
+
+    private var completionDate: Calendar? = null
+    private var onDateSetListener: DatePickerDialog.OnDateSetListener? = null
+
+    private var uploadPopupAdapter: UploadPopupAdapter? = null
+
+    /**
+     * Titles of the bottom sheet options, in the same order as the adapter's positions.
+     */
+    private var popupItems: MutableList<String>? = null
+    private var selectedIds: MutableList<Int>? = null
+
+    private var selectionFlag: Boolean? = null
+
+    private var stringList: ArrayList<String> = ArrayList()
+
+    private val mCenterBottomSheetListener = object : CenterBottomSheetListener {
+        override fun onItemSelected(leadName: String, coLeadName: String, position: Int) {
+            // A negative position is ignored and leaves the sheet open. Otherwise the sheet is
+            // dismissed before the names and the centre id are applied.
+            if (position >= 0) {
+                trainerCenterBottomSheet.dismiss()
+                setCoLeadName(coLeadName)
+                setLeadName(leadName)
+                setResourceCenterId(position)
+            }
+        }
+    }
+
+    private fun initializeCommon() {
+        // Any exception aborts all the remaining setup steps at that point. It is logged only when
+        // EdDataConstant.enableFlag is set.
+        try {
+            // Injection has to come first, or hasPresenter() is false and the view is never
+            // attached.
+            getComponent(FspRegistrationComponent::class.java).inject(this)
+            if (hasPresenter()) presenter.attachView(this)
+            categoryListA = ArrayList()
+            categoryListB = ArrayList()
+            categoryListC = ArrayList()
+            resourceCenterList = ArrayList()
+            submitForm()
+
+
+            calendar = Calendar.getInstance()
+            // Adding zero years leaves this at the current date and time.
+            calendar?.add(Calendar.YEAR, 0)
+
+            offerDateCalendar = Calendar.getInstance()
+
+
+            // Date Set Listener of Start Date.
+            dateSetListener = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                offerDateCalendar?.let {
+                    it[Calendar.YEAR] = year
+                    it[Calendar.MONTH] = monthOfYear
+                    it[Calendar.DAY_OF_MONTH] = dayOfMonth
+                }
+                updateStartDateText()
+            }
+
+            /* Date Set Listener of end Date. */
+
+
+            // Sets initial end date.
+            endDate = Calendar.getInstance()
+
+
+            // Same handling as the start date, but writes into endDate.
+            endDateListener = DatePickerDialog.OnDateSetListener { view, year, month, day ->
+                endDate?.let {
+                    it[Calendar.YEAR] = year
+                    it[Calendar.MONTH] = month
+                    it[Calendar.DAY_OF_MONTH] = day
+                }
+                updateEndDateText()
+            }
+
+
+            // Sets initial completion date.
+            completionDate = Calendar.getInstance()
+
+
+            // Same handling again, writing into completionDate.
+            onDateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
+                completionDate?.let {
+                    it[Calendar.YEAR] = year
+                    it[Calendar.MONTH] = month
+                    it[Calendar.DAY_OF_MONTH] = day
+                }
+                updateCompletionDateText()
+            }
+
+            // Only the internship option marks the declaration as checked. Both offer options show
+            // the company and upload sections, each with its own upload title, while "no job
+            // offer" hides them.
+            radioGroupStudentIntern.setOnCheckedChangeListener { _, i ->
+                when (i) {
+                    R.id.rbtn_fsp_have_a_job_offer -> {
+                        setDeclarationChecked(false)
+                        setIntern(true)
+                        companyContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                        uploadPhotoTitleLabel.text = getStringStudentJobUpload()
+                    }
+                    R.id.rbtn_fsp_have_an_intern -> {
+                        setDeclarationChecked(true)
+                        setIntern(false)
+                        companyContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                        uploadPhotoTitleLabel.text = getStringUploadIntership()
+                    }
+                    R.id.rbtn_fsp_have_no_job_offer -> {
+                        setDeclarationChecked(false)
+                        setIntern(false)
+                        companyContainer.visibility = View.GONE
+                        uploadContainer.visibility = View.GONE
+                    }
+                }
+            }
+
+            // The sector is sent as 1 for government and 0 for private. Both branches clear the
+            // selected job type.
+            radioGroupJobSector.setOnCheckedChangeListener { group, id ->
+                when (id) {
+                    R.id.rbtn_fsp_government_sector -> {
+                        setJobSector(1)
+                        privateSectorContainer.visibility = View.GONE
+                        governmentSectorContainer.visibility = View.VISIBLE
+                        jobDetailsContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                        etSelectJobType.setText("")
+                    }
+                    // Checking the self-employed button fires radioGroupPrivateCategory's
+                    // listener. That listener then checks the ITES button, which fires
+                    // radioGroupPrivateRole's listener, so choosing private sector also sets
+                    // category 0 and private job category 0. RadioGroup only notifies on a change,
+                    // so a button that is already checked triggers nothing.
+                    R.id.rbtn_fsp_private_sector -> {
+                        setJobSector(0)
+                        privateSectorContainer.visibility = View.VISIBLE
+                        governmentSectorContainer.visibility = View.GONE
+                        jobDetailsContainer.visibility = View.GONE
+                        uploadContainer.visibility = View.GONE
+                        radioButtonPrivateSelfEmployed.isChecked = true
+                        etSelectJobType.setText("")
+                    }
+                }
+            }
+
+            // The category is sent as 1 for salaried and 0 for self-employed. Self-employed also
+            // checks ITES, which cascades into radioGroupPrivateRole's listener.
+            radioGroupPrivateCategory.setOnCheckedChangeListener { group, id ->
+                when (id) {
+                    R.id.rbtn_fsp_private_salaried -> {
+                        setGovtJobCategory(1)
+                        privateRoleContainer.visibility = View.GONE
+                        jobDetailsContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                    }
+                    R.id.rbtn_fsp_private_self_employed -> {
+                        setGovtJobCategory(0)
+                        privateRoleContainer.visibility = View.VISIBLE
+                        jobDetailsContainer.visibility = View.GONE
+                        uploadContainer.visibility = View.GONE
+                        radioButtonPrivateRoleItes.isChecked = true
+                    }
+                }
+            }
+
+            radioGroupPrivateRole.setOnCheckedChangeListener { group, id ->
+                when (id) {
+                    R.id.rbtn_fsp_private_role_ites -> {
+                        setPrivateJobCategory(0)
+                    }
+                    R.id.rbtn_fsp_private_role_non_ites -> {
+                        setPrivateJobCategory(1)
+                    }
+                }
+            }
+
+            radioGroupEmployeeCategory.setOnCheckedChangeListener { _, i ->
+                when (i) {
+                    R.id.rbtn_fsp_government_category -> {
+                        setSelectedIndex(0)
+                        privateRoleContainer.visibility = View.VISIBLE
+                        jobDetailsContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                    }
+                    R.id.rbtn_fsp_contractual_category -> {
+                        setSelectedIndex(1)
+                        privateRoleContainer.visibility = View.GONE
+                        jobDetailsContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            // Choosing "yes" checks the government sector and government category buttons. When
+            // those selections change, their listeners run and make jobDetailsContainer and
+            // uploadContainer visible again, after the GONE set just above.
+            radioGroupEmployeePreviously.setOnCheckedChangeListener { _, i ->
+                when (i) {
+                    R.id.rbtn_fsp_employed_previously_yes -> {
+                        setHaveJobOffer(true)
+                        employeeContainer.visibility = View.VISIBLE
+                        uploadContainer.visibility = View.GONE
+                        radioButtonGovernmentSector.isChecked = true
+                        radioButtonGovernmentCategory.isChecked = true
+                    }
+                    R.id.rbtn_fsp_employed_previously_no -> {
+                        setHaveJobOffer(false)
+                        employeeContainer.visibility = View.GONE
+                        jobDetailsContainer.visibility = View.GONE
+                        uploadContainer.visibility = View.GONE
+                    }
+                }
+            }
+
+            // Any selection clears the trainer category error. The centre positions are 0 for
+            // resource centres, 1 for partner agencies and 2 for collaborated academia.
+            radioGroupTrainerCategory.setOnCheckedChangeListener { _, i ->
+                trainerCategoryErrorMsg.visibility = View.GONE
+                when (i) {
+                    R.id.rbtn_trainer_category_resource_centers -> {
+
+                        setTrainerCategorySelected(true)
+                        setCenterPosition(0)
+                    }
+                    R.id.rbtn_trainer_category_partner_agencies -> {
+                        setTrainerCategorySelected(true)
+                        setCenterPosition(1)
+                    }
+                    R.id.rbtn_trainer_category_collaborated_academia -> {
+                        setTrainerCategorySelected(true)
+                        setCenterPosition(2)
+                    }
+                }
+            }
+
+            val str = SpannableString(getStringFspTermsConditions())
+
+            val clickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = buttonTintColor
+                }
+
+                override fun onClick(widget: View) {
+                    tnC_AppCompatCheckBox.isEnabled = true
+                    tintCheckBox(tnC_AppCompatCheckBox)
+                    termsErrorMsg.text = getStringFspTermsErrorMsg()
+                    // Without a signed-in user, the organization id falls back to 0.
+                    BrowserNavigator.openBrowser(contextOf(this@FspDeclarationFragment), getStringFspTermsConditionsUrl(), "", false, userOf(this@FspDeclarationFragment)?.organizationId ?: 0)
+                }
+
+            }
+            // The clickable, underlined span runs from index 29 to the end of the terms text, so
+            // only the tail of the sentence acts as the link. If the text is shorter than 29
+            // characters, setSpan throws, and the catch below skips the rest of this setup,
+            // including disabling the checkbox and tinting the radio buttons.
+            str.setSpan(clickableSpan, 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(StyleSpan(Typeface.NORMAL), 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(UnderlineSpan(), 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // ForegroundColorSpan takes buttonTintColor's value now, while the clickable span
+            // above reads the field each time it is drawn. A later change to buttonTintColor
+            // reaches only the link part.
+            val buttonColor = ForegroundColorSpan(buttonTintColor)
+            str.setSpan(buttonColor, 0, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            tv_Terms_Fsp.movementMethod = LinkMovementMethod.getInstance()
+            tv_Terms_Fsp.text = str
+            // The terms checkbox stays disabled until the link is tapped; the span's onClick is
+            // the only place here that enables it.
+            tnC_AppCompatCheckBox.isEnabled = false
+
+            tintRadioButton(radioButtonTrainerResourceCenters)
+            tintRadioButton(radioButtonTrainerPartnerAgencies)
+            tintRadioButton(radioButtonTrainerCollaboratedAcademia)
+            tintRadioButton(radioButtonGovernmentSector)
+            tintRadioButton(radioButtonPrivateSector)
+            tintRadioButton(radioButtonGovernmentCategory)
+            tintRadioButton(radioButtonContractualCategory)
+            tintRadioButton(radioButtonPrivateRoleItes)
+            tintRadioButton(radioButtonPrivateRoleNonItes)
+            tintRadioButton(radioButtonPrivateSelfEmployed)
+            tintRadioButton(radioButtonPrivateSalaried)
+            tintRadioButton(radioButtonHaveAnIntern)
+            tintRadioButton(radioButtonHaveAJobOffer)
+            tintRadioButton(radioButtonHaveNoJobOffer)
+            tintRadioButton(radioButtonEmployeePreviouslyYes)
+            tintRadioButton(radioButtonEmployeePreviouslyNo)
+
+            hideKeyboard()
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in initializeCommon ==>> ${e.message}")
+            }
+        }
+    }
+    /**
+     * Guards the lateinit presenter so reading it before injection does not throw.
+     */
+    private fun hasPresenter(): Boolean = ::mPresenter.isInitialized
+
+    /**
+     * popupItems and selectedIds are parallel lists: the label and icon at the same index form one
+     * option, in the order camera, gallery, files. Both are cleared first so repeated calls do not
+     * duplicate entries. When either list is null, nothing is added to it.
+     */
+    private fun prepareUploadingOptionList() {
+        try {
+            popupItems?.clear()
+            selectedIds?.clear()
+            popupItems?.add(getCameraOptionStr())
+            selectedIds?.add(R.drawable.ic_create_card_camera)
+            popupItems?.add(getGalleryLabel())
+            selectedIds?.add(R.drawable.ic_create_card_gallery)
+            popupItems?.add(getFilesLabel())
+            selectedIds?.add(R.drawable.ic_card_create_file_folder)
+            uploadPopupAdapter?.setData(popupItems, selectedIds)
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in prepareUploadingOptionList ==>> ${e.message}")
+            }
+        }
+    }
+    private var eligibilityDetailsModel: FspEligibilityDetailsModel? = null
+    private var categoryBottomSheet: FspCategoryBottomSheetDialog? = null
+    private var technologyBottomSheet: FspTechnologyBottomSheetDialog? = null
+    private var additionalInfoBottomSheet: AdditionalInfoBottomSheetDialog? = null
+    private var organization: Organization? = null
+    private var intern: Boolean = false
+    /**
+     * Chooses the type-specific check in validateForm: 0 internship, 1 job details, 2 employment,
+     * 3 trainer. Any other value passes without type-specific checks.
+     */
+    private var applicantType: Int = 0
+    private var leadCenter: String? = null
+    private var resourceCenterId: Int = 0
+    private var dataLoaded: Boolean = false
+    private var isApplicantTypeSet = false
+    private var educationalQualification: String? = null
+    private var privateJobSelection: String? = null
+    private var governmentJobSelection: String? = null
+    private var jobOfferAnswer: Boolean? = null
+    private var govtJobCategory: Int = 0
+
+    /**
+     * Shows the containers for the chosen applicant type and prefills them. An unknown type only
+     * flips the cancel/back buttons and shows no container. Exceptions are swallowed and only
+     * logged when LOG_ENABLED, so views made visible before the failure stay visible.
+     */
+    private fun redirectToNextStep(applicantType: Int) {
+        try {
+            // Set before the type switch, so it is true even when the type matches no branch or an
+            // exception follows.
+            isApplicantTypeSet = true
+            cancelButtonTV.visibility = View.GONE
+            backArrowIV.visibility = View.VISIBLE
+
+            // show the views for the selected applicant type
+            when (applicantType) {
+                1 -> {
+                    this.applicantType = 1
+                    // Every branch resets dataLoaded to false after a type is chosen.
+                    dataLoaded = false
+                    fspStepTitle.text = selfDeclaration
+                    categoryContainer.visibility = View.VISIBLE
+                    employeeContainer.visibility = View.VISIBLE
+                    governmentSectorContainer.visibility = View.VISIBLE
+                    uploadContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.text = stringEmpolyedUpload
+                    // These defaults are set before fillEmployedFields so a stored value can
+                    // override them. Checking a button in a RadioGroup unchecks its siblings, so
+                    // the stored choice wins when a button matches.
+                    radioButtonGovernmentSector.isChecked = true
+                    radioButtonGovernmentCategory.isChecked = true
+                    // Refill only when the saved declaration is for the same applicant type.
+                    // Otherwise jobProof is cleared so a proof saved under another type is not
+                    // submitted with this one.
+                    if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_employed_label)) {
+                        fillEmployedFields()
+                    } else jobProof = null
+                    // Next is enabled whether or not anything was prefilled.
+                    enableNextButton()
+                }
+                2 -> {
+                    this.applicantType = 2
+                    dataLoaded = false
+                    fspStepTitle.text = selfDeclaration
+                    categoryContainer.visibility = View.VISIBLE
+                    governmentSectorContainer.visibility = View.VISIBLE
+                    unEmployeeContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.text = stringEmpolyedUpload
+                    // The default is "No" for previously employed. fillUnemployedFields overrides
+                    // it from the stored flag.
+                    radioButtonEmployeePreviouslyNo.isChecked = true
+                    if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_unemployed_label)) {
+                        fillUnemployedFields()
+                    } else jobProof = null
+                    enableNextButton()
+                }
+                3 -> {
+                    this.applicantType = 3
+                    dataLoaded = false
+                    fspStepTitle.text = selfDeclaration
+                    categoryContainer.visibility = View.VISIBLE
+                    trainerContainer.visibility = View.VISIBLE
+                    if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_trainer_label)) {
+                        fillTrainerFields()
+                    } else jobProof = null
+                    enableNextButton()
+                }
+
+                0 -> {
+                    this.applicantType = 0
+                    dataLoaded = false
+                    fspStepTitle.text = selfDeclaration
+                    categoryContainer.visibility = View.VISIBLE
+                    studentContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.text = stringInternUpload
+                    uploadContainer.visibility = View.VISIBLE
+                    // The default is "no job offer". fillInternFields overrides it when isIntern
+                    // is set.
+                    radioButtonHaveNoJobOffer.isChecked = true
+                    if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_intern_label)) {
+                        fillInternFields()
+                    } else jobProof = null
+                    enableNextButton()
+                }
+            }
+        } catch (e: Exception) {
+            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in redirectToNextStepOFDeclaration ==>> " + e.message)
+        }
+    }
+
+    private fun setActionBar() {
+        try {
+            // A missing user falls back to organization id 0 for header styling.
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setLayoutBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
+            cancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+            // Without a context, the back arrow keeps its untinted image.
+            context?.let {
+                val drawable = AppCompatResources.getDrawable(it, R.drawable.back_arrow)
+                backArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
+            }
+            firstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+        } catch (e: Exception) {
+            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in setActionBar ==>> " + e.message)
+        }
+    }
+
+    private fun fillEmployedFields() {
+        eligibilityDetailsModel?.let {
+            it.educationalQualification?.let { data ->
+                educationalQualification = data
+                ETQualificationName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.specialization?.let { data ->
+                etCourseName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.nameOfInstitution?.let { data ->
+                etUniversityName.setText(data)
+            }
+        }
+
+        // Each radio button's text is compared with equals against the stored jobSector. With no
+        // match, the government default checked earlier stays selected.
+        val radioJobSectors = radioGroupJobSector.childCount
+        var i = 0
+        if (radioJobSectors > 0) {
+            while (i < radioJobSectors) {
+                val current = radioGroupJobSector.getChildAt(i)
+                if (current is RadioButton) {
+                    if (current.text == eligibilityDetailsModel?.jobSector) {
+                        current.isChecked = true
+                    }
+                }
+                i++
+            }
+        }
+
+        val radioCategories = radioGroupPrivateCategory.childCount
+        var j = 0
+        if (radioCategories > 0) {
+            while (j < radioCategories) {
+                val current = radioGroupPrivateCategory.getChildAt(j)
+                if (current is RadioButton) {
+                    // This is a case-sensitive substring match, not equality. If several buttons
+                    // contain the stored category, the last one checked stays checked.
+                    if (current.text.contains(eligibilityDetailsModel?.privateJobCategory.toString(), false)) {
+                        current.isChecked = true
+                    }
+                }
+                j++
+            }
+        }
+
+        val natureOfRoles = radioGroupPrivateRole.childCount
+        var k = 0
+        if (natureOfRoles > 0) {
+            while (k < natureOfRoles) {
+                val current = radioGroupPrivateRole.getChildAt(k)
+                if (current is RadioButton) {
+                    if (current.text == eligibilityDetailsModel?.natureOfRole) {
+                        current.isChecked = true
+                    }
+                }
+                k++
+            }
+        }
+
+        val radioJobCategories = radioGroupEmployeeCategory.childCount
+        var l = 0
+        if (radioJobCategories > 0) {
+            while (l < radioJobCategories) {
+                val current = radioGroupEmployeeCategory.getChildAt(l)
+                if (current is RadioButton) {
+                    if (current.text == eligibilityDetailsModel?.govtJobCategory) {
+                        current.isChecked = true
+                    }
+                }
+                l++
+            }
+        }
+
+        // privateJobType and govtJobType share ETSelectJobType. If both are set, govtJobType runs
+        // second and its text is the one shown.
+        eligibilityDetailsModel?.privateJobType?.let {
+            ETSelectJobType.setText(it)
+            privateJobSelection = it
+        }
+
+        eligibilityDetailsModel?.govtJobType?.let {
+            ETSelectJobType.setText(it)
+            governmentJobSelection = it
+        }
+
+        eligibilityDetailsModel?.let {
+            it.companyName?.let { data ->
+                etEmployerName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.designation?.let { data ->
+                etDesignationName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.dateOfJoining?.let { data ->
+                etJoiningDateName.setText(data)
+            }
+        }
+
+        // The proof is shown only when it has a filename. A mimetype containing "image" is loaded
+        // and center-cropped. Any other or null mimetype shows pDFTypeDrawable stretched with
+        // FIT_XY.
+        eligibilityDetailsModel?.let { it ->
+            it.jobProof?.let { data ->
+                data.filename?.let {
+                    eligibilityDetailsModel?.jobProof?.let {
+                        this.jobProof = it
+                        if (it.mimetype?.contains("image") == true) {
+                            uploadButton.visibility = View.GONE
+                            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                            ImageUtil.getInstance().loadImage(context, it.url,
+                                    uploadAttachment, false, user)
+                            uploadAttachment.visibility = View.VISIBLE
+                            uploadAttachmentName.visibility = View.VISIBLE
+                            uploadAttachmentDivider.visibility = View.VISIBLE
+                            uploadHintDivider.visibility = View.GONE
+                        } else {
+                            uploadButton.visibility = View.GONE
+                            uploadAttachmentName.visibility = View.VISIBLE
+                            uploadAttachment.setImageDrawable(pDFTypeDrawable)
+                            uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                            uploadAttachment.visibility = View.VISIBLE
+                            uploadAttachmentDivider.visibility = View.VISIBLE
+                            uploadHintDivider.visibility = View.GONE
+                        }
+                    } }
+            }
+        }
+    }
+
+    private fun hideKeyboard() {
+        // Focus is moved to etCourseName first so the keyboard is hidden against a view that
+        // currently holds focus.
+        etCourseName.requestFocus()
+        SystemUtil.hideKeyboard(context, etCourseName)
+    }
+
+    private fun fillInternFields() {
+        eligibilityDetailsModel?.let {
+            it.educationalQualification?.let { data ->
+                educationalQualification = data
+                ETQualificationName.setText(data)
+            }
+
+            it.specialization?.let { data ->
+                etCourseName.setText(data)
+            }
+
+            it.nameOfInstitution?.let { data ->
+                etUniversityName.setText(data)
+            }
+
+            // The child order in radioGroupStudentIntern is assumed to be 0 intern, 1 not intern
+            // with a job offer, 2 not intern without one. If isIntern or haveJobOffer is null,
+            // none of these is checked and the default from redirectToNextStep remains.
+            if (it.isIntern == true) {
+                val current = radioGroupStudentIntern.getChildAt(0)
+                if (current is RadioButton) {
+                    current.isChecked = true
+                }
+            } else if (it.isIntern == false && it.haveJobOffer == true) {
+                val current = radioGroupStudentIntern.getChildAt(1)
+                if (current is RadioButton) {
+                    current.isChecked = true
+                }
+            } else if (it.isIntern == false && it.haveJobOffer == false) {
+                val current = radioGroupStudentIntern.getChildAt(2)
+                if (current is RadioButton) {
+                    current.isChecked = true
+                }
+            }
+            it.companyName?.let { data ->
+                etStudentCompanyName.setText(data)
+            }
+
+            // Only a stored designation reveals the company and upload containers. A companyName
+            // alone fills its field but leaves them hidden.
+            it.designation?.let { data ->
+                etStudentDesignationName.setText(data)
+                companyContainer.visibility = View.VISIBLE
+                uploadContainer.visibility = View.VISIBLE
+            }
+
+            it.dateOfOfferLetter?.let { data ->
+                etStudentOfferLetterDateName.setText(data)
+            }
+
+            it.dateOfJoining?.let { data ->
+                etStudentJoiningDateName.setText(data)
+            }
+
+            eligibilityDetailsModel?.jobProof?.let { data ->
+                data.filename?.let {
+                    eligibilityDetailsModel?.jobProof?.let {
+                        this.jobProof = it
+                        if (it.mimetype?.contains("image") == true) {
+                            uploadButton.visibility = View.GONE
+                            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                            ImageUtil.getInstance().loadImage(context, it.url,
+                                    uploadAttachment, false, user)
+                            uploadAttachment.visibility = View.VISIBLE
+                            uploadAttachmentName.visibility = View.VISIBLE
+                            uploadAttachmentDivider.visibility = View.VISIBLE
+                            uploadHintDivider.visibility = View.GONE
+                        } else {
+                            uploadButton.visibility = View.GONE
+                            uploadAttachmentName.visibility = View.VISIBLE
+                            uploadAttachment.setImageDrawable(pDFTypeDrawable)
+                            uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                            uploadAttachment.visibility = View.VISIBLE
+                            uploadAttachmentDivider.visibility = View.VISIBLE
+                            uploadHintDivider.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The button background is re-tinted with buttonTintColor each time, so a later change to
+     * buttonTintColor takes effect on the next call.
+     */
+    private fun enableNextButton() {
+        btnNext.background = DrawableUtil.getTintedBackground(drawableButtonBackground, buttonTintColor)
+        btnNext.isEnabled = true
+        btnNext.setTextColor(mColorWhite)
+    }
+
+    private fun fillTrainerFields() {
+        eligibilityDetailsModel?.let {
+            it.educationalQualification?.let { data ->
+                educationalQualification = data
+                ETQualificationName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.specialization?.let { data ->
+                etCourseName.setText(data)
+            }
+        }
+
+        eligibilityDetailsModel?.let {
+            it.nameOfInstitution?.let { data ->
+                etUniversityName.setText(data)
+            }
+        }
+
+        val trainer = radioGroupTrainerCategory.childCount
+        var i = 0
+        if (trainer > 0) {
+            while (i < trainer) {
+                val current = radioGroupTrainerCategory.getChildAt(i)
+                if (current is RadioButton) {
+                    if (current.text == eligibilityDetailsModel?.trainerCategory) {
+                        current.isChecked = true
+                    }
+                }
+                i++
+            }
+        }
+
+        // Technology, lead and co-lead centers are restored only when the resource center has an
+        // id. With no id, resourceCenterId stays at its previous value.
+        eligibilityDetailsModel?.resourceCenter?.let {
+            it.id?.let { data ->
+                resourceCenterId = data.toInt()
+                eligibilityDetailsModel?.resourceCenter?.let {
+                    it.technology?.let { tech ->
+                        ETTrainerSelectTechnology.setText(tech)
+                        selectedCoLeadCenter = tech
+                    }
+                }
+                eligibilityDetailsModel?.resourceCenter?.let {
+                    it.leadCenter?.let { lead ->
+                        ETTrainerSelectLeadCenter.setText(lead)
+                        leadCenter = lead
+                    }
+                }
+
+                eligibilityDetailsModel?.resourceCenter?.let {
+                    it.coLeadCenter?.let { coLead ->
+                        ETTrainerSelectCoLeadCenter.setText(coLead)
+                        coLeadCenter = coLead
+                    }
+                }
+            }
+        }
+    }
+
+    private fun fillUnemployedFields() {
+        // A null isPreviouslyEmployed is treated as "No" and checks the second child.
+        if (eligibilityDetailsModel?.isPreviouslyEmployed == true) {
+            val employedPreviously = radioGroupEmployeePreviously.getChildAt(0)
+            if (employedPreviously is RadioButton) {
+                employedPreviously.isChecked = true
+            }
+        } else {
+            val employedPreviously = radioGroupEmployeePreviously.getChildAt(1)
+            if (employedPreviously is RadioButton) {
+                employedPreviously.isChecked = true
+            }
+        }
+        // The employed prefill is reused for the qualification, job and proof fields shared with
+        // the unemployed form.
+        fillEmployedFields()
+    }
+
+    private var fspInfo: FspInfoModel? = null
+    private var jobSector: Int = 0
+    private var privateJobCategory: Int = 0
+    private var employedPreviouslyIndex: Int = 0
+
+    /**
+     * Leaves the lists untouched when fspInfo is null. Otherwise the lists are rebuilt from
+     * scratch, so calling this again does not duplicate entries. Government job types go into
+     * categoryListB and private job types into categoryListC.
+     */
+    private fun populateCategoryLists() {
+        val countryGS = fspInfo
+        if (countryGS != null) {
+            categoryListA = mutableListOf()
+            categoryListB = mutableListOf()
+            categoryListC = mutableListOf()
+            resourceCenterList = mutableListOf()
+            val categoryGS = countryGS.educationalQualifications
+            if (categoryGS != null) {
+                for (i in categoryGS) {
+                    categoryListA?.add(i)
+                }
+            }
+            val category2 = countryGS.privateJobTypes
+            if (category2 != null) {
+                for (i in category2) {
+                    categoryListC?.add(i)
+                }
+            }
+            val category3 = countryGS.govtJobTypes
+            if (category3 != null) {
+                for (i in category3) {
+                    categoryListB?.add(i)
+                }
+            }
+            val centerGS = countryGS.resourceCenters
+            if (centerGS != null) {
+                for (i in centerGS) {
+                    resourceCenterList?.add(i)
+                }
+            }
+        }
+    }
+
+    private fun requestStoragePermission() {
+        // The context must be set before this runs. With a null context, the non-null cast to
+        // LayoutInflater throws.
+        val layoutInflaterAndroid = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val mView = layoutInflaterAndroid.inflate(R.layout.file_stack_pop_layout, null)
+        val recyclerView = mView.findViewById<View>(R.id.popup_rv) as RecyclerView
+        recyclerView.layoutManager = GridLayoutManager(context, 3)
+        uploadPopupAdapter = UploadPopupAdapter(context, popupItems, selectedIds).apply {
+            setListener(this@FspDeclarationFragment)
+        }
+        recyclerView.adapter = uploadPopupAdapter
+        bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog).apply {
+            setContentView(mView)
+            show()
+        }
+    }
+
+    private fun updateStartDateText() {
+        // Locale.US keeps the digits ASCII whatever the device locale is. The result is a
+        // two-digit day and month and a four-digit year. When the calendar is null, the field
+        // keeps its previous text.
+        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+        if (offerDateCalendar != null) {
+            etJoiningDateName.setText(sdf.format(offerDateCalendar!!.time))
+        }
+    }
+
+    private fun updateEndDateText() {
+        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+        if (endDate != null) {
+            etStudentJoiningDateName.setText(sdf.format(endDate!!.time))
+        }
+    }
+
+    private fun updateCompletionDateText() {
+        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+        if (completionDate != null) {
+            etStudentOfferLetterDateName.setText(sdf.format(completionDate!!.time))
+        }
+    }
+
+    private fun startUploadService(selectionList: ArrayList<Selection?>?) {
+        val intentService = Intent(context, UploadService::class.java)
+        // The selection list travels to UploadService under the "selectionList" key. Renaming the
+        // key here alone would break the hand-off.
+        intentService.putExtra("selectionList", selectionList)
+        context?.startService(intentService)
+    }
+
+    // Fills the eligibility details from the common fields, then validates the fields of the chosen applicant type
+    private fun validateForm(): Boolean {
+        try {
+            // A fresh object on every attempt, so values from an earlier failed attempt are never
+            // carried over.
+            eligibilityDetails = PostFspEligibilityDetails().apply {
+                acceptedGtc = true
+            }
+            eligibilityDetails?.applicantType = applicantType
+            val eventEducationQualification = eTQualificationName.text
+            // Checks run in field order. The first failure focuses its field, shows its error and
+            // returns false, so later fields are not checked on that pass.
+            if (eventEducationQualification == null || eventEducationQualification.isEmpty()) {
+                eTQualificationName.requestFocus()
+                mQualificationErrorMsg.visibility = View.VISIBLE
+                return false
+            } else {
+                // Maps the chosen title back to its id. When no title matches, the id is stored as
+                // null.
+                eligibilityDetails?.educationalQualification = categoryListA?.firstOrNull { it.title == eTQualificationName.text?.toString() }?.id
+            }
+            if (isNull(etUniversityName.text) || !PresentationUtility.hasText(etUniversityName.text.toString().trim())) {
+                etUniversityName.requestFocus()
+                mUniversityErrorMsg.visibility = View.VISIBLE
+                return false
+            }
+            eligibilityDetails?.nameOfInstitution = etUniversityName.text?.toString()
+            if (isNull(etCourseName.text) || !PresentationUtility.hasText(etCourseName.text.toString().trim())) {
+                etCourseName.requestFocus()
+                courseErrorMsg.visibility = View.VISIBLE
+                return false
+            }
+            eligibilityDetails?.specialization = etCourseName.text?.toString()
+            return when (eligibilityDetails?.applicantType) {
+                0 -> validateInternship()
+                1 -> validateJobDetails()
+                2 -> isEmploymentValid()
+                3 -> validateTrainerDetails()
+                else -> true
+            }
+        } catch (e: Exception) {
+            // Any exception during validation makes the form invalid. It is only logged when the
+            // flag is on.
+            if (EdDataConstant.enableFlag)
+                Timber.e("Exception caught in verify ==>> " + e.message)
+        }
+        return false
+    }
+
+    private fun validateJobDetails(): Boolean {
+        var isValid = true
+        // Sector 0 stores the private category and sector 1 stores the government category. Other
+        // sectors record nothing and only require the declaration.
+        when (jobSector) {
+            0 -> {
+                eligibilityDetails?.jobSector = jobSector
+                eligibilityDetails?.privateJobCategory = privateJobCategory
+                when (privateJobCategory) {
+                    0 -> {
+                        // Only private category 0 stores the previous-employment choice as the
+                        // nature of role and then falls through to the declaration check.
+                        eligibilityDetails?.natureOfRole = employedPreviouslyIndex
+                    }
+                    1 -> {
+                        // Private category 1 and the government sector return isJobSectorValid's
+                        // result directly. The declaration check below is not reached for them.
+                        return isJobSectorValid(jobSector)
+                    }
+                }
+            }
+            1 -> {
+                eligibilityDetails?.jobSector = jobSector
+                eligibilityDetails?.govtJobCategory = govtJobCategory
+                return isJobSectorValid(jobSector)
+            }
+        }
+        if (declarationAccepted != true) {
+            isValid = false
+            termsErrorMsg.visibility = View.VISIBLE
+        }
+        return isValid
+    }
+
+    private fun validateInternship(): Boolean {
+        // An intern, or a non-intern holding an offer, is decided by validateContractDetails. The
+        // declaration check here is skipped for both.
+        if (intern) {
+            eligibilityDetails?.intern = intern
+            eligibilityDetails?.haveJobOffer = haveJobOffer
+            return validateContractDetails()
+        } else if (!intern && haveJobOffer == true) {
+            eligibilityDetails?.intern = intern
+            eligibilityDetails?.haveJobOffer = haveJobOffer
+            return validateContractDetails()
+        }
+        // Only a non-intern without an offer reaches this point, so the condition always holds
+        // here. haveJobOffer may be null and is stored as null.
+        if (haveJobOffer != true) {
+            eligibilityDetails?.intern = intern
+            eligibilityDetails?.haveJobOffer = haveJobOffer
+        }
+        if (declarationAccepted != true) {
+            termsErrorMsg.visibility = View.VISIBLE
+            return false
+        }
+        return true
+    }
+
+    private fun validateTrainerDetails(): Boolean {
+        // isSubmitted decides whether centerPosition is recorded as the trainer category.
+        if (isSubmitted) {
+            eligibilityDetails?.trainerCategory = centerPosition
+        } else {
+            trainerCategoryErrorMsg.visibility = View.VISIBLE
+        }
+        // Each field must contain non-blank text after trimming. The first empty one stops
+        // validation.
+        if (isNull(eTTrainerSelectTechnology.text) || !PresentationUtility.hasText(eTTrainerSelectTechnology.text.toString().trim())) {
+            eTTrainerSelectTechnology.requestFocus()
+            technologyErrorMsg.visibility = View.VISIBLE
+            return false
+        }
+        if (isNull(eTTrainerSelectLeadCenter.text) || !PresentationUtility.hasText(eTTrainerSelectLeadCenter.text.toString().trim())) {
+            eTTrainerSelectLeadCenter.requestFocus()
+            leadCenterErrorMsg.visibility = View.VISIBLE
+            return false
+        }
+        if (isNull(eTTrainerSelectCoLeadCenter.text) || !PresentationUtility.hasText(eTTrainerSelectCoLeadCenter.text.toString().trim())) {
+            eTTrainerSelectCoLeadCenter.requestFocus()
+            coLeadCenterErrorMsg.visibility = View.VISIBLE
+            return false
+        }
+        // Recorded only after technology, lead centre and co-lead centre have all passed.
+        eligibilityDetails?.resourceCenterId = resourceCenterId
+        if (declarationAccepted != true) {
+            termsErrorMsg.visibility = View.VISIBLE
+            return false
+        }
+        return true
+    }
+
+    /**
+     * A null message shows nothing.
+     */
+    override fun showSubmitError(message: String?) {
+        message?.let {
+            showMessage(message)
+        }
+    }
+
+    /**
+     *Handling bottom sheet clicks
+     */
+    override fun onPopupItemSelected(position: Int) {
+        // The sheet is closed before the selection is passed on. A null dialog, or one already
+        // hidden, is left alone.
+        bottomSheetDialog.let {
+            if (it.isNotNull()) {
+                if (it?.isShowing == true)
+                    bottomSheetDialog?.dismiss()
+            }
+        }
+        // With no popupItems set, the selection is dropped and the listener is not called.
+        popupItems?.let {
+            // The position indexes straight into popupItems, so the list must match the adapter's
+            // rows; an out-of-range position throws IndexOutOfBoundsException.
+            val itemTitle: String = it[position]
+            // Every pick is reported as an image upload, never as a PDF.
+            listener?.onOptionSelected(itemTitle, isImageUpload = true, isPdfUpload = false)
+        }
+    }
+
+
+    /**
+     * False when no bottom sheet has been created yet.
+     */
+    fun isBottomSheetShowing(): Boolean {
+        return bottomSheetDialog?.isShowing ?: false
+    }
+
+    /**
+     * Turns a local file into a Selection tagged "device". Returns null for a null file or if
+     * building it throws.
+     */
+    fun createSelectionFromFile(file: File?): Selection? {
+        if (file == null) return null
+        return try {
+            // The byte length is narrowed to Int, and the content type is guessed from the file
+            // name only, so it is null when the extension is not recognised.
+            Selection(
+                "device",
+                Uri.fromFile(file),
+                file.length().toInt(),
+                URLConnection.guessContentTypeFromName(file.name),
+                file.name
+            )
+        } catch (e: Exception) {
+            // Any failure while building the Selection is reported to the caller as null rather
+            // than thrown.
+            null
+        }
+    }
+
+    /**
+     * Nothing happens when the response or its eligibility details are null, so the user stays on
+     * this screen.
+     */
+    override fun showEligibilityResult(fspEligibilityResponse: FspEligibilityResponse?) {
+        if (fspEligibilityResponse == null) return
+        fspEligibilityResponse.getFspEligibilityDetails()?.let {
+            // Beneficiaries go on to the next step. Everyone else sees a not-eligible dialog and
+            // cannot continue.
+            if (it.isBeneficiary()) {
+                listener?.onDeclarationComplete()
+            } else {
+                // Dismissing the dialog also closes the host activity through the listener. With
+                // no listener attached, only the dialog is dismissed.
+                DialogBuilderUtil.showFspEligibleInfoDialog(context, getStringGoiEligibleTitle(), getStringGoiNotEligibleMsg(), buttonTintColor) { materialDialog: Dialog ->
+                    materialDialog.dismiss()
+                    listener?.closeActivity()
+                }
+            }
+        }
+    }
+
+    /**
+     * Order matters: the form is cleared before the category lists are filled again, and the
+     * attachment container is shown last for the current file type.
+     */
+    override fun showNextStep() {
+        clearForm()
+        populateCategoryLists()
+        showFileAttachmentContainer(getFileType())
+    }
+
+    /**
+     * The unchecked state takes mColorTextSecondary and the checked state takes buttonTintColor.
+     * State sets are matched in order, and the first match wins.
+     */
+    fun RadioButton.tintRadioButton() {
+
+        val csl = ColorStateList(
+            arrayOf(
+                intArrayOf(-android.R.attr.state_checked),
+                intArrayOf(android.R.attr.state_checked),
+            ),
+            intArrayOf(
+                mColorTextSecondary,
+                buttonTintColor,
+            )
+        )
+
+        buttonTintList = csl
+
+        when {
+            // BlendMode exists only from API 29 (Q). Older devices get the PorterDuff equivalent.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> buttonTintBlendMode =
+                BlendMode.SRC_IN
+            else -> buttonTintMode = PorterDuff.Mode.SRC_IN
+        }
+
+        // Forces a redraw so the new tint shows at once.
+        invalidate()
+    }
+
+    fun AppCompatCheckBox.tintCheckBox() {
+
+        val csl = ColorStateList(
+            arrayOf(
+                intArrayOf(-android.R.attr.state_checked),
+                intArrayOf(android.R.attr.state_checked),
+            ),
+            intArrayOf(
+                mColorTextSecondary,
+                buttonTintColor,
+            )
+        )
+
+        buttonTintList = csl
+
+        when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> buttonTintBlendMode =
+                BlendMode.SRC_IN
+            else -> buttonTintMode = PorterDuff.Mode.SRC_IN
+        }
+
+        invalidate()
+    }
+
+    /**
+     * A null pdfFilePath makes File() throw NullPointerException. The catch below swallows it, so
+     * the user sees no message.
+     */
+    fun handlePdfSelection(pdfFilePath: String?, data: Uri?) {
+        try {
+            val file = File(pdfFilePath)
+            // Files must be smaller than 2 MB
+            if (file.length() < 2097152L) {
+                val selections = ArrayList<Selection>()
+                val selection = ImageUtil.fromUri(context, data)
+                // The match is case-insensitive, so a subtitle containing "PDF" or "Pdf" passes. A
+                // null subtitle, or one without "pdf", shows the validation message instead.
+                if (selection.subtitle != null &&
+                        selection.subtitle!!.lowercase(Locale.getDefault())?.contains("pdf") == true
+                ) {
+                    // This is a second check against the same 2097152 limit, using the index of
+                    // the Selection built from the Uri. Failing it shows the same size message as
+                    // the file-length check.
+                    if (selection.index < 2097152) {
+                        mUploadButton.visibility = View.GONE
+
+                        mUploadAttachmentName.visibility = View.VISIBLE
+                        mUploadAttachment.setImageDrawable(pdfTypeDrawable)
+                        // FIT_XY stretches the PDF icon to the view's bounds. Photos use
+                        // CENTER_CROP instead.
+                        mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                        mUploadAttachment.visibility = View.VISIBLE
+                        mUploadAttachmentDivider.visibility = View.VISIBLE
+                        uploadHintDivider.visibility = View.GONE
+
+                        selections.add(selection)
+                        val filePath = FilestackUtil.getFilePath(context, user)
+                        // Util is initialized with the user's file path on every selection, before
+                        // the upload service starts.
+                        Util.initialize(filePath, null)
+                        startUploadService(selections)
+                        showLoading()
+                    } else {
+                        displayMessage(maxSizeCrossedMessage)
+                    }
+                } else {
+                    displayMessage(pdfFileValidationMessage)
+                }
+            } else {
+                displayMessage(maxSizeCrossedMessage)
+            }
+        } catch (e: Exception) {
+            // Failures are logged only when the flag is set; otherwise nothing is recorded.
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in setFilesPath ==>> " + e.message)
+            }
+        }
+    }
+
+    /**
+     * fspInfo is replaced even when null, then the category lists are rebuilt.
+     */
+    override fun showFspInfo(fspInfoModel: FspInfoModel?) {
+        fspInfo = fspInfoModel
+        populateCategoryLists()
+    }
+
+    /**
+     * A null or empty message falls back to the generic error string.
+     */
+    override fun showMessage(message: String?) {
+        message?.let {
+            it.takeIf { it.isNotEmpty() }?.let {
+                displayMessage(message)
+            } ?: run {
+                displayMessage(mStringSomethingWenWrong)
+            }
+        } ?: displayMessage(mStringSomethingWenWrong)
+    }
+
+    fun handleImageSelection(imagePath: String?) {
+        // A null imagePath throws NullPointerException here. Nothing in this method catches it, so
+        // it reaches the caller.
+        val file = File(imagePath)
+        // Images must be smaller than 2 MB
+        if (file.length() < 2097152L) {
+            val selections = ArrayList<Selection>()
+            val selection = ImageUtil.fromFile(File(imagePath))
+
+            mUploadButton.visibility = View.GONE
+
+            mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+            // decodeFile returns null for an undecodable file, which clears the preview image.
+            mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+            mUploadAttachment.visibility = View.VISIBLE
+
+            mUploadAttachmentName.visibility = View.VISIBLE
+            mUploadAttachmentDivider.visibility = View.VISIBLE
+            uploadHintDivider.visibility = View.GONE
+
+            selections.add(selection)
+            val filePath = FilestackUtil.getFilePath(context, user)
+            Util.initialize(filePath, null)
+            startUploadService(selections)
+            showLoading()
+        } else {
+            displayMessage(maxSizeCrossedMessage)
+        }
+    }
+
+    /**
+     * The key is copied only when jobProof already exists. A null filestack is ignored.
+     */
+    override fun showFilestackUploaded(filestack: Filestack?) {
+        if (filestack != null) {
+            jobProof?.key = filestack.key
+        }
+    }
+
+    /**
+     * This re-enables Next and hides its spinner, the reverse of enableSubmit.
+     */
+    override fun clearForm() {
+        mBtnNext.isEnabled = true
+        mProgressNextButton.visibility = View.GONE
+    }
+
+    /**
+     * This disables Next and shows the spinner, so Next can't be pressed again until clearForm
+     * runs.
+     */
+    override fun enableSubmit() {
+        mBtnNext.isEnabled = false
+        mProgressNextButton.visibility = View.VISIBLE
+    }
+
+
+    private var registrationType: String? = null
+    private var qualificationCategories: List<FspCategoryInfo>? = null
+    private var governmentJobCategories: List<FspCategoryInfo>? = null
+    /**
+     * These listeners must be assigned before their bottom sheets are built, or the lateinit
+     * access throws.
+     */
+    private lateinit var mTechnologyBottomSheetListener: TechnologyBottomSheetListener
+    private lateinit var mLeadBottomSheetListener: LeadBottomSheetListener
+    private lateinit var mQualificationBottomSheetListener: QualificationBottomSheetListener
+    private lateinit var mGovernmentJobBottomSheetListener: GovernmentJobBottomSheetListener
+    private lateinit var mPrivateJobBottomSheetListener: PrivateJobBottomSheetListener
+
+    /**
+     * The popup lists start empty before the upload popup and views are set up. Redirecting runs
+     * last, using the applicantType read in onCreate.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        popupItems = ArrayList()
+        selectedIds = ArrayList()
+        showUploadPopup()
+        setActionBar()
+        initViews()
+        registerUploadReceiver()
+        // The step is chosen from the applicant type stored in onCreate.
+        redirectToNextStep(applicantType)
+
+    }
+
+    @OnClick(R.id.fsp_back_arrow)
+    fun onClickBackArrow() {
+        listener?.onBackArrowClicked()
+    }
+
+    @OnClick(R.id.fsp_cancel_tv)
+    fun onClickCancelButton() {
+        listener?.closeActivity()
+    }
+
+    @OnClick(R.id.tv_co_lead_center, R.id.et_fsp_co_leadcenter)
+    fun onClickCoLeadCenter() {
+        // Does nothing until centerBottomSheet has been assigned.
+        centerBottomSheet?.show()
+    }
+
+    @OnClick(R.id.tv_employee_joining_letter_date, R.id.et_fsp_date_of_employee_joining_letter)
+    fun onClickDateOfEmployeeJoiningLetter() {
+        val cal = calendar
+        if (cal != null) {
+            val dialog: DatePickerDialog? = context?.let {
+                if (etJoiningDateName.text != null && etJoiningDateName.text.isNotEmpty() && etJoiningDateName.text.toString().isNotEmpty()) {
+                    // The entered date is in day-month-year order
+                    val date = etJoiningDateName.text.toString().split("-")
+                    // The text is read as day-month-year; Calendar months are zero-based, so a
+                    // text of day 5, month 3 opens the picker at month index 2.
+                    DatePickerDialog(it, dateSetListener, date[2].toInt(), date[1].toInt() - 1, date[0].toInt())
+                } else {
+                    DatePickerDialog(it, dateSetListener, cal.get(Calendar.YEAR),
+                            cal.get(Calendar.MONTH),
+                            cal.get(Calendar.DAY_OF_MONTH))
+                }
+            }
+            // Joining letter dates may lie up to two years ahead and up to 100 years back.
+            val calendar = Calendar.getInstance()
+            calendar.add(Calendar.YEAR, 2)
+            dialog?.datePicker?.maxDate = calendar.timeInMillis
+            val calendar1 = Calendar.getInstance()
+            calendar1.add(Calendar.YEAR, -100)
+            dialog?.datePicker?.minDate = calendar1.timeInMillis
+            dialog?.show()
+
+        }
+    }
+
+    @OnClick(R.id.tv_student_joining_letter_date, R.id.et_fsp_date_of_student_joining_letter)
+    fun onClickDateOfStudentJoiningLetter() {
+        val cal = calendar
+        if (cal != null) {
+
+            val dialog: DatePickerDialog? = context?.let {
+                if (etStudentJoiningDateName.text != null && etStudentJoiningDateName.text.isNotEmpty() && etStudentJoiningDateName.text.toString().isNotEmpty()) {
+                    // The entered date is in day-month-year order
+                    val date = etStudentJoiningDateName.text.toString().split("-")
+                    // Same day-month-year parsing as the employee joining date, with the month
+                    // shifted to zero-based.
+                    DatePickerDialog(it, endDateListener, date[2].toInt(), date[1].toInt() - 1, date[0].toInt())
+                } else {
+                    DatePickerDialog(it, endDateListener, cal.get(Calendar.YEAR),
+                            cal.get(Calendar.MONTH),
+                            cal.get(Calendar.DAY_OF_MONTH))
+                }
+            }
+            val calendar = Calendar.getInstance()
+            calendar.add(Calendar.YEAR, 2)
+            dialog?.datePicker?.maxDate = calendar.timeInMillis
+            val calendar1 = Calendar.getInstance()
+            calendar1.add(Calendar.YEAR, -100)
+            dialog?.datePicker?.minDate = calendar1.timeInMillis
+            dialog?.show()
+        }
+    }
+
+    @OnClick(R.id.tv_student_offer_letter_date, R.id.et_fsp_date_of_student_offer_letter)
+    fun onClickDateOfStudentOfferLetter() {
+        // A malformed date text makes split or toInt throw here; the exception is caught and
+        // logged only when logging is enabled, and no picker is shown.
+        try {
+            val cal = calendar
+            if (cal != null) {
+
+                val dialog: DatePickerDialog? = context?.let {
+
+                    if (etStudentOfferLetterDateName.text != null && etStudentOfferLetterDateName.text.isNotEmpty() && etStudentOfferLetterDateName.text.toString().isNotEmpty()) {
+                        // The entered date is in day-month-year order
+                        val date = etStudentOfferLetterDateName.text.toString().split("-")
+                        DatePickerDialog(it, onDateSetListener, date[2].toInt(), date[1].toInt() - 1, date[0].toInt())
+                    } else {
+                        DatePickerDialog(it, onDateSetListener, cal.get(Calendar.YEAR),
+                                cal.get(Calendar.MONTH),
+                                cal.get(Calendar.DAY_OF_MONTH))
+                    }
+                }
+
+                // Offer letter dates cannot be later than the time held in the shared calendar
+                // field, and may go back 100 years.
+                dialog?.datePicker?.maxDate = cal.timeInMillis
+                val calendar = Calendar.getInstance()
+                calendar.add(Calendar.YEAR, -100)
+                dialog?.datePicker?.minDate = calendar.timeInMillis
+                dialog?.show()
+            }
+        } catch (exception: Exception) {
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in onClickDateOfStudentOfferLetter ==>> ${exception.message}")
+        }
+    }
+
+
+    @OnClick(R.id.tv_job_type, R.id.et_fsp_select_job_type)
+    fun onClickJobType() {
+        // The private lists are used only when the private sector button is checked. Otherwise,
+        // including when no sector is chosen, the government lists are used.
+        if (radioButtonPrivateSector.isChecked) {
+            // Each click builds a new sheet that is given the current selection.
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobSelection, mPrivateJobBottomSheetListener)
+            categoryBottomSheet?.show()
+        } else {
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, governmentJobSelection, mGovernmentJobBottomSheetListener)
+            categoryBottomSheet?.show()
+        }
+    }
+
+    @OnClick(R.id.tv_lead_center, R.id.et_fsp_lead_center)
+    fun onClickLeadCenter() {
+        // leadCenterNames must be assigned before this click, or the lateinit access throws.
+        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, leadCenterNames, stringSelectNoAstrix, leadCenter, mLeadBottomSheetListener)
+        additionalInfoBottomSheet?.show()
+    }
+
+    @OnClick(R.id.tv_next)
+    fun onClickNext() {
+        // Details are posted only when validation passes and eligibilityDetails is non-null;
+        // otherwise the click does nothing.
+        if (validateForm()) {
+            eligibilityDetails?.also { presenter.postEligibilityDetails(it) }
+        }
+    }
+
+    @OnClick(R.id.tv_highest_qualification, R.id.et_fsp_qualification)
+    fun onClickQualification() {
+        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, educationalQualification, mQualificationBottomSheetListener)
+        categoryBottomSheet?.show()
+    }
+
+
+    @OnClick(R.id.tv_technology, R.id.et_fsp_select_technology)
+    fun onClickTechnology() {
+        // The technology sheet is pre-selected with the current co-lead center choice.
+        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenterList, stringSelectNoAstrix, selectedCoLeadCenter, mTechnologyBottomSheetListener)
+        technologyBottomSheet?.show()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        context = activity
+        // The host activity supplies all setup data. If it does not implement the listener, the
+        // fields stay null, dataLoaded stays false and applicantType stays 0.
+        if (context is FspDeclarationListener) listener = context as FspDeclarationListener
+        listener?.also {
+            registrationType = it.getToken()
+            organization = it.getOrganization()
+            user = it.getUser()
+            this.sessionManager = it.getSessionManager()
+            eligibilityDetailsModel = it.getEligibilityDetails()
+            applicantType = it.getApplicantType()
+            dataLoaded = true
+            buttonTintColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.id ?: 0))
+
+        }
+        // This value is the one kept. It uses the organization id, or 0 when there is no
+        // organization.
+        buttonTintColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
+
+    }
+
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val contentView = inflater.inflate(R.layout.fragment_fsp_declaration, container, false)
+        // The unbinder is kept so onDestroyView can release these bindings.
+        unbinder = ButterKnife.bind(this, contentView)
+
+        return contentView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes the onStart registration so no events reach a fragment without views.
+        if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
+        }
+        if (isPresenterInitialized()) presenter.detachView()
+        // Releases the view bindings made in onCreateView.
+        unbinder?.unbind()
+    }
+
+
+    /**
+     * EventBus delivers to this method by its name on the main thread, so renaming it stops
+     * delivery. Only the exact, case-sensitive status "Success" closes the activity; a null event
+     * or any other status is ignored.
+     */
+    fun onEventMainThread(fspGOIEligibleEvent: FspGOIEligibleEvent?) {
+        if (fspGOIEligibleEvent != null && fspGOIEligibleEvent.status == "Success") {
+            listener?.closeActivity()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        try {
+            // Registering only when not yet registered keeps a repeated onStart from registering
+            // twice. Any failure is logged only when logging is enabled.
+            if (this::mEventBus.isInitialized && !eventBus.isRegistered(this)) {
+                eventBus.register(this)
+            }
+        } catch (exception: Exception) {
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in onStart ==>> ${exception.message}")
+        }
+    }
+
+    /**
+     * Any edit to a field hides that field's error label; it is shown again only by later
+     * validation.
+     */
+    @OnTextChanged(R.id.et_fsp_course_name)
+    fun onTextChangedCourse() {
+        courseErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_designation_name)
+    fun onTextChangedDesignation() {
+        designationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_employer_name)
+    fun onTextChangedEmployer() {
+        employerErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_select_job_type)
+    fun onTextChangedJobType() {
+        jobTypeErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_date_of_employee_joining_letter)
+    fun onTextChangedJoiningDate() {
+        joiningDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_lead_center)
+    fun onTextChangedLeadCenter() {
+        leadCenterErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_qualification)
+    fun onTextChangedQualification() {
+        qualificationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_student_company_name)
+    fun onTextChangedStudentCompany() {
+        mStudentCompanyErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_student_designation_name)
+    fun onTextChangedStudentDesignation() {
+        studentDesignationErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_date_of_student_joining_letter)
+    fun onTextChangedStudentJoiningDate() {
+        studentJoiningDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_date_of_student_offer_letter)
+    fun onTextChangedStudentOfferDate() {
+        studentOfferDateErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_fsp_co_leadcenter)
+    fun onTextChangedCoLeadCenter() {
+        coLeadCenterErrorMsg.visibility = View.GONE
+    }
+
+
+    @OnTextChanged(R.id.et_qualification_name)
+    fun onTextChangedUniversity() {
+        // Editing the qualification name hides the university error.
+        universityErrorMsg.visibility = View.GONE
+    }
+
+    override fun showEmptyState() {
+        // The empty state shows the file-type view for the current fileType.
+        showFileType(fileType)
+    }
+
+    // Eligibility responses are not handled on this screen.
+    override fun onEligibilityResponse(fspEligibilityResponse: FspEligibilityResponse?) {}
+
+    @OnClick(R.id.fsp_upload_attachment)
+    fun tapOnAttachment() {
+        // The upload popup is shown first, and the storage permission request follows on the same
+        // tap.
+        showUploadPopup()
+        requestStoragePermission()
+    }
+
+    @OnClick(R.id.fsp_terms_and_conditions)
+    fun tapOnTermsAndAttachment() {
+        // The click handler runs after the checkbox has toggled, so isChecked already reflects the
+        // new state.
+        declarationAccepted = mTermsAppCompatCheckBox.isChecked
+        // Any tap clears the terms error, whether the box ends up checked or unchecked.
+        mTermsErrorMsg.visibility = View.GONE
+    }
+
+    @OnTextChanged(R.id.et_select_technology)
+    fun onTextChangedTechnology() {
+        // Editing the technology field hides its error.
+        mTechnologyErrorMsg.visibility = View.GONE
+    }
+
+    @OnClick(R.id.upload_icon_delete)
+    fun removeOnAttachment() {
+        // Each view is checked with isInitialized because reading an unbound lateinit property
+        // throws UninitializedPropertyAccessException. The handler therefore runs even when
+        // binding has not happened, and only the bound views are touched.
+        if(::mUploadAttachment.isInitialized) {
+            mUploadAttachment.visibility = View.GONE
+        }
+        if(::mUploadAttachmentName.isInitialized) {
+            mUploadAttachmentName.visibility = View.GONE
+        }
+        if(::mUploadAttachmentDivider.isInitialized) {
+            mUploadAttachmentDivider.visibility = View.GONE
+        }
+        if(::mUploadHintDivider.isInitialized) {
+            mUploadHintDivider.visibility = View.VISIBLE
+        }
+        if(::mUploadButton.isInitialized) {
+            mUploadButton.visibility = View.VISIBLE
+        }
+        // Clearing jobProof means the form no longer holds an attachment. Together with the view
+        // changes above (preview, label and divider hidden, upload button and hint divider shown),
+        // this returns the section to its empty upload state.
+        this.jobProof = null
     }
 }
