@@ -110,8 +110,8 @@ public class DiagnosisLoggingTree extends Timber.Tree {
 
         try {
 
-            Timber.t();
-            Timber.o(new DiagnosisLoggingTree(context));
+            Timber.uprootAll();
+            Timber.plant(new DiagnosisLoggingTree(context));
 
             EdDomainConstant.featureEnabledByDefault = true;
             EdDataConstant.enableFlag = true;

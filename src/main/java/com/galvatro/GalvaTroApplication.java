@@ -233,11 +233,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
     }
 
     public static void initTimber() {
-        Timber.t();
+        Timber.uprootAll();
         if (EdDataConstant.isLogEnabled) {
-            Timber.o(new Timber.DebugTree()); //Enable in Debug
+            Timber.plant(new Timber.DebugTree()); //Enable in Debug
         } else {
-            Timber.o(new ReleaseTree()); // Enable in Release
+            Timber.plant(new ReleaseTree()); // Enable in Release
         }
     }
 
@@ -358,7 +358,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // initTimber reads isLogEnabled, so the assignments above must come before it.
             initTimber();
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("DEBUG? " + BuildConfig.DEBUG);
+                Timber.d("DEBUG? " + BuildConfig.DEBUG);
             }
 
             deepLinkService.initialize(this, false);
@@ -690,7 +690,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         // started.
         if (startedActivityCount == 0) {
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("onActivityDestroyedOnApp");
+                Timber.d("onActivityDestroyedOnApp");
             }
             CleverTapUtil.Companion.trackAppLaunchViewed("App Stopped");
         }

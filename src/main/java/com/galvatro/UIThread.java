@@ -36,7 +36,7 @@ public class UIThread implements PostExecutionThread {
         // The same main-thread scheduler is returned either way; the flag only gates the trace
         // call.
         if (EdDataConstant.enableFlag) {
-            Timber.b("called getScheduler!");
+            Timber.d("called getScheduler!");
         }
 
         //for android

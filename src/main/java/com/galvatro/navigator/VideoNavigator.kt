@@ -37,7 +37,7 @@ class VideoNavigator @Inject constructor() {
 
     fun navigateToPlayForumVideo(context: Context?, videoResource: Resource?, orgId: Int, loggedInUser: User?) {
         if (EdDataConstant.enableFlag)
-            Timber.b("called navigateToPlayForumVideo")
+            Timber.d("called navigateToPlayForumVideo")
         if (context != null && isNotNull(videoResource)) {
             if (isNotNull(videoResource?.siteName))
                 // Vimeo resources play from url, all others, including those with no siteName,
@@ -74,7 +74,7 @@ class VideoNavigator @Inject constructor() {
                 // The card is turned into JSON only when enableFlag is set, so normal runs skip
                 // the cost.
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b(gson.toJson(card))
+                Timber.d(gson.toJson(card))
             }
             // Without a context nothing is started and no toast is shown.
             if (context == null) {
@@ -134,7 +134,7 @@ class VideoNavigator @Inject constructor() {
         fun startIrisLiveStreaming(context: Context?, orgId: Int) {
             context?.let { cntx ->
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Started streaming using IRIS")
+                    Timber.d("Started streaming using IRIS")
                 }
                 val intent: Intent
                 // The Agora streaming screen needs both an application id and a certificate for

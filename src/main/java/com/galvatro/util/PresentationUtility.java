@@ -2414,7 +2414,7 @@ public class PresentationUtility {
             for (ResolveInfo resInfo : resInfoList) {
                 String packageName = resInfo.activityInfo.packageName;
                 if (EdDataConstant.enableFlag)
-                    Timber.b("Package Name %s", packageName);
+                    Timber.d("Package Name %s", packageName);
                 // Only email apps and the default SMS app get a tailored intent; other share
                 // targets are left out of the chooser.
                 if (packageName.contains("com.google.android.gm") || packageName.contains("com.google.android.email")) {
@@ -2465,7 +2465,7 @@ public class PresentationUtility {
                 addEventToCalendar(activity, card, amaInvitationLink);
             } else {
                 if (EdDataConstant.enableFlag)
-                    Timber.b("No app to share.");
+                    Timber.d("No app to share.");
             }
         }
     }
@@ -2775,7 +2775,7 @@ public class PresentationUtility {
                 if(path != null && params.contains("welcome_token")) {
                     token = data.getQueryParameter("welcome_token");
                     if (EdDataConstant.enableFlag)
-                        Timber.b("Welcome token received");
+                        Timber.d("Welcome token received");
                 }
             }
         }catch (UnsupportedOperationException e ){
@@ -2870,7 +2870,7 @@ public class PresentationUtility {
             // Any failure, including no app able to handle the intent, is swallowed and only
             // logged.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception Caught in shareToGMail :- %s", e.getMessage());
+                Timber.d("Exception Caught in shareToGMail :- %s", e.getMessage());
             }
         }
     }
@@ -2890,7 +2890,7 @@ public class PresentationUtility {
             context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.choose_email_provider)));
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception Caught in shareToOnlyMail :- %s", e.getMessage());
+                Timber.d("Exception Caught in shareToOnlyMail :- %s", e.getMessage());
             }
         }
     }

@@ -57,7 +57,7 @@ public class StorageUtility {
             boolean result = mediaFile != null && mediaFile.createNewFile();
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("File Created ==>> " + result);
+                Timber.d("File Created ==>> " + result);
             }
         } catch (Exception e) {
 
@@ -90,7 +90,7 @@ public class StorageUtility {
             if (!file.exists()) {
                 boolean result = file.mkdirs();
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Storage Directory Created? ==>> %s ", result);
+                    Timber.d("Storage Directory Created? ==>> %s ", result);
                 }
             }
         } catch (Exception e) {

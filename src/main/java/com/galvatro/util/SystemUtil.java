@@ -437,7 +437,7 @@ public class SystemUtil {
                 inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOG_ENABLED)Timber.b("NullPointerException when try to hide soft keyboard: " + e);
+            if (EdDataConstant.LOG_ENABLED)Timber.d("NullPointerException when try to hide soft keyboard: " + e);
         }
     }
 

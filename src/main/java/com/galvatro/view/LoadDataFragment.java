@@ -45,7 +45,7 @@ public class LoadDataFragment extends BaseFragment {
      */
     public void hideLoading6() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  hideLoading!");
+            Timber.d("called  hideLoading!");
         }
         try {
             if (mProgressBarLayout != null) {
@@ -67,7 +67,7 @@ public class LoadDataFragment extends BaseFragment {
      */
     public Context getViewContext() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  getViewContext!");
+            Timber.d("called  getViewContext!");
         }
         Activity activity = getActivity();
         if (activity != null) {
@@ -79,13 +79,13 @@ public class LoadDataFragment extends BaseFragment {
 
     public void showOfflineError6() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  showOfflineError ==>> ");
+            Timber.d("called  showOfflineError ==>> ");
         }
     }
 
     public void hideRetry2() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  hideRetry!");
+            Timber.d("called  hideRetry!");
         }
         try {
             if (mRetryButtonLayout != null) {
@@ -110,7 +110,7 @@ public class LoadDataFragment extends BaseFragment {
      */
     public void navigateBack() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  showRetry!");
+            Timber.d("called  showRetry!");
         }
         try {
             if (mRetryButtonLayout != null) {
@@ -125,15 +125,15 @@ public class LoadDataFragment extends BaseFragment {
 
     public void showMessage2(String errorMessage) {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called showError!");
-            Timber.b("errormessage ==>" + errorMessage);
+            Timber.d("called showError!");
+            Timber.d("errormessage ==>" + errorMessage);
         }
         showErrorMessage(errorMessage);
     }
 
     public void showLoading() {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called  showLoading!");
+            Timber.d("called  showLoading!");
         }
         try {
             if (mProgressBar != null) {

@@ -384,7 +384,7 @@ class JourneyDetailV2Presenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             // true marks the card as promoted. UnPromoteCardSubscriber passes false for the same
             // view call.
             fragmentView?.showCardStatus(card, true)
@@ -402,7 +402,7 @@ class JourneyDetailV2Presenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             fragmentView?.showCardStatus(card, false)
         }
 

@@ -201,7 +201,7 @@ class PathwayJourneyCommonUtils {
                 sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isCardGetsUpdated: Boolean) {
                         if (EdDataConstant.enableFlag)
-                            Timber.b("isCardGetsUpdated: $isCardGetsUpdated")
+                            Timber.d("isCardGetsUpdated: $isCardGetsUpdated")
                     }
 
                     override fun onError(error: Throwable) {

@@ -33,7 +33,7 @@ public class PushyPushNotificationImpl {
                         try {
                             String deviceToken = Pushy.register(context);
                             if(EdDataConstant.enableFlag) {
-                                Timber.b("MyApp Pushy device token: %s", deviceToken);
+                                Timber.d("MyApp Pushy device token: %s", deviceToken);
                             }
                             // The listener is started only after register returns without
                             // throwing.

@@ -169,7 +169,7 @@ class ArticleDetailV2Presenter @Inject constructor(
 
         override fun onSuccess(value: CourseStructure) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(
+                Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onSuccess ==>> %s",
                     (GsonBuilder().setPrettyPrinting().create() as Gson).let {
                         GsonInstrumentation.toJson(
@@ -187,7 +187,7 @@ class ArticleDetailV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable) {
             if (EdDataConstant.DEBUG) {
-                Timber.b(
+                Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onError ==>> %s",
                     error.message
                 )

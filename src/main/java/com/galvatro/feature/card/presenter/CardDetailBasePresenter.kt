@@ -225,7 +225,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             // Promote passes true here and unpromote passes false. On error, both send the same
             // view callback.
@@ -245,7 +245,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             commonView?.showOfficialCard(card, false)
         }

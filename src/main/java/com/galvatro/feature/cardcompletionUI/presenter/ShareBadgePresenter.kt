@@ -32,7 +32,7 @@ class ShareBadgePresenter @Inject constructor
         override fun onSuccess(responseResult: ResponseResult?) {
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("AnalyticsShareBadgeSubscriber onSuccess ===>>> " + responseResult?.status)
+                Timber.d("AnalyticsShareBadgeSubscriber onSuccess ===>>> " + responseResult?.status)
             }
             // Requires a non-null badgeIdentifier. Tracking is recorded only after the share call
             // succeeds.

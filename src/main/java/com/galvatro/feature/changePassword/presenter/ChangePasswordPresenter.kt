@@ -64,7 +64,7 @@ class ChangePasswordPresenter @Inject constructor(private val useCase: ChangePas
     inner class ChangePasswordSubscriber: SingleSubscriber<User>() {
         override fun onSuccess(responseResult: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("ChangePasswordSubscriber onSuccess ==>>")
+                Timber.d("ChangePasswordSubscriber onSuccess ==>>")
             }
 
             // Loading is hidden before the view reacts to the change.

@@ -900,7 +900,7 @@ class ChannelDetailPresenter @Inject constructor(
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 
@@ -932,7 +932,7 @@ class ChannelDetailPresenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(result: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("ChannelSubscribeUnsubscribeSubscriber onSuccess")
+                Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")
             }
             // The view is set to the same flag that was sent to the use case. It is not read from
             // the response.

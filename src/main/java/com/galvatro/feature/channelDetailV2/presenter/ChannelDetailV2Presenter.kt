@@ -536,7 +536,7 @@ class ChannelDetailV2Presenter @Inject constructor(
          */
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
         }
 
         override fun onError(error: Throwable?) {
@@ -560,7 +560,7 @@ class ChannelDetailV2Presenter @Inject constructor(
     inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribedToChannel: Boolean): SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("ChannelSubscribeUnsubscribeSubscriber onSuccess")
+                Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")
 
             // On success the view is set to the same flag that was sent with the request.
             view?.setSubscribed(isUserSubscribedToChannel)

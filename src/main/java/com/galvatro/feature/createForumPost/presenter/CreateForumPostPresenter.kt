@@ -58,7 +58,7 @@ constructor(
             if (EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
                 val prettyJson = gson.toJson(forumPost)
-                Timber.b(prettyJson)
+                Timber.d(prettyJson)
             }
             // The view gets the success status before the post is handed to it.
             view?.handleApiStatus(true)
@@ -79,8 +79,8 @@ constructor(
 
         override fun onError(e: Throwable) {
             if(EdDataConstant.enableFlag) {
-                Timber.b("called onError of UploadImageAttachmentSubscriber")
-                Timber.b("Throwable e==> %s", e.message)
+                Timber.d("called onError of UploadImageAttachmentSubscriber")
+                Timber.d("Throwable e==> %s", e.message)
             }
             showErrorMessage(DefaultErrorBundle(e as Exception))
             view?.resetForm()
@@ -90,7 +90,7 @@ constructor(
             if(EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
                 val prettyJson = gson.toJson(fileResource)
-                Timber.b(prettyJson)
+                Timber.d(prettyJson)
             }
             view?.showAttachment(fileResource)
         }
@@ -113,12 +113,12 @@ constructor(
     }
 
     private fun showErrorMessage(errorBundle: ErrorBundle) {
-        if(EdDataConstant.enableFlag) Timber.b("called showErrorMessage")
+        if(EdDataConstant.enableFlag) Timber.d("called showErrorMessage")
         // The context is null if no view is attached, and it is passed on to the factory as is.
         val context: Context? = view?.getContext2()
         val exception = errorBundle.exception
         val errorMessage = ErrorMessageFactory.getErrorMessage(context, exception)
-        if(EdDataConstant.enableFlag) Timber.b("errorMessage ==>$errorMessage")
+        if(EdDataConstant.enableFlag) Timber.d("errorMessage ==>$errorMessage")
         view?.showMessage2(errorMessage)
     }
 
@@ -132,8 +132,8 @@ constructor(
 
     fun createPost(courseId: Int, postForumPost: PostForumPost?, uid: Int) {
         if(EdDataConstant.enableFlag) {
-            Timber.b("called createForumPostRequest !")
-            Timber.b("courseId == > $courseId")
+            Timber.d("called createForumPostRequest !")
+            Timber.d("courseId == > $courseId")
         }
         // Each call gets a fresh subscriber, which is bound to this presenter's current view.
         createForumPostUseCase?.execute(CreateForumPostSubscriber(), courseId, postForumPost, uid)
@@ -159,7 +159,7 @@ constructor(
     }
 
     fun uploadImageAttachment(filePath: String?) {
-        if(EdDataConstant.enableFlag) Timber.b("called uploadImageAttachment !")
+        if(EdDataConstant.enableFlag) Timber.d("called uploadImageAttachment !")
         uploadImageUseCase?.execute(UploadImageAttachmentSubscriber(), filePath)
     }
 

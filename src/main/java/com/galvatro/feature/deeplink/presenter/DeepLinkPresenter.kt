@@ -226,7 +226,7 @@ class DeepLinkPresenter @Inject constructor(
             // The flag check also avoids building a Gson instance and serializing the card when
             // logging is off.
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(card))
             }
             deepLinkView?.showCardDetails(card, mOrgId, deepLinkExtraPayload)
@@ -249,7 +249,7 @@ class DeepLinkPresenter @Inject constructor(
         override fun onSuccess(channel: Channel?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetCardDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(channel))
             }
             deepLinkView?.showChannelDetails(channel, deepLinkExtraPayload)
@@ -270,7 +270,7 @@ class DeepLinkPresenter @Inject constructor(
         override fun onSuccess(user: User?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetUserDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(user))
             }
             deepLinkView?.showUserDetails(user)
@@ -291,7 +291,7 @@ class DeepLinkPresenter @Inject constructor(
         override fun onSuccess(user: User?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetPublicProfileSubscriber onSuccess ==>> %s ",
+                Timber.d("GetPublicProfileSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(user))
             }
             val userId = if (user.isNotNull() && user?.profile.isNotNull())
@@ -324,7 +324,7 @@ class DeepLinkPresenter @Inject constructor(
          */
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetUserSubscriber onSuccess ==>> %s ",
+                Timber.d("GetUserSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(user))
             }
             if (user.isNotNull()) {
@@ -355,7 +355,7 @@ class DeepLinkPresenter @Inject constructor(
         override fun onSuccess(organization: Organization) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetLoggedInOrganizationDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(organization))
             }
             fetchUserOrganizationIds(mToken, mUser, organization)
@@ -382,7 +382,7 @@ class DeepLinkPresenter @Inject constructor(
 
         override fun onSuccess(orgIds: List<Int>?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetLoggedInUserOrganizationIdsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(orgIds))
             }
             var organizationFound = false
@@ -426,7 +426,7 @@ class DeepLinkPresenter @Inject constructor(
 
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetOnBoardingDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
             }
             if (mUser.isNotNull() && deepLinkView.isNotNull()) {
@@ -455,7 +455,7 @@ class DeepLinkPresenter @Inject constructor(
 
         override fun onSuccess(launchDarklyFlags: LaunchDarklyFlags?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetLaunchDarklyFlagsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(launchDarklyFlags))
             }
             // Flags are registered and the REST request is sent only when both flags and
@@ -505,7 +505,7 @@ class DeepLinkPresenter @Inject constructor(
         override fun onSuccess(team: TeamListItem?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetTeamDetailsSubscriber onSuccess ==>> %s ",
+                Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(team))
             }
             deepLinkView?.showTeamDetails(team)

@@ -223,13 +223,13 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
         override fun onSuccess(lastAccessedCourseItem: LastAccessedCourseItem) {
             // Logging runs only while EdDataConstant.enableFlag is set.
             if (EdDataConstant.enableFlag)
-                Timber.b("GetLastAccessedCourseItemSubscriber onSuccess")
+                Timber.d("GetLastAccessedCourseItemSubscriber onSuccess")
             showLastAccessedCourseItem(lastAccessedCourseItem)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag)
-                Timber.b("GetLastAccessedCourseItemSubscriber onError ==>> %s", e.message)
+                Timber.d("GetLastAccessedCourseItemSubscriber onError ==>> %s", e.message)
         }
     }
 
@@ -237,12 +237,12 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
 
         override fun onSuccess(lastAccessedModule: LastAccessedCourseItem?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("SetLastAccessedCourseItemSubscriber onSuccess")
+                Timber.d("SetLastAccessedCourseItemSubscriber onSuccess")
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag)
-                Timber.b("SetLastAccessedCourseItemSubscriber onError ==>> %s", e.message)
+                Timber.d("SetLastAccessedCourseItemSubscriber onError ==>> %s", e.message)
         }
     }
 
@@ -254,7 +254,7 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
          */
         override fun onSuccess(courseStructure: CourseStructure) {
             if (EdDataConstant.enableFlag)
-                Timber.b("GetSimplifiedCourseStructureSubscriber onSuccess ==>> %s",
+                Timber.d("GetSimplifiedCourseStructureSubscriber onSuccess ==>> %s",
                         GsonBuilder().setPrettyPrinting().create().toJson(courseStructure))
 
             // Loading is hidden before rendering, so the structure is never drawn behind the
@@ -265,7 +265,7 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag)
-                Timber.b("GetSimplifiedCourseStructureSubscriber onError ==>> %s", e.message)
+                Timber.d("GetSimplifiedCourseStructureSubscriber onError ==>> %s", e.message)
 
             hideLoading()
             // The cast assumes an Exception. A Throwable that is not one, such as an Error, makes

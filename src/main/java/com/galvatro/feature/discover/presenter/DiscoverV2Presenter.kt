@@ -828,7 +828,7 @@ class DiscoverV2Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 // The pretty-printed JSON is only built when enableFlag is set, so the
                 // serialisation cost is paid only in that case.
-                Timber.b(
+                Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onSuccess ==>> %s",
                     GsonBuilder().setPrettyPrinting().create().toJson(courseStructure)
                 )
@@ -841,7 +841,7 @@ class DiscoverV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable) {
             if (EdDataConstant.enableFlag) {
-                Timber.b(
+                Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onError ==>> %s",
                     error.message
                 )

@@ -354,7 +354,7 @@ class EdBotPresenter @Inject constructor(
         override fun onError(e: Throwable) {
             hideProgress()
             if (EdDataConstant.enableFlag) {
-                Timber.b("called GetChatItemListSubscriber onError()= >")
+                Timber.d("called GetChatItemListSubscriber onError()= >")
             }
             handleError(DefaultErrorBundle(e as Exception))
             renderEmptyChat()
@@ -385,7 +385,7 @@ class EdBotPresenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
+                Timber.d("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }
             if (view != null) {
                 // On success the view is told to open the card with the same id that was deleted.
@@ -521,7 +521,7 @@ class EdBotPresenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             if (view != null) {
                 // Passes true here and false in UnPromoteCardSubscriber, so the view can tell
@@ -542,7 +542,7 @@ class EdBotPresenter @Inject constructor(
         SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             if (view != null) {
                 view!!.showOfficialCard(card, false)

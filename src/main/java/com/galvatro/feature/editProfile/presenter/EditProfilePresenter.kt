@@ -59,7 +59,7 @@ constructor(
         val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
         // Logging is gated on EdDataConstant.enableFlag throughout this class.
         if (EdDataConstant.enableFlag)
-            Timber.b("errorMessage ==>" + errorMessage)
+            Timber.d("errorMessage ==>" + errorMessage)
         view?.showMessage2(errorMessage)
     }
 
@@ -141,7 +141,7 @@ constructor(
 
         override fun onSuccess(userResult: User?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             // Loading is hidden on both success and error, so the spinner never outlives the
             // request.
             hideLoading()

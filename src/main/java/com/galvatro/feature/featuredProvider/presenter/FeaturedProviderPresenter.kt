@@ -211,7 +211,7 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
             // Logging happens only when enableFlag is set. The card update below runs either way.
             if (EdDataConstant.enableFlag) {
                 if (markAsComplete.isNotNull()) {
-                    Timber.b("Card incompletion request success for card id : %s", markAsComplete?.completableId)
+                    Timber.d("Card incompletion request success for card id : %s", markAsComplete?.completableId)
                 }
             }
             // The state is changed on the caller's own card before both view calls, so they see it
@@ -231,7 +231,7 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.setCardOfficial(card, true)
         }
@@ -250,7 +250,7 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.setCardOfficial(card, false)
         }

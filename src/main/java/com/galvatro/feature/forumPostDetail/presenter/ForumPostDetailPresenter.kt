@@ -172,7 +172,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
         }
 
         override fun onCompleted() {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.b("called PostForumCommentSubscriber onCompleted !")
+            if (EdDataConstant.LOGGING_ENABLED) Timber.d("called PostForumCommentSubscriber onCompleted !")
         }
 
         override fun onError(e: Throwable) {

@@ -393,7 +393,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(t: ResponseResult) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.setPromoted(card, true)
         }
@@ -413,7 +413,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(t: ResponseResult) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.setPromoted(card, false)
         }
@@ -431,7 +431,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
         SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("Mark as incomplete successful")
+                Timber.d("Mark as incomplete successful")
             }
             view?.showMarkAsCompleteResult(card, markAsComplete)
             // The result is shown before the flag is cleared, so the view sees the server response
@@ -452,7 +452,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.LOG_ENABLED) {
-                Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+                Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 

@@ -136,7 +136,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, true)
         }
@@ -156,7 +156,7 @@ constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, false)
         }
@@ -212,7 +212,7 @@ constructor(
 
         override fun onSuccess(leaderBoard: LeaderBoard?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("GetLeaderBoardSubscriber onSuccess ==>> ")
+                Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ")
             }
             view?.showLeaderBoard(leaderBoard)
         }

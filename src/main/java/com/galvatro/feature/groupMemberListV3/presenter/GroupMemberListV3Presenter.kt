@@ -66,14 +66,14 @@ class GroupMemberListV3Presenter
         override fun onSuccess(influencer: List<User?>?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("called GetSuggestedUsersSubscriber onSuccess !")
+                Timber.d("called GetSuggestedUsersSubscriber onSuccess !")
             }
             showUsers(influencer)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("called GetSuggestedUsersSubscriber onError !")
+                Timber.d("called GetSuggestedUsersSubscriber onError !")
             }
             hideLoading()
             // Errors are wrapped as an Exception so the bundle can be classified as a network or

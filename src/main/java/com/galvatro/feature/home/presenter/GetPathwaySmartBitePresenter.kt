@@ -40,7 +40,7 @@ constructor(@param:Named("getPathwayCard") private val getCardUseCase: GetCard?,
 
     fun setView(listener: NotificationListFragment.NotificationListListener?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called setView")
+            Timber.d("called setView")
         }
         this.listener = listener
     }

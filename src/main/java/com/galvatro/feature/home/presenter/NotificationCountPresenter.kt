@@ -93,7 +93,7 @@ constructor(private val resetUnseenNotificationCountUseCase: ResetUnseenNotifica
     inner class ResetUnseenNotificationCountSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("ResetUnseenNotificationCount API successful...")
+                Timber.d("ResetUnseenNotificationCount API successful...")
             }
         }
 

@@ -393,7 +393,7 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
 
             override fun onSuccess(markAsComplete: MarkAsComplete) {
                 if (EdDataConstant.enableFlag)
-                    Timber.b("Mark as incomplete successful")
+                    Timber.d("Mark as incomplete successful")
                 card?.let {
                     it.completionState = Assignment.TYPE_INITIALIZED
                     postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)

@@ -249,7 +249,7 @@ class HomeV2Presenter @Inject constructor(
 
     inner class VideoCardSubscriber : SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
-            if (EdDataConstant.enableFlag) Timber.b("VideoCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("VideoCardSubscriber onSuccess")
             // A null card is ignored; errors are only logged.
             if (card != null) {
                 view?.videoDetailRequestCallback(card)
@@ -553,7 +553,7 @@ class HomeV2Presenter @Inject constructor(
     inner class UpdateProfileInfoSubscriber(var isContinueBtnCall: Boolean) :
         SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.enableFlag) Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+            if (EdDataConstant.enableFlag) Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             view?.onUserLoaded(user, isContinueBtnCall)
         }
 
@@ -666,7 +666,7 @@ class HomeV2Presenter @Inject constructor(
                 // featureEnabled is set to false only after both subscriptions run; a failed
                 // channel fetch sets it to true instead.
                 EdDataConstant.featureEnabled = false
-                if (EdDataConstant.enableFlag) Timber.b("PubNub channel subscribe successfully:")
+                if (EdDataConstant.enableFlag) Timber.d("PubNub channel subscribe successfully:")
             }
         }
 
@@ -715,11 +715,11 @@ class HomeV2Presenter @Inject constructor(
             // The response is serialized to JSON only when logging is on, so there is no Gson cost
             // otherwise.
             if (EdDataConstant.enableFlag) {
-                Timber.b("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
+                Timber.d("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
                 val jsonGson = GsonBuilder().setPrettyPrinting().create()
                 var json = jsonGson.toJson(videoStream)
-                Timber.b(json)
-                Timber.b("StopStreaming API response get success. Stream has stoped !!! ")
+                Timber.d(json)
+                Timber.d("StopStreaming API response get success. Stream has stoped !!! ")
             }
         }
 
@@ -730,7 +730,7 @@ class HomeV2Presenter @Inject constructor(
 
         override fun onCompleted() {
             if (EdDataConstant.enableFlag)
-                Timber.b("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
+                Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
 
         }
     }
@@ -864,7 +864,7 @@ class HomeV2Presenter @Inject constructor(
 
     inner class FollowUserRequestSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (responseResult != null) if (EdDataConstant.enableFlag) Timber.b("FollowUserRequestSubscriber Status : " + responseResult.status)
+            if (responseResult != null) if (EdDataConstant.enableFlag) Timber.d("FollowUserRequestSubscriber Status : " + responseResult.status)
         }
 
         override fun onError(error: Throwable) {
@@ -875,7 +875,7 @@ class HomeV2Presenter @Inject constructor(
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) :
         SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete) {
-            if (EdDataConstant.enableFlag) Timber.b("Mark as incomplete successful")
+            if (EdDataConstant.enableFlag) Timber.d("Mark as incomplete successful")
             // A null card still counts as success but posts no event and makes no view call.
             if (card != null) {
                 // The card is changed before the event is posted, so event listeners and the view
@@ -921,7 +921,7 @@ class HomeV2Presenter @Inject constructor(
     inner class SourceContentSmartSearchSubscriber :
         SingleSubscriber<List<PremiumContent>>() {
         override fun onSuccess(premiumContentList: List<PremiumContent>) {
-            if (EdDataConstant.enableFlag) Timber.b("SourceContentSmartSearchSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("SourceContentSmartSearchSubscriber onSuccess")
         }
 
         override fun onError(e: Throwable) {
@@ -932,7 +932,7 @@ class HomeV2Presenter @Inject constructor(
     inner class OrgnizationSubscriber :
         SingleSubscriber<Organization?>() {
         override fun onSuccess(organization: Organization?) {
-            if (EdDataConstant.enableFlag) Timber.b("OrgnizationSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("OrgnizationSubscriber onSuccess")
             // A successful null organization makes no view call; only an error reports false.
             organization?.let { view?.orgnizationRequestCallback(organization, true) }
         }
@@ -958,7 +958,7 @@ class HomeV2Presenter @Inject constructor(
 
     inner class CardPushNotificationSubscriber : SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
-            if (EdDataConstant.enableFlag) Timber.b("CardPushNotificationSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("CardPushNotificationSubscriber onSuccess")
             if (card != null) {
                 // The flag is set on the card before it is handed to the view with the fixed
                 // screen type "notification_screen_type".
@@ -983,7 +983,7 @@ class HomeV2Presenter @Inject constructor(
 
     inner class UserTimeZoneSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (responseResult != null) if (EdDataConstant.enableFlag) Timber.b("FollowUserRequestSubscriber Status : " + responseResult.status)
+            if (responseResult != null) if (EdDataConstant.enableFlag) Timber.d("FollowUserRequestSubscriber Status : " + responseResult.status)
         }
 
         override fun onError(error: Throwable) {
@@ -999,7 +999,7 @@ class HomeV2Presenter @Inject constructor(
 
     fun stopVideoStream(videoStreamId: Int) {
         if (EdDataConstant.enableFlag)
-        Timber.b("StopVideoStream RESTAPI called from presenter !")
+        Timber.d("StopVideoStream RESTAPI called from presenter !")
         stopVideoStreaming?.execute(StopVideoStreamSubscriber(),videoStreamId)
     }
 

@@ -120,7 +120,7 @@ GetLeaderBoardGroupListUseCase?, private val getGroupDetailsUseCase: GetGroupDet
     inner class GetLeaderBoardSubscriber:SingleSubscriber<LeaderBoard>() {
         override fun onSuccess(leaderBoard: LeaderBoard?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetLeaderBoardSubscriber onSuccess ==>> ")
+                Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ")
             }
             hideLoading()
             view?.showLeaderBoard(leaderBoard)

@@ -73,7 +73,7 @@ class LoginToOrgPresenter @Inject constructor(
     fun backupRestApiService() {
         restApiServiceRequestUseCase?.subscribeToService(object : DefaultSubscriber<Boolean>() {
             override fun onCompleted() {
-                if (EdDataConstant.enableFlag) Timber.b("Backup Up Rest API Service onCompleted")
+                if (EdDataConstant.enableFlag) Timber.d("Backup Up Rest API Service onCompleted")
             }
 
             override fun onError(e: Throwable) {
@@ -81,7 +81,7 @@ class LoginToOrgPresenter @Inject constructor(
             }
 
             override fun onNext(isBackedUp: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("Backup Up Rest API Service onNext ==>> $isBackedUp")
+                if (EdDataConstant.enableFlag) Timber.d("Backup Up Rest API Service onNext ==>> $isBackedUp")
             }
         })
     }
@@ -111,7 +111,7 @@ class LoginToOrgPresenter @Inject constructor(
          * Loading is not hidden here; showOrganizationChooser is left to take over the screen.
          */
         override fun onSuccess(organization: Organization) {
-            if (EdDataConstant.enableFlag) Timber.b(
+            if (EdDataConstant.enableFlag) Timber.d(
                 "LoginToOrgSubscriber onNext ==>> %s",
                 GsonBuilder().setPrettyPrinting().create().toJson(organization)
             )
@@ -149,7 +149,7 @@ class LoginToOrgPresenter @Inject constructor(
         }
 
         override fun onSuccess(isRemoved: Boolean) {
-            if (isRemoved && EdDataConstant.enableFlag) Timber.b(
+            if (isRemoved && EdDataConstant.enableFlag) Timber.d(
                 "RemoveAllCacheSubscriber: $isRemoved"
             )
         }
@@ -230,7 +230,7 @@ class LoginToOrgPresenter @Inject constructor(
         restApiServiceRequestUseCase?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Initialize Rest API Service onNext ==>> $isInitialized")
+                    Timber.d("Initialize Rest API Service onNext ==>> $isInitialized")
                 }
                 // Login to the organization proceeds whether or not initialization succeeded.
                 executeLoginToOrganization()
@@ -270,7 +270,7 @@ class LoginToOrgPresenter @Inject constructor(
     fun revertRestApiService(serviceParameters: RestAPIServiceParameters?) {
         restApiServiceRequestUseCase?.executeObservable(object : DefaultSubscriber<Boolean>() {
             override fun onCompleted() {
-                if (EdDataConstant.enableFlag) Timber.b("Reverted Rest API Service onCompleted ==>> ")
+                if (EdDataConstant.enableFlag) Timber.d("Reverted Rest API Service onCompleted ==>> ")
             }
 
             override fun onError(e: Throwable) {
@@ -278,7 +278,7 @@ class LoginToOrgPresenter @Inject constructor(
             }
 
             override fun onNext(isReverted: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("Reverted Rest API Service onNext: $isReverted")
+                if (EdDataConstant.enableFlag) Timber.d("Reverted Rest API Service onNext: $isReverted")
             }
         }, serviceParameters)
     }

@@ -80,8 +80,8 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
 
         override fun onSuccess(user: User) {
             if (EdDataConstant.DEBUG_ENABLED) {
-                Timber.b("called  onNext of LoginUserSubscriber !")
-                Timber.b("Logged in user id: %s", user.id)
+                Timber.d("called  onNext of LoginUserSubscriber !")
+                Timber.d("Logged in user id: %s", user.id)
             }
             // This runs before requestXrpToken, so service data is reset with the new user's JWT
             // before the token request is sent.
@@ -91,8 +91,8 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.DEBUG_ENABLED) {
-                Timber.b("called  onError of LoginUserSubscriber !")
-                Timber.b("Throwable e ==> %s", e.message)
+                Timber.d("called  onError of LoginUserSubscriber !")
+                Timber.d("Throwable e ==> %s", e.message)
             }
             hideLoading()
             val message: String?
@@ -361,7 +361,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         }
 
         if (EdDataConstant.DEBUG_ENABLED) {
-            Timber.b("User Logged in: %s", user.name)
+            Timber.d("User Logged in: %s", user.name)
         }
 
         view?.setSignInEnabled(true)
@@ -400,14 +400,14 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
             parameters.organizationId = organization?.id ?: 0
 
             if (EdDataConstant.DEBUG_ENABLED) {
-                Timber.b("Updating the endpoint ==>> %s", endpoint)
+                Timber.d("Updating the endpoint ==>> %s", endpoint)
             }
             val request = restApiServiceRequest
             if (request != null) {
                 request.executeSingle(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isServiceInitialized: Boolean) {
                         if (EdDataConstant.DEBUG_ENABLED) {
-                            Timber.b("Initialize Rest API Service onNext ==>> ")
+                            Timber.d("Initialize Rest API Service onNext ==>> ")
                         }
                         // A login starts here only when the service reports itself initialized.
                         if (isServiceInitialized) {
@@ -432,7 +432,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                     // social or password branch as on success.
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.DEBUG_ENABLED) {
-                            Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+                            Timber.d("Initialize Rest API Service onError ==> %s", e.message)
                         }
                         socialLogin = authInfo.socialLogin
                         if (socialLogin == true) {

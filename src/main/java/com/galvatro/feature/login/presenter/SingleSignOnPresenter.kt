@@ -99,14 +99,14 @@ class SingleSignOnPresenter @Inject constructor(@param:Named("getCurrentUser") p
         mRestApiServiceRequestUseCase?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+                    Timber.d("Initialize Rest API Service onError ==> %s", e.message)
                 }
                 fetchAccessToken()
             }
 
             override fun onSuccess(isServiceInitialized: Boolean?) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Initialize Rest API Service onNext ==>> ")
+                    Timber.d("Initialize Rest API Service onNext ==>> ")
                 }
                 fetchAccessToken()
             }
@@ -124,7 +124,7 @@ class SingleSignOnPresenter @Inject constructor(@param:Named("getCurrentUser") p
 
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetUserSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(user))
+                Timber.d("GetUserSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(user))
             }
             // Set before the organization login starts, even if that login later fails.
             EdDataConstant.featureEnabled = true
@@ -144,7 +144,7 @@ class SingleSignOnPresenter @Inject constructor(@param:Named("getCurrentUser") p
 
         override fun onSuccess(organization: Organization) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("LoginToOrgSubscriber onNext ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(organization))
+                Timber.d("LoginToOrgSubscriber onNext ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(organization))
             }
             saveSession(loggedInUser, accessToken, organization)
         }
@@ -163,7 +163,7 @@ class SingleSignOnPresenter @Inject constructor(@param:Named("getCurrentUser") p
 
         override fun onSuccess(apiAccessToken: AccessToken?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetAccessTokenSubscriber onSuccess ==>> ")
+                Timber.d("GetAccessTokenSubscriber onSuccess ==>> ")
             }
             val token = apiAccessToken?.token
             launcherView?.showLoading()

@@ -213,7 +213,7 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
             // Logging runs only when EdDataConstant.enableFlag is set. The view updates above run
             // regardless of it.
             if (EdDataConstant.enableFlag) {
-                Timber.b("SendReminderSubscriber onSuccess ==>> ")
+                Timber.d("SendReminderSubscriber onSuccess ==>> ")
             }
         }
 

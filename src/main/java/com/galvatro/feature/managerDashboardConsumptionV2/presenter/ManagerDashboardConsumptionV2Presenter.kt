@@ -166,7 +166,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
            // All subscriber logging is gated by EdDataConstant.enableFlag; the view callbacks run
            // whether or not it is set.
            if (EdDataConstant.enableFlag) {
-               Timber.b("SendReminderSubscriber onSuccess ==>> ")
+               Timber.d("SendReminderSubscriber onSuccess ==>> ")
            }
        }
 
@@ -182,7 +182,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     inner class GetTeamSkillMatrixSubscriber : SingleSubscriber<ManagerDashboardSkillMatrix>() {
         override fun onSuccess(assignedLearningMatrix: ManagerDashboardSkillMatrix?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetTeamSkillMatrixSubscriber onSuccess ==>> ")
+                Timber.d("GetTeamSkillMatrixSubscriber onSuccess ==>> ")
             }
             view?.showSkillMatrixList(assignedLearningMatrix)
         }
@@ -198,7 +198,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     inner class GetReporteeSkillMatrixSubscriber : SingleSubscriber<ManagerDashboardSkillMatrix>() {
         override fun onSuccess(assignedLearningMatrix: ManagerDashboardSkillMatrix?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetReporteeSkillMatrixSubscriber onSuccess ==>> ")
+                Timber.d("GetReporteeSkillMatrixSubscriber onSuccess ==>> ")
             }
 
             view?.showSkillMatrix(assignedLearningMatrix)
@@ -216,7 +216,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     inner class GetAssignedLearningMatrixSubscriber : SingleSubscriber<ManagerDashboardAssignedLearningMatrix>() {
         override fun onSuccess(assignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetAssignedLearningMatrixSubscriber onSuccess ==>> ")
+                Timber.d("GetAssignedLearningMatrixSubscriber onSuccess ==>> ")
             }
             view?.showAssignedLearningMatrix(assignedLearningMatrix)
         }
@@ -236,7 +236,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     inner class GetAssignedLearningMatrixForAssignmentSubscriber : SingleSubscriber<ManagerDashboardAssignedLearningMatrix>() {
         override fun onSuccess(assignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetAssignedLearningMatrixSubscriber onSuccess ==>> ")
+                Timber.d("GetAssignedLearningMatrixSubscriber onSuccess ==>> ")
             }
             view?.showAssignedLearningMatrixDetails(assignedLearningMatrix)
         }
@@ -262,7 +262,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             // is being opened.
             view?.hideLoading6()
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetDownloadLearningReportSubscriber onSuccess ==>> ")
+                Timber.d("GetDownloadLearningReportSubscriber onSuccess ==>> ")
             }
             view?.openFile(assignedLearningMatrix)
         }
@@ -280,7 +280,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     inner class GetReporteeAssignedLearningMatrixSubscriber : SingleSubscriber<ManagerDashboardAssignedLearningMatrix>() {
         override fun onSuccess(assignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetReporteeAssignedLearningMatrixSubscriber onSuccess ==>> ")
+                Timber.d("GetReporteeAssignedLearningMatrixSubscriber onSuccess ==>> ")
             }
             view?.showReporteeAssignedLearningMatrix(assignedLearningMatrix)
         }

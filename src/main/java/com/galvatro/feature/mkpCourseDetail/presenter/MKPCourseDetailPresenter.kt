@@ -168,7 +168,7 @@ class MKPCourseDetailPresenter @Inject constructor(
     inner class RecordInfluxEventSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Success inside RecordInfluxEventSubscriber")
+                Timber.d("Success inside RecordInfluxEventSubscriber")
             }
         }
 

@@ -220,7 +220,7 @@ class NotificationListPresenter @Inject constructor(
             // Logging happens only while EdDataConstant.enableFlag is set.
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("called GetNotificationSubscriber onError()= > %s", e.message)
+                Timber.d("called GetNotificationSubscriber onError()= > %s", e.message)
             }
 
             view?.showEmptyState()
@@ -239,7 +239,7 @@ class NotificationListPresenter @Inject constructor(
         {
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("called onError of DetailForumPostInfoSubscriber ! %s", e.message)
+                Timber.d("called onError of DetailForumPostInfoSubscriber ! %s", e.message)
             }
             // Failure is passed as a null post, so the view handles it on the same path as an
             // empty success.
@@ -254,11 +254,11 @@ class NotificationListPresenter @Inject constructor(
         {
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("called onSuccess of DetailCardInfoSubscriber !")
+                Timber.d("called onSuccess of DetailCardInfoSubscriber !")
                 // Debug only: dumps the loaded card as pretty-printed JSON.
                 val gson = GsonBuilder().setPrettyPrinting().create()
                 val accGsonInstrumentation = gson
-                Timber.b(if (accGsonInstrumentation !is Gson) gson.toJson(card) else GsonInstrumentation.toJson(accGsonInstrumentation,card))
+                Timber.d(if (accGsonInstrumentation !is Gson) gson.toJson(card) else GsonInstrumentation.toJson(accGsonInstrumentation,card))
             }
             view?.showCardDeeplink(card,deepLinkType)
             hideRefreshing()
@@ -268,7 +268,7 @@ class NotificationListPresenter @Inject constructor(
         {
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("called onError of DetailCardInfoSubscriber ! %s", e.message)
+                Timber.d("called onError of DetailCardInfoSubscriber ! %s", e.message)
             }
             // Failure passes a null card with the same deeplink type, and the loading indicator is
             // cleared either way.
@@ -283,7 +283,7 @@ class NotificationListPresenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult?)
         {
             if (EdDataConstant.enableFlag)
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION")
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION")
         }
 
         /**
@@ -292,11 +292,11 @@ class NotificationListPresenter @Inject constructor(
         override fun onError(e: Throwable)
         {
             if (EdDataConstant.enableFlag)
-                Timber.b("called UpdateNotificationItemSubscriber onError()= >")
+                Timber.d("called UpdateNotificationItemSubscriber onError()= >")
             val errorBundle = DefaultErrorBundle(e as Exception)
             val errorMessage = ErrorMessageFactory.getErrorMessage(view?.context, errorBundle.exception)
             if (EdDataConstant.enableFlag)
-                Timber.b("errorMessage = >$errorMessage")
+                Timber.d("errorMessage = >$errorMessage")
         }
     }
 

@@ -54,7 +54,7 @@ class ReadNotificationPresenter @Inject constructor(
         override fun onSuccess(t: ResponseResult?) {
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("RESPONSE SUCCESS FOR READ NOTIFICATION")
+                Timber.d("RESPONSE SUCCESS FOR READ NOTIFICATION")
             }
         }
 

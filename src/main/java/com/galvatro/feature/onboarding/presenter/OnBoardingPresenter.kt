@@ -144,7 +144,7 @@ class OnBoardingPresenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b(
+                Timber.d(
                     "UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s",
                     responseResult.status
                 )
@@ -265,7 +265,7 @@ class OnBoardingPresenter @Inject constructor(
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             hideLoadingView()
             notifyProfileUpdated(true, user)
         }
@@ -324,7 +324,7 @@ class OnBoardingPresenter @Inject constructor(
         override fun onError(error: Throwable) {
             hideLoadingView()
             if (EdDataConstant.LOGGING_ENABLED)
-                Timber.b("inside onError GetTaxonomyTopicsSubscriber() -> $error")
+                Timber.d("inside onError GetTaxonomyTopicsSubscriber() -> $error")
         }
     }
 

@@ -182,7 +182,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
                 // The whole payload is serialized to pretty-printed JSON only when logging is on,
                 // so this cost is skipped otherwise.
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + gson.toJson(onBoardingInitialData))
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + gson.toJson(onBoardingInitialData))
             }
             view?.showInitialData(onBoardingInitialData)
         }
@@ -214,7 +214,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
             // visible with the empty state.
             view?.hideSkipButton()
             if (EdDataConstant.IS_LOG_ENABLED)
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {

@@ -134,7 +134,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
      */
     inner class UpdateAdditionalInfoSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.enableFlag) Timber.b(
+            if (EdDataConstant.enableFlag) Timber.d(
                 "UpdateAdditionalInfoSubscriber onSuccess ==>> %s",
                 responseResult.status
             )
@@ -177,7 +177,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
             view?.hideOccupationLoading()
 
-            if (EdDataConstant.enableFlag) Timber.b(
+            if (EdDataConstant.enableFlag) Timber.d(
                 "UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s",
                 responseResult.status
             )

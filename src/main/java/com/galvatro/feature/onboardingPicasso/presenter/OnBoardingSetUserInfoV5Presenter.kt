@@ -175,7 +175,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
                 // The data is only turned into JSON when logging is on, so normal runs skip the
                 // cost.
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> ${gson.toJson(onBoardingInitialData)}")
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${gson.toJson(onBoardingInitialData)}")
             }
             view?.showUserInitialData(onBoardingInitialData)
         }
@@ -192,7 +192,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
             view?.showVideoUploadSuccess()
         }
@@ -244,7 +244,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
     inner class UpdateProfileInfoSubscriber(var isContinueBtnCall:Boolean) : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             view?.onUserInfoSaved(user,isContinueBtnCall)
         }

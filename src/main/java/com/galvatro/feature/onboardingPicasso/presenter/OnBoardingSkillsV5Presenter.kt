@@ -76,7 +76,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
             // serializing the whole payload otherwise.
             if (EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + gson.toJson(onBoardingInitialData))
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + gson.toJson(onBoardingInitialData))
             }
             view?.showSkillsInitialData(onBoardingInitialData)
         }
@@ -120,7 +120,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             view?.showSkillsSaveProgress()
-            if (EdDataConstant.enableFlag) Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
+            if (EdDataConstant.enableFlag) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {
@@ -131,7 +131,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.enableFlag) Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+            if (EdDataConstant.enableFlag) Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             view?.showSkillsUser(user)
         }
 

@@ -60,7 +60,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
             getView()?.hideLoading()
             // Result logging happens only while EdDataConstant.enableFlag is on.
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
             }
 
         }
@@ -110,7 +110,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
     inner class UpdateAdditionalInfoSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateAdditionalInfoSubscriber onSuccess ==>> " + responseResult.status)
+                Timber.d("UpdateAdditionalInfoSubscriber onSuccess ==>> " + responseResult.status)
             }
 
             getView()?.onUpdateSuccess()

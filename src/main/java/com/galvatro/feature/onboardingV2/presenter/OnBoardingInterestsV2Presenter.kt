@@ -131,7 +131,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
                 // The Gson builder and the pretty-printed JSON are built only when logging is on,
                 // so nothing is serialized otherwise.
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " +
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " +
                         gson.toJson(onBoardingInitialData))
             }
             if (view != null) {
@@ -195,7 +195,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
                 view?.showTopicsEmpty()
             }
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
             }
         }
 

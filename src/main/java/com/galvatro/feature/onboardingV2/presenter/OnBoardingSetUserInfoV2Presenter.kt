@@ -153,7 +153,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
             // normal runs skip serialising the payload.
             if (EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + if (gson !is Gson)
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + if (gson !is Gson)
                     gson.toJson(onBoardingInitialData)
                 else
                     GsonInstrumentation.toJson(gson, onBoardingInitialData))
@@ -179,7 +179,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
             }
             if (view != null) {
                 view!!.onVideoError()

@@ -171,7 +171,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
             if (EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> " + if (gson !is Gson)
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> " + if (gson !is Gson)
                     gson.toJson(onBoardingInitialData)
                 else
                     GsonInstrumentation.toJson(gson, onBoardingInitialData))
@@ -227,7 +227,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
                 getView()!!.showSkillsEmpty()
             }
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
+                Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
             }
         }
 
@@ -245,7 +245,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             if (view != null) {
                 view!!.showGenericError()

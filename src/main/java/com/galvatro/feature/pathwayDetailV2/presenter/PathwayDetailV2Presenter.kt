@@ -235,7 +235,7 @@ class PathwayDetailV2Presenter @Inject constructor(
 
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.enableFlag) Timber.b("PromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("PromoteCardSubscriber onSuccess")
             // true shows the card as official. UnPromoteCardSubscriber passes false for the same
             // call.
             view?.showOfficialCard(card, true)
@@ -267,7 +267,7 @@ class PathwayDetailV2Presenter @Inject constructor(
 
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.enableFlag) Timber.b("UnPromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("UnPromoteCardSubscriber onSuccess")
             view?.showOfficialCard(card, false)
         }
 

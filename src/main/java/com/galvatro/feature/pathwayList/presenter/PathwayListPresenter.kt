@@ -933,7 +933,7 @@ constructor(@param:Named("getPathways")
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             if (listView != null) {
                 // The second argument is true for promote. UnPromoteCardSubscriber passes false
@@ -959,7 +959,7 @@ constructor(@param:Named("getPathways")
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             listView?.updateCardOfficial(card, false)
         }

@@ -313,7 +313,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag)
-                Timber.b("getUserFollowedChannels onError ==>> %s", e.message)
+                Timber.d("getUserFollowedChannels onError ==>> %s", e.message)
         }
     }
 }

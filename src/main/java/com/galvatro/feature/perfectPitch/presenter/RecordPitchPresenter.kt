@@ -154,7 +154,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
 
         fun logDeleteStatus(status: Boolean) {
             if (EdDataConstant.ENABLE_FLAG) {
-                Timber.b("inside onSuccess of DeleteFileSubscriber : $status")
+                Timber.d("inside onSuccess of DeleteFileSubscriber : $status")
             }
         }
     }

@@ -201,7 +201,7 @@ class SpeechService : Service() {
                             }
                             listener?.onResult(result.toString())
                         } catch (e: Exception) {
-                            if(EdDataConstant.enableFlag)Timber.b("Exception inside StreamObserver for small files : $e")
+                            if(EdDataConstant.enableFlag)Timber.d("Exception inside StreamObserver for small files : $e")
                             listener?.onError2(e)
                         }
                     } else {

@@ -213,7 +213,7 @@ class PodCastExplorerPresenter @Inject constructor(
             // The log line needs both the flag and a non-null result, but the card reset below
             // runs on any success, including a null payload.
             if (EdDataConstant.enableFlag && markAsComplete != null) {
-                Timber.b(
+                Timber.d(
                     "Card InCompletion request success for card id : %s",
                     markAsComplete.completableId
                 )

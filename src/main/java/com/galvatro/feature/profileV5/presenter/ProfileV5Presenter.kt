@@ -681,7 +681,7 @@ class ProfileV5Presenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.onCardPromoteStatusChanged(card, true)
         }
@@ -699,7 +699,7 @@ class ProfileV5Presenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.onCardPromoteStatusChanged(card, false)
         }
@@ -718,7 +718,7 @@ class ProfileV5Presenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult?) {
             responseResult?.let {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("DeleteCardSubscriber onSuccess ===>>> " + responseResult.status)
+                    Timber.d("DeleteCardSubscriber onSuccess ===>>> " + responseResult.status)
                 }
                 // The status is compared ignoring case. When it reads "Record not found", the
                 // server's own status text is shown instead of the caller's deleteMessage. When

@@ -44,14 +44,14 @@ class FollowUnfollowUserPresenter @Inject constructor(
     //follow and Unfollow User from RestAPI
     fun followUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult>? {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called Follow User RESTAPI observer from presenter")
+            Timber.d("called Follow User RESTAPI observer from presenter")
         }
         return mFollowUserUseCase?.createFollowUserSingle(userId, uid, screenType)
     }
 
     fun unFollowUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult>? {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called UnFollow User RESTAPI observer from presenter")
+            Timber.d("called UnFollow User RESTAPI observer from presenter")
         }
         return mUnFollowUserUseCase?.createUnFollowUserSingle(userId, uid, screenType)
     }

@@ -30,7 +30,7 @@ class PingVideoStreamServerPresenter @Inject constructor(@param:Named("pingVideo
      */
     fun pingServer(videoStreamId: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("executePingVideoStream RESTAPI. VideostreamId : $videoStreamId")
+            Timber.d("executePingVideoStream RESTAPI. VideostreamId : $videoStreamId")
         }
         mPingVideoStreamUseCase?.execute(PingVideoStreamSubscriber(), videoStreamId)
     }
@@ -42,7 +42,7 @@ class PingVideoStreamServerPresenter @Inject constructor(@param:Named("pingVideo
     inner class PingVideoStreamSubscriber : DefaultSubscriber<ResponseResult?>() {
         override fun onCompleted() {
             if (EdDataConstant.enableFlag) {
-                Timber.b("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !")
+                Timber.d("executePingVideoStream RESTAPI. called onCompleted of PingVideoStreamSubscriber !")
             }
         }
 
@@ -52,14 +52,14 @@ class PingVideoStreamServerPresenter @Inject constructor(@param:Named("pingVideo
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !")
+                Timber.d("executePingVideoStream RESTAPI. called onError of PingVideoStreamSubscriber !")
             }
         }
 
         override fun onNext(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("executePingVideoStream RESTAPI. called onNext of PingVideoStreamSubscriber !")
-                Timber.b("executePingVideoStream RESTAPI Success. Ping to server Successfully Done !!! ")
+                Timber.d("executePingVideoStream RESTAPI. called onNext of PingVideoStreamSubscriber !")
+                Timber.d("executePingVideoStream RESTAPI Success. Ping to server Successfully Done !!! ")
             }
         }
     }

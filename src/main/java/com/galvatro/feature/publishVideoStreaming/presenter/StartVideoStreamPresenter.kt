@@ -30,7 +30,7 @@ class StartVideoStreamPresenter @Inject constructor(@param:Named("startVideoStre
      */
     fun startVideoStream(videoStreamId: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("StartVideoStream RESTAPI called from presenter !")
+            Timber.d("StartVideoStream RESTAPI called from presenter !")
         }
         mStartVideoStreamUseCase?.execute(StartVideoStreamSubscriber(), videoStreamId)
     }
@@ -42,7 +42,7 @@ class StartVideoStreamPresenter @Inject constructor(@param:Named("startVideoStre
     inner class StartVideoStreamSubscriber : DefaultSubscriber<ResponseResult?>() {
         override fun onCompleted() {
             if (EdDataConstant.enableFlag) {
-                Timber.b("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !")
+                Timber.d("StartVideoStream RESTAPI.called onCompleted of StartVideoStreamSubscriber !")
             }
         }
 
@@ -63,7 +63,7 @@ class StartVideoStreamPresenter @Inject constructor(@param:Named("startVideoStre
          */
         override fun onNext(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !")
+                Timber.d("StartVideoStream RESTAPI Success. Called onNext of StartVideoStreamSubscriber !")
             }
             if (view != null) {
                 view!!.showResponse(responseResult)

@@ -38,7 +38,7 @@ class StopVideoStreamingPresenter @Inject constructor(
 
     fun stopVideoStream(videoStreamId: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("StopVideoStream RESTAPI called from presenter !")
+            Timber.d("StopVideoStream RESTAPI called from presenter !")
         }
         // Each call creates a new subscriber. The result reaches the view only through its onNext.
         stopVideoStreamingUseCase?.execute(StopVideoStreamSubscriber(), videoStreamId)
@@ -51,19 +51,19 @@ class StopVideoStreamingPresenter @Inject constructor(
     inner class StopVideoStreamSubscriber : DefaultSubscriber<VideoStream>() {
         override fun onCompleted() {
             if(EdDataConstant.enableFlag)
-            Timber.b("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
+            Timber.d("StopVideoStream RESTAPI. called onCompleted of StopVideoStreamSubscriber !")
         }
 
         override fun onError(e: Throwable) {
             if(EdDataConstant.enableFlag)
-            Timber.b("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !")
+            Timber.d("StopVideoStream RESTAPI. called onError of StopVideoStreamSubscriber !")
         }
 
         override fun onNext(videoStream: VideoStream?) {
             if(EdDataConstant.enableFlag) {
-                Timber.b("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
-                Timber.b("${GsonBuilder().setPrettyPrinting().create().toJson(videoStream)}")
-                Timber.b("StopStreaming API response get success. Stream has stoped !!! ")
+                Timber.d("StopVideoStream RESTAPI success. called onNext of StopVideoStreamSubscriber !")
+                Timber.d("${GsonBuilder().setPrettyPrinting().create().toJson(videoStream)}")
+                Timber.d("StopStreaming API response get success. Stream has stoped !!! ")
             }
             // The view is told only if setView ran before the response arrived. A null result is
             // passed on unchanged.

@@ -30,8 +30,8 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
     // ranges.
     private fun loadViewers(streamId: Int, limit: Int, offset: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("getVideoStreamViewers RESTAPI called getVideoStreamViewers !")
-            Timber.b("StreamId == > $streamId")
+            Timber.d("getVideoStreamViewers RESTAPI called getVideoStreamViewers !")
+            Timber.d("StreamId == > $streamId")
         }
         getVideoStreamViewersUseCase?.execute(VideoStreamingViewersSubscriber(), streamId, limit, offset)
     }
@@ -42,7 +42,7 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
 
     private fun showLiveStreaming(videoStreamViewer: VideoStreamViewer?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called showLiveStreaming !")
+            Timber.d("called showLiveStreaming !")
         }
         view?.showViewer(videoStreamViewer)
     }
@@ -50,7 +50,7 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
     // Unsubscribes all three use cases. A null use case is skipped.
     fun destroy() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called destroy !")
+            Timber.d("called destroy !")
         }
         getVideoStreamViewersUseCase?.unsubscribe()
         cardCommentListUseCase?.unsubscribe()
@@ -68,7 +68,7 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
 
         override fun onCompleted() {
             if(EdDataConstant.enableFlag)
-            Timber.b("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!")
+            Timber.d("getVideoStreamViewers RESTAPI. called onCompleted of VideoStreamingViewersSubscriber!")
         }
 
         /**
@@ -76,8 +76,8 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
          */
         override fun onError(e: Throwable) {
             if(EdDataConstant.enableFlag) {
-                Timber.b("getVideoStreamViewers RESTAPI. called onError of VideoStreamingViewersSubscriber!")
-                Timber.b("Throwable e == > %s", e.message)
+                Timber.d("getVideoStreamViewers RESTAPI. called onError of VideoStreamingViewersSubscriber!")
+                Timber.d("Throwable e == > %s", e.message)
             }
         }
 
@@ -86,7 +86,7 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
          */
         override fun onNext(videoStreamViewer: VideoStreamViewer?) {
             if(EdDataConstant.enableFlag) {
-                Timber.b("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!")
+                Timber.d("getVideoStreamViewers RESTAPI success .called onNext of VideoStreamingViewersSubscriber!")
             }
             showLiveStreaming(videoStreamViewer)
         }
@@ -100,8 +100,8 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
 
         override fun onError(e: Throwable) {
             if(EdDataConstant.enableFlag) {
-                Timber.b("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!")
-                Timber.b("Throwable e == > %s", e.message)
+                Timber.d("GetCardCommentSubscriber RESTAPI called onError of VideoStreamingViewersSubscriber!")
+                Timber.d("Throwable e == > %s", e.message)
             }
         }
     }
@@ -109,20 +109,20 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
     // Only viewers are loaded here. Comments load separately through loadCardComments.
     fun initialize(streamId: Int, limit: Int, offset: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called initialize !")
+            Timber.d("called initialize !")
         }
         loadViewers(streamId, limit, offset)
     }
 
     fun pause() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called pause !")
+            Timber.d("called pause !")
         }
     }
 
     fun resume() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called resume !")
+            Timber.d("called resume !")
         }
     }
 
@@ -130,7 +130,7 @@ constructor(@param:Named("getVideoStreamViewers") private val getVideoStreamView
     // the null-safe calls drop them.
     fun setView(view: PublishVideoStreamingView) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called setView !")
+            Timber.d("called setView !")
         }
         this.view = view
     }

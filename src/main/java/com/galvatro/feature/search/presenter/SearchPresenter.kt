@@ -269,7 +269,7 @@ class SearchPresenter @Inject constructor(
             // Logging needs both enableFlag and a non-null response, because the completable id is
             // read from it.
             if (EdDataConstant.enableFlag && isNotNull(t)) {
-                Timber.b("Card incompletion request success for card id : %s", t?.completableId)
+                Timber.d("Card incompletion request success for card id : %s", t?.completableId)
             }
             // The card is set back to TYPE_INITIALIZED before the update event is posted and the
             // view is told, so listeners and the view both see the new state. This happens even
@@ -416,7 +416,7 @@ class SearchPresenter @Inject constructor(
 
         override fun onSuccess(t: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             // The view's official flag is changed only after the server call succeeds. On error it
             // is left as it was and a message is shown instead.
@@ -435,7 +435,7 @@ class SearchPresenter @Inject constructor(
 
         override fun onSuccess(t: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             // The flag is cleared only on success, the same way promoteCard sets it.
             listView?.updateCardOfficialStatus(card, false)

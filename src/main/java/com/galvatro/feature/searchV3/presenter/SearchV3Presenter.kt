@@ -1099,7 +1099,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     inner class RecordSearchAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             view?.hideLoading()
-            if (EdDataConstant.enableFlag) Timber.b("RecordSearchAnalyticsSubscriber onSuccess ==>> ")
+            if (EdDataConstant.enableFlag) Timber.d("RecordSearchAnalyticsSubscriber onSuccess ==>> ")
         }
 
         override fun onError(e: Throwable) {

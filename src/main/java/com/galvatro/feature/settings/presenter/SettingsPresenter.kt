@@ -94,7 +94,7 @@ class SettingsPresenter @Inject constructor(
         override fun onSuccess(user: User?) {
             val enableFlag = EdDataConstant.enableFlag
             if (enableFlag) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             hideLoading()
             view?.showUserProfile(user)
@@ -118,7 +118,7 @@ class SettingsPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 // The pretty-printed JSON is built only when logging is enabled, so serialization
                 // costs nothing otherwise.
-                Timber.b(
+                Timber.d(
                     "SettingPresenter OnBoardingInitialDataSubscriber onSuccess ==>> ${
                         GsonBuilder().setPrettyPrinting().create().toJson(
                             onBoardingInitialData
@@ -147,7 +147,7 @@ class SettingsPresenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult?) {
             val enableFlag = EdDataConstant.enableFlag
             if (enableFlag) {
-                Timber.b("DeleteUserSubscriber onSuccess ==>>")
+                Timber.d("DeleteUserSubscriber onSuccess ==>>")
             }
             hideLoading()
             view?.showDeleteUserResult(true)

@@ -124,7 +124,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + isInitialized)
+                    Timber.d("Initialize Rest API Service onNext ==>> " + isInitialized)
                 }
                 authenticateToken()
             }
@@ -150,7 +150,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
 
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("SignUpUserSubscriber onNext ==>> %s", user?.id)
+                Timber.d("SignUpUserSubscriber onNext ==>> %s", user?.id)
             }
             // This is set before the organization login, so it stays true even if that call fails.
             EdDataConstant.featureEnabled = true
@@ -252,7 +252,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Initialize Rest API Service onNext ==>> " + isInitialized)
+                    Timber.d("Initialize Rest API Service onNext ==>> " + isInitialized)
                 }
                 fetchOrganizationDetails(authenticationToken, hostName, sessionUrl)
             }
@@ -273,7 +273,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
         loginToOrganization?.execute(object : SingleSubscriber<Organization?>() {
             override fun onSuccess(organization: Organization?) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Get Organization api onSuccess")
+                    Timber.d("Get Organization api onSuccess")
                 }
                 mView?.onOrganizationFetched(organization, authenticationToken, hostName, sessionUrl)
             }

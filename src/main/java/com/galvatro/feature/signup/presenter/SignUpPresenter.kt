@@ -75,7 +75,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
     private fun showError(errorBundle: ErrorBundle) {
         var errorMessage: String? = ErrorMessageFactory.create(this.context, errorBundle.exception)
         if (EdDataConstant.enableFlag) {
-            Timber.b(" errorMessage ===> $errorMessage")
+            Timber.d(" errorMessage ===> $errorMessage")
         }
         if (view != null) {
             if (view?.getOrganization()!=null){
@@ -135,7 +135,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
                 }
                 override fun onError(e: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+                        Timber.d("Initialize Rest API Service onError ==> %s", e.message)
                     }
                     // Sign-up still goes ahead when initialization fails. The credentials are
                     // stored only once a sign-up actually starts.
@@ -146,7 +146,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
                 }
                 fun onServiceInitialized(isServiceInitialized: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Initialize Rest API Service onNext ==>> ")
+                        Timber.d("Initialize Rest API Service onNext ==>> ")
                     }
                     // When initialization reports false, no sign-up starts and only the loading
                     // indicator is hidden.
@@ -193,7 +193,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
         override fun onSuccess(user: User?) {
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("SignUpUserSubscriber onNext ==>> %s", GsonBuilder().setPrettyPrinting()
+                Timber.d("SignUpUserSubscriber onNext ==>> %s", GsonBuilder().setPrettyPrinting()
                         .addSerializationExclusionStrategy(object : ExclusionStrategy {
                             // The jwtToken field is left out so the token never reaches the log
                             // output.

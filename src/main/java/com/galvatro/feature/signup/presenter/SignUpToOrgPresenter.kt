@@ -79,7 +79,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onSuccess(organization: Organization) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("SignUpToOrgSubscriber onNext ==> %s", GsonBuilder().setPrettyPrinting().create().toJson(organization))
+                Timber.d("SignUpToOrgSubscriber onNext ==> %s", GsonBuilder().setPrettyPrinting().create().toJson(organization))
             }
             if (user != null) {
                 if (isNotNull(view)) {
@@ -114,7 +114,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("SignUpToOrgSubscriber onError ==> %s", e.message)
+                Timber.d("SignUpToOrgSubscriber onError ==> %s", e.message)
             }
             hideLoading()
             showError(DefaultErrorBundle(e as Exception))
@@ -125,7 +125,7 @@ class SignUpToOrgPresenter @Inject constructor(
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
             genpactView?.showInitialData(onBoardingInitialData)
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("OnBoardingInitialDataSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
+                Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
             }
         }
 
@@ -247,7 +247,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("GetAccessFromJoinUrlSubscriber onError ==> %s", e.message)
+                Timber.d("GetAccessFromJoinUrlSubscriber onError ==> %s", e.message)
             }
             hideLoading()
             val contactAdminMessage = EdDataUtility.generateErrorCodeMessage(ErrorCode.JOIN_URL_MOBILE_API_FAILURE)
@@ -335,7 +335,7 @@ class SignUpToOrgPresenter @Inject constructor(
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Initialize Rest API Service onNext ==>> $isInitialized")
+                    Timber.d("Initialize Rest API Service onNext ==>> $isInitialized")
                 }
                 // Onboarding data and the organization are requested independently once the
                 // service is ready, so either may arrive first.
@@ -513,7 +513,7 @@ class SignUpToOrgPresenter @Inject constructor(
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("Initialize Rest API Service onNext ==>> $isInitialized")
+                    Timber.d("Initialize Rest API Service onNext ==>> $isInitialized")
                 }
                 getAccessFromJoinUrl?.execute(GetAccessFromJoinUrlSubscriber(), joinUrlToken, loginLandingRequest)
             }

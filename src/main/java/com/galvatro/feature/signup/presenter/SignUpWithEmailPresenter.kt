@@ -49,7 +49,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
     }
 
     private fun showErrorMessage(errorBundle: ErrorBundle) {
-        run { if (EdDataConstant.enableFlag) Timber.b("called showErrorMessage !") }
+        run { if (EdDataConstant.enableFlag) Timber.d("called showErrorMessage !") }
 
         var errorMessage: String? = null
 
@@ -95,7 +95,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
 
     fun initializeWithEmail(updateProfileParameters: UpdateProfileParameters) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called initializeWithEmail !")
+            Timber.d("called initializeWithEmail !")
         }
         if (view?.getOrganization()?.let { organization ->
             val parameters = RestAPIServiceParameters()
@@ -110,7 +110,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
                 }
                 override fun onError(e: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+                        Timber.d("Initialize Rest API Service onError ==> %s", e.message)
                     }
                     // Initialization failure does not block sign-up.
                     signUpWithProfile(updateProfileParameters)
@@ -165,7 +165,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("called onNext of SignUpUserSubscriber !")
+                Timber.d("called onNext of SignUpUserSubscriber !")
             }
 
             // Any successful response, even a null one, counts as a successful sign-up.
@@ -205,7 +205,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("called onNext of SignUpUserSubscriber !")
+                Timber.d("called onNext of SignUpUserSubscriber !")
             }
             // A successful response can still carry the status "Email has already been taken"
             // (compared ignoring case). It counts as a failure only while a view is attached.

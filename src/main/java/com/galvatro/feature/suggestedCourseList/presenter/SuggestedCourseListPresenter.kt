@@ -30,7 +30,7 @@ constructor(
 
         override fun onSuccess(promotionalCourses: List<PromotionalCourse>) {
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("GetSuggestedCoursesSubscriber onSuccess")
+                Timber.d("GetSuggestedCoursesSubscriber onSuccess")
             }
 
             showCourses(promotionalCourses)
@@ -40,7 +40,7 @@ constructor(
         override fun onError(e: Throwable) {
 
             if (EdDataConstant.LOGGING_ENABLED) {
-                Timber.b("GetSuggestedCoursesSubscriber onError ==>> %s", e.message)
+                Timber.d("GetSuggestedCoursesSubscriber onError ==>> %s", e.message)
             }
 
             // The order is: hide the spinner, show the error-specific state, then always show the

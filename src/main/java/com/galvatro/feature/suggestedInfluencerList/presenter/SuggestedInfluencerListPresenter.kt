@@ -160,7 +160,7 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
         override fun onSuccess(influencer: List<User>?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
-                Timber.b("called GetSuggestedUsersSubscriber onSuccess !")
+                Timber.d("called GetSuggestedUsersSubscriber onSuccess !")
             }
             showInfluencers(influencer)
         }
@@ -170,7 +170,7 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("called GetSuggestedUsersSubscriber onError !")
+                Timber.d("called GetSuggestedUsersSubscriber onError !")
             }
             hideLoading()
             showError(DefaultErrorBundle(e as java.lang.Exception))

@@ -307,7 +307,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
 
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.enableFlag) Timber.b("PromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("PromoteCardSubscriber onSuccess")
             // The view changes only after the server accepts; failures go through showError like
             // list loading does.
             view?.setCardOfficial(card, true)
@@ -321,7 +321,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
 
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.enableFlag) Timber.b("UnPromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("UnPromoteCardSubscriber onSuccess")
             // Mirrors PromoteCardSubscriber with the official flag set to false.
             view?.setCardOfficial(card, false)
         }

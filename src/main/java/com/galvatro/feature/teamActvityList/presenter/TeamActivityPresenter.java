@@ -130,7 +130,7 @@ public class TeamActivityPresenter {
             // The card is pretty-printed as JSON to the log only when the flag is on.
             if (EdDataConstant.enableFlag) {
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Timber.b(gson.toJson(card));
+                Timber.d(gson.toJson(card));
             }
             if (view != null) {
                 view.hideLoading();

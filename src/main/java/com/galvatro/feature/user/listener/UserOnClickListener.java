@@ -40,7 +40,7 @@ public class UserOnClickListener implements View.OnClickListener {
             cacheUserAndNavigate(context, user);
         } else {
             if (EdDataConstant.enableFlag)
-                Timber.b("User is Null or user profile cannot navigate to user screen");
+                Timber.d("User is Null or user profile cannot navigate to user screen");
         }
     }
 
@@ -52,9 +52,9 @@ public class UserOnClickListener implements View.OnClickListener {
                 public void onSuccess(Boolean userCached) {
                     if (EdDataConstant.enableFlag) {
                         if (userCached) {
-                            Timber.b("User saved in Cache");
+                            Timber.d("User saved in Cache");
                         } else {
-                            Timber.b("User already exists in Cache");
+                            Timber.d("User already exists in Cache");
                         }
                     }
                     // Navigation runs only after fetchUserProfile succeeds, whether or not the
@@ -66,7 +66,7 @@ public class UserOnClickListener implements View.OnClickListener {
                 public void onError(Throwable error) {
                     // On failure the click ends here without navigating.
                     if (EdDataConstant.enableFlag)
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.");
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.");
                 }
             }, user);
         }

@@ -563,7 +563,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             if (view != null) {
                 view!!.showPromotedCard(card, true)
             }
@@ -600,7 +600,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             if (view != null) {
                 view!!.showPromotedCard(card, false)
             }
@@ -624,7 +624,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
             // A null response shows nothing: no confirmation and no error.
             if (responseResult != null) {
                 if (EdDataConstant.enableFlag)
-                    Timber.b("DeleteCardSubscriber onSuccess ===>>> %s", responseResult.status)
+                    Timber.d("DeleteCardSubscriber onSuccess ===>>> %s", responseResult.status)
                 // The check ignores case, so "record not found" in any casing shows the server's
                 // status text. Any other status shows the caller's deleteMessage.
                 if ("Record not found".equals(responseResult.status, ignoreCase = true)) {
@@ -650,7 +650,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User?>() {
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             if (view != null) {
                 view!!.showUser(user)
             }

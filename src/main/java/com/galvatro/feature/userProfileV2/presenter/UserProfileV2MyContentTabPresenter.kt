@@ -313,7 +313,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, true)
         }
@@ -329,7 +329,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.IS_LOG_ENABLED) {
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, false)
         }

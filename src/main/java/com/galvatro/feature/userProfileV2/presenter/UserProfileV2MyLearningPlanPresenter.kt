@@ -248,7 +248,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) : SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.enableFlag == true)
-                Timber.b("Mark as incomplete successful")
+                Timber.d("Mark as incomplete successful")
             view?.onMarkAsComplete(card, markAsComplete)
             view?.markCardComplete(card, false)
         }
@@ -267,7 +267,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag == true)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
 
             view?.updatePromoteStatus(card, true)
         }
@@ -284,7 +284,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag == true)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
 
             view?.updatePromoteStatus(card, false)
         }

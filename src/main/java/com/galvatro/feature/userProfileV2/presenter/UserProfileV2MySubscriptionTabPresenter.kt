@@ -97,7 +97,7 @@ class UserProfileV2MySubscriptionTabPresenter @Inject constructor(mUserSubscript
     inner class UserSubscriptionHistorySubscriber : SingleSubscriber<SubscriptionUserHistoryList>() {
         override fun onSuccess(subscriptionList: SubscriptionUserHistoryList?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UserSubscriptionHistorySubscriber onSuccess ==>>")
+                Timber.d("UserSubscriptionHistorySubscriber onSuccess ==>>")
 
             view?.showSubscriptionHistory(subscriptionList)
         }
@@ -114,7 +114,7 @@ class UserProfileV2MySubscriptionTabPresenter @Inject constructor(mUserSubscript
     inner class CancelUserSubscriptionSubscriber : SingleSubscriber<UserSubscriptionItem>() {
         override fun onSuccess(subscription: UserSubscriptionItem?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("CancelUserSubscriptionSubscriber onSuccess ==>>")
+                Timber.d("CancelUserSubscriptionSubscriber onSuccess ==>>")
 
             view?.showUpdatedSubscription(subscription)
         }
@@ -132,7 +132,7 @@ class UserProfileV2MySubscriptionTabPresenter @Inject constructor(mUserSubscript
     inner class RenewUserSubscriptionSubscriber : SingleSubscriber<UserSubscriptionItem>() {
         override fun onSuccess(subscription: UserSubscriptionItem?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("RenewUserSubscriptionSubscriber onSuccess ==>>")
+                Timber.d("RenewUserSubscriptionSubscriber onSuccess ==>>")
 
             view?.showSubscriptionItem(subscription)
         }
@@ -150,7 +150,7 @@ class UserProfileV2MySubscriptionTabPresenter @Inject constructor(mUserSubscript
     inner class GetSubscriptionSubscriber : SingleSubscriber<SubscriptionData>() {
         override fun onSuccess(subscription: SubscriptionData?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("GetSubscriptionSubscriber onSuccess ==>>")
+                Timber.d("GetSubscriptionSubscriber onSuccess ==>>")
 
             view?.showSubscriptionData(subscription)
         }

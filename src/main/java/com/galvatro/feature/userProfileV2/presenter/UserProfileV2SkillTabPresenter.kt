@@ -92,7 +92,7 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
 
             view?.onProfileUpdated(user)

@@ -94,7 +94,7 @@ class AddSmartBiteToPathwayActivity : BaseActivity(), HasComponent<AddSmartBiteT
         if (card.isNotNull()) {
             CardNavigator.navigateToCard(context, card, screenType, user, null, mSessionManagerService)
         } else if (EdDataConstant.enableFlag) {
-            Timber.b("Card is null")
+            Timber.d("Card is null")
         }
     }
 

@@ -166,7 +166,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
     public void hideStatusBar() {
         try {
             if (EdDataConstant.isLoggingEnabled)
-                Timber.b("Build version is greater than 16");
+                Timber.d("Build version is greater than 16");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar actionBar = getActionBar();
             if (actionBar != null)

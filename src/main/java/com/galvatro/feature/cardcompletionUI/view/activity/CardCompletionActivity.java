@@ -167,7 +167,7 @@ public class CardCompletionActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("inside onError in CardCompletionActivity while fetching card from cache : %s", throwable.toString());
+                        Timber.d("inside onError in CardCompletionActivity while fetching card from cache : %s", throwable.toString());
                     }
                 }
             }, mCardId);

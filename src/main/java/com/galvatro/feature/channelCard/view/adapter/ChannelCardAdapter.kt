@@ -891,7 +891,7 @@ class ChannelCardAdapter(
             -5 -> {
                 viewHolder = NoViewHolder(inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false))
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
                 }
             }
         }
@@ -922,7 +922,7 @@ class ChannelCardAdapter(
             TYPE_PATHWAYS -> bindPathwaysCard(viewHolder as DiscoverListViewHolder, position)
             TYPE_COURSES -> bindCoursesCard(viewHolder as DiscoverListViewHolder, position)
             TYPE_CUSTOM_CAROUSEL -> bindCustomCarouselCard(viewHolder as DiscoverListViewHolder, position)
-            -5 -> if (EdDataConstant.enableFlag) Timber.b("onBindViewHolder() ==>> View Not Implemented")
+            -5 -> if (EdDataConstant.enableFlag) Timber.d("onBindViewHolder() ==>> View Not Implemented")
         }
     }
 

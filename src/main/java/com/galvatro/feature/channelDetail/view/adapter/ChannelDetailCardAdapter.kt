@@ -93,7 +93,7 @@ class ChannelDetailCardAdapter(
                     inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 )
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
                 }
                 legacyCourseViewHolder
             }
@@ -158,7 +158,7 @@ class ChannelDetailCardAdapter(
 
             -5 -> {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented")
                 }
             }
         }

@@ -6505,7 +6505,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             } catch (e: Exception) {
                 // Any failure while walking the card lists is swallowed; it is logged only when
                 // EdDataConstant.enableFlag is set.
-                if (EdDataConstant.enableFlag) timber.log.Timber.b(
+                if (EdDataConstant.enableFlag) timber.log.Timber.d(
                     "Exception inside channel Card Fragment in MediaCardEvent :%s ",
                     e.message
                 )

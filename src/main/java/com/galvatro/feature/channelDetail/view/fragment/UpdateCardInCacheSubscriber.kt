@@ -10,7 +10,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
         // Both null and false fall through without any output; only true is logged.
         if (isCardGetsUpdated == true){
             if (EdDataConstant.GALVATRO_ENABLE_LOGS) {
-                Timber.b("Got True from the updateCard ")
+                Timber.d("Got True from the updateCard ")
             }
         }
     }

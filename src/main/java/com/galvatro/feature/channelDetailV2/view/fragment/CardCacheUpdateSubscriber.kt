@@ -11,7 +11,7 @@ class CardCacheUpdateSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         if (isCardGetsUpdated == true) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got True from the updateCard ")
+                Timber.d("Got True from the updateCard ")
             }
         }
     }

@@ -3350,7 +3350,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             } catch (e: Exception) {
                 // Logs only when enableFlag is set; otherwise the failure is silent.
                 if (EdDataConstant.enableFlag)
-                    Timber.b("Exception inside channel Card Fragment in MediaCardEvent :%s ", e.message)
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent :%s ", e.message)
             }
         }
     }

@@ -596,7 +596,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCardGetsUpdated: Boolean?) {
                     if (isCardGetsUpdated == true && EdDataConstant.enableFlag) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
 

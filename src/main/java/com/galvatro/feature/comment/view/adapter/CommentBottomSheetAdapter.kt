@@ -98,7 +98,7 @@ class CommentBottomSheetAdapter(val context: Context?,
         sessionManager?.fetchWithCache(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean?) {
                 if (EdDataConstant.LOGGING_ENABLED) {
-                    Timber.b("executed onSuccess of the addCard ")
+                    Timber.d("executed onSuccess of the addCard ")
                 }
                 // The report screen opens only after the card is cached. On error, nothing opens.
                 CardNavigator.openReportComment(context, card?.id, comment, "comment_screen")

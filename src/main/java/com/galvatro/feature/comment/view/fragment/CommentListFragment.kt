@@ -309,7 +309,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
         // Events for other cards are ignored. A missing local card id is compared as 0.
         if (isNotNull(card) && isNotNull(event.cardId) && event.cardId.equals(card?.id ?: 0)) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Update the UI part after syncing Comments...")
+                Timber.d("Update the UI part after syncing Comments...")
             }
         }
     }

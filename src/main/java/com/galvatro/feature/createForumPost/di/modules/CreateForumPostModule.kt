@@ -24,7 +24,7 @@ class CreateForumPostModule {
                                       threadExecutor: ThreadExecutor?,
                                       postExecutionThread: PostExecutionThread?): CreateForumPost {
 
-        if(EdDataConstant.enableFlag) Timber.b("called provideCreateForumPostUseCase!")
+        if(EdDataConstant.enableFlag) Timber.d("called provideCreateForumPostUseCase!")
         return CreateForumPost(forumPostRepository, threadExecutor, postExecutionThread)
     }
 }

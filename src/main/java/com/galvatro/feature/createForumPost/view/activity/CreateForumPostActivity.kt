@@ -79,7 +79,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
 
     private fun initializeActivity() {
 
-        if (EdDataConstant.enableFlag) Timber.b(" called initializeActivity ")
+        if (EdDataConstant.enableFlag) Timber.d(" called initializeActivity ")
 
         // courseId and courseTitle must already be read from the intent, since onCreate does that
         // before loadUser.
@@ -145,25 +145,25 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
 
         mSessionManagerService.addForumPost(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("executed onSuccess of the addForumPost ")
+                if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the addForumPost ")
 
                 if (isAddedToCache) {
                     returnResult(forumPost)
                 } else {
-                    if (EdDataConstant.enableFlag) Timber.b("Got False from the addForumPost ")
+                    if (EdDataConstant.enableFlag) Timber.d("Got False from the addForumPost ")
                     // Not added to the cache, so update the existing post instead
                     mSessionManagerService.updateForumPost(object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(isForumPostGetsUpdated: Boolean) {
 
-                            if (EdDataConstant.enableFlag) Timber.b("executed onSuccess of the updateForumPost")
+                            if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the updateForumPost")
                             if (isForumPostGetsUpdated) {
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("Got True from the updateForumPost")
-                                    Timber.b(GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), forumPost))
+                                    Timber.d("Got True from the updateForumPost")
+                                    Timber.d(GsonInstrumentation.toJson(GsonBuilder().setPrettyPrinting().create(), forumPost))
                                 }
                                 returnResult(forumPost)
                             } else {
-                                if (EdDataConstant.enableFlag) Timber.b("Got False from the updateForumPost")
+                                if (EdDataConstant.enableFlag) Timber.d("Got False from the updateForumPost")
                             }
                         }
 
@@ -200,7 +200,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
         courseId = intent.getIntExtra("courseId", 0)
         courseTitle = intent.getStringExtra("courseTitle")
 
-        if (EdDataConstant.enableFlag) Timber.b("onCreate called Course Id is  $courseId")
+        if (EdDataConstant.enableFlag) Timber.d("onCreate called Course Id is  $courseId")
 
         loadUser()
     }

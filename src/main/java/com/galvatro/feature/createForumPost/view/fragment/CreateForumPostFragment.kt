@@ -142,7 +142,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
      */
     private fun submitPost() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  createForumPost !")
+            Timber.d("called  createForumPost !")
         }
         if (this.mCreateForumTitle.text.toString().trim { it <= ' ' }.isEmpty()) {
             showMessage(this.mTitleDescriptionValidationMessage)
@@ -242,7 +242,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
      */
     fun attachImage(imagePath: String?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Show Image Resources: $imagePath")
+            Timber.d("Show Image Resources: $imagePath")
         }
         this.imageAttached = true
         this.imagePath = imagePath
@@ -289,7 +289,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
 
     override fun hideLoading() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  hideLoading  !")
+            Timber.d("called  hideLoading  !")
         }
         try {
             // 8 is View.GONE. The catch covers calls made while the bound view is not available.
@@ -356,7 +356,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
     @OnClick(2131362854)
     fun onClickCameraButton() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called onClickCameraButton !")
+            Timber.d("called onClickCameraButton !")
         }
         pickImageAttachment()
     }
@@ -369,7 +369,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
     @OnClick(2131366735)
     fun onClickRemoveAttachment() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called onClickRemoveAttachment!")
+            Timber.d("called onClickRemoveAttachment!")
         }
         // Hides the preview and forgets the id. imageAttached is not touched here.
         this.attachedFileId = -1
@@ -492,7 +492,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
 
     override fun showLoading() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  showLoading  !")
+            Timber.d("called  showLoading  !")
         }
         try {
             // 0 is View.VISIBLE. The catch covers calls made while the bound view is not

@@ -28,7 +28,7 @@ class CreateGroupModule {
     fun provideCreateGroupModule(mGroupRepository: GroupRepository, mExecutor: ThreadExecutor, mPostThread: PostExecutionThread): CreateGroupUseCase {
         // Logging only, gated by enableFlag. It never changes what is returned.
         if (EdDataConstant.enableFlag) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         return CreateGroupUseCase(mExecutor, mPostThread, mGroupRepository)
     }
@@ -37,7 +37,7 @@ class CreateGroupModule {
     @Provides
     fun provideEditGroupModule(mGroupRepository: GroupRepository, mExecutor: ThreadExecutor, mPostThread: PostExecutionThread): EditGroupUseCase {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         return EditGroupUseCase(mExecutor, mPostThread, mGroupRepository)
     }
@@ -46,7 +46,7 @@ class CreateGroupModule {
     @Provides
     fun providePostChannelModule(mGroupRepository: GroupRepository, mExecutor: ThreadExecutor, mPostThread: PostExecutionThread): PostChannelUseCase {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called provideCreateGroupModule!")
+            Timber.d("called provideCreateGroupModule!")
         }
         return PostChannelUseCase(mExecutor, mPostThread, mGroupRepository)
     }

@@ -500,7 +500,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             @Override
             public void onSuccess(Boolean success) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("executed onSuccess of the addCard ");
+                    Timber.d("executed onSuccess of the addCard ");
                 }
                 if (success) {
                     returnCard(CardCreationActivity.this, card);

@@ -3812,7 +3812,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
           if (added) {
             handlePostCreationSuccess(card);
           } else if (EdDataConstant.enableFlag) {
-            Timber.b("Got False from the addCard ");
+            Timber.d("Got False from the addCard ");
           }
         }
 

@@ -233,7 +233,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
             mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isAddedToCache: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("executed onSuccess of the addCard ")
+                        Timber.d("executed onSuccess of the addCard ")
                     }
                     if (isAddedToCache) {
                         // Screen type matching ignores case. create_pathway_screen maps to action
@@ -263,7 +263,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                         // A false result only logs, so the screen stays open and no event is
                         // posted.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got False from the addCard ")
+                            Timber.d("Got False from the addCard ")
                         }
                     }
                 }

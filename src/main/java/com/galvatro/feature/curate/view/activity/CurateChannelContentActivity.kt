@@ -631,7 +631,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Card not fount in cache")
+                        Timber.d("Card not fount in cache")
                     }
                 }
             }, card, user?.uid ?: 0)

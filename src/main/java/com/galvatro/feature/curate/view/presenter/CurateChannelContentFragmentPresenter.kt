@@ -128,7 +128,7 @@ class CurateChannelContentFragmentPresenter @Inject constructor(private var cura
     inner class PromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("PromoteCardSubscriber onSuccess")
+                Timber.d("PromoteCardSubscriber onSuccess")
             view?.onPromoteCardResult(card, true)
         }
 
@@ -142,7 +142,7 @@ class CurateChannelContentFragmentPresenter @Inject constructor(private var cura
     inner class UnPromoteCardSubscriber(var card: Card?) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag)
-                Timber.b("UnPromoteCardSubscriber onSuccess")
+                Timber.d("UnPromoteCardSubscriber onSuccess")
             view?.onPromoteCardResult(card, false)
         }
 

@@ -245,7 +245,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         }
 
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", error.message)
+                            if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
@@ -305,7 +305,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         }
 
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", error.message)
+                            if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
@@ -493,7 +493,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         try {
             mSessionManagerService.fetchUserProfile(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isUserSavedInCache: Boolean?) {
-                    if (EdDataConstant.enableFlag) Timber.b("User saved in Cache ==>> %s ", isUserSavedInCache)
+                    if (EdDataConstant.enableFlag) Timber.d("User saved in Cache ==>> %s ", isUserSavedInCache)
                     if (LaunchDarklyManager.isPicassoEnabled(context, this@BaseDeepLinkActivity.user)) {
                         ProfileNavigator.openUserProfileV2(context, user?.id ?: 0, EdDataUtility.isSameUser(this@BaseDeepLinkActivity.user, user), null)
                     } else {
@@ -623,7 +623,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", error.message)
+                    if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
                 }
             }, Cache().apply {
                 uid = user?.id ?: 0
@@ -765,7 +765,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                             }
 
                             override fun onError(error: Throwable) {
-                                if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", error.message)
+                                if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
                             }
                         }, Cache().apply {
                             uid = user!!.id
@@ -831,7 +831,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         }
 
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", error.message)
+                            if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
@@ -909,7 +909,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                     }
 
                     override fun onSuccess(isInitialized: Boolean) {
-                        if (EdDataConstant.enableFlag) Timber.b("Initialize Rest API Service onNext ==>> " + isInitialized)
+                        if (EdDataConstant.enableFlag) Timber.d("Initialize Rest API Service onNext ==>> " + isInitialized)
                         mRestApiServiceRequestUseCase.setAccessToken(token)
                         mDeepLinkPresenter.loadLoggedInUserDetails(token)
                     }

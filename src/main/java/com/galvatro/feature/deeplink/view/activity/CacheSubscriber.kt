@@ -16,7 +16,7 @@ class CacheSubscriber(private val activity: BaseDeepLinkActivity, private val us
 
     override fun onSuccess(cache: Cache?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("getCache onSuccess ==>> ")
+            Timber.d("getCache onSuccess ==>> ")
         }
         // A null cache ends the chain here without navigating.
         if (isNotNull(cache)) {

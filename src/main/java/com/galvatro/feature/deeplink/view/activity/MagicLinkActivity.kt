@@ -43,7 +43,7 @@ class MagicLinkActivity : BaseDeepLinkActivity(),DeepLinkHandlerView{
                         pendingToken = uri?.getQueryParameter("token")
                         pendingOrganizationName = uri?.getQueryParameter("host_name")
                         endpoint = PresentationUtility.ensureHttpsPrefix(uri?.getQueryParameter("org_url"))
-                        if (EdDataConstant.enableFlag) Timber.b("Magic Link Token received")
+                        if (EdDataConstant.enableFlag) Timber.d("Magic Link Token received")
                     } else {
                         if(queryParameters?.contains("request_status") == true
                                 && queryParameters?.contains("transaction_id") == true){

@@ -88,7 +88,7 @@ class OnSuccessCardDetailsSubscriber(private val card: Card?, private val activi
         } else {
             // Logging depends on the flag, but the activity finishes either way.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got False from the addCard ")
+                Timber.d("Got False from the addCard ")
             }
             activity.finishThisActivity()
         }

@@ -19,7 +19,7 @@ class ServiceInitSubscriber(private val activity: BaseDeepLinkActivity, private 
 
     override fun onSuccess(isServiceInitialized: Boolean?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Initialize Rest API Service onSuccess ==>> %s ", isServiceInitialized)
+            Timber.d("Initialize Rest API Service onSuccess ==>> %s ", isServiceInitialized)
         }
 
         // Expects a non-null result. A null value would throw here.

@@ -359,7 +359,7 @@ class CourseContentItemActivity : BaseActivity() {
 				}
 			}
 		} catch (ioException: Exception) {
-			Timber.b("inside Exception of preProcessData() : " + ioException)
+			Timber.d("inside Exception of preProcessData() : " + ioException)
 		}
 	}
 
@@ -569,7 +569,7 @@ class CourseContentItemActivity : BaseActivity() {
 				}
 			} catch (vierticalIOException: Exception) {
 				if (EdDataConstant.IS_DEBUG) {
-					Timber.b("Exception inside addContentItemsToList() %s", vierticalIOException.message)
+					Timber.d("Exception inside addContentItemsToList() %s", vierticalIOException.message)
 				}
 			}
 		}

@@ -326,7 +326,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.enableFlag) Timber.b("inside onError %s", error.message)
+                if (EdDataConstant.enableFlag) Timber.d("inside onError %s", error.message)
             }
         }
         mSessionManagerService.saveVerticals(courseSequentialSingleSubscriber, courseSequential?.verticals, courseSequential?.id)

@@ -206,7 +206,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
             mSessionManagerService.fetchCourse(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Course cached ==>> $isCourseCachedSuccessful")
+                        Timber.d("Course cached ==>> $isCourseCachedSuccessful")
                     }
 
                     // A false result opens nothing; only an error or true navigates.
@@ -245,7 +245,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
             mSessionManagerService.fetchCourse(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Course cached ==>> $isCourseCachedSuccessful")
+                        Timber.d("Course cached ==>> $isCourseCachedSuccessful")
                     }
                     // A false result opens nothing; only an error or true navigates.
                     if (isCourseCachedSuccessful) {

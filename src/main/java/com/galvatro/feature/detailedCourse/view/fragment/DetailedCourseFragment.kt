@@ -750,7 +750,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
             val subscriber = object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(course: Boolean?) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Promotional Course Enroll Status updated.")
+                        Timber.d("Promotional Course Enroll Status updated.")
                     }
                 }
 

@@ -313,7 +313,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
         if (isNotNull(videoStreamCard)) {
             VideoNavigator.openVideoStream(context, videoStreamCard, mSessionManagerService, user)
         } else if (EdDataConstant.enableFlag) {
-            Timber.b("Card is null")
+            Timber.d("Card is null")
         }
 
     }

@@ -265,7 +265,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                     // The result is only logged. Failure does not affect the chat.
                     sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean?>() {
                         override fun onSuccess(aBoolean: Boolean?) {
-                            if (EdDataConstant.enableFlag) Timber.b("Card inserted in Db")
+                            if (EdDataConstant.enableFlag) Timber.d("Card inserted in Db")
                         }
 
                         override fun onError(e: Throwable) {

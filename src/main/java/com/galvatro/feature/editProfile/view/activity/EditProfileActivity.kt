@@ -214,7 +214,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
             mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isUserUpdated: Boolean?) {
                     if (isUserUpdated != true && EdDataConstant.enableFlag) {
-                        Timber.b("executed onSuccess of the updateLoggedInUser ")
+                        Timber.d("executed onSuccess of the updateLoggedInUser ")
                     }
                     GalvaTroApplication.setUserInfoForAnalytics(currentUser)
                     finish()

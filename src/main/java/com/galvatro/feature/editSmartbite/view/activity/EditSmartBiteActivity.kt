@@ -279,7 +279,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     override fun addCardToCache(card: Card) {
         mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("executed onSuccess of the addCard ")
+                if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the addCard ")
                 // Pathway screens get a PathwayCardEvent and the screen closes without setting a
                 // result. Action is "add" for create_pathway_screen and "update" for
                 // edit_pathway_request.

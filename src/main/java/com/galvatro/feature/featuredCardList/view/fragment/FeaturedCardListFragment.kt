@@ -431,7 +431,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                         fun onCardUpdateResult(isCardGetsUpdated: Boolean) {
                             if (isCardGetsUpdated) {
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("Got True from the updateCard ")
+                                    Timber.d("Got True from the updateCard ")
                                 }
                             }
                         }

@@ -433,7 +433,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
     private fun openCard(card: Card?, assignmentId: String?, screenType: String?) {
         if (card == null) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Card is null")
+                Timber.d("Card is null")
             }
 
         } else {

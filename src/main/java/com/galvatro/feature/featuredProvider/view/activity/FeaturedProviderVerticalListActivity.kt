@@ -160,7 +160,7 @@ class FeaturedProviderVerticalListActivity : BaseActivity(), HasComponent<Featur
     mSessionManagerService.fetchPremiumContent(object : SingleSubscriber<Boolean>() {
       override fun onSuccess(isPremiumContentCachedSuccessful: Boolean) {
         if (EdDataConstant.enableFlag) {
-          Timber.b("PremiumContent cached ==>> $isPremiumContentCachedSuccessful")
+          Timber.d("PremiumContent cached ==>> $isPremiumContentCachedSuccessful")
         }
         // A successful call that reports false does not navigate.
         if (isPremiumContentCachedSuccessful) {

@@ -296,7 +296,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     private fun openCard(card: Card?) {
         if (card == null) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Card is null")
+                Timber.d("Card is null")
             }
         } else {
             CardNavigator.openCardDetail(context, card, EdDataConstant.searchCardType, user, null, mSessionManagerService)

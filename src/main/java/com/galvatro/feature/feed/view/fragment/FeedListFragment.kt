@@ -776,7 +776,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     // the card is not removed from the list here.
                     if (responseResult.isNotNull()) {
                         if (EdDataConstant.enableFlag) {
-                        Timber.b("deleteCard onNext =====>>>>> %s", responseResult?.status)
+                        Timber.d("deleteCard onNext =====>>>>> %s", responseResult?.status)
                         }
                         if ("Record not found".equals(
                                 responseResult?.status,

@@ -23,6 +23,6 @@ class UpdateCardSubscriber: SingleSubscriber<Any>() {
      */
     fun onCardUpdateResult(isCardGetsUpdated: Boolean){
         if (isCardGetsUpdated && EdDataConstant.LOG_ENABLED)
-            Timber.b("Got True from the updateCard ")
+            Timber.d("Got True from the updateCard ")
     }
 }

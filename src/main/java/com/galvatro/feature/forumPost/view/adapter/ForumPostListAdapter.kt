@@ -567,7 +567,7 @@ class ForumPostListAdapter(mContext: Context,
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
             -5 -> if (EdDataConstant.enableFlag) {
-                Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
             VIEW_TYPE_PROGRESS -> ConfigureProgressViewHolder(context, user).configureProgressViewHolder(viewHolder as ProgressViewHolder?)
             // The four post types share one holder and layout. configureViewHolder picks its
@@ -696,7 +696,7 @@ class ForumPostListAdapter(mContext: Context,
                 val itemView = layoutInflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 viewHolder = NoViewHolder(itemView)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
                 }
             }
             VIEW_TYPE_POST -> {

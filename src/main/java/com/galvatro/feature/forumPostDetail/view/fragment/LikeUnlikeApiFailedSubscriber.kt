@@ -27,7 +27,7 @@ class LikeUnlikeApiFailedSubscriber : SingleSubscriber<Boolean>() {
     }
     fun logUpdateResult(isForumPostGetsUpdated: Boolean) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("updateForumPost onSuccess ==>> $isForumPostGetsUpdated")
+            Timber.d("updateForumPost onSuccess ==>> $isForumPostGetsUpdated")
         }
     }
 }

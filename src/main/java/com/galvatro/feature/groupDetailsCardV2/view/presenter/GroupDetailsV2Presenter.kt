@@ -224,7 +224,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.enableFlag) Timber.b("PromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("PromoteCardSubscriber onSuccess")
             cardListView?.updatePromotedStatus(card, true)
         }
 
@@ -238,7 +238,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.enableFlag) Timber.b("UnPromoteCardSubscriber onSuccess")
+            if (EdDataConstant.enableFlag) Timber.d("UnPromoteCardSubscriber onSuccess")
             cardListView?.updatePromotedStatus(card, false)
         }
 
@@ -277,7 +277,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     // Fire-and-forget: both outcomes are only logged, and no view is touched.
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.enableFlag) Timber.b("ContentAnalyticsSubscriber onSuccess ==>> ")
+            if (EdDataConstant.enableFlag) Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
         }
 
         override fun onError(error: Throwable?) {
@@ -325,7 +325,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) : SingleSubscriber<MarkAsComplete>() {
 
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
-            if (EdDataConstant.enableFlag) Timber.b("Mark as incomplete successful")
+            if (EdDataConstant.enableFlag) Timber.d("Mark as incomplete successful")
             cardListView?.showMarkAsCompleteResult(card, markAsComplete)
             cardListView?.updateCardCompletion(card, false)
         }

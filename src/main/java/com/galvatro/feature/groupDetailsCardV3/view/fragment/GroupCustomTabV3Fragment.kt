@@ -458,7 +458,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
 
                 fun handleResult(isCardGetsUpdated: Boolean) {
                     if (isCardGetsUpdated && EdDataConstant.enableFlag) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
             }, pathwayCard, user?.uid ?: 0)

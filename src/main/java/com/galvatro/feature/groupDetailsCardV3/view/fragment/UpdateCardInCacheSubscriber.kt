@@ -8,7 +8,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean?>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         // A null result counts as not updated.
         if (isCardGetsUpdated == true) {
-            if(EdDataConstant.enableFlag) Timber.b("Got True from the updateCard ")
+            if(EdDataConstant.enableFlag) Timber.d("Got True from the updateCard ")
         }
     }
 

@@ -8,7 +8,7 @@ class UpdateCardSubscriber :  SingleSubscriber<Any?>() {
 
     fun onCardUpdated(isCardGetsUpdated: Boolean) {
         if(isCardGetsUpdated) {
-            if(EdDataConstant.enableFlag) Timber.b("Got True from the updateCard ")
+            if(EdDataConstant.enableFlag) Timber.d("Got True from the updateCard ")
         }
     }
 

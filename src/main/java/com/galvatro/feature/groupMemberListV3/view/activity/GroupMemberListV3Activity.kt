@@ -95,7 +95,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
      */
     private fun initializeActivity() {
         if (EdDataConstant.enableFlag) {
-            Timber.b(" called initializeActivity ")
+            Timber.d(" called initializeActivity ")
         }
         // Create fragment
         val groupMemberListV3Fragment = GroupMemberListV3Fragment.newInstance(screenType, groupId, carouselType, carouselId)
@@ -192,9 +192,9 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
                 override fun onSuccess(isUserSavedInCache: Boolean) {
                     if (EdDataConstant.enableFlag) {
                         if (isUserSavedInCache) {
-                            Timber.b("User saved in Cache")
+                            Timber.d("User saved in Cache")
                         } else {
-                            Timber.b("User already exists in Cache")
+                            Timber.d("User already exists in Cache")
                         }
                     }
                     openProfile(this@GroupMemberListV3Activity.context, selectedUser.id, EdDataUtility.isSameUser(this@GroupMemberListV3Activity.user, selectedUser), EdDataConstant.PEOPLE_SCREEN_TYPE_SUGGESTED)
@@ -202,7 +202,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+                        Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
                     }
                 }
 

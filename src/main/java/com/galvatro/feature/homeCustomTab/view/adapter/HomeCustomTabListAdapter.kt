@@ -72,7 +72,7 @@ class HomeCustomTabListAdapter(
                 val view = inflater.inflate(R.layout.common_list_item_no_view, parent, false)
                 holder = NoViewHolder(view)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
                 }
             }
             else -> holder = null
@@ -92,7 +92,7 @@ class HomeCustomTabListAdapter(
             VIEW_TYPE_CARD -> bindCourseItem(holder as HomeCustomTabViewHolder, position)
             -5 -> {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                    Timber.d("onBindViewHolder() ==>> View Not Implemented")
                 }
             }
         }

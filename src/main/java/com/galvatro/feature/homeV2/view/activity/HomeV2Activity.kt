@@ -1534,7 +1534,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // The log line depends on enableFlag, but the not-found message is always shown for a
             // null card.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Card is null")
+                Timber.d("Card is null")
             }
             showCardsFetchingMessage(mExceptionMessageNotFound)
         }
@@ -2106,7 +2106,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun onSuccess(userOrganizationList: List<User>) {
-                if (EdDataConstant.isLogsEnable) Timber.b("getOrganization onSuccess")
+                if (EdDataConstant.isLogsEnable) Timber.d("getOrganization onSuccess")
                 var flag = false
                 userOrganizationList.forEach {
                     // Host names are compared ignoring case. Every matching entry triggers a
@@ -2683,7 +2683,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // Exceptions are logged only when enableFlag is set. Otherwise a failed deep link
             // leaves no trace.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Exception caught in handleDeepLinkingNavigation ${ex.message}")
+                Timber.d("Exception caught in handleDeepLinkingNavigation ${ex.message}")
             }
         }
     }
@@ -3476,7 +3476,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } catch (e: Exception) {
             // Setup failures are logged only when enableFlag is set. In that case the sheet is
             // left without listeners.
-            if (EdDataConstant.enableFlag) Timber.b("Exception inside setupMediaBottomSheet : $e")
+            if (EdDataConstant.enableFlag) Timber.d("Exception inside setupMediaBottomSheet : $e")
 
         }
     }
@@ -4383,7 +4383,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             override fun onSuccess(isPremiumContentCachedSuccessful: Boolean) {
 
                 // Logging here and below runs only when EdDataConstant.enableFlag is set.
-                if (EdDataConstant.enableFlag) Timber.b("PremiumContent cached ==>> $isPremiumContentCachedSuccessful")
+                if (EdDataConstant.enableFlag) Timber.d("PremiumContent cached ==>> $isPremiumContentCachedSuccessful")
                 if (isPremiumContentCachedSuccessful) {
                     mBaseNavigator.navigateToFeaturedProvider(mContext, premiumContent?.id, premiumContent?.display_name)
                 }

@@ -1108,7 +1108,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.IS_LOGGING_ENABLED) {
-                    Timber.b("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
+                    Timber.d("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
                 }
             }
         }

@@ -61,7 +61,7 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
         } else {
             // A false or null result opens nothing; it is logged only when enableFlag is set.
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got False from the addCard ")
+                Timber.d("Got False from the addCard ")
             }
         }
     }

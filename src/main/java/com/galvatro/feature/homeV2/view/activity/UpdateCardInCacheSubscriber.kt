@@ -12,7 +12,7 @@ class UpdateCardInCacheSubscriber: SingleSubscriber<Boolean>(){
     override fun onSuccess(value: Boolean) {
         if (value) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got True from the updateCard ")
+                Timber.d("Got True from the updateCard ")
             }
         }
     }

@@ -9,7 +9,7 @@ class UpdateLoggedInUserSubscriber(private val user: User, private  val activity
     override fun onSuccess(value: Boolean?) {
 
         if(EdDataConstant.enableFlag){
-            Timber.b("updateLoggedInUser onNext ==>> %s", value as Any?)
+            Timber.d("updateLoggedInUser onNext ==>> %s", value as Any?)
         }
         // Only an explicit true marks the user current; null or false leave it unchanged.
         if(value == true){

@@ -306,7 +306,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             sessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
                     if (EdDataConstant.isLoggingEnabled) {
-                        Timber.b("getOrganization onSuccess")
+                        Timber.d("getOrganization onSuccess")
                     }
                     if (this@OrganizationSwitcherV2Fragment::mProgressBarLayout.isInitialized) {
                         mProgressBarLayout.visibility = View.GONE
@@ -399,24 +399,24 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             override fun onSuccess(isUserUpdated: Boolean?) {
                 if (isUserUpdated != null) {
                     if (EdDataConstant.isLoggingEnabled) {
-                        Timber.b("updateLoggedInUser onNext ==>> %s", isUserUpdated)
+                        Timber.d("updateLoggedInUser onNext ==>> %s", isUserUpdated)
                     }
                     if (isUserUpdated) {
                         selectedUser?.current = 1
                         if (EdDataConstant.isLoggingEnabled) {
-                            Timber.b("Selected User: %s", selectedUser?.name)
-                            Timber.b("UID: %s", selectedUser?.uid)
-                            Timber.b("Current Flag: %s", selectedUser?.current)
+                            Timber.d("Selected User: %s", selectedUser?.name)
+                            Timber.d("UID: %s", selectedUser?.uid)
+                            Timber.d("Current Flag: %s", selectedUser?.current)
                         }
                         sessionManagerService?.fetchUserStatus(object : SingleSubscriber<Boolean>() {
                             override fun onSuccess(status: Boolean?) {
                                 if (status != null) {
                                     if (EdDataConstant.isLoggingEnabled) {
-                                        Timber.b("updateLoggedInUser onNext ==>> %s", status)
+                                        Timber.d("updateLoggedInUser onNext ==>> %s", status)
                                     }
                                     if (status) {
                                         if (EdDataConstant.isLoggingEnabled) {
-                                            Timber.b("Switching Organization and Navigating To Reception")
+                                            Timber.d("Switching Organization and Navigating To Reception")
                                         }
                                         // Session-bound state is torn down before the host is
                                         // told. Audio, caches, messaging, push registration and

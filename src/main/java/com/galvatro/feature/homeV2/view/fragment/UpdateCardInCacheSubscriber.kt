@@ -13,7 +13,7 @@ import timber.log.Timber
 internal class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         if (EdDataConstant.enableFlag)
-            Timber.b("On Success UpdateCardInCache ")
+            Timber.d("On Success UpdateCardInCache ")
     }
     override fun onError(error: Throwable) {
         if (EdDataConstant.enableFlag)

@@ -442,7 +442,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
         override fun onNext(fileResource: FileResource) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UploadImageAttachmentSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
+                Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
             }
             mGetFileResourceUseCase.executeWithDelay(GetFileResourceSubscriber(), fileResource.id)
         }
@@ -451,7 +451,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
     inner class GetFileResourceSubscriber : SingleSubscriber<FileResource?>() {
         override fun onSuccess(fileResource: FileResource?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetFileResource onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
+                Timber.d("GetFileResource onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
             }
             var imageUrl: String? = null
             // imageUrl stays null when either the resource or its fileUrl is null.
@@ -477,7 +477,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
          */
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             val avatarUrl: String = ImageUtil.getUserAvatarUrl(user)
             hideLoading()

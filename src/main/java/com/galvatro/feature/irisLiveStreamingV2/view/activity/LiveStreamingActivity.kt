@@ -252,7 +252,7 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
 
     override fun onBackPressed() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Called  onBackPressed()")
+            Timber.d("Called  onBackPressed()")
         }
         // While the slow-network state is shown, back is always consumed here. It only acts once
         // the stream has ended: a cancel the fragment does not handle falls through to the

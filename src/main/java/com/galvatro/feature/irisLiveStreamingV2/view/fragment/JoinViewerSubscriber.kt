@@ -37,7 +37,7 @@ class JoinViewerSubscriber(
     companion object {
         private fun addJoinComment(fragment: LiveStreamingFragment, user: User) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("called pubnubs setOnJoinedListener()")
+                Timber.d("called pubnubs setOnJoinedListener()")
             }
             // With comments disabled nothing is recorded, including the viewer map entry.
             if (fragment.isCommentsEnabled) {

@@ -536,7 +536,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
         } else {
             showErrorMessage(mStreamShareMessageCantshare)
             if (com.galvatro.data.constant.EdDataConstant.enableFlag) {
-                Timber.b("This stream cannot be shared")
+                Timber.d("This stream cannot be shared")
             }
         }
     }

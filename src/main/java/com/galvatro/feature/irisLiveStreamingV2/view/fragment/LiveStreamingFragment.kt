@@ -251,30 +251,30 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
          */
         private fun getScreenOrientation(displayRotation: Int, configOrientation: Int): Int {
             if (EdDataConstant.enableFlag) {
-                Timber.b("getScreenOrientation() => displayRotation : $displayRotation , configOrientation :$configOrientation")
+                Timber.d("getScreenOrientation() => displayRotation : $displayRotation , configOrientation :$configOrientation")
             }
 
             val screenOrientation = if (configOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_90) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE")
+                        Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_LANDSCAPE")
                     }
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 } else {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE")
+                        Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_LANDSCAPE")
                     }
                     ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 }
             } else {
                 if (displayRotation == Surface.ROTATION_0 || displayRotation == Surface.ROTATION_270) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT")
+                        Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_PORTRAIT")
                     }
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT")
+                        Timber.d("getScreenOrientation() => returns => SCREEN_ORIENTATION_REVERSE_PORTRAIT")
                     }
                     ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                 }
@@ -1336,26 +1336,26 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // otherwise dropped.
         try {
             if (EdDataConstant.enableFlag) {
-                Timber.b("initialising IRIS library...")
+                Timber.d("initialising IRIS library...")
             }
             // init is skipped when streamTitle2 is null, but the camera count and surface steps
             // below still run.
             if (isNotNull(streamTitle2)) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("called IrisVideoCaptureService.init()")
+                    Timber.d("called IrisVideoCaptureService.init()")
                 }
                 irisVideoCaptureService?.init(activity, streamTitle2, this@LiveStreamingFragment)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("called IrisVideoCaptureService.setRotation(int)")
+                    Timber.d("called IrisVideoCaptureService.setRotation(int)")
                 }
             } else {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Iris Application id is null")
+                    Timber.d("Iris Application id is null")
                 }
             }
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("called IrisVideoCaptureService.getCameraCount()")
+                Timber.d("called IrisVideoCaptureService.getCameraCount()")
             }
             // A null service counts as zero cameras, so the switch control is hidden whenever
             // fewer than two cameras are reported.
@@ -1363,7 +1363,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 cameraSwitchView?.setVisibility(View.GONE)
             }
             if (EdDataConstant.enableFlag) {
-                Timber.b("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...")
+                Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...")
             }
             if (isNotNull(surfaceView) && isNotNull(irisVideoCaptureService)) {
                 irisVideoCaptureService?.setCameraSurface(surfaceView)
@@ -1706,14 +1706,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     @SuppressLint("SourceLockedOrientationActivity")
     private fun lockCurrentOrientation2() {
         if (EdDataConstant.enableFlag)
-            Timber.b( "called lockCurrentOrientation()")
+            Timber.d( "called lockCurrentOrientation()")
         // This is null when the fragment has no activity, and then the orientation is left
         // unlocked.
         val displayRotation = activity?.windowManager?.defaultDisplay?.rotation
         val configOrientation = resources.configuration.orientation
         val screenOrientation = if (displayRotation != null) resolveScreenOrientation(displayRotation,configOrientation) else null
         if (EdDataConstant.enableFlag)
-            Timber.b( "lockCurrentOrientation() => displayRotation : $displayRotation , configOrientation : $configOrientation , screenOrientation :$screenOrientation")
+            Timber.d( "lockCurrentOrientation() => displayRotation : $displayRotation , configOrientation : $configOrientation , screenOrientation :$screenOrientation")
         // Only the two portrait results are locked. Any other value leaves requestedOrientation
         // unchanged.
         when (screenOrientation){
@@ -1730,7 +1730,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // later.
             activity?.runOnUiThread {
                 if (EdDataConstant.enableFlag)
-                    Timber.b( "called pubnubs setOnCommentedListener()")
+                    Timber.d( "called pubnubs setOnCommentedListener()")
                 try {
                     if (isNotNull(commentAdapter)) {
                         // The count only moves when the comment is actually added, so the count
@@ -1762,7 +1762,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         try {
             activity?.runOnUiThread {
                 if (EdDataConstant.enableFlag)
-                    Timber.b( "Called User Like Pubnub event")
+                    Timber.d( "Called User Like Pubnub event")
                 // Incremented on the UI thread, so concurrent like events cannot race on the
                 // counter.
                 ++liveLikeCount
@@ -1834,7 +1834,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun onViewerLeft(user: User) {
         if (EdDataConstant.enableFlag)
-            Timber.b( "called pubnubs setOnLeftListener()")
+            Timber.d( "called pubnubs setOnLeftListener()")
         // Leave events are ignored until the stream is live.
         if (isStreamLive) {
             watchingUsersAdapter?.removeUser(user)
@@ -2125,7 +2125,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             cancelPollingTask()
             scheduler?.shutdown()
             if (EdDataConstant.IS_LOGGING_ENABLED)
-                Timber.b("Stop streaming!")
+                Timber.d("Stop streaming!")
         }
     }
 
@@ -2133,7 +2133,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isNotNull(missingPermissions) && isNotEmptyList(missingPermissions)) {
             if (EdDataConstant.IS_LOGGING_ENABLED) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
-                Timber.b("requestPermissions() => code : " + code + " , permissions : " + gson.toJson(missingPermissions))
+                Timber.d("requestPermissions() => code : " + code + " , permissions : " + gson.toJson(missingPermissions))
             }
             isPermissionRequested = true
             val permissionArray = missingPermissions?.toTypedArray()
@@ -2146,7 +2146,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     .invoke(this, permissionArray, code)
             } catch (exception: Exception) {
                 if (EdDataConstant.IS_LOGGING_ENABLED)
-                    Timber.b("Exception caught while requesting permissions ==>> %s", exception.message)
+                    Timber.d("Exception caught while requesting permissions ==>> %s", exception.message)
             }
         }
     }
@@ -2653,7 +2653,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             }
           } else {
             if (EdDataConstant.enableFlag) {
-              Timber.b(" Stream Health is " + getPollIntervalMs(this@LiveStreamingFragment) + " which is above the Health lower limit ");
+              Timber.d(" Stream Health is " + getPollIntervalMs(this@LiveStreamingFragment) + " which is above the Health lower limit ");
             }
             // Any healthy reading clears the count, so only consecutive low readings can reach 5.
             setRetryDelay(this@LiveStreamingFragment, 0)
@@ -2690,7 +2690,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         toggleProgressSpinner(true)
         mIrisVideoCaptureService.startUplinkTest()
         if (EdDataConstant.enableFlag){
-            Timber.b("called startUplinkTest")
+            Timber.d("called startUplinkTest")
         }
 
         // Both the measured result and the timeout fallback go through onUplinkTestComplete, so
@@ -2763,7 +2763,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     fun onUplinkTestComplete(bitRate: Long, recommendation: Boolean) {
         if (EdDataConstant.enableFlag){
-            Timber.b(
+            Timber.d(
                 "called onUplinkTestComplete, bitRate ===> $bitRate and recommendation ===> $recommendation"
             )
         }
@@ -2813,7 +2813,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             override fun run() {
                 try {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Ping to server for videostream ")
+                        Timber.d("Ping to server for videostream ")
                     }
 
                     // The runnable is posted again only inside this branch. A null card, or an
@@ -2835,7 +2835,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     }
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b(
+                        Timber.d(
                             "Failed to Ping to server for videostream. Exception is %s",
                             e.message
                         )
@@ -2932,13 +2932,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   }
   
   public override fun onBroadcastIdAvailable(s: String) {
-    if (EdDataConstant.enableFlag) Timber.b("IRIS callback onBroadcastIdAvailable() => s : " + s)
+    if (EdDataConstant.enableFlag) Timber.d("IRIS callback onBroadcastIdAvailable() => s : " + s)
   }
   
   public override fun onBroadcastInfoAvailable(videoId: String, url: String) {
     if (EdDataConstant.enableFlag) {
-      Timber.b("IRIS callback onBroadcastInfoAvailable() => videoId: " + videoId + " and url: " + url)
-      Timber.b("Broadcast with id " + videoId + "published")
+      Timber.d("IRIS callback onBroadcastInfoAvailable() => videoId: " + videoId + " and url: " + url)
+      Timber.d("Broadcast with id " + videoId + "published")
     }
     // The started flag and the start request depend on a card being present; the request is sent
     // only when the card has a video stream id.
@@ -2954,11 +2954,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   }
   
   public override fun onCameraPreviewStateChanged() {
-    if (EdDataConstant.enableFlag) Timber.b("IRIS callback onCameraPreviewStateChanged()")
+    if (EdDataConstant.enableFlag) Timber.d("IRIS callback onCameraPreviewStateChanged()")
   }
   
   public override fun onChatMessage(s: String) {
-    if (EdDataConstant.enableFlag) Timber.b("IRIS callback  onChatMessage() => message : " + s)
+    if (EdDataConstant.enableFlag) Timber.d("IRIS callback  onChatMessage() => message : " + s)
   }
   
   /**
@@ -2989,13 +2989,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
       }
     }
     if (connectionInterrupted) {
-      if (EdDataConstant.enableFlag) Timber.b("Stream interrupted  by connection error . Showing stream Interupted dialog")
+      if (EdDataConstant.enableFlag) Timber.d("Stream interrupted  by connection error . Showing stream Interupted dialog")
       showStreamInterruptedDialog()
     }
   }
   
   public override fun onConnectionStatusChange(status: BroadcastStatus) {
-    if (EdDataConstant.enableFlag) Timber.b("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + status)
+    if (EdDataConstant.enableFlag) Timber.d("IRIS callback onConnectionStatusChange() => BroadcastStatus :" + status)
     // STARTING keeps the screen on; IDLE turns that off and releases the orientation lock;
     // CAPTURING resets the timing values before health monitoring starts; FINISHING stops the
     // stream.
@@ -3054,10 +3054,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
    * unregistered only here, not in onDestroyView.
    */
   public override fun onDestroy() {
-    if (EdDataConstant.enableFlag) Timber.b("called onDestroy()")
+    if (EdDataConstant.enableFlag) Timber.d("called onDestroy()")
     cancelHideTask()
     super.onDestroy()
-    if (EdDataConstant.enableFlag) Timber.b("called IrisVideoCaptureService.onActivityDestroy()")
+    if (EdDataConstant.enableFlag) Timber.d("called IrisVideoCaptureService.onActivityDestroy()")
     eventBus.unregister(this)
     irisVideoCaptureService.stop()
     // Drops the pending timer task so it cannot run after the fragment is gone.
@@ -3114,20 +3114,20 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     override fun onPause() {
         // Any exception here is caught and only logged, and only when enableFlag is set.
         try {
-            if (EdDataConstant.enableFlag) Timber.b("called onPause()")
+            if (EdDataConstant.enableFlag) Timber.d("called onPause()")
             orientationListener?.disable()
-            if (EdDataConstant.enableFlag) Timber.b("called IrisVideoCaptureService.onActivityPause()")
+            if (EdDataConstant.enableFlag) Timber.d("called IrisVideoCaptureService.onActivityPause()")
             irisVideoCaptureService.onActivityPause()
             super.onPause()
         } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) Timber.b("Exception Caught in  ==> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.d("Exception Caught in  ==> %s", e.message)
         }
 
     }
 
     override fun onStart() {
         super.onStart()
-        if (EdDataConstant.enableFlag) Timber.b("called onStart !")
+        if (EdDataConstant.enableFlag) Timber.d("called onStart !")
         // onStart runs on every return to the foreground, so the check keeps this fragment from
         // being registered twice.
         if (!eventBus.isRegistered(this)) {
@@ -3137,8 +3137,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     override fun onResolutionsScanned() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("IRIS callback onResolutionsScanned()")
-            Timber.b("called IrisVideoCaptureService.useAutomaticResolutionSwitching()")
+            Timber.d("IRIS callback onResolutionsScanned()")
+            Timber.d("called IrisVideoCaptureService.useAutomaticResolutionSwitching()")
         }
         irisVideoCaptureService.useAutomaticResolutionSwitching()
         if (isNotNull(listener)) {
@@ -3153,7 +3153,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     override fun onResume() {
-        if (EdDataConstant.enableFlag) Timber.b("called onResume()")
+        if (EdDataConstant.enableFlag) Timber.d("called onResume()")
         super.onResume()
         orientationListener?.enable()
         // Rotation is applied only once a display is known, and the same value is passed for both
@@ -3162,7 +3162,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             val rotation = display!!.rotation
             irisVideoCaptureService.setRotation(rotation, rotation, 1, 1)
         }
-        if (EdDataConstant.enableFlag) Timber.b("called IrisVideoCaptureService.onActivityResume()")
+        if (EdDataConstant.enableFlag) Timber.d("called IrisVideoCaptureService.onActivityResume()")
         // The capture service resumes only after super.onResume and after any rotation update.
         irisVideoCaptureService.onActivityResume()
     }
@@ -3178,7 +3178,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     @OnClick(R.id.live_stream_start_view)
     fun performLiveStream() {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Start broadcast button")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Start broadcast button")
 
         val streamsTitle: String
         // Trimming drops every character up to a space, including control characters, so a title
@@ -3239,12 +3239,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     @OnClick(R.id.switch_from_live_screen)
     fun switchFromLiveScreenClicked() {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on switch camera button")
-        if (EdDataConstant.enableFlag) Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on switch camera button")
+        if (EdDataConstant.enableFlag) Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()")
         // The camera switches only when no resolution change is needed; otherwise the tap is
         // ignored apart from a log entry.
         if (irisVideoCaptureService.canSwitchCameraWithoutResolutionChange()) {
-            if (EdDataConstant.enableFlag) Timber.b("calling IrisVideoCaptureService.switchCamera()")
+            if (EdDataConstant.enableFlag) Timber.d("calling IrisVideoCaptureService.switchCamera()")
             irisVideoCaptureService.switchCamera()
         } else {
             if (EdDataConstant.enableFlag) Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.")
@@ -3253,10 +3253,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     @OnClick(R.id.switch_camera_image_button)
     fun switchCameraAction() {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on switch camera button")
-        if (EdDataConstant.enableFlag) Timber.b("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on switch camera button")
+        if (EdDataConstant.enableFlag) Timber.d("calling IrisVideoCaptureService.canSwitchCameraWithoutResolutionChange()")
         if (irisVideoCaptureService?.canSwitchCameraWithoutResolutionChange() == true) {
-            if (EdDataConstant.enableFlag) Timber.b("calling IrisVideoCaptureService.switchCamera()")
+            if (EdDataConstant.enableFlag) Timber.d("calling IrisVideoCaptureService.switchCamera()")
             irisVideoCaptureService?.switchCamera()
         } else {
             if (EdDataConstant.enableFlag) Timber.e("canSwitchCameraWithoutResolutionChange() returns false. So cant switch the camera preview right now.")
@@ -3297,7 +3297,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      */
     override fun showResponse(responseResult: ResponseResult?) {
         if (EdDataConstant.enableFlag)
-        Timber.b("Start Stream REST API success. onStreamStartedFailed()")
+        Timber.d("Start Stream REST API success. onStreamStartedFailed()")
 
         setupHeaderViews()
 
@@ -3321,7 +3321,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     override fun showStreamCard(videoStreamCard: Card?) {
         if (EdDataConstant.enableFlag)
-        Timber.b("Create Stream REST API success. onStreamCreated()")
+        Timber.d("Create Stream REST API success. onStreamCreated()")
 
         // Cancelling is allowed from here on, even if the returned card is null.
         isCancelAllowed = true
@@ -3333,7 +3333,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             card = videoStreamCard
 
             if (EdDataConstant.enableFlag)
-            Timber.b("Video Stream UUID: %s", videoStreamCard?.videoStream?.uuid)
+            Timber.d("Video Stream UUID: %s", videoStreamCard?.videoStream?.uuid)
 
             getIrisVideoCaptureService().setVideoStreamUuid(card?.videoStream?.uuid)
 

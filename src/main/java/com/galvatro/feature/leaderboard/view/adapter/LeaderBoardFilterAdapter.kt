@@ -104,7 +104,7 @@ class LeaderBoardFilterAdapter(
                 val view = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 viewHolder = NoViewHolder(view)
                 if (EdDataConstant.IS_LOGGING_ENABLED)
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
             }
         }
         // VIEW_TYPE_ITEM is only returned when mViewType matches one of the two filter types, so
@@ -134,7 +134,7 @@ class LeaderBoardFilterAdapter(
                 bindProgressView(holder as ProgressViewHolder, position)
             }
             -5 -> if (EdDataConstant.IS_LOGGING_ENABLED)
-                Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                Timber.d("onBindViewHolder() ==>> View Not Implemented")
         }
     }
 

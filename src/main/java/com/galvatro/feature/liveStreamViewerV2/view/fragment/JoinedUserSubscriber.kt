@@ -41,7 +41,7 @@ class JoinedUserSubscriber(private val user: User,
 
     private fun showJoinedUser(fragment: LiveStreamViewerFragment, user: User) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Called User Join Pubnub event")
+            Timber.d("Called User Join Pubnub event")
         }
         fragment.joinedUserOverlay.visibility = View.GONE
         fragment.showUserJoinedLeftText(user)

@@ -337,7 +337,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         override fun onBroadcastLoaded(live: Boolean, width: Int, height: Int) {
             irisMediaPlayerService.getCurrentPosition()
             if (EdDataConstant.enableApplicationFlag) {
-                Timber.b("onBroadcastLoaded => Live: $live, width : $width, height : $height")
+                Timber.d("onBroadcastLoaded => Live: $live, width : $width, height : $height")
             }
         }
 
@@ -346,14 +346,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // interruption view. All other states are ignored.
         override fun onStateChange(state: PlayerState) {
             if (EdDataConstant.enableApplicationFlag) {
-                Timber.b("onStateChange() => Status: $state")
+                Timber.d("onStateChange() => Status: $state")
             }
             // Used only for logging here.
             val isStreamIsLive: Boolean = (irisMediaPlayerService.isOpen()
                     && irisMediaPlayerService.isLive()
                     && irisMediaPlayerService.isPlaying)
             if (EdDataConstant.enableApplicationFlag) {
-                Timber.b("streaming is live ? $isStreamIsLive")
+                Timber.d("streaming is live ? $isStreamIsLive")
             }
             when {
                 state == PlayerState.ERROR -> {
@@ -939,7 +939,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                                         it.votesCount = it.votesCount?.minus(1) ?: 0
                                         it.upVoted = false
                                     }
-                                    if (EdDataConstant.enableFlag) Timber.b(GsonBuilder().setPrettyPrinting().create().toJson(e))
+                                    if (EdDataConstant.enableFlag) Timber.d(GsonBuilder().setPrettyPrinting().create().toJson(e))
                                 }
                                 catch (e: Exception) {
                                     if (EdDataConstant.enableFlag)
@@ -1367,7 +1367,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private fun onWatchingUserLeft(fragment: LiveStreamViewerFragment, user: User) {
         if (isNotNull(fragment.watchingUsersAdapter)) {
-            if (EdDataConstant.enableFlag) Timber.b("Called User Left Pubnub event")
+            if (EdDataConstant.enableFlag) Timber.d("Called User Left Pubnub event")
             fragment.watchingUsersAdapter?.removeUser(user)
             // The count shown is the adapter's size after the removal.
             fragment.getWatchingCountView().text = fragment.watchingUsersAdapter?.itemCount.toString()
@@ -1782,7 +1782,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // The counter and the animation touch views, so they run on the UI thread via the
             // activity. If the activity is null, the like is not counted.
             val updateUI = Runnable {
-                if (EdDataConstant.enableFlag) Timber.b("Called User Like Pubnub event")
+                if (EdDataConstant.enableFlag) Timber.d("Called User Like Pubnub event")
 
                 // commentPage is incremented once per like message, and its value is shown as the
                 // like count.
@@ -1936,7 +1936,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (EdDataConstant.IS_LOGGING_ENABLED)
-            Timber.b("called  afterOnResume")
+            Timber.d("called  afterOnResume")
 
         mainContainer.visibility = View.VISIBLE
 
@@ -1997,7 +1997,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
             // Logging here and elsewhere in this class happens only while
             // EdDataConstant.enableFlag is set.
-            if (EdDataConstant.enableFlag) Timber.b("PLAY BACK URL: %s", card?.videoStream?.playbackUrl)
+            if (EdDataConstant.enableFlag) Timber.d("PLAY BACK URL: %s", card?.videoStream?.playbackUrl)
 
             // Without a playback URL there is nothing to play, so the method returns and the
             // interruption layout keeps its state.
@@ -2024,7 +2024,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * @param throwable ex
      */
     override fun showError(throwable: Throwable) {
-        if (EdDataConstant.enableFlag) Timber.b("called  onDownLoadSpeedTestSuccess ===> %s", throwable.message)
+        if (EdDataConstant.enableFlag) Timber.d("called  onDownLoadSpeedTestSuccess ===> %s", throwable.message)
         if (EdDataConstant.enableFlag) Timber.e("SpeedTest failed ")
         isFollowInProgress = true
         if (EdDataConstant.enableFlag) Timber.e("Showing Dialog box as DownLoadSpeedTest failed.")
@@ -2042,7 +2042,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * To do network tasks after success in network speed test
      */
     fun onSpeedTestSuccess() {
-        if (EdDataConstant.enableFlag) Timber.b("called  DownLoadSpeedTestSuccess")
+        if (EdDataConstant.enableFlag) Timber.d("called  DownLoadSpeedTestSuccess")
         // Playback is attempted first. The layout setup and presence publishing below run even if
         // startPlayback returned early.
         startPlayback()
@@ -2186,7 +2186,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * @param qualityStatus Network Speed
      */
     override fun showQuality(qualityStatus: NetworkUtil.QualityStatus) {
-        if (EdDataConstant.enableFlag) Timber.b("called  onDownLoadSpeedTestSuccess ===> $qualityStatus")
+        if (EdDataConstant.enableFlag) Timber.d("called  onDownLoadSpeedTestSuccess ===> $qualityStatus")
         // Set for every quality result, including BAD.
         isDataLoaded = true
 
@@ -2235,7 +2235,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // error branch.
         val playbackUrl = card?.videoStream?.playbackUrl
         playbackUrl?.let {
-            if (EdDataConstant.ENABLE_LOG) Timber.b("PLAY BACK URL: %s", it)
+            if (EdDataConstant.ENABLE_LOG) Timber.d("PLAY BACK URL: %s", it)
         } ?: run {
             if (EdDataConstant.ENABLE_LOG) Timber.e("either PLAY BACK URL is null or mVideoStream object have null object reference")
         }
@@ -2276,9 +2276,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (EdDataConstant.ENABLE_LOG) {
-            Timber.b("called onActivityResult !")
-            Timber.b("requestCode ===> $requestCode")
-            Timber.b("resultCode ===> $resultCode")
+            Timber.d("called onActivityResult !")
+            Timber.d("requestCode ===> $requestCode")
+            Timber.d("resultCode ===> $resultCode")
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -2314,7 +2314,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onCreateView !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onCreateView !")
 
         val context = hostContext
         // A missing key yields null. A value that is present but not a String throws
@@ -2337,7 +2337,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onDestroy !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onDestroy !")
         eventBus.B(this)
         // Notify subscribers about the video stream card of this screen
         val videoStreamUpdateEvent = VideoStreamUpdateEvent()
@@ -2350,7 +2350,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onDestroyView !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onDestroyView !")
         // Presenters are detached before ButterKnife unbinds the views, so the bound views are
         // still set while detaching.
         liveStreamingPlayerPresenter.detachView()
@@ -2372,7 +2372,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onPause() {
         super.onPause()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onPause !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onPause !")
         // Once data has loaded, playback is only paused so onResume can continue it. Before that,
         // the presenter is released and any pending runnable is cancelled instead.
         if (isDataLoaded) {
@@ -2385,7 +2385,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onResume() {
         super.onResume()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onResume !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onResume !")
         // Mirrors onPause: nothing resumes until data has loaded.
         if (isDataLoaded) {
             onResumeViewer()
@@ -2394,7 +2394,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onStart() {
         super.onStart()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onStart !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onStart !")
         if (!eventBus.l(this)) {
             // Register with a priority of 10
             eventBus.t(this, 10)
@@ -2403,7 +2403,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onStop() {
         super.onStop()
-        if (EdDataConstant.ENABLE_LOG) Timber.b("called onStop !")
+        if (EdDataConstant.ENABLE_LOG) Timber.d("called onStop !")
         if (isDataLoaded) {
             if (card?.videoStream?.playbackUrl != null) {
                 hasPlaybackUrl = true
@@ -2434,7 +2434,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 SystemUtil.hideAutoCompleteTextViewKeyboard(liveStreamViewerActivity, postComment)
 
                 // Post comment to server
-                if (EdDataConstant.ENABLE_LOG) Timber.b(
+                if (EdDataConstant.ENABLE_LOG) Timber.d(
                     "Posting a comment on videoStream==> %s",
                      postComment.text.toString()
                 )

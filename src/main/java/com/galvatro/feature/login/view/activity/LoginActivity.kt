@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
                 }
 
                 override fun onError(e: Throwable) {
-                    if (EdDataConstant.enableFlag) timber.log.Timber.b("getCache onError ==> %s", e.message)
+                    if (EdDataConstant.enableFlag) timber.log.Timber.d("getCache onError ==> %s", e.message)
                 }
             }, cache)
             // The MFA path never falls through to home navigation; if the cache fetch fails it
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
         val onBoardingRequestHolder: OnBoardingRequestHolder = OnBoardingRequestHolder()
         onBoardingRequestHolder.getOnBoardingStatusData(context, mGetOnBoardingInitialDataRequest, loginUser, organization, object : OnBoardingRequestCallBack{
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-                if (EdDataConstant.enableFlag) timber.log.Timber.b("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
+                if (EdDataConstant.enableFlag) timber.log.Timber.d("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
 
                 PresentationUtility.saveOrganizationColors(context, organization)
                 PresentationUtility.toggleAlexChatBotFeature(context, loginUser)
@@ -266,11 +266,11 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
             searchApiRequest.organizationId = user?.organizationId ?: 0
             mRestApiServiceRequestUseCase.executeObservable(object : DefaultSubscriber<Boolean>() {
                 override fun onNext(isReverted: Boolean) {
-                    if (EdDataConstant.enableFlag) Timber.b("Reverted Rest API Service onNext: $isReverted")
+                    if (EdDataConstant.enableFlag) Timber.d("Reverted Rest API Service onNext: $isReverted")
                 }
 
                 override fun onCompleted() {
-                    if (EdDataConstant.enableFlag) timber.log.Timber.b("Reverted Rest API Service onCompleted ==>> ")
+                    if (EdDataConstant.enableFlag) timber.log.Timber.d("Reverted Rest API Service onCompleted ==>> ")
                 }
 
                 override fun onError(e: Throwable) {

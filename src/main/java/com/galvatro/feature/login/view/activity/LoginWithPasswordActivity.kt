@@ -176,7 +176,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                     override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                         if (EdDataConstant.isEnableFlag) {
                             // Pretty-printed JSON is built only when logging is enabled.
-                            Timber.b("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
+                            Timber.d("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
                         }
                         user?.onBoardingInitialData = onBoardingInitialData
 
@@ -213,7 +213,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
 
                                 override fun onError(error: Throwable) {
                                     if (EdDataConstant.isEnableFlag) {
-                                        Timber.b("getCache onError ==> %s", error.message)
+                                        Timber.d("getCache onError ==> %s", error.message)
                                     }
                                 }
                             }, cache)
@@ -236,7 +236,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                                 override fun onSuccess(isUserUpdated: Boolean?) {
                                     if (isTrue(isUserUpdated)) {
                                         if (EdDataConstant.isEnableFlag) {
-                                            Timber.b("executed onSuccess of the updateLoggedInUser ")
+                                            Timber.d("executed onSuccess of the updateLoggedInUser ")
                                         }
                                     }
                                 }

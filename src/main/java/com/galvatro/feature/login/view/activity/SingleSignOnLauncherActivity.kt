@@ -64,7 +64,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
                 // any other host returns null even if it carries a cookie.
                 if ("exampleapp" == data.scheme && host == data.host && params.contains("cookie")) {
                     samlCookie = data.getQueryParameter("cookie")
-                    if (EdDataConstant.enableFlag) Timber.b("SAML cookie received")
+                    if (EdDataConstant.enableFlag) Timber.d("SAML cookie received")
                 }
             } catch (e: UnsupportedOperationException) {
                 Timber.e("The URI is not an Sign in SAML URI  ==> %s", e.message)
@@ -124,7 +124,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
             override fun onSuccess(mOnBoardingInitialData: OnBoardingInitialData?) {
                 if (EdDataConstant.enableFlag) {
                     val gson = GsonBuilder().setPrettyPrinting().create()
-                    Timber.b("GetOnBoardingInitialData onSuccess ==>> %s", gson.toJson(mOnBoardingInitialData))
+                    Timber.d("GetOnBoardingInitialData onSuccess ==>> %s", gson.toJson(mOnBoardingInitialData))
                 }
 
                 PresentationUtility.setBooleanPreference(context, "show.change.password.flag", false)

@@ -193,7 +193,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                     loginResult?.accessToken
 
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Facebook login was successful")
+                    Timber.d("Facebook login was successful")
                 }
 
                 val fbAccessToken =
@@ -217,7 +217,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 }
 
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Authentication Successful")
+                    Timber.d("Authentication Successful")
                 }
             }
 
@@ -244,7 +244,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
              */
             override fun onCancel() {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Facebook login was canceled")
+                    Timber.d("Facebook login was canceled")
                 }
             }
         })
@@ -290,7 +290,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             // Reached when either singleSignOns or its authenticationUrl is null.
             showErrorMessage(mLoginSamlErrorMessage)
             if (EdDataConstant.enableFlag) {
-                Timber.b("authenticationUrl is blank")
+                Timber.d("authenticationUrl is blank")
             }
         }
     }
@@ -329,7 +329,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         } ?: run {
             showErrorMessage(mLoginSamlErrorMessage)
             if (EdDataConstant.enableFlag) {
-                Timber.b("authenticationUrl is blank")
+                Timber.d("authenticationUrl is blank")
             }
         }
     }
@@ -445,8 +445,8 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // Otherwise nothing happens here.
         if (googleApiClient.isNotNull()) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Start the retrieval process for a server auth code.")
-                Timber.b("open Google Sign In activity")
+                Timber.d("Start the retrieval process for a server auth code.")
+                Timber.d("open Google Sign In activity")
             }
             val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
             // RC_GOOGLE_SIGN_IN routes the result to the Google branch of onActivityResult.
@@ -463,9 +463,9 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  onActivityResult !")
-            Timber.b("requestCode ==> $requestCode")
-            Timber.b("resultCode ==> $resultCode")
+            Timber.d("called  onActivityResult !")
+            Timber.d("requestCode ==> $requestCode")
+            Timber.d("resultCode ==> $resultCode")
         }
         super.onActivityResult(requestCode, resultCode, data)
         try {
@@ -476,7 +476,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 val googleSignInResultGoogle =
                     Auth.GoogleSignInApi.getSignInResultFromIntent(data)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(
+                    Timber.d(
                         "onActivityResult:GET_AUTH_CODE:success: %s",
                         googleSignInResultGoogle?.status?.isSuccess
                     )
@@ -489,9 +489,9 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                         val authCode =
                             acct.serverAuthCode
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("User: %s", acct.displayName)
-                            Timber.b("User ID: %s", acct.id)
-                            Timber.b("Auth Code received")
+                            Timber.d("User: %s", acct.displayName)
+                            Timber.d("User ID: %s", acct.id)
+                            Timber.d("Auth Code received")
                         }
                         /*
                          * Populate auth info
@@ -521,7 +521,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                         showErrorMessage(context?.getString(R.string.login_google_failed))
                     }
                     if (EdDataConstant.enableFlag) {
-                        Timber.b(
+                        Timber.d(
                             "NOT Success Status: %s",
                             googleSignInResultGoogle?.status?.statusCode
                         )
@@ -529,7 +529,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 }
             } else {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(" Calling Facebook Callback Manager From Activity Result ")
+                    Timber.d(" Calling Facebook Callback Manager From Activity Result ")
                 }
                 callbackManager?.onActivityResult(requestCode, resultCode, data)
             }
@@ -549,7 +549,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // An unresolvable error has occurred and Google APIs (including Sign-In) will not
         // be available.
         if (EdDataConstant.enableFlag) {
-            Timber.b("onConnectionFailed:$connectionResult")
+            Timber.d("onConnectionFailed:$connectionResult")
         }
 
     }
@@ -717,7 +717,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             }
         } ?: run {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Org is still not set")
+                Timber.d("Org is still not set")
             }
         }
         // The client is created after initLoginSetup. Google sign-in and sign-out both check it
@@ -938,7 +938,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             if (googleApiClient != null && googleApiClient!!.isConnected) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("signOut:onResult: $it")
+                        Timber.d("signOut:onResult: $it")
                     }
                 }
                 googleApiClient?.stopAutoManage(activity)
@@ -1115,7 +1115,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             } ?: run {
                 showErrorMessage(mLoginOffice365Failed)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("authenticationUrl is blank")
+                    Timber.d("authenticationUrl is blank")
                 }
             }
         }
@@ -1123,7 +1123,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
     override fun onUserUpdated(user: User?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called navigateToNextScreen!")
+            Timber.d("called navigateToNextScreen!")
         }
         // Initialize clevertap for the organization host or with the default setup.
         if(PresentationUtility.isHostSpecificBuild()){

@@ -207,15 +207,15 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
             val patternValidateDomain = Pattern.compile(orgPattern, Pattern.CASE_INSENSITIVE).matcher(hostDomainName)
             if (patternValidateOrg.matches() && patternValidateDomain.matches()) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(
+                    Timber.d(
                             String.format("orgName %s", organizationName))
-                    Timber.b(
+                    Timber.d(
                             String.format("valid orgName"))
                 }
                 mLoginToOrgPresenter.setOrgDetails(organizationName, hostDomainName)
             } else {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(
+                    Timber.d(
                             String.format("Invalid orgName"))
                 }
                 showErrorMessage(resources.getString(R.string.login_message_organization_error))

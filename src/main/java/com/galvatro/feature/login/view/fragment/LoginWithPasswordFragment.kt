@@ -427,7 +427,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         this.user = user
         showMfaSetupSheet(user)
         if (EdDataConstant.enableFlag) {
-            Timber.b("Log user in Max panel: %s", user?.name)
+            Timber.d("Log user in Max panel: %s", user?.name)
         }
         if (PresentationUtility.isCustomHostEnabled()) {
             CleverTapUtil.pushUserProfile(context, organization?.hostName)

@@ -76,7 +76,7 @@ class MarkAsCompletePresenter @Inject constructor(
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.enableFlag) {
                 if (isNotNull(markAsComplete)) {
-                    Timber.b("Card completion request success for card id : %s", markAsComplete?.completableId)
+                    Timber.d("Card completion request success for card id : %s", markAsComplete?.completableId)
                 }
             }
             // Set before the event is posted so listeners see the completed state.
@@ -103,7 +103,7 @@ class MarkAsCompletePresenter @Inject constructor(
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             if (EdDataConstant.enableFlag) {
                 if (isNotNull(markAsComplete)) {
-                    Timber.b("Card incompletion request success for card id : %s", markAsComplete?.completableId)
+                    Timber.d("Card incompletion request success for card id : %s", markAsComplete?.completableId)
                 }
             }
             // Marking incomplete returns the card to the initialized state before listeners are

@@ -242,7 +242,7 @@ class MFAActivity : BaseActivity(), HasComponent<MFAComponent> {
 
                   override fun onError(e: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                      Timber.b("getCache onError ==> %s", e.message)
+                      Timber.d("getCache onError ==> %s", e.message)
                     }
                   }
                 }, cache)

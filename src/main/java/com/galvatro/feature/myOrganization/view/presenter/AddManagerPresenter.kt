@@ -100,7 +100,7 @@ constructor(mUserSmartSearchUseCase: UserSmartSearchUseCase?, mAddManagerUseCase
     inner class AddManagerSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("AddManagerSubscriber onSuccess")
+                Timber.d("AddManagerSubscriber onSuccess")
             }
             view?.onAddResult(true)
         }

@@ -158,7 +158,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
             user, organization, object : OnBoardingRequestCallBack {
                 override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b(
+                        Timber.d(
                             "GetOnBoardingInitialData onSuccess ==>> %s",
                             GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData)
                         )

@@ -158,7 +158,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
             mSessionManagerService.postForum(object: SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
                     if (EdDataConstant.enableFlag)
-                        Timber.b("Course cached ==>> " + isCourseCachedSuccessful)
+                        Timber.d("Course cached ==>> " + isCourseCachedSuccessful)
                 }
 
                 override fun onError(e: Throwable) {

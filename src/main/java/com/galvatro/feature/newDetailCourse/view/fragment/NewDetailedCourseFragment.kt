@@ -2024,7 +2024,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("inside onError : $error")
+                        Timber.d("inside onError : $error")
                     }
                 }
             }, "content_item_download_key_" + user?.uid, "In Queue")
@@ -2052,7 +2052,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                     override fun onError(error: Throwable) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("inside onError : $error")
+                            Timber.d("inside onError : $error")
                         }
                     }
                 }, pendingDownloads, "content_item_download_key_" + user?.uid)
@@ -2228,7 +2228,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.IS_DEBUG) {
-                                Timber.b("inside onError : $error")
+                                Timber.d("inside onError : $error")
                             }
                         }
                     }, "content_item_download_key_" + user?.uid
@@ -2370,7 +2370,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
             override fun onError(error: Throwable) {
                 if (EdDataConstant.IS_DEBUG) {
-                    Timber.b("inside onError : $error")
+                    Timber.d("inside onError : $error")
                 }
             }
         }, "content_item_download_key_" + user?.uid
@@ -2462,7 +2462,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("inside showDownloadStatusContainer Error : $error")
+                        Timber.d("inside showDownloadStatusContainer Error : $error")
                     }
                 }
             }, "content_item_download_key_" + user?.uid

@@ -512,8 +512,8 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     private fun signOutOfSocial() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  signOut !")
-            Timber.b("Google Signout")
+            Timber.d("called  signOut !")
+            Timber.d("Google Signout")
         }
         val mGoogleApiClient = this.googleApiClient
 
@@ -524,7 +524,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             // AppCompatActivity, and onStop catches any exception from here.
             if (mGoogleApiClient?.isConnected == true) {
                 Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback { status ->
-                    if (EdDataConstant.enableFlag) Timber.b("signOut:onResult: $status")
+                    if (EdDataConstant.enableFlag) Timber.d("signOut:onResult: $status")
                 }
                 mGoogleApiClient?.stopAutoManage(context as AppCompatActivity)
                 mGoogleApiClient?.disconnect()
@@ -542,7 +542,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 override fun onSuccess(loginResult: LoginResult?) {
                     val accessToken = loginResult?.g()
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Facebook login was successful")
+                        Timber.d("Facebook login was successful")
                     }
 
                     val accessTokenString = accessToken?.s()
@@ -556,7 +556,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                         authInfo.socialLogin = true
                         organization?.let { mLoginUserPresenter.startLogin(authInfo, it) }
                     }
-                    if (EdDataConstant.enableFlag) Timber.b("Authentication Successful")
+                    if (EdDataConstant.enableFlag) Timber.d("Authentication Successful")
                 }
 
                 override fun onError(error: FacebookException) {
@@ -566,7 +566,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
                 override fun onCancel() {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Facebook login was canceled")
+                        Timber.d("Facebook login was canceled")
                     }
                 }
             })
@@ -634,8 +634,8 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
      */
     private fun startGoogleSignInIntent() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Start the retrieval process for a server auth code.")
-            Timber.b("open Google Sign In activity")
+            Timber.d("Start the retrieval process for a server auth code.")
+            Timber.d("open Google Sign In activity")
         }
         if (googleApiClient.isNotNull) {
             val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
@@ -664,7 +664,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     override fun onUserUpdated(user: User?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called navigateToNextScreen!")
+            Timber.d("called navigateToNextScreen!")
         }
 
         if (PresentationUtility.isMultiOrgBuild()) {
@@ -718,9 +718,9 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("called  onActivityResult !")
-            Timber.b("requestCode ==> $requestCode")
-            Timber.b("resultCode ==> $resultCode")
+            Timber.d("called  onActivityResult !")
+            Timber.d("requestCode ==> $requestCode")
+            Timber.d("resultCode ==> $resultCode")
         }
         super.onActivityResult(requestCode, resultCode, data)
         try {
@@ -728,7 +728,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             // goes to the Facebook callback manager.
             if (requestCode == NewLoginFragment.REQUEST_CODE_GOOGLE_SIGN_IN && data.isNotNull) {
                 val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
-                if (EdDataConstant.enableFlag) Timber.b("onActivityResult:GET_AUTH_CODE:success:  %s", result?.status?.isSuccess)
+                if (EdDataConstant.enableFlag) Timber.d("onActivityResult:GET_AUTH_CODE:success:  %s", result?.status?.isSuccess)
                 if (result != null && result.isSuccess) {
                     // signedIn
                     val acct = result.signInAccount
@@ -737,9 +737,9 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                         val authCode = acct.serverAuthCode
 
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("User: %s", acct.displayName)
-                            Timber.b("User ID: %s", acct.id)
-                            Timber.b("Auth Code received")
+                            Timber.d("User: %s", acct.displayName)
+                            Timber.d("User ID: %s", acct.id)
+                            Timber.d("Auth Code received")
                         }
                         val authInfo = AuthInfo()
                         authInfo.authAccessTokenOrEmail = authCode
@@ -761,10 +761,10 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                     if (statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                         showError(requireContext().getString(R.string.login_google_failed))
                     }
-                    if (EdDataConstant.enableFlag) Timber.b("NOT Success Status: %s", statusCode)
+                    if (EdDataConstant.enableFlag) Timber.d("NOT Success Status: %s", statusCode)
                 }
             } else {
-                if (EdDataConstant.enableFlag) Timber.b(" Calling Facebook Callback Manager From Activity Result ")
+                if (EdDataConstant.enableFlag) Timber.d(" Calling Facebook Callback Manager From Activity Result ")
                 this.callbackManager?.onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: NullPointerException) {
@@ -774,7 +774,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        if (EdDataConstant.enableFlag) Timber.b("onConnectionFailed:$connectionResult")
+        if (EdDataConstant.enableFlag) Timber.d("onConnectionFailed:$connectionResult")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

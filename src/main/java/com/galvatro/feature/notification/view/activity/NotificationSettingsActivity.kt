@@ -280,7 +280,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
 
     override fun showSettingsConfig(notificationSettingsConfig: NotificationSettingsConfig?) {
         // Logging throughout this class only happens when EdDataConstant.enableFlag is set.
-        if (EdDataConstant.enableFlag) Timber.b("Notification setting updated successfully")
+        if (EdDataConstant.enableFlag) Timber.d("Notification setting updated successfully")
         showSnackBar(mConfigurationUpdate)
     }
 

@@ -153,7 +153,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                             BaseNavigator.navigateToProjectViewSubmission(context, card.id)
                         } else {
                             if (EdDataConstant.enableFlag) {
-                                Timber.b("Got False from the addCard ")
+                                Timber.d("Got False from the addCard ")
                             }
                         }
                     }
@@ -287,35 +287,35 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
             mSessionManagerService.postForum(object : SingleSubscriber<Boolean>() {
                 private fun handleForumPostAdded(isAddedToCache: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("executed onSuccess of the addForumPost ")
+                        Timber.d("executed onSuccess of the addForumPost ")
                     }
                     if (isAddedToCache) {
                         mCourseNavigator.navigateToForumPostDetail(context, forumPost)
                     } else {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got False from the addForumPost ")
+                            Timber.d("Got False from the addForumPost ")
                         }
                         mSessionManagerService.updateForumPost(object :
                             SingleSubscriber<Boolean>() {
                             private fun handleForumPostUpdated(isForumPostGetsUpdated: Boolean) {
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("executed onSuccess of the updateForumPost ")
+                                    Timber.d("executed onSuccess of the updateForumPost ")
                                 }
                                 if (isForumPostGetsUpdated) {
                                     if (EdDataConstant.enableFlag) {
-                                        Timber.b("Got True from the updateForumPost ")
+                                        Timber.d("Got True from the updateForumPost ")
                                         // The pretty-printed JSON is built only when logging is
                                         // enabled.
                                         val gson =
                                             GsonBuilder().setPrettyPrinting().create()
                                         val prettyJson = gson.toJson(forumPost)
-                                        Timber.b(prettyJson)
+                                        Timber.d(prettyJson)
                                     }
                                     mCourseNavigator
                                         .navigateToForumPostDetail(context, forumPost)
                                 } else {
                                     if (EdDataConstant.enableFlag) {
-                                        Timber.b("Got False from the updateForumPost ")
+                                        Timber.d("Got False from the updateForumPost ")
                                     }
                                 }
                             }

@@ -284,9 +284,9 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
                         if (EdDataConstant.enableFlag) {
                             if (isUserSavedInCache) {
-                                Timber.b("User saved in Cache")
+                                Timber.d("User saved in Cache")
                             } else {
-                                Timber.b("User already exists in Cache")
+                                Timber.d("User already exists in Cache")
                             }
                         }
                         user?.apply {
@@ -310,7 +310,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+                            Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
                         }
                     }
 

@@ -467,7 +467,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
             SingleSubscriber<List<User>>() {
             override fun onSuccess(userOrganizationList: List<User>?) {
                 if (EdDataConstant.enableFlag)
-                    Timber.b("getOrganization onSuccess")
+                    Timber.d("getOrganization onSuccess")
                 hideLoading()
 
                 updateOrganizationList(userOrganizationList)
@@ -515,7 +515,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
 
                 override fun onSuccess(isUserUpdated: Boolean?) {
                     if (EdDataConstant.enableFlag)
-                        Timber.b("updateLoggedInUser onNext ==>> $isUserUpdated")
+                        Timber.d("updateLoggedInUser onNext ==>> $isUserUpdated")
 
                     if (!isUserUpdated!!) {
                         return
@@ -524,16 +524,16 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                     user.current = 1
 
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Selected User: %s", user.name)
-                        Timber.b("UID: %s", user.uid)
-                        Timber.b("Current Flag: %s", user.current)
+                        Timber.d("Selected User: %s", user.name)
+                        Timber.d("UID: %s", user.uid)
+                        Timber.d("Current Flag: %s", user.current)
                     }
                     sessionManagerService?.fetchUserStatus(
 
                         object : SingleSubscriber<Boolean>() {
                             override fun onSuccess(isUserUpdated: Boolean?) {
                                 if (EdDataConstant.enableFlag)
-                                    Timber.b("updateLoggedInUser onNext ==>> $isUserUpdated")
+                                    Timber.d("updateLoggedInUser onNext ==>> $isUserUpdated")
 
                                 if (!isUserUpdated!!) {
                                     return
@@ -543,7 +543,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                                 // is done: audio, cached data, messaging, push registration,
                                 // calendar preferences and analytics identity.
                                 if (EdDataConstant.enableFlag)
-                                    Timber.b("Switching Organization and Navigating To Reception")
+                                    Timber.d("Switching Organization and Navigating To Reception")
                                 stopPlayer()
                                 mOrganizationPresenter.executeRemoveAllCache()
                                 PubNubMessagingService.getInstance(context?.applicationContext)

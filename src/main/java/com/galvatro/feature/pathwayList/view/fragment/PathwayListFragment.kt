@@ -413,7 +413,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
                 sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isCardGetsUpdated: Boolean) {
                         if (isCardGetsUpdated && EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ")
+                            Timber.d("Got True from the updateCard ")
                         }
                     }
 
@@ -949,7 +949,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
                 }
             } catch (e: java.lang.Exception) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Exception inside channel Card Fragment in MediaCardEvent : %s ", e.message)
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : %s ", e.message)
                 }
             }
         }

@@ -185,7 +185,7 @@ class AddScriptV2Fragment : LoadDataFragment() {
                 mSessionManager?.runScript(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAdded: Boolean) {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Script inserted succesfully! $isAdded")
+                            Timber.d("Script inserted succesfully! $isAdded")
                         }
                     }
 

@@ -555,7 +555,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         // The analysis updates views, so it runs through runOnUiThread. The stored access token,
         // expiry and project id are handed to the presenter before the text is analysed.
         override fun onResult(text: String?) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside onSpeechRecognized : $text")
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onSpeechRecognized : $text")
             (context as Activity).runOnUiThread {
                 mRecordPitchPresenter.updateAccessToken(
                     SecuredSharePreferenceUtil.getString("access_token_value", null),
@@ -653,7 +653,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             showStepLayout()
             speechService?.recognizeAudioUri(fileGCSUrl)
         }
-        if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
+        if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
     }
 
     override fun onVideoConversionSuccess(convertedFile: File?) {
@@ -1145,7 +1145,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             // This splits on runs of whitespace. An empty transcript still yields one element, and
             // leading whitespace adds an empty first element; both are counted as words.
             val totalWords = speechText.split("\\s+".toRegex()).size
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
             // Words per minute, as an integer, from a length in seconds: 150 words in 45 seconds
             // give 150 * 60 / 45 = 200. A zero length throws ArithmeticException, which the catch
             // below logs, leaving the pace text and gauge without a value.
@@ -1171,8 +1171,8 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 // punctuation, spacing and word order all lower the score.
                 val score = calculateSimilarity(speechText, script)
                 if (EdDataConstant.IS_LOG_ENABLED) {
-                    Timber.b("inside setupSpeechClarity() ==> Original Script : $originalScript")
-                    Timber.b("inside setupSpeechClarity -> Score : $score")
+                    Timber.d("inside setupSpeechClarity() ==> Original Script : $originalScript")
+                    Timber.d("inside setupSpeechClarity -> Score : $score")
                 }
                 var clarity: String? = null
                 // Grade bands on the similarity score are: 0.95 and above A+, 0.9 A, 0.8 B+, 0.6

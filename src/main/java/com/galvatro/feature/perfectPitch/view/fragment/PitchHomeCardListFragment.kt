@@ -380,7 +380,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
             override fun onSuccess(isCardGetsUpdated: Boolean) {
                 if (isCardGetsUpdated) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
             }

@@ -344,7 +344,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
      */
     private fun hasPermission(permission: String): Boolean {
         if (EdDataConstant.enableFlag) {
-            Timber.b("hasPermission() => permission : $permission")
+            Timber.d("hasPermission() => permission : $permission")
         }
         try {
             val hasPermission: Int? = context?.checkCallingOrSelfPermission(permission)
@@ -386,7 +386,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
             grantResults: IntArray
     ) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("onRequestPermissionsResult() => requestCode : " + requestCode + " , permissions : " + GsonBuilder().setPrettyPrinting().create().toJson(permissions) + " , grantResults : " + GsonBuilder().setPrettyPrinting().create().toJson(grantResults))
+            Timber.d("onRequestPermissionsResult() => requestCode : " + requestCode + " , permissions : " + GsonBuilder().setPrettyPrinting().create().toJson(permissions) + " , grantResults : " + GsonBuilder().setPrettyPrinting().create().toJson(grantResults))
         }
         inPermissionRequest = false
         when (requestCode) {
@@ -398,7 +398,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
                 }
             } else {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(mPermissionMissingForCameraAndAudio)
+                    Timber.d(mPermissionMissingForCameraAndAudio)
                 }
                 showMessage(mPermissionMissingForCameraAndAudio.toString())
 
@@ -406,14 +406,14 @@ class RecordPitchV2Fragment : LoadDataFragment() {
             }
             REQUEST_CODE_RECORD_AUDIO -> if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("now app having permission for Camera and Record_audio")
+                    Timber.d("now app having permission for Camera and Record_audio")
                 }
             } else {
                 showMessage(mPermissionMissingForCameraAndAudio.toString())
             }
             REQUEST_CODE_CAMERA -> if (!hasPermission(Manifest.permission.CAMERA)) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b(mPermissionMissingForCameraAndStorage)
+                    Timber.d(mPermissionMissingForCameraAndStorage)
                 }
                 showMessage(mPermissionMissingForCameraAndStorage.toString())
             }
@@ -519,7 +519,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
 
     private fun requestMissingPermissions(missingPermissions: List<String>, code: Int) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("requestPermissions() => code : " + code + " , permissions : " + GsonBuilder().setPrettyPrinting().create().toJson(missingPermissions))
+            Timber.d("requestPermissions() => code : " + code + " , permissions : " + GsonBuilder().setPrettyPrinting().create().toJson(missingPermissions))
         }
         // This is set before the request is sent so that onSaveInstanceState, which can run while
         // the system dialog is up, stores true.
@@ -747,7 +747,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Exception caught deleteScriptData==>> %s", error.message)
+                        Timber.d("Exception caught deleteScriptData==>> %s", error.message)
                     }
 
 

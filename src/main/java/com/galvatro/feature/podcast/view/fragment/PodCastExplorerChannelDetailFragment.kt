@@ -760,7 +760,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.x(
+                Timber.w(
                     "Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : %s",
                     e.message
                 )

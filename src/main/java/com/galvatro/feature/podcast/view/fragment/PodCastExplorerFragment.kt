@@ -663,7 +663,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.x("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : %s", e.message)
+                Timber.w("Exception inside PodCastExplorerFragment in onEventMainThread() of MediaCardEvent : %s", e.message)
             }
         }
     }

@@ -160,7 +160,7 @@ class ProfileContentAdapter(
             )
             val noViewHolder = NoViewHolder(noView)
             if (EdDataConstant.enableFlag) {
-                Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                Timber.d("onCreateViewHolder() ==>> View Not Implemented")
             }
             return noViewHolder
         }
@@ -618,7 +618,7 @@ class ProfileContentAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
             -5 -> if (EdDataConstant.enableFlag) {
-                Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
             VIEW_TYPE_TEAM_SHARED -> bindContentSection(
                 viewHolder as ProfileContentViewHolder, position,

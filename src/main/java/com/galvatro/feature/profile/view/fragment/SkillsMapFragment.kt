@@ -250,7 +250,7 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
     }
 
     override fun onError(error: Throwable?) {
-        if (EdDataConstant.enableFlag) Timber.b("inside onAPIFailure : ")
+        if (EdDataConstant.enableFlag) Timber.d("inside onAPIFailure : ")
         mProgressbar.visibility = View.GONE
         mChart.visibility = View.GONE
         mSpiderCardView.visibility = View.GONE

@@ -17,9 +17,9 @@ class ManagerListItemClickSubscriber(val fragment: ProfileV5Fragment) :
     fun onUserCacheChecked(isUserSavedInCache : Boolean) {
         if(EdDataConstant.enableFlag) {
             if (isUserSavedInCache) {
-                Timber.b("User saved in Cache")
+                Timber.d("User saved in Cache")
             } else {
-                Timber.b("User already exists in Cache")
+                Timber.d("User already exists in Cache")
             }
         }
         // Navigation happens whether or not the user was newly cached. It is skipped only when
@@ -34,7 +34,7 @@ class ManagerListItemClickSubscriber(val fragment: ProfileV5Fragment) :
 
     override fun onError(error: Throwable) {
         if(EdDataConstant.enableFlag) {
-            Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+            Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
         }
     }
 }

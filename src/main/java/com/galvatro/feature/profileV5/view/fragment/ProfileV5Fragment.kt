@@ -2913,9 +2913,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             override fun onSuccess(isUserSavedInCache: Boolean) {
                 if (EdDataConstant.enableFlag) {
                     if (isUserSavedInCache) {
-                        Timber.b("User saved in Cache")
+                        Timber.d("User saved in Cache")
                     } else {
-                        Timber.b("User already exists in Cache")
+                        Timber.d("User already exists in Cache")
                     }
                 }
                 val userProfile = getProfileUser(this@ProfileV5Fragment)
@@ -2925,7 +2925,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.enableFlag)Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+                if (EdDataConstant.enableFlag)Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
             }
         }, profileUser)
     }

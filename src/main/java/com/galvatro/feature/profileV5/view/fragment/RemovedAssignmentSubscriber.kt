@@ -13,7 +13,7 @@ import timber.log.Timber
 class RemovedAssignmentSubscriber : SingleSubscriber<Boolean?>() {
     override fun onSuccess(success: Boolean?) {
         if (EdDataConstant.enableFlag)
-            Timber.b("removeAssignment onSuccess")
+            Timber.d("removeAssignment onSuccess")
     }
 
     override fun onError(e: Throwable?) {

@@ -11,7 +11,7 @@ class UpdateProfileBasicDetailSubscriber : SingleSubscriber<Boolean?>() {
         if (EdDataConstant.enableFlag)
             // With logging enabled, a null result throws here because of the non-null assertion.
             // With logging off, a null result is ignored.
-            Timber.b("updateLoggedInUser onNext ==>> " + isUserUpdated!!)
+            Timber.d("updateLoggedInUser onNext ==>> " + isUserUpdated!!)
     }
 
     override fun onError(e: Throwable) {

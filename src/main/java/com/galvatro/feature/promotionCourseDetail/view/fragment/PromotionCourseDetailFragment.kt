@@ -349,7 +349,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                                     // text shows the enrollment-failed message.
                                                     val errorBundle: ErrorBundle = DefaultErrorBundle(e as Exception)
                                                     val errorMessage = ErrorMessageFactory.create(context, errorBundle.exception)
-                                                    Timber.b("Error Message: $errorMessage")
+                                                    Timber.d("Error Message: $errorMessage")
                                                     if (mExceptionMessageGeneric.equals(errorMessage, ignoreCase = true)) {
                                                         showMessage(mNotEnrollMsg)
                                                     } else {
@@ -390,7 +390,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                 sessionManagerService?.enrollPromotionalCourse(object : SingleSubscriber<Boolean?>() {
                     override fun onSuccess(isForumPostExists: Boolean?) {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Promotional Course Enroll Status updated.")
+                            Timber.d("Promotional Course Enroll Status updated.")
                         }
                     }
 

@@ -92,7 +92,7 @@ class RecordVideoSettingFragment : LoadDataFragment() {
      * handling.
      */
     override fun onActivityResult(code: Int, result: Int, data: Intent?) {
-        if (EdDataConstant.enableFlag) Timber.b("requestPermissions() => code : $code , result : $result")
+        if (EdDataConstant.enableFlag) Timber.d("requestPermissions() => code : $code , result : $result")
 
         super.onActivityResult(code, result, data)
     }

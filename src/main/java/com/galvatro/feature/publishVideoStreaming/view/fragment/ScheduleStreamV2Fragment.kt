@@ -423,11 +423,11 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             dateTimeSet = true
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("year ==>> $year")
-                Timber.b("month ==>> $month")
-                Timber.b("day ==>> $day")
-                Timber.b("hour ==>> $hour")
-                Timber.b("minute ==>> $minute")
+                Timber.d("year ==>> $year")
+                Timber.d("month ==>> $month")
+                Timber.d("day ==>> $day")
+                Timber.d("hour ==>> $hour")
+                Timber.d("minute ==>> $minute")
             }
 
             apiTimestamp = DateTimeUtil.formatDateTime(
@@ -818,9 +818,9 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             dayOfMonth: Int
         ) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("year  ==>> $year")
-                Timber.b("month ==>> $monthOfYear")
-                Timber.b("day ==>> $dayOfMonth")
+                Timber.d("year  ==>> $year")
+                Timber.d("month ==>> $monthOfYear")
+                Timber.d("day ==>> $dayOfMonth")
             }
             this@ScheduleStreamV2Fragment.year = year
             this@ScheduleStreamV2Fragment.month = monthOfYear
@@ -860,10 +860,10 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             this@ScheduleStreamV2Fragment.minute = minute
 
             if (EdDataConstant.enableFlag) {
-                Timber.b("hour ==>> $hour")
-                Timber.b("minute ==>> $minute")
-                Timber.b("schedule stream timestamp For User ==>> $displayTime")
-                Timber.b("schedule stream timestamp For API ==>> $apiTimestamp")
+                Timber.d("hour ==>> $hour")
+                Timber.d("minute ==>> $minute")
+                Timber.d("schedule stream timestamp For User ==>> $displayTime")
+                Timber.d("schedule stream timestamp For API ==>> $apiTimestamp")
             }
 
             val isNowOrBefore = DateTimeUtil.isNowOrBefore(year, month, day, hour, minute)

@@ -246,7 +246,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 						}
 
 						if (EdDataConstant.enableFlag) {
-							Timber.b("mDeeplinkPayload Json %s", GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload))
+							Timber.d("mDeeplinkPayload Json %s", GsonBuilder().setPrettyPrinting().create().toJson(deeplinkPayload))
 						}
 
 						val tempDeeplinkLink = intentData?.path
@@ -312,7 +312,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 									override fun onError(e: Throwable) {
 										if (EdDataConstant.enableFlag) {
-											Timber.b("onError ==>> %s", e.message)
+											Timber.d("onError ==>> %s", e.message)
 										}
 
 										handleNavigationForSpecificOrganization(deeplinkPayload)
@@ -326,14 +326,14 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 					} catch (ex: Exception) {
 						if (EdDataConstant.enableFlag) {
-							Timber.b("mDeeplinkPayload Branch json object parsing error %s", ex.message)
+							Timber.d("mDeeplinkPayload Branch json object parsing error %s", ex.message)
 						}
 						navigateWithDelay()
 					}
 
 				} else {
 					if (EdDataConstant.enableFlag) {
-						Timber.b("mDeeplinkPayload Branch.getInstance() Else Part")
+						Timber.d("mDeeplinkPayload Branch.getInstance() Else Part")
 					}
 					navigateWithDelay()
 				}
@@ -428,7 +428,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
 
 						if (EdDataConstant.enableFlag) {
-							Timber.b("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
+							Timber.d("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
 						}
 
 						if (LaunchDarklyManager.isMfaNonSSOEnabled(context, user) && OrganizationUtil.isDuplicateCardCreationDisabled(organization)) {
@@ -448,7 +448,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 									override fun onError(e: Throwable) {
 										if (EdDataConstant.enableFlag) {
-											Timber.b("getCache onError ==> %s", e.message)
+											Timber.d("getCache onError ==> %s", e.message)
 										}
 									}
 								}, cache)
@@ -506,7 +506,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 						override fun onError(e: Throwable) {
 							if (EdDataConstant.enableFlag) {
-								Timber.b("getCache onError ==> %s", e.message)
+								Timber.d("getCache onError ==> %s", e.message)
 							}
 						}
 					}, cache)
@@ -584,7 +584,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 						override fun onError(e: Throwable) {
 							if (EdDataConstant.enableFlag) {
-								Timber.b("getCache onError ==> %s", e.message)
+								Timber.d("getCache onError ==> %s", e.message)
 							}
 						}
 					}, cache)
@@ -658,7 +658,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			mRestApiServiceRequestUseCase.executeSingle(object : SingleSubscriber<Boolean>() {
 				override fun onSuccess(isServiceInitialized: Boolean) {
 					if (EdDataConstant.enableFlag) {
-						Timber.b("Initialize Rest API Service onNext ==>> ")
+						Timber.d("Initialize Rest API Service onNext ==>> ")
 					}
 
 					if (isServiceInitialized) {
@@ -739,7 +739,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 							override fun onSuccess(cache: Cache?) {
 
 								if (EdDataConstant.enableFlag) {
-									Timber.b("getCache onNext ==>> ")
+									Timber.d("getCache onNext ==>> ")
 								}
 
 								if (cache != null) {
@@ -768,7 +768,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 												override fun onSuccess(isServiceInitialized: Boolean) {
 
 													if (EdDataConstant.enableFlag) {
-														Timber.b("Initialize Rest API Service onNext ==>> ")
+														Timber.d("Initialize Rest API Service onNext ==>> ")
 													}
 
 													if (isServiceInitialized) {
@@ -778,7 +778,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 												override fun onError(e: Throwable) {
 													if (EdDataConstant.enableFlag) {
-														Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+														Timber.d("Initialize Rest API Service onError ==> %s", e.message)
 													}
 
 													mBaseNavigator.navigateToLauncher(context)
@@ -789,7 +789,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 										override fun onError(e: Throwable) {
 											if (EdDataConstant.enableFlag) {
-												Timber.b("getOrganization onError ==> %s", e.message)
+												Timber.d("getOrganization onError ==> %s", e.message)
 											}
 											mBaseNavigator.navigateToLauncher(context)
 										}
@@ -800,7 +800,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 							override fun onError(e: Throwable) {
 								if (EdDataConstant.enableFlag) {
-									Timber.b("getCache onError ==> %s", e.message)
+									Timber.d("getCache onError ==> %s", e.message)
 								}
 
 								mBaseNavigator.navigateToLauncher(context)
@@ -824,12 +824,12 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 				override fun onSuccess(isServiceInitialized: Boolean) {
 
 					if (EdDataConstant.enableFlag) {
-						Timber.b("Initialize Rest API Service onNext ==>> ")
+						Timber.d("Initialize Rest API Service onNext ==>> ")
 					}
 
 					if (isServiceInitialized) {
 						if (EdDataConstant.enableFlag) {
-							Timber.b("User has NOT logged in.  Go Launcher")
+							Timber.d("User has NOT logged in.  Go Launcher")
 						}
 
 						mBaseNavigator.navigateToLauncher(context)
@@ -838,7 +838,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 				override fun onError(e: Throwable) {
 					if (EdDataConstant.enableFlag) {
-						Timber.b("Initialize Rest API Service onError ==> %s", e.message)
+						Timber.d("Initialize Rest API Service onError ==> %s", e.message)
 					}
 
 					mBaseNavigator.navigateToLauncher(context)
@@ -869,7 +869,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 				var organization = this.organization
 
 				if (EdDataConstant.enableFlag) {
-					Timber.b("GetUserSubscriber onSuccess ==>> %s", user.id)
+					Timber.d("GetUserSubscriber onSuccess ==>> %s", user.id)
 				}
 
 				if (user.isNotNull && PresentationUtility.hasText(user.fileStackApiKey)) {

@@ -382,7 +382,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         card?.let { sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Any?>(){
             override fun onSuccess(`object`: Any?) { onCardUpdated(`object` as Boolean) }
             override fun onError(error: Throwable) { if (EdDataConstant.isLoggingEnabled) {Timber.e("executed onError of the updateCard %s", error.message) } }
-            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.isLoggingEnabled) Timber.b("Got True from the updateCard ") } }
+            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.isLoggingEnabled) Timber.d("Got True from the updateCard ") } }
         }, it, user?.uid ?: 0)
         }
     }

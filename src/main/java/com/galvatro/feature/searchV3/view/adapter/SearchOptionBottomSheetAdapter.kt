@@ -850,7 +850,7 @@ class SearchOptionBottomSheetAdapter(
                     val viewHolder1 = viewHolder as ProgressViewHolder
                     ConfigureProgressViewHolder(mContext, user).tintProgress(viewHolder1)
                 }
-                -5 -> if (EdDataConstant.enableFlag) Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                -5 -> if (EdDataConstant.enableFlag) Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e(

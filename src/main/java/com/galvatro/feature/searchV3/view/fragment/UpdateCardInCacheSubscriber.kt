@@ -12,7 +12,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(aBoolean: Boolean) {
         if (aBoolean) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got True from the updateCardInCache ")
+                Timber.d("Got True from the updateCardInCache ")
             }
         }
     }

@@ -319,7 +319,7 @@ class SecretFragment : BaseFragment()
         {
             // This uses the flag's value from before the toggle, so it prints only when logging
             // was already on.
-            Timber.b("Switch State=$isChecked")
+            Timber.d("Switch State=$isChecked")
         }
         // Both flags and the "enablelog" preference always hold the same value, so the next
         // initLogSettings restores this state.
@@ -327,23 +327,23 @@ class SecretFragment : BaseFragment()
         EdDomainConstant.featureEnabledByDefault = isChecked
         preferenceUtil?.putBoolean("enablelog", isChecked)
         // Uproot all current trees to reset the logging behavior.
-        Timber.t()
+        Timber.uprootAll()
         // Plant a new tree based on the switch state
         if (isChecked)
         {
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("Debug Tree")
+                Timber.d("Debug Tree")
             }
-            Timber.o(Timber.DebugTree())
+            Timber.plant(Timber.DebugTree())
         }
         else
         {
             if (EdDataConstant.enableFlag)
             {
-                Timber.b("Release Tree")
+                Timber.d("Release Tree")
             }
-            Timber.o(ReleaseTree())
+            Timber.plant(ReleaseTree())
         }
     }
 

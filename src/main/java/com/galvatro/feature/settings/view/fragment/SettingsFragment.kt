@@ -364,21 +364,21 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
       // would win.
       val settingName = if (isNotNull(settingOption)) settingOption?.name else ""
       if (settingName.equals(mMyDownloadLabel, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Download")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Download")
         settingsListener?.onMyDownloadClicked()
       } else if (settingName.equals(mNotificationSettingStr, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Download")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Download")
         settingsListener?.onNotificationSettingsClicked()
       } else if (settingName.equals(mLabelReportAnIssue, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on report an Issue")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on report an Issue")
         // Button index 0 only closes the dialog; any other button also opens the report-issue
         // screen. Nothing is shown without an organization.
         organization?.let { DialogBuilderUtil.showReportIssueDialog(activity, DialogInterface.OnClickListener { dialog, which -> if (which == 0) dialog.dismiss() else { dialog.dismiss(); BaseNavigator.openReportIssue(context) } }, false, it.id) }
       } else if (settingName.equals(switchAccountStr, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Switch Account")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Switch Account")
         settingsListener?.onSwitchAccountClicked()
       } else if (settingName.equals(mSettingsFeedbackAndSupport, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Feedback & Support")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Feedback & Support")
         // Nothing happens without an organization and host name. Otherwise support goes to a web
         // portal, the in-app messenger, or an email, in that order of checks.
         if (organization != null && organization!!.hostName != null) {
@@ -396,35 +396,35 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
       } else if (settingName.equals(mDarkModelLabel, ignoreCase = true) && !PresentationUtility.equalsPConstant("www")) {
         notifySettingsListener()
       } else if (settingName.equals(mChooseLanguageLabel, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Choose Language")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Choose Language")
         showLanguageChooser()
       } else if (settingName.equals(mEditProfile, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Edit Profile")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Edit Profile")
         settingsListener?.openEditProfile(false)
       } else if (settingName.equals(interestLabel, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Edit Interests")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Edit Interests")
         settingsListener?.openInterestsEdit()
       } else if (settingName.equals(mEditAdditionalInfo, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Additional Info")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Additional Info")
         settingsListener?.openAdditionalInfoEdit()
       } else if (settingName.equals(mEditOtherDetails, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Other Details")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Other Details")
         settingsListener?.openOtherDetailsEdit()
       } else if (settingName.equals(mEditOccupation, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Occupation")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Occupation")
         settingsListener?.openOccupationEdit()
       } else if (settingName.equals(mChangePassword, ignoreCase = true)) {
         if (EdDataConstant.enableFlag) {
-          Timber.b("Clicked on Edit Profile")
+          Timber.d("Clicked on Edit Profile")
         }
         ProfileNavigator.openChangePassword(context)
       } else if (settingName.equals(mVersionLabel, ignoreCase = true)) {
         if (EdDataConstant.enableFlag) {
-          Timber.b("Clicked on Version")
+          Timber.d("Clicked on Version")
         }
         settingsListener?.onVersionClicked()
       } else if (settingName.equals(mTermsOfServiceLabel, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Terms of Service")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Terms of Service")
         // Without a network, a snackbar is shown instead of opening the page.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
           SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.organizationId ?: 0)
@@ -437,7 +437,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
           }
         }
       } else if (settingName.equals(mPrivacyPolicyLabel, ignoreCase = true)) {
-        if (EdDataConstant.enableFlag) Timber.b("Clicked on Privacy Policy")
+        if (EdDataConstant.enableFlag) Timber.d("Clicked on Privacy Policy")
         if (!EdDomainUtility.isNetworkAvailable(context)) {
           SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.organizationId ?: 0)
         } else {
@@ -824,7 +824,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
   private var deleteAccountDialog: BottomSheetDialog? = null
   @OnClick(R.id.delete_button)
   fun deleteAccountClicked() {
-    if (EdDataConstant.enableFlag) Timber.b("Clicked on DeleteAccount")
+    if (EdDataConstant.enableFlag) Timber.d("Clicked on DeleteAccount")
     showDeleteAccountSheet()
   }
 

@@ -73,7 +73,7 @@ class ShareAssignCardToIndividualGroupV2Activity : BaseActivity(),
 
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableFlag) {
-                Timber.b("Unable to get card from session manager")
+                Timber.d("Unable to get card from session manager")
                 }
             }
         }, cardId)

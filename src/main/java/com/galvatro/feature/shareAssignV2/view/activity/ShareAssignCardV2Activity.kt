@@ -86,7 +86,7 @@ class ShareAssignCardV2Activity : BaseActivity(),
 
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableFlag) {
-                Timber.b("Unable to get card from session manager")
+                Timber.d("Unable to get card from session manager")
                 }
             }
         }, cardId)

@@ -408,7 +408,7 @@ class CurrentlyAssignedV2ListAdapter(
                 }
                 -5 -> {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                        Timber.d("onBindViewHolder() ==>> View Not Implemented")
                     }
                 }
             }

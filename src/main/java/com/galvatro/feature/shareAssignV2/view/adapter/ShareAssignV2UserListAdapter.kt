@@ -299,7 +299,7 @@ class ShareAssignV2UserListAdapter(
                     mContext,
                     currentUser
                 ).tintProgress(viewHolder as ProgressViewHolder)
-                -5 -> if (EdDataConstant.enableFlag) Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                -5 -> if (EdDataConstant.enableFlag) Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)

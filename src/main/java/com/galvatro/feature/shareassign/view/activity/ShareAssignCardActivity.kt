@@ -190,7 +190,7 @@ class ShareAssignCardActivity : BaseActivity(),
             // handlers do nothing.
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Unable to get card from session manager")
+                    Timber.d("Unable to get card from session manager")
                 }
             }
         }, cardId)

@@ -297,9 +297,9 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
         override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
             // The picked values are logged only when enableFlag is set.
             if (EdDataConstant.enableFlag) {
-                Timber.b("year  ==>> $year")
-                Timber.b("month ==>> $monthOfYear")
-                Timber.b("day ==>> $dayOfMonth")
+                Timber.d("year  ==>> $year")
+                Timber.d("month ==>> $monthOfYear")
+                Timber.d("day ==>> $dayOfMonth")
             }
             val date = dayOfMonth.toString() + ", " + DateTimeUtil.getMonthName(monthOfYear) + " " + year
             selectedDate = (monthOfYear + 1).toString() + "/" + dayOfMonth + "/" + year

@@ -324,7 +324,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
                     }
 
                     override fun onError(e: Throwable) {
-                        if (EdDataConstant.enableFlag) Timber.b("getCache onError ==> %s", e.message)
+                        if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", e.message)
                     }
                 }, cache)
             } else {

@@ -101,7 +101,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
 
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.DEBUG) {
-                            Timber.b("getCache onError ==> %s", e.message)
+                            Timber.d("getCache onError ==> %s", e.message)
                         }
                     }
                 }, cache)

@@ -105,7 +105,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
         val sessionUrl = listener?.getBundleString("session_url")
         if (EdDataConstant.enableFlag) {
             // Logs only whether a token arrived, never its value.
-            Timber.b("authenticationToken received: ${authToken != null}")
+            Timber.d("authenticationToken received: ${authToken != null}")
         }
         // With no token the flow cannot continue, so the listener gets onFailed.
         authToken?.let {

@@ -124,7 +124,7 @@ class SignUpViaDeepLinkLandingFragment : BaseFragment(), SignUpViaDeepLinkLandin
                 authenticationToken = data.getQueryParameter("welcome_token")
                 if (EdDataConstant.enableFlag) {
                     // Logs only whether a token arrived, never its value.
-                    Timber.b("Token received: ${authenticationToken != null}")
+                    Timber.d("Token received: ${authenticationToken != null}")
                 }
             }
         } catch (exception: UnsupportedOperationException) {

@@ -155,7 +155,7 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
                 if (isNotNull(path) &&
                         uris.contains("welcome_token")) {
                     welcomeToken = data.getQueryParameter("welcome_token")
-                    if (EdDataConstant.enableFlag) Timber.b("Token: [redacted]")
+                    if (EdDataConstant.enableFlag) Timber.d("Token: [redacted]")
                 }
             } catch (e: UnsupportedOperationException) {
                 if (EdDataConstant.enableFlag) Timber.e("The URI is not an email confirmation URI ==> %s", e.message)

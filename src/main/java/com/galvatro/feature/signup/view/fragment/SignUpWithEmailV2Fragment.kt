@@ -794,7 +794,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 mEmailSignUpButton.setTextColor(mBtnDisableStateColor)
             } else {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Invalid email")
+                    Timber.d("Invalid email")
                 }
                 // Errors are reported in priority order: format, then domain, then the unchecked
                 // acceptance box.

@@ -64,7 +64,7 @@ class SuggetsedChannelActivity : BaseActivity(), HasComponent<SuggestedChannelCo
 
     private fun addListFragment() {
         if (EdDataConstant.enableFlag) {
-            Timber.b(" called initializeActivity ")
+            Timber.d(" called initializeActivity ")
         }
         addFragment(R.id.fragment_common_container, SuggestedChannelListFragment.newInstance())
     }

@@ -98,7 +98,7 @@ class SuggestedCourseListAdapter(private val context: Context,
             itemClickListener?.getSessionManagerService()?.enrollPromotionalCourse(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(success: Boolean?) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Promotional Course Enroll Status updated.")
+                        Timber.d("Promotional Course Enroll Status updated.")
                     }
                 }
                 override fun onError(error: Throwable) {

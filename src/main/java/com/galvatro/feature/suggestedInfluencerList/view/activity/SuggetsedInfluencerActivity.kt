@@ -88,7 +88,7 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
 
     private fun initializeActivity() {
         if (EdDataConstant.enableFlag)
-            Timber.b(" called initializeActivity ")
+            Timber.d(" called initializeActivity ")
         // Runs once the user and organization lookups have settled, so the fragment reads their
         // final values through getUser and getOrganization.
         addFragment(R.id.fragment_common_container,
@@ -206,15 +206,15 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
                         // On failure the profile is not opened.
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag)
-                                Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+                                Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
                         }
 
                         override fun onSuccess(isUserSaved: Boolean) {
                             if (EdDataConstant.enableFlag) {
                                 if (isUserSaved)
-                                    Timber.b("User saved in Cache")
+                                    Timber.d("User saved in Cache")
                                 else
-                                    Timber.b("User already exists in Cache")
+                                    Timber.d("User already exists in Cache")
                             }
                             // Navigation proceeds whether the user was newly saved or already
                             // cached.

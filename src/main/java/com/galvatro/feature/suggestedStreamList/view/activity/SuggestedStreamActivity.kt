@@ -89,7 +89,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
 
     private fun initializeActivity() {
         if (EdDataConstant.enableFlag) {
-            Timber.b(" called initializeActivity ")
+            Timber.d(" called initializeActivity ")
         }
         // streamListType is null when the intent has no "stream_list_type" extra. That is always
         // the case for intents from createIntent.
@@ -187,7 +187,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                             context, card, mSessionManagerService, user
                         )
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ")
+                            Timber.d("Got True from the updateCard ")
                         }
                     }
                 }
@@ -316,7 +316,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                             false
                         )
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ")
+                            Timber.d("Got True from the updateCard ")
                         }
                     }
                 }

@@ -500,7 +500,7 @@ private var canLoadMore: Boolean = true
                 override fun onSuccess(isCardGetsUpdated: Boolean) {
                     if (isCardGetsUpdated) {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ")
+                            Timber.d("Got True from the updateCard ")
                         }
                     }
 

@@ -182,7 +182,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (aBoolean && EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
 

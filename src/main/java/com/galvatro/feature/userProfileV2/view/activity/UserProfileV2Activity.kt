@@ -412,7 +412,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
             )
         } else {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Card is null")
+                Timber.d("Card is null")
             }
         }
     }

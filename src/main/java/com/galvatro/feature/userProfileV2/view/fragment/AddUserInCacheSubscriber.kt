@@ -13,7 +13,7 @@ class AddUserInCacheSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(isUserUpdated: Boolean?) {
         if (EdDataConstant.enableFlag)
-            Timber.b("addUserInCache onNext ==>> %s", isUserUpdated!!)
+            Timber.d("addUserInCache onNext ==>> %s", isUserUpdated!!)
     }
 
     override fun onError(e: Throwable) {

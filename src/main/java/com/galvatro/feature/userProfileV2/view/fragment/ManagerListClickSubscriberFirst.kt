@@ -15,10 +15,10 @@ class ManagerListClickSubscriberFirst(private val fragment : UserProfileV2Dashbo
         if (EdDataConstant.enableFlag) {
             when (isUserSavedInCache) {
                 true -> {
-                    Timber.b("User saved in Cache")
+                    Timber.d("User saved in Cache")
                 }
                 false -> {
-                    Timber.b("User already exists in Cache")
+                    Timber.d("User already exists in Cache")
                 }
             }
         }
@@ -31,7 +31,7 @@ class ManagerListClickSubscriberFirst(private val fragment : UserProfileV2Dashbo
 
     override fun onError(error: Throwable) {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Unable to add user in cache so could not able to retrieve user after navigation.")
+            Timber.d("Unable to add user in cache so could not able to retrieve user after navigation.")
         }
     }
 

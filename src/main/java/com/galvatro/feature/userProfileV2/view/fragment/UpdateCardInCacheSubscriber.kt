@@ -13,7 +13,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated : Boolean) {
         if (isCardGetsUpdated) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("Got True from the updateCardInCache ")
+                Timber.d("Got True from the updateCardInCache ")
             }
         }
     }

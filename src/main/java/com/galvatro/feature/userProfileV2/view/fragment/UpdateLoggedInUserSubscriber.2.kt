@@ -12,7 +12,7 @@ class UpdateLoggedInUserSubscriber: SingleSubscriber<Boolean>() {
 
     override fun onSuccess(isUserUpdated: Boolean?) {
         if (EdDataConstant.IS_LOGGING_ENABLED) {
-            Timber.b("updateLoggedInUser onNext ==>> %s", isUserUpdated!!)
+            Timber.d("updateLoggedInUser onNext ==>> %s", isUserUpdated!!)
         }
     }
 

@@ -13,7 +13,7 @@ class UpdateLoggedInUserSubscriber : SingleSubscriber<Boolean>() {
 
     override fun onSuccess(isUserUpdated: Boolean?) {
         if (EdDataConstant.enableFlag)
-            Timber.b("updateLoggedInUser onNext ==>> %s", isUserUpdated!!)
+            Timber.d("updateLoggedInUser onNext ==>> %s", isUserUpdated!!)
     }
 
     override fun onError(e: Throwable) {

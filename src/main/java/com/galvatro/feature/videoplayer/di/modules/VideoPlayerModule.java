@@ -54,7 +54,7 @@ public class VideoPlayerModule {
         // Logging runs only when EdDataConstant.enableFlag is set; the service is created either
         // way.
         if (EdDataConstant.enableFlag) {
-            Timber.b("Called provideIrisMediaPlayerServiceImpl");
+            Timber.d("Called provideIrisMediaPlayerServiceImpl");
         }
         return new IrisMediaPlayerServiceImpl();
     }

@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     public static Intent getCallingIntent(Context context) {
 
         if (EdDataConstant.enableFlag) {
-            Timber.b("called getCallingIntent !");
+            Timber.d("called getCallingIntent !");
         }
         return new Intent(context, VideoPlayerActivity.class);
     }
@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
 
         if (EdDataConstant.enableFlag) {
-            Timber.b("called onCreate !");
+            Timber.d("called onCreate !");
         }
         super.onCreate(savedInstanceState);
 

@@ -1716,7 +1716,7 @@ public class InsightsFragment extends LoadDataFragment implements
                 @Override
                 public void onSuccess(Boolean isDone) {
                     if (isDone && EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 
