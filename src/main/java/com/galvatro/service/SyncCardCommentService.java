@@ -119,8 +119,8 @@ public class SyncCardCommentService extends JobService {
                 syncCommentsFromCloud(cloud, database);
             } else {
                 database.getLoggedInUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
@@ -155,8 +155,8 @@ public class SyncCardCommentService extends JobService {
              * fetching list of distinct cardIds from db
              */
             database.getCommentCardIds(userId)
-               .g0(Schedulers.e())
-                .S(Schedulers.e())
+               .g0(Schedulers.io())
+                .S(Schedulers.io())
                 .c0(new SingleSubscriber<List<String>>() {
                 @Override
                 public void onSuccess(List<String> distinctCardIds) {
@@ -166,8 +166,8 @@ public class SyncCardCommentService extends JobService {
                          * and update db one by one for each response.
                          */
                         Observable.K1(distinctCardIds)
-                                .M4(Schedulers.e())
-                                .Y2(Schedulers.e())
+                                .M4(Schedulers.io())
+                                .Y2(Schedulers.io())
                                 .H4(new Subscriber<String>() {
                                     @Override
                                     public void onCompleted() {
@@ -187,8 +187,8 @@ public class SyncCardCommentService extends JobService {
                                         final int lastSyncDate = database.getLastCommentSyncDate(cardId, userId);
 
                                         fetchComments(cloud, String.valueOf(cardId), lastSyncDate)
-                                                .g0(Schedulers.e())
-                                                .S(Schedulers.e())
+                                                .g0(Schedulers.io())
+                                                .S(Schedulers.io())
                                                 .c0(new SingleSubscriber<List<Comment>>() {
                                             @Override
                                             public void onSuccess(List<Comment> commentList) {

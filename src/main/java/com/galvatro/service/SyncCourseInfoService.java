@@ -110,16 +110,16 @@ public class SyncCourseInfoService extends JobService {
     public void syncCourseIds(GalvaTroCloudImpl cloud, Database database) {
         try {
             database.getCourseIds(userId)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> coursesIdsList) {
                     if (coursesIdsList.size() > 0) {
                         for (final Integer courseId : coursesIdsList) {
                             fetchCourseStructure(cloud, courseId)
-                                    .g0(Schedulers.e())
-                                    .S(Schedulers.e())
+                                    .g0(Schedulers.io())
+                                    .S(Schedulers.io())
                                     .c0(new SingleSubscriber<CourseStructure>() {
                                 @Override
                                 public void onSuccess(CourseStructure courseStructure) {
@@ -166,8 +166,8 @@ public class SyncCourseInfoService extends JobService {
                 syncCourseIds(cloud, database);
             } else {
                 database.getLoggedInUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {

@@ -104,7 +104,7 @@ public class SyncNotificationBadgeCountService extends JobService {
         syncUtil = null;
         jobParameters = null;
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -149,8 +149,8 @@ public class SyncNotificationBadgeCountService extends JobService {
                 fetchNotificationFromCloud(cloud);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
 
                             @Override
@@ -180,8 +180,8 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationFromCloud(GalvaTroCloudImpl cloud) {
         try {
             subscription = createNotificationSingle(cloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<Notification>() {
 
                         @Override
@@ -206,7 +206,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             // subscriptions is null when this is called before onStartJob or showNotificationBadge
             // has created it.
             if (subscriptions != null) {
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         } catch (Throwable throwable) {
             if (EdDataConstant.enableFlag) {

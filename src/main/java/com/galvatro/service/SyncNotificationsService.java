@@ -128,8 +128,8 @@ public class SyncNotificationsService extends JobService {
                 syncNotificationsToDb(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -160,8 +160,8 @@ public class SyncNotificationsService extends JobService {
     public void syncNotificationsToDb(GalvaTroCloudImpl cloud, Database database) {
         try {
             createNotificationSingle(cloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<Notification>() {
 
                         @Override

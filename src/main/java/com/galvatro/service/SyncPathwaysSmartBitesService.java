@@ -111,8 +111,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 fetchPathwaySmartBitesFromCloud(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -144,8 +144,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
             // database and cloud here are the parameters captured by the callbacks.
             // releaseResources nulling the fields does not reach requests already in flight.
             database.fetchCardsForId(userId)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<List<com.galvatro.domain.model.Card>>() {
 
                         @Override
@@ -165,8 +165,8 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                 // Each non-null pack entry gets its own request;
                                                 // null entries get no request.
                                                 fetchCardFromCloud(cloud, cardInPack.id)
-                                                        .g0(Schedulers.e())
-                                                        .S(Schedulers.e())
+                                                        .g0(Schedulers.io())
+                                                        .S(Schedulers.io())
                                                         .c0(new SingleSubscriber<Card>() {
 
                                                             @Override

@@ -115,8 +115,8 @@ public class SyncSuggestedChannelsService extends JobService {
                 syncSuggestedChannelsToDb(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
+                        .g0(Schedulers.io())
+                        .S(Schedulers.io())
                         .c0(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
@@ -149,8 +149,8 @@ public class SyncSuggestedChannelsService extends JobService {
             // The local count decides whether the cloud is queried at all. A count of zero or less
             // means no cloud request is made.
             database.countFiltered(userId, 10, 0, true)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
+                    .g0(Schedulers.io())
+                    .S(Schedulers.io())
                     .c0(new SingleSubscriber<Integer>() {
 
                         @Override
@@ -161,8 +161,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                 // For example, a count of 4 asks for 10 channels and a count of 25
                                 // asks for 25. The offset is always 0, so this is the first page.
                                 fetchSuggestedChannelsFromCloud(cloud, limit, 0)
-                                        .g0(Schedulers.e())
-                                        .S(Schedulers.e())
+                                        .g0(Schedulers.io())
+                                        .S(Schedulers.io())
                                         .c0(new SingleSubscriber<ChannelInnerModel>() {
 
                                             @Override

@@ -2249,7 +2249,7 @@ public class DialogBuilderUtil {
             // request. The request asks for the opposite of the current follow state, and both
             // success and error turn the button back on.
             liveStreamDialogListener.followUser(sender, !sender.following)
-                    .g0(Schedulers.e())
+                    .g0(Schedulers.io())
                     .S(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override

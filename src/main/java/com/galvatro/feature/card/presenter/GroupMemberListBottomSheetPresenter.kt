@@ -58,8 +58,8 @@ class GroupMemberListBottomSheetPresenter @Inject constructor(
     fun updateUserList(userType: String?, userList: List<User>?) {
         try {
             Observable.from(userList)
-                    .subscribeOn(Schedulers.e())
-                    .observeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(object : Subscriber<User>() {
                         override fun onCompleted() {}
 

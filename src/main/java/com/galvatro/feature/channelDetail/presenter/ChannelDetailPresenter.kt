@@ -1070,8 +1070,8 @@ class ChannelDetailPresenter @Inject constructor(
         // subscribing the chain is caught and logged.
         try {
             Observable.from(cardIds)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(
                     object : Subscriber<String?>() {
                         override fun onCompleted() {

@@ -157,7 +157,7 @@ constructor(
             // A null or empty list sends no requests and calls nothing on the view.
             if (cardIds.isNotNull() && cardIds.hasItems()) {
                 // Requests each card's details one by one off the main thread
-                Observable.from(cardIds).M4(Schedulers.e()).Y2(Schedulers.e())
+                Observable.from(cardIds).M4(Schedulers.io()).Y2(Schedulers.io())
                     .H4(object : Subscriber<String?>() {
                         override fun onCompleted() {
                         }

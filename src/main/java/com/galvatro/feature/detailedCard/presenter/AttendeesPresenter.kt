@@ -94,8 +94,8 @@ constructor(
         try {
             // Loads the user of each registration and hands it to the view
             Observable.from(registrations)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(object : Subscriber<Registrations?>() {
                     // One user lookup is started for each registration. A registration with no
                     // user id sends the string "null" as the id.

@@ -274,8 +274,8 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
                 // Each id is emitted on its own, giving one loadCard request per id, each with its
                 // own subscriber.
                 Observable.from(cardIds)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(object : Subscriber<String?>() {
                             override fun onCompleted() {
 

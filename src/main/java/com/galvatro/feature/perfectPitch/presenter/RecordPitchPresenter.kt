@@ -57,21 +57,21 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         // Each call replaces the stored subscription, so release only cancels the most recent
         // upload.
         uploadSubscription = PYPUtil.uploadFile(accessToken, expiryTime, projectId, file)
-                .g0(Schedulers.e())
+                .g0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .c0(UploadFileSubscriber())
     }
 
     fun convertVideo(inputVideoPath: String?) {
         val observable = PYPUtil.convertVideo(inputVideoPath)
-        conversionSubscription = observable.g0(Schedulers.e())
+        conversionSubscription = observable.g0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .c0(VideoConversionSubscriber())
     }
 
     fun deleteFile(accessToken: String?, expiryTime: Long, projectId: String?) {
         PYPUtil.deleteFile(accessToken, expiryTime, projectId)
-                .g0(Schedulers.e())
+                .g0(Schedulers.io())
                 .S(AndroidSchedulers.mainThread())
                 .c0(DeleteFileSubscriber())
     }

@@ -170,8 +170,8 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
             // Failures thrown while the stream is being set up are caught and logged only when
             // EdDataConstant.enableFlag is set. Nothing is thrown back to the caller.
             Observable.from(userList)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<User>() {
                         override fun onCompleted() {
 

@@ -102,8 +102,8 @@ class SearchSmartCardPicassoUIPresenter @Inject constructor(private val internal
                 // Each card id reaching onNext starts its own single-card load, so results arrive
                 // per card and in no fixed order.
                 Observable.K1(cardIds)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(object : Subscriber<String>() {
 
                             override fun onError(e: Throwable) {

@@ -315,8 +315,8 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
             // Exceptions thrown while the chain is set up are logged by the catch below. Errors
             // raised during the stream go to onError.
             Observable.K1(cardIds)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(object : Subscriber<String>() {
                     override fun onError(e1: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.e("Error caught in getListOfCardsData onError ==>> ${e1.message}")
@@ -909,8 +909,8 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     fun getGroupMemberList(userId: Int, teamIds: List<Int>?, limit: Int, offset: Int, isActive: Boolean) {
         try {
             Observable.K1(teamIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<Int?>() {
                         override fun onCompleted() {}
                         // Errors from the id stream are dropped without logging. Failures of the
@@ -998,8 +998,8 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     fun updateCardDetails(cardIds: MutableList<String>, uid: Int) {
         try {
             Observable.K1(cardIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<String?>() {
                         override fun onError(e1: Throwable) {
                             if (EdDataConstant.enableFlag) {

@@ -304,7 +304,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private LiveStreamViewerActivity activity;
     private String streamUuid;
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private Subscription likeSubscription = Subscriptions.b();
+    private Subscription likeSubscription = Subscriptions.empty();
     private KeyboardHeightProvider keyboardHeightProvider;
     private Handler reconnectHandler;
     private Runnable reconnectRunnable;
@@ -773,9 +773,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (mFollowUnfollowUserPresenter != null)
                     mFollowUnfollowUserPresenter.detachView();
                 if (subscriptions != null)
-                    subscriptions.c();
+                    subscriptions.clear();
                 if (pollSubscriptions != null)
-                    pollSubscriptions.c();
+                    pollSubscriptions.clear();
                 if (participantsExecutor != null)
                     participantsExecutor.shutdown();
                 if (commentExecutor != null)
@@ -857,7 +857,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         refreshCardFromServer();
                     }
                 });
-        pollSubscriptions.a(historyPollSubscription);
+        pollSubscriptions.add(historyPollSubscription);
     }
 
     public void setupViews() {
@@ -907,7 +907,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (refreshPending && card.videoStream != null && "past".equalsIgnoreCase(card.videoStream.status)) {
                 handleStreamEnded();
                 if (pollSubscriptions != null)
-                    pollSubscriptions.c();
+                    pollSubscriptions.clear();
             }
             refreshPending = false;
             this.card = null;
@@ -1473,7 +1473,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void addLikeSubscription() {
         if (subscriptions != null && likeSubscription != null) {
-            subscriptions.a(likeSubscription);
+            subscriptions.add(likeSubscription);
         }
     }
 
@@ -2132,7 +2132,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
                         if (mAgoraLiveStreamService != null && card.author.id == uid) {
                             if (pollSubscriptions != null)
-                                pollSubscriptions.c();
+                                pollSubscriptions.clear();
                         }
                         updateUsersCount();
                     }
@@ -2485,8 +2485,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (card != null && mLiveStreamingPlayerPresenter != null && !card.upVoted) {
                 card.votesCount = card.votesCount + 1;
                 card.upVoted = true;
-                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").g0(Schedulers.e())
-                        .S(AndroidSchedulers.c()).c0(new SingleSubscriber<ResponseResult>() {
+                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").g0(Schedulers.io())
+                        .S(AndroidSchedulers.mainThread()).c0(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onError(Throwable error) {
                                 try {

@@ -602,7 +602,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * isInvited set here shows in them as well.
      */
     public HashMap<Integer, User> allUsers = new HashMap<>();
-    private Subscription pendingSubscription = Subscriptions.b();
+    private Subscription pendingSubscription = Subscriptions.empty();
 
     private HashMap<Integer, User> audienceUsers = new HashMap<>();
     private HashMap<Integer, User> raisedHandUsers = new HashMap<>();
@@ -3725,7 +3725,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (rtmMessageHistory != null) {
             try {
                 if (rtmMessageHistory.messages != null) {
-                    Observable.K1(rtmMessageHistory.messages).M4(Schedulers.e()).Y2(Schedulers.e()).H4(new Action1<RtmHistoricalMessage>() {
+                    Observable.K1(rtmMessageHistory.messages).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Action1<RtmHistoricalMessage>() {
                         @Override
                         public void call(RtmHistoricalMessage rtmHistoricalMessage) {
                             try {

@@ -149,8 +149,8 @@ class ConfigureBigChannelCard(
         val newFollowing = !(card?.following ?: false)
 
         listener?.requestChannelLike(card?.id, newFollowing)
-            ?.g0(Schedulers.e())
-            ?.S(AndroidSchedulers.c())
+            ?.g0(Schedulers.io())
+            ?.S(AndroidSchedulers.mainThread())
             ?.c0(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(value: ResponseResult?) {
                     // The server can refuse an unfollow through the status text instead of an

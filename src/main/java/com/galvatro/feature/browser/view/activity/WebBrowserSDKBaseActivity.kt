@@ -669,7 +669,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
             var fileDownloadSubscription: Subscription? = null
             if (apiManager != null) {
                 fileDownloadSubscription = apiManager.downloadFile(applicationContext,
-                    url, cookie, userAgent)?.g0(Schedulers.e())?.S(Schedulers.e())
+                    url, cookie, userAgent)?.g0(Schedulers.io())?.S(Schedulers.io())
                     ?.subscribe(object : SingleSubscriber<ResponseBody>() {
                         override fun onSuccess(t: ResponseBody) {
                             try{
@@ -710,7 +710,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                         }
                     })
             }
-            subscriptions.a(fileDownloadSubscription)
+            subscriptions.add(fileDownloadSubscription)
         } catch (ex: Throwable){
             if ((EdDomainConstant.featureEnabledByDefault)) {
                 Timber.e("Exception caught in downloadFile ==>> %s ", ex.message)

@@ -2452,8 +2452,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             fetchChannelCards(channel)
 
             Observable.K1(channelCards)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(object : Subscriber<ChannelCard?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {}

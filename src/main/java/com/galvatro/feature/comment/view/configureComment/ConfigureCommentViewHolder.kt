@@ -416,7 +416,7 @@ class ConfigureCommentViewHolder(
                                     val likeRequest = actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
                                     if (likeRequest.isNotNull()) {
                                         actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
-                                            ?.g0(Schedulers.e())
+                                            ?.g0(Schedulers.io())
                                             ?.S(AndroidSchedulers.mainThread())
                                             ?.subscribe(object : SingleSubscriber<Any>() {
                                                 override fun onError(error: Throwable) {

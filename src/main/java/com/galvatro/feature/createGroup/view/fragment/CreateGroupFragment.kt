@@ -854,8 +854,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     private fun removeChannelsIfRequired() {
         if (removedChannelIds.size > 0) {
             Observable.K1(removedChannelIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(object : Subscriber<Int>() {
                         override fun onCompleted() {}
 

@@ -747,8 +747,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 val sectionPositionRef = intArrayOf(-1)
                 val journeyCardLoadedRef = booleanArrayOf(false)
                 Observable.K1(customTabConfigs!!)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
+                        .M4(Schedulers.io())
+                        .Y2(Schedulers.io())
                         .H4(object : Subscriber<CustomTabConfig>() {
                             override fun onCompleted() {
                             }

@@ -196,7 +196,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     private val pageSize: Int = 10
     // 上一页是否还有数据
     private var hasMoreFeeds: Boolean = true
-    private var feedSubscription: Subscription? = Subscriptions.b()
+    private var feedSubscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     /*----------------------------------------------
@@ -584,7 +584,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     "home",
                     "teamlearning",
                     isMultilingualEnabled
-                )?.g0(Schedulers.e())?.S(AndroidSchedulers.c())?.c0(object :
+                )?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.c0(object :
                     SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
                         // An offset of 0 means this is the first page after a reload, so the old
@@ -766,8 +766,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // Without a current user no request is made and feedSubscription becomes null.
         feedSubscription = currentUser
             ?.let { mFeedListPresenter.deleteCard(cardId, it.uid, false) }
-            ?.g0(Schedulers.e())
-            ?.S(AndroidSchedulers.c())
+            ?.g0(Schedulers.io())
+            ?.S(AndroidSchedulers.mainThread())
             ?.c0(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(responseResult: ResponseResult?) {
 
@@ -819,7 +819,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // Each request reassigns feedSubscription, so this must run right after every assignment.
         // Otherwise an earlier subscription is overwritten before compositeSubscription tracks it.
         if (compositeSubscription.isNotNull() && feedSubscription.isNotNull()) {
-            compositeSubscription?.a(feedSubscription)
+            compositeSubscription?.add(feedSubscription)
         }
     }
 
@@ -1062,8 +1062,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         "teamlearning",
                         isMultilingualEnabled
                     )
-                        ?.g0(Schedulers.e())
-                        ?.S(AndroidSchedulers.c())
+                        ?.g0(Schedulers.io())
+                        ?.S(AndroidSchedulers.mainThread())
                         ?.c0(object : SingleSubscriber<List<Card>>() {
                             override fun onSuccess(cards: List<Card>?) {
                                 feedAdapter?.updateCards(cards as MutableList<Card>)
@@ -1415,7 +1415,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         super.onDestroyView()
         mFeedListPresenter.destroy()
         mMarkAsCompletePresenter.unsubscribe()
-        compositeSubscription?.c()
+        compositeSubscription?.clear()
         if (mEventBus.l(this)) {
             mEventBus.B(this)
         }

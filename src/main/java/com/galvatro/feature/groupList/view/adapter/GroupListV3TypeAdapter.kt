@@ -379,7 +379,7 @@ class GroupListV3TypeAdapter(
                 listener?.let { groupCardAdapterListener ->
 
                     val single: Single<ResponseResult>? = groupCardAdapterListener.sendGroupInviteResponse(teamListItem.id, isAcceptRequest, isJoinRequest)
-                    single?.subscribeOn(Schedulers.e())
+                    single?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                                 override fun onSuccess(value: ResponseResult) {

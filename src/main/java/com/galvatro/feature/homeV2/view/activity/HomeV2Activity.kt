@@ -1930,9 +1930,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     val subscription = CompositeSubscription()
                     // The subscriber keeps a reference to this composite and unsubscribes it on
                     // success or on error. The returned cookies are not used here.
-                    subscription.a(BrowserApiManager.getInstance(mContext)?.fetchLoginCookies(mContext, redirectUrl)
-                        ?.g0(Schedulers.e())
-                        ?.S(Schedulers.e())?.c0(object : SingleSubscriber<List<String>>() {
+                    subscription.add(BrowserApiManager.getInstance(mContext)?.fetchLoginCookies(mContext, redirectUrl)
+                        ?.g0(Schedulers.io())
+                        ?.S(Schedulers.io())?.c0(object : SingleSubscriber<List<String>>() {
                             override fun onSuccess(cookies: List<String>) {
                                 subscription.unsubscribe()
                             }

@@ -29,13 +29,13 @@ class SsoRedirectCookieSubscriber(val mSubscription : CompositeSubscription, val
             }
         }
         // Runs on every success path, including empty input, the same as onError.
-        mSubscription.c()
+        mSubscription.clear()
     }
 
     override fun onError(error: Throwable) {
         if(EdDataConstant.enableFlag){
             Timber.e("iException caught in consumeSSORedirectURLIfAny ==>> %s ", error.message)
         }
-        mSubscription.c()
+        mSubscription.clear()
     }
 }

@@ -141,8 +141,8 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
         // opens only when the summary carries a user list.
         if (userList.isNotNull()) {
             Observable.K1(userList)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
+                .M4(Schedulers.io())
+                .Y2(Schedulers.io())
                 .H4(object : Subscriber<User?>() {
                     // Completion and error both lead to the end overview, so a failure in the
                     // stream still ends on that screen.

@@ -691,7 +691,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * There is no null to check for here. Test with ::subscription.isInitialized before reading,
      * or the read throws.
      */
-    private var subscription: Subscription = Subscriptions.b()
+    private var subscription: Subscription = Subscriptions.empty()
     /**
      * Declared as a val, so this one holder lasts as long as the fragment. In RxJava 1, once a
      * CompositeSubscription has been unsubscribed, any subscription added to it later is
@@ -1853,7 +1853,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun unsubscribeFollow() {
         this.subscription?.let {
-            subscriptions?.a(it)
+            subscriptions?.add(it)
         }
     }
 
@@ -1874,7 +1874,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             this.subscription = currentUser?.let {
                 watchingUsersListener.followUnfollowUser(user.id, it.uid,
                         "livestream_viewer_screen_type_follow", user.following)
-                        ?.g0(Schedulers.e())
+                        ?.g0(Schedulers.io())
                         ?.S(AndroidSchedulers.mainThread())
                         ?.c0(userFollowUnfollowButtonClick(followUnfollowButton, user))
             }
@@ -3078,7 +3078,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     stopVideoStreamingPresenter.cancel()
     videoStreamViewersPresenter.cancel()
     followUnfollowUserPresenter.cancel()
-    subscriptions?.c()
+    subscriptions?.clear()
     if ((unbinder != null)) {
       unbinder?.unbind()
     }
@@ -3424,8 +3424,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // the message is bound instead.
                     if (newUser.id > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(newUser.id)
-                            ?.g0(Schedulers.e())
-                            ?.S(AndroidSchedulers.c())
+                            ?.g0(Schedulers.io())
+                            ?.S(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     bindUserProfile(user)
@@ -3447,8 +3447,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     val userId = Integer.valueOf(pubNubMessage.uid)
                     if (userId > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(userId)
-                            ?.g0(Schedulers.e())
-                            ?.S(AndroidSchedulers.c())
+                            ?.g0(Schedulers.io())
+                            ?.S(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     dispatchUserLike(this@LiveStreamingFragment, user)
@@ -3502,8 +3502,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // that data if the profile lookup fails.
                     if (userId > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(userId)
-                            ?.g0(Schedulers.e())
-                            ?.S(AndroidSchedulers.c())
+                            ?.g0(Schedulers.io())
+                            ?.S(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     comment.user = user

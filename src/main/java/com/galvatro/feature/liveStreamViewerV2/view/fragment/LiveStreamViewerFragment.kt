@@ -516,7 +516,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * Reading this before a subscription is assigned throws, unlike the nullable fields around it.
      * Check with ::followSubscription.isInitialized where the order is not guaranteed.
      */
-    private var followSubscription: Subscription? = Subscriptions.b()
+    private var followSubscription: Subscription? = Subscriptions.empty()
     private var mentionStart: Int = 0
     private var mentionEnd: Int = 0
     private var suggestionAdapter: UserSuggestionListAdapter? = null
@@ -708,7 +708,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
 
     private fun unsubscribePending() {
-        followSubscription?.let { subscriptions?.a(it) }
+        followSubscription?.let { subscriptions?.add(it) }
     }
 
     private fun setupLikeAnimation() {
@@ -914,7 +914,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     card?.upVoted = true
                     followSubscription = liveStreamingPlayerPresenter.likeContent(card?.id.toString(),
                         "Card")
-                        .g0(Schedulers.e())
+                        .g0(Schedulers.io())
                         .S(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult?) {
@@ -1135,7 +1135,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val isFollowChannel = !channel.following
 
         fragment.followSubscription = fragment.requestChannelFollowUnfollow(channel, isFollowChannel)
-            .g0(Schedulers.e())
+            .g0(Schedulers.io())
             .S(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult>() {
                 public override fun onSuccess(responseResult: ResponseResult?) {
@@ -1830,7 +1830,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                         "livestream_viewer_screen_type_follow",
                         user?.following == true
                     ))
-                    ?.g0(Schedulers.e())
+                    ?.g0(Schedulers.io())
                     ?.S(AndroidSchedulers.mainThread())
                     ?.c0(object : SingleSubscriber<ResponseResult>() {
                         override fun onSuccess(value: ResponseResult?) {
@@ -2356,7 +2356,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         liveStreamingPlayerPresenter.detachView()
         followUnfollowUserPresenter.detachView()
 
-        subscriptions?.c()
+        subscriptions?.clear()
         // shutdown() stops new timer tasks from being accepted. A task already running is allowed
         // to finish.
         liveTimerExecutor?.shutdown()
@@ -2512,8 +2512,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
           // that id, and it is stored even when the join line above was skipped.
           if (user.id > 0) {
             followSubscription = mFollowUnfollowUserPresenter.getUser(user.id)
-              ?.g0(Schedulers.e())
-              ?.S(AndroidSchedulers.c())
+              ?.g0(Schedulers.io())
+              ?.S(AndroidSchedulers.mainThread())
               ?.c0(object : SingleSubscriber<User>() {
                 override fun onSuccess(fetchedUser: User) {
                   usersById?.put(user.id, fetchedUser)

@@ -68,7 +68,7 @@ import timber.log.Timber
 
 class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
-    private val emptySubscription = Subscriptions.b()
+    private val emptySubscription = Subscriptions.empty()
     private var cardType: String? = null
     var sessionManager: SessionManagerService? = null
     private var listener: PathwayListener? = null
@@ -558,7 +558,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     }
 
     private fun addEmptySubscription() {
-        emptySubscription?.let { subscriptions.a(it) }
+        emptySubscription?.let { subscriptions.add(it) }
     }
 
     fun fetchCard(cardId: String?): Single<*>? {
@@ -863,7 +863,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun onDestroyView() {
         super.onDestroyView()
         mPathwayListPresenter.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
         unbinder?.also { bindedObj ->
             bindedObj.unbind()
         }

@@ -136,7 +136,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     @Inject
     lateinit var mMarkAsCompletePresenter: MarkAsCompletePresenter
-    private val pendingSubscription: Subscription? = Subscriptions.b()
+    private val pendingSubscription: Subscription? = Subscriptions.empty()
     private var unbinder: Unbinder? = null
     private var context: Context? = null
     private var cardAdapter: BigCardAdapter? = null
@@ -444,7 +444,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     private fun unsubscribeCardSubscription() {
         if (pendingSubscription != null)
-            subscriptions.a(pendingSubscription)
+            subscriptions.add(pendingSubscription)
     }
 
     /**
@@ -730,7 +730,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         // fields.
         mPitchHomeCardListPresenter.cancelRequests()
         mMarkAsCompletePresenter.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
         if (unbinder != null)
             unbinder!!.unbind()
     }

@@ -1683,8 +1683,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 val currentTabIndexHolder = intArrayOf(-1)
                 val selectedTabLoadedHolder = booleanArrayOf(false)
                 Observable.K1(configs)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
+                    .M4(Schedulers.io())
+                    .Y2(Schedulers.io())
                     .H4(LoadMeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
                 // The one-element arrays let LoadMeTabContentItemSubscriber write the current tab
                 // index and the selected-tab-loaded flag back to this method. The flag is read as

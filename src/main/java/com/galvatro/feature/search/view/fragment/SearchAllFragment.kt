@@ -206,7 +206,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     private var organizationId: Int = 0
     private var isUserVisible = false
     private var isHomeV5DesignEnable: Boolean = false
-    private val subscription: Subscription = Subscriptions.b()
+    private val subscription: Subscription = Subscriptions.empty()
 
     private var topicsEndpoint: String? = null
     private var topicsUrl: String? = null
@@ -638,7 +638,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     private fun removeSubscription() {
-        if (this.subscription != null && this.compositeSubscription != null) { this.compositeSubscription.a(subscription) } }
+        if (this.subscription != null && this.compositeSubscription != null) { this.compositeSubscription.add(subscription) } }
 
 
     private fun buildChannelUrlQuery(channelId: String): String {
@@ -855,7 +855,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         mEventBus.B(this)
         mMarkAsCompletePresenter.unsubscribe()
         searchPresenter.releaseSubscriptions()
-        if(compositeSubscription!=null){ compositeSubscription.c() }
+        if(compositeSubscription!=null){ compositeSubscription.clear() }
         // Media is paused before unbind, while the bound list view is still set.
         mSearchAllRecyclerView.pauseMedia()
         unbinder?.unbind()

@@ -157,7 +157,7 @@ private var canLoadMore: Boolean = true
     @BindView(R.id.swipe_refresh_layout)
     lateinit var mSwipeNotificationList: SwipeRefreshLayout
 
-    private val subscription = Subscriptions.b()
+    private val subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     @BindString(R.string.videostream_error_message)
@@ -239,7 +239,7 @@ private var canLoadMore: Boolean = true
     }
 
     private fun unsubscribe() {
-        subscription?.let { subscriptions.a(it) }
+        subscription?.let { subscriptions.add(it) }
 
     }
 
@@ -764,7 +764,7 @@ private var canLoadMore: Boolean = true
         super.onDestroyView()
         mMarkAsCompletePresenter.detachView()
         mSuggestedStreamListPresenter.detachView()
-        subscriptions.c()
+        subscriptions.clear()
         if (null != unbinder) {
             unbinder!!.unbind()
         }

@@ -154,7 +154,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private int pageOffset = 0;
     private TodayLearningFragment nextFragment;
     private boolean isFiltered;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean isV5Layout;
     /**
@@ -445,7 +445,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             mEventBus.B(this);
         }
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
         if (mRecyclerView != null) {
             mRecyclerView.pauseMedia();
         }
@@ -836,7 +836,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
     private void addSubscription() {
         if (subscriptions != null && subscription != null)
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
     }
 
 }

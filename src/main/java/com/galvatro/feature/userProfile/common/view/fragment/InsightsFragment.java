@@ -311,7 +311,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     private boolean hasContent = true;
     private Context context;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int themeColor;
     private InsightsFragment childFragment;
@@ -1030,7 +1030,7 @@ public class InsightsFragment extends LoadDataFragment implements
             mInsightPresenter.releaseSubscriptions();
         }
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if(mInsightRecyclerView!=null && isInsightsActivity){
             mInsightRecyclerView.pauseMedia();
@@ -1447,7 +1447,7 @@ public class InsightsFragment extends LoadDataFragment implements
             if (syncEnabled && (count > 0 && sessionManager != null)) {
                 mInsightPresenter.getUserInsightsObservable(contentId, count, 0,
                         getCardTypes(), contentId, false, parentScreenType, screenType, PresentationUtility.isFeatureEnabled(context, "multilingualContent", user != null ? user.organizationId : 0)).subscribeOn(
-                        Schedulers.e()).observeOn(
+                        Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> cards) {
@@ -1742,7 +1742,7 @@ public class InsightsFragment extends LoadDataFragment implements
     private void unsubscribeAll() {
         if (subscriptions != null) {
             if (subscription != null) {
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }
     }
