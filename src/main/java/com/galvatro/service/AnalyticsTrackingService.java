@@ -93,8 +93,8 @@ public class AnalyticsTrackingService extends Service {
             if (cloudImpl != null) {
                 sendImpression(
                         cloudImpl, buildImpressionAnalytics(viewType, cardList, cardId)
-                ).g0(Schedulers.io())
-                        .S(Schedulers.io())
+                ).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<ResponseResult>() {
                             // Success and error both just stop the service; the result is not
                             // inspected and nothing is retried.

@@ -442,7 +442,7 @@ public class OfflineAccessDownloadService extends IntentService {
     private List<Card> fetchCards() {
 
         offlineHelper.getOfflineCards(1)
-                .c0(new SingleSubscriber<List<Card>>() {
+                .subscribe(new SingleSubscriber<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> cardList) {
                         cards = cardList;
@@ -485,7 +485,7 @@ public class OfflineAccessDownloadService extends IntentService {
         }
         EventBus.e().n(event);
         offlineHelper.setDownloadStatus(id, status)
-                .c0(new SingleSubscriber<Boolean>() {
+                .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
 

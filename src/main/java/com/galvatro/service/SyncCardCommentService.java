@@ -119,9 +119,9 @@ public class SyncCardCommentService extends JobService {
                 syncCommentsFromCloud(cloud, database);
             } else {
                 database.getLoggedInUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         userId = user.uid;
@@ -155,9 +155,9 @@ public class SyncCardCommentService extends JobService {
              * fetching list of distinct cardIds from db
              */
             database.getCommentCardIds(userId)
-               .g0(Schedulers.io())
-                .S(Schedulers.io())
-                .c0(new SingleSubscriber<List<String>>() {
+               .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleSubscriber<List<String>>() {
                 @Override
                 public void onSuccess(List<String> distinctCardIds) {
                     if (distinctCardIds != null && distinctCardIds.size() > 0) {
@@ -165,10 +165,10 @@ public class SyncCardCommentService extends JobService {
                          * rxIterate each cardId into a comment call to cloud.
                          * and update db one by one for each response.
                          */
-                        Observable.K1(distinctCardIds)
-                                .M4(Schedulers.io())
-                                .Y2(Schedulers.io())
-                                .H4(new Subscriber<String>() {
+                        Observable.from(distinctCardIds)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .subscribe(new Subscriber<String>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -187,9 +187,9 @@ public class SyncCardCommentService extends JobService {
                                         final int lastSyncDate = database.getLastCommentSyncDate(cardId, userId);
 
                                         fetchComments(cloud, String.valueOf(cardId), lastSyncDate)
-                                                .g0(Schedulers.io())
-                                                .S(Schedulers.io())
-                                                .c0(new SingleSubscriber<List<Comment>>() {
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(Schedulers.io())
+                                                .subscribe(new SingleSubscriber<List<Comment>>() {
                                             @Override
                                             public void onSuccess(List<Comment> commentList) {
                                                 List<com.galvatro.domain.model.Comment> comments;

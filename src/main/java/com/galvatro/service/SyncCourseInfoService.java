@@ -110,17 +110,17 @@ public class SyncCourseInfoService extends JobService {
     public void syncCourseIds(GalvaTroCloudImpl cloud, Database database) {
         try {
             database.getCourseIds(userId)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<List<Integer>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> coursesIdsList) {
                     if (coursesIdsList.size() > 0) {
                         for (final Integer courseId : coursesIdsList) {
                             fetchCourseStructure(cloud, courseId)
-                                    .g0(Schedulers.io())
-                                    .S(Schedulers.io())
-                                    .c0(new SingleSubscriber<CourseStructure>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.io())
+                                    .subscribe(new SingleSubscriber<CourseStructure>() {
                                 @Override
                                 public void onSuccess(CourseStructure courseStructure) {
                                     com.galvatro.domain.model.CourseStructure entity;
@@ -166,9 +166,9 @@ public class SyncCourseInfoService extends JobService {
                 syncCourseIds(cloud, database);
             } else {
                 database.getLoggedInUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         userId = user.uid;

@@ -149,9 +149,9 @@ public class SyncNotificationBadgeCountService extends JobService {
                 fetchNotificationFromCloud(cloud);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
 
                             @Override
                             public void onSuccess(User user) {
@@ -180,9 +180,9 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationFromCloud(GalvaTroCloudImpl cloud) {
         try {
             subscription = createNotificationSingle(cloud)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<Notification>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
                         public void onSuccess(Notification notification) {

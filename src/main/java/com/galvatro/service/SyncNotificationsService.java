@@ -128,9 +128,9 @@ public class SyncNotificationsService extends JobService {
                 syncNotificationsToDb(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 userId = user.uid;
@@ -160,9 +160,9 @@ public class SyncNotificationsService extends JobService {
     public void syncNotificationsToDb(GalvaTroCloudImpl cloud, Database database) {
         try {
             createNotificationSingle(cloud)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<Notification>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
                         public void onSuccess(Notification notification) {

@@ -111,9 +111,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
                 fetchPathwaySmartBitesFromCloud(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 userId = user.uid;
@@ -144,9 +144,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
             // database and cloud here are the parameters captured by the callbacks.
             // releaseResources nulling the fields does not reach requests already in flight.
             database.fetchCardsForId(userId)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<List<com.galvatro.domain.model.Card>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<List<com.galvatro.domain.model.Card>>() {
 
                         @Override
                         public void onSuccess(List<com.galvatro.domain.model.Card> cards) {
@@ -165,9 +165,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                 // Each non-null pack entry gets its own request;
                                                 // null entries get no request.
                                                 fetchCardFromCloud(cloud, cardInPack.id)
-                                                        .g0(Schedulers.io())
-                                                        .S(Schedulers.io())
-                                                        .c0(new SingleSubscriber<Card>() {
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(Schedulers.io())
+                                                        .subscribe(new SingleSubscriber<Card>() {
 
                                                             @Override
                                                             public void onSuccess(Card packCard) {

@@ -115,9 +115,9 @@ public class SyncSuggestedChannelsService extends JobService {
                 syncSuggestedChannelsToDb(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.io())
-                        .S(Schedulers.io())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 userId = user.uid;
@@ -149,9 +149,9 @@ public class SyncSuggestedChannelsService extends JobService {
             // The local count decides whether the cloud is queried at all. A count of zero or less
             // means no cloud request is made.
             database.countFiltered(userId, 10, 0, true)
-                    .g0(Schedulers.io())
-                    .S(Schedulers.io())
-                    .c0(new SingleSubscriber<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Integer>() {
 
                         @Override
                         public void onSuccess(Integer total) {
@@ -161,9 +161,9 @@ public class SyncSuggestedChannelsService extends JobService {
                                 // For example, a count of 4 asks for 10 channels and a count of 25
                                 // asks for 25. The offset is always 0, so this is the first page.
                                 fetchSuggestedChannelsFromCloud(cloud, limit, 0)
-                                        .g0(Schedulers.io())
-                                        .S(Schedulers.io())
-                                        .c0(new SingleSubscriber<ChannelInnerModel>() {
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io())
+                                        .subscribe(new SingleSubscriber<ChannelInnerModel>() {
 
                                             @Override
                                             public void onSuccess(ChannelInnerModel channelInnerModel) {

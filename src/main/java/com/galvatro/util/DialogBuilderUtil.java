@@ -2249,8 +2249,8 @@ public class DialogBuilderUtil {
             // request. The request asks for the opposite of the current follow state, and both
             // success and error turn the button back on.
             liveStreamDialogListener.followUser(sender, !sender.following)
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<ResponseResult>() {
                         @Override
                         public void onSuccess(ResponseResult result) {

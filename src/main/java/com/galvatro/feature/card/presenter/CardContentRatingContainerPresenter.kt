@@ -76,7 +76,7 @@ class CardContentRatingContainerPresenter @Inject constructor(
         // One GetUser request runs per contributor, and each found user reaches the view through
         // its own showContributorUser call.
         try {
-            Observable.from(contributors).M4(Schedulers.io()).Y2(Schedulers.io()).H4(object :
+            Observable.from(contributors).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object :
                 Subscriber<User>() {
                 override fun onCompleted() {}
                 override fun onNext(user: User?) {

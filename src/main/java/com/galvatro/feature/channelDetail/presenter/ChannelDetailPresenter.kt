@@ -1070,9 +1070,9 @@ class ChannelDetailPresenter @Inject constructor(
         // subscribing the chain is caught and logged.
         try {
             Observable.from(cardIds)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     object : Subscriber<String?>() {
                         override fun onCompleted() {
                         }

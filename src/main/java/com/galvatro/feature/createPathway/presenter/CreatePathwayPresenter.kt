@@ -157,8 +157,8 @@ constructor(
             // A null or empty list sends no requests and calls nothing on the view.
             if (cardIds.isNotNull() && cardIds.hasItems()) {
                 // Requests each card's details one by one off the main thread
-                Observable.from(cardIds).M4(Schedulers.io()).Y2(Schedulers.io())
-                    .H4(object : Subscriber<String?>() {
+                Observable.from(cardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<String?>() {
                         override fun onCompleted() {
                         }
 

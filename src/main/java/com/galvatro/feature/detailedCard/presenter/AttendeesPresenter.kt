@@ -94,9 +94,9 @@ constructor(
         try {
             // Loads the user of each registration and hands it to the view
             Observable.from(registrations)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<Registrations?>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<Registrations?>() {
                     // One user lookup is started for each registration. A registration with no
                     // user id sends the string "null" as the id.
                     override fun onNext(registrations: Registrations?) {

@@ -285,8 +285,8 @@ class EdBotPresenter @Inject constructor(
                 // Each id is emitted separately, and each one starts its own loadCard with its own
                 // RenderCardDetailSubscriber, so cards render one by one as they arrive. Errors
                 // from this stream are dropped.
-                Observable.from(cardIds).M4(Schedulers.io()).Y2(Schedulers.io())
-                    .H4(object : Subscriber<String>() {
+                Observable.from(cardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<String>() {
                         override fun onError(t: Throwable) {}
 
                         override fun onNext(cardId: String?) {

@@ -274,9 +274,9 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
                 // Each id is emitted on its own, giving one loadCard request per id, each with its
                 // own subscriber.
                 Observable.from(cardIds)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(object : Subscriber<String?>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<String?>() {
                             override fun onCompleted() {
 
                             }

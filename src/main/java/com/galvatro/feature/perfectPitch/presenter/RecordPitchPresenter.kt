@@ -57,23 +57,23 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         // Each call replaces the stored subscription, so release only cancels the most recent
         // upload.
         uploadSubscription = PYPUtil.uploadFile(accessToken, expiryTime, projectId, file)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(UploadFileSubscriber())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UploadFileSubscriber())
     }
 
     fun convertVideo(inputVideoPath: String?) {
         val observable = PYPUtil.convertVideo(inputVideoPath)
-        conversionSubscription = observable.g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(VideoConversionSubscriber())
+        conversionSubscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VideoConversionSubscriber())
     }
 
     fun deleteFile(accessToken: String?, expiryTime: Long, projectId: String?) {
         PYPUtil.deleteFile(accessToken, expiryTime, projectId)
-                .g0(Schedulers.io())
-                .S(AndroidSchedulers.mainThread())
-                .c0(DeleteFileSubscriber())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DeleteFileSubscriber())
     }
 
     // When no DeleteCard was injected, nothing is sent and the view never gets onAnalysisResult.

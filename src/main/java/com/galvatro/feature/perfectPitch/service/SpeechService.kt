@@ -83,8 +83,8 @@ class SpeechService : Service() {
             // context is set in onCreate, so this must run after the service is created. Each
             // success builds a new channel and replaces speechStub.
             subscription = PYPUtil.getAccessToken(context, EdDomainUtility.openFileStream(context, "google_service_account.json"))
-                    .g0(Schedulers.io())
-                    .S(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleSubscriber<AccessToken>() {
                         override fun onSuccess(accessToken: AccessToken) {
                             val channel = OkHttpChannelProvider().builderForAddress(SPEECH_HOST, HTTPS_PORT)

@@ -170,9 +170,9 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
             // Failures thrown while the stream is being set up are caught and logged only when
             // EdDataConstant.enableFlag is set. Nothing is thrown back to the caller.
             Observable.from(userList)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<User>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<User>() {
                         override fun onCompleted() {
 
                         }

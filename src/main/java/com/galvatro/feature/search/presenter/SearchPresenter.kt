@@ -154,7 +154,7 @@ class SearchPresenter @Inject constructor(
     fun loadCardDetails(cardIds: ArrayList<String>?, uid: Int) {
         try {
             if (cardIds != null && cardIds.isNotEmpty()) {
-                Observable.K1(cardIds).M4(Schedulers.io()).Y2(Schedulers.io()).H4(object : Subscriber<String>() {
+                Observable.from(cardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : Subscriber<String>() {
                     override fun onCompleted() {
 
                     }

@@ -101,10 +101,10 @@ class SearchSmartCardPicassoUIPresenter @Inject constructor(private val internal
             try {
                 // Each card id reaching onNext starts its own single-card load, so results arrive
                 // per card and in no fixed order.
-                Observable.K1(cardIds)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(object : Subscriber<String>() {
+                Observable.from(cardIds)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<String>() {
 
                             override fun onError(e: Throwable) {
                                 if (EdDataConstant.enableFlag) {

@@ -314,10 +314,10 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         try {
             // Exceptions thrown while the chain is set up are logged by the catch below. Errors
             // raised during the stream go to onError.
-            Observable.K1(cardIds)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<String>() {
+            Observable.from(cardIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<String>() {
                     override fun onError(e1: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.e("Error caught in getListOfCardsData onError ==>> ${e1.message}")
                     }
@@ -908,10 +908,10 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
 
     fun getGroupMemberList(userId: Int, teamIds: List<Int>?, limit: Int, offset: Int, isActive: Boolean) {
         try {
-            Observable.K1(teamIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<Int?>() {
+            Observable.from(teamIds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Int?>() {
                         override fun onCompleted() {}
                         // Errors from the id stream are dropped without logging. Failures of the
                         // per-team requests go to GetGroupMemberListSubscriber instead.
@@ -997,10 +997,10 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
 
     fun updateCardDetails(cardIds: MutableList<String>, uid: Int) {
         try {
-            Observable.K1(cardIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<String?>() {
+            Observable.from(cardIds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<String?>() {
                         override fun onError(e1: Throwable) {
                             if (EdDataConstant.enableFlag) {
                                 Timber.e("Error caught in updateCardDetails onError ==>> ${e1.message}")

@@ -840,7 +840,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     private void startPeriodicRefresh() {
-        Subscription historyPollSubscription = periodicRefreshSubscription = Observable.W1(0L, 30L, TimeUnit.SECONDS)
+        Subscription historyPollSubscription = periodicRefreshSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS)
                 .G4(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
@@ -2485,8 +2485,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (card != null && mLiveStreamingPlayerPresenter != null && !card.upVoted) {
                 card.votesCount = card.votesCount + 1;
                 card.upVoted = true;
-                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread()).c0(new SingleSubscriber<ResponseResult>() {
+                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onError(Throwable error) {
                                 try {

@@ -3725,7 +3725,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (rtmMessageHistory != null) {
             try {
                 if (rtmMessageHistory.messages != null) {
-                    Observable.K1(rtmMessageHistory.messages).M4(Schedulers.io()).Y2(Schedulers.io()).H4(new Action1<RtmHistoricalMessage>() {
+                    Observable.from(rtmMessageHistory.messages).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1<RtmHistoricalMessage>() {
                         @Override
                         public void call(RtmHistoricalMessage rtmHistoricalMessage) {
                             try {

@@ -149,9 +149,9 @@ class ConfigureBigChannelCard(
         val newFollowing = !(card?.following ?: false)
 
         listener?.requestChannelLike(card?.id, newFollowing)
-            ?.g0(Schedulers.io())
-            ?.S(AndroidSchedulers.mainThread())
-            ?.c0(object : SingleSubscriber<ResponseResult>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(value: ResponseResult?) {
                     // The server can refuse an unfollow through the status text instead of an
                     // error. Both refusal texts are matched case-insensitively. On a match the

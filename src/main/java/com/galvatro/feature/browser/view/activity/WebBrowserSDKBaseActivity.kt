@@ -669,7 +669,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
             var fileDownloadSubscription: Subscription? = null
             if (apiManager != null) {
                 fileDownloadSubscription = apiManager.downloadFile(applicationContext,
-                    url, cookie, userAgent)?.g0(Schedulers.io())?.S(Schedulers.io())
+                    url, cookie, userAgent)?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.io())
                     ?.subscribe(object : SingleSubscriber<ResponseBody>() {
                         override fun onSuccess(t: ResponseBody) {
                             try{

@@ -2451,10 +2451,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             carouselCardCount = (if (channelCards == null) 0 else (channelCards?.size ?: 0)) + 1
             fetchChannelCards(channel)
 
-            Observable.K1(channelCards)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<ChannelCard?>() {
+            Observable.from(channelCards)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<ChannelCard?>() {
                     override fun onCompleted() {}
                     override fun onError(e: Throwable) {}
                     override fun onNext(channelCard: ChannelCard?) {

@@ -416,8 +416,8 @@ class ConfigureCommentViewHolder(
                                     val likeRequest = actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
                                     if (likeRequest.isNotNull()) {
                                         actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
-                                            ?.g0(Schedulers.io())
-                                            ?.S(AndroidSchedulers.mainThread())
+                                            ?.subscribeOn(Schedulers.io())
+                                            ?.observeOn(AndroidSchedulers.mainThread())
                                             ?.subscribe(object : SingleSubscriber<Any>() {
                                                 override fun onError(error: Throwable) {
                                                     holder.postLike.isEnabled = true

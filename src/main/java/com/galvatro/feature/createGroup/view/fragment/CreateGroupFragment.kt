@@ -853,10 +853,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private fun removeChannelsIfRequired() {
         if (removedChannelIds.size > 0) {
-            Observable.K1(removedChannelIds)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(object : Subscriber<Int>() {
+            Observable.from(removedChannelIds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Int>() {
                         override fun onCompleted() {}
 
                         override fun onError(e: Throwable?) {

@@ -746,10 +746,10 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 // position starts at -1, so the first config emitted makes it 0.
                 val sectionPositionRef = intArrayOf(-1)
                 val journeyCardLoadedRef = booleanArrayOf(false)
-                Observable.K1(customTabConfigs!!)
-                        .M4(Schedulers.io())
-                        .Y2(Schedulers.io())
-                        .H4(object : Subscriber<CustomTabConfig>() {
+                Observable.from(customTabConfigs!!)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<CustomTabConfig>() {
                             override fun onCompleted() {
                             }
 

@@ -491,7 +491,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 adapter?.addProgressItem()
                 val FeaturedCardfeedModelObservable = mFeedListPresenter
                         .fetchFeaturedCardsSingle(currentUser.id, currentUser.uid, pageSize, feedOffset, isNetworkAvailable, true, "home", "featured", isMultilingualContent)
-                FeaturedCardfeedModelObservable?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
+                FeaturedCardfeedModelObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
                         // The progress row is removed before the new cards are added. This keeps
                         // it out of the itemCount that becomes the next offset.
@@ -873,7 +873,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 if (currentUser != null) {
                     val eventFeaturedCollectionObservable = mFeedListPresenter
                             .fetchFeaturedCardsWithDefaults(currentUser.id, currentUser.uid, limit, 0, true, "home", "featured", isMultilingualContent)
-                    eventFeaturedCollectionObservable?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
+                    eventFeaturedCollectionObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
                         override fun onSuccess(feeds: List<Card>) {
                             val currentAdapter = adapter
                             if (currentAdapter != null) {

@@ -584,7 +584,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     "home",
                     "teamlearning",
                     isMultilingualEnabled
-                )?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.c0(object :
+                )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                     SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
                         // An offset of 0 means this is the first page after a reload, so the old
@@ -766,9 +766,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // Without a current user no request is made and feedSubscription becomes null.
         feedSubscription = currentUser
             ?.let { mFeedListPresenter.deleteCard(cardId, it.uid, false) }
-            ?.g0(Schedulers.io())
-            ?.S(AndroidSchedulers.mainThread())
-            ?.c0(object : SingleSubscriber<ResponseResult>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(responseResult: ResponseResult?) {
 
                     // A null response shows nothing. A "Record not found" status is shown as-is,
@@ -1062,9 +1062,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         "teamlearning",
                         isMultilingualEnabled
                     )
-                        ?.g0(Schedulers.io())
-                        ?.S(AndroidSchedulers.mainThread())
-                        ?.c0(object : SingleSubscriber<List<Card>>() {
+                        ?.subscribeOn(Schedulers.io())
+                        ?.observeOn(AndroidSchedulers.mainThread())
+                        ?.subscribe(object : SingleSubscriber<List<Card>>() {
                             override fun onSuccess(cards: List<Card>?) {
                                 feedAdapter?.updateCards(cards as MutableList<Card>)
                             }

@@ -343,7 +343,7 @@ class ForumPostListAdapter(mContext: Context,
                                         val likeCount = forumPost.votesCount.toString() + " " + holder.mLikesText
                                         holder.mLikes.text = likeCount
 
-                                        itemClickListener?.upvotePost(forumPost, "Post")?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.c0(
+                                        itemClickListener?.upvotePost(forumPost, "Post")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                                                 object : SingleSubscriber<ResponseResult>() {
                                                     override fun onSuccess(value: ResponseResult?) {
                                                         holder.mPostLike.isEnabled = true
@@ -372,7 +372,7 @@ class ForumPostListAdapter(mContext: Context,
                                         holder.mLikes.text = likeCount
 
                                         // Unvote the Post
-                                        itemClickListener?.unvotePost(forumPost, "Post")?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.c0(
+                                        itemClickListener?.unvotePost(forumPost, "Post")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                                                 object : SingleSubscriber<ResponseResult>() {
                                                     override fun onSuccess(value: ResponseResult?) {
                                                         holder.mPostLike.isEnabled = true

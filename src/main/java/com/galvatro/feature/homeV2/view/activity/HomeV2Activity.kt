@@ -1931,8 +1931,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // The subscriber keeps a reference to this composite and unsubscribes it on
                     // success or on error. The returned cookies are not used here.
                     subscription.add(BrowserApiManager.getInstance(mContext)?.fetchLoginCookies(mContext, redirectUrl)
-                        ?.g0(Schedulers.io())
-                        ?.S(Schedulers.io())?.c0(object : SingleSubscriber<List<String>>() {
+                        ?.subscribeOn(Schedulers.io())
+                        ?.observeOn(Schedulers.io())?.subscribe(object : SingleSubscriber<List<String>>() {
                             override fun onSuccess(cookies: List<String>) {
                                 subscription.unsubscribe()
                             }

@@ -54,7 +54,7 @@ class LiveStreamEndOverviewActivity : BaseActivity(), HasComponent<VideoPlayerCo
     private fun joinedUserListFromCache() {
         // A null or empty id list skips the lookup and shows the fragment directly.
         if (isNotNull(joinedUserIds) && (joinedUserIds?.size ?: 0) > 0) {
-            Observable.K1(joinedUserIds).M4(Schedulers.io()).Y2(Schedulers.io()).H4(
+            Observable.from(joinedUserIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                     object : Subscriber<Int>() {
 
                         // Shows the fragment once every id has been emitted, and also if the id

@@ -140,10 +140,10 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
         // A null list skips caching and never reaches navigateToEndOverview, so the end overview
         // opens only when the summary carries a user list.
         if (userList.isNotNull()) {
-            Observable.K1(userList)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<User?>() {
+            Observable.from(userList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<User?>() {
                     // Completion and error both lead to the end overview, so a failure in the
                     // stream still ends on that screen.
                     override fun onCompleted() {

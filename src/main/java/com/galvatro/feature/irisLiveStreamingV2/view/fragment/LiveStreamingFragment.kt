@@ -1874,9 +1874,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             this.subscription = currentUser?.let {
                 watchingUsersListener.followUnfollowUser(user.id, it.uid,
                         "livestream_viewer_screen_type_follow", user.following)
-                        ?.g0(Schedulers.io())
-                        ?.S(AndroidSchedulers.mainThread())
-                        ?.c0(userFollowUnfollowButtonClick(followUnfollowButton, user))
+                        ?.subscribeOn(Schedulers.io())
+                        ?.observeOn(AndroidSchedulers.mainThread())
+                        ?.subscribe(userFollowUnfollowButtonClick(followUnfollowButton, user))
             }
             unsubscribeFollow()
         }
@@ -3424,8 +3424,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // the message is bound instead.
                     if (newUser.id > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(newUser.id)
-                            ?.g0(Schedulers.io())
-                            ?.S(AndroidSchedulers.mainThread())
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     bindUserProfile(user)
@@ -3447,8 +3447,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     val userId = Integer.valueOf(pubNubMessage.uid)
                     if (userId > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(userId)
-                            ?.g0(Schedulers.io())
-                            ?.S(AndroidSchedulers.mainThread())
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     dispatchUserLike(this@LiveStreamingFragment, user)
@@ -3502,8 +3502,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // that data if the profile lookup fails.
                     if (userId > 0) {
                         subscription = getFollowUnfollowUserPresenter().getUser(userId)
-                            ?.g0(Schedulers.io())
-                            ?.S(AndroidSchedulers.mainThread())
+                            ?.subscribeOn(Schedulers.io())
+                            ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
                                     comment.user = user

@@ -59,9 +59,9 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
         // A null list skips the caching step and goes straight to the end overview screen.
         if (userList != null) {
             Observable.from(userList)
-                .M4(Schedulers.io())
-                .Y2(Schedulers.io())
-                .H4(object : Subscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<User>() {
 
                     // Each user's cache result is only logged. A failure for one user does not
                     // stop the remaining users or the navigation.

@@ -914,8 +914,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     card?.upVoted = true
                     followSubscription = liveStreamingPlayerPresenter.likeContent(card?.id.toString(),
                         "Card")
-                        .g0(Schedulers.io())
-                        .S(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult?) {
                                 // A failure to broadcast the like is only logged. The vote already
@@ -1135,8 +1135,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val isFollowChannel = !channel.following
 
         fragment.followSubscription = fragment.requestChannelFollowUnfollow(channel, isFollowChannel)
-            .g0(Schedulers.io())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult>() {
                 public override fun onSuccess(responseResult: ResponseResult?) {
                     var inGroupAlerted = false
@@ -1830,9 +1830,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                         "livestream_viewer_screen_type_follow",
                         user?.following == true
                     ))
-                    ?.g0(Schedulers.io())
-                    ?.S(AndroidSchedulers.mainThread())
-                    ?.c0(object : SingleSubscriber<ResponseResult>() {
+                    ?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                         override fun onSuccess(value: ResponseResult?) {
                             followUnfollowButton?.isEnabled = true
                         }
@@ -2512,9 +2512,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
           // that id, and it is stored even when the join line above was skipped.
           if (user.id > 0) {
             followSubscription = mFollowUnfollowUserPresenter.getUser(user.id)
-              ?.g0(Schedulers.io())
-              ?.S(AndroidSchedulers.mainThread())
-              ?.c0(object : SingleSubscriber<User>() {
+              ?.subscribeOn(Schedulers.io())
+              ?.observeOn(AndroidSchedulers.mainThread())
+              ?.subscribe(object : SingleSubscriber<User>() {
                 override fun onSuccess(fetchedUser: User) {
                   usersById?.put(user.id, fetchedUser)
                 }

@@ -1682,10 +1682,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             customTabConfigs?.let { configs ->
                 val currentTabIndexHolder = intArrayOf(-1)
                 val selectedTabLoadedHolder = booleanArrayOf(false)
-                Observable.K1(configs)
-                    .M4(Schedulers.io())
-                    .Y2(Schedulers.io())
-                    .H4(LoadMeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
+                Observable.from(configs)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(LoadMeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
                 // The one-element arrays let LoadMeTabContentItemSubscriber write the current tab
                 // index and the selected-tab-loaded flag back to this method. The flag is read as
                 // soon as the subscribe call returns, and stopRefreshing runs whether or not the

@@ -337,8 +337,8 @@ class SuggestedChannelListAdapter(mContext: Context, recyclerView: RecyclerView,
         val isFollowingRequest = !channel.following
 
         onItemClickListener?.requestFollow(channel, isFollowingRequest)
-            ?.g0(Schedulers.io())
-            ?.S(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(responseResult: ResponseResult?) {
 

@@ -162,7 +162,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                     Html.fromHtml(String.format(holder.mStringUnfollowUserConfirmation, influencer.name)),
                     holder.mStringUnfollowLabel, holder.mStringCancel,
                     DialogInterface.OnClickListener { _, _ ->
-                        itemClickListener?.unfollowUser(influencer)?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
+                        itemClickListener?.unfollowUser(influencer)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult?) {
                                 influencer.following = false
                                 // The follower count is decremented only after the server confirms
@@ -396,7 +396,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                             notifyItemChanged(holder.adapterPosition, influencer)
                                         }
 
-                                        itemClickListener?.followUser(influencer)?.g0(Schedulers.io())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
+                                        itemClickListener?.followUser(influencer)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
                                             override fun onSuccess(value: ResponseResult?) {
                                                 influencer.following = true
                                                 ++influencer.followersCount

@@ -87,8 +87,8 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                             // The offline check runs on a background scheduler and its result is
                             // delivered on the main thread, because setupView touches views.
                             PresentationUtility.checkOfflineAccess(getContext(VideoRecordingPlayerActivity.this), getUserOf(VideoRecordingPlayerActivity.this).uid, card.id)
-                                    .g0(Schedulers.io())
-                                    .S(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer value) {
