@@ -305,8 +305,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // used further down.
             initDaggerComponent();
             getApplicationComponent().injectGalvaTroApplication(this);
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
 
             if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) {
@@ -527,7 +527,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         super.onTerminate();
         if (mEventBus != null) {
             // mEventBus is null when injection was skipped, so unregistering is guarded.
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -573,7 +573,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
                 HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
                 handleSpinnerOnLogout.showSpinner = true;
-                EventBus.e().n(handleSpinnerOnLogout);
+                EventBus.getDefault().post(handleSpinnerOnLogout);
             }
             // A logged-out user with uid > 0 carried in the event is logged out with history kept.
             // Otherwise the stored user is fetched and logged out with history removed.
@@ -772,7 +772,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 event.cause == 5)) {
             HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
             handleSpinnerOnLogout.hideSpinner = true;
-            EventBus.e().n(handleSpinnerOnLogout);
+            EventBus.getDefault().post(handleSpinnerOnLogout);
         }
 
         // Browser preferences are cleared per organization whenever a user is known, even if
@@ -787,7 +787,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
             updateOrganizationEvent.shouldUpdate = true;
-            EventBus.e().n(updateOrganizationEvent);
+            EventBus.getDefault().post(updateOrganizationEvent);
         }
     }
 

@@ -168,7 +168,7 @@ public class OfflineAccessDownloadService extends IntentService {
             // cards give progress 2 and the "with_fail" message.
             event.setMessage((failCount > 0) ? "download_complete_all_with_fail" : "download_complete_all");
             event.setProgress(failCount);
-            EventBus.e().n(event);
+            EventBus.getDefault().post(event);
             stopForeground(true);
         }
     }
@@ -192,7 +192,7 @@ public class OfflineAccessDownloadService extends IntentService {
             OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
             event.setMessage("download_start");
             event.setCard(currentCard);
-            EventBus.e().n(event);
+            EventBus.getDefault().post(event);
 
             // Falls back to the message when the title has no text. The result goes through
             // MarkDownToHtmlUtil before becoming the notification title.
@@ -416,7 +416,7 @@ public class OfflineAccessDownloadService extends IntentService {
                     event.setMessage("download_progress_update");
                     event.setCard(currentCard);
                     updateProgress(currentCard.downloadProgress);
-                    EventBus.e().n(event);
+                    EventBus.getDefault().post(event);
                     prev_progress = currentCard.downloadProgress;
                 }
             }
@@ -483,7 +483,7 @@ public class OfflineAccessDownloadService extends IntentService {
         } else if (status ==  5) {
             event.setMessage("download_cancel");
         }
-        EventBus.e().n(event);
+        EventBus.getDefault().post(event);
         offlineHelper.setDownloadStatus(id, status)
                 .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
@@ -505,15 +505,15 @@ public class OfflineAccessDownloadService extends IntentService {
         // service is not registered.
         GalvaTroApplication.getApplicationComponent().inject(this);
         if (mEventBus != null) {
-            if (!mEventBus.l(this))
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this))
+                mEventBus.register(this, 10);
         }
     }
 
     @Override
     public void onDestroy() {
         if (mEventBus != null)
-            mEventBus.B(this);
+            mEventBus.unregister(this);
     }
 
     // event handling of cancel event

@@ -200,7 +200,7 @@ public class SyncCardCommentService extends JobService {
                                                 SyncCardCommentsEvent event = new SyncCardCommentsEvent();
                                                 event.cardId = cardId;
                                                 event.comments = comments;
-                                                EventBus.e().n(event);
+                                                EventBus.getDefault().post(event);
                                                 finishFrom(SyncCardCommentService.this);
                                             }
 

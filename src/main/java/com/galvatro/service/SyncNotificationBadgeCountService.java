@@ -192,7 +192,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                             if (notification != null && getContext(SyncNotificationBadgeCountService.this) != null) {
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = notification.unseenNotificationsCount;
-                                EventBus.e().n(event);
+                                EventBus.getDefault().post(event);
                                 finishJob(SyncNotificationBadgeCountService.this);
                             }
                         }

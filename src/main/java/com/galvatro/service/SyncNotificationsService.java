@@ -174,7 +174,7 @@ public class SyncNotificationsService extends JobService {
                                 database.saveNotification(notificationModel, userId);
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = notification.unseenNotificationsCount;
-                                EventBus.e().n(event);
+                                EventBus.getDefault().post(event);
                             }
                             // This also runs for a null notification, so every successful response
                             // ends the job.

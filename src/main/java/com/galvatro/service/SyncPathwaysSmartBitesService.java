@@ -186,7 +186,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         database.savePackCards(packcardsToBeSaved, userId, cardId);
                                                                         SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                         event.count = packcardsToBeSaved.size();
-                                                                        EventBus.e().n(event);
+                                                                        EventBus.getDefault().post(event);
                                                                         // The job ends after the first pack that completes.
                                                                         // Because jobParameters is cleared, packs that
                                                                         // complete later are still saved but do not call

@@ -176,7 +176,7 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 // The count is the number of channels the cloud
                                                 // returned, not the local total read earlier.
                                                 event.count = channelList.size();
-                                                EventBus.e().n(event);
+                                                EventBus.getDefault().post(event);
                                                 finishJob(SyncSuggestedChannelsService.this);
                                             }
 

@@ -2282,7 +2282,7 @@ public class DialogBuilderUtil {
                             // following flag and follower count.
                             UserUpdateEvent userUpdateEvent = new UserUpdateEvent();
                             userUpdateEvent.user = sender;
-                            EventBus.e().n(userUpdateEvent);
+                            EventBus.getDefault().post(userUpdateEvent);
                         }
 
                         @Override

@@ -94,15 +94,15 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
         // Stops a pending card result from reaching the view after the activity is gone.
         cardDataSubscriber?.unsubscribe()
         if (hasEventBus()) {
-            mEventBus.B(this)
+            mEventBus.unregister(this)
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (hasEventBus()) {
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10)
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10)
             }
         }
     }

@@ -324,7 +324,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun postUserBadgeEvent() {
         val userBadgeEvent = UserBadgeEvent()
         userBadgeEvent.isBadgeUpdated = true
-        EventBus.getDefault().n(userBadgeEvent)
+        EventBus.getDefault().post(userBadgeEvent)
     }
 
     override fun showError(errorMsg: String?) {

@@ -350,7 +350,7 @@ class AdapterItemCommonMethod {
         fun postCardUpdateEvent(card: Card) {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
 
         /**

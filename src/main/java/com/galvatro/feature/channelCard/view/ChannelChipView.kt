@@ -89,7 +89,7 @@ class ChannelChipView {
                         // default EventBus. Pathway bookmark and preview screens ignore the click.
                         // Any other type, including null, opens channel detail.
                         if ("live_stream_viewer_end_overview_screen".equals(screenType, ignoreCase = true)) {
-                            EventBus.getDefault().n(channelDialogEvent)
+                            EventBus.getDefault().post(channelDialogEvent)
                         } else if ("bookmark_pathway_screen".equals(screenType, ignoreCase = true) ||
                             "screen_type_create_edit_pathway_preview"
                                 .equals(screenType, ignoreCase = true)
@@ -156,7 +156,7 @@ class ChannelChipView {
                         // overview, a click always opens group detail with the fixed
                         // "group_details_screen_type" rather than the caller's screenType.
                         if ("live_stream_viewer_end_overview_screen".equals(screenType, ignoreCase = true)) {
-                            EventBus.getDefault().n(groupDialogEvent)
+                            EventBus.getDefault().post(groupDialogEvent)
                         } else {
                             BaseNavigator.navigateToGroupDetail(context, team, "group_details_screen_type", user)
                         }

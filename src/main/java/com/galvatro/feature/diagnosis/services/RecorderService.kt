@@ -316,7 +316,7 @@ class RecorderService : Service() {
     val diagnosisEvent = DiagnosisEvent()
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.STARTED
     recordingState = DiagnosisEvent.DiagnosisState.STARTED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     return START_STICKY
   }
 
@@ -333,7 +333,7 @@ class RecorderService : Service() {
     if (PresentationUtility.getBooleanPreference(this@RecorderService, "system_logs", true)) {
       DiagnosisLoggingTree.plantLoggingTree(this@RecorderService)
     }
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
 
     // A paused session keeps its capture grant, so a second start is turned into a resume. This
     // avoids opening a second session over the existing one.
@@ -374,7 +374,7 @@ class RecorderService : Service() {
     PresentationUtility.setBooleanPreference(this@RecorderService, "recording_started", false)
     recordingState = DiagnosisEvent.DiagnosisState.STOPPED
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.STOPPED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     stopForeground(true)
     stopSelf()
     return START_NOT_STICKY
@@ -414,7 +414,7 @@ class RecorderService : Service() {
       val diagnosisEvent = DiagnosisEvent()
       recordingState = DiagnosisEvent.DiagnosisState.STOPPED
       diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.STOPPED
-      EventBus.e().n(diagnosisEvent)
+      EventBus.getDefault().post(diagnosisEvent)
     }
 
     stopForeground(true)
@@ -437,7 +437,7 @@ class RecorderService : Service() {
     val diagnosisEvent = DiagnosisEvent()
     recordingState = DiagnosisEvent.DiagnosisState.PAUSED
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.PAUSED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     return START_STICKY
   }
 
@@ -452,7 +452,7 @@ class RecorderService : Service() {
           val diagnosisEvent = DiagnosisEvent()
           recordingState = DiagnosisEvent.DiagnosisState.PAUSED
           diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.PAUSED
-          EventBus.e().n(diagnosisEvent)
+          EventBus.getDefault().post(diagnosisEvent)
           session.pause()
           val pauseNotification = createOnPausedRecordingNotification()
             .setUsesChronometer(false)
@@ -486,7 +486,7 @@ class RecorderService : Service() {
     val diagnosisEvent = DiagnosisEvent()
     recordingState = DiagnosisEvent.DiagnosisState.RESUME
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.RESUME
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     return START_STICKY
   }
 
@@ -501,7 +501,7 @@ class RecorderService : Service() {
       val diagnosisEvent = DiagnosisEvent()
       recordingState = DiagnosisEvent.DiagnosisState.RESUME
       diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.RESUME
-      EventBus.e().n(diagnosisEvent)
+      EventBus.getDefault().post(diagnosisEvent)
       when (session.state) {
         RecorderState.State.RECORDING -> return START_STICKY
         RecorderState.State.PAUSED -> {
@@ -537,7 +537,7 @@ class RecorderService : Service() {
     val diagnosisEvent = DiagnosisEvent()
     recordingState = DiagnosisEvent.DiagnosisState.DELETED
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.DELETED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     // The finished notification is cancelled because its buttons refer to the file just deleted.
     notificationManager.cancel(finishedNotificationId)
     Toast.makeText(this, R.string.recording_delete_message, Toast.LENGTH_SHORT).show()
@@ -556,7 +556,7 @@ class RecorderService : Service() {
     val diagnosisEvent = DiagnosisEvent()
     recordingState = DiagnosisEvent.DiagnosisState.DELETED
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.DELETED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     notificationManager.cancel(finishedNotificationId)
     return START_NOT_STICKY
   }
@@ -578,7 +578,7 @@ class RecorderService : Service() {
     recordingState = DiagnosisEvent.DiagnosisState.FINISHED
     val diagnosisEvent = DiagnosisEvent()
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.FINISHED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     stopForeground(true)
     stopSelf()
     notificationManager.cancel(finishedNotificationId)
@@ -616,7 +616,7 @@ class RecorderService : Service() {
     recordingState = DiagnosisEvent.DiagnosisState.FINISHED
     val diagnosisEvent = DiagnosisEvent()
     diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.FINISHED
-    EventBus.e().n(diagnosisEvent)
+    EventBus.getDefault().post(diagnosisEvent)
     stopForeground(true)
     stopSelf()
     notificationManager.cancel(finishedNotificationId)
@@ -673,7 +673,7 @@ class RecorderService : Service() {
         recordingState = DiagnosisEvent.DiagnosisState.UPLOADED_SUCESS
         diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.UPLOADED_SUCESS
         diagnosisEvent.filePath = filePath
-        EventBus.e().n(diagnosisEvent)
+        EventBus.getDefault().post(diagnosisEvent)
       } else {
         // Three failed uploads in a row post UPLOADED_FAILED with the count going to 1, 2 and 3.
         // The fourth failure sees 3, resets the count to 0, sets the state to DELETED and removes
@@ -684,7 +684,7 @@ class RecorderService : Service() {
           diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.UPLOADED_FAILED
           var count = uploadRetryCount
           uploadRetryCount = ++count
-          EventBus.e().n(diagnosisEvent)
+          EventBus.getDefault().post(diagnosisEvent)
         } else {
           uploadRetryCount = 0
           val diagnosisEvent = DiagnosisEvent()

@@ -558,11 +558,11 @@ class FileCardDetailV2Fragment :
     }
 
     private fun postIncompletePathwayEvent() {
-        EventBus.getDefault().n(MarkAsIncompletePathwayEvent().apply { isMarkAsIncomplete = true })
+        EventBus.getDefault().post(MarkAsIncompletePathwayEvent().apply { isMarkAsIncomplete = true })
     }
 
     private fun postCardUpdateEvent(card: Card?) {
-        EventBus.getDefault().n(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             this.isFooterUpdate = true
             this.source = "file_card_detail_screen"
@@ -570,7 +570,7 @@ class FileCardDetailV2Fragment :
     }
 
     private fun postCardUpdate(card: Card?, state: UpdateCardEvent.CardUpdateState?) {
-        EventBus.getDefault().n(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             this.updateState = state
             this.source = "file_card_detail_screen"
@@ -578,7 +578,7 @@ class FileCardDetailV2Fragment :
     }
 
     private fun postSubCardCompleteEvent(card: Card?, markAsComplete: MarkAsComplete, updateState: UpdateCardEvent.CardUpdateState?) {
-        EventBus.getDefault().n(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             this.pathwayCompletion = markAsComplete.pathwayCompletion
             this.journeyCompletion = markAsComplete.journeyCompletion
@@ -921,7 +921,7 @@ class FileCardDetailV2Fragment :
         super.onStart()
         // isRegistered prevents a second registration when onStart runs again after onStop.
         if(!mEventBus.isRegistered(this))
-            mEventBus.t(this, 10)
+            mEventBus.register(this, 10)
     }
 
     override fun onDestroyView() {

@@ -204,7 +204,7 @@ class HomeV2Presenter @Inject constructor(
             val event = UpdateCardEvent()
             event.card = card
             event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -79,7 +79,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = it
             updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 

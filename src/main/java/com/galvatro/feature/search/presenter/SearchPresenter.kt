@@ -140,7 +140,7 @@ class SearchPresenter @Inject constructor(
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
             updateCardEvent.cardUpdateState = cardUpdateState
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 

@@ -718,7 +718,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             hostContext.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             if (!mEventBus.isRegistered(this))
-                mEventBus.t(this, 10);
+                mEventBus.register(this, 10);
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in onStart ==>> %s ", e.getMessage());
@@ -781,7 +781,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (commentExecutor != null)
                     commentExecutor.shutdown();
                 if (mEventBus != null)
-                    mEventBus.B(this);
+                    mEventBus.unregister(this);
                 if (unbinder != null) {
                     unbinder.unbind();
                 }
@@ -819,7 +819,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 VideoStreamUpdateEvent streamUpdateEvent = new VideoStreamUpdateEvent();
                 streamUpdateEvent.screenType = "videostream_player_screen";
                 streamUpdateEvent.card = card;
-                EventBus.getDefault().n(streamUpdateEvent);
+                EventBus.getDefault().post(streamUpdateEvent);
 
                 if (activity != null && activity.getWindow() != null)
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1726,7 +1726,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = updatedCard;
         event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     private void handleStopStreamRequest() {

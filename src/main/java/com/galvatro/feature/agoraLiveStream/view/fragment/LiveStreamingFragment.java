@@ -3120,14 +3120,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void postUpdateCardEvent(Card smartbite) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = smartbite;
-        EventBus.getDefault().n((event));
+        EventBus.getDefault().post((event));
     }
 
     @Override
     public void onVideoStreamUpdated(VideoStream videoStream) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.refresh = true;
-        EventBus.getDefault().n((event));
+        EventBus.getDefault().post((event));
     }
     //endregion
 

@@ -339,7 +339,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                 val event = CardVisitedEvent()
                 event.isUserVisitedCard = true
                 event.linkUrl = linkUrl
-                EventBus.getDefault().n(event)
+                EventBus.getDefault().post(event)
             }
             PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId
                     ?: 0)

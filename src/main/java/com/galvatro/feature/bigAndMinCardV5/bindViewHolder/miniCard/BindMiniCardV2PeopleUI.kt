@@ -202,11 +202,11 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
     private fun postUpdateEvents() {
         val event = UserUpdateEvent()
         event.user = UserEntityDataMapper.cardToUser(card)
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
 
         val followUnfollowUSerEvent = FollowUnFollowUserEvent()
         followUnfollowUSerEvent.user = UserEntityDataMapper.cardToUser(card)
-        EventBus.getDefault().n(followUnfollowUSerEvent)
+        EventBus.getDefault().post(followUnfollowUSerEvent)
     }
 
 }

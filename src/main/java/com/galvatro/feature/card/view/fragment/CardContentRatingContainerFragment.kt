@@ -947,7 +947,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
 
                     // Other screens learn of the completion through the event bus. The screen name
                     // is fixed whichever detail screen hosts this fragment.
-                    EventBus.getDefault().n(UpdateCardEvent().apply {
+                    EventBus.getDefault().post(UpdateCardEvent().apply {
                         this.card = cardData
                         this.screenName = "text_image_detail_screen"
                         this.cardUpdateState = UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT

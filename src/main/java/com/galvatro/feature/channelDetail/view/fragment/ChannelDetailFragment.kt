@@ -2361,7 +2361,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
             updateCardEvent.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -4870,7 +4870,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		channel?.apply {
 			val updateChannel = UpdateChannel()
 			updateChannel.channel = channel
-			EventBus.e().n(updateChannel)
+			EventBus.getDefault().post(updateChannel)
 		}
 	}
 
@@ -6368,7 +6368,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.g = card
         cardUpdateEvent.h = eventType
-        EventBus.e().n(cardUpdateEvent)
+        EventBus.getDefault().post(cardUpdateEvent)
     }
 
     override fun onCardsRemovedFromChannel(channelId: Int, cardIds: List<String>) {

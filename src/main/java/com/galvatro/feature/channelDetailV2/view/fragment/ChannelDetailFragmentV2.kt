@@ -1656,7 +1656,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val event = UpdateCardEvent()
             event.card = card
             event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -2002,7 +2002,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channel != null) {
             val updateChannel = UpdateChannel()
             updateChannel.channel = channel
-            EventBus.e().n(updateChannel)
+            EventBus.getDefault().post(updateChannel)
         }
     }
 
@@ -3164,8 +3164,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // Touch the bus only once injection has set it; reading an unset lateinit property would
         // throw UninitializedPropertyAccessException here.
-        if (this::mEventBus.isInitialized && !mEventBus.l(this)) {
-            mEventBus.s(this)
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this)
         }
         mRvSearchResult.onHostStart()
     }
@@ -3227,8 +3227,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.g = card
         updateCardEvent.h = eventType
-        // The event goes through EventBus.e() rather than the injected mEventBus.
-        EventBus.e().n(updateCardEvent)
+        // The event goes through EventBus.getDefault() rather than the injected mEventBus.
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     override fun onChannelCardFeatured(isFeatured: Boolean, card: Card, channelId: Int) {

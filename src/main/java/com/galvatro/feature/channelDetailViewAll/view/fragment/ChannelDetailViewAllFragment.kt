@@ -520,7 +520,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         if (hasPresenter()) {
             mChannelDetailViewAllPresenter.detachView()
         }
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.dismiss()
         unbinder?.unbind()
     }
@@ -550,8 +550,8 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         super.onStart()
         // The isInitialized check keeps this from throwing when injection has not filled
         // mEventBus.
-        if (::mEventBus.isInitialized && !mEventBus.l(this))
-            mEventBus.s(this)
+        if (::mEventBus.isInitialized && !mEventBus.isRegistered(this))
+            mEventBus.register(this)
     }
 
     fun onEventMainThread(releaseViewEvent: MediaCardEvent?) {
@@ -896,7 +896,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             val event = UpdateCardEvent()
             event.card = it
             event.cardUpdateState = eventType
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
 
     }
@@ -906,7 +906,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             val event = RemoveCardFromChannelEvent()
             event.cardIds = cardIds
             event.channelId = channelId
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -915,7 +915,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         event.card = card
         event.channelId = channelId
         event.isFeatured = featured
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onCardUpdated(card: Card?, eventType: UpdateCardEvent.CardUpdateState) {

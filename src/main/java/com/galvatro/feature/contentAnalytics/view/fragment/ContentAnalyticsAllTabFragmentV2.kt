@@ -179,7 +179,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
         // Missing counts are posted as 0.
         analyticsUpdateEvent.pathwayCount = pathwayJourneyAnalyticsDetail?.pathwayCount ?: 0
         analyticsUpdateEvent.journeyCount = pathwayJourneyAnalyticsDetail?.journeyCount ?: 0
-        EventBus.e().n(analyticsUpdateEvent)
+        EventBus.getDefault().post(analyticsUpdateEvent)
     }
 
     override fun showPathwayJourneyDetail(pathwayJourneyAnalyticsDetail: PathwayJourneyAnalyticsDetail?) {

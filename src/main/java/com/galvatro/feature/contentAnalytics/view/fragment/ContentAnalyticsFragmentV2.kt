@@ -505,7 +505,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            eventBus.B(this)
+            eventBus.unregister(this)
             // Injection only happens in onActivityCreated, so the view can be torn down before the
             // presenter was ever set. Touching an unset lateinit would throw, hence the
             // isInitialized check.
@@ -522,8 +522,8 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
 
     override fun onStart() {
         super.onStart()
-        if (!eventBus.l(this)) {
-            eventBus.t(this, 10)
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this, 10)
         }
     }
 

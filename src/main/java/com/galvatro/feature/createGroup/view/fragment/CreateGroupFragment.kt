@@ -1033,7 +1033,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             }
         }
         event.channelId = channelId
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postGroupModelEvent(model: TeamListItem?) {
@@ -1043,7 +1043,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             if ("edit_group_screen" == screenName) {
                 GroupModelEvent.GroupAction.EDIT
             } else GroupModelEvent.GroupAction.CREATE
-        EventBus.getDefault().n(groupModelEvent)
+        EventBus.getDefault().post(groupModelEvent)
     }
 
     /**

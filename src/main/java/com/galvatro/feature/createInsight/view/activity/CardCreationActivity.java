@@ -475,7 +475,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 cardEvent.setAction("update");
             }
             cardEvent.setCard(card);
-            EventBus.getDefault().n(cardEvent);
+            EventBus.getDefault().post(cardEvent);
             CardNavigator.closeWithResult(this);
         } else {
             // Other callers get only the card id, under the "cardId" extra, with RESULT_OK.

@@ -1327,7 +1327,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             event.cardCreationSetting = cardCreationSetting;
             // The event is posted only after every field is set. An exception earlier in the block
             // skips the post.
-            EventBus.getDefault().n(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

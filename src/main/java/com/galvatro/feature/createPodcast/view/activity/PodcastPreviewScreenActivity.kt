@@ -249,13 +249,13 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                                 pathwayCardEvent.setAction("update")
                             }
                             pathwayCardEvent.setCard(card)
-                            EventBus.getDefault().n(pathwayCardEvent)
+                            EventBus.getDefault().post(pathwayCardEvent)
 
                             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)
                         } else {
                             val event = CreatePathwaySuccessfullyEvent()
                             event.card = card
-                            EventBus.getDefault().n(event)
+                            EventBus.getDefault().post(event)
                             finish()
                             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
                         }
@@ -617,7 +617,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                 pathwayCardEvent.setAction("update")
             }
             pathwayCardEvent.setCard(card)
-            EventBus.getDefault().n(pathwayCardEvent)
+            EventBus.getDefault().post(pathwayCardEvent)
 
             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)
         }

@@ -214,7 +214,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         override fun onChannelClick(channel: Channel?, position: Int) {
             val e = UpdateChannel()
             e.channel = channel
-            EventBus.getDefault().n(e)
+            EventBus.getDefault().post(e)
         }
 
         // A null channel makes no request and returns null.
@@ -351,7 +351,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         override fun updateCardProgress(card: Card?, progress: Int) {
             val event = UserUpdateEvent()
             event.user = UserEntityDataMapper.cardToUser(card)
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
 
         override fun updateCardIntoCacheOrDB(card: Card?) {
@@ -438,7 +438,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 val event = CardVisitedEvent()
                 event.isUserVisitedCard = true
                 event.linkUrl = linkUrl
-                EventBus.getDefault().n(event)
+                EventBus.getDefault().post(event)
             }
             PresentationUtility.redirectLink(context, linkUrl, cardTitle, user?.organizationId ?: 0)
         }
@@ -763,7 +763,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                                 sectionPositionRef[0]++
                             }
                         })
-                mEventBus.n(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
+                mEventBus.post(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
             } else {
                 finishLoading()
             }
@@ -1471,15 +1471,15 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         super.onDestroy()
         // isInitialized is checked first because injection may not have happened, and reading the
         // unset lateinit field would throw.
-        if (::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 

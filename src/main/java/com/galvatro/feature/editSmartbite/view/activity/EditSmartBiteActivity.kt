@@ -297,7 +297,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                         ) "add" else "update"
                     )
                     event.setCard(card)
-                    EventBus.getDefault().n(event)
+                    EventBus.getDefault().post(event)
 
                     CardNavigator.closeCardScreen(this@EditSmartBiteActivity)
                 } else if (isAddedToCache) {
@@ -582,7 +582,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     private fun publishCardUpdate(card: Card) {
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        EventBus.getDefault().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     private fun fetchCard() {

@@ -822,8 +822,8 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
         // Playback resumes only when this tab was visible before the pause.
         if (isVisibleToUser) {

@@ -1366,8 +1366,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
         requireContext().registerReceiver(
             mediaReceiver,
@@ -1416,8 +1416,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         mFeedListPresenter.destroy()
         mMarkAsCompletePresenter.unsubscribe()
         compositeSubscription?.clear()
-        if (mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         // pauseMedia still uses the bound recycler view, so unbinding has to come after it.
         mFeedRecyclerView.pauseMedia()

@@ -381,12 +381,12 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
 
     override fun onStart() {
         super.onStart()
-        mEventBus?.t(this, 10)
+        mEventBus?.register(this, 10)
     }
 
     override fun onStop() {
         super.onStop()
-        mEventBus?.B(this)
+        mEventBus?.unregister(this)
     }
 
     /**

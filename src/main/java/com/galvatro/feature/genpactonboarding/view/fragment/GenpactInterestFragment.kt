@@ -295,7 +295,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             val event = UserUpdateInterestsEvent()
             event.eventType = EdDataConstant.editProfileScreen
             event.user = user
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
             listener?.onInterestsCompleted(screenType)
         } else {
             displayMessage(mOnBoardingFailureMessage)

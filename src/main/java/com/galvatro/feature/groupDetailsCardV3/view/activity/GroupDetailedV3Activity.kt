@@ -370,7 +370,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
         updateCardEvent.cardUpdateState = cardUpdateState
-        EventBus.e().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     private fun setupBottomSheet() {
@@ -618,7 +618,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
             val dismissEvent = InsightDismissEvent()
             dismissEvent.cardId = insightId
             dismissEvent.screenType = "group_details_screen_type"
-            EventBus.e().n(dismissEvent)
+            EventBus.getDefault().post(dismissEvent)
         } else {
             showToast(mUnableDismissSuccessMessage)
         }
@@ -636,7 +636,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         val event = UpdateCardEvent()
         this.let { event.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT }
         event.card = card
-        EventBus.e().n(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onCardSelected(card: Card?) {

@@ -470,7 +470,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             val event = UpdateCardEvent()
             event.card = card
             event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -372,7 +372,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.dismissSnackBar()
     }
 
@@ -432,8 +432,8 @@ class GroupDetailedV3Fragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -475,14 +475,14 @@ class GroupDetailedV3Fragment : BaseFragment(),
     private fun postGroupDetailsEvent(team: TeamListItem?) {
         val event = GroupDetailsEventV2()
         event.setTeam(team)
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postGroupModelEvent(team: TeamListItem?, action: GroupModelEvent.GroupAction?) {
         val event = GroupModelEvent()
         event.setTeam(team)
         event.setGroupAction(action)
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -492,7 +492,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
         val event = GroupDetailUpdateEvent()
         event.setAction("remove_group_notification")
         event.setGroupId(teamId)
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun fetchNotificationTeam() {
@@ -810,7 +810,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     override fun showComment(comment: Comment?) {
         val event = GroupDetailsEventV2()
         event.setComment(comment)
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     fun onEventMainThread(event: GroupModelEvent) {

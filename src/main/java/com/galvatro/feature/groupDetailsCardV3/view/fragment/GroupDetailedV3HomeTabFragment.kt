@@ -728,7 +728,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     private fun postCarouselEvent(groupCarouselsTab: GroupCarouselsTab?) {
         val event = GroupDetailsEventV2()
         event.setCarouselTab(groupCarouselsTab)
-        EventBus.e().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun markCardsAsChannel(cards: MutableList<Card>): MutableList<Card> {
@@ -1501,7 +1501,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                 val event = UpdateCardEvent()
                 event.card = card
                 event.cardUpdateState = cardUpdateState
-                EventBus.e().n(event)
+                EventBus.getDefault().post(event)
             }
         } catch (e: Throwable) {
             if (EdDataConstant.enableFlag) {
@@ -1740,7 +1740,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         if (this::mGroupDetailsV2Presenter.isInitialized) {
             mGroupDetailsV2Presenter.unsubscribeAll()
         }
@@ -1772,8 +1772,8 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
         // The receiver only reacts to intents whose "media_broadcast_receiver_action" extra equals
         // "action_media_state_changed".
@@ -1879,7 +1879,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         val event = UpdateCardEvent()
         event.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         event.card = card
-        EventBus.e().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun showCardBottomSheet(

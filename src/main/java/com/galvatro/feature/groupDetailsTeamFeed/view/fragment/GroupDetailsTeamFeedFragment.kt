@@ -282,8 +282,8 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -326,7 +326,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         // Presenter work is unsubscribed before the views are unbound, so no result reaches an
         // unbound view.
         mGroupDetailsPresenter.unsubscribe()

@@ -2251,7 +2251,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = it
             updateCardEvent.cardUpdateState = cardUpdateState
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -4615,7 +4615,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             this.smartBiteScore = smartBiteScore
             val updateSmartBiteScoreEvent = UpdateSmartBiteScoreEvent()
             updateSmartBiteScoreEvent.smartBiteScore = smartBiteScore
-            EventBus.e().n(updateSmartBiteScoreEvent)
+            EventBus.getDefault().post(updateSmartBiteScoreEvent)
         }
     }
 
@@ -4673,7 +4673,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val userUpdateEvent = UserUpdateEvent()
             userUpdateEvent.user = this.user
             userUpdateEvent.screenName = EdDataConstant.editProfileScreen
-            EventBus.e().n(userUpdateEvent)
+            EventBus.getDefault().post(userUpdateEvent)
 
             // Interest refresh, language dialog and GTC sheet follow the broadcast, in that order.
             postUpdateInterestsEvent()
@@ -4687,7 +4687,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
-        EventBus.e().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
 
     }
 
@@ -4698,7 +4698,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val insightDismissEvent = InsightDismissEvent()
             insightDismissEvent.cardId = cardId
             insightDismissEvent.screenType = "home_today_learning_screen_type"
-            EventBus.e().n(insightDismissEvent)
+            EventBus.getDefault().post(insightDismissEvent)
         } else {
             showMessage(unableDismissSuccessMessage)
 
@@ -4716,7 +4716,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onLearningHoursLoaded(learningHours: LearningHours?) {
         // Null hours are not posted, so subscribers keep their previous value.
         if (learningHours != null) {
-            EventBus.e().n(learningHours)
+            EventBus.getDefault().post(learningHours)
         }
     }
 

@@ -621,7 +621,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
     }
 
     override fun onDestroyView() {
@@ -663,8 +663,8 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -736,7 +736,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     private fun postSelectTabEvent(selectTab: HomeV2UpdateEvent.SelectTabAction) {
         val homeV2UpdateEvent = HomeV2UpdateEvent()
         homeV2UpdateEvent.selectTabAction = selectTab
-        EventBus.e().n(homeV2UpdateEvent)
+        EventBus.getDefault().post(homeV2UpdateEvent)
     }
 
     /**

@@ -248,7 +248,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mOrganizationPresenter.clearCache()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         unbinder?.unbind()
     }
 
@@ -269,8 +269,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -482,7 +482,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         if (user?.current != 1) {
             event.user = user
         }
-        EventBus.e().n(event)
+        EventBus.getDefault().post(event)
     }
 
     @OnClick(R.id.appCompatTextView_edit)

@@ -489,7 +489,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             event.a = EdDataConstant.editProfileScreen
             // Posted on the default EventBus so that subscribers to UserUpdateEvent receive the
             // updated user.
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
 
             showError(mUserPictureUpdateSuccessfully)
         }

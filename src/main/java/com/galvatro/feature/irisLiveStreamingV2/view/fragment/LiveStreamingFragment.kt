@@ -3131,7 +3131,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // onStart runs on every return to the foreground, so the check keeps this fragment from
         // being registered twice.
         if (!eventBus.isRegistered(this)) {
-            eventBus.t(this, 10)
+            eventBus.register(this, 10)
         }
     }
 
@@ -3380,7 +3380,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     override fun onStreamStopped(videoStream: VideoStream?) {
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.shouldRefresh = true
-        EventBus.e().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
 

@@ -102,7 +102,7 @@ class LearningQueueFragment : LoadDataFragment() {
                             if ("bookmarks".equals(it.type, true)) {
                                 val tabSelectedEvent = TabSelectedEvent()
                                 tabSelectedEvent.tabName = "bookmarks"
-                                EventBus.e().n(tabSelectedEvent)
+                                EventBus.getDefault().post(tabSelectedEvent)
                             }
                         }
                     }
@@ -119,7 +119,7 @@ class LearningQueueFragment : LoadDataFragment() {
                             if ("bookmarks".equals(tabConfigs?.get(position)?.type, true)) {
                                 val tabUnSelectedEvent = TabUnSelectedEvent()
                                 tabUnSelectedEvent.tabName = "bookmarks"
-                                EventBus.e().n(tabUnSelectedEvent)
+                                EventBus.getDefault().post(tabUnSelectedEvent)
                             }
                         }
                     }

@@ -1707,7 +1707,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // A null channel is still wrapped and posted as is.
         val updateChannelEvent = UpdateChannel()
         updateChannelEvent.setChannel(channel)
-        EventBus.getDefault().n(updateChannelEvent)
+        EventBus.getDefault().post(updateChannelEvent)
     }
 
     private fun buildComment(pubNubMessage: PubNubMessage?): Comment? {
@@ -2338,14 +2338,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     override fun onDestroy() {
         super.onDestroy()
         if (EdDataConstant.ENABLE_LOG) Timber.d("called onDestroy !")
-        eventBus.B(this)
+        eventBus.unregister(this)
         // Notify subscribers about the video stream card of this screen
         val videoStreamUpdateEvent = VideoStreamUpdateEvent()
         // Subscribers can match on this source string to tell updates from this screen apart from
         // other senders.
         videoStreamUpdateEvent.source = "videostream_player_screen"
         videoStreamUpdateEvent.card = card
-        EventBus.getDefault().n(videoStreamUpdateEvent)
+        EventBus.getDefault().post(videoStreamUpdateEvent)
     }
 
     override fun onDestroyView() {
@@ -2395,9 +2395,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     override fun onStart() {
         super.onStart()
         if (EdDataConstant.ENABLE_LOG) Timber.d("called onStart !")
-        if (!eventBus.l(this)) {
+        if (!eventBus.isRegistered(this)) {
             // Register with a priority of 10
-            eventBus.t(this, 10)
+            eventBus.register(this, 10)
         }
     }
 

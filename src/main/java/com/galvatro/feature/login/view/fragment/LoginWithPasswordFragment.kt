@@ -469,7 +469,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         PresentationUtility.toggleFeatureInSettingsUponLogout(context, user?.id ?: 0)
         val event = SessionExpiredEvent()
         event.type = 3
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
 

@@ -66,7 +66,7 @@ class MarkAsCompletePresenter @Inject constructor(
             val updateCardEventAP = UpdateCardEvent()
             updateCardEventAP.card = card
             updateCardEventAP.cardUpdateState = cardUpdateState
-            EventBus.e().n(updateCardEventAP)
+            EventBus.getDefault().post(updateCardEventAP)
         }
     }
 

@@ -183,7 +183,7 @@ class MFAActivity : BaseActivity(), HasComponent<MFAComponent> {
     PresentationUtility.toggleFeatureInSettingsUponLogout(context, userId)
     val sessionExpiredEvent = SessionExpiredEvent()
     sessionExpiredEvent.logoutType = 3
-    EventBus.getDefault().n(sessionExpiredEvent)
+    EventBus.getDefault().post(sessionExpiredEvent)
   }
 
   /**

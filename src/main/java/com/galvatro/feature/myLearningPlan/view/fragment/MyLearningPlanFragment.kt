@@ -445,8 +445,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * Skipped while mEventBus is not injected, since reading an uninitialized lateinit throws.
      */
     private fun registerEventBus() {
-        if (hasEventBus() && !mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (hasEventBus() && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -535,7 +535,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
     }
 
     override fun onResume() {

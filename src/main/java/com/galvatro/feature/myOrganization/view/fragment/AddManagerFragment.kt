@@ -307,7 +307,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
             // The isRegistered check keeps repeated onStart calls from acting twice. Unregistering
             // happens in onDestroy, not onStop.
             if (!mEventBus!!.isRegistered(this)) {
-                mEventBus!!.t(this, 10)
+                mEventBus!!.register(this, 10)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onStart ==>> " + e.message)
@@ -370,7 +370,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
     private fun postManagerUpdateEvent() {
         val updatManagerEvent = UpdateManagerEvent()
         updatManagerEvent.setManager(manager)
-        EventBus.getDefault().n(updatManagerEvent)
+        EventBus.getDefault().post(updatManagerEvent)
     }
 
     @OnClick(R.id.button_myOrganization_addManager)

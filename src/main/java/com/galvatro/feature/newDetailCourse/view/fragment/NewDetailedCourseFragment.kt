@@ -1094,13 +1094,13 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 deleteEvent.isValid = true
                 deleteEvent.taskType = "delete_course_task"
                 deleteEvent.courseId = courseId
-                EventBus.getDefault().n(deleteEvent)
+                EventBus.getDefault().post(deleteEvent)
             } else {
                 val updateEvent = TaskUpdateEvent()
                 updateEvent.isValid = true
                 updateEvent.taskType = "update_downloaded_lecture_count"
                 updateEvent.courseId = courseId
-                EventBus.getDefault().n(updateEvent)
+                EventBus.getDefault().post(updateEvent)
             }
         }
     }
@@ -1531,7 +1531,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     override fun onDestroy() {
         super.onDestroy()
 
-        mEventBus.B(this)
+        mEventBus.unregister(this)
 
         // This pairs with the registration in onCreate.
         if (activity.isNotNull() && downloadReceiver != null) {
@@ -1583,10 +1583,10 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                             )
                             val enrollEvent = UpdateCourseEnrollEvent()
                             enrollEvent.promotionalCourse = PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData)
-                            EventBus.getDefault().n(enrollEvent)
+                            EventBus.getDefault().post(enrollEvent)
                             val courseEvent = UpdateCourseEvent()
                             courseEvent.courseMetaData = courseMetaData
-                            EventBus.getDefault().n(courseEvent)
+                            EventBus.getDefault().post(courseEvent)
                         }
 
                         override fun onError(e: Throwable) {
@@ -1914,8 +1914,8 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 

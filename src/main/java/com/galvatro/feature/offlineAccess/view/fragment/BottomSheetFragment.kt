@@ -110,7 +110,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                 context = activity?.applicationContext
                 // mEventBus stays uninitialised until this injection succeeds.
                 GalvaTroApplication.applicationComponent.inject(this)
-                if (!mEventBus.l(this)) mEventBus.t(this, 10)
+                if (!mEventBus.isRegistered(this)) mEventBus.register(this, 10)
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e("Error occurred in setupDialog ===>> %s", e.message)
             }
@@ -183,7 +183,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
     }
 
     /**

@@ -202,7 +202,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
                             user.firstName = onBoardingInitialDataUser?.firstName
                             user.lastName = onBoardingInitialDataUser?.lastName
                         }
-                        EventBus.getDefault().n(user)
+                        EventBus.getDefault().post(user)
                         // Both outcomes navigate forward with the fetched data, so a failed status
                         // check does not stop onboarding.
                         mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean>() {

@@ -144,7 +144,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
             unbinder!!.unbind()
         }
 
-        EventBus.e().B(this)
+        EventBus.getDefault().unregister(this)
 
     }
 
@@ -324,8 +324,8 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.e().l(this))
-            EventBus.e().t(this, 10)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this, 10)
     }
 
     /**

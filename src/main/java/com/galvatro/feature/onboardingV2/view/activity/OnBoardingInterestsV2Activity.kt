@@ -251,7 +251,7 @@ class OnBoardingInterestsV2Activity:
                         user.lastName = onBoardingInitialData.user.lastName
                     }
 
-                    EventBus.getDefault().n(user)
+                    EventBus.getDefault().post(user)
 
                     // Move on whether or not the user info update succeeds
                     mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean?>() {

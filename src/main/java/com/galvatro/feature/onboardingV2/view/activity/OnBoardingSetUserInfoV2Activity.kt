@@ -309,7 +309,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        EventBus.e().B(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -369,8 +369,8 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.e().l(this)) {
-            EventBus.e().t(this, 10)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, 10)
         }
     }
 

@@ -225,7 +225,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                     // The data is attached before the user is posted and tracked, so EventBus
                     // subscribers and trackAndNavigate both see it.
                     updatedUser.onBoardingInitialData = onBoardingInitialData
-                    EventBus.getDefault().n(updatedUser)
+                    EventBus.getDefault().post(updatedUser)
                     trackAndNavigate(updatedUser)
                 } else {
                     showErrorMessage(mStringSomethingWentWrong)

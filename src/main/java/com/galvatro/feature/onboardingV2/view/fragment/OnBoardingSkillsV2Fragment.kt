@@ -496,7 +496,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                         // allTopics, selected or not, and posts the user on the EventBus.
                         user?.profile?.let { profile ->
                             profile.expertTopics = allTopics
-                            EventBus.e().n(user)
+                            EventBus.getDefault().post(user)
                         }
 
                     }
@@ -753,7 +753,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             val event = UserUpdateExpertiseEvent()
             event.screen = EdDataConstant.editProfileScreen
             event.user = it
-            EventBus.e().n(event)
+            EventBus.getDefault().post(event)
             // From the profile the activity closes after success. During onboarding the listener
             // decides the next step.
             if ("from_profile".equals(sourceScreen, true)) {
@@ -783,7 +783,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         }
         user?.profile?.let { profile ->
             profile.expertTopics = allTopics
-            EventBus.e().n(user)
+            EventBus.getDefault().post(user)
         }
         renderChips()
         toggleSearchView()

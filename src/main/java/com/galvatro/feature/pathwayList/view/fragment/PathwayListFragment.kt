@@ -386,7 +386,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             val event = UpdateCardEvent()
             event.card = this@apply
             event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -852,7 +852,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.dismissSnackBar()
     }
 
@@ -901,8 +901,8 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 

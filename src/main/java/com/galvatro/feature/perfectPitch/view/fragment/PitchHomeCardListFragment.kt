@@ -719,7 +719,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
     override fun onDestroy() {
         super.onDestroy()
 
-        mEventBus.B(this)
+        mEventBus.unregister(this)
 
     }
 
@@ -737,8 +737,8 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 }

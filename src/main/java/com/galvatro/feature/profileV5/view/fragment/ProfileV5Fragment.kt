@@ -1564,7 +1564,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun postSmartBiteUpdate(smartBiteScore: SmartBiteScore?) {
         val event = UpdateSmartBiteScoreEvent()
         event.smartBiteScore = smartBiteScore
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun hideTopicViews() {
@@ -2765,7 +2765,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         assignmentPresenter.unsubscribe()
         profileV5Presenter.unsubscribe()
         shareBadgePresenter.unsubscribe()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.dismiss()
         if (unbinder != null) {
             unbinder!!.unbind()
@@ -2843,8 +2843,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // onStart runs each time the fragment becomes visible, so registration is guarded to
         // happen once. The isInitialized check avoids an UninitializedPropertyAccessException if
         // injection has not run yet.
-        if (this::mEventBus.isInitialized && !mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
 
     }

@@ -267,7 +267,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     private fun postCardUpdateEvent(card: Card?, state: UpdateCardEvent.CardUpdateState) {
-        EventBus.getDefault().n(UpdateCardEvent().apply {
+        EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             cardUpdateState = state
         })

@@ -330,7 +330,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                                     updatePromotionalCourse(promotionalCourse)
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
                                                     courseEnrollCancelEvent.course = promotionalCourse
-                                                    EventBus.getDefault().n(courseEnrollCancelEvent)
+                                                    EventBus.getDefault().post(courseEnrollCancelEvent)
                                                 }
 
                                                 override fun onError(e: Throwable) {
@@ -342,7 +342,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
 
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
                                                     courseEnrollCancelEvent.course = promotionalCourse
-                                                    EventBus.getDefault().n(courseEnrollCancelEvent)
+                                                    EventBus.getDefault().post(courseEnrollCancelEvent)
 
                                                     // If the error maps to the generic exception text,
                                                     // the paid-course message is shown. Any other error

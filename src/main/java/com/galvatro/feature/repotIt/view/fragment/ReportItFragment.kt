@@ -276,7 +276,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
         if (isNotNull(comment)) {
             comment?.isReported = true
             // Broadcasts the updated comment so other screens can show it as reported.
-            EventBus.getDefault().n(UpdateCommentEvent(comment))
+            EventBus.getDefault().post(UpdateCommentEvent(comment))
         }
     }
 
@@ -362,7 +362,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
             // The card is flagged before being posted so subscribers receive the reported state.
             card?.isReported = true
             updateCardEvent.g = card
-            EventBus.getDefault().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
             if (isNotNull(context)) {
                 (context as Activity).finish()
             }

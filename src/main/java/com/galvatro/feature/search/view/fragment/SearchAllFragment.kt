@@ -221,7 +221,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
             updateCardEvent.cardUpdateState = cardUpdateState
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -770,8 +770,8 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
     fun onEventMainThread(tabUnSelectedEvent: TabUnSelectedEvent?) {
@@ -852,7 +852,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         mMarkAsCompletePresenter.unsubscribe()
         searchPresenter.releaseSubscriptions()
         if(compositeSubscription!=null){ compositeSubscription.clear() }

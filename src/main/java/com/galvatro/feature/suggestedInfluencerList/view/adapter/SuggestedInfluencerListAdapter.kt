@@ -207,7 +207,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
     private fun postUserUpdateEvent(user: User) {
         val event = UserUpdateEvent()
         event.user = user
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     fun addProgressItem() {

@@ -441,8 +441,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         if (mTodayLearningPresenter != null) {
             mTodayLearningPresenter.cancelAll();
         }
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (subscriptions != null)
             subscriptions.clear();
@@ -654,8 +654,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         if (mRecyclerView != null) {
             mRecyclerView.playVisibleVideo();

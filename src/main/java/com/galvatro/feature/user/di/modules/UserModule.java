@@ -62,13 +62,13 @@ public class UserModule {
     }
 
     /**
-     * Returns whatever EventBus.e() returns instead of building a new bus. The scope means one
+     * Returns whatever EventBus.getDefault() returns instead of building a new bus. The scope means one
      * component hands the same bus to every consumer it injects.
      */
     @Provides
     @PerActivity
     public EventBus eventBus() {
-        return EventBus.e();
+        return EventBus.getDefault();
     }
 
     /**

@@ -2704,7 +2704,7 @@ private fun updateApplyButton() {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.cardUpdateState = cardUpdateState
             updateCardEvent.card = updatedCard
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         } catch (exception: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateCardEvent ==>> " + exception.message)
         }

@@ -848,7 +848,7 @@ public class InsightsFragment extends LoadDataFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
         CustomSnackBarUtil.dismiss();
     }
@@ -1354,8 +1354,8 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this))
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
 
         if(context!=null){
             context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
@@ -1565,7 +1565,7 @@ public class InsightsFragment extends LoadDataFragment implements
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.state = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         updateCardEvent.card = card;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
@@ -1735,7 +1735,7 @@ public class InsightsFragment extends LoadDataFragment implements
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = status;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
