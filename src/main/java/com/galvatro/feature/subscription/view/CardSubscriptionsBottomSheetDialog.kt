@@ -195,7 +195,7 @@ class CardSubscriptionsBottomSheetDialog(context : Context, card: Card?, cardSub
         if (subscribeButton != null && context != null) {
             if (isEnable) {
                 subscribeButton!!.strokeColor = ColorStateList.valueOf(themeColor)
-                subscribeButton!!.setTextColor(ContextCompat.g(context!!, R.color.theme_default_btn_text_color))
+                subscribeButton!!.setTextColor(ContextCompat.getColorStateList(context!!, R.color.theme_default_btn_text_color))
                 subscribeButton!!.backgroundTintList = ColorStateList.valueOf(themeColor)
                 subscribeButton!!.isEnabled = true
                 subscribeButton!!.text = customText ?: context!!.resources?.getString(R.string.buy_now_label)
@@ -212,7 +212,7 @@ class CardSubscriptionsBottomSheetDialog(context : Context, card: Card?, cardSub
                     subscribeButton!!.strokeColor = ColorStateList.valueOf(context?.resources?.getColor(R.color.border_color)!!)
                 }
                 subscribeButton!!.strokeWidth = 1
-                subscribeButton!!.setTextColor(ContextCompat.g(context!!, R.color.theme_default_btn_text_color))
+                subscribeButton!!.setTextColor(ContextCompat.getColorStateList(context!!, R.color.theme_default_btn_text_color))
                 if (context?.resources != null) {
                     subscribeButton!!.backgroundTintList = ColorStateList.valueOf(context?.resources?.getColor(R.color.themeDefaultSecondaryColor)!!)
                 }

@@ -2033,13 +2033,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (titleValidation) {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(themeColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.g(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(themeColor));
             mNextBtn.setEnabled(true);
         } else {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(mBorderColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.g(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(mThemeDefaultSecondaryColor));
             mNextBtn.setEnabled(false);
         }

@@ -157,9 +157,9 @@ public final class EditLiveStreamV2Fragment_ViewBinding extends LoadDataFragment
     // context's theme.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mThemeDefaultSecondaryColor = ContextCompat.f(context, R.color.themeDefaultSecondaryColor);
-    target.mCreateButtonUnselectedColor = ContextCompat.f(context, R.color.create_button_unselected_color);
-    target.mCreateButtonSelectedColor = ContextCompat.f(context, R.color.white);
+    target.mThemeDefaultSecondaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
+    target.mCreateButtonUnselectedColor = ContextCompat.getColor(context, R.color.create_button_unselected_color);
+    target.mCreateButtonSelectedColor = ContextCompat.getColor(context, R.color.white);
     target.mDrawableCustomPlaceHolder = ContextCompat.getDrawable(context, R.drawable.button_white_bg);
     target.mFileDefaultDrawable = ContextCompat.getDrawable(context, R.drawable.ic_file_placeholder);
     target.mCreateButtonDefaultDrawable = ContextCompat.getDrawable(context, R.drawable.blue_white_bg);

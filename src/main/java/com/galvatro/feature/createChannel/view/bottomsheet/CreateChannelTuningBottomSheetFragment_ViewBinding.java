@@ -30,15 +30,15 @@ public final class CreateChannelTuningBottomSheetFragment_ViewBinding implements
     // Every color, drawable and string is resolved once, when the binding is built. To get
     // different resources, create a new binding with another context.
     Resources res = context.getResources();
-    target.mTransparentColor = ContextCompat.f(context, com.galvatro.R.color.black_shade_alpha_00);
-    target.mPrimaryTextColor = ContextCompat.f(context, com.galvatro.R.color.text_primary_v2);
-    target.mThemeDefaultIconColor = ContextCompat.f(context, com.galvatro.R.color.themeDefaultIconColor);
-    target.mColorWhite = ContextCompat.f(context, com.galvatro.R.color.white);
-    target.mColorChipStroke = ContextCompat.f(context, com.galvatro.R.color.border_color);
-    target.mThemeDefaultPrimaryColor = ContextCompat.f(context, com.galvatro.R.color.themeDefaultPrimaryColor);
-    target.mChannelsDrawable = ContextCompat.i(context, com.galvatro.R.drawable.ic_channel_v2);
-    target.mGroupsDrawable = ContextCompat.i(context, com.galvatro.R.drawable.ic_group_v2);
-    target.mUsersDrawable = ContextCompat.i(context, com.galvatro.R.drawable.ic_users_drawable);
+    target.mTransparentColor = ContextCompat.getColor(context, com.galvatro.R.color.black_shade_alpha_00);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, com.galvatro.R.color.text_primary_v2);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, com.galvatro.R.color.themeDefaultIconColor);
+    target.mColorWhite = ContextCompat.getColor(context, com.galvatro.R.color.white);
+    target.mColorChipStroke = ContextCompat.getColor(context, com.galvatro.R.color.border_color);
+    target.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, com.galvatro.R.color.themeDefaultPrimaryColor);
+    target.mChannelsDrawable = ContextCompat.getDrawable(context, com.galvatro.R.drawable.ic_channel_v2);
+    target.mGroupsDrawable = ContextCompat.getDrawable(context, com.galvatro.R.drawable.ic_group_v2);
+    target.mUsersDrawable = ContextCompat.getDrawable(context, com.galvatro.R.drawable.ic_users_drawable);
     target.mNoSearchResultFoundMessage = res.getString(R.string.no_search_result_for);
     target.mOkay = res.getString(R.string.okay);
     target.mConfirmTitle = res.getString(R.string.assign_confirm_text);

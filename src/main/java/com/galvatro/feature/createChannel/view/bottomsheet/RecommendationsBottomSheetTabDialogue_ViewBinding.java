@@ -27,8 +27,8 @@ public final class RecommendationsBottomSheetTabDialogue_ViewBinding implements 
   public RecommendationsBottomSheetTabDialogue_ViewBinding(
       RecommendationsBottomSheetTabDialogue target, Context context) {
     Resources res = context.getResources();
-    target.mBlackColor = ContextCompat.f(context, com.galvatro.R.color.black);
-    target.mTextPrimary = ContextCompat.f(context, com.galvatro.R.color.text_primary_v2);
+    target.mBlackColor = ContextCompat.getColor(context, com.galvatro.R.color.black);
+    target.mTextPrimary = ContextCompat.getColor(context, com.galvatro.R.color.text_primary_v2);
     target.mNoSearchResultFoundMessage = res.getString(R.string.no_search_results_found);
   }
 

@@ -43,11 +43,11 @@ public final class ContentTopicsFragment_ViewBinding extends LoadDataFragment_Vi
     // not cleared by unbind.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mTextPrimaryColor = ContextCompat.f(context, R.color.text_primary_v2);
-    target.mWhiteColor = ContextCompat.f(context, R.color.white);
-    target.mThemeDefaultSecondaryColor = ContextCompat.f(context, R.color.themeDefaultSecondaryColor);
-    target.mBorderColor = ContextCompat.f(context, R.color.border_color);
-    target.mTransparentColor = ContextCompat.f(context, R.color.black_shade_alpha_00);
+    target.mTextPrimaryColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+    target.mThemeDefaultSecondaryColor = ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor);
+    target.mBorderColor = ContextCompat.getColor(context, R.color.border_color);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
     target.mStringSkillMaxLimitMessage = res.getString(R.string.skill_max_limit);
     target.mSkillsAlreadyAddedMsg = res.getString(R.string.skill_already_added);
     target.mStringSearchTitle = res.getString(R.string.onBoarding_v2_search_title);

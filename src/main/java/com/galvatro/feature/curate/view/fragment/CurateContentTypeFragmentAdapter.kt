@@ -154,13 +154,13 @@ class CurateContentTypeFragmentAdapter(
                                 // Every tab first gets the unselected look. The selected tab is
                                 // replaced afterwards.
                                 tabTitleContainer.background =
-                                    ContextCompat.i(
+                                    ContextCompat.getDrawable(
                                         context,
                                         R.drawable.custom_tab_unselected_bg
                                     )
                                 tabName.text = getPageTitle(index)
                                 tabName.setTextColor(
-                                    ContextCompat.f(
+                                    ContextCompat.getColor(
                                         context,
                                         R.color.text_primary_v2
                                     )

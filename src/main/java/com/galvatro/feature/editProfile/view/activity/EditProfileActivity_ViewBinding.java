@@ -33,7 +33,7 @@ public final class EditProfileActivity_ViewBinding implements Unbinder {
     // resource changes reach the activity only if binding runs again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mPrimaryColor = ContextCompat.f(context, R.color.primaryColor);
+    target.mPrimaryColor = ContextCompat.getColor(context, R.color.primaryColor);
     target.mSupportChangePassword = res.getString(R.string.setting_support_change_password);
     target.mEditProfileTitleStr = res.getString(R.string.setting_support_edit_profile);
     target.mProfileUpdateStr = res.getString(R.string.profile_update);

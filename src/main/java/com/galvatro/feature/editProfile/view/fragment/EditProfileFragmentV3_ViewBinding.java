@@ -304,10 +304,10 @@ public final class EditProfileFragmentV3_ViewBinding extends LoadDataFragment_Vi
     // again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mColorTextPrimary = ContextCompat.f(context, R.color.text_primary_v2);
-    target.mColorTextSecondary = ContextCompat.f(context, R.color.text_secondary_v2);
-    target.mColorErrorState = ContextCompat.f(context, R.color.red);
-    target.mColorNormalState = ContextCompat.f(context, R.color.color_divider_v2);
+    target.mColorTextPrimary = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mColorTextSecondary = ContextCompat.getColor(context, R.color.text_secondary_v2);
+    target.mColorErrorState = ContextCompat.getColor(context, R.color.red);
+    target.mColorNormalState = ContextCompat.getColor(context, R.color.color_divider_v2);
     target.mInteger50 = res.getInteger(R.integer.integer_50);
     target.mFirstNameStr = res.getString(R.string.edit_profile_first_name);
     target.mLastNameStr = res.getString(R.string.edit_profile_last_name);

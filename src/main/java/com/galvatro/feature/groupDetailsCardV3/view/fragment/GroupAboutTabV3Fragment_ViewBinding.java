@@ -55,7 +55,7 @@ public final class GroupAboutTabV3Fragment_ViewBinding extends LoadDataFragment_
     Context context = source.getContext();
     Resources res = context.getResources();
 
-    target.mPrimaryTextColor = ContextCompat.f(context, R.color.text_primary_v2);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
     // The public and private icons are both loaded up front, so switching visibility display needs
     // no further lookup.
     target.mPublicIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_globe);

@@ -52,7 +52,7 @@ public final class GroupCustomTabV3Fragment_ViewBinding extends LoadDataFragment
     Context context = source.getContext();
     Resources res = context.getResources();
 
-    target.mPrimaryTextColor = ContextCompat.f(context, R.color.text_primary_v2);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
     target.mEmptyPrivateIcon = ContextCompat.getDrawable(context, R.drawable.ic_file_alt);
     target.mFileStackFileTypeNotSupportedMessage = res.getString(R.string.filestack_filetype_not_supported_message);
 

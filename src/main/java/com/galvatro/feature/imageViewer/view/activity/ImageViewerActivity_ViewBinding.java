@@ -72,9 +72,9 @@ public final class ImageViewerActivity_ViewBinding implements Unbinder {
         // refreshed later.
         Context context = view.getContext();
         Resources resources = context.getResources();
-        imageViewerActivity.mActionBarColor = ContextCompat.f(context, R.color.imageview_actionbar);
-        imageViewerActivity.mEditMenuIcon = ContextCompat.i(context, R.drawable.ic_insight_selected);
-        imageViewerActivity.mDrawableImagePlaceHolder = ContextCompat.i(context, R.drawable.ic_video_placeholder);
+        imageViewerActivity.mActionBarColor = ContextCompat.getColor(context, R.color.imageview_actionbar);
+        imageViewerActivity.mEditMenuIcon = ContextCompat.getDrawable(context, R.drawable.ic_insight_selected);
+        imageViewerActivity.mDrawableImagePlaceHolder = ContextCompat.getDrawable(context, R.drawable.ic_video_placeholder);
         imageViewerActivity.mNoInternetConnectionErrorLabel = resources.getString(R.string.exception_message_no_connection_try_later);
         imageViewerActivity.mReadStoragePermissionGranted = resources.getString(R.string.read_storage_permission_granted);
         imageViewerActivity.mUserPictureUpdateSuccessfully = resources.getString(R.string.profile_user_picture_update);

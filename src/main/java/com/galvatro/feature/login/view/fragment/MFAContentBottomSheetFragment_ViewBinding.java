@@ -54,12 +54,12 @@ public final class MFAContentBottomSheetFragment_ViewBinding implements Unbinder
 
     Context context = source.getContext();
     Resources resources = context.getResources();
-    target.mUnSelectedColor = ContextCompat.f(context, R.color.create_button_unselected_color);
+    target.mUnSelectedColor = ContextCompat.getColor(context, R.color.create_button_unselected_color);
     // Converted to whole pixels. A nonzero size never rounds below 1, and, for example, 250dp at
     // density 2.0 gives 500.
     target.mBottomSheetPeakHeight = resources.getDimensionPixelSize(R.dimen.dimen_250dp);
-    target.mBottomSheetHorizontalBarDrawable = ContextCompat.i(context, R.drawable.ic_bottom_sheet_horizontal_bar);
-    target.mBottomSheetDownArrowDrawable = ContextCompat.i(context, R.drawable.ic_bottom_sheet_down_arrow);
+    target.mBottomSheetHorizontalBarDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bottom_sheet_horizontal_bar);
+    target.mBottomSheetDownArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bottom_sheet_down_arrow);
   }
 
   @Override

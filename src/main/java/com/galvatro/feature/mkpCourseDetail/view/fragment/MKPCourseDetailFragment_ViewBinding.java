@@ -94,7 +94,7 @@ public final class MKPCourseDetailFragment_ViewBinding extends CardDetailBaseFra
     // values through a new binding.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mThemeDefaultIconColor = ContextCompat.f(context, R.color.themeDefaultIconColor);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, R.color.themeDefaultIconColor);
     target.mCardPaymentTitle = res.getString(R.string.card_payment_dialog_title);
     target.mCardPaymentMessage = res.getString(R.string.card_payment_dialog_message);
     target.mDismissLabel = res.getString(R.string.dismiss);

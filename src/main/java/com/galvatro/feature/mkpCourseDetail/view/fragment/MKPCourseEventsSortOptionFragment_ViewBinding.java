@@ -93,12 +93,12 @@ public final class MKPCourseEventsSortOptionFragment_ViewBinding implements Unbi
     // fragment is bound again.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mSelectionWidgetDefaultColor = ContextCompat.f(context, R.color.mlp_search_filter);
-    target.mThemeDefaultIconColor = ContextCompat.f(context, R.color.text_secondary_v2);
+    target.mSelectionWidgetDefaultColor = ContextCompat.getColor(context, R.color.mlp_search_filter);
+    target.mThemeDefaultIconColor = ContextCompat.getColor(context, R.color.text_secondary_v2);
     // getDimensionPixelSize rounds to whole pixels. A nonzero dimension never rounds down to 0.
     target.mDimen1Dp = res.getDimensionPixelSize(R.dimen.dimen_1dp);
-    target.mAscArrowDrawable = ContextCompat.i(context, R.drawable.ic_asc_arrow);
-    target.mDescArrowDrawable = ContextCompat.i(context, R.drawable.ic_desc_arrow);
+    target.mAscArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_asc_arrow);
+    target.mDescArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_desc_arrow);
     target.mLanguagesLabel = res.getString(R.string.languages_label);
     target.mLocationsLabel = res.getString(R.string.locations_text);
     target.mAssessmentDateLabel = res.getString(R.string.sp_assessment_date_label);

@@ -79,7 +79,7 @@ public final class MKPCourseFilterOptionFragment_ViewBinding implements Unbinder
     // Values are fixed at bind time and are not refreshed while this binding lives.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mSelectionWidgetDefaultColor = ContextCompat.f(context, R.color.mlp_search_filter);
+    target.mSelectionWidgetDefaultColor = ContextCompat.getColor(context, R.color.mlp_search_filter);
     target.mDimen1Dp = res.getDimensionPixelSize(R.dimen.dimen_1dp);
     target.mLanguagesLabel = res.getString(R.string.languages_label);
     target.mLocationsLabel = res.getString(R.string.locations_text);

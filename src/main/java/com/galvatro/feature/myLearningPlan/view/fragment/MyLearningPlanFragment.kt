@@ -1646,7 +1646,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             this.findViewById<ImageView>(R.id.search_mag_icon)?.run {
                 this.setColorFilter(
-                    ContextCompat.f(
+                    ContextCompat.getColor(
                         mContext!!,
                         R.color.text_primary_v2
                     ), PorterDuff.Mode.SRC_ATOP
@@ -1658,7 +1658,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             this.findViewById<ImageView>(R.id.search_close_btn)?.run {
                 this.setColorFilter(
-                    ContextCompat.f(
+                    ContextCompat.getColor(
                         mContext!!,
                         R.color.text_primary_v2
                     ), PorterDuff.Mode.SRC_ATOP

@@ -85,18 +85,18 @@ public final class ReportItFragment_ViewBinding extends LoadDataFragment_ViewBin
         // configuration changes unless the fragment is bound again.
         Context context = view.getContext();
         Resources resources = context.getResources();
-        reportItFragment.mDisableColor = ContextCompat.f(context, R.color.disable_button_text_color);
-        reportItFragment.mBorderColor = ContextCompat.f(context, R.color.border_color);
-        reportItFragment.mThemePrimaryColor = ContextCompat.f(context, R.color.themeDefaultPrimaryColor);
-        reportItFragment.mGrayColor = ContextCompat.f(context, R.color.grey);
-        reportItFragment.mColorTextSecondary = ContextCompat.f(context, R.color.text_secondary_v2);
-        reportItFragment.mColorWhite = ContextCompat.f(context, R.color.white);
+        reportItFragment.mDisableColor = ContextCompat.getColor(context, R.color.disable_button_text_color);
+        reportItFragment.mBorderColor = ContextCompat.getColor(context, R.color.border_color);
+        reportItFragment.mThemePrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+        reportItFragment.mGrayColor = ContextCompat.getColor(context, R.color.grey);
+        reportItFragment.mColorTextSecondary = ContextCompat.getColor(context, R.color.text_secondary_v2);
+        reportItFragment.mColorWhite = ContextCompat.getColor(context, R.color.white);
         // getDimensionPixelSize rounds to whole pixels, and any nonzero size gives at least one
         // pixel.
         reportItFragment.mDimen1Dp = resources.getDimensionPixelSize(R.dimen.dimen_1dp);
         reportItFragment.mDimen2Dp = resources.getDimensionPixelSize(R.dimen.dimen_2dp);
-        reportItFragment.mDrawableDeavtiveButtonBackground = ContextCompat.i(context, R.drawable.button_deactive_state_rounded_corner);
-        reportItFragment.mDrawableButtonBackground = ContextCompat.i(context, R.drawable.button_common_solid_rounded_corner);
+        reportItFragment.mDrawableDeavtiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_deactive_state_rounded_corner);
+        reportItFragment.mDrawableButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
         reportItFragment.mSubmitLabel = resources.getString(R.string.report_it_submit_button_label);
         reportItFragment.mReasonEmptyMessage = resources.getString(R.string.reason_empty_message);
         reportItFragment.mCustomReasonHint = resources.getString(R.string.custom_reason_hint_text);

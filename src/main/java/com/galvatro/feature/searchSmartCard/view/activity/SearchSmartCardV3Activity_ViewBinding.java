@@ -49,10 +49,10 @@ public final class SearchSmartCardV3Activity_ViewBinding implements Unbinder {
     // Colors, drawables and strings are read once at bind time. They are not refreshed later.
     Context context = source.getContext();
     Resources resources = context.getResources();
-    target.mTransparentColor = ContextCompat.f(context, R.color.black_shade_alpha_00);
-    target.mSearchViewHintColor = ContextCompat.f(context, R.color.text_primary_v2);
-    target.mIcSearchWhite = ContextCompat.i(context, R.drawable.ic_search_white);
-    target.mSearchViewBackgroundDrawable = ContextCompat.i(context, R.drawable.toolbar_search_view);
+    target.mTransparentColor = ContextCompat.getColor(context, R.color.black_shade_alpha_00);
+    target.mSearchViewHintColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mIcSearchWhite = ContextCompat.getDrawable(context, R.drawable.ic_search_white);
+    target.mSearchViewBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.toolbar_search_view);
     target.mComingSoonLabel = resources.getString(R.string.feed_constants_comingsoon_button);
     target.mPleaseNoteStr = resources.getString(R.string.please_note);
     target.mMarkAsIncompleteMessageStr = resources.getString(R.string.mark_as_incomplete_message_text);

@@ -64,13 +64,13 @@ public final class SearchSmartCardPicassoUIFragment_ViewBinding extends LoadData
         // fragment reads these cached values instead of looking them up again.
         Context context = source.getContext();
         Resources resources = context.getResources();
-        target.mDefaultColor = ContextCompat.f(context, R.color.text_color_v2);
-        target.mDoneInactiveColor = ContextCompat.f(context, R.color.white_shade_gainsboro);
-        target.mColorWhite = ContextCompat.f(context, R.color.white);
-        target.mColorTextSecondary = ContextCompat.f(context, R.color.text_secondary_v2);
-        target.mDrawableButtonDefaultShape = ContextCompat.i(context, R.drawable.button_default_shape);
-        target.mDrawableButtonBackground = ContextCompat.i(context, R.drawable.button_common_solid_rounded_corner);
-        target.mDrawableDeactiveButtonBackground = ContextCompat.i(context, R.drawable.button_deactive_state_rounded_corner);
+        target.mDefaultColor = ContextCompat.getColor(context, R.color.text_color_v2);
+        target.mDoneInactiveColor = ContextCompat.getColor(context, R.color.white_shade_gainsboro);
+        target.mColorWhite = ContextCompat.getColor(context, R.color.white);
+        target.mColorTextSecondary = ContextCompat.getColor(context, R.color.text_secondary_v2);
+        target.mDrawableButtonDefaultShape = ContextCompat.getDrawable(context, R.drawable.button_default_shape);
+        target.mDrawableButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
+        target.mDrawableDeactiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_deactive_state_rounded_corner);
         target.mNoSearchResultFoundMessage = resources.getString(R.string.no_search_results_for);
         target.mSearchSmartCardsEmptyMessage = resources.getString(R.string.enter_few_keywords_to_search_empty_msg);
         target.mInternalContentLabel = resources.getString(R.string.internal_content_label);

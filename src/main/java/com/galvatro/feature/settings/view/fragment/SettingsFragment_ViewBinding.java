@@ -116,7 +116,7 @@ public final class SettingsFragment_ViewBinding extends LoadDataFragment_ViewBin
 
         Resources res = context.getResources();
 
-        target.mColorWhite = ContextCompat.f(context, R.color.white);
+        target.mColorWhite = ContextCompat.getColor(context, R.color.white);
         target.mTermsOfServiceLabel = res.getString(R.string.settings_terms_of_service);
         target.mPrivacyPolicyLabel = res.getString(R.string.settings_privacy_policy);
         target.mSettingsFeedbackAndSupport = res.getString(R.string.settings_feedback_and_support);

@@ -58,9 +58,9 @@ public class UserAssignmentViewHolder_ViewBinding implements Unbinder {
         // context's configuration at bind time. Nothing here refreshes them later.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.mWhiteColor = ContextCompat.f(context, R.color.white);
-        target.mRedColor = ContextCompat.f(context, R.color.red);
-        target.mBlackColor = ContextCompat.f(context, R.color.text_primary_v2);
+        target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
+        target.mRedColor = ContextCompat.getColor(context, R.color.red);
+        target.mBlackColor = ContextCompat.getColor(context, R.color.text_primary_v2);
         target.mUserAssignByText = res.getString(R.string.user_assign_by);
         target.mUserAssignFromTeamText = res.getString(R.string.user_assign_from_team);
         target.mAssignmentAssigned = res.getString(R.string.user_assign_assigned);

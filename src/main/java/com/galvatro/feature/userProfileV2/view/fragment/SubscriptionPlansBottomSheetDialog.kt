@@ -334,7 +334,7 @@ class SubscriptionPlansBottomSheetDialog :
             context?.let {context ->
                 if (isEnable) {
                     button.strokeColor = ColorStateList.valueOf(accentColor)
-                    button.setTextColor(ContextCompat.g(context,R.color.theme_default_btn_text_color))
+                    button.setTextColor(ContextCompat.getColorStateList(context,R.color.theme_default_btn_text_color))
                     button.backgroundTintList =
                         ColorStateList.valueOf(accentColor)
                     button.isEnabled = true
@@ -347,7 +347,7 @@ class SubscriptionPlansBottomSheetDialog :
                     // Only the disabled branch sets the stroke width, so it stays at 1 after the
                     // button is enabled again.
                     button.strokeWidth = 1
-                    button.setTextColor(ContextCompat.g(context,R.color.theme_default_btn_text_color))
+                    button.setTextColor(ContextCompat.getColorStateList(context,R.color.theme_default_btn_text_color))
                     context.resources?.let {
                         button.backgroundTintList =
                             ColorStateList.valueOf(it.getColor(R.color.themeDefaultSecondaryColor))

@@ -115,7 +115,7 @@ class UserProfileMyContentFilterBottomSheet : BottomSheetDialogFragment() {
                 organization?.id ?: 0))
         mApplyBtn.background = DrawableUtil.getColoredDrawable(context,
                 R.drawable.button_common_solid_rounded_corner, parseColor)
-        mApplyBtn.setTextColor(ContextCompat.f(context!!, R.color.white))
+        mApplyBtn.setTextColor(ContextCompat.getColor(context!!, R.color.white))
     }
 
     private fun setupCardTypeList() {

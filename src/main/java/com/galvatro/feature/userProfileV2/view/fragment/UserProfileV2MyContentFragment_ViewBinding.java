@@ -152,8 +152,8 @@ public final class UserProfileV2MyContentFragment_ViewBinding extends LoadDataFr
     // that context's configuration.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mLearningDeafultButtonBackground = ContextCompat.f(context, R.color.fully_transparent);
-    fragment.mLearningDeafultButtonTextColor = ContextCompat.f(context, R.color.text_primary_v2);
+    fragment.mLearningDeafultButtonBackground = ContextCompat.getColor(context, R.color.fully_transparent);
+    fragment.mLearningDeafultButtonTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
     fragment.mCardCreatedDrawable = ContextCompat.getDrawable(context, R.drawable.ic_card_created);
     fragment.mContentViewDrawable = ContextCompat.getDrawable(context, R.drawable.ic_content_views);
     fragment.mLikeDrawable = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_like_icon);
