@@ -262,7 +262,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     }
 
     private fun stopRefreshing() {
-        if (isNotNull(mSwipeRefreshView) && mSwipeRefreshView.h()) {
+        if (isNotNull(mSwipeRefreshView) && mSwipeRefreshView.isRefreshing()) {
             mSwipeRefreshView.setRefreshing(false)
         }
     }

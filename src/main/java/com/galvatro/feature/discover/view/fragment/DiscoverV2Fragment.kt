@@ -420,7 +420,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
      * indicator.
      */
     fun finishLoading() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         loading = false
@@ -1415,7 +1415,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             }
             // The refresh indicator is stopped only once networkAvailable is set.
             if (networkAvailable && ::mSwipeRefreshLayout.isInitialized) {
-                if (mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false)
                 }
             }

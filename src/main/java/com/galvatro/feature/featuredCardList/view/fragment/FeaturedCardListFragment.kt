@@ -595,13 +595,13 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
      */
     private fun updateNetworkState() {
         isNetworkAvailable = SystemUtil.hasInternetConnection(context)
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
         }
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
         }
     }

@@ -804,13 +804,13 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.isRefreshing = false
         }
     }
 
     private fun stopRefreshingOnError() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.isRefreshing = false
         }
     }

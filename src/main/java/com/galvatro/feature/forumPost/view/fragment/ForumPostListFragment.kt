@@ -261,7 +261,7 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
     }
 
     fun stopRefreshing() {
-        if (isNotNull(mSwipeNotificationList) && mSwipeNotificationList.h()) {
+        if (isNotNull(mSwipeNotificationList) && mSwipeNotificationList.isRefreshing()) {
             mSwipeNotificationList.isRefreshing = false
         }
         isRefreshing = false

@@ -690,7 +690,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun stopRefreshing() {
-        if (isNotNull(mSwipeRefreshLayout) && mSwipeRefreshLayout.h()) {
+        if (isNotNull(mSwipeRefreshLayout) && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.isRefreshing = false
         }
     }

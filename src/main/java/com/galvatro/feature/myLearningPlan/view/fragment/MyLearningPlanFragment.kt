@@ -1492,7 +1492,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * isRefreshing is cleared so that later page loads append again.
      */
     private fun hideRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         isRefreshing = false

@@ -720,7 +720,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     }
 
     fun stopRefreshing() {
-        if (mSwipeRefreshView.h()) {
+        if (mSwipeRefreshView.isRefreshing()) {
             mSwipeRefreshView.setRefreshing(false)
         }
     }

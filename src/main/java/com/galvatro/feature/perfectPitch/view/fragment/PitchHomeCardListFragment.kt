@@ -338,7 +338,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
     }
 
     private fun hideSwipeRefresh() {
-        if (mSwipeRefreshInsights.h())
+        if (mSwipeRefreshInsights.isRefreshing())
             mSwipeRefreshInsights.isRefreshing = false
     }
 

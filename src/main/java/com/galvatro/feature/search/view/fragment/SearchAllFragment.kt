@@ -522,7 +522,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     fun hideRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
             isRefreshing = false
         }

@@ -527,7 +527,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      * state at the end of the last load.
      */
     private void finishRefresh() {
-        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false);
         }
         isConnected = SystemUtil.hasInternetConnection(context);

@@ -1306,7 +1306,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     public void stopRefreshing() {
         isLoading = false;
-        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.h()) {
+        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
         hideLoadingView();
