@@ -3041,9 +3041,9 @@ public class PresentationUtility {
                 lottieAnimationView.setAnimation(rawRes);
                 lottieAnimationView.setRepeatCount(repeatCount);
                 lottieAnimationView.setSpeed(speed);
-                lottieAnimationView.H();
+                lottieAnimationView.playAnimation();
                 if (animatorListener != null) {
-                    lottieAnimationView.m(animatorListener);
+                    lottieAnimationView.addAnimatorListener(animatorListener);
                 }
             }
         } catch (Exception e) {

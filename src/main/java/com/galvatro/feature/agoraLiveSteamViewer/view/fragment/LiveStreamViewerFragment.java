@@ -864,7 +864,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
         showLoading();
         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-        mSlowSyncNetworkAnnimationView.H();
+        mSlowSyncNetworkAnnimationView.playAnimation();
 
         likeAnimationHelper = new LikeAnimationHelper(hostContext);
         setupLikeAnimation();
@@ -884,7 +884,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void setupInterruptionAnimation() {
         try {
             mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation);
-            mSlowSyncNetworkAnnimationView.F(true);
+            mSlowSyncNetworkAnnimationView.loop(true);
             mSlowSyncNetworkView.setText(mSlowNetworkText);
             mSlowSyncNetworkInterruptionView.setText(mInterruptionMessageText);
             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
@@ -2026,7 +2026,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
                     } else {
                         mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                        mSlowSyncNetworkAnnimationView.H();
+                        mSlowSyncNetworkAnnimationView.playAnimation();
                     }
 
                 } catch (Exception e) {
@@ -2055,14 +2055,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 case IRtcEngineEventHandler.Quality.BAD: {
                                     if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                                         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                                        mSlowSyncNetworkAnnimationView.G();
+                                        mSlowSyncNetworkAnnimationView.pauseAnimation();
                                     }
                                     break;
                                 }
                                 case IRtcEngineEventHandler.Quality.VBAD: {
                                     if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                                         mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                                        mSlowSyncNetworkAnnimationView.H();
+                                        mSlowSyncNetworkAnnimationView.playAnimation();
                                     }
                                     break;
                                 }

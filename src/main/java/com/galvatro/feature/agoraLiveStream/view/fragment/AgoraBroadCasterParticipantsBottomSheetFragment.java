@@ -396,8 +396,8 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             } else {
                 CommonAdapterMethods.setViewVisibility(mEmptyViewContainer, View.VISIBLE);
                 mLavEmptyViewIcon.setAnimation(R.raw.no_search_animation);
-                mLavEmptyViewIcon.F(true);
-                mLavEmptyViewIcon.H();
+                mLavEmptyViewIcon.loop(true);
+                mLavEmptyViewIcon.playAnimation();
                 // The query is escaped so that typed markup is shown as text
                 mEmptyViewMessage.setText(Html.fromHtml(String.format(mNoSearchResultFoundMessage, "<b>&apos;" + TextUtils.htmlEncode(query) + "&apos;</b>")));
             }

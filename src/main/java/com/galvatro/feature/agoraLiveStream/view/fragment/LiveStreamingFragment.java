@@ -2069,11 +2069,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void loadAnimation() {
         try {
             mAnimationRayOrangeView.setAnimation(R.raw.slow_network_initialise);
-            mAnimationRayOrangeView.F(true);
-            mAnimationRayOrangeView.H();
+            mAnimationRayOrangeView.loop(true);
+            mAnimationRayOrangeView.playAnimation();
             mAnimationRayFirstView.setAnimation(R.raw.network_initialise);
-            mAnimationRayFirstView.F(true);
-            mAnimationRayFirstView.H();
+            mAnimationRayFirstView.loop(true);
+            mAnimationRayFirstView.playAnimation();
             likeAnimationHelper = new LikeAnimationHelper(context);
             addAnimationLayout();
         } catch (Exception e) {

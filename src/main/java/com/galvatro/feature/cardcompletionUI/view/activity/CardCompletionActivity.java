@@ -204,8 +204,8 @@ public class CardCompletionActivity extends BaseActivity {
         mCompletionLottieAnimationView.setRepeatCount(0);
         // Plays at 60% of normal speed.
         mCompletionLottieAnimationView.setSpeed(0.6f);
-        mCompletionLottieAnimationView.H();
-        mCompletionLottieAnimationView.m(new Animator.AnimatorListener() {
+        mCompletionLottieAnimationView.playAnimation();
+        mCompletionLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -232,8 +232,8 @@ public class CardCompletionActivity extends BaseActivity {
     private void playBadgeEarnAnimation() {
         mBadgeEarnLottieAnimationView.setAnimation(R.raw.badge_earn_animation);
         mBadgeEarnLottieAnimationView.setRepeatCount(0);
-        mBadgeEarnLottieAnimationView.H();
-        mBadgeEarnLottieAnimationView.m(new Animator.AnimatorListener() {
+        mBadgeEarnLottieAnimationView.playAnimation();
+        mBadgeEarnLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if(null != mCard && null != mCard.badging && mShouldShowBadge) {
@@ -342,10 +342,10 @@ public class CardCompletionActivity extends BaseActivity {
             mShareBadgePresenter.cancelRequest();
 
         if (mCompletionLottieAnimationView != null)
-            mCompletionLottieAnimationView.q();
+            mCompletionLottieAnimationView.cancelAnimation();
 
         if (mBadgeEarnLottieAnimationView != null)
-            mBadgeEarnLottieAnimationView.q();
+            mBadgeEarnLottieAnimationView.cancelAnimation();
 
         // Unbind last, because the lines above still use the bound views.
         if (mUnbinder != null)

@@ -395,8 +395,8 @@ class ChannelFiltersBottomSheetTabDialogue(
                         "<b>&quot;" + searchQuery + "&quot;</b>"))
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.setAnimation(R.raw.no_search)
-                    mEmptyIconView.F(true)
-                    mEmptyIconView.H()
+                    mEmptyIconView.loop(true)
+                    mEmptyIconView.playAnimation()
                 } else {
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.GONE)
                 }

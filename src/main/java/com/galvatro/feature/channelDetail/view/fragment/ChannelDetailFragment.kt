@@ -4197,8 +4197,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val text = String.format(noSearchResultFoundMessage, highlightedQuery)
             tvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
             emptyResultIcon.setAnimation(R.raw.no_search)
-            emptyResultIcon.F(true)
-            emptyResultIcon.H()
+            emptyResultIcon.loop(true)
+            emptyResultIcon.playAnimation()
         } catch (e1: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showEmptySearchResultContainer ==>> " + e1.message)

@@ -1739,8 +1739,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         emptyResultContainer.visibility = View.VISIBLE
         tvEmptyResultMessage.text = HtmlUtils.fromHtml(String.format(noSearchResultFoundMessage, buildSearchQueryHtml()))
         emptyResultIcon.setAnimation(R.raw.no_search)
-        emptyResultIcon.F(true)
-        emptyResultIcon.H()
+        emptyResultIcon.loop(true)
+        emptyResultIcon.playAnimation()
     }
 
     private fun showEmptyView() {
@@ -2709,7 +2709,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     override fun showError(errorMessage: String?) {
-        channelNotificationImageView.q()
+        channelNotificationImageView.cancelAnimation()
         // Null or empty messages are not shown.
         if (isNotNullOrEmpty(errorMessage)) {
             showMessage(errorMessage)
@@ -2826,7 +2826,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     override fun setSubscribed(isUserSubscribedToChannel: Boolean) {
-        channelNotificationImageView.q()
+        channelNotificationImageView.cancelAnimation()
         if (isUserSubscribedToChannel) {
             // A missing user tints with organization id 0.
             ActionBarUtil.tintDrawable(context, activeNotificationDrawable, user?.organizationId
@@ -2981,8 +2981,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channel != null) {
             val notificationImageView = channelNotificationImageView
             notificationImageView.setAnimation(R.raw.bell_animation)
-            notificationImageView.F(true)
-            notificationImageView.H()
+            notificationImageView.loop(true)
+            notificationImageView.playAnimation()
             // Only the subscription request needs the channel id; the bell animation runs on every
             // tap while a channel is held.
             channelDetailPresenter.updateChannelSubscription(channel.id, !channel.isSubscribed)

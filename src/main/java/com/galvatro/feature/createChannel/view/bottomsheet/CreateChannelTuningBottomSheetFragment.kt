@@ -243,8 +243,8 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
                 View.VISIBLE
             )
             emptyIconView.setAnimation(R.raw.no_search)
-            emptyIconView.F(true)
-            emptyIconView.H()
+            emptyIconView.loop(true)
+            emptyIconView.playAnimation()
             emptyViewContainer.visibility = View.VISIBLE
             noSearchEmptyViewContainer?.visibility = View.GONE
             searchView.visibility = View.VISIBLE

@@ -5238,7 +5238,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             when (cardActionDataEvent.status) {
                 1 -> {
                     cardActionProgressDialogView.visibility = View.VISIBLE
-                    createPostLottieAnimationView.q()
+                    createPostLottieAnimationView.cancelAnimation()
                     // Restricted content shows the info dialog instead of the normal flow, and the
                     // return skips both the status update and the scheduled dismiss. If the
                     // activity is finishing, the event falls through to the normal status 1 path.
@@ -5269,7 +5269,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionDataEvent.isCuratorChannel,
                         cardActionDataEvent.action
                     )
-                    createPostLottieAnimationView.q()
+                    createPostLottieAnimationView.cancelAnimation()
                     updateCardActionStatus(
                         2,
                         cardActionDataEvent

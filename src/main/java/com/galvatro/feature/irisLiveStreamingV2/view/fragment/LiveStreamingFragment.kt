@@ -1782,12 +1782,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun initLoadingAnimations() {
         networkLoadingView.setAnimation(R.raw.slow_network_initialise)
-        networkLoadingView.F(true)
-        networkLoadingView.H()
+        networkLoadingView.loop(true)
+        networkLoadingView.playAnimation()
 
         networkLoadingSecondaryView.setAnimation(R.raw.network_initialise)
-        networkLoadingSecondaryView.F(true)
-        networkLoadingSecondaryView.H()
+        networkLoadingSecondaryView.loop(true)
+        networkLoadingSecondaryView.playAnimation()
 
         blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blinking_animatation)
 

@@ -375,7 +375,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 }
                 state == PlayerState.PLAYING -> {
                     liveStreamInterruptionLayoutView.visibility = View.GONE
-                    slowSyncNetworkAnnimationView.G()
+                    slowSyncNetworkAnnimationView.pauseAnimation()
                     if (!isStreamEnded) {
                         // Latches on the first PLAYING only: the timer starts from the player's
                         // position, and later PLAYING states after buffering keep the running
@@ -387,7 +387,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 }
                 state == PlayerState.BUFFERING -> {
                     liveStreamInterruptionLayoutView.visibility = View.VISIBLE
-                    slowSyncNetworkAnnimationView.H()
+                    slowSyncNetworkAnnimationView.playAnimation()
                 }
             }
         }
@@ -642,7 +642,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private fun showInterruption() {
         slowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation)
-        slowSyncNetworkAnnimationView.F(true)
+        slowSyncNetworkAnnimationView.loop(true)
         slowSyncNetworkView.text = slowNetworkText
         slowSyncNetworkInterruptionView.text = interruptionMessageText
         liveStreamInterruptionLayoutView.visibility = View.GONE
@@ -2012,7 +2012,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // These steps run only after initialize returns normally. If it throws, the catch
             // skips them and the interruption layout stays visible.
             mLiveStreamInterruptionLayoutView.visibility = View.GONE
-            slowSyncNetworkAnnimationView.H()
+            slowSyncNetworkAnnimationView.playAnimation()
             hideLoading6()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception occured while initializing IRIS Player: $e")

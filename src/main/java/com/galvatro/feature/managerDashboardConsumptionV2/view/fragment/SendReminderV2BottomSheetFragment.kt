@@ -585,8 +585,8 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
                 CommonAdapterMethods.setViewVisibility(mEmptyViewContainer, View.VISIBLE)
                 mEmptyViewMessage.text = Html.fromHtml(String.format(mNoUsersLabel))
                 mLavEmptyViewIcon.setAnimation(R.raw.no_search_animation)
-                mLavEmptyViewIcon.F(true)
-                mLavEmptyViewIcon.H()
+                mLavEmptyViewIcon.loop(true)
+                mLavEmptyViewIcon.playAnimation()
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {

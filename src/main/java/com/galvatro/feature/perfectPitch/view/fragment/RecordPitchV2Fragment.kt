@@ -808,7 +808,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
             mLottieHandClap.setAnimation(R.raw.pitch_count_down)
             mLottieHandClap.repeatCount = LottieDrawable.INFINITE
             mLottieHandClap.visibility = View.VISIBLE
-            mLottieHandClap.H()
+            mLottieHandClap.playAnimation()
             isCountingDown = true
 
             // The countdown takes 4 seconds. onTick does nothing, and only onFinish acts.
@@ -816,7 +816,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
                 override fun onTick(l: Long) {}
                 override fun onFinish() {
                     isCountingDown = false
-                    mLottieHandClap.q()
+                    mLottieHandClap.cancelAnimation()
                     mActionBarTitle.text = mRecordingLabel
                     mLottieHandClap.visibility = View.GONE
 

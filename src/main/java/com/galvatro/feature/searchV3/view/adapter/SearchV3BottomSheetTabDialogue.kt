@@ -143,8 +143,8 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
                             )
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.setAnimation(R.raw.no_search)
-                    mEmptyIconView.F(true)
-                    mEmptyIconView.H()
+                    mEmptyIconView.loop(true)
+                    mEmptyIconView.playAnimation()
                 } else CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.GONE)
                 mEmptyViewContainer.visibility = View.VISIBLE
                 tabAdapter?.clearCollection()
