@@ -391,7 +391,7 @@ class ConfigureCommentViewHolder(
                     // onBackPressed is called.
                     if (SystemUtil.hasInternetConnection(context)) {
                         when (event.action) {
-                            MotionEvent.ACTION_DOWN -> spring.x(1.0)
+                            MotionEvent.ACTION_DOWN -> spring.setEndValue(1.0)
                             MotionEvent.ACTION_UP -> {
                                 // Touch is fully consumed, so the click is performed explicitly on
                                 // release.
@@ -459,9 +459,9 @@ class ConfigureCommentViewHolder(
                                     }
                                 }
 
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                     } else {
                         actionListener?.onBackPressed()

@@ -320,7 +320,7 @@ class ForumPostListAdapter(mContext: Context,
                             // Press scales the icon up (spring to 1.0). Release and cancel send it
                             // back to 0.0.
                             MotionEvent.ACTION_DOWN ->
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             MotionEvent.ACTION_UP -> {
                                 // Logic for upvote or unvote
                                 if (!EdDomainUtility.isLoggedIn(context)) {
@@ -394,10 +394,10 @@ class ForumPostListAdapter(mContext: Context,
                                                 })
                                     }
                                 }
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
 
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                         // Every touch is consumed, so only the explicit performClick above
                         // produces a click.

@@ -293,7 +293,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                     override fun onTouch(v: View, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             }
                             MotionEvent.ACTION_UP -> {
                                 // When offline, no click or request happens. The snackbar is shown
@@ -362,10 +362,10 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                 }
                                 // Every release returns the spring to 0.0, whether or not
                                 // enrollment ran, so the button never stays scaled.
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
                             MotionEvent.ACTION_CANCEL ->
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                         }
                         return true
                     }

@@ -369,7 +369,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                     override fun onTouch(v: View, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             }
                             MotionEvent.ACTION_UP -> {
                                 // With no connection, only onNoInternet is reported. The follow
@@ -436,9 +436,9 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                         showUnfollowConfirmation(influencer, holder, position)
                                     }
                                 }
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                         return true
 
