@@ -4896,7 +4896,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         super.onDestroy()
         if (localBroadcastExecutor != null) localBroadcastExecutor!!.unregister()
         if (unbinder != null) unbinder!!.unbind()
-        getEventBus().B(this)
+        getEventBus().unregister(this)
         // Each handler is checked before its paired runnable is read. Any code that assigns one of
         // these handlers must also assign its lateinit runnable first, because reading an
         // unassigned lateinit property throws.
@@ -4977,8 +4977,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // isFirstLoad is false while the activity is started and is set back to true in onStop.
         isFirstLoad = false
         val bus = getEventBus()
-        if (!bus.l(this)) {
-            bus.t(this, 10)
+        if (!bus.isRegistered(this)) {
+            bus.register(this, 10)
         }
         registerReceiver(
             mNetworkBroadcastReceiver,
