@@ -116,8 +116,8 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
         setSupportActionBar(mToolBar)
         actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar!!.d0(false)
-            actionBar!!.Y(true)
+            actionBar!!.setDisplayShowTitleEnabled(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         // hostContext is assigned to this in onCreate, and this runs later from the user callback,
         // so the cast holds.

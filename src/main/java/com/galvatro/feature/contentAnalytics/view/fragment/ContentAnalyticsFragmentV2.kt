@@ -191,7 +191,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
         ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         actionBar = (context as AppCompatActivity).supportActionBar
-        actionBar?.Y(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         mCollapsingToolbarLayout.title = " "
         setHasOptionsMenu(true)
     }

@@ -193,7 +193,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
         // getComponent.
         initComponent()
 
-        supportActionBar?.C()
+        supportActionBar?.hide()
 
         val intent = intent
         // Defaults to 0 when the caller sets no "courseId" extra.

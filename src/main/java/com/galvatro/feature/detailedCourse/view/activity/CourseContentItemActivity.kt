@@ -543,10 +543,10 @@ class CourseContentItemActivity : BaseActivity() {
 		val actionBar = supportActionBar
 		if (isNotNull(actionBar)) {
 			if (visible) {
-				actionBar?.C0()
+				actionBar?.show()
 				CommonAdapterMethods.setViewVisibility(mNavigationLayout, View.VISIBLE)
 			} else {
-				actionBar?.C()
+				actionBar?.hide()
 				CommonAdapterMethods.setViewVisibility(mNavigationLayout, View.GONE)
 			}
 		}

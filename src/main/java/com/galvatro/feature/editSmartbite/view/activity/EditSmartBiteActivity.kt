@@ -558,7 +558,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         )
         setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.C()
+            supportActionBar!!.hide()
         }
     }
 

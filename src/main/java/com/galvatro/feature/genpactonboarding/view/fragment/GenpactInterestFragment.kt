@@ -490,7 +490,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         mToolbar.setBackgroundColor(mToolbarColor)
         mTvTitle.text = mGenpactInterestText
         (context as AppCompatActivity?)?.setSupportActionBar(mToolbar)
-        (context as AppCompatActivity?)?.supportActionBar?.d0(false)
+        (context as AppCompatActivity?)?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /**

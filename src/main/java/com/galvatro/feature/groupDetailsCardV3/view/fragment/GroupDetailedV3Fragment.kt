@@ -848,7 +848,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
             user?.organizationId ?: 0
         )
         actionBar = (getContext() as AppCompatActivity).supportActionBar
-        actionBar?.Y(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         mCollapsingToolbarLayout.title = " "
         setHasOptionsMenu(true)
     }

@@ -484,7 +484,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         // throw.
         actionBar = (context as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar!!.Y(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(false)
         }
         setHasOptionsMenu(true)
     }

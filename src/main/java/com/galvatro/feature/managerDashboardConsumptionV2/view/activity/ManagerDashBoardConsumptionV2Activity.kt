@@ -84,7 +84,7 @@ class ManagerDashBoardConsumptionV2Activity : BaseActivity(), HasComponent<Manag
         // AppCompatActivity would make this cast throw.
         actionBar = (context as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar!!.Y(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(false)
         }
     }
 

@@ -159,10 +159,10 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
             val supportActionBar = supportActionBar ?: return
             when (orientation) {
                 Configuration.ORIENTATION_PORTRAIT -> {
-                    supportActionBar.C0()
+                    supportActionBar.show()
                 }
                 Configuration.ORIENTATION_LANDSCAPE -> {
-                    supportActionBar.C()
+                    supportActionBar.hide()
                 }
             }
         }catch(e : Exception){
@@ -386,7 +386,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
     private fun updateActionBarTitle() {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            if (course?.courseTitle != null) actionBar.A0(
+            if (course?.courseTitle != null) actionBar.setTitle(
                 course?.courseTitle
             )
         }

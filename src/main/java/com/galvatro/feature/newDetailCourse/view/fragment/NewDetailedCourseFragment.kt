@@ -801,9 +801,9 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         (mContext as AppCompatActivity?)?.setSupportActionBar(mToolbar)
         actionBar = (mContext as AppCompatActivity?)?.supportActionBar
         if (actionBar.isNotNull()) {
-            actionBar?.Y(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
             mCollapsingToolbar.title = " "
-            actionBar?.k0(R.drawable.ic_overlay_back)
+            actionBar?.setHomeAsUpIndicator(R.drawable.ic_overlay_back)
         }
 
     }
@@ -1901,13 +1901,13 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             if (headerState != state) {
                 updateToolbarForState(state)
             }
-            actionBar?.k0(R.drawable.back_arrow)
+            actionBar?.setHomeAsUpIndicator(R.drawable.back_arrow)
         } else {
             state = State.IDLE
             if (headerState != state) {
                 updateToolbarForState(state)
             }
-            actionBar?.k0(R.drawable.ic_overlay_back)
+            actionBar?.setHomeAsUpIndicator(R.drawable.ic_overlay_back)
         }
         headerState = state
     }

@@ -226,7 +226,7 @@ class AddScriptActivity : BaseActivity(), AddScriptV2Fragment.FragmentListener {
 
         setSupportActionBar(mToolbar)
         supportActionBar?.let {
-            it.C()
+            it.hide()
         }
         loadUser()
     }

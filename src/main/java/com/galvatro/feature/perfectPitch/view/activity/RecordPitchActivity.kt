@@ -95,7 +95,7 @@ class RecordPitchActivity : BaseActivity(),
         // The toolbar has to be set as the support action bar first, since supportActionBar is
         // null until then.
         setSupportActionBar(mToolbar)
-        supportActionBar?.C()
+        supportActionBar?.hide()
         buildComponent()
         fetchUser()
     }
