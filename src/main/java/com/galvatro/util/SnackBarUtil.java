@@ -271,7 +271,7 @@ public class SnackBarUtil {
         // keeps its default placement.
         if (anchorId != -1) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
-            params.p(anchorId);
+            params.setAnchorId(anchorId);
 
             params.d = Gravity.TOP;
             params.c = Gravity.TOP;

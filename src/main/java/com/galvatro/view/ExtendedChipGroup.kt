@@ -126,7 +126,7 @@ class ExtendedChipGroup : ChipGroup {
             return
         }
         row = 1
-        val isRtl = ViewCompat.W(this) == View.LAYOUT_DIRECTION_RTL
+        val isRtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL
         val paddingStart = if (isRtl) paddingRight else paddingLeft
         val paddingEnd = if (isRtl) paddingLeft else paddingRight
 
@@ -150,8 +150,8 @@ class ExtendedChipGroup : ChipGroup {
                         val layoutParams = child.layoutParams
                         if (layoutParams is ViewGroup.MarginLayoutParams) {
                             val marginLayoutParams = layoutParams
-                            childHSpace = MarginLayoutParamsCompat.c(marginLayoutParams)
-                            childVSpace = MarginLayoutParamsCompat.b(marginLayoutParams)
+                            childHSpace = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams)
+                            childVSpace = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams)
                         } else {
                             childHSpace = 0
                             childVSpace = 0

@@ -1526,7 +1526,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
 
     private void scrollToPriceSection() {
-        mNestedScrollView.l(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void setupPricingSection() {

@@ -466,9 +466,9 @@ class GroupDetailedV3Fragment : BaseFragment(),
 
     private fun hideShimmer() {
         mShimmerFragmentLayout.stopShimmerAnimation()
-        ViewCompat.F1(mGroupName, null)
-        ViewCompat.F1(mGroupImage, null)
-        ViewCompat.F1(mShimmerEffectButtonView, null)
+        ViewCompat.setBackground(mGroupName, null)
+        ViewCompat.setBackground(mGroupImage, null)
+        ViewCompat.setBackground(mShimmerEffectButtonView, null)
         mShimmerEffectButtonView.visibility = View.GONE
     }
 

@@ -304,7 +304,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
 
         private fun openDrawerOnClick(activity: HomeV2Activity, v: View) {
-            activity.homeV2DrawerLayout.K(Gravity.START)
+            activity.homeV2DrawerLayout.openDrawer(Gravity.START)
         }
 
 
@@ -2983,7 +2983,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         homeV2NavDrawerIcon.setOnClickListener {
             openDrawerOnClick(this, it)
         }
-        homeV2DrawerLayout.a(drawerListener)
+        homeV2DrawerLayout.addDrawerListener(drawerListener)
     }
 
     private fun showRelatedOrganizationSwitch() {
@@ -3362,20 +3362,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // These tags must match the ones used when the floating video fragments were added, or
         // they are not found and not removed.
         val topFragment =
-            supportFragmentManager.o0(
+            supportFragmentManager.findFragmentByTag(
                 "TopFragment"
             ) as FloatingVideoTopFragment?
         val bottomFragment =
-            supportFragmentManager.o0(
+            supportFragmentManager.findFragmentByTag(
                 "BottomFragment"
             ) as FloatingVideoBottomFragment?
         if (topFragment != null) {
-            supportFragmentManager.n()
-                .B(topFragment).q()
+            supportFragmentManager.beginTransaction()
+                .remove(topFragment).commit()
         }
         if (bottomFragment != null) {
-            supportFragmentManager.n()
-                .B(bottomFragment).q()
+            supportFragmentManager.beginTransaction()
+                .remove(bottomFragment).commit()
         }
         // The panel is cleared and hidden even when neither fragment was present.
         videoDraggablePanel.removeAllViews()
@@ -4781,7 +4781,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun openNavigationDrawer() {
-           homeV2DrawerLayout.e(GravityCompat.START, true)
+           homeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
 
@@ -4829,7 +4829,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun onBackPressed() {
-        if (homeV2DrawerLayout.C(GravityCompat.START)) {
+        if (homeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
             openNavigationDrawer()
         } else {
             super.onBackPressed()
@@ -5134,7 +5134,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         createPostSecondaryActionBtn.visibility = View.GONE
         playAnimation(R.raw.loading_action_animation, true)
 
-        mHomeV2DrawerLayout.e(Gravity.START, true)
+        mHomeV2DrawerLayout.closeDrawer(Gravity.START, true)
 
         // With no session manager service only the overlay and drawer steps above take effect and
         // no switch request is made.

@@ -286,7 +286,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun scrollContainerToPosition() {
-        mAssignmentContainer.l(View.FOCUS_UP)
+        mAssignmentContainer.fullScroll(View.FOCUS_UP)
     }
 
     private fun showReminderBottomSheet(assignment: Assignment?) {

@@ -869,7 +869,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 showView(exoClose)
                 mNestedScrollView.post(
                     Runnable {
-                        mNestedScrollView.l(View.FOCUS_UP)
+                        mNestedScrollView.fullScroll(View.FOCUS_UP)
                     })
                 exoFullScreen.setImageResource(R.drawable.ic_controller_full_screen_exit)
                 enterFullScreen()
@@ -2089,7 +2089,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         cardCopy?.let {
             this.card = cardCopy
             commentListFragment?.addComment(it, comment)
-            mNestedScrollView.post { mNestedScrollView.l(View.FOCUS_DOWN) }
+            mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_DOWN) }
         }
     }
 

@@ -557,7 +557,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                                  false)
         adapter!!.setListener(bigCardListener)
         mSearchAllRecyclerView.adapter = adapter
-        (mSearchAllRecyclerView.itemAnimator as SimpleItemAnimator).Y(false)
+        (mSearchAllRecyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         mSearchAllRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
             override fun isReadyToPlay(): Boolean {
                 // Autoplay follows the visibility hint, so cards play only while this fragment's

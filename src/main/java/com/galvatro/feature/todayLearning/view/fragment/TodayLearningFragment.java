@@ -507,7 +507,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         adapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<>(), "home_today_learning_screen_type", PresentationUtility.getOrgPrimaryColorString(context, organizationId), user, organization, false);
         adapter.setListener(cardListener);
         mRecyclerView.setAdapter(adapter);
-        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     // pull to refresh

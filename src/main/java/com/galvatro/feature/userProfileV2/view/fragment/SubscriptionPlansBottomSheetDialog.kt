@@ -222,7 +222,7 @@ class SubscriptionPlansBottomSheetDialog :
             })
             // Two columns, laid out vertically.
             val gridLayoutManager = StaggeredGridLayoutManager(2,RecyclerView.VERTICAL)
-            gridLayoutManager.T(2);
+            gridLayoutManager.setSpanCount(2);
             mSubscriptionRecyclerView.layoutManager = gridLayoutManager
             mSubscriptionRecyclerView.adapter = comparePlansAdapter
         }
