@@ -228,22 +228,22 @@ public class DownloadProjectAttachmentService extends IntentService {
     private NotificationCompat.Builder buildProgressNotification(int i, long j, long j2, String str) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         // Shows downloaded size and total size, each formatted by CourseUtil.
-        builder.O(String.format(Locale.getDefault(), getString(R.string.label_total_download_progress), CourseUtil.formatFileSize((int) j, getApplicationContext()), CourseUtil.formatFileSize((int) j2, getApplicationContext())));
-        builder.r0(R.drawable.ic_download_cloud);
-        builder.N(str);
-        builder.i0(1);
+        builder.setContentTitle(String.format(Locale.getDefault(), getString(R.string.label_total_download_progress), CourseUtil.formatFileSize((int) j, getApplicationContext()), CourseUtil.formatFileSize((int) j2, getApplicationContext())));
+        builder.setSmallIcon(R.drawable.ic_download_cloud);
+        builder.setContentText(str);
+        builder.setPriority(1);
         builder.setProgress(100, i, false);
         return builder;
     }
 
     private void showFailureNotification(String str) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        builder.i0(1);
-        builder.O(getString(R.string.download_failed_text));
-        builder.N(str);
-        builder.r0(R.drawable.filestack__ic_menu_upload_fail_white);
+        builder.setPriority(1);
+        builder.setContentTitle(getString(R.string.download_failed_text));
+        builder.setContentText(str);
+        builder.setSmallIcon(R.drawable.filestack__ic_menu_upload_fail_white);
         // Posted under the separate failure id, so any progress notice stays.
-        notificationManager.notify(failureNotificationId, builder.h());
+        notificationManager.notify(failureNotificationId, builder.build());
     }
 
     /**
@@ -256,14 +256,14 @@ public class DownloadProjectAttachmentService extends IntentService {
         if (i != 0) {
             if (i > 90) {
                 builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-                builder.O(String.format(Locale.getDefault(), "Downloaded %s file", str));
-                builder.r0(R.drawable.ic_download_cloud);
-                builder.i0(1);
+                builder.setContentTitle(String.format(Locale.getDefault(), "Downloaded %s file", str));
+                builder.setSmallIcon(R.drawable.ic_download_cloud);
+                builder.setPriority(1);
             } else {
                 builder = buildProgressNotification(i, j, j2, str);
             }
-            builder.i0(1);
-            notificationManager.notify(notificationId, builder.h());
+            builder.setPriority(1);
+            notificationManager.notify(notificationId, builder.build());
             return;
         }
         notificationManager.cancel(notificationId);

@@ -131,14 +131,14 @@ public class OfflineAccessDownloadService extends IntentService {
         // carries over.
         notificationBuilder =
                 new NotificationCompat.Builder(appContext, channelId)
-                        .r0(R.drawable.ed_notification_icon)
-                        .a0(BitmapFactoryInstrumentation.decodeResource(appContext.getResources(), R.drawable.ic_launcher))
-                        .O(title)
+                        .setSmallIcon(R.drawable.ed_notification_icon)
+                        .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.getResources(), R.drawable.ic_launcher))
+                        .setContentTitle(title)
                         .v0(null)
-                        .M(pendingIntent)
-                        .h0(true)
-                        .i0(initialCount)
-                        .j0(maxProgress, initialCount, true);
+                        .setContentIntent(pendingIntent)
+                        .setOnlyAlertOnce(true)
+                        .setPriority(initialCount)
+                        .setProgress(maxProgress, initialCount, true);
     }
 
     /**
@@ -149,8 +149,8 @@ public class OfflineAccessDownloadService extends IntentService {
         if (notificationManager == null || notificationBuilder == null) {
             return;
         }
-        notificationBuilder.j0(maxProgress, progress, false);
-        notificationManager.notify(notificationId, notificationBuilder.h());
+        notificationBuilder.setProgress(maxProgress, progress, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -200,7 +200,7 @@ public class OfflineAccessDownloadService extends IntentService {
             title = MarkDownToHtmlUtil.convert(title);
             buildNotification(title);
             // Each card reuses notificationId, so its notification replaces the previous card's.
-            startForeground(notificationId, notificationBuilder.h());
+            startForeground(notificationId, notificationBuilder.build());
 
             // Polls are marked complete at once. Packs and unknown types start no download and
             // post no completion event.
