@@ -164,13 +164,13 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
     }
 
     private fun initializeFacebookSdk() {
-        FacebookSdk.O(this)
+        FacebookSdk.sdkInitialize(this)
         try {
             var properties: Properties = EdDomainUtility.loadProperties(this@LoginActivity, EdDomainUtility.getPropertiesFileName(this@LoginActivity))
             val facebookAppName: String? = properties["facebook.app.name"] as String?
             val facebookAppId: String? = properties["facebook.app.id"] as String?
-            FacebookSdk.T(facebookAppId!!)
-            FacebookSdk.U(facebookAppName)
+            FacebookSdk.setApplicationId(facebookAppId!!)
+            FacebookSdk.setApplicationName(facebookAppName)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) timber.log.Timber.e("Exception Caught in initializeFacebookSdk ==>> %s", e.message)
         }

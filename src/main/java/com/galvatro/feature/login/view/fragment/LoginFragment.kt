@@ -197,7 +197,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 }
 
                 val fbAccessToken =
-                    accessToken?.s()
+                    accessToken?.getToken()
                 // Login proceeds only with a non-null token and a set organization. Otherwise the
                 // success callback ends without a message.
                 if (fbAccessToken.isNotNull()) {
@@ -207,7 +207,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                     val authInfo = AuthInfo()
                     authInfo.authAccessTokenOrEmail = fbAccessToken
                     authInfo.authProviderOrPassword = "facebook"
-                    authInfo.authUserId = accessToken?.t()
+                    authInfo.authUserId = accessToken?.getUserId()
                     authInfo.socialLogin = true
                     // With no organization the Facebook login is silently dropped.
                     organization?.let {
@@ -426,7 +426,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
      * Start Facebook login with read permissions
      */
     private fun logInWithFacebook() {
-        LoginManager.getInstance().Q(
+        LoginManager.getInstance().logInWithReadPermissions(
             activity,
             listOf("public_profile", "basic_info", "email", "user_location", "user_friends")
         )
@@ -1010,7 +1010,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         try {
             // Exceptions from either sign-out are logged only, so onStop always completes.
             signOutSocialLogins()
-            LoginManager.getInstance().W()
+            LoginManager.getInstance().logOut()
         } catch (exe: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Social Sign Out Exception: $exe")

@@ -540,19 +540,19 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         LoginManager.getInstance().registerCallback(callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult?) {
-                    val accessToken = loginResult?.g()
+                    val accessToken = loginResult?.getAccessToken()
                     if (EdDataConstant.enableFlag) {
                         Timber.d("Facebook login was successful")
                     }
 
-                    val accessTokenString = accessToken?.s()
+                    val accessTokenString = accessToken?.getToken()
                     // Login starts only when a token string exists and an organization is set. The
                     // success log below runs either way.
                     if (accessTokenString.isNotNull) {
                         val authInfo = AuthInfo()
                         authInfo.authAccessTokenOrEmail = accessTokenString
                         authInfo.authProviderOrPassword = "facebook"
-                        authInfo.authUserId = accessToken?.t()
+                        authInfo.authUserId = accessToken?.getUserId()
                         authInfo.socialLogin = true
                         organization?.let { mLoginUserPresenter.startLogin(authInfo, it) }
                     }
@@ -626,7 +626,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     }
     private fun logInWithFacebook() {
-        LoginManager.getInstance().Q(this.activity, listOf("public_profile", "basic_info", "email", "user_location", "user_friends"))
+        LoginManager.getInstance().logInWithReadPermissions(this.activity, listOf("public_profile", "basic_info", "email", "user_location", "user_friends"))
     }
 
     /**

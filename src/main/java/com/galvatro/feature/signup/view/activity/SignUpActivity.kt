@@ -263,14 +263,14 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
      * Initializes Facebook SDK
      */
     private fun initializeFacebookSdk() {
-        FacebookSdk.O(this)
+        FacebookSdk.sdkInitialize(this)
         // A missing property or read failure is only logged and does not stop onCreate.
         try {
             val properties = EdDomainUtility.i(this, EdDomainUtility.j(this))
             val facebookAppId: String = properties.getProperty("facebook.app.id")
             val facebookName = properties.getProperty("facebook.app.name")
-            FacebookSdk.T(facebookAppId)
-            FacebookSdk.U(facebookName)
+            FacebookSdk.setApplicationId(facebookAppId)
+            FacebookSdk.setApplicationName(facebookName)
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception Caught in initializeFacebookSdk ==>> %s", exception.message)
         }

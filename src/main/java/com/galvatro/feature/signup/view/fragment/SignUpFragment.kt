@@ -432,7 +432,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
     private fun loginWithFacebook() {
         if (activity.isNotNull()) {
-            LoginManager.getInstance().Q(activity, listOf("public_profile", "basic_info", "email", "user_location", "user_friends"))
+            LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "basic_info", "email", "user_location", "user_friends"))
 
         }
     }
@@ -613,7 +613,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         super.onStop()
         try {
             signOutSocial()
-            LoginManager.getInstance().W()
+            LoginManager.getInstance().logOut()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Social Sign Out Exception: $e")
         }
