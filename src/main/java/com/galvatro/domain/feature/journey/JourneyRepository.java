@@ -13,4 +13,8 @@ public interface JourneyRepository {
      */
     Single<List<Card>> getJourneyCards(int sortOrder, int sortBy, String cardId, int limit, int start, boolean filterComplete,boolean offlineSupport, String difficulty, String duration);
     Single<CardInnerModel> getCardDetail( String cardId, String caller,int sortOrder, int sortBy,boolean filterComplete);
+
+    Single<List<Card>> getJourneys(int userId, int uid, String cardType, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
+
+    Single<List<Card>> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit, boolean isStandAlonePage);
 }

@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.card.repository;
 
+import java.io.InputStream;
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.AddToPathwayInnerModel;
 import com.galvatro.domain.model.AttendeesData;
@@ -145,4 +146,24 @@ public interface CardRepository {
      * Takes a user id as well as a card id and emits a Boolean.
      */
     Single<Boolean> checkCardStatus(String userId, String cardId);
+
+    Single<ResponseResult> bookmarkCard(String cardId, String cardType);
+
+    Single<ResponseResult> unBookmarkCard(String cardId, String cardType);
+
+    Single<ResponseResult> likeCard(String cardId, String cardType);
+
+    Single<ResponseResult> unLikeCard(String cardId, String cardType);
+
+    Single<InputStream> downloadReport(String cardId);
+
+    Single<MarkAsComplete> markUserContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId);
+
+    Single<String> getScormLaunchUrl(String cardId, String languageCode);
+
+    Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType);
+
+    Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state);
+
+    Single<List<Card>> getCardsByLink(String url, int limit, int offset);
 }

@@ -39,4 +39,5 @@ public interface CreatePathwayRepository {
 
     Single<CredlyBadgeList> getCredlyBadges();
 
+    Single<ResponseResult> lockCardInPathway(String cardId, String pathwayId, boolean isLocked);
 }

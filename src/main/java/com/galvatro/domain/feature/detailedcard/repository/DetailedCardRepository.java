@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.detailedcard.repository;
 
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.ResponseResult;
 
@@ -15,4 +16,6 @@ public interface DetailedCardRepository{
     Single<Boolean> isCardStarted(String cardId);
 
     Single<Card> getCard(String cardId, boolean shouldFetchFromRemote, int cardPosition, String pathwayId);
+
+    Single<ContentAnalyticCount> getContentAnalytics(String contentId, String contentType);
 }

@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.feed.repository;
 
+import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Search;
 
@@ -40,4 +41,8 @@ public interface FeedRepository {
     Single<List<String>> getSuggestions(int groupId, int page, int pageSize, boolean fetchRemote);
 
     Single<Search> searchFeed(final String query, int groupId, int rowsPerPage, boolean refresh);
+
+    Single<ResponseResult> deleteUserInterest(String topic, int uid);
+
+    Single<List<Card>> getCustomTabCards(String customApiUrl, int limit, int offset, boolean pullToRefresh);
 }

@@ -112,4 +112,5 @@ public interface GroupListRepository {
      */
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int groupId, boolean includeChildTeams);
 
+    Single<ResponseResult> deleteGroupComment(int commentId);
 }

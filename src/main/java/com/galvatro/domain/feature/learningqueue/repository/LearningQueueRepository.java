@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.learningqueue.repository;
 
+import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
@@ -28,4 +29,7 @@ public interface LearningQueueRepository {
      */
     Single<List<Card>> getAssignmentCards(int sortBy, ArrayList<String> tags, int pageSize, int page, int captchaCheckId, boolean filterComplete, String difficultyFilter, String filterDuration);
 
+    Single<List<Card>> getBookmarkedCards(int userId, ArrayList<String> contentTypes, int uid, int limit, int offset, boolean pullToRefresh, String tabName, String subTabName);
+
+    Single<ResponseResult> updateAssignmentStatus(int assignmentId, String status);
 }

@@ -75,4 +75,10 @@ public interface OnBoardingRepository {
   Single<List<Topic>> getTopicsByCategory(int categoryId);
 
   Single<List<String>> mapTopicIds(List<String> topics);
+
+    Single<ResponseResult> createCustomTopics(List<String> customTopics);
+
+    Single<List<Topic>> getCustomTopics(ArrayList<String> states, int requesterId);
+
+    Single<List<Topic>> getPwcRecords(int userId, int uid, boolean pullToRefresh);
 }

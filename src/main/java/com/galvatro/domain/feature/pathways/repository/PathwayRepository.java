@@ -20,4 +20,8 @@ public interface PathwayRepository {
   Single<Card> getCardById(String cardId);
 
   Single<ResponseResult> markCardComplete(String cardId);
+
+    Single<List<Card>> getPathways(int userId, int uid, String cardType, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
+
+    Single<ResponseResult> publishPathway(String pathwayId);
 }

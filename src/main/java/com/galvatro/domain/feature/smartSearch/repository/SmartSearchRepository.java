@@ -63,4 +63,6 @@ public interface SmartSearchRepository {
     Single<User> getUsers(String sortType,int page,int perPage,boolean appendCountData,ArrayList<String> filters,boolean forLeaderBoard,boolean forDatePicker,ArrayList<String> excludedIds);
 
     Single<List<Channel>> getActiveContents(String cardType);
+
+    Single<SmartSearchItem> searchSourceContent(String apiBaseUrl, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
 }

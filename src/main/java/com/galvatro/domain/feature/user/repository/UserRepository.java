@@ -179,4 +179,6 @@ public interface UserRepository {
   Single<Integer> fetchCount(int columnIndex);
 
   Single<String> fetchUserStatus(String url);
+
+    Single<ResponseResult> unFollowUser(int userId, int uid, String screenType);
 }

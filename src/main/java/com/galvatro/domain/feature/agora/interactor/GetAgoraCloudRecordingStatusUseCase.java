@@ -1,0 +1,51 @@
+package com.galvatro.domain.feature.agora.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.agora.repository.AgoraRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Queries the state of a running Agora cloud recording.
+ */
+public class GetAgoraCloudRecordingStatusUseCase extends UseCase {
+    private final AgoraRepository agoraRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetAgoraCloudRecordingStatusUseCase(AgoraRepository agoraRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.agoraRepository = agoraRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(SingleSubscriber subscriber, String agoraAppId, String authKey, String agoraCUID, String cloudRecordingMode, String cloudRecordingType, String rtcToken) {
+        subscriptions.add(agoraRepository.queryRecording(agoraAppId, authKey, agoraCUID, cloudRecordingMode, cloudRecordingType, rtcToken)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

@@ -1,0 +1,52 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.EditSmartbiteParameters;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Posts a card to channels: the card is updated with the channels in its parameters.
+ */
+public class PostToChannelUseCase extends UseCase {
+    private final CardRepository cardRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public PostToChannelUseCase(CardRepository cardRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.cardRepository = cardRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(SingleSubscriber subscriber, String cardId, EditSmartbiteParameters editSmartbiteParameters) {
+        subscriptions.add(cardRepository.updateSmartbite(cardId, editSmartbiteParameters)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

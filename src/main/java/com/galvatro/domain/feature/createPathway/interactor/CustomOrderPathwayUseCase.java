@@ -1,0 +1,52 @@
+package com.galvatro.domain.feature.createPathway.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.createPathway.repository.CreatePathwayRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.CustomOrderCardParameter;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Saves the order of the cards of a pathway.
+ */
+public class CustomOrderPathwayUseCase extends UseCase {
+    private final CreatePathwayRepository createPathwayRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public CustomOrderPathwayUseCase(CreatePathwayRepository createPathwayRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.createPathwayRepository = createPathwayRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(SingleSubscriber subscriber, String pathwayId, CustomOrderCardParameter customOrderCardParameter) {
+        subscriptions.add(createPathwayRepository.reorderPathwayCards(pathwayId, customOrderCardParameter)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

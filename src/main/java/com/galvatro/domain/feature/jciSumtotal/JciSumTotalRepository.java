@@ -1,0 +1,22 @@
+package com.galvatro.domain.feature.jciSumtotal;
+
+import com.galvatro.domain.model.JciSumTotalAccessTokenInfo;
+import com.galvatro.domain.model.JciSumTotalActivityDetail;
+
+import java.io.InputStream;
+
+import rx.Single;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Repository of the jciSumtotal feature; implemented in the data layer.
+ */
+public interface JciSumTotalRepository {
+
+    Single<JciSumTotalAccessTokenInfo> fetchAccessToken(@Nullable String domain, String authorization, String grantType, String clientId, String clientSecret, String scope);
+
+    Single<JciSumTotalActivityDetail> fetchActivityDetail(@Nullable String domain, @Nullable String token, @Nullable String id);
+
+    Single<InputStream> fetchReport(@Nullable String domain,@Nullable String token,@Nullable String id);
+}

@@ -1,0 +1,12 @@
+package com.galvatro.domain.feature.launchDarkly;
+
+import com.galvatro.domain.model.LaunchDarklyFlags;
+import rx.Single;
+
+/**
+ * Repository of the launchDarkly feature; implemented in the data layer.
+ */
+public interface LaunchDarklyRepository {
+
+    Single<LaunchDarklyFlags> getFlags(String endPoint, String user, String clientKey, String platformVersion);
+}

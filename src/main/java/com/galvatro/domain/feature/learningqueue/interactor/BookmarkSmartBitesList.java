@@ -1,0 +1,53 @@
+package com.galvatro.domain.feature.learningqueue.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Fetches a page of the user's bookmarked cards.
+ */
+public class BookmarkSmartBitesList extends UseCase {
+    private final LearningQueueRepository learningQueueRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public BookmarkSmartBitesList(LearningQueueRepository learningQueueRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.learningQueueRepository = learningQueueRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(SingleSubscriber subscriber, int userId, ArrayList<String> contentTypes, int uid, int limit, int offset, boolean pullToRefresh, String tabName, String subTabName) {
+        subscriptions.add(learningQueueRepository.getBookmarkedCards(userId, contentTypes, uid, limit, offset, pullToRefresh, tabName, subTabName)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

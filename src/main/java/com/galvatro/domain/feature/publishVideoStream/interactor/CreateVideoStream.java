@@ -1,0 +1,53 @@
+package com.galvatro.domain.feature.publishVideoStream.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.publishVideoStream.repository.PublishVideoStreamRepository;
+import com.galvatro.domain.interactor.UseCase;
+import com.galvatro.domain.model.PostInsight;
+import com.galvatro.domain.model.Schedulers;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Creates the card of a new video stream.
+ */
+public class CreateVideoStream extends UseCase {
+    private final PublishVideoStreamRepository publishVideoStreamRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public CreateVideoStream(PublishVideoStreamRepository publishVideoStreamRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.publishVideoStreamRepository = publishVideoStreamRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(Subscriber subscriber, PostInsight postInsight) {
+        subscriptions.add(publishVideoStreamRepository.getInsightCards(postInsight)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvatro.domain.feature.publishVideoStream.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.publishVideoStream.repository.PublishVideoStreamRepository;
+import com.galvatro.domain.interactor.UseCase;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Fetches the S3 bucket configuration for video uploads.
+ */
+public class GetS3BucketConfiguration extends UseCase {
+    private final PublishVideoStreamRepository publishVideoStreamRepository;
+    private final ThreadExecutor threadExecutor;
+    private final PostExecutionThread postExecutionThread;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Inject
+    public GetS3BucketConfiguration(PublishVideoStreamRepository publishVideoStreamRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.publishVideoStreamRepository = publishVideoStreamRepository;
+        this.threadExecutor = threadExecutor;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return null;
+    }
+
+    /**
+     * Cancels every request this use case started.
+     */
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    public void execute(SingleSubscriber subscriber) {
+        subscriptions.add(publishVideoStreamRepository.getS3BucketConfiguration()
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+}

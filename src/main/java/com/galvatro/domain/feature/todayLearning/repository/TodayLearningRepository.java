@@ -1,0 +1,11 @@
+package com.galvatro.domain.feature.todayLearning.repository;
+
+import rx.Single;
+
+/**
+ * Repository of the todayLearning feature; implemented in the data layer.
+ */
+public interface TodayLearningRepository {
+
+    Single loadTodayLearning(int page, int pageSize, boolean flag, boolean isTrending, boolean forceRefresh);
+}
