@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.agora.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.agora.repository.AgoraRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetAgoraDetailsUseCase. Every get() call constructs a new instance.
+ */
+public final class GetAgoraDetailsUseCase_Factory implements Factory<GetAgoraDetailsUseCase> {
+    private final MembersInjector<GetAgoraDetailsUseCase> membersInjector;
+
+    private final Provider<AgoraRepository> agoraRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetAgoraDetailsUseCase_Factory(
+            MembersInjector<GetAgoraDetailsUseCase> membersInjector,
+            Provider<AgoraRepository> agoraRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.agoraRepositoryProvider = agoraRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetAgoraDetailsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetAgoraDetailsUseCase(
+                        agoraRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetAgoraDetailsUseCase> create(
+            MembersInjector<GetAgoraDetailsUseCase> membersInjector,
+            Provider<AgoraRepository> agoraRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetAgoraDetailsUseCase_Factory(
+                membersInjector, agoraRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for BookmarkCard. Every get() call constructs a new instance.
+ */
+public final class BookmarkCard_Factory implements Factory<BookmarkCard> {
+    private final MembersInjector<BookmarkCard> membersInjector;
+
+    private final Provider<CardRepository> cardRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public BookmarkCard_Factory(
+            MembersInjector<BookmarkCard> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.cardRepositoryProvider = cardRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public BookmarkCard get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new BookmarkCard(
+                        cardRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<BookmarkCard> create(
+            MembersInjector<BookmarkCard> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new BookmarkCard_Factory(
+                membersInjector, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

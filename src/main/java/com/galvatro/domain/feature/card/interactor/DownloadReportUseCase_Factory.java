@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DownloadReportUseCase. Every get() call constructs a new instance.
+ */
+public final class DownloadReportUseCase_Factory implements Factory<DownloadReportUseCase> {
+    private final MembersInjector<DownloadReportUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    private final Provider<CardRepository> cardRepositoryProvider;
+
+    public DownloadReportUseCase_Factory(
+            MembersInjector<DownloadReportUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<CardRepository> cardRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+        this.cardRepositoryProvider = cardRepositoryProvider;
+    }
+
+    @Override
+    public DownloadReportUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new DownloadReportUseCase(
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get(),
+                        cardRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<DownloadReportUseCase> create(
+            MembersInjector<DownloadReportUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<CardRepository> cardRepositoryProvider) {
+        return new DownloadReportUseCase_Factory(
+                membersInjector, threadExecutorProvider, postExecutionThreadProvider, cardRepositoryProvider);
+    }
+}

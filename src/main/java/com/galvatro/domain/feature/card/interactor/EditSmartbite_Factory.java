@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for EditSmartbite. Every get() call constructs a new instance.
+ */
+public final class EditSmartbite_Factory implements Factory<EditSmartbite> {
+    private final MembersInjector<EditSmartbite> membersInjector;
+
+    private final Provider<CardRepository> cardRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public EditSmartbite_Factory(
+            MembersInjector<EditSmartbite> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.cardRepositoryProvider = cardRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public EditSmartbite get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new EditSmartbite(
+                        cardRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<EditSmartbite> create(
+            MembersInjector<EditSmartbite> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new EditSmartbite_Factory(
+                membersInjector, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

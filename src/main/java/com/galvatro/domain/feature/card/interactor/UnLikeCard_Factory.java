@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UnLikeCard. Every get() call constructs a new instance.
+ */
+public final class UnLikeCard_Factory implements Factory<UnLikeCard> {
+    private final MembersInjector<UnLikeCard> membersInjector;
+
+    private final Provider<CardRepository> cardRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public UnLikeCard_Factory(
+            MembersInjector<UnLikeCard> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.cardRepositoryProvider = cardRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public UnLikeCard get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new UnLikeCard(
+                        cardRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<UnLikeCard> create(
+            MembersInjector<UnLikeCard> membersInjector,
+            Provider<CardRepository> cardRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new UnLikeCard_Factory(
+                membersInjector, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

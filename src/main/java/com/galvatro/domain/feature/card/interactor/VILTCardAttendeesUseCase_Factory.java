@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.card.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for VILTCardAttendeesUseCase. Every get() call constructs a new instance.
+ */
+public final class VILTCardAttendeesUseCase_Factory implements Factory<VILTCardAttendeesUseCase> {
+    private final MembersInjector<VILTCardAttendeesUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    private final Provider<CardRepository> cardRepositoryProvider;
+
+    public VILTCardAttendeesUseCase_Factory(
+            MembersInjector<VILTCardAttendeesUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<CardRepository> cardRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+        this.cardRepositoryProvider = cardRepositoryProvider;
+    }
+
+    @Override
+    public VILTCardAttendeesUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new VILTCardAttendeesUseCase(
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get(),
+                        cardRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<VILTCardAttendeesUseCase> create(
+            MembersInjector<VILTCardAttendeesUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<CardRepository> cardRepositoryProvider) {
+        return new VILTCardAttendeesUseCase_Factory(
+                membersInjector, threadExecutorProvider, postExecutionThreadProvider, cardRepositoryProvider);
+    }
+}

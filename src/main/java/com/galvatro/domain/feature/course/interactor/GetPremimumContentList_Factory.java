@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.course.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetPremimumContentList. Every get() call constructs a new instance.
+ */
+public final class GetPremimumContentList_Factory implements Factory<GetPremimumContentList> {
+    private final MembersInjector<GetPremimumContentList> membersInjector;
+
+    private final Provider<CourseRepository> courseRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetPremimumContentList_Factory(
+            MembersInjector<GetPremimumContentList> membersInjector,
+            Provider<CourseRepository> courseRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.courseRepositoryProvider = courseRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetPremimumContentList get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetPremimumContentList(
+                        courseRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetPremimumContentList> create(
+            MembersInjector<GetPremimumContentList> membersInjector,
+            Provider<CourseRepository> courseRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetPremimumContentList_Factory(
+                membersInjector, courseRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.createPathway.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.createPathway.repository.CreatePathwayRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AddCardToPathwayUseCase. Every get() call constructs a new instance.
+ */
+public final class AddCardToPathwayUseCase_Factory implements Factory<AddCardToPathwayUseCase> {
+    private final MembersInjector<AddCardToPathwayUseCase> membersInjector;
+
+    private final Provider<CreatePathwayRepository> createPathwayRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public AddCardToPathwayUseCase_Factory(
+            MembersInjector<AddCardToPathwayUseCase> membersInjector,
+            Provider<CreatePathwayRepository> createPathwayRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.createPathwayRepositoryProvider = createPathwayRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public AddCardToPathwayUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new AddCardToPathwayUseCase(
+                        createPathwayRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<AddCardToPathwayUseCase> create(
+            MembersInjector<AddCardToPathwayUseCase> membersInjector,
+            Provider<CreatePathwayRepository> createPathwayRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new AddCardToPathwayUseCase_Factory(
+                membersInjector, createPathwayRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.createPathway.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.createPathway.repository.CreatePathwayRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for PostCustomPathwayBadgeUseCase. Every get() call constructs a new instance.
+ */
+public final class PostCustomPathwayBadgeUseCase_Factory implements Factory<PostCustomPathwayBadgeUseCase> {
+    private final MembersInjector<PostCustomPathwayBadgeUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    private final Provider<CreatePathwayRepository> mCreatePathwayRepositoryProvider;
+
+    public PostCustomPathwayBadgeUseCase_Factory(
+            MembersInjector<PostCustomPathwayBadgeUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<CreatePathwayRepository> mCreatePathwayRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+        this.mCreatePathwayRepositoryProvider = mCreatePathwayRepositoryProvider;
+    }
+
+    @Override
+    public PostCustomPathwayBadgeUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new PostCustomPathwayBadgeUseCase(
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get(),
+                        mCreatePathwayRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<PostCustomPathwayBadgeUseCase> create(
+            MembersInjector<PostCustomPathwayBadgeUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<CreatePathwayRepository> mCreatePathwayRepositoryProvider) {
+        return new PostCustomPathwayBadgeUseCase_Factory(
+                membersInjector, mThreadExecutorProvider, mPostExecutionThreadProvider, mCreatePathwayRepositoryProvider);
+    }
+}

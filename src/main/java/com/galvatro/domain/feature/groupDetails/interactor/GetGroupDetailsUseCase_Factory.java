@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetGroupDetailsUseCase. Every get() call constructs a new instance.
+ */
+public final class GetGroupDetailsUseCase_Factory implements Factory<GetGroupDetailsUseCase> {
+    private final MembersInjector<GetGroupDetailsUseCase> membersInjector;
+
+    private final Provider<GroupListRepository> groupListRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetGroupDetailsUseCase_Factory(
+            MembersInjector<GetGroupDetailsUseCase> membersInjector,
+            Provider<GroupListRepository> groupListRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.groupListRepositoryProvider = groupListRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetGroupDetailsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetGroupDetailsUseCase(
+                        groupListRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetGroupDetailsUseCase> create(
+            MembersInjector<GetGroupDetailsUseCase> membersInjector,
+            Provider<GroupListRepository> groupListRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetGroupDetailsUseCase_Factory(
+                membersInjector, groupListRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

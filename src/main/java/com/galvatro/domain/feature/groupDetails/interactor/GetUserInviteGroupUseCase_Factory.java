@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetUserInviteGroupUseCase. Every get() call constructs a new instance.
+ */
+public final class GetUserInviteGroupUseCase_Factory implements Factory<GetUserInviteGroupUseCase> {
+    private final MembersInjector<GetUserInviteGroupUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    private final Provider<GroupListRepository> mGroupListRepositoryProvider;
+
+    public GetUserInviteGroupUseCase_Factory(
+            MembersInjector<GetUserInviteGroupUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<GroupListRepository> mGroupListRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+        this.mGroupListRepositoryProvider = mGroupListRepositoryProvider;
+    }
+
+    @Override
+    public GetUserInviteGroupUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetUserInviteGroupUseCase(
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get(),
+                        mGroupListRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetUserInviteGroupUseCase> create(
+            MembersInjector<GetUserInviteGroupUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<GroupListRepository> mGroupListRepositoryProvider) {
+        return new GetUserInviteGroupUseCase_Factory(
+                membersInjector, mThreadExecutorProvider, mPostExecutionThreadProvider, mGroupListRepositoryProvider);
+    }
+}

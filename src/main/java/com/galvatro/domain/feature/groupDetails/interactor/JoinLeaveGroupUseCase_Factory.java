@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.groupDetails.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for JoinLeaveGroupUseCase. Every get() call constructs a new instance.
+ */
+public final class JoinLeaveGroupUseCase_Factory implements Factory<JoinLeaveGroupUseCase> {
+    private final MembersInjector<JoinLeaveGroupUseCase> membersInjector;
+
+    private final Provider<GroupListRepository> groupListRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public JoinLeaveGroupUseCase_Factory(
+            MembersInjector<JoinLeaveGroupUseCase> membersInjector,
+            Provider<GroupListRepository> groupListRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.groupListRepositoryProvider = groupListRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public JoinLeaveGroupUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new JoinLeaveGroupUseCase(
+                        groupListRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<JoinLeaveGroupUseCase> create(
+            MembersInjector<JoinLeaveGroupUseCase> membersInjector,
+            Provider<GroupListRepository> groupListRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new JoinLeaveGroupUseCase_Factory(
+                membersInjector, groupListRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

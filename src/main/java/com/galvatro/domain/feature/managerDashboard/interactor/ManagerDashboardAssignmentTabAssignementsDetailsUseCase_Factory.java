@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.managerDashboard.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.managerDashboard.repository.ManagerDashboardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ManagerDashboardAssignmentTabAssignementsDetailsUseCase. Every get() call constructs a new instance.
+ */
+public final class ManagerDashboardAssignmentTabAssignementsDetailsUseCase_Factory implements Factory<ManagerDashboardAssignmentTabAssignementsDetailsUseCase> {
+    private final MembersInjector<ManagerDashboardAssignmentTabAssignementsDetailsUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    private final Provider<ManagerDashboardRepository> repositoryProvider;
+
+    public ManagerDashboardAssignmentTabAssignementsDetailsUseCase_Factory(
+            MembersInjector<ManagerDashboardAssignmentTabAssignementsDetailsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<ManagerDashboardRepository> repositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public ManagerDashboardAssignmentTabAssignementsDetailsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new ManagerDashboardAssignmentTabAssignementsDetailsUseCase(
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get(),
+                        repositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<ManagerDashboardAssignmentTabAssignementsDetailsUseCase> create(
+            MembersInjector<ManagerDashboardAssignmentTabAssignementsDetailsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<ManagerDashboardRepository> repositoryProvider) {
+        return new ManagerDashboardAssignmentTabAssignementsDetailsUseCase_Factory(
+                membersInjector, mThreadExecutorProvider, mPostExecutionThreadProvider, repositoryProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.managerDashboard.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.managerDashboard.repository.ManagerDashboardRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for TeamOrIndividualStatsUseCase. Every get() call constructs a new instance.
+ */
+public final class TeamOrIndividualStatsUseCase_Factory implements Factory<TeamOrIndividualStatsUseCase> {
+    private final MembersInjector<TeamOrIndividualStatsUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    private final Provider<ManagerDashboardRepository> repositoryProvider;
+
+    public TeamOrIndividualStatsUseCase_Factory(
+            MembersInjector<TeamOrIndividualStatsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<ManagerDashboardRepository> repositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public TeamOrIndividualStatsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new TeamOrIndividualStatsUseCase(
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get(),
+                        repositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<TeamOrIndividualStatsUseCase> create(
+            MembersInjector<TeamOrIndividualStatsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<ManagerDashboardRepository> repositoryProvider) {
+        return new TeamOrIndividualStatsUseCase_Factory(
+                membersInjector, mThreadExecutorProvider, mPostExecutionThreadProvider, repositoryProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.myLearningPlan.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.myLearningPlan.repository.MyLearningPlanRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetAssignorsListUseCase. Every get() call constructs a new instance.
+ */
+public final class GetAssignorsListUseCase_Factory implements Factory<GetAssignorsListUseCase> {
+    private final MembersInjector<GetAssignorsListUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    private final Provider<MyLearningPlanRepository> myLearningPlanRepositoryProvider;
+
+    public GetAssignorsListUseCase_Factory(
+            MembersInjector<GetAssignorsListUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<MyLearningPlanRepository> myLearningPlanRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+        this.myLearningPlanRepositoryProvider = myLearningPlanRepositoryProvider;
+    }
+
+    @Override
+    public GetAssignorsListUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetAssignorsListUseCase(
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get(),
+                        myLearningPlanRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetAssignorsListUseCase> create(
+            MembersInjector<GetAssignorsListUseCase> membersInjector,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider,
+            Provider<MyLearningPlanRepository> myLearningPlanRepositoryProvider) {
+        return new GetAssignorsListUseCase_Factory(
+                membersInjector, threadExecutorProvider, postExecutionThreadProvider, myLearningPlanRepositoryProvider);
+    }
+}

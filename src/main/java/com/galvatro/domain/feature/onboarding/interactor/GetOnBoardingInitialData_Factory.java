@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.onboarding.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetOnBoardingInitialData. Every get() call constructs a new instance.
+ */
+public final class GetOnBoardingInitialData_Factory implements Factory<GetOnBoardingInitialData> {
+    private final MembersInjector<GetOnBoardingInitialData> membersInjector;
+
+    private final Provider<OnBoardingRepository> onBoardingRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetOnBoardingInitialData_Factory(
+            MembersInjector<GetOnBoardingInitialData> membersInjector,
+            Provider<OnBoardingRepository> onBoardingRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.onBoardingRepositoryProvider = onBoardingRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetOnBoardingInitialData get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetOnBoardingInitialData(
+                        onBoardingRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetOnBoardingInitialData> create(
+            MembersInjector<GetOnBoardingInitialData> membersInjector,
+            Provider<OnBoardingRepository> onBoardingRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetOnBoardingInitialData_Factory(
+                membersInjector, onBoardingRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.onboarding.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetOnBoardingSuggestedExpertise. Every get() call constructs a new instance.
+ */
+public final class GetOnBoardingSuggestedExpertise_Factory implements Factory<GetOnBoardingSuggestedExpertise> {
+    private final MembersInjector<GetOnBoardingSuggestedExpertise> membersInjector;
+
+    private final Provider<OnBoardingRepository> onBoardingRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetOnBoardingSuggestedExpertise_Factory(
+            MembersInjector<GetOnBoardingSuggestedExpertise> membersInjector,
+            Provider<OnBoardingRepository> onBoardingRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.onBoardingRepositoryProvider = onBoardingRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetOnBoardingSuggestedExpertise get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetOnBoardingSuggestedExpertise(
+                        onBoardingRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetOnBoardingSuggestedExpertise> create(
+            MembersInjector<GetOnBoardingSuggestedExpertise> membersInjector,
+            Provider<OnBoardingRepository> onBoardingRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetOnBoardingSuggestedExpertise_Factory(
+                membersInjector, onBoardingRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

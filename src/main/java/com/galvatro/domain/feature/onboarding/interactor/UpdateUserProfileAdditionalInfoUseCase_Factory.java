@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.onboarding.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.onboarding.repository.OnBoardingRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UpdateUserProfileAdditionalInfoUseCase. Every get() call constructs a new instance.
+ */
+public final class UpdateUserProfileAdditionalInfoUseCase_Factory implements Factory<UpdateUserProfileAdditionalInfoUseCase> {
+    private final MembersInjector<UpdateUserProfileAdditionalInfoUseCase> membersInjector;
+
+    private final Provider<OnBoardingRepository> repositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public UpdateUserProfileAdditionalInfoUseCase_Factory(
+            MembersInjector<UpdateUserProfileAdditionalInfoUseCase> membersInjector,
+            Provider<OnBoardingRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.repositoryProvider = repositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public UpdateUserProfileAdditionalInfoUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new UpdateUserProfileAdditionalInfoUseCase(
+                        repositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<UpdateUserProfileAdditionalInfoUseCase> create(
+            MembersInjector<UpdateUserProfileAdditionalInfoUseCase> membersInjector,
+            Provider<OnBoardingRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new UpdateUserProfileAdditionalInfoUseCase_Factory(
+                membersInjector, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

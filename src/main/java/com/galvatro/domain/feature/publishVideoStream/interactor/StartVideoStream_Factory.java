@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.publishVideoStream.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.publishVideoStream.repository.PublishVideoStreamRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for StartVideoStream. Every get() call constructs a new instance.
+ */
+public final class StartVideoStream_Factory implements Factory<StartVideoStream> {
+    private final MembersInjector<StartVideoStream> membersInjector;
+
+    private final Provider<PublishVideoStreamRepository> publishVideoStreamRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public StartVideoStream_Factory(
+            MembersInjector<StartVideoStream> membersInjector,
+            Provider<PublishVideoStreamRepository> publishVideoStreamRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.publishVideoStreamRepositoryProvider = publishVideoStreamRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public StartVideoStream get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new StartVideoStream(
+                        publishVideoStreamRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<StartVideoStream> create(
+            MembersInjector<StartVideoStream> membersInjector,
+            Provider<PublishVideoStreamRepository> publishVideoStreamRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new StartVideoStream_Factory(
+                membersInjector, publishVideoStreamRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.skillsPassport.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.skillsPassport.repository.SkillsPassportRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DeleteSkillsPassportCredentialUseCase. Every get() call constructs a new instance.
+ */
+public final class DeleteSkillsPassportCredentialUseCase_Factory implements Factory<DeleteSkillsPassportCredentialUseCase> {
+    private final MembersInjector<DeleteSkillsPassportCredentialUseCase> membersInjector;
+
+    private final Provider<SkillsPassportRepository> skillsPassportRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public DeleteSkillsPassportCredentialUseCase_Factory(
+            MembersInjector<DeleteSkillsPassportCredentialUseCase> membersInjector,
+            Provider<SkillsPassportRepository> skillsPassportRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.skillsPassportRepositoryProvider = skillsPassportRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public DeleteSkillsPassportCredentialUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new DeleteSkillsPassportCredentialUseCase(
+                        skillsPassportRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<DeleteSkillsPassportCredentialUseCase> create(
+            MembersInjector<DeleteSkillsPassportCredentialUseCase> membersInjector,
+            Provider<SkillsPassportRepository> skillsPassportRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new DeleteSkillsPassportCredentialUseCase_Factory(
+                membersInjector, skillsPassportRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

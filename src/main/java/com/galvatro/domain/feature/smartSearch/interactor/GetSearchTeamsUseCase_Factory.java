@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.smartSearch.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetSearchTeamsUseCase. Every get() call constructs a new instance.
+ */
+public final class GetSearchTeamsUseCase_Factory implements Factory<GetSearchTeamsUseCase> {
+    private final MembersInjector<GetSearchTeamsUseCase> membersInjector;
+
+    private final Provider<GroupListRepository> mGroupListRepositoryProvider;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    public GetSearchTeamsUseCase_Factory(
+            MembersInjector<GetSearchTeamsUseCase> membersInjector,
+            Provider<GroupListRepository> mGroupListRepositoryProvider,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.mGroupListRepositoryProvider = mGroupListRepositoryProvider;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+    }
+
+    @Override
+    public GetSearchTeamsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetSearchTeamsUseCase(
+                        mGroupListRepositoryProvider.get(),
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetSearchTeamsUseCase> create(
+            MembersInjector<GetSearchTeamsUseCase> membersInjector,
+            Provider<GroupListRepository> mGroupListRepositoryProvider,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider) {
+        return new GetSearchTeamsUseCase_Factory(
+                membersInjector, mGroupListRepositoryProvider, mThreadExecutorProvider, mPostExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.smartSearch.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.smartSearch.repository.SmartSearchRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for InternalSearchUseCase. Every get() call constructs a new instance.
+ */
+public final class InternalSearchUseCase_Factory implements Factory<InternalSearchUseCase> {
+    private final MembersInjector<InternalSearchUseCase> membersInjector;
+
+    private final Provider<SmartSearchRepository> mSmartSearchRepositoryProvider;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    public InternalSearchUseCase_Factory(
+            MembersInjector<InternalSearchUseCase> membersInjector,
+            Provider<SmartSearchRepository> mSmartSearchRepositoryProvider,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.mSmartSearchRepositoryProvider = mSmartSearchRepositoryProvider;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+    }
+
+    @Override
+    public InternalSearchUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new InternalSearchUseCase(
+                        mSmartSearchRepositoryProvider.get(),
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<InternalSearchUseCase> create(
+            MembersInjector<InternalSearchUseCase> membersInjector,
+            Provider<SmartSearchRepository> mSmartSearchRepositoryProvider,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider) {
+        return new InternalSearchUseCase_Factory(
+                membersInjector, mSmartSearchRepositoryProvider, mThreadExecutorProvider, mPostExecutionThreadProvider);
+    }
+}

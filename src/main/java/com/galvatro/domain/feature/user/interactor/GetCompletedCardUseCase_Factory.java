@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetCompletedCardUseCase. Every get() call constructs a new instance.
+ */
+public final class GetCompletedCardUseCase_Factory implements Factory<GetCompletedCardUseCase> {
+    private final MembersInjector<GetCompletedCardUseCase> membersInjector;
+
+    private final Provider<UserRepository> userRepositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetCompletedCardUseCase_Factory(
+            MembersInjector<GetCompletedCardUseCase> membersInjector,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetCompletedCardUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetCompletedCardUseCase(
+                        userRepositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetCompletedCardUseCase> create(
+            MembersInjector<GetCompletedCardUseCase> membersInjector,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetCompletedCardUseCase_Factory(
+                membersInjector, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

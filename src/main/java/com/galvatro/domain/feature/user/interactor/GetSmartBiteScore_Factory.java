@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for GetSmartBiteScore. Every get() call constructs a new instance.
+ */
+public final class GetSmartBiteScore_Factory implements Factory<GetSmartBiteScore> {
+    private final MembersInjector<GetSmartBiteScore> membersInjector;
+
+    private final Provider<UserRepository> repositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public GetSmartBiteScore_Factory(
+            MembersInjector<GetSmartBiteScore> membersInjector,
+            Provider<UserRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.repositoryProvider = repositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public GetSmartBiteScore get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new GetSmartBiteScore(
+                        repositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<GetSmartBiteScore> create(
+            MembersInjector<GetSmartBiteScore> membersInjector,
+            Provider<UserRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new GetSmartBiteScore_Factory(
+                membersInjector, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for SkillAssessmentUseCase. Every get() call constructs a new instance.
+ */
+public final class SkillAssessmentUseCase_Factory implements Factory<SkillAssessmentUseCase> {
+    private final MembersInjector<SkillAssessmentUseCase> membersInjector;
+
+    private final Provider<UserRepository> repositoryProvider;
+
+    private final Provider<ThreadExecutor> threadExecutorProvider;
+
+    private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+    public SkillAssessmentUseCase_Factory(
+            MembersInjector<SkillAssessmentUseCase> membersInjector,
+            Provider<UserRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        this.membersInjector = membersInjector;
+        this.repositoryProvider = repositoryProvider;
+        this.threadExecutorProvider = threadExecutorProvider;
+        this.postExecutionThreadProvider = postExecutionThreadProvider;
+    }
+
+    @Override
+    public SkillAssessmentUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new SkillAssessmentUseCase(
+                        repositoryProvider.get(),
+                        threadExecutorProvider.get(),
+                        postExecutionThreadProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<SkillAssessmentUseCase> create(
+            MembersInjector<SkillAssessmentUseCase> membersInjector,
+            Provider<UserRepository> repositoryProvider,
+            Provider<ThreadExecutor> threadExecutorProvider,
+            Provider<PostExecutionThread> postExecutionThreadProvider) {
+        return new SkillAssessmentUseCase_Factory(
+                membersInjector, repositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    }
+}

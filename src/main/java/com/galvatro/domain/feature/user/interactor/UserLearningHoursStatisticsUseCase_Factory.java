@@ -1,0 +1,57 @@
+package com.galvatro.domain.feature.user.interactor;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.user.repository.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UserLearningHoursStatisticsUseCase. Every get() call constructs a new instance.
+ */
+public final class UserLearningHoursStatisticsUseCase_Factory implements Factory<UserLearningHoursStatisticsUseCase> {
+    private final MembersInjector<UserLearningHoursStatisticsUseCase> membersInjector;
+
+    private final Provider<ThreadExecutor> mThreadExecutorProvider;
+
+    private final Provider<PostExecutionThread> mPostExecutionThreadProvider;
+
+    private final Provider<UserRepository> mUserRepositoryProvider;
+
+    public UserLearningHoursStatisticsUseCase_Factory(
+            MembersInjector<UserLearningHoursStatisticsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        this.membersInjector = membersInjector;
+        this.mThreadExecutorProvider = mThreadExecutorProvider;
+        this.mPostExecutionThreadProvider = mPostExecutionThreadProvider;
+        this.mUserRepositoryProvider = mUserRepositoryProvider;
+    }
+
+    @Override
+    public UserLearningHoursStatisticsUseCase get() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new UserLearningHoursStatisticsUseCase(
+                        mThreadExecutorProvider.get(),
+                        mPostExecutionThreadProvider.get(),
+                        mUserRepositoryProvider.get()));
+    }
+
+    /**
+     * Static creator that mirrors the constructor; its argument order is the constructor's.
+     */
+    public static Factory<UserLearningHoursStatisticsUseCase> create(
+            MembersInjector<UserLearningHoursStatisticsUseCase> membersInjector,
+            Provider<ThreadExecutor> mThreadExecutorProvider,
+            Provider<PostExecutionThread> mPostExecutionThreadProvider,
+            Provider<UserRepository> mUserRepositoryProvider) {
+        return new UserLearningHoursStatisticsUseCase_Factory(
+                membersInjector, mThreadExecutorProvider, mPostExecutionThreadProvider, mUserRepositoryProvider);
+    }
+}
