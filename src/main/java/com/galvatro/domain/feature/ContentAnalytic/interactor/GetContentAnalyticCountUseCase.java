@@ -61,7 +61,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
     }
 
     public Single loadCount(String contentType, String sortType) {
-        return repository.getContentAnalyticCount(contentType, sortType);
+        return repository.fetchContentAnalyticCount(contentType, sortType);
     }
 
     /**

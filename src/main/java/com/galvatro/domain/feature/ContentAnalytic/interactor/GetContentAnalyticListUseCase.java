@@ -62,7 +62,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
      * values.
      */
     public Single loadList(String contentType, String sortType, int limit, int offset) {
-        return repository.getContentAnalyticList(contentType, sortType, limit, offset);
+        return repository.fetchUsers(contentType, sortType, limit, offset);
     }
 
     /**

@@ -35,7 +35,7 @@ class JourneyPathwayAnalyticsUseCase @Inject constructor(
     }
 
     fun getPathwayJourneyAnalytics(cardId: String?, limit: Int, offset: Int): Single<PathwayJourneyAnalyticsDetail>? {
-        return contentAnalyticRepository?.getPathwayJourneyAnalytics(cardId, limit, offset)
+        return contentAnalyticRepository?.fetchPathwayJourneyAnalytics(cardId, limit, offset)
     }
 
     fun execute(singleSubscriber: SingleSubscriber<PathwayJourneyAnalyticsDetail>, cardId: String?, limit: Int, offset:Int){

@@ -106,4 +106,6 @@ public interface ChannelRepository {
   Single<Map<String, Map<String, Card>>> getCardsByKeys(List<String> cardKeys, boolean skipMigration);
 
   Single<ResponseResult> unfollowChannel(int channelId, int userId);
+
+    Single<CardInnerModel> getCarouselsChannels(int id, int pageNumber, String sortBy, int type, int offset, boolean isFollowing, String search, String order);
 }

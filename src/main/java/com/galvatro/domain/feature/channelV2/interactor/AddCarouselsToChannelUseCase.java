@@ -61,7 +61,7 @@ public class AddCarouselsToChannelUseCase extends UseCase {
      * model are forwarded unchanged.
      */
     public Single addCarousels(int channelId, CarouselsInnerModel carouselsInnerModel) {
-        return this.channelV2Repository.addCarousels(channelId, carouselsInnerModel);
+        return this.channelV2Repository.updateCarousel(channelId, carouselsInnerModel);
     }
 
     public void subscribeAddCarousels(SingleSubscriber singleSubscriber, int channelId, CarouselsInnerModel carouselsInnerModel) {

@@ -63,7 +63,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
      * them, so an empty or null list is left to the repository.
      */
     public Single addCollaborators(ArrayList<Integer> userIds, int channelId, boolean autoSync) {
-        return this.channelV2Repository.addCollaborators(userIds, channelId, autoSync);
+        return this.channelV2Repository.updateChannelCards(userIds, channelId, autoSync);
     }
 
     public void subscribeAddCollaborators(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds, int channelId, boolean autoSync) {

@@ -62,7 +62,7 @@ public class AddCuratorsToChannelUseCase extends UseCase {
      * null or duplicate ids.
      */
     public Single addCurators(ArrayList<Integer> userIds, int channelId) {
-        return this.channelV2Repository.addCurators(userIds, channelId);
+        return this.channelV2Repository.addChannelAdmins(userIds, channelId);
     }
 
     public void subscribeAddCurators(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds, int channelId) {

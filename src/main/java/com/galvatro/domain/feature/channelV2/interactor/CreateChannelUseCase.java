@@ -60,7 +60,7 @@ public class CreateChannelUseCase extends UseCase {
      * The parameters object is passed through as is. Any validation happens outside this class.
      */
     public Single createChannel(CreateOrEditChannelParameters createOrEditChannelParameters) {
-        return this.channelV2Repository.createChannel(createOrEditChannelParameters);
+        return this.channelV2Repository.createOrEditChannel(createOrEditChannelParameters);
     }
 
     /**

@@ -58,7 +58,7 @@ public class GetContributorsUseCase extends UseCase {
      * Only the page number is passed. Page size is left to the repository.
      */
     public Single getContributors(int channelId, int page) {
-        return this.channelV2Repository.getContributors(channelId, page);
+        return this.channelV2Repository.getChannelAuthors(channelId, page);
     }
 
     public void subscribeGetContributors(SingleSubscriber singleSubscriber, int channelId, int page) {

@@ -27,7 +27,7 @@ class GetEclSourcesUseCase @Inject constructor(
     private var subscription: Subscription? = Subscriptions.b()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
     private fun getEclSources(parentId: String): Single<List<ChannelEclSource>> {
-        return repository.getEclSources(parentId)
+        return repository.getChannelEclSources(parentId)
     }
 
     override fun unsubscribe() {

@@ -56,7 +56,7 @@ public class GetNotContributorsUseCase extends UseCase {
      * arguments pass through unchanged.
      */
     public Single getNotContributors(int channelId, String query, int limit, int idNextPage, boolean isTrustedContributorsListType) {
-        return repository.getNotContributors(channelId, query, limit, idNextPage, isTrustedContributorsListType);
+        return repository.getFilteredChannelUsers(channelId, query, limit, idNextPage, isTrustedContributorsListType);
     }
 
     public void executeGetNotContributors(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int idNextPage, boolean isTrustedContributors) {

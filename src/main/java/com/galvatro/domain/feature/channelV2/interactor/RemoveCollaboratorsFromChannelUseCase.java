@@ -58,7 +58,7 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase {
      * pass through unchanged.
      */
     public Single removeCollaborators(ArrayList<Integer> ids, int channelId, boolean isTrustedContributor) {
-        return repository.removeCollaborators(ids, channelId, isTrustedContributor);
+        return repository.deleteChannelCards(ids, channelId, isTrustedContributor);
     }
 
     public void executeRemoveCollaborators(SingleSubscriber SingleSubscriber, ArrayList<Integer> ids, int channelId, boolean isTrustedContributor) {

@@ -58,7 +58,7 @@ public class RemoveCuratorsFromChannelUseCase extends UseCase {
      * flag.
      */
     public Single removeCurators(ArrayList<Integer> ids, int channelId) {
-        return repository.removeCurators(ids, channelId);
+        return repository.removeChannelAdmins(ids, channelId);
     }
 
     public void executeRemoveCurators(SingleSubscriber SingleSubscriber, ArrayList<Integer> ids, int channelId) {

@@ -57,7 +57,7 @@ public class UpdateChannelUseCase extends UseCase {
      * channelParameters pass through unchanged.
      */
     public Single createUpdateSingle(int channelId, CreateOrEditChannelParameters channelParameters) {
-        return createChannelV2Repository.updateChannel(channelId, channelParameters);
+        return createChannelV2Repository.editChannel(channelId, channelParameters);
     }
 
     public void updateChannel(SingleSubscriber SingleSubscriber, int channelId, CreateOrEditChannelParameters channelParameters) {

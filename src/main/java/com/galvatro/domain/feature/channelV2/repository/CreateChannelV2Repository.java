@@ -86,4 +86,6 @@ public interface CreateChannelV2Repository {
      * cast it.
      */
     Single createOrEditChannel(CreateOrEditChannelParameters createOrEditChannelParameters);
+
+    Single getTrustedCollaborators(int channelId, int limit);
 }

@@ -20,4 +20,6 @@ public interface CommentsRepository {
     Single<ResponseResult> deleteCardComment(String cardId, int commentId);
     Single<ResponseResult> likeComment(int commentId, int currentUserId);
     Single<List<Comment>> getCardComments(String cardId, int mLastItemId);
+
+    Single<ResponseResult> deleteSubComment(int commentId, int subCommentId);
 }

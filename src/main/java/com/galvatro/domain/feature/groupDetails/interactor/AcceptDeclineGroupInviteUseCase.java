@@ -48,7 +48,7 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
     }
 
     public Single<ResponseResult> createAcceptDeclineRequest(int groupId, boolean isAccepted) {
-        return groupListRepository.acceptDeclineGroupInvite(groupId,isAccepted);
+        return groupListRepository.updateMemberStatus(groupId,isAccepted);
     }
 
     public void subscribeAcceptDecline(SingleSubscriber resultSingleSubscriber, int groupId, boolean isAccepted){

@@ -49,7 +49,7 @@ public class ChangeGroupUserRoleUseCase extends UseCase {
     }
 
     public Single<ResponseResult> createRoleChangeRequest(InviteUserGroup inviteUserGroup, int groupId) {
-        return groupListRepository.changeGroupUserRole(inviteUserGroup,groupId);
+        return groupListRepository.inviteUserToGroup(inviteUserGroup,groupId);
     }
 
     /**

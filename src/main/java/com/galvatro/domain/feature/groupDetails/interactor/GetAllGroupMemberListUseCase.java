@@ -51,7 +51,7 @@ public class GetAllGroupMemberListUseCase extends UseCase {
      * arguments go to the repository in the same order.
      */
     public Single createMemberListRequest(int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query) {
-        return groupListRepository.getGroupMembers(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query);
+        return groupListRepository.getGroupMemberList(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query);
     }
 
     /**

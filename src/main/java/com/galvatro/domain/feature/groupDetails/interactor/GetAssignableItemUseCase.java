@@ -50,7 +50,7 @@ public class GetAssignableItemUseCase extends UseCase {
      * bounded or checked here.
      */
     public Single createAssignableItemRequest(String type, String name, int version, int limit ,String order) {
-        return groupListRepository.getAssignableItems(type,name,version,limit,order);
+        return groupListRepository.searchTeamsAndIndividualsByName(type,name,version,limit,order);
     }
 
     /**

@@ -52,7 +52,7 @@ public class GetGroupCardListUseCase extends UseCase {
      * subscribeGroupCards, which always applies both schedulers.
      */
     private Single<CardInnerModel> createGroupCardRequest(int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup) {
-        return groupListRepository.getGroupCards(currentGroupId,query,page,filterId,refresh,isGroup);
+        return groupListRepository.getCardInnerModel(currentGroupId,query,page,filterId,refresh,isGroup);
     }
 
     /**

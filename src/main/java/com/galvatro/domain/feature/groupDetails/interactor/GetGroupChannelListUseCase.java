@@ -51,7 +51,7 @@ public class GetGroupChannelListUseCase extends UseCase {
      * the Single itself is never handed out.
      */
     private Single<ChannelInnerModel> createGroupChannelRequest(int groupId, int pageNumber, int rowsPerPage, boolean fetchRemote) {
-        return groupListRepository.getGroupChannels(groupId,pageNumber,rowsPerPage,fetchRemote);
+        return groupListRepository.getChannelInnerModel(groupId,pageNumber,rowsPerPage,fetchRemote);
     }
 
     /**

@@ -55,7 +55,7 @@ public class GetGroupDetailsUseCase extends UseCase {
      * forceSync pass straight to the repository.
      */
     public Single createGroupDetailsByNameRequest(String groupId, boolean isGroup,boolean forceSync) {
-        return groupListRepository.getGroupDetailsByName(groupId,isGroup,forceSync);
+        return groupListRepository.getTeamListItem(groupId,isGroup,forceSync);
     }
     /**
      * Both subscribe methods write the same subscription field. After a by-id and a by-name

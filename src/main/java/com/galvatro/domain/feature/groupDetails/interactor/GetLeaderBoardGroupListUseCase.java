@@ -52,7 +52,7 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
      * repository's.
      */
     public Single createLeaderBoardRequest(int filterId, int pageNumber, int rowsPerPage, String start, boolean desc, String end, String sortType, boolean includeThis, boolean topScore, boolean fetchRemote) {
-        return groupListRepository.getLeaderBoardGroups(filterId,pageNumber,rowsPerPage,start,desc,end,sortType,includeThis,topScore,fetchRemote);
+        return groupListRepository.searchTeamsAndIndividualsFiltered(filterId,pageNumber,rowsPerPage,start,desc,end,sortType,includeThis,topScore,fetchRemote);
     }
 
     /**

@@ -51,7 +51,7 @@ public class GetShareableGroupListUseCase extends UseCase {
      * order. The two adjacent booleans mean a swap still compiles.
      */
     public Single createShareableGroupRequest(int parenId, int limit, String query, boolean includeOwner, boolean flag) {
-        return groupListRepository.getShareableGroups(parenId,limit,query,includeOwner,flag);
+        return groupListRepository.getTeamsAndIndividualsByQuery(parenId,limit,query,includeOwner,flag);
     }
 
     /**

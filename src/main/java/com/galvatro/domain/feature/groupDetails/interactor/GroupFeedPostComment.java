@@ -52,7 +52,7 @@ public class GroupFeedPostComment extends UseCase {
      * The raw Single leaves the emitted type unchecked.
      */
     private Single createPostCommentRequest(int id, PostComment postComment, boolean isGroup,int start, int limit) {
-        return groupListRepository.postComment(id,postComment,isGroup,start,limit);
+        return groupListRepository.postGroupComment(id,postComment,isGroup,start,limit);
     }
 
     /**

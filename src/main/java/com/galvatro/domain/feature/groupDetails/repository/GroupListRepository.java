@@ -113,4 +113,12 @@ public interface GroupListRepository {
     Single<ResponseResult> removeUsersFromGroup(ArrayList<Integer> users, int groupId, boolean includeChildTeams);
 
     Single<ResponseResult> deleteGroupComment(int commentId);
+
+    Single getGroupDetails(int groupId);
+
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByFilters(String query, int limit, int offset, boolean skipAggs, String isPrivate, ArrayList<String> admins, ArrayList<String> leaders);
+
+    Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds);
+
+    Single<ResponseResult> removeChannelFromGroups(int channelId, List<Integer> groupIds);
 }

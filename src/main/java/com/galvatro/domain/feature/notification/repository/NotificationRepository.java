@@ -29,4 +29,6 @@ public interface NotificationRepository {
     Single<ResponseResult> sendFeedback(String feedback);
 
     Single<ResponseResult> resetUnseenCount(String seenAt);
+
+    Single<ResponseResult> unsubscribeAllNotification(String url);
 }

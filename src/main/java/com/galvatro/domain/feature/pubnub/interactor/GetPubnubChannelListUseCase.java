@@ -65,7 +65,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
     public Single getChannelList(int UserId, boolean isFirstTime) {
         // The repository result is returned without scheduling; execute is the path that passes
         // the thread executor and post-execution scheduler into the chain.
-        return this.channelRepository.getPubnubChannelList(UserId, isFirstTime);
+        return this.channelRepository.getChannelIds(UserId, isFirstTime);
     }
     /**
      * Executes the current use case.

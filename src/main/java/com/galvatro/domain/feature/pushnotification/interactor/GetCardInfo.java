@@ -78,7 +78,7 @@ public class GetCardInfo extends UseCase {
      */
     public Single getCardInfo(String cardId) {
         // The card id is passed through as given; no null or empty check is made here.
-        return this.pushNotificationRepository.getCardInfo(cardId);
+        return this.pushNotificationRepository.getCard(cardId);
     }
 
     /**

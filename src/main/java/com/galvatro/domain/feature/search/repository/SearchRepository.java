@@ -32,5 +32,5 @@ public interface SearchRepository {
 
     Single<RecentSearchModel> getRecentSearches();
 
-
+    Single<Boolean> saveRecentSearch(SmartSearchParameter parameter);
 }

@@ -151,7 +151,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getTopic(String url){
-        return sessionRepository.getDeeplink(url);
+        return sessionRepository.getDeeplinkPayload(url);
     }
 
     public void executeGetLesson(SingleSubscriber singleSubscriber, int sessionId) {
@@ -463,7 +463,7 @@ public class SessionRequest extends UseCase {
     //*************************************************Cache Requests******************************//
 
     public Single addCache(Cache cache) {
-        return sessionRepository.storeCache(cache);
+        return sessionRepository.saveCache(cache);
     }
 
     public void executeAddCache(SingleSubscriber singleSubscriber, Cache cache) {
@@ -727,7 +727,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getSessionStatus() {
-        return sessionRepository.getIds();
+        return sessionRepository.getBookmarkedCardIds();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.session.repository;
 
+import com.galvatro.domain.model.Id;
 import com.galvatro.domain.model.Cache;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardActionDataEvent;
@@ -151,4 +152,12 @@ public interface SessionRepository {
     Single<Boolean> trackCardAction(CardActionDataEvent event, String cardId);
 
     Single<Boolean> updateUserProfile(User user);
+
+    Single getCards(String userId);
+
+    Single checkAccess(String index, String Id);
+
+    Single activateUser(User user);
+
+    Single getProgress(String date, String sessionId);
 }

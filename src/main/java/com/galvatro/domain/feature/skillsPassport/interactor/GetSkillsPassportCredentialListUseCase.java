@@ -55,7 +55,7 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
      * range check.
      */
     public Single getCredentialList(int userId, String sortBy,int limit,int offset) {
-        return skillsPassportRepository.getCredentialList(userId, sortBy,limit,offset);
+        return skillsPassportRepository.getSkillsPassportCredential(userId, sortBy,limit,offset);
     }
 
     public void execute(SingleSubscriber singleSubscriber, int userId, String sortBy,int limit,int offset) {

@@ -57,7 +57,7 @@ public class UpdateSkillsPassportCredentialUseCase extends UseCase {
      * type.
      */
     public Single<PostSkillsPassportCredentialDataModel> updateCredential(int id, PostSkillsPassportCredentialDataModel model) {
-        return skillsPassportRepository.updateCredential(id, model);
+        return skillsPassportRepository.updateCredentialData(id, model);
     }
 
     public void execute(SingleSubscriber singleSubscriber, int id, PostSkillsPassportCredentialDataModel model) {

@@ -57,7 +57,7 @@ public class DefaultSourceUseCase extends UseCase {
      * userId is forwarded to the repository unchanged; no schedulers are applied here.
      */
     public Single getDefaultSource(String userId) {
-        return repository.getDefaultSource(userId);
+        return repository.getDefaultSourceEnable(userId);
     }
 
     /**

@@ -49,7 +49,7 @@ class GetSearchChannelsUseCase @Inject constructor(mGroupListRepository: GroupLi
      * executor and the result to the post-execution scheduler.
      */
     fun searchChannels(searchOption: SearchOption): Single<Channel> {
-        return repository.searchChannels(searchOption)
+        return repository.getChannelBySearch(searchOption)
     }
 
     fun subscribeToSearchChannels(subscriber: SingleSubscriber<Channel>?, searchOption: SearchOption) {

@@ -49,7 +49,7 @@ class GetSearchTeamsUseCase @Inject constructor(mGroupListRepository: GroupListR
      * subscribeToSearchTeams to get the threading.
      */
     fun searchTeams(searchOption: SearchOption): Single<TeamsAndIndividuals> {
-        return repository.searchTeams(searchOption)
+        return repository.searchTeamsAndIndividualsByCriteria(searchOption)
     }
 
     fun subscribeToSearchTeams(subscriber: SingleSubscriber<TeamsAndIndividuals>?, searchOption: SearchOption) {

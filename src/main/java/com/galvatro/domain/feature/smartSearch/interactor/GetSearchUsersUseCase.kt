@@ -49,7 +49,7 @@ class GetSearchUsersUseCase @Inject constructor(mGroupListRepository: GroupListR
      * subscribeToSearchUsers.
      */
     fun searchUsers(searchOption: SearchOption): Single<User> {
-        return repository.searchUsers(searchOption)
+        return repository.getUserBySearch(searchOption)
     }
 
     fun subscribeToSearchUsers(subscriber: SingleSubscriber<User>?, searchOption: SearchOption) {

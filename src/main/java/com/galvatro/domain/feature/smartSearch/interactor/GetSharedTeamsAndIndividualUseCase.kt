@@ -51,7 +51,7 @@ class GetSharedTeamsAndIndividualUseCase @Inject constructor(mGroupListRepositor
      * No schedulers are applied here. Only the subscribe method adds them.
      */
     fun fetchSharedTeamsAndIndividuals(searchOption: SearchOption): Single<TeamsAndIndividuals> {
-        return repository.getSharedTeamsAndIndividuals(searchOption)
+        return repository.searchTeamsAndIndividualsByOption(searchOption)
     }
 
     fun subscribeToSharedTeams(subscriber: SingleSubscriber<TeamsAndIndividuals>?, searchOption: SearchOption) {

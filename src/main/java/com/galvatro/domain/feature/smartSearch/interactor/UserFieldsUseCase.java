@@ -57,7 +57,7 @@ public class UserFieldsUseCase extends UseCase {
      * cardId goes to the repository as given; the result is not scheduled here.
      */
     public Single getFilteredUserFields(String cardId) {
-        return repository.getFilteredUserFields(cardId);
+        return repository.getUserFieldsByType(cardId);
     }
 
     public Single getUserFields() {

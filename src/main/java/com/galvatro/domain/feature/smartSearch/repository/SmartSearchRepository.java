@@ -65,4 +65,12 @@ public interface SmartSearchRepository {
     Single<List<Channel>> getActiveContents(String cardType);
 
     Single<SmartSearchItem> searchSourceContent(String apiBaseUrl, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
+
+    Single<Channel> getChannels(String query, int limit, int offset, boolean skipAggs, boolean isPrivate, ArrayList<String> collaborators, ArrayList<String> curators, boolean needToSendIsPrivate);
+
+    Single openSmartSearch(String query, SmartSearchParameter parameter);
+
+    Single<ResponseResult> recordSearchAnalytics(String searchQuery, int resultCount);
+
+    Single<User> getUserWithFilters(String query, int limit, int offset, boolean skipAggs, ArrayList<String> searchBy, boolean followers, boolean following, ArrayList<String> expertTopics);
 }

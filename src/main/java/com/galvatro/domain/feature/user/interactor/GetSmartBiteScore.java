@@ -49,7 +49,7 @@ public class GetSmartBiteScore extends UseCase {
     }
 
     public Single<SmartBiteScore> getSmartBiteScore(int limit, int offset, boolean forceSync) {
-        return repository.getSmartBiteScore(limit, offset, forceSync);
+        return repository.fetchSmartBiteScore(limit, offset, forceSync);
     }
 
     /**

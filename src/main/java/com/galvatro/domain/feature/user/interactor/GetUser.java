@@ -48,7 +48,7 @@ public class GetUser extends UseCase {
     }
 
     public Single<User> getUser(String userId, boolean isProfileComplete) {
-        return repository.getUser(userId, isProfileComplete);
+        return repository.fetchUserByName(userId, isProfileComplete);
     }
 
     /**

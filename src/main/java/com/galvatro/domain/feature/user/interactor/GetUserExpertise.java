@@ -40,7 +40,7 @@ public class GetUserExpertise extends UseCase {
     }
 
     public Single getUserExpertise(int userId) {
-        return repository.getUserExpertise(userId);
+        return repository.fetchTopics(userId);
     }
 
     /**

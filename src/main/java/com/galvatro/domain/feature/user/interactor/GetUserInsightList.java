@@ -56,7 +56,7 @@ public class GetUserInsightList extends UseCase {
      */
     public Single getUserInsights(int userId, int limit, int offset, ArrayList<String> sort, int sortType, boolean allPlan
             , ArrayList<String> exclude, String channelId, String startDate , ArrayList<String> contentType , boolean dashboardId , boolean yammerAuthEnabled) {
-        return repository.getUserInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId, startDate, contentType, dashboardId, yammerAuthEnabled);
+        return repository.searchInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId, startDate, contentType, dashboardId, yammerAuthEnabled);
     }
 
 

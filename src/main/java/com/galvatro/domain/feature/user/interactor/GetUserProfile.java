@@ -56,7 +56,7 @@ public class GetUserProfile extends UseCase {
      * Returns the repository's profile Single with no scheduler applied.
      */
     public Single getUserProfile(int userId) {
-        return repository.getUserProfile();
+        return repository.fetchUserProfile();
     }
 
     /**

@@ -54,7 +54,7 @@ public class GetUserProfileById extends UseCase {
      * here.
      */
     public Single getUserProfilesById(ArrayList<Integer> userId) {
-        return repository.getUserProfilesById(userId);
+        return repository.fetchUserById(userId);
     }
 
     /**

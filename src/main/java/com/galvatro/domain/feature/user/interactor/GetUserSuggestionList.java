@@ -51,7 +51,7 @@ public class GetUserSuggestionList extends UseCase {
      * swapping limit and offset still compiles.
      */
     public Single getUserSuggestions(int limit,String query ,  int offset, boolean  followedUser) {
-        return repository.getUserSuggestions(limit,query, offset, followedUser);
+        return repository.fetchUsers(limit,query, offset, followedUser);
     }
 
     /**

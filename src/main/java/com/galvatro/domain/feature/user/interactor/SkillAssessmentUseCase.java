@@ -38,7 +38,7 @@ public class SkillAssessmentUseCase extends UseCase {
     }
 
     private Single fetchAssessment() {
-        return repository.fetchAssessment();
+        return repository.fetchSkillAssessment();
     }
 
     @Override

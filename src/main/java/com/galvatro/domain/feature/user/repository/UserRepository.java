@@ -181,4 +181,6 @@ public interface UserRepository {
   Single<String> fetchUserStatus(String url);
 
     Single<ResponseResult> unFollowUser(int userId, int uid, String screenType);
+
+    Single<ResponseResult> getSkillAssessment(int jobId, int actionId, String data);
 }
