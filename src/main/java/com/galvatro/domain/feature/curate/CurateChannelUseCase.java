@@ -34,7 +34,7 @@ public class CurateChannelUseCase extends UseCase{
     /**
      * Holds only the most recent request. Earlier requests stay tracked in subscriptions.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -61,7 +61,7 @@ public class CurateChannelUseCase extends UseCase{
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -99,29 +99,29 @@ public class CurateChannelUseCase extends UseCase{
      */
     public void fetchChannels(SingleSubscriber subscriber) {
         subscription = getChannels()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // collected so that unsubscribe() releases it
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void submitCurate(SingleSubscriber subscriber, int channelId, BulkChannelCurate bulkChannelCurate) {
         subscription = submitCurateContent(channelId, bulkChannelCurate)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // collected so that unsubscribe() releases it
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void fetchChannelCards(SingleSubscriber subscriber, int channelId, boolean canGetCardUrlPreview,
                        String cardIdToShowFirst, int offset, int limit) {
         subscription = getChannelCards(channelId, canGetCardUrlPreview, cardIdToShowFirst, offset, limit)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // collected so that unsubscribe() releases it
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
     /**
      * Placeholder value until the first execute call replaces it.
      */
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -48,7 +48,7 @@ public class GetContentAnalyticCountUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on every subscription added by execute, not only currentSubscription.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -70,9 +70,9 @@ public class GetContentAnalyticCountUseCase extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String contentType, String sortType) {
         currentSubscription = loadCount(contentType, sortType)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        subscriptions.a(currentSubscription);
+        subscriptions.add(currentSubscription);
     }
 }

@@ -23,7 +23,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
 
     private final ContentAnalyticRepository repository;
 
-    private Subscription currentSubscription = Subscriptions.b();
+    private Subscription currentSubscription = Subscriptions.empty();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -45,7 +45,7 @@ public class GetContentAnalyticListUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on every subscription added by execute, not only currentSubscription.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -71,9 +71,9 @@ public class GetContentAnalyticListUseCase extends UseCase {
      */
     public void execute(SingleSubscriber subscriber, String contentType, String sortType, int limit, int offset) {
         currentSubscription = loadList(contentType, sortType, limit, offset)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        subscriptions.a(currentSubscription);
+        subscriptions.add(currentSubscription);
     }
 }

@@ -31,7 +31,7 @@ class JourneyPathwayAnalyticsUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getPathwayJourneyAnalytics(cardId: String?, limit: Int, offset: Int): Single<PathwayJourneyAnalyticsDetail>? {
@@ -41,8 +41,8 @@ class JourneyPathwayAnalyticsUseCase @Inject constructor(
     fun execute(singleSubscriber: SingleSubscriber<PathwayJourneyAnalyticsDetail>, cardId: String?, limit: Int, offset:Int){
         // A null repository or a null Single makes the whole chain null. Limit comes before offset
         // here.
-        val observable = getPathwayJourneyAnalytics(cardId, limit, offset)?.g0(Schedulers.from(mThreadExecutor))?.S(mPostExecutionThread?.getScheduler())?.c0(singleSubscriber)
-        subscriptions.a(observable)
+        val observable = getPathwayJourneyAnalytics(cardId, limit, offset)?.subscribeOn(Schedulers.from(mThreadExecutor))?.observeOn(mPostExecutionThread?.getScheduler())?.subscribe(singleSubscriber)
+        subscriptions.add(observable)
     }
 
     /**

@@ -31,13 +31,13 @@ class AddManagerUseCase  @Inject
     private val addManagerRepository = mAddManagerRepository
     // Overwritten by every execute, so it holds only the latest call's result; earlier ones remain
     // in subscriptions.
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
 
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun buildAddManagerSingle(userId:Int): Single<ResponseResult>? {
@@ -48,8 +48,8 @@ class AddManagerUseCase  @Inject
     // Each call adds a new entry to subscriptions. A null Single from the repository yields null
     // here.
     fun execute(subscriber: SingleSubscriber<ResponseResult>,userId: Int) {
-        subscription = buildAddManagerSingle(userId)?.g0(Schedulers.from(threadExecutor))?.S(postExecutionThread.getScheduler())?.c0(subscriber)
-        subscriptions.a(subscription)
+        subscription = buildAddManagerSingle(userId)?.subscribeOn(Schedulers.from(threadExecutor))?.observeOn(postExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions.add(subscription)
     }
     // Always null; work runs only through execute.
     override fun buildUseCaseObservable(): Observable<*>? {

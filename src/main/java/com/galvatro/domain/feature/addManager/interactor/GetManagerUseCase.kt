@@ -30,7 +30,7 @@ constructor(mThreadExecutor: ThreadExecutor, mPostExecutionThread: PostExecution
     private val postExecutionThread = mPostExecutionThread
     private val addManagerRepository = mAddManagerRepository
     // Replaced on each execute, so only the most recent result is kept here.
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
 
     private fun buildManagerSingle(): Single<ManagerModel>? {
@@ -40,14 +40,14 @@ constructor(mThreadExecutor: ThreadExecutor, mPostExecutionThread: PostExecution
     // The base unsubscribe runs before the subscriptions gathered by execute are handled.
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
 
     fun execute(subscriber: SingleSubscriber<ManagerModel>) {
         // When getManager returns null, every chained step is skipped and null is stored.
-        subscription = buildManagerSingle()?.g0(Schedulers.from(threadExecutor))?.S(postExecutionThread.getScheduler())?.c0(subscriber)
-        subscriptions.a(subscription)
+        subscription = buildManagerSingle()?.subscribeOn(Schedulers.from(threadExecutor))?.observeOn(postExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -29,7 +29,7 @@ constructor(mThreadExecutor: ThreadExecutor, mPostExecutionThread: PostExecution
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     // baseUrl, key and isWhitelabelApp go to the repository unchanged; nulls are not checked here.
@@ -40,8 +40,8 @@ constructor(mThreadExecutor: ThreadExecutor, mPostExecutionThread: PostExecution
     fun execute(subscriber: SingleSubscriber<RequiredHomeKeyResult>,baseUrl:String?,key:String?,isWhitelabelApp:Boolean)
     {
         // This result is kept only in subscriptions, not in a field as the manager use cases do.
-        val subscription = buildAnalyseSingle(baseUrl,key,isWhitelabelApp)?.g0(Schedulers.from(threadExecutor))?.S(postExecutionThread.getScheduler())?.c0(subscriber)
-        subscriptions.a(subscription)
+        val subscription = buildAnalyseSingle(baseUrl,key,isWhitelabelApp)?.subscribeOn(Schedulers.from(threadExecutor))?.observeOn(postExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions.add(subscription)
     }
 
     // Always null; this use case is driven only through execute.

@@ -29,7 +29,7 @@ class GetAnnouncementUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -41,8 +41,8 @@ class GetAnnouncementUseCase @Inject constructor(
 
     fun execute(singleSubscriber: SingleSubscriber<AnnouncementDataModel>,isActive:Boolean,scopeId:Int,scopeType:String, offset:Int, limit:Int){
         // A null repository or a null Single leaves observable null, and nothing is subscribed.
-        val observable = getAnnouncement(isActive,scopeId,scopeType,offset, limit)?.g0(Schedulers.from(mThreadExecutor))?.S(mPostExecutionThread?.getScheduler())?.c0(singleSubscriber)
-        subscriptions.a(observable)
+        val observable = getAnnouncement(isActive,scopeId,scopeType,offset, limit)?.subscribeOn(Schedulers.from(mThreadExecutor))?.observeOn(mPostExecutionThread?.getScheduler())?.subscribe(singleSubscriber)
+        subscriptions.add(observable)
     }
 
     /**

@@ -25,7 +25,7 @@ public class UnPromoteCardUseCase extends UseCase {
     /**
      * Holds only the subscription from the latest subscribe call, because each call overwrites it.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -49,7 +49,7 @@ public class UnPromoteCardUseCase extends UseCase {
     public void unsubscribe() {
         // Only this class's composite is handled here. The base class unsubscribe is not called.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,9 +68,9 @@ public class UnPromoteCardUseCase extends UseCase {
         // result is added to the composite so it stays tracked after a later call overwrites the
         // field.
         this.subscription =
-                unPromoteCard(cardId).g0(Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).
+                unPromoteCard(cardId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).
                         subscribe(subscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class UserInsightCardSubTypeUseCase extends UseCase {
     private final CardRepository cardRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -51,7 +51,7 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
         // The base class state is released first, then this class's composite.
         super.unsubscribe();
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -72,10 +72,10 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
         // Each call adds a new subscription and does not end earlier ones. They all remain in the
         // composite until unsubscribe.
         this.subscription = getInsightSubType(cardId, type, isFollowing, pageSize)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).
                         subscribe(subscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GetCarouselsChannelList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -50,7 +50,7 @@ public class GetCarouselsChannelList extends UseCase {
     public void unsubscribe() {
         // Only the composite is handled here. The base class unsubscribe is not invoked.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -84,9 +84,9 @@ public class GetCarouselsChannelList extends UseCase {
         // subscription made by this instance.
         this.subscription = getCarouselsChannels(id, pageNumber,
                 sortBy, type, offset, isFollowing, search, order)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -17,7 +17,7 @@ import rx.subscriptions.Subscriptions
 class ChannelSubscribeUnSubscribeUseCase @Inject
 constructor(private val mThreadExecutor: ThreadExecutor, private val mPostExecutionThread: PostExecutionThread, private val mChannelRepository: ChannelRepository) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     // Requests go through executeSubscribeChannel instead, so no base stream is built.
@@ -28,7 +28,7 @@ constructor(private val mThreadExecutor: ThreadExecutor, private val mPostExecut
     // Covers every request started here, not only the one still held in subscription.
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun subscribeChannelSingle(channelId: Int, isUserSubscribedToChannel: Boolean): Single<ResponseResult>? {
@@ -39,11 +39,11 @@ constructor(private val mThreadExecutor: ThreadExecutor, private val mPostExecut
         // Holds only the latest request. If the repository returns null, nothing subscribes and
         // the subscriber is never called.
         subscription = subscribeChannelSingle(channelId, isUserSubscribedToChannel)
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 }

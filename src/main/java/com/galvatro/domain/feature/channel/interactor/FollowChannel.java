@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class FollowChannel extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final PostExecutionThread postExecutionThread;
 
@@ -48,7 +48,7 @@ public class FollowChannel extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,9 +68,9 @@ public class FollowChannel extends UseCase {
         // Uses the same scheduler chain as the other use cases, and the result goes to the
         // caller's subscriber.
         this.subscription = followChannel(channelId, pageNumber)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**

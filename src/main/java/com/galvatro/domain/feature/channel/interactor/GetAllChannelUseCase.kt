@@ -15,7 +15,7 @@ import rx.subscriptions.Subscriptions
 
 class GetAllChannelUseCase(private val mThreadExecutor: ThreadExecutor, private val mPostExecutionThread: PostExecutionThread, private val mChannelRepository: ChannelRepository) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -31,7 +31,7 @@ class GetAllChannelUseCase(private val mThreadExecutor: ThreadExecutor, private 
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getAllChannelsSingle(uid: Int, offset: Int, limit: Int, pullToRefresh: Boolean, orderBy: String?, sortBy: String?): Single<List<Channel>>? {
@@ -43,10 +43,10 @@ class GetAllChannelUseCase(private val mThreadExecutor: ThreadExecutor, private 
     fun executeGetAllChannels(subscriber: SingleSubscriber<List<Channel>>, uid: Int, offset: Int, limit: Int, pullToRefresh: Boolean, orderBy: String?, sortBy: String?) {
         // If the repository returns null, nothing subscribes and the subscriber is never called.
         subscription = getAllChannelsSingle(uid, offset, limit, pullToRefresh, orderBy, sortBy)
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

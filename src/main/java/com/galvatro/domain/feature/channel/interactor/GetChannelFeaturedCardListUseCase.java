@@ -24,7 +24,7 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
@@ -49,7 +49,7 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     public void unsubscribe() {
         // Ends subscriptions from both subscribe methods, since both add to the same composite.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -81,9 +81,9 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
                                               int page, int rowCount) {
         // The subscription is added to the shared composite and replaces the field value.
         this.subscription = getFeaturedChannelCards(channelId, query, page, rowCount)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -95,9 +95,9 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
         // Shares the field and the composite with the unfiltered variant, so calls to either
         // method overwrite the same field.
         this.subscription = getFeaturedChannelCardsFiltered(channelId, query, page, rowCount, isFollowing)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -16,7 +16,7 @@ import rx.subscriptions.Subscriptions
 
 class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor, private val mPostExecutionThread: PostExecutionThread, private val mChannelRepository: ChannelRepository) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -32,7 +32,7 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor, pr
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getFollowersObservable(channelsId: List<Int>?, offset: Int, limit: Int): Observable<Followers>? {
@@ -51,20 +51,20 @@ class GetChannelFollowersUseCase(private val mThreadExecutor: ThreadExecutor, pr
         // still covers earlier ones. A null repository result means the subscriber is never
         // called.
         subscription = getFollowersSingle(channelId, offset, limit)
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun executeFollowersObservable(subscriber: Subscriber<Followers>, channelsId: List<Int>?, offset: Int, limit: Int) {
         // Only tracked in the composite, the single-request field is left as it is
         val subscription = getFollowersObservable(channelsId, offset, limit)
-                ?.M4(Schedulers.from(mThreadExecutor))
-                ?.Y2(mPostExecutionThread.getScheduler())
-                ?.H4(subscriber)
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
+                ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

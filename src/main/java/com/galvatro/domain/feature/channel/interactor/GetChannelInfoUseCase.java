@@ -22,7 +22,7 @@ public class GetChannelInfoUseCase extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -47,7 +47,7 @@ public class GetChannelInfoUseCase extends UseCase {
     public void unsubscribe() {
         // Covers subscriptions from both subscribeChannelInfo and subscribeChannelInfoWithFlag.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -67,9 +67,9 @@ public class GetChannelInfoUseCase extends UseCase {
         // Always sends isFollowing as false. Use subscribeChannelInfoWithFlag to send any other
         // value.
         this.subscription = getChannelInfo(slug, false)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -79,9 +79,9 @@ public class GetChannelInfoUseCase extends UseCase {
                                              String slug, boolean isFollowing) {
         // Same chain as subscribeChannelInfo, but the caller chooses the isFollowing value.
         this.subscription = getChannelInfo(slug, isFollowing)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

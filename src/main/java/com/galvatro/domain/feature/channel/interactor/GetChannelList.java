@@ -23,7 +23,7 @@ public class GetChannelList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -49,7 +49,7 @@ public class GetChannelList extends UseCase {
     public void unsubscribe() {
         // Only the composite is handled here. The base class unsubscribe is not called.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -80,9 +80,9 @@ public class GetChannelList extends UseCase {
         // The argument order matches getChannelList. The subscription is added to the composite.
         this.subscription = getChannelList(id, pageNumber,
                 type, isFollowing, isUpdated, isSuggested, order, search)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

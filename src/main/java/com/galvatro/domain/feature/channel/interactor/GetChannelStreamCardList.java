@@ -30,7 +30,7 @@ public class GetChannelStreamCardList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -56,7 +56,7 @@ public class GetChannelStreamCardList extends UseCase {
     public void unsubscribe() {
         // Ends subscriptions from all three subscribe methods, since they share one composite.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -111,9 +111,9 @@ public class GetChannelStreamCardList extends UseCase {
         // The arguments are passed in getChannelStreamCards' own order, and the reordering for the
         // repository happens there.
         this.subscription = getChannelStreamCards(id, pageNumber, type, tags, topicPreference, isCompact)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -128,9 +128,9 @@ public class GetChannelStreamCardList extends UseCase {
         // The query argument becomes the tags parameter of getChannelStreamCardsByName. This
         // method lists query before pageNumber, while the getter takes it after type.
         this.subscription = getChannelStreamCardsByName(id, pageNumber, type, query, isReady)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -146,9 +146,9 @@ public class GetChannelStreamCardList extends UseCase {
         // The field holds only the latest call from any of the three subscribe methods, while the
         // composite keeps all of them.
         this.subscription = getChannelStreamCardsInner(id, pageNumber, type, tags, topicPreference, isReady)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GetFollowingChannelList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -52,7 +52,7 @@ public class GetFollowingChannelList extends UseCase {
     public void unsubscribe() {
         // Only the composite is handled here. The base class unsubscribe is not called.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -85,9 +85,9 @@ public class GetFollowingChannelList extends UseCase {
         // subscription joins the composite.
         this.subscription = getFollowingChannels(id, pageNumber,
                 type, isFollowing, isUpdated, isSuggested, order, search)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

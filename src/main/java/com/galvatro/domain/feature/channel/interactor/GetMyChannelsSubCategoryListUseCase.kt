@@ -15,7 +15,7 @@ import rx.subscriptions.Subscriptions
 
 class GetMyChannelsSubCategoryListUseCase(private val mThreadExecutor: ThreadExecutor, private val mPostExecutionThread: PostExecutionThread, private val mChannelRepository: ChannelRepository) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -30,7 +30,7 @@ class GetMyChannelsSubCategoryListUseCase(private val mThreadExecutor: ThreadExe
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getMyChannelsSingle(
@@ -81,10 +81,10 @@ class GetMyChannelsSubCategoryListUseCase(private val mThreadExecutor: ThreadExe
             orderBy,
             sortBy
         )
-            ?.g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -15,7 +15,7 @@ import rx.subscriptions.Subscriptions
 
 class GetStructuredItemByIdsUseCase(private val mThreadExecutor: ThreadExecutor, private val mPostExecutionThread: PostExecutionThread, private val mChannelRepository: ChannelRepository) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -30,7 +30,7 @@ class GetStructuredItemByIdsUseCase(private val mThreadExecutor: ThreadExecutor,
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -44,11 +44,11 @@ class GetStructuredItemByIdsUseCase(private val mThreadExecutor: ThreadExecutor,
         // Holds only the latest request; a null repository result means the subscriber is never
         // called.
         subscription = getStructuredItemsSingle(carouselIds, isFilterByLanguage)
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 }

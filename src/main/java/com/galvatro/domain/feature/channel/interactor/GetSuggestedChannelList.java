@@ -22,7 +22,7 @@ public class GetSuggestedChannelList extends UseCase {
     private final ChannelRepository channelRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -48,7 +48,7 @@ public class GetSuggestedChannelList extends UseCase {
     public void unsubscribe() {
         // Only the composite is handled here. The base class unsubscribe is not called.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -79,9 +79,9 @@ public class GetSuggestedChannelList extends UseCase {
         // Each call replaces the field value and adds the new subscription to the composite.
         this.subscription = getSuggestedChannels(id, pageNumber, type,
                 isFollowing, isUpdated, isSuggested, order, search)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        subscriptions.a(subscription);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class GetWritableChannelUseCase extends UseCase {
    * This is replaced by every subscribeWritableChannels call, so it only ever holds the newest
    * request. Older requests can still be reached through subscriptions.
    */
-  private Subscription lastSubscription = Subscriptions.b();
+  private Subscription lastSubscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Inject
@@ -52,7 +52,7 @@ public class GetWritableChannelUseCase extends UseCase {
    */
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
 
   }
@@ -70,12 +70,12 @@ public class GetWritableChannelUseCase extends UseCase {
    */
   public void subscribeWritableChannels(SingleSubscriber singleSubscriber, int page, int pageSize) {
     lastSubscription = this.getWritableChannels(page, pageSize)
-        .g0(Schedulers.from(threadExecutor))
-        .S(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     // Without this registration, unsubscribe() could not reach a request whose handle in
     // lastSubscription has already been overwritten.
-    subscriptions.a(lastSubscription);
+    subscriptions.add(lastSubscription);
   }
 
 }

@@ -28,7 +28,7 @@ class PinnedUnPinnedUseCase(private val mThreadExecutor: ThreadExecutor, private
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     private fun pinSingle(pinRequest: PinRequest, isPinned: Boolean): Single<ResponseResult>? {
@@ -43,10 +43,10 @@ class PinnedUnPinnedUseCase(private val mThreadExecutor: ThreadExecutor, private
         // Local only: each call is tracked just in the composite, so a new request leaves earlier
         // ones running. A null from pinChannel means the subscriber is never called.
         val subscription = pinSingle(pinRequest, isPinned)
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -27,7 +27,7 @@ public class RemoveAllCache extends UseCase {
   /**
    * Holds only the newest clear request, because each subscribeClearAllCache call overwrites it.
    */
-  private Subscription lastSubscription = Subscriptions.b();
+  private Subscription lastSubscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Inject
@@ -51,7 +51,7 @@ public class RemoveAllCache extends UseCase {
    */
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
 
   }
@@ -64,12 +64,12 @@ public class RemoveAllCache extends UseCase {
    */
   public void subscribeClearAllCache(SingleSubscriber singleSubscriber) {
     lastSubscription = this.clearAllCache()
-        .g0(Schedulers.from(threadExecutor))
-        .S(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
     // Registering the request here is what keeps it reachable by unsubscribe() once
     // lastSubscription moves on.
-    subscriptions.a(lastSubscription);
+    subscriptions.add(lastSubscription);
   }
 
 }

@@ -24,7 +24,7 @@ class RemoveChannelCardUseCase(private val mThreadExecutor: ThreadExecutor, priv
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -43,10 +43,10 @@ class RemoveChannelCardUseCase(private val mThreadExecutor: ThreadExecutor, priv
         // Tracked only in the composite, so calls don't cancel each other; a null from the
         // repository means the subscriber is never called.
         val subscription = removeCardsSingle(channelId, cardIds)
-            ?.g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -39,13 +39,13 @@ public class UnFollowChannel extends UseCase {
    * These fields are declared after the constructor, but they are still set before the constructor
    * body runs. Java runs field initialisers right after super().
    */
-  private Subscription lastSubscription = Subscriptions.b();
+  private Subscription lastSubscription = Subscriptions.empty();
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
 
   }
@@ -68,9 +68,9 @@ public class UnFollowChannel extends UseCase {
    */
   public void subscribeUnfollow(SingleSubscriber singleSubscriber, int channelId, int userId) {
     lastSubscription = this.unfollow(channelId, userId)
-        .g0(Schedulers.from(threadExecutor))
-        .S(postExecutionThread.getScheduler())
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
-    subscriptions.a(lastSubscription);
+    subscriptions.add(lastSubscription);
   }
 }

@@ -28,7 +28,7 @@ public class AddCarouselsToChannelUseCase extends UseCase {
     /**
      * Holds only the most recent request, because each subscribeAddCarousels call overwrites it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -52,7 +52,7 @@ public class AddCarouselsToChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,11 +66,11 @@ public class AddCarouselsToChannelUseCase extends UseCase {
 
     public void subscribeAddCarousels(SingleSubscriber singleSubscriber, int channelId, CarouselsInnerModel carouselsInnerModel) {
         lastSubscription = addCarousels(channelId, carouselsInnerModel)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registration is what keeps this request reachable after lastSubscription is replaced.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 
 }

@@ -30,7 +30,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
      * Holds only the most recent request, because each subscribeAddCollaborators call overwrites
      * it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -54,7 +54,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,12 +68,12 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
 
     public void subscribeAddCollaborators(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds, int channelId, boolean autoSync) {
         lastSubscription = addCollaborators(userIds, channelId, autoSync)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registering the request keeps it reachable by unsubscribe() once a later call replaces
         // lastSubscription.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 
 }

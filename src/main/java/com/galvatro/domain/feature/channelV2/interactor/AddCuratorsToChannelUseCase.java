@@ -29,7 +29,7 @@ public class AddCuratorsToChannelUseCase extends UseCase {
     /**
      * Holds only the most recent request, because each subscribeAddCurators call overwrites it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -53,7 +53,7 @@ public class AddCuratorsToChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -67,11 +67,11 @@ public class AddCuratorsToChannelUseCase extends UseCase {
 
     public void subscribeAddCurators(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds, int channelId) {
         lastSubscription = addCurators(userIds, channelId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registration is what lets unsubscribe() reach this request later.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 
 }

@@ -29,7 +29,7 @@ public class CreateChannelUseCase extends UseCase {
      * Holds only the newest create request, because each subscribeCreateChannel call overwrites
      * it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -52,7 +52,7 @@ public class CreateChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,11 +68,11 @@ public class CreateChannelUseCase extends UseCase {
      */
     public void subscribeCreateChannel(SingleSubscriber singleSubscriber, CreateOrEditChannelParameters createOrEditChannelParameters) {
         lastSubscription = this.createChannel(createOrEditChannelParameters)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Keeps the request reachable by unsubscribe() after lastSubscription moves on.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 
 }

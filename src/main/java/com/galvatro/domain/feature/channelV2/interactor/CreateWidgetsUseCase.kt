@@ -24,7 +24,7 @@ class CreateWidgetsUseCase @Inject constructor(
     private val repository: CreateChannelV2Repository
 ) : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     private fun createWidgets(widgetParameter: Widgets): Single<Widgets>? {
@@ -41,7 +41,7 @@ class CreateWidgetsUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun executeCreateWidgets(
@@ -55,7 +55,7 @@ class CreateWidgetsUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
 
     }
 }

@@ -27,7 +27,7 @@ public class GetContributorsUseCase extends UseCase {
     /**
      * Holds only the newest request, because each subscribeGetContributors call overwrites it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class GetContributorsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -63,11 +63,11 @@ public class GetContributorsUseCase extends UseCase {
 
     public void subscribeGetContributors(SingleSubscriber singleSubscriber, int channelId, int page) {
         lastSubscription = getContributors(channelId, page)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Without this registration, unsubscribe() would miss requests whose handle has already
         // been replaced.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 }

@@ -27,7 +27,7 @@ public class GetCuratorsUseCase extends UseCase {
     /**
      * Holds only the newest request, because each subscribeGetCurators call overwrites it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class GetCuratorsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -63,11 +63,11 @@ public class GetCuratorsUseCase extends UseCase {
 
     public void subscribeGetCurators(SingleSubscriber singleSubscriber, int channelId, int page) {
         lastSubscription = getCurators(channelId, page)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registering the request keeps it reachable by unsubscribe() after lastSubscription is
         // replaced.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 }

@@ -24,14 +24,14 @@ class GetEclSourcesUseCase @Inject constructor(
     private val postExecutionThread: PostExecutionThread
 ) : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
     private fun getEclSources(parentId: String): Single<List<ChannelEclSource>> {
         return repository.getChannelEclSources(parentId)
     }
 
     override fun unsubscribe() {
-        subscriptions?.c()
+        subscriptions?.clear()
     }
 
     fun executeGetEclSources(
@@ -45,7 +45,7 @@ class GetEclSourcesUseCase @Inject constructor(
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber)
         // The composite is a val initialised at declaration, so the !! here never throws.
-        this.subscriptions!!.a(subscription)
+        this.subscriptions!!.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

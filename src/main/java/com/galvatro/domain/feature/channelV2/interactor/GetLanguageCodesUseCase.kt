@@ -24,7 +24,7 @@ class GetLanguageCodesUseCase @Inject constructor(
     private val repository: CreateChannelV2Repository
 ) :UseCase(threadExecutor,postExecutionThread){
 
-    private var subscription: Subscription? =Subscriptions.b()
+    private var subscription: Subscription? =Subscriptions.empty()
     private val subscriptions=CompositeSubscription()
 
     private fun getLanguageCodes(baseUrl:String): Single<List<LanguageListItemsEntity>>? {
@@ -40,7 +40,7 @@ class GetLanguageCodesUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun executeGetLanguageCodes(
@@ -54,7 +54,7 @@ class GetLanguageCodesUseCase @Inject constructor(
                         ?.subscribeOn(Schedulers.from(threadExecutor))
                         ?.observeOn(postExecutionThread.getScheduler())
                         ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
 public class GetNotContributorsUseCase extends UseCase {
 
     private final CreateChannelV2Repository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -42,7 +42,7 @@ public class GetNotContributorsUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by executeGetNotContributors.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,11 +62,11 @@ public class GetNotContributorsUseCase extends UseCase {
     public void executeGetNotContributors(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int idNextPage, boolean isTrustedContributors) {
         // Each call overwrites subscription, so this field refers only to the latest request.
         this.subscription = getNotContributors(channelId, query, limit, idNextPage, isTrustedContributors)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every request is handed to subscriptions, the object unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

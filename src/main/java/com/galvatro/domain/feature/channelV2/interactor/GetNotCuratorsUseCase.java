@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
 public class GetNotCuratorsUseCase extends UseCase {
 
     private final CreateChannelV2Repository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -42,7 +42,7 @@ public class GetNotCuratorsUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by executeGetNotCurators.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,11 +62,11 @@ public class GetNotCuratorsUseCase extends UseCase {
     public void executeGetNotCurators(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int offset) {
         // Each call overwrites subscription, so only the latest request stays in this field.
         this.subscription = getNotCurators(channelId, query, limit, offset)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every request is handed to subscriptions, which unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

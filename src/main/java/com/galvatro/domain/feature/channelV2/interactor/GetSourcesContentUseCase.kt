@@ -24,7 +24,7 @@ class GetSourcesContentUseCase @Inject constructor(
     private val postExecutionThread: PostExecutionThread
 ) : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
 
@@ -46,7 +46,7 @@ class GetSourcesContentUseCase @Inject constructor(
     }
 
     override fun unsubscribe() {
-        subscriptions?.c()
+        subscriptions?.clear()
     }
 
     fun executeGetSourcesContent(
@@ -65,6 +65,6 @@ class GetSourcesContentUseCase @Inject constructor(
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber)
         // The composite is a val assigned a fresh instance at declaration, so the !! cannot fail.
-        this.subscriptions!!.a(subscription)
+        this.subscriptions!!.add(subscription)
     }
 }

@@ -23,7 +23,7 @@ class GetTaxonomyTreeUseCase @Inject constructor(
     private val postExecutionThread: PostExecutionThread,
     private val repository: CreateChannelV2Repository
                                                 ):UseCase(threadExecutor,postExecutionThread){
-    private var subscription: Subscription? =Subscriptions.b()
+    private var subscription: Subscription? =Subscriptions.empty()
     private val subscriptions=CompositeSubscription()
 
     private fun getTaxonomyTree(language:String): Single<List<TaxonomyTopics>>? {
@@ -40,7 +40,7 @@ class GetTaxonomyTreeUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun executeGetTaxonomyTree(
@@ -54,6 +54,6 @@ class GetTaxonomyTreeUseCase @Inject constructor(
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetTrustedCollaboratorsUseCase extends UseCase {
 
     private final CreateChannelV2Repository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -43,7 +43,7 @@ public class GetTrustedCollaboratorsUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by executeGetTrustedCollaborators.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,11 +62,11 @@ public class GetTrustedCollaboratorsUseCase extends UseCase {
     public void executeGetTrustedCollaborators(SingleSubscriber SingleSubscriber, int channelId, int limit) {
         // Each call overwrites subscription, so this field holds only the latest request.
         this.subscription = getTrustedCollaborators(channelId, limit)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every request is handed to subscriptions, which unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

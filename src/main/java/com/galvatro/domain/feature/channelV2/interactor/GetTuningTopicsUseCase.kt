@@ -25,7 +25,7 @@ class GetTuningTopicsUseCase @Inject constructor(
 ):UseCase(threadExecutor,postExecutionThread){
 
 
-    private var subscription: Subscription? =Subscriptions.b()
+    private var subscription: Subscription? =Subscriptions.empty()
     private val subscriptions=CompositeSubscription()
 
     private fun getTuningTopics(parentId:String): Single<List<TaxonomyTopics>>? {
@@ -41,7 +41,7 @@ class GetTuningTopicsUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun executeGetTuningTopics(
@@ -55,7 +55,7 @@ class GetTuningTopicsUseCase @Inject constructor(
                 ?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 }

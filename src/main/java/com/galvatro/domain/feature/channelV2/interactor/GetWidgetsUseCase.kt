@@ -25,7 +25,7 @@ class GetWidgetsUseCase @Inject constructor(
     private val repository: CreateChannelV2Repository
 ) : UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     private fun getWidgets(widgetParameter: WidgetParameter): Single<WidgetsDataModel>? {
@@ -41,7 +41,7 @@ class GetWidgetsUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun executeGetWidgets(
@@ -55,7 +55,7 @@ class GetWidgetsUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
 
     }
 }

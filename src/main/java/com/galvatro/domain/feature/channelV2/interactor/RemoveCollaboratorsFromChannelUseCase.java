@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class RemoveCollaboratorsFromChannelUseCase extends UseCase {
 
     private final CreateChannelV2Repository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -44,7 +44,7 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by executeRemoveCollaborators.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -64,11 +64,11 @@ public class RemoveCollaboratorsFromChannelUseCase extends UseCase {
     public void executeRemoveCollaborators(SingleSubscriber SingleSubscriber, ArrayList<Integer> ids, int channelId, boolean isTrustedContributor) {
         // Each call overwrites subscription, so this field holds only the latest removal request.
         this.subscription = removeCollaborators(ids, channelId, isTrustedContributor)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every request is handed to subscriptions, which unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

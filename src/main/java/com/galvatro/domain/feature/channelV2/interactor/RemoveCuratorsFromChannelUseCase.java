@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class RemoveCuratorsFromChannelUseCase extends UseCase {
 
     private final CreateChannelV2Repository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -44,7 +44,7 @@ public class RemoveCuratorsFromChannelUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by executeRemoveCurators.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -64,11 +64,11 @@ public class RemoveCuratorsFromChannelUseCase extends UseCase {
     public void executeRemoveCurators(SingleSubscriber SingleSubscriber, ArrayList<Integer> ids, int channelId) {
         // Each call overwrites subscription, so this field holds only the latest request.
         this.subscription = removeCurators(ids, channelId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every request is handed to subscriptions, which unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -57,7 +57,7 @@ class SearchChannelCardUseCase(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
 
@@ -82,7 +82,7 @@ class SearchChannelCardUseCase(
         // The search runs on threadExecutor, and the subscriber is called back on the
         // post-execution scheduler. A null Single from the repository skips the chain, and null is
         // passed to the composite.
-        subscriptions.a(
+        subscriptions.add(
             searchChannelCards(
                 channelId,
                 query,

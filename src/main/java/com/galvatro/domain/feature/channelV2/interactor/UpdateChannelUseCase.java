@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class UpdateChannelUseCase extends UseCase {
 
     private final CreateChannelV2Repository createChannelV2Repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -43,7 +43,7 @@ public class UpdateChannelUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on the subscriptions collected by updateChannel.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -63,11 +63,11 @@ public class UpdateChannelUseCase extends UseCase {
     public void updateChannel(SingleSubscriber SingleSubscriber, int channelId, CreateOrEditChannelParameters channelParameters) {
         // Each call overwrites subscription, so this field holds only the latest update request.
         this.subscription = createUpdateSingle(channelId, channelParameters)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
         // Every update is handed to subscriptions, the object unsubscribe() acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

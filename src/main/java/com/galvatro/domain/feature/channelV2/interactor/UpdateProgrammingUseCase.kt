@@ -30,7 +30,7 @@ class UpdateProgrammingUseCase @Inject constructor(mThreadExecutor: ThreadExecut
      * Each updateProgramming call overwrites this, so it refers only to the latest call. Every
      * call's subscription is also passed to subscriptions.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<out Any>? {
@@ -47,14 +47,14 @@ class UpdateProgrammingUseCase @Inject constructor(mThreadExecutor: ThreadExecut
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun updateProgramming(channelTuning: ChannelTuning, singleSubscriber: SingleSubscriber<ResponseResult>) {
         subscription = createUpdateSingle(channelTuning)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

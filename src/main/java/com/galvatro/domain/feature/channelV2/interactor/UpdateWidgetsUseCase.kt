@@ -30,7 +30,7 @@ class UpdateWidgetsUseCase @Inject constructor(mThreadExecutor: ThreadExecutor, 
      * Each updateWidgets call overwrites this, so it refers only to the latest one. All of them
      * are passed to subscriptions.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<out Any>? {
@@ -46,14 +46,14 @@ class UpdateWidgetsUseCase @Inject constructor(mThreadExecutor: ThreadExecutor, 
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun updateWidgets(widgetParameter: Widgets, singleSubscriber: SingleSubscriber<Widgets>) {
         subscription = createUpdateSingle(widgetParameter)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -25,7 +25,7 @@ import rx.subscriptions.Subscriptions;
 public class CacheCardComment extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final CommentsRepository commentsRepository;
@@ -49,7 +49,7 @@ public class CacheCardComment extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null){
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -75,10 +75,10 @@ public class CacheCardComment extends UseCase {
      */
     public void executeValidateCardComments(SingleSubscriber subscriber, List<Comment> commentErrorList, String cardId, boolean retryAll){
         subscription = validateCardComments( commentErrorList, cardId, retryAll)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -87,9 +87,9 @@ public class CacheCardComment extends UseCase {
      */
     public void executeGetCardComments(SingleSubscriber subscriber, String cardId, int mLastItemId){
         subscription = getCardComments( cardId, mLastItemId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ class CommentReportingUseCase @Inject constructor(mCommentsRepository: CommentsR
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<out Any>? {
@@ -39,7 +39,7 @@ class CommentReportingUseCase @Inject constructor(mCommentsRepository: CommentsR
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -53,9 +53,9 @@ class CommentReportingUseCase @Inject constructor(mCommentsRepository: CommentsR
     fun reportComment(commentId: Int, reason: String, singleSubscriber: SingleSubscriber<ResponseResult>) {
         subscription = createReportSingle(commentId, reason)?.
                 g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 }

@@ -16,7 +16,7 @@ import rx.subscriptions.Subscriptions;
 public class DeleteCardCommentUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final CommentsRepository commentsRepository;
@@ -40,7 +40,7 @@ public class DeleteCardCommentUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null){
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -57,9 +57,9 @@ public class DeleteCardCommentUseCase extends UseCase {
      */
     public void executeDeleteCardComment(SingleSubscriber subscriber, String cardId, int commentId){
         subscription = deleteCardComment( cardId, commentId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
 public class EnrollCourse extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
 
@@ -51,7 +51,7 @@ public class EnrollCourse extends UseCase {
      * and nothing in this class ends either one.
      */
     public void executeEnrollCourse(SingleSubscriber subscriber, int courseId){
-        subscription = createEnrollment(courseId).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscription = createEnrollment(courseId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     }
 }

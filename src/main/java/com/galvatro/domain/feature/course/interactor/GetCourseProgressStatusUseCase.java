@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class GetCourseProgressStatusUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final CourseRepository courseRepository;
@@ -42,7 +42,7 @@ public class GetCourseProgressStatusUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null){
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,8 +62,8 @@ public class GetCourseProgressStatusUseCase extends UseCase {
      * not just the one last stored in the field.
      */
     public void executeGetCourseProgressStatus(SingleSubscriber subscriber, String courseId, int teamId, int userId){
-        subscription = getCourseProgressStatus(courseId, teamId, userId).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        subscription = getCourseProgressStatus(courseId, teamId, userId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 }

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class GetEnrolledCourseList extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final CourseRepository courseRepository;
@@ -42,7 +42,7 @@ public class GetEnrolledCourseList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null){
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -64,8 +64,8 @@ public class GetEnrolledCourseList extends UseCase {
      * overwritten and points only at the latest call.
      */
     public void executeGetEnrolledCourses(SingleSubscriber subscriber, String userId){
-        subscription = getEnrolledCourses(userId).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
-        compositeSubscription.a(subscription);
+        subscription = getEnrolledCourses(userId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 }

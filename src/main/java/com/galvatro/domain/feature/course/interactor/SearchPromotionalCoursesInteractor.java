@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
 public class SearchPromotionalCoursesInteractor extends UseCase {
 
     private final ThreadExecutor threadExecutor;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final PostExecutionThread postExecutionThread;
     private final CourseRepository courseRepository;
 
@@ -54,7 +54,7 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
      */
     public void executeSearchPromotionalCourses(SingleSubscriber subscriber, String query, String clientId, int offset, int limit){
         subscription = searchPromotionalCourses(query,clientId, offset, limit)
-                                .g0(Schedulers.from(threadExecutor))
-                                .S(postExecutionThread.getScheduler()).subscribe(subscriber);
+                                .subscribeOn(Schedulers.from(threadExecutor))
+                                .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     }
 }

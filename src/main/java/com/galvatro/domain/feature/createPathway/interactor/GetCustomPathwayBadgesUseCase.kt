@@ -31,7 +31,7 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
      * Both getters share this field and overwrite it on each call, so it refers only to the most
      * recent request. Every request is also passed to subscriptions.
      */
-    private var subscription : Subscription? = Subscriptions.b()
+    private var subscription : Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<out Any>? {
@@ -47,7 +47,7 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun createUserBadgesSingle(bucketInfoModel: BucketInfoModel): Single<List<UserBadges>>? {
@@ -57,9 +57,9 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
     fun getCredlyBadges(singleSubscriber: SingleSubscriber<CredlyBadgeList>) {
         subscription = createCredlyBadgeListSingle()?.
                 g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     /**
@@ -68,8 +68,8 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
     fun getUserBadges(singleSubscriber: SingleSubscriber<List<UserBadges>>, bucketInfoModel: BucketInfoModel) {
         subscription = createUserBadgesSingle(bucketInfoModel)?.
                 g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -24,7 +24,7 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(mThreadExecutor: ThreadE
     private val postExecutionThread = mPostExecutionThread
     private val createPathwayRepository = mCreatePathwayRepository
 
-    private var subscription : Subscription? = Subscriptions.b()
+    private var subscription : Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<out Any>? {
@@ -36,7 +36,7 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(mThreadExecutor: ThreadE
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -50,8 +50,8 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(mThreadExecutor: ThreadE
     fun postCustomBadge(singleSubscriber: SingleSubscriber<UserBadges>, userBadge: UserBadges) {
         subscription = createPostBadgeSingle(userBadge)?.
                 g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -27,7 +27,7 @@ public class CardStartedUseCase extends UseCase {
     /**
      * Replaced on each loadCardStarted call. Only the composite keeps every request.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -47,7 +47,7 @@ public class CardStartedUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -60,12 +60,12 @@ public class CardStartedUseCase extends UseCase {
 
     public void loadCardStarted(SingleSubscriber subscriber, String cardId) {
         subscription = isCardStarted(cardId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
 
         // collected so that unsubscribe() releases it
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

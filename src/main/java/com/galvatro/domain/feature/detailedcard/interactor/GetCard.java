@@ -25,7 +25,7 @@ public class GetCard extends UseCase{
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private DetailedCardRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,7 +45,7 @@ public class GetCard extends UseCase{
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,11 +62,11 @@ public class GetCard extends UseCase{
      */
     public void loadCard(SingleSubscriber subscriber, String cardId, boolean isSmartbiteCard, int cardPosition, String pathwayId) {
         subscription = getCard(cardId, isSmartbiteCard, cardPosition, pathwayId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
 
         // collected so that unsubscribe() releases it
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

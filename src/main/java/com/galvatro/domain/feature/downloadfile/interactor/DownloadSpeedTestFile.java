@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class DownloadSpeedTestFile extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final DownloadFileRepository repository;
 
@@ -43,7 +43,7 @@ public class DownloadSpeedTestFile extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -53,10 +53,10 @@ public class DownloadSpeedTestFile extends UseCase {
      */
     public void downloadFile(SingleSubscriber subscriber, String downloadLink) {
         subscription = getFileSize(downloadLink)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

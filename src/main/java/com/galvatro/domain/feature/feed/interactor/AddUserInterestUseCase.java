@@ -23,7 +23,7 @@ public class AddUserInterestUseCase extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final FeedRepository feedRepository;
 
@@ -44,7 +44,7 @@ public class AddUserInterestUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -58,10 +58,10 @@ public class AddUserInterestUseCase extends UseCase {
 
     public void addUserInterest(SingleSubscriber subscriber, String category, int statusController) {
         subscription = createAddUserInterest(category, statusController)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // Tracked so unsubscribe() releases this request along with any others still pending.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

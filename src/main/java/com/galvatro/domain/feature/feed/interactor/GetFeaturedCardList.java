@@ -25,7 +25,7 @@ import rx.subscriptions.Subscriptions;
 public class GetFeaturedCardList extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final FeedRepository feedRepository;
 
@@ -46,7 +46,7 @@ public class GetFeaturedCardList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -67,11 +67,11 @@ public class GetFeaturedCardList extends UseCase {
     public void loadFeaturedCards(SingleSubscriber subscriber, int pageNumber, int pageSize, int cardType, int channelType,
                                     boolean isEmptySearchQuery, boolean isHotSkill, String searchQuery, String channelIds, boolean isFeatureNeeded) {
         subscription = getFeaturedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, isHotSkill, searchQuery, channelIds, isFeatureNeeded)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // Tracked so unsubscribe() releases this request together with earlier pages.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -26,7 +26,7 @@ public class GetFeedList extends UseCase {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final FeedRepository feedRepository;
 
@@ -47,7 +47,7 @@ public class GetFeedList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,11 +68,11 @@ public class GetFeedList extends UseCase {
     public void loadFeedCards(SingleSubscriber subscriber, int pageNumber, int pageSize, int cardType, int channelType,
                 boolean isEmptySearchQuery, String searchQuery, String channelIds, boolean isFeatureNeeded) {
         subscription = getFeedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, searchQuery, channelIds, isFeatureNeeded)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         // Tracked so unsubscribe() releases every page request at once.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * the same request path.
  */
 public class AcceptDeclineGroupInviteUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,7 +43,7 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -55,9 +55,9 @@ public class AcceptDeclineGroupInviteUseCase extends UseCase {
         // Passes the executor's scheduler and then the post-execution scheduler. The field is
         // overwritten on each call, so it always refers to the latest request only.
         this.subscription = createAcceptDeclineRequest(groupId,isAccepted)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

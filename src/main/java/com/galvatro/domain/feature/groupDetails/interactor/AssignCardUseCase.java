@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * the caller's thread.
  */
 public class AssignCardUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,7 +43,7 @@ public class AssignCardUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -58,10 +58,10 @@ public class AssignCardUseCase extends UseCase {
      */
     public void subscribeAssignCard(SingleSubscriber resultSingleSubscriber, AssignCardParameter assignCardParameter){
         this.subscription = createAssignCardRequest(assignCardParameter)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
     /**
      * No schedulers are passed here. The request runs and the subscriber is called on the
@@ -70,6 +70,6 @@ public class AssignCardUseCase extends UseCase {
     public void subscribeAssignCardOnCurrentThread(SingleSubscriber resultSingleSubscriber, AssignCardParameter assignCardParameter){
         this.subscription = createAssignCardRequest(assignCardParameter)
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  * the repository.
  */
 public class ChangeGroupUserRoleUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,7 +44,7 @@ public class ChangeGroupUserRoleUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class ChangeGroupUserRoleUseCase extends UseCase {
         // The field keeps only the latest subscription, while the composite receives each one, and
         // the composite is what unsubscribe acts on.
         this.subscription = createRoleChangeRequest(inviteUserGroup,groupId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

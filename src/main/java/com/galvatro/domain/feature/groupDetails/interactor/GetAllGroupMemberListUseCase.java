@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * scheduling as the other group use cases.
  */
 public class GetAllGroupMemberListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,7 +42,7 @@ public class GetAllGroupMemberListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class GetAllGroupMemberListUseCase extends UseCase {
      */
     public void subscribeMemberList(SingleSubscriber resultSingleSubscriber, int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query){
         this.subscription = createMemberListRequest(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

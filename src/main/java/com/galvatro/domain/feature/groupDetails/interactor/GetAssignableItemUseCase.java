@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Fetches assignable items, narrowed by type, name, version, a result limit and an order string.
  */
 public class GetAssignableItemUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,7 +41,7 @@ public class GetAssignableItemUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -59,9 +59,9 @@ public class GetAssignableItemUseCase extends UseCase {
      */
     public void subscribeAssignableItems(SingleSubscriber resultSingleSubscriber, String type, String name, int version, int limit ,String order){
          this.subscription = createAssignableItemRequest(type,name,version,limit,order)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

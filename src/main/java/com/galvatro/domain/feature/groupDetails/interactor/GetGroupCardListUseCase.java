@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * passed through unchanged.
  */
 public class GetGroupCardListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,7 +43,7 @@ public class GetGroupCardListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -61,9 +61,9 @@ public class GetGroupCardListUseCase extends UseCase {
      */
     public void subscribeGroupCards(SingleSubscriber resultSingleSubscriber, int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup){
         this.subscription = createGroupCardRequest(currentGroupId,query,page,filterId,refresh,isGroup)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * Loads a page of channels belonging to one group, paged by pageNumber and rowsPerPage.
  */
 public class GetGroupChannelListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,7 +42,7 @@ public class GetGroupChannelListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class GetGroupChannelListUseCase extends UseCase {
      */
     public void subscribeGroupChannels(SingleSubscriber resultSingleSubscriber, int groupId, int pageNumber, int rowsPerPage, boolean fetchRemote){
         this.subscription = createGroupChannelRequest(groupId,pageNumber,rowsPerPage,fetchRemote)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

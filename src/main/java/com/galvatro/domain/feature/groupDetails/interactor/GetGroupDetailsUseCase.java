@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  * subscribe method.
  */
 public class GetGroupDetailsUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -42,7 +42,7 @@ public class GetGroupDetailsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -63,16 +63,16 @@ public class GetGroupDetailsUseCase extends UseCase {
      */
     public void subscribeGroupDetails(SingleSubscriber resultSingleSubscriber, int groupId){
         this.subscription = createGroupDetailsRequest(groupId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
     public void subscribeGroupDetailsByName(SingleSubscriber resultSingleSubscriber, String groupId, boolean isGroup,boolean forceSync){
         this.subscription = createGroupDetailsByNameRequest(groupId,isGroup,forceSync)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

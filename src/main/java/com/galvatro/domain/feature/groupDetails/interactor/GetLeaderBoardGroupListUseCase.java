@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Loads a page of leaderboard groups with start and end bounds, sort settings and score options.
  */
 public class GetLeaderBoardGroupListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,7 +41,7 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -61,9 +61,9 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
      */
     public void subscribeLeaderBoard(SingleSubscriber resultSingleSubscriber, int filterId, int pageNumber, int rowsPerPage, String start, boolean desc, String end, String sortType, boolean includeThis, boolean topScore, boolean fetchRemote){
         this.subscription = createLeaderBoardRequest(filterId,pageNumber,rowsPerPage,start,desc,end,sortType,includeThis,topScore,fetchRemote)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

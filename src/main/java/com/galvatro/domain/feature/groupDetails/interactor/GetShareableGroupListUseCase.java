@@ -19,7 +19,7 @@ import rx.subscriptions.Subscriptions;
  * Fetches shareable groups for parenId, bounded by limit and narrowed by query.
  */
 public class GetShareableGroupListUseCase extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -41,7 +41,7 @@ public class GetShareableGroupListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class GetShareableGroupListUseCase extends UseCase {
      */
     public void subscribeShareableGroups(SingleSubscriber resultSingleSubscriber, int parenId, int limit, String query, boolean includeOwner, boolean flag){
         this.subscription = createShareableGroupRequest(parenId, limit,query,includeOwner,flag)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -21,7 +21,7 @@ import rx.subscriptions.Subscriptions;
  * with it.
  */
 public class GroupFeedPostComment extends UseCase {
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,7 +43,7 @@ public class GroupFeedPostComment extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -61,9 +61,9 @@ public class GroupFeedPostComment extends UseCase {
      */
     public void subscribePostComment(SingleSubscriber resultSingleSubscriber, int id, PostComment postComment, boolean isGroup,int start, int limit){
         this.subscription = createPostCommentRequest(id,postComment,isGroup,start,limit)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ public class InviteUserToGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final GroupListRepository groupListRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class InviteUserToGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,9 +66,9 @@ public class InviteUserToGroupUseCase extends UseCase {
      * subscription field is overwritten by every call and holds only the newest.
      */
     public void executeInviteUser(SingleSubscriber SingleSubscriber, int groupId, InviteUserGroup userGroup) {
-        subscription = inviteUser(userGroup, groupId).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        subscription = inviteUser(userGroup, groupId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

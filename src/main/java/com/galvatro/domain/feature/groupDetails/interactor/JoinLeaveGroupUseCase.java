@@ -23,7 +23,7 @@ public class JoinLeaveGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final GroupListRepository groupListRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -48,7 +48,7 @@ public class JoinLeaveGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,9 +62,9 @@ public class JoinLeaveGroupUseCase extends UseCase {
      * field is replaced.
      */
     public void executeJoinOrLeaveGroup(SingleSubscriber SingleSubscriber, int groupId, boolean shouldJoin) {
-        subscription = joinOrLeaveGroup(groupId, shouldJoin).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        subscription = joinOrLeaveGroup(groupId, shouldJoin).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ public class RemoveUserFromGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final GroupListRepository groupListRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -47,7 +47,7 @@ public class RemoveUserFromGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -64,10 +64,10 @@ public class RemoveUserFromGroupUseCase extends UseCase {
      * subscriptions, so unsubscribe() still reaches it after a later call replaces the field.
      */
     public void executeRemoveUsersFromGroup(SingleSubscriber SingleSubscriber, int groupId, ArrayList<Integer> users, boolean includeChildTeams) {
-        subscription = removeUsersFromGroup(users, groupId, includeChildTeams).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        subscription = removeUsersFromGroup(users, groupId, includeChildTeams).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ public class ShareToGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final GroupListRepository groupListRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,7 +45,7 @@ public class ShareToGroupUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,10 +66,10 @@ public class ShareToGroupUseCase extends UseCase {
     public void executeShareToGroup(SingleSubscriber SingleSubscriber, String groupId, List<Integer> groupIds,
                                     List<Integer> teamIds, List<Integer> userIds,
                                     String message, boolean isUnassign, boolean includeChildTeams) {
-        subscription = shareToGroup(groupId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        subscription = shareToGroup(groupId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

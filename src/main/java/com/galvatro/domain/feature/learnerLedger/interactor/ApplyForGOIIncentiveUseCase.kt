@@ -29,7 +29,7 @@ class ApplyForGOIIncentiveUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun applyForIncentive(ledgerId: Int, assessmentId: Int): Single<LedgerIncentiveAmount>? {
@@ -40,9 +40,9 @@ class ApplyForGOIIncentiveUseCase @Inject constructor(
     fun execute(subscriber: SingleSubscriber<LedgerIncentiveAmount>, ledgerId: Int, assessmentId: Int) {
         // Every call's result goes into the one shared subscriptions field, so unsubscribe()
         // reaches all requests made so far.
-        subscriptions.a(applyForIncentive(ledgerId, assessmentId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+        subscriptions.add(applyForIncentive(ledgerId, assessmentId)
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber))
     }
 }

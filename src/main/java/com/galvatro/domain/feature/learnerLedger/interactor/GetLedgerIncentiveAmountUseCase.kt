@@ -27,7 +27,7 @@ class GetLedgerIncentiveAmountUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun fetchIncentiveAmount(ledgerId: Int, assessmentId: Int): Single<LedgerIncentiveAmount>? {
@@ -39,9 +39,9 @@ class GetLedgerIncentiveAmountUseCase @Inject constructor(
     fun execute(singleObserver: SingleSubscriber<LedgerIncentiveAmount>, ledgerId: Int, assessmentId: Int) {
         // All calls share the subscriptions field, so unsubscribe() covers every fetch started
         // since creation.
-        subscriptions.a(fetchIncentiveAmount(ledgerId, assessmentId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+        subscriptions.add(fetchIncentiveAmount(ledgerId, assessmentId)
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(singleObserver))
     }
 }

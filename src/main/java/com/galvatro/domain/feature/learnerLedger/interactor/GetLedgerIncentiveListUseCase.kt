@@ -26,7 +26,7 @@ class GetLedgerIncentiveListUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun fetchIncentiveList(): Single<List<LedgerIncentiveModel>>? {
@@ -38,9 +38,9 @@ class GetLedgerIncentiveListUseCase @Inject constructor(
     fun execute(singleObserver: SingleSubscriber<List<LedgerIncentiveModel>>) {
         // Each call adds to the same subscriptions field, which unsubscribe() handles after the
         // base class.
-        subscriptions.a(fetchIncentiveList()
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+        subscriptions.add(fetchIncentiveList()
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(singleObserver))
     }
 }

@@ -26,7 +26,7 @@ public class GetUserAssignmentList extends UseCase {
      * Holds only the latest request. Each execute call overwrites it, while earlier requests stay
      * in subscriptions.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private final LearningQueueRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -51,7 +51,7 @@ public class GetUserAssignmentList extends UseCase {
         // The composite holds every request started by either execute method, not only the one in
         // subscription.
         if(subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -73,12 +73,12 @@ public class GetUserAssignmentList extends UseCase {
         // A fresh Single is built on every call. The subscriber is attached only after both
         // schedulers have been applied.
         this.subscription = buildUserAssignments(assignmentTypeFilterId,tags, page, pageSize, completed, filterDifficulty, sortBy,fetchFromDb)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
         // Adding to the composite is what lets unsubscribe reach this request after subscription
         // is overwritten.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -87,10 +87,10 @@ public class GetUserAssignmentList extends UseCase {
      */
     public void executeAssignmentsByTags(SingleSubscriber SingleSubscriber, ArrayList<String> tags, int pageSize, int page, boolean isFetchFromDB) {
         this.subscription = buildAssignmentsByTags(tags, pageSize, page, isFetchFromDB)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

@@ -33,14 +33,14 @@ class GetOrgConfigDetailUseCase @Inject constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun execute(subscriber: SingleSubscriber<Organization>, fieldList: ArrayList<String>?, configurationType: String?){
         // If the repository is null, subscribe is never reached for this call.
-        subscriptions.a(fetchOrgConfig(fieldList, configurationType)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+        subscriptions.add(fetchOrgConfig(fieldList, configurationType)
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber))
     }
 

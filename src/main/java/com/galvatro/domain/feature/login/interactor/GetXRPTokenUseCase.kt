@@ -30,14 +30,14 @@ constructor(
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     // The subscriber may be null and is handed to subscribe as is.
     fun execute(subscriber: SingleSubscriber<XRPToken>?) {
-        subscriptions.a(fetchXrpToken()
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+        subscriptions.add(fetchXrpToken()
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber))
     }
 

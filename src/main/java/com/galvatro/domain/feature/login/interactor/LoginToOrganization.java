@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class LoginToOrganization extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final LoginUserRepository repository;
 
@@ -40,7 +40,7 @@ public class LoginToOrganization extends UseCase {
         super(threadExecutor, postExecutionThread);
         // The log call runs only when featureEnabledByDefault is true.
         if (EdDomainConstant.featureEnabledByDefault)
-            Timber.b("called  LoginUserWithPassword !");
+            Timber.d("called  LoginUserWithPassword !");
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
         this.repository = loginUserRepository;
@@ -55,9 +55,9 @@ public class LoginToOrganization extends UseCase {
     public void unsubscribe() {
         // Logging here is gated by the same flag as in the constructor.
         if (EdDomainConstant.featureEnabledByDefault)
-            Timber.b("called  unsubscribe !");
+            Timber.d("called  unsubscribe !");
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     public Single<Organization> getOrganization() {
@@ -70,11 +70,11 @@ public class LoginToOrganization extends UseCase {
      */
     public void execute(SingleSubscriber SingleSubscriber) {
         this.subscription = getOrganization()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 

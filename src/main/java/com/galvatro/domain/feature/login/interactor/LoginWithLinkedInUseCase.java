@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class LoginWithLinkedInUseCase extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private LoginUserRepository repository;
 
@@ -48,7 +48,7 @@ public class LoginWithLinkedInUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,9 +66,9 @@ public class LoginWithLinkedInUseCase extends UseCase {
      */
     public void execute(SingleSubscriber SingleSubscriber, String code) {
         this.subscription = getLinkedInAccessToken(code)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

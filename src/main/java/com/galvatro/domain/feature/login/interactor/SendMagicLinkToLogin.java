@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class SendMagicLinkToLogin extends UseCase {
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     private final LoginUserRepository repository;
 
@@ -46,7 +46,7 @@ public class SendMagicLinkToLogin extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,10 +68,10 @@ public class SendMagicLinkToLogin extends UseCase {
      */
     public void execute(SingleSubscriber SingleSubscriber, String requestBody) {
         this.subscription = buildMagicLinkRequest(requestBody)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

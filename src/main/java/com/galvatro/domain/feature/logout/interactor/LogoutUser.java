@@ -50,8 +50,8 @@ public class LogoutUser extends UseCase {
    */
   public void execute(SingleSubscriber singleSubscriber) {
     Single singleLogoutRequest= buildLogoutRequest();
-    singleLogoutRequest.g0(Schedulers.from(threadExecutor))
-        .S(postExecutionThread.getScheduler())
+    singleLogoutRequest.subscribeOn(Schedulers.from(threadExecutor))
+        .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);
   }
 

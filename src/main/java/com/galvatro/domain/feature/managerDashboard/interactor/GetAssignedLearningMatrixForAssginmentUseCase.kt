@@ -27,7 +27,7 @@ class GetAssignedLearningMatrixForAssginmentUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     /**
@@ -44,7 +44,7 @@ class GetAssignedLearningMatrixForAssginmentUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -55,12 +55,12 @@ class GetAssignedLearningMatrixForAssginmentUseCase @Inject constructor(
         // postExecutionThread's scheduler. With a null repository the safe-call chain yields null,
         // subscribe is never reached and subscriber gets no callback.
         subscription = getAssignedLearningMatrix(userId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // subscription is replaced on every call, so earlier requests stay reachable only through
         // compositeSubscription.
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     fun getAssignedLearningMatrix(userId: String?): Single<ManagerDashboardAssignedLearningMatrix>? {

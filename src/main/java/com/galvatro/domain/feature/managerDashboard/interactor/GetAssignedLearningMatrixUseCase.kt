@@ -31,7 +31,7 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<*>? {
@@ -44,7 +44,7 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -56,12 +56,12 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
         // searchQuery, limit and offset go to the repository unchanged, with no paging arithmetic
         // here. With a null repository the chain yields null and subscriber is never called back.
         subscription = searchLearningMatrix(searchQuery, limit, offset)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // subscription holds only the latest request from any execute method; earlier ones remain
         // reachable only through compositeSubscription.
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     fun executeForUser(
@@ -72,10 +72,10 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
     ) {
         // userId is non-null here, although getLearningMatrixForUser also accepts null.
         subscription = getLearningMatrixForUser(userId, limit, offset)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     fun executeForSkill(
@@ -83,10 +83,10 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
         subscriber: SingleSubscriber<MDTeamSkillsUsers>?
     ) {
         subscription = getTeamSkillUsers(skillId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     fun executeUpdateRecommendedSkill(
@@ -96,10 +96,10 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
         // The this. prefix makes the call target the private method rather than the parameter of
         // the same name.
         subscription = this.updateRecommendedSkill(updateRecommendedSkill)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     /**

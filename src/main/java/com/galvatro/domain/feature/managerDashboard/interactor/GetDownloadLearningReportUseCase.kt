@@ -26,7 +26,7 @@ class GetDownloadLearningReportUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<*>? {
@@ -39,7 +39,7 @@ class GetDownloadLearningReportUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -49,11 +49,11 @@ class GetDownloadLearningReportUseCase @Inject constructor(
         // Runs on threadExecutor's scheduler and delivers on postExecutionThread's. A null
         // repository leaves subscription null and subscriber without a callback.
         subscription = getLearningReport(reporteeId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // Each call replaces subscription, so only compositeSubscription keeps earlier requests.
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     fun getLearningReport(reporteeId: String?): Single<String>? {

@@ -26,7 +26,7 @@ class GetReporteeSkillMatrixUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<*>? {
@@ -39,7 +39,7 @@ class GetReporteeSkillMatrixUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -51,12 +51,12 @@ class GetReporteeSkillMatrixUseCase @Inject constructor(
         // Work runs on threadExecutor's scheduler and results arrive on postExecutionThread's. A
         // null repository gives a null subscription and no callback.
         subscription = getReporteeSkillMatrix(userId, limit, offset)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // Each call replaces subscription, so earlier requests are kept only in
         // compositeSubscription.
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**

@@ -27,7 +27,7 @@ class GetReportersUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<*>? {
@@ -40,7 +40,7 @@ class GetReportersUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -49,12 +49,12 @@ class GetReportersUseCase @Inject constructor(
         // The subscriber is non-null here, but a null repository still ends the chain before
         // subscribe and no callback fires.
         subscription = getReporters()
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // subscription keeps only the latest request; earlier ones are kept only in
         // compositeSubscription.
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
     private fun getReporters(): Single<Reporters>? {

@@ -27,7 +27,7 @@ class GetTeamSkillMatrixUseCase @Inject constructor(
     private val threadExecutor = mThreadExecutor
     private val postExecutionThread = mPostExecutionThread
     private val repository = mManagerDashboardRepository
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val compositeSubscription = CompositeSubscription()
 
     override fun buildUseCaseObservable(): Observable<*>? {
@@ -40,7 +40,7 @@ class GetTeamSkillMatrixUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun execute(
@@ -51,12 +51,12 @@ class GetTeamSkillMatrixUseCase @Inject constructor(
         // Work runs on threadExecutor's scheduler and results arrive on postExecutionThread's.
         // With a null repository the chain yields null and subscriber is never called back.
         subscription = getTeamSkillMatrix(limit, offset)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // subscription is replaced on every call, so earlier requests remain reachable only
         // through compositeSubscription.
-        compositeSubscription.a(subscription as Subscription?)
+        compositeSubscription.add(subscription as Subscription?)
     }
 
 

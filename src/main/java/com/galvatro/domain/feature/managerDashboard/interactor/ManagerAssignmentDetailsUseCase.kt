@@ -28,7 +28,7 @@ class ManagerAssignmentDetailsUseCase @Inject constructor(mThreadExecutor: Threa
      */
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -40,7 +40,7 @@ class ManagerAssignmentDetailsUseCase @Inject constructor(mThreadExecutor: Threa
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun createAssignmentSingle(dueAt: String?, state: ArrayList<String>, tz: String?)
@@ -56,11 +56,11 @@ class ManagerAssignmentDetailsUseCase @Inject constructor(mThreadExecutor: Threa
         // With a null repository the safe-call chain stops at once: nothing is subscribed and the
         // subscriber never gets a callback.
         subscription = createAssignmentSingle(dueAt, state, tz)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
         // The subscription field keeps only the latest call. This method never ends an earlier
         // request.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -28,7 +28,7 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase @Inject constructo
      */
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -43,7 +43,7 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase @Inject constructo
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun createAssignmentTabSingle(parameter: ManagerDashboardConsumptionParameter?)
@@ -55,9 +55,9 @@ class ManagerDashboardAssignmentTabAssignementsDetailsUseCase @Inject constructo
                                  subscriber: SingleSubscriber<ManagerAssignmentModel>) {
         // A null repository yields null here. No request runs and the subscriber hears nothing.
         subscription = createAssignmentTabSingle(parameter)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -29,7 +29,7 @@ class ManagerDashboardConsumptionDetailsUseCase @Inject constructor(mThreadExecu
      */
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -41,7 +41,7 @@ class ManagerDashboardConsumptionDetailsUseCase @Inject constructor(mThreadExecu
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun createConsumptionSingle(parameter: ManagerDashboardConsumptionParameter?)
@@ -55,9 +55,9 @@ class ManagerDashboardConsumptionDetailsUseCase @Inject constructor(mThreadExecu
         // If repository is null, every safe call is skipped and subscription becomes null. The
         // subscriber is never called.
         subscription = createConsumptionSingle(parameter)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

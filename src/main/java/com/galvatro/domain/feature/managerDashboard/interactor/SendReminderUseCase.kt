@@ -24,7 +24,7 @@ class SendReminderUseCase @Inject constructor(mThreadExecutor: ThreadExecutor?,
 
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -34,7 +34,7 @@ class SendReminderUseCase @Inject constructor(mThreadExecutor: ThreadExecutor?,
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -50,10 +50,10 @@ class SendReminderUseCase @Inject constructor(mThreadExecutor: ThreadExecutor?,
         // With no repository the chain ends in null. Nothing is sent and the subscriber gets no
         // callback.
         subscription = createReminderSingle(parameter)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread?.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // Repeated calls each start a new send. An earlier send is not ended here.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -27,7 +27,7 @@ class TeamLearningHistoryDetailsUseCase @Inject constructor(mThreadExecutor: Thr
      */
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -39,7 +39,7 @@ class TeamLearningHistoryDetailsUseCase @Inject constructor(mThreadExecutor: Thr
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun createLearningHistorySingle(startDate: String?, endDate: String?, state: ArrayList<String>, dateScope: String, tz: String?)
@@ -53,10 +53,10 @@ class TeamLearningHistoryDetailsUseCase @Inject constructor(mThreadExecutor: Thr
         // A null repository skips the whole chain, so the subscriber gets neither success nor
         // error.
         subscription = createLearningHistorySingle(startDate, endDate, state, dateScope, tz)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
         // Only the newest subscription stays in the field. Earlier calls are not ended here.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

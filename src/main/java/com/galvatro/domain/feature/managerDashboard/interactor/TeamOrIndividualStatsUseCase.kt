@@ -26,7 +26,7 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
 
     private val threadExecutor: ThreadExecutor? = mThreadExecutor
     private val postExecutionThread: PostExecutionThread? = mPostExecutionThread
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     /**
      * Declared nullable but always given an instance, so the safe calls below never skip.
      */
@@ -41,7 +41,7 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions?.c()
+        subscriptions?.clear()
     }
 
     /**
@@ -50,9 +50,9 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
      */
     fun executeIndividualStats(userId: String, subscriber: SingleSubscriber<MDIndividualStats?>) {
         // If repository is null the chain yields null, and the subscriber gets no callback.
-        subscription = createIndividualStatsSingle(userId)?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscription = createIndividualStatsSingle(userId)?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())?.subscribe(subscriber)
+        subscriptions?.add(subscription)
     }
 
     /**
@@ -60,9 +60,9 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
      * last.
      */
     fun executeTeamStats(subscriber: SingleSubscriber<MDTeamStats>) {
-        subscription = createTeamStatsSingle()?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread?.getScheduler())?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscription = createTeamStatsSingle()?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread?.getScheduler())?.subscribe(subscriber)
+        subscriptions?.add(subscription)
     }
 
     fun createIndividualStatsSingle(userId: String): Single<MDIndividualStats?>? {

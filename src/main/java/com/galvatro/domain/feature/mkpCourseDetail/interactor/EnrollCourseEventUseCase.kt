@@ -38,7 +38,7 @@ class EnrollCourseEventUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     /**
@@ -68,9 +68,9 @@ class EnrollCourseEventUseCase @Inject constructor(
         // If the repository returns null, the safe calls skip the rest of the chain, and
         // singleSubscriber gets neither a success nor an error.
         val subscription = enrollCourseEvent(cardId, eventSKU)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread.getScheduler())
             ?.subscribe(singleSubscriber)
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 }

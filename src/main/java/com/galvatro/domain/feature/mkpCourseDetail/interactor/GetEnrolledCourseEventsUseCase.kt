@@ -39,7 +39,7 @@ class GetEnrolledCourseEventsUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     /**
@@ -67,9 +67,9 @@ class GetEnrolledCourseEventsUseCase @Inject constructor(
         // If the repository returns null, the chain is skipped and singleSubscriber is never
         // called back.
         val subscription = getEnrolledCourseEvents(cardId)
-            ?.g0(Schedulers.from(threadExecutor))
-            ?.S(postExecutionThread.getScheduler())
+            ?.subscribeOn(Schedulers.from(threadExecutor))
+            ?.observeOn(postExecutionThread.getScheduler())
             ?.subscribe(singleSubscriber)
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 }

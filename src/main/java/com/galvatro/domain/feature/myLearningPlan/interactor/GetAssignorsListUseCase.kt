@@ -35,7 +35,7 @@ class GetAssignorsListUseCase @Inject constructor(
 
 	override fun unsubscribe() {
 		super.unsubscribe()
-		compositeSubscription.c()
+		compositeSubscription.clear()
 	}
 
 
@@ -50,9 +50,9 @@ class GetAssignorsListUseCase @Inject constructor(
 		// If the repository returns null, the safe calls skip subscribing, so the subscriber
 		// receives no result and no error.
 		val subscription = getAssignorsList(states, yearFilter, orderBy, sortBy, cardId, multiAssignmentsFlow)
-				?.g0(Schedulers.from(threadExecutor))
-				?.S(postExecutionThread.getScheduler())
+				?.subscribeOn(Schedulers.from(threadExecutor))
+				?.observeOn(postExecutionThread.getScheduler())
 				?.subscribe(subscriber)
-		compositeSubscription.a(subscription)
+		compositeSubscription.add(subscription)
 	}
 }

@@ -26,7 +26,7 @@ class GetBookmarkedSmartbitesByYearUseCase @Inject constructor(
     /**
      * Holds only the result of the latest execute call. Each call overwrites it.
      */
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     /**
      * Declared nullable but assigned at construction and never reassigned, so the safe calls on it
      * always reach the instance.
@@ -38,7 +38,7 @@ class GetBookmarkedSmartbitesByYearUseCase @Inject constructor(
     }
 
     override fun unsubscribe() {
-        compositeSubscription?.c()
+        compositeSubscription?.clear()
     }
 
     /**
@@ -55,10 +55,10 @@ class GetBookmarkedSmartbitesByYearUseCase @Inject constructor(
      */
     fun executeGetBookmarkedSmartbitesByYear(subscriber: SingleSubscriber<List<Card>>?, limit:Int,offset:Int,pullToRefresh:Boolean,contentType:ArrayList<String>?,yearFilter:String?,query: String?,orderBy:String?,sortBy:String?,bookmarkedFromDate:String?,bookmarkedToDate:String?,startedFromDate:String?,startedToDate:String?) {
         subscription = getBookmarkedSmartbitesByYear(limit, offset, pullToRefresh,contentType, yearFilter, query,orderBy,sortBy,bookmarkedFromDate,bookmarkedToDate,startedFromDate,startedToDate)
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
 
-        compositeSubscription?.a(subscription)
+        compositeSubscription?.add(subscription)
     }
 }

@@ -38,7 +38,7 @@ class GetMLPAssignmentListUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        compositeSubscription.c()
+        compositeSubscription.clear()
     }
 
     fun getMlpAssignmentList(limit: Int, offset: Int, pullToRefresh: Boolean,
@@ -86,9 +86,9 @@ class GetMLPAssignmentListUseCase @Inject constructor(
                 startedToDate, dueFromDate, dueToDate, completedFromDate,
                 completedToDate,multiAssignmentsFlow
             )
-                ?.g0(Schedulers.from(threadExecutor))
-                ?.S(postExecutionThread.getScheduler())
+                ?.subscribeOn(Schedulers.from(threadExecutor))
+                ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 }

@@ -36,7 +36,7 @@ class GetMLPCompletedAssignmentListUseCase @Inject constructor(private val mThre
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -65,8 +65,8 @@ class GetMLPCompletedAssignmentListUseCase @Inject constructor(private val mThre
         // Work goes to a scheduler built from mThreadExecutor, and results to the post-execution
         // scheduler. If the repository returned null, the safe-call chain yields null and the
         // subscriber is never called.
-        val subscription = assignmentCollectionSingle?.g0(Schedulers.from(mThreadExecutor))?.S(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        val subscription = assignmentCollectionSingle?.subscribeOn(Schedulers.from(mThreadExecutor))?.observeOn(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions.add(subscription)
     }
 
     /**

@@ -25,7 +25,7 @@ constructor(private val mThreadExecutor: ThreadExecutor,
 
     // Holds only the latest subscription, since each execute overwrites it. Every earlier one is
     // still kept in subscriptions.
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions: CompositeSubscription?
 
     init {
@@ -33,7 +33,7 @@ constructor(private val mThreadExecutor: ThreadExecutor,
     }
 
     override fun unsubscribe() {
-        subscriptions?.c()
+        subscriptions?.clear()
     }
 
     fun getSharedCards(limit: Int, offset: Int, pullToRefresh: Boolean, sharedType: String?, yearFilter: String?, query: String?, orderBy:String?, sortBy:String?): Single<AssignmentCollection>? {
@@ -45,8 +45,8 @@ constructor(private val mThreadExecutor: ThreadExecutor,
         val assignmentCollectionSingle = getSharedCards(limit, offset, pullToRefresh, sharedType, yearFilter, query, orderBy, sortBy)
         // Subscriber may be null here. If getSharedCards returns null, nothing is subscribed and
         // subscription becomes null.
-        subscription = assignmentCollectionSingle?.g0(Schedulers.from(mThreadExecutor))?.S(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
-        subscriptions?.a(subscription)
+        subscription = assignmentCollectionSingle?.subscribeOn(Schedulers.from(mThreadExecutor))?.observeOn(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions?.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -23,7 +23,7 @@ constructor(private val mNotificationRepository: NotificationRepository,
     private val mThreadExecutor: ThreadExecutor,
     private val mPostExecutionThread: PostExecutionThread) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var subscription = Subscriptions.b()
+    private var subscription = Subscriptions.empty()
     private val subscriptions: CompositeSubscription
 
     init {
@@ -34,7 +34,7 @@ constructor(private val mNotificationRepository: NotificationRepository,
     // execute never uses the base pipeline.
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun unsubscribeAll(url:String): Single<ResponseResult>? {
@@ -45,8 +45,8 @@ constructor(private val mNotificationRepository: NotificationRepository,
         val responseResultSingle = unsubscribeAll(url)
         // If the repository returns null, the subscriber is never called and subscription becomes
         // null. The field keeps only the latest subscription.
-        subscription = responseResultSingle?.g0(Schedulers.from(mThreadExecutor))?.S(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscription = responseResultSingle?.subscribeOn(Schedulers.from(mThreadExecutor))?.observeOn(mPostExecutionThread.getScheduler())?.subscribe(subscriber)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -23,7 +23,7 @@ public class GetAddablePathwayListUseCase extends UseCase {
   private final PathwayRepository pathwayRepository;
   private final ThreadExecutor threadExecutor;
   private final PostExecutionThread postExecutionThread;
-  private Subscription subscription = Subscriptions.b();
+  private Subscription subscription = Subscriptions.empty();
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
   @Inject public GetAddablePathwayListUseCase(PathwayRepository pathwayRepository, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
@@ -42,7 +42,7 @@ public class GetAddablePathwayListUseCase extends UseCase {
    */
   @Override public void unsubscribe() {
     if (compositeSubscription != null) {
-      compositeSubscription.c();
+      compositeSubscription.clear();
     }
   }
 
@@ -62,9 +62,9 @@ public class GetAddablePathwayListUseCase extends UseCase {
     // The field holds only the latest call's subscription, and each one is also handed to
     // compositeSubscription. Schedulers.from adapts the injected ThreadExecutor for RxJava.
     subscription = getAddablePathways(contentType, limit, offset, sort, sortOrder, forward, query)
-            .g0(Schedulers.from(threadExecutor))
-            .S(postExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);
-    compositeSubscription.a(subscription);
+    compositeSubscription.add(subscription);
   }
 }

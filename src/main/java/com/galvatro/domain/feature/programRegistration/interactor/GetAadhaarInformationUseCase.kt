@@ -27,7 +27,7 @@ class GetAadhaarInformationUseCase
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getProgramRegistration(): Single<ProgramRegistration>? {
@@ -37,9 +37,9 @@ class GetAadhaarInformationUseCase
     fun executeUseCase(singleSubscriber: SingleSubscriber<ProgramRegistration>) {
         // If the repository returns null, every safe call stops, the subscriber is never called,
         // and null is passed to a.
-        subscriptions.a(getProgramRegistration()
-                ?.g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+        subscriptions.add(getProgramRegistration()
+                ?.subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber))
     }
 

@@ -25,13 +25,13 @@ class DeleteProjectCardSubmissionUseCase
 ) : UseCase(mThreadExecutor, mPostExecutionThread){
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     // The base-class teardown runs first, then c is called on subscriptions, which holds every
     // request started here.
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun deleteSubmission(submissionId: Int): Single<ResponseResult> {
@@ -42,10 +42,10 @@ class DeleteProjectCardSubmissionUseCase
         // Each call replaces subscription, so the field holds only the latest request. Every
         // request also goes into subscriptions.
         subscription = deleteSubmission(submissionId)
-                .g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

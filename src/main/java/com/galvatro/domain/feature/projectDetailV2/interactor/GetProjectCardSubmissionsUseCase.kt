@@ -24,11 +24,11 @@ class GetProjectCardSubmissionsUseCase @Inject constructor(
 ) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
     private val subscriptions = CompositeSubscription()
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
     
     fun getProjectCardSubmissions(
@@ -50,10 +50,10 @@ class GetProjectCardSubmissionsUseCase @Inject constructor(
     ) {
         // subscription keeps only the newest request, and subscriptions.a receives every one.
         subscription = getProjectCardSubmissions(cardId, limit, offset)
-            .g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

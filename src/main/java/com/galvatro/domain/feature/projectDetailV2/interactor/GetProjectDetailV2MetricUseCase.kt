@@ -26,26 +26,26 @@ class GetProjectDetailV2MetricUseCase
 ) : UseCase(mThreadExecutor, mPostExecutionThread){
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getProjectCardMetric(cardId: String): Single<ProjectCardMetricInfo> {
         return mProjectDetailV2Repository.getCardMetricInfo(cardId)
     }
 
-    // Schedulers.from turns the injected mThreadExecutor into an Rx scheduler for g0. S gets the
+    // Schedulers.from turns the injected mThreadExecutor into an Rx scheduler for subscribeOn. observeOn gets the
     // scheduler from mPostExecutionThread.
     fun executeUseCase(subscriber: SingleSubscriber<ProjectCardMetricInfo>, cardId: String) {
         subscription = getProjectCardMetric(cardId)
-            .g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // All requests stay in subscriptions even after a later call overwrites subscription.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

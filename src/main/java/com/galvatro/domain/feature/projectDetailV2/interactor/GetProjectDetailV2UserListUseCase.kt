@@ -25,12 +25,12 @@ class GetProjectDetailV2UserListUseCase
 ) : UseCase(mThreadExecutor, mPostExecutionThread){
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     // c runs only after the base-class teardown.
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     fun getProjectCardUserList(cardId: Int, userType: String?, limit: Int, offset: Int): Single<List<User>> {
@@ -41,10 +41,10 @@ class GetProjectDetailV2UserListUseCase
 
     fun executeUseCase(subscriber: SingleSubscriber<List<User>>, cardId: Int, userType: String?, limit: Int, offset: Int) {
         subscription = getProjectCardUserList(cardId, userType, limit, offset)
-            .g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

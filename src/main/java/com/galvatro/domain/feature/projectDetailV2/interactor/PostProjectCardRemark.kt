@@ -25,11 +25,11 @@ class PostProjectCardRemark
 ) : UseCase(mThreadExecutor, mPostExecutionThread) {
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     // message may be null or empty and is forwarded to addRemark without checks.
@@ -39,12 +39,12 @@ class PostProjectCardRemark
 
     fun executeUseCase(subscriber: SingleSubscriber<Comment>, submissionId: Int, message: String?) {
         subscription = postRemark(submissionId, message)
-            .g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
         // Every remark's subscription is kept in subscriptions, not only the latest one held in
         // subscription, so c in unsubscribe is called with all of them in the set.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -25,11 +25,11 @@ class PostProjectCardSubmissionGradeUseCase
 ) : UseCase(mThreadExecutor, mPostExecutionThread){
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
 
@@ -43,10 +43,10 @@ class PostProjectCardSubmissionGradeUseCase
         // Repeated grading calls each start a new request. The field keeps the last one, and
         // subscriptions keeps them all.
         subscription = postSubmissionGrade(submissionId, grade)
-            .g0(Schedulers.from(mThreadExecutor))
-            ?.S(mPostExecutionThread.getScheduler())
+            .subscribeOn(Schedulers.from(mThreadExecutor))
+            ?.observeOn(mPostExecutionThread.getScheduler())
             ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 

@@ -26,11 +26,11 @@ class PostProjectCardSubmissionUseCase
 ) : UseCase(mThreadExecutor, mPostExecutionThread){
 
     private val subscriptions = CompositeSubscription()
-    private var subscription:Subscription? = Subscriptions.b()
+    private var subscription:Subscription? = Subscriptions.empty()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
 
@@ -44,10 +44,10 @@ class PostProjectCardSubmissionUseCase
         // Each submission starts its own request. The field keeps only the latest, while
         // subscriptions.a receives every one.
         subscription = postSubmission(projectId, submissionUrl, media)
-                .g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.getScheduler())
                 ?.subscribe(subscriber)
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
 

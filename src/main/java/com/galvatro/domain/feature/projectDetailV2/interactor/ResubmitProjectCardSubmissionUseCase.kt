@@ -24,12 +24,12 @@ class ResubmitProjectCardSubmissionUseCase @Inject constructor(
         private val mProjectDetailV2Repository: ProjectDetailV2Repository) :
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -50,9 +50,9 @@ class ResubmitProjectCardSubmissionUseCase @Inject constructor(
         // mSubscription is overwritten on every call, so it only ever refers to the latest
         // request.
         mSubscription = resubmitSubmission(submissionId, projectId, submissionUrl, media)
-                .g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.scheduler)
-                ?.c0(subscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.scheduler)
+                ?.subscribe(subscriber)
+        subscriptions.add(mSubscription)
     }
 }

@@ -23,12 +23,12 @@ class UpdateProjectCardRemark @Inject constructor(
         private val mProjectDetailV2Repository: ProjectDetailV2Repository) :
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**
@@ -47,9 +47,9 @@ class UpdateProjectCardRemark @Inject constructor(
         // The later steps are called with ?., so a null at either one leaves mSubscription null.
         // That null is still passed to subscriptions.
         mSubscription = updateRemark(submissionId, remarkId, message)
-                .g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.scheduler)
-                ?.c0(subscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.scheduler)
+                ?.subscribe(subscriber)
+        subscriptions.add(mSubscription)
     }
 }

@@ -24,7 +24,7 @@ class UpdateProjectCardSubmissionUseCase @Inject constructor(
         private val mProjectDetailV2Repository: ProjectDetailV2Repository) :
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions = CompositeSubscription()
 
     /**
@@ -32,7 +32,7 @@ class UpdateProjectCardSubmissionUseCase @Inject constructor(
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     override fun buildUseCaseObservable(): Observable<*>? = null
@@ -49,9 +49,9 @@ class UpdateProjectCardSubmissionUseCase @Inject constructor(
         // mSubscription keeps only the latest call. Earlier calls are still handed to
         // subscriptions.
         mSubscription = updateSubmission(submissionId, projectId, submissionUrl, media)
-                .g0(Schedulers.from(mThreadExecutor))
-                ?.S(mPostExecutionThread.scheduler)
-                ?.c0(subscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                ?.observeOn(mPostExecutionThread.scheduler)
+                ?.subscribe(subscriber)
+        subscriptions.add(mSubscription)
     }
 }

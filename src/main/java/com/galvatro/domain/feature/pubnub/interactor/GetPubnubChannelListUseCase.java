@@ -25,7 +25,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
     /**
      * Overwritten on every execute call, so it only ever refers to the most recent request.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Kept here as well as passed to the superclass because execute builds its schedulers from
@@ -55,7 +55,7 @@ public class GetPubnubChannelListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -75,8 +75,8 @@ public class GetPubnubChannelListUseCase extends UseCase {
      */
     public void execute(SingleSubscriber userSubscriber, int UserId, boolean isFirstTime) {
         // Each call starts a new request, and the subscription field keeps only the newest one.
-        this.subscription = this.getChannelList(UserId,isFirstTime).g0(Schedulers.from(this.threadExecutor)).S(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        this.subscription = this.getChannelList(UserId,isFirstTime).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ import timber.log.Timber;
 public class GetCardInfo extends UseCase {
 
     private PushNotificationRepository pushNotificationRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     /**
      * Kept here as well as passed to the superclass because execute builds its schedulers from
@@ -55,7 +55,7 @@ public class GetCardInfo extends UseCase {
         // Logging is gated on the domain-wide flag, so the constructor writes nothing when the
         // flag is off.
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("GetCardInfo UseCase Constructor");
+            Timber.d("GetCardInfo UseCase Constructor");
         }
     }
 
@@ -67,7 +67,7 @@ public class GetCardInfo extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -91,7 +91,7 @@ public class GetCardInfo extends UseCase {
     public void execute(SingleSubscriber userSubscriber, String cardId) {
         // Each call starts a new request, and the subscription field keeps only the newest one;
         // pass a SingleSubscriber, since the result is a Single.
-        this.subscription = this.getCardInfo(cardId).g0(Schedulers.from(this.threadExecutor)).S(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.getCardInfo(cardId).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        subscriptions.add(subscription);
     }
 }

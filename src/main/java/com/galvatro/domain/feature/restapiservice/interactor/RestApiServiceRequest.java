@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class RestApiServiceRequest extends UseCase {
     private final RestApiServiceRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Kept here as well as passed to the superclass because the execute methods build their
      * schedulers from them directly.
@@ -72,7 +72,7 @@ public class RestApiServiceRequest extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -101,8 +101,8 @@ public class RestApiServiceRequest extends UseCase {
     public void subscribeToService(Subscriber subscriber) {
         // Three methods write this one field, so after mixed calls it holds whichever subscription
         // was made last.
-        this.subscription = this.fetchServiceObservable().M4(Schedulers.from(this.threadExecutor)).Y2(this.postExecutionThread.getScheduler()).H4(subscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.fetchServiceObservable().subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -114,8 +114,8 @@ public class RestApiServiceRequest extends UseCase {
     public void executeSingle(SingleSubscriber userSubscriber, RestAPIServiceParameters param) {
         // fetchSingle yields a Single of Boolean, so the subscriber gets exactly one success value
         // or one error.
-        this.subscription = this.fetchSingleRequest(param).g0(Schedulers.from(this.threadExecutor)).S(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.fetchSingleRequest(param).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        subscriptions.add(subscription);
     }
 
 
@@ -128,7 +128,7 @@ public class RestApiServiceRequest extends UseCase {
     public void executeObservable(Subscriber userSubscriber, RestAPIServiceParameters param) {
         // Observable results need a plain Subscriber, which may receive several Boolean items
         // before completion.
-        this.subscription = this.fetchObservableRequest(param).M4(Schedulers.from(this.threadExecutor)).Y2(this.postExecutionThread.getScheduler()).H4(userSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.fetchObservableRequest(param).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        subscriptions.add(subscription);
     }
 }

@@ -20,7 +20,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class InitialSearchResultUseCase extends UseCase {
     private SearchRepository searchRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Kept here as well as passed to the superclass because execute builds its schedulers from
      * them directly.
@@ -48,7 +48,7 @@ public class InitialSearchResultUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -67,7 +67,7 @@ public class InitialSearchResultUseCase extends UseCase {
      */
     public void execute(SingleSubscriber userSubscriber, int typeValue) {
         // Each call starts a new request, and the subscription field keeps only the newest one.
-        this.subscription = this.getInitialSearchResults(typeValue).g0(Schedulers.from(this.threadExecutor)).S(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
-        subscriptions.a(subscription);
+        this.subscription = this.getInitialSearchResults(typeValue).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        subscriptions.add(subscription);
     }
 }

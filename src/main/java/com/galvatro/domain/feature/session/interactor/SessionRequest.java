@@ -48,7 +48,7 @@ public class SessionRequest extends UseCase {
      * Holds only the subscription from the most recent execute call that assigns it. Each such
      * call overwrites it, and earlier subscriptions are kept only in compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Collects the subscription from every execute method so that onDestroy can act on all of them
      * in one call. It is created in the constructor so it exists before any execute method runs.
@@ -79,7 +79,7 @@ public class SessionRequest extends UseCase {
     public void executeGetSession(SingleSubscriber singleSubscriber, String sessionId) {
         this.subscription = getSession(sessionId)
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSession(String sessionId){
@@ -94,10 +94,10 @@ public class SessionRequest extends UseCase {
      */
     public void executeGetCourse(SingleSubscriber singleSubscriber, int courseId) {
         this.subscription = getCourse(courseId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getCourse(int courseId){
@@ -106,10 +106,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetPathwayProgress(SingleSubscriber singleSubscriber, int pathwayId) {
         this.subscription = getPathwayProgress(pathwayId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getPathwayProgress(int pathwayId){
@@ -118,10 +118,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetCourseSummary(SingleSubscriber singleSubscriber, String courseId) {
         this.subscription = getCourseSummary(courseId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getCourseSummary(String courseId){
@@ -135,7 +135,7 @@ public class SessionRequest extends UseCase {
     public void executeGetSessionForUser(SingleSubscriber singleSubscriber, String userId, String sessionId) {
         this.subscription = getSessionForUser(userId, sessionId)
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionForUser(String userId, String sessionId){
@@ -144,10 +144,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetTopic(SingleSubscriber singleSubscriber, String url) {
         this.subscription = getTopic(url)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getTopic(String url){
@@ -156,10 +156,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetLesson(SingleSubscriber singleSubscriber, int sessionId) {
         this.subscription = getLesson(sessionId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getLesson(int sessionId){
@@ -168,10 +168,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetCurrentSession(SingleSubscriber singleSubscriber) {
         this.subscription = getCurrentSession()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getCurrentSession() {
@@ -180,10 +180,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetPendingSession(SingleSubscriber singleSubscriber) {
         this.subscription = getPendingSession()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getPendingSession() {
@@ -192,10 +192,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionStatus(SingleSubscriber singleSubscriber) {
         this.subscription = getSessionStatus()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getGroupSession(int groupId) {
@@ -204,10 +204,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetGroupSession(SingleSubscriber singleSubscriber, int groupId) {
         this.subscription = getGroupSession(groupId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getCardAtIndex(int Id, String index) {
@@ -216,10 +216,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetCardAtIndex(SingleSubscriber singleSubscriber, int Id, String index) {
         this.subscription = getCardAtIndex(Id, index)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionSummary(int sessionId) {
@@ -228,10 +228,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionSummary(SingleSubscriber singleSubscriber, int sessionId) {
         this.subscription = getSessionSummary(sessionId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionByTag(String tag) {
@@ -240,10 +240,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionByTag(SingleSubscriber singleSubscriber, String tag) {
         this.subscription = getSessionByTag(tag)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSuggestedPathways(int userId) {
@@ -257,10 +257,10 @@ public class SessionRequest extends UseCase {
         // not caught here; they go to singleSubscriber.
         try {
             this.subscription = getSuggestedPathways(userId)
-                    .g0(Schedulers.from(threadExecutor))
-                    .S(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(singleSubscriber);
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         } catch (Exception e) {
             Timber.e(" Exception Caught in executeGetSuggestedPathwaysRequest " + e.getMessage());
         }
@@ -272,10 +272,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionList(SingleSubscriber singleSubscriber, int userId) {
         this.subscription = getSessionList(userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single<User> getUserById(int userId) {
@@ -284,10 +284,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetUserById(SingleSubscriber singleSubscriber, int userId) {
         this.subscription = getUserById(userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single hasSession() {
@@ -296,10 +296,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetAllSessions(SingleSubscriber singleSubscriber) {
         this.subscription = hasSession()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionHistory() {
@@ -308,10 +308,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionHistory(SingleSubscriber singleSubscriber) {
         this.subscription = getSessionHistory()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -323,10 +323,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionRange(SingleSubscriber singleSubscriber, int Id, int index) {
         this.subscription = getSessionRange(Id, index)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -340,10 +340,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionPage(SingleSubscriber singleSubscriber, int index, int Id) {
         this.subscription = getSessionPage(index, Id)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single updateSession(String date, String sessionId) {
@@ -352,10 +352,10 @@ public class SessionRequest extends UseCase {
 
     public void executeCountSessionsPage(SingleSubscriber singleSubscriber, int index, int Id) {
         this.subscription = countSessions(index, Id)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -372,7 +372,7 @@ public class SessionRequest extends UseCase {
     public void executeUpdateSession(SingleSubscriber singleSubscriber, String date, String sessionId) {
         this.subscription = updateSession(date, sessionId)
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single searchSessions(String filter, int index, int Id) {
@@ -381,10 +381,10 @@ public class SessionRequest extends UseCase {
 
     public void executeSearchSessions(SingleSubscriber singleSubscriber, String filter, int index, int Id) {
         this.subscription = searchSessions(filter, index, Id)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single submitScript(PYPScript script, int index) {
@@ -393,10 +393,10 @@ public class SessionRequest extends UseCase {
 
     public void executeSubmitScript(SingleSubscriber singleSubscriber, PYPScript script, int index) {
         this.subscription = submitScript(script, index)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single createSessionNote(String date, String filter, String sessionId) {
@@ -410,7 +410,7 @@ public class SessionRequest extends UseCase {
     public void executeCreateSessionNote(SingleSubscriber singleSubscriber, String date, String filter, String sessionId) {
         this.subscription = createSessionNote(date, filter, sessionId)
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single createForumPost(ForumPost post) {
@@ -419,10 +419,10 @@ public class SessionRequest extends UseCase {
 
     public void executeCreateForumPost(SingleSubscriber singleSubscriber, ForumPost post) {
         this.subscription = createForumPost(post)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     //********************************************PromotionalCourse Requests*******************************//
@@ -433,10 +433,10 @@ public class SessionRequest extends UseCase {
 
     public void executeSaveUser(SingleSubscriber singleSubscriber, User user) {
         this.subscription = saveUser(user)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single addPromotionalCourse(PromotionalCourse course, int accessLevel) {
@@ -445,10 +445,10 @@ public class SessionRequest extends UseCase {
 
     public void executeAddPromotionalCourse(SingleSubscriber singleSubscriber, PromotionalCourse course, int accessLevel) {
         this.subscription = addPromotionalCourse(course, accessLevel)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -458,7 +458,7 @@ public class SessionRequest extends UseCase {
     @Override
     public void onDestroy() {
         if (compositeSubscription != null)
-            compositeSubscription.c();
+            compositeSubscription.clear();
     }
     //*************************************************Cache Requests******************************//
 
@@ -468,10 +468,10 @@ public class SessionRequest extends UseCase {
 
     public void executeAddCache(SingleSubscriber singleSubscriber, Cache cache) {
         this.subscription = addCache(cache)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single<Boolean> checkCardAction(CardActionDataEvent cardActionDataEvent, String cardApiId) {
@@ -483,9 +483,9 @@ public class SessionRequest extends UseCase {
      */
     public void executeCheckCardAction(SingleSubscriber singleSubscriber, CardActionDataEvent cardActionDataEvent, String cardApiId) {
 
-        compositeSubscription.a(checkCardAction(cardActionDataEvent, cardApiId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        compositeSubscription.add(checkCardAction(cardActionDataEvent, cardApiId)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber));
     }
 
@@ -495,10 +495,10 @@ public class SessionRequest extends UseCase {
 
     public void executeUpdateCard(SingleSubscriber singleSubscriber, Card card, int cardId) {
         this.subscription = updateCard(card, cardId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 
@@ -508,10 +508,10 @@ public class SessionRequest extends UseCase {
 
     public void executeSaveDownloadableContent(SingleSubscriber singleSubscriber, Map<String, DownloadableCourseContentItem> contentItem, String UserId) {
         this.subscription = saveDownloadableContent(contentItem, UserId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single addCourse(Course course) {
@@ -524,10 +524,10 @@ public class SessionRequest extends UseCase {
         // Each evaluation calls sessionRepository.saveCourse.
         if (addCourse(course) != null) {
             this.subscription = addCourse(course)
-                    .g0(Schedulers.from(threadExecutor))
-                    .S(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(singleSubscriber);
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         }
     }
 
@@ -537,10 +537,10 @@ public class SessionRequest extends UseCase {
 
     public void executeAddCourseVerticals(SingleSubscriber singleSubscriber, List<CourseVertical> sections, String sessionId) {
         this.subscription = addCourseVerticals(sections, sessionId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     //*******************************************************Deeplink Requests******************************//
@@ -550,10 +550,10 @@ public class SessionRequest extends UseCase {
 
     public void executeDeeplinkSession(SingleSubscriber singleSubscriber, String link, DeeplinkPayload payload) {
         this.subscription = deeplinkSession(link, payload)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     //*****************************************Submit a ForumPost************************************************//
@@ -568,10 +568,10 @@ public class SessionRequest extends UseCase {
         // singleSubscriber gets no callback and this.subscription keeps its previous value.
         try {
             this.subscription = submitForumPost(forumPost)
-                    .g0(Schedulers.from(threadExecutor))
-                    .S(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(singleSubscriber);
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         } catch (NullPointerException e) {
             Timber.e("NullPointerException in executeAddForumPostRequest: " + e.getMessage());
         }
@@ -583,10 +583,10 @@ public class SessionRequest extends UseCase {
 
     public void executeAddOrganization(SingleSubscriber singleSubscriber, Organization org) {
         this.subscription = addOrganization(org)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     //*****************************************Add a PremiumContent************************************************//
@@ -600,10 +600,10 @@ public class SessionRequest extends UseCase {
         // exceptions propagate, and after a caught one nothing reaches singleSubscriber.
         try {
             this.subscription = addPremiumContent(pc)
-                    .g0(Schedulers.from(threadExecutor))
-                    .S(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe(singleSubscriber);
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         } catch (NullPointerException e) {
             Timber.e("NullPointerException in executeAddPremiumContentRequest: " + e.getMessage());
         }
@@ -615,10 +615,10 @@ public class SessionRequest extends UseCase {
 
     public void executeUpdateUser(SingleSubscriber singleSubscriber, User user) {
         this.subscription = updateUser(user)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single deleteUser(User user) {
@@ -627,10 +627,10 @@ public class SessionRequest extends UseCase {
 
     public void executeDeleteUser(SingleSubscriber singleSubscriber, User user) {
         this.subscription = deleteUser(user)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getUserSessions(User user) {
@@ -639,10 +639,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetUserSessions(SingleSubscriber singleSubscriber, User user) {
         this.subscription = getUserSessions(user)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -654,10 +654,10 @@ public class SessionRequest extends UseCase {
 
     public void executeCountUserSessions(SingleSubscriber singleSubscriber, int index, int sessionId) {
         this.subscription = countUserSessions(index, sessionId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -669,10 +669,10 @@ public class SessionRequest extends UseCase {
 
     public void executeFetchSessions(SingleSubscriber singleSubscriber, int date, int sessionId) {
         this.subscription = fetchSessions(date, sessionId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionByName(String url) {
@@ -681,10 +681,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionByName(SingleSubscriber singleSubscriber, String url) {
         this.subscription = getSessionByName(url)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single deleteSession(String url) {
@@ -693,11 +693,11 @@ public class SessionRequest extends UseCase {
 
     public void executeDeleteSession(SingleSubscriber singleSubscriber, String url) {
         this.subscription = deleteSession(url)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single cancelSession(String cardId) {
@@ -711,7 +711,7 @@ public class SessionRequest extends UseCase {
     public void executeCancelSession(SingleSubscriber singleSubscriber, String cardId) {
         this.subscription = cancelSession(cardId)
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionVersion(int sessionId, String cardId) {
@@ -720,10 +720,10 @@ public class SessionRequest extends UseCase {
 
     public void executeGetSessionVersion(SingleSubscriber singleSubscriber, int sessionId, String cardId) {
         this.subscription = getSessionVersion(sessionId, cardId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single getSessionStatus() {
@@ -735,10 +735,10 @@ public class SessionRequest extends UseCase {
      */
     public void executeIsSessionReady(SingleSubscriber singleSubscriber, boolean cardId) {
         this.subscription = isSessionReady(cardId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single isSessionReady(boolean cardId) {
@@ -751,10 +751,10 @@ public class SessionRequest extends UseCase {
 
     public void executeSaveCache(SingleSubscriber singleSubscriber, Cache cache) {
         this.subscription = saveCache(cache)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public Single<CardActionDataEvent> getCardActions(String cardApiId) {
@@ -764,9 +764,9 @@ public class SessionRequest extends UseCase {
     public void executeGetCardActions(SingleSubscriber singleSubscriber, String cardApiId) {
         // As in executeCheckCardAction, the subscription goes only into compositeSubscription, and
         // this.subscription is left as it was.
-        compositeSubscription.a(getCardActions(cardApiId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        compositeSubscription.add(getCardActions(cardApiId)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber));
     }
 
@@ -776,10 +776,10 @@ public class SessionRequest extends UseCase {
         // singleSubscriber then gets no callback, and this.subscription keeps its previous value.
         try {
             this.subscription = getCard(Id)
-                    .g0(Schedulers.from(threadExecutor))
-                    .S(postExecutionThread.getScheduler())
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .observeOn(postExecutionThread.getScheduler())
                     .subscribe((singleSubscriber));
-            compositeSubscription.a(subscription);
+            compositeSubscription.add(subscription);
         } catch (Exception e) {
             Timber.e("Exception in executeGetCardRequest: " + e.getMessage());
         }

@@ -29,7 +29,7 @@ public class GetAccessFromJoinUrl extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final SignUpUserRepository signUpUserRepository;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds to this composite, while the field above holds only the latest
      * subscription.
@@ -48,7 +48,7 @@ public class GetAccessFromJoinUrl extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**
@@ -59,10 +59,10 @@ public class GetAccessFromJoinUrl extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, String joinURL, boolean isFromDeepLink) {
-        this.subscription = this.getAccess(joinURL, isFromDeepLink).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        this.subscription = this.getAccess(joinURL, isFromDeepLink).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

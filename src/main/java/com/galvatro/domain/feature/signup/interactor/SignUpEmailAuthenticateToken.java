@@ -31,7 +31,7 @@ public class SignUpEmailAuthenticateToken extends UseCase {
     private SignUpUserRepository signUpUserRepository;
 
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds to this composite, while the field above holds only the latest
      * subscription.
@@ -50,7 +50,7 @@ public class SignUpEmailAuthenticateToken extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**
@@ -61,10 +61,10 @@ public class SignUpEmailAuthenticateToken extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, String token) {
-        this.subscription = this.getUserByToken(token).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        this.subscription = this.getUserByToken(token).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

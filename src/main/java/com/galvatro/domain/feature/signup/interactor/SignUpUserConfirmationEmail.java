@@ -31,7 +31,7 @@ public class SignUpUserConfirmationEmail extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final SignUpUserRepository signUpUserRepository;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds to this composite, while the field above holds only the latest
      * subscription.
@@ -50,7 +50,7 @@ public class SignUpUserConfirmationEmail extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**
@@ -62,10 +62,10 @@ public class SignUpUserConfirmationEmail extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, UpdateProfileParameters params) {
-        this.subscription = this.confirmEmail(params).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        this.subscription = this.confirmEmail(params).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DeleteSkillsPassportCredentialUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final SkillsPassportRepository skillsPassportRepository;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds to this composite, while the field above holds only the latest
      * subscription.
@@ -49,7 +49,7 @@ public class DeleteSkillsPassportCredentialUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**
@@ -60,10 +60,10 @@ public class DeleteSkillsPassportCredentialUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, int id) {
-        this.subscription = this.deleteCredential(id).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        this.subscription = this.deleteCredential(id).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
     private final PostExecutionThread postExecutionThread;
     private final SkillsPassportRepository skillsPassportRepository;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     /**
      * Every execute call adds to this composite, so several page requests can be held at once.
      */
@@ -47,7 +47,7 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     /**
@@ -59,10 +59,10 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber singleSubscriber, int userId, String sortBy,int limit,int offset) {
-        this.subscription = this.getCredentialList(userId, sortBy,limit,offset).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+        this.subscription = this.getCredentialList(userId, sortBy,limit,offset).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -27,7 +27,7 @@ class AddSearchHistoryUseCase @Inject constructor(private val mSearchRepository:
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
@@ -43,7 +43,7 @@ class AddSearchHistoryUseCase @Inject constructor(private val mSearchRepository:
      * Overrides the base implementation entirely and acts only on the composite that execute
      * feeds.
      */
-    override fun unsubscribe() = subscriptions.c()
+    override fun unsubscribe() = subscriptions.clear()
 
     /**
      * useCaseSubscriber is nullable and passed straight into the chain without a check.
@@ -52,10 +52,10 @@ class AddSearchHistoryUseCase @Inject constructor(private val mSearchRepository:
         // Each call starts a new request. mSubscription is replaced, so it refers only to the
         // newest one.
         mSubscription = addHistory(addSearchHistoryParameter)
-                .g0(Schedulers.from(mThreadExecutor))
-                .S(mPostExecutionThread.scheduler)
-                .c0(useCaseSubscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                .observeOn(mPostExecutionThread.scheduler)
+                .subscribe(useCaseSubscriber)
+        subscriptions.add(mSubscription)
     }
 
 }

@@ -27,7 +27,7 @@ class ChannelSearchUseCase @Inject constructor(private val mSmartSearchRepositor
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
@@ -45,7 +45,7 @@ class ChannelSearchUseCase @Inject constructor(private val mSmartSearchRepositor
      * Overrides the base implementation entirely and acts only on the composite that execute
      * feeds.
      */
-    override fun unsubscribe() = subscriptions.c()
+    override fun unsubscribe() = subscriptions.clear()
 
     /**
      * isPrivate is a nullable Boolean carried beside the separate isNeedToSendIsPrivate flag. Both
@@ -55,10 +55,10 @@ class ChannelSearchUseCase @Inject constructor(private val mSmartSearchRepositor
                 collaborators: ArrayList<String>?, curators: ArrayList<String>?, isNeedToSendIsPrivate: Boolean) {
         // Each call starts a new request, and mSubscription keeps only the newest.
         mSubscription = searchChannels(query, limit, offset, skipAggs, isPrivate, collaborators, curators, isNeedToSendIsPrivate)
-                .g0(Schedulers.from(mThreadExecutor))
-                .S(mPostExecutionThread.scheduler)
-                .c0(useCaseSubscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                .observeOn(mPostExecutionThread.scheduler)
+                .subscribe(useCaseSubscriber)
+        subscriptions.add(mSubscription)
     }
 
 }

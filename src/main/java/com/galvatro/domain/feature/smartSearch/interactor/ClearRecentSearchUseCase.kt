@@ -26,7 +26,7 @@ class ClearRecentSearchUseCase @Inject constructor(private val mSearchRepository
         UseCase(mThreadExecutor, mPostExecutionThread) {
 
 
-    private var mSubscription: Subscription? = Subscriptions.b()
+    private var mSubscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
@@ -43,17 +43,17 @@ class ClearRecentSearchUseCase @Inject constructor(private val mSearchRepository
      * Overrides the base implementation entirely and acts only on the composite that execute
      * feeds.
      */
-    override fun unsubscribe() = subscriptions.c()
+    override fun unsubscribe() = subscriptions.clear()
 
     /**
      * The subscriber may be null and is passed on as given. Every call starts a separate request.
      */
     fun execute(useCaseSubscriber: SingleSubscriber<ResponseResult>?) {
         mSubscription = clearRecentSearch()
-                .g0(Schedulers.from(mThreadExecutor))
-                .S(mPostExecutionThread.scheduler)
-                .c0(useCaseSubscriber)
-        subscriptions.a(mSubscription)
+                .subscribeOn(Schedulers.from(mThreadExecutor))
+                .observeOn(mPostExecutionThread.scheduler)
+                .subscribe(useCaseSubscriber)
+        subscriptions.add(mSubscription)
     }
 
 }

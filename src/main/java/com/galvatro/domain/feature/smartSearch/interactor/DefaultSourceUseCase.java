@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class DefaultSourceUseCase extends UseCase {
 
     private SmartSearchRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -49,7 +49,7 @@ public class DefaultSourceUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -66,10 +66,10 @@ public class DefaultSourceUseCase extends UseCase {
      */
     public void executeDefaultSource(SingleSubscriber singleSubscriber, String userId) {
         subscription = getDefaultSource(userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 }

@@ -24,23 +24,23 @@ class GetAssignedTeamsUseCase @Inject constructor(
         private val threadExecutor: ThreadExecutor, private val postExecutionThread: PostExecutionThread) :
         UseCase(threadExecutor, postExecutionThread) {
 
-    private var subscription: Subscription? = Subscriptions.b()
+    private var subscription: Subscription? = Subscriptions.empty()
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
      * Overrides the base implementation entirely and acts only on the composite that execute
      * feeds.
      */
-    override fun unsubscribe() = subscriptions.c()
+    override fun unsubscribe() = subscriptions.clear()
 
     override fun buildUseCaseObservable(): Observable<*>? = null
 
     fun execute(subscriber: SingleSubscriber<TeamsAndIndividuals>?, @NotNull searchOption: SearchOption) {
         subscription = getAssignedTeams(searchOption)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.scheduler)
-                .c0(subscriber)
-        subscriptions.a(subscription)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.scheduler)
+                .subscribe(subscriber)
+        subscriptions.add(subscription)
     }
 
     /**

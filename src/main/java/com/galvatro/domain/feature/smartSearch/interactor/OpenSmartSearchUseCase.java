@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
 public class OpenSmartSearchUseCase extends UseCase {
 
     private SmartSearchRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -50,7 +50,7 @@ public class OpenSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -68,10 +68,10 @@ public class OpenSmartSearchUseCase extends UseCase {
     public void executeOpenSmartSearch(SingleSubscriber singleSubscriber, String query,
                                        SmartSearchParameter parameter) {
         subscription = openSmartSearch(query, parameter)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 }

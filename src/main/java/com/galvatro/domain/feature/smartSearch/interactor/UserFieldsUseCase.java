@@ -22,7 +22,7 @@ import rx.subscriptions.Subscriptions;
 public class UserFieldsUseCase extends UseCase {
 
     private SmartSearchRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -49,7 +49,7 @@ public class UserFieldsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -69,18 +69,18 @@ public class UserFieldsUseCase extends UseCase {
      */
     public void executeUserFields(SingleSubscriber singleSubscriber) {
         subscription = getUserFields()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     public void executeFilteredUserFields(SingleSubscriber singleSubscriber, String cardId) {
         subscription = getFilteredUserFields(cardId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 }

@@ -24,7 +24,7 @@ import rx.subscriptions.Subscriptions;
 public class UserSmartSearchUseCase extends UseCase {
 
     private SmartSearchRepository repository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -51,7 +51,7 @@ public class UserSmartSearchUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -80,10 +80,10 @@ public class UserSmartSearchUseCase extends UseCase {
     public void executeUserSmartSearch(SingleSubscriber singleSubscriber, String userId,
                                        int limit, int offset, String attr, ArrayList<Integer> professionalKey) {
         subscription = getUserSmartSearch(userId, limit, offset, attr, professionalKey)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -94,10 +94,10 @@ public class UserSmartSearchUseCase extends UseCase {
                                                int limit, int offset, boolean decode, String q, ArrayList<Integer> professionalKey) {
         subscription = getFilteredUserSmartSearch(attr, limit, offset, decode, q,
                 professionalKey)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 }

@@ -24,7 +24,7 @@ public class GetVideoStreamViewers extends UseCase {
      * Refers only to the subscription from the latest execute call; every earlier one is also
      * passed to compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -46,7 +46,7 @@ public class GetVideoStreamViewers extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -66,8 +66,8 @@ public class GetVideoStreamViewers extends UseCase {
     public void execute(Subscriber subscriber, int streamId, int page, int limit) {
         // Schedulers.from adapts threadExecutor into an rx Scheduler; the second scheduler comes
         // from postExecutionThread.
-        this.subscription = buildObservable(streamId, page, limit).M4(Schedulers.from(threadExecutor)).Y2(postExecutionThread.getScheduler())
-                .H4(subscriber);
-        compositeSubscription.a(subscription);
+        this.subscription = buildObservable(streamId, page, limit).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 }

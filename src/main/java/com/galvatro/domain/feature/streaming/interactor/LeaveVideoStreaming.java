@@ -24,7 +24,7 @@ public class LeaveVideoStreaming extends UseCase {
      * Overwritten on every execute call, so it tracks only the newest leave; compositeSubscription
      * is passed each one.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private VideoStreamingRepository repository;
     private final ThreadExecutor threadExecutor;
@@ -46,7 +46,7 @@ public class LeaveVideoStreaming extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -64,8 +64,8 @@ public class LeaveVideoStreaming extends UseCase {
     public void execute(Subscriber subscriber, int streamId) {
         // Schedulers.from adapts threadExecutor into an rx Scheduler; postExecutionThread supplies
         // the second one.
-        this.subscription = buildObservable(streamId).M4(Schedulers.from(threadExecutor)).Y2(postExecutionThread.getScheduler())
-                .H4(subscriber);
-        compositeSubscription.a(subscription);
+        this.subscription = buildObservable(streamId).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 }

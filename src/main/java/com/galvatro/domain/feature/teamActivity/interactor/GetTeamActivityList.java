@@ -25,7 +25,7 @@ public class GetTeamActivityList extends UseCase {
      * Holds only the latest execute call's subscription; every one is also passed to
      * compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final PostExecutionThread postExecutionThread;
     private final TeamActivityRepository teamActivityRepository;
@@ -46,7 +46,7 @@ public class GetTeamActivityList extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,9 +62,9 @@ public class GetTeamActivityList extends UseCase {
     public void execute(SingleSubscriber subscriber, int cursor, int page, int limit, boolean all,boolean fcm) {
         // Schedulers.from wraps threadExecutor as an rx Scheduler; postExecutionThread provides
         // the second one.
-        this.subscription = buildObservable(cursor, page, limit,all,fcm).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
-                .c0(subscriber);
-        compositeSubscription.a(subscription);
+        this.subscription = buildObservable(cursor, page, limit,all,fcm).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
+        compositeSubscription.add(subscription);
     }
 }

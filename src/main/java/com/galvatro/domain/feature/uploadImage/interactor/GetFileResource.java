@@ -26,7 +26,7 @@ public class GetFileResource extends UseCase {
      * Tracks only the latest execute or executeWithDelay call; each one is also passed to
      * compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -44,7 +44,7 @@ public class GetFileResource extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,18 +62,18 @@ public class GetFileResource extends UseCase {
      * rx.Observable type.
      */
     public void execute(SingleSubscriber Observable, int fileId) {
-        this.subscription = buildSingle(fileId).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
-                .c0(Observable);
-        compositeSubscription.a(subscription);
+        this.subscription = buildSingle(fileId).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(Observable);
+        compositeSubscription.add(subscription);
     }
 
     public void executeWithDelay(SingleSubscriber Observable, int fileId) {
         // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
         // before the schedulers are set.
-        this.subscription = buildSingle(fileId).n(1L,TimeUnit.SECONDS).g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
-                .c0(Observable);
-        compositeSubscription.a(subscription);
+        this.subscription = buildSingle(fileId).delay(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(Observable);
+        compositeSubscription.add(subscription);
     }
 }

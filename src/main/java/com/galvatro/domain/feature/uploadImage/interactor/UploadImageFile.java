@@ -25,7 +25,7 @@ public class UploadImageFile extends UseCase {
      * Tracks only the latest execute or executeWithDelay call; each one is also passed to
      * compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
@@ -43,7 +43,7 @@ public class UploadImageFile extends UseCase {
     @Override
     public void unsubscribe() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -63,18 +63,18 @@ public class UploadImageFile extends UseCase {
      * rx.Observable type.
      */
     public void execute(Subscriber Observable, String filePath) {
-        this.subscription = buildObservable(filePath).M4(Schedulers.from(threadExecutor))
-                .Y2(postExecutionThread.getScheduler())
-                .H4(Observable);
-        compositeSubscription.a(subscription);
+        this.subscription = buildObservable(filePath).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(Observable);
+        compositeSubscription.add(subscription);
     }
 
     public void executeWithDelay(Subscriber Observable, String filePath) {
         // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
         // before the schedulers are set.
-        this.subscription = buildObservable(filePath).N0(1L,TimeUnit.SECONDS).M4(Schedulers.from(threadExecutor))
-                .Y2(postExecutionThread.getScheduler())
-                .H4(Observable);
-        compositeSubscription.a(subscription);
+        this.subscription = buildObservable(filePath).N0(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(Observable);
+        compositeSubscription.add(subscription);
     }
 }

@@ -28,7 +28,7 @@ public class ChangePasswordUseCase extends UseCase {
      * Holds only the latest execution, because every call overwrites it. Every execution is also
      * kept in compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class ChangePasswordUseCase extends UseCase {
     public void unsubscribe() {
         // Acts on everything added by executeChangePassword, not only the latest run.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,14 +62,14 @@ public class ChangePasswordUseCase extends UseCase {
     }
 
     public void executeChangePassword(SingleSubscriber singleSubscriber, int userId, int tenentId,UpdateProfileParameters updateProfileParameters) {
-        // g0 receives a scheduler built from threadExecutor, S receives the post-execution
+        // subscribeOn receives a scheduler built from threadExecutor, observeOn receives the post-execution
         // scheduler, and the caller's subscriber is attached last.
         subscription = createChangePasswordSingle(userId ,tenentId,updateProfileParameters)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Adding the subscription here is what lets unsubscribe() reach it.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
 }

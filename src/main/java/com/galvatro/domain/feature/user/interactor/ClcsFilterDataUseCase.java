@@ -26,7 +26,7 @@ public class ClcsFilterDataUseCase extends UseCase {
      * Overwritten by every executeFilterData call. The earlier runs stay reachable only through
      * compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class ClcsFilterDataUseCase extends UseCase {
     public void unsubscribe() {
         // Covers every run started by executeFilterData.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -61,13 +61,13 @@ public class ClcsFilterDataUseCase extends UseCase {
     }
 
     public void executeFilterData(SingleSubscriber singleSubscriber, int userId, String webView, int page, int size) {
-        // g0 gets a scheduler built from threadExecutor and S gets the post-execution scheduler
+        // subscribeOn gets a scheduler built from threadExecutor and observeOn gets the post-execution scheduler
         // before the subscriber is attached.
         subscription = createFilterDataSingle(userId, webView, page, size)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Without this, unsubscribe() would not reach the run.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ public class DeleteCard extends UseCase {
     /**
      * Keeps only the most recent execution. compositeSubscription keeps all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class DeleteCard extends UseCase {
     public void unsubscribe() {
         // Reaches every subscription added by executeDeleteCard.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -61,13 +61,13 @@ public class DeleteCard extends UseCase {
     }
 
     public void executeDeleteCard(SingleSubscriber singleSubscriber, String cardId, int userId, boolean refresh) {
-        // The Single is given a threadExecutor-based scheduler via g0 and the post-execution
-        // scheduler via S, and then it is subscribed.
+        // The Single is given a threadExecutor-based scheduler via subscribeOn and the post-execution
+        // scheduler via observeOn, and then it is subscribed.
         subscription = createDeleteCardSingle(cardId, userId, refresh)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registers the run so that unsubscribe() can end it.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ public class DeleteUser extends UseCase {
     /**
      * Replaced on each executeDeleteUser call, so only the last run is held here.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class DeleteUser extends UseCase {
     public void unsubscribe() {
         // Applies to every run added through executeDeleteUser.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -58,13 +58,13 @@ public class DeleteUser extends UseCase {
     }
 
     public void executeDeleteUser(SingleSubscriber singleSubscriber, String pkId, int userId) {
-        // g0 takes a scheduler built from threadExecutor and S takes postExecutionThread's
+        // subscribeOn takes a scheduler built from threadExecutor and observeOn takes postExecutionThread's
         // scheduler. The subscriber is attached after both.
         subscription = createDeleteUserSingle(pkId, userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registers the run with compositeSubscription, which unsubscribe() acts on.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -26,7 +26,7 @@ public class FollowUser extends UseCase {
     /**
      * Only the most recent execution is held. All executions go into compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class FollowUser extends UseCase {
     public void unsubscribe() {
         // Reaches every run started by executeFollowUser, not just the last one.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,13 +62,13 @@ public class FollowUser extends UseCase {
     }
 
     public void executeFollowUser(SingleSubscriber singleSubscriber, int followerId, int followingId, String events) {
-        // A threadExecutor-based scheduler goes to g0 and the post-execution scheduler to S before
+        // A threadExecutor-based scheduler goes to subscribeOn and the post-execution scheduler to observeOn before
         // subscribing.
         subscription = createFollowUserSingle(followerId, followingId, events)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // This registration is what makes the run reachable from unsubscribe().
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

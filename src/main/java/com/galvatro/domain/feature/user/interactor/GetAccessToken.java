@@ -25,7 +25,7 @@ public class GetAccessToken extends UseCase {
     /**
      * Each executeGetAccessToken call overwrites this field with its own run.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -48,19 +48,19 @@ public class GetAccessToken extends UseCase {
     public void unsubscribe() {
         // Covers every token request started by this instance.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
     public void executeGetAccessToken(SingleSubscriber singleSubscriber) {
-        // g0 gets a scheduler from threadExecutor and S gets postExecutionThread's scheduler, and
+        // subscribeOn gets a scheduler from threadExecutor and observeOn gets postExecutionThread's scheduler, and
         // then the subscriber is attached.
         subscription = createAccessTokenSingle()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Without this step, unsubscribe() could not reach the request.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**

@@ -27,7 +27,7 @@ public class GetCardsAssignedbyMeList extends UseCase {
     /**
      * Holds only the last execution. compositeSubscription holds all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class GetCardsAssignedbyMeList extends UseCase {
     public void unsubscribe() {
         // Reaches every run started by executeGetCardsAssignedbyMeList.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,13 +62,13 @@ public class GetCardsAssignedbyMeList extends UseCase {
     }
 
     public void executeGetCardsAssignedbyMeList(SingleSubscriber singleSubscriber, int userId, int page, ArrayList<String> source) {
-        // g0 receives a threadExecutor-based scheduler and S receives the post-execution
+        // subscribeOn receives a threadExecutor-based scheduler and observeOn receives the post-execution
         // scheduler. The subscriber is attached last.
         subscription = createAssignedCardsSingle(userId, page, source)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registers the run so that unsubscribe() covers it.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

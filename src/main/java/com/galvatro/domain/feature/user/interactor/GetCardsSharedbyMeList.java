@@ -27,7 +27,7 @@ public class GetCardsSharedbyMeList extends UseCase {
     /**
      * Every executeGetCardsSharedbyMeList call replaces this field with its own run.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class GetCardsSharedbyMeList extends UseCase {
     public void unsubscribe() {
         // Applies to every run registered by this instance.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -62,13 +62,13 @@ public class GetCardsSharedbyMeList extends UseCase {
     }
 
     public void executeGetCardsSharedbyMeList(SingleSubscriber singleSubscriber, int userId, int page, ArrayList<String> source) {
-        // g0 takes a scheduler built from threadExecutor and S takes the post-execution scheduler
+        // subscribeOn takes a scheduler built from threadExecutor and observeOn takes the post-execution scheduler
         // before the subscriber is attached.
         subscription = createSharedCardsSingle(userId, page, source)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // This is what lets unsubscribe() reach the run.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ public class GetCompletedCardUseCase extends UseCase {
     /**
      * Only the most recent execution is kept here. All executions go into compositeSubscription.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     @Inject
@@ -48,7 +48,7 @@ public class GetCompletedCardUseCase extends UseCase {
     public void unsubscribe() {
         // Reaches every run started by executeGetCompletedCard.
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 
@@ -63,13 +63,13 @@ public class GetCompletedCardUseCase extends UseCase {
 
     public void executeGetCompletedCard(SingleSubscriber singleSubscriber, int userId, int tenentId, int page, int size,
                                         boolean reverse, String sortBy, String cardState, String runAsUserId) {
-        // g0 gets a scheduler built from threadExecutor and S gets postExecutionThread's
+        // subscribeOn gets a scheduler built from threadExecutor and observeOn gets postExecutionThread's
         // scheduler, and then the subscriber is attached.
         subscription = createCompletedCardSingle(userId, tenentId, page, size, reverse, sortBy, cardState, runAsUserId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registers the run so that unsubscribe() can end it.
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 }

@@ -24,7 +24,7 @@ public class GetCurrentUser extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -54,7 +54,7 @@ public class GetCurrentUser extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -67,19 +67,19 @@ public class GetCurrentUser extends UseCase {
         // Each call overwrites this field, so it holds only the latest subscription; the composite
         // below keeps every call's.
         subscription = getRemoteUser(isDiscoverable)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void executeWithCache(SingleSubscriber singleSubscriber, boolean isDiscoverable) {
         // Same chain as executeWithRefresh; only the repository call differs, here
         // fetchCurrentUser.
         subscription = getCachedUser(isDiscoverable)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

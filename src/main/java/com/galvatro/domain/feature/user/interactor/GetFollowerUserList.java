@@ -23,7 +23,7 @@ public class GetFollowerUserList extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -43,7 +43,7 @@ public class GetFollowerUserList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -61,11 +61,11 @@ public class GetFollowerUserList extends UseCase {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
         subscription = getFollowers(offset, limit, userId, online)
-                .M4(Schedulers.from(threadExecutor))
-                .Y2(postExecutionThread.getScheduler())
-                .H4(subscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -26,7 +26,7 @@ public class GetLeaderBoardUseCase extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -46,7 +46,7 @@ public class GetLeaderBoardUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,11 +66,11 @@ public class GetLeaderBoardUseCase extends UseCase {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
         subscription = getLeaderBoard(teamId, metrics, dateRange, includes, active, groupName, i, limit, team_type, includeSelf, sort)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

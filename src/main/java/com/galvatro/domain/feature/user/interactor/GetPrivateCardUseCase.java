@@ -26,7 +26,7 @@ public class GetPrivateCardUseCase extends UseCase {
     private final UserRepository userRepository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -46,7 +46,7 @@ public class GetPrivateCardUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -74,11 +74,11 @@ public class GetPrivateCardUseCase extends UseCase {
         // keeps every call's.
         subscription = getPrivateCards(userId, offset, limit, contentType, cardType, ndLinksOnly, isEcl, filterIds, isPublic, location,
                 sortBy, publishedDate, cacheUpdateTime)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -27,7 +27,7 @@ public class GetPublicProfileUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
 
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -47,7 +47,7 @@ public class GetPublicProfileUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -62,9 +62,9 @@ public class GetPublicProfileUseCase extends UseCase {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
         subscription = getPublicProfile(userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

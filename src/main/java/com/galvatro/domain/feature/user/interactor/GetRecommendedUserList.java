@@ -23,7 +23,7 @@ public class GetRecommendedUserList extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,7 +45,7 @@ public class GetRecommendedUserList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -61,9 +61,9 @@ public class GetRecommendedUserList extends UseCase {
         // Each call replaces this field, so it holds only the newest subscription. Earlier ones
         // stay reachable only through the composite, which is all unsubscribe touches.
         this.subscription = getRecommendedUsers(limit, offset, entityId, tcEnabled, dashboardEnabled)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

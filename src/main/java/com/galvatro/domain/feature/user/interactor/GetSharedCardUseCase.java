@@ -23,7 +23,7 @@ public class GetSharedCardUseCase extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -44,7 +44,7 @@ public class GetSharedCardUseCase extends UseCase {
     public void unsubscribe() {
         // The composite field is not final, so it is checked before use.
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class GetSharedCardUseCase extends UseCase {
         // The Scheduler is built from the injected thread executor; the second scheduler comes
         // from the post-execution thread. The subscription is then handed to the composite.
         this.subscription = getSharedCard(pageNumber, sharedCardId, isWS, dashboardId, userId, consumptionAnswers, ratedAnswers, xAuthToken)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -24,7 +24,7 @@ public class GetSmartBiteScore extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -44,7 +44,7 @@ public class GetSmartBiteScore extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -58,11 +58,11 @@ public class GetSmartBiteScore extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, int limit, int offset, boolean forceSync) {
         this.subscription = getSmartBiteScore(limit, offset, forceSync)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Handing the subscription to the composite is what lets unsubscribe reach it; the plain
         // field keeps only the latest call.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -27,7 +27,7 @@ public class GetUser extends UseCase {
     private UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -43,7 +43,7 @@ public class GetUser extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -57,10 +57,10 @@ public class GetUser extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, String userId, boolean isProfileComplete) {
         this.subscription = getUser(userId, isProfileComplete)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetUserExpertise extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public GetUserExpertise(UserRepository repository, ThreadExecutor threadExecutor,
@@ -49,8 +49,8 @@ public class GetUserExpertise extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, int userId) {
         this.subscription = getUserExpertise(userId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
     }
 }

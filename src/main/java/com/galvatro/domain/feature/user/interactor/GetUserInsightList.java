@@ -25,7 +25,7 @@ public class GetUserInsightList extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -45,7 +45,7 @@ public class GetUserInsightList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -66,10 +66,10 @@ public class GetUserInsightList extends UseCase {
         // Same argument order as getUserInsights. Schedulers come from the injected executors, and
         // the subscription is handed to the composite.
         this.subscription = getUserInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId ,startDate, contentType, dashboardId, yammerAuthEnabled)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

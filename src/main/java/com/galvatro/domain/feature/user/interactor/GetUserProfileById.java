@@ -24,7 +24,7 @@ public class GetUserProfileById extends UseCase {
     private UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
@@ -45,7 +45,7 @@ public class GetUserProfileById extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -63,9 +63,9 @@ public class GetUserProfileById extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds) {
         this.subscription = getUserProfilesById(userIds)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

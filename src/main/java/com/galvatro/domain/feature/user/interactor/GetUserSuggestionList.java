@@ -22,7 +22,7 @@ public class GetUserSuggestionList extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -42,7 +42,7 @@ public class GetUserSuggestionList extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -60,9 +60,9 @@ public class GetUserSuggestionList extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber, int limit,String query , int offset, boolean  followedUser) {
         this.subscription = getUserSuggestions(limit,query, offset,followedUser)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ public class SkillAssessmentUseCase extends UseCase {
     private final UserRepository repository;
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class SkillAssessmentUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -68,9 +68,9 @@ public class SkillAssessmentUseCase extends UseCase {
      */
     public void execute(SingleSubscriber singleSubscriber) {
         this.subscription = fetchAssessment()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

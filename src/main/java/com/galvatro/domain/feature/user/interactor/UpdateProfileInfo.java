@@ -28,7 +28,7 @@ public class UpdateProfileInfo extends UseCase {
   /**
    * Overwritten by every subscribe call, so it only ever refers to the most recent request.
    */
-  private Subscription currentSubscription = Subscriptions.b();
+  private Subscription currentSubscription = Subscriptions.empty();
 
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -49,7 +49,7 @@ public class UpdateProfileInfo extends UseCase {
   @Override public void unsubscribe() {
     // subscriptions is not final, so it is checked for null before use.
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
   }
 
@@ -75,22 +75,22 @@ public class UpdateProfileInfo extends UseCase {
       UpdateProfileParameters updateProfileParameters) {
     // Schedulers.from wraps threadExecutor in a new Scheduler on every call.
     this.currentSubscription =
-        updateProfileFromServer(userId, profileId, updateProfileParameters).g0(
-            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        updateProfileFromServer(userId, profileId, updateProfileParameters).subscribeOn(
+            Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 
   public void subscribeUserInfo(SingleSubscriber subscriber, String url) {
     this.currentSubscription =
-        fetchUserInfo(url).g0(Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        fetchUserInfo(url).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 
   public void subscribeUpdateProfile(SingleSubscriber subscriber, int userId, int profileId,
       UpdateProfileParameters updateProfileParameters) {
     this.currentSubscription =
-        updateProfile(userId, profileId, updateProfileParameters).g0(
-            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        updateProfile(userId, profileId, updateProfileParameters).subscribeOn(
+            Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 }

@@ -26,7 +26,7 @@ public class UserBadgeUseCase extends UseCase {
   /**
    * Holds only the latest call's subscription, because every call replaces it.
    */
-  private Subscription currentSubscription = Subscriptions.b();
+  private Subscription currentSubscription = Subscriptions.empty();
 
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -44,7 +44,7 @@ public class UserBadgeUseCase extends UseCase {
 
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
   }
 
@@ -62,8 +62,8 @@ public class UserBadgeUseCase extends UseCase {
   public void subscribeBadge(SingleSubscriber subscriber, int userId, int sectionId, int offset,
       int limit, boolean isShowAllBadges, String type) {
     this.currentSubscription =
-        fetchBadge(userId, sectionId, type, offset, limit, isShowAllBadges).g0(
-            Schedulers.from(threadExecutor)).S(postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        fetchBadge(userId, sectionId, type, offset, limit, isShowAllBadges).subscribeOn(
+            Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 }

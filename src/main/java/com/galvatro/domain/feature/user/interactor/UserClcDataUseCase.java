@@ -26,7 +26,7 @@ public class UserClcDataUseCase extends UseCase {
   /**
    * Replaced on every call, so only the latest request is referenced here.
    */
-  private Subscription currentSubscription = Subscriptions.b();
+  private Subscription currentSubscription = Subscriptions.empty();
 
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -44,7 +44,7 @@ public class UserClcDataUseCase extends UseCase {
 
   @Override public void unsubscribe() {
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
   }
 
@@ -56,8 +56,8 @@ public class UserClcDataUseCase extends UseCase {
   public void subscribeClcData(SingleSubscriber subscriber, int userId, boolean isRemoteCall) {
     // Schedulers.from wraps threadExecutor in a fresh Scheduler for each call.
     this.currentSubscription =
-        fetchClcData(userId, isRemoteCall).g0(Schedulers.from(threadExecutor)).S(
-            postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        fetchClcData(userId, isRemoteCall).subscribeOn(Schedulers.from(threadExecutor)).observeOn(
+            postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 }

@@ -27,7 +27,7 @@ public class WalletBalanceUseCase extends UseCase {
   /**
    * Each subscribeWalletBalance call replaces this, leaving only the latest subscription here.
    */
-  private Subscription currentSubscription = Subscriptions.b();
+  private Subscription currentSubscription = Subscriptions.empty();
 
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -48,7 +48,7 @@ public class WalletBalanceUseCase extends UseCase {
   @Override public void unsubscribe() {
     // subscriptions is non-final, so it is null-checked before use.
     if (subscriptions != null) {
-      subscriptions.c();
+      subscriptions.clear();
     }
   }
 
@@ -58,8 +58,8 @@ public class WalletBalanceUseCase extends UseCase {
 
   public void subscribeWalletBalance(SingleSubscriber subscriber, boolean isNetworkCall) {
     this.currentSubscription =
-        fetchWalletBalance(isNetworkCall).g0(Schedulers.from(threadExecutor)).S(
-            postExecutionThread.getScheduler()).c0(subscriber);
-    subscriptions.a(currentSubscription);
+        fetchWalletBalance(isNetworkCall).subscribeOn(Schedulers.from(threadExecutor)).observeOn(
+            postExecutionThread.getScheduler()).subscribe(subscriber);
+    subscriptions.add(currentSubscription);
   }
 }

@@ -27,7 +27,7 @@ public class PaymentUseCase extends UseCase {
     /**
      * Every Async call replaces this, so only the most recently started request is held here.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
 
     @Inject
     public PaymentUseCase(WalletRepository walletRepository,
@@ -78,29 +78,29 @@ public class PaymentUseCase extends UseCase {
      */
     public void verifyPaymentAsync(SingleSubscriber useCaseSubscriber, String amount) {
         subscription = verifyPayment(amount)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
     }
 
     public void createTransactionAsync(SingleSubscriber useCaseSubscriber, String postback, String rechargeInfoId, String userMobileNo) {
         subscription = createTransaction(postback, rechargeInfoId, userMobileNo)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
     }
 
     public void fetchTransactionAsync(SingleSubscriber useCaseSubscriber, String orderId) {
         subscription = fetchTransaction(orderId)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
     }
 
     public void initiatePaymentAsync(SingleSubscriber useCaseSubscriber, String orderId, String paymentProviderId, String amount) {
         subscription = initiatePayment(orderId, paymentProviderId, amount)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
     }
 
@@ -110,8 +110,8 @@ public class PaymentUseCase extends UseCase {
      */
     public void submitPaymentAsync(SingleSubscriber useCaseSubscriber, String orderId, String trxId, String userMobileNo) {
         subscription = submitPayment(orderId, trxId, userMobileNo)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
     }
 

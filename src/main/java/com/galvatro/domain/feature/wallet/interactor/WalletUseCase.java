@@ -32,7 +32,7 @@ public class WalletUseCase extends UseCase {
     /**
      * Holds only the last load started; the composite below holds all of them.
      */
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -65,7 +65,7 @@ public class WalletUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.c();
+            this.subscriptions.clear();
         }
     }
 
@@ -75,32 +75,32 @@ public class WalletUseCase extends UseCase {
      */
     public void loadTransactionSummary(SingleSubscriber useCaseSubscriber, int pageNum, int pageLimit) {
         subscription = fetchTransactionSummary(pageNum, pageLimit)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
 
         // Without this step the load would sit outside what unsubscribe acts on.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
     public void loadWalletBalance(SingleSubscriber useCaseSubscriber) {
         subscription = fetchWalletBalance()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
     public void loadRecharges(SingleSubscriber useCaseSubscriber) {
         subscription = fetchRecharges()
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

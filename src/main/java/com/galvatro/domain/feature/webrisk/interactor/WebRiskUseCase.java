@@ -24,7 +24,7 @@ public class WebRiskUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
     private final WebRiskRepository webRiskRepository;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -49,7 +49,7 @@ public class WebRiskUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (this.subscriptions != null) {
-            this.subscriptions.c();
+            this.subscriptions.clear();
         }
     }
 
@@ -59,11 +59,11 @@ public class WebRiskUseCase extends UseCase {
      */
     public void checkWebRiskAsync(SingleSubscriber useCaseSubscriber, String originId, String originDetailId, String domain, String title) {
         subscription = checkWebRisk(originId, originDetailId, domain, title)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 }
