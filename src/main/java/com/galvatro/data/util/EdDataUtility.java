@@ -553,7 +553,7 @@ public class EdDataUtility {
         // Type 1 marks an expired or invalid session; postInactiveAccountEvent uses type 2 for the
         // same event class.
         SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
-        sessionExpiredEvent.type = 1;
+        sessionExpiredEvent.logoutType = 1;
         sessionExpiredEvent.message = "JWTToken is expired or invalid";
         // Offline mode is set before posting, so subscribers already see it as true when the event
         // arrives.
@@ -577,7 +577,7 @@ public class EdDataUtility {
 
     public static void postInactiveAccountEvent() {
         SessionExpiredEvent sessionExpiredEvent = new SessionExpiredEvent();
-        sessionExpiredEvent.type = 2;
+        sessionExpiredEvent.logoutType = 2;
         sessionExpiredEvent.message = "Your account is not activated yet.";
         EdDomainConstant.isOfflineMode = true;
         EventBus.getDefault().post(sessionExpiredEvent);

@@ -208,10 +208,10 @@ public class DBUserDataStore implements UserDataStore {
         SmartBiteDeleteEvent smartBiteDeleteEvent = new SmartBiteDeleteEvent();
         // Every delete is reported with the insight type constant, whatever kind of item the tags
         // refer to.
-        smartBiteDeleteEvent.type = EdDataConstant.insightType;
+        smartBiteDeleteEvent.cardType = EdDataConstant.insightType;
         // The event id is the same tags string used as the cache key, so listeners can match the
         // event to the evicted entry.
-        smartBiteDeleteEvent.id = tags;
+        smartBiteDeleteEvent.cardId = tags;
         // The event goes to the process-wide default bus, so any registered subscriber receives
         // it, not only those tied to this store.
         EventBus.getDefault().post(smartBiteDeleteEvent);

@@ -40,7 +40,7 @@ class UnFollowUserWorker(context: Context, workerParameters: WorkerParameters) :
                 override fun onSuccess(t: Int?) {
                     // The stored count is wrapped in a SyncFollowingUsersEvent for subscribers.
                     val syncFollowingUsersEvent = SyncFollowingUsersEvent()
-                    syncFollowingUsersEvent.usersCount = t!!
+                    syncFollowingUsersEvent.followingCount = t!!
                     EventBus.e().n(syncFollowingUsersEvent)
                 }
 

@@ -1,0 +1,8 @@
+package com.galvatro.domain.feature.user.event;
+
+/**
+ * Reports how many suggested users were synced.
+ */
+public class SyncSuggestedEdCastersEvent {
+    public int count;
+}
