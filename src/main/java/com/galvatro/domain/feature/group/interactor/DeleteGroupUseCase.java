@@ -2,7 +2,7 @@ package com.galvatro.domain.feature.group.interactor;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.feature.group.repository.GroupRepository;
 import com.galvatro.domain.interactor.UseCase;
 
 import javax.inject.Inject;
@@ -18,15 +18,15 @@ import rx.subscriptions.CompositeSubscription;
 public class DeleteGroupUseCase extends UseCase {
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private final GroupListRepository groupListRepository;
+    private final GroupRepository groupRepository;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
-    public DeleteGroupUseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, GroupListRepository groupListRepository) {
+    public DeleteGroupUseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, GroupRepository groupRepository) {
         super(threadExecutor, postExecutionThread);
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
-        this.groupListRepository = groupListRepository;
+        this.groupRepository = groupRepository;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DeleteGroupUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int groupId) {
-        subscriptions.add(groupListRepository.deleteGroup(groupId)
+        subscriptions.add(groupRepository.deleteGroup(groupId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -2,7 +2,7 @@ package com.galvatro.domain.feature.group.interactor;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+import com.galvatro.domain.feature.group.repository.GroupRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,17 +20,17 @@ public final class DeleteGroupUseCase_Factory implements Factory<DeleteGroupUseC
 
     private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    private final Provider<GroupListRepository> groupListRepositoryProvider;
+    private final Provider<GroupRepository> groupRepositoryProvider;
 
     public DeleteGroupUseCase_Factory(
             MembersInjector<DeleteGroupUseCase> membersInjector,
             Provider<ThreadExecutor> threadExecutorProvider,
             Provider<PostExecutionThread> postExecutionThreadProvider,
-            Provider<GroupListRepository> groupListRepositoryProvider) {
+            Provider<GroupRepository> groupRepositoryProvider) {
         this.membersInjector = membersInjector;
         this.threadExecutorProvider = threadExecutorProvider;
         this.postExecutionThreadProvider = postExecutionThreadProvider;
-        this.groupListRepositoryProvider = groupListRepositoryProvider;
+        this.groupRepositoryProvider = groupRepositoryProvider;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DeleteGroupUseCase_Factory implements Factory<DeleteGroupUseC
                 new DeleteGroupUseCase(
                         threadExecutorProvider.get(),
                         postExecutionThreadProvider.get(),
-                        groupListRepositoryProvider.get()));
+                        groupRepositoryProvider.get()));
     }
 
     /**
@@ -50,8 +50,8 @@ public final class DeleteGroupUseCase_Factory implements Factory<DeleteGroupUseC
             MembersInjector<DeleteGroupUseCase> membersInjector,
             Provider<ThreadExecutor> threadExecutorProvider,
             Provider<PostExecutionThread> postExecutionThreadProvider,
-            Provider<GroupListRepository> groupListRepositoryProvider) {
+            Provider<GroupRepository> groupRepositoryProvider) {
         return new DeleteGroupUseCase_Factory(
-                membersInjector, threadExecutorProvider, postExecutionThreadProvider, groupListRepositoryProvider);
+                membersInjector, threadExecutorProvider, postExecutionThreadProvider, groupRepositoryProvider);
     }
 }

@@ -20,4 +20,6 @@ public interface GroupRepository {
      * emits the resulting team.
      */
     Single<TeamListItem> updateTeam(int groupId, PostTeam postTeam);
+
+    Single<ResponseResult> deleteGroup(int groupId);
 }
