@@ -410,9 +410,9 @@ public class FloatingOverlayManager {
      * Performs token-based SSO login using secret key and organization key.
      */
     private void loginWithToken(Context context, String orgKey, String secretKey) {
-        RemoteApiClient.preferences.setAuthKey(orgKey);
-        RemoteApiClient.preferences.reset();
-        RemoteApiClient.preferences.setSessionToken(null);
+        RemoteApiClient.preferences.setAuthorizationToken(orgKey);
+        RemoteApiClient.preferences.clearAccessToken();
+        RemoteApiClient.preferences.setRefreshToken(null);
 
         LoginRepository loginHandler = new LoginRepository(context);
         loginHandler.setLoginResponseInterface(new LoginCallback() {
@@ -422,7 +422,7 @@ public class FloatingOverlayManager {
             }
 
             @Override
-            public void onLoginResult(int loginSequence, @Nullable User user, @Nullable String message) {
+            public void onLoginResponse(int loginSequence, @Nullable User user, @Nullable String message) {
                 // Errors are only logged; without a user attachOverlay adds no icon.
                 if (user != null) {
                     onUserLoggedIn(user);
@@ -447,9 +447,9 @@ public class FloatingOverlayManager {
      * Handles login using a token built from the organization key.
      */
     private void loginWithOrganizationKey(String orgKey, Context context) {
-        RemoteApiClient.preferences.setAuthKey(orgKey);
-        RemoteApiClient.preferences.reset();
-        RemoteApiClient.preferences.setSessionToken(null);
+        RemoteApiClient.preferences.setAuthorizationToken(orgKey);
+        RemoteApiClient.preferences.clearAccessToken();
+        RemoteApiClient.preferences.setRefreshToken(null);
 
         LoginRepository loginHelper = new LoginRepository(context);
         loginHelper.setLoginResponseInterface(new LoginCallback() {
@@ -459,7 +459,7 @@ public class FloatingOverlayManager {
             }
 
             @Override
-            public void onLoginResult(int loginSequence, @Nullable User user, @Nullable String message) {
+            public void onLoginResponse(int loginSequence, @Nullable User user, @Nullable String message) {
                 if (user != null) {
                     onUserLoggedIn(user);
                 }
@@ -498,7 +498,7 @@ public class FloatingOverlayManager {
         // before its result arrives.
         RemoteApiClient.preferences.setAccessToken(user.getAccesstoken());
         registerClient();
-        RemoteApiClient.preferences.applyChanges();
+        RemoteApiClient.preferences.clearAuthorizationToken();
 
         if (currentActivity != null) {
             new Handler().postDelayed(this::redrawOverlay, 100);

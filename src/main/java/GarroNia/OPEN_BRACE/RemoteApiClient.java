@@ -274,7 +274,7 @@ public class RemoteApiClient {
         try {
             // Must run before loginWithSso so the token is already set when the request is
             // enqueued.
-            ApiManager.getInstance(context).setSsoToken(token);
+            ApiManager.getInstance(context).setPlatformToken(token);
             apiService.loginWithSso(logInBody, new Callback<LogInResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<LogInResponse> call,
@@ -295,7 +295,7 @@ public class RemoteApiClient {
                     }
                     // Runs after the subscriber has been notified, so code that reacts
                     // synchronously to onSuccess or onError still sees the SSO token set.
-                    ApiManager.getInstance(context).clearSsoToken();
+                    ApiManager.getInstance(context).clearPlatformToken();
                 }
 
                 @Override
@@ -305,7 +305,7 @@ public class RemoteApiClient {
                     }
                     // Here the token is cleared before onError, the reverse of the order in
                     // onResponse.
-                    ApiManager.getInstance(context).clearSsoToken();
+                    ApiManager.getInstance(context).clearPlatformToken();
                     singleSubscriber.onError(throwable);
                 }
             });
@@ -363,7 +363,7 @@ public class RemoteApiClient {
      */
     private void verifyOtp(LogInOtpVerifyBody otpVerifyBody, @NonNull final SingleSubscriber<? super LogInResponse> singleSubscriber) {
         try {
-            apiService.verifyLoginOtp(otpVerifyBody, new Callback<LogInResponse>() {
+            apiService.fetchLoginOtp(otpVerifyBody, new Callback<LogInResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<LogInResponse> call,
                                        @NonNull Response<LogInResponse> response) {
@@ -722,7 +722,7 @@ public class RemoteApiClient {
             ApiManager.getInstance(context).prepareUpload();
             // Unlike getVideoInformation, this keeps JSON enabled during the upload.
             ApiManager.jsonEnabled = true;
-            apiService.uploadVideo(uploadUrl, requestBody, new Callback<ResponseBody>() {
+            apiService.uploadRequestBody(uploadUrl, requestBody, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call,
                                        @NonNull Response<ResponseBody> response) {
@@ -792,7 +792,7 @@ public class RemoteApiClient {
      */
     private void saveStepRequest(StepPostBody stepPostBody, @NonNull final SingleSubscriber<? super StepPostApiResponse> singleSubscriber) {
         try {
-            apiService.saveStep(stepPostBody, new Callback<StepPostApiResponse>() {
+            apiService.postStepAlt(stepPostBody, new Callback<StepPostApiResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<StepPostApiResponse> call,
                                        @NonNull Response<StepPostApiResponse> response) {
@@ -1098,7 +1098,7 @@ public class RemoteApiClient {
         return Single.create(new Single.OnSubscribe<ResponseBody>() {
             @Override
             public void call(SingleSubscriber<? super ResponseBody> singleSubscriber) {
-                apiService.fetchImage(imageUrl, new Callback<ResponseBody>() {
+                apiService.fetchFile(imageUrl, new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call,
                                            @NonNull Response<ResponseBody> response) {

@@ -1,7 +1,7 @@
 package org.talroro.sdk.feature.categorylist
 
 import GarroNia.OPEN_BRACE.CategoryListCallback
-import GarroNia.OPEN_BRACE.IPSDKCloudImpl
+import GarroNia.OPEN_BRACE.RemoteApiClient
 import android.content.Context
 import org.talroro.sdk.restapi.model.CategoryData
 import org.talroro.sdk.restapi.model.CategoryListApiResponse
@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers
 
 class CategoryListRepository(context: Context) {
 
-    private val cloudApi: IPSDKCloudImpl = IPSDKCloudImpl.getInstance(context)
+    private val cloudApi: RemoteApiClient = RemoteApiClient.getInstance(context)
     private lateinit var categoryListResponseInterface: CategoryListCallback
 
     /**

@@ -1,6 +1,6 @@
 package org.talroro.sdk.feature.categorylist
 
-import GarroNia.OPEN_BRACE.IPSDKCloudImpl
+import GarroNia.OPEN_BRACE.RemoteApiClient
 import GarroNia.OPEN_BRACE.PublishCategoryCallback
 import android.content.Context
 import org.talroro.sdk.restapi.model.CategoryData
@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers
 
 class CategoryPublishRepository(context: Context) {
 
-    private val cloudApi: IPSDKCloudImpl = IPSDKCloudImpl.getInstance(context)
+    private val cloudApi: RemoteApiClient = RemoteApiClient.getInstance(context)
     private lateinit var categoryPublishResponseInterface: PublishCategoryCallback
 
     /**

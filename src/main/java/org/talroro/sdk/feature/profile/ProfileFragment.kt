@@ -225,7 +225,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
 
         val loginRepository = LoginRepository(context)
         loginRepository.setLoginResponseInterface(object : LoginCallback {
-            override fun onLoginSuccess(statusCode: Int, userResponse: User?, accessToken: String?) {
+            override fun onLoginResponse(statusCode: Int, userResponse: User?, accessToken: String?) {
 
                 FloatingOverlayManager.cdnSignature = userResponse?.cdnSignature
 

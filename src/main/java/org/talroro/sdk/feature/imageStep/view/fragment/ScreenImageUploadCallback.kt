@@ -1,6 +1,6 @@
 package org.talroro.sdk.feature.imageStep.view.fragment
 
-import GarroNia.OPEN_BRACE.UploadImageResponseInterface
+
 
 import android.util.Log
 
@@ -14,7 +14,7 @@ import rx.Subscriber
  * error passes the message on, wrapped in a Throwable.
  */
 class ScreenImageUploadCallback(private val subscriber: Subscriber<in StepImageUploadData>) :
-    UploadImageResponseInterface {
+    GarroNia.OPEN_BRACE.StepImageUploadCallback {
     override fun onSuccess(imageResponseData: StepImageUploadData) {
         subscriber.onNext(imageResponseData)
         subscriber.onCompleted()

@@ -1,0 +1,8 @@
+package org.talroro.sdk.restapi.model;
+
+/**
+ * Data of a created or edited tour.
+ */
+public class TourPostData {
+    public TourPostTour tour;
+}
