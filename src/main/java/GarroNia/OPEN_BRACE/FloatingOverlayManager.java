@@ -516,9 +516,9 @@ public class FloatingOverlayManager {
         }
 
         apiService.registerClient(Constants.REGISTER_CLIENT_URL)
-                .g0(Schedulers.f())
-                .S(AndroidSchedulers.c())
-                .c0(new SingleSubscriber<RegisterClientApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<RegisterClientApiResponse>() {
                     @Override
                     public void onSuccess(RegisterClientApiResponse response) {
                         // Only a "success" status stores the id and chains the secret request; any
@@ -546,9 +546,9 @@ public class FloatingOverlayManager {
         ClientSecretBody body = new ClientSecretBody();
         body.setAppClientId(sessionManager.getAppClientId());
         apiService.getClientSecret(Constants.CLIENT_SECRET_URL, body)
-                .g0(Schedulers.f())
-                .S(AndroidSchedulers.c())
-                .c0(new SingleSubscriber<ClientSecretApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ClientSecretApiResponse>() {
                     @Override
                     public void onSuccess(ClientSecretApiResponse response) {
                         if (response.getStatus().equals("success")) {

@@ -26,19 +26,19 @@ import org.talroro.sdk.util.CommonUtil
 object ImageLoader {
 
      private val circleOptions: RequestOptions = RequestOptions()
-        .n0(R.drawable.ipsdk_broken_video_image_default)
-        .A0(CircleCrop())
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .o(R.drawable.ipsdk_broken_video_image_default)
+        .placeholder(R.drawable.ipsdk_broken_video_image_default)
+        .transform(CircleCrop())
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .error(R.drawable.ipsdk_broken_video_image_default)
         
         
      /**
       * Built once and shared by every loadImage request.
       */
      private val defaultOptions: RequestOptions = RequestOptions()
-        .n0(R.drawable.ipsdk_broken_video_image_default)
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .o(R.drawable.ipsdk_broken_video_image_default)
+        .placeholder(R.drawable.ipsdk_broken_video_image_default)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .error(R.drawable.ipsdk_broken_video_image_default)
 
     // Loads the image, appending the cdn signature if it is not part of the url yet
     // This adds cdn signature to the image path
@@ -66,7 +66,7 @@ object ImageLoader {
             Glide.with(context)
                 .load(actualImagePath)
                 .apply(defaultOptions)
-                .d1(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
@@ -95,7 +95,7 @@ object ImageLoader {
                 })
                 .into(imageView)
         } catch (e: Exception) {
-            if (CommonUtil.isDebugBuild) timber.log.Timber.e(
+            if (CommonUtil.debugMode) timber.log.Timber.e(
                 "Image loading failed ==>> %s",
                 e.message
             )
@@ -117,8 +117,8 @@ object ImageLoader {
                 Glide.with(context)
                     .asBitmap()
                     .load(imagePath)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).o(R.drawable.ipsdk_broken_video_image_default))
-                    .d1(object : RequestListener<Bitmap> {
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ipsdk_broken_video_image_default))
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             bitmap: Bitmap?,
                             model: Any,
@@ -147,7 +147,7 @@ object ImageLoader {
                     .into(target)
             }
         } catch (e: Exception) {
-            if (CommonUtil.isDebugBuild) timber.log.Timber.e(
+            if (CommonUtil.debugMode) timber.log.Timber.e(
                 "Image loading failed ==>> %s",
                 e.message
             )
@@ -168,7 +168,7 @@ object ImageLoader {
                 return !(activity.isDestroyed || activity.isFinishing)
             }
         } catch (e: Exception) {
-            if (CommonUtil.isDebugBuild) timber.log.Timber.e(
+            if (CommonUtil.debugMode) timber.log.Timber.e(
                 "Exception caught in isValidContextForGlide ==>> %s",
                 e.message
             )
@@ -198,7 +198,7 @@ object ImageLoader {
                     }
                 })
         } catch (e: Exception) {
-            if (CommonUtil.isDebugBuild) timber.log.Timber.e(
+            if (CommonUtil.debugMode) timber.log.Timber.e(
                 "Image loading failed ==>> %s",
                 e.message
             )

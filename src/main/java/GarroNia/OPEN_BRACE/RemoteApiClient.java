@@ -223,7 +223,7 @@ public class RemoteApiClient {
         } catch (Exception exception) {
             // This catch covers exceptions thrown while enqueuing the call. Errors of the request
             // itself arrive in the callback above instead.
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -261,7 +261,7 @@ public class RemoteApiClient {
                 }
             });
         } catch (Exception exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -310,7 +310,7 @@ public class RemoteApiClient {
                 }
             });
         } catch (Exception exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -390,7 +390,7 @@ public class RemoteApiClient {
                 }
             });
         } catch (Exception exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -427,7 +427,7 @@ public class RemoteApiClient {
                 }
             });
         } catch (Exception exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -466,7 +466,7 @@ public class RemoteApiClient {
                 }
             });
         } catch (Exception exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             singleSubscriber.onError(exception);
         }
     }
@@ -701,7 +701,7 @@ public class RemoteApiClient {
             ApiManager.getInstance(context).clearBlobType();
             ApiManager.getInstance(context).clearMediaType();
             if (CommonUtil.debugMode) {
-                Timber.f(exception);
+                Timber.e(exception);
             }
             singleSubscriber.onError(exception);
         }
@@ -780,7 +780,7 @@ public class RemoteApiClient {
             ApiManager.getInstance(context).clearMediaType();
             ApiManager.jsonEnabled = true;
             if (CommonUtil.debugMode) {
-                Timber.f(exception);
+                Timber.e(exception);
             }
             singleSubscriber.onError(exception);
         }

@@ -181,9 +181,9 @@ public class ShowMeFragment extends NavigationFragment {
     private void loadTour(int tour) {
         if(apiService != null) {
             apiService.getTourDetails(String.valueOf(tour))
-                    .g0(Schedulers.f())
-                    .S(AndroidSchedulers.c())
-                    .c0(new SingleSubscriber<TourApiResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleSubscriber<TourApiResponse>() {
                         @Override
                         public void onSuccess(TourApiResponse value) {
                             // The video tab opens only when the first media file has a video.
@@ -287,13 +287,13 @@ public class ShowMeFragment extends NavigationFragment {
     private void setupActionBar() {
         IPSDKHomeDialogActivity activity = (IPSDKHomeDialogActivity) requireActivity();
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.C0();
-        actionBar.A0("");
-        actionBar.Y(true);
-        actionBar.d0(true);
+        actionBar.show();
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         activity.setToolbarTitle(title);
-        actionBar.T(ContextCompat.i(context, R.color.white));
-        actionBar.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow));
+        actionBar.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white));
+        actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow));
     }
 
     private void refresh() {

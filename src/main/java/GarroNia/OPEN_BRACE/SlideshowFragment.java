@@ -148,7 +148,7 @@ public class SlideshowFragment extends NavigationFragment {
     }
 
     private void popBackStack() {
-        getActivity().getSupportFragmentManager().m1();
+        getActivity().getSupportFragmentManager().popBackStackImmediate();
     }
 
     private Activity activity;
@@ -286,9 +286,9 @@ public class SlideshowFragment extends NavigationFragment {
     private void sendAnalytics(InsightAnalyticsPushClientBody body){
         // The response is only inspected in debug mode, and errors are dropped.
         apiService.pushInsightEvent("https://v3-analytics.sdk-vendor.example/event/v1/push/",body)
-                .g0(Schedulers.f())
-                .S(AndroidSchedulers.c())
-                .c0(new SingleSubscriber<PushClientApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<PushClientApiResponse>() {
                     @Override
                     public void onSuccess(PushClientApiResponse value) {
                         if (value.getStatus().equals("success")) {

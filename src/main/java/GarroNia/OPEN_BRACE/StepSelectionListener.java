@@ -6,5 +6,5 @@ import org.talroro.sdk.feature.steplist.view.StepListAdapter;
  * Called when a step in the list is selected, with that step's view holder.
  */
 public interface StepSelectionListener {
-  void onStepSelected(StepListAdapter.StepViewHolder holder);
+  void onStepSelected(StepListAdapter.StepListViewHolder holder);
 }

@@ -448,7 +448,7 @@ class ViewFinder {
                 channelId
             }
 
-        val notification = NotificationCompat.Builder(context, channelId).g0(true)
+        val notification = NotificationCompat.Builder(context, channelId).subscribeOn(true)
             .r0(R.drawable.ipsdk_ic_sdk_launcher).N("Tap to stop").F("service").M(pendingIntent).h()
         // notification id must be greater than zero.
         context.startForeground(1, notification)

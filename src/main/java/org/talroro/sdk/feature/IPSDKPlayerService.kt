@@ -327,7 +327,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
             try {
               videoProgress?.visibility = View.GONE
             } catch (e: Exception) {
-              if (CommonUtil.debugMode) Timber.f(e)
+              if (CommonUtil.debugMode) Timber.e(e)
             }
           }
 
@@ -335,7 +335,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
             try {
               videoProgress?.visibility = View.VISIBLE
             } catch (e: Exception) {
-              if (CommonUtil.debugMode) Timber.f(e)
+              if (CommonUtil.debugMode) Timber.e(e)
             }
           }
 
@@ -1047,7 +1047,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
             AudioPlayer.getInstance(appContext).stop()
             if (player != null) pausePlayback()
           } catch (e: Exception) {
-            if (CommonUtil.debugMode) Timber.b("Exception caught while media player stopping $e.message")
+            if (CommonUtil.debugMode) Timber.e("Exception caught while media player stopping $e.message")
           }
         }
       }

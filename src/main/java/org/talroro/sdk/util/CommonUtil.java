@@ -197,9 +197,9 @@ public class CommonUtil {
                 .q(headers)
                 .n(claims)
                 .x(SignatureAlgorithm.HS256, encodedSecret);
-        Timber.b("===========");
+        Timber.e("===========");
         String token = builder.t();
-        Timber.b("===========");
+        Timber.e("===========");
         if (token != null && !token.isEmpty()) {
             return token;
         }
@@ -611,7 +611,7 @@ public class CommonUtil {
 
                 fileSizeDownloaded += read;
 
-                Timber.b("file download: " + fileSizeDownloaded + " of " + fileSize);
+                Timber.e("file download: " + fileSizeDownloaded + " of " + fileSize);
             }
 
             os.flush();
@@ -698,9 +698,9 @@ public class CommonUtil {
         // The warning color applies from a length equal to limit, not only above it; a null string
         // counts as under the limit.
         if (stringVal != null && stringVal.length() >= limit) {
-            characterCounter.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_warning_progress_color));
+            characterCounter.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_warning_progress_color));
         } else {
-            characterCounter.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_secondary_text_color));
+            characterCounter.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_secondary_text_color));
         }
     }
 

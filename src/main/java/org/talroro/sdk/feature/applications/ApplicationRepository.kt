@@ -36,7 +36,7 @@ internal class ApplicationRepository(context: Context) {
 
                  }else if(value!=null && value.code == 1007){
 
-                     applicationResponseInterface.onStart()
+                     applicationResponseInterface.onSessionExpired()
                  }else {
                      // Only the first message is passed on, and a null response or message list
                      // yields the string "null".

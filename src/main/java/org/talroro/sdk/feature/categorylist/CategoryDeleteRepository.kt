@@ -25,9 +25,9 @@ class CategoryDeleteRepository(context: Context) {
 
     fun deleteCategory(categoryData: CategoryData,deleteCategoryBody: DeleteCategoryBody) {
         cloudApi.deleteCategory(deleteCategoryBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.c())
-            .c0(object : SingleSubscriber<DeleteCategoryApiResponse?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleSubscriber<DeleteCategoryApiResponse?>() {
                 override fun onSuccess(response: DeleteCategoryApiResponse?) {
                     // Only a received response whose error flag is false counts as success.
                     // categoryData goes back unchanged so the caller knows which category was

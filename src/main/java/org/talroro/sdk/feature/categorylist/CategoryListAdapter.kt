@@ -595,7 +595,7 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
             strValue?.toInt() ?: 0
         } catch (e: Exception) {
             if (CommonUtil.debugMode) {
-                Timber.b(e.toString())
+                Timber.e(e.toString())
             }
             0
         }

@@ -57,7 +57,7 @@ import org.talroro.sdk.util.AppSessionManager
 import org.talroro.sdk.util.CommonUtil
 
 class CategoryListFragment : NavigationFragment(), CategoryListCallback,
-    CategoryListAdapter.CategoryClickListener, PublishCategoryCallback, DeleteCategoryCallback {
+    CategoryListAdapter.CellClickListener, PublishCategoryCallback, DeleteCategoryCallback {
 
     /**
      * A single receiver serves all four actions registered in onCreateView. The update and add
@@ -473,20 +473,20 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     private fun setupActionBar() {
         val appCompatActivity = activity as IPSDKHomeDialogActivity?
         val actionBar = appCompatActivity?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
         // The root list shows the app name as the title, and child lists show their category
         // title.
         if (parentId.equals("0")) {
-            actionBar?.Y(false)
+            actionBar?.setDisplayHomeAsUpEnabled(false)
             (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(appSessionManager.appName)
         } else {
-            actionBar?.Y(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
             (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(categoryTitle)
         }
-        actionBar?.T(ContextCompat.i(appContext, R.color.white))
-        actionBar?.l0(ContextCompat.i(appContext, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(appContext, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(appContext, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun disableAddButton() {
@@ -581,7 +581,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         // The isAdded check keeps requireActivity from throwing after the fragment has been
         // detached.
         if (isAdded) {
-            requireActivity().supportFragmentManager.m1()
+            requireActivity().supportFragmentManager.popBackStackImmediate()
         }
     }
 

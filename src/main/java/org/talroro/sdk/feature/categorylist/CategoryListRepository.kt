@@ -20,8 +20,8 @@ class CategoryListRepository(context: Context) {
      * lateinit listener.
      */
     fun fetchCategoryList(categoryRequestData: CategoryRequestData) {
-        cloudApi.getCategoryList(categoryRequestData).g0(Schedulers.f())
-            .S(AndroidSchedulers.c()).c0(object :
+        cloudApi.getCategoryList(categoryRequestData).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 SingleSubscriber<CategoryListApiResponse?>() {
                 override fun onSuccess(value: CategoryListApiResponse?) {
                     if (value != null && !value.error) {
@@ -41,20 +41,20 @@ class CategoryListRepository(context: Context) {
     }
 
     /**
-     * Same request as fetchCategoryList. Here code 1007 on a failed response goes to onStart
+     * Same request as fetchCategoryList. Here code 1007 on a failed response goes to onSessionExpired
      * instead of onError, and transport failures pass only the message, not the stack trace.
      */
     fun loadCategoryList(categoryRequestData: CategoryRequestData) {
         cloudApi.getCategoryList(categoryRequestData)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.c())
-            .c0(object : SingleSubscriber<CategoryListApiResponse?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleSubscriber<CategoryListApiResponse?>() {
                 override fun onSuccess(categoryListApiResponse: CategoryListApiResponse?) {
                     if (categoryListApiResponse != null && !categoryListApiResponse.error) {
                         val data = categoryListApiResponse.data
                         categoryListResponseInterface.onSuccess(data?.categories as MutableList<CategoryData>)
                     } else if (categoryListApiResponse != null && categoryListApiResponse.code == 1007) {
-                        categoryListResponseInterface.onStart()
+                        categoryListResponseInterface.onSessionExpired()
                     } else {
                         // A null response or missing message list reaches onError as the string
                         // "null".

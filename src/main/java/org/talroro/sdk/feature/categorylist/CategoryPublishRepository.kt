@@ -28,9 +28,9 @@ class CategoryPublishRepository(context: Context) {
      */
     fun publishCategory(publishStatus: Int, categoryData: CategoryData,publishCategoryBody: PublishCategoryBody) {
         cloudApi.publishCategory(publishCategoryBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.c())
-            .c0(object : SingleSubscriber<PublishCategoryApiResponse?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleSubscriber<PublishCategoryApiResponse?>() {
                 override fun onSuccess(publishCategoryApiResponse: PublishCategoryApiResponse?) {
                     // Success needs a received response with its error flag false. Anything else
                     // goes to onError.

@@ -17,8 +17,8 @@ class CDNSignatureRepository(context: Context) {
     private val sessionManager = AppSessionManager(context)
 
     fun requestCdnSignature(orgnizationId: String) {
-        cloudService.getCdnSignature(orgnizationId).g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+        cloudService.getCdnSignature(orgnizationId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<CDNSignatureResponse?>() {
                 override fun onSuccess(response: CDNSignatureResponse?) {
                     // This is true only for a non-null response whose error flag is false. A null

@@ -48,8 +48,8 @@ class DualAuthOtpRepository(context: Context) {
     fun verifyOtp(loginOtpVerifyBody: LogInOtpVerifyBody) {
         // setResponseInterface must run before this call. The listener is lateinit, so a result
         // arriving without it throws UninitializedPropertyAccessException on the main thread.
-        cloudService.verifyOtpCode(loginOtpVerifyBody).g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+        cloudService.verifyOtpCode(loginOtpVerifyBody).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<LogInResponse?>() {
                 /**
                  * Callback for a successful API call.

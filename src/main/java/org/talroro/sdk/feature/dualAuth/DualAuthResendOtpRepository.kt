@@ -45,8 +45,8 @@ class DualAuthResendOtpRepository(context: Context) {
         // setResponseInterface must run first. Without it, the lateinit listener throws when the
         // result arrives on the main thread.
         cloudService.resendOtpCode(logInResendOtpVerifyBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<LogInResponse?>() {
                 /**
                  * Triggered upon a successful network response.

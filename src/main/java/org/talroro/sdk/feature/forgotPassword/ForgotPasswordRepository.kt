@@ -22,8 +22,8 @@ class ForgotPasswordRepository(context: Context) {
 
     fun requestPasswordReset(email: String) {
         cloudApi.requestPasswordReset(email)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ForgotPasswordResponse>() {
                 override fun onSuccess(forgotPasswordResponse: ForgotPasswordResponse?) {
                     if (forgotPasswordResponse != null && !forgotPasswordResponse.error) {

@@ -28,8 +28,8 @@ class GuideDeleteRepository(context: Context) {
      */
     fun deleteTour(tourPostTour: TourPostTour, tourDeleteBody: TourDeleteBody) {
         cloudApi.deleteTour(tourDeleteBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<TourDeleteApiResponse>() {
                 override fun onSuccess(guide: TourDeleteApiResponse?) {
                     if (guide != null && !guide.error) {

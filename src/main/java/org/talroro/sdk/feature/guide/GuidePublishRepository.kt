@@ -28,8 +28,8 @@ class GuidePublishRepository(context: Context) {
      */
     fun publishTour(tourPostTour: TourPostTour, tourPublishBody: TourPublishBody) {
         cloudApi.publishTour(tourPublishBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<TourPublishApiResponse>() {
                 override fun onSuccess(guide: TourPublishApiResponse?) {
                     if (guide != null && !guide.error) {

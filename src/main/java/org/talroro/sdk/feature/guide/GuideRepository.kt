@@ -23,8 +23,8 @@ class GuideRepository(context: Context) {
 
     fun fetchGuides(guideRequestData: GuideRequestData) {
         cloudApi.listGuides(guideRequestData)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<TourListApiObject>() {
                 override fun onSuccess(guide: TourListApiObject?) {
                     if (guide != null && !guide.error) {

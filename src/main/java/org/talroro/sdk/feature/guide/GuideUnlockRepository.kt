@@ -28,8 +28,8 @@ class GuideUnlockRepository(context: Context) {
      */
     fun unlockTour(tourPostTour: TourPostTour, tourUnlockBody: TourUnlockBody,refresh : Boolean = false) {
         cloudApi.unlockTour(tourUnlockBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<TourUnlockApiResponse>() {
                 override fun onSuccess(guide: TourUnlockApiResponse?) {
                     if (guide != null && !guide.error) {

@@ -104,12 +104,12 @@ class LoginFragment : NavigationFragment(), LoginCallback {
 
     private fun setupActionBar() {
         val actionBar = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
-        actionBar?.Y(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle("Login")
-        actionBar?.T(ContextCompat.i(mContext, R.color.white))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.white))
     }
 
     private fun hideKeyboard(context: Context, view: View) {
@@ -197,8 +197,8 @@ class LoginFragment : NavigationFragment(), LoginCallback {
 
     private fun clearLoginBackStack() {
         val fragmentManager: FragmentManager = requireActivity().supportFragmentManager
-        if (fragmentManager.x0() > 0) {
-            requireActivity().supportFragmentManager.l1(
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            requireActivity().supportFragmentManager.popBackStack(
                 LoginFragment::class.java.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )

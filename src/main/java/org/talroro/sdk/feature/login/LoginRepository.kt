@@ -20,8 +20,8 @@ class LoginRepository(context: Context) {
     }
 
     fun login(logInBody: LogInBody) {
-        cloudService.logInWithPassword(logInBody).g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
+        cloudService.logInWithPassword(logInBody).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
                 override fun onSuccess(logInResponse: LogInResponse?) {
                     if (logInResponse != null && !logInResponse.error && logInResponse.code == SUCCESS_CODE_RESPONSE) {
                         val token: String =logInResponse.data.token
@@ -48,8 +48,8 @@ class LoginRepository(context: Context) {
         logInBody.password = ""
         logInBody.keep_login = "0"
         logInBody.token = "string"
-        cloudService.logIn(logInBody).g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
+        cloudService.logIn(logInBody).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
                 override fun onSuccess(logInResponse: LogInResponse?) {
                     if (logInResponse != null && !logInResponse.error) {
                         val model = logInResponse.data.user
@@ -68,8 +68,8 @@ class LoginRepository(context: Context) {
     fun ssoLogin(teamUrl: String,token: String) {
         val ssoLoginBody = SSOLoginBody()
         ssoLoginBody.team_url = teamUrl
-        cloudService.ssoLogInSingle(ssoLoginBody,token).g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
+        cloudService.ssoLogInSingle(ssoLoginBody,token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleSubscriber<LogInResponse?>() {
                 override fun onSuccess(logInResponse: LogInResponse?) {
                     if (logInResponse != null && !logInResponse.error) {
                         val model = logInResponse.data.user

@@ -26,8 +26,8 @@ class StepDataRepository(context: Context) {
 
     fun fetchPostStepDetail(stepPostBody: StepPostBody?) {
         subscription = cloud.postStepRequest(stepPostBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<StepPostApiResponse>() {
                 override fun onSuccess(stepPostApiResponse: StepPostApiResponse?) {
                     // A null body or one with error set goes to onError. The text passed is the
@@ -56,8 +56,8 @@ class StepDataRepository(context: Context) {
      */
     fun updateStep(stepPostBody: StepPostBody?) {
          subscription = cloud.postStepAsync(stepPostBody)
-             .g0(Schedulers.f())
-             .S(AndroidSchedulers.mainThread())
+             .subscribeOn(Schedulers.io())
+             .observeOn(AndroidSchedulers.mainThread())
              .subscribe(object : SingleSubscriber<StepPostApiResponse>() {
                  override fun onSuccess(stepPostApiResponse: StepPostApiResponse?) {
                      if (stepPostApiResponse != null && !stepPostApiResponse.error) {

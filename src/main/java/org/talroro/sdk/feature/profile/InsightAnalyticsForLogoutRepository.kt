@@ -24,8 +24,8 @@ class InsightAnalyticsForLogoutRepository(context: Context) {
             "https://v3-analytics.sdk-vendor.example/event/v1/push/",
             insightAnalyticsPushClientBody
         )
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<PushClientApiResponse?>() {
                 override fun onSuccess(pushClientResponse: PushClientApiResponse?) {
                     // Only the exact status "success" counts. Any other status, or a null

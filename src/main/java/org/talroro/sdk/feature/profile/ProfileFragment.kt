@@ -134,13 +134,13 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
         // With no host activity, every action bar call is skipped. A host of another type makes
         // this cast throw.
         val actionBar = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
-        actionBar?.Y(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(getString(R.string.ipsdk_profile))
-        actionBar?.T(ContextCompat.i(context, R.color.white))
-        actionBar?.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun loadOrganizationLogo() {
@@ -251,7 +251,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
                 val fragmentManager = requireActivity().supportFragmentManager
                 // Pops the entire back stack before the guide screen is added, so back does not
                 // return to the profile.
-                fragmentManager.l1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 addFragmentToContainer(
                     IPSDKGuideFragment.newInstance("", getString(R.string.ipsdk_guides), false),

@@ -30,7 +30,7 @@ class StepListRepository(context: Context) {
                         val tour = value.data.tour
                         stepListResponseInterface.onSuccess(tour)
                     } else if (value != null && value.code == 1007) {
-                        stepListResponseInterface.onStart()
+                        stepListResponseInterface.onSessionExpired()
                     } else {
                         // A null response or missing message gives the text "null" here.
                         stepListResponseInterface.onError(value?.message?.get(0).toString())

@@ -6,5 +6,5 @@ import java.io.Serializable;
  * Data of one tour with its steps.
  */
 public class TourData implements Serializable {
-    public Tour tour;
+    public TourPostTour tour;
 }

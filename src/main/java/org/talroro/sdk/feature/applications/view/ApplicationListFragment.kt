@@ -27,7 +27,7 @@ import org.talroro.sdk.util.AppSessionManager
 /**
  * A fragment representing a list of Items.
  */
-internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCallback, ApplicationListAdapter.ApplicationClickListener {
+internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCallback, ApplicationListAdapter.OnItemSelectListener {
     lateinit private var mContext: Context
     lateinit private var applicationRepository: ApplicationRepository
     lateinit private var adapter: ApplicationListAdapter
@@ -69,7 +69,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
 
     private fun setupActionBar() {
         val actionBar = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0();
+        actionBar?.show();
         actionBar?.title = "";
         actionBar?.setDisplayHomeAsUpEnabled(false);
         actionBar?.setDisplayShowTitleEnabled(true);

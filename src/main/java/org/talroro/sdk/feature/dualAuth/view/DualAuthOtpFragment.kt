@@ -166,12 +166,12 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         // ClassCastException.
         val actionBar: ActionBar? =
             (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
-        actionBar?.Y(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(getString(R.string.ipsdk_otp))
-        actionBar?.T(ContextCompat.i(mContext, R.color.white))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.white))
     }
 
     /**
@@ -248,8 +248,8 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
 
     /** Pops the back stack up to and including the login fragment. */
     private fun popToLoginFragment() {
-        if (requireActivity().supportFragmentManager.x0() > 0) {
-            requireActivity().supportFragmentManager.l1(
+        if (requireActivity().supportFragmentManager.getBackStackEntryCount() > 0) {
+            requireActivity().supportFragmentManager.popBackStack(
                 LoginFragment::class.java.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )

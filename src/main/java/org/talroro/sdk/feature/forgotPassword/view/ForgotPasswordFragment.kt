@@ -96,13 +96,13 @@ class ForgotPasswordFragment : NavigationFragment(), ForgotPasswordListener {
     private fun setupActionBar() {
         val actionBar: ActionBar? = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
         actionBar?.apply {
-            this.C0()
-            this.A0("")
-            this.d0(true)
-            this.Y(true)
+            this.show()
+            this.setTitle("")
+            this.setDisplayShowTitleEnabled(true)
+            this.setDisplayHomeAsUpEnabled(true)
         }
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(getString(R.string.ipsdk_reset_password))
-        actionBar?.T(ContextCompat.i(context, R.color.white))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
     }
 
     private fun initDependencies() {
@@ -116,7 +116,7 @@ class ForgotPasswordFragment : NavigationFragment(), ForgotPasswordListener {
     }
 
     private fun navigateBack() {
-        requireActivity().supportFragmentManager.j1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     private fun isValidEmail(email: String): Boolean {

@@ -435,14 +435,14 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
     private fun setupActionBar() {
         val activity = getActivity() as IPSDKHomeDialogActivity?
         val actionBar: ActionBar? = activity?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.Y(sessionManager.isLoggedIn)
-        actionBar?.d0(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayHomeAsUpEnabled(sessionManager.isLoggedIn)
+        actionBar?.setDisplayShowTitleEnabled(true)
         val mActivity = getActivity() as IPSDKHomeDialogActivity?
         mActivity?.setToolbarTitle(categoryTitle)
-        actionBar?.T(ContextCompat.i(context, R.color.white))
-        actionBar?.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -585,7 +585,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
     override fun onRefresh2() {
         if (isAdded) {
             val activity = requireActivity()
-            activity.supportFragmentManager.m1()
+            activity.supportFragmentManager.popBackStackImmediate()
         }
     }
 

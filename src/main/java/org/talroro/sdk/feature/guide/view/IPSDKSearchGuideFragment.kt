@@ -172,11 +172,11 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
     private fun setupActionBar() {
         val rootActivity = activity as IPSDKHomeDialogActivity?
         val actionBar = rootActivity?.supportActionBar
-        actionBar?.C()
-        actionBar?.A0("")
+        actionBar?.hide()
+        actionBar?.setTitle("")
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(categoryTitle)
-        actionBar?.T(ContextCompat.i(context, R.color.white))
-        actionBar?.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun initViews() {
@@ -197,7 +197,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
         backButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (isAdded) {
-                    requireActivity().supportFragmentManager.m1()
+                    requireActivity().supportFragmentManager.popBackStackImmediate()
                 }
                 hideKeyboard(context, v)
             }
@@ -669,7 +669,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
 
     override fun onRefresh2() {
         if (isAdded) {
-            requireActivity().supportFragmentManager.m1()
+            requireActivity().supportFragmentManager.popBackStackImmediate()
         }
     }
 

@@ -176,7 +176,7 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
             // The result can arrive after the fragment is detached. requireActivity would throw
             // then, so the call is skipped.
             if (isAdded) {
-                requireActivity().supportFragmentManager.m1()
+                requireActivity().supportFragmentManager.popBackStackImmediate()
             }
         } else {
             val categoryListResponse = categoryPostApiResponse.data.category
@@ -276,10 +276,10 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
         // counter and never truncates the text.
         if (charSequence.toString().length >= 100) {
             val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_folderLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.f(context, R.color.ilsdk_warning_progress_color))
+            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_warning_progress_color))
         } else {
             val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_folderLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.f(context, R.color.ilsdk_secondary_text_color))
+            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_secondary_text_color))
         }
     }
 
@@ -323,10 +323,10 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
     private fun setupActionBar() {
         // supportActionBar can be null, so every call is guarded.
         val cba: ActionBar? = (getActivity() as IPSDKHomeDialogActivity?)?.supportActionBar
-        if (cba != null) cba.C0()
-        if (cba != null) cba.A0("")
-        if (cba != null) cba.Y(true)
-        if (cba != null) cba.d0(true)
+        if (cba != null) cba.show()
+        if (cba != null) cba.setTitle("")
+        if (cba != null) cba.setDisplayHomeAsUpEnabled(true)
+        if (cba != null) cba.setDisplayShowTitleEnabled(true)
 
         if (categoryData != null) {
             // In edit mode the title follows the edited category's own parent_id. In create mode
@@ -360,15 +360,15 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
             }
         }
 
-        if (cba != null) cba.T(
-            ContextCompat.i(
+        if (cba != null) cba.setBackgroundDrawable(
+            ContextCompat.getDrawable(
                 context,
                 R.color.white
             )
         )
         if (cba != null) {
-            cba.l0(
-                ContextCompat.i(
+            cba.setHomeAsUpIndicator(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.ipsdk_ic_back_arrow
                 )
@@ -426,10 +426,10 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
         // Same rule as the title counter, with 250 as the threshold.
         if (charSequence.toString().length >= 250) {
             val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.f(context, R.color.ilsdk_warning_progress_color))
+            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_warning_progress_color))
         } else {
             val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.f(context, R.color.ilsdk_secondary_text_color))
+            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_secondary_text_color))
         }
     }
 

@@ -242,15 +242,15 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
     private fun updateFolderLabel(s: CharSequence?) {
         if (s.toString().length >= 100) {
             view?.findViewById<AppCompatTextView>(R.id.tv_createGuideScreen_folderLabelCount)
-                ?.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_warning_progress_color))
+                ?.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_warning_progress_color))
         } else {
             view?.findViewById<AppCompatTextView>(R.id.tv_createGuideScreen_folderLabelCount)
-                ?.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_secondary_text_color))
+                ?.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_secondary_text_color))
         }
         if (s.toString().trim().isNotEmpty()) {
             view?.findViewById<AppCompatImageView>(R.id.iv_createGuideScreen_guideSound)
                 ?.setImageDrawable(
-                    ContextCompat.i(
+                    ContextCompat.getDrawable(
                         mContext,
                         R.drawable.ipsdk_ic_audio_speaker_active
                     )
@@ -258,7 +258,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
         } else {
             view?.findViewById<AppCompatImageView>(R.id.iv_createGuideScreen_guideSound)
                 ?.setImageDrawable(
-                    ContextCompat.i(
+                    ContextCompat.getDrawable(
                         mContext,
                         R.drawable.ipsdk_ic_audio_speaker_non_active
                     )
@@ -285,10 +285,10 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
         // Same rule as the title counter, with a limit of 250.
         if (s.toString().length >= 250) {
             view?.findViewById<AppCompatTextView>(R.id.tv_createGuideScreen_descLabelCount)
-                ?.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_warning_progress_color))
+                ?.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_warning_progress_color))
         } else {
             view?.findViewById<AppCompatTextView>(R.id.tv_createGuideScreen_descLabelCount)
-                ?.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_secondary_text_color))
+                ?.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_secondary_text_color))
         }
     }
 
@@ -354,10 +354,10 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
     private fun setupActionBar() {
         val appCompatActivity = activity as IPSDKHomeDialogActivity?
         val actionBar = appCompatActivity?.let { it.supportActionBar }
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.Y(true)
-        actionBar?.d0(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(true)
         if (tourPostTour != null) {
             val activity = activity as IPSDKHomeDialogActivity?
             if (activity != null) {
@@ -372,8 +372,8 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
 
         }
         // Both drawables are resolved through mContext, so this must run after initRepositories.
-        actionBar?.T(ContextCompat.i(mContext, R.color.white))
-        actionBar?.l0(ContextCompat.i(mContext, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(mContext, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun initRepositories() {
@@ -631,7 +631,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
             // The response can arrive after the fragment is detached. Without this guard
             // requireActivity would throw.
             if (isAdded) {
-                requireActivity().supportFragmentManager.m1()
+                requireActivity().supportFragmentManager.popBackStackImmediate()
             }
         } else {
             // broadcast tour list receiver to add tour item

@@ -568,7 +568,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
 
     private fun setupToolbar() {
         requireActivity().let { activity ->
-            (activity as IPSDKHomeDialogActivity).supportActionBar?.C()
+            (activity as IPSDKHomeDialogActivity).supportActionBar?.hide()
             toolbar.setNavigationIcon(resources.getDrawable(R.drawable.ipsdk_ic_back_arrow))
             val navigationIcon: Drawable? = toolbar.navigationIcon
             navigationIcon?.setTint(resources.getColor(R.color.black))
@@ -588,10 +588,10 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
     private fun navigateBack() {
         try {
             with(requireActivity()) {
-                supportFragmentManager.j1()
+                supportFragmentManager.popBackStack()
             }
         } catch (exception: Exception) {
-            Timber.b("Exception caught during navigate to back %s", exception.message)
+            Timber.e("Exception caught during navigate to back %s", exception.message)
 
         }
     }
@@ -913,7 +913,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
         showProgressDialog();
         // The block responses are ignored. The combined value is the blockIds list, in the order
         // the chunks were read.
-        Observable.zip(observableList, FuncN<ArrayList<String>> { blockIds }).doOnError(Action1<Throwable> { throwable -> showUploadError() }).M4(Schedulers.e()).Y2(AndroidSchedulers.mainThread()).subscribe(createCommitObserver(baseUrl))
+        Observable.zip(observableList, FuncN<ArrayList<String>> { blockIds }).doOnError(Action1<Throwable> { throwable -> showUploadError() }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createCommitObserver(baseUrl))
 
     }
 
@@ -933,7 +933,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
 
             override fun onError(e: Throwable) {
                 if (CommonUtil.debugMode) {
-                    Timber.b("onError : " + e.message);
+                    Timber.e("onError : " + e.message);
                 }
                 hideProgressDialog();
 

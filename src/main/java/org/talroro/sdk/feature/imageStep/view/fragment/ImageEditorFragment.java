@@ -277,7 +277,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     private void setupToolbar() {
         ActionBar actionBar = ((IPSDKHomeDialogActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C();
+            actionBar.hide();
         }
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ipsdk_ic_back_arrow));
         toolbar.setNavigationOnClickListener(this::onCloseClicked);
@@ -320,7 +320,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     }
 
     private void exitEditor() {
-        requireActivity().getSupportFragmentManager().j1();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     // ──────────────────────────────────────────────
@@ -338,7 +338,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     }
                 });
         FragmentTransaction transaction = getChildFragmentManager().n();
-        transaction.D(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
+        transaction.replace(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
         transaction.o(null);
         transaction.q();
         // The picker lives in colorContainer, and hideControls hides it again when another tool is
@@ -629,7 +629,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     }
 
     private void tintIcon(AppCompatImageView icon, int colorRes) {
-        icon.setColorFilter(ContextCompat.f(context, colorRes), android.graphics.PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(ContextCompat.getColor(context, colorRes), android.graphics.PorterDuff.Mode.SRC_IN);
     }
 
     public float halfOf(float size) {
@@ -849,7 +849,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     touchStartX = x;
                     touchStartY = y;
                     if (CommonUtil.debugMode) {
-                        Timber.b(touchStartX + "----" + touchStartY);
+                        Timber.e(touchStartX + "----" + touchStartY);
                     }
                     touchPoint = toPoint((ImageView) view, editBitmap, x, y);
                     break;
@@ -858,7 +858,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     touchX = x;
                     touchY = y;
                     if (CommonUtil.debugMode) {
-                        Timber.b(touchX + "----" + touchY);
+                        Timber.e(touchX + "----" + touchY);
                     }
                     startShape((ImageView) view, editBitmap, x, y);
                     break;
@@ -884,7 +884,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                         touchY= 0;
                     }
                     if (CommonUtil.debugMode) {
-                        Timber.b(touchX + "----" + touchY);
+                        Timber.e(touchX + "----" + touchY);
                     }
 
                     startShape((ImageView) view, editBitmap, x, y);
@@ -1090,7 +1090,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         downX = (int) (x * ((double) bitmap.getWidth() / view.getWidth()));
         downY = (int) (y * ((double) bitmap.getHeight() / view.getHeight()));
         if (CommonUtil.debugMode) {
-            Timber.b("X- " + touchPoint.x + " Y -" + touchPoint.y + " " + "X down -" + downX + " Y Down -" + downY);
+            Timber.e("X- " + touchPoint.x + " Y -" + touchPoint.y + " " + "X down -" + downX + " Y Down -" + downY);
         }
 
         // Only the drag preview is built here; the shape that is kept is created in commitShape.

@@ -285,7 +285,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
     private fun popBackStack() {
         val fragmentManager = requireActivity().supportFragmentManager
-        fragmentManager.m1()
+        fragmentManager.popBackStackImmediate()
     }
 
     companion object {
@@ -497,8 +497,8 @@ class ImageStepGalleryFragment : NavigationFragment(),
         val actionBar = if (hostActivity != null) (hostActivity as IPSDKHomeDialogActivity).supportActionBar
         else null
         if (actionBar != null) {
-            actionBar.C()
-            actionBar.A0("")
+            actionBar.hide()
+            actionBar.setTitle("")
         }
         // The back arrow asks for confirmation first, because leaving pops the fragment and drops
         // unsaved changes.
@@ -1024,8 +1024,8 @@ class ImageStepGalleryFragment : NavigationFragment(),
                 clearImageUploadState(position)
             }
             .subscribeOn(Schedulers.io())
-            .Y2(AndroidSchedulers.mainThread())
-            .G4(stepObserver())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(stepObserver())
     }
 
     /**
@@ -1071,7 +1071,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
         override fun onError(e: Throwable) {
             if (CommonUtil.debugMode) {
-                Timber.b("onError : ${e.message}")
+                Timber.e("onError : ${e.message}")
             }
         }
     }

@@ -188,7 +188,7 @@ public class TitleFragmentDialog extends DialogFragment
     // dialog as the callback.
     dialog.setColorData(color, R.color.black, context.getResources().getIntArray(R.array.image_step_title_color_array), TitleFragmentDialog.this);
     FragmentTransaction transaction = getChildFragmentManager().n();
-    transaction.D(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
+    transaction.replace(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
     transaction.o(null);
     transaction.q();
   }

@@ -1,0 +1,172 @@
+package org.talroro.sdk.feature.steplist.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.player.sdk.R
+import GarroNia.OPEN_BRACE.Constants
+import GarroNia.OPEN_BRACE.NavigationFragment
+import GarroNia.OPEN_BRACE.StepDeleteCallback
+import GarroNia.OPEN_BRACE.StepDragCallback
+import GarroNia.OPEN_BRACE.StepSelectionListener
+import GarroNia.OPEN_BRACE.StepUpdateOrderCallback
+import GarroNia.OPEN_BRACE.TourPostProgressCallback
+import org.json.JSONArray
+import org.json.JSONObject
+import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity
+import org.talroro.sdk.feature.login.LoginFragment
+import org.talroro.sdk.feature.steplist.StepDeleteRepository
+import org.talroro.sdk.feature.steplist.StepListRepository
+import org.talroro.sdk.feature.steplist.StepUpdateOrderRepository
+import org.talroro.sdk.restapi.model.StepDeleteApiResponse
+import org.talroro.sdk.restapi.model.StepDeleteBody
+import org.talroro.sdk.restapi.model.StepUpdateOrderApiResponse
+import org.talroro.sdk.restapi.model.StepUpdateOrderBody
+import org.talroro.sdk.restapi.model.TourPostTour
+import org.talroro.sdk.restapi.model.TourSteps
+import org.talroro.sdk.util.AppSessionManager
+
+/**
+ * The steps of one tour, in order. The tour's owner or creator reorders an unpublished mobile
+ * tour's steps by long-press drag (sent when the drag ends) and deletes steps.
+ */
+class StepListFragment : NavigationFragment(), TourPostProgressCallback, StepListAdapter.OnItemSelectListener,
+    StepSelectionListener, StepUpdateOrderCallback, StepDeleteCallback {
+
+    private lateinit var sessionManager: AppSessionManager
+    private lateinit var stepListRepository: StepListRepository
+    private lateinit var orderRepository: StepUpdateOrderRepository
+    private lateinit var deleteRepository: StepDeleteRepository
+    private lateinit var adapter: StepListAdapter
+    private lateinit var touchHelper: ItemTouchHelper
+    private var tourId: String = ""
+    private var tourTitle: String = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.ipsdk_step_list_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tourId = arguments?.getString(Constants.TOUR_ID_KEY).orEmpty()
+        tourTitle = arguments?.getString(Constants.TOUR_TITLE_KEY).orEmpty()
+        val context = requireActivity()
+        sessionManager = AppSessionManager(context)
+        stepListRepository = StepListRepository(context)
+        stepListRepository.setStepListResponseInterface(this)
+        orderRepository = StepUpdateOrderRepository(context)
+        orderRepository.setStepUpdateOrderResponseInterface(this)
+        deleteRepository = StepDeleteRepository(context)
+        deleteRepository.setStepDeleteResponseInterface(this)
+
+        adapter = StepListAdapter(context)
+        adapter.setItemSelectListener(this)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_stepList)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = adapter
+        touchHelper = ItemTouchHelper(StepDragCallback(adapter))
+        touchHelper.attachToRecyclerView(recyclerView)
+
+        (activity as? IPSDKHomeDialogActivity)?.setToolbarTitle(tourTitle)
+        loadSteps()
+    }
+
+    private fun loadSteps() {
+        showProgress(true)
+        stepListRepository.fetchTour(tourId)
+    }
+
+    private fun showProgress(show: Boolean) {
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    private fun showEmpty(empty: Boolean) {
+        view?.findViewById<AppCompatTextView>(R.id.tv_stepList_empty)?.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
+    override fun onSuccess(tourPostTour: TourPostTour) {
+        showProgress(false)
+        val steps: MutableList<TourSteps> = tourPostTour.steps ?: ArrayList()
+        tourPostTour.steps = steps
+        val user = sessionManager.user
+        val hasPermission = user != null && user.userId == tourPostTour.user_id &&
+                (user.role == Constants.OWNER_KEY || user.role == Constants.CREATOR_KEY)
+        adapter.setTourData(tourPostTour, steps, hasPermission, this, sessionManager)
+        showEmpty(steps.isEmpty())
+    }
+
+    override fun onError(message: String?) {
+        showProgress(false)
+        showError(message)
+    }
+
+    override fun onSessionExpired() {
+        showProgress(false)
+        sessionManager.logout()
+        addFragmentToContainer(LoginFragment(), LoginFragment::class.java.name)
+    }
+
+    override fun onStepSelected(holder: StepListAdapter.StepListViewHolder) {
+        touchHelper.startDrag(holder)
+    }
+
+    /**
+     * Sends the whole order: each step id with its new 1-based position.
+     */
+    override fun onOrderChanged(tourId: String?) {
+        val order = JSONArray()
+        adapter.getSteps().forEachIndexed { index, step ->
+            order.put(JSONObject().put(Constants.STEP_ID_KEY, step.step_id).put(Constants.STEP_ORDER_KEY, (index + 1).toString()))
+        }
+        val body = StepUpdateOrderBody()
+        body.tour_id = tourId
+        body.json = order
+        orderRepository.updateOrder(body)
+    }
+
+    override fun onSuccess(stepUpdateOrderApiResponse: StepUpdateOrderApiResponse) {
+        adapter.getSteps().forEachIndexed { index, step -> step.step_order = (index + 1).toString() }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onDeleteStep(step_id: String) {
+        val body = StepDeleteBody()
+        body.tour_id = tourId
+        body.json = JSONArray().put(step_id).toString()
+        deleteRepository.deleteStep(step_id, body)
+    }
+
+    override fun onSuccess(stepDeleteApiResponse: StepDeleteApiResponse, stepId: String) {
+        adapter.removeStep(stepId)
+    }
+
+    override fun onStepsEmpty() {
+        showEmpty(true)
+    }
+
+    override fun onStepClick(mTourSteps: List<TourSteps>, position: Int) {
+    }
+
+    override fun onEditStep(tour: TourSteps) {
+    }
+
+    override fun onAddStep() {
+    }
+
+    companion object {
+        fun newInstance(tourId: String, tourTitle: String): StepListFragment {
+            val fragment = StepListFragment()
+            val args = Bundle()
+            args.putString(Constants.TOUR_ID_KEY, tourId)
+            args.putString(Constants.TOUR_TITLE_KEY, tourTitle)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}
