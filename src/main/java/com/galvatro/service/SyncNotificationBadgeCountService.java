@@ -104,7 +104,7 @@ public class SyncNotificationBadgeCountService extends JobService {
         syncUtil = null;
         jobParameters = null;
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -149,9 +149,9 @@ public class SyncNotificationBadgeCountService extends JobService {
                 fetchNotificationFromCloud(cloud);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
 
                             @Override
                             public void onSuccess(User user) {
@@ -180,9 +180,9 @@ public class SyncNotificationBadgeCountService extends JobService {
     public void fetchNotificationFromCloud(GalvaTroCloudImpl cloud) {
         try {
             subscription = createNotificationSingle(cloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
-                    .c0(new SingleSubscriber<Notification>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
                         public void onSuccess(Notification notification) {
@@ -192,7 +192,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                             if (notification != null && getContext(SyncNotificationBadgeCountService.this) != null) {
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = notification.unseenNotificationsCount;
-                                EventBus.e().n(event);
+                                EventBus.getDefault().post(event);
                                 finishJob(SyncNotificationBadgeCountService.this);
                             }
                         }
@@ -206,7 +206,7 @@ public class SyncNotificationBadgeCountService extends JobService {
             // subscriptions is null when this is called before onStartJob or showNotificationBadge
             // has created it.
             if (subscriptions != null) {
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         } catch (Throwable throwable) {
             if (EdDataConstant.enableFlag) {

@@ -57,23 +57,23 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         // Each call replaces the stored subscription, so release only cancels the most recent
         // upload.
         uploadSubscription = PYPUtil.uploadFile(accessToken, expiryTime, projectId, file)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.mainThread())
-                .c0(UploadFileSubscriber())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UploadFileSubscriber())
     }
 
     fun convertVideo(inputVideoPath: String?) {
         val observable = PYPUtil.convertVideo(inputVideoPath)
-        conversionSubscription = observable.g0(Schedulers.e())
-                .S(AndroidSchedulers.mainThread())
-                .c0(VideoConversionSubscriber())
+        conversionSubscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VideoConversionSubscriber())
     }
 
     fun deleteFile(accessToken: String?, expiryTime: Long, projectId: String?) {
         PYPUtil.deleteFile(accessToken, expiryTime, projectId)
-                .g0(Schedulers.e())
-                .S(AndroidSchedulers.mainThread())
-                .c0(DeleteFileSubscriber())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DeleteFileSubscriber())
     }
 
     // When no DeleteCard was injected, nothing is sent and the view never gets onAnalysisResult.
@@ -154,7 +154,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
 
         fun logDeleteStatus(status: Boolean) {
             if (EdDataConstant.ENABLE_FLAG) {
-                Timber.b("inside onSuccess of DeleteFileSubscriber : $status")
+                Timber.d("inside onSuccess of DeleteFileSubscriber : $status")
             }
         }
     }

@@ -83,8 +83,8 @@ class SpeechService : Service() {
             // context is set in onCreate, so this must run after the service is created. Each
             // success builds a new channel and replaces speechStub.
             subscription = PYPUtil.getAccessToken(context, EdDomainUtility.openFileStream(context, "google_service_account.json"))
-                    .g0(Schedulers.e())
-                    .S(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : SingleSubscriber<AccessToken>() {
                         override fun onSuccess(accessToken: AccessToken) {
                             val channel = OkHttpChannelProvider().builderForAddress(SPEECH_HOST, HTTPS_PORT)
@@ -201,7 +201,7 @@ class SpeechService : Service() {
                             }
                             listener?.onResult(result.toString())
                         } catch (e: Exception) {
-                            if(EdDataConstant.enableFlag)Timber.b("Exception inside StreamObserver for small files : $e")
+                            if(EdDataConstant.enableFlag)Timber.d("Exception inside StreamObserver for small files : $e")
                             listener?.onError2(e)
                         }
                     } else {

@@ -304,7 +304,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private LiveStreamViewerActivity activity;
     private String streamUuid;
     private CompositeSubscription subscriptions = new CompositeSubscription();
-    private Subscription likeSubscription = Subscriptions.b();
+    private Subscription likeSubscription = Subscriptions.empty();
     private KeyboardHeightProvider keyboardHeightProvider;
     private Handler reconnectHandler;
     private Runnable reconnectRunnable;
@@ -718,7 +718,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             hostContext.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             if (!mEventBus.isRegistered(this))
-                mEventBus.t(this, 10);
+                mEventBus.register(this, 10);
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in onStart ==>> %s ", e.getMessage());
@@ -773,15 +773,15 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (mFollowUnfollowUserPresenter != null)
                     mFollowUnfollowUserPresenter.detachView();
                 if (subscriptions != null)
-                    subscriptions.c();
+                    subscriptions.clear();
                 if (pollSubscriptions != null)
-                    pollSubscriptions.c();
+                    pollSubscriptions.clear();
                 if (participantsExecutor != null)
                     participantsExecutor.shutdown();
                 if (commentExecutor != null)
                     commentExecutor.shutdown();
                 if (mEventBus != null)
-                    mEventBus.B(this);
+                    mEventBus.unregister(this);
                 if (unbinder != null) {
                     unbinder.unbind();
                 }
@@ -819,7 +819,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 VideoStreamUpdateEvent streamUpdateEvent = new VideoStreamUpdateEvent();
                 streamUpdateEvent.screenType = "videostream_player_screen";
                 streamUpdateEvent.card = card;
-                EventBus.getDefault().n(streamUpdateEvent);
+                EventBus.getDefault().post(streamUpdateEvent);
 
                 if (activity != null && activity.getWindow() != null)
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -840,7 +840,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     private void startPeriodicRefresh() {
-        Subscription historyPollSubscription = periodicRefreshSubscription = Observable.W1(0L, 30L, TimeUnit.SECONDS)
+        Subscription historyPollSubscription = periodicRefreshSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS)
                 .G4(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
@@ -857,14 +857,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         refreshCardFromServer();
                     }
                 });
-        pollSubscriptions.a(historyPollSubscription);
+        pollSubscriptions.add(historyPollSubscription);
     }
 
     public void setupViews() {
 
         showLoading();
         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-        mSlowSyncNetworkAnnimationView.H();
+        mSlowSyncNetworkAnnimationView.playAnimation();
 
         likeAnimationHelper = new LikeAnimationHelper(hostContext);
         setupLikeAnimation();
@@ -884,7 +884,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void setupInterruptionAnimation() {
         try {
             mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation);
-            mSlowSyncNetworkAnnimationView.F(true);
+            mSlowSyncNetworkAnnimationView.loop(true);
             mSlowSyncNetworkView.setText(mSlowNetworkText);
             mSlowSyncNetworkInterruptionView.setText(mInterruptionMessageText);
             mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
@@ -907,7 +907,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (refreshPending && card.videoStream != null && "past".equalsIgnoreCase(card.videoStream.status)) {
                 handleStreamEnded();
                 if (pollSubscriptions != null)
-                    pollSubscriptions.c();
+                    pollSubscriptions.clear();
             }
             refreshPending = false;
             this.card = null;
@@ -1473,7 +1473,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void addLikeSubscription() {
         if (subscriptions != null && likeSubscription != null) {
-            subscriptions.a(likeSubscription);
+            subscriptions.add(likeSubscription);
         }
     }
 
@@ -1726,7 +1726,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = updatedCard;
         event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().post(event);
     }
 
     private void handleStopStreamRequest() {
@@ -2026,7 +2026,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
                     } else {
                         mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                        mSlowSyncNetworkAnnimationView.H();
+                        mSlowSyncNetworkAnnimationView.playAnimation();
                     }
 
                 } catch (Exception e) {
@@ -2055,14 +2055,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 case IRtcEngineEventHandler.Quality.BAD: {
                                     if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                                         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
-                                        mSlowSyncNetworkAnnimationView.G();
+                                        mSlowSyncNetworkAnnimationView.pauseAnimation();
                                     }
                                     break;
                                 }
                                 case IRtcEngineEventHandler.Quality.VBAD: {
                                     if (mLiveStreamInterruptionLayoutView != null && mSlowSyncNetworkAnnimationView != null) {
                                         mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
-                                        mSlowSyncNetworkAnnimationView.H();
+                                        mSlowSyncNetworkAnnimationView.playAnimation();
                                     }
                                     break;
                                 }
@@ -2132,7 +2132,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
                         if (mAgoraLiveStreamService != null && card.author.id == uid) {
                             if (pollSubscriptions != null)
-                                pollSubscriptions.c();
+                                pollSubscriptions.clear();
                         }
                         updateUsersCount();
                     }
@@ -2485,8 +2485,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (card != null && mLiveStreamingPlayerPresenter != null && !card.upVoted) {
                 card.votesCount = card.votesCount + 1;
                 card.upVoted = true;
-                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").g0(Schedulers.e())
-                        .S(AndroidSchedulers.c()).c0(new SingleSubscriber<ResponseResult>() {
+                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onError(Throwable error) {
                                 try {

@@ -279,7 +279,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     override fun addCardToCache(card: Card) {
         mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("executed onSuccess of the addCard ")
+                if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the addCard ")
                 // Pathway screens get a PathwayCardEvent and the screen closes without setting a
                 // result. Action is "add" for create_pathway_screen and "update" for
                 // edit_pathway_request.
@@ -297,7 +297,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                         ) "add" else "update"
                     )
                     event.setCard(card)
-                    EventBus.getDefault().n(event)
+                    EventBus.getDefault().post(event)
 
                     CardNavigator.closeCardScreen(this@EditSmartBiteActivity)
                 } else if (isAddedToCache) {
@@ -558,7 +558,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         )
         setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.C()
+            supportActionBar!!.hide()
         }
     }
 
@@ -582,7 +582,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     private fun publishCardUpdate(card: Card) {
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        EventBus.getDefault().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     private fun fetchCard() {

@@ -484,7 +484,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         // throw.
         actionBar = (context as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar!!.Y(false)
+            actionBar!!.setDisplayHomeAsUpEnabled(false)
         }
         setHasOptionsMenu(true)
     }
@@ -690,7 +690,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun stopRefreshing() {
-        if (isNotNull(mSwipeRefreshLayout) && mSwipeRefreshLayout.h()) {
+        if (isNotNull(mSwipeRefreshLayout) && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.isRefreshing = false
         }
     }

@@ -136,7 +136,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     @Inject
     lateinit var mMarkAsCompletePresenter: MarkAsCompletePresenter
-    private val pendingSubscription: Subscription? = Subscriptions.b()
+    private val pendingSubscription: Subscription? = Subscriptions.empty()
     private var unbinder: Unbinder? = null
     private var context: Context? = null
     private var cardAdapter: BigCardAdapter? = null
@@ -338,7 +338,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
     }
 
     private fun hideSwipeRefresh() {
-        if (mSwipeRefreshInsights.h())
+        if (mSwipeRefreshInsights.isRefreshing())
             mSwipeRefreshInsights.isRefreshing = false
     }
 
@@ -380,7 +380,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
             override fun onSuccess(isCardGetsUpdated: Boolean) {
                 if (isCardGetsUpdated) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Got True from the updateCard ")
+                        Timber.d("Got True from the updateCard ")
                     }
                 }
             }
@@ -444,7 +444,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     private fun unsubscribeCardSubscription() {
         if (pendingSubscription != null)
-            subscriptions.a(pendingSubscription)
+            subscriptions.add(pendingSubscription)
     }
 
     /**
@@ -719,7 +719,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
     override fun onDestroy() {
         super.onDestroy()
 
-        mEventBus.B(this)
+        mEventBus.unregister(this)
 
     }
 
@@ -730,15 +730,15 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         // fields.
         mPitchHomeCardListPresenter.cancelRequests()
         mMarkAsCompletePresenter.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
         if (unbinder != null)
             unbinder!!.unbind()
     }
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 }

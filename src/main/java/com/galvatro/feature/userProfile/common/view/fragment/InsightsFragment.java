@@ -311,7 +311,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     private boolean hasContent = true;
     private Context context;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private int themeColor;
     private InsightsFragment childFragment;
@@ -848,7 +848,7 @@ public class InsightsFragment extends LoadDataFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (mEventBus != null) {
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
         CustomSnackBarUtil.dismiss();
     }
@@ -1030,7 +1030,7 @@ public class InsightsFragment extends LoadDataFragment implements
             mInsightPresenter.releaseSubscriptions();
         }
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
         if(mInsightRecyclerView!=null && isInsightsActivity){
             mInsightRecyclerView.pauseMedia();
@@ -1306,7 +1306,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     public void stopRefreshing() {
         isLoading = false;
-        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.h()) {
+        if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
         hideLoadingView();
@@ -1354,8 +1354,8 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this))
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this))
+            mEventBus.register(this, 10);
 
         if(context!=null){
             context.registerReceiver(mediaReceiver, new IntentFilter("media_controller_broadcast_receiver"));
@@ -1447,7 +1447,7 @@ public class InsightsFragment extends LoadDataFragment implements
             if (syncEnabled && (count > 0 && sessionManager != null)) {
                 mInsightPresenter.getUserInsightsObservable(contentId, count, 0,
                         getCardTypes(), contentId, false, parentScreenType, screenType, PresentationUtility.isFeatureEnabled(context, "multilingualContent", user != null ? user.organizationId : 0)).subscribeOn(
-                        Schedulers.e()).observeOn(
+                        Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> cards) {
@@ -1565,7 +1565,7 @@ public class InsightsFragment extends LoadDataFragment implements
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.state = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         updateCardEvent.card = card;
-        EventBus.getDefault().n(updateCardEvent);
+        EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
@@ -1716,7 +1716,7 @@ public class InsightsFragment extends LoadDataFragment implements
                 @Override
                 public void onSuccess(Boolean isDone) {
                     if (isDone && EdDataConstant.IS_LOGGING_ENABLED) {
-                        Timber.b("Got True from the updateCard ");
+                        Timber.d("Got True from the updateCard ");
                     }
                 }
 
@@ -1735,14 +1735,14 @@ public class InsightsFragment extends LoadDataFragment implements
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
             updateCardEvent.state = status;
-            EventBus.getDefault().n(updateCardEvent);
+            EventBus.getDefault().post(updateCardEvent);
         }
     }
 
     private void unsubscribeAll() {
         if (subscriptions != null) {
             if (subscription != null) {
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }
     }
