@@ -4024,11 +4024,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // This must run while attached to an activity. Otherwise activity is null and the !!
         // throws.
         SlyCalendarDialog()
-            .Sd(false)
-            .Od(calendarTheme)
-            .Qd(calendarTheme)
-            .Td(currentDateAndTimeStart)
-            .Md(currentDateAndTimeEnd)
+            .setSingle(false)
+            .setHeaderColor(calendarTheme)
+            .setSelectedColor(calendarTheme)
+            .setStartDate(currentDateAndTimeStart)
+            .setEndDate(currentDateAndTimeEnd)
             .setCallback(calendarCallback)
             .show(activity?.supportFragmentManager!!, "TAG")
     }

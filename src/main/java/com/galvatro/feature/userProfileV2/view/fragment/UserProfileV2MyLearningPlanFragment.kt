@@ -1762,11 +1762,11 @@ class UserProfileV2MyLearningPlanFragment :
         }
 
         SlyCalendarDialog()
-            .Sd(false)
-            .Od(accentColor)
-            .Qd(accentColor)
-            .Td(min)
-            .Md(max)
+            .setSingle(false)
+            .setHeaderColor(accentColor)
+            .setSelectedColor(accentColor)
+            .setStartDate(min)
+            .setEndDate(max)
             .setCallback(calendarCallback)
             .show(activity?.supportFragmentManager!!, "TAG")
     }
