@@ -26,6 +26,14 @@ for aar in "$AARS"/*.aar; do
   touch "$d/.done"
 done
 
+# test-only AARs (Robolectric's androidx.test): classes into target/test-classes
+mkdir -p "$T/test-classes"
+for aar in "$T"/test-aars/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$AARS/$(basename "$aar")" ] || continue
+  unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*'
+done
+rm -f "$T/test-aar.jar"
+
 # 2. aapt links the app's resources with every library's
 RES_ARGS=(-S "$ROOT/src/main/res")
 for d in "$X"/*/; do [ -d "$d/res" ] && RES_ARGS+=(-S "$d/res"); done
