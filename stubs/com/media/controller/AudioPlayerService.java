@@ -45,10 +45,10 @@ public class AudioPlayerService extends Service implements MediaPlayerEventListe
         super.onCreate();
         instance = this;
         controller = new MediaController(this);
-        controller.addEventListener(this);
-        controller.initialize();
         float speed = getSharedPreferences(Utils.PREFERENCES, MODE_PRIVATE).getFloat(KEY_SPEED, 1f);
         controller.setPlayBackSpeed(Media.PlayBackSpeed.of(speed));
+        controller.addEventListener(this);
+        controller.initialize();
     }
 
     @Override
