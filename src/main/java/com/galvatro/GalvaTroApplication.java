@@ -333,7 +333,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 try {
                     String mBranchToken = (String) properties.get("branch.io.branch.key");
                     if (mBranchToken != null) {
-                        Branch.l0(this, mBranchToken);
+                        Branch.getAutoInstance(this, mBranchToken);
                     }
                 } catch (Exception e) {
                     if (EdDataConstant.isLogEnabled) {

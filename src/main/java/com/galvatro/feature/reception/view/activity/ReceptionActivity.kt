@@ -222,7 +222,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 	 */
 	private fun handleBranchDeeplink() {
 		if (branch.isNotNull) {
-			branch?.d1(Branch.BranchReferralInitListener { obj: JSONObject?, e: BranchError? ->
+			branch?.initSession(Branch.BranchReferralInitListener { obj: JSONObject?, e: BranchError? ->
 				if (e.isNull) {
 
 					try {
@@ -411,7 +411,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 		if (Intent.ACTION_MAIN.equals(action, ignoreCase = true)) {
 			afterRelatedOrganizationSwitch = intent.getBooleanExtra("after_related_organization_switch", false)
-			branch = Branch.F0(this.applicationContext)
+			branch = Branch.getInstance(this.applicationContext)
 			initApplicationComponent()
 			getAppComponent().inject(this)
 		} else {
