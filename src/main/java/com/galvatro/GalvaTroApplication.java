@@ -652,11 +652,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
             currentActivity = activity;
 
             // CleverTap starts here
-            CleverTapAPI.z1(true);
+            CleverTapAPI.setAppForeground(true);
             try {
                 // Each CleverTap call has its own catch, so a failure in one does not skip the
                 // other.
-                if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().n1(activity.getIntent().getExtras());
+                if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().pushNotificationClickedEvent(activity.getIntent().getExtras());
             } catch (Throwable t) {
                 if (EdDataConstant.isLogEnabled) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
@@ -665,7 +665,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             try {
                 Uri intentUri = activity.getIntent().getData();
                 // The intent data is passed on only when the intent carries a Uri.
-                if (CleverTapUtil.Companion.getCleverTapApi() != null && intentUri != null) CleverTapUtil.Companion.getCleverTapApi().Y0(intentUri);
+                if (CleverTapUtil.Companion.getCleverTapApi() != null && intentUri != null) CleverTapUtil.Companion.getCleverTapApi().pushDeepLink(intentUri);
             } catch (Throwable t) {
                 if (EdDataConstant.isLogEnabled) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
@@ -798,7 +798,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // Pause CleverTap here
             if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                 CleverTapUtil.Companion.getCleverTapApi();
-                CleverTapAPI.O0();
+                CleverTapAPI.onActivityPaused();
             }
         } catch (Throwable e) {
             if (EdDataConstant.isLogEnabled) {
@@ -822,7 +822,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // Resume CleverTap here
             if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                 CleverTapUtil.Companion.getCleverTapApi();
-                CleverTapAPI.P0(activity);
+                CleverTapAPI.onActivityResumed(activity);
             }
         } catch (Throwable e) {
             if (EdDataConstant.isLogEnabled) {
