@@ -322,7 +322,7 @@ class SpeechService : Service() {
                 return URI(uri.scheme,
                         uri.userInfo, uri.host, -1 /* port */, uri.path, uri.query, uri.fragment)
             } catch (e: URISyntaxException) {
-                throw Status.UNAUTHENTICATED.u("Unable to construct service URI after removing port").withCause(e).asException()
+                throw Status.UNAUTHENTICATED.withDescription("Unable to construct service URI after removing port").withCause(e).asException()
             }
         }
 
@@ -330,14 +330,14 @@ class SpeechService : Service() {
         private fun buildServiceUri(channel: Channel, method: MethodDescriptor<*, *>): URI {
             val authority = channel.authority()
                     ?:
-                    throw Status.UNAUTHENTICATED.u("Channel has no authority").asException()
+                    throw Status.UNAUTHENTICATED.withDescription("Channel has no authority").asException()
             // Always use HTTPS.
             val scheme = "https"
-            val path = "/" + MethodDescriptor.c(method.f())
+            val path = "/" + MethodDescriptor.extractFullServiceName(method.getFullMethodName())
             val uri: URI = try {
                 URI(scheme, authority, path, null, null)
             } catch (e: URISyntaxException) {
-                throw Status.UNAUTHENTICATED.u("Unable to construct service URI for auth").withCause(e).asException()
+                throw Status.UNAUTHENTICATED.withDescription("Unable to construct service URI for auth").withCause(e).asException()
             }
 
             // The default port must not be present. Alternative ports should be present.
@@ -375,13 +375,13 @@ class SpeechService : Service() {
                 val result = Metadata()
                 if (metadata != null) {
                     for (key in metadata.keys) {
-                        val headerKey = Metadata.Key.e(key,
-                                Metadata.e)
+                        val headerKey = Metadata.Key.of(key,
+                                Metadata.ASCII_STRING_MARSHALLER)
                         // Every value of a key is added under the same header key, so multi-valued
                         // entries are kept; a null map yields empty Metadata.
                         val values = metadata[key] ?: continue
                         for (value in values) {
-                            result.v(headerKey, value)
+                            result.put(headerKey, value)
                         }
                     }
                 }
@@ -417,11 +417,11 @@ class SpeechService : Service() {
             subscription?.unsubscribe()
             if (speechStub != null) {
                 val channel : ManagedChannel =  speechStub?.channel  as ManagedChannel
-                if (!channel.m()) {
+                if (!channel.isShutdown()) {
                     try {
                         // Waits at most 5 seconds for the channel to terminate; an interrupt is
                         // only logged.
-                        channel.q().awaitTermination(5, TimeUnit.SECONDS)
+                        channel.shutdown().awaitTermination(5, TimeUnit.SECONDS)
                     } catch (e: InterruptedException) {
                         if(EdDataConstant.enableFlag)Timber.e("Error inside shutting down the gRPC channel. %s", e.message)
                     }
