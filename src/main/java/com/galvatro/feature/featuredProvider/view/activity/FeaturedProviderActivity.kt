@@ -227,10 +227,10 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
         val id = item.itemId
 
-        // Home finishes the screen only when searchView?.o() returns true. Otherwise, including
+        // Home finishes the screen only when searchView?.isIconified() returns true. Otherwise, including
         // when searchView is null, it only hides suggestions and consumes the event.
         if (id == android.R.id.home) {
-            if (searchView?.o() != true) {
+            if (searchView?.isIconified() != true) {
                 hideSearchSuggestions()
                 return true
             }
@@ -579,9 +579,9 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
     }
 
     override fun onBackPressed() {
-        // Back leaves only when searchView?.o() returns true. If the menu was never created,
+        // Back leaves only when searchView?.isIconified() returns true. If the menu was never created,
         // searchView is null and back only hides suggestions.
-        if (searchView?.o() == true) {
+        if (searchView?.isIconified() == true) {
             super.onBackPressed()
         } else {
             hideSearchSuggestions()

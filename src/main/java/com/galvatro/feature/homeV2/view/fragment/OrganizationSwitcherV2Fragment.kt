@@ -493,7 +493,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         organizationAdapter?.toggleEditMode()
         mEditButton.visibility = View.GONE
         mScreenTitle.text = mEditTeamStr
-        val drawable = AppCompatResources.d(requireContext(), R.drawable.ic_close_nav)
+        val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
             ActionBarUtil.getTintedDrawable(
                 drawable,
@@ -517,7 +517,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             organizationAdapter?.toggleEditMode()
             mEditButton.visibility = View.VISIBLE
             mScreenTitle.text = mStringSwitchTeam
-            val drawable = AppCompatResources.d(requireContext(), R.drawable.back_arrow)
+            val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
             mCancelIV.setImageDrawable(
                 ActionBarUtil.getTintedDrawable(
                     drawable,
