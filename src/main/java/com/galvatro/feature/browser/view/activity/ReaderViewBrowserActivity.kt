@@ -730,7 +730,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
             mWebView.loadUrl("about:blank")
             unbinder?.unbind()
             if (subscriptions.isNotNull()) {
-                subscriptions?.c()
+                subscriptions?.clear()
             }
         } catch (e: Throwable) {
             if (EdDataConstant.enableFlag) {
