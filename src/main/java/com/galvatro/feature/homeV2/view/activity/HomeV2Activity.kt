@@ -3390,7 +3390,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // When no media bottom sheet fragment is attached, nothing is set up.
             val mediaBottomSheetFragment =
                 supportFragmentManager
-                    .n0(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
+                    .findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             mediaBottomSheetFragment?.run {
                 // One behavior instance is shared by the activity and the fragment, so state set
                 // on either reaches the same sheet.

@@ -142,7 +142,7 @@ class QrCodeGeneratorActivity : BaseActivity() {
                             .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
                     val linkProperties = LinkProperties()
-                            .p("sharing")
+                            .setFeature("sharing")
                             .addControlParameter("\$deeplink_path", "open_card")
                             .addControlParameter("deep_link_type", "card")
                             .addControlParameter("deep_link_id", card!!.id.toString())
