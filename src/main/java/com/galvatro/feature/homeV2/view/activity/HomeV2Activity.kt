@@ -946,8 +946,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * view to show internet availability i.e visible or gone
      */
     @BindView(R.id.layout_homeActivity_internetAvailable)
-    @JvmField
-    var mViewInternetAvailable: View? = null
+    lateinit var mViewInternetAvailable: View
 
     @BindView(R.id.layout_homeActivity_content_download_progress_sheet)
     lateinit var mViewContentDownloadProgressSheet: View
