@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class AccessToken implements Serializable {
+    public String accessToken;
+    public String token;
+}

@@ -1,0 +1,11 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class Aggregation implements Serializable {
+    public int count;
+    public String display_name;
+    public int id;
+    public boolean isShow;
+    public String type;
+}

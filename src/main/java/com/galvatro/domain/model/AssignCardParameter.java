@@ -1,0 +1,7 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class AssignCardParameter implements Serializable {
+    public Assignment assignment;
+}

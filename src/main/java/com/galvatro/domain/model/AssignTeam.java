@@ -1,0 +1,11 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AssignTeam implements Serializable {
+    public User assignor;
+    public int id;
+    public List<?> message;
+    public String name;
+}

@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class ChannelCardDetails implements Serializable {
+    public String displayLabel;
+    public String postedBy;
+    public String source;
+    public String topic;
+}

@@ -1,0 +1,17 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseMetaData implements Serializable {
+    public String description;
+    public String endDate;
+    public int id;
+    public List<String> instructors;
+    public String isUserEnrolled;
+    public String logoUrl;
+    public String name;
+    public String savannahCourseDescription;
+    public int savannahCourseId;
+    public String startDate;
+}

@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class CurateCard implements Serializable {
+    public int id;
+    public boolean reason;
+}

@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class EdPostInsightNotification implements Serializable {
+    public String imagePath;
+    public String message;
+    public String type;
+}

@@ -1,0 +1,19 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Link implements Serializable {
+    public boolean description;
+    public String embedHtml;
+    public List<FileResource> fileResources;
+    public int id;
+    public String imageUrl;
+    public boolean modifiedUrl;
+    public String originalUrl;
+    public String site;
+    public String siteName;
+    public String title;
+    public String type;
+    public String videoUrl;
+}

@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class OrgHeaderConfig implements Serializable {
+    public String headerBackgroundColor;
+    public String headerIconColor;
+}

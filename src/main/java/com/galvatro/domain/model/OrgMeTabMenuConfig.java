@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrgMeTabMenuConfig implements Serializable {
+    public String meTabContent;
+    public List<String> meTabSections;
+    public List<String> meTabStats;
+}

@@ -1,0 +1,7 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class PostMobileVerificationModel implements Serializable {
+    public String mobileVerification;
+}

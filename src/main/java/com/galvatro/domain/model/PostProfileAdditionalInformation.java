@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class PostProfileAdditionalInformation implements Serializable {
+    public String billingAddress;
+    public ProfileAttributes profileAttributes;
+}

@@ -1,0 +1,20 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class ProfileAdditionalInformation implements Serializable {
+    public String addressLine1;
+    public String addressLine2;
+    public String category;
+    public String city;
+    public String country;
+    public String dob;
+    public Integer domain;
+    public Integer gender;
+    public boolean isMobileVerified;
+    public String mobileNumber;
+    public Occupation occupation;
+    public String state;
+    public String userGstinNumber;
+    public String zip;
+}

@@ -1,0 +1,20 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Quiz implements Serializable {
+    public int averageScore;
+    public boolean canBeEdited;
+    public boolean canDownloadReport;
+    public int cardId;
+    public Boolean hasAttempted;
+    public int id;
+    public boolean mandatory;
+    public String passed;
+    public int passingCriteria;
+    public int quizAttemptsCount;
+    public List<String> quizPassedAttempts;
+    public List<String> quizQuestions;
+    public boolean reAnswerable;
+}

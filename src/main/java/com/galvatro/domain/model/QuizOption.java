@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class QuizOption implements Serializable {
+    public String id;
+    public boolean isCorrect;
+    public String option;
+}

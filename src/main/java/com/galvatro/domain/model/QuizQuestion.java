@@ -1,0 +1,12 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class QuizQuestion implements Serializable {
+    public String id;
+    public String passed;
+    public String question;
+    public List<String> questionAttempts;
+    public List<String> questionOptions;
+}

@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class RelatedOrganization implements Serializable {
+    public String hostUrl;
+    public int id;
+    public String name;
+    public String suspended;
+}

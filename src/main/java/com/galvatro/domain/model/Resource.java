@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class Resource implements Serializable {
+    public String description;
+    public int id;
+    public String imageUrl;
+    public String title;
+}

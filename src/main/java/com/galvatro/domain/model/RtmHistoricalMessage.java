@@ -1,0 +1,8 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class RtmHistoricalMessage implements Serializable {
+    public String payload;
+    public String source;
+}

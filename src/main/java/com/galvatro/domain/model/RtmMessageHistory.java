@@ -1,0 +1,10 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RtmMessageHistory implements Serializable {
+    public String code;
+    public List<String> messages;
+    public String resourceId;
+}

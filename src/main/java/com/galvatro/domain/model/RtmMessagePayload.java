@@ -1,0 +1,13 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class RtmMessagePayload implements Serializable {
+    public String action;
+    public boolean cancelled;
+    public ProjectSubmissionsComment comment;
+    public long counter;
+    public String createdAt;
+    public Boolean mute;
+    public String type;
+}

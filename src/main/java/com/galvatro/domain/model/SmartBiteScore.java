@@ -1,0 +1,15 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SmartBiteScore implements Serializable {
+    public int followersCount;
+    public int followingsCount;
+    public String smartbitesConsumed;
+    public String smartbitesCreated;
+    public int smartbitesScore;
+    public List<String> taxonomyTopics;
+    public String timeSpent;
+    public List<String> topics;
+}

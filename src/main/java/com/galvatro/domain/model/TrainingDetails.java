@@ -1,0 +1,20 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TrainingDetails implements Serializable {
+    public String conferencingTool;
+    public boolean endDate;
+    public int id;
+    public String lastRegistrationDate;
+    public String meetingDetailType;
+    public List<String> meetingDetails;
+    public List<String> recordingDetails;
+    public int registrationLimit;
+    public boolean registrationType;
+    public Registrations registrations;
+    public int registrationsCount;
+    public String startDate;
+    public String timeZone;
+}

@@ -1,0 +1,7 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class UserExpertTopics implements Serializable {
+    public Filtered filtered;
+}

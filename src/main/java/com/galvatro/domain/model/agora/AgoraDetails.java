@@ -1,0 +1,6 @@
+package com.galvatro.domain.model.agora;
+
+import java.io.Serializable;
+
+public class AgoraDetails implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.galvatro.domain.model.agora;
+
+import java.io.Serializable;
+
+public class AgoraTokenDetails implements Serializable {
+    public String agoraRtcToken;
+    public String agoraRtmToken;
+    public String uid;
+}

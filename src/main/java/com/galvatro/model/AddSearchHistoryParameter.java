@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class AddSearchHistoryParameter {
+    public String entityClass;
+    public String query;
+}

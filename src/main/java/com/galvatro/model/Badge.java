@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class Badge {
+    public int totalCount;
+    public List<String> userBadges;
+}

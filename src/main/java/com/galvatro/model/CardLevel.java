@@ -1,0 +1,7 @@
+package com.galvatro.model;
+
+public class CardLevel {
+    public boolean isHtmlContent;
+    public String level;
+    public String plan;
+}

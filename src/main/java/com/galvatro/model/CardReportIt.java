@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CardReportIt {
+    public String cardId;
+    public String reason;
+}

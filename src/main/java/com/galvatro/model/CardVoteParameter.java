@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CardVoteParameter {
+    public int cardId;
+    public String cardType;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class ChannelAggregation {
+    public ChannelCollaborators collaborators;
+    public ChannelCurators curators;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CloudRecordingConfigResponse {
+    public String storageConfig;
+    public String uuid;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CurateCard {
+    public int id;
+    public boolean reason;
+}

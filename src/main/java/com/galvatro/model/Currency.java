@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Currency {
+    public String amount;
+    public String currency;
+}

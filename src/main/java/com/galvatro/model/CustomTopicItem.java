@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class CustomTopicItem {
+    public String id;
+    public String label;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class DashboardInfo {
+    public String name;
+    public boolean visible;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class EntityData {
+    public String entityId;
+    public String entityType;
+}

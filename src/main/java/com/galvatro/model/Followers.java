@@ -1,0 +1,9 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class Followers {
+    public String channelId;
+    public List<User> followers;
+    public int total;
+}

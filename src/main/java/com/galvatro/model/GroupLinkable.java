@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class GroupLinkable {
+    public int id;
+    public String type;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class ImpressionAnalytics {
+    public Attributes attributes;
+    public String entityData;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class InitialSearchResult {
+    public String popular;
+    public String recent;
+}

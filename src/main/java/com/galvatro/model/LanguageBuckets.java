@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class LanguageBuckets {
+    public int docCount;
+    public String key;
+}

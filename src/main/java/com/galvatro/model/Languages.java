@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class Languages {
+    public String defaultLanguage;
+    public String languageTranslation;
+}

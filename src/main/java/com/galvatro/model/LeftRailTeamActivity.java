@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class LeftRailTeamActivity {
+    public String onlyConversation;
+    public boolean visible;
+}

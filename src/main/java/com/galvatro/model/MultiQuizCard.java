@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class MultiQuizCard {
+    public Card card;
+    public MarkAsComplete userContentCompletion;
+}

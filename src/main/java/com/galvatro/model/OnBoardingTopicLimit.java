@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class OnBoardingTopicLimit {
+    public int expertiseLimit;
+    public int interestsLimit;
+}

@@ -1,0 +1,14 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class OrgCustomizationMobileConfig {
+    public String create;
+    public String discover;
+    public String feed;
+    public String header;
+    public String learn;
+    public MeTabV2 meTabV2;
+    public List<OrgSettingConfig> settings;
+    public OrgTopMenuConfig topMenu;
+}

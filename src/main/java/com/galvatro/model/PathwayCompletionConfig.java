@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PathwayCompletionConfig {
+    public PathwayCompletionBehaviour pathwayCompletionBehaviour;
+    public PathwayCompletionState pathwayCompletionState;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PathwayCompletionState {
+    public String completionBehaviour;
+    public String state;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PendingTeamInvitations {
+    public String invitableId;
+    public String invitableType;
+}

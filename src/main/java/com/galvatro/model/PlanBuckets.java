@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PlanBuckets {
+    public int docCount;
+    public String pricingKey;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PostPollOption {
+    public boolean is_correct;
+    public boolean label;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PubNubKeys {
+    public String publish;
+    public String subscribe;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class PwcRecords {
+    public String level;
+    public Topic skill;
+}

@@ -1,0 +1,19 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class Quiz {
+    public int averageScore;
+    public boolean canBeEdited;
+    public boolean canDownloadReport;
+    public int cardId;
+    public Boolean hasAttempted;
+    public int id;
+    public boolean mandatory;
+    public String passed;
+    public int passingCriteria;
+    public int quizAttemptsCount;
+    public List<String> quizPassedAttempts;
+    public List<String> quizQuestions;
+    public boolean reAnswerable;
+}

@@ -1,0 +1,13 @@
+package com.galvatro.model;
+
+public class RecentEntity {
+    public String entityClass;
+    public String entityId;
+    public int id;
+    public String imageUrl;
+    public String name;
+    public int organizationId;
+    public String query;
+    public String shareUrl;
+    public String slug;
+}

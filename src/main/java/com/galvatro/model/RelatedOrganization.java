@@ -1,0 +1,8 @@
+package com.galvatro.model;
+
+public class RelatedOrganization {
+    public String hostUrl;
+    public int id;
+    public String name;
+    public String suspended;
+}

@@ -1,0 +1,7 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class ResourceMetadata {
+    public List<?> images;
+}

@@ -1,0 +1,12 @@
+package com.galvatro.model;
+
+import java.util.List;
+
+public class Search {
+    public UserAggregation aggregations;
+    public List<Card> cards;
+    public List<Channel> channels;
+    public List<Card> journeys;
+    public List<Card> pathways;
+    public List<User> users;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class SubmitCurateContent {
+    public String message;
+    public boolean success;
+}

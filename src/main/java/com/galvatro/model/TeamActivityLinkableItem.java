@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class TeamActivityLinkableItem {
+    public int id;
+    public String type;
+}

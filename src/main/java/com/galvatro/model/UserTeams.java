@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class UserTeams {
+    public String name;
+    public String teamId;
+}

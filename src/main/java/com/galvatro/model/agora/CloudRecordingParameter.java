@@ -1,0 +1,4 @@
+package com.galvatro.model.agora;
+
+public class CloudRecordingParameter {
+}
