@@ -233,11 +233,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
     }
 
     public static void initTimber() {
-        Timber.t();
+        Timber.uprootAll();
         if (EdDataConstant.isLogEnabled) {
-            Timber.o(new Timber.DebugTree()); //Enable in Debug
+            Timber.plant(new Timber.DebugTree()); //Enable in Debug
         } else {
-            Timber.o(new ReleaseTree()); // Enable in Release
+            Timber.plant(new ReleaseTree()); // Enable in Release
         }
     }
 
@@ -305,8 +305,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // used further down.
             initDaggerComponent();
             getApplicationComponent().injectGalvaTroApplication(this);
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
 
             if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) {
@@ -333,7 +333,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 try {
                     String mBranchToken = (String) properties.get("branch.io.branch.key");
                     if (mBranchToken != null) {
-                        Branch.l0(this, mBranchToken);
+                        Branch.getAutoInstance(this, mBranchToken);
                     }
                 } catch (Exception e) {
                     if (EdDataConstant.isLogEnabled) {
@@ -358,7 +358,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // initTimber reads isLogEnabled, so the assignments above must come before it.
             initTimber();
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("DEBUG? " + BuildConfig.DEBUG);
+                Timber.d("DEBUG? " + BuildConfig.DEBUG);
             }
 
             deepLinkService.initialize(this, false);
@@ -527,7 +527,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         super.onTerminate();
         if (mEventBus != null) {
             // mEventBus is null when injection was skipped, so unregistering is guarded.
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -573,7 +573,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
                 HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
                 handleSpinnerOnLogout.showSpinner = true;
-                EventBus.e().n(handleSpinnerOnLogout);
+                EventBus.getDefault().post(handleSpinnerOnLogout);
             }
             // A logged-out user with uid > 0 carried in the event is logged out with history kept.
             // Otherwise the stored user is fetched and logged out with history removed.
@@ -652,11 +652,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
             currentActivity = activity;
 
             // CleverTap starts here
-            CleverTapAPI.z1(true);
+            CleverTapAPI.setAppForeground(true);
             try {
                 // Each CleverTap call has its own catch, so a failure in one does not skip the
                 // other.
-                if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().n1(activity.getIntent().getExtras());
+                if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().pushNotificationClickedEvent(activity.getIntent().getExtras());
             } catch (Throwable t) {
                 if (EdDataConstant.isLogEnabled) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
@@ -665,7 +665,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             try {
                 Uri intentUri = activity.getIntent().getData();
                 // The intent data is passed on only when the intent carries a Uri.
-                if (CleverTapUtil.Companion.getCleverTapApi() != null && intentUri != null) CleverTapUtil.Companion.getCleverTapApi().Y0(intentUri);
+                if (CleverTapUtil.Companion.getCleverTapApi() != null && intentUri != null) CleverTapUtil.Companion.getCleverTapApi().pushDeepLink(intentUri);
             } catch (Throwable t) {
                 if (EdDataConstant.isLogEnabled) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
@@ -690,7 +690,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         // started.
         if (startedActivityCount == 0) {
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("onActivityDestroyedOnApp");
+                Timber.d("onActivityDestroyedOnApp");
             }
             CleverTapUtil.Companion.trackAppLaunchViewed("App Stopped");
         }
@@ -772,7 +772,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 event.cause == 5)) {
             HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
             handleSpinnerOnLogout.hideSpinner = true;
-            EventBus.e().n(handleSpinnerOnLogout);
+            EventBus.getDefault().post(handleSpinnerOnLogout);
         }
 
         // Browser preferences are cleared per organization whenever a user is known, even if
@@ -787,7 +787,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
             updateOrganizationEvent.shouldUpdate = true;
-            EventBus.e().n(updateOrganizationEvent);
+            EventBus.getDefault().post(updateOrganizationEvent);
         }
     }
 
@@ -798,7 +798,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // Pause CleverTap here
             if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                 CleverTapUtil.Companion.getCleverTapApi();
-                CleverTapAPI.O0();
+                CleverTapAPI.onActivityPaused();
             }
         } catch (Throwable e) {
             if (EdDataConstant.isLogEnabled) {
@@ -822,7 +822,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // Resume CleverTap here
             if (CleverTapUtil.Companion.getCleverTapApi() != null) {
                 CleverTapUtil.Companion.getCleverTapApi();
-                CleverTapAPI.P0(activity);
+                CleverTapAPI.onActivityResumed(activity);
             }
         } catch (Throwable e) {
             if (EdDataConstant.isLogEnabled) {

@@ -391,7 +391,7 @@ class ConfigureCommentViewHolder(
                     // onBackPressed is called.
                     if (SystemUtil.hasInternetConnection(context)) {
                         when (event.action) {
-                            MotionEvent.ACTION_DOWN -> spring.x(1.0)
+                            MotionEvent.ACTION_DOWN -> spring.setEndValue(1.0)
                             MotionEvent.ACTION_UP -> {
                                 // Touch is fully consumed, so the click is performed explicitly on
                                 // release.
@@ -416,8 +416,8 @@ class ConfigureCommentViewHolder(
                                     val likeRequest = actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
                                     if (likeRequest.isNotNull()) {
                                         actionListener?.sendLikeRequest(comment?.id.toString(), linkableType, isLikeRequest)
-                                            ?.g0(Schedulers.e())
-                                            ?.S(AndroidSchedulers.mainThread())
+                                            ?.subscribeOn(Schedulers.io())
+                                            ?.observeOn(AndroidSchedulers.mainThread())
                                             ?.subscribe(object : SingleSubscriber<Any>() {
                                                 override fun onError(error: Throwable) {
                                                     holder.postLike.isEnabled = true
@@ -459,9 +459,9 @@ class ConfigureCommentViewHolder(
                                     }
                                 }
 
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                     } else {
                         actionListener?.onBackPressed()

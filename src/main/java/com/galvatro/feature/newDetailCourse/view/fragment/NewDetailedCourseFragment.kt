@@ -720,7 +720,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     }
 
     fun stopRefreshing() {
-        if (mSwipeRefreshView.h()) {
+        if (mSwipeRefreshView.isRefreshing()) {
             mSwipeRefreshView.setRefreshing(false)
         }
     }
@@ -801,9 +801,9 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         (mContext as AppCompatActivity?)?.setSupportActionBar(mToolbar)
         actionBar = (mContext as AppCompatActivity?)?.supportActionBar
         if (actionBar.isNotNull()) {
-            actionBar?.Y(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
             mCollapsingToolbar.title = " "
-            actionBar?.k0(R.drawable.ic_overlay_back)
+            actionBar?.setHomeAsUpIndicator(R.drawable.ic_overlay_back)
         }
 
     }
@@ -1094,13 +1094,13 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 deleteEvent.isValid = true
                 deleteEvent.taskType = "delete_course_task"
                 deleteEvent.courseId = courseId
-                EventBus.getDefault().n(deleteEvent)
+                EventBus.getDefault().post(deleteEvent)
             } else {
                 val updateEvent = TaskUpdateEvent()
                 updateEvent.isValid = true
                 updateEvent.taskType = "update_downloaded_lecture_count"
                 updateEvent.courseId = courseId
-                EventBus.getDefault().n(updateEvent)
+                EventBus.getDefault().post(updateEvent)
             }
         }
     }
@@ -1531,7 +1531,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     override fun onDestroy() {
         super.onDestroy()
 
-        mEventBus.B(this)
+        mEventBus.unregister(this)
 
         // This pairs with the registration in onCreate.
         if (activity.isNotNull() && downloadReceiver != null) {
@@ -1583,10 +1583,10 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                             )
                             val enrollEvent = UpdateCourseEnrollEvent()
                             enrollEvent.promotionalCourse = PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData)
-                            EventBus.getDefault().n(enrollEvent)
+                            EventBus.getDefault().post(enrollEvent)
                             val courseEvent = UpdateCourseEvent()
                             courseEvent.courseMetaData = courseMetaData
-                            EventBus.getDefault().n(courseEvent)
+                            EventBus.getDefault().post(courseEvent)
                         }
 
                         override fun onError(e: Throwable) {
@@ -1901,21 +1901,21 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             if (headerState != state) {
                 updateToolbarForState(state)
             }
-            actionBar?.k0(R.drawable.back_arrow)
+            actionBar?.setHomeAsUpIndicator(R.drawable.back_arrow)
         } else {
             state = State.IDLE
             if (headerState != state) {
                 updateToolbarForState(state)
             }
-            actionBar?.k0(R.drawable.ic_overlay_back)
+            actionBar?.setHomeAsUpIndicator(R.drawable.ic_overlay_back)
         }
         headerState = state
     }
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -2024,7 +2024,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("inside onError : $error")
+                        Timber.d("inside onError : $error")
                     }
                 }
             }, "content_item_download_key_" + user?.uid, "In Queue")
@@ -2052,7 +2052,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                     override fun onError(error: Throwable) {
                         if (EdDataConstant.IS_DEBUG) {
-                            Timber.b("inside onError : $error")
+                            Timber.d("inside onError : $error")
                         }
                     }
                 }, pendingDownloads, "content_item_download_key_" + user?.uid)
@@ -2228,7 +2228,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.IS_DEBUG) {
-                                Timber.b("inside onError : $error")
+                                Timber.d("inside onError : $error")
                             }
                         }
                     }, "content_item_download_key_" + user?.uid
@@ -2370,7 +2370,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
             override fun onError(error: Throwable) {
                 if (EdDataConstant.IS_DEBUG) {
-                    Timber.b("inside onError : $error")
+                    Timber.d("inside onError : $error")
                 }
             }
         }, "content_item_download_key_" + user?.uid
@@ -2462,7 +2462,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.IS_DEBUG) {
-                        Timber.b("inside showDownloadStatusContainer Error : $error")
+                        Timber.d("inside showDownloadStatusContainer Error : $error")
                     }
                 }
             }, "content_item_download_key_" + user?.uid
