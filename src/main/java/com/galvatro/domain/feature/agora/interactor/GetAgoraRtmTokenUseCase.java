@@ -4,7 +4,7 @@ import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.agora.repository.AgoraRepository;
 import com.galvatro.domain.interactor.UseCase;
-import com.galvatro.domain.model.AgoraTokenDetails;
+import com.galvatro.domain.model.agora.AgoraTokenDetails;
 
 import javax.inject.Inject;
 

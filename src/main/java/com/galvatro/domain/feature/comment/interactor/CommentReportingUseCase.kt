@@ -52,7 +52,7 @@ class CommentReportingUseCase @Inject constructor(mCommentsRepository: CommentsR
 
     fun reportComment(commentId: Int, reason: String, singleSubscriber: SingleSubscriber<ResponseResult>) {
         subscription = createReportSingle(commentId, reason)?.
-                g0(Schedulers.from(threadExecutor))
+                subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
         subscriptions.add(subscription)

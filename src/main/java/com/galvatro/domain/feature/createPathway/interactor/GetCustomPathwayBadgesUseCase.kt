@@ -56,7 +56,7 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
 
     fun getCredlyBadges(singleSubscriber: SingleSubscriber<CredlyBadgeList>) {
         subscription = createCredlyBadgeListSingle()?.
-                g0(Schedulers.from(threadExecutor))
+                subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
         subscriptions.add(subscription)
@@ -67,7 +67,7 @@ class GetCustomPathwayBadgesUseCase @Inject constructor(mThreadExecutor: ThreadE
      */
     fun getUserBadges(singleSubscriber: SingleSubscriber<List<UserBadges>>, bucketInfoModel: BucketInfoModel) {
         subscription = createUserBadgesSingle(bucketInfoModel)?.
-                g0(Schedulers.from(threadExecutor))
+                subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
         subscriptions.add(subscription)

@@ -49,7 +49,7 @@ class PostCustomPathwayBadgeUseCase @Inject constructor(mThreadExecutor: ThreadE
 
     fun postCustomBadge(singleSubscriber: SingleSubscriber<UserBadges>, userBadge: UserBadges) {
         subscription = createPostBadgeSingle(userBadge)?.
-                g0(Schedulers.from(threadExecutor))
+                subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread.getScheduler())
                 ?.subscribe(singleSubscriber)
         subscriptions.add(subscription)

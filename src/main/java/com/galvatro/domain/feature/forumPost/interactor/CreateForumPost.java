@@ -5,7 +5,6 @@ import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.forumPost.repository.ForumPostRepository;
 import com.galvatro.domain.interactor.UseCase;
 import com.galvatro.domain.model.PostForumPost;
-import com.galvatro.domain.model.Schedulers;
 
 import javax.inject.Inject;
 

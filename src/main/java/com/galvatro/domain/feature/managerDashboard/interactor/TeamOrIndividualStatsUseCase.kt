@@ -65,7 +65,7 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
         subscriptions?.add(subscription)
     }
 
-    fun createIndividualStatsSingle(userId: String): Single<MDIndividualStats?>? {
+    fun createIndividualStatsSingle(userId: String): Single<MDIndividualStats>? {
         return repository?.getIndividualStats(userId)
     }
 

@@ -24,7 +24,7 @@ class SearchPinCodeUseCase @Inject constructor(
     private fun searchPinCodes(pinCode: String, limit: Int, offset: Int): Single<List<PinCodeModel>>? {
         // The country is always EdDomainConstant.countryCodeIndia. limit and offset are passed
         // through unchanged, with no range check here.
-        return repository?.getPinCodes(pinCode, countryCode = EdDomainConstant.countryCodeIndia, limit = limit, offset = offset)
+        return repository?.getPinCodes(EdDomainConstant.countryCodeIndia, pinCode, limit, offset)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -5,7 +5,6 @@ import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.publishVideoStream.repository.PublishVideoStreamRepository;
 import com.galvatro.domain.interactor.UseCase;
 import com.galvatro.domain.model.PostInsight;
-import com.galvatro.domain.model.Schedulers;
 
 import javax.inject.Inject;
 

@@ -153,11 +153,11 @@ public interface SessionRepository {
 
     Single<Boolean> updateUserProfile(User user);
 
-    Single getCards(String userId);
+    Single getCards(int userId);
 
-    Single checkAccess(String index, String Id);
+    Single checkAccess(int index, int Id);
 
     Single activateUser(User user);
 
-    Single getProgress(String date, String sessionId);
+    Single getProgress(int date, int sessionId);
 }

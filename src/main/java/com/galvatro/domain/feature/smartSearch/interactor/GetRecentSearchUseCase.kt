@@ -40,7 +40,7 @@ class GetRecentSearchUseCase @Inject constructor(mSearchRepository: SearchReposi
     }
 
     private fun fetchRecentSearch(): Single<RecentSearchModel> {
-        return repository.recentSearch
+        return repository.recentSearches
     }
 
     /**

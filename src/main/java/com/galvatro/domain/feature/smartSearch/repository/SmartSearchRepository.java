@@ -66,7 +66,7 @@ public interface SmartSearchRepository {
 
     Single<SmartSearchItem> searchSourceContent(String apiBaseUrl, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
 
-    Single<Channel> getChannels(String query, int limit, int offset, boolean skipAggs, boolean isPrivate, ArrayList<String> collaborators, ArrayList<String> curators, boolean needToSendIsPrivate);
+    Single<Channel> getChannels(String query, int limit, int offset, boolean skipAggs, Boolean isPrivate, ArrayList<String> collaborators, ArrayList<String> curators, boolean needToSendIsPrivate);
 
     Single openSmartSearch(String query, SmartSearchParameter parameter);
 

@@ -72,7 +72,7 @@ public class UploadImageFile extends UseCase {
     public void executeWithDelay(Subscriber Observable, String filePath) {
         // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
         // before the schedulers are set.
-        this.subscription = buildObservable(filePath).N0(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
+        this.subscription = buildObservable(filePath).delay(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(Observable);
         compositeSubscription.add(subscription);

@@ -53,7 +53,7 @@ public class GetSharedCardUseCase extends UseCase {
      * injected schedulers use execute instead.
      */
     public Single getSharedCard(int pageNumber, int sharedCardId, boolean isWS, int dashboardId, int userId, String consumptionAnswers, String ratedAnswers, String xAuthToken) {
-        return repository.fetchFilteredCards(pageNumber, sharedCardId, isWS, dashboardId, userId, consumptionAnswers, ratedAnswers, xAuthToken);
+        return repository.fetchCardsByFilter(pageNumber, sharedCardId, isWS, dashboardId, userId, consumptionAnswers, ratedAnswers, xAuthToken);
     }
 
     public void execute(SingleSubscriber singleSubscriber, int pageNumber, int sharedCardId, boolean isWS, int dashboardId, int userId, String consumptionAnswers, String ratedAnswers, String xAuthToken) {

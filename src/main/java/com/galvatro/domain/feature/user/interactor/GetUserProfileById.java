@@ -54,7 +54,7 @@ public class GetUserProfileById extends UseCase {
      * here.
      */
     public Single getUserProfilesById(ArrayList<Integer> userId) {
-        return repository.fetchUserById(userId);
+        return repository.fetchManagerModel(userId);
     }
 
     /**

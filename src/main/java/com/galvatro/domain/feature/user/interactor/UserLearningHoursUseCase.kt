@@ -29,7 +29,7 @@ class UserLearningHoursUseCase @Inject constructor(
      * Unlike the other fetches, this Single is non-null, so subscribeOn needs no safe call.
      */
     private fun getLearningHours(): Single<LearningHours> {
-        return userRepository.learningHours
+        return userRepository.fetchLearningHours()
     }
 
    /**
