@@ -233,11 +233,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
     }
 
     public static void initTimber() {
-        Timber.t();
+        Timber.uprootAll();
         if (EdDataConstant.isLogEnabled) {
-            Timber.o(new Timber.DebugTree()); //Enable in Debug
+            Timber.plant(new Timber.DebugTree()); //Enable in Debug
         } else {
-            Timber.o(new ReleaseTree()); // Enable in Release
+            Timber.plant(new ReleaseTree()); // Enable in Release
         }
     }
 
@@ -305,8 +305,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // used further down.
             initDaggerComponent();
             getApplicationComponent().injectGalvaTroApplication(this);
-            if (!mEventBus.l(this)) {
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this)) {
+                mEventBus.register(this, 10);
             }
 
             if ("release".equalsIgnoreCase(EdDomainConstant.BUILD_TYPE)) {
@@ -358,7 +358,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // initTimber reads isLogEnabled, so the assignments above must come before it.
             initTimber();
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("DEBUG? " + BuildConfig.DEBUG);
+                Timber.d("DEBUG? " + BuildConfig.DEBUG);
             }
 
             deepLinkService.initialize(this, false);
@@ -527,7 +527,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         super.onTerminate();
         if (mEventBus != null) {
             // mEventBus is null when injection was skipped, so unregistering is guarded.
-            mEventBus.B(this);
+            mEventBus.unregister(this);
         }
     }
 
@@ -573,7 +573,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
                 HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
                 handleSpinnerOnLogout.showSpinner = true;
-                EventBus.e().n(handleSpinnerOnLogout);
+                EventBus.getDefault().post(handleSpinnerOnLogout);
             }
             // A logged-out user with uid > 0 carried in the event is logged out with history kept.
             // Otherwise the stored user is fetched and logged out with history removed.
@@ -690,7 +690,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         // started.
         if (startedActivityCount == 0) {
             if (EdDataConstant.isLogEnabled) {
-                Timber.b("onActivityDestroyedOnApp");
+                Timber.d("onActivityDestroyedOnApp");
             }
             CleverTapUtil.Companion.trackAppLaunchViewed("App Stopped");
         }
@@ -772,7 +772,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 event.cause == 5)) {
             HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
             handleSpinnerOnLogout.hideSpinner = true;
-            EventBus.e().n(handleSpinnerOnLogout);
+            EventBus.getDefault().post(handleSpinnerOnLogout);
         }
 
         // Browser preferences are cleared per organization whenever a user is known, even if
@@ -787,7 +787,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
             updateOrganizationEvent.shouldUpdate = true;
-            EventBus.e().n(updateOrganizationEvent);
+            EventBus.getDefault().post(updateOrganizationEvent);
         }
     }
 

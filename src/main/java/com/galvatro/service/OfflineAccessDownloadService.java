@@ -131,14 +131,14 @@ public class OfflineAccessDownloadService extends IntentService {
         // carries over.
         notificationBuilder =
                 new NotificationCompat.Builder(appContext, channelId)
-                        .r0(R.drawable.ed_notification_icon)
-                        .a0(BitmapFactoryInstrumentation.decodeResource(appContext.getResources(), R.drawable.ic_launcher))
-                        .O(title)
+                        .setSmallIcon(R.drawable.ed_notification_icon)
+                        .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.getResources(), R.drawable.ic_launcher))
+                        .setContentTitle(title)
                         .v0(null)
-                        .M(pendingIntent)
-                        .h0(true)
-                        .i0(initialCount)
-                        .j0(maxProgress, initialCount, true);
+                        .setContentIntent(pendingIntent)
+                        .setOnlyAlertOnce(true)
+                        .setPriority(initialCount)
+                        .setProgress(maxProgress, initialCount, true);
     }
 
     /**
@@ -149,8 +149,8 @@ public class OfflineAccessDownloadService extends IntentService {
         if (notificationManager == null || notificationBuilder == null) {
             return;
         }
-        notificationBuilder.j0(maxProgress, progress, false);
-        notificationManager.notify(notificationId, notificationBuilder.h());
+        notificationBuilder.setProgress(maxProgress, progress, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**
@@ -168,7 +168,7 @@ public class OfflineAccessDownloadService extends IntentService {
             // cards give progress 2 and the "with_fail" message.
             event.setMessage((failCount > 0) ? "download_complete_all_with_fail" : "download_complete_all");
             event.setProgress(failCount);
-            EventBus.e().n(event);
+            EventBus.getDefault().post(event);
             stopForeground(true);
         }
     }
@@ -192,7 +192,7 @@ public class OfflineAccessDownloadService extends IntentService {
             OfflineAccessUpdateEvent event = new OfflineAccessUpdateEvent();
             event.setMessage("download_start");
             event.setCard(currentCard);
-            EventBus.e().n(event);
+            EventBus.getDefault().post(event);
 
             // Falls back to the message when the title has no text. The result goes through
             // MarkDownToHtmlUtil before becoming the notification title.
@@ -200,7 +200,7 @@ public class OfflineAccessDownloadService extends IntentService {
             title = MarkDownToHtmlUtil.convert(title);
             buildNotification(title);
             // Each card reuses notificationId, so its notification replaces the previous card's.
-            startForeground(notificationId, notificationBuilder.h());
+            startForeground(notificationId, notificationBuilder.build());
 
             // Polls are marked complete at once. Packs and unknown types start no download and
             // post no completion event.
@@ -416,7 +416,7 @@ public class OfflineAccessDownloadService extends IntentService {
                     event.setMessage("download_progress_update");
                     event.setCard(currentCard);
                     updateProgress(currentCard.downloadProgress);
-                    EventBus.e().n(event);
+                    EventBus.getDefault().post(event);
                     prev_progress = currentCard.downloadProgress;
                 }
             }
@@ -442,7 +442,7 @@ public class OfflineAccessDownloadService extends IntentService {
     private List<Card> fetchCards() {
 
         offlineHelper.getOfflineCards(1)
-                .c0(new SingleSubscriber<List<Card>>() {
+                .subscribe(new SingleSubscriber<List<Card>>() {
                     @Override
                     public void onSuccess(List<Card> cardList) {
                         cards = cardList;
@@ -483,9 +483,9 @@ public class OfflineAccessDownloadService extends IntentService {
         } else if (status ==  5) {
             event.setMessage("download_cancel");
         }
-        EventBus.e().n(event);
+        EventBus.getDefault().post(event);
         offlineHelper.setDownloadStatus(id, status)
-                .c0(new SingleSubscriber<Boolean>() {
+                .subscribe(new SingleSubscriber<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
 
@@ -505,15 +505,15 @@ public class OfflineAccessDownloadService extends IntentService {
         // service is not registered.
         GalvaTroApplication.getApplicationComponent().inject(this);
         if (mEventBus != null) {
-            if (!mEventBus.l(this))
-                mEventBus.t(this, 10);
+            if (!mEventBus.isRegistered(this))
+                mEventBus.register(this, 10);
         }
     }
 
     @Override
     public void onDestroy() {
         if (mEventBus != null)
-            mEventBus.B(this);
+            mEventBus.unregister(this);
     }
 
     // event handling of cancel event

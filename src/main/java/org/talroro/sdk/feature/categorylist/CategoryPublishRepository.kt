@@ -1,6 +1,6 @@
 package org.talroro.sdk.feature.categorylist
 
-import GarroNia.OPEN_BRACE.IPSDKCloudImpl
+import GarroNia.OPEN_BRACE.RemoteApiClient
 import GarroNia.OPEN_BRACE.PublishCategoryCallback
 import android.content.Context
 import org.talroro.sdk.restapi.model.CategoryData
@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers
 
 class CategoryPublishRepository(context: Context) {
 
-    private val cloudApi: IPSDKCloudImpl = IPSDKCloudImpl.getInstance(context)
+    private val cloudApi: RemoteApiClient = RemoteApiClient.getInstance(context)
     private lateinit var categoryPublishResponseInterface: PublishCategoryCallback
 
     /**
@@ -28,9 +28,9 @@ class CategoryPublishRepository(context: Context) {
      */
     fun publishCategory(publishStatus: Int, categoryData: CategoryData,publishCategoryBody: PublishCategoryBody) {
         cloudApi.publishCategory(publishCategoryBody)
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.c())
-            .c0(object : SingleSubscriber<PublishCategoryApiResponse?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleSubscriber<PublishCategoryApiResponse?>() {
                 override fun onSuccess(publishCategoryApiResponse: PublishCategoryApiResponse?) {
                     // Success needs a received response with its error flag false. Anything else
                     // goes to onError.

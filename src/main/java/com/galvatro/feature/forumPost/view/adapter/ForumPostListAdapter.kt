@@ -320,7 +320,7 @@ class ForumPostListAdapter(mContext: Context,
                             // Press scales the icon up (spring to 1.0). Release and cancel send it
                             // back to 0.0.
                             MotionEvent.ACTION_DOWN ->
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             MotionEvent.ACTION_UP -> {
                                 // Logic for upvote or unvote
                                 if (!EdDomainUtility.isLoggedIn(context)) {
@@ -343,7 +343,7 @@ class ForumPostListAdapter(mContext: Context,
                                         val likeCount = forumPost.votesCount.toString() + " " + holder.mLikesText
                                         holder.mLikes.text = likeCount
 
-                                        itemClickListener?.upvotePost(forumPost, "Post")?.g0(Schedulers.e())?.S(AndroidSchedulers.c())?.c0(
+                                        itemClickListener?.upvotePost(forumPost, "Post")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                                                 object : SingleSubscriber<ResponseResult>() {
                                                     override fun onSuccess(value: ResponseResult?) {
                                                         holder.mPostLike.isEnabled = true
@@ -372,7 +372,7 @@ class ForumPostListAdapter(mContext: Context,
                                         holder.mLikes.text = likeCount
 
                                         // Unvote the Post
-                                        itemClickListener?.unvotePost(forumPost, "Post")?.g0(Schedulers.e())?.S(AndroidSchedulers.c())?.c0(
+                                        itemClickListener?.unvotePost(forumPost, "Post")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                                                 object : SingleSubscriber<ResponseResult>() {
                                                     override fun onSuccess(value: ResponseResult?) {
                                                         holder.mPostLike.isEnabled = true
@@ -394,10 +394,10 @@ class ForumPostListAdapter(mContext: Context,
                                                 })
                                     }
                                 }
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
 
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                         // Every touch is consumed, so only the explicit performClick above
                         // produces a click.
@@ -567,7 +567,7 @@ class ForumPostListAdapter(mContext: Context,
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
             -5 -> if (EdDataConstant.enableFlag) {
-                Timber.b("onBindViewHolder() ==>> View Not Implemented")
+                Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
             VIEW_TYPE_PROGRESS -> ConfigureProgressViewHolder(context, user).configureProgressViewHolder(viewHolder as ProgressViewHolder?)
             // The four post types share one holder and layout. configureViewHolder picks its
@@ -696,7 +696,7 @@ class ForumPostListAdapter(mContext: Context,
                 val itemView = layoutInflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 viewHolder = NoViewHolder(itemView)
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("onCreateViewHolder() ==>> View Not Implemented")
+                    Timber.d("onCreateViewHolder() ==>> View Not Implemented")
                 }
             }
             VIEW_TYPE_POST -> {

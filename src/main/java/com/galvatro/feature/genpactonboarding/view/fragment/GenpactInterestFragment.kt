@@ -295,7 +295,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             val event = UserUpdateInterestsEvent()
             event.eventType = EdDataConstant.editProfileScreen
             event.user = user
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
             listener?.onInterestsCompleted(screenType)
         } else {
             displayMessage(mOnBoardingFailureMessage)
@@ -490,7 +490,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         mToolbar.setBackgroundColor(mToolbarColor)
         mTvTitle.text = mGenpactInterestText
         (context as AppCompatActivity?)?.setSupportActionBar(mToolbar)
-        (context as AppCompatActivity?)?.supportActionBar?.d0(false)
+        (context as AppCompatActivity?)?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /**

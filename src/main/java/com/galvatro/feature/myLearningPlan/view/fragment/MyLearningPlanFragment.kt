@@ -445,8 +445,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * Skipped while mEventBus is not injected, since reading an uninitialized lateinit throws.
      */
     private fun registerEventBus() {
-        if (hasEventBus() && !mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (hasEventBus() && !mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -535,7 +535,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
     }
 
     override fun onResume() {
@@ -1492,7 +1492,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * isRefreshing is cleared so that later page loads append again.
      */
     private fun hideRefreshing() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         isRefreshing = false
@@ -1646,7 +1646,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             this.findViewById<ImageView>(R.id.search_mag_icon)?.run {
                 this.setColorFilter(
-                    ContextCompat.f(
+                    ContextCompat.getColor(
                         mContext!!,
                         R.color.text_primary_v2
                     ), PorterDuff.Mode.SRC_ATOP
@@ -1658,7 +1658,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             this.findViewById<ImageView>(R.id.search_close_btn)?.run {
                 this.setColorFilter(
-                    ContextCompat.f(
+                    ContextCompat.getColor(
                         mContext!!,
                         R.color.text_primary_v2
                     ), PorterDuff.Mode.SRC_ATOP

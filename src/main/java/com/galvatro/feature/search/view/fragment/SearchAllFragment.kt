@@ -206,7 +206,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     private var organizationId: Int = 0
     private var isUserVisible = false
     private var isHomeV5DesignEnable: Boolean = false
-    private val subscription: Subscription = Subscriptions.b()
+    private val subscription: Subscription = Subscriptions.empty()
 
     private var topicsEndpoint: String? = null
     private var topicsUrl: String? = null
@@ -221,7 +221,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.card = card
             updateCardEvent.cardUpdateState = cardUpdateState
-            EventBus.e().n(updateCardEvent)
+            EventBus.getDefault().post(updateCardEvent)
         }
     }
 
@@ -382,7 +382,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         card?.let { sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Any?>(){
             override fun onSuccess(`object`: Any?) { onCardUpdated(`object` as Boolean) }
             override fun onError(error: Throwable) { if (EdDataConstant.isLoggingEnabled) {Timber.e("executed onError of the updateCard %s", error.message) } }
-            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.isLoggingEnabled) Timber.b("Got True from the updateCard ") } }
+            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.isLoggingEnabled) Timber.d("Got True from the updateCard ") } }
         }, it, user?.uid ?: 0)
         }
     }
@@ -522,7 +522,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     fun hideRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
             isRefreshing = false
         }
@@ -557,7 +557,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                                  false)
         adapter!!.setListener(bigCardListener)
         mSearchAllRecyclerView.adapter = adapter
-        (mSearchAllRecyclerView.itemAnimator as SimpleItemAnimator).Y(false)
+        (mSearchAllRecyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         mSearchAllRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
             override fun isReadyToPlay(): Boolean {
                 // Autoplay follows the visibility hint, so cards play only while this fragment's
@@ -638,7 +638,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     private fun removeSubscription() {
-        if (this.subscription != null && this.compositeSubscription != null) { this.compositeSubscription.a(subscription) } }
+        if (this.subscription != null && this.compositeSubscription != null) { this.compositeSubscription.add(subscription) } }
 
 
     private fun buildChannelUrlQuery(channelId: String): String {
@@ -770,8 +770,8 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
     fun onEventMainThread(tabUnSelectedEvent: TabUnSelectedEvent?) {
@@ -852,10 +852,10 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         mMarkAsCompletePresenter.unsubscribe()
         searchPresenter.releaseSubscriptions()
-        if(compositeSubscription!=null){ compositeSubscription.c() }
+        if(compositeSubscription!=null){ compositeSubscription.clear() }
         // Media is paused before unbind, while the bound list view is still set.
         mSearchAllRecyclerView.pauseMedia()
         unbinder?.unbind()
