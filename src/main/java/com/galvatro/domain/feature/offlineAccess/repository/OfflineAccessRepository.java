@@ -27,4 +27,10 @@ public interface OfflineAccessRepository {
     Single<Integer> getCourseStatus(int id);
 
     Single<Boolean> checkContentAvailable(String offlineId, int id);
+
+    Single<Integer> getDownloadStatus(String cardId, int userId);
+
+    Single<Boolean> deleteOfflineContent(String cardId, int userId);
+
+    Single<Boolean> retryDownloads();
 }
