@@ -4,7 +4,6 @@ import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.card.repository.CardRepository;
 import com.galvatro.domain.interactor.UseCase;
-import com.galvatro.domain.model.Cancels;
 
 import javax.inject.Inject;
 

@@ -5,7 +5,6 @@ import com.galvatro.domain.executor.ThreadExecutor;
 import com.galvatro.domain.feature.offlineAccess.repository.OfflineAccessRepository;
 import com.galvatro.domain.interactor.UseCase;
 import com.galvatro.domain.model.Card;
-import com.galvatro.domain.model.Deletes;
 import com.galvatro.domain.model.OfflineContent;
 import com.galvatro.domain.model.Override;
 
