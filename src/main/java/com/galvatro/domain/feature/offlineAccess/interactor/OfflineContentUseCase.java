@@ -6,7 +6,6 @@ import com.galvatro.domain.feature.offlineAccess.repository.OfflineAccessReposit
 import com.galvatro.domain.interactor.UseCase;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.OfflineContent;
-import com.galvatro.domain.model.Override;
 
 import java.util.List;
 
