@@ -8,5 +8,5 @@ import rx.Single;
  */
 public interface LaunchDarklyRepository {
 
-    Single<LaunchDarklyFlags> getFlags(String endPoint, String user, String clientKey, String platformVersion);
+    Single<LaunchDarklyFlags> fetchFlags(String endPoint, String user, String clientKey, int versionCode);
 }

@@ -43,7 +43,7 @@ public class DismissAssignmentUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int cardId, int uid) {
-        subscriptions.add(assignmentRepository.dismissAssignment(cardId, uid)
+        subscriptions.add(assignmentRepository.removeAssignment(cardId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

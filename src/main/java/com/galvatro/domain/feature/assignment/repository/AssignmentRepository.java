@@ -8,5 +8,5 @@ import rx.Single;
  */
 public interface AssignmentRepository {
 
-    Single<ResponseResult> dismissAssignment(int cardId, int uid);
+    Single<ResponseResult> removeAssignment(int cardId, int uid);
 }

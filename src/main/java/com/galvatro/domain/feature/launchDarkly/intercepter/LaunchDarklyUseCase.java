@@ -42,8 +42,8 @@ public class LaunchDarklyUseCase extends UseCase {
         subscriptions.clear();
     }
 
-    public void execute(SingleSubscriber subscriber, String endPoint, String user, String clientKey, String platformVersion) {
-        subscriptions.add(launchDarklyRepository.getFlags(endPoint, user, clientKey, platformVersion)
+    public void execute(SingleSubscriber subscriber, String endPoint, String user, String clientKey, int versionCode) {
+        subscriptions.add(launchDarklyRepository.fetchFlags(endPoint, user, clientKey, versionCode)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

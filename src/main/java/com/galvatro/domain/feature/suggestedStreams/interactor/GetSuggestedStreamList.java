@@ -43,7 +43,7 @@ public class GetSuggestedStreamList extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType) {
-        subscriptions.add(suggestedStreamRepository.getSuggestedStreams(userId, uid, limit, offset, isFilterByLanguage, pullToRefresh, tabName, carouselType)
+        subscriptions.add(suggestedStreamRepository.fetchSuggestedStreams(userId, uid, limit, offset, isFilterByLanguage, pullToRefresh, tabName, carouselType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -9,5 +9,5 @@ import rx.Single;
  */
 public interface SuggestedStreamRepository {
 
-    Single<List<Card>> getSuggestedStreams(int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
+    Single<List<Card>> fetchSuggestedStreams(int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
 }

@@ -43,7 +43,7 @@ public class GetTrendingContentCardList extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType) {
-        subscriptions.add(getTrendingContentCardRepository.getTrendingContentCards(userId, uid, limit, offset, isFilterByLanguage, pullToRefresh, tabName, carouselType)
+        subscriptions.add(getTrendingContentCardRepository.loadTrendingFeed(userId, uid, limit, offset, isFilterByLanguage, pullToRefresh, tabName, carouselType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -11,5 +11,5 @@ public interface GetTrendingContentCardRepository {
 
     Single<List<Card>> getCarouselCards(int userId, int uid, String carouselId, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
 
-    Single<List<Card>> getTrendingContentCards(int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
+    Single<List<Card>> loadTrendingFeed(int userId, int uid, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
 }
