@@ -1,0 +1,2028 @@
+/*
+ * Stand-in, for local runs and tests only: the routing table of the local replacement of the
+ * organisation's REST server (see BackendServer). Paths, methods and parameters follow
+ * com.galvatro.api.GalvatroApi; answers use the JSON names of com.galvatro.model. Everything is
+ * read from and written to the in-memory Store.
+ */
+package backend;
+
+import backend.BackendServer.HttpError;
+import backend.BackendServer.Req;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+final class Routes {
+
+    private final Store s;
+
+    private Routes(Store store) {
+        this.s = store;
+    }
+
+    static void register(BackendServer server) {
+        new Routes(server.store).add(server);
+    }
+
+    // =====================================================================================
+    // The table
+    // =====================================================================================
+
+    private void add(BackendServer r) {
+        // ---- sign-in, sign-up, organisation ----
+        r.open("POST", "/auth/users/sign_in", this::signIn);
+        r.open("POST", "/auth/users", this::signUp);
+        r.open("POST", "/api/v2/users/email_signup", this::emailSignUp);
+        r.open("GET", "/auth/users/confirmation", q -> redeem(q.q("confirmation_token"), true));
+        r.open("GET", "/api/v2/users/magic_link", this::magicLink);
+        r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
+        r.open("GET", "/api/v2/users/join_url_mobile", q -> redeem(q.q("welcome_token"), false));
+        r.open("GET", "/api/v2/organizations/details", q -> organization());
+        r.open("GET", "/api/v2/configs", this::configs);
+        r.on("GET", "/sign_out", this::signOut);
+        r.on("GET", "/api/users/token", q -> obj("token", q.token));
+        r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));
+        r.on("PUT", "/api/v2/users/update_password", this::updatePassword);
+        r.on("POST", "/api/v2/users/delete_account", this::deleteAccount);
+        r.on("GET", "/api/v2/users/onboarding_status", q -> onboardingStatus(q.me));
+        r.on("PUT", "/api/v2/users/onboarding", this::updateOnboarding);
+        r.on("POST", "/api/v2/gtc_confirmation", q -> {
+            q.me.addProperty("showGtcConfirmationModal", false);
+            return ok();
+        });
+
+        // ---- users and profile ----
+        r.on("GET", "/api/v2/users/info", q -> userView(q.me, q.me, true));
+        r.on("GET", "/api/v2/users/profile", q -> profile(q.me));
+        r.on("GET", "/api/v2/users/followers", q -> people(s.sources("follow", id(q.me)), q));
+        r.on("GET", "/api/v2/users/following", q -> people(s.targets("follow", id(q.me)), q));
+        r.on("GET", "/api/v2/users/recommended_users", this::recommendedUsers);
+        r.on("GET", "/api/v2/users/search", this::searchUsers);
+        r.on("GET", "/api/v2/users/profiles", q -> people(q.qs("user_ids"), q));
+        r.on("GET", "/api/v2/users/clc", this::learningCredits);
+        r.on("GET", "/api/v2/users/learning_hours", this::learningCredits);
+        r.on("GET", "/api/v2/users/notification_config", q -> notificationConfig(q.me));
+        r.on("PUT", "/api/v2/users/notification_config", this::updateNotificationConfig);
+        r.on("GET", "/api/v2/users/shared_cards", q -> cardPage(s.targets("sharedWith", id(q.me)), q));
+        r.on("GET", "/api/v2/user_content_completions", this::completions);
+        r.on("GET", "/api/v2/public_profile/{handle}", q -> userView(userByHandle(q.path("handle")), q.me, false));
+        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, false));
+        r.on("PUT", "/api/v2/users/{id}", this::updateUser);
+        r.on("POST", "/api/v2/users/{id}/follow", q -> follow(q, true));
+        r.on("POST", "/api/v2/users/{id}/unfollow", q -> follow(q, false));
+        r.on("GET", "/api/v2/users/{id}/badges", q -> obj("userBadges", arr(), "total", 0));
+        r.on("PUT", "/api/v2/users/managers/{id}/assign", q -> {
+            user(q.path("id"));
+            q.me.addProperty("managerId", Integer.parseInt(q.path("id")));
+            return ok();
+        });
+
+        // ---- home ----
+        r.on("GET", "/api/v2/feed", this::feed);
+        r.on("GET", "/api/v2/user_daily_learnings", this::dailyLearning);
+        r.on("GET", "/api/v2/user_daily_learnings/search_user_daily_learnings", this::dailyLearning);
+        r.on("GET", "/api/v2/discover/trending_cards", q -> trending(q, c -> !isPack(c)));
+        r.on("GET", "/api/v2/discover/trending_pathways", q -> trending(q, c -> type(c).equals("pack")));
+        r.on("GET", "/api/v2/discover/trending_journeys", q -> trending(q, c -> type(c).equals("journey")));
+        r.on("GET", "/api/v2/discover/channels", q -> channelPage(s.all("channels"), q));
+        r.on("GET", "/api/v2/activity_streams", this::activityStreams);
+        r.on("GET", "/api/v2/organizations/leaderboard", this::leaderboard);
+
+        // ---- assignments, learning queue ----
+        r.on("GET", "/api/v2/assignments", this::assignments);
+        r.on("GET", "/api/v2/assignments/notice", this::assignmentNotice);
+        r.on("POST", "/api/v2/assignments", this::assign);
+        r.on("POST", "/api/v2/assignments/dismiss", q -> {
+            for (JsonObject a : myAssignments(q.me)) if (eq(a, "cardId", q.q("content_id"))) a.addProperty("state", "dismissed");
+            return ok();
+        });
+        r.on("POST", "/api/v2/assignments/notify", this::remind);
+        r.on("GET", "/api/v2/bookmarks", this::bookmarks);
+        r.on("POST", "/api/v2/bookmarks", q -> relateCard(q, "bookmark", true, q.b("content_id", "card_id", "id")));
+        r.on("DELETE", "/api/v2/bookmarks", q -> relateCard(q, "bookmark", false, q.q("bookmark[content_id]")));
+
+        // ---- cards ----
+        r.on("GET", "/api/v2/cards", this::listCards);
+        r.on("GET", "/api/v2/cards/card_by_ids", q -> cardPage(q.qs("card_ids"), q));
+        r.on("POST", "/api/v2/cards", this::createCard);
+        r.on("POST", "/api/v2/quizzes", this::createCard);
+        r.on("GET", "/api/v2/cards/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
+        r.on("GET", "/api/v2/pathways/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
+        r.on("PUT", "/api/v2/cards/{id}", this::updateCard);
+        r.on("DELETE", "/api/v2/cards/{id}", this::deleteCard);
+        r.on("PUT", "/api/v2/cards/{card_id}/start", this::startCard);
+        r.on("POST", "/api/v2/cards/{id}/complete", q -> complete(q, true));
+        r.on("POST", "/api/v2/cards/{id}/uncomplete", q -> complete(q, false));
+        r.on("POST", "/api/v2/cards/{id}/responses", this::answerPoll);
+        r.on("PUT", "/api/v2/cards/{id}/rate.json", this::rate);
+        r.on("POST", "/api/v2/votes", q -> relateCard(q, "vote", true, q.b("content_id", "votable_id", "card_id", "id")));
+        r.on("DELETE", "/api/v2/votes", q -> relateCard(q, "vote", false, q.q("vote[content_id]")));
+        r.on("GET", "/api/v2/cards/{card_id}/comments", this::comments);
+        r.on("POST", "/api/v2/cards/{card_id}/comments", this::postComment);
+        r.on("DELETE", "/api/v2/cards/{card_id}/comments/{comment_id}", this::deleteComment);
+        r.on("POST", "/api/v2/comment_reportings", q -> report(q, "comments", q.q("comment_id") != null ? q.q("comment_id") : q.b("comment_id")));
+        r.on("POST", "/api/v2/card_reportings", q -> report(q, "cards", q.b("card_id", "content_id", "id")));
+        r.on("POST", "/api/v2/cards/{id}/share", this::share);
+        r.on("GET", "/api/v2/cards/{id}/shared", this::sharedWith);
+        r.on("DELETE", "/api/v2/cards/{card_id}/remove_assignments", this::removeAssignments);
+        r.on("GET", "/api/v2/cards/{id}/assignable", this::assignable);
+        r.on("GET", "/api/v2/cards/{id}/addable_pathways", this::addablePathways);
+        r.on("POST", "/api/v2/cards/{id}/add_to_pathways", this::addToPathways);
+        r.on("POST", "/api/v2/cards/{id}/batch_add", this::batchAdd);
+        r.on("POST", "/api/v2/pathways/{id}/cards/batch_remove", this::batchRemove);
+        r.on("POST", "/api/v2/cards/{id}/custom_order", this::customOrder);
+        r.on("POST", "/api/v2/cards/{id}/publish", q -> {
+            card(q.path("id"), q.me).addProperty("state", "published");
+            return ok();
+        });
+        r.on("POST", "/api/v2/cards/{id}/dismiss", q -> {
+            s.relate("dismissed", id(q.me), card(q.path("id"), q.me).get("id").getAsString());
+            return ok();
+        });
+        r.on("GET", "/api/v2/journeys/{id}/pathway_cards", this::journeyPathwayCards);
+        r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
+        r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
+        r.on("POST", "/api/v2/resources", this::createResource);
+        r.on("GET", "/api/v2/file_resources/{id}", q -> need(s.get("fileResources", q.path("id")), "File resource"));
+        r.on("POST", "/api/v2/file_resources", this::uploadFile);
+
+        // ---- channels ----
+        r.on("GET", "/api/v2/channels", this::listChannels);
+        r.on("GET", "/api/v2/channels/search", this::listChannels);
+        r.on("GET", "/api/v2/channels/as_curator", q -> channelPage(filter(s.all("channels"), c -> s.related("curator", id(c), id(q.me))), q));
+        r.on("POST", "/api/v2/channels", this::createChannel);
+        r.on("GET", "/api/v2/channels/{id}", q -> channelView(channel(q.path("id")), q.me));
+        r.on("PUT", "/api/v2/channels/{id}", this::updateChannel);
+        r.on("GET", "/api/v2/channels/{id}/cards", this::channelCards);
+        r.on("POST", "/api/v2/channels/{id}/follow", q -> followChannel(q, true));
+        r.on("POST", "/api/v2/channels/{id}/unfollow", q -> followChannel(q, false));
+        r.on("PUT", "/api/v2/channels/{id}/subscribe", q -> subscribe(q, true));
+        r.on("PUT", "/api/v2/channels/{id}/unsubscribe", q -> subscribe(q, false));
+        r.on("GET", "/api/v2/channels/{id}/followers", q -> {
+            List<JsonObject> users = page(users(s.sources("followChannel", id(channel(q.path("id"))))), q);
+            return obj("followers", views(users, q.me), "users", views(users, q.me), "total", s.sources("followChannel", q.path("id")).size());
+        });
+        r.on("GET", "/api/v2/channels/{id}/curators", q -> channelUsers(q, s.targets("curator", id(channel(q.path("id"))))));
+        r.on("GET", "/api/v2/channels/{id}/contributors", q -> channelUsers(q, authorsIn(q.path("id"))));
+        r.on("GET", "/api/v2/channels/{id}/trusted_collaborators", q -> channelUsers(q, s.targets("collaborator", id(channel(q.path("id"))))));
+        r.on("GET", "/api/v2/channels/{id}/not_curators", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("id")))), q.q("search_term"))));
+        r.on("GET", "/api/v2/channels/{id}/not_contributors", q -> channelUsers(q, notIn(s.targets("collaborator", id(channel(q.path("id")))), q.q("search_term"))));
+        r.on("PUT", "/api/v2/channels/{id}/add_curators", q -> channelRole(q, "curator", true));
+        r.on("PUT", "/api/v2/channels/{id}/remove_curators", q -> channelRole(q, "curator", false));
+        r.on("PUT", "/api/v2/channels/{id}/add_collaborators", q -> channelRole(q, "collaborator", true));
+        r.on("PUT", "/api/v2/channels/{id}/remove_collaborators", q -> channelRole(q, "collaborator", false));
+        r.on("DELETE", "/api/v2/channels/{id}/remove_cards", this::removeChannelCards);
+        r.on("GET", "/api/v2/channels/{channel_id}/curatable_cards", this::curatableCards);
+        r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/curate", q -> curate(q, true));
+        r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/skip", q -> curate(q, false));
+        r.on("GET", "/api/v2/pins", this::pins);
+        r.on("POST", "/api/v2/pin", q -> pin(q, true));
+        r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));
+
+        // ---- groups (teams) ----
+        r.on("GET", "/api/v2/teams", this::listTeams);
+        r.on("GET", "/api/v2/teams/search", this::listTeams);
+        r.on("POST", "/api/v2/teams", this::createTeam);
+        r.on("GET", "/api/v2/teams/{id}", q -> teamView(team(q.path("id")), q.me));
+        r.on("PUT", "/api/v2/teams/{id}", this::updateTeam);
+        r.on("DELETE", "/api/v2/teams/{id}", q -> {
+            mustAdmin(team(q.path("id")), q.me);
+            s.remove("teams", q.path("id"));
+            return ok();
+        });
+        r.on("POST", "/api/v2/teams/{id}/join", q -> membership(q, "join"));
+        r.on("DELETE", "/api/v2/teams/{id}/leave", q -> membership(q, "leave"));
+        r.on("POST", "/api/v2/teams/{id}/accept_invite", q -> membership(q, "accept"));
+        r.on("POST", "/api/v2/teams/{id}/decline_invite", q -> membership(q, "decline"));
+        r.on("POST", "/api/v2/teams/{id}/invite", q -> invite(q, false));
+        r.on("POST", "/api/v2/teams/{id}/add", q -> invite(q, true));
+        r.on("GET", "/api/v2/teams/{id}/users", this::teamMembers);
+        r.on("DELETE", "/api/v2/teams/{id}/users", this::removeTeamMembers);
+        r.on("GET", "/api/v2/teams/{id}/cards", q -> cardPage(s.targets("teamCard", id(team(q.path("id")))), q));
+        r.on("GET", "/api/v2/teams/{id}/channels.json", q -> channelPage(channels(s.targets("teamChannel", id(team(q.path("id"))))), q));
+        r.on("POST", "/api/v2/teams/{id}/teams_channels", q -> {
+            JsonObject t = team(q.path("id"));
+            for (String c : q.bList("channel_ids", "channel_id", "ids")) s.relate("teamChannel", id(t), id(channel(c)));
+            return ok();
+        });
+        r.on("GET", "/api/v2/teams/{id}/activity_streams", this::teamFeed);
+        r.on("POST", "/api/v2/teams/{id}/comments", this::postTeamComment);
+
+        // ---- search ----
+        r.on("GET", "/api/v2/search", this::search);
+        r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
+        r.on("GET", "/api/v2/search/history", this::searchHistory);
+        r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
+        r.on("POST", "/api/v2/search/clear_history", q -> {
+            for (JsonObject h : s.all("searchHistory")) if (eq(h, "userId", id(q.me))) s.remove("searchHistory", id(h));
+            return ok();
+        });
+
+        // ---- notifications ----
+        r.on("GET", "/api/v2/notifications", this::notifications);
+        r.on("POST", "/api/v2/notifications/{id}/read", q -> {
+            JsonObject n = need(s.get("notifications", q.path("id")), "Notification");
+            if (!eq(n, "userId", id(q.me))) throw new HttpError(404, "Notification not found");
+            n.addProperty("isRead", true);
+            n.addProperty("unseen", false);
+            return ok();
+        });
+        r.on("POST", "/api/v2/notifications/seen_at", q -> {
+            for (JsonObject n : s.all("notifications")) if (eq(n, "userId", id(q.me))) n.addProperty("unseen", false);
+            q.me.addProperty("notificationsSeenAt", Store.now());
+            return ok();
+        });
+
+        // ---- manager dashboard ----
+        r.on("GET", "/api/v2/managers/dashboard", this::managerDashboard);
+        r.on("GET", "/api/v2/managers/teams/assigned_learning_matrix", this::teamLearningMatrix);
+        r.on("GET", "/api/v2/managers/users/{userId}/assigned_learning_matrix", q -> learningMatrix(q, List.of(reportee(q, q.path("userId")))));
+        r.on("GET", "/api/v2/managers/teams/assigned_learning_matrix/{userId}", q -> learningMatrix(q, List.of(reportee(q, q.path("userId")))));
+        r.on("GET", "/api/v2/managers/users/{user_id}/stats", q -> individualStats(reportee(q, q.path("user_id"))));
+        r.on("GET", "/api/v2/managers/teams/stats", this::teamStats);
+        r.on("GET", "/api/v2/managers/assignments", q -> obj("assignments", assignmentViews(reporteeAssignments(q.me), q.me)));
+    }
+
+    // =====================================================================================
+    // Small helpers
+    // =====================================================================================
+
+    static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            String k = (String) pairs[i];
+            if (v == null) o.add(k, null);
+            else if (v instanceof JsonElement) o.add(k, (JsonElement) v);
+            else if (v instanceof Number) o.addProperty(k, (Number) v);
+            else if (v instanceof Boolean) o.addProperty(k, (Boolean) v);
+            else o.addProperty(k, v.toString());
+        }
+        return o;
+    }
+
+    static JsonObject ok() {
+        return obj("status", "success", "message", "success");
+    }
+
+    static JsonArray arr() {
+        return new JsonArray();
+    }
+
+    static String id(JsonObject o) {
+        return o.get("id").getAsString();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static boolean bool(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
+    }
+
+    static boolean eq(JsonObject o, String key, String value) {
+        return value != null && value.equals(str(o, key));
+    }
+
+    static <T> T need(T value, String what) {
+        if (value == null) throw new HttpError(404, what + " not found");
+        return value;
+    }
+
+    static <T> List<T> filter(List<T> items, Predicate<T> keep) {
+        List<T> result = new ArrayList<>();
+        for (T item : items) if (keep.test(item)) result.add(item);
+        return result;
+    }
+
+    static boolean matches(String query, String... texts) {
+        if (query == null || query.isBlank()) return true;
+        String q = query.toLowerCase(Locale.ROOT).trim();
+        for (String t : texts) if (t != null && t.toLowerCase(Locale.ROOT).contains(q)) return true;
+        return false;
+    }
+
+    static <T> List<T> page(List<T> items, Req q) {
+        int offset = Math.max(0, q.num("offset", 0));
+        if (q.q("page") != null && q.q("offset") == null) {
+            // page-numbered lists (page starts at 1)
+            int per = q.num("per_page", q.num("limit", 10));
+            offset = Math.max(0, (q.num("page", 1) - 1) * per);
+        }
+        int limit = q.num("limit", q.num("per_page", 100));
+        if (offset >= items.size()) return new ArrayList<>();
+        return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + Math.max(0, limit))));
+    }
+
+    private JsonObject user(String id) {
+        return need(s.get("users", id), "User");
+    }
+
+    private JsonObject userByHandle(String handle) {
+        for (JsonObject u : s.all("users")) {
+            String h = str(u, "handle");
+            if (h != null && (h.equals(handle) || h.equals("@" + handle) || h.substring(h.startsWith("@") ? 1 : 0).equals(handle))) return u;
+        }
+        throw new HttpError(404, "User not found");
+    }
+
+    private List<JsonObject> users(List<String> ids) {
+        List<JsonObject> result = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject u = s.get("users", id);
+            if (u != null) result.add(u);
+        }
+        return result;
+    }
+
+    private JsonObject channel(String id) {
+        JsonObject c = s.get("channels", id);
+        if (c == null) for (JsonObject each : s.all("channels")) if (eq(each, "slug", id)) c = each;
+        return need(c, "Channel");
+    }
+
+    private List<JsonObject> channels(List<String> ids) {
+        List<JsonObject> result = new ArrayList<>();
+        for (String id : ids) if (s.get("channels", id) != null) result.add(s.get("channels", id));
+        return result;
+    }
+
+    private JsonObject team(String id) {
+        JsonObject t = s.get("teams", id);
+        if (t == null) for (JsonObject each : s.all("teams")) if (eq(each, "slug", id)) t = each;
+        return need(t, "Group");
+    }
+
+    private JsonObject card(String id, JsonObject viewer) {
+        JsonObject c = s.get("cards", id);
+        if (c == null) for (JsonObject each : s.all("cards")) if (eq(each, "slug", id)) c = each;
+        if (c == null || !visible(c, viewer)) throw new HttpError(404, "Card not found");
+        return c;
+    }
+
+    private static String type(JsonObject c) {
+        String t = str(c, "cardType");
+        return t == null ? "media" : t;
+    }
+
+    private static boolean isPack(JsonObject c) {
+        return type(c).equals("pack") || type(c).equals("journey");
+    }
+
+    /** Private cards and drafts are seen by their author, the users and groups they are shared with, and admins. */
+    private boolean visible(JsonObject c, JsonObject viewer) {
+        boolean open = !"draft".equals(str(c, "state")) && (!c.has("isPublic") || bool(c, "isPublic"));
+        if (open || viewer == null) return open;
+        String me = id(viewer);
+        if (eq(c, "authorId", me) || bool(viewer, "isAdmin") || s.related("sharedWith", me, id(c))) return true;
+        for (String t : s.sources("teamCard", id(c))) if (s.related("member", t, me)) return true;
+        return false;
+    }
+
+    private List<JsonObject> visibleCards(JsonObject viewer) {
+        return filter(s.all("cards"), c -> visible(c, viewer) && "published".equals(state(c)));
+    }
+
+    private static String state(JsonObject c) {
+        String st = str(c, "state");
+        return st == null ? "published" : st;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> items) {
+        items.sort(Comparator.comparing((JsonObject o) -> str(o, "createdAt") == null ? "" : str(o, "createdAt")).reversed()
+                .thenComparing(o -> -Double.parseDouble(id(o).replaceAll("\\D", "0"))));
+        return items;
+    }
+
+    private static void copyText(Req q, JsonObject target, String key, String... names) {
+        String v = q.b(names);
+        if (v != null) target.addProperty(key, v);
+    }
+
+    private JsonObject notify(String userId, String type, String message, JsonObject causer, String cardId) {
+        JsonObject n = obj("userId", Integer.parseInt(userId), "notificationType", type, "message", message,
+                "causalUserId", causer == null ? null : causer.get("id"), "cardId", cardId, "createdAt", Store.now(), "unseen", true, "isRead", false);
+        return s.put("notifications", n);
+    }
+
+    private void activity(JsonObject user, String action, JsonObject card, String teamId) {
+        s.put("activities", obj("userId", user.get("id"), "action", action, "cardId", card == null ? null : card.get("id"),
+                "teamId", teamId, "createdAt", Store.now()));
+    }
+
+    private static String fullName(JsonObject u) {
+        String first = str(u, "firstName"), last = str(u, "lastName");
+        return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+    }
+
+    // =====================================================================================
+    // Views (what the app's models read)
+    // =====================================================================================
+
+    private JsonObject summary(JsonObject u) {
+        if (u == null) return null;
+        return obj("id", u.get("id"), "name", fullName(u), "fullName", fullName(u), "firstName", str(u, "firstName"),
+                "lastName", str(u, "lastName"), "handle", str(u, "handle"), "jobTitle", str(u, "jobTitle"),
+                "avatarimages", avatar(u), "picture", str(u, "picture"));
+    }
+
+    private static JsonObject avatar(JsonObject u) {
+        String p = str(u, "picture");
+        return obj("tiny", p, "small", p, "medium", p, "large", p);
+    }
+
+    JsonObject userView(JsonObject u, JsonObject viewer, boolean self) {
+        JsonObject v = u.deepCopy();
+        v.remove("password");
+        v.remove("reporterIds");
+        String uid = id(u);
+        v.addProperty("name", fullName(u));
+        v.addProperty("fullName", fullName(u));
+        v.add("avatarimages", avatar(u));
+        v.addProperty("followersCount", s.sources("follow", uid).size());
+        v.addProperty("followingCount", s.targets("follow", uid).size());
+        v.addProperty("following", viewer != null && s.related("follow", id(viewer), uid));
+        if (!v.has("onboardingCompleted")) v.addProperty("onboardingCompleted", false);
+        v.addProperty("isSuspended", bool(u, "isSuspended"));
+        v.addProperty("passwordChangeable", true);
+        JsonArray teamIds = arr();
+        for (JsonObject t : s.all("teams")) if (s.related("member", id(t), uid)) teamIds.add(t.get("id"));
+        v.add("teamIds", teamIds);
+        if (self) {
+            v.add("organization", organization());
+            v.addProperty("organizationId", s.organization.get("id").getAsInt());
+            List<JsonObject> reporters = reportees(u);
+            JsonArray r = arr();
+            for (JsonObject rep : reporters) r.add(summary(rep));
+            v.add("reporters", r);
+            v.addProperty("hasReporters", !reporters.isEmpty());
+            if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
+        } else {
+            v.remove("email");
+            v.remove("notificationConfig");
+        }
+        if (u.has("managerId")) v.add("manager", summary(s.get("users", str(u, "managerId"))));
+        return v;
+    }
+
+    private JsonArray views(List<JsonObject> users, JsonObject viewer) {
+        JsonArray a = arr();
+        for (JsonObject u : users) a.add(userView(u, viewer, false));
+        return a;
+    }
+
+    JsonObject cardView(JsonObject c, JsonObject viewer, int depth) {
+        JsonObject v = c.deepCopy();
+        String cid = id(c);
+        String me = viewer == null ? null : id(viewer);
+        v.remove("authorId");
+        v.remove("packCardIds");
+        v.addProperty("state", state(c));
+        v.addProperty("isPublic", !c.has("isPublic") || bool(c, "isPublic"));
+        v.addProperty("cardType", type(c));
+        v.addProperty("slug", c.has("slug") ? str(c, "slug") : "card-" + cid);
+        v.add("author", summary(s.get("users", str(c, "authorId"))));
+        JsonArray chans = arr();
+        for (String ch : Store.ids(c, "channelIds")) {
+            JsonObject channel = s.get("channels", ch);
+            if (channel != null) chans.add(obj("id", channel.get("id"), "label", str(channel, "label"), "isPrivate", bool(channel, "isPrivate")));
+        }
+        v.add("channels", chans);
+        List<String> voters = s.sources("vote", cid);
+        v.addProperty("votesCount", voters.size());
+        v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "cardId", cid)).size());
+        v.addProperty("viewsCount", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0);
+        v.addProperty("isUpvoted", me != null && voters.contains(me));
+        String bookmarkedAt = me == null ? null : s.when("bookmark", me, cid);
+        v.addProperty("isBookmarked", bookmarkedAt != null);
+        v.addProperty("bookmarkedAt", bookmarkedAt);
+        String completedAt = me == null ? null : s.when("complete", me, cid);
+        String startedAt = me == null ? null : s.when("start", me, cid);
+        v.addProperty("completionState", completedAt != null ? "COMPLETED" : startedAt != null ? "STARTED" : null);
+        v.addProperty("completedAt", completedAt);
+        v.addProperty("startedAt", startedAt);
+        if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
+        v.remove("ratings");
+        JsonObject assignment = null;
+        if (me != null) for (JsonObject a : myAssignments(viewer)) if (eq(a, "cardId", cid)) assignment = a;
+        v.addProperty("isAssigned", assignment != null);
+        if (assignment != null) {
+            v.add("assignment", obj("id", assignment.get("id"), "state", assignmentState(assignment, viewer), "dueAt", str(assignment, "dueAt"), "assignedDate", str(assignment, "createdAt")));
+            v.add("assigner", summary(s.get("users", str(assignment, "assignorId"))));
+            v.addProperty("dueAt", str(assignment, "dueAt"));
+        }
+        if (isPack(c)) {
+            List<String> children = Store.ids(c, "packCardIds");
+            v.addProperty("packCardsCount", children.size());
+            if (depth < 2) {
+                JsonArray pack = arr();
+                int done = 0;
+                for (String child : children) {
+                    JsonObject cc = s.get("cards", child);
+                    if (cc == null) continue;
+                    pack.add(cardView(cc, viewer, depth + 1));
+                    if (me != null && s.related("complete", me, child)) done++;
+                }
+                v.add("packCards", pack);
+                v.addProperty("completedPercentage", children.isEmpty() ? 0 : done * 100 / children.size());
+            }
+        }
+        return v;
+    }
+
+    private JsonArray cardViews(List<JsonObject> cards, JsonObject viewer) {
+        JsonArray a = arr();
+        for (JsonObject c : cards) a.add(cardView(c, viewer, 0));
+        return a;
+    }
+
+    /** A page of cards in the shape of Insight / Feed / CardInnerModel: cards and total. */
+    private JsonObject cardList(List<JsonObject> cards, Req q) {
+        return obj("cards", cardViews(page(cards, q), q.me), "total", cards.size(), "offset", q.num("offset", 0), "limit", q.num("limit", 100));
+    }
+
+    private JsonObject cardPage(List<String> ids, Req q) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject c = s.get("cards", id);
+            if (c != null && visible(c, q.me)) cards.add(c);
+        }
+        return cardList(cards, q);
+    }
+
+    JsonObject channelView(JsonObject c, JsonObject viewer) {
+        JsonObject v = c.deepCopy();
+        String cid = id(c);
+        String me = viewer == null ? null : id(viewer);
+        v.remove("curatorIds");
+        v.remove("creatorId");
+        v.addProperty("followersCount", s.sources("followChannel", cid).size());
+        boolean following = me != null && s.related("followChannel", me, cid);
+        v.addProperty("following", following);
+        v.addProperty("isFollowing", following);
+        v.addProperty("isSubscribed", me != null && s.related("subscribe", me, cid));
+        v.addProperty("isCurator", me != null && s.related("curator", cid, me));
+        v.addProperty("isOwner", eq(c, "creatorId", me));
+        v.add("creator", summary(s.get("users", str(c, "creatorId"))));
+        JsonArray curators = arr();
+        for (JsonObject u : users(s.targets("curator", cid))) curators.add(summary(u));
+        v.add("curators", curators);
+        List<JsonObject> cards = filter(s.all("cards"), k -> Store.ids(k, "channelIds").contains(cid) && visible(k, viewer) && "published".equals(state(k)));
+        v.addProperty("smartbitesCount", filter(cards, k -> !isPack(k)).size());
+        v.addProperty("publishedPathwaysCount", filter(cards, k -> type(k).equals("pack")).size());
+        v.addProperty("publishedJourneysCount", filter(cards, k -> type(k).equals("journey")).size());
+        if (!v.has("allowFollow")) v.addProperty("allowFollow", true);
+        return v;
+    }
+
+    private JsonObject channelPage(List<JsonObject> channels, Req q) {
+        JsonArray a = arr();
+        for (JsonObject c : page(channels, q)) a.add(channelView(c, q.me));
+        return obj("channels", a, "total", channels.size());
+    }
+
+    JsonObject teamView(JsonObject t, JsonObject viewer) {
+        JsonObject v = t.deepCopy();
+        String tid = id(t);
+        String me = viewer == null ? null : id(viewer);
+        v.remove("memberIds");
+        v.remove("adminIds");
+        v.remove("channelIds");
+        v.addProperty("membersCount", s.targets("member", tid).size());
+        v.addProperty("isMember", me != null && s.related("member", tid, me));
+        v.addProperty("isPending", me != null && s.related("invited", tid, me));
+        v.addProperty("isTeamAdmin", me != null && s.related("teamAdmin", tid, me));
+        v.addProperty("isTeamSubAdmin", false);
+        v.addProperty("isEveryoneTeam", bool(t, "isEveryoneTeam"));
+        v.addProperty("isPrivate", bool(t, "isPrivate"));
+        v.addProperty("isMandatory", bool(t, "isMandatory"));
+        v.add("imageUrls", obj("small", str(t, "imageUrl"), "medium", str(t, "imageUrl"), "large", str(t, "imageUrl")));
+        return v;
+    }
+
+    private JsonObject teamPage(List<JsonObject> teams, Req q) {
+        JsonArray a = arr();
+        for (JsonObject t : page(teams, q)) a.add(teamView(t, q.me));
+        return obj("teams", a, "total", teams.size(), "total_teams", teams.size());
+    }
+
+    private JsonObject people(List<String> ids, Req q) {
+        List<JsonObject> all = users(ids);
+        return obj("users", views(page(all, q), q.me), "total", all.size());
+    }
+
+    private JsonObject organization() {
+        JsonObject o = s.organization.deepCopy();
+        JsonArray configs = arr();
+        for (JsonObject c : s.configs) configs.add(c.deepCopy());
+        o.add("configs", configs);
+        return o;
+    }
+
+    // =====================================================================================
+    // Sign-in, sign-up, organisation
+    // =====================================================================================
+
+    /** The password as the app sends it: _password in the user object (UserInfoRequest), else password. */
+    private static String password(Req q) {
+        return q.b("_password", "password", "encryptedPassword");
+    }
+
+    private JsonObject session(JsonObject u, Req q) {
+        String token = s.newToken();
+        s.tokens.put(token, id(u));
+        q.me = u;
+        JsonObject v = userView(u, u, true);
+        v.addProperty("jwtToken", token);
+        return v;
+    }
+
+    private Object signIn(Req q) {
+        String email = q.b("email");
+        String password = password(q);
+        JsonObject u = s.userByEmail(email);
+        if (u == null || password == null || !password.equals(str(u, "password"))) throw new HttpError(401, "Invalid email or password.");
+        if (bool(u, "isSuspended")) throw new HttpError(403, "Your account is suspended.");
+        return session(u, q);
+    }
+
+    private JsonObject newUser(Req q) {
+        String email = q.b("email");
+        String password = password(q);
+        if (email == null || !email.contains("@")) throw new HttpError(422, "Email is invalid");
+        if (password == null || password.isEmpty()) throw new HttpError(422, "Password can't be blank");
+        if (s.userByEmail(email) != null) throw new HttpError(422, "Email has already been taken");
+        String first = q.b("first_name", "firstName");
+        String last = q.b("last_name", "lastName");
+        if (first == null) first = email.substring(0, email.indexOf('@'));
+        JsonObject u = obj("email", email.trim(), "password", password, "firstName", first, "lastName", last == null ? "" : last,
+                "handle", "@" + email.substring(0, email.indexOf('@')).replaceAll("[^A-Za-z0-9_]", ""), "roles", arr(),
+                "isAdmin", false, "onboardingCompleted", false, "createdAt", Store.now());
+        u.getAsJsonArray("roles").add("member");
+        s.put("users", u);
+        for (JsonObject t : s.all("teams")) if (bool(t, "isEveryoneTeam")) s.relate("member", id(t), id(u));
+        return u;
+    }
+
+    private Object signUp(Req q) {
+        return session(newUser(q), q);
+    }
+
+    /** Sign-up that waits for the e-mail confirmation; the confirmation token is printed in place of the e-mail. */
+    private Object emailSignUp(Req q) {
+        JsonObject u = newUser(q);
+        String token = s.newToken();
+        s.oneTimeTokens.put(token, id(u));
+        System.out.println("[backend] confirmation e-mail to " + str(u, "email") + ": confirmation_token=" + token);
+        JsonObject result = ok();
+        result.addProperty("message", "Confirmation e-mail sent to " + str(u, "email"));
+        return result;
+    }
+
+    private Object magicLink(Req q) {
+        JsonObject u = s.userByEmail(q.q("email"));
+        if (u == null) throw new HttpError(404, "No user with that e-mail");
+        String token = s.newToken();
+        s.oneTimeTokens.put(token, id(u));
+        System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
+        JsonObject result = ok();
+        result.addProperty("message", "Magic link sent to " + str(u, "email"));
+        return result;
+    }
+
+    /** Redeems a one-time token (confirmation, magic link, join link) for a session. */
+    private Object redeem(String token, boolean asUser) {
+        String userId = token == null ? null : s.oneTimeTokens.remove(token);
+        if (userId == null) throw new HttpError(401, "JWTToken is invalid");
+        JsonObject u = user(userId);
+        String sessionToken = s.newToken();
+        s.tokens.put(sessionToken, userId);
+        if (asUser) {
+            JsonObject v = userView(u, u, true);
+            v.addProperty("jwtToken", sessionToken);
+            return v;
+        }
+        JsonObject result = ok();
+        result.addProperty("token", sessionToken);
+        result.addProperty("jwtToken", sessionToken);
+        result.addProperty("email", str(u, "email"));
+        return result;
+    }
+
+    private Object configs(Req q) {
+        List<String> names = q.qs("names");
+        JsonArray a = arr();
+        for (JsonObject c : s.configs) if (names.isEmpty() || names.contains(str(c, "name"))) a.add(c.deepCopy());
+        return a;
+    }
+
+    private Object signOut(Req q) {
+        s.tokens.remove(q.token);
+        return ok();
+    }
+
+    private Object updatePassword(Req q) {
+        String current = q.b("current_password", "currentPassword");
+        String password = q.b("password");
+        String confirmation = q.b("password_confirmation", "passwordConfirmation");
+        if (current == null || !current.equals(str(q.me, "password"))) throw new HttpError(422, "Current password is invalid");
+        if (password == null || password.isEmpty()) throw new HttpError(422, "Password can't be blank");
+        if (confirmation != null && !confirmation.equals(password)) throw new HttpError(422, "Password confirmation doesn't match Password");
+        q.me.addProperty("password", password);
+        return userView(q.me, q.me, true);
+    }
+
+    private Object deleteAccount(Req q) {
+        s.remove("users", id(q.me));
+        s.tokens.values().removeIf(v -> v.equals(id(q.me)));
+        return ok();
+    }
+
+    private JsonObject onboardingStatus(JsonObject u) {
+        return obj("onboardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep") : null,
+                "user", userView(u, u, true));
+    }
+
+    private Object updateOnboarding(Req q) {
+        String step = q.b("step", "onboarding_step");
+        if (step != null) q.me.addProperty("onboardingStep", step);
+        String completed = q.b("onboarding_completed", "onboardingCompleted", "completed");
+        if (completed != null) q.me.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        copyText(q, q.me, "firstName", "first_name", "firstName");
+        copyText(q, q.me, "lastName", "last_name", "lastName");
+        JsonElement interests = q.bEl("user_interests", "learning_topics", "topics");
+        if (interests != null) q.me.add("learningTopics", interests);
+        return ok();
+    }
+
+    // =====================================================================================
+    // Users and profile
+    // =====================================================================================
+
+    private Object updateUser(Req q) {
+        JsonObject u = user(q.path("id"));
+        if (!id(u).equals(id(q.me)) && !bool(q.me, "isAdmin")) throw new HttpError(403, "Not allowed");
+        copyText(q, u, "firstName", "first_name", "firstName");
+        copyText(q, u, "lastName", "last_name", "lastName");
+        copyText(q, u, "bio", "bio");
+        copyText(q, u, "jobTitle", "job_title", "jobTitle");
+        copyText(q, u, "handle", "handle");
+        copyText(q, u, "phone", "phone", "phone_number", "mobile");
+        copyText(q, u, "language", "language");
+        JsonElement picture = q.bEl("picture_url", "avatar", "picture");
+        if (picture != null) {
+            if (picture.isJsonArray() && picture.getAsJsonArray().size() > 0 && picture.getAsJsonArray().get(0).isJsonObject()) {
+                u.addProperty("picture", str(picture.getAsJsonArray().get(0).getAsJsonObject(), "url"));
+            } else if (picture.isJsonPrimitive()) {
+                u.addProperty("picture", picture.getAsString());
+            }
+        }
+        if ("true".equals(q.b("clear_avatar"))) u.remove("picture");
+        JsonElement interests = q.bEl("user_interests", "learning_topics");
+        if (interests != null) u.add("learningTopics", interests);
+        String completed = q.b("onboarding_completed", "onboardingCompleted");
+        if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        return userView(u, q.me, id(u).equals(id(q.me)));
+    }
+
+    private JsonObject profile(JsonObject u) {
+        JsonObject p = obj("id", u.get("id"), "userId", u.get("id"), "jobTitle", str(u, "jobTitle"), "language", str(u, "language"),
+                "learningTopics", u.has("learningTopics") ? u.get("learningTopics") : arr(),
+                "expertTopics", u.has("expertTopics") ? u.get("expertTopics") : arr());
+        return p;
+    }
+
+    private Object follow(Req q, boolean on) {
+        JsonObject other = user(q.path("id"));
+        if (id(other).equals(id(q.me))) throw new HttpError(422, "You can't follow yourself");
+        if (on) {
+            if (s.relate("follow", id(q.me), id(other))) notify(id(other), "follow", fullName(q.me) + " started following you", q.me, null);
+        } else {
+            s.unrelate("follow", id(q.me), id(other));
+        }
+        return ok();
+    }
+
+    private Object recommendedUsers(Req q) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject u : s.all("users")) {
+            if (!id(u).equals(id(q.me)) && !s.related("follow", id(q.me), id(u))) ids.add(id(u));
+        }
+        return people(ids, q);
+    }
+
+    private Object searchUsers(Req q) {
+        String text = q.q("q");
+        List<String> teamIds = q.qs("team_ids");
+        List<JsonObject> found = filter(s.all("users"), u -> matches(text, fullName(u), str(u, "handle"), str(u, "email"), str(u, "jobTitle")));
+        if (!teamIds.isEmpty()) found = filter(found, u -> {
+            for (String t : teamIds) if (s.related("member", t, id(u))) return true;
+            return false;
+        });
+        return obj("users", views(page(found, q), q.me), "total", found.size());
+    }
+
+    private Object learningCredits(Req q) {
+        int minutes = 0;
+        for (String c : s.targets("complete", id(q.me))) {
+            JsonObject card = s.get("cards", c);
+            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+        }
+        return obj("clc", minutes, "totalMinutes", minutes, "learningHours", minutes / 60.0, "completedCount", s.targets("complete", id(q.me)).size());
+    }
+
+    private JsonObject notificationConfig(JsonObject u) {
+        if (!u.has("notificationConfig")) {
+            JsonObject config = obj("email", true, "push", true, "web", true);
+            u.add("notificationConfig", config);
+        }
+        return obj("userConfig", u.get("notificationConfig").deepCopy(), "notificationConfig", u.get("notificationConfig").deepCopy());
+    }
+
+    private Object updateNotificationConfig(Req q) {
+        JsonObject config = notificationConfig(q.me).getAsJsonObject("userConfig");
+        JsonElement given = q.bEl("notification_config", "notificationConfig", "config", "user_config");
+        JsonObject source = given != null && given.isJsonObject() ? given.getAsJsonObject() : q.body;
+        for (Map.Entry<String, JsonElement> e : source.entrySet()) config.add(e.getKey(), e.getValue());
+        q.me.add("notificationConfig", config);
+        return notificationConfig(q.me);
+    }
+
+    private Object completions(Req q) {
+        String who = q.q("user_id") != null ? q.q("user_id") : id(q.me);
+        List<String> ids = new ArrayList<>(s.targets("complete", who));
+        if ("started".equalsIgnoreCase(q.q("state"))) {
+            ids = filter(s.targets("start", who), c -> !s.related("complete", who, c));
+        }
+        java.util.Collections.reverse(ids);
+        return cardPage(ids, q);
+    }
+
+    // =====================================================================================
+    // Home
+    // =====================================================================================
+
+    /**
+     * The feed: published cards from the channels and people the user follows, the user's groups
+     * and what is shared with or assigned to the user, newest first; a user who follows nothing
+     * sees every published card.
+     */
+    private Object feed(Req q) {
+        String me = id(q.me);
+        List<String> channels = s.targets("followChannel", me);
+        List<String> people = s.targets("follow", me);
+        Set<String> teamCards = new LinkedHashSet<>();
+        for (JsonObject t : s.all("teams")) if (s.related("member", id(t), me)) teamCards.addAll(s.targets("teamCard", id(t)));
+        boolean followsNothing = channels.isEmpty() && people.isEmpty();
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> {
+            if (s.related("dismissed", me, id(c)) || eq(c, "authorId", me) && !followsNothing) return followsNothing && !s.related("dismissed", me, id(c));
+            if (followsNothing) return true;
+            for (String ch : Store.ids(c, "channelIds")) if (channels.contains(ch)) return true;
+            return people.contains(str(c, "authorId")) || teamCards.contains(id(c)) || s.related("sharedWith", me, id(c));
+        });
+        return cardList(newestFirst(cards), q);
+    }
+
+    private Object dailyLearning(Req q) {
+        String me = id(q.me);
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> !isPack(c) && !s.related("complete", me, id(c)) && !s.related("dismissed", me, id(c)));
+        return cardList(cards, q);
+    }
+
+    private Object trending(Req q, Predicate<JsonObject> kind) {
+        List<JsonObject> cards = filter(visibleCards(q.me), kind);
+        cards.sort(Comparator.comparingInt((JsonObject c) -> -(s.sources("vote", id(c)).size() + s.sources("complete", id(c)).size())));
+        return cardList(cards, q);
+    }
+
+    private Object activityStreams(Req q) {
+        String userId = q.q("user_id");
+        List<JsonObject> items = newestFirst(filter(s.all("activities"), a -> userId == null || eq(a, "userId", userId)));
+        JsonArray a = arr();
+        for (JsonObject item : page(items, q)) a.add(activityView(item, q.me));
+        return obj("activityStreams", a, "total", items.size());
+    }
+
+    private JsonObject activityView(JsonObject a, JsonObject viewer) {
+        JsonObject v = a.deepCopy();
+        v.add("user", summary(s.get("users", str(a, "userId"))));
+        JsonObject card = s.get("cards", str(a, "cardId"));
+        if (card != null && visible(card, viewer)) v.add("linkable", cardView(card, viewer, 1));
+        v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "activityId", id(a))).size());
+        v.addProperty("votesCount", s.sources("voteActivity", id(a)).size());
+        return v;
+    }
+
+    private Object leaderboard(Req q) {
+        List<String> groups = q.qs("group_ids");
+        List<JsonObject> users = filter(s.all("users"), u -> {
+            if (groups.isEmpty()) return true;
+            for (String g : groups) if (s.related("member", g, id(u))) return true;
+            return false;
+        });
+        users.sort(Comparator.comparingInt((JsonObject u) -> -s.targets("complete", id(u)).size()));
+        JsonArray a = arr();
+        int rank = 0;
+        for (JsonObject u : page(users, q)) {
+            JsonObject row = summary(u);
+            row.addProperty("rank", ++rank + q.num("offset", 0));
+            row.addProperty("smartbitesScore", s.targets("complete", id(u)).size() * 10);
+            row.addProperty("score", s.targets("complete", id(u)).size() * 10);
+            a.add(row);
+        }
+        return obj("users", a, "total", users.size());
+    }
+
+    // =====================================================================================
+    // Assignments, bookmarks
+    // =====================================================================================
+
+    private List<JsonObject> myAssignments(JsonObject u) {
+        return filter(s.all("assignments"), a -> eq(a, "userId", id(u)) && !"dismissed".equals(str(a, "state")));
+    }
+
+    /** An assignment follows what its user did: completed, started, else assigned. */
+    private String assignmentState(JsonObject a, JsonObject u) {
+        String uid = str(a, "userId"), cid = str(a, "cardId");
+        if (s.related("complete", uid, cid)) return "completed";
+        if (s.related("start", uid, cid)) return "started";
+        return str(a, "state") == null ? "assigned" : str(a, "state");
+    }
+
+    private JsonObject assignmentView(JsonObject a, JsonObject viewer) {
+        JsonObject assignee = s.get("users", str(a, "userId"));
+        JsonObject card = s.get("cards", str(a, "cardId"));
+        JsonObject v = obj("id", a.get("id"), "state", assignmentState(a, assignee), "dueAt", str(a, "dueAt"), "startDate", str(a, "startDate"),
+                "createdAt", str(a, "createdAt"), "assignedDate", str(a, "createdAt"), "message", str(a, "message"),
+                "userId", a.get("userId"), "assignableId", str(a, "cardId"), "assignableType", "Card",
+                "completedAt", assignee == null ? null : s.when("complete", id(assignee), str(a, "cardId")),
+                "startedAt", assignee == null ? null : s.when("start", id(assignee), str(a, "cardId")));
+        v.add("assignor", summary(s.get("users", str(a, "assignorId"))));
+        v.add("assignee", summary(assignee));
+        if (card != null) {
+            JsonObject cv = cardView(card, assignee, 1);
+            v.add("assignable", cv);
+            v.add("card", cv);
+            v.addProperty("title", str(card, "title"));
+        }
+        return v;
+    }
+
+    private JsonArray assignmentViews(List<JsonObject> items, JsonObject viewer) {
+        JsonArray a = arr();
+        for (JsonObject item : items) a.add(assignmentView(item, viewer));
+        return a;
+    }
+
+    private Object assignments(Req q) {
+        List<String> states = q.qs("state");
+        String text = q.q("query") != null ? q.q("query") : q.q("q");
+        List<JsonObject> items = newestFirst(filter(myAssignments(q.me), a -> {
+            JsonObject card = s.get("cards", str(a, "cardId"));
+            if (card == null) return false;
+            if (!states.isEmpty() && !states.contains(assignmentState(a, q.me))) return false;
+            return matches(text, str(card, "title"), str(card, "message"));
+        }));
+        return obj("assignments", assignmentViews(page(items, q), q.me), "assignmentCount", items.size(), "total", items.size());
+    }
+
+    private Object assignmentNotice(Req q) {
+        String seen = str(q.me, "assignmentsSeenAt");
+        int count = filter(myAssignments(q.me), a -> seen == null || str(a, "createdAt").compareTo(seen) > 0).size();
+        q.me.addProperty("assignmentsSeenAt", Store.now());
+        return obj("count", count, "newAssignmentCount", count);
+    }
+
+    private Object assign(Req q) {
+        String cardId = q.b("content_id", "card_id", "assignable_id", "id");
+        JsonObject card = card(cardId, q.me);
+        Set<String> userIds = new LinkedHashSet<>(q.bList("assignee_ids", "user_ids", "users"));
+        for (String t : q.bList("team_ids", "teams")) userIds.addAll(s.targets("member", id(team(t))));
+        if (q.bList("assignee_ids", "user_ids", "users", "team_ids", "teams").isEmpty()) userIds.add(id(q.me)); // assign to me
+        int made = 0;
+        for (String uid : userIds) {
+            if (s.get("users", uid) == null) continue;
+            boolean exists = false;
+            for (JsonObject a : s.all("assignments")) if (eq(a, "userId", uid) && eq(a, "cardId", id(card))) exists = true;
+            if (exists) continue;
+            s.put("assignments", obj("userId", Integer.parseInt(uid), "assignorId", q.me.get("id"), "cardId", id(card),
+                    "dueAt", q.b("due_at", "dueAt"), "startDate", q.b("start_date", "startDate"), "message", q.b("message"),
+                    "state", "assigned", "createdAt", Store.now()));
+            if (!uid.equals(id(q.me))) notify(uid, "assignment", fullName(q.me) + " assigned you " + str(card, "title"), q.me, id(card));
+            made++;
+        }
+        JsonObject result = ok();
+        result.addProperty("count", made);
+        return result;
+    }
+
+    private Object remind(Req q) {
+        List<String> users = q.bList("user_ids", "assignee_ids", "reportee_ids");
+        String cardId = q.b("content_id", "card_id", "assignable_id");
+        int sent = 0;
+        for (JsonObject a : reporteeAssignments(q.me)) {
+            if ((users.isEmpty() || users.contains(str(a, "userId"))) && (cardId == null || eq(a, "cardId", cardId))
+                    && !"completed".equals(assignmentState(a, null))) {
+                JsonObject card = s.get("cards", str(a, "cardId"));
+                notify(str(a, "userId"), "assignment_reminder", "Reminder: " + (card == null ? "an assignment" : str(card, "title")) + " is due", q.me, str(a, "cardId"));
+                sent++;
+            }
+        }
+        JsonObject result = ok();
+        result.addProperty("count", sent);
+        return result;
+    }
+
+    private Object bookmarks(Req q) {
+        String me = id(q.me);
+        List<String> ids = new ArrayList<>(s.targets("bookmark", me));
+        java.util.Collections.reverse(ids);
+        List<String> types = q.qs("card_type");
+        String text = q.q("q") != null ? q.q("q") : q.q("bookmark[q]");
+        List<JsonObject> cards = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject c = s.get("cards", id);
+            if (c != null && visible(c, q.me) && (types.isEmpty() || types.contains(type(c))) && matches(text, str(c, "title"), str(c, "message"))) cards.add(c);
+        }
+        JsonArray items = arr();
+        for (JsonObject c : page(cards, q)) {
+            items.add(obj("id", c.get("id"), "bookmarkableId", c.get("id"), "bookmarkableType", "Card", "createdAt", s.when("bookmark", me, id(c)),
+                    "bookmarkable", cardView(c, q.me, 1), "card", cardView(c, q.me, 1)));
+        }
+        JsonArray plain = arr();
+        for (JsonObject c : page(cards, q)) plain.add(cardView(c, q.me, 0));
+        return obj("bookmarks", items, "cards", plain, "total", cards.size());
+    }
+
+    /** Votes (likes) and bookmarks: one relation of the user to a card. */
+    private Object relateCard(Req q, String kind, boolean on, String cardId) {
+        JsonObject card = card(cardId, q.me);
+        if (on) {
+            if (s.relate(kind, id(q.me), id(card)) && kind.equals("vote")) {
+                activity(q.me, "upvote", card, null);
+                String author = str(card, "authorId");
+                if (author != null && !author.equals(id(q.me))) notify(author, "vote", fullName(q.me) + " liked " + str(card, "title"), q.me, id(card));
+            }
+        } else {
+            s.unrelate(kind, id(q.me), id(card));
+        }
+        return ok();
+    }
+
+    // =====================================================================================
+    // Cards
+    // =====================================================================================
+
+    private Object listCards(Req q) {
+        String me = id(q.me);
+        String author = q.q("author_id");
+        List<String> types = q.qs("card_type");
+        List<String> channelIds = q.qs("channel_id");
+        String subtype = q.q("card_subtype");
+        String state = q.q("state");
+        boolean deleted = q.flag("only_deleted");
+        List<JsonObject> source = deleted ? s.all("deletedCards") : s.all("cards");
+        List<JsonObject> cards = filter(source, c -> {
+            if (!deleted && !visible(c, q.me)) return false;
+            if (deleted && !eq(c, "authorId", me)) return false;
+            if (author != null && !eq(c, "authorId", author)) return false;
+            if (!types.isEmpty() && !types.contains(type(c))) return false;
+            if (subtype != null && !subtype.equals(str(c, "cardSubtype"))) return false;
+            if (state != null && !state.equals(state(c))) return false;
+            if (state == null && !deleted && author == null && !"published".equals(state(c))) return false;
+            if (q.flag("is_official") && !bool(c, "isOfficial")) return false;
+            if (!channelIds.isEmpty() && java.util.Collections.disjoint(channelIds, Store.ids(c, "channelIds"))) return false;
+            if (q.flag("shared_by_me") && s.sources("sharedBy", id(c)).isEmpty()) return false;
+            if (q.flag("shared_by_me") && !s.sources("sharedBy", id(c)).contains(me)) return false;
+            if (q.flag("assigned_by_me")) {
+                boolean mine = false;
+                for (JsonObject a : s.all("assignments")) if (eq(a, "cardId", id(c)) && eq(a, "assignorId", me)) mine = true;
+                if (!mine) return false;
+            }
+            return true;
+        });
+        return cardList(newestFirst(cards), q);
+    }
+
+    private static final String[] CARD_TEXT_FIELDS = {"title", "message", "cardSubtype", "readableCardType", "language", "skillLevel", "duration"};
+
+    /** Creates a card from the body the app posts (card{...} in PostNewInsightParameters). */
+    private Object createCard(Req q) {
+        JsonObject c = new JsonObject();
+        JsonElement given = q.body.has("card") && q.body.get("card").isJsonObject() ? q.body.get("card") : q.body;
+        JsonObject in = given.getAsJsonObject();
+        String title = q.b("title", "card_title", "cardTitle");
+        String message = q.b("message", "card_message", "cardMessage");
+        if ((title == null || title.isBlank()) && (message == null || message.isBlank())) throw new HttpError(422, "Title or message is required");
+        c.addProperty("title", title);
+        c.addProperty("message", message == null ? title : message);
+        String type = q.b("card_type", "cardType");
+        String subtype = q.b("card_subtype", "cardSubtype", "templateType");
+        if (q.body.has("quiz_question_options") || in.has("quiz_question_options") || in.has("options")) type = type == null ? "poll" : type;
+        c.addProperty("cardType", type == null ? "media" : type);
+        c.addProperty("cardSubtype", subtype == null ? "text" : subtype);
+        c.addProperty("authorId", Integer.parseInt(id(q.me)));
+        c.addProperty("state", q.b("state") == null ? "published" : q.b("state"));
+        String isPublic = q.b("is_public", "isPublic");
+        c.addProperty("isPublic", isPublic == null || Boolean.parseBoolean(isPublic));
+        c.addProperty("createdAt", Store.now());
+        c.addProperty("readableCardType", readable(str(c, "cardType"), str(c, "cardSubtype")));
+        for (String key : new String[]{"duration", "language", "skill_level"}) copyText(q, c, camel(key), key);
+        List<String> channelIds = q.bList("channel_ids", "channelIds");
+        JsonArray chans = arr();
+        for (String ch : channelIds) chans.add(Integer.parseInt(id(channel(ch))));
+        c.add("channelIds", chans);
+        String resourceId = q.b("resource_id", "resourceId");
+        if (resourceId != null && s.get("resources", resourceId) != null) c.add("resource", s.get("resources", resourceId).deepCopy());
+        JsonElement resource = in.get("resource");
+        if (resource != null && resource.isJsonObject()) c.add("resource", resource);
+        String url = q.b("url", "link");
+        if (url != null && !c.has("resource")) c.add("resource", obj("url", url, "title", title, "type", "link"));
+        JsonElement files = q.bEl("filestack", "file_resources");
+        if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement options = q.bEl("quiz_question_options", "options");
+        if (options != null && options.isJsonArray()) {
+            JsonArray opts = arr();
+            int n = 0;
+            for (JsonElement o : options.getAsJsonArray()) {
+                JsonObject oo = o.isJsonObject() ? o.getAsJsonObject().deepCopy() : obj("label", o.getAsString());
+                oo.addProperty("id", ++n);
+                if (!oo.has("label") && oo.has("text")) oo.add("label", oo.get("text"));
+                oo.addProperty("count", 0);
+                opts.add(oo);
+            }
+            c.add("options", opts);
+        }
+        List<String> pack = q.bList("pack_card_ids", "card_ids", "pack_cards");
+        if (!pack.isEmpty()) c.add("packCardIds", Store.array(pack, false));
+        JsonElement tags = q.bEl("topics", "tags");
+        if (tags != null && tags.isJsonArray()) c.add("tags", tags);
+        s.put("cards", c);
+        for (String t : q.bList("team_ids")) s.relate("teamCard", id(team(t)), id(c));
+        for (String u : q.bList("user_ids", "users_with_access_ids")) s.relate("sharedWith", u, id(c));
+        for (String p : q.bList("pathway_ids")) addChild(card(p, q.me), id(c), q.me);
+        if ("published".equals(state(c))) activity(q.me, "created_card", c, null);
+        return cardView(c, q.me, 0);
+    }
+
+    private static String camel(String snake) {
+        StringBuilder b = new StringBuilder();
+        boolean up = false;
+        for (char ch : snake.toCharArray()) {
+            if (ch == '_') up = true;
+            else {
+                b.append(up ? Character.toUpperCase(ch) : ch);
+                up = false;
+            }
+        }
+        return b.toString();
+    }
+
+    private static String readable(String type, String subtype) {
+        switch (type) {
+            case "pack": return "Pathway";
+            case "journey": return "Journey";
+            case "poll": return "Poll";
+            case "project": return "Project";
+            case "course": return "Course";
+            case "training": return "Live Event";
+            case "video_stream": return "Live Stream";
+            default:
+                if (subtype == null) return "Text";
+                switch (subtype) {
+                    case "link": return "Article";
+                    case "video": return "Video";
+                    case "image": return "Image";
+                    case "file": return "File";
+                    case "audio": return "Podcast";
+                    default: return "Text";
+                }
+        }
+    }
+
+    private void mustAuthor(JsonObject card, JsonObject me) {
+        if (!eq(card, "authorId", id(me)) && !bool(me, "isAdmin")) throw new HttpError(403, "Only the author can change this card");
+    }
+
+    private Object updateCard(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        mustAuthor(c, q.me);
+        String title = q.b("title", "card_title", "cardTitle");
+        if (title != null) c.addProperty("title", title);
+        String message = q.b("message", "card_message", "cardMessage");
+        if (message != null) c.addProperty("message", message);
+        copyText(q, c, "state", "state");
+        String isPublic = q.b("is_public", "isPublic");
+        if (isPublic != null) c.addProperty("isPublic", Boolean.parseBoolean(isPublic));
+        List<String> channelIds = q.bList("channel_ids", "channelIds");
+        if (q.bEl("channel_ids", "channelIds") != null) {
+            JsonArray chans = arr();
+            for (String ch : channelIds) chans.add(Integer.parseInt(id(channel(ch))));
+            c.add("channelIds", chans);
+        }
+        JsonElement files = q.bEl("filestack");
+        if (files != null && files.isJsonArray()) c.add("filestack", files);
+        c.addProperty("updatedAt", Store.now());
+        return cardView(c, q.me, 0);
+    }
+
+    private Object deleteCard(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        mustAuthor(c, q.me);
+        s.remove("cards", id(c));
+        c.addProperty("deletedAt", Store.now());
+        s.put("deletedCards", c);
+        for (JsonObject p : s.all("cards")) {
+            if (Store.ids(p, "packCardIds").contains(id(c))) {
+                List<String> children = Store.ids(p, "packCardIds");
+                children.remove(id(c));
+                p.add("packCardIds", Store.array(children, false));
+            }
+        }
+        return ok();
+    }
+
+    private Object startCard(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        s.relate("start", id(q.me), id(c));
+        for (JsonObject a : myAssignments(q.me)) if (eq(a, "cardId", id(c))) return assignmentView(a, q.me);
+        return obj("id", null, "state", s.related("complete", id(q.me), id(c)) ? "completed" : "started",
+                "startedAt", s.when("start", id(q.me), id(c)), "assignableId", id(c), "assignableType", "Card");
+    }
+
+    private JsonObject completion(JsonObject c, JsonObject me) {
+        String done = s.when("complete", id(me), id(c));
+        JsonObject result = obj("status", "success", "completableId", id(c), "completableType", "Card",
+                "state", done != null ? "completed" : s.related("start", id(me), id(c)) ? "started" : "initialized",
+                "completedAt", done, "startedAt", s.when("start", id(me), id(c)));
+        // A pathway or journey around this card that is now complete as a whole.
+        for (JsonObject p : s.all("cards")) {
+            if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
+            boolean all = true;
+            for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", id(me), child)) all = false;
+            result.addProperty(type(p).equals("journey") ? "journeyCompletion" : "pathwayCompletion", all);
+        }
+        return result;
+    }
+
+    private Object complete(Req q, boolean on) {
+        JsonObject c = card(q.path("id"), q.me);
+        String me = id(q.me);
+        if (on) {
+            s.relate("start", me, id(c));
+            if (s.relate("complete", me, id(c))) activity(q.me, "completed", c, null);
+            // A pathway or journey is complete when all its cards are.
+            for (JsonObject p : s.all("cards")) {
+                if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
+                boolean all = true;
+                for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", me, child)) all = false;
+                if (all) s.relate("complete", me, id(p));
+            }
+        } else {
+            s.unrelate("complete", me, id(c));
+            for (JsonObject p : s.all("cards")) if (isPack(p) && Store.ids(p, "packCardIds").contains(id(c))) s.unrelate("complete", me, id(p));
+        }
+        return completion(c, q.me);
+    }
+
+    private Object answerPoll(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        List<String> chosen = q.bList("selections", "option_ids", "quiz_question_option_ids", "option_id", "selection");
+        if (chosen.isEmpty()) throw new HttpError(422, "No option chosen");
+        JsonObject answers = c.has("answers") ? c.getAsJsonObject("answers") : new JsonObject();
+        if (answers.has(id(q.me)) && !bool(c, "canBeReanswered")) throw new HttpError(422, "Already answered");
+        JsonArray options = c.has("options") ? c.getAsJsonArray("options") : arr();
+        JsonArray attempted = arr();
+        for (JsonElement o : options) {
+            JsonObject opt = o.getAsJsonObject();
+            if (chosen.contains(str(opt, "id"))) {
+                opt.addProperty("count", (opt.has("count") ? opt.get("count").getAsInt() : 0) + 1);
+                attempted.add(opt.deepCopy());
+            }
+        }
+        if (attempted.size() == 0) throw new HttpError(422, "Unknown option");
+        answers.add(id(q.me), attempted);
+        c.add("answers", answers);
+        s.relate("start", id(q.me), id(c));
+        s.relate("complete", id(q.me), id(c));
+        return completion(c, q.me);
+    }
+
+    private Object rate(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        String rating = q.b("rating", "user_rating", "value");
+        if (rating == null) throw new HttpError(422, "Rating is required");
+        JsonObject ratings = c.has("ratings") ? c.getAsJsonObject("ratings") : new JsonObject();
+        ratings.addProperty(id(q.me), Integer.parseInt(rating));
+        c.add("ratings", ratings);
+        double sum = 0;
+        for (Map.Entry<String, JsonElement> e : ratings.entrySet()) sum += e.getValue().getAsInt();
+        c.addProperty("averageRating", String.format(Locale.ROOT, "%.1f", sum / ratings.size()));
+        return cardView(c, q.me, 0);
+    }
+
+    private JsonObject commentView(JsonObject m, JsonObject viewer) {
+        JsonObject v = m.deepCopy();
+        v.add("user", summary(s.get("users", str(m, "userId"))));
+        v.addProperty("votesCount", s.sources("voteComment", id(m)).size());
+        v.addProperty("upVoted", viewer != null && s.related("voteComment", id(viewer), id(m)));
+        v.addProperty("isReported", viewer != null && s.related("reported", id(viewer), "comments:" + id(m)));
+        v.addProperty("commentsCount", filter(s.all("comments"), r -> eq(r, "parentId", id(m))).size());
+        return v;
+    }
+
+    private Object comments(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        List<JsonObject> items = filter(s.all("comments"), m -> eq(m, "cardId", id(c)));
+        if (!"asc".equalsIgnoreCase(q.q("order"))) newestFirst(items);
+        JsonArray a = arr();
+        for (JsonObject m : page(items, q)) a.add(commentView(m, q.me));
+        return obj("comments", a, "total", items.size());
+    }
+
+    private Object postComment(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        String message = q.b("message");
+        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+        JsonObject m = s.put("comments", obj("cardId", id(c), "userId", q.me.get("id"), "message", message, "commentableId", id(c),
+                "commentableType", "Card", "createdAt", Store.now(), "updatedAt", Store.now(), "isMobile", true));
+        activity(q.me, "comment", c, null);
+        String author = str(c, "authorId");
+        if (author != null && !author.equals(id(q.me))) notify(author, "new_smartbite_comment", fullName(q.me) + " commented on " + str(c, "title"), q.me, id(c));
+        q.status = 200;
+        return commentView(m, q.me);
+    }
+
+    private Object deleteComment(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        JsonObject m = need(s.get("comments", q.path("comment_id")), "Comment");
+        if (!eq(m, "cardId", id(c))) throw new HttpError(404, "Comment not found");
+        if (!eq(m, "userId", id(q.me)) && !eq(c, "authorId", id(q.me)) && !bool(q.me, "isAdmin")) throw new HttpError(403, "Not allowed");
+        s.remove("comments", id(m));
+        return ok();
+    }
+
+    private Object report(Req q, String kind, String id) {
+        JsonObject target = need(s.get(kind, id), kind.equals("cards") ? "Card" : "Comment");
+        s.relate("reported", id(q.me), kind + ":" + id(target));
+        s.put("reportings", obj("userId", q.me.get("id"), "kind", kind, "targetId", id(target), "reason", q.q("reason") != null ? q.q("reason") : q.b("reason"), "createdAt", Store.now()));
+        return ok();
+    }
+
+    private Object share(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        List<String> teams = q.bList("team_ids", "teams");
+        List<String> users = q.bList("user_ids", "users");
+        for (String t : teams) {
+            s.relate("teamCard", id(team(t)), id(c));
+            for (String u : s.targets("member", t)) if (!u.equals(id(q.me))) notify(u, "share", fullName(q.me) + " shared " + str(c, "title"), q.me, id(c));
+        }
+        for (String u : users) {
+            user(u);
+            s.relate("sharedWith", u, id(c));
+            notify(u, "share", fullName(q.me) + " shared " + str(c, "title") + " with you", q.me, id(c));
+        }
+        s.relate("sharedBy", id(q.me), id(c));
+        return obj("status", "success", "teamIds", Store.array(teams, true), "userIds", Store.array(users, true));
+    }
+
+    private Object sharedWith(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        List<JsonObject> teams = new ArrayList<>();
+        for (String t : s.sources("teamCard", id(c))) if (s.get("teams", t) != null) teams.add(s.get("teams", t));
+        List<JsonObject> users = users(s.sources("sharedWith", id(c)));
+        JsonObject result = teamPage(filter(teams, t -> matches(q.q("q"), str(t, "name"))), q);
+        result.add("users", views(filter(users, u -> matches(q.q("q"), fullName(u))), q.me));
+        result.addProperty("total_users", users.size());
+        return result;
+    }
+
+    private Object removeAssignments(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        Set<String> users = new LinkedHashSet<>(q.qs("user_ids"));
+        for (String t : q.qs("team_ids")) users.addAll(s.targets("member", t));
+        for (JsonObject a : s.all("assignments")) if (eq(a, "cardId", id(c)) && users.contains(str(a, "userId"))) s.remove("assignments", id(a));
+        return ok();
+    }
+
+    private Object assignable(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        String type = q.q("type");
+        JsonObject result = new JsonObject();
+        List<JsonObject> teams = filter(s.all("teams"), t -> matches(q.q("q"), str(t, "name")));
+        List<JsonObject> users = filter(s.all("users"), u -> !id(u).equals(id(q.me)) && matches(q.q("q"), fullName(u), str(u, "email")));
+        JsonArray teamViews = arr();
+        if (type == null || type.toLowerCase(Locale.ROOT).startsWith("team") || type.equalsIgnoreCase("group")) for (JsonObject t : page(teams, q)) teamViews.add(teamView(t, q.me));
+        JsonArray userViews = arr();
+        if (type == null || type.toLowerCase(Locale.ROOT).startsWith("user") || type.equalsIgnoreCase("individual")) for (JsonObject u : page(users, q)) {
+            JsonObject v = userView(u, q.me, false);
+            boolean assigned = false;
+            for (JsonObject a : s.all("assignments")) if (eq(a, "cardId", id(c)) && eq(a, "userId", id(u))) assigned = true;
+            v.addProperty("assigned", assigned);
+            userViews.add(v);
+        }
+        result.add("teams", teamViews);
+        result.add("users", userViews);
+        result.addProperty("total", teams.size() + users.size());
+        return result;
+    }
+
+    private Object addablePathways(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        List<JsonObject> packs = filter(s.all("cards"), p -> type(p).equals("pack") && eq(p, "authorId", id(q.me)) && !Store.ids(p, "packCardIds").contains(id(c)));
+        return cardList(packs, q);
+    }
+
+    private void addChild(JsonObject pack, String childId, JsonObject me) {
+        if (!isPack(pack)) throw new HttpError(422, "Not a pathway or journey");
+        mustAuthor(pack, me);
+        List<String> children = Store.ids(pack, "packCardIds");
+        if (!children.contains(childId)) children.add(childId);
+        pack.add("packCardIds", Store.array(children, false));
+    }
+
+    private Object addToPathways(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        List<String> packs = q.bList("pathway_ids", "pack_ids", "ids");
+        for (String p : packs) addChild(card(p, q.me), id(c), q.me);
+        return obj("status", "success", "pathwayIds", Store.array(packs, false));
+    }
+
+    private Object batchAdd(Req q) {
+        JsonObject pack = card(q.path("id"), q.me);
+        for (String child : q.bList("content_ids", "card_ids", "ids")) addChild(pack, id(card(child, q.me)), q.me);
+        return ok();
+    }
+
+    private Object batchRemove(Req q) {
+        JsonObject pack = card(q.path("id"), q.me);
+        mustAuthor(pack, q.me);
+        List<String> children = Store.ids(pack, "packCardIds");
+        children.removeAll(q.bList("content_ids", "card_ids", "ids"));
+        pack.add("packCardIds", Store.array(children, false));
+        return ok();
+    }
+
+    private Object customOrder(Req q) {
+        JsonObject pack = card(q.path("id"), q.me);
+        mustAuthor(pack, q.me);
+        List<String> order = q.bList("card_ids", "content_ids", "ids", "order");
+        List<String> children = Store.ids(pack, "packCardIds");
+        if (!order.isEmpty() && new LinkedHashSet<>(order).equals(new LinkedHashSet<>(children))) pack.add("packCardIds", Store.array(order, false));
+        else {
+            // one card moved: card_id to position
+            String moved = q.b("card_id", "content_id");
+            String to = q.b("to", "position", "rank");
+            if (moved == null || to == null || !children.remove(moved)) throw new HttpError(422, "Order does not match the cards");
+            children.add(Math.max(0, Math.min(children.size(), Integer.parseInt(to) - 1)), moved);
+            pack.add("packCardIds", Store.array(children, false));
+        }
+        return ok();
+    }
+
+    private Object journeyPathwayCards(Req q) {
+        JsonObject journey = card(q.path("id"), q.me);
+        String pathway = q.q("pathway_id");
+        List<String> ids = new ArrayList<>();
+        for (String p : Store.ids(journey, "packCardIds")) {
+            if (pathway != null && !pathway.equals(p)) continue;
+            JsonObject pc = s.get("cards", p);
+            if (pc != null) ids.addAll(Store.ids(pc, "packCardIds"));
+        }
+        return cardPage(ids, q);
+    }
+
+    private Object cardMetric(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        return obj("likesCount", s.sources("vote", id(c)).size(), "completesCount", s.sources("complete", id(c)).size(),
+                "bookmarksCount", s.sources("bookmark", id(c)).size(), "commentsCount", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
+                "viewsCount", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assignmentsCount", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size());
+    }
+
+    private Object cardMetricUsers(Req q) {
+        JsonObject c = card(q.path("card_id"), q.me);
+        String action = q.q("action_type") == null ? "like" : q.q("action_type");
+        String kind = action.startsWith("complet") ? "complete" : action.startsWith("bookmark") ? "bookmark" : "vote";
+        return views(page(users(s.sources(kind, id(c))), q), q.me);
+    }
+
+    private Object createResource(Req q) {
+        String url = q.b("url", "link");
+        if (url == null) throw new HttpError(422, "Url is required");
+        JsonObject r = s.put("resources", obj("url", url, "title", q.b("title") == null ? url : q.b("title"), "description", q.b("description"),
+                "imageUrl", q.b("image_url", "imageUrl"), "type", "article", "siteName", hostOf(url)));
+        return r;
+    }
+
+    private static String hostOf(String url) {
+        try {
+            return java.net.URI.create(url).getHost();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private Object uploadFile(Req q) {
+        JsonObject f = s.put("fileResources", obj("userId", q.me.get("id"), "createdAt", Store.now(), "fileType", "file"));
+        f.addProperty("fileUrl", "/api/v2/file_resources/" + id(f));
+        f.addProperty("url", "/api/v2/file_resources/" + id(f));
+        return f;
+    }
+
+    // =====================================================================================
+    // Channels
+    // =====================================================================================
+
+    private Object listChannels(Req q) {
+        String me = id(q.me);
+        String text = q.q("q");
+        List<JsonObject> channels = filter(s.all("channels"), c -> {
+            if (bool(c, "isPrivate") && !s.related("followChannel", me, id(c)) && !s.related("curator", id(c), me) && !eq(c, "creatorId", me)) return false;
+            if (q.flag("is_following") && !s.related("followChannel", me, id(c))) return false;
+            if ("false".equals(q.q("is_following")) && s.related("followChannel", me, id(c))) return false;
+            if (q.flag("is_curator") && !s.related("curator", id(c), me)) return false;
+            if (q.flag("is_author") && !eq(c, "creatorId", me)) return false;
+            if (q.flag("writables") && bool(c, "onlyAuthorsCanPost") && !s.related("curator", id(c), me) && !s.related("collaborator", id(c), me)) return false;
+            return matches(text, str(c, "label"), str(c, "description"));
+        });
+        if ("desc".equalsIgnoreCase(q.q("order_label"))) channels.sort(Comparator.comparing((JsonObject c) -> str(c, "label")).reversed());
+        else if (q.q("order_label") != null || "label".equals(q.q("sort"))) channels.sort(Comparator.comparing(c -> str(c, "label")));
+        return channelPage(channels, q);
+    }
+
+    private Object createChannel(Req q) {
+        String label = q.b("label", "name", "title");
+        if (label == null || label.isBlank()) throw new HttpError(422, "Label can't be blank");
+        for (JsonObject c : s.all("channels")) if (label.equalsIgnoreCase(str(c, "label"))) throw new HttpError(422, "Label has already been taken");
+        JsonObject c = obj("label", label, "description", q.b("description"), "slug", label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"),
+                "isPrivate", Boolean.parseBoolean(q.b("is_private", "isPrivate")), "allowFollow", !"false".equals(q.b("allow_follow", "allowFollow")),
+                "onlyAuthorsCanPost", Boolean.parseBoolean(q.b("only_authors_can_post", "onlyAuthorsCanPost")),
+                "curateOnly", Boolean.parseBoolean(q.b("curate_only", "curateOnly")), "creatorId", q.me.get("id"), "createdAt", Store.now());
+        copyText(q, c, "imageUrl", "image_url", "imageUrl", "banner_url");
+        s.put("channels", c);
+        s.relate("curator", id(c), id(q.me));
+        s.relate("followChannel", id(q.me), id(c));
+        for (String u : q.bList("curator_ids", "curators")) s.relate("curator", id(c), u);
+        for (String u : q.bList("collaborator_ids", "author_ids")) s.relate("collaborator", id(c), u);
+        for (String t : q.bList("team_ids", "followers_team_ids")) s.relate("teamChannel", t, id(c));
+        return channelView(c, q.me);
+    }
+
+    private void mustCurate(JsonObject c, JsonObject me) {
+        if (!eq(c, "creatorId", id(me)) && !s.related("curator", id(c), id(me)) && !bool(me, "isAdmin")) throw new HttpError(403, "Only curators can change this channel");
+    }
+
+    private Object updateChannel(Req q) {
+        JsonObject c = channel(q.path("id"));
+        mustCurate(c, q.me);
+        copyText(q, c, "label", "label", "name");
+        copyText(q, c, "description", "description");
+        copyText(q, c, "imageUrl", "image_url", "imageUrl");
+        for (String key : new String[]{"is_private", "allow_follow", "only_authors_can_post", "curate_only", "auto_follow"}) {
+            String v = q.b(key, camel(key));
+            if (v != null) c.addProperty(camel(key), Boolean.parseBoolean(v));
+        }
+        c.addProperty("updatedAt", Store.now());
+        return channelView(c, q.me);
+    }
+
+    private Object channelCards(Req q) {
+        JsonObject ch = channel(q.path("id"));
+        List<String> types = q.qs("card_type");
+        List<String> states = q.qs("state");
+        List<JsonObject> cards = filter(s.all("cards"), c -> Store.ids(c, "channelIds").contains(id(ch)) && visible(c, q.me)
+                && (types.isEmpty() || types.contains(type(c))) && (states.isEmpty() ? "published".equals(state(c)) : states.contains(state(c)))
+                && !s.related("skipped", id(ch), id(c)));
+        newestFirst(cards);
+        // pinned cards first
+        cards.sort(Comparator.comparingInt(c -> s.related("pin", id(ch), id(c)) ? 0 : 1));
+        return cardList(cards, q);
+    }
+
+    private Object followChannel(Req q, boolean on) {
+        JsonObject c = channel(q.path("id"));
+        if (on) {
+            if (!bool(c, "allowFollow") && c.has("allowFollow")) throw new HttpError(422, "This channel can't be followed");
+            s.relate("followChannel", id(q.me), id(c));
+        } else {
+            s.unrelate("followChannel", id(q.me), id(c));
+            s.unrelate("subscribe", id(q.me), id(c));
+        }
+        return ok();
+    }
+
+    private Object subscribe(Req q, boolean on) {
+        JsonObject c = channel(q.path("id"));
+        if (on) s.relate("subscribe", id(q.me), id(c)); else s.unrelate("subscribe", id(q.me), id(c));
+        return ok();
+    }
+
+    private Object channelUsers(Req q, List<String> ids) {
+        List<JsonObject> all = users(ids);
+        return obj("users", views(page(all, q), q.me), "total", all.size());
+    }
+
+    private List<String> authorsIn(String channelId) {
+        Set<String> ids = new LinkedHashSet<>(s.targets("collaborator", id(channel(channelId))));
+        for (JsonObject c : s.all("cards")) if (Store.ids(c, "channelIds").contains(channelId) && str(c, "authorId") != null) ids.add(str(c, "authorId"));
+        return new ArrayList<>(ids);
+    }
+
+    private List<String> notIn(List<String> excluded, String text) {
+        List<String> result = new ArrayList<>();
+        for (JsonObject u : s.all("users")) if (!excluded.contains(id(u)) && matches(text, fullName(u), str(u, "email"))) result.add(id(u));
+        return result;
+    }
+
+    private Object channelRole(Req q, String role, boolean on) {
+        JsonObject c = channel(q.path("id"));
+        mustCurate(c, q.me);
+        List<String> users = q.qs("user_ids");
+        if (users.isEmpty()) users = q.bList("user_ids");
+        for (String u : users) {
+            user(u);
+            if (on) s.relate(role, id(c), u); else s.unrelate(role, id(c), u);
+        }
+        return ok();
+    }
+
+    private Object removeChannelCards(Req q) {
+        JsonObject ch = channel(q.path("id"));
+        mustCurate(ch, q.me);
+        List<String> ids = q.qs("card_ids");
+        for (String cid : ids) {
+            JsonObject c = s.get("cards", cid);
+            if (c == null) continue;
+            List<String> chans = Store.ids(c, "channelIds");
+            chans.remove(id(ch));
+            c.add("channelIds", Store.array(chans, true));
+        }
+        return ok();
+    }
+
+    private Object curatableCards(Req q) {
+        JsonObject ch = channel(q.path("channel_id"));
+        mustCurate(ch, q.me);
+        List<JsonObject> cards = filter(s.all("cards"), c -> Store.ids(c, "channelIds").contains(id(ch)) && !s.related("curated", id(ch), id(c)) && !s.related("skipped", id(ch), id(c)));
+        return cardList(cards, q);
+    }
+
+    private Object curate(Req q, boolean approve) {
+        JsonObject ch = channel(q.path("channel_id"));
+        mustCurate(ch, q.me);
+        JsonObject c = need(s.get("cards", q.path("card_id")), "Card");
+        s.relate(approve ? "curated" : "skipped", id(ch), id(c));
+        return ok();
+    }
+
+    private Object pins(Req q) {
+        String pinnable = q.q("pin[pinnable_id]");
+        List<String> ids = pinnable == null ? new ArrayList<>() : s.targets("pin", pinnable);
+        return cardPage(ids, q);
+    }
+
+    private Object pin(Req q, boolean on) {
+        String pinnable = q.b("pinnable_id");
+        String object = q.b("object_id", "card_id");
+        if (pinnable == null || object == null) throw new HttpError(422, "pinnable_id and object_id are required");
+        mustCurate(channel(pinnable), q.me);
+        card(object, q.me);
+        if (on) s.relate("pin", pinnable, object); else s.unrelate("pin", pinnable, object);
+        return ok();
+    }
+
+    // =====================================================================================
+    // Groups
+    // =====================================================================================
+
+    private Object listTeams(Req q) {
+        String me = id(q.me);
+        String text = q.q("q") != null ? q.q("q") : q.q("search_term");
+        String role = q.q("role");
+        List<JsonObject> teams = filter(s.all("teams"), t -> {
+            boolean member = s.related("member", id(t), me);
+            if (bool(t, "isPrivate") && !member && !s.related("invited", id(t), me)) return false;
+            if (q.flag("pending") && !s.related("invited", id(t), me)) return false;
+            if ("admin".equals(role) && !s.related("teamAdmin", id(t), me)) return false;
+            if ("member".equals(role) && !member) return false;
+            if (q.flag("is_member") && !member) return false;
+            return matches(text, str(t, "name"), str(t, "description"));
+        });
+        return teamPage(teams, q);
+    }
+
+    private Object createTeam(Req q) {
+        String name = q.b("name", "title");
+        if (name == null || name.isBlank()) throw new HttpError(422, "Name can't be blank");
+        JsonObject t = obj("name", name, "description", q.b("description"), "slug", name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-"),
+                "isPrivate", Boolean.parseBoolean(q.b("is_private", "isPrivate")), "isMandatory", Boolean.parseBoolean(q.b("is_mandatory", "isMandatory")),
+                "createdAt", Store.now(), "creatorId", q.me.get("id"));
+        copyText(q, t, "imageUrl", "image_url", "imageUrl", "image");
+        s.put("teams", t);
+        s.relate("member", id(t), id(q.me));
+        s.relate("teamAdmin", id(t), id(q.me));
+        for (String u : q.bList("user_ids", "member_ids")) inviteOne(t, u, q.me, false);
+        for (String u : q.bList("admin_ids")) {
+            s.relate("member", id(t), u);
+            s.relate("teamAdmin", id(t), u);
+        }
+        for (String c : q.bList("channel_ids")) s.relate("teamChannel", id(t), id(channel(c)));
+        return teamView(t, q.me);
+    }
+
+    private void mustAdmin(JsonObject t, JsonObject me) {
+        if (!s.related("teamAdmin", id(t), id(me)) && !bool(me, "isAdmin")) throw new HttpError(403, "Only group admins can do this");
+    }
+
+    private Object updateTeam(Req q) {
+        JsonObject t = team(q.path("id"));
+        mustAdmin(t, q.me);
+        copyText(q, t, "name", "name");
+        copyText(q, t, "description", "description");
+        copyText(q, t, "imageUrl", "image_url", "imageUrl");
+        String priv = q.b("is_private", "isPrivate");
+        if (priv != null) t.addProperty("isPrivate", Boolean.parseBoolean(priv));
+        return teamView(t, q.me);
+    }
+
+    private Object membership(Req q, String action) {
+        JsonObject t = team(q.path("id"));
+        String me = id(q.me);
+        switch (action) {
+            case "join":
+                if (bool(t, "isPrivate") && !s.related("invited", id(t), me)) throw new HttpError(403, "This group is private");
+                s.unrelate("invited", id(t), me);
+                s.relate("member", id(t), me);
+                break;
+            case "leave":
+                if (bool(t, "isEveryoneTeam") || bool(t, "isMandatory")) throw new HttpError(422, "You can't leave this group");
+                s.unrelate("member", id(t), me);
+                s.unrelate("teamAdmin", id(t), me);
+                break;
+            case "accept":
+                if (!s.unrelate("invited", id(t), me)) throw new HttpError(404, "No invitation to this group");
+                s.relate("member", id(t), me);
+                break;
+            default:
+                if (!s.unrelate("invited", id(t), me)) throw new HttpError(404, "No invitation to this group");
+        }
+        return ok();
+    }
+
+    private void inviteOne(JsonObject t, String userId, JsonObject by, boolean direct) {
+        user(userId);
+        if (s.related("member", id(t), userId)) return;
+        if (direct) s.relate("member", id(t), userId);
+        else if (s.relate("invited", id(t), userId)) notify(userId, "group_invite", fullName(by) + " invited you to " + str(t, "name"), by, null);
+    }
+
+    private Object invite(Req q, boolean direct) {
+        JsonObject t = team(q.path("id"));
+        mustAdmin(t, q.me);
+        List<String> users = new ArrayList<>(q.bList("user_ids", "users", "ids"));
+        for (String email : q.bList("emails")) {
+            JsonObject u = s.userByEmail(email);
+            if (u != null) users.add(id(u));
+        }
+        for (String u : users) inviteOne(t, u, q.me, direct || "admin".equals(q.b("role")) && false);
+        for (String u : q.bList("admin_ids")) {
+            s.relate("member", id(t), u);
+            s.relate("teamAdmin", id(t), u);
+        }
+        return ok();
+    }
+
+    private Object teamMembers(Req q) {
+        JsonObject t = team(q.path("id"));
+        String type = q.q("user_type");
+        String text = q.q("q") != null ? q.q("q") : q.q("search_term");
+        boolean pending = q.flag("pending") || "pending".equals(type);
+        List<String> ids = pending ? s.targets("invited", id(t)) : "admin".equals(type) ? s.targets("teamAdmin", id(t)) : s.targets("member", id(t));
+        List<JsonObject> members = filter(users(ids), u -> matches(text, fullName(u), str(u, "email")));
+        JsonArray a = arr();
+        for (JsonObject u : page(members, q)) {
+            JsonObject v = userView(u, q.me, false);
+            v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : "member");
+            v.addProperty("pending", pending);
+            a.add(v);
+        }
+        return obj("users", a, "members", a, "total", members.size());
+    }
+
+    private Object removeTeamMembers(Req q) {
+        JsonObject t = team(q.path("id"));
+        mustAdmin(t, q.me);
+        for (String u : q.qs("user_ids")) {
+            s.unrelate("member", id(t), u);
+            s.unrelate("teamAdmin", id(t), u);
+            s.unrelate("invited", id(t), u);
+        }
+        return ok();
+    }
+
+    private Object teamFeed(Req q) {
+        JsonObject t = team(q.path("id"));
+        List<JsonObject> posts = newestFirst(filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && p.get("parentId") == null));
+        JsonArray a = arr();
+        for (JsonObject p : page(posts, q)) {
+            JsonObject v = p.deepCopy();
+            v.add("user", summary(s.get("users", str(p, "userId"))));
+            JsonArray replies = arr();
+            for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
+                JsonObject rv = r.deepCopy();
+                rv.add("user", summary(s.get("users", str(r, "userId"))));
+                replies.add(rv);
+            }
+            v.add("comments", replies);
+            v.addProperty("commentsCount", replies.size());
+            a.add(v);
+        }
+        return obj("comments", a, "activityStreams", a, "total", posts.size());
+    }
+
+    private Object postTeamComment(Req q) {
+        JsonObject t = team(q.path("id"));
+        if (!s.related("member", id(t), id(q.me))) throw new HttpError(403, "Only members can post in this group");
+        String message = q.b("message");
+        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+        String parent = q.b("parent_id", "parentId");
+        JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", parent,
+                "createdAt", Store.now(), "commentableType", "Team", "commentableId", t.get("id")));
+        JsonObject v = p.deepCopy();
+        v.add("user", summary(q.me));
+        return v;
+    }
+
+    // =====================================================================================
+    // Search
+    // =====================================================================================
+
+    private Object search(Req q) {
+        String text = q.q("q");
+        List<String> types = q.qs("content_type");
+        types.addAll(q.qs("card_type"));
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c))
+                && (types.isEmpty() || types.contains(type(c)) || types.contains(str(c, "cardSubtype")) || types.contains(String.valueOf(str(c, "readableCardType")).toLowerCase(Locale.ROOT))));
+        JsonObject result = cardList(cards, q);
+        List<JsonObject> users = filter(s.all("users"), u -> matches(text, fullName(u), str(u, "handle"), str(u, "jobTitle")));
+        List<JsonObject> channels = filter(s.all("channels"), c -> !bool(c, "isPrivate") && matches(text, str(c, "label"), str(c, "description")));
+        result.add("users", views(users, q.me));
+        JsonArray ch = arr();
+        for (JsonObject c : channels) ch.add(channelView(c, q.me));
+        result.add("channels", ch);
+        result.add("pathways", cardViews(filter(cards, c -> type(c).equals("pack")), q.me));
+        result.add("journeys", cardViews(filter(cards, c -> type(c).equals("journey")), q.me));
+        JsonArray aggs = arr();
+        for (String t : new String[]{"media", "pack", "journey", "poll", "project", "course", "training"}) {
+            int n = filter(cards, c -> type(c).equals(t)).size();
+            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "displayName", readable(t, null), "count", n, "docCount", n));
+        }
+        result.add("aggregations", aggs);
+        if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
+        return result;
+    }
+
+    private static String tagText(JsonObject c) {
+        StringBuilder b = new StringBuilder();
+        if (c.has("tags") && c.get("tags").isJsonArray()) for (JsonElement t : c.getAsJsonArray("tags")) {
+            b.append(' ').append(t.isJsonObject() ? str(t.getAsJsonObject(), "name") : t.getAsString());
+        }
+        return b.toString();
+    }
+
+    private Object searchInitialState(Req q) {
+        JsonObject result = (JsonObject) searchHistory(q);
+        List<JsonObject> trending = filter(visibleCards(q.me), c -> true);
+        trending.sort(Comparator.comparingInt((JsonObject c) -> -s.sources("vote", id(c)).size()));
+        result.add("cards", cardViews(trending.subList(0, Math.min(5, trending.size())), q.me));
+        return result;
+    }
+
+    private Object searchHistory(Req q) {
+        List<JsonObject> items = newestFirst(filter(s.all("searchHistory"), h -> eq(h, "userId", id(q.me))));
+        JsonArray keywords = arr();
+        JsonArray entities = arr();
+        for (JsonObject h : items) {
+            if (str(h, "query") != null) keywords.add(obj("id", h.get("id"), "query", str(h, "query"), "createdAt", str(h, "createdAt")));
+            if (str(h, "entityId") != null) entities.add(obj("id", h.get("id"), "entityId", str(h, "entityId"), "entityClass", str(h, "entityClass"), "createdAt", str(h, "createdAt")));
+        }
+        return obj("recentKeywords", keywords, "recentEntities", entities);
+    }
+
+    private Object addSearchHistory(Req q) {
+        String query = q.b("query", "q", "keyword");
+        String entity = q.b("entity_id", "entityId");
+        if (query == null && entity == null) throw new HttpError(422, "query or entity_id is required");
+        for (JsonObject h : s.all("searchHistory")) {
+            if (eq(h, "userId", id(q.me)) && (query != null && eq(h, "query", query) || entity != null && eq(h, "entityId", entity))) s.remove("searchHistory", id(h));
+        }
+        JsonObject h = s.put("searchHistory", obj("userId", q.me.get("id"), "query", query, "entityId", entity,
+                "entityClass", q.b("entity_class", "entityClass"), "createdAt", Store.now()));
+        return obj("status", "success", "id", h.get("id"));
+    }
+
+    // =====================================================================================
+    // Notifications
+    // =====================================================================================
+
+    private Object notifications(Req q) {
+        List<JsonObject> items = newestFirst(filter(s.all("notifications"), n -> eq(n, "userId", id(q.me))));
+        JsonArray a = arr();
+        for (JsonObject n : page(items, q)) {
+            JsonObject v = n.deepCopy();
+            if (!v.has("unseen")) v.addProperty("unseen", true);
+            if (!v.has("isRead")) v.addProperty("isRead", false);
+            JsonObject causer = s.get("users", str(n, "causalUserId"));
+            JsonArray causal = arr();
+            if (causer != null) causal.add(summary(causer));
+            v.add("causalUsers", causal);
+            JsonObject card = s.get("cards", str(n, "cardId"));
+            if (card != null && visible(card, q.me)) v.add("card", cardView(card, q.me, 1));
+            a.add(v);
+        }
+        int unseen = filter(items, n -> !n.has("unseen") || bool(n, "unseen")).size();
+        return obj("notifications", a, "unseenNotificationsCount", unseen, "total", items.size());
+    }
+
+    // =====================================================================================
+    // Manager dashboard
+    // =====================================================================================
+
+    private List<JsonObject> reportees(JsonObject manager) {
+        Set<String> ids = new LinkedHashSet<>(Store.ids(manager, "reporterIds"));
+        for (JsonObject u : s.all("users")) if (eq(u, "managerId", id(manager))) ids.add(id(u));
+        return users(new ArrayList<>(ids));
+    }
+
+    private JsonObject reportee(Req q, String userId) {
+        JsonObject u = user(userId);
+        for (JsonObject r : reportees(q.me)) if (id(r).equals(id(u))) return u;
+        throw new HttpError(403, "Not one of your reportees");
+    }
+
+    private List<JsonObject> reporteeAssignments(JsonObject manager) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : reportees(manager)) ids.add(id(r));
+        return filter(s.all("assignments"), a -> ids.contains(str(a, "userId")));
+    }
+
+    private Object managerDashboard(Req q) {
+        List<JsonObject> reps = reportees(q.me);
+        JsonArray reporters = arr();
+        for (JsonObject r : reps) {
+            JsonObject v = summary(r);
+            v.add("stats", individualStats(r));
+            reporters.add(v);
+        }
+        return obj("manager", summary(q.me), "reporters", reporters, "dashboardInfo", teamStats(q));
+    }
+
+    private JsonObject individualStats(JsonObject u) {
+        List<JsonObject> mine = filter(s.all("assignments"), a -> eq(a, "userId", id(u)));
+        int completed = filter(mine, a -> "completed".equals(assignmentState(a, u))).size();
+        int started = filter(mine, a -> "started".equals(assignmentState(a, u))).size();
+        int minutes = 0;
+        for (String c : s.targets("complete", id(u))) {
+            JsonObject card = s.get("cards", c);
+            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+        }
+        return obj("userId", u.get("id"), "assignedCount", mine.size(), "completedCount", completed, "startedCount", started,
+                "notStartedCount", mine.size() - completed - started, "completedCardsCount", s.targets("complete", id(u)).size(),
+                "learningMinutes", minutes, "learningHours", minutes / 60.0);
+    }
+
+    private Object teamStats(Req q) {
+        List<JsonObject> assignments = reporteeAssignments(q.me);
+        int completed = filter(assignments, a -> "completed".equals(assignmentState(a, null))).size();
+        int started = filter(assignments, a -> "started".equals(assignmentState(a, null))).size();
+        return obj("reporteesCount", reportees(q.me).size(), "assignedCount", assignments.size(), "completedCount", completed,
+                "startedCount", started, "notStartedCount", assignments.size() - completed - started);
+    }
+
+    private Object teamLearningMatrix(Req q) {
+        List<JsonObject> reps = filter(reportees(q.me), u -> matches(q.q("q"), fullName(u)));
+        return learningMatrix(q, reps);
+    }
+
+    private Object learningMatrix(Req q, List<JsonObject> users) {
+        JsonArray rows = arr();
+        for (JsonObject u : page(users, q)) {
+            JsonObject row = summary(u);
+            row.add("assignments", assignmentViews(filter(s.all("assignments"), a -> eq(a, "userId", id(u))), q.me));
+            row.add("stats", individualStats(u));
+            rows.add(row);
+        }
+        return obj("users", rows, "total", users.size());
+    }
+}
