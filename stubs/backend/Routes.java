@@ -1833,7 +1833,7 @@ final class Routes {
 
     private Object teamFeed(Req q) {
         JsonObject t = team(q.path("id"));
-        List<JsonObject> posts = newestFirst(filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && p.get("parentId") == null));
+        List<JsonObject> posts = newestFirst(filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && str(p, "parentId") == null));
         JsonArray a = arr();
         for (JsonObject p : page(posts, q)) {
             JsonObject v = p.deepCopy();
@@ -1886,7 +1886,7 @@ final class Routes {
         JsonArray aggs = arr();
         for (String t : new String[]{"media", "pack", "journey", "poll", "project", "course", "training"}) {
             int n = filter(cards, c -> type(c).equals(t)).size();
-            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "displayName", readable(t, null), "count", n, "docCount", n));
+            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "displayName", t.equals("media") ? "SmartCard" : readable(t, null), "count", n, "docCount", n));
         }
         result.add("aggregations", aggs);
         if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
