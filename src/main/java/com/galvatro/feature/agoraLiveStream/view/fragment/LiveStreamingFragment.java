@@ -602,7 +602,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      * isInvited set here shows in them as well.
      */
     public HashMap<Integer, User> allUsers = new HashMap<>();
-    private Subscription pendingSubscription = Subscriptions.b();
+    private Subscription pendingSubscription = Subscriptions.empty();
 
     private HashMap<Integer, User> audienceUsers = new HashMap<>();
     private HashMap<Integer, User> raisedHandUsers = new HashMap<>();
@@ -2033,13 +2033,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (titleValidation) {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(themeColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.g(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(themeColor));
             mNextBtn.setEnabled(true);
         } else {
             mNextBtn.setStrokeColor(ColorStateList.valueOf(mBorderColor));
             mNextBtn.setStrokeWidth(1);
-            mNextBtn.setTextColor(ContextCompat.g(context, R.color.theme_default_btn_text_color));
+            mNextBtn.setTextColor(ContextCompat.getColorStateList(context, R.color.theme_default_btn_text_color));
             mNextBtn.setBackgroundTintList(ColorStateList.valueOf(mThemeDefaultSecondaryColor));
             mNextBtn.setEnabled(false);
         }
@@ -2069,11 +2069,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void loadAnimation() {
         try {
             mAnimationRayOrangeView.setAnimation(R.raw.slow_network_initialise);
-            mAnimationRayOrangeView.F(true);
-            mAnimationRayOrangeView.H();
+            mAnimationRayOrangeView.loop(true);
+            mAnimationRayOrangeView.playAnimation();
             mAnimationRayFirstView.setAnimation(R.raw.network_initialise);
-            mAnimationRayFirstView.F(true);
-            mAnimationRayFirstView.H();
+            mAnimationRayFirstView.loop(true);
+            mAnimationRayFirstView.playAnimation();
             likeAnimationHelper = new LikeAnimationHelper(context);
             addAnimationLayout();
         } catch (Exception e) {
@@ -3120,14 +3120,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void postUpdateCardEvent(Card smartbite) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = smartbite;
-        EventBus.getDefault().n((event));
+        EventBus.getDefault().post((event));
     }
 
     @Override
     public void onVideoStreamUpdated(VideoStream videoStream) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.refresh = true;
-        EventBus.getDefault().n((event));
+        EventBus.getDefault().post((event));
     }
     //endregion
 
@@ -3725,7 +3725,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (rtmMessageHistory != null) {
             try {
                 if (rtmMessageHistory.messages != null) {
-                    Observable.K1(rtmMessageHistory.messages).M4(Schedulers.e()).Y2(Schedulers.e()).H4(new Action1<RtmHistoricalMessage>() {
+                    Observable.from(rtmMessageHistory.messages).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1<RtmHistoricalMessage>() {
                         @Override
                         public void call(RtmHistoricalMessage rtmHistoricalMessage) {
                             try {

@@ -508,7 +508,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                                 bitmap = MediaStore.Images.Media.getBitmap(
                                     contentResolver, imageUri)
                                 if (isNotNull(bitmap)) {
-                                    if (CropImage.m(
+                                    if (CropImage.isReadExternalStoragePermissionsRequired(
                                             this, imageUri)) {
                                         SystemUtil.requestReadExternalStoragePermission(this)
                                     } else {
@@ -566,7 +566,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                         data)
                     if (isNotNull(filePathCallback)) {
                         if (resultCode == Activity.RESULT_OK) {
-                            filePathCallback?.onReceiveValue(arrayOf(result.i()))
+                            filePathCallback?.onReceiveValue(arrayOf(result.getUri()))
                         } else {
                             filePathCallback?.onReceiveValue(null)
                         }
@@ -669,7 +669,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
             var fileDownloadSubscription: Subscription? = null
             if (apiManager != null) {
                 fileDownloadSubscription = apiManager.downloadFile(applicationContext,
-                    url, cookie, userAgent)?.g0(Schedulers.e())?.S(Schedulers.e())
+                    url, cookie, userAgent)?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.io())
                     ?.subscribe(object : SingleSubscriber<ResponseBody>() {
                         override fun onSuccess(t: ResponseBody) {
                             try{
@@ -710,7 +710,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                         }
                     })
             }
-            subscriptions.a(fileDownloadSubscription)
+            subscriptions.add(fileDownloadSubscription)
         } catch (ex: Throwable){
             if ((EdDomainConstant.featureEnabledByDefault)) {
                 Timber.e("Exception caught in downloadFile ==>> %s ", ex.message)

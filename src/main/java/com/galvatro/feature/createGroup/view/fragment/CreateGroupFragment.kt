@@ -853,10 +853,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private fun removeChannelsIfRequired() {
         if (removedChannelIds.size > 0) {
-            Observable.K1(removedChannelIds)
-                    .M4(Schedulers.e())
-                    .Y2(Schedulers.e())
-                    .H4(object : Subscriber<Int>() {
+            Observable.from(removedChannelIds)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Subscriber<Int>() {
                         override fun onCompleted() {}
 
                         override fun onError(e: Throwable?) {
@@ -1033,7 +1033,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             }
         }
         event.channelId = channelId
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun postGroupModelEvent(model: TeamListItem?) {
@@ -1043,7 +1043,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             if ("edit_group_screen" == screenName) {
                 GroupModelEvent.GroupAction.EDIT
             } else GroupModelEvent.GroupAction.CREATE
-        EventBus.getDefault().n(groupModelEvent)
+        EventBus.getDefault().post(groupModelEvent)
     }
 
     /**

@@ -68,7 +68,7 @@ import timber.log.Timber
 
 class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
-    private val emptySubscription = Subscriptions.b()
+    private val emptySubscription = Subscriptions.empty()
     private var cardType: String? = null
     var sessionManager: SessionManagerService? = null
     private var listener: PathwayListener? = null
@@ -386,7 +386,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             val event = UpdateCardEvent()
             event.card = this@apply
             event.cardUpdateState = cardUpdateState
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -413,7 +413,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
                 sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isCardGetsUpdated: Boolean) {
                         if (isCardGetsUpdated && EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ")
+                            Timber.d("Got True from the updateCard ")
                         }
                     }
 
@@ -558,7 +558,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     }
 
     private fun addEmptySubscription() {
-        emptySubscription?.let { subscriptions.a(it) }
+        emptySubscription?.let { subscriptions.add(it) }
     }
 
     fun fetchCard(cardId: String?): Single<*>? {
@@ -852,7 +852,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.B(this)
+        mEventBus.unregister(this)
         CustomSnackBarUtil.dismissSnackBar()
     }
 
@@ -863,7 +863,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun onDestroyView() {
         super.onDestroyView()
         mPathwayListPresenter.unsubscribe()
-        subscriptions.c()
+        subscriptions.clear()
         unbinder?.also { bindedObj ->
             bindedObj.unbind()
         }
@@ -901,8 +901,8 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 
@@ -949,7 +949,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
                 }
             } catch (e: java.lang.Exception) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("Exception inside channel Card Fragment in MediaCardEvent : %s ", e.message)
+                    Timber.d("Exception inside channel Card Fragment in MediaCardEvent : %s ", e.message)
                 }
             }
         }

@@ -293,7 +293,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                     override fun onTouch(v: View, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             }
                             MotionEvent.ACTION_UP -> {
                                 // When offline, no click or request happens. The snackbar is shown
@@ -330,7 +330,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                                     updatePromotionalCourse(promotionalCourse)
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
                                                     courseEnrollCancelEvent.course = promotionalCourse
-                                                    EventBus.getDefault().n(courseEnrollCancelEvent)
+                                                    EventBus.getDefault().post(courseEnrollCancelEvent)
                                                 }
 
                                                 override fun onError(e: Throwable) {
@@ -342,14 +342,14 @@ class PromotionCourseDetailFragment : BaseFragment() {
 
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
                                                     courseEnrollCancelEvent.course = promotionalCourse
-                                                    EventBus.getDefault().n(courseEnrollCancelEvent)
+                                                    EventBus.getDefault().post(courseEnrollCancelEvent)
 
                                                     // If the error maps to the generic exception text,
                                                     // the paid-course message is shown. Any other error
                                                     // text shows the enrollment-failed message.
                                                     val errorBundle: ErrorBundle = DefaultErrorBundle(e as Exception)
                                                     val errorMessage = ErrorMessageFactory.create(context, errorBundle.exception)
-                                                    Timber.b("Error Message: $errorMessage")
+                                                    Timber.d("Error Message: $errorMessage")
                                                     if (mExceptionMessageGeneric.equals(errorMessage, ignoreCase = true)) {
                                                         showMessage(mNotEnrollMsg)
                                                     } else {
@@ -362,10 +362,10 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                 }
                                 // Every release returns the spring to 0.0, whether or not
                                 // enrollment ran, so the button never stays scaled.
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
                             MotionEvent.ACTION_CANCEL ->
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                         }
                         return true
                     }
@@ -390,7 +390,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                 sessionManagerService?.enrollPromotionalCourse(object : SingleSubscriber<Boolean?>() {
                     override fun onSuccess(isForumPostExists: Boolean?) {
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Promotional Course Enroll Status updated.")
+                            Timber.d("Promotional Course Enroll Status updated.")
                         }
                     }
 
