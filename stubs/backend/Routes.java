@@ -514,6 +514,13 @@ final class Routes {
         v.addProperty("startedAt", startedAt);
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
+        v.remove("answers");
+        if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
+            JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
+            v.add("attemptedOptions", mine.deepCopy());
+            v.add("attemptedOption", mine.get(0).deepCopy());
+            v.addProperty("hasAttempted", true);
+        }
         JsonObject assignment = null;
         if (me != null) for (JsonObject a : myAssignments(viewer)) if (eq(a, "cardId", cid)) assignment = a;
         v.addProperty("isAssigned", assignment != null);
@@ -1055,14 +1062,8 @@ final class Routes {
             JsonObject c = s.get("cards", id);
             if (c != null && visible(c, q.me) && (types.isEmpty() || types.contains(type(c))) && matches(text, str(c, "title"), str(c, "message"))) cards.add(c);
         }
-        JsonArray items = arr();
-        for (JsonObject c : page(cards, q)) {
-            items.add(obj("id", c.get("id"), "bookmarkableId", c.get("id"), "bookmarkableType", "Card", "createdAt", s.when("bookmark", me, id(c)),
-                    "bookmarkable", cardView(c, q.me, 1), "card", cardView(c, q.me, 1)));
-        }
-        JsonArray plain = arr();
-        for (JsonObject c : page(cards, q)) plain.add(cardView(c, q.me, 0));
-        return obj("bookmarks", items, "cards", plain, "total", cards.size());
+        // BookmarkEntity.bookmarks is a Bookmarks: the cards and their total.
+        return obj("bookmarks", obj("cards", cardViews(page(cards, q), q.me), "total", cards.size()));
     }
 
     /** Votes (likes) and bookmarks: one relation of the user to a card. */
@@ -1266,13 +1267,18 @@ final class Routes {
         JsonObject result = obj("status", "success", "completableId", id(c), "completableType", "Card",
                 "state", done != null ? "completed" : s.related("start", id(me), id(c)) ? "started" : "initialized",
                 "completedAt", done, "startedAt", s.when("start", id(me), id(c)));
-        // A pathway or journey around this card that is now complete as a whole.
+        // The pathways and journeys around this card, and whether each is now complete as a whole.
+        JsonArray pathways = arr();
         for (JsonObject p : s.all("cards")) {
             if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
             boolean all = true;
             for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", id(me), child)) all = false;
-            result.addProperty(type(p).equals("journey") ? "journeyCompletion" : "pathwayCompletion", all);
+            JsonObject done2 = obj("id", p.get("id"), "cardId", p.get("id"), "title", str(p, "title"), "completed", all,
+                    "state", all ? "completed" : "started", "completedAt", s.when("complete", id(me), id(p)));
+            if (type(p).equals("journey")) result.add("journeyCompletion", done2);
+            else pathways.add(done2);
         }
+        result.add("pathwayCompletion", pathways);
         return result;
     }
 
@@ -1336,7 +1342,9 @@ final class Routes {
         JsonObject v = m.deepCopy();
         v.add("user", summary(s.get("users", str(m, "userId"))));
         v.addProperty("votesCount", s.sources("voteComment", id(m)).size());
-        v.addProperty("upVoted", viewer != null && s.related("voteComment", id(viewer), id(m)));
+        boolean upVoted = viewer != null && s.related("voteComment", id(viewer), id(m));
+        v.addProperty("upVoted", upVoted);
+        v.addProperty("isUpvoted", upVoted);
         v.addProperty("isReported", viewer != null && s.related("reported", id(viewer), "comments:" + id(m)));
         v.addProperty("commentsCount", filter(s.all("comments"), r -> eq(r, "parentId", id(m))).size());
         return v;
