@@ -293,8 +293,17 @@ public final class BackendServer {
             return find(body, names, 2);
         }
 
+        /** Names match whatever the spelling: card_id, cardId and CARDID are one name. */
+        private static String norm(String name) {
+            return name.replace("_", "").toLowerCase(java.util.Locale.ROOT);
+        }
+
         private static JsonElement find(JsonObject o, String[] names, int depth) {
-            for (String name : names) if (o.has(name) && !o.get(name).isJsonNull()) return o.get(name);
+            for (String name : names) {
+                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    if (!e.getValue().isJsonNull() && norm(e.getKey()).equals(norm(name))) return e.getValue();
+                }
+            }
             if (depth > 0) for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                 if (e.getValue().isJsonObject()) {
                     JsonElement found = find(e.getValue().getAsJsonObject(), names, depth - 1);

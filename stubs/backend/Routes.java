@@ -832,7 +832,8 @@ final class Routes {
     private Object searchUsers(Req q) {
         String text = q.q("q");
         List<String> teamIds = q.qs("team_ids");
-        List<JsonObject> found = filter(s.all("users"), u -> matches(text, fullName(u), str(u, "handle"), str(u, "email"), str(u, "jobTitle")));
+        List<String> excluded = q.qs("exclude_user_ids");
+        List<JsonObject> found = filter(s.all("users"), u -> !excluded.contains(id(u)) && matches(text, fullName(u), str(u, "handle"), str(u, "email"), str(u, "jobTitle")));
         if (!teamIds.isEmpty()) found = filter(found, u -> {
             for (String t : teamIds) if (s.related("member", t, id(u))) return true;
             return false;
@@ -1090,8 +1091,8 @@ final class Routes {
         String author = q.q("author_id");
         List<String> types = q.qs("card_type");
         List<String> channelIds = q.qs("channel_id");
-        String subtype = q.q("card_subtype");
-        String state = q.q("state");
+        List<String> subtypes = q.qs("card_subtype");
+        List<String> states = q.qs("state");
         boolean deleted = q.flag("only_deleted");
         List<JsonObject> source = deleted ? s.all("deletedCards") : s.all("cards");
         List<JsonObject> cards = filter(source, c -> {
@@ -1099,9 +1100,9 @@ final class Routes {
             if (deleted && !eq(c, "authorId", me)) return false;
             if (author != null && !eq(c, "authorId", author)) return false;
             if (!types.isEmpty() && !types.contains(type(c))) return false;
-            if (subtype != null && !subtype.equals(str(c, "cardSubtype"))) return false;
-            if (state != null && !state.equals(state(c))) return false;
-            if (state == null && !deleted && author == null && !"published".equals(state(c))) return false;
+            if (!subtypes.isEmpty() && !subtypes.contains(str(c, "cardSubtype"))) return false;
+            if (!states.isEmpty() && !states.contains(state(c))) return false;
+            if (states.isEmpty() && !deleted && author == null && !"published".equals(state(c))) return false;
             if (q.flag("is_official") && !bool(c, "isOfficial")) return false;
             if (!channelIds.isEmpty() && java.util.Collections.disjoint(channelIds, Store.ids(c, "channelIds"))) return false;
             if (q.flag("shared_by_me") && s.sources("sharedBy", id(c)).isEmpty()) return false;
@@ -1121,8 +1122,6 @@ final class Routes {
     /** Creates a card from the body the app posts (card{...} in PostNewInsightParameters). */
     private Object createCard(Req q) {
         JsonObject c = new JsonObject();
-        JsonElement given = q.body.has("card") && q.body.get("card").isJsonObject() ? q.body.get("card") : q.body;
-        JsonObject in = given.getAsJsonObject();
         String title = q.b("title", "card_title", "cardTitle");
         String message = q.b("message", "card_message", "cardMessage");
         if ((title == null || title.isBlank()) && (message == null || message.isBlank())) throw new HttpError(422, "Title or message is required");
@@ -1130,7 +1129,7 @@ final class Routes {
         c.addProperty("message", message == null ? title : message);
         String type = q.b("card_type", "cardType");
         String subtype = q.b("card_subtype", "cardSubtype", "templateType");
-        if (q.body.has("quiz_question_options") || in.has("quiz_question_options") || in.has("options")) type = type == null ? "poll" : type;
+        if (type == null && q.bEl("quiz_question_options", "options") != null) type = "poll";
         c.addProperty("cardType", type == null ? "media" : type);
         c.addProperty("cardSubtype", subtype == null ? "text" : subtype);
         c.addProperty("authorId", Integer.parseInt(id(q.me)));
@@ -1146,7 +1145,7 @@ final class Routes {
         c.add("channelIds", chans);
         String resourceId = q.b("resource_id", "resourceId");
         if (resourceId != null && s.get("resources", resourceId) != null) c.add("resource", s.get("resources", resourceId).deepCopy());
-        JsonElement resource = in.get("resource");
+        JsonElement resource = q.bEl("resource", "resource_attributes");
         if (resource != null && resource.isJsonObject()) c.add("resource", resource);
         String url = q.b("url", "link");
         if (url != null && !c.has("resource")) c.add("resource", obj("url", url, "title", title, "type", "link"));
@@ -1170,7 +1169,7 @@ final class Routes {
         JsonElement tags = q.bEl("topics", "tags");
         if (tags != null && tags.isJsonArray()) c.add("tags", tags);
         s.put("cards", c);
-        for (String t : q.bList("team_ids")) s.relate("teamCard", id(team(t)), id(c));
+        for (String t : q.bList("team_ids", "group_ids")) s.relate("teamCard", id(team(t)), id(c));
         for (String u : q.bList("user_ids", "users_with_access_ids")) s.relate("sharedWith", u, id(c));
         for (String p : q.bList("pathway_ids")) addChild(card(p, q.me), id(c), q.me);
         if ("published".equals(state(c))) activity(q.me, "created_card", c, null);
@@ -1880,7 +1879,12 @@ final class Routes {
         String text = q.q("q");
         List<String> types = q.qs("content_type");
         types.addAll(q.qs("card_type"));
-        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c))
+        List<JsonObject> source = q.flag("only_private") ? filter(s.all("cards"), c -> eq(c, "authorId", id(q.me)) && !bool(c, "isPublic") && c.has("isPublic")) : visibleCards(q.me);
+        if ("created_at".equals(q.q("sort_attr"))) {
+            newestFirst(source);
+            if ("asc".equalsIgnoreCase(q.q("sort_order"))) java.util.Collections.reverse(source);
+        }
+        List<JsonObject> cards = filter(source, c -> matches(text, str(c, "title"), str(c, "message"), tagText(c))
                 && (types.isEmpty() || types.contains(type(c)) || types.contains(str(c, "cardSubtype")) || types.contains(String.valueOf(str(c, "readableCardType")).toLowerCase(Locale.ROOT))));
         JsonObject result = cardList(cards, q);
         List<JsonObject> users = filter(s.all("users"), u -> matches(text, fullName(u), str(u, "handle"), str(u, "jobTitle")));
