@@ -157,10 +157,10 @@ public final class BackendServer {
                 Matcher m = route.pattern.matcher(path);
                 if (!m.matches()) continue;
                 pathKnown = true;
-                if (route.method.equals(method)) {
+                // A literal path wins over one with path variables (users/info over users/{id}).
+                if (route.method.equals(method) && (found == null || route.names.size() < found.names.size())) {
                     found = route;
                     matcher = m;
-                    break;
                 }
             }
             if (found == null) throw new HttpError(pathKnown ? 405 : 404, "No route for " + method + " " + path);

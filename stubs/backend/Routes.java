@@ -87,6 +87,28 @@ final class Routes {
             return ok();
         });
 
+        r.on("GET", "/api/v2/users/pubnub_channels", this::pubnubChannels);
+        r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
+        r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
+        r.on("GET", "/api/v2/users/transcript", this::transcript);
+        r.on("GET", "/api/v2/users/learning_transcript", this::transcript);
+        r.on("POST", "/api/v2/users/mobile_verifications/send_otp", this::sendOtp);
+        r.on("POST", "/api/v2/users/mobile_verifications/verify_otp", this::verifyOtp);
+        r.open("GET", "/api/v2/dialcodes", q -> {
+            JsonArray codes = arr();
+            for (JsonObject d : s.all("dialcodes")) codes.add(d.deepCopy());
+            return obj("dialcodes", codes);
+        });
+        r.on("POST", "/api/v2/analytics/visit", this::visit);
+        r.on("POST", "/api/v2/analytics/impression", q -> {
+            s.put("analytics", obj("userId", q.me.get("id"), "kind", "impression", "body", q.body, "createdAt", Store.now()));
+            return ok();
+        });
+        r.on("POST", "/api/v2/analytics/record_search_event", q -> {
+            s.put("analytics", obj("userId", q.me.get("id"), "kind", "search", "body", q.body, "createdAt", Store.now()));
+            return ok();
+        });
+
         // ---- home ----
         r.on("GET", "/api/v2/feed", this::feed);
         r.on("GET", "/api/v2/user_daily_learnings", this::dailyLearning);
@@ -110,6 +132,17 @@ final class Routes {
         r.on("GET", "/api/v2/bookmarks", this::bookmarks);
         r.on("POST", "/api/v2/bookmarks", q -> relateCard(q, "bookmark", true, q.b("content_id", "card_id", "id")));
         r.on("DELETE", "/api/v2/bookmarks", q -> relateCard(q, "bookmark", false, q.q("bookmark[content_id]")));
+
+        r.on("GET", "/api/v2/assignments/assigned", this::assignedTo);
+        r.on("GET", "/api/users/courses", this::enrolledCourses);
+        r.on("POST", "/api/courses/{id}/enroll", q -> {
+            JsonObject c = card(q.path("id"), q.me);
+            if (!type(c).equals("course")) throw new HttpError(422, "Not a course");
+            s.relate("enroll", id(q.me), id(c));
+            s.relate("start", id(q.me), id(c));
+            return ok();
+        });
+        r.on("GET", "/api/offerings/all", this::offerings);
 
         // ---- cards ----
         r.on("GET", "/api/v2/cards", this::listCards);
@@ -217,6 +250,9 @@ final class Routes {
         });
         r.on("GET", "/api/v2/teams/{id}/activity_streams", this::teamFeed);
         r.on("POST", "/api/v2/teams/{id}/comments", this::postTeamComment);
+        r.on("POST", "/api/v2/activity_streams/{id}/comments", this::replyToPost);
+        r.on("DELETE", "/api/v2/activity_streams/{id}", q -> deletePost(q, q.path("id")));
+        r.on("DELETE", "/api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}", q -> deletePost(q, q.path("sub_comment_id")));
 
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
@@ -757,19 +793,19 @@ final class Routes {
     }
 
     private JsonObject onboardingStatus(JsonObject u) {
-        return obj("onboardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep") : null,
+        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt() : 0,
                 "user", userView(u, u, true));
     }
 
     private Object updateOnboarding(Req q) {
         String step = q.b("step", "onboarding_step");
-        if (step != null) q.me.addProperty("onboardingStep", step);
+        if (step != null) q.me.addProperty("onboardingStep", Integer.parseInt(step));
         String completed = q.b("onboarding_completed", "onboardingCompleted", "completed");
         if (completed != null) q.me.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
         copyText(q, q.me, "firstName", "first_name", "firstName");
         copyText(q, q.me, "lastName", "last_name", "lastName");
         JsonElement interests = q.bEl("user_interests", "learning_topics", "topics");
-        if (interests != null) q.me.add("learningTopics", interests);
+        if (interests != null) q.me.add("learningTopics", topics(interests));
         return ok();
     }
 
@@ -797,10 +833,20 @@ final class Routes {
         }
         if ("true".equals(q.b("clear_avatar"))) u.remove("picture");
         JsonElement interests = q.bEl("user_interests", "learning_topics");
-        if (interests != null) u.add("learningTopics", interests);
+        if (interests != null) u.add("learningTopics", topics(interests));
         String completed = q.b("onboarding_completed", "onboardingCompleted");
         if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
         return userView(u, q.me, id(u).equals(id(q.me)));
+    }
+
+    /** Topics as the app's Topic reads them, from names or topic objects. */
+    private static JsonArray topics(JsonElement given) {
+        JsonArray result = arr();
+        if (given.isJsonArray()) for (JsonElement t : given.getAsJsonArray()) {
+            if (t.isJsonObject()) result.add(t);
+            else if (t.isJsonPrimitive()) result.add(obj("topic_id", t.getAsString(), "topic_label", t.getAsString(), "topic_name", t.getAsString()));
+        }
+        return result;
     }
 
     private JsonObject profile(JsonObject u) {
@@ -847,7 +893,9 @@ final class Routes {
             JsonObject card = s.get("cards", c);
             if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
         }
-        return obj("clc", minutes, "totalMinutes", minutes, "learningHours", minutes / 60.0, "completedCount", s.targets("complete", id(q.me)).size());
+        // ContinuousLearningCredits: the minutes of completed cards against the organisation's target.
+        return obj("clcId", 1, "name", "Continuous learning", "score", minutes, "targetScore", 600, "status", minutes >= 600 ? "completed" : "active",
+                "learning_hours", minutes / 60);
     }
 
     private JsonObject notificationConfig(JsonObject u) {
@@ -875,6 +923,94 @@ final class Routes {
         }
         java.util.Collections.reverse(ids);
         return cardPage(ids, q);
+    }
+
+    private Object pubnubChannels(Req q) {
+        JsonArray names = arr();
+        names.add("user_" + id(q.me));
+        for (JsonObject t : s.all("teams")) if (s.related("member", id(t), id(q.me))) names.add("team_" + id(t));
+        return obj("pubnubChannels", names);
+    }
+
+    /** The learning transcript: every completed card as a CSV line. */
+    private Object transcript(Req q) {
+        StringBuilder csv = new StringBuilder("title,type,completed_at\n");
+        for (String c : s.targets("complete", id(q.me))) {
+            JsonObject card = s.get("cards", c);
+            if (card == null) continue;
+            String title = str(card, "title") == null ? str(card, "message") : str(card, "title");
+            csv.append('"').append(title.replace("\"", "\"\"")).append("\",").append(str(card, "readableCardType")).append(',')
+                    .append(s.when("complete", id(q.me), c)).append('\n');
+        }
+        return csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A one-time code for a phone number; it is printed in place of the text message. */
+    private Object sendOtp(Req q) {
+        String phone = q.b("phone", "phone_number", "mobile", "mobile_number", "number");
+        if (phone == null || phone.isBlank()) throw new HttpError(422, "Phone number is required");
+        String code = String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        q.me.addProperty("pendingPhone", phone);
+        q.me.addProperty("pendingOtp", code);
+        System.out.println("[backend] text message to " + phone + ": otp=" + code);
+        JsonObject result = ok();
+        result.addProperty("message", "OTP sent to " + phone);
+        return result;
+    }
+
+    private Object verifyOtp(Req q) {
+        String code = q.b("otp", "code", "verification_code");
+        if (code == null || !code.equals(str(q.me, "pendingOtp"))) throw new HttpError(422, "Invalid OTP");
+        q.me.add("phone", q.me.get("pendingPhone"));
+        q.me.addProperty("phoneVerified", true);
+        q.me.remove("pendingOtp");
+        q.me.remove("pendingPhone");
+        JsonObject result = ok();
+        result.addProperty("verified", true);
+        return result;
+    }
+
+    private Object visit(Req q) {
+        String cardId = q.b("card_id", "content_id", "entity_id", "id");
+        JsonObject c = cardId == null ? null : s.get("cards", cardId);
+        if (c != null) c.addProperty("viewsCount", (c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0) + 1);
+        s.put("analytics", obj("userId", q.me.get("id"), "kind", "visit", "cardId", cardId, "createdAt", Store.now()));
+        return ok();
+    }
+
+    /** A course card in the shape of PromotionalCourse. */
+    private JsonObject courseView(JsonObject c, JsonObject viewer) {
+        return obj("id", Integer.parseInt(id(c)), "name", str(c, "title"), "description", str(c, "message"),
+                "imageUrl", str(c, "imageUrl"), "duration", str(c, "duration"), "isUserEnrolled", s.related("enroll", id(viewer), id(c)),
+                "studentsCount", s.sources("enroll", id(c)).size(), "taughtBy", fullName(s.get("users", str(c, "authorId"))));
+    }
+
+    private Object enrolledCourses(Req q) {
+        JsonArray courses = arr();
+        for (String c : s.targets("enroll", id(q.me))) {
+            JsonObject card = s.get("cards", c);
+            if (card != null) courses.add(courseView(card, q.me));
+        }
+        return obj("currentCourses", courses);
+    }
+
+    private Object offerings(Req q) {
+        boolean withEnrolled = !"false".equals(q.q("include_enrolled"));
+        JsonArray a = arr();
+        for (JsonObject c : page(filter(visibleCards(q.me), c -> type(c).equals("course") && (withEnrolled || !s.related("enroll", id(q.me), id(c)))), q)) a.add(courseView(c, q.me));
+        return a;
+    }
+
+    private Object assignedTo(Req q) {
+        String cardId = q.q("content_id");
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject a : s.all("assignments")) {
+            JsonObject u = s.get("users", str(a, "userId"));
+            if (eq(a, "cardId", cardId) && u != null && matches(q.q("q"), fullName(u))) users.add(u);
+        }
+        JsonArray teams = arr();
+        for (String t : s.sources("teamCard", cardId)) if (s.get("teams", t) != null) teams.add(teamView(s.get("teams", t), q.me));
+        return obj("users", views(page(users, q), q.me), "teams", teams, "total", users.size() + teams.size(), "total_users", users.size(), "total_teams", teams.size());
     }
 
     // =====================================================================================
@@ -1167,7 +1303,11 @@ final class Routes {
         List<String> pack = q.bList("pack_card_ids", "card_ids", "pack_cards");
         if (!pack.isEmpty()) c.add("packCardIds", Store.array(pack, false));
         JsonElement tags = q.bEl("topics", "tags");
-        if (tags != null && tags.isJsonArray()) c.add("tags", tags);
+        if (tags != null && tags.isJsonArray()) {
+            JsonArray named = arr();
+            for (JsonElement t : tags.getAsJsonArray()) named.add(t.isJsonObject() ? t : obj("id", named.size() + 1, "name", t.getAsString()));
+            c.add("tags", named);
+        }
         s.put("cards", c);
         for (String t : q.bList("team_ids", "group_ids")) s.relate("teamCard", id(team(t)), id(c));
         for (String u : q.bList("user_ids", "users_with_access_ids")) s.relate("sharedWith", u, id(c));
@@ -1855,7 +1995,10 @@ final class Routes {
             v.addProperty("commentsCount", replies.size());
             a.add(v);
         }
-        return obj("comments", a, "activityStreams", a, "total", posts.size());
+        List<String> members = s.targets("member", id(t));
+        JsonArray acts = arr();
+        for (JsonObject act : page(newestFirst(filter(s.all("activities"), x -> members.contains(str(x, "userId")))), q)) acts.add(activityView(act, q.me));
+        return obj("comments", a, "activityStreams", acts, "total", posts.size());
     }
 
     private Object postTeamComment(Req q) {
@@ -1869,6 +2012,27 @@ final class Routes {
         JsonObject v = p.deepCopy();
         v.add("user", summary(q.me));
         return v;
+    }
+
+    private Object replyToPost(Req q) {
+        JsonObject post = need(s.get("teamPosts", q.path("id")), "Post");
+        JsonObject t = team(str(post, "teamId"));
+        if (!s.related("member", id(t), id(q.me))) throw new HttpError(403, "Only members can post in this group");
+        String message = q.b("message");
+        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+        JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", id(post),
+                "createdAt", Store.now(), "commentableType", "ActivityStream", "commentableId", post.get("id")));
+        JsonObject v = p.deepCopy();
+        v.add("user", summary(q.me));
+        return v;
+    }
+
+    private Object deletePost(Req q, String postId) {
+        JsonObject post = need(s.get("teamPosts", postId), "Post");
+        if (!eq(post, "userId", id(q.me)) && !s.related("teamAdmin", str(post, "teamId"), id(q.me))) throw new HttpError(403, "Not allowed");
+        s.remove("teamPosts", postId);
+        for (JsonObject r : s.all("teamPosts")) if (eq(r, "parentId", postId)) s.remove("teamPosts", id(r));
+        return ok();
     }
 
     // =====================================================================================
@@ -1896,9 +2060,12 @@ final class Routes {
         result.add("pathways", cardViews(filter(cards, c -> type(c).equals("pack")), q.me));
         result.add("journeys", cardViews(filter(cards, c -> type(c).equals("journey")), q.me));
         JsonArray aggs = arr();
-        for (String t : new String[]{"media", "pack", "journey", "poll", "project", "course", "training"}) {
+        String[] kinds = {"media", "pack", "journey", "poll", "project", "course", "training"};
+        for (int i = 0; i < kinds.length; i++) {
+            String t = kinds[i];
             int n = filter(cards, c -> type(c).equals(t)).size();
-            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "displayName", t.equals("media") ? "SmartCard" : readable(t, null), "count", n, "docCount", n));
+            String name = t.equals("media") ? "SmartCard" : readable(t, null);
+            if (n > 0) aggs.add(obj("id", i + 1, "type", "card_type", "value", t, "display_name", name, "displayName", name, "count", n, "docCount", n));
         }
         result.add("aggregations", aggs);
         if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
@@ -1941,7 +2108,7 @@ final class Routes {
         }
         JsonObject h = s.put("searchHistory", obj("userId", q.me.get("id"), "query", query, "entityId", entity,
                 "entityClass", q.b("entity_class", "entityClass"), "createdAt", Store.now()));
-        return obj("status", "success", "id", h.get("id"));
+        return obj("success", true, "id", h.get("id"), "errors", arr());
     }
 
     // =====================================================================================
