@@ -55,7 +55,7 @@ public class AndroidUtils {
     }
 
     public static void sendLocalBroadcast(Context context, Intent intent) {
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -134,6 +134,9 @@ public class ApiManager {
         if (refreshToken != null && jsonEnabled) headersBuilder.set(REFRESH_TOKEN_HEADER, refreshToken);
         if (authorizationToken != null)
             headersBuilder.set(AUTHORIZATION_HEADER, authorizationToken);
+        // Set for a video upload by useBlockBlob and useVideoMp4, dropped by the clear methods.
+        if (blobType != null) headersBuilder.set(BLOB_TYPE_HEADER, blobType);
+        if (mediaType != null) headersBuilder.set(CONTENT_TYPE_HEADER, mediaType);
         return headersBuilder;
     }
 

@@ -719,7 +719,7 @@ public class RemoteApiClient {
                 ApiManager.getInstance(context).clearBlobType();
             }
             // Runs after the header choice above, once the types for this upload are settled.
-            ApiManager.getInstance(context).prepareUpload();
+            ApiManager.getInstance(context).disableMultipart();
             // Unlike getVideoInformation, this keeps JSON enabled during the upload.
             ApiManager.jsonEnabled = true;
             apiService.uploadRequestBody(uploadUrl, requestBody, new Callback<ResponseBody>() {

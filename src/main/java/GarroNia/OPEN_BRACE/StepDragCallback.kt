@@ -42,7 +42,7 @@ class StepDragCallback(val stepListAdapter: StepListAdapter) : ItemTouchHelper.C
         // Swipe is disabled, so any non-idle state here means an item was picked up.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder is StepListAdapter.StepListViewHolder) {
-                stepListAdapter.onDragStarted(viewHolder)
+                stepListAdapter.onSelectedChanged(viewHolder)
             }
         }
         super.onSelectedChanged(viewHolder, actionState)
@@ -52,7 +52,7 @@ class StepDragCallback(val stepListAdapter: StepListAdapter) : ItemTouchHelper.C
         // Runs once the drop settles, pairing with onDragStarted.
         super.clearView(recyclerView, viewHolder)
         if (viewHolder is StepListAdapter.StepListViewHolder) {
-            stepListAdapter.onDragEnded(viewHolder)
+            stepListAdapter.onClearView(viewHolder)
         }
     }
 }

@@ -448,8 +448,8 @@ class ViewFinder {
                 channelId
             }
 
-        val notification = NotificationCompat.Builder(context, channelId).subscribeOn(true)
-            .r0(R.drawable.ipsdk_ic_sdk_launcher).N("Tap to stop").F("service").M(pendingIntent).h()
+        val notification = NotificationCompat.Builder(context, channelId).setOngoing(true)
+            .setSmallIcon(R.drawable.ipsdk_ic_sdk_launcher).setContentText("Tap to stop").setCategory("service").setContentIntent(pendingIntent).build()
         // notification id must be greater than zero.
         context.startForeground(1, notification)
 

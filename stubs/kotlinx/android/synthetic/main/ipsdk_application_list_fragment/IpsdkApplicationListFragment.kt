@@ -19,3 +19,5 @@ val Fragment.btn_applicationPage_continue get() = SyntheticViews.find<View>(this
 val Fragment.progress_bar get() = SyntheticViews.find<ProgressBar>(this, "progress_bar")
 
 val Fragment.no_application_available get() = SyntheticViews.find<View>(this, "no_application_available")
+
+val Fragment.tv_applicationItemPage_applicationDesc get() = SyntheticViews.find<View>(this, "tv_applicationItemPage_applicationDesc")

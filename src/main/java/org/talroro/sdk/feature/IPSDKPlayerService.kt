@@ -406,7 +406,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     appClientId = sessionManager.getAppClientId()
     appClientSecret = sessionManager.getAppClientSecret()
     analyticsRepository = InsightAnalyticsForGuidePlayRepository(this)
-    analyticsRepository.setListener(this)
+    analyticsRepository.setResponseInterface(this)
     guideStartTime = System.currentTimeMillis()
 
     val stopIntent = Intent(this, IPSDKPlayerService::class.java).apply {
@@ -428,9 +428,9 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val notification = NotificationCompat.Builder(this, notificationChannelId)
       .setOngoing(true)
       .setSmallIcon(R.drawable.ipsdk_ic_sdk_launcher)
-      .N(getString(R.string.tap_to_stop))
-      .F("service")
-      .M(stopPendingIntent)
+      .setContentText(getString(R.string.tap_to_stop))
+      .setCategory("service")
+      .setContentIntent(stopPendingIntent)
       .build()
     startForeground(notificationId, notification)
 
@@ -505,7 +505,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     }
     // ImageLoader is started on the main looper whatever thread this runs on.
     Handler(Looper.getMainLooper()).post {
-      ImageLoader.loadImage(
+      ImageLoader.loadBitmapIntoView(
         applicationContext,
         stepImage, imageStepIcon,
         imageCallback
@@ -873,14 +873,14 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   }
 
   private fun loadImage(
-    url: String?,
+    url: String,
     ivMessage: AppCompatImageView?,
     progressBar: ProgressBar?
   ) {
     if (ivMessage == null) return
     progressBar?.visibility = View.VISIBLE
     Handler(Looper.getMainLooper()).post {
-      ImageLoader.loadImage(
+      ImageLoader.loadBitmapIntoView(
         applicationContext, url,
         ivMessage,
         object : ImageLoader.ImageLoadingCallback {
@@ -1038,7 +1038,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       intent: Intent
     ) {
       if (intent.getStringExtra("event_event") == "event_play_inline_guide") {
-        loadTourSteps(StepsHolder.instance.steps)
+        loadTourSteps(StepsHolder.steps)
       } else if (intent.getStringExtra("event_event") == Constants.EVENT_APP_STATUS) {
         // The app going to the background stops step audio and pauses video. Nothing resumes them
         // here.

@@ -35,7 +35,7 @@ internal class InsightAnalyticsForGuidePlayRepository(context: Context) {
                    // A null response or null status fails this check and goes to onError, which
                    // then receives the string "null".
                    if(value?.status.equals("success")){
-                        insightAnalyticsForGuidePlayResponseInterface.onSuccess(value)
+                        insightAnalyticsForGuidePlayResponseInterface.onSuccess(value!!)
                    }else {
                        insightAnalyticsForGuidePlayResponseInterface.onError(value?.status.toString())
                    }

@@ -193,12 +193,12 @@ public class CommonUtil {
         claims.put("name", "InLinePlayerSDK");
         Map<String, Object> headers = new HashMap<>();
         headers.put("typ", "JWT");
-        JwtBuilder builder = Jwts.a()
-                .q(headers)
-                .n(claims)
-                .x(SignatureAlgorithm.HS256, encodedSecret);
+        JwtBuilder builder = Jwts.builder()
+                .setHeader(headers)
+                .setClaims(claims)
+                .signWith(SignatureAlgorithm.HS256, encodedSecret);
         Timber.e("===========");
-        String token = builder.t();
+        String token = builder.compact();
         Timber.e("===========");
         if (token != null && !token.isEmpty()) {
             return token;
@@ -345,11 +345,11 @@ public class CommonUtil {
      * listener.
      */
     private static void styleCompatButtons(androidx.appcompat.app.AlertDialog alert, Context context, DialogInterface dialog) {
-        alert.a(Dialog.BUTTON_POSITIVE).setAllCaps(false);
-        alert.a(Dialog.BUTTON_NEGATIVE).setAllCaps(false);
-        alert.a(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.ilsdk_colorPrimary));
-        alert.a(Dialog.BUTTON_NEGATIVE).setBackground(null);
-        alert.a(Dialog.BUTTON_POSITIVE).setBackground(null);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setAllCaps(false);
+        alert.getButton(Dialog.BUTTON_NEGATIVE).setAllCaps(false);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.ilsdk_colorPrimary));
+        alert.getButton(Dialog.BUTTON_NEGATIVE).setBackground(null);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setBackground(null);
     }
 
     /**

@@ -289,11 +289,11 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         // showDeleteFirstAlert needs an activity context to show a dialog.
         appContext = requireActivity()
         categoryListRepository = CategoryListRepository(appContext)
-        categoryListRepository.setCallback(this)
+        categoryListRepository.setCategoryListResponse(this)
         categoryPublishRepository = CategoryPublishRepository(appContext)
-        categoryPublishRepository.setCallback(this)
+        categoryPublishRepository.setCategoryPublishResponse(this)
         categoryDeleteRepository = CategoryDeleteRepository(appContext)
-        categoryDeleteRepository.setCallback(this)
+        categoryDeleteRepository.setCategoryDeleteResponse(this)
         appSessionManager = AppSessionManager(appContext)
         setupHeaderIfTitled()
     }
@@ -315,7 +315,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     }
 
     private fun loadCategories() {
-        categoryListRepository.fetchCategories(buildCategoryRequest())
+        categoryListRepository.fetchCategoryList(buildCategoryRequest())
     }
 
     private fun loadCategoriesIfOnline() {
@@ -544,7 +544,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         }
     }
 
-    override fun onSuccess(list: List<CategoryData>) {
+    override fun onSuccess(list: MutableList<CategoryData>) {
         hideProgress()
         // An empty reply after the first page leaves the list as it is. Only an empty reply while
         // nothing has been loaded (currentPage 0) shows the empty state.
@@ -746,7 +746,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
 
     private fun openCreateCategory(position: Int, categoryData: CategoryData, isFromEdit: Boolean) {
         val instance =
-            IPSDKCreateCategoryFragment.newInstance(position, categoryData, isFromEdit)
+            IPSDKCreateCategoryFragment.newInstanceForEdit(position, categoryData, isFromEdit)
         replaceFragment(
             R.id.container,
             instance,

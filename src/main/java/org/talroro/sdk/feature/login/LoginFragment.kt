@@ -129,7 +129,7 @@ class LoginFragment : NavigationFragment(), LoginCallback {
     private fun loadOrganizationLogo() {
         logoProgressBar.visibility = View.VISIBLE
         applicationManager.user.organization?.imageUrl?.let {
-            ImageLoader.loadImage(
+            ImageLoader.loadBitmapIntoView(
                 mContext,
                 it+applicationManager.user.cdnSignature,
                 ivMyGuideLogo,
@@ -171,7 +171,7 @@ class LoginFragment : NavigationFragment(), LoginCallback {
         user.original_role = user.role
         applicationManager.saveUser(user)
         applicationManager.isLoggedIn = true
-        val api = RemoteApiClient.apiManager
+        val api = RemoteApiClient.preferences
         api.setAccessToken(user.accesstoken)
         clearLoginBackStack()
         addFragmentToContainer(ApplicationListFragment.newInstance(), ApplicationListFragment::class.java.name)

@@ -152,7 +152,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
             if (url != null){
                 val uri = "$url${appSessionManager.user.cdnSignature}"
 
-                ImageLoader.loadImage(context, uri, logoImageView, object :
+                ImageLoader.loadBitmapIntoView(context, uri, logoImageView, object :
                     ImageLoader.ImageLoadingCallback {
                     override fun onBitmapLoaded(bitmap: Bitmap) {
                         // Hide the progress once the logo is loaded
@@ -219,9 +219,9 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
     private fun loginWithToken(jwtToken: String, context: Context) {
         // The new authorization token is set, and the old access and refresh tokens are cleared,
         // before guestLogin is issued.
-        RemoteApiClient.preferences.authorizationToken = jwtToken
+        RemoteApiClient.preferences.setAuthorizationToken(jwtToken)
         RemoteApiClient.preferences.clearAccessToken()
-        RemoteApiClient.preferences.refreshToken = null
+        RemoteApiClient.preferences.setRefreshToken(null)
 
         val loginRepository = LoginRepository(context)
         loginRepository.setLoginResponseInterface(object : LoginCallback {

@@ -176,7 +176,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
         addFragmentToContainer(LoginFragment(), "LoginFragment")
     }
 
-    override fun onSuccess(applications: List<ApplicationData>) {
+    override fun onSuccess(applications: MutableList<ApplicationData>) {
         hideProgress()
         if (applications.isNotEmpty()) {
             adapter.addApplications(markSelected(applications))

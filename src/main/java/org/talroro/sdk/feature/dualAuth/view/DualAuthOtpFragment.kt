@@ -66,7 +66,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
      * @param message The string content to be displayed.
      */
     private fun showToast2(message: String) {
-        CommonUtil.showToast(mContext,message)
+        CommonUtil.showToast(mContext,message, "")
     }
 
     /**
@@ -181,7 +181,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         CommonUtil.showTitledConfirmDialog(
             mContext, getString(R.string.ipsdk_otp),
             getString(R.string.ipsdk_verify_otp_alert_message),
-            getString(R.string.ipsdk_ok),"", { }
+            getString(R.string.ipsdk_ok),"", { _, _ -> }
         )
     }
 
@@ -274,7 +274,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
             applicationManager.isLoggedIn = true
         // The session and token are put in place before navigating, so the next screen starts with
         // them set.
-        RemoteApiClient.restfulService.setAccessToken(user.accesstoken)
+        RemoteApiClient.preferences.setAccessToken(user.accesstoken)
             popToLoginFragment()
             addFragmentToContainer(
                 ApplicationListFragment.newInstance(),

@@ -497,7 +497,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
     private fun buildRequestData(searchText: String) : GuideRequestData{
 
         val category_id = categoryId?:""
-        var published_guide : String ? = ""
+        var published_guide : String = ""
         var application_id = sessionManager.applicationId?:""
 
         val data = GuideRequestData(
@@ -599,7 +599,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
         addFragmentToContainer(LoginFragment(), "LoginFragment")
     }
 
-    override fun onTourListLoaded(tours: List<TourPostTour>) {
+    override fun onTourListLoaded(tours: MutableList<TourPostTour>) {
         hideProgress()
         if (!tours.isEmpty()) {
             // Rows are appended only while a request from loadGuides is outstanding. isLoading is

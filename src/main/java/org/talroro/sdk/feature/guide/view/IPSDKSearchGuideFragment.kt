@@ -526,7 +526,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
     }
 
     override fun onMoreClick(position: Int, tour: TourPostTour) {
-        val bottomSheet = GuideBottomSheet.factory.create(
+        val bottomSheet = GuideBottomSheet.Factory.create(
             context,
             position,
             tour,
@@ -567,11 +567,11 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
         super<TourListListener>.onLoadStarted()
         val sessionManager = AppSessionManager(requireContext())
         Toast.makeText(context, getString(R.string.ipsdk_session_expire), Toast.LENGTH_SHORT).show()
-        sessionManager.clearSession()
-        showFragment(LoginFragment(), "LoginFragment")
+        sessionManager.logout()
+        addFragmentToContainer(LoginFragment(), "LoginFragment")
     }
 
-    override fun onTourListLoaded(list: List<TourPostTour>) {
+    override fun onTourListLoaded(list: MutableList<TourPostTour>) {
         hideProgress()
         isLoading = false
         if (list.isNotEmpty()) {

@@ -470,7 +470,7 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
     }
 
     private fun showToast3(message: String?) {
-        CommonUtil.showToast(context, message)
+        CommonUtil.showToast(context, message, "")
     }
 
     private fun openGuide(

@@ -249,7 +249,7 @@ class StepListAdapter(private val context: Context) :
     }
 
     private fun confirmDeleteStep(stepId: String) {
-        CommonUtil.showConfirmDialog(context, "",
+        CommonUtil.showTitledConfirmDialog(context, "",
             context.resources.getString(R.string.delete_step_message),
             context.resources.getString(R.string.ipsdk_delete),
             context.resources.getString(R.string.ipsdk_cancel),
