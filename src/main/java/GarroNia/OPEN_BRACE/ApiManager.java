@@ -41,6 +41,10 @@ public class ApiManager {
     private static final String PLATFORM_TOKEN_HEADER = "GalvatroToken";
     private static ApiManager instance;
     private static Context appContext;
+    /**
+     * Server base URL given by the host app; null keeps BASE_URL.
+     */
+    private static String serverUrl;
     private static final String AUTHORIZATION_HEADER = "Authorization";
     private static final String ACCESS_TOKEN_HEADER = "AccessToken";
     public static boolean jsonEnabled = true;
@@ -94,6 +98,18 @@ public class ApiManager {
     }
 
     /**
+     * Points every later call at the given server. An existing client is rebuilt on the new base
+     * URL at once.
+     */
+    public static void setServerUrl(String url) {
+        serverUrl = url;
+        if (instance != null) {
+            instance.apiService.setBaseUrl(url);
+            instance.apiService.initRetrofit();
+        }
+    }
+
+    /**
      * Order matters. The interceptor must exist before the client is built, because the client
      * captures it. The base URL and the client must both reach ApiService before initRetrofit,
      * which reads them once.
@@ -101,7 +117,7 @@ public class ApiManager {
     private void init(Context context) {
         appContext = context;
         apiService = ApiService.getInstance();
-        apiService.setBaseUrl(BASE_URL);
+        apiService.setBaseUrl(serverUrl != null ? serverUrl : BASE_URL);
         createInterceptor(context);
         createHttpClient(context);
 

@@ -68,7 +68,7 @@ public class Constants {
     public static final String NO_URL_VALUE = "no_url";
     public static final String HTTP_PREFIX = "http://";
     public static final String HTTPS_PREFIX = "https://";
-    public static final String FIND_IMAGE_URL = "https://stageapi-cv-v2.example/cv/v2/findImage";
+    public static final String FIND_IMAGE_URL = "cv/v2/findImage";
     public static final float SCALE_ONE = 1.0f;
     public static final boolean ENABLED_FLAG = true;
     public static String SCREEN_IMAGE_KEY = "screen_image";
@@ -155,11 +155,12 @@ public class Constants {
     public static final String STEP_SETTINGS_KEY = "step_settings";
     /**
      * registerClient calls this first; CLIENT_SECRET_URL is called only after a successful
-     * registration stores the client id.
+     * registration stores the client id. The analytics paths are relative, so they go to the
+     * tour server the host app gives (FloatingOverlayManager.Builder.serverUrl).
      */
-    public static final String REGISTER_CLIENT_URL = "https://v3-analytics.example/event/v1/client/register/";
-    public static final String CLIENT_SECRET_URL = "https://v3-analytics.example/event/v1/client/secret/";
-    public static final String PUSH_EVENT_URL = "https://v3-analytics.example/event/v1/push/";
+    public static final String REGISTER_CLIENT_URL = "event/v1/client/register/";
+    public static final String CLIENT_SECRET_URL = "event/v1/client/secret/";
+    public static final String PUSH_EVENT_URL = "event/v1/push/";
     public static final String FIRST_SLIDE_IMAGE_KEY = "first_slide_img";
     public static final String FIRST_SLIDE_TEXT_KEY = "first_slide_text";
     public static final String LAST_SLIDE_IMAGE_KEY = "last_slide_img";

@@ -100,6 +100,7 @@ public class FloatingOverlayManager {
         private String apiKey;
         private String appSecret;
         private boolean useToken;
+        private String serverUrl;
 
         private final Application application;
 
@@ -139,9 +140,21 @@ public class FloatingOverlayManager {
         }
 
         /**
+         * Base URL of the tour server the SDK talks to, ending in "/". Without it the SDK keeps
+         * the address it was built with.
+         */
+        public Builder serverUrl(String serverUrl) {
+            this.serverUrl = serverUrl;
+            return this;
+        }
+
+        /**
          * Builds and returns the FloatingOverlayManager instance.
          */
         public FloatingOverlayManager build() {
+            if (serverUrl != null) {
+                ApiManager.setServerUrl(serverUrl);
+            }
             return new FloatingOverlayManager(activity, apiKey, appSecret, useToken);
         }
     }

@@ -285,7 +285,7 @@ public class SlideshowFragment extends NavigationFragment {
 
     private void sendAnalytics(InsightAnalyticsPushClientBody body){
         // The response is only inspected in debug mode, and errors are dropped.
-        apiService.pushInsightEvent("https://v3-analytics.sdk-vendor.example/event/v1/push/",body)
+        apiService.pushInsightEvent(Constants.PUSH_EVENT_URL,body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<PushClientApiResponse>() {

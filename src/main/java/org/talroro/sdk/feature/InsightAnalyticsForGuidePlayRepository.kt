@@ -1,5 +1,6 @@
 package org.talroro.sdk.feature
 
+import GarroNia.OPEN_BRACE.Constants
 import android.content.Context
 import org.talroro.sdk.restapi.model.InsightAnalyticsPushClientBody
 import org.talroro.sdk.restapi.model.PushClientApiResponse
@@ -26,7 +27,7 @@ internal class InsightAnalyticsForGuidePlayRepository(context: Context) {
 
         // The request runs on the io scheduler, and both callbacks are delivered on the main
         // thread.
-        cloudApiClient.pushInsightEvent("https://v3-analytics.sdk-vendor.example/event/v1/push/",insightAnalyticsPushClientBody)
+        cloudApiClient.pushInsightEvent(Constants.PUSH_EVENT_URL,insightAnalyticsPushClientBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<PushClientApiResponse?>(){

@@ -1,5 +1,6 @@
 package org.talroro.sdk.feature.guide
 
+import GarroNia.OPEN_BRACE.Constants
 import android.content.Context
 import GarroNia.OPEN_BRACE.PushClientListener
 import GarroNia.OPEN_BRACE.RemoteApiClient
@@ -31,7 +32,7 @@ class InsightAnalyticsForGuideSearchRepository(context: Context) {
      */
     fun pushAnalytics(insightAnalyticsPushClientBody: InsightAnalyticsPushClientBody) {
         val pushClientApiResponse = sdkCloud.pushInsightEvent(
-            "https://v3-analytics.vendor.example/event/v1/push/",
+            Constants.PUSH_EVENT_URL,
             insightAnalyticsPushClientBody
         )
         // The request runs on the IO scheduler, and the result comes back on the main thread so

@@ -1,5 +1,6 @@
 package org.talroro.sdk.feature.profile
 
+import GarroNia.OPEN_BRACE.Constants
 import GarroNia.OPEN_BRACE.PushClientResponseCallback
 import GarroNia.OPEN_BRACE.RemoteApiClient
 import android.content.Context
@@ -21,7 +22,7 @@ class InsightAnalyticsForLogoutRepository(context: Context) {
     fun pushAnalyticsEvent(insightAnalyticsPushClientBody: InsightAnalyticsPushClientBody) {
         // The subscription is not kept, so nothing here cancels the request once it is sent.
         cloud.pushInsightEvent(
-            "https://v3-analytics.sdk-vendor.example/event/v1/push/",
+            Constants.PUSH_EVENT_URL,
             insightAnalyticsPushClientBody
         )
             .subscribeOn(Schedulers.io())
