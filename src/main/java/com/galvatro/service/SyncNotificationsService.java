@@ -128,9 +128,9 @@ public class SyncNotificationsService extends JobService {
                 syncNotificationsToDb(cloud, database);
             } else {
                 database.fetchCurrentUser()
-                        .g0(Schedulers.e())
-                        .S(Schedulers.e())
-                        .c0(new SingleSubscriber<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new SingleSubscriber<User>() {
                             @Override
                             public void onSuccess(User user) {
                                 userId = user.uid;
@@ -160,9 +160,9 @@ public class SyncNotificationsService extends JobService {
     public void syncNotificationsToDb(GalvaTroCloudImpl cloud, Database database) {
         try {
             createNotificationSingle(cloud)
-                    .g0(Schedulers.e())
-                    .S(Schedulers.e())
-                    .c0(new SingleSubscriber<Notification>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SingleSubscriber<Notification>() {
 
                         @Override
                         public void onSuccess(Notification notification) {
@@ -174,7 +174,7 @@ public class SyncNotificationsService extends JobService {
                                 database.saveNotification(notificationModel, userId);
                                 SyncNotificationsEvent event = new SyncNotificationsEvent();
                                 event.unseenCount = notification.unseenNotificationsCount;
-                                EventBus.e().n(event);
+                                EventBus.getDefault().post(event);
                             }
                             // This also runs for a null notification, so every successful response
                             // ends the job.

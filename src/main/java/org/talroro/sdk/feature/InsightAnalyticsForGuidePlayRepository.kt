@@ -1,5 +1,6 @@
 package org.talroro.sdk.feature
 
+import GarroNia.OPEN_BRACE.Constants
 import android.content.Context
 import org.talroro.sdk.restapi.model.InsightAnalyticsPushClientBody
 import org.talroro.sdk.restapi.model.PushClientApiResponse
@@ -26,7 +27,7 @@ internal class InsightAnalyticsForGuidePlayRepository(context: Context) {
 
         // The request runs on the io scheduler, and both callbacks are delivered on the main
         // thread.
-        cloudApiClient.pushInsightEvent("https://v3-analytics.sdk-vendor.example/event/v1/push/",insightAnalyticsPushClientBody)
+        cloudApiClient.pushInsightEvent(Constants.PUSH_EVENT_URL,insightAnalyticsPushClientBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<PushClientApiResponse?>(){
@@ -35,7 +36,7 @@ internal class InsightAnalyticsForGuidePlayRepository(context: Context) {
                    // A null response or null status fails this check and goes to onError, which
                    // then receives the string "null".
                    if(value?.status.equals("success")){
-                        insightAnalyticsForGuidePlayResponseInterface.onSuccess(value)
+                        insightAnalyticsForGuidePlayResponseInterface.onSuccess(value!!)
                    }else {
                        insightAnalyticsForGuidePlayResponseInterface.onError(value?.status.toString())
                    }

@@ -193,13 +193,13 @@ public class CommonUtil {
         claims.put("name", "InLinePlayerSDK");
         Map<String, Object> headers = new HashMap<>();
         headers.put("typ", "JWT");
-        JwtBuilder builder = Jwts.a()
-                .q(headers)
-                .n(claims)
-                .x(SignatureAlgorithm.HS256, encodedSecret);
-        Timber.b("===========");
-        String token = builder.t();
-        Timber.b("===========");
+        JwtBuilder builder = Jwts.builder()
+                .setHeader(headers)
+                .setClaims(claims)
+                .signWith(SignatureAlgorithm.HS256, encodedSecret);
+        Timber.e("===========");
+        String token = builder.compact();
+        Timber.e("===========");
         if (token != null && !token.isEmpty()) {
             return token;
         }
@@ -345,11 +345,11 @@ public class CommonUtil {
      * listener.
      */
     private static void styleCompatButtons(androidx.appcompat.app.AlertDialog alert, Context context, DialogInterface dialog) {
-        alert.a(Dialog.BUTTON_POSITIVE).setAllCaps(false);
-        alert.a(Dialog.BUTTON_NEGATIVE).setAllCaps(false);
-        alert.a(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.ilsdk_colorPrimary));
-        alert.a(Dialog.BUTTON_NEGATIVE).setBackground(null);
-        alert.a(Dialog.BUTTON_POSITIVE).setBackground(null);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setAllCaps(false);
+        alert.getButton(Dialog.BUTTON_NEGATIVE).setAllCaps(false);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.ilsdk_colorPrimary));
+        alert.getButton(Dialog.BUTTON_NEGATIVE).setBackground(null);
+        alert.getButton(Dialog.BUTTON_POSITIVE).setBackground(null);
     }
 
     /**
@@ -611,7 +611,7 @@ public class CommonUtil {
 
                 fileSizeDownloaded += read;
 
-                Timber.b("file download: " + fileSizeDownloaded + " of " + fileSize);
+                Timber.e("file download: " + fileSizeDownloaded + " of " + fileSize);
             }
 
             os.flush();
@@ -698,9 +698,9 @@ public class CommonUtil {
         // The warning color applies from a length equal to limit, not only above it; a null string
         // counts as under the limit.
         if (stringVal != null && stringVal.length() >= limit) {
-            characterCounter.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_warning_progress_color));
+            characterCounter.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_warning_progress_color));
         } else {
-            characterCounter.setTextColor(ContextCompat.f(mContext, R.color.ilsdk_secondary_text_color));
+            characterCounter.setTextColor(ContextCompat.getColor(mContext, R.color.ilsdk_secondary_text_color));
         }
     }
 

@@ -57,7 +57,7 @@ import org.talroro.sdk.util.AppSessionManager
 import org.talroro.sdk.util.CommonUtil
 
 class CategoryListFragment : NavigationFragment(), CategoryListCallback,
-    CategoryListAdapter.CategoryClickListener, PublishCategoryCallback, DeleteCategoryCallback {
+    CategoryListAdapter.CellClickListener, PublishCategoryCallback, DeleteCategoryCallback {
 
     /**
      * A single receiver serves all four actions registered in onCreateView. The update and add
@@ -289,11 +289,11 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         // showDeleteFirstAlert needs an activity context to show a dialog.
         appContext = requireActivity()
         categoryListRepository = CategoryListRepository(appContext)
-        categoryListRepository.setCallback(this)
+        categoryListRepository.setCategoryListResponse(this)
         categoryPublishRepository = CategoryPublishRepository(appContext)
-        categoryPublishRepository.setCallback(this)
+        categoryPublishRepository.setCategoryPublishResponse(this)
         categoryDeleteRepository = CategoryDeleteRepository(appContext)
-        categoryDeleteRepository.setCallback(this)
+        categoryDeleteRepository.setCategoryDeleteResponse(this)
         appSessionManager = AppSessionManager(appContext)
         setupHeaderIfTitled()
     }
@@ -315,7 +315,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     }
 
     private fun loadCategories() {
-        categoryListRepository.fetchCategories(buildCategoryRequest())
+        categoryListRepository.fetchCategoryList(buildCategoryRequest())
     }
 
     private fun loadCategoriesIfOnline() {
@@ -473,20 +473,20 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     private fun setupActionBar() {
         val appCompatActivity = activity as IPSDKHomeDialogActivity?
         val actionBar = appCompatActivity?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
         // The root list shows the app name as the title, and child lists show their category
         // title.
         if (parentId.equals("0")) {
-            actionBar?.Y(false)
+            actionBar?.setDisplayHomeAsUpEnabled(false)
             (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(appSessionManager.appName)
         } else {
-            actionBar?.Y(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
             (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(categoryTitle)
         }
-        actionBar?.T(ContextCompat.i(appContext, R.color.white))
-        actionBar?.l0(ContextCompat.i(appContext, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(appContext, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(appContext, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun disableAddButton() {
@@ -544,7 +544,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         }
     }
 
-    override fun onSuccess(list: List<CategoryData>) {
+    override fun onSuccess(list: MutableList<CategoryData>) {
         hideProgress()
         // An empty reply after the first page leaves the list as it is. Only an empty reply while
         // nothing has been loaded (currentPage 0) shows the empty state.
@@ -581,7 +581,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         // The isAdded check keeps requireActivity from throwing after the fragment has been
         // detached.
         if (isAdded) {
-            requireActivity().supportFragmentManager.m1()
+            requireActivity().supportFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -746,7 +746,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
 
     private fun openCreateCategory(position: Int, categoryData: CategoryData, isFromEdit: Boolean) {
         val instance =
-            IPSDKCreateCategoryFragment.newInstance(position, categoryData, isFromEdit)
+            IPSDKCreateCategoryFragment.newInstanceForEdit(position, categoryData, isFromEdit)
         replaceFragment(
             R.id.container,
             instance,

@@ -27,7 +27,7 @@ public class GetCuratorsUseCase extends UseCase {
     /**
      * Holds only the newest request, because each subscribeGetCurators call overwrites it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -50,7 +50,7 @@ public class GetCuratorsUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -58,16 +58,16 @@ public class GetCuratorsUseCase extends UseCase {
      * Only the page number is passed, with no page size. Both ints are forwarded unchecked.
      */
     public Single getCurators(int channelId, int page) {
-        return this.channelV2Repository.getCurators(channelId, page);
+        return this.channelV2Repository.getChannelMembers(channelId, page);
     }
 
     public void subscribeGetCurators(SingleSubscriber singleSubscriber, int channelId, int page) {
         lastSubscription = getCurators(channelId, page)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registering the request keeps it reachable by unsubscribe() after lastSubscription is
         // replaced.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 }

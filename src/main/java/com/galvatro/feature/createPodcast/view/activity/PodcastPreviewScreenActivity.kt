@@ -233,7 +233,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
             mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isAddedToCache: Boolean) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("executed onSuccess of the addCard ")
+                        Timber.d("executed onSuccess of the addCard ")
                     }
                     if (isAddedToCache) {
                         // Screen type matching ignores case. create_pathway_screen maps to action
@@ -249,13 +249,13 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                                 pathwayCardEvent.setAction("update")
                             }
                             pathwayCardEvent.setCard(card)
-                            EventBus.getDefault().n(pathwayCardEvent)
+                            EventBus.getDefault().post(pathwayCardEvent)
 
                             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)
                         } else {
                             val event = CreatePathwaySuccessfullyEvent()
                             event.card = card
-                            EventBus.getDefault().n(event)
+                            EventBus.getDefault().post(event)
                             finish()
                             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
                         }
@@ -263,7 +263,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                         // A false result only logs, so the screen stays open and no event is
                         // posted.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Got False from the addCard ")
+                            Timber.d("Got False from the addCard ")
                         }
                     }
                 }
@@ -303,9 +303,9 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     }
                 }
                 if (isNotNull(bitmap)) {
-                    // The result of CropImage.m decides whether storage permission is requested
+                    // The result of CropImage.isReadExternalStoragePermissionsRequired decides whether storage permission is requested
                     // instead of starting the crop.
-                    requirePermissions = CropImage.m(this,
+                    requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this,
                             imageUri)
                     if (requirePermissions) {
                         SystemUtil.requestReadExternalStoragePermission(this@PodcastPreviewScreenActivity)
@@ -341,9 +341,9 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     when (resultCode) {
                         Activity.RESULT_OK -> {
                             // The path comes from the crop result's i() value.
-                            previewFragment?.onImageCropped(result.i().path)
+                            previewFragment?.onImageCropped(result.getUri().path)
                         }
-                        204 -> showMessage("Cropping failed: " + result.d())
+                        204 -> showMessage("Cropping failed: " + result.getError())
                     }
                 }
             }
@@ -617,7 +617,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                 pathwayCardEvent.setAction("update")
             }
             pathwayCardEvent.setCard(card)
-            EventBus.getDefault().n(pathwayCardEvent)
+            EventBus.getDefault().post(pathwayCardEvent)
 
             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)
         }

@@ -125,7 +125,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val resultUri: Uri = CropImage.getPickImageResultUri(this, intent)
-            val isPermissionDenied: Boolean = CropImage.m(this, resultUri)
+            val isPermissionDenied: Boolean = CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)
             // This request uses code 0, which onRequestPermissionsResult ignores, so the pick is
             // not retried by itself after a grant.
             if (isPermissionDenied) {
@@ -156,11 +156,11 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             val result: CropImageView.CropResult? = CropImage.getActivityResult(intent)
             if (resultCode == Activity.RESULT_OK) {
                 if (cardFragment != null) {
-                    val resultUri: Uri = result!!.i()
+                    val resultUri: Uri = result!!.getUri()
                     cardFragment!!.onImageCropped(resultUri.getPath())
                 }
             } else if (resultCode == 204) {
-                val error: Exception? = result!!.d()
+                val error: Exception? = result!!.getError()
                 showMessage("Cropping failed: " + error)
             }
         } else if (requestCode == 115) {
@@ -279,7 +279,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     override fun addCardToCache(card: Card) {
         mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
-                if (EdDataConstant.enableFlag) Timber.b("executed onSuccess of the addCard ")
+                if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the addCard ")
                 // Pathway screens get a PathwayCardEvent and the screen closes without setting a
                 // result. Action is "add" for create_pathway_screen and "update" for
                 // edit_pathway_request.
@@ -297,7 +297,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                         ) "add" else "update"
                     )
                     event.setCard(card)
-                    EventBus.getDefault().n(event)
+                    EventBus.getDefault().post(event)
 
                     CardNavigator.closeCardScreen(this@EditSmartBiteActivity)
                 } else if (isAddedToCache) {
@@ -558,7 +558,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         )
         setSupportActionBar(mToolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.C()
+            supportActionBar!!.hide()
         }
     }
 
@@ -582,7 +582,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     private fun publishCardUpdate(card: Card) {
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        EventBus.getDefault().n(updateCardEvent)
+        EventBus.getDefault().post(updateCardEvent)
     }
 
     private fun fetchCard() {

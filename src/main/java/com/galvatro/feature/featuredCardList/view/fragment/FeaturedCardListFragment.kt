@@ -431,7 +431,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                         fun onCardUpdateResult(isCardGetsUpdated: Boolean) {
                             if (isCardGetsUpdated) {
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("Got True from the updateCard ")
+                                    Timber.d("Got True from the updateCard ")
                                 }
                             }
                         }
@@ -491,7 +491,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 adapter?.addProgressItem()
                 val FeaturedCardfeedModelObservable = mFeedListPresenter
                         .fetchFeaturedCardsSingle(currentUser.id, currentUser.uid, pageSize, feedOffset, isNetworkAvailable, true, "home", "featured", isMultilingualContent)
-                FeaturedCardfeedModelObservable?.g0(Schedulers.e())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
+                FeaturedCardfeedModelObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
                         // The progress row is removed before the new cards are added. This keeps
                         // it out of the itemCount that becomes the next offset.
@@ -595,13 +595,13 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
      */
     private fun updateNetworkState() {
         isNetworkAvailable = SystemUtil.hasInternetConnection(context)
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
         }
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false)
         }
     }
@@ -822,8 +822,8 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
         // Playback resumes only when this tab was visible before the pause.
         if (isVisibleToUser) {
@@ -873,7 +873,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 if (currentUser != null) {
                     val eventFeaturedCollectionObservable = mFeedListPresenter
                             .fetchFeaturedCardsWithDefaults(currentUser.id, currentUser.uid, limit, 0, true, "home", "featured", isMultilingualContent)
-                    eventFeaturedCollectionObservable?.g0(Schedulers.e())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
+                    eventFeaturedCollectionObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
                         override fun onSuccess(feeds: List<Card>) {
                             val currentAdapter = adapter
                             if (currentAdapter != null) {

@@ -140,10 +140,10 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
         // A null list skips caching and never reaches navigateToEndOverview, so the end overview
         // opens only when the summary carries a user list.
         if (userList.isNotNull()) {
-            Observable.K1(userList)
-                .M4(Schedulers.e())
-                .Y2(Schedulers.e())
-                .H4(object : Subscriber<User?>() {
+            Observable.from(userList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(object : Subscriber<User?>() {
                     // Completion and error both lead to the end overview, so a failure in the
                     // stream still ends on that screen.
                     override fun onCompleted() {
@@ -252,7 +252,7 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
 
     override fun onBackPressed() {
         if (EdDataConstant.enableFlag) {
-            Timber.b("Called  onBackPressed()")
+            Timber.d("Called  onBackPressed()")
         }
         // While the slow-network state is shown, back is always consumed here. It only acts once
         // the stream has ended: a cancel the fragment does not handle falls through to the

@@ -154,7 +154,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     private int pageOffset = 0;
     private TodayLearningFragment nextFragment;
     private boolean isFiltered;
-    private Subscription subscription = Subscriptions.b();
+    private Subscription subscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private boolean isV5Layout;
     /**
@@ -182,7 +182,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         if (aBoolean && EdDataConstant.enableFlag) {
-                            Timber.b("Got True from the updateCard ");
+                            Timber.d("Got True from the updateCard ");
                         }
                     }
 
@@ -441,11 +441,11 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         if (mTodayLearningPresenter != null) {
             mTodayLearningPresenter.cancelAll();
         }
-        if (mEventBus != null && mEventBus.l(this)) {
-            mEventBus.B(this);
+        if (mEventBus != null && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this);
         }
         if (subscriptions != null)
-            subscriptions.c();
+            subscriptions.clear();
         if (mRecyclerView != null) {
             mRecyclerView.pauseMedia();
         }
@@ -507,7 +507,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         adapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<>(), "home_today_learning_screen_type", PresentationUtility.getOrgPrimaryColorString(context, organizationId), user, organization, false);
         adapter.setListener(cardListener);
         mRecyclerView.setAdapter(adapter);
-        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     // pull to refresh
@@ -527,7 +527,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      * state at the end of the last load.
      */
     private void finishRefresh() {
-        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout != null && mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.setRefreshing(false);
         }
         isConnected = SystemUtil.hasInternetConnection(context);
@@ -654,8 +654,8 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     @Override
     public void onStart() {
         super.onStart();
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10);
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10);
         }
         if (mRecyclerView != null) {
             mRecyclerView.playVisibleVideo();
@@ -836,7 +836,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
     private void addSubscription() {
         if (subscriptions != null && subscription != null)
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
     }
 
 }

@@ -69,7 +69,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
         if (getSupportActionBar() != null && card != null) {
             // The card name is treated as Markdown, converted to HTML and then rendered as styled
             // text.
-            getSupportActionBar().A0(Html.fromHtml(MarkDownToHtmlUtil.convert(card.name).toString()));
+            getSupportActionBar().setTitle(Html.fromHtml(MarkDownToHtmlUtil.convert(card.name).toString()));
         }
         addFragment();
     }
@@ -87,8 +87,8 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
                             // The offline check runs on a background scheduler and its result is
                             // delivered on the main thread, because setupView touches views.
                             PresentationUtility.checkOfflineAccess(getContext(VideoRecordingPlayerActivity.this), getUserOf(VideoRecordingPlayerActivity.this).uid, card.id)
-                                    .g0(Schedulers.e())
-                                    .S(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new SingleSubscriber<Integer>() {
                                         @Override
                                         public void onSuccess(Integer value) {

@@ -27,7 +27,7 @@ import org.talroro.sdk.util.AppSessionManager
 /**
  * A fragment representing a list of Items.
  */
-internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCallback, ApplicationListAdapter.ApplicationClickListener {
+internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCallback, ApplicationListAdapter.OnItemSelectListener {
     lateinit private var mContext: Context
     lateinit private var applicationRepository: ApplicationRepository
     lateinit private var adapter: ApplicationListAdapter
@@ -69,7 +69,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
 
     private fun setupActionBar() {
         val actionBar = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0();
+        actionBar?.show();
         actionBar?.title = "";
         actionBar?.setDisplayHomeAsUpEnabled(false);
         actionBar?.setDisplayShowTitleEnabled(true);
@@ -176,7 +176,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
         addFragmentToContainer(LoginFragment(), "LoginFragment")
     }
 
-    override fun onSuccess(applications: List<ApplicationData>) {
+    override fun onSuccess(applications: MutableList<ApplicationData>) {
         hideProgress()
         if (applications.isNotEmpty()) {
             adapter.addApplications(markSelected(applications))

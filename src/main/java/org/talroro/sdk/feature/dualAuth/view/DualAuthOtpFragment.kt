@@ -66,7 +66,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
      * @param message The string content to be displayed.
      */
     private fun showToast2(message: String) {
-        CommonUtil.showToast(mContext,message)
+        CommonUtil.showToast(mContext,message, "")
     }
 
     /**
@@ -166,12 +166,12 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         // ClassCastException.
         val actionBar: ActionBar? =
             (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
-        actionBar?.Y(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(getString(R.string.ipsdk_otp))
-        actionBar?.T(ContextCompat.i(mContext, R.color.white))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.white))
     }
 
     /**
@@ -181,7 +181,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         CommonUtil.showTitledConfirmDialog(
             mContext, getString(R.string.ipsdk_otp),
             getString(R.string.ipsdk_verify_otp_alert_message),
-            getString(R.string.ipsdk_ok),"", { }
+            getString(R.string.ipsdk_ok),"", { _, _ -> }
         )
     }
 
@@ -248,8 +248,8 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
 
     /** Pops the back stack up to and including the login fragment. */
     private fun popToLoginFragment() {
-        if (requireActivity().supportFragmentManager.x0() > 0) {
-            requireActivity().supportFragmentManager.l1(
+        if (requireActivity().supportFragmentManager.getBackStackEntryCount() > 0) {
+            requireActivity().supportFragmentManager.popBackStack(
                 LoginFragment::class.java.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -274,7 +274,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
             applicationManager.isLoggedIn = true
         // The session and token are put in place before navigating, so the next screen starts with
         // them set.
-        RemoteApiClient.restfulService.setAccessToken(user.accesstoken)
+        RemoteApiClient.preferences.setAccessToken(user.accesstoken)
             popToLoginFragment()
             addFragmentToContainer(
                 ApplicationListFragment.newInstance(),

@@ -172,11 +172,11 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
     private fun setupActionBar() {
         val rootActivity = activity as IPSDKHomeDialogActivity?
         val actionBar = rootActivity?.supportActionBar
-        actionBar?.C()
-        actionBar?.A0("")
+        actionBar?.hide()
+        actionBar?.setTitle("")
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(categoryTitle)
-        actionBar?.T(ContextCompat.i(context, R.color.white))
-        actionBar?.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun initViews() {
@@ -197,7 +197,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
         backButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (isAdded) {
-                    requireActivity().supportFragmentManager.m1()
+                    requireActivity().supportFragmentManager.popBackStackImmediate()
                 }
                 hideKeyboard(context, v)
             }
@@ -526,7 +526,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
     }
 
     override fun onMoreClick(position: Int, tour: TourPostTour) {
-        val bottomSheet = GuideBottomSheet.factory.create(
+        val bottomSheet = GuideBottomSheet.Factory.create(
             context,
             position,
             tour,
@@ -567,11 +567,11 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
         super<TourListListener>.onLoadStarted()
         val sessionManager = AppSessionManager(requireContext())
         Toast.makeText(context, getString(R.string.ipsdk_session_expire), Toast.LENGTH_SHORT).show()
-        sessionManager.clearSession()
-        showFragment(LoginFragment(), "LoginFragment")
+        sessionManager.logout()
+        addFragmentToContainer(LoginFragment(), "LoginFragment")
     }
 
-    override fun onTourListLoaded(list: List<TourPostTour>) {
+    override fun onTourListLoaded(list: MutableList<TourPostTour>) {
         hideProgress()
         isLoading = false
         if (list.isNotEmpty()) {
@@ -669,7 +669,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
 
     override fun onRefresh2() {
         if (isAdded) {
-            requireActivity().supportFragmentManager.m1()
+            requireActivity().supportFragmentManager.popBackStackImmediate()
         }
     }
 
