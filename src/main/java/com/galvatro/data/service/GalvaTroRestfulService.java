@@ -123,7 +123,7 @@ public class GalvaTroRestfulService {
 
     /**
      * Builds a new client, then sets the client and base URL on the shared service before
-     * rebuildApi is called.
+     * initApi is called.
      */
     public void reinitialize(Context context, String newEndPoint, int previousError) {
         galvatroService = GalvatroService.getInstance();
@@ -131,6 +131,6 @@ public class GalvaTroRestfulService {
 
         galvatroService.setClient(httpClient);
         galvatroService.setBaseUrl(newEndPoint);
-        galvatroService.rebuildApi();
+        galvatroService.initApi();
     }
 }

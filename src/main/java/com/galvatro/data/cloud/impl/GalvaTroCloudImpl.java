@@ -10213,7 +10213,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(Call<SkillsPassportCredentialModel> call, Throwable t) {
                     observer.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Error while hitting getSkillsPassportCredentialList API" + t.getMessage());
                     }
                 }
@@ -10232,7 +10232,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside getSkillsPassportCredentialList() : " + e.getMessage());
             }
         }
@@ -10259,7 +10259,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             observer.onSuccess(xrpToken);
                         } else {
                             String message = EdDataUtility.getInstance().generateRestApiError(response);
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Failed to getXRPToken ==>> " + message);
                             }
                             observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10268,14 +10268,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<XRPToken> call, @NonNull Throwable t) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("getXRPToken API Response Failure ==>> " + t.getMessage());
                         }
                         observer.onError(t);
                     }
                 });
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in getXRPToken ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10301,7 +10301,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(responseResult);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to reset notification count ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10310,14 +10310,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("ResetNotificationCount API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in resetNotificationCount ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10344,7 +10344,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(uploadVideoToS3BucketResponse);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("inside Failed to upload video to S3 Bucket ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10353,7 +10353,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("inside Upload video to S3 Bucket API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
@@ -10372,7 +10372,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(uploadVideoToS3BucketResponse);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("inside Failed to upload video to S3 Bucket ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10381,7 +10381,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("inside Upload video to S3 Bucket API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
@@ -10390,7 +10390,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
 
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("inside Exception caught in uploadVideoToS3Bucket ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10442,7 +10442,7 @@ public class GalvaTroCloudImpl implements Cloud {
             @Override
             public void onFailure(Call<Followers> call, Throwable t) {
                 observer.onError(t);
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Error while hitting getChannelFollowers API " + t.getMessage());
                 }
             }
@@ -10462,7 +10462,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(user);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to set the User information ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10471,14 +10471,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Set User Information API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateProfileInfo ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10505,7 +10505,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             observer.onError(new Exception("Error code:  " + response.code() + " Message:  " + response.message()));
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to getCurators ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10521,7 +10521,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getCurators ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10553,7 +10553,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                     observer.onSuccess(insight);
                                 } else {
                                     String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                    if (EdDataConstant.LOG_ENABLED) {
+                                    if (EdDataConstant.enableFlag) {
                                         Timber.d("Failed to getMLPCompletedAssignmentList ==>> " + message);
                                     }
                                     observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10563,14 +10563,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                             @Override
                             public void onFailure(@NonNull Call<Insight> call, @NonNull Throwable t) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("getMLPCompletedAssignmentList Failure ==>> " + t.getMessage());
                                 }
                                 observer.onError(t);
                             }
                         });
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in getMLPCompletedAssignmentList ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10591,7 +10591,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(smartBiteScore);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to GetSmartBiteScore ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10600,14 +10600,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<SmartBiteScore> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("GetSmartBiteScore API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSmartBiteScore ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10627,7 +10627,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(response.body());
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to initiatePayment ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10636,14 +10636,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<PaymentNewTransaction> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("initiatePayment API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initiatePayment ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10661,7 +10661,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<ProjectSubmission> call, @NonNull Throwable t) {
                     observer.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Error while hitting resubmitProjectCardSubmission API " + t.getMessage());
                     }
                 }
@@ -10679,7 +10679,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in resubmitProjectCardSubmission ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10702,7 +10702,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(markAsComplete);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("Failed to User Content Completions ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10711,14 +10711,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<MarkAsComplete> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("UserContentCompletions API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
                         }
                     });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in userContentCompletions ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10749,7 +10749,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(response1);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to Get Historical Messages ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10759,7 +10759,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<RtmMessageHistory> call, @NonNull Throwable t) {
                     DefaultInterceptor.getInstance(context).clearAuthorization();
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Get Historical Messages API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
@@ -10769,7 +10769,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // Enqueuing failed, so no callback will run to clear the token; it is cleared here
             // instead.
             DefaultInterceptor.getInstance(context).clearAuthorization();
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleRtmHistoricalMessagesResourceResponse ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10791,7 +10791,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to edit smartbite ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10802,7 +10802,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
                     // Only a fixed message is logged for this failure; the throwable itself still
                     // reaches the subscriber.
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Edit Smartbite API RESPONSE FAILURE");
                     }
                     observer.onError(t);
@@ -10810,7 +10810,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in editSmartbite ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -16484,7 +16484,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The flag is checked when this method is called, not on subscribe. The line is therefore
         // logged once per call, even if the Single is never subscribed or is subscribed several
         // times.
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.d("Called Delete Card Comments List!");
         }
         return Single.create(response -> deleteCardComment(request, contentId, response));

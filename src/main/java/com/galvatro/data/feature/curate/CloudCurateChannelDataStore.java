@@ -35,11 +35,11 @@ public class CloudCurateChannelDataStore implements CurateChannelDataStore {
     }
 
     private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.map(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static ResponseResult toResponseResultCopy(com.galvatro.model.ResponseResult response) {
-        return ResponseResultMapper.map(response);
+        return ResponseResultMapper.transform(response);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
 
     /**
      * Each helper below is the only conversion step for its call. Several delegate to the same
-     * mapper, such as UserEntityDataMapper.toUsers or ResponseResultMapper.toResponseResult.
+     * mapper, such as UserEntityDataMapper.toUsers or ResponseResultMapper.transform.
      * Changing that mapper changes every method that uses them.
      */
     private static CarouselsInnerModel mapCarouselsInnerModel(com.galvatro.model.CarouselsInnerModel carouselsInnerModel) {
@@ -57,11 +57,11 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static ResponseResult mapResponseResultForAssign(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static Channel mapChannel(com.galvatro.model.Channel channel) {
@@ -123,11 +123,11 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     private static ResponseResult mapResponseResultForUnassign(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static ResponseResult mapResponseResultForUnassignUsers(com.galvatro.model.ResponseResult unassignUserResult) {
-        return ResponseResultMapper.toResponseResult(unassignUserResult);
+        return ResponseResultMapper.transform(unassignUserResult);
     }
 
     private static Channel mapChannelData(com.galvatro.model.Channel editChannelData) {
@@ -135,7 +135,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     private static ResponseResult mapResponseResultForTuning(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.toResponseResult(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static Widgets mapWidgets(Widget widget) {

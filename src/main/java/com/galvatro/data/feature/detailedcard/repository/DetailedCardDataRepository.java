@@ -23,7 +23,7 @@ public class DetailedCardDataRepository implements DetailedCardRepository {
     }
 
     private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.map(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     @Override
     public Observable<ResponseResult> updateStreamStatus(int videoStreamId) {
         return dataStoreFactory.getDataStore().observeItemAction(videoStreamId)
-                .map(streamStatusResponse -> ResponseResultMapper.toResponseResult(streamStatusResponse));
+                .map(streamStatusResponse -> ResponseResultMapper.transform(streamStatusResponse));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
         // insightId is merged with the pre-signed record into one upload request before it reaches
         // the store.
         return dataStoreFactory.getDataStore().uploadVideoStream(VideoStreamEntityDataMapper.toVideoStreamUploadRequest(videoStreamPreSigned, insightId))
-                .map(result -> ResponseResultMapper.toResponseResult(result));
+                .map(result -> ResponseResultMapper.transform(result));
     }
 
     @Override
@@ -108,6 +108,6 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     @Override
     public Observable<ResponseResult> markVideoUploaded(int videoId) {
         return dataStoreFactory.getDataStore().markVideoUploaded(videoId)
-                .map(responseResult -> ResponseResultMapper.toResponseResult(responseResult));
+                .map(responseResult -> ResponseResultMapper.transform(responseResult));
     }
 }

@@ -92,7 +92,7 @@ public class OrganizationEntityDataMapper {
                 });
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in reOrderSingleSignOns : " + ex.getMessage());
             }
         }

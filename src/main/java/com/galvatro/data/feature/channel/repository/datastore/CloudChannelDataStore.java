@@ -57,7 +57,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     @Override public Single<ResponseResult> pinChannel(PinRequest pinRequest, boolean offestZeroFalse) {
         // The request is converted by PinDataMapper before sending, and the boolean is passed
         // through unchanged.
-        return cloud.verifyPin(PinDataMapper.mapPinRequest(pinRequest), offestZeroFalse).map(ResponseResultMapper::mapResponseResult);
+        return cloud.verifyPin(PinDataMapper.mapPinRequest(pinRequest), offestZeroFalse).map(ResponseResultMapper::transform);
     }
 
     @Override public Single<List<Channel>> getChannelsByQuery(int libraryStatus, String filterQuery, int filterFlag, int limit) {
@@ -71,7 +71,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
 
     @Override
     public Single<ResponseResult> getResponseForIds(int channelId, List<String> tagEntity) {
-        return cloud.updateItemTags(channelId, tagEntity).map(ResponseResultMapper::mapResponseResult);
+        return cloud.updateItemTags(channelId, tagEntity).map(ResponseResultMapper::transform);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     @Override public Single<ResponseResult> followChannel(int contentSourceId, boolean isRead) {
-        return cloud.setItemVisibility(contentSourceId, isRead).map(ResponseResultMapper::mapResponseResult);
+        return cloud.setItemVisibility(contentSourceId, isRead).map(ResponseResultMapper::transform);
     }
 
     @Override public Single<CardInnerModel> getCardByKey(int authorId, String cardId, int type, int limit, boolean isSelected) {
@@ -223,13 +223,13 @@ public class CloudChannelDataStore implements ChannelDataStore {
      * Maps before writing locally, so a mapping failure leaves the database untouched.
      */
     private ResponseResult cacheAndMapResult(int channelId, int currentPage, com.galvatro.model.ResponseResult response) {
-        ResponseResult cardResponse = ResponseResultMapper.mapResponseResult(response);
+        ResponseResult cardResponse = ResponseResultMapper.transform(response);
         worker.updateChannelInDb(channelId, currentPage);
         return cardResponse;
     }
 
     private ResponseResult cacheAndMapResponse(int channelId, int currentPage, com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult model = ResponseResultMapper.mapResponseResult(responseResult);
+        ResponseResult model = ResponseResultMapper.transform(responseResult);
         worker.updateChannelInDb(channelId, currentPage);
         return model;
     }

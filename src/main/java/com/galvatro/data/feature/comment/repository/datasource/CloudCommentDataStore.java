@@ -32,13 +32,13 @@ public class CloudCommentDataStore implements CommentDataStore {
     @Override
     public Single<ResponseResult> likeComment(int id, int vote) {
         return cloud.submitRatingPair(id, vote)
-                .map(ResponseResultMapper::toDomainResponseResult);
+                .map(ResponseResultMapper::transform);
     }
 
     @Override
     public Single<ResponseResult> reportComment(int id, String reason) {
         // reportComment goes through cloud.renameItem, with the reason as the second argument.
-        return cloud.renameItem(id, reason).map(ResponseResultMapper::toDomainResponseResult);
+        return cloud.renameItem(id, reason).map(ResponseResultMapper::transform);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     private ResponseResult mapAndCacheResponseResult(String cardId, com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult res = ResponseResultMapper.toDomainResponseResult(responseResult);
+        ResponseResult res = ResponseResultMapper.transform(responseResult);
         cardCommentWorker.deleteCardComments(cardId);
         return res;
     }

@@ -85,7 +85,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
      */
     private ResponseResult onLikeResult(int id, int uauthToken, com.galvatro.model.ResponseResult result) {
         forumPostWorker.scheduleLikeComment(id,uauthToken);
-        return ResponseResultMapper.mapResponseResult(result);
+        return ResponseResultMapper.transform(result);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
 
     private ResponseResult onUnlikeResult(int id, int postId, com.galvatro.model.ResponseResult result) {
         forumPostWorker.scheduleUnlikeComment(id,postId);
-        return ResponseResultMapper.mapResponseResult(result);
+        return ResponseResultMapper.transform(result);
     }
 
     @Override

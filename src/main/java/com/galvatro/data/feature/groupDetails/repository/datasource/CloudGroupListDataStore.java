@@ -52,7 +52,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.map(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     /**
@@ -60,7 +60,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
      * the delete does not run.
      */
     private ResponseResult mapLeaveGroupResult(final int teamId, com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult response = ResponseResultMapper.map(responseResult);
+        ResponseResult response = ResponseResultMapper.transform(responseResult);
         groupCommentWorker.deleteComment(teamId);
         return response;
     }
@@ -70,7 +70,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     private static ResponseResult mapDeleteResult(com.galvatro.model.ResponseResult responseResult) {
-        return ResponseResultMapper.map(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     private static CardInnerModel mapCardInnerModel(com.galvatro.model.CardInnerModel card) {
@@ -134,7 +134,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
      */
     private ResponseResult mapRemovedMembersResult(ArrayList<Integer> list, int teamId, com.galvatro.model.ResponseResult responseResult) {
         userWorker.removeGroupMember(list, teamId);
-        return ResponseResultMapper.map(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     @Override

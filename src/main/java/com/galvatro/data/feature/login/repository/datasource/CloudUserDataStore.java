@@ -47,7 +47,7 @@ public class CloudUserDataStore implements UserDataStore {
      */
     @Override
     public Single<ResponseResult> forgotPassword(String email) {
-        return this.cloud.revokeAccess(email).map(ResponseResultMapper::map);
+        return this.cloud.revokeAccess(email).map(ResponseResultMapper::transform);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> resendVerification() {
-        return this.cloud.triggerSync().map(ResponseResultMapper::map);
+        return this.cloud.triggerSync().map(ResponseResultMapper::transform);
     }
 
     /**
@@ -74,9 +74,9 @@ public class CloudUserDataStore implements UserDataStore {
     @Override
     public Single<User> loginWithEmailAndPassword(String emailId, String password,
                                                   boolean rememberMe) {
-        // Logs only when EdDataConstant.LOGGING_ENABLED is set; the message holds no email or
+        // Logs only when EdDataConstant.enableFlag is set; the message holds no email or
         // password.
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableFlag)
             Timber.d("Called loginWithEmailAndPassword!");
 
         return this.cloud.fetchUserByCredentials(emailId, password, rememberMe);
@@ -96,7 +96,7 @@ public class CloudUserDataStore implements UserDataStore {
     @Override
     public Single<User> loginWithProvider(String token, GalvatroService.LoginProvider provider) {
         // Same logging switch; neither token nor provider is written to the log.
-        if (EdDataConstant.LOGGING_ENABLED)
+        if (EdDataConstant.enableFlag)
             Timber.d("Called login!");
 
         return this.cloud.registerWithProvider(token, provider);

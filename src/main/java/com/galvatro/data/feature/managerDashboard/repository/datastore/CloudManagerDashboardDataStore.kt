@@ -160,9 +160,9 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
      * Sending a reminder and updating a recommended skill both use the shared ResponseResultMapper
      * rather than the dashboard mapper.
      */
-    private fun mapSendReminderResult(responseResult: com.galvatro.model.ResponseResult) = ResponseResultMapper.toResponseResult(responseResult)
+    private fun mapSendReminderResult(responseResult: com.galvatro.model.ResponseResult) = ResponseResultMapper.transform(responseResult)
 
-    private fun mapRecommendedSkillResult(responseResult: com.galvatro.model.ResponseResult) = ResponseResultMapper.toResponseResult(responseResult)
+    private fun mapRecommendedSkillResult(responseResult: com.galvatro.model.ResponseResult) = ResponseResultMapper.transform(responseResult)
 
     private fun mapConsumptionAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.toAssignmentModel(managerAssignment)
 

@@ -92,7 +92,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
      */
     private ResponseResult handleUpdateResult(int userId, int sessionId, com.galvatro.model.ResponseResult responseResult) {
         userWorker.updateUserSession(userId, sessionId);
-        return ResponseResultMapper.toDomain(responseResult);
+        return ResponseResultMapper.transform(responseResult);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<ResponseResult> updateProfileInformation(PostProfileAdditionalInformation information) {
         com.galvatro.model.PostProfileAdditionalInformation model = OnBoardingEntityDataMapper.postProfileInformationToModel(information);
-        return cloud.updateUserProfileAttributes(model).map(ResponseResultMapper::toDomain);
+        return cloud.updateUserProfileAttributes(model).map(ResponseResultMapper::transform);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ResponseResult> rateSubmission(int submissionId, String rating) {
-        return cloud.submitProjectGrade(submissionId, ProjectDetailV2EntityDataMapper.createGradeRequest(rating)).map(result -> ResponseResultMapper.toResponseResult(result));
+        return cloud.submitProjectGrade(submissionId, ProjectDetailV2EntityDataMapper.createGradeRequest(rating)).map(result -> ResponseResultMapper.transform(result));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ResponseResult> deleteSubmission(int submissionId) {
-        return cloud.requestDeleteTeamFeedComment(submissionId).map(result -> ResponseResultMapper.toResponseResult(result));
+        return cloud.requestDeleteTeamFeedComment(submissionId).map(result -> ResponseResultMapper.transform(result));
     }
 
     /**

@@ -129,7 +129,7 @@ public class CloudRestApiServiceDataStore implements RestApiServiceDataStore {
                     endpoint = null;
                     accessToken = null;
                     xrpToken = null;
-                    galvatroService.rebuildApi();
+                    galvatroService.initApi();
                     subscriber.onNext(Boolean.TRUE);
                     subscriber.onCompleted();
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ public class CloudSignUpUserDataStore implements SignUpUserDataStore {
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult data) {
-        return ResponseResultMapper.map(data);
+        return ResponseResultMapper.transform(data);
     }
 
     @Override

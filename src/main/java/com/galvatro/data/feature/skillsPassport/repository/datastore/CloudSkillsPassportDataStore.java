@@ -19,7 +19,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult data) {
-        return ResponseResultMapper.map(data);
+        return ResponseResultMapper.transform(data);
     }
 
     private static SkillsPassportCredentialModel mapCredential(com.galvatro.model.SkillsPassportCredentialModel data) {

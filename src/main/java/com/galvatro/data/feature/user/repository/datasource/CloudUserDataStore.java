@@ -253,7 +253,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> followPerson(String userId) {
-        return cloud.acknowledgeNotice(userId).map(ResponseResultMapper::mapResponseResult);
+        return cloud.acknowledgeNotice(userId).map(ResponseResultMapper::transform);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ResponseResult> resetUserData() {
-        return cloud.triggerSync().map(ResponseResultMapper::mapResponseResult);
+        return cloud.triggerSync().map(ResponseResultMapper::transform);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class CloudUserDataStore implements UserDataStore {
      * locally.
      */
     private ResponseResult saveIdResponse(int userSessionId, int cardId, String user, com.galvatro.model.ResponseResult user1) {
-        ResponseResult responseResult = ResponseResultMapper.mapResponseResult(user1);
+        ResponseResult responseResult = ResponseResultMapper.transform(user1);
         worker.followUser(userSessionId,cardId,user);
         return responseResult;
     }
@@ -376,7 +376,7 @@ public class CloudUserDataStore implements UserDataStore {
      * result.
      */
     private ResponseResult saveResponseResult(int cardId, int userSessionId, String user, com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult user1 = ResponseResultMapper.mapResponseResult(responseResult);
+        ResponseResult user1 = ResponseResultMapper.transform(responseResult);
         worker.unfollowUser(cardId,userSessionId,user);
         return user1;
     }
@@ -386,7 +386,7 @@ public class CloudUserDataStore implements UserDataStore {
      * steps are skipped.
      */
     private ResponseResult saveLinkResponse(String cardId, int userSessionId, com.galvatro.model.ResponseResult responseResult) {
-        ResponseResult user = ResponseResultMapper.mapResponseResult(responseResult);
+        ResponseResult user = ResponseResultMapper.transform(responseResult);
         cache.evictEntry(cardId);
         worker.deleteCard(cardId,userSessionId, EdDataConstant.insightType);
         return user;
@@ -587,9 +587,9 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     private static ResponseResult toResponseResult(com.galvatro.model.ResponseResult user){
-        return ResponseResultMapper.mapResponseResult(user);
+        return ResponseResultMapper.transform(user);
     }
     private static ResponseResult toResponseResultDirect(com.galvatro.model.ResponseResult user){
-        return ResponseResultMapper.mapResponseResult(user);
+        return ResponseResultMapper.transform(user);
     }
 }
