@@ -508,7 +508,7 @@ public interface GalvatroApi {
     Call<Search> searchDailyLearnings(@Query("limit") int limit, @Query("offset") int offset, @Query("filter_by_language") boolean filterByLanguage, @Query("fields") String fields);
 
     @POST("/api/v2/video_streams/{id}/start")
-    Call<ResponseResult> startVideoStream(@Path("id") int id);
+    Call<VideoStream> startVideoStream(@Path("id") int id);
 
     @GET("/api/v2/users/profile")
     Call<UserProfile> getUserProfile();
@@ -1326,7 +1326,7 @@ public interface GalvatroApi {
     Call<ManagerDashBoardAssignedLearningMatrix> getTeamLearningMatrix(@Query("q") String query, @Query("limit") int limit, @Query("offset") int offset);
 
     @PUT("/api/v2/users/managers/{id}/assign")
-    Call<ResponseResult> assignManager(@Path("id") int id);
+    Call<ResponseResult> assignManager(@Path("id") String id);
 
     @GET("/api/v2/personal_details")
     Call<PostPersonalDetailsResponse> getPersonalDetails();

@@ -110,4 +110,10 @@ public class RestApiConstant {
 
     public static String assignmentTabName = "ASSIGNMENT_TAB";
 
+    /**
+     * Filter type of the assignment list that asks the server for assignments sorted by due date.
+     */
+    public static String sortedFilter = "sorted";
+
+    public static String sortFieldParam = "due_at";
 }

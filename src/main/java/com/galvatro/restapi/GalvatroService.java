@@ -354,7 +354,7 @@ public class GalvatroService {
     }
 
     public void fetchTrendingCards(int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getTrendingCards(offset, limit, RestApiConstant.cardFields, isTuned).enqueue(callback);
+        api.getTrendingCards(RestApiConstant.cardFields, limit, offset, isTuned).enqueue(callback);
     }
 
     public void postTeamComment(int id, final PostNewCommentParameters parameter, Callback<Comment> callback) {
@@ -401,7 +401,7 @@ public class GalvatroService {
     }
 
     public void fetchInsightsByTopic(int page, int limit, ArrayList<String> tagsSkills, String types, Callback<Insight> callback) {
-        api.getCardMetricUsers(page, limit, 1, tagsSkills, types).enqueue(callback);
+        api.getCardsSharedByMe(page, limit, 1, tagsSkills, types).enqueue(callback);
     }
 
     public void fetchComments(int id, int page, int limit, boolean includeReplies, Callback<CommentsBody> callback) {
@@ -546,7 +546,7 @@ public class GalvatroService {
         // Both sort arguments are non-null only when filterType matches sortedFilter ignoring
         // case. A null filterType counts as no match, because equalsIgnoreCase(null) returns
         // false. The two "true" strings and the true flag are sent on every call.
-        api.getAssignmentsDetailed("true", "true", includes, page, limit, true, isTuned, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.descOrder : null, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.sortFieldParam : null, RestApiConstant.assignmentFields).enqueue(callback);
+        api.getAssignmentsDetailed("true", "true", includes, page, limit, true, isTuned, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.descOrder : null, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.sortFieldParam : null, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
     }
 
     public void postPersonalDetails(final PostPersonalDetails object,
@@ -572,7 +572,7 @@ public class GalvatroService {
     }
 
     public void fetchInsightsList(int pageId, int limit, String conditionFlag, ArrayList<String> filterType, Callback<Insight> callback) {
-        api.getChannelCards(pageId, limit, conditionFlag, filterType, RestApiConstant.assignmentCountFields).enqueue(callback);
+        api.getUserCompletions(pageId, limit, conditionFlag, filterType, RestApiConstant.assignmentCountFields).enqueue(callback);
     }
 
     public void fetchInsightsByIds(int page, int limit, ArrayList<String> type, Callback<Insight> callback) {
@@ -639,7 +639,7 @@ public class GalvatroService {
         if (filterByFollowing) {
             api.searchChannelsWithPrivacy(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, following, types, includes).enqueue(callback);
         } else {
-            api.searchChannels(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, types, includes).enqueue(callback);
+            api.searchChannelsAdvanced(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, types, includes).enqueue(callback);
         }
     }
 
@@ -740,7 +740,7 @@ public class GalvatroService {
     }
 
     public void deleteCard(int pathwayId, Callback<ResponseResult> callback) {
-        api.deleteCard(pathwayId).enqueue(callback);
+        api.deleteCard(String.valueOf(pathwayId)).enqueue(callback);
     }
 
     public void fetchInsightsByKeyword(int pageId, int limit, String fields, Callback<Insight> callback) {
@@ -793,7 +793,7 @@ public class GalvatroService {
 
     public void editSmartbiteCard(String cardId, final EditSmartbiteParameters object,
                                   Callback<Card> callback) {
-        api.updateCard(cardId, object).enqueue(callback);
+        api.postCardToChannel(cardId, object).enqueue(callback);
 
     }
 
@@ -859,7 +859,7 @@ public class GalvatroService {
     }
 
     public void fetchAssignmentCollection(ArrayList<String> reporteeIdsList, int userId, int pageId, boolean filterByNewCards, Callback<AssignmentCollection> callback) {
-        api.getAssignmentsByLanguage(reporteeIdsList, userId, pageId, filterByNewCards, RestApiConstant.assignmentFields).enqueue(callback);
+        api.getAssignmentsByLanguage(reporteeIdsList, userId, pageId, filterByNewCards, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
     }
 
     public void fetchChannelInnerAll(int pageId, int pageNumber, Callback<ChannelInnerModel> callback) {
@@ -1082,7 +1082,7 @@ public class GalvatroService {
                 updatePasswordInnerParameters.currentPassword = object.user.currentPassword;
                 updatePasswordInnerParameters.passwordConfirmation = object.user.passwordConfirmation;
             }
-            api.updatePasswordWithParameters(updatePasswordParameters).enqueue(callback);
+            api.updatePassword(updatePasswordParameters).enqueue(callback);
         }
     }
 
@@ -1123,7 +1123,7 @@ public class GalvatroService {
 
     public void editSmartbite(String cardId, final EditSmartbiteParameters object,
                               Callback<Card> callback) {
-        api.postCardToChannel(cardId, object, true).enqueue(callback);
+        api.updateCard(cardId, object, true).enqueue(callback);
 
     }
 
@@ -1254,8 +1254,8 @@ public class GalvatroService {
         // that branch it is always true. Both variants always send assignmentFields and a fixed
         // true.
         if (parsedDate)
-            api.getFilteredAssignmentsMultiFlow(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFields, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays, parsedDate).enqueue(callback);
-        else api.getFilteredAssignments(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFields, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays).enqueue(callback);
+            api.getFilteredAssignmentsMultiFlow(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFieldsWithCard, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays, parsedDate).enqueue(callback);
+        else api.getFilteredAssignments(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFieldsWithCard, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays).enqueue(callback);
     }
 
     public void fetchInsightsBySource(int page, int limit, String source, Callback<Insight> callback) {
@@ -1298,7 +1298,7 @@ public class GalvatroService {
         if (isActivated)
             api.getUserContentCompletions(page, limit, orderBy, queryTerm, typeParam, tagIdsParam, slugsParam, RestApiConstant.assignmentCountFields, includesParam, languagesParam, levelIdsParam, pathProgressParam, order, sortTypeParam, enrolled, paginateByParam, isActivated).enqueue(callback);
         else
-            api.getUserContentCompletionsByOrder(page, limit, orderBy, queryTerm, typeParam, tagIdsParam, slugsParam, RestApiConstant.assignmentCountFields, includesParam, languagesParam, levelIdsParam, pathProgressParam, order, sortTypeParam, enrolled, scrollToParam, scrollIdParam).enqueue(callback);
+            api.getUserContentCompletionsByOrder(page, limit, orderBy, queryTerm, typeParam, tagIdsParam, slugsParam, RestApiConstant.assignmentCountFields, includesParam, languagesParam, levelIdsParam, pathProgressParam, order, sortTypeParam, enrolled, scrollToParam, scrollIdParam, null).enqueue(callback);
     }
 
     public void searchInsights(int offset, int limit, String queryTerm, String type, String filter,
@@ -1896,7 +1896,7 @@ public class GalvatroService {
     }
 
     public void searchChannelsByName(String queryTerm, int offset, int limit, String sort, Callback<ChannelInnerModel> callback) {
-        api.searchChannels(queryTerm, offset, limit, RestApiConstant.channelSearchFields, sort).enqueue(callback);
+        api.searchChannels(queryTerm, offset, limit, RestApiConstant.channelFields, sort).enqueue(callback);
     }
 
     public void fetchRegistrations(int offset, int limit, String status, Callback<RegistrationData> callback) {
@@ -2006,7 +2006,7 @@ public class GalvatroService {
         if (activityType)
             api.getDiscoverChannels(pageId, pageNumber).enqueue(callback);
         else
-            api.getWritableChannels(pageId, pageNumber, isTuned, standardType, value).enqueue(callback);
+            api.getFollowingChannels(pageId, pageNumber, isTuned, standardType, value).enqueue(callback);
     }
 
     public void voteCard(final CardVoteParameters object,
@@ -2096,7 +2096,7 @@ public class GalvatroService {
     }
 
     public void fetchTeamsAndIndividualsByType(String queryTerm, int page, int limit, String sort, Boolean isTuned, Callback<TeamsAndIndividuals> callback) {
-        api.searchMyTeams(queryTerm, page, limit, RestApiConstant.myTeamFields, sort, isTuned).enqueue(callback);
+        api.searchMyTeams(queryTerm, page, limit, RestApiConstant.teamFields, sort, isTuned).enqueue(callback);
     }
 
     public void fetchWebRisk(String baseUrl, String url, String type, String token, Callback<WebRiskResponse> callback) {
@@ -2167,9 +2167,9 @@ public class GalvatroService {
                                         String paginateBy, boolean isTuned, Callback<AssignmentCollection> callback) {
         // isTuned picks the extended endpoint; the fixed true is sent either way.
         if (isTuned) {
-            api.getAssignmentsSummary(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true, isTuned).enqueue(callback);
+            api.getAssignmentsSummary(includes, state, type, sort, RestApiConstant.assignmentFieldsWithCard, paginateBy, true, isTuned).enqueue(callback);
         } else {
-            api.getAssignmentsExport(includes, state, type, sort, RestApiConstant.assignmentFields, paginateBy, true).enqueue(callback);
+            api.getAssignmentsExport(includes, state, type, sort, RestApiConstant.assignmentFieldsWithCard, paginateBy, true).enqueue(callback);
         }
     }
 
@@ -2198,7 +2198,7 @@ public class GalvatroService {
         // The whole Gson output is lowercased, keys and values alike, so a field value "Sales" is
         // sent as "sales".
         String customFieldsJson = GsonInstrumentation.toJson(new Gson(), customFields);
-        api.searchUsersFiltered(queryTerm, offset, limit, RestApiConstant.userSearchFields, ids, following, active, sort, customFieldsJson.toLowerCase()).enqueue(callback);
+        api.searchUsersFiltered(queryTerm, offset, limit, RestApiConstant.userFields, ids, following, active, sort, customFieldsJson.toLowerCase()).enqueue(callback);
     }
 
     public void verifyMobileEtisalat(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationEtisalatResponse> callback) {
@@ -2366,7 +2366,7 @@ public class GalvatroService {
 
     public void fetchManagerAssignmentsByTeam(String type, String userId, ArrayList<String> tags, String order, String paginateBy, Callback<ManagerAssignmentModel> callback) {
         // Ordered by updated_at descending, with the caller's order also passed along.
-        api.getTeamLearningHistory(RestApiConstant.teamAssignmentFields, UPDATED_AT, SORT_DESC, type, userId, tags, order, paginateBy).enqueue(callback);
+        api.getTeamLearningHistory(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, type, userId, tags, order, paginateBy).enqueue(callback);
     }
 
     public void restoreCard(String cardId, Callback<ResponseResult> callback) {
