@@ -2560,7 +2560,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the channel users for budgetId and groupId and emits only their trustedCollaborators
      * list.
      */
-    private void fetchTrustedCollaborators(int budgetId, int groupId, SingleSubscriber<List<User>> singleSubscriber) {
+    private void fetchTrustedCollaborators(int budgetId, int groupId, SingleSubscriber<? super List<User>> singleSubscriber) {
 
         // The try covers only what is thrown while the call is built and enqueued. Results and
         // network failures arrive later through the callback, outside this try.
@@ -2610,7 +2610,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the chosen poll option for pollCardId and emits the MarkAsComplete body.
      * forImpression, subType and subTypeId are passed to the service unchanged.
      */
-    private void postPollCardOption(String pollCardId, PollOptionResponse pollOptionResponse, boolean forImpression, String subType, String subTypeId, SingleSubscriber<MarkAsComplete> singleSubscriber) {
+    private void postPollCardOption(String pollCardId, PollOptionResponse pollOptionResponse, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MarkAsComplete> singleSubscriber) {
 
         try {
                 galvatroService.markPollComplete(pollCardId, pollOptionResponse, forImpression, subType, subTypeId, new Callback<MarkAsComplete>() {
@@ -2655,7 +2655,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the recording request with a basic auth token that applies to this call only. The
      * token is cleared again on every outcome.
      */
-    private void stopAgoraCloudRecording(String basicAuthToken, String appId, String cName, String uid, String resourceId, String sid, CloudRecordingParameter cloudRecordingParameter, SingleSubscriber<CloudRecordingResponse> singleSubscriber) {
+    private void stopAgoraCloudRecording(String basicAuthToken, String appId, String cName, String uid, String resourceId, String sid, CloudRecordingParameter cloudRecordingParameter, SingleSubscriber<? super CloudRecordingResponse> singleSubscriber) {
 
         try {
             // The basic auth token is set on the interceptor from getInstance(context) before the
@@ -2709,7 +2709,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up insights by name with paging. limit and offset are passed to the service as given,
      * with no range check.
      */
-    private void checkForDuplicateUrl2(String query, int limit, int offset, SingleSubscriber<Insight> singleSubscriber) {
+    private void checkForDuplicateUrl2(String query, int limit, int offset, SingleSubscriber<? super Insight> singleSubscriber) {
 
         try {
             galvatroService.fetchInsightsByName(query, limit, offset, new Callback<Insight>() {
@@ -2751,7 +2751,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getBookmarkedSmartbitesByYear(int offset, int limit, ArrayList<String> cardIds, String filterBy,
                                               String sortBy, String orderBy,String authorType,String year,
-                                              String status,String startDate,String endDate, SingleSubscriber<BookmarkEntity> singleSubscriber) {
+                                              String status,String startDate,String endDate, SingleSubscriber<? super BookmarkEntity> singleSubscriber) {
         // The offline check sits before the try, so no request is built when the network is down.
         // The subscriber then gets OfflineException and nothing is logged.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -2794,7 +2794,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches AgoraDetails and emits the body; a 2xx with no body emits null.
      */
-    private void getAgoraDetails(SingleSubscriber<AgoraDetails> singleSubscriber) {
+    private void getAgoraDetails(SingleSubscriber<? super AgoraDetails> singleSubscriber) {
 
         try {
             this.galvatroService.fetchAgoraDetails(new Callback<AgoraDetails>() {
@@ -2835,7 +2835,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getPrivateCards(String scope, int limit, int offset, boolean excludeCardsFromChannel,
                                  ArrayList<String> eventType, boolean newCardOnly, boolean showCount,
-                                 long updatedAt, SingleSubscriber<Insight> singleSubscriber) {
+                                 long updatedAt, SingleSubscriber<? super Insight> singleSubscriber) {
 
         try {
             this.galvatroService.fetchInsightsByDate(scope, limit, offset, excludeCardsFromChannel, eventType, newCardOnly, showCount, updatedAt, new Callback<Insight>() {
@@ -2876,7 +2876,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches channel creation parameters for sso and emits the body as received.
      */
-    private void getTuningTopics(String sso, SingleSubscriber<InnerChannelCreationParameters> singleSubscriber) {
+    private void getTuningTopics(String sso, SingleSubscriber<? super InnerChannelCreationParameters> singleSubscriber) {
 
         try {
             galvatroService.fetchChannelCreationParameters(sso, new Callback<InnerChannelCreationParameters>() {
@@ -2908,7 +2908,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Submits a project and emits the ProjectSubmission body returned by the service.
      */
-    private void postProjectCardSubmission(ProjectSubmissionRequest projectSubmissionRequest, SingleSubscriber<ProjectSubmission> singleSubscriber) {
+    private void postProjectCardSubmission(ProjectSubmissionRequest projectSubmissionRequest, SingleSubscriber<? super ProjectSubmission> singleSubscriber) {
 
         try {
 
@@ -2946,7 +2946,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Requests the video stream for smartcardId and emits it once as a single item followed by
      * completion.
      */
-    private void stopVideoStreaming(int smartcardId, Subscriber<VideoStream> videoStreamSubscriber) {
+    private void stopVideoStreaming(int smartcardId, Subscriber<? super VideoStream> videoStreamSubscriber) {
 
         try {
             this.galvatroService.fetchVideoStream(smartcardId, new Callback<VideoStream>() {
@@ -2989,7 +2989,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Clears recent searches. Success is judged by the HTTP status alone.
      */
-    private void clearRecentSearch(SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void clearRecentSearch(SingleSubscriber<? super ResponseResult> singleSubscriber) {
 
         try {
             galvatroService.clearSearches(new Callback<ResponseResult>() {
@@ -3027,7 +3027,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches the CandidatesKey and emits the body as received.
      */
-    private void getCandidatesKey(SingleSubscriber<CandidatesKey> singleSubscriber) {
+    private void getCandidatesKey(SingleSubscriber<? super CandidatesKey> singleSubscriber) {
 
         try {
             galvatroService.fetchCandidatesKey(new Callback<CandidatesKey>() {
@@ -3062,7 +3062,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Accepts an invitation for budgetId through enableCard. Both a fresh acceptance and an
      * "already accepted" error end in onSuccess.
      */
-    private void getGroupAcceptInvitation(int budgetId, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void getGroupAcceptInvitation(int budgetId, SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             this.galvatroService.enableCard(budgetId, new Callback<ResponseResult>() {
                 @Override
@@ -3111,7 +3111,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches metrics for a project card and emits the body as received.
      */
-    private void getProjectCardMetricDetail(String cardId, SingleSubscriber<ProjectCardMetricInfo> singleSubscriber) {
+    private void getProjectCardMetricDetail(String cardId, SingleSubscriber<? super ProjectCardMetricInfo> singleSubscriber) {
         try {
             galvatroService.fetchProjectCardMetricInfo(cardId, new Callback<ProjectCardMetricInfo>() {
 
@@ -3146,7 +3146,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up a user by emailId. fetchMode is passed through unchanged. The lookup fails fast
      * with OfflineException when there is no network.
      */
-    private void getUser(String emailId, boolean fetchMode, SingleSubscriber<User> singleSubscriber) {
+    private void getUser(String emailId, boolean fetchMode, SingleSubscriber<? super User> singleSubscriber) {
         try {
             // Here the offline check is inside the try. An exception thrown by isNetworkAvailable
             // itself is caught and reported through onError.
@@ -3192,7 +3192,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the grade for cardId and emits the ResponseResult body as returned, null when it is
      * empty.
      */
-    private void postProjectCardSubmissionGrade(int cardId, ProjectGradeData projectGradeData, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void postProjectCardSubmissionGrade(int cardId, ProjectGradeData projectGradeData, SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             galvatroService.gradeProjectSubmission(cardId, projectGradeData, new Callback<ResponseResult>() {
                 @Override
@@ -3226,7 +3226,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Submits a quiz answer and emits the MultiQuizCard only when the body is present.
      */
-    private void submitQuiz2(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<MultiQuizCard> singleSubscriber) {
+    private void submitQuiz2(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MultiQuizCard> singleSubscriber) {
         try {
             galvatroService.submitQuizAnswer(quizCardId, submittedAnswer, forImpression, subType, subTypeId, new Callback<MultiQuizCard>() {
                 @Override
@@ -3324,7 +3324,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * check.
      */
     private void getCard(String card,String slug,
-                         SingleSubscriber<Card> cardSingleSubscriber) {
+                         SingleSubscriber<? super Card> cardSingleSubscriber) {
         try {
             galvatroService.fetchCard(card, slug, new Callback<Card>() {
                 @Override
@@ -3365,7 +3365,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * passed to the service unchanged.
      */
     private void getGroupCardList(int id, String groupCardListType, int offset,
-                                  int limit, boolean streamBoolean, SingleSubscriber<CardInnerModel> cardSingleSubscriber) {
+                                  int limit, boolean streamBoolean, SingleSubscriber<? super CardInnerModel> cardSingleSubscriber) {
         try {
             galvatroService.fetchCardInnerByTag(id, groupCardListType, offset, limit,streamBoolean, new Callback<CardInnerModel>() {
                 @Override
@@ -3400,7 +3400,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches submission details for a project. The non-2xx branch does not log; it only converts
      * the reply into an exception for the subscriber.
      */
-    private void getProjectCardSubmissions(int projectListPosition, int projectId, int forQaOrReview, SingleSubscriber<ProjectSubmissionDetail> projectSubmissionDetailSingleSubscriber) {
+    private void getProjectCardSubmissions(int projectListPosition, int projectId, int forQaOrReview, SingleSubscriber<? super ProjectSubmissionDetail> projectSubmissionDetailSingleSubscriber) {
         try {
             galvatroService.fetchProjectSubmissionDetail(projectListPosition, projectId, forQaOrReview, new Callback<ProjectSubmissionDetail>() {
                 @Override
@@ -3471,7 +3471,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Creates a quiz card from newInsightCallBody and emits the created MultiQuizCard. A 2xx body
      * is passed on even if null.
      */
-    private void postQuizzes(PostNewInsightParameters newInsightCallBody, SingleSubscriber<MultiQuizCard> createMultiQuizSubscriber) {
+    private void postQuizzes(PostNewInsightParameters newInsightCallBody, SingleSubscriber<? super MultiQuizCard> createMultiQuizSubscriber) {
         try {
             galvatroService.postQuizCard(newInsightCallBody, new Callback<MultiQuizCard>() {
                 @Override
@@ -3505,7 +3505,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * and without a network the request is never sent.
      */
     private void getTodaysLearning(int offset,
-                                   int limit,boolean streamBoolean, boolean sort, SingleSubscriber<Search> searchHandlerSingle) {
+                                   int limit,boolean streamBoolean, boolean sort, SingleSubscriber<? super Search> searchHandlerSingle) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             searchHandlerSingle.onError(new OfflineException());
         } else {
@@ -3543,7 +3543,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the report through deleteItemByIdAndName using id and commentReportingType. Success
      * carries only a status flag, not server data.
      */
-    private void commentReporting(int id, String commentReportingType, SingleSubscriber<ResponseResult> commentReportSubscriber) {
+    private void commentReporting(int id, String commentReportingType, SingleSubscriber<? super ResponseResult> commentReportSubscriber) {
         try {
             galvatroService.deleteItemByIdAndName(id, commentReportingType, new Callback<ResponseResult>() {
                 @Override
@@ -3610,7 +3610,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches one page of channels for the group id. Error handling matches getGroupCardList.
      */
-    private void getGroupChannelList(int id, int offset, int limit, SingleSubscriber<ChannelInnerModel> cardSingleSubscriber) {
+    private void getGroupChannelList(int id, int offset, int limit, SingleSubscriber<? super ChannelInnerModel> cardSingleSubscriber) {
         try {
             galvatroService.fetchUserChannels(id, offset, limit, new Callback<ChannelInnerModel>() {
                 @Override
@@ -3644,7 +3644,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches one page of members of the given type for id. The non-2xx branch reports without
      * logging.
      */
-    private void getProjectCardUserList(int id, String type, int offset, int limit, SingleSubscriber<GroupMember> groupMemberHandlerSingle) {
+    private void getProjectCardUserList(int id, String type, int offset, int limit, SingleSubscriber<? super GroupMember> groupMemberHandlerSingle) {
         try {
             galvatroService.searchGroupMembers(id, type, offset, limit, new Callback<GroupMember>() {
                 @Override
@@ -3674,7 +3674,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * callbacks log under EdDomainConstant.featureEnabledByDefault, while the catch block logs
      * under EdDataConstant.enableFlag.
      */
-    private void getUserAverageLearning(String date, int numberOfDays, String start, String end, SingleSubscriber<UserAverageLearning> getUserAverageLearningSingle) {
+    private void getUserAverageLearning(String date, int numberOfDays, String start, String end, SingleSubscriber<? super UserAverageLearning> getUserAverageLearningSingle) {
         try {
             galvatroService.fetchUserAverageLearning(date, numberOfDays, start, end,new Callback<UserAverageLearning>() {
                 @Override
@@ -3708,7 +3708,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * that rejects a null body.
      */
     private void postSkillsPassportCredential2(PostSkillsPassportCredentialModel postSkillsPassportCredentialModel,
-                                              SingleSubscriber<PostSkillsPassportCredentialDataModel> singleSubscriber) {
+                                              SingleSubscriber<? super PostSkillsPassportCredentialDataModel> singleSubscriber) {
         try {
             galvatroService.postSkillsPassportCredential(postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
                 @Override
@@ -3740,7 +3740,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends an impression event. The reply body is passed on as is, so a body-less 2xx reply
      * delivers null.
      */
-    private void trackImpressionAnalytics(ImpressionAnalytics ImpressionModel, SingleSubscriber<ResponseResult> trackAnalyticsSingleSubscriber) {
+    private void trackImpressionAnalytics(ImpressionAnalytics ImpressionModel, SingleSubscriber<? super ResponseResult> trackAnalyticsSingleSubscriber) {
         try {
             galvatroService.postImpressionAnalytics(ImpressionModel, new Callback<ResponseResult>() {
                 @Override
@@ -3770,7 +3770,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Calls fetchPaymentTransactionsWithRange with reference_id, s_app_key and asset_reference,
      * and emits the PaymentNewTransaction body.
      */
-    private void completePayment(String reference_id, String s_app_key, String asset_reference, SingleSubscriber<PaymentNewTransaction> completePaymentDetailsHandlerSingle) {
+    private void completePayment(String reference_id, String s_app_key, String asset_reference, SingleSubscriber<? super PaymentNewTransaction> completePaymentDetailsHandlerSingle) {
         try {
             galvatroService.fetchPaymentTransactionsWithRange(reference_id, s_app_key, asset_reference, new Callback<PaymentNewTransaction>() {
                 @Override
@@ -3803,7 +3803,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the subscription state for cardId. Callback logging is gated by
      * EdDomainConstant.featureEnabledByDefault rather than EdDataConstant.enableFlag.
      */
-    private void getCardSubscription(String cardId, SingleSubscriber<CardSubscription> subscriptionHandlerSingle) {
+    private void getCardSubscription(String cardId, SingleSubscriber<? super CardSubscription> subscriptionHandlerSingle) {
         try {
             galvatroService.fetchCardSubscription(cardId, new Callback<CardSubscription>() {
                 @Override
@@ -3836,7 +3836,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches a team by groupId. forMongoApi is passed through unchanged and not inspected here.
      */
-    private void getGroupDetails(String groupId, boolean forMongoApi, SingleSubscriber<TeamListItem> teamListItemHandlerSingle) {
+    private void getGroupDetails(String groupId, boolean forMongoApi, SingleSubscriber<? super TeamListItem> teamListItemHandlerSingle) {
         try {
             galvatroService.fetchTeamListItem(groupId, forMongoApi,new Callback<TeamListItem>() {
                 @Override
@@ -6307,7 +6307,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // page and pageSize are forwarded unchanged, and the final argument is always 0
                 // from this entry point.
-                loadChannelFollowers(subscriber, authorIds, page, pageSize, 0);
+                fetchChannelFollowers(subscriber, authorIds, page, pageSize, 0);
             } catch (Exception e) {
                 // Only exceptions thrown synchronously by loadChannelFollowers reach here. They
                 // are logged when enableFlag is on and then reported through subscriber.onError.
@@ -7127,7 +7127,7 @@ public class GalvaTroCloudImpl implements Cloud {
             RtmMessageHistoryResourceFilterParams filter = (null != data) ? data.filter : null;
             if ((null != filter) && (null != filter.resourceId)) {
                 String resourceId = filter.resourceId;
-                getRtmMessageHistory(singleSubscriber, appKey, org, authorization, resourceId);
+                handleRtmHistoricalMessages(singleSubscriber, appKey, org, authorization, resourceId);
             } else {
                 // The authorization is placed on the shared interceptor only for the resource
                 // request. The callbacks and the catch block below clear it again, so every exit
@@ -7154,7 +7154,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 // example, a location ending in "/history/abc123" yields "abc123".
                                 String resourceId = location.getLastPathSegment();
                                 if (null != resourceId) {
-                                    getRtmMessageHistory(singleSubscriber, appKey, org, authorization, resourceId);
+                                    handleRtmHistoricalMessages(singleSubscriber, appKey, org, authorization, resourceId);
                                 } else {
                                     // The location held no usable segment. The error message
                                     // carries the result text, which is "success" at this point.
@@ -9568,7 +9568,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public static void accessLoadFollowers(GalvaTroCloudImpl impl, Subscriber subscriber, List list, int i, int i1, int i2) {
         // Arguments are forwarded unchanged and in the same order. A null impl throws
         // NullPointerException here before anything reaches the subscriber.
-        impl.loadFollowers(subscriber, list, i, i1, i2);
+        impl.fetchChannelFollowers(subscriber, list, i, i1, i2);
     }
 
     private void downloadReport2(String reportID, SingleSubscriber observer) {
@@ -9832,7 +9832,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * subscriber-after-id to subscriber-first.
      */
     public static void getRtmMessageHistory(GalvaTroCloudImpl instance, SingleSubscriber subscriber, String channel, String records, String ascOrDesc, String id) {
-        instance.loadRtmMessageHistory(subscriber, channel, records, ascOrDesc, id);
+        instance.handleRtmHistoricalMessages(subscriber, channel, records, ascOrDesc, id);
     }
 
     /**
@@ -10432,7 +10432,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onCompleted();
                     else
                         // continue with the next channel in the list
-                        GalvaTroCloudImpl.loadFollowers(GalvaTroCloudImpl.this, observer, channelIds, offset, limit, currentIndex + 1);
+                        GalvaTroCloudImpl.accessLoadFollowers(GalvaTroCloudImpl.this, observer, channelIds, offset, limit, currentIndex + 1);
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -11583,7 +11583,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void searchChannels(String name, int page, int size, String language, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
+    private void searchChannels(String name, int page, int size, String language, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
         try {
             galvatroService.searchChannelsByName(name, page, size, language, new Callback<ChannelInnerModel>() {
                 @Override
@@ -11623,7 +11623,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up the URL with the web risk service and emits whether it is free of reported threats.
      * type, threatTypes and apiKey are forwarded as given.
      */
-    private void validateLink2(String type, String threatTypes, String url, String apiKey, SingleSubscriber<Boolean> rxSubscriber) {
+    private void validateLink2(String type, String threatTypes, String url, String apiKey, SingleSubscriber<? super Boolean> rxSubscriber) {
         try {
             galvatroService.fetchWebRisk(type, threatTypes, url, apiKey, new Callback<WebRiskResponse>() {
                 @Override
@@ -11666,7 +11666,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * EdDomainConstant.featureEnabledByDefault, while the catch block uses
      * EdDataConstant.enableFlag, so the two switch independently.
      */
-    private void addCarouselsToChannel(int channelId, CarouselsInnerModel carouselsInnerModel, SingleSubscriber<CarouselsInnerModel> rxSubscriber) {
+    private void addCarouselsToChannel(int channelId, CarouselsInnerModel carouselsInnerModel, SingleSubscriber<? super CarouselsInnerModel> rxSubscriber) {
         try {
             galvatroService.updateCarousel(channelId, carouselsInnerModel, new Callback<CarouselsInnerModel>() {
                 @Override
@@ -11703,7 +11703,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * as the request and the response is read back as the same type, of which only message is
      * used.
      */
-    private void enrollPromotionalCourse(String courseId, int secureCodeId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters, SingleSubscriber<String> rxSubscriber) {
+    private void enrollPromotionalCourse(String courseId, int secureCodeId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters, SingleSubscriber<? super String> rxSubscriber) {
         try {
             galvatroService.enrollPromotionalCourse(courseId, secureCodeId, enrollPromotionalCourseParameters, new Callback<EnrollPromotionalCourseParameters>() {
                 @Override
@@ -11775,7 +11775,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //endregion
 
     //region getManagerDashboardDetails
-    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter parameter, SingleSubscriber<ManagerDashboardModel> rxSubscriber) {
+    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter parameter, SingleSubscriber<? super ManagerDashboardModel> rxSubscriber) {
         try {
             galvatroService.fetchManagerDashboard(parameter, new Callback<ManagerDashboardModel>() {
                 @Override
@@ -11872,7 +11872,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
 
-    private void searchInviteUserForGroup(String query, int offset, int limit, int teamId, SingleSubscriber<UsersModel> rxSubscriber) {
+    private void searchInviteUserForGroup(String query, int offset, int limit, int teamId, SingleSubscriber<? super UsersModel> rxSubscriber) {
         try {
             // query, offset and limit page through users restricted to teamId. The response body
             // is forwarded as received.
@@ -11904,7 +11904,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
 
-    private void verifyOtp(PostMobileVerificationModel postMobileVerificationModel, SingleSubscriber<MobileVerificationResponse> rxSubscriber) {
+    private void verifyOtp(PostMobileVerificationModel postMobileVerificationModel, SingleSubscriber<? super MobileVerificationResponse> rxSubscriber) {
         try {
             galvatroService.verifyMobile(postMobileVerificationModel, new Callback<MobileVerificationResponse>() {
                 @Override
@@ -11935,7 +11935,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addChannelInGroup(int groupId, AddChannelInGroupModel addChannelModel, SingleSubscriber<ResponseResult> rxSubscriber) {
+    private void addChannelInGroup(int groupId, AddChannelInGroupModel addChannelModel, SingleSubscriber<? super ResponseResult> rxSubscriber) {
         try {
             // Unlike joinLeaveGroup, the server's own ResponseResult is forwarded, so its status
             // comes from the response body and may be null if the body is empty.
@@ -11966,7 +11966,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void feedEntityList(int limitPosts, int offsetPosts, boolean refresh, SingleSubscriber<Feed> rxSubscriber) {
+    private void feedEntityList(int limitPosts, int offsetPosts, boolean refresh, SingleSubscriber<? super Feed> rxSubscriber) {
         // Connectivity is checked up front from context. When offline, no request is issued and
         // the subscriber gets an OfflineException instead of a transport failure, so callers can
         // tell the two apart.
@@ -12008,7 +12008,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getDefaultSourceEnable(String sidPath, SingleSubscriber<DefaultSourceEnable> rxSubscriber) {
+    private void getDefaultSourceEnable(String sidPath, SingleSubscriber<? super DefaultSourceEnable> rxSubscriber) {
         // Same offline short-circuit as feedEntityList: OfflineException is emitted and the
         // service is never called.
         if (!EdDomainUtility.isNetworkConnected(context)) {
@@ -12046,7 +12046,7 @@ public class GalvaTroCloudImpl implements Cloud {
             }
         }
     }
-    private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
+    private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. The filter and sort arguments are
         // forwarded unchanged.
         if (!EdDomainUtility.isNetworkConnected(context)) {
@@ -12914,7 +12914,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * email and password go straight to the service and are never logged. Only errorKey and
      * failure messages are written to Timber.
      */
-    private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<User> loginWithEmailAndPasswordSubscriber) {
+    private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<? super User> loginWithEmailAndPasswordSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             loginWithEmailAndPasswordSubscriber.onError(new OfflineException());
             return;
@@ -12955,7 +12955,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * No connectivity check is made before this request, unlike getSuggestedChannels and
      * loginWithEmailAndPassword.
      */
-    private void getAccessToken(SingleSubscriber<AccessToken> getAccessTokenSubscriber) {
+    private void getAccessToken(SingleSubscriber<? super AccessToken> getAccessTokenSubscriber) {
         try {
             galvatroService.refreshAccessToken(new Callback<AccessToken>() {
                 @Override
@@ -12997,7 +12997,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * No connectivity check is made here. pathwayId and the parameter object are passed unchanged,
      * and the reply body goes to onSuccess as returned.
      */
-    private void addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter, SingleSubscriber<AddToPathwayModel> addSmartBiteToPathwaySubscriber) {
+    private void addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter, SingleSubscriber<? super AddToPathwayModel> addSmartBiteToPathwaySubscriber) {
         try {
             galvatroService.addSmartBiteToPathway(pathwayId, addSmartBiteToPathwayParameter, new Callback<AddToPathwayModel>() {
                 @Override
@@ -13034,7 +13034,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter, SingleSubscriber<AddSearchHistoryResult> getAccessTokenSubscriber) {
+    private void addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter, SingleSubscriber<? super AddSearchHistoryResult> getAccessTokenSubscriber) {
         try {
             galvatroService.addSearchHistory(addSearchHistoryParameter, new Callback<AddSearchHistoryResult>() {
                 @Override
@@ -13069,7 +13069,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addManager(int channelId, SingleSubscriber<ResponseResult> addManagerSubscriber) {
+    private void addManager(int channelId, SingleSubscriber<? super ResponseResult> addManagerSubscriber) {
         try {
             galvatroService.clearCount(channelId, new Callback<ResponseResult>() {
                 @Override
@@ -13103,7 +13103,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getAccessFromJoinUrl(String url, boolean joinChannel, SingleSubscriber<String> getAccessFromJoinUrlSubscriber) {
+    private void getAccessFromJoinUrl(String url, boolean joinChannel, SingleSubscriber<? super String> getAccessFromJoinUrlSubscriber) {
         try {
             // Only the response headers are read on success. The ResponseResult body is ignored,
             // and joinChannel is passed through unchanged.
@@ -13164,7 +13164,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * All five arguments, including includeFields, are passed through unchanged. A null or empty
      * list is not filtered here.
      */
-    private void searchTopics(String query, String filter, String topicName, ArrayList<String> includeFields, String sourceId, SingleSubscriber<SearchTopicInnerModel> SearchTopicInnerModelSubscriber) {
+    private void searchTopics(String query, String filter, String topicName, ArrayList<String> includeFields, String sourceId, SingleSubscriber<? super SearchTopicInnerModel> SearchTopicInnerModelSubscriber) {
         try {
             galvatroService.searchTaxonomyTopics(query, filter, topicName, includeFields, sourceId, new Callback<SearchTopicInnerModel>() {
                 @Override
@@ -13201,7 +13201,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Page and Limit are handed to the service as given, with no range check. Zero or negative
      * values reach the request unchanged.
      */
-    private void getDiscoverCarouselCards(String Type, int Page, int Limit, boolean fields, SingleSubscriber<CardInnerModel> discoverCarouselCardsSubscriber) {
+    private void getDiscoverCarouselCards(String Type, int Page, int Limit, boolean fields, SingleSubscriber<? super CardInnerModel> discoverCarouselCardsSubscriber) {
         try {
             galvatroService.fetchCardsByTag(Type, Page, Limit, fields, new Callback<CardInnerModel>() {
                 @Override
@@ -13237,7 +13237,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Page, Limit and All are forwarded untouched. Paging bounds are left to the service.
      */
-    private void getDiscoverCarouselChannels(String Type, int Page, int Limit, String All, boolean NoAuthor, SingleSubscriber<StructureItemInnerModel> discoverCarouselChannelsSubscriber) {
+    private void getDiscoverCarouselChannels(String Type, int Page, int Limit, String All, boolean NoAuthor, SingleSubscriber<? super StructureItemInnerModel> discoverCarouselChannelsSubscriber) {
         try {
             galvatroService.fetchCarouselStructuredItems(Type, Page, Limit, All, NoAuthor, new Callback<StructureItemInnerModel>() {
                 @Override
@@ -13270,7 +13270,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getSubscriptionUserHistory(SingleSubscriber<SubscriptionUserHistory> getSubscriptionUserHistorySubscriber) {
+    private void getSubscriptionUserHistory(SingleSubscriber<? super SubscriptionUserHistory> getSubscriptionUserHistorySubscriber) {
         try {
             galvatroService.fetchSubscriptionHistory(new Callback<SubscriptionUserHistory>() {
                 @Override
@@ -13340,7 +13340,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getDismissedAssignmentsList(ArrayList<String> state, int page, int limit, ArrayList<String> exclude_state, SingleSubscriber<AssignmentCollection> AssignmentCollectionSubscriber) {
+    private void getDismissedAssignmentsList(ArrayList<String> state, int page, int limit, ArrayList<String> exclude_state, SingleSubscriber<? super AssignmentCollection> AssignmentCollectionSubscriber) {
         try {
             // "created" is passed on every request. Only state, page, limit and exclude_state vary
             // between calls.
@@ -13375,7 +13375,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getAadhaarInformation(SingleSubscriber<ProgramRegistration> getAadhaarInformationSubscriber) {
+    private void getAadhaarInformation(SingleSubscriber<? super ProgramRegistration> getAadhaarInformationSubscriber) {
         try {
             galvatroService.fetchProgramRegistrations(new Callback<ProgramRegistration>() {
                 @Override
@@ -13492,7 +13492,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     // Logout reports success whether or not the call itself succeeded
-    private void logoutUser(SingleSubscriber<Boolean> logoutCallback) {
+    private void logoutUser(SingleSubscriber<? super Boolean> logoutCallback) {
         try {
             galvatroService.fetchDefaultResponse(new Callback<ResponseResult>() {
                 @Override
@@ -13536,7 +13536,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * the status code and parsed error text. A transport failure passes its Throwable to the
      * observer unchanged.
      */
-    private void getSuggestedStreams(int offset, int limit, boolean trim, final SingleSubscriber<DiscoverVideoStreamModel> observer) {
+    private void getSuggestedStreams(int offset, int limit, boolean trim, final SingleSubscriber<? super DiscoverVideoStreamModel> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13582,7 +13582,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * There is no connectivity check here, so an offline device reaches the observer through
      * onFailure instead of OfflineException.
      */
-    private void makeObjectPinnedUnPinned(PinRequest request, boolean isPinned, final SingleSubscriber<ResponseResult> observer) {
+    private void makeObjectPinnedUnPinned(PinRequest request, boolean isPinned, final SingleSubscriber<? super ResponseResult> observer) {
         try {
             galvatroService.requestPin(request, isPinned, new Callback<ResponseResult>() {
                 @Override
@@ -13618,7 +13618,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches one page of notifications, using pageNo and limit. It follows the same offline,
      * HTTP-error and transport-failure split as the suggested streams call.
      */
-    private void getNotifications(int pageNo, int limit, final SingleSubscriber<Notification> observer) {
+    private void getNotifications(int pageNo, int limit, final SingleSubscriber<? super Notification> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13659,7 +13659,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * EdDomainConstant.featureEnabledByDefault, but the catch block uses
      * EdDataConstant.enableFlag. Turning one flag off does not silence every message here.
      */
-    private void sendMagicLinkToLogin(String requestPayload, final SingleSubscriber<ResponseResult> observer) {
+    private void sendMagicLinkToLogin(String requestPayload, final SingleSubscriber<? super ResponseResult> observer) {
         try {
             galvatroService.sendMagicLink(requestPayload, new Callback<ResponseResult>() {
                 @Override
@@ -13695,7 +13695,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Adds a smart card to the given pathway. There is no connectivity check and no try/catch. An
      * exception thrown while issuing the call reaches the caller directly, not the observer.
      */
-    private void addSmartCardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<ResponseResult> observer) {
+    private void addSmartCardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<? super ResponseResult> observer) {
         galvatroService.addSmartcardToPathway(pathwayId, addSmartcardToPathway, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -13728,7 +13728,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches cards that can be added to a pathway and unwraps them from CardInnerModel. All
      * filter and paging arguments go through to the service unchanged.
      */
-    private void getAddablePathwayList(String cardType, int offset, int limit, String sortOrder, String topicFilter, boolean includeStream, String sortBy, final SingleSubscriber<List<Card>> observer) {
+    private void getAddablePathwayList(String cardType, int offset, int limit, String sortOrder, String topicFilter, boolean includeStream, String sortBy, final SingleSubscriber<? super List<Card>> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13775,7 +13775,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the learning report for one card. HTTP errors are not logged on this path; only
      * transport failures and dispatch exceptions are.
      */
-    private void getReporteeAssignedLearningMatrix(String cardId, final SingleSubscriber<DownloadLearningReport> observer) {
+    private void getReporteeAssignedLearningMatrix(String cardId, final SingleSubscriber<? super DownloadLearningReport> observer) {
         try {
             galvatroService.downloadLearningReport(cardId, new Callback<DownloadLearningReport>() {
                 @Override
@@ -13808,7 +13808,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the notification settings configuration. Like the learning report call, it logs only
      * transport failures and dispatch exceptions, not HTTP error replies.
      */
-    private void getNotificationSettingsConfig(final SingleSubscriber<NotificationSettings> observer) {
+    private void getNotificationSettingsConfig(final SingleSubscriber<? super NotificationSettings> observer) {
         try {
             galvatroService.fetchNotificationSettings(new Callback<NotificationSettings>() {
                 @Override
@@ -13840,7 +13840,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Requests an access token, passing every signing argument through unchanged.
      */
-    private void getSumTotalAccessTokenResult2(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<JciSumTotalAccessTokenInfo> observer) {
+    private void getSumTotalAccessTokenResult2(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<? super JciSumTotalAccessTokenInfo> observer) {
         try {
             galvatroService.fetchJciSumTotalToken(consumerid, signature, timestamp, nonce, url, userid, new Callback<JciSumTotalAccessTokenInfo>() {
                 @Override
@@ -13874,7 +13874,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Runs a smart search for query with the given parameters. A successful reply is forwarded as
      * is, including a null body.
      */
-    private void openSmartSearchContentItems(String query, SmartSearchParameter smartSearchParameter, final SingleSubscriber<SmartSearchItem> observer) {
+    private void openSmartSearchContentItems(String query, SmartSearchParameter smartSearchParameter, final SingleSubscriber<? super SmartSearchItem> observer) {
         try {
             galvatroService.smartSearch(query, smartSearchParameter, new Callback<SmartSearchItem>() {
                 @Override
@@ -13907,7 +13907,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the mobile verification payload to send an OTP. Transport failures are passed to the
      * observer without being logged.
      */
-    private void sendOtp(PostMobileVerificationModel requestPayload, final SingleSubscriber<MobileVerificationResponse> observer) {
+    private void sendOtp(PostMobileVerificationModel requestPayload, final SingleSubscriber<? super MobileVerificationResponse> observer) {
         try {
             galvatroService.verifyMobileAlt(requestPayload, new Callback<MobileVerificationResponse>() {
                 @Override
@@ -13939,7 +13939,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Posts the analyse payload for userId.
      */
-    private void analyse2(String userId, Analyse analyseRequestPayload, final SingleSubscriber<RequiredHomeKeyResult> observer) {
+    private void analyse2(String userId, Analyse analyseRequestPayload, final SingleSubscriber<? super RequiredHomeKeyResult> observer) {
         try {
             galvatroService.fetchRequiredHomeKey(userId, analyseRequestPayload, new Callback<RequiredHomeKeyResult>() {
                 @Override
@@ -13975,7 +13975,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * getInstance(context). For this reason every exit path below clears it: success, HTTP error,
      * transport failure and a thrown exception.
      */
-    private void getAgoraCloudRecordingStatus(String authorizationHeader, String name, String sid, String resourceId, String cname, String token, final SingleSubscriber<CloudRecordingResponse> observer) {
+    private void getAgoraCloudRecordingStatus(String authorizationHeader, String name, String sid, String resourceId, String cname, String token, final SingleSubscriber<? super CloudRecordingResponse> observer) {
         try {
             // The authorization header is only set for this call and cleared once it completes
             DefaultInterceptor.getInstance(context).setAuthorization(authorizationHeader);
@@ -14020,7 +14020,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches tuning parameters for the given caller. When there is no connectivity it fails at
      * once with OfflineException.
      */
-    private void getEclSources(String caller, final SingleSubscriber<TuningParameters> observer) {
+    private void getEclSources(String caller, final SingleSubscriber<? super TuningParameters> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -14106,7 +14106,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches activity content as a raw byte stream. authenticationString is placed on the
      * interceptor before the request is issued.
      */
-    private void getSumTotalActivityContent2(String authenticationString, String url, String entityId, final SingleSubscriber<InputStream> observer) {
+    private void getSumTotalActivityContent2(String authenticationString, String url, String entityId, final SingleSubscriber<? super InputStream> observer) {
         try {
             DefaultInterceptor.getInstance(context).setAuthorization(authenticationString);
             galvatroService.fetchResponseBodyByName(url, entityId, new Callback<ResponseBody>() {
@@ -14862,7 +14862,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3(final UploadVideoStreamParameters uploadVideoStreamParameters, final boolean isPathway) {
 
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.uploadVideoStreamToS3(uploadVideoStreamParameters, isPathway, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.uploadVideoToS3(uploadVideoStreamParameters, isPathway, singleSubscriber));
     }
 
     @Override
@@ -14877,13 +14877,13 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ContentAnalyticCount> fetchContentAnalyticCount(final String cardIds, final String action) {
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.getContentAnalyticsCount(cardIds, action, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.executeGetContentAnalyticsCount(cardIds, action, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> updateItemTags(final int itemId, final List<String> tagList) {
 
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.removeCardFromChannel(itemId, tagList, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.executeRemoveCardFromChannel(itemId, tagList, singleSubscriber));
     }
 
     @Override
@@ -14929,7 +14929,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PubnubChannel> fetchPubnubChannel() {
-        return Single.create(singleSubscriber -> getUserPubnubChannelList(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetUserPubnubChannelList(singleSubscriber));
     }
 
     /**
@@ -14963,7 +14963,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> deleteResource(String url) {
-        return Single.create(singleSubscriber -> deleteResourceRequest(url, singleSubscriber));
+        return Single.create(singleSubscriber -> publishPathwayCard(url, singleSubscriber));
     }
 
     /**
@@ -15080,7 +15080,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> sendBulkIdsRequest(ArrayList<Integer> idsList, int id, boolean isForInvite) {
         // idsList is captured by reference in the lambda, not copied. Changes the caller makes to
         // it before the helper reads it will be seen by the request.
-        return Single.create(singleSubscriber -> requestCollaboratorRemoval(idsList, id, isForInvite, singleSubscriber));
+        return Single.create(singleSubscriber -> removeCollaborators(idsList, id, isForInvite, singleSubscriber));
     }
 
     /**
@@ -15309,7 +15309,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LearningHours> fetchLearningHours() {
-        return Single.create(singleSubscriber -> getLearningHours(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetLearningHours(singleSubscriber));
     }
 
     /**
@@ -15497,7 +15497,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<InputStream> downloadStream(String url) {
-        return Single.create(subscriber -> requestUserTranscript(subscriber));
+        return Single.create(subscriber -> getUserTranscript(subscriber));
     }
 
     @Override
@@ -15531,7 +15531,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> submitRatingPair(int page, int limit) {
-        return Single.create(singleSubscriber -> deleteSubComment(page, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> executeDeleteSubComment(page, limit, singleSubscriber));
     }
 
     @Override
@@ -15585,7 +15585,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<S3BucketConfiguration> fetchS3Configuration() {
-        return Single.create(singleSubscriber -> getS3BucketConfiguration(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetS3BucketConfiguration(singleSubscriber));
     }
 
     @Override
@@ -15647,7 +15647,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<PremiumContentData> fetchPremiumContentByFlags(String streamId, int offset, boolean includeDescription, boolean includeQuiz) {
-        return Single.create(singleSubscriber -> requestSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
+        return Single.create(singleSubscriber -> getSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
     }
 
 
@@ -15667,7 +15667,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                 int offset, String sortBy) {
         // Arguments are positional, and id, dateRange, metaCategory, tillDate and sortBy are all
         // Strings. A reordering here still compiles, so keep the sequence matched to the helper.
-        return Single.create(singleSubscriber -> getLeaderBoard(id, dateRange, metaCategory, cardTypes,
+        return Single.create(singleSubscriber -> executeGetLeaderBoard(id, dateRange, metaCategory, cardTypes,
                 rankCreator, tillDate, tillHours, offset,
                 sortBy, singleSubscriber));
     }
@@ -15694,7 +15694,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Comment> addProjectRemark(int id, int remarkId, ProjectAddUpdateRemarkReqBody projectAddUpdateRemarkReqBody) {
-        return Single.create(singleSubscriber -> requestUpdateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
+        return Single.create(singleSubscriber -> updateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
     }
 
     @Override
@@ -15899,7 +15899,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<SmartBiteScore> getSmartBiteScore(int cardId) {
-        return Single.create(subscriber -> getSmartBiteScore(cardId, subscriber));
+        return Single.create(subscriber -> fetchSmartBiteScore(cardId, subscriber));
     }
 
     @Override
@@ -15914,7 +15914,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestCuratorRemoval(ArrayList<Integer> curatorIds, int teamId) {
-        return Single.create(subscriber -> requestCuratorRemoval(curatorIds, teamId, subscriber));
+        return Single.create(subscriber -> removeCurators(curatorIds, teamId, subscriber));
     }
 
     @Override
@@ -15924,7 +15924,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> updateRecommendedSkill(UpdateRecommendedSkill recommendedSkills) {
-        return Single.create(subscriber -> updateRecommendedSkill(recommendedSkills, subscriber));
+        return Single.create(subscriber -> executeUpdateRecommendedSkill(recommendedSkills, subscriber));
     }
 
     /**
@@ -15948,7 +15948,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<XRPToken> getXrpToken() {
-        return Single.create(subscriber -> getXrpToken(subscriber));
+        return Single.create(subscriber -> fetchXrpToken(subscriber));
     }
 
     @Override
@@ -16028,12 +16028,12 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PaymentNewTransaction> createPaymentTransaction(String amount, String paymentMethod, String currency) {
-        return Single.create(subscriber -> createPaymentTransaction(amount, paymentMethod, currency, subscriber));
+        return Single.create(subscriber -> initiatePayment(amount, paymentMethod, currency, subscriber));
     }
 
     @Override
     public Single<ResponseResult> requestResultForId(int id) {
-        return Single.create(subscriber -> requestResultForId(id, subscriber));
+        return Single.create(subscriber -> deleteGroup(id, subscriber));
     }
 
     @Override
@@ -16122,7 +16122,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<SkillsPassportCredentialModel> getSkillsPassportCredentials(int limit, String cursor, int userId, int cardId) {
-        return Single.create(subscriber -> getSkillsPassportCredentials(limit, cursor, userId, cardId, subscriber));
+        return Single.create(subscriber -> fetchSkillsPassportCredentials(limit, cursor, userId, cardId, subscriber));
     }
 
     @Override
@@ -16181,7 +16181,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ChannelInnerModel> requestUserWritablesChannel(int offset, int limit) {
-        return Single.create(subscriber -> requestUserWritablesChannel(offset, limit, subscriber));
+        return Single.create(subscriber -> getUserWritablesChannel(offset, limit, subscriber));
     }
 
     @Override
@@ -16267,7 +16267,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<User>> getContentAnalytics(String sortField, String sortOrder, int limit, int offset) {
-        return Single.create(subscriber -> getContentAnalytics(sortField, sortOrder, limit, offset, subscriber));
+        return Single.create(subscriber -> executeGetContentAnalytics(sortField, sortOrder, limit, offset, subscriber));
     }
 
     @Override
@@ -16340,7 +16340,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestDeleteTeamFeedComment(int questId) {
-        return Single.create(subscriber -> requestDeleteTeamFeedComment(questId, subscriber));
+        return Single.create(subscriber -> deleteTeamFeedComment(questId, subscriber));
     }
 
     @Override
@@ -16392,7 +16392,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestResultForKey(String key) {
-        return Single.create(subscriber -> requestResultForKey(key, subscriber));
+        return Single.create(subscriber -> resetNotificationCount(key, subscriber));
     }
     private static final String LEAVE = "leave";
 
@@ -16408,7 +16408,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<User> fetchUserByRequest(int userId,
             RequestParameters parameters) {
         return Single.create(
-                s -> getUserByRequestParams(userId, parameters, s));
+                s -> updateProfileInfo(userId, parameters, s));
     }
 
 
@@ -16423,13 +16423,13 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ProjectSubmission> resubmitProject(int userId,
             ProjectSubmissionRequest request) {
         return Single.create(
-                s -> resubmitProjectSubmission(userId, request, s));
+                s -> resubmitProjectCardSubmission(userId, request, s));
     }
 
     @Override
     public Single<ResponseResult> removeItemById(int id) {
         return Single.create(
-                s -> deleteProjectCardSubmission(id, s));
+                s -> executeDeleteProjectCardSubmission(id, s));
     }
 
     @Override
@@ -16497,7 +16497,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId) {
-        return Single.create(obj -> requestUpdateUserInfoOnBoarding(parameters, userId, obj));
+        return Single.create(obj -> updateUserInfoOnBoarding(parameters, userId, obj));
     }
 
     @Override
@@ -16552,7 +16552,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Insight> fetchInsightByKey(int page, int size, String user) {
-        return Single.create(obj -> getCompletedCards(page, size, user, obj));
+        return Single.create(obj -> executeGetCompletedCards(page, size, user, obj));
     }
 
     @Override
@@ -16562,7 +16562,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ScormLaunchUrl> fetchScormLaunchUrl(String curseId, String url) {
-        return Single.create(obj -> requestScormLaunchUrl(curseId, url, obj));
+        return Single.create(obj -> getScormLaunchUrl(curseId, url, obj));
     }
 
     @Override
@@ -16665,12 +16665,12 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PostFspEligibilityResponse> submitFspEligibility(PostFspEligibility
                                                                            postFspEligibility) {
-        return Single.create(obj -> postFspEligibilityDetails(postFspEligibility, obj));
+        return Single.create(obj -> postDbtEligibilityDetails(postFspEligibility, obj));
     }
 
     @Override
     public Single<List<User>> fetchUsersPage(int request, int channelId) {
-        return Single.create(obj -> requestContributors(request, channelId, obj));
+        return Single.create(obj -> getContributors(request, channelId, obj));
     }
 
     @Override
@@ -16776,7 +16776,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Forwarded positionally like the method below: eighteen values, most of them Strings,
         // passed in declaration order.
         return Single.create(
-                obj -> createDetailedInsight(giveMeMore, pageSize, recentActive, sharedBy, dM,
+                obj -> fetchMlpCompletedAssignments(giveMeMore, pageSize, recentActive, sharedBy, dM,
                         createNewGroup, selectedGroups, status, name, filterVideo, filterImage,
                         ahFilterQuiz, cardListFilter, searchQuery, createNewTeam, isChecked,
                         bundleIntro, newTag, obj));
@@ -16823,7 +16823,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<User>> fetchUsersByRange(int start, int end) {
-        return Single.create(obj -> getUsersInRange(start, end, obj));
+        return Single.create(obj -> fetchCurators(start, end, obj));
     }
 
     @Override
@@ -16843,7 +16843,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> publishCardRequest(int cardId) {
-        return Single.create(obj -> postPublishCardRequest(cardId, obj));
+        return Single.create(obj -> executeDeleteSkillsPassportCredential(cardId, obj));
     }
 
     @Override
@@ -16853,7 +16853,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> triggerSync() {
-        return Single.create(obj -> requestDeleteUser(obj));
+        return Single.create(obj -> deleteUser(obj));
     }
 
     @Override
@@ -16873,7 +16873,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<CloudRecordingConfigResponse> fetchRecordingConfigById(int scheduleId) {
-        return Single.create(obj -> getScheduledStreamConfig(scheduleId, obj));
+        return Single.create(obj -> executeGetScheduledStreamConfig(scheduleId, obj));
     }
 
     @Override
@@ -16909,7 +16909,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<MKPCourseEvents> fetchCourseEvents(String courseId) {
-        return Single.create(obj -> getScheduleCourseEvents(courseId, obj));
+        return Single.create(obj -> executeGetScheduleCourseEvent(courseId, obj));
     }
 
     @Override
@@ -16923,29 +16923,29 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential(int userId,
             PostSkillsPassportCredentialModel model) {
-        return Single.create(obj -> submitSkillsPassportCredential(userId, model, obj));
+        return Single.create(obj -> executeUpdateSkillsPassportCredential(userId, model, obj));
     }
 
     @Override
     public Single<Card> fetchCardByPair(String key, String value) {
-        return Single.create(obj -> getCardByPair(key, value, obj));
+        return Single.create(obj -> getCard(key, value, obj));
     }
 
     @Override
     public Single<InputStream> fetchInputStream(String value, String value1, String value2) {
         // the first two arguments are passed on in swapped order
-        return Single.create(obj -> getInputStream(value1, value, value2, obj));
+        return Single.create(obj -> getSumTotalActivityContent2(value1, value, value2, obj));
     }
 
     @Override
     public Single<String> enrollPromotionalCourse(String courseId, int userId,
             EnrollPromotionalCourseParameters parameters) {
-        return Single.create(obj -> requestEnrollPromotionalCourse(courseId, userId, parameters, obj));
+        return Single.create(obj -> enrollPromotionalCourse(courseId, userId, parameters, obj));
     }
 
     @Override
     public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrix(String id) {
-        return Single.create(obj -> getAssignedLearningMatrix(id, obj));
+        return Single.create(obj -> getAssignedLearningMatrixForAssignment(id, obj));
     }
 
     @Override
@@ -16958,7 +16958,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The callee takes the same nineteen values in the same positions, with flag last. Most
         // are Strings, so adding or removing a filter means changing both parameter lists
         // together, because a shifted position still compiles.
-        return Single.create(obj -> getAssignmentCollectionByFilters(page, perPage, listFilter,
+        return Single.create(obj -> getMLPAssignmentList(page, perPage, listFilter,
                 filter, filter1, filter2, filter3, filter4, listFilter1, listFilter2, filter5,
                 filter6, filter7, filter8, filter9, filter10, filter11, filter12, flag, obj));
     }
@@ -16982,7 +16982,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<List<LedgerIncentive>> fetchLedgerIncentives() {
         // The method-reference form works because the callee's only parameter is the subscriber.
         // The same holds for the other argument-free fetches in this class.
-        return Single.create(this::requestLedgerIncentiveList);
+        return Single.create(this::getLedgerIncentiveList);
     }
 
     @Override
@@ -17102,7 +17102,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<LedgerIncentiveAmount> fetchIncentiveAmount(int systemProgramId, int programId) {
-        return Single.create(subscriber -> requestLedgerIncentive(systemProgramId, programId, subscriber));
+        return Single.create(subscriber -> getLedgerIncentive(systemProgramId, programId, subscriber));
     }
 
     @Override
@@ -17157,7 +17157,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<AddToPathwayModel> addSmartBiteToPathway(String title, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        return Single.create(subscriber -> postSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
+        return Single.create(subscriber -> addSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
     }
 
     @Override
@@ -17258,7 +17258,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> assignUserIds(int groupId, List<Integer> requestList) {
         // requestList is forwarded as given. An empty list or duplicate ids are neither filtered
         // nor rejected here.
-        return Single.create(subscriber -> removeChannelFromGroup(groupId, requestList, subscriber));
+        return Single.create(subscriber -> executeRemoveChannelFromGroup(groupId, requestList, subscriber));
     }
 
     @Override
@@ -17268,7 +17268,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByFlags(int groupUserId, int sortOrder, String status, boolean includeDeactivated, boolean includeExpired) {
-        return Single.create(subscriber -> requestSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
+        return Single.create(subscriber -> getSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
     }
 
     @Override
@@ -17307,7 +17307,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                    ArrayList<String> team) {
         // rel and team are forwarded as the caller's list objects. Nothing here copies them, so
         // changes the caller makes to those lists are visible to the callee.
-        return Single.create(subscriber -> getUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
+        return Single.create(subscriber -> executeGetUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
     }
 
     @Override
@@ -17317,7 +17317,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter) {
-        return Single.create(subscriber -> postCreateGroup(postCreateGroupParameter, subscriber));
+        return Single.create(subscriber -> createGroup(postCreateGroupParameter, subscriber));
     }
 
     @Override
@@ -17325,7 +17325,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                       String enableCallback, String myCard) {
         // enableCallback and myCard are Strings, not flags. Any conversion to a boolean meaning
         // happens after this call, not here.
-        return Single.create(subscriber -> updateContentCompletion(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
+        return Single.create(subscriber -> markUserContentComplete(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
     }
 
     @Override
@@ -17407,7 +17407,7 @@ return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
 
     @Override
     public Single<Boolean> isFeatureEnabled() {
-        return Single.create(subscriber -> getLearningTranscript(subscriber));
+        return Single.create(subscriber -> executeGetLearningTranscript(subscriber));
     }
 
     @Override
