@@ -1957,14 +1957,23 @@ final class Routes {
         boolean pending = q.flag("pending") || "pending".equals(type);
         List<String> ids = pending ? s.targets("invited", id(t)) : "admin".equals(type) ? s.targets("teamAdmin", id(t)) : s.targets("member", id(t));
         List<JsonObject> members = filter(users(ids), u -> matches(text, fullName(u), str(u, "email")));
+        JsonArray a = memberViews(t, page(members, q), q.me, pending);
+        List<JsonObject> invited = users(s.targets("invited", id(t)));
+        JsonObject result = obj("users", a, "total", members.size(), "groupId", Integer.parseInt(id(t)));
+        result.add("groupMember", obj("users", a, "total", members.size()));
+        result.add("pendingMember", obj("users", memberViews(t, invited, q.me, true), "total", invited.size()));
+        return result;
+    }
+
+    private JsonArray memberViews(JsonObject t, List<JsonObject> users, JsonObject viewer, boolean pending) {
         JsonArray a = arr();
-        for (JsonObject u : page(members, q)) {
-            JsonObject v = userView(u, q.me, false);
+        for (JsonObject u : users) {
+            JsonObject v = userView(u, viewer, false);
             v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : "member");
             v.addProperty("pending", pending);
             a.add(v);
         }
-        return obj("users", a, "members", a, "total", members.size());
+        return a;
     }
 
     private Object removeTeamMembers(Req q) {
