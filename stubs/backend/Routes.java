@@ -109,6 +109,21 @@ final class Routes {
             return ok();
         });
 
+        r.open("GET", "/api/v3/language_codes/existing", q -> {
+            JsonArray langs = arr();
+            for (JsonObject l : s.all("languages")) langs.add(obj("name", str(l, "name"), "code", str(l, "code"), "is_enabled", !l.has("isEnabled") || bool(l, "isEnabled")));
+            return obj("response", "success", "message", "success", "data", langs);
+        });
+        r.on("POST", "/api/v2/users/skills_users", this::addCredential);
+        r.on("PUT", "/api/v2/users/skills_users/{id}", this::updateCredential);
+        r.on("DELETE", "/api/v2/users/skills_users/{id}", q -> {
+            JsonObject cr = need(s.get("credentials", q.path("id")), "Credential");
+            if (!eq(cr, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+            s.remove("credentials", id(cr));
+            return ok();
+        });
+        r.on("GET", "/api/v2/users/skills_users/{user_id}/credentials", this::credentials);
+
         // ---- home ----
         r.on("GET", "/api/v2/feed", this::feed);
         r.on("GET", "/api/v2/user_daily_learnings", this::dailyLearning);
@@ -189,6 +204,21 @@ final class Routes {
         r.on("GET", "/api/v2/file_resources/{id}", q -> need(s.get("fileResources", q.path("id")), "File resource"));
         r.on("POST", "/api/v2/file_resources", this::uploadFile);
 
+        r.on("POST", "/api/v2/project_card_submissions", this::submitProject);
+        r.on("GET", "/api/v2/cards/{card_id}/project_card_submissions", this::projectSubmissions);
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}", q -> resubmit(q));
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/resubmit", q -> resubmit(q));
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/grading", this::gradeProject);
+        r.on("DELETE", "/api/v2/project_card_submissions/{submission_id}", q -> {
+            JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+            if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+            s.remove("submissions", id(sub));
+            return ok();
+        });
+        r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
+        r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
+        r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
+
         // ---- channels ----
         r.on("GET", "/api/v2/channels", this::listChannels);
         r.on("GET", "/api/v2/channels/search", this::listChannels);
@@ -221,6 +251,8 @@ final class Routes {
         r.on("GET", "/api/v2/pins", this::pins);
         r.on("POST", "/api/v2/pin", q -> pin(q, true));
         r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));
+
+        r.on("GET", "/api/v2/channels/{id}/search_cards", this::searchChannelCards);
 
         // ---- groups (teams) ----
         r.on("GET", "/api/v2/teams", this::listTeams);
@@ -564,6 +596,14 @@ final class Routes {
             v.add("assignment", obj("id", assignment.get("id"), "state", assignmentState(assignment, viewer), "dueAt", str(assignment, "dueAt"), "assignedDate", str(assignment, "createdAt")));
             v.add("assigner", summary(s.get("users", str(assignment, "assignorId"))));
             v.addProperty("dueAt", str(assignment, "dueAt"));
+        }
+        if (type(c).equals("training")) {
+            JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
+                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0);
+            if (me != null && s.related("register", me, cid)) {
+                details.add("registrations", obj("id", Integer.parseInt(me), "state", "registered", "trainingId", cid, "registerUser", summary(viewer)));
+            }
+            v.add("trainingDetails", details);
         }
         if (isPack(c)) {
             List<String> children = Store.ids(c, "packCardIds");
@@ -1687,6 +1727,133 @@ final class Routes {
         return f;
     }
 
+    private Object submitProject(Req q) {
+        JsonObject card = card(q.b("project_id", "card_id"), q.me);
+        if (!type(card).equals("project")) throw new HttpError(422, "Not a project card");
+        String text = q.b("submission");
+        if (text == null || text.isBlank()) throw new HttpError(422, "Submission can't be blank");
+        JsonElement media = q.bEl("media");
+        JsonObject sub = s.put("submissions", obj("cardId", id(card), "userId", q.me.get("id"), "submission", text,
+                "media", media != null && media.isJsonArray() ? media : arr(), "submittedOn", Store.now(), "createdAt", Store.now()));
+        s.relate("start", id(q.me), id(card));
+        String author = str(card, "authorId");
+        if (author != null && !author.equals(id(q.me))) notify(author, "project_submission", fullName(q.me) + " submitted " + str(card, "title"), q.me, id(card));
+        return submissionView(sub);
+    }
+
+    private JsonObject submissionView(JsonObject sub) {
+        JsonObject v = sub.deepCopy();
+        v.remove("cardId");
+        v.add("submittedBy", summary(s.get("users", str(sub, "userId"))));
+        JsonObject card = s.get("cards", str(sub, "cardId"));
+        if (card != null) v.add("assigner", summary(s.get("users", str(card, "authorId"))));
+        v.addProperty("submissionsCount", filter(s.all("submissions"), x -> eq(x, "cardId", str(sub, "cardId")) && eq(x, "userId", str(sub, "userId"))).size());
+        return v;
+    }
+
+    private Object projectSubmissions(Req q) {
+        JsonObject card = card(q.path("card_id"), q.me);
+        boolean owner = eq(card, "authorId", id(q.me)) || bool(q.me, "isAdmin");
+        List<JsonObject> subs = newestFirst(filter(s.all("submissions"), x -> eq(x, "cardId", id(card)) && (owner || eq(x, "userId", id(q.me)))));
+        JsonArray a = arr();
+        for (JsonObject x : page(subs, q)) a.add(submissionView(x));
+        return obj("projectSubmissions", a, "submissions", a, "total", subs.size());
+    }
+
+    private Object resubmit(Req q) {
+        JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+        if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+        copyText(q, sub, "submission", "submission");
+        JsonElement media = q.bEl("media");
+        if (media != null && media.isJsonArray()) sub.add("media", media);
+        sub.addProperty("submittedOn", Store.now());
+        sub.remove("grade");
+        sub.remove("isPass");
+        return submissionView(sub);
+    }
+
+    private Object gradeProject(Req q) {
+        JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+        JsonObject card = need(s.get("cards", str(sub, "cardId")), "Card");
+        mustAuthor(card, q.me);
+        String grade = q.b("grade", "status", "state");
+        if (grade == null) throw new HttpError(422, "Grade is required");
+        sub.addProperty("grade", grade);
+        boolean pass = grade.equalsIgnoreCase("pass") || grade.equalsIgnoreCase("passed") || grade.equalsIgnoreCase("approved");
+        sub.addProperty("isPass", pass);
+        String remark = q.b("comment", "remark", "message");
+        if (remark != null) sub.add("comment", obj("message", remark, "createdAt", Store.now()));
+        if (pass) s.relate("complete", str(sub, "userId"), id(card));
+        notify(str(sub, "userId"), "project_graded", "Your submission for " + str(card, "title") + " was graded: " + grade, q.me, id(card));
+        return ok();
+    }
+
+    private Object register(Req q, boolean on) {
+        JsonObject card = card(q.path("trainingId"), q.me);
+        if (!type(card).equals("training")) throw new HttpError(422, "Not a live event");
+        if (on) {
+            int limit = card.has("registrationLimit") ? card.get("registrationLimit").getAsInt() : 0;
+            if (limit > 0 && s.sources("register", id(card)).size() >= limit && !s.related("register", id(q.me), id(card))) throw new HttpError(422, "The event is full");
+            s.relate("register", id(q.me), id(card));
+        } else {
+            s.unrelate("register", id(q.me), id(card));
+        }
+        String when = s.when("register", id(q.me), id(card));
+        JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
+                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"));
+        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "registered" : "unregistered",
+                "trainingId", id(card), "registerUser", summary(q.me)));
+        return obj("trainingDetails", details);
+    }
+
+    private Object registrations(Req q) {
+        JsonObject card = card(q.path("trainingId"), q.me);
+        List<JsonObject> users = users(s.sources("register", id(card)));
+        JsonArray a = arr();
+        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "registered", "trainingId", id(card), "registerUser", summary(u)));
+        return obj("registrations", a, "total", users.size());
+    }
+
+    /** Skills passport: skills, badges, assessments and certifications a user records. */
+    private Object addCredential(Req q) {
+        JsonElement given = q.bEl("skills_user", "credential", "skillsUser");
+        JsonObject cr = given != null && given.isJsonObject() ? given.getAsJsonObject().deepCopy() : q.body.deepCopy();
+        String type = q.b("credential_type", "type");
+        if (type == null) throw new HttpError(422, "credential_type is required");
+        cr.addProperty("credentialType", type.toLowerCase(Locale.ROOT));
+        cr.addProperty("userId", Integer.parseInt(id(q.me)));
+        cr.addProperty("createdAt", Store.now());
+        cr.remove("id");
+        s.put("credentials", cr);
+        return cr;
+    }
+
+    private Object updateCredential(Req q) {
+        JsonObject cr = need(s.get("credentials", q.path("id")), "Credential");
+        if (!eq(cr, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+        JsonElement given = q.bEl("skills_user", "credential", "skillsUser");
+        JsonObject changes = given != null && given.isJsonObject() ? given.getAsJsonObject() : q.body;
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) if (!e.getKey().equals("id")) cr.add(e.getKey(), e.getValue());
+        return cr;
+    }
+
+    private Object credentials(Req q) {
+        String who = id(user(q.path("user_id")));
+        String only = q.q("credential_type");
+        JsonObject result = new JsonObject();
+        String[][] kinds = {{"skill", "skills", "totalSkills"}, {"badge", "badges", "totalBadges"},
+                {"assessment", "assessments", "totalAssessments"}, {"certification", "certifications", "totalCertifications"}};
+        for (String[] k : kinds) {
+            List<JsonObject> items = filter(s.all("credentials"), cr -> eq(cr, "userId", who) && str(cr, "credentialType") != null
+                    && str(cr, "credentialType").startsWith(k[0]));
+            JsonArray a = arr();
+            if (only == null || only.toLowerCase(Locale.ROOT).startsWith(k[0])) for (JsonObject cr : page(items, q)) a.add(cr.deepCopy());
+            result.add(k[1], a);
+            result.addProperty(k[2], items.size());
+        }
+        return result;
+    }
+
     // =====================================================================================
     // Channels
     // =====================================================================================
@@ -1755,6 +1922,22 @@ final class Routes {
         // pinned cards first
         cards.sort(Comparator.comparingInt(c -> s.related("pin", id(ch), id(c)) ? 0 : 1));
         return cardList(cards, q);
+    }
+
+    private Object searchChannelCards(Req q) {
+        JsonObject ch = channel(q.path("id"));
+        List<String> authors = q.qs("author_id");
+        List<JsonObject> cards = filter(s.all("cards"), c -> Store.ids(c, "channelIds").contains(id(ch)) && visible(c, q.me)
+                && "published".equals(state(c)) && matches(q.q("q"), str(c, "title"), str(c, "message"), tagText(c))
+                && (authors.isEmpty() || authors.contains(str(c, "authorId"))));
+        JsonObject result = cardList(newestFirst(cards), q);
+        JsonArray aggs = arr();
+        for (String t : new String[]{"media", "pack", "journey", "poll", "project", "course", "training"}) {
+            int n = filter(cards, c -> type(c).equals(t)).size();
+            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "cardType", t, "displayName", t.equals("media") ? "SmartCard" : readable(t, null), "count", n));
+        }
+        result.add("aggs", aggs);
+        return result;
     }
 
     private Object followChannel(Req q, boolean on) {
