@@ -74,11 +74,9 @@ public final class BackendServer {
         Routes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        // The tour SDK's server (package backend.tour, written separately) adds its own contexts
-        // here with one call, e.g. backend.tour.<its class>.register(server). The server sends a
-        // request to the context with the longest matching path prefix, so the tour's contexts
-        // must not be prefixes of this server's paths (/api, /auth, ...).
-
+        // The tour SDK's server (package backend.tour, written separately) registers its own
+        // contexts here:
+        // backend.tour.TourServer.register(server);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         return server.getAddress().getPort();
