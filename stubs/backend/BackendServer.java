@@ -214,12 +214,16 @@ public final class BackendServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> pathVars = new LinkedHashMap<>();
         final JsonObject body;
+        /** host:port the request was sent to, for URLs the answer names. */
+        final String host;
         String token;
         JsonObject me;
         int status;
 
         Req(HttpExchange exchange, byte[] raw) {
             method = exchange.getRequestMethod();
+            String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+            host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String text = new String(raw, StandardCharsets.UTF_8);

@@ -318,6 +318,17 @@ final class Routes {
         r.on("GET", "/api/v2/managers/teams/assigned_learning_matrix/{userId}", q -> learningMatrix(q, List.of(reportee(q, q.path("userId")))));
         r.on("GET", "/api/v2/managers/users/{user_id}/stats", q -> individualStats(reportee(q, q.path("user_id"))));
         r.on("GET", "/api/v2/managers/teams/stats", this::teamStats);
+        r.on("GET", "/api/v2/managers/teams/skills_matrix", q -> skillsMatrix(q, reportees(q.me)));
+        r.on("GET", "/api/v2/managers/users/{reportee_id}/skills_matrix", q -> skillsMatrix(q, List.of(reportee(q, q.path("reportee_id")))));
+        r.on("GET", "/api/v2/managers/teams/download_learning_report", q -> learningReport(q, reportees(q.me)));
+        r.on("GET", "/api/v2/managers/users/{reportee_id}/download_learning_report", q -> learningReport(q, List.of(reportee(q, q.path("reportee_id")))));
+        r.on("GET", "/api/v2/managers/reports/{file}", q -> {
+            JsonObject report = need(s.get("reports", q.path("file").replace(".csv", "")), "Report");
+            if (!eq(report, "userId", id(q.me))) throw new HttpError(404, "Report not found");
+            return str(report, "csv").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        r.on("POST", "/api/v2/managers/teams/users/recommend_skill", this::recommendSkill);
+        r.on("GET", "/api/v2/managers/teams/{skill_id}/users", this::teamSkillUsers);
         r.on("GET", "/api/v2/managers/assignments", q -> obj("assignments", assignmentViews(reporteeAssignments(q.me), q.me)));
     }
 
@@ -2348,52 +2359,167 @@ final class Routes {
         return filter(s.all("assignments"), a -> ids.contains(str(a, "userId")));
     }
 
+    private Object teamSkillUsers(Req q) {
+        String skill = q.path("skill_id").toLowerCase(Locale.ROOT);
+        List<JsonObject> users = filter(reportees(q.me), u -> !filter(s.all("credentials"), cr -> eq(cr, "userId", id(u))
+                && String.valueOf(str(cr, "credentialType")).startsWith("skill") && str(cr, "name") != null
+                && str(cr, "name").toLowerCase(Locale.ROOT).equals(skill)).isEmpty());
+        return obj("users", views(users, q.me), "total", users.size());
+    }
+
     private Object managerDashboard(Req q) {
-        List<JsonObject> reps = reportees(q.me);
         JsonArray reporters = arr();
-        for (JsonObject r : reps) {
-            JsonObject v = summary(r);
-            v.add("stats", individualStats(r));
-            reporters.add(v);
-        }
+        for (JsonObject r : reportees(q.me)) reporters.add(summary(r));
         return obj("manager", summary(q.me), "reporters", reporters, "dashboardInfo", teamStats(q));
     }
 
+    private static boolean overdue(JsonObject a, String state) {
+        String due = str(a, "dueAt");
+        return due != null && !"completed".equals(state) && due.compareTo(Store.now()) < 0;
+    }
+
+    private static boolean dueSoon(JsonObject a, String state) {
+        String due = str(a, "dueAt");
+        String now = Store.now();
+        String inTwoWeeks = java.time.Instant.now().plus(java.time.Duration.ofDays(14)).toString();
+        return due != null && !"completed".equals(state) && due.compareTo(now) >= 0 && due.compareTo(inTwoWeeks) <= 0;
+    }
+
+    /** MDIndividualStats, in the JSON its LearningHrsTypeAdapter reads. */
     private JsonObject individualStats(JsonObject u) {
         List<JsonObject> mine = filter(s.all("assignments"), a -> eq(a, "userId", id(u)));
-        int completed = filter(mine, a -> "completed".equals(assignmentState(a, u))).size();
-        int started = filter(mine, a -> "started".equals(assignmentState(a, u))).size();
-        int minutes = 0;
+        int over = 0, soon = 0;
+        for (JsonObject a : mine) {
+            String st = assignmentState(a, u);
+            if (overdue(a, st)) over++;
+            if (dueSoon(a, st)) soon++;
+        }
+        List<JsonObject> creds = filter(s.all("credentials"), cr -> eq(cr, "userId", id(u)));
+        JsonObject passport = obj("skill", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("skill")).size(),
+                "badge", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("badge")).size(),
+                "certificate", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("certific")).size());
+        // learning hours per day, from the durations of completed cards
+        JsonObject perDay = new JsonObject();
         for (String c : s.targets("complete", id(u))) {
             JsonObject card = s.get("cards", c);
-            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+            String day = s.when("complete", id(u), c).substring(0, 10);
+            double hours = card != null && card.has("duration") ? card.get("duration").getAsInt() / 3600.0 : 0;
+            perDay.addProperty(day, (perDay.has(day) ? perDay.get(day).getAsDouble() : 0) + hours);
         }
-        return obj("userId", u.get("id"), "assignedCount", mine.size(), "completedCount", completed, "startedCount", started,
-                "notStartedCount", mine.size() - completed - started, "completedCardsCount", s.targets("complete", id(u)).size(),
-                "learningMinutes", minutes, "learningHours", minutes / 60.0);
+        JsonObject learning = new JsonObject();
+        learning.add("all", perDay);
+        return obj("skills_passport_stats", passport,
+                "assignment_stats", obj("assigned_count", mine.size(), "overdue_count", over, "due_in_two_weeks_count", soon),
+                "learning_hrs", learning);
     }
 
-    private Object teamStats(Req q) {
+    /** MDTeamStats of the manager's reportees. */
+    private JsonObject teamStats(Req q) {
+        int over = 0, soon = 0;
         List<JsonObject> assignments = reporteeAssignments(q.me);
-        int completed = filter(assignments, a -> "completed".equals(assignmentState(a, null))).size();
-        int started = filter(assignments, a -> "started".equals(assignmentState(a, null))).size();
-        return obj("reporteesCount", reportees(q.me).size(), "assignedCount", assignments.size(), "completedCount", completed,
-                "startedCount", started, "notStartedCount", assignments.size() - completed - started);
+        for (JsonObject a : assignments) {
+            String st = assignmentState(a, null);
+            if (overdue(a, st)) over++;
+            if (dueSoon(a, st)) soon++;
+        }
+        return obj("team_assignments_count", assignments.size(), "due_in_two_weeks_count", soon, "overdue_assignments_count", over,
+                "team_clc_hours", arr());
     }
 
+    /** Team matrix: one row per reportee with the counts of the reportee's assignments. */
     private Object teamLearningMatrix(Req q) {
         List<JsonObject> reps = filter(reportees(q.me), u -> matches(q.q("q"), fullName(u)));
-        return learningMatrix(q, reps);
+        JsonArray rows = arr();
+        int completedUsers = 0;
+        for (JsonObject u : reps) {
+            List<JsonObject> mine = filter(s.all("assignments"), a -> eq(a, "userId", id(u)));
+            int done = filter(mine, a -> "completed".equals(assignmentState(a, u))).size();
+            int notStarted = filter(mine, a -> "assigned".equals(assignmentState(a, u))).size();
+            int soon = filter(mine, a -> dueSoon(a, assignmentState(a, u))).size();
+            if (!mine.isEmpty() && done == mine.size()) completedUsers++;
+            rows.add(obj("user_id", Integer.parseInt(id(u)), "card_title", fullName(u), "completed", done, "not_started", notStarted,
+                    "assigned_total", mine.size(), "due_in_two_weeks_count", soon,
+                    "completion_percentage", mine.isEmpty() ? 0 : done * 100 / mine.size()));
+        }
+        JsonArray paged = arr();
+        for (JsonElement row : page(toList(rows), q)) paged.add(row);
+        return obj("total_count", String.valueOf(reps.size()), "completed_count", String.valueOf(completedUsers), "data", paged);
     }
 
+    private static List<JsonElement> toList(JsonArray a) {
+        List<JsonElement> result = new ArrayList<>();
+        for (JsonElement e : a) result.add(e);
+        return result;
+    }
+
+    /** One reportee's matrix: one row per assignment (AssignedLearningMatrix). */
     private Object learningMatrix(Req q, List<JsonObject> users) {
         JsonArray rows = arr();
-        for (JsonObject u : page(users, q)) {
-            JsonObject row = summary(u);
-            row.add("assignments", assignmentViews(filter(s.all("assignments"), a -> eq(a, "userId", id(u))), q.me));
-            row.add("stats", individualStats(u));
-            rows.add(row);
+        int done = 0;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject u : users) items.addAll(filter(s.all("assignments"), a -> eq(a, "userId", id(u))));
+        for (JsonObject a : items) {
+            JsonObject card = s.get("cards", str(a, "cardId"));
+            String st = assignmentState(a, null);
+            if ("completed".equals(st)) done++;
+            JsonObject assignor = s.get("users", str(a, "assignorId"));
+            rows.add(obj("assignment_id", id(a), "card_id", Integer.parseInt(str(a, "cardId")), "user_id", a.get("userId"),
+                    "card_type", card == null ? null : type(card), "card_title", card == null ? null : str(card, "title"),
+                    "assigned_on", str(a, "createdAt"), "due_at", str(a, "dueAt"), "assigned_by", assignor == null ? null : fullName(assignor),
+                    "is_overdue", overdue(a, st), "completion_status", st,
+                    "completion_percentage", "completed".equals(st) ? 100 : 0));
         }
-        return obj("users", rows, "total", users.size());
+        JsonArray paged = arr();
+        for (JsonElement row : page(toList(rows), q)) paged.add(row);
+        return obj("total_count", String.valueOf(items.size()), "completed_count", String.valueOf(done), "data", paged);
+    }
+
+    /** Skills matrix (ManagerDashBoardSkillMatrix) from the skills the users record in their passports. */
+    private Object skillsMatrix(Req q, List<JsonObject> users) {
+        Map<String, JsonObject> bySkill = new java.util.LinkedHashMap<>();
+        for (JsonObject u : users) {
+            for (JsonObject cr : filter(s.all("credentials"), cr -> eq(cr, "userId", id(u)) && String.valueOf(str(cr, "credentialType")).startsWith("skill"))) {
+                String name = str(cr, "name") != null ? str(cr, "name") : str(cr, "label");
+                if (name == null) continue;
+                JsonObject row = bySkill.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> obj("skill_id", k, "skill_name", name,
+                        "skill_level_count", obj("beginner", 0, "novice", 0, "intermediate", 0, "advanced", 0)));
+                String level = str(cr, "level") == null ? "beginner" : str(cr, "level").toLowerCase(Locale.ROOT);
+                JsonObject counts = row.getAsJsonObject("skill_level_count");
+                if (counts.has(level)) counts.addProperty(level, counts.get(level).getAsInt() + 1);
+                row.addProperty("skill_level", level);
+            }
+        }
+        List<JsonElement> rows = new ArrayList<>(bySkill.values());
+        JsonArray paged = arr();
+        for (JsonElement row : page(rows, q)) paged.add(row);
+        return obj("total_count", String.valueOf(rows.size()), "skills_matrix", paged);
+    }
+
+    /** A learning report as CSV, kept for download; the answer names its URL on this server. */
+    private Object learningReport(Req q, List<JsonObject> users) {
+        StringBuilder csv = new StringBuilder("user,card,state,assigned_on,due_at\n");
+        for (JsonObject u : users) {
+            for (JsonObject a : filter(s.all("assignments"), x -> eq(x, "userId", id(u)))) {
+                JsonObject card = s.get("cards", str(a, "cardId"));
+                csv.append('"').append(fullName(u)).append("\",\"").append(card == null ? "" : String.valueOf(str(card, "title")).replace("\"", "\"\""))
+                        .append("\",").append(assignmentState(a, u)).append(',').append(str(a, "createdAt")).append(',')
+                        .append(str(a, "dueAt") == null ? "" : str(a, "dueAt")).append('\n');
+            }
+        }
+        JsonObject report = s.put("reports", obj("userId", q.me.get("id"), "csv", csv.toString(), "createdAt", Store.now()));
+        return obj("file_url", "http://" + q.host + "/api/v2/managers/reports/" + id(report) + ".csv");
+    }
+
+    private Object recommendSkill(Req q) {
+        JsonElement skills = q.bEl("skill", "skills");
+        if (skills == null || !skills.isJsonArray() || skills.getAsJsonArray().size() == 0) throw new HttpError(422, "skill is required");
+        for (JsonElement e : skills.getAsJsonArray()) {
+            JsonObject sk = e.getAsJsonObject();
+            JsonObject u = reportee(q, str(sk, "user_id") != null ? str(sk, "user_id") : str(sk, "userId"));
+            s.put("recommendedSkills", obj("userId", u.get("id"), "managerId", q.me.get("id"), "label", str(sk, "label"),
+                    "skillLevel", str(sk, "skill_level"), "nodeId", str(sk, "node_id"), "message", str(sk, "message"), "createdAt", Store.now()));
+            notify(id(u), "recommended_skill", fullName(q.me) + " recommended the skill " + str(sk, "label"), q.me, null);
+        }
+        return ok();
     }
 }
