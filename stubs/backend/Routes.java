@@ -1109,11 +1109,20 @@ final class Routes {
         return obj("activityStreams", a, "total", items.size());
     }
 
+    /** An activity in the shape of TeamActivityItem / GroupActivityStreams: linkable names the card. */
     private JsonObject activityView(JsonObject a, JsonObject viewer) {
         JsonObject v = a.deepCopy();
+        v.remove("cardId");
+        v.remove("teamId");
         v.add("user", summary(s.get("users", str(a, "userId"))));
+        v.add("organizationId", s.organization.get("id"));
         JsonObject card = s.get("cards", str(a, "cardId"));
-        if (card != null && visible(card, viewer)) v.add("linkable", cardView(card, viewer, 1));
+        if (card != null && visible(card, viewer)) {
+            v.add("linkable", obj("id", Integer.parseInt(id(card)), "type", "Card"));
+            String title = str(card, "title") != null ? str(card, "title") : str(card, "message");
+            v.addProperty("snippet", title);
+            v.addProperty("textSnippet", title);
+        }
         v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "activityId", id(a))).size());
         v.addProperty("votesCount", s.sources("voteActivity", id(a)).size());
         return v;
@@ -2181,27 +2190,49 @@ final class Routes {
         return ok();
     }
 
+    /**
+     * A group's stream (CommentsBody.activityStreams): the members' posts with their replies and
+     * what the members did with cards, newest first.
+     */
     private Object teamFeed(Req q) {
         JsonObject t = team(q.path("id"));
-        List<JsonObject> posts = newestFirst(filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && str(p, "parentId") == null));
-        JsonArray a = arr();
-        for (JsonObject p : page(posts, q)) {
-            JsonObject v = p.deepCopy();
-            v.add("user", summary(s.get("users", str(p, "userId"))));
-            JsonArray replies = arr();
-            for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
-                JsonObject rv = r.deepCopy();
-                rv.add("user", summary(s.get("users", str(r, "userId"))));
-                replies.add(rv);
-            }
-            v.add("comments", replies);
-            v.addProperty("commentsCount", replies.size());
-            a.add(v);
-        }
         List<String> members = s.targets("member", id(t));
-        JsonArray acts = arr();
-        for (JsonObject act : page(newestFirst(filter(s.all("activities"), x -> members.contains(str(x, "userId")))), q)) acts.add(activityView(act, q.me));
-        return obj("comments", a, "activityStreams", acts, "total", posts.size());
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && str(p, "parentId") == null)) items.add(postView(p, q.me));
+        if (!q.flag("only_comments")) {
+            for (JsonObject act : filter(s.all("activities"), x -> members.contains(str(x, "userId")))) {
+                JsonObject v = activityView(act, q.me);
+                v.addProperty("id", 1_000_000 + Integer.parseInt(id(act)));
+                items.add(v);
+            }
+        }
+        newestFirst(items);
+        List<JsonObject> paged = page(items, q);
+        JsonArray a = arr();
+        for (JsonObject item : paged) a.add(item);
+        JsonArray posts = arr();
+        for (JsonObject item : paged) if ("post".equals(str(item, "action"))) posts.add(item);
+        return obj("activityStreams", a, "comments", posts, "total", items.size());
+    }
+
+    private JsonObject postView(JsonObject p, JsonObject viewer) {
+        JsonObject v = p.deepCopy();
+        v.remove("teamId");
+        v.remove("parentId");
+        v.addProperty("action", "post");
+        v.add("user", summary(s.get("users", str(p, "userId"))));
+        JsonArray replies = arr();
+        for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
+            JsonObject rv = r.deepCopy();
+            rv.remove("teamId");
+            rv.remove("parentId");
+            rv.add("user", summary(s.get("users", str(r, "userId"))));
+            replies.add(rv);
+        }
+        v.add("comments", replies);
+        v.addProperty("commentsCount", replies.size());
+        v.addProperty("votesCount", 0);
+        return v;
     }
 
     private Object postTeamComment(Req q) {
