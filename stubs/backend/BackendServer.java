@@ -47,6 +47,7 @@ public final class BackendServer {
 
     private final Path seedFile;
     private HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
     Store store;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -77,7 +78,12 @@ public final class BackendServer {
         // The tour SDK's server (package backend.tour, written separately) registers its own
         // contexts here:
         // backend.tour.TourServer.register(server);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "backend-replacement");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -86,6 +92,7 @@ public final class BackendServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
