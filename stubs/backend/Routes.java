@@ -134,6 +134,17 @@ final class Routes {
         r.on("GET", "/api/v2/discover/channels", q -> channelPage(s.all("channels"), q));
         r.on("GET", "/api/v2/activity_streams", this::activityStreams);
         r.on("GET", "/api/v2/organizations/leaderboard", this::leaderboard);
+        r.on("GET", "/api/v2/pronouncements", q -> {
+            String scopeId = q.q("pronouncement[scope_id]");
+            String scopeType = q.q("pronouncement[scope_type]");
+            String active = q.q("pronouncement[is_active]");
+            List<JsonObject> items = filter(s.all("announcements"), a -> (scopeId == null || eq(a, "scopeId", scopeId))
+                    && (scopeType == null || scopeType.equalsIgnoreCase(str(a, "scopeType")))
+                    && (active == null || Boolean.parseBoolean(active) == bool(a, "isActive")));
+            JsonArray list = arr();
+            for (JsonObject a : page(items, q)) list.add(a.deepCopy());
+            return obj("pronouncements", list, "total", items.size());
+        });
 
         // ---- assignments, learning queue ----
         r.on("GET", "/api/v2/assignments", this::assignments);
