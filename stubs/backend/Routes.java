@@ -1080,9 +1080,9 @@ final class Routes {
     // =====================================================================================
 
     /**
-     * The feed: published cards from the channels and people the user follows, the user's groups
-     * and what is shared with or assigned to the user, newest first; a user who follows nothing
-     * sees every published card.
+     * The feed: published cards from the channels and people the user follows, the user's own,
+     * those shared with the user or the user's groups, newest first, less those the user
+     * dismissed; a user who follows nothing sees every published card.
      */
     private Object feed(Req q) {
         String me = id(q.me);
@@ -1092,8 +1092,8 @@ final class Routes {
         for (JsonObject t : s.all("teams")) if (s.related("member", id(t), me)) teamCards.addAll(s.targets("teamCard", id(t)));
         boolean followsNothing = channels.isEmpty() && people.isEmpty();
         List<JsonObject> cards = filter(visibleCards(q.me), c -> {
-            if (s.related("dismissed", me, id(c)) || eq(c, "authorId", me) && !followsNothing) return followsNothing && !s.related("dismissed", me, id(c));
-            if (followsNothing) return true;
+            if (s.related("dismissed", me, id(c))) return false;
+            if (followsNothing || eq(c, "authorId", me)) return true;
             for (String ch : Store.ids(c, "channelIds")) if (channels.contains(ch)) return true;
             return people.contains(str(c, "authorId")) || teamCards.contains(id(c)) || s.related("sharedWith", me, id(c));
         });
