@@ -209,6 +209,20 @@ final class Routes {
             return ok();
         });
         r.on("GET", "/api/v2/journeys/{id}/pathway_cards", this::journeyPathwayCards);
+        r.on("POST", "/api/v2/cards/{id}/post_to_channel", q -> {
+            JsonObject c = card(q.path("id"), q.me);
+            List<String> chans = Store.ids(c, "channelIds");
+            for (String ch : q.bList("channel_ids", "channelIds")) if (!chans.contains(id(channel(ch)))) chans.add(id(channel(ch)));
+            c.add("channelIds", Store.array(chans, true));
+            return cardView(c, q.me, 0);
+        });
+        r.on("PUT", "/api/v2/cards/{id}/promote", q -> promote(q, true));
+        r.on("PUT", "/api/v2/cards/{id}/unpromote", q -> promote(q, false));
+        r.on("GET", "/api/v2/duplicate_cards", q -> {
+            String url = q.q("resource_url");
+            return cardList(filter(visibleCards(q.me), c -> url != null && c.has("resource") && c.get("resource").isJsonObject()
+                    && url.equals(str(c.getAsJsonObject("resource"), "url"))), q);
+        });
         r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
         r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
         r.on("POST", "/api/v2/resources", this::createResource);
@@ -1706,6 +1720,14 @@ final class Routes {
             children.add(Math.max(0, Math.min(children.size(), Integer.parseInt(to) - 1)), moved);
             pack.add("packCardIds", Store.array(children, false));
         }
+        return ok();
+    }
+
+    /** Promoted (official) cards are the organisation's featured cards; admins promote them. */
+    private Object promote(Req q, boolean on) {
+        JsonObject c = card(q.path("id"), q.me);
+        if (!bool(q.me, "isAdmin")) throw new HttpError(403, "Only admins can promote cards");
+        c.addProperty("isOfficial", on);
         return ok();
     }
 
