@@ -656,8 +656,33 @@ final class Routes {
                 v.add("packCards", pack);
                 v.addProperty("completedPercentage", children.isEmpty() ? 0 : done * 100 / children.size());
             }
+            if (type(c).equals("journey")) v.add("journeySection", journeySections(children, viewer));
         }
         return v;
+    }
+
+    /** A journey's sections (JourneySection): one per pathway, with that pathway's cards. */
+    private JsonArray journeySections(List<String> pathways, JsonObject viewer) {
+        JsonArray sections = arr();
+        String me = viewer == null ? null : id(viewer);
+        for (String pid : pathways) {
+            JsonObject p = s.get("cards", pid);
+            if (p == null) continue;
+            JsonArray cards = arr();
+            int done = 0;
+            List<String> children = Store.ids(p, "packCardIds");
+            for (String child : children) {
+                JsonObject cc = s.get("cards", child);
+                if (cc == null) continue;
+                boolean complete = me != null && s.related("complete", me, child);
+                if (complete) done++;
+                cards.add(obj("id", cc.get("id"), "title", str(cc, "title"), "message", str(cc, "message"), "cardType", type(cc),
+                        "cardSubtype", str(cc, "cardSubtype"), "state", state(cc), "completionState", complete ? "COMPLETED" : null));
+            }
+            sections.add(obj("cardId", Integer.parseInt(pid), "blockTitle", str(p, "title"), "packCards", cards, "visible", true,
+                    "completedPercentage", children.isEmpty() ? 0 : done * 100 / children.size()));
+        }
+        return sections;
     }
 
     private JsonArray cardViews(List<JsonObject> cards, JsonObject viewer) {
