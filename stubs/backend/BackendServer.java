@@ -190,6 +190,12 @@ public final class BackendServer {
             error.addProperty("message", e.getMessage());
             error.addProperty("error", e.getMessage());
             result = error;
+        } catch (NumberFormatException e) {
+            status = 422;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Not a number: " + e.getMessage());
+            error.addProperty("error", "Not a number: " + e.getMessage());
+            result = error;
         } catch (RuntimeException e) {
             status = 500;
             JsonObject error = new JsonObject();
