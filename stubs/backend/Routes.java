@@ -937,6 +937,8 @@ final class Routes {
         if (interests != null) u.add("learningTopics", topics(interests));
         String completed = q.b("onboarding_completed", "onboardingCompleted");
         if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        String step = q.b("step", "onboarding_step");
+        if (step != null) u.addProperty("onboardingStep", Integer.parseInt(step));
         return userView(u, q.me, id(u).equals(id(q.me)));
     }
 
@@ -1283,10 +1285,12 @@ final class Routes {
 
     private Object remind(Req q) {
         List<String> users = q.bList("user_ids", "assignee_ids", "reportee_ids");
+        List<String> assignmentIds = q.bList("assignment_ids");
         String cardId = q.b("content_id", "card_id", "assignable_id");
         int sent = 0;
         for (JsonObject a : reporteeAssignments(q.me)) {
             if ((users.isEmpty() || users.contains(str(a, "userId"))) && (cardId == null || eq(a, "cardId", cardId))
+                    && (assignmentIds.isEmpty() || assignmentIds.contains(id(a)))
                     && !"completed".equals(assignmentState(a, null))) {
                 JsonObject card = s.get("cards", str(a, "cardId"));
                 notify(str(a, "userId"), "assignment_reminder", "Reminder: " + (card == null ? "an assignment" : str(card, "title")) + " is due", q.me, str(a, "cardId"));
@@ -1576,7 +1580,8 @@ final class Routes {
 
     private Object rate(Req q) {
         JsonObject c = card(q.path("id"), q.me);
-        String rating = q.b("rating", "user_rating", "value");
+        List<String> given = q.bList("rating", "user_rating", "value");
+        String rating = given.isEmpty() ? null : given.get(0);
         if (rating == null) throw new HttpError(422, "Rating is required");
         JsonObject ratings = c.has("ratings") ? c.getAsJsonObject("ratings") : new JsonObject();
         ratings.addProperty(id(q.me), Integer.parseInt(rating));
