@@ -1716,7 +1716,7 @@ final class Routes {
 
     private Object addToPathways(Req q) {
         JsonObject c = card(q.path("id"), q.me);
-        List<String> packs = q.bList("pathway_ids", "pack_ids", "ids");
+        List<String> packs = q.bList("pathway_ids", "pathway_id", "pack_ids", "ids");
         for (String p : packs) addChild(card(p, q.me), id(c), q.me);
         return obj("status", "success", "pathwayIds", Store.array(packs, false));
     }
@@ -1736,20 +1736,16 @@ final class Routes {
         return ok();
     }
 
+    /** The given cards move to the front in the given order; the others follow as they were. */
     private Object customOrder(Req q) {
         JsonObject pack = card(q.path("id"), q.me);
         mustAuthor(pack, q.me);
-        List<String> order = q.bList("card_ids", "content_ids", "ids", "order");
         List<String> children = Store.ids(pack, "packCardIds");
-        if (!order.isEmpty() && new LinkedHashSet<>(order).equals(new LinkedHashSet<>(children))) pack.add("packCardIds", Store.array(order, false));
-        else {
-            // one card moved: card_id to position
-            String moved = q.b("card_id", "content_id");
-            String to = q.b("to", "position", "rank");
-            if (moved == null || to == null || !children.remove(moved)) throw new HttpError(422, "Order does not match the cards");
-            children.add(Math.max(0, Math.min(children.size(), Integer.parseInt(to) - 1)), moved);
-            pack.add("packCardIds", Store.array(children, false));
-        }
+        List<String> order = new ArrayList<>();
+        for (String c : q.bList("content_ids", "card_ids", "ids", "order")) if (children.contains(c) && !order.contains(c)) order.add(c);
+        if (order.isEmpty()) throw new HttpError(422, "No cards of this pathway given");
+        for (String c : children) if (!order.contains(c)) order.add(c);
+        pack.add("packCardIds", Store.array(order, false));
         return ok();
     }
 
