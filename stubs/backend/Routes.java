@@ -174,7 +174,9 @@ final class Routes {
         r.on("GET", "/api/v2/cards", this::listCards);
         r.on("GET", "/api/v2/cards/card_by_ids", q -> cardPage(q.qs("card_ids"), q));
         r.on("POST", "/api/v2/cards", this::createCard);
-        r.on("POST", "/api/v2/quizzes", this::createCard);
+        r.on("POST", "/api/v2/quizzes", q -> obj("card", createCard(q)));
+        r.on("PUT", "/api/v2/quizzes/{id}", q -> obj("card", updateCard(q)));
+        r.on("POST", "/api/v2/quizzes/{id}/answer", this::answerQuiz);
         r.on("GET", "/api/v2/cards/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
         r.on("GET", "/api/v2/pathways/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
         r.on("PUT", "/api/v2/cards/{id}", this::updateCard);
@@ -619,6 +621,7 @@ final class Routes {
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
         v.remove("answers");
+        v.remove("quizAnswers");
         if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
             JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
             v.add("attemptedOptions", mine.deepCopy());
@@ -1576,6 +1579,21 @@ final class Routes {
         s.relate("start", id(q.me), id(c));
         s.relate("complete", id(q.me), id(c));
         return completion(c, q.me);
+    }
+
+    /** A multi-question quiz: the answers are kept and the card is complete (MultiQuizCard). */
+    private Object answerQuiz(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        JsonElement answers = q.bEl("submitted_answers", "answers");
+        if (answers == null || !answers.isJsonObject() || answers.getAsJsonObject().size() == 0) throw new HttpError(422, "No answers given");
+        JsonObject all = c.has("quizAnswers") ? c.getAsJsonObject("quizAnswers") : new JsonObject();
+        all.add(id(q.me), answers);
+        c.add("quizAnswers", all);
+        s.relate("start", id(q.me), id(c));
+        if (s.relate("complete", id(q.me), id(c))) activity(q.me, "completed", c, null);
+        JsonObject v = cardView(c, q.me, 0);
+        v.remove("quizAnswers");
+        return obj("card", v, "userContentCompletion", completion(c, q.me));
     }
 
     private Object rate(Req q) {
