@@ -9,11 +9,9 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -345,13 +343,5 @@ public final class BackendServer {
             }
             return result;
         }
-    }
-
-    static JsonPrimitive str(String s) {
-        return new JsonPrimitive(s);
-    }
-
-    static JsonArray arr() {
-        return new JsonArray();
     }
 }
