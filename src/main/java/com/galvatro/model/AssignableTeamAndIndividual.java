@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class AssignableTeamAndIndividual {
-    public Card assignable;
+    public TeamsAndIndividuals assignable;
 }

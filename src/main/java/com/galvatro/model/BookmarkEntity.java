@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class BookmarkEntity {
-    public List<String> bookmarks;
+    public List<Bookmarks> bookmarks;
 }

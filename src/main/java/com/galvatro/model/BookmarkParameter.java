@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class BookmarkParameter {
-    public int cardId;
+    public String cardId;
     public String cardType;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class BulkChannelCurate {
-    public TuningParameters channel;
+    public CurateChannel channel;
 }

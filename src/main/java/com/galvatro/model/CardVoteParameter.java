@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class CardVoteParameter {
-    public int cardId;
+    public String cardId;
     public String cardType;
 }

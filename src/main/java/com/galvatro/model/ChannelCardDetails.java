@@ -2,7 +2,7 @@ package com.galvatro.model;
 
 public class ChannelCardDetails {
     public String displayLabel;
-    public String postedBy;
+    public User postedBy;
     public String source;
     public String topic;
 }

@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class CloudRecordingConfigResponse {
-    public String storageConfig;
+    public CloudRecordingStorageConfig storageConfig;
     public String uuid;
 }

@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class CourseContentItem {
+    public String id;
+    public String status;
 }

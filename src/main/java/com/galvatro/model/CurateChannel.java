@@ -3,8 +3,8 @@ package com.galvatro.model;
 import java.util.List;
 
 public class CurateChannel {
-    public List<String> acceptedContents;
-    public List<String> blockedContents;
-    public List<String> deferredContents;
-    public List<String> skippedContents;
+    public List<CurateCard> acceptedContents;
+    public List<CurateCard> blockedContents;
+    public List<CurateCard> deferredContents;
+    public List<CurateCard> skippedContents;
 }

@@ -4,4 +4,5 @@ import java.util.List;
 
 public class CustomTopic {
     public List<String> topicRequests;
+    public int total;
 }

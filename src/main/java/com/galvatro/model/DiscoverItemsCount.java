@@ -1,11 +1,11 @@
 package com.galvatro.model;
 
 public class DiscoverItemsCount {
-    public String channels_count;
-    public String courses_count;
-    public String pathways_count;
-    public String suggested_users_count;
-    public String total_suggested_users_count;
-    public String total_users_count;
-    public String video_streams_count;
+    public int channels_count;
+    public int courses_count;
+    public int pathways_count;
+    public int suggested_users_count;
+    public int total_suggested_users_count;
+    public int total_users_count;
+    public int video_streams_count;
 }

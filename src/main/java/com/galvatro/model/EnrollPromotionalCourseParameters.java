@@ -4,4 +4,5 @@ public class EnrollPromotionalCourseParameters {
     public String email;
     public String firstName;
     public String lastName;
+    public String message;
 }

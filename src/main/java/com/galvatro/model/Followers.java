@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Followers {
-    public String channelId;
+    public int channelId;
     public List<User> followers;
     public int total;
 }

@@ -9,11 +9,11 @@ public class GroupActivityStreams {
     public String createdAt;
     public List<FileResource> fileResources;
     public int id;
-    public TeamActivityLinkableItem linkable;
+    public GroupLinkable linkable;
     public String message;
     public String snippet;
     public User user;
     public int userId;
-    public List<User> voters;
+    public List<GroupFeedVotersList> voters;
     public int votesCount;
 }

@@ -2,5 +2,5 @@ package com.galvatro.model;
 
 public class LanguageBuckets {
     public int docCount;
-    public String key;
+    public LanguageKey key;
 }

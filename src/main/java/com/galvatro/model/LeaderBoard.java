@@ -3,6 +3,6 @@ package com.galvatro.model;
 import java.util.List;
 
 public class LeaderBoard {
-    public String currentUser;
+    public LeaderBoardItem currentUser;
     public List<User> users;
 }

@@ -1,5 +1,8 @@
 package com.galvatro.model;
 
+import java.util.HashMap;
+import java.util.List;
+
 public class OccupationCollection {
-    public String occupationMap;
+    public HashMap<String,List<Occupation>> occupationMap;
 }

@@ -1,8 +1,8 @@
 package com.galvatro.model;
 
 public class OrgCreateMenuConfig {
-    public String ama;
-    public String createSmartbite;
-    public String livestream;
-    public String perfectYourPitch;
+    public OrgLabelMenuConfig ama;
+    public OrgLabelMenuConfig createSmartbite;
+    public OrgLabelMenuConfig livestream;
+    public OrgLabelMenuConfig perfectYourPitch;
 }

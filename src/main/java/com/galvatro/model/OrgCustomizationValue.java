@@ -5,7 +5,7 @@ import java.util.List;
 public class OrgCustomizationValue {
     public List<Topic> defaults;
     public List<MicroOrgSsoUrl> details;
-    public String discover;
+    public OrgDiscoverMenuConfig discover;
     public OrgFeedMenuConfig feed;
     public OrgCustomizationMobileConfig mobile;
     public List<OrgLabelMenuConfig> orgDiscoverCustomTab;

@@ -1,9 +1,9 @@
 package com.galvatro.model;
 
 public class OrgFeedMenuConfig {
-    public String featured;
+    public OrgLabelMenuConfig featured;
     public OrgLabelMenuConfig myAssignments;
-    public String teamActivity;
-    public String teamLearning;
-    public String todaysLearning;
+    public OrgLabelMenuConfig teamActivity;
+    public OrgLabelMenuConfig teamLearning;
+    public OrgLabelMenuConfig todaysLearning;
 }

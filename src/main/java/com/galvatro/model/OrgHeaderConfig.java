@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class OrgHeaderConfig {
-    public String headerBackgroundColor;
-    public String headerIconColor;
+    public OrgLabelMenuConfig headerBackgroundColor;
+    public OrgLabelMenuConfig headerIconColor;
 }

@@ -1,9 +1,7 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabContentConfig {
-    public List<String> groups;
-    public String myContent;
-    public UserProfile profile;
+    public OrgMeTabContentGroupsConfig groups;
+    public OrgMeTabMyContentConfig myContent;
+    public OrgMeTabContentProfileConfig profile;
 }

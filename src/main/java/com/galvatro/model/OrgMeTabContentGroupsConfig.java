@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabContentGroupsConfig {
-    public List<String> meTabContentMyGroups;
+    public OrgLabelMenuConfig meTabContentMyGroups;
 }

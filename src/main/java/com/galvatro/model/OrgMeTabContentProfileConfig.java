@@ -1,10 +1,8 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabContentProfileConfig {
-    public List<String> meTabContentClcBadges;
-    public String meTabContentClcOverview;
-    public List<String> meTabContentPathwayBadges;
-    public int meTabContentProfileScore;
+    public OrgLabelMenuConfig meTabContentClcBadges;
+    public OrgLabelMenuConfig meTabContentClcOverview;
+    public OrgLabelMenuConfig meTabContentPathwayBadges;
+    public OrgLabelMenuConfig meTabContentProfileScore;
 }

@@ -1,9 +1,7 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabMenuConfig {
-    public String meTabContent;
-    public List<String> meTabSections;
-    public List<String> meTabStats;
+    public OrgMeTabContentConfig meTabContent;
+    public OrgMeTabSectionsConfig meTabSections;
+    public OrgMeTabStatesConfig meTabStats;
 }

@@ -1,9 +1,7 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabSectionsConfig {
-    public String meTabSectionsMyContent;
-    public List<String> meTabSectionsMyGroups;
-    public String meTabSectionsProfile;
+    public OrgLabelMenuConfig meTabSectionsMyContent;
+    public OrgLabelMenuConfig meTabSectionsMyGroups;
+    public OrgLabelMenuConfig meTabSectionsProfile;
 }

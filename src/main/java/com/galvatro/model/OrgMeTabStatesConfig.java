@@ -1,13 +1,11 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMeTabStatesConfig {
-    public String meTabStatsCareerAdvisor;
-    public String meTabStatsExpertise;
-    public List<String> meTabStatsFollowers;
-    public String meTabStatsFollowing;
-    public String meTabStatsInterest;
-    public String meTabStatsLeaderboard;
-    public int meTabStatsSmartbiteScore;
+    public OrgLabelMenuConfig meTabStatsCareerAdvisor;
+    public OrgLabelMenuConfig meTabStatsExpertise;
+    public OrgLabelMenuConfig meTabStatsFollowers;
+    public OrgLabelMenuConfig meTabStatsFollowing;
+    public OrgLabelMenuConfig meTabStatsInterest;
+    public OrgLabelMenuConfig meTabStatsLeaderboard;
+    public OrgLabelMenuConfig meTabStatsSmartbiteScore;
 }

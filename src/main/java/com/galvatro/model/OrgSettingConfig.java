@@ -1,11 +1,9 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgSettingConfig {
-    public List<String> forums;
-    public String hideCourseInstructor;
-    public String search;
-    public String share;
-    public boolean shouldUseBrowser;
+    public OrgLabelMenuConfig forums;
+    public OrgLabelMenuConfig hideCourseInstructor;
+    public OrgLabelMenuConfig search;
+    public OrgLabelMenuConfig share;
+    public OrgLabelMenuConfig shouldUseBrowser;
 }

@@ -1,12 +1,10 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgTopMenuConfig {
-    public List<Channel> channels;
-    public String create;
-    public String discover;
+    public OrgLabelMenuConfig channels;
+    public OrgLabelMenuConfig create;
+    public OrgLabelMenuConfig discover;
     public String home;
-    public String learn;
-    public String me;
+    public OrgLabelMenuConfig learn;
+    public OrgLabelMenuConfig me;
 }

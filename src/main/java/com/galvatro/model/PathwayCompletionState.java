@@ -2,5 +2,6 @@ package com.galvatro.model;
 
 public class PathwayCompletionState {
     public String completionBehaviour;
+    public String defaultValue;
     public String state;
 }

@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class PostProfileAdditionalInformation {
-    public String billingAddress;
+    public ProfileAdditionalInformation billingAddress;
     public ProfileAttributes profileAttributes;
 }

@@ -6,12 +6,12 @@ public class PromotionalCourse {
     public String description;
     public String duration;
     public String endDate;
-    public String fee;
+    public Fee fee;
     public String feeRequired;
     public int id;
     public String imageUrl;
     public List<String> instructors;
-    public Boolean isUserEnrolled;
+    public String isUserEnrolled;
     public String name;
     public String startDate;
     public int studentsCount;

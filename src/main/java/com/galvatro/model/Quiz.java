@@ -14,6 +14,6 @@ public class Quiz {
     public int passingCriteria;
     public int quizAttemptsCount;
     public List<String> quizPassedAttempts;
-    public List<String> quizQuestions;
+    public List<QuizQuestion> quizQuestions;
     public boolean reAnswerable;
 }

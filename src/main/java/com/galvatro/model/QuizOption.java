@@ -1,7 +1,7 @@
 package com.galvatro.model;
 
 public class QuizOption {
-    public int id;
+    public String id;
     public boolean isCorrect;
     public String option;
 }

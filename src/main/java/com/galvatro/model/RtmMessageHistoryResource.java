@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class RtmMessageHistoryResource {
+    public String location;
+    public String result;
 }

@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Search {
-    public UserAggregation aggregations;
+    public List<Aggregation> aggregations;
     public List<Card> cards;
     public List<Channel> channels;
     public List<Card> journeys;

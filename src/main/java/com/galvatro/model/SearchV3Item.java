@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.LinkedHashMap;
 
 public class SearchV3Item {
-    public ChannelAggregation aggs;
+    public SmartSearchAggregations aggs;
     public LinkedHashMap<String, Integer> data;
     public boolean isContentTypeStandardizationEnable;
     public String suggestion;

@@ -8,7 +8,7 @@ public class SmartBiteScore {
     public String smartbitesConsumed;
     public String smartbitesCreated;
     public int smartbitesScore;
-    public List<String> taxonomyTopics;
+    public List<UserSBScore> taxonomyTopics;
     public String timeSpent;
-    public List<String> topics;
+    public List<UserSBScore> topics;
 }

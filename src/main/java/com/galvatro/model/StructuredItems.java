@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class StructuredItems {
-    public Entity entity;
+    public Card entity;
 }

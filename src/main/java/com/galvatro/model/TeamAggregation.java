@@ -1,8 +1,6 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class TeamAggregation {
-    public List<String> admins;
-    public List<String> leaders;
+    public ChannelCollaborators admins;
+    public ChannelCurators leaders;
 }

@@ -29,7 +29,7 @@ public class TeamListItem {
     public int membersCount;
     public String name;
     public boolean onlyAdminCanPost;
-    public String org;
+    public int org;
     public int organizationId;
     public List<User> owners;
     public int pendingMembersCount;

@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class UserEnrolledCourses {
+    public EnrolledCourses savannahEnrolledCourses;
+    public UserCourseModel userCourse;
 }

@@ -1,5 +1,7 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class UserInfo {
     public String bio;
     public boolean clearAvatar;
@@ -16,4 +18,6 @@ public class UserInfo {
     public String passwordConfirmation;
     public String pictureUrl;
     public ProfileAttributes profileAttributes;
+    public List<String> userInterests;
+    public List<String> websites;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class UserNavigationInfo {
-    public String coBranding;
+    public CoBranding coBranding;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ChannelCardDetails implements Serializable {
     public String displayLabel;
-    public String postedBy;
+    public User postedBy;
     public String source;
     public String topic;
 }

@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class CloudRecordingConfigResponse implements Serializable {
-    public String storageConfig;
+    public CloudRecordingStorageConfig storageConfig;
     public String uuid;
 }

@@ -12,7 +12,7 @@ public class Comment implements Serializable {
     public List<FileResource> fileResources;
     public int id;
     public Boolean isReported;
-    public TeamActivityLinkableItem linkable;
+    public GroupLinkable linkable;
     public List<User> mentions;
     public String message;
     public String type;

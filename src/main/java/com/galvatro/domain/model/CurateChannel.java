@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CurateChannel implements Serializable {
-    public List<String> acceptedContents;
-    public List<String> blockedContents;
-    public List<String> deferredContents;
-    public List<String> skippedContents;
+    public List<CurateCard> acceptedContents;
+    public List<CurateCard> blockedContents;
+    public List<CurateCard> deferredContents;
+    public List<CurateCard> skippedContents;
 }

@@ -4,6 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LeaderBoard implements Serializable {
-    public String currentUser;
+    public LeaderBoardItem currentUser;
     public List<LeaderBoardItem> users;
 }

@@ -3,8 +3,8 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class OrgCreateMenuConfig implements Serializable {
-    public String ama;
-    public String createSmartbite;
-    public String livestream;
-    public String perfectYourPitch;
+    public OrgLabelMenuConfig ama;
+    public OrgLabelMenuConfig createSmartbite;
+    public OrgLabelMenuConfig livestream;
+    public OrgLabelMenuConfig perfectYourPitch;
 }

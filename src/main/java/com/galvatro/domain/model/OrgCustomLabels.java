@@ -3,9 +3,9 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class OrgCustomLabels implements Serializable {
-    public String orgCustomLabelAdvanced;
-    public String orgCustomLabelBeginner;
-    public String orgCustomLabelExpertise;
-    public String orgCustomLabelInterest;
-    public String orgCustomLabelIntermediate;
+    public OrgLabelMenuConfig orgCustomLabelAdvanced;
+    public OrgLabelMenuConfig orgCustomLabelBeginner;
+    public OrgLabelMenuConfig orgCustomLabelExpertise;
+    public OrgLabelMenuConfig orgCustomLabelInterest;
+    public OrgLabelMenuConfig orgCustomLabelIntermediate;
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class OrgCustomizationMobileConfig implements Serializable {
     public String create;
-    public String discover;
-    public String feed;
+    public OrgDiscoverMenuConfig discover;
+    public OrgFeedMenuConfig feed;
     public String header;
     public String learn;
     public MeTabV2 meTabV2;

@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class OrgHeaderConfig implements Serializable {
-    public String headerBackgroundColor;
-    public String headerIconColor;
+    public OrgLabelMenuConfig headerBackgroundColor;
+    public OrgLabelMenuConfig headerIconColor;
 }

@@ -1,8 +1,7 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgMeTabContentGroupsConfig implements Serializable {
-    public List<String> myGroups;
+    public OrgLabelMenuConfig myGroups;
 }

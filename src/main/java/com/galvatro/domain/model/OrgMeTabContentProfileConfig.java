@@ -1,11 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgMeTabContentProfileConfig implements Serializable {
-    public List<String> clcBadges;
-    public String clcOverview;
-    public List<String> pathwayBadges;
-    public int profileScore;
+    public OrgLabelMenuConfig clcBadges;
+    public OrgLabelMenuConfig clcOverview;
+    public OrgLabelMenuConfig pathwayBadges;
+    public OrgLabelMenuConfig profileScore;
 }

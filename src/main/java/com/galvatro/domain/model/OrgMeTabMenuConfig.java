@@ -1,10 +1,9 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgMeTabMenuConfig implements Serializable {
-    public String meTabContent;
-    public List<String> meTabSections;
-    public List<String> meTabStats;
+    public OrgMeTabContentConfig meTabContent;
+    public OrgMeTabSectionsConfig meTabSections;
+    public OrgMeTabStatesConfig meTabStats;
 }

@@ -1,14 +1,13 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgMeTabStatesConfig implements Serializable {
-    public String meCareerAdvisor;
-    public String meExpertise;
-    public String meInterest;
-    public String meLeaderboard;
-    public List<String> meTabStatsFollowers;
-    public String meTabStatsFollowing;
-    public int meTabStatsSmartbiteScore;
+    public OrgLabelMenuConfig meCareerAdvisor;
+    public OrgLabelMenuConfig meExpertise;
+    public OrgLabelMenuConfig meInterest;
+    public OrgLabelMenuConfig meLeaderboard;
+    public OrgLabelMenuConfig meTabStatsFollowers;
+    public OrgLabelMenuConfig meTabStatsFollowing;
+    public OrgLabelMenuConfig meTabStatsSmartbiteScore;
 }

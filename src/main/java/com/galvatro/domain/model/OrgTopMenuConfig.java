@@ -1,13 +1,12 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgTopMenuConfig implements Serializable {
-    public List<Channel> channels;
-    public String create;
-    public String discover;
+    public OrgLabelMenuConfig channels;
+    public OrgLabelMenuConfig create;
+    public OrgLabelMenuConfig discover;
     public String home;
-    public String learn;
-    public String me;
+    public OrgLabelMenuConfig learn;
+    public OrgLabelMenuConfig me;
 }

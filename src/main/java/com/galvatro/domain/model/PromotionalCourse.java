@@ -8,7 +8,7 @@ public class PromotionalCourse implements Serializable {
     public String duration;
     public String endDate;
     public String enroll;
-    public String fee;
+    public Fee fee;
     public String feeRequired;
     public int id;
     public String imageUrl;

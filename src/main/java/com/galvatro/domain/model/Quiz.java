@@ -15,6 +15,6 @@ public class Quiz implements Serializable {
     public int passingCriteria;
     public int quizAttemptsCount;
     public List<String> quizPassedAttempts;
-    public List<String> quizQuestions;
+    public List<QuizQuestion> quizQuestions;
     public boolean reAnswerable;
 }

@@ -8,5 +8,5 @@ public class QuizQuestion implements Serializable {
     public String passed;
     public String question;
     public List<String> questionAttempts;
-    public List<String> questionOptions;
+    public List<QuizOption> questionOptions;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Search implements Serializable {
-    public UserAggregation aggregations;
+    public List<Aggregation> aggregations;
     public List<Card> cards;
     public List<Channel> channels;
     public List<PathwayJourneyInnerInfo> journeys;

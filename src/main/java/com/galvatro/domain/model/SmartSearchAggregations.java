@@ -3,7 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class SmartSearchAggregations implements Serializable {
-    public String contentType;
+    public SmartSearchContentType contentType;
     public SmartSearchContentType content_type;
     public Duration duration;
     public Language language;

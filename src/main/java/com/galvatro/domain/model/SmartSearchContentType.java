@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class SmartSearchContentType implements Serializable {
-    public String contentType;
+    public ContentType contentType;
     public int docCount;
 }

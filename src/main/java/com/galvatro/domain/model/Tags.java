@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class Tags implements Serializable {
-    public boolean name;
+    public String name;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TeamsAndIndividuals implements Serializable {
-    public ChannelAggregation aggs;
+    public TeamAggregation aggs;
     public TeamAggregation teamAggregation;
     public List<TeamListItem> teams;
     public int total;

@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class UserNavigationInfo implements Serializable {
-    public String coBranding;
+    public CoBranding coBranding;
 }

@@ -1,5 +1,0 @@
-package com.galvatro.model;
-
-public class Entity {
-    public String type;
-}
