@@ -100,7 +100,7 @@ public class DownloadProjectAttachmentService extends IntentService {
 
             // Retrofit throws unless the base URL ends with "/". An absolute urlPath given through
             // @Url replaces the base.
-            String baseUrl = (String) EdDomainUtility.loadConfig(getApplicationContext(), EdDomainUtility.getConfigName(getApplicationContext()))
+            String baseUrl = (String) EdDomainUtility.loadProperties(getApplicationContext(), EdDomainUtility.getPropertiesFileName(getApplicationContext()))
                     .get("api.endpoint.key");
 
             // 600 s is 10 minutes per phase. The read timeout applies between reads, not to the

@@ -45,8 +45,8 @@ public class SyncCourseInfoService extends JobService {
             // The endpoint key comes from the config map for the base URL under
             // "savannah.api.endpoint.key". It is read before the sync starts, because every
             // fetchCourseStructure call passes it.
-            endpointKey = (String) EdDomainUtility.getConfigMap(getApplicationContext(),
-                    EdDomainUtility.getBaseUrl(getApplicationContext())).get("savannah.api.endpoint.key");
+            endpointKey = (String) EdDomainUtility.loadProperties(getApplicationContext(),
+                    EdDomainUtility.getPropertiesFileName(getApplicationContext())).get("savannah.api.endpoint.key");
             syncUtil.execute(this::syncCourseInfo);
         } catch (Throwable t) {
             if (EdDataConstant.enableFlag) {

@@ -2997,9 +2997,9 @@ public class PresentationUtility {
     }
 
     private static String getDomainValue(Context context, final String domainName) {
-        String currentDomainName = EdDomainUtility.getCurrentDomainName(context);
+        String currentDomainName = EdDomainUtility.getPropertiesFileName(context);
 
-        Map domains = EdDomainUtility.getDomainConfig(context, currentDomainName);
+        Map domains = EdDomainUtility.loadProperties(context, currentDomainName);
         return (String) domains.get(domainName);
     }
 
@@ -3282,8 +3282,8 @@ public class PresentationUtility {
     }
 
     public static boolean isPreviewDomain(Context context) {
-        String currentDomainName = EdDomainUtility.getCurrentDomainName(context);
-        Map domains = EdDomainUtility.getDomainConfig(context, currentDomainName);
+        String currentDomainName = EdDomainUtility.getPropertiesFileName(context);
+        Map domains = EdDomainUtility.loadProperties(context, currentDomainName);
         String preViewDomainName = (String) domains.get("org.domainname");
 
         return "acmepreview.example".equalsIgnoreCase(preViewDomainName);
@@ -4439,8 +4439,8 @@ public class PresentationUtility {
     public static String getOrgDomainUrl(Context context) {
         String baseUrl = null;
         if (context != null) {
-            String domainName = (String) EdDomainUtility.getOrgSettings(context,
-                    EdDomainUtility.getCurrentOrgKey(context)).get("org.domainname");
+            String domainName = (String) EdDomainUtility.loadProperties(context,
+                    EdDomainUtility.getPropertiesFileName(context)).get("org.domainname");
             baseUrl = ensureHttpsUrl("www." + domainName);
         }
         return baseUrl;

@@ -55,8 +55,8 @@ public class GalvaTroRestfulService {
      * environment value.
      */
     private void configureEndpoint(Context context) {
-        String endpoint = (String) EdDomainUtility.getEnvironmentProperties(context,
-                EdDomainUtility.getEnvironment(context)).get("api.endpoint.key");
+        String endpoint = (String) EdDomainUtility.loadProperties(context,
+                EdDomainUtility.getPropertiesFileName(context)).get("api.endpoint.key");
 
         try {
             // Check for Previous Application Crash from SharedPreferences

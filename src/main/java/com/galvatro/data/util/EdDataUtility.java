@@ -433,7 +433,7 @@ public class EdDataUtility {
         try {
             // Any failure while reading organisation details gives null, logged only when
             // enableFlag is on.
-            return (String) EdDomainUtility.getOrganizationDetails(context, EdDomainUtility.getLoggedInHost(context)).get("org.domainname");
+            return (String) EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("org.domainname");
         } catch (Throwable e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getBaseDomain ==>> %s ", e.getMessage());
@@ -503,7 +503,7 @@ public class EdDataUtility {
     }
 
     public static String buildApiEndPoint(Context context, String subdomain, String topLevelDomain) {
-        String domainName = (String) EdDomainUtility.getOrganizationDetails(context, EdDomainUtility.getLoggedInHost(context)).get("org.domainname");
+        String domainName = (String) EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("org.domainname");
         if (domainName != null && topLevelDomain != null && !topLevelDomain.isEmpty()) {
             String[] domainNames = domainName.split(Pattern.quote("."));
             if (domainNames.length > 1) {
@@ -520,7 +520,7 @@ public class EdDataUtility {
     }
 
     public static String buildHostName(Context context, String subdomain) {
-        String domainName = (String) EdDomainUtility.getOrganizationDetails(context, EdDomainUtility.getLoggedInHost(context)).get("org.domainname");
+        String domainName = (String) EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("org.domainname");
         // A null subdomain or "www" in any case yields the bare organisation domain; any other
         // subdomain is prefixed with a dot.
         if (subdomain != null && !subdomain.equalsIgnoreCase(EdDataUtility.WWW_SUBDOMAIN)) {

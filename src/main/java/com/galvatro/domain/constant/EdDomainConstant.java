@@ -140,6 +140,15 @@ public class EdDomainConstant {
     public static boolean isOfflineMode;
     public static boolean isRefreshPending;
     public static int selectedTabIndex;
+    /**
+     * The environment chosen on the secret screen and saved under environmentSelectedKey: 0
+     * development, 1 production, -1 none (the default services file).
+     */
+    public static int selectedEnvironment = -1;
+    /**
+     * Set at start from BuildConfig.DEBUG.
+     */
+    public static boolean isDebugMode;
     public static String jcSandbox = "jcsandbox";
     public static final String newLifeTenant = "newlife";
     public static String lifeSciencesSandbox = "novartissandbox";

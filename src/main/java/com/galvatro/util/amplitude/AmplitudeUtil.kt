@@ -31,7 +31,7 @@ class AmplitudeUtil {
             if ("release".equals(EdDomainConstant.debugBuildType, true))
                 return
 
-            val commonProperties = EdDomainUtility.getProperties(
+            val commonProperties = EdDomainUtility.loadProperties(
                 application,
                 EdDomainUtility.getPropertiesFileName(application)
             )

@@ -2059,7 +2059,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // When there is no connection the subscriber gets an OfflineException and no request is
         // made. Only some methods in this class check this first. The others go straight to the
         // service and rely on onFailure.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2099,7 +2099,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void postPathwayCustomBadge(UserBadges userBadges, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. No badge update is sent when there is no connection.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2229,7 +2229,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void getForumPosts(int webCardID, int sizePerPage, int page, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. No forum post request is made when there is no connection.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2269,7 +2269,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getPostComments(int webCardID, int sizePerPage, int page, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. The comment list request is skipped when there is no
         // connection.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2307,7 +2307,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getTrendingPathways(int page, int sizePerPage, boolean explain, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. No request is made when there is no connection.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2437,7 +2437,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getBookmarkedSmartbites(int aLong, int integer, ArrayList  ints, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. No bookmark request is made when there is no connection.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -2498,7 +2498,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getPremiumContent(String concatUserTags, String concatCOnfigList, int page, int sizePerPage, boolean explain, final SingleSubscriber singleSubscriber) {
         // Offline check, as above. This also skips the synchronous team lookup below.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
             return;
         }
@@ -11970,7 +11970,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Connectivity is checked up front from context. When offline, no request is issued and
         // the subscriber gets an OfflineException instead of a transport failure, so callers can
         // tell the two apart.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
@@ -12011,7 +12011,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getDefaultSourceEnable(String sidPath, SingleSubscriber<DefaultSourceEnable> rxSubscriber) {
         // Same offline short-circuit as feedEntityList: OfflineException is emitted and the
         // service is never called.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
@@ -12049,7 +12049,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. The filter and sort arguments are
         // forwarded unchanged.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
@@ -12090,7 +12090,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getSourcesContent(String sourceId, int limitDiscover, int offSetDiscover, ArrayList<Integer> idsContentType, SingleSubscriber<PremiumContentData> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. limitDiscover and offSetDiscover page
         // through the source's content, and idsContentType is forwarded as given.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
@@ -12858,11 +12858,11 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     private void getSuggestedChannels(int page, boolean Enable, boolean NoAuthor, boolean Fields, String Role, String Domains, SingleSubscriber<ChannelInnerModel> getSuggestedChannelsSubscriber) {
-        // Only this method and loginWithEmailAndPassword call EdDomainUtility.k before the
+        // Only this method and loginWithEmailAndPassword call EdDomainUtility.isNetworkAvailable before the
         // request. When it returns false, the subscriber gets an OfflineException and no request
         // is made. The check sits outside the try, so anything it throws reaches the caller rather
         // than onError.
-        if (!EdDomainUtility.k(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             getSuggestedChannelsSubscriber.onError(new OfflineException());
             return;
         }
@@ -12915,7 +12915,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * failure messages are written to Timber.
      */
     private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<User> loginWithEmailAndPasswordSubscriber) {
-        if (!EdDomainUtility.k(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             loginWithEmailAndPasswordSubscriber.onError(new OfflineException());
             return;
         }

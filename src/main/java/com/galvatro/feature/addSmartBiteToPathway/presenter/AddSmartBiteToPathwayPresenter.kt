@@ -73,7 +73,7 @@ class AddSmartBiteToPathwayPresenter @Inject constructor(@param:Named("getPathwa
     }
 
     private fun handleError(errorBundle: ErrorBundle) {
-        if (EdDomainUtility.isNoInternetError(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showNoInternet()
         } else {
             val message = ErrorMessageFactory.create(view?.context, errorBundle.exception)

@@ -74,8 +74,8 @@ class ArticleDetailV2Presenter @Inject constructor(
         position: Int
     ) {
         view?.showLoading()
-        val props = EdDomainUtility.getEnvironment(context)
-        val builder = EdDomainUtility.getProperties(context, props)
+        val props = EdDomainUtility.getPropertiesFileName(context)
+        val builder = EdDomainUtility.loadProperties(context, props)
         val savannahApiUrl: String? = builder.get("savannah.api.endpoint.key") as String?
         mGetSimplifiedCourseStructureUseCase?.execute(
             GetSimplifiedCourseStructureSubscriber(card, position),

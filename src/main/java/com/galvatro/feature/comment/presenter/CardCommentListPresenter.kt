@@ -103,7 +103,7 @@ class CardCommentListPresenter @Inject constructor(
      * Empty-state errors show only the empty state and skip the error message.
      */
     private fun handleError(errorBundle: ErrorBundle) {
-        if (EdDomainUtility.shouldShowEmptyState(errorBundle.exception)) {
+        if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             view?.showEmptyState6()
             return
         }

@@ -159,8 +159,8 @@ class DeepLinkPresenter @Inject constructor(
         // Properties and the flag user come from the view context. With no context the flags are
         // skipped and the flow routes straight on. With no view at all nothing further happens.
         if(deepLinkView.isNotNull() && deepLinkView?.getViewContext().isNotNull()) {
-            val properties = EdDomainUtility.getProperties(deepLinkView?.getViewContext(),
-                    EdDomainUtility.getDomain(deepLinkView?.getViewContext()))
+            val properties = EdDomainUtility.loadProperties(deepLinkView?.getViewContext(),
+                    EdDomainUtility.getPropertiesFileName(deepLinkView?.getViewContext()))
             val flagApiKey = properties.get("launch.darkly.services.api.endpoint.key") as String?
             val sdkEnvKey = properties.get("launchdarkly.sdk.key") as String?
 
@@ -171,8 +171,8 @@ class DeepLinkPresenter @Inject constructor(
             val userKey: String? = if (launchDarklyUser.isNotNull()) launchDarklyUser?.getAsUrlSafeBase64() else ""
 
             val endPoint =
-                    if (deepLinkView.isNotNull()) EdDomainUtility.getVersionCode(deepLinkView?.getViewContext())
-                    else EdDomainUtility.getVersionCode(null)
+                    if (deepLinkView.isNotNull()) EdDomainUtility.getAppVersionCode(deepLinkView?.getViewContext())
+                    else EdDomainUtility.getAppVersionCode(null)
             mLaunchDarklyUseCase?.execute(GetLaunchDarklyFlagsSubscriber(token, user, organization), flagApiKey,
                     userKey, sdkEnvKey, endPoint)
         } else if (deepLinkView.isNotNull()) {

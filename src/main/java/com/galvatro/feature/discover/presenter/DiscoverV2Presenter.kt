@@ -488,8 +488,8 @@ class DiscoverV2Presenter @Inject constructor(
     ) {
         // If the header map has no "savannah.api.endpoint.key" entry, the endpoint passed on is
         // null; no fallback is applied here.
-        val baseUrl = EdDomainUtility.getBaseUrl(context)
-        val header = EdDomainUtility.getHeaderMap(context, baseUrl)
+        val baseUrl = EdDomainUtility.getPropertiesFileName(context)
+        val header = EdDomainUtility.loadProperties(context, baseUrl)
         val savannahApiEndPoint: String? = header["savannah.api.endpoint.key"]
         this.simplifiedCourseStructure?.execute(
             GetSimplifiedCourseStructureSubscriber(card),

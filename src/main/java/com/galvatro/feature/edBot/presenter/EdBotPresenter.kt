@@ -87,7 +87,7 @@ class EdBotPresenter @Inject constructor(
 
     private fun handleError(errorBundle: ErrorBundle) {
         // A network failure shows the empty state. Any other failure is turned into a message.
-        if (EdDomainUtility.isNetworkException(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             if (view != null) {
                 view!!.showEmptyState6()
             }

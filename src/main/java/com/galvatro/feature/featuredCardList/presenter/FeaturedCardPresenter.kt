@@ -163,7 +163,7 @@ class FeaturedCardPresenter @Inject constructor(
      * through ErrorMessageFactory, which receives a null context when no view is attached.
      */
     fun showError(errorBundle: ErrorBundle) {
-        if (EdDomainUtility.isNetworkError(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState6()
         } else {
             val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)

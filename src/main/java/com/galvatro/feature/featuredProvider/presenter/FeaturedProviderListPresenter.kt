@@ -48,7 +48,7 @@ class FeaturedProviderListPresenter @Inject constructor(
     private fun handleError(errorBundle: ErrorBundle) {
         // Only network failures switch to the empty state. Other errors leave the screen as it is,
         // apart from the null content passed afterwards.
-        if (EdDomainUtility.isNetworkException(errorBundle.exception) && view.isNotNull()) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception) && view.isNotNull()) {
             view?.showEmptyState()
         }
     }

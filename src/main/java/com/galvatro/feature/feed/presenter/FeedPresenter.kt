@@ -148,7 +148,7 @@ class FeedPresenter @Inject constructor(
 	 * using the view's context, which is null when no view is attached.
 	 */
 	fun showError(errorBundle: ErrorBundle) {
-		if (EdDomainUtility.isNetworkError(errorBundle.exception)) {
+		if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
 			view?.showEmptyState6()
 		} else {
 			val message = ErrorMessageFactory.getErrorMessage(view?.getContext2(), errorBundle.exception)

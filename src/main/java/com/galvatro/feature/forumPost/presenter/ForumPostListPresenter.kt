@@ -97,7 +97,7 @@ class ForumPostListPresenter @Inject constructor(
     private fun showError(errorBundle: ErrorBundle) {
         // A no-content error means an empty list, so the empty state is shown instead of a
         // message.
-        if ((EdDomainUtility.isNoContentException(errorBundle.exception))) {
+        if ((EdDomainUtility.isNoDataException(errorBundle.exception))) {
             if (view != null) {
                 view!!.showEmptyState6()
             }

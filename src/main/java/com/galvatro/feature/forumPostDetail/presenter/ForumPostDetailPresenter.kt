@@ -128,7 +128,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
 
     private fun showError(errorBundle: ErrorBundle) {
         // Network failures show an empty state, not a toast-style message.
-        if(EdDomainUtility.isNetworkError(errorBundle.exception)) {
+        if(EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState6();
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)

@@ -134,7 +134,7 @@ class TeamFeedPresenter @Inject constructor(
      * which.
      */
     private fun showError(errorBundle: ErrorBundle) {
-        if (EdDomainUtility.shouldShowEmptyState(errorBundle.exception)) {
+        if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             view?.showEmptyState6()
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.context2, errorBundle.exception)

@@ -94,7 +94,7 @@ class GroupMemberListV3Presenter
     private fun showError(errorBundle: ErrorBundle) {
         // Network failures get a dedicated view state. Any other error becomes a message built
         // from the view's context, which is null if no view is attached.
-        if (EdDomainUtility.isNetworkException(errorBundle.exception))
+        if (EdDomainUtility.isOfflineException(errorBundle.exception))
         view?.showNetworkError()
         else {
             val errorMessage: String? = ErrorMessageFactory.create(view?.context(), errorBundle.exception)

@@ -101,7 +101,7 @@ GetLeaderBoardGroupListUseCase?, private val getGroupDetailsUseCase: GetGroupDet
     // exception with the view's context.
     private fun showError(errorBundle: ErrorBundle) {
         if (isNotNull(view)) {
-            if (EdDomainUtility.isNetworkException(errorBundle.exception)) {
+            if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
                 view?.showNetworkErrorState()
             } else {
                 val message = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)

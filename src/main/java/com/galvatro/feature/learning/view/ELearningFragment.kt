@@ -190,7 +190,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
     }
 
     private fun setupViews() {
-        courseApiEndpoint = EdDomainUtility.getConfigMap(context, EdDomainUtility.getConfigKey(context))["home.tab.external.course.api.endpoint.key"] as String?
+        courseApiEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["home.tab.external.course.api.endpoint.key"] as String?
         mEmptyViewTitle.text = mNoTodaysLearningTitle
         mEmptyViewMessage.text = mNoTodaysLearningMessage
         setupRecyclerView()

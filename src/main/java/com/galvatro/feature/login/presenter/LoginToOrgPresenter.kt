@@ -89,7 +89,7 @@ class LoginToOrgPresenter @Inject constructor(
     private fun handleError(e: ErrorBundle) {
         // Connection errors show the empty state; any other error is turned into a readable
         // message.
-        if (EdDomainUtility.isConnectionError(e.exception)) {
+        if (EdDomainUtility.isOfflineException(e.exception)) {
             view?.showEmptyState()
         } else {
             val errorMessage = ErrorMessageFactory.getErrorMessage(view?.getContext(), e.exception)
@@ -156,7 +156,7 @@ class LoginToOrgPresenter @Inject constructor(
     }
 
     fun initLaunchDarkly(token: String?, organization: Organization?, platformVersion: Int) {
-        val properties = EdDomainUtility.getProperties(context, EdDomainUtility.getHostDomain(context))
+        val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         val endPoint = properties.get("launch.darkly.services.api.endpoint.key") as String?
         val launchDarklyClientKey = properties.get("launchdarkly.sdk.key") as String?
         launchDarklyUseCase?.execute(
@@ -196,9 +196,9 @@ class LoginToOrgPresenter @Inject constructor(
                 if (PresentationUtility.hasText(orgName)) {
                     serviceParameters.endpoint =
                         EdDataUtility.buildApiEndPoint(context, orgName, domainName)
-                } else serviceParameters.endpoint = EdDomainUtility.getProperties(
+                } else serviceParameters.endpoint = EdDomainUtility.loadProperties(
                     context,
-                    EdDomainUtility.getHostDomain(context)
+                    EdDomainUtility.getPropertiesFileName(context)
                 )["api.endpoint.key"] as String?
 
                 restApiServiceRequestUseCase?.executeSingle(
@@ -222,9 +222,9 @@ class LoginToOrgPresenter @Inject constructor(
         if (PresentationUtility.hasText(orgName)) {
             serviceParameters.endpoint =
                 EdDataUtility.buildApiEndPoint(context, orgName, domainName)
-        } else serviceParameters.endpoint = EdDomainUtility.getProperties(
+        } else serviceParameters.endpoint = EdDomainUtility.loadProperties(
             context,
-            EdDomainUtility.getHostDomain(context)
+            EdDomainUtility.getPropertiesFileName(context)
         )["api.endpoint.key"] as String?
 
         restApiServiceRequestUseCase?.executeSingle(object : SingleSubscriber<Boolean>() {

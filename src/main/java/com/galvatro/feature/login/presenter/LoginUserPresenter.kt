@@ -306,7 +306,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
     }
 
     private fun showError(errorBundle: ErrorBundle) {
-        if (EdDomainUtility.isNetworkError(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState()
         } else {
             var msg: String? = ErrorMessageFactory.create(context, errorBundle.exception)
@@ -528,7 +528,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
             userContext = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)
         }
 
-        val envKey = EdDomainUtility.getEnvironment(context)
+        val envKey = EdDomainUtility.getPropertiesFileName(context)
         val mdmConfigurationMap: Properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         val serviceUrl = mdmConfigurationMap["launch.darkly.services.api.endpoint.key"] as String?
         val ldClientKey = mdmConfigurationMap["launchdarkly.sdk.key"] as String?

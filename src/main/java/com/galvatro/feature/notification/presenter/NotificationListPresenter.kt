@@ -170,7 +170,7 @@ class NotificationListPresenter @Inject constructor(
     private fun showError(errorBundle: ErrorBundle)
     {
         val errorMessage: String
-        if (EdDomainUtility.isNetworkError(errorBundle.exception))
+        if (EdDomainUtility.isOfflineException(errorBundle.exception))
         {
             view?.showOfflineState()
         }

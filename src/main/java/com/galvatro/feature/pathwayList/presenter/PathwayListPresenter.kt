@@ -168,7 +168,7 @@ constructor(@param:Named("getPathways")
     private fun showError(errorBundle: ErrorBundle) {
         // A network failure shows the empty state instead of an error message. Every other failure
         // is turned into a message through ErrorMessageFactory using the view's context.
-        if (EdDomainUtility.isNetworkException(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             if (badgeListView.isNotNull()) {
                 badgeListView?.showEmptyState()
             } else if (listView.isNotNull()) {

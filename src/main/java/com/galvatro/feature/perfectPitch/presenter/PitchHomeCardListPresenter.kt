@@ -84,7 +84,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
 
     fun showError(errorBundle: ErrorBundle) {
         // An empty-result exception shows the empty state instead of an error message.
-        if (EdDomainUtility.isEmptyResultException(errorBundle.exception)) {
+        if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             if (view != null)
                 this.view!!.showEmptyState6()
         }

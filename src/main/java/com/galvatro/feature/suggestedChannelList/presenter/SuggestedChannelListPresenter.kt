@@ -194,7 +194,7 @@ class SuggestedChannelListPresenter @Inject constructor(
     private fun showError(errorBundle: ErrorBundle) {
         // Errors that mean "nothing to show" switch to the empty state. Any other error becomes a
         // message built with the view's context.
-        if (EdDomainUtility.isEmptyStateError(errorBundle.exception)) {
+        if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             view?.showEmptyState6()
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)

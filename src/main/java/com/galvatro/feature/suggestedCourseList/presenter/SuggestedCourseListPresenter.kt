@@ -113,7 +113,7 @@ constructor(
     private fun showError(errorBundle: ErrorBundle) {
         // Network failures show the empty state. Any other failure shows a message built from the
         // view's context.
-        if (EdDomainUtility.isNetworkError(errorBundle.exception)) {
+        if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState()
         } else {
             val context = view!!.getViewContext()

@@ -101,7 +101,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
      */
     private fun showError(errorBundle: ErrorBundle) {
         // An empty-data result shows the empty state instead of an error message.
-        if (EdDomainUtility.isEmptyDataException(errorBundle.exception)) {
+        if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             this.view?.showEmptyState6()
         } else {
             val context = this.view?.getContext2()

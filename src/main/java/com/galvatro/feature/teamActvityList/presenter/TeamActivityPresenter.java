@@ -86,7 +86,7 @@ public class TeamActivityPresenter {
         Exception exception;
         // Network failures show the empty state instead of a message. Other exceptions become a
         // text message built with the view's context.
-        if (EdDomainUtility.isNetworkError(errorBundle.getException())) {
+        if (EdDomainUtility.isOfflineException(errorBundle.getException())) {
             view.showEmptyState();
         } else {
             exception = errorBundle.getException();

@@ -267,9 +267,9 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         val view = inflater.inflate(R.layout.add_skill_fragment, container, false)
         unbinder = ButterKnife.bind(this, view)
         // searchEndpoint is null when the domain config has no value for this key.
-        searchEndpoint = EdDomainUtility.getDomainConfig(
+        searchEndpoint = EdDomainUtility.loadProperties(
             context,
-            EdDomainUtility.getDomainKey(context)
+            EdDomainUtility.getPropertiesFileName(context)
         )["search.topics.api.endpoint.key"] as String?
         locale = TranslationUtil.getCurrentLocal(context)
 

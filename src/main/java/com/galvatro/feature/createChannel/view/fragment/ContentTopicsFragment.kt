@@ -261,7 +261,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         unbinder = ButterKnife.bind(this, view)
         // Read from the properties file under the search-topics endpoint key. It is null when the
         // key is absent.
-        searchEndpoint = EdDomainUtility.getProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
+        searchEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
         locale = TranslationUtil.getCurrentLocal(context)
         // A null screenName compares unequal, so it gets the skill hint and query hint.
         if (screenName.equals("create_channel_screen")) {

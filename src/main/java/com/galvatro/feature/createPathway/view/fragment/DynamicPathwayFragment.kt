@@ -189,7 +189,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
             organization = this.getOrganization()
             searchApiUrl = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
         }
-        topicsEndpoint = EdDomainUtility.getConfigProperties(context, EdDomainUtility.getEnvironment(context)).get("search.topics.api.endpoint.key") as String?
+        topicsEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
         showSkillLimit(user?.organizationId?:0)
         // Color.parseColor throws if the org string is not a valid colour; accentColor must be set
         // before updateDoneButton first runs.

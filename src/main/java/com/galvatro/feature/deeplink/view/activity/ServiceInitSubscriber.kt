@@ -27,8 +27,8 @@ class ServiceInitSubscriber(private val activity: BaseDeepLinkActivity, private 
             // With no user, nothing further happens after a successful init.
             if (user != null) {
                 // Initializing Launch Darkly
-                val properties = EdDomainUtility.getProperties(BaseDeepLinkActivity.getContextFor(activity),
-                        EdDomainUtility.getEnvironmentName(BaseDeepLinkActivity.getContextFor(activity)))
+                val properties = EdDomainUtility.loadProperties(BaseDeepLinkActivity.getContextFor(activity),
+                        EdDomainUtility.getPropertiesFileName(BaseDeepLinkActivity.getContextFor(activity)))
                 // The endpoint and key are read from the current environment's properties. Either
                 // may be null if the key is absent.
                 val launchDarklyApiEndPoint = properties["launch.darkly.services.api.endpoint.key"] as String?
@@ -40,7 +40,7 @@ class ServiceInitSubscriber(private val activity: BaseDeepLinkActivity, private 
                     launchDarklyUser = LaunchDarklyManager.getLaunchDarklyUser(BaseDeepLinkActivity.getContextFor(activity),
                             organization, activity.user?.email)
                 }
-                val environmentId = EdDomainUtility.getLaunchDarklyEnvironmentId(BaseDeepLinkActivity.getContextFor(activity))
+                val environmentId = EdDomainUtility.getAppVersionCode(BaseDeepLinkActivity.getContextFor(activity))
                 activity.launchDarklyUseCase.fetchFlags(LaunchDarklyFlagsSubscriber(organization, activity, position, user), launchDarklyApiEndPoint,
                         launchDarklyUser?.getAsUrlSafeBase64().orEmpty(), launchdarklyMobileKey, environmentId)
             }

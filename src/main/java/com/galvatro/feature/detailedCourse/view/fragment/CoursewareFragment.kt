@@ -327,15 +327,15 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
     ): View? {
         val view = inflater.inflate(R.layout.courseware_fragment, container, false)
         unbinder = ButterKnife.bind(this, view)
-        val configuration = EdDomainUtility.getConfigMap(
+        val configuration = EdDomainUtility.loadProperties(
             activityContext,
-            EdDomainUtility.getActiveEnvironment(activityContext)
+            EdDomainUtility.getPropertiesFileName(activityContext)
         )
         // The endpoint is null when the key is missing. A non-String value would throw here.
         apiEndpoint = configuration["savannah.api.endpoint.key"] as String?
         mSwipeCourseInfo.setOnRefreshListener {
             // When offline, the spinner is stopped at once, since no load will arrive to end it.
-            if (!EdDomainUtility.isInternetAvailable(activityContext)) {
+            if (!EdDomainUtility.isNetworkAvailable(activityContext)) {
                 showSnackBar()
                 stopRefreshing()
             } else {

@@ -179,7 +179,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
      * and user; online it opens directly. In both cases a course id of 0 or less never opens it.
      */
     private fun navigateToDiscussionForum(course: Course?) {
-        val isOnline = EdDomainUtility.isOnline(context)
+        val isOnline = EdDomainUtility.isNetworkAvailable(context)
         if (!isOnline && isNotNull(user)) {
             val subscriber = object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isForumPostsExists: Boolean) {
@@ -242,8 +242,8 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.detailed_course_fragment, container, false)
         unbinder = ButterKnife.bind(this, view)
-        val propDomainProperties = EdDomainUtility.getDomainProperties(context)
-        val mapDomainProperties = EdDomainUtility.getPropertiesMap(context, propDomainProperties)
+        val propDomainProperties = EdDomainUtility.getPropertiesFileName(context)
+        val mapDomainProperties = EdDomainUtility.loadProperties(context, propDomainProperties)
         apiEndpoint = mapDomainProperties["savannah.api.endpoint.key"] as String?
         isNetworkAvailable = SystemUtil.isNetworkConnected(context)
         // Must run before setUpHeader and setUpCourseContentList, because loadCourseInfo calls
@@ -261,7 +261,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         // not inside a try block.
         mSwipeCourseInfo.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)))
         mSwipeCourseInfo.setOnRefreshListener {
-            if (!EdDomainUtility.isOnline(context)) {
+            if (!EdDomainUtility.isNetworkAvailable(context)) {
                 showCourseInfoUnavailableSnackBar()
                 stopRefreshing2()
             } else {

@@ -495,7 +495,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             sessionKey = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
             // apiEndpoint stays null when there is no context or the endpoint map has no entry for
             // the key; the nullable cast accepts a missing entry.
-            apiEndpoint = context?.let { EdDomainUtility.getServiceEndpoints(it, EdDomainUtility.getEnvironment(it))
+            apiEndpoint = context?.let { EdDomainUtility.loadProperties(it, EdDomainUtility.getPropertiesFileName(it))
                     .get("savannah.api.endpoint.key") as String? }
         }
     }

@@ -1443,7 +1443,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        taxonomyKey = EdDomainUtility.getProperties(this.context, EdDomainUtility.getEnvironment(this.context))
+        taxonomyKey = EdDomainUtility.loadProperties(this.context, EdDomainUtility.getPropertiesFileName(this.context))
             .getProperty("taxonomy.topic.endpoint.key")
         translationLocale =
             TranslationUtil.getLanguage(this.context)

@@ -663,7 +663,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         }
         showSkillLimit(user?.organizationId ?: 0)
         // Evaluated once here. The user and organization are not re-read from the listener later.
-        searchTopicsEndpoint = EdDomainUtility.getConfigProperties(context, EdDomainUtility.getEnvironment(context))["search.topics.api.endpoint.key"] as String?
+        searchTopicsEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["search.topics.api.endpoint.key"] as String?
         featuredRequestUrl = PresentationUtility.getSearchUrl(context, user, organization)
     }
 

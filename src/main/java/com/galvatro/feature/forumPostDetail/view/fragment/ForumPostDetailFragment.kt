@@ -196,7 +196,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
 
     @OnClick(R.id.post_comment_button)
     fun postForumComment() {
-        if (EdDomainUtility.isNetworkConnected(this.context)) {
+        if (EdDomainUtility.isNetworkAvailable(this.context)) {
             // Trimming with it <= ' ' drops control characters as well as spaces, so
             // whitespace-only input counts as empty.
             if (mPostComment.text.toString().trim { it <= ' ' }.isNotEmpty()) {
@@ -233,7 +233,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             )
         }
         // The request above is still made while offline. This only adds the no-internet snackbar.
-        if (!EdDomainUtility.isNetworkConnected(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             showNoInternetError()
         }
     }

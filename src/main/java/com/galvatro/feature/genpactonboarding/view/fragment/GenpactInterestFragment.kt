@@ -367,7 +367,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         unbinder = ButterKnife.bind(this, view)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
         // Read once per view creation. A missing key leaves the endpoint null for every search.
-        searchEndpoint = EdDomainUtility.getProperties(context, EdDomainUtility.getPropertiesFileName(context))["search.topics.api.endpoint.key"] as String?
+        searchEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["search.topics.api.endpoint.key"] as String?
         setupViews()
 
         return view
@@ -958,7 +958,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
      * place.
      */
     fun initLaunchDarkly() {
-        val prop = EdDomainUtility.getProperties(context, EdDomainUtility.getPropertiesFileName(context))
+        val prop = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         val ldKey = prop["launch.darkly.services.api.endpoint.key"] as String?
         val sdkKey = prop["launchdarkly.sdk.key"] as String?
         val ldUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)

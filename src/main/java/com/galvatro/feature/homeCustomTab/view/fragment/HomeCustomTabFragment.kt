@@ -156,8 +156,8 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.user_assignment_list_fragment, container, false)
         unbinder = ButterKnife.bind(this, view)
-        val domainExternalLinkMap = EdDomainUtility.getDomainExternalLinkMap(context)
-        val externalURLMap = EdDomainUtility.getExternalUrlMap(context, domainExternalLinkMap)
+        val domainExternalLinkMap = EdDomainUtility.getPropertiesFileName(context)
+        val externalURLMap = EdDomainUtility.loadProperties(context, domainExternalLinkMap)
         // This throws if the external URL map is null. A missing key leaves endpointUrl null.
         endpointUrl = externalURLMap!!["home.tab.external.course.api.endpoint.key"] as String?
         setUpRecyclerView()

@@ -547,7 +547,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
      * and related organizations must be set up before the switch icon is forced visible.
      */
     private fun setupViews() {
-        taxonomyTopicEndpoint = EdDomainUtility.loadProperties(activityContext, EdDomainUtility.getDomain(activityContext)).getProperty("taxonomy.topic.endpoint.key")
+        taxonomyTopicEndpoint = EdDomainUtility.loadProperties(activityContext, EdDomainUtility.getPropertiesFileName(activityContext)).getProperty("taxonomy.topic.endpoint.key")
         translationLanguage = TranslationUtil.getCurrentLanguage(activityContext)
         ImageUtil.getInstance().loadImage(activityContext, ImageUtil.getUserAvatarUrl(user), mUserProfileImageView, true, user)
         mUserNameTextView.text = user?.name

@@ -3041,7 +3041,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     // Binding must come first, before anything here touches bound views or strings.
     unbinder = ButterKnife.bind(this@LiveStreamingFragment, rootView)
     pubNubService = PubNubMessagingService.getInstance(context?.applicationContext)
-    streamTitle2 = EdDomainUtility.getConfigMap(context, EdDomainUtility.getConfigKey(context))["iris.application.id"] as String?
+    streamTitle2 = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
     display = requireActivity().windowManager.defaultDisplay
     isPrivate = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)
     requestMissingPermissions(requiredPermissions, 2)

@@ -166,7 +166,7 @@ class CourseFragment : LoadDataFragment(),
 
         mSwipeRefreshCourse.setOnRefreshListener { reloadCourses() }
 
-        val domainSettings = EdDomainUtility.getDomainSettings(hostContext, EdDomainUtility.getDomainName(hostContext))
+        val domainSettings = EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext))
         // This may be null; refreshCourseList then skips loading entirely.
         savannahApiEndpoint = domainSettings["savannah.api.endpoint.key"] as String?
 

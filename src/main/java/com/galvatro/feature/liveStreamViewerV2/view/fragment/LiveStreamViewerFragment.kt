@@ -2319,9 +2319,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val context = hostContext
         // A missing key yields null. A value that is present but not a String throws
         // ClassCastException from the cast.
-        mentionQuery = EdDomainUtility.getConfigurationMap(
+        mentionQuery = EdDomainUtility.loadProperties(
             context,
-            EdDomainUtility.getConfigurationKey(context)
+            EdDomainUtility.getPropertiesFileName(context)
         )["iris.application.id"] as String?
 
         val root = inflater.inflate(R.layout.live_stream_viewer_fragment, container, false)

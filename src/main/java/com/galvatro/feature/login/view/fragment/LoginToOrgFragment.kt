@@ -254,7 +254,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
             view,
             activity
         )
-        val properties = EdDomainUtility.getProperties(mContext, EdDomainUtility.getLocaleBasedPath(mContext))
+        val properties = EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))
         // orgPattern stays null until this line runs, and the text watcher and click handler
         // compile it.
         val organizationDomain = properties["org.domainname"] as String?

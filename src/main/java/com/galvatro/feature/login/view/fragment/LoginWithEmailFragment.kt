@@ -209,7 +209,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
             // No organization from the host: fall back to the configured domain name
             properties = EdDomainUtility.loadProperties(
                 context,
-                EdDomainUtility.getDomainKey(context)
+                EdDomainUtility.getPropertiesFileName(context)
             )
             domainName = properties?.get("org.domainname") as String?
             mOrganizationLabel.text = domainName

@@ -327,7 +327,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0))
         authInfo = listener?.authInfo
-        val org = EdDomainUtility.getPreferences(context, EdDomainUtility.getPreferenceKey(context))
+        val org = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         orgDomainName = org["org.domainname"] as String?
 
         mEmailSignInButton.text = mSigninBtnTextStr

@@ -153,7 +153,7 @@ class SingleSignOnLauncherFragment : LoadDataFragment(), SingleSignOnLauncherVie
                         val LAUNCH_DARKLY_SERVICES_API_ENDPOINT_KEY = properties.get("launch.darkly.services.api.endpoint.key") as String?
                         val LAUNCH_DARKLY_SDK_KEY = properties.get("launchdarkly.sdk.key") as String?
                         val launchDarklyLDUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(context, organization, this.user?.email)
-                        val bearerToken = EdDomainUtility.getBearerToken(context)
+                        val bearerToken = EdDomainUtility.getAppVersionCode(context)
                         val launchDarklyDataSubscriber = if (user != null && organization != null) LaunchDarklyDataSubscriber(user, organization) else null
                         mLaunchDarklyUseCase.execute(launchDarklyDataSubscriber, LAUNCH_DARKLY_SERVICES_API_ENDPOINT_KEY, launchDarklyLDUser?.asUrlSafeBase64 ?: "", LAUNCH_DARKLY_SDK_KEY, bearerToken)
                     } else {

@@ -416,7 +416,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
         val v = inflater.inflate(R.layout.fragment_nasscom_onboarding_interest, container, false)
         unbinder = ButterKnife.bind(this, v)
         mCollapsingToolbar.title = mDigitalSkillText
-        taxonomyEndpoint =EdDomainUtility.getProperties(
+        taxonomyEndpoint =EdDomainUtility.loadProperties(
             context, EdDomainUtility.getPropertiesFileName(
                 context
             )

@@ -568,9 +568,9 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
                     currentIndex = it.getInt("current_content_item_index", 0)
                 }
             }
-            savannahEndpoint = EdDomainUtility.getEnvironment(context)
+            savannahEndpoint = EdDomainUtility.getPropertiesFileName(context)
                     .let { environment ->
-                        EdDomainUtility.getEndpoints(context, environment)
+                        EdDomainUtility.loadProperties(context, environment)
                                 .get("savannah.api.endpoint.key") as String?
                     }
             // The chrome client must be set before setupContent loads a URL, and savannahEndpoint

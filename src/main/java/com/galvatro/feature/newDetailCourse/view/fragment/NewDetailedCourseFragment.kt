@@ -1638,7 +1638,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     fun navigateToDiscussionForum() {
         // Offline, the forum opens only if sessionManagerService reports an existing forum post
         // for the course. Otherwise a no-network snackbar is shown. Online, it opens directly.
-        if (!EdDomainUtility.isNetworkConnected(mContext) && user.isNotNull()) {
+        if (!EdDomainUtility.isNetworkAvailable(mContext) && user.isNotNull()) {
             course?.let { currentCourse ->
                 user?.let { currentUser ->
                     sessionManagerService?.checkForumPostExists(object : SingleSubscriber<Boolean>() {
@@ -1736,7 +1736,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         // apiEndpoint is set here, before onActivityCreated triggers loadCourseStructure, which
         // passes it to every presenter call.
         apiEndpoint = EdDomainUtility
-                .getEnvironmentConfig(mContext, EdDomainUtility.getEnvironment(mContext))["savannah.api.endpoint.key"] as String?
+                .getEnvironmentConfig(mContext, EdDomainUtility.getPropertiesFileName(mContext))["savannah.api.endpoint.key"] as String?
 
         if (screenType.isNotNull() && "course_view_download" == screenType) {
             mSwipeRefreshView.isEnabled = false
@@ -1751,7 +1751,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         )
         // When offline, the spinner is stopped at once because no load will run to stop it.
         mSwipeRefreshView.setOnRefreshListener {
-            if (!EdDomainUtility.isNetworkConnected(mContext)) {
+            if (!EdDomainUtility.isNetworkAvailable(mContext)) {
                 showNoNetworkSnackbar()
                 stopRefreshing()
             } else {

@@ -263,8 +263,8 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         val view = inflater.inflate(
                 R.layout.fragment_on_boarding_v2_common_interest_skill, container, false)
         unbinder = ButterKnife.bind(this, view)
-        val properties = EdDomainUtility.getProperties(mContext,
-                EdDomainUtility.getDomainName(mContext))
+        val properties = EdDomainUtility.loadProperties(mContext,
+                EdDomainUtility.getPropertiesFileName(mContext))
         // Evaluates to null when the property is absent, and later searches are sent with that
         // endpoint.
         searchTopicsApiEndpoint = properties.get("search.topics.api.endpoint.key") as String?

@@ -2545,7 +2545,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
         // Properties.getProperty returns null when the key is absent, which leaves
         // mTaxonomyEndpointKey null.
-        mTaxonomyEndpointKey = EdDomainUtility.getProperties(
+        mTaxonomyEndpointKey = EdDomainUtility.loadProperties(
             appContext,
             EdDomainUtility.getPropertiesFileName(appContext)
         )

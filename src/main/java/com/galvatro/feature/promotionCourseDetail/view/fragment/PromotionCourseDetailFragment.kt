@@ -438,7 +438,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
         unbinder = ButterKnife.bind(this, view)
 
         // The endpoint is read once per view creation and used later by the enroll request.
-        val properties = EdDomainUtility.getEnvironmentProperties(context, EdDomainUtility.getEnvironment(context))
+        val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         apiEndpoint = properties["savannah.api.endpoint.key"] as String?
 
         return view

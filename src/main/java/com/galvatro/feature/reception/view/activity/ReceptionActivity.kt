@@ -607,7 +607,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			val launchDarklyServiceApiKey = properties["launch.darkly.services.api.endpoint.key"] as String?
 			val launchDarklySdkKey = properties["launchdarkly.sdk.key"] as String?
 			val launchDarklyLDUser = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)
-			val launchDarklyBuildVersion = EdDomainUtility.getBuildVersion(context)
+			val launchDarklyBuildVersion = EdDomainUtility.getAppVersionCode(context)
 
 			if (mLaunchDarklyUseCase.isNotNull) {
 				mLaunchDarklyUseCase.execute(LaunchDarklyDataSubscriber(user, organization,

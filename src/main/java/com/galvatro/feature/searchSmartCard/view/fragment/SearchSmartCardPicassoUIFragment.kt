@@ -1035,7 +1035,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
             }
             // With no user, the org id falls back to 0 for the theme color and the snackbars.
             themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
-            topicsApiEndpoint = EdDomainUtility.getEnvironmentConfig(context, EdDomainUtility.getEnvironment(context))
+            topicsApiEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
                 .get("search.topics.api.endpoint.key") as String?
             organizationId = user?.organizationId ?: 0
             showSkillLimit(organizationId)

@@ -266,7 +266,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
         FacebookSdk.sdkInitialize(this)
         // A missing property or read failure is only logged and does not stop onCreate.
         try {
-            val properties = EdDomainUtility.i(this, EdDomainUtility.j(this))
+            val properties = EdDomainUtility.loadProperties(this, EdDomainUtility.getPropertiesFileName(this))
             val facebookAppId: String = properties.getProperty("facebook.app.id")
             val facebookName = properties.getProperty("facebook.app.name")
             FacebookSdk.setApplicationId(facebookAppId)

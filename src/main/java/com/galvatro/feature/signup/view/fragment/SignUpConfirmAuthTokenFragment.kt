@@ -71,11 +71,11 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
             // Offline, the flag fetch is skipped and the user is confirmed straight away.
             if (SystemUtil.hasInternetConnection(context)) {
                 if (organization != null && user != null) {
-                    val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getEnvironment(context))
+                    val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
                     val serviceApiEndPoint = properties["launch.darkly.services.api.endpoint.key"] as String?
                     val launchDarklyClientKey = properties["launchdarkly.sdk.key"] as String?
                     val launchDarklyUser: LaunchDarklyLDUser? = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user.email)
-                    val sdkVersion = EdDomainUtility.getSdkVersion(context)
+                    val sdkVersion = EdDomainUtility.getAppVersionCode(context)
                     // The subscriber calls onConfirmed on both success and error, so a failed flag
                     // fetch never blocks login.
                     mLaunchDarklyUseCase.fetchFlags(LaunchDarklyDataSubscriber(user, organization),

@@ -95,11 +95,11 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
         if (nwAvailable) {
             // Endpoint and SDK keys are read from the property set chosen by the flavour's
             // LaunchDarkly code.
-            val properties = EdDomainUtility.getLaunchDarklyToken(context, EdDomainUtility.getLaunchDarklyCode(context))
+            val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
             val endpointKey = properties["launch.darkly.services.api.endpoint.key"] as String?
             val sdkKey = properties["launchdarkly.sdk.key"] as String?
             val launchDarklyLDUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)
-            val code = EdDomainUtility.getCurrentFlavorCode(context)
+            val code = EdDomainUtility.getAppVersionCode(context)
             // With no organization the subscriber is null and the encoded LaunchDarkly user falls
             // back to an empty string.
             mLaunchDarklyUseCase.execute(

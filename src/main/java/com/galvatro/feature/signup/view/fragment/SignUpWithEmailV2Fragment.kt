@@ -765,7 +765,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
     @OnClick(R.id.button_sign_up_with_email)
     fun OnClickSignupWithEmail() {
         val context = context
-        if (!EdDomainUtility.isInternetAvailable(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             // Organization id 0 is always passed here, unlike showNoInternetSnackBar.
             SnackBarUtil.showNoInternetSnackbarInView(mEtvEmail, context, 0)
         } else if (isNotNull(mEtvEmail.text)) {

@@ -564,7 +564,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             organization = it.getOrganization()
             accentColor = Color.parseColor(PresentationUtility.getThemeColor(hostContext, user?.id ?: 0))
         }
-        val eDProperties = EdDomainUtility.getProperties(hostContext, EdDomainUtility.getEnvironment(hostContext))
+        val eDProperties = EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext))
         // The endpoint is null when the key is absent from the properties, and is passed to the
         // search as it is.
         searchTopicsEndpoint = eDProperties.get("search.topics.api.endpoint.key") as String?

@@ -559,7 +559,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             )
         }
         val prop = EdDomainUtility.loadProperties(
-            mContext, EdDomainUtility.getConfigFileName(mContext)
+            mContext, EdDomainUtility.getPropertiesFileName(mContext)
         )
         mSearchTopicsEndpoint = prop["search.topics.api.endpoint.key"] as String?
         mTaxonomyTopicEndpoint = prop.getProperty("taxonomy.topic.endpoint.key")

@@ -145,7 +145,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
             }
         }
 
-        apiEndpoint = EdDomainUtility.getConfig(hostContext, EdDomainUtility.getEnvironment(hostContext)).get("savannah.api.endpoint.key") as String?
+        apiEndpoint = EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext)).get("savannah.api.endpoint.key") as String?
 
         return rootView
     }
