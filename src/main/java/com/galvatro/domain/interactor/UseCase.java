@@ -29,7 +29,7 @@ public abstract class UseCase {
     /**
      * Builds the Observable that execute subscribes to.
      */
-    protected abstract Observable buildUseCaseObservable();
+    public abstract Observable buildUseCaseObservable();
 
     /**
      * Runs the use case and delivers its values to the subscriber.
@@ -49,5 +49,12 @@ public abstract class UseCase {
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+    }
+
+    /**
+     * Called when the screen that owns the use case goes away; stops its results.
+     */
+    public void onDestroy() {
+        unsubscribe();
     }
 }

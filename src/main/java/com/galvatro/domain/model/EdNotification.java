@@ -35,7 +35,7 @@ public abstract class EdNotification implements Serializable {
     public EdNotification() {
 
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("called EdNotification");
+            Timber.d("called EdNotification");
         }
         // Every notification starts as UNKNOWN until setType maps a value.
         this.type = NotificationType.UNKNOWN;
@@ -104,13 +104,13 @@ public abstract class EdNotification implements Serializable {
     public void setDeepLinkId(long deepLinkId) {
 
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("called setDeepLinkId");
+            Timber.d("called setDeepLinkId");
         }
 
         this.deepLinkId = deepLinkId;
 
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("deepLinkId ===> " + deepLinkId);
+            Timber.d("deepLinkId ===> " + deepLinkId);
         }
 
     }
@@ -131,8 +131,8 @@ public abstract class EdNotification implements Serializable {
     public void setType(String type) {
 
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("called setType");
-            Timber.b("type ===> " + type);
+            Timber.d("called setType");
+            Timber.d("type ===> " + type);
         }
 
         if (NotificationType.CARD.toString().equalsIgnoreCase(type)) {

@@ -21,7 +21,7 @@ public class EdPushNotification extends EdNotification {
 
         if (EdDomainConstant.featureEnabledByDefault) {
 
-            Timber.b("called EdPushNotification");
+            Timber.d("called EdPushNotification");
         }
 
 
@@ -68,8 +68,8 @@ public class EdPushNotification extends EdNotification {
     @Override
     public void expand(Activity activity) {
         if (EdDomainConstant.featureEnabledByDefault) {
-            Timber.b("called expand");
-            Timber.b("notification clicked");
+            Timber.d("called expand");
+            Timber.d("notification clicked");
         }
         // Only logs for other types, and no navigation happens in this method.
         if (!isCardNotification() && !isPostNotification() && !isVideoStreamNotification() &&

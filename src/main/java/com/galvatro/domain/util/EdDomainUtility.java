@@ -93,19 +93,19 @@ public class EdDomainUtility {
     }
 
     /**
-     * The app's version code as text, or the platform's SDK level when the package can't be read
-     * (for example with a null context).
+     * The app's version code, or the platform's SDK level when the package can't be read (for
+     * example with a null context).
      */
-    public static String getAppVersionCode(Context context) {
+    public static int getAppVersionCode(Context context) {
         if (context != null) {
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                return String.valueOf(packageInfo.versionCode);
+                return packageInfo.versionCode;
             } catch (PackageManager.NameNotFoundException | RuntimeException e) {
                 // Falls through to the platform level.
             }
         }
-        return String.valueOf(Build.VERSION.SDK_INT);
+        return Build.VERSION.SDK_INT;
     }
 
     /**
