@@ -1,6 +1,5 @@
 package com.galvatro.domain.feature.session.repository;
 
-import com.galvatro.domain.model.Id;
 import com.galvatro.domain.model.Cache;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardActionDataEvent;
