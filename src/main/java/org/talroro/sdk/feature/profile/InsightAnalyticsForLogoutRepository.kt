@@ -1,5 +1,6 @@
 package org.talroro.sdk.feature.profile
 
+import GarroNia.OPEN_BRACE.Constants
 import GarroNia.OPEN_BRACE.PushClientResponseCallback
 import GarroNia.OPEN_BRACE.RemoteApiClient
 import android.content.Context
@@ -21,11 +22,11 @@ class InsightAnalyticsForLogoutRepository(context: Context) {
     fun pushAnalyticsEvent(insightAnalyticsPushClientBody: InsightAnalyticsPushClientBody) {
         // The subscription is not kept, so nothing here cancels the request once it is sent.
         cloud.pushInsightEvent(
-            "https://v3-analytics.sdk-vendor.example/event/v1/push/",
+            Constants.PUSH_EVENT_URL,
             insightAnalyticsPushClientBody
         )
-            .g0(Schedulers.f())
-            .S(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<PushClientApiResponse?>() {
                 override fun onSuccess(pushClientResponse: PushClientApiResponse?) {
                     // Only the exact status "success" counts. Any other status, or a null

@@ -134,13 +134,13 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
         // With no host activity, every action bar call is skipped. A host of another type makes
         // this cast throw.
         val actionBar = (activity as IPSDKHomeDialogActivity?)?.supportActionBar
-        actionBar?.C0()
-        actionBar?.A0("")
-        actionBar?.d0(true)
-        actionBar?.Y(true)
+        actionBar?.show()
+        actionBar?.setTitle("")
+        actionBar?.setDisplayShowTitleEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as IPSDKHomeDialogActivity?)?.setToolbarTitle(getString(R.string.ipsdk_profile))
-        actionBar?.T(ContextCompat.i(context, R.color.white))
-        actionBar?.l0(ContextCompat.i(context, R.drawable.ipsdk_ic_back_arrow))
+        actionBar?.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.white))
+        actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ipsdk_ic_back_arrow))
     }
 
     private fun loadOrganizationLogo() {
@@ -152,7 +152,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
             if (url != null){
                 val uri = "$url${appSessionManager.user.cdnSignature}"
 
-                ImageLoader.loadImage(context, uri, logoImageView, object :
+                ImageLoader.loadBitmapIntoView(context, uri, logoImageView, object :
                     ImageLoader.ImageLoadingCallback {
                     override fun onBitmapLoaded(bitmap: Bitmap) {
                         // Hide the progress once the logo is loaded
@@ -219,13 +219,13 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
     private fun loginWithToken(jwtToken: String, context: Context) {
         // The new authorization token is set, and the old access and refresh tokens are cleared,
         // before guestLogin is issued.
-        RemoteApiClient.preferences.authorizationToken = jwtToken
+        RemoteApiClient.preferences.setAuthorizationToken(jwtToken)
         RemoteApiClient.preferences.clearAccessToken()
-        RemoteApiClient.preferences.refreshToken = null
+        RemoteApiClient.preferences.setRefreshToken(null)
 
         val loginRepository = LoginRepository(context)
         loginRepository.setLoginResponseInterface(object : LoginCallback {
-            override fun onLoginSuccess(statusCode: Int, userResponse: User?, accessToken: String?) {
+            override fun onLoginResponse(statusCode: Int, userResponse: User?, accessToken: String?) {
 
                 FloatingOverlayManager.cdnSignature = userResponse?.cdnSignature
 
@@ -251,7 +251,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
                 val fragmentManager = requireActivity().supportFragmentManager
                 // Pops the entire back stack before the guide screen is added, so back does not
                 // return to the profile.
-                fragmentManager.l1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 addFragmentToContainer(
                     IPSDKGuideFragment.newInstance("", getString(R.string.ipsdk_guides), false),

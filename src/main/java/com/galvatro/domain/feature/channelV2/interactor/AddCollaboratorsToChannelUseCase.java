@@ -30,7 +30,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
      * Holds only the most recent request, because each subscribeAddCollaborators call overwrites
      * it.
      */
-    private Subscription lastSubscription = Subscriptions.b();
+    private Subscription lastSubscription = Subscriptions.empty();
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
@@ -54,7 +54,7 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -63,17 +63,17 @@ public class AddCollaboratorsToChannelUseCase extends UseCase {
      * them, so an empty or null list is left to the repository.
      */
     public Single addCollaborators(ArrayList<Integer> userIds, int channelId, boolean autoSync) {
-        return this.channelV2Repository.addCollaborators(userIds, channelId, autoSync);
+        return this.channelV2Repository.updateChannelCards(userIds, channelId, autoSync);
     }
 
     public void subscribeAddCollaborators(SingleSubscriber singleSubscriber, ArrayList<Integer> userIds, int channelId, boolean autoSync) {
         lastSubscription = addCollaborators(userIds, channelId, autoSync)
-                .g0(Schedulers.from(threadExecutor))
-                .S(postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         // Registering the request keeps it reachable by unsubscribe() once a later call replaces
         // lastSubscription.
-        subscriptions.a(lastSubscription);
+        subscriptions.add(lastSubscription);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galvatro.domain.feature.session.repository;
 
+import com.galvatro.domain.model.Id;
 import com.galvatro.domain.model.Cache;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardActionDataEvent;
@@ -151,4 +152,12 @@ public interface SessionRepository {
     Single<Boolean> trackCardAction(CardActionDataEvent event, String cardId);
 
     Single<Boolean> updateUserProfile(User user);
+
+    Single getCards(int userId);
+
+    Single checkAccess(int index, int Id);
+
+    Single activateUser(User user);
+
+    Single getProgress(int date, int sessionId);
 }

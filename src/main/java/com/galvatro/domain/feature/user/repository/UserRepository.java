@@ -179,4 +179,8 @@ public interface UserRepository {
   Single<Integer> fetchCount(int columnIndex);
 
   Single<String> fetchUserStatus(String url);
+
+    Single<ResponseResult> unFollowUser(int userId, int uid, String screenType);
+
+    Single<ResponseResult> getSkillAssessment(int jobId, int actionId, String data);
 }

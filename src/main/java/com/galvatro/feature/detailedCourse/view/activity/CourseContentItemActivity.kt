@@ -329,8 +329,8 @@ class CourseContentItemActivity : BaseActivity() {
 
 	private fun loadPdfFile(path: String) {
 		mPDFView.fromFile(File(path))
-				.b(0)
-				.c(true)
+				.defaultPage(0)
+				.enableSwipe(true)
 				.onError { _ ->
 					showMessage(mNoInternetConnectionErrorLabel)
 					CommonAdapterMethods.setViewVisibility(mWebView, View.GONE)
@@ -359,7 +359,7 @@ class CourseContentItemActivity : BaseActivity() {
 				}
 			}
 		} catch (ioException: Exception) {
-			Timber.b("inside Exception of preProcessData() : " + ioException)
+			Timber.d("inside Exception of preProcessData() : " + ioException)
 		}
 	}
 
@@ -543,10 +543,10 @@ class CourseContentItemActivity : BaseActivity() {
 		val actionBar = supportActionBar
 		if (isNotNull(actionBar)) {
 			if (visible) {
-				actionBar?.C0()
+				actionBar?.show()
 				CommonAdapterMethods.setViewVisibility(mNavigationLayout, View.VISIBLE)
 			} else {
-				actionBar?.C()
+				actionBar?.hide()
 				CommonAdapterMethods.setViewVisibility(mNavigationLayout, View.GONE)
 			}
 		}
@@ -569,7 +569,7 @@ class CourseContentItemActivity : BaseActivity() {
 				}
 			} catch (vierticalIOException: Exception) {
 				if (EdDataConstant.IS_DEBUG) {
-					Timber.b("Exception inside addContentItemsToList() %s", vierticalIOException.message)
+					Timber.d("Exception inside addContentItemsToList() %s", vierticalIOException.message)
 				}
 			}
 		}

@@ -214,7 +214,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         override fun onChannelClick(channel: Channel?, position: Int) {
             val e = UpdateChannel()
             e.channel = channel
-            EventBus.getDefault().n(e)
+            EventBus.getDefault().post(e)
         }
 
         // A null channel makes no request and returns null.
@@ -351,7 +351,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         override fun updateCardProgress(card: Card?, progress: Int) {
             val event = UserUpdateEvent()
             event.user = UserEntityDataMapper.cardToUser(card)
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
         }
 
         override fun updateCardIntoCacheOrDB(card: Card?) {
@@ -420,7 +420,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
      * indicator.
      */
     fun finishLoading() {
-        if (mSwipeRefreshLayout.h()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false)
         }
         loading = false
@@ -438,7 +438,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 val event = CardVisitedEvent()
                 event.isUserVisitedCard = true
                 event.linkUrl = linkUrl
-                EventBus.getDefault().n(event)
+                EventBus.getDefault().post(event)
             }
             PresentationUtility.redirectLink(context, linkUrl, cardTitle, user?.organizationId ?: 0)
         }
@@ -746,10 +746,10 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 // position starts at -1, so the first config emitted makes it 0.
                 val sectionPositionRef = intArrayOf(-1)
                 val journeyCardLoadedRef = booleanArrayOf(false)
-                Observable.K1(customTabConfigs!!)
-                        .M4(Schedulers.e())
-                        .Y2(Schedulers.e())
-                        .H4(object : Subscriber<CustomTabConfig>() {
+                Observable.from(customTabConfigs!!)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Subscriber<CustomTabConfig>() {
                             override fun onCompleted() {
                             }
 
@@ -763,7 +763,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                                 sectionPositionRef[0]++
                             }
                         })
-                mEventBus.n(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
+                mEventBus.post(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
             } else {
                 finishLoading()
             }
@@ -1415,7 +1415,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             }
             // The refresh indicator is stopped only once networkAvailable is set.
             if (networkAvailable && ::mSwipeRefreshLayout.isInitialized) {
-                if (mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false)
                 }
             }
@@ -1471,15 +1471,15 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         super.onDestroy()
         // isInitialized is checked first because injection may not have happened, and reading the
         // unset lateinit field would throw.
-        if (::mEventBus.isInitialized && mEventBus.l(this)) {
-            mEventBus.B(this)
+        if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
     }
 

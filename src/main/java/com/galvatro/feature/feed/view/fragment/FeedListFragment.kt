@@ -196,7 +196,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     private val pageSize: Int = 10
     // 上一页是否还有数据
     private var hasMoreFeeds: Boolean = true
-    private var feedSubscription: Subscription? = Subscriptions.b()
+    private var feedSubscription: Subscription? = Subscriptions.empty()
     private val compositeSubscription: CompositeSubscription? = CompositeSubscription()
 
     /*----------------------------------------------
@@ -584,7 +584,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     "home",
                     "teamlearning",
                     isMultilingualEnabled
-                )?.g0(Schedulers.e())?.S(AndroidSchedulers.c())?.c0(object :
+                )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                     SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
                         // An offset of 0 means this is the first page after a reload, so the old
@@ -766,9 +766,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // Without a current user no request is made and feedSubscription becomes null.
         feedSubscription = currentUser
             ?.let { mFeedListPresenter.deleteCard(cardId, it.uid, false) }
-            ?.g0(Schedulers.e())
-            ?.S(AndroidSchedulers.c())
-            ?.c0(object : SingleSubscriber<ResponseResult>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                 override fun onSuccess(responseResult: ResponseResult?) {
 
                     // A null response shows nothing. A "Record not found" status is shown as-is,
@@ -776,7 +776,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     // the card is not removed from the list here.
                     if (responseResult.isNotNull()) {
                         if (EdDataConstant.enableFlag) {
-                        Timber.b("deleteCard onNext =====>>>>> %s", responseResult?.status)
+                        Timber.d("deleteCard onNext =====>>>>> %s", responseResult?.status)
                         }
                         if ("Record not found".equals(
                                 responseResult?.status,
@@ -804,13 +804,13 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     }
 
     private fun stopRefreshing() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.isRefreshing = false
         }
     }
 
     private fun stopRefreshingOnError() {
-        if (mSwipeRefreshFeedLayout.h()) {
+        if (mSwipeRefreshFeedLayout.isRefreshing()) {
             mSwipeRefreshFeedLayout.isRefreshing = false
         }
     }
@@ -819,7 +819,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // Each request reassigns feedSubscription, so this must run right after every assignment.
         // Otherwise an earlier subscription is overwritten before compositeSubscription tracks it.
         if (compositeSubscription.isNotNull() && feedSubscription.isNotNull()) {
-            compositeSubscription?.a(feedSubscription)
+            compositeSubscription?.add(feedSubscription)
         }
     }
 
@@ -1062,9 +1062,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         "teamlearning",
                         isMultilingualEnabled
                     )
-                        ?.g0(Schedulers.e())
-                        ?.S(AndroidSchedulers.c())
-                        ?.c0(object : SingleSubscriber<List<Card>>() {
+                        ?.subscribeOn(Schedulers.io())
+                        ?.observeOn(AndroidSchedulers.mainThread())
+                        ?.subscribe(object : SingleSubscriber<List<Card>>() {
                             override fun onSuccess(cards: List<Card>?) {
                                 feedAdapter?.updateCards(cards as MutableList<Card>)
                             }
@@ -1366,8 +1366,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
     override fun onStart() {
         super.onStart()
-        if (!mEventBus.l(this)) {
-            mEventBus.t(this, 10)
+        if (!mEventBus.isRegistered(this)) {
+            mEventBus.register(this, 10)
         }
         requireContext().registerReceiver(
             mediaReceiver,
@@ -1415,9 +1415,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         super.onDestroyView()
         mFeedListPresenter.destroy()
         mMarkAsCompletePresenter.unsubscribe()
-        compositeSubscription?.c()
-        if (mEventBus.l(this)) {
-            mEventBus.B(this)
+        compositeSubscription?.clear()
+        if (mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         // pauseMedia still uses the bound recycler view, so unbinding has to come after it.
         mFeedRecyclerView.pauseMedia()

@@ -322,7 +322,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         // passed to cropping.
         if (requestCode == 200 && resultCode == RESULT_OK) {
             var imageUri: Uri? = CropImage.getPickImageResultUri(this, mResultIntent)
-            val requirePermissions = CropImage.m(this, imageUri)
+            val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
             if (requirePermissions) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         0)
@@ -349,7 +349,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             val result: CropImageView.CropResult = CropImage.getActivityResult(mResultIntent)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val resultUri = result.i()
+                    val resultUri = result.getUri()
                     uploadImage(resultUri.path)
                 }
                 204 -> showError("Cropping failed: ")
@@ -442,7 +442,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
         override fun onNext(fileResource: FileResource) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UploadImageAttachmentSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
+                Timber.d("UploadImageAttachmentSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
             }
             mGetFileResourceUseCase.executeWithDelay(GetFileResourceSubscriber(), fileResource.id)
         }
@@ -451,7 +451,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
     inner class GetFileResourceSubscriber : SingleSubscriber<FileResource?>() {
         override fun onSuccess(fileResource: FileResource?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("GetFileResource onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
+                Timber.d("GetFileResource onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(fileResource))
             }
             var imageUrl: String? = null
             // imageUrl stays null when either the resource or its fileUrl is null.
@@ -477,7 +477,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
          */
         override fun onSuccess(user: User?) {
             if (EdDataConstant.enableFlag) {
-                Timber.b("UpdateProfileInfoSubscriber onSuccess ==>>")
+                Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             val avatarUrl: String = ImageUtil.getUserAvatarUrl(user)
             hideLoading()
@@ -489,7 +489,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             event.a = EdDataConstant.editProfileScreen
             // Posted on the default EventBus so that subscribers to UserUpdateEvent receive the
             // updated user.
-            EventBus.getDefault().n(event)
+            EventBus.getDefault().post(event)
 
             showError(mUserPictureUpdateSuccessfully)
         }

@@ -555,7 +555,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         // The analysis updates views, so it runs through runOnUiThread. The stored access token,
         // expiry and project id are handed to the presenter before the text is analysed.
         override fun onResult(text: String?) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside onSpeechRecognized : $text")
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onSpeechRecognized : $text")
             (context as Activity).runOnUiThread {
                 mRecordPitchPresenter.updateAccessToken(
                     SecuredSharePreferenceUtil.getString("access_token_value", null),
@@ -653,7 +653,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             showStepLayout()
             speechService?.recognizeAudioUri(fileGCSUrl)
         }
-        if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
+        if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
     }
 
     override fun onVideoConversionSuccess(convertedFile: File?) {
@@ -1063,23 +1063,23 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             if (fillerWords != null && isNotNullOrEmpty(fillerWords)) {
                 mFillerChart.setDescription(null)
                 val xAxis: XAxis = mFillerChart.xAxis
-                xAxis.g0(false)
+                xAxis.setDrawGridLines(false)
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-                xAxis.h0(false)
-                mFillerChart.axisRight.g(false)
+                xAxis.setDrawLabels(false)
+                mFillerChart.axisRight.setEnabled(false)
                 val maxCount = findMaxFillerCount()
                 val axisLeft: YAxis = mFillerChart.axisLeft
                 axisLeft.setTextColor(mPrimaryTextColor)
-                axisLeft.g0(false)
+                axisLeft.setDrawGridLines(false)
                 if (maxCount != null) {
-                    axisLeft.o0(Math.min(maxCount, 5))
+                    axisLeft.setLabelCount(Math.min(maxCount, 5))
                 }
-                axisLeft.d0(0f)
+                axisLeft.setAxisMinimum(0f)
                 if (maxCount != null) {
-                    axisLeft.b0(maxCount.toFloat())
+                    axisLeft.setAxisMaximum(maxCount.toFloat())
                 }
-                xAxis.k0(true)
-                axisLeft.j0(1f)
+                xAxis.setAvoidFirstLastClipping(true)
+                axisLeft.setGranularity(1f)
                 // Axis labels are shown as whole counts.
                 axisLeft.setValueFormatter { value: Float, _: AxisBase? -> value.toInt().toString() }
                 val legend: Legend = mFillerChart.legend
@@ -1087,10 +1087,10 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
                 legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
                 legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-                legend.T(false)
-                legend.l(15f)
-                legend.l0(15f)
-                legend.i(14f)
+                legend.setDrawInside(false)
+                legend.setYOffset(15f)
+                legend.setXEntrySpace(15f)
+                legend.setTextSize(14f)
                 setBarChartData()
             } else {
                 mFillerChart.visibility = View.GONE
@@ -1115,16 +1115,16 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 val entries: MutableList<BarEntry> = ArrayList()
                 entries.add(BarEntry(index.toFloat(), data.textAppearanceCount.toFloat()))
                 val dataSet = BarDataSet(entries, data.textLabel)
-                dataSet.q1(data.labelColor)
-                dataSet.x(false)
+                dataSet.setColor(data.labelColor)
+                dataSet.setDrawValues(false)
                 dataSets.add(dataSet)
                 index++
             }
         }
         if (dataSets.size > 0) {
             val barData = BarData(ArrayList<BarDataSet>(dataSets))
-            barData.O(10f)
-            barData.T(0.2f)
+            barData.setValueTextSize(10f)
+            barData.setBarWidth(0.2f)
             mFillerChart.data = barData
         }
     }
@@ -1145,7 +1145,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             // This splits on runs of whitespace. An empty transcript still yields one element, and
             // leading whitespace adds an empty first element; both are counted as words.
             val totalWords = speechText.split("\\s+".toRegex()).size
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.b("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
+            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
             // Words per minute, as an integer, from a length in seconds: 150 words in 45 seconds
             // give 150 * 60 / 45 = 200. A zero length throws ArithmeticException, which the catch
             // below logs, leaving the pace text and gauge without a value.
@@ -1171,8 +1171,8 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 // punctuation, spacing and word order all lower the score.
                 val score = calculateSimilarity(speechText, script)
                 if (EdDataConstant.IS_LOG_ENABLED) {
-                    Timber.b("inside setupSpeechClarity() ==> Original Script : $originalScript")
-                    Timber.b("inside setupSpeechClarity -> Score : $score")
+                    Timber.d("inside setupSpeechClarity() ==> Original Script : $originalScript")
+                    Timber.d("inside setupSpeechClarity -> Score : $score")
                 }
                 var clarity: String? = null
                 // Grade bands on the similarity score are: 0.95 and above A+, 0.9 A, 0.8 B+, 0.6

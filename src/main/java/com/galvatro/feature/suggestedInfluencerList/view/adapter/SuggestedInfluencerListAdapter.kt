@@ -162,7 +162,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                     Html.fromHtml(String.format(holder.mStringUnfollowUserConfirmation, influencer.name)),
                     holder.mStringUnfollowLabel, holder.mStringCancel,
                     DialogInterface.OnClickListener { _, _ ->
-                        itemClickListener?.unfollowUser(influencer)?.g0(Schedulers.e())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
+                        itemClickListener?.unfollowUser(influencer)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult?) {
                                 influencer.following = false
                                 // The follower count is decremented only after the server confirms
@@ -207,7 +207,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
     private fun postUserUpdateEvent(user: User) {
         val event = UserUpdateEvent()
         event.user = user
-        EventBus.getDefault().n(event)
+        EventBus.getDefault().post(event)
     }
 
     fun addProgressItem() {
@@ -369,7 +369,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                     override fun onTouch(v: View, event: MotionEvent): Boolean {
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                spring.x(1.0)
+                                spring.setEndValue(1.0)
                             }
                             MotionEvent.ACTION_UP -> {
                                 // With no connection, only onNoInternet is reported. The follow
@@ -396,7 +396,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                             notifyItemChanged(holder.adapterPosition, influencer)
                                         }
 
-                                        itemClickListener?.followUser(influencer)?.g0(Schedulers.e())?.S(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
+                                        itemClickListener?.followUser(influencer)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<ResponseResult>() {
                                             override fun onSuccess(value: ResponseResult?) {
                                                 influencer.following = true
                                                 ++influencer.followersCount
@@ -436,9 +436,9 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                         showUnfollowConfirmation(influencer, holder, position)
                                     }
                                 }
-                                spring.x(0.0)
+                                spring.setEndValue(0.0)
                             }
-                            MotionEvent.ACTION_CANCEL -> spring.x(0.0)
+                            MotionEvent.ACTION_CANCEL -> spring.setEndValue(0.0)
                         }
                         return true
 
