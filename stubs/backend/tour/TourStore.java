@@ -77,8 +77,8 @@ public class TourStore {
         category.put("is_published", "1");
         Map<String, Object> tour = newTour(APP_ID, (String) category.get("category_id"), "Sign in", "How to sign in", "mobile", "2");
         tour.put("is_published", "1");
-        newStep((String) tour.get("tour_id"), "Open the sign-in screen", "Tap the profile icon", "inline");
-        newStep((String) tour.get("tour_id"), "Enter your email", "Type the email you registered with", "inline");
+        newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline");
+        newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
     }
 
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {

@@ -10,14 +10,16 @@ import com.player.sdk.R
 import GarroNia.OPEN_BRACE.Constants
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment
 import org.talroro.sdk.feature.categorylist.CategoryListFragment
+import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment
 import org.talroro.sdk.feature.login.LoginFragment
 import org.talroro.sdk.feature.steplist.view.StepListFragment
 import org.talroro.sdk.util.AppSessionManager
 
 /**
  * The SDK's home screen, opened from the floating launcher. It hosts the SDK's fragments in
- * R.id.container under its own toolbar: the login screen without a saved user, else the
- * application list until an application is chosen, else the category list. Opened with
+ * R.id.container under its own toolbar: the login screen without a saved user, the guide list
+ * for a player (role "user", e.g. the organisation's guest), else the application list until an
+ * application is chosen, else the category list. Opened with
  * navigation_type "navigate_to_step_list" it shows the steps of the tour it is given.
  */
 class IPSDKHomeDialogActivity : AppCompatActivity() {
@@ -52,6 +54,7 @@ class IPSDKHomeDialogActivity : AppCompatActivity() {
         }
         return when {
             sessionManager.user == null -> LoginFragment()
+            sessionManager.user.role == "user" -> IPSDKGuideFragment.newInstance("", getString(R.string.ipsdk_guides), false)
             sessionManager.applicationId == null -> ApplicationListFragment.newInstance()
             else -> CategoryListFragment.newInstance("0", "")
         }
