@@ -139,7 +139,7 @@ public class TourServer {
 
         switch (m) {
             case "GET organization/cdn-signature": return cdnSignature(query);
-            case "GET applications": return applications(session, query);
+            case "GET applications": return applications(ex.getRequestHeaders().getFirst("Host"), query);
             case "GET categories": return listCategories(query);
             case "POST categories": return createCategory(session, jsonBody(body));
             case "PUT categories": return editCategory(jsonBody(body));
@@ -335,10 +335,13 @@ public class TourServer {
         return json(200, reply);
     }
 
-    private Reply applications(TourStore.Session session, Map<String, String> query) {
+    private Reply applications(String exchangeHost, Map<String, String> query) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> app : store.applications.values()) {
-            if (app.get("organization_id").equals(query.getOrDefault("organization_id", TourStore.ORG_ID))) list.add(app);
+            if (!app.get("organization_id").equals(query.getOrDefault("organization_id", TourStore.ORG_ID))) continue;
+            Map<String, Object> item = new LinkedHashMap<>(app);
+            if (item.get("image_path") != null) item.put("image_url", fileUrl(exchangeHost, (String) item.get("image_path")));
+            list.add(item);
         }
         return json(200, listReply("applications", page(list, query)));
     }
@@ -651,6 +654,10 @@ public class TourServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static String fileUrl(String host, String path) {
+        return "http://" + host + CONTEXT + path;
+    }
 
     private static JsonObject ok(String message) {
         JsonObject reply = new JsonObject();

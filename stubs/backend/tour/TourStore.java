@@ -22,6 +22,9 @@ public class TourStore {
     public static final String OTP_EMAIL = "otp@tour.example";
     public static final String OTP_PASSWORD = "otp-pass-12";
     public static final String APP_ID = "1";
+    /** The seeded application's logo: one grey pixel. */
+    static final byte[] ONE_PIXEL_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4CQAAqQCoXNCMvQAAAABJRU5ErkJggg==");
 
     static class User {
         String id, email, password, firstName, lastName, role;
@@ -71,6 +74,10 @@ public class TourStore {
         app.put("description", "Guides for the demo host app");
         app.put("is_active", "1");
         app.put("is_default", "1");
+        String logoId = nextId();
+        files.put(logoId, ONE_PIXEL_PNG);
+        app.put("image_id", logoId);
+        app.put("image_path", "media/files/" + logoId);
         applications.put(APP_ID, app);
 
         Map<String, Object> category = newCategory(APP_ID, "0", "Getting started", "First steps in the app", "owner");
