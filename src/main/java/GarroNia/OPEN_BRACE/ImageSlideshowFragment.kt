@@ -32,7 +32,7 @@ class ImageSlideshowFragment : NavigationFragment() {
             showProgress()
             // Both the image URL and the audio URL are formed by appending user.cdnSignature to
             // the stored URL.
-            ImageLoader.loadImageWithCallback(context, tourSteps.screen_url + user.cdnSignature, imageSlideShow, object: ImageLoader.ImageLoadingCallback{
+            ImageLoader.loadBitmapIntoView(context, tourSteps.screen_url + user.cdnSignature, imageSlideShow, object: ImageLoader.ImageLoadingCallback{
                 override fun onBitmapLoaded(bitmap: Bitmap) {
                     hideProgress()
                     // Audio starts here only if the page is already visible when the bitmap

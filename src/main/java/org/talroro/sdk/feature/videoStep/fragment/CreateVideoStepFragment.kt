@@ -71,7 +71,6 @@ import org.talroro.sdk.restapi.model.User
 import org.talroro.sdk.restapi.model.VideoUploadResponse
 import org.talroro.sdk.util.AppSessionManager
 import org.talroro.sdk.util.CommonUtil
-import org.talroro.sdk.util.ProgressDialogUtil
 
 import rx.Observable
 import rx.Observer
@@ -341,7 +340,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
             showPlayerView()
             videoContainer.clipToOutline = true
             uploadProgressContainer.clipToOutline = true
-            with(PlayerFactory.instance) {
+            with(PlayerFactory) {
                 player = createPlayer(appContext, playerView)
                 player?.let { playerInstance ->
                     val uri = Uri.parse(videoUrl)
@@ -632,7 +631,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
      * running.
      */
     private fun initProgressDialog() {
-        progressDialog = ProgressDialogUtil.createProgressDialog(appContext)
+        progressDialog = CommonUtil.createProgressDialog(appContext)
         progressDialog.setCancelable(false)
     }
 
@@ -1011,7 +1010,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
                     // uploaded video.
                     videoId = it.fileId?.toInt()!!
                     videoUrl?.let { localUrl ->
-                        uploadVideoInBlocks(localUrl, videoData.videoBaseUrl)
+                        uploadVideoInBlocks(localUrl, videoData.blobUri!!)
 
                     }
                 }

@@ -41,7 +41,7 @@ class ImagePagerAdapter(context: Context) : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val itemView = inflater.inflate(R.layout.ipsdk_gallery_large_view, container, false)
-        val uri = Uri.parse(images[position].getImagePath())
+        val uri = Uri.parse(images[position].imagePath)
         itemView.findViewById<AppCompatImageView>(R.id.iv_step_image).setImageURI(uri)
         container.addView(itemView,0)
         return itemView

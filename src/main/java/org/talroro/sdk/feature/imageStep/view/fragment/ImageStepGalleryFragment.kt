@@ -57,7 +57,6 @@ import org.talroro.sdk.restapi.model.StepImageUploadData
 import org.talroro.sdk.restapi.model.StepPostApiResponse
 import org.talroro.sdk.restapi.model.StepPostBody
 import org.talroro.sdk.util.CommonUtil
-import org.talroro.sdk.util.ProgressDialogUtil
 
 import rx.Observable
 import rx.Observer
@@ -76,7 +75,7 @@ import timber.log.Timber
 class ImageStepGalleryFragment : NavigationFragment(),
     GalleryThumbnailAdapter.OnThumbnailSelectedListener,
     GalleryThumbnailAdapter.OnThumbnailDragListener,
-    View.OnClickListener, View.OnTouchListener, ImageEditorFragment.OnImageEditListener {
+    View.OnClickListener, View.OnTouchListener, ImageEditorFragment.SaveCallback {
     /**
      * Offset from the touch point to the option bar's corner, taken on ACTION_DOWN so the bar
      * keeps the same grab point under the finger while dragged.
@@ -601,7 +600,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
     private fun initProgressDialog(context: Context) {
 
-        progressDialog = ProgressDialogUtil.createProgressDialog(context)
+        progressDialog = CommonUtil.createProgressDialog(context)
     }
 
     /**
@@ -720,7 +719,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
     override fun onItemTouched(viewHolder: GalleryThumbnailAdapter.ThumbnailViewHolder?) {
         if (viewHolder != null) {
-            itemTouchHelper.A(viewHolder)
+            itemTouchHelper.startDrag(viewHolder)
         }
     }
 
@@ -864,7 +863,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
             // A failure stops the chain, and the remaining bodies are not sent.
             override fun onError(errMsg: String?) {
                 dismissProgressDialog()
-                showErrorMessage(errMsg)
+                showError(errMsg)
                 if (CommonUtil.debugMode) Timber.e("Error in uploading steps $errMsg")
             }
         }
@@ -888,7 +887,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
      * The edited image starts uploading at once and stays marked busy until its ids come back or
      * the upload fails.
      */
-    override fun onImageChanged(
+    override fun onSave(
         stepSetting: String?,
         stepTitle: String?,
         editedImage: String?
@@ -1007,7 +1006,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
         // The pairing takes one step image and one screen image and tags the result with the
         // position, so the ids reach the right item. Any failure resets that image.
-        Observable.C6(
+        Observable.zip(
             createStepImageObservable(imageStepRequestBody),
             createScreenImageObservable(imageScreenRequestBody),
 

@@ -48,7 +48,7 @@ class VideoStepRepository(context: Context) {
 
     fun getVideoPathInfo(fileType: String, mime: String, organizationID: String) {
 
-        cloud.fetchVideoInformation(fileType = fileType, mime = mime, organizationID = organizationID)
+        cloud.fetchVideoInformation(fileType, mime, organizationID)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<VideoPathInfoResponse>() {
