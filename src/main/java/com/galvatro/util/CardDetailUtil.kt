@@ -36,7 +36,7 @@ import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware
 import com.galvatro.util.kotlinExtensions.formatNumber
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue

@@ -9,7 +9,7 @@ import com.galvatro.domain.model.LanguageListEntity
 import com.galvatro.domain.model.Languages
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
@@ -80,7 +80,7 @@ class OrganizationUtil {
          */
         private fun  getLanguageTranslation(context: Context?, languages: List<Languages>?): String {
             val currentLanguage = getCurrentLanguageName(context)
-            if (languages.isNotEmptyList()) {
+            if (languages.isNotEmpty()) {
                 for (language in languages!!) {
                     if (currentLanguage.equals(language.defaultLanguage, ignoreCase = true)) {
                         return language.languageTranslation ?: ""
@@ -181,7 +181,7 @@ class OrganizationUtil {
         fun getOrgConfigValue(keyName: String, organization: Organization): String? {
             // Names are compared ignoring case and the first match wins. Returns null both when
             // the key is absent and when its value is null.
-            if (organization.configs.isNotEmptyList()) {
+            if (organization.configs.isNotEmpty()) {
                 for (config in organization.configs!!) {
                     if (config != null && keyName.equals(config.name, ignoreCase = true)) {
                         return config.value

@@ -18,7 +18,7 @@ import com.galvatro.feature.filestack.Selection
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
@@ -79,7 +79,7 @@ object CardCreateExtensionUtil {
      * tell "none" from "cleared".
      */
     private fun buildTeamPermittedItems(card: Card?): ArrayList<PermittedItem>? {
-        if (card == null || !card.teamsPermitted.hasItems()) {
+        if (card == null || !card.teamsPermitted.isNotEmpty()) {
             return null
         }
         val permittedList = ArrayList<PermittedItem>()
@@ -97,7 +97,7 @@ object CardCreateExtensionUtil {
      * Same contract as the team variant, but each item is tagged with type "user".
      */
     private fun buildUserPermittedItems(card: Card?): ArrayList<PermittedItem>? {
-        if (card == null || !card.usersPermitted.hasItems()) {
+        if (card == null || !card.usersPermitted.isNotEmpty()) {
             return null
         }
         val permittedList = ArrayList<PermittedItem>()
@@ -116,7 +116,7 @@ object CardCreateExtensionUtil {
      * tags.
      */
     private fun extractTagNames(card: Card?): List<@JvmSuppressWildcards String>? {
-        if (card == null || !card.tags.hasItems()) return null
+        if (card == null || !card.tags.isNotEmpty()) return null
 
         val tagNameList = ArrayList<String>()
         for (tag in card.tags!!) {
@@ -128,7 +128,7 @@ object CardCreateExtensionUtil {
     }
 
     private fun extractTeamIds(card: Card?): List<@JvmSuppressWildcards Int>? {
-        if (card == null || !card.teamsPermitted.hasItems()) return null
+        if (card == null || !card.teamsPermitted.isNotEmpty()) return null
 
         val teamIdList = ArrayList<Int>()
         for (team in card.teamsPermitted!!) {
@@ -138,7 +138,7 @@ object CardCreateExtensionUtil {
     }
 
     private fun extractUserIds(card: Card?): List<@JvmSuppressWildcards Int>? {
-        if (card == null || !card.usersPermitted.hasItems()) return null
+        if (card == null || !card.usersPermitted.isNotEmpty()) return null
 
         val userIdList = ArrayList<Int>()
         for (user in card.usersPermitted!!) {
@@ -184,7 +184,7 @@ object CardCreateExtensionUtil {
             // Nothing is filled when the name map is absent, even if the id map exists.
             if (nameList != null) {
 
-                if (editCard.channels.hasItems()) {
+                if (editCard.channels.isNotEmpty()) {
                     for (channel in editCard.channels) {
                         // Adding at index size is a plain append, so ids and names stay in the
                         // card's order.
@@ -196,13 +196,13 @@ object CardCreateExtensionUtil {
 
                 // These ids have no matching names, so the Channel id list can be longer than the
                 // Channel name list.
-                if (editCard.nonCuratedChannelIds.hasItems()) {
+                if (editCard.nonCuratedChannelIds.isNotEmpty()) {
                     for (channelId in editCard.nonCuratedChannelIds) {
                         idList["Channel"]?.add(idList["Channel"]?.size ?: 0, channelId)
                     }
                 }
 
-                if (editCard.teams.hasItems()) {
+                if (editCard.teams.isNotEmpty()) {
                     for (team in editCard.teams) {
                         idList["Group"]?.add(idList["Group"]?.size ?: 0, team.id)
                         nameList["Group"]?.add(nameList["Group"]?.size ?: 0, team.name)
@@ -210,7 +210,7 @@ object CardCreateExtensionUtil {
                     cardCreationSetting.mGroupList = editCard.teams
                 }
 
-                if (editCard.usersWithAccess.hasItems()) {
+                if (editCard.usersWithAccess.isNotEmpty()) {
                     for (user in editCard.usersWithAccess) {
                         idList["Individual"]?.add(idList["Individual"]?.size ?: 0, user.id)
                         nameList["Individual"]?.add(nameList["Individual"]?.size ?: 0, user.name)
@@ -260,7 +260,7 @@ object CardCreateExtensionUtil {
         cardCreationSetting.mIsPaid = cardData.isPaid
         cardCreationSetting.mPlanType = if (isNotNullOrEmpty(cardData.cardMetadatum?.plan)) cardData.cardMetadatum.plan else Card.FREE
         // The existing price list is kept when the card has no prices.
-        if (cardData.priceMetaData != null && cardData.priceMetaData.prices.hasItems()) {
+        if (cardData.priceMetaData != null && cardData.priceMetaData.prices.isNotEmpty()) {
             cardCreationSetting.mPriceList = cardData.priceMetaData.prices
         }
 
@@ -482,7 +482,7 @@ object CardCreateExtensionUtil {
      * returned. Lists with fewer than two entries, or with no PDF, come back unchanged.
      */
     fun prioritizeVideoFilestack(fsList: ArrayList<Filestack>?): List<Filestack>? {
-        if (fsList != null && fsList.hasItems() && fsList.size > 1) {
+        if (fsList != null && fsList.isNotEmpty() && fsList.size > 1) {
             var fs: Filestack? = null
             var index = -1
 

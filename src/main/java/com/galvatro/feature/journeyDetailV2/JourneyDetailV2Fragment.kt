@@ -87,7 +87,7 @@ import com.galvatro.util.SecuredSharePreferenceUtil
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNull
@@ -650,7 +650,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             val sections = adapter.journeySections
 
-            if (sections.hasItems()) {
+            if (sections.isNotEmpty()) {
 
                 var foundSection: JourneySection? = null
                 var sectionPosition = -1
@@ -659,7 +659,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 for (section in sections!!) {
 
                     val cards = section.cardList
-                    if (cards.hasItems()) {
+                    if (cards.isNotEmpty()) {
                         for (subCard in cards) {
 
                             if (subCard.id.isNotNullOrEmpty() && subCard.id.equals(card.id, true)) {
@@ -676,7 +676,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 val section = foundSection
                 if (section != null && sectionPosition != -1) {
 
-                    if (cardPosition != -1 && section.cardList.hasItems() && cardPosition < section.cardList.size) {
+                    if (cardPosition != -1 && section.cardList.isNotEmpty() && cardPosition < section.cardList.size) {
                         card.parentJourneySectionId = section.cardId
                         section.cardList[cardPosition] = card
                     }
@@ -866,10 +866,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
      */
     private fun containsCard(cardRef: Card): Boolean {
         val sections = detailedJourneyAdapter?.journeySections
-        if (sections.hasItems()) {
+        if (sections.isNotEmpty()) {
             for (section in sections!!) {
                 val cards = section.cardList
-                if (cards.hasItems()) {
+                if (cards.isNotEmpty()) {
                     for (card in cards) {
                         if (card.id.equals(cardRef.id)) {
                             return true
@@ -896,11 +896,11 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
             it.journeySection?.let { sections ->
 
                 for (section in sections) {
-                    if (section.isNotNull() && section.packData.hasItems()) {
+                    if (section.isNotNull() && section.packData.isNotEmpty()) {
 
                         val cards = FeedEntityDataMapper.mapPackDataToCards(section.packData)
 
-                        if (cards.hasItems()) {
+                        if (cards.isNotEmpty()) {
                             selectedCardIndex = 0
                             for (card in cards) {
 
@@ -942,14 +942,14 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         card?.let {
 
-            if (it.journeySection.hasItems()) {
+            if (it.journeySection.isNotEmpty()) {
 
                 totalPackCount = PathwayJourneyCommonUtils.getPackDataCount(it.journeySection)
                 var sectionOffset = 0
 
                 for (section in it.journeySection) {
 
-                    if (section.packData.hasItems()) {
+                    if (section.packData.isNotEmpty()) {
 
                         section.percentageConsumed = (section.packData.size / (totalPackCount * 100))
                         section.cardList = FeedEntityDataMapper.mapPackDataToCards(section.packData)
@@ -1058,11 +1058,11 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             val journeySections = adapter.journeySections
 
-            if (journeySections.hasItems()) {
+            if (journeySections.isNotEmpty()) {
 
                 for (section in journeySections!!) {
 
-                    if (section.isNotNull() && section.cardList.hasItems()) {
+                    if (section.isNotNull() && section.cardList.isNotEmpty()) {
 
                         for (card in section.cardList) {
 
@@ -2164,7 +2164,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         var foundCard: Card? = null
         var sectionPosition = -1
 
-        if (sections.hasItems()) {
+        if (sections.isNotEmpty()) {
 
             // sectionPosition is advanced before each section is scanned, and the labelled break
             // leaves both loops. That keeps sectionPosition on the section holding the first
@@ -2175,7 +2175,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                 val cardList = section.cardList
 
-                if (!cardList.hasItems()) continue
+                if (!cardList.isNotEmpty()) continue
 
                 for (subCard in cardList) {
 
@@ -2303,13 +2303,13 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 var currPos = -1
                 var prevPos = -1
 
-                if (sections.hasItems()) {
+                if (sections.isNotEmpty()) {
 
                     for (section in sections!!) {
 
                         val cardList = section.cardList
 
-                        if (cardList.hasItems()) {
+                        if (cardList.isNotEmpty()) {
 
                             for (card in cardList) {
 

@@ -23,7 +23,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import timber.log.Timber
 
 class PathwayDetailSmartBiteV2Adapter(
@@ -100,7 +100,7 @@ class PathwayDetailSmartBiteV2Adapter(
         if (cardPagePosition == 0) {
             return true
         }
-        if (isNotNullOrEmptyCollection(smartBites) && smartBites.size > 0) {
+        if (smartBites.isNotEmpty() && smartBites.size > 0) {
             var prevCardPos = 0
             if (cardPagePosition > 0) {
                 for (i in 0 until cardPagePosition) {
@@ -423,7 +423,7 @@ class PathwayDetailSmartBiteV2Adapter(
         if (card != null) {
             pathwayCard = card
             card.packData?.let {
-                if (isNotNullOrEmptyCollection(it)) {
+                if (it.isNotEmpty()) {
                     smartBites = it
                 }
             }
@@ -433,7 +433,7 @@ class PathwayDetailSmartBiteV2Adapter(
 
     fun updateSmartBite(updatedCard: Card) {
         try {
-            if (isNotNullOrEmptyCollection(smartBites)) {
+            if (smartBites.isNotEmpty()) {
                 for (i in smartBites.indices) {
                     val pos = i + 1
                     val card = smartBites[i]
@@ -476,7 +476,7 @@ class PathwayDetailSmartBiteV2Adapter(
      * before the list is redrawn.
      */
     fun removeCard(cardId: String?, cardDeleteCallback: CardDeleteCallback) {
-        if (isNotNullOrEmptyCollection(smartBites)) {
+        if (smartBites.isNotEmpty()) {
             for (card in smartBites) {
                 if (card.id?.equals(cardId, true) == true) {
                     smartBites.remove(card)

@@ -39,7 +39,7 @@ import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.CardDetailUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DialogBuilderUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
 import com.galvatro.view.CustomBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior

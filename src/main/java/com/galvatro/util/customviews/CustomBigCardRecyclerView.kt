@@ -42,7 +42,6 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.VideoUtil
 import com.galvatro.util.VimeoUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
-import com.galvatro.util.kotlinExtensions.isNullOrEmptyList
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.media.controller.Media
@@ -320,7 +319,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
      * playback.
      */
     fun setCardList(cardList: List<Card>?) {
-        if (!isNullOrEmptyList(cardList)) {
+        if (!cardList.isNullOrEmpty()) {
             cardList?.let { this.cardList?.addAll(it) }
             this.cardList = DataUtils.distinctCards(this.cardList)
             registerLayoutListener()
@@ -333,7 +332,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
      * "ECL-"+eclId, "ECL-"+id, or plain id. Example: incoming id "42" replaces existing "ecl-42".
      */
     fun updateCards(cardList: List<Card>?) {
-        if (!isNullOrEmptyList(cardList) && !isNullOrEmptyList(this.cardList)) {
+        if (!cardList.isNullOrEmpty() && !this.cardList.isNullOrEmpty()) {
             for (card in cardList!!) {
                 for (card1 in this.cardList!!) {
                     val index = this.cardList!!.indexOf(card1)

@@ -28,7 +28,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.intercom.commons.utilities.HtmlCompat
@@ -510,7 +510,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             viewHolder?.apply {
                 // Only the first rationale is shown. A rationale with a null name or type, or an
                 // unknown type, leaves the row visible with whatever text it already had.
-                if (this@card.rationales.isNotEmptyList()) {
+                if (this@card.rationales.isNotEmpty()) {
                     setRationaleVisible(true)
                     if (this@card.rationales != null && this@card.rationales.size > 0) {
                         // The card type word is chosen by precedence: pathway first, then journey,

@@ -15,7 +15,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.hideView
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.showView
 
@@ -64,7 +64,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
      */
     private fun bindFileInfo(holder: FileCardViewHolder) {
         card?.filestack?.let { filestack ->
-            if (filestack.isNotEmptyCollection() && filestack.size > 0) {
+            if (filestack.isNotEmpty() && filestack.size > 0) {
                 holder.fileInfoContainer.visibility = View.VISIBLE
                 filestack[0]?.let{
                     if (CardTypeUtil.isPdfMimeType(it.mimetype)) {

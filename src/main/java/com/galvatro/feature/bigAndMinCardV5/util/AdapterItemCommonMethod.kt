@@ -47,7 +47,7 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.kotlinExtensions.hideView
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
@@ -1003,7 +1003,7 @@ class AdapterItemCommonMethod {
                                 // Clears any icon, such as the one set in the skillcoins branch,
                                 // before a plain price is shown.
                                 priceTextView?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                                if (it.prices.isNotEmptyList() && (it.prices.orEmpty().size > 0)) {
+                                if (it.prices.isNotEmpty() && (it.prices.orEmpty().size > 0)) {
                                     val price = PresentationUtility.getPriceForLocalCurrency(it.prices, context)
                                     if (price.isNotNull()) {
                                         // twoStringBinder gets the local currency symbol first,

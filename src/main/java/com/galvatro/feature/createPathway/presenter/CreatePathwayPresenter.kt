@@ -15,7 +15,7 @@ import com.galvatro.domain.model.SmartSearchItem
 import com.galvatro.domain.model.SmartSearchParameter
 import com.galvatro.feature.createPathway.view.BookmarkPathwayView
 import com.galvatro.feature.createPathway.view.CreatePathwayView
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import java.util.ArrayList
 import javax.inject.Inject
@@ -155,7 +155,7 @@ constructor(
     fun loadCardsMetaData(cardIds: ArrayList<String>?, uid: Int) {
         try {
             // A null or empty list sends no requests and calls nothing on the view.
-            if (cardIds.isNotNull() && cardIds.hasItems()) {
+            if (cardIds.isNotNull() && cardIds.isNotEmpty()) {
                 // Requests each card's details one by one off the main thread
                 Observable.from(cardIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .subscribe(object : Subscriber<String?>() {

@@ -30,7 +30,7 @@ import com.galvatro.feature.launchDarkly.LaunchDarklyManager
 import com.galvatro.feature.restapiservice.subscriber.RestApiServiceRequestSubscriber
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.google.gson.GsonBuilder
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -388,7 +388,7 @@ class DeepLinkPresenter @Inject constructor(
             var organizationFound = false
             // A null or empty id list takes the same path as "not a member" and goes to
             // routeDeepLink.
-            if (orgIds.isNotNull() && orgIds.isNotEmptyCollection()) {
+            if (orgIds.isNotNull() && orgIds.isNotEmpty()) {
                 orgIds?.forEach {
                     if (it == mOrganization.id) {
                         organizationFound = true

@@ -64,7 +64,7 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.CustomBottomSheetDialog
@@ -609,7 +609,7 @@ class FileCardDetailV2Fragment :
     private fun bindFileStack() {
         card?.let { currentCard->
         currentCard.filestack?.let {
-            if (it.hasItems() && it.size>0) {
+            if (it.isNotEmpty() && it.size>0) {
                 mFileTypeItemContainer.setVisibility(View.VISIBLE)
                 it[0]?.let { fileStack ->
                     if (CardTypeUtil.isPdfMimeType(fileStack.mimetype)) {

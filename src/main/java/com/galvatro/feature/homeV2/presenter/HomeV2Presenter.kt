@@ -65,7 +65,7 @@ import com.galvatro.feature.restapiservice.subscriber.RestApiServiceRequestSubsc
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.DataUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotWildcard
 import com.galvatro.util.pubnub.PubNubMessagingService

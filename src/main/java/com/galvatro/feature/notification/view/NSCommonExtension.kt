@@ -2,7 +2,7 @@ package com.galvatro.feature.notification.view
 
 import com.galvatro.domain.model.OptionActivity
 import com.galvatro.util.kotlinExtensions.isTrue
-import com.galvatro.util.kotlinExtensions.toLowerCamelCase
+import com.galvatro.util.kotlinExtensions.lowerCamelCase
 
 object NSCommonExtension {
     /*
@@ -12,6 +12,6 @@ object NSCommonExtension {
         if (optionId != null && this != null) {
             // optionId is turned into lower camel case and matched ignoring case. Only the first
             // match counts. No match or a null flag gives false.
-            this.firstOrNull { optionId.toLowerCamelCase().equals(it.optionId, true) }?.userConfigurable.isTrue()
+            this.firstOrNull { optionId.lowerCamelCase().equals(it.optionId, true) }?.userConfigurable.isTrue()
         } else false
 }

@@ -30,7 +30,7 @@ import com.galvatro.feature.projectDetailV2.view.fragment.ProjectViewSubmissionF
 import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.progressMaterialButton.TextChangeAnimatorParams
@@ -199,7 +199,7 @@ class ProjectViewSubmissionsAdapter(
                 val fileStackList = submissionItem.fileStackList
                 // Only the first file of the list is opened. With an empty or null list the tap
                 // does nothing.
-                if (fileStackList.isNotNull() && fileStackList.hasItems()) {
+                if (fileStackList.isNotNull() && fileStackList.isNotEmpty()) {
                     val openFileUrl = PresentationUtility.getFileStackResolvedUrl(
                         this.mContext,
                         fileStackList?.get(0)?.url,
@@ -224,7 +224,7 @@ class ProjectViewSubmissionsAdapter(
                 // Only the first file's name is shown. With no files the row reads "not
                 // available".
                 viewHolder.mSubmissionDetailTv.text =
-                    if (fileStackList.hasItems())
+                    if (fileStackList.isNotEmpty())
                         fileStackList?.get(0)?.filename
                     else viewHolder.mNaString
                 viewHolder.mViewSubmissionButtonView.visibility = View.VISIBLE
@@ -420,7 +420,7 @@ class ProjectViewSubmissionsAdapter(
     }
 
     fun updateAvatars(userList: List<User>?) {
-        if (submissions != null && userList != null && submissions?.hasItems() == true) {
+        if (submissions != null && userList != null && submissions?.isNotEmpty() == true) {
             // The counter tracks each submission's index, so only rows whose submitter matched a
             // user get rebound.
             var counter = -1

@@ -41,8 +41,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.MaxHeightScrollView

@@ -81,12 +81,11 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.RichEditor
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.gone
-import com.galvatro.util.kotlinExtensions.hasText
+import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.normalizeUrl
-import com.galvatro.util.kotlinExtensions.visible
+import com.galvatro.util.kotlinExtensions.showView
 import com.galvatro.view.ReadMoreTextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -509,7 +508,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     cardSubscription?.cardSubscriptionInnerData?.retailAllowed == false &&
                     cardSubscription?.cardSubscriptionInnerData?.includedInSubscription == false
                 ) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBuyNowLabel, false)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanCompleteYourTransactionLabel, true)
                     return
@@ -517,7 +516,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 if (card?.paidByUser == false &&
                     cardSubscription?.cardSubscriptionInnerData?.includedInSubscription == true
                 ) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBeginCourseLabel, true)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanConsumeYourCourseLabel, true)
                     return
@@ -525,20 +524,20 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 if (card?.paidByUser == true &&
                     cardSubscription?.cardSubscriptionInnerData?.includedInSubscription == false
                 ) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBuyNowLabel, true)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanCompleteYourTransactionLabel, true)
                     return
                 }
                 // A card whose isPaid flag is false still gets an enabled Buy Now here.
                 if (card?.isPaid == false) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBuyNowLabel, true)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanCompleteYourTransactionLabel, false)
                     return
                 }
                 if (card?.paidByUser == true) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBeginCourseLabel, false)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanConsumeYourCourseLabel, false)
                     return
@@ -546,18 +545,18 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 if (card?.paidByUser == false &&
                     cardSubscription?.cardSubscriptionInnerData?.retailAllowed == true
                 ) {
-                    mAccessNowBtn.visible()
+                    mAccessNowBtn.showView()
                     setAccessButtonState(mBuyNowLabel, true)
                     setSecuredLabel(mSecuredEnvironmentWhereYouCanCompleteYourTransactionLabel, true)
                     return
                 }
                 // Fallback: an enabled Buy Now for any combination not matched above.
-                mAccessNowBtn.visible()
+                mAccessNowBtn.showView()
                 setAccessButtonState(mBuyNowLabel, true)
                 setSecuredLabel(mSecuredEnvironmentWhereYouCanCompleteYourTransactionLabel, true)
                 return
             }
-            mAccessNowBtn.visible()
+            mAccessNowBtn.showView()
             setAccessButtonState(mBeginCourseLabel, true)
             setSecuredLabel(mSecuredEnvironmentWhereYouCanConsumeYourCourseLabel, true)
         } catch (throwable: Throwable) {
@@ -574,11 +573,11 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             if (isIncludedInSubscription) {
                 mIvTick.background =
                     DrawableUtil.getTintedDrawable(context, R.drawable.ic_check_circle, mColorTextSecondary)
-                mTvIncludedInSubscription.visible()
-                mIvTick.visible()
+                mTvIncludedInSubscription.showView()
+                mIvTick.showView()
             } else {
-                mTvIncludedInSubscription.gone()
-                mIvTick.gone()
+                mTvIncludedInSubscription.hideView()
+                mIvTick.hideView()
             }
         } catch (throwable: Throwable) {
             if (EdDataConstant.DEBUG_LOG_ENABLED) {
@@ -788,7 +787,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                             null
                         )
                     )
-                if (secredToken.hasText()) {
+                if (secredToken.isNotNullOrEmpty()) {
                     mArticleDetailV2Presenter.fetchSumTotalActivityDetail(
                         if (PresentationUtility.isStagingHost(organization?.hostName)) EdDataConstant.SUM_TOTAL_STAGING_BASE_URL else EdDataConstant.SUM_TOTAL_BASE_URL,
                         secredToken,
@@ -824,7 +823,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
         // Links are opened only after the web-risk check passes. The container stays disabled and
         // loading is shown until the callback re-enables it. A failed check opens nothing.
-        if (provideCard()?.link?.originalUrl.hasText() && organization.isNotNull()) {
+        if (provideCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
             mArticleViewContainer.isEnabled = false
             showLoading()
             mWebRiskMiddleware.checkUrl(
@@ -874,7 +873,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         card?.let {
             var linkUri: String? = null
             // Title falls back to the card message, then to an empty string.
-            var linkTitle: String? = if (it.title.hasText()) it.title else it.message ?: ""
+            var linkTitle: String? = if (it.title.isNotNullOrEmpty()) it.title else it.message ?: ""
             val originalUrl = it.link?.originalUrl
             var isFile = true
 
@@ -888,17 +887,17 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             } else if (PresentationUtility.shouldOpenOriginalUrl(it, organization, user)) {
                 linkUri = it.link.originalUrl
                 isFile = false
-            } else if (it.link?.modifiedUrl.hasText()) {
+            } else if (it.link?.modifiedUrl.isNotNullOrEmpty()) {
                 linkUri = it.link.modifiedUrl
                 isFile = false
-            } else if (it.link?.title.hasText() && PresentationUtility.isValidUrl(it.link.title) &&
+            } else if (it.link?.title.isNotNullOrEmpty() && PresentationUtility.isValidUrl(it.link.title) &&
                 it.link.title.lowercase(Locale.US).contains(".pdf")
             ) {
                 linkUri = it.link.title
             } else if (it.filestack.isNotNullOrEmpty() && it.filestack.size > position) {
                 val filestack = it.filestack[position]
                 if (CardTypeUtil.isDocumentMimeType(filestack?.mimetype)) {
-                    if (it.filestack[position].filename.hasText()) {
+                    if (it.filestack[position].filename.isNotNullOrEmpty()) {
                         linkTitle = it.filestack[position].filename
                     }
                     linkUri = it.filestack[position].url
@@ -945,10 +944,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         card.link?.let { link ->
             if (link.title.isNotNull()) {
                 mTvLinkTitle.setColorClickableText(activeColor)
-                mTvLinkTitle.visible()
+                mTvLinkTitle.showView()
                 mTvLinkTitle.text = PresentationUtility.toDisplayText(link.title)
             } else {
-                mTvLinkTitle.gone()
+                mTvLinkTitle.hideView()
             }
 
             // The description is hidden when it repeats the title, so the same text is not shown
@@ -958,14 +957,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     link.description
                 )
             ) {
-                mTvLinkDescription.visible()
+                mTvLinkDescription.showView()
                 renderDescription(card, link.description)
             } else {
-                mTvLinkDescription.gone()
+                mTvLinkDescription.hideView()
             }
 
             if (PresentationUtility.hasValue(PresentationUtility.getCardUrl(card))) {
-                mTvLinkUrl.visible()
+                mTvLinkUrl.showView()
                 mTvLinkUrl.setTextColor(activeColor)
 
                 // compoundDrawableTintList exists only from API 23 (M), so older devices keep the
@@ -976,7 +975,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     )
                 }
             } else {
-                mTvLinkUrl.gone()
+                mTvLinkUrl.hideView()
             }
 
             mArticleViewContainer.setOnClickListener { onCardViewClick(it) }
@@ -1413,7 +1412,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             } else {
                 // When enrollment fails, the card falls back to opening its link, behind the same
                 // web-risk check as handleContentOpen.
-                if (card.link?.originalUrl.hasText() && organization.isNotNull()) {
+                if (card.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
                     mArticleViewContainer.isEnabled = false
                     showLoading()
                     mWebRiskMiddleware.checkUrl(
@@ -1491,10 +1490,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     override fun onLaunchUrlFetched(launchUrl: String?) {
         card?.let { cardToShow ->
-            if (launchUrl.hasText()) {
+            if (launchUrl.isNotNullOrEmpty()) {
                 listener?.openUrl(
                     launchUrl,
-                    if (cardToShow.title.hasText()) cardToShow.title else cardToShow.message ?: "",
+                    if (cardToShow.title.isNotNullOrEmpty()) cardToShow.title else cardToShow.message ?: "",
                     false
                 )
                 if (launchUrl != null) {
@@ -1766,13 +1765,13 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mArticleDetailV2Presenter.fetchCardSubscription(card.id)
             }
         } else {
-            mLayoutCardSubscriptionPurchaseButtonsUi.gone()
+            mLayoutCardSubscriptionPurchaseButtonsUi.hideView()
         }
     }
 
     override fun onCardSubscriptionFetched(cardSubscription: CardSubscription?) {
         if (isPurchaseAvailable()) {
-            mLayoutCardSubscriptionPurchaseButtonsUi.visible()
+            mLayoutCardSubscriptionPurchaseButtonsUi.showView()
             this.cardSubscription = cardSubscription
 
             // When prices exist but no subscription came back, an empty CardSubscription is
@@ -1788,7 +1787,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             configureAccessNowButton()
             configureIncludedInSubscription()
         } else {
-            mLayoutCardSubscriptionPurchaseButtonsUi.gone()
+            mLayoutCardSubscriptionPurchaseButtonsUi.hideView()
         }
     }
 

@@ -31,7 +31,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import de.greenrobot.event.EventBus
 
@@ -109,7 +109,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
 
             // Without a follower list only the follower count is shown
             val listFollower = followerList?.let {
-                if (it.hasItems()) {
+                if (it.isNotEmpty()) {
                     viewHolder?.followersContainer?.visibility = View.VISIBLE
                     viewHolder?.followersCountView?.visibility = View.GONE
                     adapt?.setLoading(false)

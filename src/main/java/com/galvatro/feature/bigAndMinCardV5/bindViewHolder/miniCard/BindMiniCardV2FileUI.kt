@@ -15,7 +15,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 
 /**
@@ -98,7 +98,7 @@ class BindMiniCardV2FileUI {
                 )
 
                 // Validate file list
-                if (c.filestack.hasItems()) {
+                if (c.filestack.isNotEmpty()) {
                     // Only the first file entry is shown, even when the card carries several.
                     val filestack = c.filestack[0]
 

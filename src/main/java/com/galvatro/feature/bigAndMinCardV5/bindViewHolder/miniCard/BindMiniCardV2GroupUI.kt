@@ -24,7 +24,7 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isCollectionNotEmpty
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 
 class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
@@ -102,7 +102,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 				}
 			} else {
 				// Without a non-empty follower list, only the numeric count can be shown.
-				if(followers == null || !isCollectionNotEmpty(followers!!.followers)) {
+				if(followers == null || !followers!!.followers.isNotEmpty()) {
 					updateFollowersCount(card)
 				} else {
 					viewHolder?.run {

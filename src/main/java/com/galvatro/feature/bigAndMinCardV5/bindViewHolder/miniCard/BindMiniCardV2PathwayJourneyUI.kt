@@ -16,7 +16,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isPositive
 
 /**

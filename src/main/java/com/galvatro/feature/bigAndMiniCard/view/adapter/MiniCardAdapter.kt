@@ -60,8 +60,7 @@ import com.galvatro.feature.bigAndMiniCard.viewholder.bigCardViewHolder.BigCardP
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasElements
-import com.galvatro.util.kotlinExtensions.hasEntries
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import timber.log.Timber
 
@@ -152,7 +151,7 @@ class MiniCardAdapter(
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     try {
-                        if (tileViewCollection.hasEntries()) {
+                        if (tileViewCollection.isNotEmpty()) {
                             val cardIds = ArrayList<String>()
                             // Only the keys (card ids) are reported. A card seen in several drags
                             // is sent once per flush, and the map is cleared after each send.
@@ -226,7 +225,7 @@ class MiniCardAdapter(
     }
 
     fun addCards(collection: MutableList<Card>?) {
-        if (collection.isNotNull() && collection.hasElements()) {
+        if (collection.isNotNull() && collection.isNotEmpty()) {
             cards?.addAll(collection!!)
             // cards is reassigned to the result of DataUtils.removeDuplicates, so an earlier
             // getCards reference may no longer be the adapter's list. If cards is null, nothing is
@@ -316,7 +315,7 @@ class MiniCardAdapter(
     }
 
     fun replaceCards(collection: List<Card>) {
-        if (collection.isNotNull() && collection.hasElements()) {
+        if (collection.isNotNull() && collection.isNotEmpty()) {
             // The current list is emptied before the caller's list is adopted. Any list reference
             // obtained earlier, including one from getCards, ends up empty, and passing that same
             // list in empties it too.
@@ -365,7 +364,7 @@ class MiniCardAdapter(
      * null or empty input is ignored, so this cannot empty the adapter; use clearCards for that.
      */
     fun setCards(cardCollection: List<Card>?) {
-        if (cardCollection.isNotNull() && cardCollection.hasElements()) {
+        if (cardCollection.isNotNull() && cardCollection.isNotEmpty()) {
             cards?.clear()
             cards?.addAll(cardCollection!!)
             notifyDataSetChanged()
@@ -564,7 +563,7 @@ class MiniCardAdapter(
             if (PresentationUtility.hasText(msg)) listener?.showMessage(msg)
             // The callback fires only if cards remain after the removal. Deleting the last card
             // does not report onCardDeleted.
-            if (cardDeleteCallback.isNotNull() && cards.hasElements()) {
+            if (cardDeleteCallback.isNotNull() && cards.isNotEmpty()) {
                 cardDeleteCallback?.onCardDeleted()
             }
         }

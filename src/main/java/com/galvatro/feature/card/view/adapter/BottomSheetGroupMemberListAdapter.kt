@@ -23,7 +23,7 @@ import com.galvatro.feature.card.view.configureCard.ConfigureProgressViewHolder
 import com.galvatro.feature.card.view.viewholder.ProgressViewHolder
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager
 import com.galvatro.util.ImageUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 
@@ -224,7 +224,7 @@ class BottomSheetGroupMemberListAdapter(
     }
 
     fun addItems(memberList: List<User>?) {
-        if (memberList.isNotNull() && memberList.hasItems()) {
+        if (memberList.isNotNull() && memberList.isNotEmpty()) {
             // The parameter shadows the field. this.memberList is the adapter's backing list, and
             // new users are appended after any rows already there.
             memberList?.let {
@@ -243,7 +243,7 @@ class BottomSheetGroupMemberListAdapter(
 
     fun removeLoadingItem() {
         // Remove only if the list contains items
-        if (memberList.isNotNull() && memberList.hasItems()) {
+        if (memberList.isNotNull() && memberList.isNotEmpty()) {
             memberList?.let {
                 val lastItem = it[it.size - 1]
 
@@ -261,7 +261,7 @@ class BottomSheetGroupMemberListAdapter(
 
     fun clearItems() {
         // Does nothing on an empty list. It leaves the loading flag unchanged.
-        if (memberList.isNotNull() && memberList.hasItems()) {
+        if (memberList.isNotNull() && memberList.isNotEmpty()) {
             memberList?.clear()
             notifyDataSetChanged()
         }

@@ -15,7 +15,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.PollOption
 import com.galvatro.feature.createInsight.view.OnPollQuizAdapterCallbackListener
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 class PollCreateCardOptionItemsAdapter(
     var context: Context?,
@@ -45,7 +45,7 @@ class PollCreateCardOptionItemsAdapter(
      */
     fun areAllOptionsBlank(): Boolean {
         var isAllOptionsBlank = false
-        if (pollOptionList.hasItems()) {
+        if (pollOptionList.isNotEmpty()) {
             var count = 0
             for (option in pollOptionList) {
                 if (PresentationUtility.isTextEmpty(option.label)) {

@@ -23,7 +23,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.QuestionOptionsAttribute
 import com.galvatro.domain.model.QuizQuestionsAttribute
 import com.galvatro.util.kotlinExtensions.countOf
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.showView
 
@@ -117,7 +117,7 @@ class QuizQuestionsItemAdapter(
                     }
                     // A null or empty option list is not written back, and the stored options stay
                     // as they were.
-                    if (quizOptionList.hasItems() && holder.adapterPosition < mQuizQuestionList.size) {
+                    if (quizOptionList.isNotEmpty() && holder.adapterPosition < mQuizQuestionList.size) {
                         val questionsAttribute: QuizQuestionsAttribute =
                             mQuizQuestionList[holder.adapterPosition]
                         questionsAttribute.questionOptionsAttributes = quizOptionList

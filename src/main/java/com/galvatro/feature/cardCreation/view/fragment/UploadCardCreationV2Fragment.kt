@@ -80,7 +80,7 @@ import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.util.kotlinExtensions.isTrue
 import com.galvatro.util.kotlinExtensions.isViewVisible
@@ -684,7 +684,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 // A fresh edit-mode filestacks list takes precedence over the card's stored
                 // filestack. With no list, the card's own filestack is sent unchanged.
                 filestack = when {
-                    card?.filestack.isNotNull -> if (filestacks.isNotNullOrEmptyList) CardCreateExtensionUtil.prioritizeVideoFilestack(filestacks) else card?.filestack
+                    card?.filestack.isNotNull -> if (filestacks.isNotEmpty()) CardCreateExtensionUtil.prioritizeVideoFilestack(filestacks) else card?.filestack
                     else -> CardCreateExtensionUtil.prioritizeVideoFilestack(filestacks)
                 }
             }
@@ -713,7 +713,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     }
 
     private fun removeThumbnailFilestacks() {
-        if (filestacks.isNotNullOrEmptyList) {
+        if (filestacks.isNotEmpty()) {
             var mFileStackIndex = -1
             var isThumbnailFound = false
 
@@ -735,7 +735,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
 
         // The same first-image removal is applied to the card's own filestack, so an edited card
         // does not resend the deleted thumbnail.
-        if (card?.filestack != null && card?.filestack?.isNotNullOrEmptyList == true) {
+        if (card?.filestack != null && card?.filestack?.isNotEmpty() == true) {
             var mFileStackIndex = -1
             var isThumbnailFound = false
 
@@ -1378,7 +1378,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             }
 
             // Records the id of the first file resource, only if it has a URL.
-            if (editCardData.fileResources.isNotNullOrEmptyList && editCardData.fileResources.get(0).fileUrl.isNotNullOrEmpty) {
+            if (editCardData.fileResources.isNotEmpty() && editCardData.fileResources.get(0).fileUrl.isNotNullOrEmpty) {
                 fileResourceId = editCardData.fileResources[0].id
             }
         }
@@ -1592,7 +1592,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         mUploadImageInfoContainer.hideView()
         // This runs only when the card has filestacks. It then assumes a document filestack
         // exists, since fileImage is force-unwrapped.
-        if (card != null && card?.filestackCopy.isNotNullOrEmptyList) {
+        if (card != null && card?.filestackCopy.isNotEmpty()) {
             val fileImage = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.FILESTACK_DOC_OBJECT)
             val fileThumbnail = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.FILESTACK_THUMBNAIL_OBJECT)
             filestacks = card!!.filestackCopy as ArrayList<Filestack>
@@ -1625,7 +1625,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
      */
     private fun removeFilestacksByMimeType(mimeType: String) {
 
-        if (filestacks.isNotNullOrEmptyList) {
+        if (filestacks.isNotEmpty()) {
             var mFileStackIndex = -1
             var isMimeTypeFound = false
 
@@ -1643,7 +1643,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             }
         }
 
-        if (card?.filestack != null && card?.filestack?.isNotNullOrEmptyList == true) {
+        if (card?.filestack != null && card?.filestack?.isNotEmpty() == true) {
             var mFileStackIndex = -1
             var isMimeTypeFound = false
 

@@ -27,7 +27,7 @@ import com.galvatro.feature.discover.view.viewholder.DiscoverListViewHolder
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.viewholder.NoViewHolder
 

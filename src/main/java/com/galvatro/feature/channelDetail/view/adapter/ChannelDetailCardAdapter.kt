@@ -25,7 +25,7 @@ import com.galvatro.feature.channelCard.view.ChannelFeaturedCardCommonListener
 import com.galvatro.feature.discover.view.viewholder.DiscoverListViewHolder
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.viewholder.NoViewHolder
 
@@ -181,7 +181,7 @@ class ChannelDetailCardAdapter(
             return
         }
 
-        if (channelCard?.cardList.isNotNull() && channelCard?.cardList.isNotEmptyCollection()) {
+        if (channelCard?.cardList.isNotNull() && channelCard?.cardList.isNotEmpty()) {
             // Show recycler view with cards
             viewHolder?.mDiscoverListContainer?.visibility = View.VISIBLE
             viewHolder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class ChannelDetailCardAdapter(
             }
         } else null
         viewHolder?.mDiscoverListHeader?.text = carouselLabel
-        if (cardList.isNotNull() && cardList.isNotEmptyCollection()) {
+        if (cardList.isNotNull() && cardList.isNotEmpty()) {
             viewHolder?.mDiscoverListContainer?.visibility = View.VISIBLE
             viewHolder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
             viewHolder?.mProgressBarLayout?.visibility = View.GONE
@@ -424,7 +424,7 @@ class ChannelDetailCardAdapter(
         discoverCollection?.forEachIndexed { groupIndex, currentCard ->
             var recyclerViewAdapter: MiniCardAdapter? = null
             val currentCardList =
-                if (currentCard?.cardList.isNotNull() && currentCard?.cardList.isNotEmptyCollection() && currentCard != null) {
+                if (currentCard?.cardList.isNotNull() && currentCard?.cardList.isNotEmpty() && currentCard != null) {
                     currentCard.cardList
                 } else {
                     null
@@ -558,7 +558,7 @@ class ChannelDetailCardAdapter(
     val channelItemCount: Int
         get() {
             val recyclerViewAdapter = cardTypeAdapters["Channel"]
-            return if (recyclerViewAdapter.isNotNull() && recyclerViewAdapter?.getCards().isNotEmptyCollection() && recyclerViewAdapter is Any) recyclerViewAdapter.getCards()?.size
+            return if (recyclerViewAdapter.isNotNull() && recyclerViewAdapter?.getCards().isNotEmpty() && recyclerViewAdapter is Any) recyclerViewAdapter.getCards()?.size
                 ?: 0 else 0
         }
 
@@ -571,7 +571,7 @@ class ChannelDetailCardAdapter(
      * one, the card goes first in its list, otherwise a new Channel group is inserted at 0.
      */
     fun prependCard(card: Card?) {
-        if (discoverCollection.isNotNull() && discoverCollection.isNotEmptyCollection() && discoverCollection is Any) {
+        if (discoverCollection.isNotNull() && discoverCollection.isNotEmpty() && discoverCollection is Any) {
             val cardType = discoverCollection[0]?.type
             val channelIndex =
                 if ("Channel".equals(cardType, ignoreCase = true)) 0 else -1
@@ -606,7 +606,7 @@ class ChannelDetailCardAdapter(
     fun updateCardMessage(cardID: String?, msg: String?, isForFeatureCardOnly: Boolean) {
         discoverCollection?.forEach { currentCard ->
             val currentCardList =
-                if (currentCard?.cardList.isNotNull() && currentCard?.cardList.isNotEmptyCollection() && currentCard != null) {
+                if (currentCard?.cardList.isNotNull() && currentCard?.cardList.isNotEmpty() && currentCard != null) {
                     currentCard.cardList
                 } else {
                     null
@@ -657,7 +657,7 @@ class ChannelDetailCardAdapter(
      * the shrunk list.
      */
     fun removeCardsByType(cardType: String?) {
-        if (cardType.isNotNull() && discoverCollection.isNotNull() && discoverCollection.isNotEmptyCollection() && discoverCollection is Any) {
+        if (cardType.isNotNull() && discoverCollection.isNotNull() && discoverCollection.isNotEmpty() && discoverCollection is Any) {
             var channelIndex = -1
             discoverCollection.forEach { card ->
                 channelIndex++
@@ -730,7 +730,7 @@ class ChannelDetailCardAdapter(
 
     fun addAllCards(channelCards: List<ChannelCard?>?) {
         // A null or empty list is ignored.
-        if (channelCards.isNotNull() && channelCards.isNotEmptyCollection() && channelCards is Any) {
+        if (channelCards.isNotNull() && channelCards.isNotEmpty() && channelCards is Any) {
             discoverCollection?.addAll(channelCards)
             notifyDataSetChanged()
         }

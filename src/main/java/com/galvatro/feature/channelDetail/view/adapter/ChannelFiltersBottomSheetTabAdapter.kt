@@ -18,7 +18,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.GetStringIdForDefaultLabel
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import timber.log.Timber
 

@@ -139,13 +139,8 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.kotlinExtensions.formatNumber
-import com.galvatro.util.kotlinExtensions.hasElements
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
-import com.galvatro.util.kotlinExtensions.hide
+import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotEmpty
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isPositive
@@ -3286,7 +3281,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun setChannelTabs(channel: Channel) {
         try {
             // With no carousels, channel.tabs is left as it was and no filters are added.
-            if (!(channel.carousels.isNotNull && channel.carousels.hasElements)) return
+            if (!(channel.carousels.isNotNull && channel.carousels.isNotEmpty())) return
 
             // Runs before sorting, so whatever it changes in carousels is part of the sorted
             // order.
@@ -3493,7 +3488,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 }
             }
 
-            if (cardList.isNotNull && cardList.hasElements) {
+            if (cardList.isNotNull && cardList.isNotEmpty()) {
                 cardAdapter3?.updateChannelCard(channelCard)
             } else {
                 cardAdapter3?.removeCardsByType(cardTypeToRemove)
@@ -4078,33 +4073,33 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun applySmartSearchFilters(smartSearchItem: SmartSearchItem) {
         // Each filter group is only replaced by smart-search values when the user has no selection
         // under that key, so explicit user choices are never overwritten.
-        if (smartSearchItem.smartSearchFilterSource.hasItems() && !selectedFilterValues["content_source"].hasItems()) {
+        if (smartSearchItem.smartSearchFilterSource.isNotEmpty() && !selectedFilterValues["content_source"].isNotEmpty()) {
             // A new content source list resets the tab list and moves back to the first tab.
             allFilterList.clear()
             contentTabIndex = 0
             setSmartSearchSources(smartSearchItem.smartSearchFilterSource)
         }
-        if (smartSearchItem.smartSearchFilter.hasItems() && !selectedFilterValues["type"]
-                .hasItems()
+        if (smartSearchItem.smartSearchFilter.isNotEmpty() && !selectedFilterValues["type"]
+                .isNotEmpty()
         ) {
             typeFilters =
                 convertSmartSearchContentFilters(smartSearchItem.smartSearchFilter)
         }
-        if (smartSearchItem.smartSearchFilterLanguage.hasItems() && !selectedFilterValues["languages"].hasItems()
+        if (smartSearchItem.smartSearchFilterLanguage.isNotEmpty() && !selectedFilterValues["languages"].isNotEmpty()
         ) {
             languageFilters =
                 getLanguageFilters(smartSearchItem.smartSearchFilterLanguage)
         }
-        if (smartSearchItem.smartSearchFilterPricing.hasItems() && !selectedFilterValues["pricing"].hasItems()
+        if (smartSearchItem.smartSearchFilterPricing.isNotEmpty() && !selectedFilterValues["pricing"].isNotEmpty()
         ) {
             pricingFilters =
                 convertSmartSearchPriceFilters(smartSearchItem.smartSearchFilterPricing)
         }
-        if (smartSearchItem.smartSearchFilterDuration.hasItems() && !selectedFilterValues["duration"].hasItems()) {
+        if (smartSearchItem.smartSearchFilterDuration.isNotEmpty() && !selectedFilterValues["duration"].isNotEmpty()) {
             durationFilters2 =
                 convertSmartSearchDurationFilters(smartSearchItem.smartSearchFilterDuration)
         }
-        if (smartSearchItem.smartSearchFilterUserIds.hasItems() && !selectedFilterValues["authors"].hasItems()
+        if (smartSearchItem.smartSearchFilterUserIds.isNotEmpty() && !selectedFilterValues["authors"].isNotEmpty()
         ) {
             authorFilters =
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterUserIds)
@@ -4112,7 +4107,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // to display them.
             loadUserProfilesFromFilters(filterPage(0))
         }
-        if (smartSearchItem.smartSearchFilterProviderName.hasItems() && !selectedFilterValues["provider"].hasItems()
+        if (smartSearchItem.smartSearchFilterProviderName.isNotEmpty() && !selectedFilterValues["provider"].isNotEmpty()
         ) {
             providerFilters =
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterProviderName)
@@ -4133,7 +4128,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun addTopics(clicked: Boolean) {
         try {
-            if ((channel != null && channel!!.topics.hasItems())) {
+            if ((channel != null && channel!!.topics.isNotEmpty())) {
                 channel!!.topics = DataUtils.filterTopics(channel!!.topics)
                 // A fresh map is needed after the views are cleared. Otherwise isChipAdded would
                 // still find the old keys and skip re-adding every chip.
@@ -4332,7 +4327,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun isChipAdded(id: String, hashmapList: HashMap<String, Chip>): Boolean {
         try {
-            if (hashmapList.hasEntries()) {
+            if (hashmapList.isNotEmpty()) {
                 for (key in hashmapList.keys) {
                     if (id == key) {
                         return true
@@ -5773,7 +5768,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (carouselId != null) {
                 // A non-null carousel with a null or empty card list drops the carousel instead of
                 // leaving an empty row.
-                if (isNotNull(cardInnerModel?.cards) && cardInnerModel != null && cardInnerModel.cards != null && cardInnerModel.cards.isNotEmptyList()) {
+                if (isNotNull(cardInnerModel?.cards) && cardInnerModel != null && cardInnerModel.cards != null && cardInnerModel.cards.isNotEmpty()) {
                     // A non-numeric carouselId throws NumberFormatException here. The catch below
                     // then skips updateCardsVisibility, and the error is logged only when
                     // EnableFlag is set.
@@ -5869,7 +5864,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     override fun updateCarousel(carouselId: String?, cardInnerModel: CardInnerModel?) {
         try {
             if (cardInnerModel != null && cardInnerModel.cards != null) {
-                if (cardInnerModel.cards.isNotEmptyList()) {
+                if (cardInnerModel.cards.isNotEmpty()) {
                     // Advances by the full page size, not by the number of cards received, so a
                     // page of 3 cards still moves cardCount from 0 to 10.
                     cardCount += cardPageSize
@@ -6253,7 +6248,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // hasCards false while cardCount stays 15.
         try {
             cardInnerModel?.cards?.let { cards ->
-                if (cards.hasElements()) {
+                if (cards.isNotEmpty()) {
                     cardCount += cards.size
                     hasCards = true
                     val updatedCardList = PresentationUtility.prepareCardsForUser(context,

@@ -120,7 +120,6 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.formatNumber
-import com.galvatro.util.kotlinExtensions.hasItems
 import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -2917,7 +2916,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         carouselUpdateCount++
 
         carouselId?.let { carousel ->
-            if (cardInnerModel?.cards.isNotNull() && cardInnerModel?.cards?.hasItems() == true) {
+            if (cardInnerModel?.cards.isNotNull() && cardInnerModel?.cards?.isNotEmpty() == true) {
 
                 // With no adapter yet the cards are dropped, but the results state and deep link
                 // are still processed so a pending deep link is not lost.

@@ -54,7 +54,7 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog

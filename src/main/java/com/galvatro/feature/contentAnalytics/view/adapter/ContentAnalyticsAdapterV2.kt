@@ -19,7 +19,7 @@ import com.galvatro.domain.model.PathwayJourneyInnerInfo
 import com.galvatro.domain.model.User
 import com.galvatro.feature.card.view.configureCard.ConfigureProgressViewHolder
 import com.galvatro.feature.card.view.viewholder.ProgressViewHolder
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 import kotlin.jvm.JvmField
@@ -119,14 +119,14 @@ class ContentAnalyticsAdapterV2(
      * A null or empty batch changes nothing and triggers no redraw.
      */
     fun addItems(items: List<PathwayJourneyInnerInfo>?) {
-        if (items != null && items.isNotEmptyList()) {
+        if (items != null && items.isNotEmpty()) {
             pathwayJourneyList?.addAll(items)
             notifyDataSetChanged()
         }
     }
 
     fun clearItems() {
-        if (pathwayJourneyList != null && pathwayJourneyList.isNotEmptyList()) {
+        if (pathwayJourneyList != null && pathwayJourneyList.isNotEmpty()) {
             pathwayJourneyList?.clear()
             notifyDataSetChanged()
         }
@@ -155,7 +155,7 @@ class ContentAnalyticsAdapterV2(
      * present does nothing.
      */
     fun removeProgressItem() {
-        if (pathwayJourneyList.isNotNull() && pathwayJourneyList.isNotEmptyList()) {
+        if (pathwayJourneyList.isNotNull() && pathwayJourneyList.isNotEmpty()) {
             val size = pathwayJourneyList?.size
             if (size != null) {
                 val cardInfoMobileResponse = pathwayJourneyList?.get(size - 1)

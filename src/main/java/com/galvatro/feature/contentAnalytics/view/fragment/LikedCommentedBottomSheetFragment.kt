@@ -38,7 +38,7 @@ import com.galvatro.feature.suggestedInfluencerList.view.OnLoadMoreListener
 import com.galvatro.feature.suggestedInfluencerList.view.adapter.SuggestedInfluencerListAdapter
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -156,7 +156,7 @@ class LikedCommentedBottomSheetFragment(
                 if (canLoadMore && SystemUtil.hasInternetConnection(mContext)) {
                     val influencers = suggestedAdapter?.getInfluencerCollection()
                     influencers?.let { influencerList ->
-                        if (influencerList.hasItems()){
+                        if (influencerList.isNotEmpty()){
                             // A User whose type is "progress" acts as the loading row.
                             // showContentAnalyticUsers removes it.
                             val progressItem = User()
@@ -178,7 +178,7 @@ class LikedCommentedBottomSheetFragment(
         }
 
         private fun notifyItemInsertedAt(influencerList: MutableList<User>, likedCommentedBottomSheetFragment: LikedCommentedBottomSheetFragment,index  : Int) {
-            if (influencerList.hasItems()){
+            if (influencerList.isNotEmpty()){
                 influencerList.run { likedCommentedBottomSheetFragment.suggestedAdapter?.notifyItemInserted(index -1) }
             }
         }
@@ -242,7 +242,7 @@ class LikedCommentedBottomSheetFragment(
         // The placeholder row added by onLoadMore is removed before new rows are appended, so it
         // never stays between real users.
         suggestedAdapter?.removeProgressItem()
-        if (contentAnalytics.isNotNull() && contentAnalytics.hasItems()) {
+        if (contentAnalytics.isNotNull() && contentAnalytics.isNotEmpty()) {
             // Rows are appended to the existing list, since each response is the next page.
             suggestedAdapter?.addInfluencers(contentAnalytics, false)
             suggestedAdapter?.clearLoading()

@@ -19,7 +19,6 @@ import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.TaxonomyTopics
 import com.galvatro.domain.model.Topic
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.kotlinExtensions.isNullOrEmpty
 import kotlin.jvm.JvmField
 import timber.log.Timber
 

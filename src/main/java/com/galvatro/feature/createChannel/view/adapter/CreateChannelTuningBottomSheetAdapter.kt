@@ -26,7 +26,7 @@ import com.galvatro.domain.model.User
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import kotlin.jvm.JvmField
 import timber.log.Timber
 
@@ -219,7 +219,7 @@ class CreateChannelTuningBottomSheetAdapter(
     fun updateItemById(id: Int) {
         try {
             this.topics?.let {
-                if (it.hasItems()) {
+                if (it.isNotEmpty()) {
                     for ((index, channel) in this.topics!!.withIndex()) {
                         if (channel.id == id) {
                             channel.selected = false

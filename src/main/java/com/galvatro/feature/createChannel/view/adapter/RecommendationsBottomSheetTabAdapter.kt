@@ -18,7 +18,7 @@ import com.galvatro.domain.model.SearchV3Filter
 import com.galvatro.domain.model.User
 import com.galvatro.feature.createChannel.view.viewHolder.RecommendationsAdapterViewHolder
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 import timber.log.Timber
@@ -82,7 +82,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
     private fun resetLastSelectedFiltersForAllSection() {
         try {
             filterList?.let { list ->
-                if (list.isNotEmptyList()) {
+                if (list.isNotEmpty()) {
                     for (filter in list) {
                         filter ?: continue
                         filter.lastSelectCardTypeList = mutableListOf()
@@ -203,7 +203,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
     private fun addAllLastSelectedFilters() {
         try {
             filterList?.let { list ->
-                if (list.isNotEmptyList()) {
+                if (list.isNotEmpty()) {
                     for (filter in list) {
                         filter ?: continue
                         when {
@@ -403,7 +403,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
     fun removeLastSelectedFiltersFromAllFromList() {
         try {
             filterList?.let { list ->
-                if (list.isNotEmptyList()) {
+                if (list.isNotEmpty()) {
                     for (filter in list) {
                         filter ?: continue
                         when {

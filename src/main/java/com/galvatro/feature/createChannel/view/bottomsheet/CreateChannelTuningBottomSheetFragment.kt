@@ -55,8 +55,7 @@ import com.galvatro.util.HtmlUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SimpleDividerItemDecoration
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.google.android.material.bottomsheet.BottomSheetBehavior

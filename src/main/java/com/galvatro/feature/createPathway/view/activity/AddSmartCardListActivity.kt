@@ -19,7 +19,7 @@ import com.galvatro.feature.createPathway.di.components.AddSmartCardListComponen
 import com.galvatro.feature.createPathway.di.components.DaggerAddSmartCardListComponent
 import com.galvatro.feature.createPathway.view.fragment.AddSmartCardListFragment
 import com.galvatro.navigator.CardNavigator
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 

@@ -56,7 +56,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SimpleDividerItemDecoration
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isCollectionNotEmpty
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
@@ -284,7 +284,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mAdapter?.addSmartBites(sPathwayDetailCard!!.packData)
         }
 
-        if (isNotNull(mAdapter?.smartBiteCards) && isCollectionNotEmpty(mAdapter?.smartBiteCards)) {
+        if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
             mEmptyResultContainer.visibility = View.GONE
         } else {
             mEmptyResultContainer.visibility = View.VISIBLE
@@ -323,8 +323,8 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     @OnClick(R.id.tv_add)
     fun draftPathwayPathwayClick() {
         // A draft can't be shared with channels, groups or users
-        if (isNotNull(mPostInsight) && (isCollectionNotEmpty(mPostInsight?.channelIds) || isCollectionNotEmpty(mPostInsight?.groupIds) ||
-                        isCollectionNotEmpty(mPostInsight?.usersIds))) {
+        if (isNotNull(mPostInsight) && (mPostInsight?.channelIds.isNotEmpty() || mPostInsight?.groupIds.isNotEmpty() ||
+                        mPostInsight?.usersIds.isNotEmpty())) {
             DialogBuilderUtil.showConfirmationDialog(mContext, null, mPathwayDraftShareErrorMessage, mOkLabel, null,
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, true, mUser?.organizationId ?: 0)
@@ -580,14 +580,14 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                 // A bulk event with cards or labels takes priority over the action. In that case
                 // the single-card add, delete and update branches are skipped even when action
                 // names them.
-                if (isNotNull(event.cards) && isCollectionNotEmpty(event.cards) ||
-                        isNotNull(event.labels) && isCollectionNotEmpty(event.labels)) {
+                if (isNotNull(event.cards) && event.cards.isNotEmpty() ||
+                        isNotNull(event.labels) && event.labels.isNotEmpty()) {
                     mAdapter?.addSmartBites(event.cards)
 
                     // Labels are card ids to drop. Each one is removed from the list and
                     // remembered in mRemovedCardIds, so the service can detach them on submit.
                     // This is skipped until populateViews has created that list.
-                    if (isNotNull(event.labels) && isCollectionNotEmpty(event.labels)) {
+                    if (isNotNull(event.labels) && event.labels.isNotEmpty()) {
                         if (isNotNull(mRemovedCardIds)) {
                             event.labels?.let { removedIds ->
                                 removedIds.forEach {
@@ -613,7 +613,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                         dialog.dismiss()
                     }
                 }
-                if (isNotNull(mAdapter?.smartBiteCards) && isCollectionNotEmpty(mAdapter?.smartBiteCards)) {
+                if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
                     mEmptyResultContainer.visibility = View.GONE
                 } else {
                     mEmptyResultContainer.visibility = View.VISIBLE
@@ -630,7 +630,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         if (isNotNull(event) && event?.status == 2) {
             mAdapter?.updateSmartBite(event.card)
             when {
-                isNotNull(mAdapter?.smartBiteCards) && isCollectionNotEmpty(mAdapter?.smartBiteCards) -> mEmptyResultContainer.visibility = View.GONE
+                isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty() -> mEmptyResultContainer.visibility = View.GONE
                 else -> mEmptyResultContainer.visibility = View.VISIBLE
             }
         }
@@ -640,7 +640,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     private fun updatePublishButton() {
         // Publish is enabled only while the adapter holds at least one card. Otherwise it is
         // greyed out and disabled.
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && isCollectionNotEmpty(mAdapter?.smartBiteCards)) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
             mPublishButton.isEnabled = true
             mPublishButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
             mPublishButton.setTextColor(mColorWhite)
@@ -657,7 +657,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
      */
     private fun toCardIdList(smartcardCollection: List<Card?>?): ArrayList<String?>? {
         var smartcardIdCollection: ArrayList<String?>? = null
-        val isNotEmpty = isCollectionNotEmpty(smartcardCollection)
+        val isNotEmpty = smartcardCollection.isNotEmpty()
         if (isNotEmpty) {
             smartcardIdCollection = ArrayList()
             smartcardCollection?.forEach { smartcard ->
@@ -685,7 +685,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             (event.requestData as PostInsight).state = sPathwayDetailCard?.state
         }
 
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && isCollectionNotEmpty(mAdapter?.smartBiteCards)) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
             // Left unset when the list is empty, rather than sending an empty or null list.
             event.pathwaySubCardIds = toCardIdList(mAdapter?.smartBiteCards)
         }

@@ -72,7 +72,7 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.RichEditor
 import com.galvatro.util.kotlinExtensions.addAfterTextChangedListener
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -272,7 +272,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             showCardImage(ImageDataUtil.getCardImageUrl(pathwayCard))
             val filestackList = pathwayCard?.filestackCopy
             // Only the first filestack of the card is kept as the current attachment.
-            if (filestackList.isNotNull && filestackList.hasItems()) {
+            if (filestackList.isNotNull && filestackList.isNotEmpty()) {
                 filestack = filestackList?.get(0)
             }
             // This relies on the radio group's child order: index 0 is manual and index 1 is

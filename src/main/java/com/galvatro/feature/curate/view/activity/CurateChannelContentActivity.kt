@@ -41,7 +41,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.VideoUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.CustomBottomSheetDialog

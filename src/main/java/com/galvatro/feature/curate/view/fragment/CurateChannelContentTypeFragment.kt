@@ -60,7 +60,7 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue

@@ -43,7 +43,7 @@ import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CourseUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.github.barteksc.pdfviewer.PDFView

@@ -31,7 +31,7 @@ import com.galvatro.feature.detailedCourse.view.fragment.CourseVerticalFragment
 import com.galvatro.service.DownloadService
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasElements
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 

@@ -36,7 +36,7 @@ import com.galvatro.service.DownloadService
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import rx.SingleSubscriber

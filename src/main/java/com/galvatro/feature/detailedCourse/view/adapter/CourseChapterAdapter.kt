@@ -9,7 +9,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.CourseChapter
 import com.galvatro.domain.model.CourseSequential
 import com.galvatro.feature.detailedCourse.view.viewholder.CourseChapterViewHolder
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 /**
  * Lists course chapters. Each row hosts a nested list of that chapter's sequentials, with a new

@@ -18,7 +18,7 @@ import com.galvatro.feature.detailedCourse.view.viewholder.CourseContentItemView
 import com.galvatro.service.DownloadManagerService
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import rx.SingleSubscriber
 
 /**

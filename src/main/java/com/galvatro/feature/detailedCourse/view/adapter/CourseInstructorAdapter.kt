@@ -14,7 +14,7 @@ import com.galvatro.domain.model.Instructor
 import com.galvatro.domain.model.User
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 /**
  * Shows each instructor's name and image. The user is handed to ImageUtil for every image load.

@@ -36,7 +36,7 @@ import com.galvatro.service.DownloadManagerService
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasElements
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 
@@ -118,7 +118,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
                 if (isSequentialOpened) {
                     break
                 }
-                if (chapter.sequentials.isNotNull() && chapter.sequentials.hasElements()) {
+                if (chapter.sequentials.isNotNull() && chapter.sequentials.isNotEmpty()) {
                     for (sequential in chapter.sequentials) {
                         if (isSequentialOpened) {
                             break

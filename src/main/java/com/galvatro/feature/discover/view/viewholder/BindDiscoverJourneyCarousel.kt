@@ -12,7 +12,6 @@ import com.galvatro.feature.discover.view.ConfigureDiscoverItem
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyString
 
 /**
  * Binds the row as a side effect of construction. It is skipped when the builder is null or its
@@ -50,7 +49,7 @@ class BindDiscoverJourneyCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
                 // The title is the localized label for subType. If that comes back null or empty,
                 // the raw discover type is shown instead.
                 var languageLabel = CustomTabConfigUtil.getLanguageLabel(context, languages, subType)
-                if (!languageLabel.isNotNullOrEmptyString()) {
+                if (!languageLabel.isNotNullOrEmpty()) {
                     languageLabel = type
                 }
                 tvTitle.text = languageLabel

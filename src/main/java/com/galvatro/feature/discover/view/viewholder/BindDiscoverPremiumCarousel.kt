@@ -15,7 +15,6 @@ import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyString
 
 /**
  * Binds the row as a side effect of construction. It is skipped when the builder is null or its
@@ -75,7 +74,7 @@ class BindDiscoverPremiumCarousel(
         // A non-empty subType wins. Otherwise the organization's "featuredproviders" label is
         // localized, with a null result falling back to featuredProvidersLabel. With neither, the
         // holder label stays.
-        if (discover.subType.isNotNullOrEmptyString()) {
+        if (discover.subType.isNotNullOrEmpty()) {
             label = CustomTabConfigUtil.getLanguageLabel(context, discover.languages, discover.subType)
         } else if (organization.isNotNull()) {
             label = CustomTabConfigUtil.getLanguageLabel(context, discover.languages,

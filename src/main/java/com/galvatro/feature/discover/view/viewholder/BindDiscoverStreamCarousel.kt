@@ -12,7 +12,7 @@ import com.galvatro.feature.discover.view.ConfigureDiscoverItem
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 /**
  * Binds a stream section when constructed, so creating an instance performs the bind. Only a
@@ -61,7 +61,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // There are three states. With cards, the carousel shows and the spinner hides. Empty or
         // null while loading, the container and spinner both show. Otherwise the whole section is
         // hidden.
-        if (list != null && list.hasItems()) {
+        if (list != null && list.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
             currentHolder.loadingView.visibility = View.GONE
             setupCardAdapter(list, currentHolder, currentDiscover)

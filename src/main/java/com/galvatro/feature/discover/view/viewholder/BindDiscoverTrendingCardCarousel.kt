@@ -11,7 +11,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.feature.discover.view.ConfigureDiscoverItem
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.CustomTabConfigUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 
@@ -52,7 +52,7 @@ class BindDiscoverTrendingCardCarousel(discoverItemBuilder: ConfigureDiscoverIte
         val currentHolder = holder ?: return
         bindLabel(currentHolder, currentDiscover)
         val list = currentDiscover.cardList
-        if (list != null && list.hasItems()) {
+        if (list != null && list.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
             currentHolder.loadingView.visibility = View.GONE
             setupCardAdapter(list, currentHolder, currentDiscover)

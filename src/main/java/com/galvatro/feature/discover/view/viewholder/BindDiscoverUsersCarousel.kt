@@ -14,7 +14,7 @@ import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 /**
@@ -57,7 +57,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // The title is set here, because resolveLabel only computes it.
         currentHolder.titleTextView.text = customLabel
         val userList = currentDiscover.influencers
-        if (userList != null && userList.hasItems()) {
+        if (userList != null && userList.isNotEmpty()) {
             // The container and spinner visibility for the non-empty case is set inside
             // setupUserAdapter.
             setupUserAdapter(userList, currentHolder, currentDiscover)

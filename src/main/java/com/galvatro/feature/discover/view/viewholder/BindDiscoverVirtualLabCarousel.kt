@@ -13,7 +13,7 @@ import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.navigator.DiscoverNavigator
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 
@@ -55,7 +55,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         val currentHolder = holder ?: return
         bindLabel(currentHolder, currentDiscover)
         val contents = currentDiscover.virtualLabContents
-        if (contents != null && contents.hasItems()) {
+        if (contents != null && contents.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
             currentHolder.loadingView.visibility = View.GONE
             setupContentAdapter(contents, currentHolder)

@@ -38,7 +38,7 @@ import com.galvatro.feature.onboarding.view.viewgroup.CloudTagLayout
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import kotlin.jvm.JvmField
 import rx.Single

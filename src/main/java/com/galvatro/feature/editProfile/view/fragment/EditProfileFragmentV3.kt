@@ -90,7 +90,7 @@ import com.galvatro.util.RoundedImageView
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
 import com.galvatro.util.customviews.Pinview
-import com.galvatro.util.kotlinExtensions.isNonEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -616,9 +616,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         // Topics appear only when the org shows the "expertise" stat item. Otherwise both the list
         // and the empty view are hidden.
         if (CustomTabConfigUtil.isMeTabStatItemVisible(this.organization, "expertise")) {
-            if (isNotNull(user) && isNotNull(user?.profile) && isNotNull(user?.profile?.expertTopics) && isNonEmptyList(
-                    user?.profile?.expertTopics
-                )
+            if (isNotNull(user) && isNotNull(user?.profile) && isNotNull(user?.profile?.expertTopics) && user?.profile?.expertTopics.isNotEmpty()
             ) {
                 mTvMySkillTitle.setText(
                     PresentationUtility.getCustomLabel(

@@ -51,7 +51,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.card.MaterialCardView

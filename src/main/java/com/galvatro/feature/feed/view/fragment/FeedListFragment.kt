@@ -67,7 +67,7 @@ import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.amplitude.AmplitudeConstants
 import com.galvatro.util.amplitude.AmplitudeUtil
 import com.galvatro.util.customviews.CustomBigCardRecyclerView
-import com.galvatro.util.kotlinExtensions.hasElements
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.media.controller.Media
@@ -596,7 +596,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                             feedAdapter?.hideLoadMore()
                         }
                         feedAdapter?.setLoaded()
-                        if (newFeedsCollection.isNotNull() && newFeedsCollection.hasElements()) {
+                        if (newFeedsCollection.isNotNull() && newFeedsCollection.isNotEmpty()) {
                             newFeedsCollection?.size?.let {
                                 // The offset advances by the number of cards actually returned,
                                 // not by pageSize. For example, pages of 10 and then 7 leave
@@ -726,7 +726,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         currentUser
                     )
                     adapter.addCards(fileStackUrlUpdatedList)
-                    if (feedModelCollection.isNotNull() && feedModelCollection.hasElements()) {
+                    if (feedModelCollection.isNotNull() && feedModelCollection.isNotEmpty()) {
                         mFeedRecyclerView.setCardList(fileStackUrlUpdatedList)
                     }
                 }
@@ -1169,7 +1169,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             if (event.isNotNull() && feedAdapter.isNotNull()) {
                 feedAdapter?.let { feedAd ->
                     val cardsList: List<Card>? = feedAd.getCards()
-                    if (cardsList.isNotNull() && cardsList.hasElements()) {
+                    if (cardsList.isNotNull() && cardsList.isNotEmpty()) {
                         var mediaEndedCard: Card? = null
                         var mediaPlayCard: Card? = null
                         // If one id matches both currentCardId and previousCardId, the current one

@@ -32,7 +32,7 @@ import com.galvatro.util.OnSpringUpdate
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.ReboundAnimationUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.facebook.rebound.Spring
 

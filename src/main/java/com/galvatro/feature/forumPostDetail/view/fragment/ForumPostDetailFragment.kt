@@ -45,7 +45,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.MaxHeightControlRecyclerView
 

@@ -85,8 +85,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.customviews.Pinview
-import com.galvatro.util.kotlinExtensions.hasItems
-import com.galvatro.util.kotlinExtensions.isEmptyOrNull
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.LoadDataFragment
@@ -517,7 +516,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             // Queries shorter than 3 characters never reach the server. Any pending search is
             // cancelled and results cleared instead.
             if (PresentationUtility.isValidText(query) && query.length > 2) {
-                if (pinCodeAdapter.isNotNull() && pinCodeAdapter?.getItems().hasItems()) {
+                if (pinCodeAdapter.isNotNull() && pinCodeAdapter?.getItems().isNotEmpty()) {
                     val existingPinCodes = pinCodeAdapter!!.getItems()
                     // The offset is the number of items already loaded. With 40 shown, the next
                     // page is requested from offset 40.
@@ -952,19 +951,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         return try {
             personalDetails = PersonalDetails()
             personalDetails?.setModuleName("registration")
-            if (mEtFullName.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtFullName.text.toString().trim())) {
+            if (mEtFullName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtFullName.text.toString().trim())) {
                 mEtFullName.requestFocus()
                 mNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setName(mEtFullName.text?.toString())
-            if (mEtFatherName.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtFatherName.text.toString().trim())) {
+            if (mEtFatherName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtFatherName.text.toString().trim())) {
                 mEtFatherName.requestFocus()
                 mFatherNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setFatherName(mEtFatherName.text?.toString())
-            if (mEtMotherName.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtMotherName.text.toString().trim())) {
+            if (mEtMotherName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtMotherName.text.toString().trim())) {
                 mEtMotherName.requestFocus()
                 mMotherNameErrorMsg.visibility = View.VISIBLE
                 return false
@@ -975,7 +974,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             } else {
                 mGenderErrorMsg.visibility = View.VISIBLE
             }
-            if (mETSelectCategoryType.text.isEmptyOrNull() || !PresentationUtility.isValidText(mETSelectCategoryType.text.toString().trim())) {
+            if (mETSelectCategoryType.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETSelectCategoryType.text.toString().trim())) {
                 mETSelectCategoryType.requestFocus()
                 mCategoryErrorMsg.visibility = View.VISIBLE
                 return false
@@ -984,19 +983,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             // through categoryList. A title not found in the loaded list throws here, and the
             // catch turns that into false.
             personalDetails?.setCasteCategory(categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!.id!!)
-            if (mEtAddressLineOne.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtAddressLineOne.text.toString().trim())) {
+            if (mEtAddressLineOne.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineOne.text.toString().trim())) {
                 mEtAddressLineOne.requestFocus()
                 mAddressLineOneErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setAddress1(mEtAddressLineOne.text?.toString())
-            if (!mEtAddressLineTwo.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtAddressLineTwo.text.toString().trim())) {
+            if (!mEtAddressLineTwo.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineTwo.text.toString().trim())) {
                 personalDetails?.setAddress2(mEtAddressLineTwo.text?.toString())
             }
-            if (!mEtAddressLineThree.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtAddressLineThree.text.toString().trim())) {
+            if (!mEtAddressLineThree.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineThree.text.toString().trim())) {
                 personalDetails?.setAddress3(mEtAddressLineThree.text?.toString())
             }
-            if (mEtPinCode.text.isEmptyOrNull() || !PresentationUtility.isValidText(mEtPinCode.text.toString().trim())) {
+            if (mEtPinCode.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtPinCode.text.toString().trim())) {
                 mEtPinCode.requestFocus()
                 mPinCodeErrorMsg.visibility = View.VISIBLE
                 return false
@@ -1007,19 +1006,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             personalDetails?.setDistrict(mEtDistrict.text?.toString())
             personalDetails?.setState(mEtState.text?.toString())
             personalDetails?.setCountry(mEtCountry.text?.toString())
-            if (mETEmailId.text.isEmptyOrNull() || !PresentationUtility.isValidText(mETEmailId.text.toString().trim()) || !Patterns.EMAIL_ADDRESS.matcher(mETEmailId.text.toString().trim()).matches()) {
+            if (mETEmailId.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETEmailId.text.toString().trim()) || !Patterns.EMAIL_ADDRESS.matcher(mETEmailId.text.toString().trim()).matches()) {
                 mETEmailId.requestFocus()
                 mEmailErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setEmail(mETEmailId.text?.toString())
-            if (mETDOB.text.isEmptyOrNull() || !PresentationUtility.isValidText(mETDOB.text.toString().trim())) {
+            if (mETDOB.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETDOB.text.toString().trim())) {
                 mETDOB.requestFocus()
                 mDOBErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setDob(mETDOB.text?.toString())
-            if (mEtMobile.text.isEmptyOrNull() || !(PresentationUtility.isValidText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
+            if (mEtMobile.text.isNullOrEmpty() || !(PresentationUtility.isValidText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
                 mEtMobile.requestFocus()
                 mTvMobileError.visibility = View.VISIBLE
                 return false

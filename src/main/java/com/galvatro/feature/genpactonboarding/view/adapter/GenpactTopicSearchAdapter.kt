@@ -21,7 +21,7 @@ import com.galvatro.domain.model.Topic
 import com.galvatro.domain.model.User
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 

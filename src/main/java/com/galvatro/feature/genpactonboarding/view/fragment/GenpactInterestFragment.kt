@@ -66,7 +66,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseFragment
 
@@ -910,7 +910,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
     }
 
     private fun containsTopicLabel(query: String): Boolean {
-        return selectedTopics.isNotNull() && selectedTopics.isNotEmptyList() && selectedTopics?.any { query.equals(it.topicLabel, ignoreCase = true) } == true
+        return selectedTopics.isNotNull() && selectedTopics.isNotEmpty() && selectedTopics?.any { query.equals(it.topicLabel, ignoreCase = true) } == true
     }
 
     interface GenpactInterestFragmentListener {

@@ -28,7 +28,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.ShimmerFrameLayout
@@ -189,7 +189,7 @@ class GroupCarouselItemAdapter(val context: Context, private var screenType: Str
     fun updateCard(card: Card) {
 
         carouselItems.forEachIndexed { carouselPosition, horizontalCarouselItem ->
-            val carouselItemItem = if (horizontalCarouselItem.cardList.isNotNull() && horizontalCarouselItem.cardList.isNotEmptyList())
+            val carouselItemItem = if (horizontalCarouselItem.cardList.isNotNull() && horizontalCarouselItem.cardList.isNotEmpty())
                 horizontalCarouselItem.cardList else null
 
             if (carouselItemItem.isNotNull()) {
@@ -292,7 +292,7 @@ class GroupCarouselItemAdapter(val context: Context, private var screenType: Str
      */
     fun setEmptyTextForCard(cardId: String?, emptyString: String) {
         carouselItems.forEachIndexed { carouselPosition, horizontalCarouselItem ->
-            val carouselItemItem = if (horizontalCarouselItem.cardList.isNotNull() && horizontalCarouselItem.cardList.isNotEmptyList())
+            val carouselItemItem = if (horizontalCarouselItem.cardList.isNotNull() && horizontalCarouselItem.cardList.isNotEmpty())
                 horizontalCarouselItem.cardList else null
 
             if (carouselItemItem.isNotNull()) {

@@ -31,7 +31,7 @@ import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.util.DataUtils
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 import timber.log.Timber

@@ -92,7 +92,7 @@ import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.amplitude.AmplitudeConstants
 import com.galvatro.util.amplitude.AmplitudeUtil
 import com.galvatro.util.customviews.CustomBigCardRecyclerView
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.CustomBottomSheetDialog

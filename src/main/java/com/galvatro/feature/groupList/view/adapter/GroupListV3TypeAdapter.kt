@@ -42,7 +42,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.view.ShimmerFrameLayout
 
 import de.greenrobot.event.EventBus
@@ -329,7 +329,7 @@ class GroupListV3TypeAdapter(
 
     fun removeMembersFromGroup(groupId: Int, memberIds: List<Int?>?) {
         groupList?.let { groupListItems ->
-            if (groupListItems.isNotNullOrEmptyList() && memberIds.isNotNullOrEmptyList()) {
+            if (groupListItems.isNotEmpty() && memberIds.isNotEmpty()) {
                 val index = groupListItems.indexOfFirst { it.id == groupId }
 
                 if (index != -1) {

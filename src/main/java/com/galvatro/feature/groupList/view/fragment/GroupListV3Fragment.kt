@@ -59,7 +59,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.NonSwipeableViewPager
@@ -580,7 +580,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         if (offset == 0) {
             teamAdapter?.clearGroups()
         }
-        if (groupListCollection.isNotNull() && groupListCollection?.teams.isNotEmptyCollection()) {
+        if (groupListCollection.isNotNull() && groupListCollection?.teams.isNotEmpty()) {
             // A full page means more may follow: 10 teams back gives hasMorePages true and moves
             // offset from 0 to 10, while 7 back stops paging. A total that is an exact multiple of
             // 10 costs one extra request, which returns nothing and ends paging.

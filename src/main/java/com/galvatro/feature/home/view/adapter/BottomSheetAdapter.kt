@@ -50,7 +50,7 @@ import com.galvatro.util.PreferenceUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isTrue
 import com.galvatro.view.CustomBottomSheetDialog
@@ -653,7 +653,7 @@ class BottomSheetAdapter(private val mContext: Context?,
     private fun openAttachment() {
         // Only the first filestack entry is opened.
         if (card?.projectDetails?.filestack.isNotNull() &&
-                card?.projectDetails?.filestack.hasItems()) {
+                card?.projectDetails?.filestack.isNotEmpty()) {
             val url: String = PresentationUtility.getFileStackResolvedUrl(context,
                     card?.projectDetails?.filestack?.get(0)?.url, false, user)
             // Without a search listener the attachment can't open in-app, so a message asks the
@@ -1240,7 +1240,7 @@ class BottomSheetAdapter(private val mContext: Context?,
     private val itemTitles: List<String?>?
         get() {
             var title: ArrayList<String?>? = null
-            if (bottomSheetItems.isNotNull() && bottomSheetItems.hasItems()) {
+            if (bottomSheetItems.isNotNull() && bottomSheetItems.isNotEmpty()) {
                 title = ArrayList<String?>()
                 bottomSheetItems?.let {
                     for (item in it) {

@@ -189,8 +189,7 @@ import com.galvatro.util.SecuredSharePreferenceUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.hasElements
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
@@ -1614,7 +1613,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (PresentationUtility.hasText(PresentationUtility.getAgoraApplicationId(mContext, organization?.id?:0)) && PresentationUtility.hasText(
                 PresentationUtility.getAgoraBaseUrl(mContext, organization?.id?:0))) {
             val activeStreamList = PresentationUtility.getLiveStreamIdList(mContext)
-            if (activeStreamList != null && activeStreamList.hasItems()) {
+            if (activeStreamList != null && activeStreamList.isNotEmpty()) {
                 // The last entry is taken as the stream to rejoin. With three ids, index 2 is
                 // used.
                 val liveStreamId = activeStreamList[activeStreamList.size - 1] as String
@@ -1653,7 +1652,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (PresentationUtility.hasText(PresentationUtility.getAgoraApplicationId(mContext, organization?.id?:0)) && PresentationUtility.hasText(
                 PresentationUtility.getAgoraBaseUrl(mContext, organization?.id?:0))) {
             val activeStreamList = PresentationUtility.getLiveStreamIdListForViewer(mContext)
-            if (activeStreamList != null && activeStreamList.hasItems()) {
+            if (activeStreamList != null && activeStreamList.isNotEmpty()) {
                 val liveStreamId = activeStreamList[activeStreamList.size - 1] as String
                 val title = mReJoinStreamAlertTitle
                 val streamTypeMessage = mReJoinStreamAlertMessage
@@ -3868,7 +3867,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             "card_action_type_share", "card_action_type_assign", "card_action_type_assign_me" -> {
                 // The formatted message is used only on success with at least one selected report.
                 // Otherwise the event's own toastMsg is shown, which may be null.
-                if (didSuccess && cardActionDataEvent?.selectedReports?.hasElements() == true) message else cardActionDataEvent?.toastMsg
+                if (didSuccess && cardActionDataEvent?.selectedReports?.isNotEmpty() == true) message else cardActionDataEvent?.toastMsg
             }
             "card_action_type_add_to_pathway" -> {
                 if (didSuccess) addedPathwayLabel else addingPathwayErrorLabel

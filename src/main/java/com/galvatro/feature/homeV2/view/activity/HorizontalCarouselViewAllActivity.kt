@@ -68,7 +68,7 @@ import com.galvatro.util.SystemUtil
 import com.galvatro.util.amplitude.AmplitudeConstants.AmplitudeScreenType
 import com.galvatro.util.amplitude.AmplitudeUtil
 import com.galvatro.util.customviews.CustomBigCardRecyclerView
-import com.galvatro.util.kotlinExtensions.isValidString
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.ShimmerFrameLayout
@@ -996,7 +996,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 2 -> AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true)
                 else -> null
             }
-            if (message.isValidString()) {
+            if (message.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBarMessage(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, mActivityContext, mLayoutMediaBottomSheet)

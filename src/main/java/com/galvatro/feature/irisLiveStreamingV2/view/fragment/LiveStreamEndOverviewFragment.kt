@@ -46,7 +46,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 
@@ -413,7 +413,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                     // The channel chips are shown only for a non-empty list. A null or empty list
                     // hides the whole container.
                     if(card?.channels.isNotNull()){
-                        if(card?.channels.isNotEmptyCollection()){
+                        if(card?.channels.isNotEmpty()){
                             mChannelListContainer.visibility = View.VISIBLE
                             mChannelLabelView.text = mChannelLabel
                             ChannelChipView.getInstance()?.setChannelChips(requireActivity(),card,mChannelLayout,"new_pathway_details_screnn",currentUser)
@@ -426,7 +426,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                     // Same rule as the channels: the groups container is hidden unless the list
                     // has entries.
                     if(card?.teams.isNotNull()){
-                        if(card?.teams.isNotEmptyCollection()){
+                        if(card?.teams.isNotEmpty()){
                             mGroupListContainer.visibility = View.VISIBLE
                             mGroupLabelView.text = mGroupLabel
                             ChannelChipView.getInstance()?.setGroupChips(requireActivity(),card,mGroupLayout,"new_pathway_details_screnn",organizationId,currentUser)

@@ -138,8 +138,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.amplitude.AmplitudeUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.google.gson.GsonBuilder

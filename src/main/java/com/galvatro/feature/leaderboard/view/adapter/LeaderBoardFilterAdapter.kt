@@ -28,7 +28,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.FlipAnimator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.viewholder.NoViewHolder
@@ -270,7 +270,7 @@ class LeaderBoardFilterAdapter(
 
     fun removeProgressItem() {
         try {
-            if (groupItems.isNotNull() && groupItems?.isNotEmptyList() == true) {
+            if (groupItems.isNotNull() && groupItems?.isNotEmpty() == true) {
                 groupItems?.also { defaultCardItems ->
                     if (defaultCardItems[defaultCardItems?.size?.minus(1) ?: 0]?.progressItem == -1) {
                         groupItems?.removeAt(defaultCardItems.size - 1)

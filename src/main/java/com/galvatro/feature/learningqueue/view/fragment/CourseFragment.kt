@@ -48,7 +48,7 @@ import com.galvatro.util.CourseUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.snackbar.Snackbar
@@ -215,7 +215,7 @@ class CourseFragment : LoadDataFragment(),
      * CourseTypes field holds the list.
      */
     private fun addCourseType(courseTypesArrayList: ArrayList<CourseTypes>, type: String, courseList: List<CourseMetaData>?) {
-        if (courseList.isNotNull() && courseList.isNotEmptyList()) {
+        if (courseList.isNotNull() && courseList.isNotEmpty()) {
             val courseType = CourseTypes()
             courseType.type = type
             if (type.equals("enrolledCoursesList", ignoreCase = true)) {
@@ -367,9 +367,9 @@ class CourseFragment : LoadDataFragment(),
             // The adapter is updated only when at least one group has courses. Otherwise it keeps
             // its previous content, and finishLoading shows the empty view only if that content is
             // empty.
-            if (courseTypes.isNotNull() && (courseTypes?.teachingCoursesList.isNotNull() && courseTypes?.teachingCoursesList.isNotEmptyList()
-                            || courseTypes?.enrolledCoursesList.isNotNull() && courseTypes?.enrolledCoursesList.isNotEmptyList()
-                            || courseTypes?.completedCoursesList.isNotNull() && courseTypes?.completedCoursesList.isNotEmptyList())) {
+            if (courseTypes.isNotNull() && (courseTypes?.teachingCoursesList.isNotNull() && courseTypes?.teachingCoursesList.isNotEmpty()
+                            || courseTypes?.enrolledCoursesList.isNotNull() && courseTypes?.enrolledCoursesList.isNotEmpty()
+                            || courseTypes?.completedCoursesList.isNotNull() && courseTypes?.completedCoursesList.isNotEmpty())) {
                 val courseTypesArrayList = ArrayList<CourseTypes>()
                 // Groups are shown in the order teaching, enrolled, completed.
                 addCourseType(courseTypesArrayList, "teachingCoursesList", courseTypes?.teachingCoursesList)

@@ -42,7 +42,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.customviews.CustomScrollBarRecyclerView
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.facebook.CallbackManager
@@ -687,7 +687,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 // The extra entry uses the enterprise label as name, ssoName and labelName.
                 // onItemClick matches it by comparing the lowercased ssoName with
                 // mLoginWithEnterpriseSSOStr, ignoring case.
-                if (this.organization?.microOrgSsoUrlList.isNotNull() && this.organization?.microOrgSsoUrlList.hasItems()) {
+                if (this.organization?.microOrgSsoUrlList.isNotNull() && this.organization?.microOrgSsoUrlList.isNotEmpty()) {
                     val singleSignOnObj = SingleSignOns()
                     singleSignOnObj.name = mLoginWithEnterpriseSSOStr
                     singleSignOnObj.ssoName=mLoginWithEnterpriseSSOStr

@@ -15,7 +15,7 @@ import com.galvatro.feature.managerDashboardConsumption.view.viewHolder.SendRemi
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 import timber.log.Timber
 
@@ -83,7 +83,7 @@ class SendReminderBottomSheetViewAdapter(
     val selectedUsers: List<User>
         get() {
             val list = ArrayList<User>()
-            if (users?.hasItems()!!) {
+            if (users?.isNotEmpty()!!) {
                 for (user in users!!) {
                     if (user.isSelected) list.add(user)
                 }
@@ -94,7 +94,7 @@ class SendReminderBottomSheetViewAdapter(
     val selectedUserIds: ArrayList<Int>
         get() {
             val list = ArrayList<Int>()
-            if (users?.hasItems()!!) {
+            if (users?.isNotEmpty()!!) {
                 for (user in users!!) {
                     if (user.isSelected) list.add(user.id)
                 }

@@ -41,7 +41,7 @@ import com.galvatro.feature.managerDashboardConsumption.view.adapter.SummaryView
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNull
@@ -193,7 +193,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
     private fun buildUserSummaries(managerAssignment: ManagerAssignmentModel?): List<User> {
         val userList = ArrayList<User>()
         val summaryUserList = fragmentListener?.getUsers()
-        if (summaryUserList == null || !summaryUserList.hasItems()) {
+        if (summaryUserList == null || !summaryUserList.isNotEmpty()) {
             return userList
         }
         for (summaryUser in summaryUserList) {
@@ -220,7 +220,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
     private fun buildUserSummaryItems(managerAssignment: ManagerAssignmentModel?, userId: Int): ArrayList<User> {
         val userList = buildUserSummaries(managerAssignment)
         val summaryUserList = ArrayList<User>()
-        if (!userList.hasItems()) {
+        if (!userList.isNotEmpty()) {
             return summaryUserList
         }
         for (user in userList) {
@@ -274,7 +274,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
         assignableId: String
     ): ArrayList<Assignment> {
         val filtered = ArrayList<Assignment>()
-        if (!assignments.hasItems()) {
+        if (!assignments.isNotEmpty()) {
             return filtered
         }
         for (assignment in assignments) {
@@ -303,7 +303,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun processAssignments(arr: ArrayList<Assignment>): ArrayList<Assignment> {
-        if (arr.hasItems()) {
+        if (arr.isNotEmpty()) {
             removeDuplicateAssignments(arr)
         }
         return arr
@@ -322,7 +322,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
     // Collapses assignments sharing the same assignable into one merged entry
     private fun removeDuplicateAssignments(arr: ArrayList<Assignment>) {
         val assignments = ArrayList<Assignment>()
-        if (!arr.hasItems()) {
+        if (!arr.isNotEmpty()) {
             return
         }
         for (assignment in arr) {
@@ -458,7 +458,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
 
         // With null or empty data, selectedModel keeps its default data and updateAssignmentList
         // draws nothing.
-        managerAssignment?.data?.takeIf { it.hasItems() }?.let { data ->
+        managerAssignment?.data?.takeIf { it.isNotEmpty() }?.let { data ->
             data.forEach { assignment ->
                 val isNotAssignedSelected = assignorList.contains(mNotAssignedString) && assignment.assignor.isNull()
                 // Assignor ids are compared as strings against the filter values.
@@ -476,7 +476,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
 
     private fun updateSummaryItems(userList: ArrayList<User>?) {
         var totalCount = 0
-        if (userList != null && userList.hasItems()) {
+        if (userList != null && userList.isNotEmpty()) {
             for (user in userList) {
                 // The four items include the total as well as its parts, so this sum is twice the
                 // total; the empty state is shown only when it is 0. Example: "5", "2", "1", "2"
@@ -503,7 +503,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
                 arr.add(summaryAssignment)
             }
         }
-        if (arr.hasItems()) {
+        if (arr.isNotEmpty()) {
             processAssignments(arr)
         }
     }
@@ -534,7 +534,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
 
     private fun updateAssignorAssignments(managerAssignment: ManagerAssignmentModel?, userId: String?) {
         val assignments = managerAssignment?.data ?: return
-        if (!assignments.hasItems()) {
+        if (!assignments.isNotEmpty()) {
             return
         }
 

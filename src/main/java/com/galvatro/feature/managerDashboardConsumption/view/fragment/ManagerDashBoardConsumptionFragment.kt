@@ -51,7 +51,7 @@ import com.galvatro.util.FadePageTransformer
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.LoadDataFragment
@@ -708,7 +708,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         }
 
     private fun updateMemberSelection(userId: String?) {
-        if(memberList != null && memberList!!.hasItems()) {
+        if(memberList != null && memberList!!.isNotEmpty()) {
             for (item in memberList!!) {
                 // Ids are compared as strings. A null `userId` clears every selection.
                 item.isSelected = userId == item.id.toString()

@@ -35,7 +35,7 @@ import com.galvatro.feature.managerDashboardConsumption.view.adapter.ManagerAssi
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNull
@@ -231,7 +231,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
             // With null or empty data nothing is updated, so the adapter keeps whatever it showed
             // before.
             assignmentModel?.data?.let { assignments ->
-                if (assignments.isNotEmptyCollection()) {
+                if (assignments.isNotEmpty()) {
                     for (assignment in assignments) {
                         // Matches on the assignment's userId against the numeric id; a null
                         // assignorId matches nothing and yields an empty list.
@@ -257,7 +257,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
                 this.assignorFilter = it
                 val filteredAssignments = ArrayList<Assignment>()
                 assignmentModel?.data?.let { assignments ->
-                    if (assignments.isNotEmptyCollection()) {
+                    if (assignments.isNotEmpty()) {
                         for (assignment in assignments) {
                             val shouldInclude =
                                 if (it.contains(mNotAssignedString) && assignment.assignor.isNull()) {
@@ -301,7 +301,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
                 hasMorePages = managerAssignment?.data?.size == pageSize
                 itemCount = assignmentAdapter?.itemCount ?: 0
             }
-            if (managerAssignment.isNotNull() && managerAssignment?.data.isNotNull() && managerAssignment?.data.isNotEmptyCollection()) {
+            if (managerAssignment.isNotNull() && managerAssignment?.data.isNotNull() && managerAssignment?.data.isNotEmpty()) {
                 showEmptyState(false)
             } else {
                 showEmptyState(true)
@@ -398,7 +398,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
         assignmentAdapter?.addAssignments(assignments)
 
         // Show empty state if no assignments after update
-        if (assignments.isNotEmptyCollection()) {
+        if (assignments.isNotEmpty()) {
             showEmptyState(false)
         } else {
             showEmptyState(true)

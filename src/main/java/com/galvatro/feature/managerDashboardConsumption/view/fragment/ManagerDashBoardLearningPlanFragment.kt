@@ -34,7 +34,7 @@ import com.galvatro.feature.managerDashboardConsumption.view.ManagerDashboardCon
 import com.galvatro.feature.managerDashboardConsumption.view.adapter.ManagerAssignmentAdapter
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import javax.inject.Inject

@@ -35,8 +35,7 @@ import com.galvatro.feature.managerDashboardConsumption.view.adapter.SummaryView
 import com.galvatro.util.CardDetailUtil
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.LoadDataFragment

@@ -20,9 +20,9 @@ import com.galvatro.domain.model.SkillsPassportCredentialDataModel
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.hideView
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.showView
-import com.galvatro.util.kotlinExtensions.toLowerCamelCase
+import com.galvatro.util.kotlinExtensions.lowerCamelCase
 
 class MdSkillsListAdapter(
     private val context: Context?,

@@ -21,7 +21,7 @@ import com.galvatro.domain.model.SkillsPassportStats
 import com.galvatro.domain.model.SummaryType
 import com.galvatro.domain.model.TeamCLCHours
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
@@ -256,13 +256,13 @@ class SummaryHorizontalViewAdapter(
          * there is no data. For example, slot sizes 3, 5 and 2 give 5.
          */
         private fun getMaxSlotCount(listOfCLCHoursSlotData: List<TeamCLCHours>?): Int {
-            if (listOfCLCHoursSlotData != null && listOfCLCHoursSlotData.hasItems()) {
+            if (listOfCLCHoursSlotData != null && listOfCLCHoursSlotData.isNotEmpty()) {
                 val cLCHoursSlotList =
                     listOfCLCHoursSlotData[0].cLCHoursSlotList
-                if (cLCHoursSlotList.hasItems()) {
+                if (cLCHoursSlotList.isNotEmpty()) {
                     var maxValue = 0
                     cLCHoursSlotList.forEach {
-                        if (it.slotHours.hasItems() && maxValue < it.slotHours.size) maxValue =
+                        if (it.slotHours.isNotEmpty() && maxValue < it.slotHours.size) maxValue =
                             it.slotHours.size
                     }
                     return maxValue
@@ -274,9 +274,9 @@ class SummaryHorizontalViewAdapter(
 
         private fun getSlotNames(listOfTeamCLCHours: List<TeamCLCHours>?): List<String> {
             val slotNames = mutableListOf<String>()
-            if (listOfTeamCLCHours != null && listOfTeamCLCHours.hasItems()) {
+            if (listOfTeamCLCHours != null && listOfTeamCLCHours.isNotEmpty()) {
                 val cLCHoursSlotList = listOfTeamCLCHours[0].cLCHoursSlotList
-                if (cLCHoursSlotList.hasItems()) {
+                if (cLCHoursSlotList.isNotEmpty()) {
                     cLCHoursSlotList.forEach {
                         slotNames.add(it.slotName)
                     }
@@ -344,7 +344,7 @@ class SummaryHorizontalViewAdapter(
             mTeamCountLabelTv.text = String.format(mTeamCountLabel, size)
             managerDashboardSummaryAdapterItem?.mdTeamStats?.let { teamStats ->
                 teamStats.teamClcHoursList?.let { listOfTeamClc ->
-                    if (listOfTeamClc.hasItems()) {
+                    if (listOfTeamClc.isNotEmpty()) {
                         val xAxis: XAxis = mTeamBarChart.xAxis
                         xAxis.apply {
                             position = XAxis.XAxisPosition.BOTTOM

@@ -49,7 +49,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FadePageTransformer
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -522,7 +522,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
         mdTeamStats?.let {
             try {
                 val teamCLCHoursList = it.teamClcHoursList
-                if (teamCLCHoursList != null && teamCLCHoursList.hasItems()) {
+                if (teamCLCHoursList != null && teamCLCHoursList.isNotEmpty()) {
                     // Only the first entry's range is shown. For example, fromDate "A" and toDate
                     // "B" gives "(A-B)". An empty or null list, or any exception, leaves the
                     // previous text.
@@ -585,7 +585,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     private fun updateReportersCollection(id: String?) {
         try {
             val reporters = users
-            if (reporters != null && reporters.hasItems()) {
+            if (reporters != null && reporters.isNotEmpty()) {
 
                 for (reporter in reporters) {
                     // Ids are compared as strings, so at most the entries with a matching id stay

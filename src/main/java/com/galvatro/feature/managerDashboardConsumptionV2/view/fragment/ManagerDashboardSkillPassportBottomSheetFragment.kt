@@ -33,7 +33,7 @@ import com.galvatro.feature.managerDashboardConsumptionV2.view.adapter.MdBadgeLi
 import com.galvatro.feature.managerDashboardConsumptionV2.view.adapter.MdCertificateListAdapter
 import com.galvatro.feature.managerDashboardConsumptionV2.view.adapter.MdSkillsListAdapter
 import com.galvatro.util.kotlinExtensions.hideView
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.showView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -186,7 +186,7 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
         // A null model changes nothing. Otherwise each section shows either its list or its empty
         // view, never both.
         skillsPassportCredentials?.run {
-            if (skills.isNotEmptyList()) {
+            if (skills.isNotEmpty()) {
                 mClSkillsSectionEmptyView.hideView()
                 mSkillPassportRecyclerView.showView()
                 skillsListAdapter?.addSkills(skills)
@@ -195,7 +195,7 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
                 mSkillPassportRecyclerView.hideView()
             }
 
-            if (badges.isNotEmptyList()) {
+            if (badges.isNotEmpty()) {
                 mClBadgeSectionEmptyView.hideView()
                 mBadgesRecyclerView.showView()
                 badgeListAdapter?.addSkills(badges)
@@ -204,7 +204,7 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
                 mBadgesRecyclerView.hideView()
             }
 
-            if (certifications.isNotEmptyList()) {
+            if (certifications.isNotEmpty()) {
                 mCertificateRecyclerView.showView()
                 mClCertificateSectionEmptyView.hideView()
                 certificateListAdapter?.addCertificates(this.certifications)

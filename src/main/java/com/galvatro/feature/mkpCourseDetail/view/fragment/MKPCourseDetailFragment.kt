@@ -74,11 +74,11 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.gone
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.hideView
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.visible
+import com.galvatro.util.kotlinExtensions.showView
 import com.google.android.material.card.MaterialCardView
 
 import de.greenrobot.event.EventBus
@@ -631,7 +631,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 card.link.title.lowercase(Locale.US).contains(".pdf")
             ) {
                 link = card.link.title
-            } else if (card.filestack.hasItems() && card.filestack.size > position) {
+            } else if (card.filestack.isNotEmpty() && card.filestack.size > position) {
                 if (CardTypeUtil.isPdfMimeType(card.filestack[position]?.mimetype)) {
                     if (card.filestack[position].filename.isNotNullOrEmpty()) {
                         title = card.filestack[position].filename
@@ -655,15 +655,15 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         card.link?.let {
             mTvLinkTitle.apply {
                 if (it.title.isNotNull()) {
-                    this.visible()
+                    this.showView()
                     this.text = it.title
-                } else this.gone()
+                } else this.hideView()
             }
             mTvLinkDescription.apply {
                 if (it.description.isNotNull()) {
-                    this.visible()
+                    this.showView()
                     this.text = it.description
-                } else this.gone()
+                } else this.hideView()
             }
             mCourseViewContainer.setOnClickListener {
                 onCourseViewClick(cardIndexPosition)
@@ -862,7 +862,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     override fun onScheduledCourseEventsLoaded(mkpCourseEventStructure: MKPCourseEventStructure?) {
         mPbScheduleCourseLoader.visibility = View.GONE
         when {
-            mkpCourseEventStructure?.getScheduledCourseEvents().hasItems() -> {
+            mkpCourseEventStructure?.getScheduledCourseEvents().isNotEmpty() -> {
                 eventStructure = mkpCourseEventStructure
                 var enrollmentStructure = MKPCourseEventStructure()
                 enrollmentStructure.setType("type_scheduled")
@@ -952,7 +952,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun onEnrolledCourseEventsLoaded(mkpCourseEventStructure: MKPCourseEventStructure?) {
         when {
-            mkpCourseEventStructure?.getEnrolledCourseEvents().hasItems() -> {
+            mkpCourseEventStructure?.getEnrolledCourseEvents().isNotEmpty() -> {
                 showEnrolledCourseEvents()
                 mkpCourseEventStructure?.setType("type_enrollments")
                 enrolledAdapter?.setCourseEventStructure(mkpCourseEventStructure)

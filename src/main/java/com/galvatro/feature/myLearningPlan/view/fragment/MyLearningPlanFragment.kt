@@ -72,8 +72,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isCollectionNotNull
-import com.galvatro.util.kotlinExtensions.isCollectionNullOrEmpty
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.LoadDataFragment
@@ -657,7 +656,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      */
     private fun bindMyContentLabel(mMyContentTextView: AppCompatTextView) {
         organization?.run {
-            if (isCollectionNotNull(this.orgFeedCustomTab) && this.orgFeedCustomTab.size > 0) {
+            if (this.orgFeedCustomTab.isNotEmpty() && this.orgFeedCustomTab.size > 0) {
                 for (orgLabelMenuConfig in this.orgFeedCustomTab) {
                     if (orgLabelMenuConfig.carouselsKey.lowercase(Locale.US)
                             .contains("myassignments")
@@ -1566,7 +1565,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * bolded, and the animation is started.
      */
     private fun updateEmptyState() {
-        if (isCollectionNullOrEmpty(adapter?.getItems())) {
+        if ((adapter?.getItems()).isNullOrEmpty()) {
             if ("" == searchQuery) {
                 mEmptyTextView.visibility = View.VISIBLE
             } else {

@@ -17,7 +17,7 @@ import com.galvatro.domain.model.User
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.kotlinExtensions.capitalize
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.view.viewholder.NoViewHolder
 import kotlin.jvm.JvmField
 
@@ -53,7 +53,7 @@ class ManagerListAdapter(private val mContext: Context,
      * overwrites index 1 and rebinds every row.
      */
     fun replaceSecondUser(managerUser: User?) {
-        if (managerUser != null && mUserList.isNotEmptyList() && mUserList.size > 1) {
+        if (managerUser != null && mUserList.isNotEmpty() && mUserList.size > 1) {
             mUserList[1] = managerUser
             notifyDataSetChanged()
         }
@@ -64,7 +64,7 @@ class ManagerListAdapter(private val mContext: Context,
      * and rebinds every row.
      */
     fun replaceFirstUser(managerUser: User?) {
-        if (managerUser != null && mUserList.isNotEmptyList()) {
+        if (managerUser != null && mUserList.isNotEmpty()) {
             mUserList[0] = managerUser
             notifyDataSetChanged()
         }
@@ -251,7 +251,7 @@ class ManagerListAdapter(private val mContext: Context,
     private fun bindViewHolder(holder: ManagerListAdapterViewHolder, position: Int) {
         // This is read before the branches, so a position outside the list throws here.
         val user: User = mUserList[position]
-        if (mUserList.isNotEmptyList() && position == 0) {
+        if (mUserList.isNotEmpty() && position == 0) {
             holder.mManagerName.text = mUserList[0].name
             ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(mUserList[0]), holder.mManagerImage, true, mUser)
             // When the first entry has the same id as mUser, the manager block is hidden.
@@ -267,7 +267,7 @@ class ManagerListAdapter(private val mContext: Context,
             holder.mUserLayout.visibility = View.GONE
             holder.mReportersLayout.visibility = View.GONE
             holder.mLastManagerLayout.visibility = View.GONE
-        } else if (mUserList.isNotEmptyList() && position == 1) {
+        } else if (mUserList.isNotEmpty() && position == 1) {
             // In this layout the row shows the "you" label instead of the user's name.
             holder.mUserName.text = holder.mYouString
             ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(mUserList[1]), holder.mUserImage, true, mUser)
@@ -285,7 +285,7 @@ class ManagerListAdapter(private val mContext: Context,
             holder.mUserLayout.visibility = View.VISIBLE
             holder.mReportersLayout.visibility = View.GONE
             holder.mLastManagerLayout.visibility = View.GONE
-        }   else if (mUserList.isNotEmptyList() && mUserList.size > 2 && position == mUserList.size-1) {
+        }   else if (mUserList.isNotEmpty() && mUserList.size > 2 && position == mUserList.size-1) {
             holder.mLastReportersName.text = mUserList[position].name
             ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(mUserList[position]), holder.mLastReportersImage, true, mUser)
 
@@ -393,7 +393,7 @@ class ManagerListAdapter(private val mContext: Context,
      */
     private fun bindV2ViewHolder(holder: ManagerListV2AdapterViewHolder, position: Int) {
         val user: User = mUserList[position]
-        if (mUserList.isNotEmptyList() && position == 0) {
+        if (mUserList.isNotEmpty() && position == 0) {
             holder.mManagerName.text = (mUserList[0].name).capitalize()
             // The role line is shown only when a job title exists. Otherwise it is GONE, so no
             // empty line takes space.
@@ -414,7 +414,7 @@ class ManagerListAdapter(private val mContext: Context,
             holder.mUserLayout.visibility = View.GONE
             holder.mReportersLayout.visibility = View.GONE
             holder.mLastManagerLayout.visibility = View.GONE
-        } else if (mUserList.isNotEmptyList() && position == 1) {
+        } else if (mUserList.isNotEmpty() && position == 1) {
             holder.mUserName.text = (mUserList[1].name).capitalize()
             // Position 1 reads the job title from profile, while the other rows read jobTitle from
             // the user directly.
@@ -438,7 +438,7 @@ class ManagerListAdapter(private val mContext: Context,
             holder.mUserLayout.visibility = View.VISIBLE
             holder.mReportersLayout.visibility = View.GONE
             holder.mLastManagerLayout.visibility = View.GONE
-        }   else if (mUserList.isNotEmptyList() && mUserList.size > 2 && position == mUserList.size-1) {
+        }   else if (mUserList.isNotEmpty() && mUserList.size > 2 && position == mUserList.size-1) {
             holder.mLastReportersName.text = (mUserList[position].name).capitalize()
             if(mUserList[position].jobTitle != null){
                 holder.mLastReportersRole.text = mUserList[position].jobTitle

@@ -44,7 +44,7 @@ import com.galvatro.feature.user.event.UserUpdateInterestsEvent
 import com.galvatro.feature.user.view.UserData
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.LoadDataFragment
@@ -244,7 +244,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
     }
 
     override fun showTopics(taxonomyTopicList: List<TaxonomyTopics>?) {
-        if (taxonomyTopicList.isNotNull() && taxonomyTopicList.isNotEmptyList() &&
+        if (taxonomyTopicList.isNotNull() && taxonomyTopicList.isNotEmpty() &&
             taxonomyTopicList?.get(0).isNotNull()
         ) {
             // Only the first element's data is shown. Missing images get the default URL for

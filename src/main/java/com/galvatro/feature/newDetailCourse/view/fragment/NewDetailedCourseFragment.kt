@@ -84,8 +84,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.customviews.CustomNestedScrollView
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.CircularProgressBar
 import com.galvatro.view.LoadDataFragment
@@ -621,7 +620,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 sessionManagerService?.getDownloadItems(
                         object : SingleSubscriber<MutableMap<String, DownloadableCourseContentItem>>() {
                             override fun onSuccess(downloads: MutableMap<String, DownloadableCourseContentItem>?) {
-                                if (downloads.isNotNull() && downloads.isNotEmptyMap()) {
+                                if (downloads.isNotNull() && downloads.isNotEmpty()) {
                                     cachedDownloads = downloads
                                     mCourseBottomSheetContainer.visibility = View.VISIBLE
                                     downloadItems = ArrayList(cachedDownloads?.values)
@@ -879,7 +878,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 course = CourseEntityDataMapper.toCourse(courseMetaData)
 
                 if (course?.instructors.isNotNull()) {
-                    if (course?.instructors.isNotEmptyCollection()
+                    if (course?.instructors.isNotEmpty()
                             && !CustomTabConfigUtil.isInstructorHidden(organization)
                             && "course_view_download" != screenType) {
                         mInstructorLabelView.text = mInstructorLabel
@@ -1177,7 +1176,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             } else if (contentItem.urls.isNotNull() && contentItem.urls.hls.isNotNull()) {
                 url = contentItem.urls.hls
             } else {
-                if (contentItem.pdfs.isNotNull() && contentItem.pdfs.isNotEmptyCollection()) {
+                if (contentItem.pdfs.isNotNull() && contentItem.pdfs.isNotEmpty()) {
                     url = contentItem.pdfs[0]
                 } else {
                     if (contentItem.studentViewUrl.isNotNull()) {
@@ -1205,7 +1204,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             } else if (contentItem.urls.isNotNull() && contentItem.urls.sd.isNotNull()) {
                 url = contentItem.urls.sd
             } else {
-                if (contentItem.pdfs.isNotNull() && contentItem.pdfs.isNotEmptyCollection()) {
+                if (contentItem.pdfs.isNotNull() && contentItem.pdfs.isNotEmpty()) {
                     url = contentItem.pdfs[0]
                 } else {
                     if (contentItem.studentViewUrl.isNotNull()) {
@@ -1242,7 +1241,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                                 val verticals = sequential?.verticals ?: break
                                 val vertical: CourseVertical? = verticals[0]
                                 if (vertical.isNotNull() && vertical?.contentItems.isNotNull()
-                                        && vertical?.contentItems.isNotEmptyCollection()) {
+                                        && vertical?.contentItems.isNotEmpty()) {
                                     lastAccessedItem = vertical?.contentItems?.get(0)
                                     lastAccessedSequential = sequential
                                     lastAccessedChapter = chapter
@@ -1316,13 +1315,13 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             // courses are always searched, so a completed match overwrites the id set by an
             // earlier one.
             if (!enrolledCoursesFound && coursesCollection.teachingCoursesList.isNotNull()
-                    && coursesCollection.teachingCoursesList.isNotEmptyCollection()
+                    && coursesCollection.teachingCoursesList.isNotEmpty()
             ) {
                 matchEnrolledCourse(coursesCollection.teachingCoursesList)
             }
 
             if (coursesCollection.completedCoursesList.isNotNull()
-                    && coursesCollection.completedCoursesList.isNotEmptyCollection()
+                    && coursesCollection.completedCoursesList.isNotEmpty()
             ) {
                 matchEnrolledCourse(coursesCollection.completedCoursesList)
             }
@@ -1427,18 +1426,18 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                     // empty item list; it is just not added to downloadedVerticals.
                     vertical.contentItems = downloadedContents
 
-                    if (downloadedContents.isNotEmptyCollection()) {
+                    if (downloadedContents.isNotEmpty()) {
                         downloadedVerticals.add(vertical)
                     }
                 }
 
-                if (downloadedVerticals.isNotEmptyCollection()) {
+                if (downloadedVerticals.isNotEmpty()) {
                     sequential.verticals = downloadedVerticals
                     downloadedSequentials.add(sequential)
                 }
             }
 
-            if (downloadedSequentials.isNotEmptyCollection()) {
+            if (downloadedSequentials.isNotEmpty()) {
                 chapter.sequentials = downloadedSequentials
                 downloadedContentList.add(chapter)
             }

@@ -39,7 +39,7 @@ import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isTrue
-import com.galvatro.util.kotlinExtensions.toLowerCamelCase
+import com.galvatro.util.kotlinExtensions.lowerCamelCase
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.NonSwipeableViewPager
 import com.google.android.material.tabs.TabLayout
@@ -108,7 +108,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
             // A later entry whose id maps to an already filled field overwrites it; ids that match
             // no OptionActivity constant are left out of the result.
             arrayOfActivity@for (activityItem in notificationSettings!!.userConfig.optionsActivities) {
-                when (activityItem.optionId.toLowerCamelCase()) {
+                when (activityItem.optionId.lowerCamelCase()) {
                     OptionActivity.NEW_SMARTBITE_COMMENT -> {
                         options.newSmartbiteComment = activityItem
                         continue@arrayOfActivity
@@ -430,7 +430,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
                 // The incoming id is converted to lower camel case but optionId is compared as
                 // stored, so a match needs the stored id to already be in that form. With no
                 // match, position stays -1 and nothing is changed or saved.
-                if (notificationSettingItemData.id?.toLowerCamelCase() == item.optionId) {
+                if (notificationSettingItemData.id?.lowerCamelCase() == item.optionId) {
                     position = optionActivityArrayList.indexOf(item)
                     break
                 }

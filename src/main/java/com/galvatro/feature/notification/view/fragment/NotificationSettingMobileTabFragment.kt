@@ -27,7 +27,7 @@ import com.galvatro.feature.notification.view.listeners.NotificationSettingFragm
 import com.galvatro.feature.notification.view.listeners.UpdateEmailOrMobileTabSettingCallback
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isTrue
-import com.galvatro.util.kotlinExtensions.toLowerCamelCase
+import com.galvatro.util.kotlinExtensions.lowerCamelCase
 import com.galvatro.view.LoadDataFragment
 import timber.log.Timber
 
@@ -152,7 +152,7 @@ class NotificationSettingMobileTabFragment : LoadDataFragment() {
             for (optionActivity in options) {
                 // The id is converted to lower camel case and compared with optionId ignoring
                 // case. The first matching option wins.
-                if (id.toLowerCamelCase().equals(optionActivity.optionId, ignoreCase = true)) {
+                if (id.lowerCamelCase().equals(optionActivity.optionId, ignoreCase = true)) {
                     notificationSettingItemData.isChecked = isSingleSelected(optionActivity.push)
                     notificationSettingItemData.setPush(optionActivity.push)
                     // The return value only reports whether the option is user-configurable. The

@@ -15,7 +15,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.PinCodeModel
 import com.galvatro.domain.model.User
 import com.galvatro.feature.card.view.configureCard.ConfigureProgressViewHolder
-import com.galvatro.util.kotlinExtensions.isCollectionNotEmpty
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import timber.log.Timber
 
@@ -172,11 +172,11 @@ class PinCodeSearchAdapter(
     }
 
     override fun getItemCount(): Int {
-        return if (isCollectionNotEmpty(pinCodeCollection)) pinCodeCollection!!.size else 0
+        return if (pinCodeCollection.isNotEmpty()) pinCodeCollection!!.size else 0
     }
 
     override fun getItemViewType(position: Int): Int {
-        if (isCollectionNotEmpty(pinCodeCollection)) {
+        if (pinCodeCollection.isNotEmpty()) {
             // A null type counts as a normal pin code row.
             pinCodeCollection!![position].type?.let {
                 if (progressViewType == it) {
@@ -235,7 +235,7 @@ class PinCodeSearchAdapter(
 
         // A null or empty page only ends the loading state. Further requests stop only through
         // setMoreDataAvailable(false).
-        if (isCollectionNotEmpty(items)) {
+        if (items.isNotEmpty()) {
             pinCodeCollection!!.addAll(items!!)
             notifyDataSetChanged()
 

@@ -45,7 +45,7 @@ import com.galvatro.service.GalvaTroAnalyticsService
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.LoadDataFragment
@@ -194,7 +194,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
         userAdapter?.removeProgressItem()
         if (searchUser.isNotNull()) {
             val userList = searchUser?.searchUserList
-            if (searchUser?.searchUserList.isNotNull() && userList.hasItems()) {
+            if (searchUser?.searchUserList.isNotNull() && userList.isNotEmpty()) {
                 userAdapter?.addInfluencers(searchUser?.searchUserList, false)
                 userAdapter?.clearLoading()
                 // Any non-empty page keeps paging on, even a short one. With 23 users the fourth
@@ -347,7 +347,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             hostContext?.let { mEmptyIconView.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_empty_follower_following)) }
             // Visibility follows the adapter's collection rather than itemCount, so a list holding
             // only rows keeps the empty view hidden.
-            if (userAdapter.isNotNull() && userAdapter?.influencerCollection.isNotNull() && userAdapter?.influencerCollection.hasItems()) {
+            if (userAdapter.isNotNull() && userAdapter?.influencerCollection.isNotNull() && userAdapter?.influencerCollection.isNotEmpty()) {
                 hideEmptyContainer()
             } else {
                 showEmptyContainer()
@@ -471,7 +471,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
         try {
             // The first tab added always brings a selected "all" tab in front of it, so exactly
             // one tab starts selected.
-            if (!filters.hasItems()) {
+            if (!filters.isNotEmpty()) {
                 filters.add(createFilter(false, true, "all",mAllLabel))
             }
             if (!containsFilter(singleFilter)) {
@@ -631,7 +631,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                 if (hasMore) {
                     if (SystemUtil.hasInternetConnection(hostContext)) {
                         val currentUserList = userAdapter?.influencerCollection
-                        if (currentUserList != null && currentUserList.hasItems()) {
+                        if (currentUserList != null && currentUserList.isNotEmpty()) {
                             // placeholder row that shows the loading indicator
                             val progressItem = User()
                             // Index is the list size before the placeholder is added, so it counts
@@ -642,7 +642,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                             progressItem.type = "progress"
                             currentUserList.add(progressItem)
                             mRvUserList.post {
-                                if (currentUserList.hasItems()) userAdapter?.notifyItemInserted(index - 1)
+                                if (currentUserList.isNotEmpty()) userAdapter?.notifyItemInserted(index - 1)
                             }
                             fetchUsers(index)
                         }

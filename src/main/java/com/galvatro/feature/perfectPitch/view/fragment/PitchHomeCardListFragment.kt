@@ -46,7 +46,7 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hasElements
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import de.greenrobot.event.EventBus

@@ -63,7 +63,7 @@ import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseFragment
 import com.galvatro.view.CustomBottomSheetDialog
@@ -777,10 +777,10 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
 
         var mediaList:ArrayList<Media>? = null
         if (bottomPodCastListAdapter?.getPodCasts().isNotNull() && bottomPodCastListAdapter?.getPodCasts()
-                        .isNotEmptyCollection()) {
+                        .isNotEmpty()) {
             mediaList = ArrayList()
             bottomPodCastListAdapter?.getPodCasts()?.forEach {
-                if (it.filestack.isNotNull() && it.filestack.isNotEmptyCollection()) {
+                if (it.filestack.isNotNull() && it.filestack.isNotEmpty()) {
                     val media = Media()
                     media.id = (it.id)
                     // The card message is used as the media name when the title has no text.
@@ -841,7 +841,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
 
     private fun filterAudioCards(allCardList: List<Card>?): List<Card>? {
         var audioCardList:ArrayList<Card>? = null
-        if (allCardList.isNotNull() && allCardList.isNotEmptyCollection()) {
+        if (allCardList.isNotNull() && allCardList.isNotEmpty()) {
             audioCardList = ArrayList<Card>()
 
             allCardList?.forEach {

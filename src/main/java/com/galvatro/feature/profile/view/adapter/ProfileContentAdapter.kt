@@ -24,8 +24,7 @@ import com.galvatro.feature.profile.viewHolder.ProfileContentViewHolder
 import com.galvatro.util.CustomTabConfigUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.viewholder.NoViewHolder
 

@@ -109,12 +109,12 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.customviews.LockableNestedScrollView
-import com.galvatro.util.kotlinExtensions.capitalizeFirstLetter
-import com.galvatro.util.kotlinExtensions.gone
-import com.galvatro.util.kotlinExtensions.hasElements
+import com.galvatro.util.kotlinExtensions.capitalize
+import com.galvatro.util.kotlinExtensions.hideView
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.visible
+import com.galvatro.util.kotlinExtensions.showView
 import com.galvatro.view.ReadMoreTextView
 import com.filestack.FileLink
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -402,7 +402,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         override fun submitAttachment() {
             try {
                 card?.let {
-                    filestackList.hasElements()
+                    filestackList.isNotEmpty()
                     val details = submissionDetails
                     // An attachment submission sends an empty URL and only the first uploaded
                     // filestack. An empty filestackList makes the index throw; the catch below
@@ -720,11 +720,11 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         val fullScreenCloseButton = fullScreenController.findViewById<ImageButton>(R.id.exo_close)
         fullScreenButton.setOnClickListener {
             if (fullScreen) {
-                fullScreenCloseButton.gone()
+                fullScreenCloseButton.hideView()
                 fullScreenButton.setImageDrawable(mFullScreenIcon)
                 exitFullScreen()
             } else {
-                fullScreenCloseButton.visible()
+                fullScreenCloseButton.showView()
                 // The scroll view jumps to the top before entering full screen so the player is at
                 // the top when the layout turns landscape.
                 mNestedScrollView.post { mNestedScrollView.fullScroll(View.FOCUS_UP) }
@@ -735,12 +735,12 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // The close button's visibility follows fullScreen, so a view rebuilt while in full screen
         // still shows it.
         if (fullScreen) {
-            fullScreenCloseButton.visible()
+            fullScreenCloseButton.showView()
         } else {
-            fullScreenCloseButton.gone()
+            fullScreenCloseButton.hideView()
         }
         fullScreenCloseButton.setOnClickListener {
-            fullScreenCloseButton.gone()
+            fullScreenCloseButton.hideView()
             fullScreenButton.setImageResource(R.drawable.ic_controller_full_screen)
             exitFullScreen()
         }
@@ -844,7 +844,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private fun setUpAttachment() {
         val filestack = cardCopy?.filestack
         if (filestack != null) {
-            if (filestack.hasElements()) {
+            if (filestack.isNotEmpty()) {
                 mAttachmentContainer.visibility = View.VISIBLE
                 // Only the first filestack's mimetype chooses the layout. A null result from the
                 // CardTypeUtil checks counts as false, so the attachment falls through to the See
@@ -1083,7 +1083,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private fun setProjectDetails(projectDetails: ProjectDetails?) {
         if (projectDetails != null) {
             mTvProjectGradeScaleValue.text = projectDetails.gradingScale
-            mTvProjectGraderValue.text = projectDetails.graderType?.capitalizeFirstLetter()
+            mTvProjectGraderValue.text = projectDetails.graderType?.capitalize()
         }
     }
 

@@ -34,7 +34,6 @@ import com.galvatro.feature.projectDetailV2.presenter.ProjectDetailV2Presenter
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNullOrEmpty
 import com.galvatro.view.LoadDataFragment
 import de.greenrobot.event.EventBus
 import javax.inject.Inject

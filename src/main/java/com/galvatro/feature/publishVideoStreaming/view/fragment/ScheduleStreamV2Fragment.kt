@@ -69,10 +69,10 @@ import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.hide
+import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.show
+import com.galvatro.util.kotlinExtensions.showView
 import com.galvatro.view.LoadDataFragment
 import com.filestack.FileLink
 import com.google.android.material.button.MaterialButton
@@ -605,12 +605,12 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
     }
 
     private fun updateAttachmentLabels() {
-        mUploadImageInfoContainer.show()
-        mAttachmentLabelTv.show()
-        mAttachmentDescLabelTv.show()
-        mCardViewImageContainer.hide()
-        mDeleteThumbnail.hide()
-        mUploadImageBtn.show()
+        mUploadImageInfoContainer.showView()
+        mAttachmentLabelTv.showView()
+        mAttachmentDescLabelTv.showView()
+        mCardViewImageContainer.hideView()
+        mDeleteThumbnail.hideView()
+        mUploadImageBtn.showView()
         mAttachmentLabelTv.text =
             String.format(mMandatoryFieldConverter, mUploadThumbnailLabel)
     }
@@ -699,9 +699,9 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
     private fun loadThumbnail(imageCardUrl: String?) {
         if (imageCardUrl != null) {
-            mCardViewImageContainer.show()
-            mDeleteThumbnail.show()
-            mAttachmentDescLabelTv.hide()
+            mCardViewImageContainer.showView()
+            mDeleteThumbnail.showView()
+            mAttachmentDescLabelTv.hideView()
             ImageUtil.getInstance().loadImage(
                 context, imageCardUrl, mCardImageView,
                 false, user
@@ -896,9 +896,9 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
     @OnClick(R.id.iv_cardCreationV2_deleteThumbnail)
     fun deleteThumbnailButtonClick() {
-        mCardViewImageContainer.hide()
-        mAttachmentDescLabelTv.show()
-        mDeleteThumbnail.hide()
+        mCardViewImageContainer.hideView()
+        mAttachmentDescLabelTv.showView()
+        mDeleteThumbnail.hideView()
         mCardImageView.setImageDrawable(null)
         // Assigning a new list drops all filestacks, including any from the edited card, so Next
         // disables until a new upload completes.
@@ -1027,17 +1027,17 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
     fun setThumbnailFromUri(uri: Uri?) {
         val selectedImagePath = uri?.path
         val myBitmap = BitmapFactoryInstrumentation.decodeFile(File(selectedImagePath).absolutePath)
-        mCardViewImageContainer.show()
-        mDeleteThumbnail.show()
-        mAttachmentDescLabelTv.hide()
+        mCardViewImageContainer.showView()
+        mDeleteThumbnail.showView()
+        mAttachmentDescLabelTv.hideView()
         // Clears any previous attachment before the upload starts. Next stays disabled until the
         // upload receiver adds the new filestack.
         filestacks = ArrayList()
         mCardImageView.setImageBitmap(myBitmap)
         updateNextButton(isFormValid())
         uploadSelection(ImageUtil.createSelection(File(selectedImagePath)))
-        mUploadImageInfoContainer.show()
-        mVideoIconIv.hide()
+        mUploadImageInfoContainer.showView()
+        mVideoIconIv.hideView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.GetStringIdForDefaultLabel
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import timber.log.Timber
 import java.util.ArrayList
@@ -100,7 +100,7 @@ class SearchV3BottomSheetTabAdapter(
                         // branch leaves the adapter's rows unchanged.
                         if (filterType?.contentType == "authors") {
                             val bufferList = buildPage(loadIndex)
-                            if (bufferList != null && bufferList.hasItems()) {
+                            if (bufferList != null && bufferList.isNotEmpty()) {
                                 listener?.onMoreFiltersLoaded(bufferList)
                             }
                         } else {
@@ -182,7 +182,7 @@ class SearchV3BottomSheetTabAdapter(
      */
     private fun addLastSelectedFiltersForAll() {
         try {
-            if (filterList != null && filterList.hasItems()) {
+            if (filterList != null && filterList.isNotEmpty()) {
                 for (filter: SearchV3Filter? in filterList!!) {
                     if (filter == null) {
                         continue
@@ -373,7 +373,7 @@ class SearchV3BottomSheetTabAdapter(
     fun removeLastSelectedFiltersFromAll() {
 
         try {
-            if (filterList != null && filterList.hasItems()) {
+            if (filterList != null && filterList.isNotEmpty()) {
                 for (filter: SearchV3Filter? in filterList!!) {
                     if (filter == null) {
                         continue
@@ -431,7 +431,7 @@ class SearchV3BottomSheetTabAdapter(
      */
     private fun resetLastSelectedFiltersForAll() {
         try {
-            if (filterList != null && filterList.hasItems()) {
+            if (filterList != null && filterList.isNotEmpty()) {
                 for (filter: SearchV3Filter? in filterList!!) {
                     if (filter == null) {
                         continue
@@ -703,7 +703,7 @@ class SearchV3BottomSheetTabAdapter(
         if (!progressShown) return
         val mList = filterList
         if (mList != null) {
-            if (filterList.hasItems()) {
+            if (filterList.isNotEmpty()) {
                 for ((i, filterItem) in filterList!!.withIndex()) {
                     if (filterItem?.type.equals(progressType, true)) {
                         // The loop breaks straight after removeAt. Continuing the withIndex

@@ -24,7 +24,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
      * Only refreshes when there was something to remove.
      */
     fun clearFilters() {
-        if(searchFilterList.isNotEmptyCollection()) {
+        if(searchFilterList.isNotEmpty()) {
             searchFilterList.clear()
             notifyDataSetChanged()
         }
@@ -54,7 +54,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
      * Null or empty input is ignored and does not refresh.
      */
     fun addFilters(items: List<SearchV3Filter?>?) {
-        if (items != null && items.isNotEmptyCollection()) {
+        if (items != null && items.isNotEmpty()) {
             searchFilterList.addAll(items)
             // The merged list is passed through removeDuplicateSearchFilter, and its result
             // becomes the backing list before the refresh.
@@ -71,7 +71,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
      * Null or empty input leaves the current list as it is. Use clearFilters to empty it.
      */
     fun replaceFilters(items: List<SearchV3Filter?>?) {
-        if (items != null && items.isNotEmptyCollection()) {
+        if (items != null && items.isNotEmpty()) {
             searchFilterList.clear()
             searchFilterList.addAll(items)
             notifyDataSetChanged()

@@ -25,7 +25,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.searchV3.view.fragment.SearchV3Fragment
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isPositive
 import kotlin.jvm.JvmField

@@ -17,7 +17,7 @@ import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.UserFields
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import timber.log.Timber
 
 /**
@@ -30,7 +30,7 @@ class FilterValuesSelectionListAdapter(val mContext: Context?, val mCustomFields
     /**
      * Starts from mCustomFields.values when that has items, otherwise from an empty list.
      */
-    var selectedValues: ArrayList<String>? = if (mCustomFields?.values.hasItems()) mCustomFields?.values else ArrayList()
+    var selectedValues: ArrayList<String>? = if (mCustomFields?.values.isNotEmpty()) mCustomFields?.values else ArrayList()
         private set
     /**
      * True when preset values exist, after any checkbox tap, or after markValuesPresent.
@@ -39,7 +39,7 @@ class FilterValuesSelectionListAdapter(val mContext: Context?, val mCustomFields
     private var values: MutableList<String>? = ArrayList()
 
     init {
-        if (mCustomFields?.values.hasItems()) {
+        if (mCustomFields?.values.isNotEmpty()) {
             valuesPresent = true
         }
     }

@@ -37,7 +37,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 import java.util.ArrayList

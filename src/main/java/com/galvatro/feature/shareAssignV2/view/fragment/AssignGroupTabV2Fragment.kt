@@ -54,8 +54,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.customviews.GlideChipView
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
@@ -292,7 +291,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
      * view id is set to that group id.
      */
     private fun hasChipWithId(id: Int): Boolean {
-        if (chipsById.isNotEmptyMap()) {
+        if (chipsById.isNotEmpty()) {
             for (channelId: Int in chipsById.keys) if (id == channelId) return true
         }
         return false
@@ -446,7 +445,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             teamListItems: List<TeamListItem>?
     ) {
         try {
-            if (selectedTab == "Groups" && teamListItems != null && teamListItems.isNotEmptyCollection()) {
+            if (selectedTab == "Groups" && teamListItems != null && teamListItems.isNotEmpty()) {
                 for (teamListItem in teamListItems) {
                     if (selectedIdsByTab!![selectedTab!!]!!
                                     .contains(teamListItem.id)
@@ -753,7 +752,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
 
     private fun configureUserSelection(userModel: MutableList<User>?) {
         try {
-            if (userModel.isNotEmptyCollection()) for (user in userModel!!) {
+            if (userModel.isNotEmpty()) for (user in userModel!!) {
                 val idsByTab = selectedUserIds ?: continue
                 user.isAssign = idsByTab.size > 0 && idsByTab[selectedTab ?: ""] != null && idsByTab[selectedTab
                         ?: ""]!!.contains(user.id)
@@ -772,7 +771,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
     private fun configureAlreadyAssignedGroups(groups: MutableList<TeamListItem>) {
         try {
             val teams = assignedGroups
-            if (groups.isNotEmptyCollection() && assignedGroups.isNotEmptyCollection()) {
+            if (groups.isNotEmpty() && assignedGroups.isNotEmpty()) {
                 for (listItem in groups) {
                     for (model in teams) {
                         if (model.isNotNull() && listItem.isNotNull() && model.id == listItem.id) {
@@ -884,7 +883,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                     // at 10 and 14; the empty page at 14 stops the loop.
                     assignedGroups.addAll(teams)
                     adapter?.markTeamsAlreadyShared(teams)
-                    if (teams.isNotEmptyCollection()) requestNextPage(assignedGroups.size)
+                    if (teams.isNotEmpty()) requestNextPage(assignedGroups.size)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.DEBUG) {
@@ -901,10 +900,10 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 if (teams != null) {
                     // An empty page adds nothing and ends the paging. The inner check repeats this
                     // condition.
-                    if (teams.isNotEmptyCollection()) {
+                    if (teams.isNotEmpty()) {
                         assignedGroups.addAll(teams)
                         adapter?.markTeamsAlreadyShared(teams)
-                        if (teams.isNotEmptyCollection()) requestNextPage(assignedGroups.size)
+                        if (teams.isNotEmpty()) requestNextPage(assignedGroups.size)
                     }
                 }
             } catch (e: Exception) {
@@ -939,7 +938,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             hideLoader()
             // Paging continues after any non-empty page, even a short one. It stops only once a
             // page comes back null or empty.
-            hasMore = teamsAndIndividuals.isNotNull() && teamsAndIndividuals?.teams.isNotEmptyCollection()
+            hasMore = teamsAndIndividuals.isNotNull() && teamsAndIndividuals?.teams.isNotEmpty()
         } catch (e: Exception) {
             if (EdDataConstant.DEBUG) {
                 Timber.e("Exception caught in renderGroupList ==>> " + e.message)

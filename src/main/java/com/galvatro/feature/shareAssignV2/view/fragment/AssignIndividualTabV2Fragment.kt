@@ -58,9 +58,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.customviews.GlideChipView
-import com.galvatro.util.kotlinExtensions.isEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.chip.Chip
@@ -601,7 +599,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             searchOption.offset = pageOffset
             searchOption.limit = pageLimit
 
-            if (!isEmptyCollection(customFields)) {
+            if (!customFields.isNullOrEmpty()) {
                 searchOption.customFields = customFields as ArrayList<UserFields>
             }
 

@@ -24,7 +24,7 @@ import com.galvatro.domain.model.User
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 import kotlin.jvm.JvmField
 

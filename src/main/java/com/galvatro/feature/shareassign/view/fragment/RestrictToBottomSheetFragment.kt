@@ -46,8 +46,7 @@ import com.galvatro.feature.shareassign.view.adapter.RestrictToItemListAdapter
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -206,7 +205,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
         // Ids are matched as integers, so a non-numeric item id makes toInt() throw
         // NumberFormatException. The type strings "user" and "teams" must match the ones set in
         // showRestrictToData.
-        if (listener?.getSelectedItems().hasItems()) {
+        if (listener?.getSelectedItems().isNotEmpty()) {
             listener?.getSelectedItems()!!.forEach { permittedUser ->
                 restrictItemList.forEach { item ->
                     if (item.getId()?.toInt() == permittedUser.id) {
@@ -327,7 +326,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
      *  Load initial selection from listener and update the chip view
      */
     private fun loadInitialSelections() {
-        if (listener?.getSelectedItems().hasItems()) {
+        if (listener?.getSelectedItems().isNotEmpty()) {
             listener?.getSelectedItems()!!.forEach{ userOrTeams ->
                 if (userOrTeams.type == "teams") {
                     if (selectedTeams.isNotNull()) {
@@ -520,7 +519,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
             // Otherwise the selection lists are updated directly, because no row exists to route
             // through.
             chip.setOnCloseIconClickListener {
-                if (adapter?.getItems().hasItems()) {
+                if (adapter?.getItems().isNotEmpty()) {
                     val restrictToItem = adapter?.getItems()!!.find { it.getId() == chipId }
                     if (restrictToItem.isNotNull()) {
                         adapter?.removeRestrictedItem(restrictToItem!!)
@@ -542,7 +541,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
      */
     private fun isChipAdded(id: String): Boolean {
         // This is equivalent to checking whether chipsById contains the key.
-        if (chipsById.hasEntries()) {
+        if (chipsById.isNotEmpty()) {
             chipsById.keys.forEach { key -> if (id == key) return true }
         }
         return false

@@ -73,7 +73,7 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -788,7 +788,7 @@ class ShareAssignBottomSheetFragment
             // Joins the selected names with ", ", e.g. ["Ann", "Bo"] gives "Ann, Bo". The update
             // is posted so the text and the expand run on the view's next frame.
             override fun onSelectionChanged() {
-                if (selectedNames.isNotNull() && selectedNames.isNotEmptyCollection()) {
+                if (selectedNames.isNotNull() && selectedNames.isNotEmpty()) {
                     val stringBuilder = StringBuilder()
                     selectedNames?.let { names ->
                         names.forEach {
@@ -880,7 +880,7 @@ class ShareAssignBottomSheetFragment
         when (selectionType) {
             2 -> {
                 if (adapter.isNotNull() && adapter?.teams.isNotNull()
-                        && adapter?.teams.isNotEmptyCollection()) {
+                        && adapter?.teams.isNotEmpty()) {
                     mTvEmptyMessage.visibility = View.GONE
                 } else {
                     mTvEmptyMessage.visibility = View.VISIBLE
@@ -889,7 +889,7 @@ class ShareAssignBottomSheetFragment
             }
             3 -> {
                 if (adapter.isNotNull() && adapter?.channels.isNotNull()
-                        && adapter?.channels.isNotEmptyCollection()) {
+                        && adapter?.channels.isNotEmpty()) {
                     mTvEmptyMessage.visibility = View.GONE
                 } else {
                     mTvEmptyMessage.visibility = View.VISIBLE
@@ -898,7 +898,7 @@ class ShareAssignBottomSheetFragment
             }
             1, 6, 7, 10 -> {
                 if (adapter.isNotNull() && adapter?.usersWithAccess.isNotNull()
-                        && adapter?.usersWithAccess.isNotEmptyCollection()) {
+                        && adapter?.usersWithAccess.isNotEmpty()) {
                     mTvEmptyMessage.visibility = View.GONE
                 } else {
                     mTvEmptyMessage.visibility = View.VISIBLE

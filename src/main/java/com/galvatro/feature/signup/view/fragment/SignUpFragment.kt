@@ -40,7 +40,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.customviews.CustomScrollBarRecyclerView
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.facebook.CallbackManager
@@ -546,7 +546,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
                 // The synthetic enterprise entry uses the same string for name, ssoName and
                 // labelName, so the listener matches it no matter which field it reads.
-                if (organization?.microOrgSsoUrlList.isNotNull() && organization?.microOrgSsoUrlList.isNotEmptyList()){
+                if (organization?.microOrgSsoUrlList.isNotNull() && organization?.microOrgSsoUrlList.isNotEmpty()){
                     val enterpriseSSo = SingleSignOns()
                     enterpriseSSo.name = mLoginWithEnterpriseSSOStr
                     enterpriseSSo.ssoName = mLoginWithEnterpriseSSOStr

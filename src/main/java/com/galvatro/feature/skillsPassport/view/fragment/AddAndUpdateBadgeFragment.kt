@@ -81,10 +81,8 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
-import com.galvatro.util.kotlinExtensions.hasValue
-import com.galvatro.util.kotlinExtensions.isEmptyOrNull
+import com.galvatro.util.kotlinExtensions.isNotEmpty
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.filestack.FileLink
@@ -695,7 +693,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Same result as chipMap.containsKey(chipId).
      */
     private fun isChipAdded(chipId: String): Boolean {
-        if (chipMap.hasEntries()) {
+        if (chipMap.isNotEmpty()) {
             for (chip in chipMap.keys) {
                 if (chipId == chip) {
                     return true
@@ -825,7 +823,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             skillsList = ArrayList()
             selectedTopics = ArrayList()
             val skills = badge.skills
-            if (skills != null && skills.hasItems()) {
+            if (skills != null && skills.isNotEmpty()) {
                 badge.skills?.let {
                     // The cast needs badge.skills to be an ArrayList at runtime; any other List
                     // implementation throws ClassCastException here. The list is then shared, not
@@ -1185,7 +1183,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
         // Whitespace-only text is rejected here even though nameValid only needs non-empty text.
         // The button can be enabled and the submit still refused.
-        if (!mBadgeNameEditView.text.isEmptyOrNull()
+        if (!mBadgeNameEditView.text.isNullOrEmpty()
                 && PresentationUtility.hasText(mBadgeNameEditView.text.toString().trim())) {
             postCredentialData?.credentialName = mBadgeNameEditView.text?.toString()
             if (!mBadgeDescriptionEditView.text.isNullOrEmpty()) {
@@ -1198,13 +1196,13 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // Stored capitalised by the radio listener but always sent lowercased, for example
                 // "Beginner" becomes "beginner".
                 postCredentialData?.skillLevel = level.toString().lowercase(Locale.getDefault())
-                if (!mBadgeIssuerEditView.text.isEmptyOrNull()
+                if (!mBadgeIssuerEditView.text.isNullOrEmpty()
                         && PresentationUtility.hasText(mBadgeIssuerEditView.text.toString().trim())) {
                     postCredentialData?.issuer = mBadgeIssuerEditView.text?.toString()
-                    if (!mBadgeIdEditView.text.isEmptyOrNull()
+                    if (!mBadgeIdEditView.text.isNullOrEmpty()
                             && PresentationUtility.hasText(mBadgeIdEditView.text.toString().trim())) {
                         postCredentialData?.credentialId = mBadgeIdEditView.text?.toString()
-                        if (!mBadgeUrlEditView.text.isEmptyOrNull()
+                        if (!mBadgeUrlEditView.text.isNullOrEmpty()
                                 && PresentationUtility.hasText(mBadgeUrlEditView.text.toString().trim())
                                 && PresentationUtility.isValidUrl(mBadgeUrlEditView.text.toString().trim())) {
                             if (!mBadgeUrlEditView.text.toString().lowercase()
@@ -1616,7 +1614,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     credentialFile = filestack
                     val buildUrl = FilestackUtil.buildSecuredUrl(hostContext,
                         fileLink?.handle, user)
-                    if (buildUrl.hasValue()) {
+                    if (buildUrl.isNotNullOrEmpty()) {
                         mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
                     }
                 } else {

@@ -82,10 +82,8 @@ import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.hasEntries
-import com.galvatro.util.kotlinExtensions.hasItems
-import com.galvatro.util.kotlinExtensions.hasText
-import com.galvatro.util.kotlinExtensions.isEmptyText
+import com.galvatro.util.kotlinExtensions.isNotEmpty
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.filestack.FileLink
@@ -513,7 +511,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                         link?.handle,
                         mUser
                     )
-                    if (buildUrl.hasText()) mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
+                    if (buildUrl.isNotNullOrEmpty()) mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
                 } else {
                     DialogBuilderUtil.showAlertDialog(
                         mContext,
@@ -784,7 +782,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
             // Set profile expertise info from selected items
             val skills = it.skills
-            if (skills != null && skills.hasItems()) {
+            if (skills != null && skills.isNotEmpty()) {
                 it.skills?.let { skillsList ->
                     mIsSkillSelected = true
                     // Only the first skill of the credential is shown, even when it holds several.
@@ -1219,7 +1217,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private fun isChipAdded(code: String): Boolean {
 
-        if (mChipsMap.hasEntries()) {
+        if (mChipsMap.isNotEmpty()) {
             for (item in mChipsMap.keys) {
                 if (code == item) {
                     return true
@@ -1560,7 +1558,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // ("beginner").
                 mPostCredentialData?.skillLevel = mSkillLevel.toString().lowercase(Locale.getDefault())
 
-                if (!mSkillExperienceEditView.text.isEmptyText() && PresentationUtility.isValidString(
+                if (!mSkillExperienceEditView.text.isNullOrEmpty() && PresentationUtility.isValidString(
                         mSkillExperienceEditView.text.toString().trim()
                     )
                 ) {

@@ -37,7 +37,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.formatNumber
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 
 import kotlin.jvm.JvmField
@@ -152,7 +152,7 @@ class SuggestedChannelListAdapter(mContext: Context, recyclerView: RecyclerView,
 
     // Drops the trailing load-more placeholder, if there is one
     fun removeProgressItem() {
-        if (isNotNull(channels) && channels.hasItems()) {
+        if (isNotNull(channels) && channels.isNotEmpty()) {
             val cardPosition = channels?.size
             if (channels?.get(cardPosition?.minus(1)!!)?.type.equals("progress", true)) {
                 channels?.removeAt(cardPosition!!.minus(1))

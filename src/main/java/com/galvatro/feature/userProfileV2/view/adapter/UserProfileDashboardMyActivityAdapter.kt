@@ -28,7 +28,7 @@ import com.galvatro.feature.card.view.viewholder.ProgressViewHolder
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.showView
-import com.galvatro.util.kotlinExtensions.sizeOf
+import com.galvatro.util.kotlinExtensions.countOf
 
 import java.util.Locale
 
@@ -194,7 +194,7 @@ class UserProfileDashboardMyActivityAdapter(val mContext: Context, var mUser: Us
         showView(holder.mActivityDurationTv)
 
         // no divider below the last item
-        if (position == sizeOf(mMyActivityList) - 1) {
+        if (position == mMyActivityList.countOf() - 1) {
             hideView(holder.mDividerView)
         } else {
             showView(holder.mDividerView)

@@ -17,7 +17,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.User
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.kotlinExtensions.capitalize
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.view.viewholder.NoViewHolder
 import kotlin.jvm.JvmField
 
@@ -45,7 +45,7 @@ class UserProfileV2ManagerListAdapter(
      */
     fun replaceSecondUser(managerUser: User?) {
         managerUser?.let { user ->
-            if (mUserList.isNotEmptyCollection() && mUserList.size > 1) {
+            if (mUserList.isNotEmpty() && mUserList.size > 1) {
                 mUserList[1] = user
                 // A full refresh, since a row's layout depends on its position and on the list
                 // size.
@@ -59,7 +59,7 @@ class UserProfileV2ManagerListAdapter(
      */
     fun replaceFirstUser(managerUser: User?) {
         managerUser?.let { user ->
-            if (mUserList.isNotEmptyCollection()) {
+            if (mUserList.isNotEmpty()) {
                 mUserList[0] = user
                 notifyDataSetChanged()
             }
@@ -99,7 +99,7 @@ class UserProfileV2ManagerListAdapter(
         // Used only in the reporters branch; the other branches index the list directly.
         val user = mUserList[position]
         // First row shows the manager, second row the user, the last row closes the reporters list
-        if (mUserList.isNotEmptyCollection() && position == 0) {
+        if (mUserList.isNotEmpty() && position == 0) {
             viewHolder.mManagerName?.text = mUserList[0].name.capitalize()
             mUserList[0].jobTitle?.let {
                 viewHolder.mManagerRole?.text = mUserList[0].jobTitle
@@ -122,7 +122,7 @@ class UserProfileV2ManagerListAdapter(
             viewHolder.mUserLayout?.visibility = View.GONE
             viewHolder.mReportersLayout?.visibility = View.GONE
             viewHolder.mLastManagerLayout?.visibility = View.GONE
-        } else if (mUserList.isNotEmptyCollection() && position == 1) {
+        } else if (mUserList.isNotEmpty() && position == 1) {
             viewHolder.mUserName?.text = mUserList[1].name.capitalize()
             mUserList[1].profile.jobTitle?.let {
                 viewHolder.mUserRole?.text = mUserList[1].profile.jobTitle
@@ -145,7 +145,7 @@ class UserProfileV2ManagerListAdapter(
             viewHolder.mUserLayout?.visibility = View.VISIBLE
             viewHolder.mReportersLayout?.visibility = View.GONE
             viewHolder.mLastManagerLayout?.visibility = View.GONE
-        } else if (mUserList.isNotEmptyCollection() && mUserList.size > 2 && position == mUserList.size - 1) {
+        } else if (mUserList.isNotEmpty() && mUserList.size > 2 && position == mUserList.size - 1) {
             viewHolder.mLastReportersName?.text = mUserList[position].name.capitalize()
             mUserList[position].jobTitle?.let {
                 viewHolder.mLastReportersRole?.text = mUserList[position].jobTitle

@@ -20,7 +20,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.capitalize
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 
 /**
  * One row per Assignment, showing who assigned it and when it was assigned, started and completed.
@@ -133,7 +133,7 @@ class UserProfileV2MyLearningAssignorsAdapter(mContext: Context?, mUser: User?, 
      */
     fun setAssignments(assignorsList: List<Assignment>?) {
         if (assignments != null) assignments!!.clear()
-        if (assignorsList.isNotNullOrEmptyList) assignorsList?.let { assignments?.addAll(it) }
+        if (assignorsList.isNotEmpty()) assignorsList?.let { assignments?.addAll(it) }
         notifyDataSetChanged()
     }
 

@@ -50,8 +50,7 @@ import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.capitalize
-import com.galvatro.util.kotlinExtensions.isEmptyList
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import timber.log.Timber
@@ -504,7 +503,7 @@ class UserProfileV2MyLearningPlanAdapter(
 
         // With several assignments and assignors already loaded, the row binds expanded. The tag
         // is set to the false string so the next click collapses it.
-        if ((mlpItem.assignmentCount > 1) && isEmptyList(mlpItem.assignors).not()) {
+        if ((mlpItem.assignmentCount > 1) && mlpItem.assignors.isNullOrEmpty().not()) {
             mlpViewHolder.mExpandArrow.tag = mlpViewHolder.mHiddenContainerFalse
             mlpViewHolder.mExpandArrow.setImageDrawable(mlpViewHolder.mUpArrowDrawable)
             mlpViewHolder.mPostedMlpHiddenContainer.visibility = View.VISIBLE
@@ -801,7 +800,7 @@ class UserProfileV2MyLearningPlanAdapter(
                 // Assignors are fetched lazily, only when the list is still empty.
                 // updateAssignorsAt takes the same position to store the result and rebind the
                 // row.
-                if (isEmptyList(assignmentItem.assignors)) {
+                if (assignmentItem.assignors.isNullOrEmpty()) {
                     mlpAdapter?.listener?.onAssignorsRequested(
                         assignmentItem.assignable.id,
                         position

@@ -27,7 +27,7 @@ import com.galvatro.feature.darkTheme.ThemeHelper
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.showView
@@ -131,7 +131,7 @@ class UserV2MySubscriptionAdapter(
      * here.
      */
     fun replaceItems(itemList: ArrayList<UserSubscriptionItem>) {
-        if (itemList.hasItems()) {
+        if (itemList.isNotEmpty()) {
             subscriptionItems.clear()
             subscriptionItems.addAll(itemList)
             notifyDataSetChanged()
@@ -469,7 +469,7 @@ class UserV2MySubscriptionAdapter(
      * Does nothing and sends no notify when the list is already empty.
      */
     fun clearItems() {
-        if (subscriptionItems.hasItems()) {
+        if (subscriptionItems.isNotEmpty()) {
             subscriptionItems.clear()
             notifyDataSetChanged()
         }

@@ -52,7 +52,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.RichEditor
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -251,7 +251,7 @@ class SubscriptionPlansBottomSheetDialog :
     private fun populateSubscriptions() {
         subscriptionData?.let {
             it.subscriptionInnerData?.let {
-                it.subscriptionGroupBundle?.takeIf { it.hasItems() }?.let {
+                it.subscriptionGroupBundle?.takeIf { it.isNotEmpty() }?.let {
                     // The first bundle is marked selected on the model itself before the list
                     // reaches the adapter, so it shows as the default choice.
                     it.get(0).isSelected = true

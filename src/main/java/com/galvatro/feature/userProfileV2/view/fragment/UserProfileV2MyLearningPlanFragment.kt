@@ -108,9 +108,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isListNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotEmpty
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNull
@@ -2241,7 +2239,7 @@ private fun updateApplyButton() {
     // Uses the organization's custom label of the "my assignments" tab, if one is configured.
     private fun updateTabLabel(mMyContentTextView: AppCompatTextView) {
         val organization = mOrganization
-        if (organization != null && organization.orgFeedCustomTab.isListNotEmpty() && organization.orgFeedCustomTab.size > 0) {
+        if (organization != null && organization.orgFeedCustomTab.isNotEmpty() && organization.orgFeedCustomTab.size > 0) {
             for (orgLabelMenuConfig in organization.orgFeedCustomTab) {
                 // Lowercasing with Locale.US makes the match case-insensitive regardless of the
                 // device locale. Only the first matching entry is used; if none matches, the text
@@ -3150,7 +3148,7 @@ private fun updateApplyButton() {
                 if (currentPage == 0) {
                     bigCardAdapter?.clearCards()
                 }
-                if (bookmarkList != null && bookmarkList.isNotEmptyList()) {
+                if (bookmarkList != null && bookmarkList.isNotEmpty()) {
                     bigCardAdapter?.resetLoadMoreRequested()
                     currentPage += bookmarkList.size
                     // More pages are expected only when a full page came back. A shorter page
@@ -3163,7 +3161,7 @@ private fun updateApplyButton() {
                     bigCardAdapter?.addCards(fileStackUrlUpdatedList)
 
 
-                    if (bookmarkList.isNotNull() && bookmarkList.isNotEmptyList()) {
+                    if (bookmarkList.isNotNull() && bookmarkList.isNotEmpty()) {
                         mContentListRV.setCardList(fileStackUrlUpdatedList)
                     }
                 } else {

@@ -57,7 +57,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.hasItems
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.showView
 import com.galvatro.view.LoadDataFragment
@@ -339,7 +339,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             // Beyond visibility, a section needs a non-empty list and the organization's matching
             // skillsPassportOptionsModel flag set to true. A null organization or options model
             // leaves the section out.
-            if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(profileUser, "My Skills"))) && item.skills.hasItems() && organization?.skillsPassportOptionsModel?.skills == true) {
+            if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(profileUser, "My Skills"))) && item.skills.isNotEmpty() && organization?.skillsPassportOptionsModel?.skills == true) {
                 dataList.add(
                     UserProfileV2SkillTabAdapterData(
                         type = UP2OverviewViewType.SKILL,
@@ -352,7 +352,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 )
             }
 
-            if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(profileUser, "My Badges"))) && item.badges.hasItems() && organization?.skillsPassportOptionsModel?.badges == true) {
+            if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(profileUser, "My Badges"))) && item.badges.isNotEmpty() && organization?.skillsPassportOptionsModel?.badges == true) {
                 dataList.add(
                     UserProfileV2SkillTabAdapterData(
                         type = UP2OverviewViewType.BADGES,
@@ -371,7 +371,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(
                     profileUser,
                     "My Certificates"
-                ))) && item.certifications.hasItems() && organization?.skillsPassportOptionsModel?.certificates == true
+                ))) && item.certifications.isNotEmpty() && organization?.skillsPassportOptionsModel?.certificates == true
             ) {
                 dataList.add(
                     UserProfileV2SkillTabAdapterData(
@@ -391,7 +391,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             if (!((isRestrictedView) && !(PresentationUtility.isDashboardVisible(
                     profileUser,
                     "My Assessments"
-                ))) && item.assessments.hasItems() && organization?.skillsPassportOptionsModel?.assessments == true
+                ))) && item.assessments.isNotEmpty() && organization?.skillsPassportOptionsModel?.assessments == true
             ) {
                 dataList.add(
                     UserProfileV2SkillTabAdapterData(
