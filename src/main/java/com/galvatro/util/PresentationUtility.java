@@ -928,7 +928,7 @@ public class PresentationUtility {
     }
 
     public static void setPreferenceForId(Context context, boolean flag, int id) {
-        PreferenceUtil.getInstance(context).setBoolean(EdDataConstant.defaultSourceEnableKey + "_" + id, flag);
+        PreferenceUtil.getInstance(context).putBoolean(EdDataConstant.defaultSourceEnableKey + "_" + id, flag);
     }
 
     // A link is handled in-app when it points to a known vanity host, or to a platform domain
@@ -1132,7 +1132,7 @@ public class PresentationUtility {
 
     public static void setKeyedPreferenceForId(Context context, String key, boolean flag, int id) {
         // Same key format as above: key, "_", then the id.
-        PreferenceUtil.getInstance(context).setBoolean(key + "_" + id, flag);
+        PreferenceUtil.getInstance(context).putBoolean(key + "_" + id, flag);
     }
 
     public static void downloadPdfAndOpen(Context context, InputStream fileRes, boolean doFinish) {
@@ -1239,7 +1239,7 @@ public class PresentationUtility {
     }
 
     public static void setExpandableCommentBoxPreference(Context context, boolean isExpandable) {
-        PreferenceUtil.getInstance(context).setBoolean("expandable_comment_box_preference", isExpandable);
+        PreferenceUtil.getInstance(context).putBoolean("expandable_comment_box_preference", isExpandable);
     }
 
     public static long getSecondsPart(long duration) {
@@ -1328,7 +1328,7 @@ public class PresentationUtility {
     }
 
     public static void setStringPreference(Context context, String preferenceKey, String value) {
-        PreferenceUtil.getInstance(context).setString(preferenceKey, value);
+        PreferenceUtil.getInstance(context).putString(preferenceKey, value);
     }
 
     public static int dpToPxUsingXdpi(Context context, int density) {
@@ -1392,7 +1392,7 @@ public class PresentationUtility {
     }
 
     public static void setBooleanPreference(Context context, String preferenceKey, boolean value) {
-        PreferenceUtil.getInstance(context).setBoolean(preferenceKey, value);
+        PreferenceUtil.getInstance(context).putBoolean(preferenceKey, value);
     }
 
     public static String encryptAccessToken(String accessToken) {
@@ -1473,7 +1473,7 @@ public class PresentationUtility {
         // The ID is stored and applied only once the application instance exists. It is persisted
         // before the tracker is updated.
         if(GalvaTroApplication.getAppInstance()!=null){
-            SecuredSharePreferenceUtil.setString("GATrackingId",id);
+            SecuredSharePreferenceUtil.putString("GATrackingId",id);
             GoogleAnalyticsUtil.setTrackingId(id);
         }
     }

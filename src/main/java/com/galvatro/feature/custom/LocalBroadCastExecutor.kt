@@ -47,9 +47,9 @@ class LocalBroadCastExecutor(context: Context?) {
                         // The draft comes back from the "post_insight_data" preference. Bad JSON,
                         // missing extras or a failed FileLink cast all end in the catch below, so
                         // the card is not sent.
-                        val postInsight = Gson().fromJson(PreferenceUtil.with(it)
+                        val postInsight = Gson().fromJson(PreferenceUtil.getInstance(it)
                                 .getString("post_insight_data", ""), PostInsight::class.java)
-                        val card_id = PreferenceUtil.with(it).getString("card_id", null)
+                        val card_id = PreferenceUtil.getInstance(it).getString("card_id", null)
                         val selection = intent.getParcelableExtra<Selection>("selection")
                         val fileLink = intent.getSerializableExtra("fileLink") as FileLink
 
@@ -77,9 +77,9 @@ class LocalBroadCastExecutor(context: Context?) {
                     }
                 } else if ("pyp_attachment" == uploadType && "complete".equals(status, ignoreCase = true)) {
                     this@LocalBroadCastExecutor.context?.let {
-                        val postInsight = Gson().fromJson(PreferenceUtil.with(it)
+                        val postInsight = Gson().fromJson(PreferenceUtil.getInstance(it)
                                 .getString("post_insight_data", ""), PostInsight::class.java)
-                        val card_id = PreferenceUtil.with(it).getString("card_id", null)
+                        val card_id = PreferenceUtil.getInstance(it).getString("card_id", null)
                         val selection = intent.getParcelableExtra<Selection>("selection")
                         val fileLink = intent.getSerializableExtra("fileLink") as FileLink
 

@@ -581,7 +581,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 mRestApiServiceRequestUseCase.setAccessToken(token)
                 mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, token), organization)
                 if (isNotNull(this.user) && PresentationUtility.hasText(this.user?.fileStackApiKey)) {
-                    SecuredSharePreferenceUtil.saveString(EdDataConstant.PREF_FILE_STACK_KEY, user?.fileStackApiKey)
+                    SecuredSharePreferenceUtil.putString(EdDataConstant.PREF_FILE_STACK_KEY, user?.fileStackApiKey)
                 }
                 if (isNotNull(this.user) && PresentationUtility.hasText(this.user?.filestackApp)) {
                     context?.let {

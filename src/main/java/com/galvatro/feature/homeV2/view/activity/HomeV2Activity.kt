@@ -1359,7 +1359,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * is skipped or an exception is thrown.
      */
     private fun checkBatteryOptimisation() {
-        PreferenceUtil.getDefault(mContext).putBoolean(
+        PreferenceUtil.getInstance(mContext).putBoolean(
             "is_first_battery_optimization_check",
             false
         )
@@ -4641,7 +4641,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // Filestack keys are persisted only when non-blank, so a blank value leaves the stored
             // one untouched.
             if (PresentationUtility.hasText(user.fileStackApiKey)) {
-                SecuredSharePreferenceUtil.saveValue(
+                SecuredSharePreferenceUtil.putString(
                     EdDataConstant.PREF_FILE_STACK_KEY,
                     user.fileStackApiKey
                 )

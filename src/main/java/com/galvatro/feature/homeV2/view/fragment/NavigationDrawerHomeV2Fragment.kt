@@ -189,7 +189,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 // This must match the condition that adds SUPPORT in populateNavigationItems.
                 // Otherwise the entry could appear but send email instead of opening chat.
                 NavigationDrawerSection.SUPPORT -> if (PresentationUtility.isSpecialDomainType("www") || PresentationUtility.isBrandVariant() && PresentationUtility.isSpecialDomainType(organization?.hostName)) {
-                    IntercomUtil.openIntercom()
+                    IntercomUtil.showMessenger()
                 } else {
                     // Falls back to the built-in address when the org has no privacy options or
                     // its support email is null or empty.

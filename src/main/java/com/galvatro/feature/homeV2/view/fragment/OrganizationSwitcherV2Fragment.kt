@@ -433,8 +433,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                         val preferenceUtil = PreferenceUtil.getInstance(context)
                                         // The calendar access flag and account name are cleared so
                                         // the next account starts without them.
-                                        preferenceUtil.saveValue("access.google.calendar", null)
-                                        preferenceUtil.saveValue("accountName", null)
+                                        preferenceUtil.putString("access.google.calendar", null)
+                                        preferenceUtil.putString("accountName", null)
                                         // The analytics identity is set to the selected user
                                         // before CleverTap and Amplitude record the switch, so
                                         // those events are attributed to the new account.

@@ -206,7 +206,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
             val isSamlType = true
             CleverTapUtil.pushLoginAttributes(user, organization, isLoginSuccess, isSamlType, isOnBoardingCompleted)
             AmplitudeUtil.setUserProperties(user, organization)
-            GoogleAnalyticsUtil.trackLoginMethod("email")
+            GoogleAnalyticsUtil.trackLogin("email")
             val preferenceUtil = PreferenceUtil.getInstance(context)
             preferenceUtil.putBoolean("prescreen.enabled", false)
 

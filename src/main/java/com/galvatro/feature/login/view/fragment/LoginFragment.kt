@@ -1134,7 +1134,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
 
         //Google Analytics
-        GoogleAnalyticsUtil.trackLoginProvider(mLoginUserPresenter.authProvider)
+        GoogleAnalyticsUtil.trackLogin(mLoginUserPresenter.authProvider)
         // The calendar access, account name and prescreen flag are cleared before the activity is
         // told the login finished.
         PresentationUtility.setStringPreference(

@@ -247,8 +247,8 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
             // name.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("prescreen.enabled", false).apply()
             val preferenceUtil = PreferenceUtil.getInstance(activityContext)
-            preferenceUtil.setPreference("access.google.calendar", null)
-            preferenceUtil.setPreference("accountName", null)
+            preferenceUtil.putString("access.google.calendar", null)
+            preferenceUtil.putString("accountName", null)
             PresentationUtility.saveOrganizationColors(activityContext, organization)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)

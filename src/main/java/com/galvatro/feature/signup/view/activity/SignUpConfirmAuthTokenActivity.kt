@@ -349,7 +349,7 @@ class SignUpConfirmAuthTokenActivity :
 
             AmplitudeUtil.trackUserSignUp(userInfo, organizationInfo)
 
-            GoogleAnalyticsUtil.trackSignUpMethod("email")
+            GoogleAnalyticsUtil.trackSignUpEvent("email")
             val pref = PreferenceUtil.getInstance(context)
 
             pref.putBoolean("prescreen.enabled", false)
