@@ -109,6 +109,21 @@ final class Routes {
             return ok();
         });
 
+        r.open("GET", "/api/v3/language_codes/existing", q -> {
+            JsonArray langs = arr();
+            for (JsonObject l : s.all("languages")) langs.add(obj("name", str(l, "name"), "code", str(l, "code"), "is_enabled", !l.has("isEnabled") || bool(l, "isEnabled")));
+            return obj("response", "success", "message", "success", "data", langs);
+        });
+        r.on("POST", "/api/v2/users/skills_users", this::addCredential);
+        r.on("PUT", "/api/v2/users/skills_users/{id}", this::updateCredential);
+        r.on("DELETE", "/api/v2/users/skills_users/{id}", q -> {
+            JsonObject cr = need(s.get("credentials", q.path("id")), "Credential");
+            if (!eq(cr, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+            s.remove("credentials", id(cr));
+            return ok();
+        });
+        r.on("GET", "/api/v2/users/skills_users/{user_id}/credentials", this::credentials);
+
         // ---- home ----
         r.on("GET", "/api/v2/feed", this::feed);
         r.on("GET", "/api/v2/user_daily_learnings", this::dailyLearning);
@@ -119,6 +134,17 @@ final class Routes {
         r.on("GET", "/api/v2/discover/channels", q -> channelPage(s.all("channels"), q));
         r.on("GET", "/api/v2/activity_streams", this::activityStreams);
         r.on("GET", "/api/v2/organizations/leaderboard", this::leaderboard);
+        r.on("GET", "/api/v2/pronouncements", q -> {
+            String scopeId = q.q("pronouncement[scope_id]");
+            String scopeType = q.q("pronouncement[scope_type]");
+            String active = q.q("pronouncement[is_active]");
+            List<JsonObject> items = filter(s.all("announcements"), a -> (scopeId == null || eq(a, "scopeId", scopeId))
+                    && (scopeType == null || scopeType.equalsIgnoreCase(str(a, "scopeType")))
+                    && (active == null || Boolean.parseBoolean(active) == bool(a, "isActive")));
+            JsonArray list = arr();
+            for (JsonObject a : page(items, q)) list.add(a.deepCopy());
+            return obj("pronouncements", list, "total", items.size());
+        });
 
         // ---- assignments, learning queue ----
         r.on("GET", "/api/v2/assignments", this::assignments);
@@ -148,7 +174,9 @@ final class Routes {
         r.on("GET", "/api/v2/cards", this::listCards);
         r.on("GET", "/api/v2/cards/card_by_ids", q -> cardPage(q.qs("card_ids"), q));
         r.on("POST", "/api/v2/cards", this::createCard);
-        r.on("POST", "/api/v2/quizzes", this::createCard);
+        r.on("POST", "/api/v2/quizzes", q -> obj("card", createCard(q)));
+        r.on("PUT", "/api/v2/quizzes/{id}", q -> obj("card", updateCard(q)));
+        r.on("POST", "/api/v2/quizzes/{id}/answer", this::answerQuiz);
         r.on("GET", "/api/v2/cards/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
         r.on("GET", "/api/v2/pathways/{id}", q -> cardView(card(q.path("id"), q.me), q.me, 0));
         r.on("PUT", "/api/v2/cards/{id}", this::updateCard);
@@ -183,11 +211,40 @@ final class Routes {
             return ok();
         });
         r.on("GET", "/api/v2/journeys/{id}/pathway_cards", this::journeyPathwayCards);
+        r.on("POST", "/api/v2/cards/{id}/post_to_channel", q -> {
+            JsonObject c = card(q.path("id"), q.me);
+            List<String> chans = Store.ids(c, "channelIds");
+            for (String ch : q.bList("channel_ids", "channelIds")) if (!chans.contains(id(channel(ch)))) chans.add(id(channel(ch)));
+            c.add("channelIds", Store.array(chans, true));
+            return cardView(c, q.me, 0);
+        });
+        r.on("PUT", "/api/v2/cards/{id}/promote", q -> promote(q, true));
+        r.on("PUT", "/api/v2/cards/{id}/unpromote", q -> promote(q, false));
+        r.on("GET", "/api/v2/duplicate_cards", q -> {
+            String url = q.q("resource_url");
+            return cardList(filter(visibleCards(q.me), c -> url != null && c.has("resource") && c.get("resource").isJsonObject()
+                    && url.equals(str(c.getAsJsonObject("resource"), "url"))), q);
+        });
         r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
         r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
         r.on("POST", "/api/v2/resources", this::createResource);
         r.on("GET", "/api/v2/file_resources/{id}", q -> need(s.get("fileResources", q.path("id")), "File resource"));
         r.on("POST", "/api/v2/file_resources", this::uploadFile);
+
+        r.on("POST", "/api/v2/project_card_submissions", this::submitProject);
+        r.on("GET", "/api/v2/cards/{card_id}/project_card_submissions", this::projectSubmissions);
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}", q -> resubmit(q));
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/resubmit", q -> resubmit(q));
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/grading", this::gradeProject);
+        r.on("DELETE", "/api/v2/project_card_submissions/{submission_id}", q -> {
+            JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+            if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+            s.remove("submissions", id(sub));
+            return ok();
+        });
+        r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
+        r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
+        r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
 
         // ---- channels ----
         r.on("GET", "/api/v2/channels", this::listChannels);
@@ -221,6 +278,8 @@ final class Routes {
         r.on("GET", "/api/v2/pins", this::pins);
         r.on("POST", "/api/v2/pin", q -> pin(q, true));
         r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));
+
+        r.on("GET", "/api/v2/channels/{id}/search_cards", this::searchChannelCards);
 
         // ---- groups (teams) ----
         r.on("GET", "/api/v2/teams", this::listTeams);
@@ -286,6 +345,17 @@ final class Routes {
         r.on("GET", "/api/v2/managers/teams/assigned_learning_matrix/{userId}", q -> learningMatrix(q, List.of(reportee(q, q.path("userId")))));
         r.on("GET", "/api/v2/managers/users/{user_id}/stats", q -> individualStats(reportee(q, q.path("user_id"))));
         r.on("GET", "/api/v2/managers/teams/stats", this::teamStats);
+        r.on("GET", "/api/v2/managers/teams/skills_matrix", q -> skillsMatrix(q, reportees(q.me)));
+        r.on("GET", "/api/v2/managers/users/{reportee_id}/skills_matrix", q -> skillsMatrix(q, List.of(reportee(q, q.path("reportee_id")))));
+        r.on("GET", "/api/v2/managers/teams/download_learning_report", q -> learningReport(q, reportees(q.me)));
+        r.on("GET", "/api/v2/managers/users/{reportee_id}/download_learning_report", q -> learningReport(q, List.of(reportee(q, q.path("reportee_id")))));
+        r.on("GET", "/api/v2/managers/reports/{file}", q -> {
+            JsonObject report = need(s.get("reports", q.path("file").replace(".csv", "")), "Report");
+            if (!eq(report, "userId", id(q.me))) throw new HttpError(404, "Report not found");
+            return str(report, "csv").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        r.on("POST", "/api/v2/managers/teams/users/recommend_skill", this::recommendSkill);
+        r.on("GET", "/api/v2/managers/teams/{skill_id}/users", this::teamSkillUsers);
         r.on("GET", "/api/v2/managers/assignments", q -> obj("assignments", assignmentViews(reporteeAssignments(q.me), q.me)));
     }
 
@@ -551,6 +621,7 @@ final class Routes {
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
         v.remove("answers");
+        v.remove("quizAnswers");
         if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
             JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
             v.add("attemptedOptions", mine.deepCopy());
@@ -564,6 +635,14 @@ final class Routes {
             v.add("assignment", obj("id", assignment.get("id"), "state", assignmentState(assignment, viewer), "dueAt", str(assignment, "dueAt"), "assignedDate", str(assignment, "createdAt")));
             v.add("assigner", summary(s.get("users", str(assignment, "assignorId"))));
             v.addProperty("dueAt", str(assignment, "dueAt"));
+        }
+        if (type(c).equals("training")) {
+            JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
+                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0);
+            if (me != null && s.related("register", me, cid)) {
+                details.add("registrations", obj("id", Integer.parseInt(me), "state", "registered", "trainingId", cid, "registerUser", summary(viewer)));
+            }
+            v.add("trainingDetails", details);
         }
         if (isPack(c)) {
             List<String> children = Store.ids(c, "packCardIds");
@@ -580,8 +659,33 @@ final class Routes {
                 v.add("packCards", pack);
                 v.addProperty("completedPercentage", children.isEmpty() ? 0 : done * 100 / children.size());
             }
+            if (type(c).equals("journey")) v.add("journeySection", journeySections(children, viewer));
         }
         return v;
+    }
+
+    /** A journey's sections (JourneySection): one per pathway, with that pathway's cards. */
+    private JsonArray journeySections(List<String> pathways, JsonObject viewer) {
+        JsonArray sections = arr();
+        String me = viewer == null ? null : id(viewer);
+        for (String pid : pathways) {
+            JsonObject p = s.get("cards", pid);
+            if (p == null) continue;
+            JsonArray cards = arr();
+            int done = 0;
+            List<String> children = Store.ids(p, "packCardIds");
+            for (String child : children) {
+                JsonObject cc = s.get("cards", child);
+                if (cc == null) continue;
+                boolean complete = me != null && s.related("complete", me, child);
+                if (complete) done++;
+                cards.add(obj("id", cc.get("id"), "title", str(cc, "title"), "message", str(cc, "message"), "cardType", type(cc),
+                        "cardSubtype", str(cc, "cardSubtype"), "state", state(cc), "completionState", complete ? "COMPLETED" : null));
+            }
+            sections.add(obj("cardId", Integer.parseInt(pid), "blockTitle", str(p, "title"), "packCards", cards, "visible", true,
+                    "completedPercentage", children.isEmpty() ? 0 : done * 100 / children.size()));
+        }
+        return sections;
     }
 
     private JsonArray cardViews(List<JsonObject> cards, JsonObject viewer) {
@@ -836,6 +940,8 @@ final class Routes {
         if (interests != null) u.add("learningTopics", topics(interests));
         String completed = q.b("onboarding_completed", "onboardingCompleted");
         if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        String step = q.b("step", "onboarding_step");
+        if (step != null) u.addProperty("onboardingStep", Integer.parseInt(step));
         return userView(u, q.me, id(u).equals(id(q.me)));
     }
 
@@ -1018,9 +1124,9 @@ final class Routes {
     // =====================================================================================
 
     /**
-     * The feed: published cards from the channels and people the user follows, the user's groups
-     * and what is shared with or assigned to the user, newest first; a user who follows nothing
-     * sees every published card.
+     * The feed: published cards from the channels and people the user follows, the user's own,
+     * those shared with the user or the user's groups, newest first, less those the user
+     * dismissed; a user who follows nothing sees every published card.
      */
     private Object feed(Req q) {
         String me = id(q.me);
@@ -1030,8 +1136,8 @@ final class Routes {
         for (JsonObject t : s.all("teams")) if (s.related("member", id(t), me)) teamCards.addAll(s.targets("teamCard", id(t)));
         boolean followsNothing = channels.isEmpty() && people.isEmpty();
         List<JsonObject> cards = filter(visibleCards(q.me), c -> {
-            if (s.related("dismissed", me, id(c)) || eq(c, "authorId", me) && !followsNothing) return followsNothing && !s.related("dismissed", me, id(c));
-            if (followsNothing) return true;
+            if (s.related("dismissed", me, id(c))) return false;
+            if (followsNothing || eq(c, "authorId", me)) return true;
             for (String ch : Store.ids(c, "channelIds")) if (channels.contains(ch)) return true;
             return people.contains(str(c, "authorId")) || teamCards.contains(id(c)) || s.related("sharedWith", me, id(c));
         });
@@ -1058,11 +1164,20 @@ final class Routes {
         return obj("activityStreams", a, "total", items.size());
     }
 
+    /** An activity in the shape of TeamActivityItem / GroupActivityStreams: linkable names the card. */
     private JsonObject activityView(JsonObject a, JsonObject viewer) {
         JsonObject v = a.deepCopy();
+        v.remove("cardId");
+        v.remove("teamId");
         v.add("user", summary(s.get("users", str(a, "userId"))));
+        v.add("organizationId", s.organization.get("id"));
         JsonObject card = s.get("cards", str(a, "cardId"));
-        if (card != null && visible(card, viewer)) v.add("linkable", cardView(card, viewer, 1));
+        if (card != null && visible(card, viewer)) {
+            v.add("linkable", obj("id", Integer.parseInt(id(card)), "type", "Card"));
+            String title = str(card, "title") != null ? str(card, "title") : str(card, "message");
+            v.addProperty("snippet", title);
+            v.addProperty("textSnippet", title);
+        }
         v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "activityId", id(a))).size());
         v.addProperty("votesCount", s.sources("voteActivity", id(a)).size());
         return v;
@@ -1173,10 +1288,12 @@ final class Routes {
 
     private Object remind(Req q) {
         List<String> users = q.bList("user_ids", "assignee_ids", "reportee_ids");
+        List<String> assignmentIds = q.bList("assignment_ids");
         String cardId = q.b("content_id", "card_id", "assignable_id");
         int sent = 0;
         for (JsonObject a : reporteeAssignments(q.me)) {
             if ((users.isEmpty() || users.contains(str(a, "userId"))) && (cardId == null || eq(a, "cardId", cardId))
+                    && (assignmentIds.isEmpty() || assignmentIds.contains(id(a)))
                     && !"completed".equals(assignmentState(a, null))) {
                 JsonObject card = s.get("cards", str(a, "cardId"));
                 notify(str(a, "userId"), "assignment_reminder", "Reminder: " + (card == null ? "an assignment" : str(card, "title")) + " is due", q.me, str(a, "cardId"));
@@ -1464,9 +1581,25 @@ final class Routes {
         return completion(c, q.me);
     }
 
+    /** A multi-question quiz: the answers are kept and the card is complete (MultiQuizCard). */
+    private Object answerQuiz(Req q) {
+        JsonObject c = card(q.path("id"), q.me);
+        JsonElement answers = q.bEl("submitted_answers", "answers");
+        if (answers == null || !answers.isJsonObject() || answers.getAsJsonObject().size() == 0) throw new HttpError(422, "No answers given");
+        JsonObject all = c.has("quizAnswers") ? c.getAsJsonObject("quizAnswers") : new JsonObject();
+        all.add(id(q.me), answers);
+        c.add("quizAnswers", all);
+        s.relate("start", id(q.me), id(c));
+        if (s.relate("complete", id(q.me), id(c))) activity(q.me, "completed", c, null);
+        JsonObject v = cardView(c, q.me, 0);
+        v.remove("quizAnswers");
+        return obj("card", v, "userContentCompletion", completion(c, q.me));
+    }
+
     private Object rate(Req q) {
         JsonObject c = card(q.path("id"), q.me);
-        String rating = q.b("rating", "user_rating", "value");
+        List<String> given = q.bList("rating", "user_rating", "value");
+        String rating = given.isEmpty() ? null : given.get(0);
         if (rating == null) throw new HttpError(422, "Rating is required");
         JsonObject ratings = c.has("ratings") ? c.getAsJsonObject("ratings") : new JsonObject();
         ratings.addProperty(id(q.me), Integer.parseInt(rating));
@@ -1601,7 +1734,7 @@ final class Routes {
 
     private Object addToPathways(Req q) {
         JsonObject c = card(q.path("id"), q.me);
-        List<String> packs = q.bList("pathway_ids", "pack_ids", "ids");
+        List<String> packs = q.bList("pathway_ids", "pathway_id", "pack_ids", "ids");
         for (String p : packs) addChild(card(p, q.me), id(c), q.me);
         return obj("status", "success", "pathwayIds", Store.array(packs, false));
     }
@@ -1621,20 +1754,24 @@ final class Routes {
         return ok();
     }
 
+    /** The given cards move to the front in the given order; the others follow as they were. */
     private Object customOrder(Req q) {
         JsonObject pack = card(q.path("id"), q.me);
         mustAuthor(pack, q.me);
-        List<String> order = q.bList("card_ids", "content_ids", "ids", "order");
         List<String> children = Store.ids(pack, "packCardIds");
-        if (!order.isEmpty() && new LinkedHashSet<>(order).equals(new LinkedHashSet<>(children))) pack.add("packCardIds", Store.array(order, false));
-        else {
-            // one card moved: card_id to position
-            String moved = q.b("card_id", "content_id");
-            String to = q.b("to", "position", "rank");
-            if (moved == null || to == null || !children.remove(moved)) throw new HttpError(422, "Order does not match the cards");
-            children.add(Math.max(0, Math.min(children.size(), Integer.parseInt(to) - 1)), moved);
-            pack.add("packCardIds", Store.array(children, false));
-        }
+        List<String> order = new ArrayList<>();
+        for (String c : q.bList("content_ids", "card_ids", "ids", "order")) if (children.contains(c) && !order.contains(c)) order.add(c);
+        if (order.isEmpty()) throw new HttpError(422, "No cards of this pathway given");
+        for (String c : children) if (!order.contains(c)) order.add(c);
+        pack.add("packCardIds", Store.array(order, false));
+        return ok();
+    }
+
+    /** Promoted (official) cards are the organisation's featured cards; admins promote them. */
+    private Object promote(Req q, boolean on) {
+        JsonObject c = card(q.path("id"), q.me);
+        if (!bool(q.me, "isAdmin")) throw new HttpError(403, "Only admins can promote cards");
+        c.addProperty("isOfficial", on);
         return ok();
     }
 
@@ -1685,6 +1822,133 @@ final class Routes {
         f.addProperty("fileUrl", "/api/v2/file_resources/" + id(f));
         f.addProperty("url", "/api/v2/file_resources/" + id(f));
         return f;
+    }
+
+    private Object submitProject(Req q) {
+        JsonObject card = card(q.b("project_id", "card_id"), q.me);
+        if (!type(card).equals("project")) throw new HttpError(422, "Not a project card");
+        String text = q.b("submission");
+        if (text == null || text.isBlank()) throw new HttpError(422, "Submission can't be blank");
+        JsonElement media = q.bEl("media");
+        JsonObject sub = s.put("submissions", obj("cardId", id(card), "userId", q.me.get("id"), "submission", text,
+                "media", media != null && media.isJsonArray() ? media : arr(), "submittedOn", Store.now(), "createdAt", Store.now()));
+        s.relate("start", id(q.me), id(card));
+        String author = str(card, "authorId");
+        if (author != null && !author.equals(id(q.me))) notify(author, "project_submission", fullName(q.me) + " submitted " + str(card, "title"), q.me, id(card));
+        return submissionView(sub);
+    }
+
+    private JsonObject submissionView(JsonObject sub) {
+        JsonObject v = sub.deepCopy();
+        v.remove("cardId");
+        v.add("submittedBy", summary(s.get("users", str(sub, "userId"))));
+        JsonObject card = s.get("cards", str(sub, "cardId"));
+        if (card != null) v.add("assigner", summary(s.get("users", str(card, "authorId"))));
+        v.addProperty("submissionsCount", filter(s.all("submissions"), x -> eq(x, "cardId", str(sub, "cardId")) && eq(x, "userId", str(sub, "userId"))).size());
+        return v;
+    }
+
+    private Object projectSubmissions(Req q) {
+        JsonObject card = card(q.path("card_id"), q.me);
+        boolean owner = eq(card, "authorId", id(q.me)) || bool(q.me, "isAdmin");
+        List<JsonObject> subs = newestFirst(filter(s.all("submissions"), x -> eq(x, "cardId", id(card)) && (owner || eq(x, "userId", id(q.me)))));
+        JsonArray a = arr();
+        for (JsonObject x : page(subs, q)) a.add(submissionView(x));
+        return obj("projectSubmissions", a, "submissions", a, "total", subs.size());
+    }
+
+    private Object resubmit(Req q) {
+        JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+        if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+        copyText(q, sub, "submission", "submission");
+        JsonElement media = q.bEl("media");
+        if (media != null && media.isJsonArray()) sub.add("media", media);
+        sub.addProperty("submittedOn", Store.now());
+        sub.remove("grade");
+        sub.remove("isPass");
+        return submissionView(sub);
+    }
+
+    private Object gradeProject(Req q) {
+        JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+        JsonObject card = need(s.get("cards", str(sub, "cardId")), "Card");
+        mustAuthor(card, q.me);
+        String grade = q.b("grade", "status", "state");
+        if (grade == null) throw new HttpError(422, "Grade is required");
+        sub.addProperty("grade", grade);
+        boolean pass = grade.equalsIgnoreCase("pass") || grade.equalsIgnoreCase("passed") || grade.equalsIgnoreCase("approved");
+        sub.addProperty("isPass", pass);
+        String remark = q.b("comment", "remark", "message");
+        if (remark != null) sub.add("comment", obj("message", remark, "createdAt", Store.now()));
+        if (pass) s.relate("complete", str(sub, "userId"), id(card));
+        notify(str(sub, "userId"), "project_graded", "Your submission for " + str(card, "title") + " was graded: " + grade, q.me, id(card));
+        return ok();
+    }
+
+    private Object register(Req q, boolean on) {
+        JsonObject card = card(q.path("trainingId"), q.me);
+        if (!type(card).equals("training")) throw new HttpError(422, "Not a live event");
+        if (on) {
+            int limit = card.has("registrationLimit") ? card.get("registrationLimit").getAsInt() : 0;
+            if (limit > 0 && s.sources("register", id(card)).size() >= limit && !s.related("register", id(q.me), id(card))) throw new HttpError(422, "The event is full");
+            s.relate("register", id(q.me), id(card));
+        } else {
+            s.unrelate("register", id(q.me), id(card));
+        }
+        String when = s.when("register", id(q.me), id(card));
+        JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
+                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"));
+        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "registered" : "unregistered",
+                "trainingId", id(card), "registerUser", summary(q.me)));
+        return obj("trainingDetails", details);
+    }
+
+    private Object registrations(Req q) {
+        JsonObject card = card(q.path("trainingId"), q.me);
+        List<JsonObject> users = users(s.sources("register", id(card)));
+        JsonArray a = arr();
+        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "registered", "trainingId", id(card), "registerUser", summary(u)));
+        return obj("registrations", a, "total", users.size());
+    }
+
+    /** Skills passport: skills, badges, assessments and certifications a user records. */
+    private Object addCredential(Req q) {
+        JsonElement given = q.bEl("skills_user", "credential", "skillsUser");
+        JsonObject cr = given != null && given.isJsonObject() ? given.getAsJsonObject().deepCopy() : q.body.deepCopy();
+        String type = q.b("credential_type", "type");
+        if (type == null) throw new HttpError(422, "credential_type is required");
+        cr.addProperty("credentialType", type.toLowerCase(Locale.ROOT));
+        cr.addProperty("userId", Integer.parseInt(id(q.me)));
+        cr.addProperty("createdAt", Store.now());
+        cr.remove("id");
+        s.put("credentials", cr);
+        return cr;
+    }
+
+    private Object updateCredential(Req q) {
+        JsonObject cr = need(s.get("credentials", q.path("id")), "Credential");
+        if (!eq(cr, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
+        JsonElement given = q.bEl("skills_user", "credential", "skillsUser");
+        JsonObject changes = given != null && given.isJsonObject() ? given.getAsJsonObject() : q.body;
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) if (!e.getKey().equals("id")) cr.add(e.getKey(), e.getValue());
+        return cr;
+    }
+
+    private Object credentials(Req q) {
+        String who = id(user(q.path("user_id")));
+        String only = q.q("credential_type");
+        JsonObject result = new JsonObject();
+        String[][] kinds = {{"skill", "skills", "totalSkills"}, {"badge", "badges", "totalBadges"},
+                {"assessment", "assessments", "totalAssessments"}, {"certification", "certifications", "totalCertifications"}};
+        for (String[] k : kinds) {
+            List<JsonObject> items = filter(s.all("credentials"), cr -> eq(cr, "userId", who) && str(cr, "credentialType") != null
+                    && str(cr, "credentialType").startsWith(k[0]));
+            JsonArray a = arr();
+            if (only == null || only.toLowerCase(Locale.ROOT).startsWith(k[0])) for (JsonObject cr : page(items, q)) a.add(cr.deepCopy());
+            result.add(k[1], a);
+            result.addProperty(k[2], items.size());
+        }
+        return result;
     }
 
     // =====================================================================================
@@ -1755,6 +2019,22 @@ final class Routes {
         // pinned cards first
         cards.sort(Comparator.comparingInt(c -> s.related("pin", id(ch), id(c)) ? 0 : 1));
         return cardList(cards, q);
+    }
+
+    private Object searchChannelCards(Req q) {
+        JsonObject ch = channel(q.path("id"));
+        List<String> authors = q.qs("author_id");
+        List<JsonObject> cards = filter(s.all("cards"), c -> Store.ids(c, "channelIds").contains(id(ch)) && visible(c, q.me)
+                && "published".equals(state(c)) && matches(q.q("q"), str(c, "title"), str(c, "message"), tagText(c))
+                && (authors.isEmpty() || authors.contains(str(c, "authorId"))));
+        JsonObject result = cardList(newestFirst(cards), q);
+        JsonArray aggs = arr();
+        for (String t : new String[]{"media", "pack", "journey", "poll", "project", "course", "training"}) {
+            int n = filter(cards, c -> type(c).equals(t)).size();
+            if (n > 0) aggs.add(obj("id", t, "type", "card_type", "cardType", t, "displayName", t.equals("media") ? "SmartCard" : readable(t, null), "count", n));
+        }
+        result.add("aggs", aggs);
+        return result;
     }
 
     private Object followChannel(Req q, boolean on) {
@@ -1957,14 +2237,23 @@ final class Routes {
         boolean pending = q.flag("pending") || "pending".equals(type);
         List<String> ids = pending ? s.targets("invited", id(t)) : "admin".equals(type) ? s.targets("teamAdmin", id(t)) : s.targets("member", id(t));
         List<JsonObject> members = filter(users(ids), u -> matches(text, fullName(u), str(u, "email")));
+        JsonArray a = memberViews(t, page(members, q), q.me, pending);
+        List<JsonObject> invited = users(s.targets("invited", id(t)));
+        JsonObject result = obj("users", a, "total", members.size(), "groupId", Integer.parseInt(id(t)));
+        result.add("groupMember", obj("users", a, "total", members.size()));
+        result.add("pendingMember", obj("users", memberViews(t, invited, q.me, true), "total", invited.size()));
+        return result;
+    }
+
+    private JsonArray memberViews(JsonObject t, List<JsonObject> users, JsonObject viewer, boolean pending) {
         JsonArray a = arr();
-        for (JsonObject u : page(members, q)) {
-            JsonObject v = userView(u, q.me, false);
+        for (JsonObject u : users) {
+            JsonObject v = userView(u, viewer, false);
             v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : "member");
             v.addProperty("pending", pending);
             a.add(v);
         }
-        return obj("users", a, "members", a, "total", members.size());
+        return a;
     }
 
     private Object removeTeamMembers(Req q) {
@@ -1978,27 +2267,49 @@ final class Routes {
         return ok();
     }
 
+    /**
+     * A group's stream (CommentsBody.activityStreams): the members' posts with their replies and
+     * what the members did with cards, newest first.
+     */
     private Object teamFeed(Req q) {
         JsonObject t = team(q.path("id"));
-        List<JsonObject> posts = newestFirst(filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && str(p, "parentId") == null));
-        JsonArray a = arr();
-        for (JsonObject p : page(posts, q)) {
-            JsonObject v = p.deepCopy();
-            v.add("user", summary(s.get("users", str(p, "userId"))));
-            JsonArray replies = arr();
-            for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
-                JsonObject rv = r.deepCopy();
-                rv.add("user", summary(s.get("users", str(r, "userId"))));
-                replies.add(rv);
-            }
-            v.add("comments", replies);
-            v.addProperty("commentsCount", replies.size());
-            a.add(v);
-        }
         List<String> members = s.targets("member", id(t));
-        JsonArray acts = arr();
-        for (JsonObject act : page(newestFirst(filter(s.all("activities"), x -> members.contains(str(x, "userId")))), q)) acts.add(activityView(act, q.me));
-        return obj("comments", a, "activityStreams", acts, "total", posts.size());
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject p : filter(s.all("teamPosts"), p -> eq(p, "teamId", id(t)) && str(p, "parentId") == null)) items.add(postView(p, q.me));
+        if (!q.flag("only_comments")) {
+            for (JsonObject act : filter(s.all("activities"), x -> members.contains(str(x, "userId")))) {
+                JsonObject v = activityView(act, q.me);
+                v.addProperty("id", 1_000_000 + Integer.parseInt(id(act)));
+                items.add(v);
+            }
+        }
+        newestFirst(items);
+        List<JsonObject> paged = page(items, q);
+        JsonArray a = arr();
+        for (JsonObject item : paged) a.add(item);
+        JsonArray posts = arr();
+        for (JsonObject item : paged) if ("post".equals(str(item, "action"))) posts.add(item);
+        return obj("activityStreams", a, "comments", posts, "total", items.size());
+    }
+
+    private JsonObject postView(JsonObject p, JsonObject viewer) {
+        JsonObject v = p.deepCopy();
+        v.remove("teamId");
+        v.remove("parentId");
+        v.addProperty("action", "post");
+        v.add("user", summary(s.get("users", str(p, "userId"))));
+        JsonArray replies = arr();
+        for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
+            JsonObject rv = r.deepCopy();
+            rv.remove("teamId");
+            rv.remove("parentId");
+            rv.add("user", summary(s.get("users", str(r, "userId"))));
+            replies.add(rv);
+        }
+        v.add("comments", replies);
+        v.addProperty("commentsCount", replies.size());
+        v.addProperty("votesCount", 0);
+        return v;
     }
 
     private Object postTeamComment(Req q) {
@@ -2156,52 +2467,167 @@ final class Routes {
         return filter(s.all("assignments"), a -> ids.contains(str(a, "userId")));
     }
 
+    private Object teamSkillUsers(Req q) {
+        String skill = q.path("skill_id").toLowerCase(Locale.ROOT);
+        List<JsonObject> users = filter(reportees(q.me), u -> !filter(s.all("credentials"), cr -> eq(cr, "userId", id(u))
+                && String.valueOf(str(cr, "credentialType")).startsWith("skill") && str(cr, "name") != null
+                && str(cr, "name").toLowerCase(Locale.ROOT).equals(skill)).isEmpty());
+        return obj("users", views(users, q.me), "total", users.size());
+    }
+
     private Object managerDashboard(Req q) {
-        List<JsonObject> reps = reportees(q.me);
         JsonArray reporters = arr();
-        for (JsonObject r : reps) {
-            JsonObject v = summary(r);
-            v.add("stats", individualStats(r));
-            reporters.add(v);
-        }
+        for (JsonObject r : reportees(q.me)) reporters.add(summary(r));
         return obj("manager", summary(q.me), "reporters", reporters, "dashboardInfo", teamStats(q));
     }
 
+    private static boolean overdue(JsonObject a, String state) {
+        String due = str(a, "dueAt");
+        return due != null && !"completed".equals(state) && due.compareTo(Store.now()) < 0;
+    }
+
+    private static boolean dueSoon(JsonObject a, String state) {
+        String due = str(a, "dueAt");
+        String now = Store.now();
+        String inTwoWeeks = java.time.Instant.now().plus(java.time.Duration.ofDays(14)).toString();
+        return due != null && !"completed".equals(state) && due.compareTo(now) >= 0 && due.compareTo(inTwoWeeks) <= 0;
+    }
+
+    /** MDIndividualStats, in the JSON its LearningHrsTypeAdapter reads. */
     private JsonObject individualStats(JsonObject u) {
         List<JsonObject> mine = filter(s.all("assignments"), a -> eq(a, "userId", id(u)));
-        int completed = filter(mine, a -> "completed".equals(assignmentState(a, u))).size();
-        int started = filter(mine, a -> "started".equals(assignmentState(a, u))).size();
-        int minutes = 0;
+        int over = 0, soon = 0;
+        for (JsonObject a : mine) {
+            String st = assignmentState(a, u);
+            if (overdue(a, st)) over++;
+            if (dueSoon(a, st)) soon++;
+        }
+        List<JsonObject> creds = filter(s.all("credentials"), cr -> eq(cr, "userId", id(u)));
+        JsonObject passport = obj("skill", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("skill")).size(),
+                "badge", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("badge")).size(),
+                "certificate", filter(creds, cr -> String.valueOf(str(cr, "credentialType")).startsWith("certific")).size());
+        // learning hours per day, from the durations of completed cards
+        JsonObject perDay = new JsonObject();
         for (String c : s.targets("complete", id(u))) {
             JsonObject card = s.get("cards", c);
-            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+            String day = s.when("complete", id(u), c).substring(0, 10);
+            double hours = card != null && card.has("duration") ? card.get("duration").getAsInt() / 3600.0 : 0;
+            perDay.addProperty(day, (perDay.has(day) ? perDay.get(day).getAsDouble() : 0) + hours);
         }
-        return obj("userId", u.get("id"), "assignedCount", mine.size(), "completedCount", completed, "startedCount", started,
-                "notStartedCount", mine.size() - completed - started, "completedCardsCount", s.targets("complete", id(u)).size(),
-                "learningMinutes", minutes, "learningHours", minutes / 60.0);
+        JsonObject learning = new JsonObject();
+        learning.add("all", perDay);
+        return obj("skills_passport_stats", passport,
+                "assignment_stats", obj("assigned_count", mine.size(), "overdue_count", over, "due_in_two_weeks_count", soon),
+                "learning_hrs", learning);
     }
 
-    private Object teamStats(Req q) {
+    /** MDTeamStats of the manager's reportees. */
+    private JsonObject teamStats(Req q) {
+        int over = 0, soon = 0;
         List<JsonObject> assignments = reporteeAssignments(q.me);
-        int completed = filter(assignments, a -> "completed".equals(assignmentState(a, null))).size();
-        int started = filter(assignments, a -> "started".equals(assignmentState(a, null))).size();
-        return obj("reporteesCount", reportees(q.me).size(), "assignedCount", assignments.size(), "completedCount", completed,
-                "startedCount", started, "notStartedCount", assignments.size() - completed - started);
+        for (JsonObject a : assignments) {
+            String st = assignmentState(a, null);
+            if (overdue(a, st)) over++;
+            if (dueSoon(a, st)) soon++;
+        }
+        return obj("team_assignments_count", assignments.size(), "due_in_two_weeks_count", soon, "overdue_assignments_count", over,
+                "team_clc_hours", arr());
     }
 
+    /** Team matrix: one row per reportee with the counts of the reportee's assignments. */
     private Object teamLearningMatrix(Req q) {
         List<JsonObject> reps = filter(reportees(q.me), u -> matches(q.q("q"), fullName(u)));
-        return learningMatrix(q, reps);
+        JsonArray rows = arr();
+        int completedUsers = 0;
+        for (JsonObject u : reps) {
+            List<JsonObject> mine = filter(s.all("assignments"), a -> eq(a, "userId", id(u)));
+            int done = filter(mine, a -> "completed".equals(assignmentState(a, u))).size();
+            int notStarted = filter(mine, a -> "assigned".equals(assignmentState(a, u))).size();
+            int soon = filter(mine, a -> dueSoon(a, assignmentState(a, u))).size();
+            if (!mine.isEmpty() && done == mine.size()) completedUsers++;
+            rows.add(obj("user_id", Integer.parseInt(id(u)), "card_title", fullName(u), "completed", done, "not_started", notStarted,
+                    "assigned_total", mine.size(), "due_in_two_weeks_count", soon,
+                    "completion_percentage", mine.isEmpty() ? 0 : done * 100 / mine.size()));
+        }
+        JsonArray paged = arr();
+        for (JsonElement row : page(toList(rows), q)) paged.add(row);
+        return obj("total_count", String.valueOf(reps.size()), "completed_count", String.valueOf(completedUsers), "data", paged);
     }
 
+    private static List<JsonElement> toList(JsonArray a) {
+        List<JsonElement> result = new ArrayList<>();
+        for (JsonElement e : a) result.add(e);
+        return result;
+    }
+
+    /** One reportee's matrix: one row per assignment (AssignedLearningMatrix). */
     private Object learningMatrix(Req q, List<JsonObject> users) {
         JsonArray rows = arr();
-        for (JsonObject u : page(users, q)) {
-            JsonObject row = summary(u);
-            row.add("assignments", assignmentViews(filter(s.all("assignments"), a -> eq(a, "userId", id(u))), q.me));
-            row.add("stats", individualStats(u));
-            rows.add(row);
+        int done = 0;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject u : users) items.addAll(filter(s.all("assignments"), a -> eq(a, "userId", id(u))));
+        for (JsonObject a : items) {
+            JsonObject card = s.get("cards", str(a, "cardId"));
+            String st = assignmentState(a, null);
+            if ("completed".equals(st)) done++;
+            JsonObject assignor = s.get("users", str(a, "assignorId"));
+            rows.add(obj("assignment_id", id(a), "card_id", Integer.parseInt(str(a, "cardId")), "user_id", a.get("userId"),
+                    "card_type", card == null ? null : type(card), "card_title", card == null ? null : str(card, "title"),
+                    "assigned_on", str(a, "createdAt"), "due_at", str(a, "dueAt"), "assigned_by", assignor == null ? null : fullName(assignor),
+                    "is_overdue", overdue(a, st), "completion_status", st,
+                    "completion_percentage", "completed".equals(st) ? 100 : 0));
         }
-        return obj("users", rows, "total", users.size());
+        JsonArray paged = arr();
+        for (JsonElement row : page(toList(rows), q)) paged.add(row);
+        return obj("total_count", String.valueOf(items.size()), "completed_count", String.valueOf(done), "data", paged);
+    }
+
+    /** Skills matrix (ManagerDashBoardSkillMatrix) from the skills the users record in their passports. */
+    private Object skillsMatrix(Req q, List<JsonObject> users) {
+        Map<String, JsonObject> bySkill = new java.util.LinkedHashMap<>();
+        for (JsonObject u : users) {
+            for (JsonObject cr : filter(s.all("credentials"), cr -> eq(cr, "userId", id(u)) && String.valueOf(str(cr, "credentialType")).startsWith("skill"))) {
+                String name = str(cr, "name") != null ? str(cr, "name") : str(cr, "label");
+                if (name == null) continue;
+                JsonObject row = bySkill.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> obj("skill_id", k, "skill_name", name,
+                        "skill_level_count", obj("beginner", 0, "novice", 0, "intermediate", 0, "advanced", 0)));
+                String level = str(cr, "level") == null ? "beginner" : str(cr, "level").toLowerCase(Locale.ROOT);
+                JsonObject counts = row.getAsJsonObject("skill_level_count");
+                if (counts.has(level)) counts.addProperty(level, counts.get(level).getAsInt() + 1);
+                row.addProperty("skill_level", level);
+            }
+        }
+        List<JsonElement> rows = new ArrayList<>(bySkill.values());
+        JsonArray paged = arr();
+        for (JsonElement row : page(rows, q)) paged.add(row);
+        return obj("total_count", String.valueOf(rows.size()), "skills_matrix", paged);
+    }
+
+    /** A learning report as CSV, kept for download; the answer names its URL on this server. */
+    private Object learningReport(Req q, List<JsonObject> users) {
+        StringBuilder csv = new StringBuilder("user,card,state,assigned_on,due_at\n");
+        for (JsonObject u : users) {
+            for (JsonObject a : filter(s.all("assignments"), x -> eq(x, "userId", id(u)))) {
+                JsonObject card = s.get("cards", str(a, "cardId"));
+                csv.append('"').append(fullName(u)).append("\",\"").append(card == null ? "" : String.valueOf(str(card, "title")).replace("\"", "\"\""))
+                        .append("\",").append(assignmentState(a, u)).append(',').append(str(a, "createdAt")).append(',')
+                        .append(str(a, "dueAt") == null ? "" : str(a, "dueAt")).append('\n');
+            }
+        }
+        JsonObject report = s.put("reports", obj("userId", q.me.get("id"), "csv", csv.toString(), "createdAt", Store.now()));
+        return obj("file_url", "http://" + q.host + "/api/v2/managers/reports/" + id(report) + ".csv");
+    }
+
+    private Object recommendSkill(Req q) {
+        JsonElement skills = q.bEl("skill", "skills");
+        if (skills == null || !skills.isJsonArray() || skills.getAsJsonArray().size() == 0) throw new HttpError(422, "skill is required");
+        for (JsonElement e : skills.getAsJsonArray()) {
+            JsonObject sk = e.getAsJsonObject();
+            JsonObject u = reportee(q, str(sk, "user_id") != null ? str(sk, "user_id") : str(sk, "userId"));
+            s.put("recommendedSkills", obj("userId", u.get("id"), "managerId", q.me.get("id"), "label", str(sk, "label"),
+                    "skillLevel", str(sk, "skill_level"), "nodeId", str(sk, "node_id"), "message", str(sk, "message"), "createdAt", Store.now()));
+            notify(id(u), "recommended_skill", fullName(q.me) + " recommended the skill " + str(sk, "label"), q.me, null);
+        }
+        return ok();
     }
 }

@@ -41,8 +41,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.MaxHeightScrollView
@@ -267,9 +266,9 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         val view = inflater.inflate(R.layout.add_skill_fragment, container, false)
         unbinder = ButterKnife.bind(this, view)
         // searchEndpoint is null when the domain config has no value for this key.
-        searchEndpoint = EdDomainUtility.getDomainConfig(
+        searchEndpoint = EdDomainUtility.loadProperties(
             context,
-            EdDomainUtility.getDomainKey(context)
+            EdDomainUtility.getPropertiesFileName(context)
         )["search.topics.api.endpoint.key"] as String?
         locale = TranslationUtil.getCurrentLocal(context)
 

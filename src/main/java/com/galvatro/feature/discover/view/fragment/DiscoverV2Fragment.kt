@@ -81,7 +81,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.amplitude.AmplitudeConstants
 import com.galvatro.util.amplitude.AmplitudeUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
@@ -495,7 +495,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             sessionKey = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
             // apiEndpoint stays null when there is no context or the endpoint map has no entry for
             // the key; the nullable cast accepts a missing entry.
-            apiEndpoint = context?.let { EdDomainUtility.getServiceEndpoints(it, EdDomainUtility.getEnvironment(it))
+            apiEndpoint = context?.let { EdDomainUtility.loadProperties(it, EdDomainUtility.getPropertiesFileName(it))
                     .get("savannah.api.endpoint.key") as String? }
         }
     }

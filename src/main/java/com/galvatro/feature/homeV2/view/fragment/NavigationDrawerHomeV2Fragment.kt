@@ -53,7 +53,7 @@ import com.galvatro.util.SharePointUtils
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
@@ -189,7 +189,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 // This must match the condition that adds SUPPORT in populateNavigationItems.
                 // Otherwise the entry could appear but send email instead of opening chat.
                 NavigationDrawerSection.SUPPORT -> if (PresentationUtility.isSpecialDomainType("www") || PresentationUtility.isBrandVariant() && PresentationUtility.isSpecialDomainType(organization?.hostName)) {
-                    IntercomUtil.openIntercom()
+                    IntercomUtil.showMessenger()
                 } else {
                     // Falls back to the built-in address when the org has no privacy options or
                     // its support email is null or empty.
@@ -547,7 +547,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
      * and related organizations must be set up before the switch icon is forced visible.
      */
     private fun setupViews() {
-        taxonomyTopicEndpoint = EdDomainUtility.loadProperties(activityContext, EdDomainUtility.getDomain(activityContext)).getProperty("taxonomy.topic.endpoint.key")
+        taxonomyTopicEndpoint = EdDomainUtility.loadProperties(activityContext, EdDomainUtility.getPropertiesFileName(activityContext)).getProperty("taxonomy.topic.endpoint.key")
         translationLanguage = TranslationUtil.getCurrentLanguage(activityContext)
         ImageUtil.getInstance().loadImage(activityContext, ImageUtil.getUserAvatarUrl(user), mUserProfileImageView, true, user)
         mUserNameTextView.text = user?.name

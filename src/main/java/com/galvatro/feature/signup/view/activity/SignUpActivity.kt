@@ -247,8 +247,8 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
             // name.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("prescreen.enabled", false).apply()
             val preferenceUtil = PreferenceUtil.getInstance(activityContext)
-            preferenceUtil.setPreference("access.google.calendar", null)
-            preferenceUtil.setPreference("accountName", null)
+            preferenceUtil.putString("access.google.calendar", null)
+            preferenceUtil.putString("accountName", null)
             PresentationUtility.saveOrganizationColors(activityContext, organization)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
@@ -266,7 +266,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
         FacebookSdk.sdkInitialize(this)
         // A missing property or read failure is only logged and does not stop onCreate.
         try {
-            val properties = EdDomainUtility.i(this, EdDomainUtility.j(this))
+            val properties = EdDomainUtility.loadProperties(this, EdDomainUtility.getPropertiesFileName(this))
             val facebookAppId: String = properties.getProperty("facebook.app.id")
             val facebookName = properties.getProperty("facebook.app.name")
             FacebookSdk.setApplicationId(facebookAppId)
