@@ -91,7 +91,7 @@ class SignUpToOrgPresenter @Inject constructor(
                 }
 
                 if (isNotNull(sessionManagerService)) {
-                    PubNubMessagingService.getInstance(context?.applicationContext).connect()
+                    PubNubMessagingService.getInstance(context?.applicationContext).initialize()
 
                     // Session storage is skipped for a get-user request. PubNub is still connected
                     // first, so it runs whenever a session manager was resolved.

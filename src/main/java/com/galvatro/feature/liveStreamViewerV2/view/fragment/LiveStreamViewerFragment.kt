@@ -2242,7 +2242,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         // Without a stream uuid no messaging channel is subscribed, so no live messages arrive for
         // this stream.
-        card?.videoStream?.uuid?.let { pubNubService?.subscribeToChannel(it) }
+        card?.videoStream?.uuid?.let { pubNubService?.subscribe(it) }
 
         // Attach this view to the presenters
         liveStreamingPlayerPresenter.attachView(this)

@@ -889,7 +889,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					mLoginToOrganizationRequest.execute(object : SingleSubscriber<Organization>() {
 						override fun onSuccess(organization: Organization?) {
 							if (organization.isNotNull) {
-								PubNubMessagingService.getInstance(context).start()
+								PubNubMessagingService.getInstance(context).initialize()
 								GalvaTroApplication.setUserInfoForAnalytics(user)
 								PresentationUtility.toggleChatBotFeature(context, user)
 
@@ -906,7 +906,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					})
 
 				} else {
-					PubNubMessagingService.getInstance(context).start()
+					PubNubMessagingService.getInstance(context).initialize()
 					GalvaTroApplication.setUserInfoForAnalytics(user)
 					PresentationUtility.toggleChatBotFeature(context, user)
 
