@@ -128,7 +128,7 @@ public class LoadDataFragment extends BaseFragment {
             Timber.d("called showError!");
             Timber.d("errormessage ==>" + errorMessage);
         }
-        showErrorMessage(errorMessage);
+        showMessage(errorMessage);
     }
 
     public void showLoading() {

@@ -266,7 +266,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun showMessage(message: String?) {
-            showErrorMessage(message)
+            super@RequiredTabFragment.showMessage(message)
         }
 
         override fun hideCard(card: Card?) {
@@ -424,22 +424,22 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         // card. Any other or null status shows the generic stream error.
         if (SystemUtil.hasInternetConnection(context)) {
             if ("upcoming".equals(card?.videoStream?.status, ignoreCase = true)) {
-                showErrorMessage(notificationVideoStreamScheduledStream)
+                super@RequiredTabFragment.showMessage(notificationVideoStreamScheduledStream)
             } else {
                 if ("past".equals(card?.videoStream?.status, ignoreCase = true)) {
                     // A past stream can only be played when its recording is available
                     card?.videoStream?.recording?.hlsLocation?.let { listener?.onCardClicked(card) }
-                        ?: showErrorMessage(videoStreamResourceRecordingErrorMessage)
+                        ?: super@RequiredTabFragment.showMessage(videoStreamResourceRecordingErrorMessage)
                 } else {
                     if ("live".equals(card?.videoStream?.status, ignoreCase = true)) {
                         listener?.onCardClicked(card)
                     } else {
-                        showErrorMessage(videoStreamErrorMessage)
+                        super@RequiredTabFragment.showMessage(videoStreamErrorMessage)
                     }
                 }
             }
         } else {
-            showErrorMessage(noInternetConnectionMsg)
+            super@RequiredTabFragment.showMessage(noInternetConnectionMsg)
         }
     }
 

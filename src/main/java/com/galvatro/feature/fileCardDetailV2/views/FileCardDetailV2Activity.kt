@@ -142,7 +142,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                 }
 
                 override fun showMessage(message: String) {
-                    showToast(message)
+                    super@FileCardDetailV2Activity.showMessage(message)
                 }
 
                 override fun onCardDownload(card: Card?) {

@@ -738,7 +738,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     }
                 }
                 if (card == null || card.videoStream == null || card.videoStream.playbackUrl == null) {
-                    showToast(mVideoStreamErrorEmptyPlaybackurl);
+                    showMessage(mVideoStreamErrorEmptyPlaybackurl);
                 }
                 keyboardHeightProvider.setKeyboardHeightObserver(this);
             }
@@ -2288,9 +2288,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     public void run() {
                         try {
                             if (message.isEmpty()) {
-                                showToast(mSomeThingWentWrong);
+                                showMessage(mSomeThingWentWrong);
                             } else {
-                                showToast(message);
+                                showMessage(message);
                             }
                         } catch (Exception e) {
                             if (EdDataConstant.enableFlag)

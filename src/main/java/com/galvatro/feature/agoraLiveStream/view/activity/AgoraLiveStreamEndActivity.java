@@ -145,7 +145,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
     private void initComponent() {
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
         streamingComponent = DaggerPublishVideoStreamingComponent.builder()
-                .appComponent(getAppComponent())
+                .appComponent(getApplicationComponent())
                 .activityComponent(getActivityComponent())
                 .publishVideoStreamingModule(publishVideoStreamingModule)
                 .build();

@@ -194,7 +194,7 @@ public class LiveStreamingActivity extends BaseActivity
     private void initComponent() {
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
         streamingComponent = DaggerPublishVideoStreamingComponent.builder()
-                .appComponent(getAppComponent())
+                .appComponent(getApplicationComponent())
                 .activityComponent(getActivityComponent())
                 .publishVideoStreamingModule(publishVideoStreamingModule)
                 .build();

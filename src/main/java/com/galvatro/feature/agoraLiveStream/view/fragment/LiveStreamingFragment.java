@@ -1091,7 +1091,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } else {
-            showToast(String.format(mAgoraMaximumBroadcasterMessage, 4));
+            showMessage(String.format(mAgoraMaximumBroadcasterMessage, 4));
         }
     }
 
@@ -1184,7 +1184,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     mAgoraRTMService.sendInvite(String.valueOf(uid), resultCallback);
                 }
             } else {
-                showToast(String.format(mAgoraMaximumBroadcasterMessage, 4));
+                showMessage(String.format(mAgoraMaximumBroadcasterMessage, 4));
             }
         } else {
             showNoInternetToast();
@@ -1390,7 +1390,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (PresentationUtility.isNotEmpty(streamTitle)) {
             showPicassoViewOrStart();
         } else {
-            showToast(mEmptyStreamTitleMessage);
+            showMessage(mEmptyStreamTitleMessage);
         }
 
     }
@@ -1429,7 +1429,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         retryHandler.removeCallbacks(this);
                         stopPingTask();
                         mAgoraLiveStreamService.leaveChannel(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
-                        showToast(mStreamInitialisationFailedMessage);
+                        showMessage(mStreamInitialisationFailedMessage);
                         isStreamPreparing = false;
                         isStreamActive = false;
                     }
@@ -2967,7 +2967,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void onStartVideoStreamFailed() {
         setProgressVisible(false);
         isStreamPreparing = false;
-        showToast(mStartVideoStreamFailedError);
+        showMessage(mStartVideoStreamFailedError);
     }
 
     @Override
@@ -2978,7 +2978,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (null != message && message.contains("Forbidden content in the message field")) {
             DialogBuilderUtil.showErrorDialog(context, mErrorLabel, mUnAuthorisedContentMsg, themeColor, Dialog::dismiss);
         } else {
-            showToast(mCreateVideoStreamFailedError);
+            showMessage(mCreateVideoStreamFailedError);
         }
     }
 
@@ -2999,7 +2999,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onUploadFailed(boolean isSh) {
-        showToast(mUploadFailureMessage);
+        showMessage(mUploadFailureMessage);
     }
 
     @Override
@@ -3497,7 +3497,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     public void showNoInternetToast() {
-        showToast(mNoInternetConnectionMsg);
+        showMessage(mNoInternetConnectionMsg);
     }
 
     @Override
@@ -3509,9 +3509,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     public void run() {
                         try {
                             if (message.isEmpty()) {
-                                showToast(mSomeThingWentWrong);
+                                showMessage(mSomeThingWentWrong);
                             } else {
-                                showToast(message);
+                                showMessage(message);
                             }
                         } catch (Exception e1) {
                             if (EdDataConstant.IS_DEBUG) {
@@ -4081,7 +4081,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // The decline notice goes to a toast when the sheet is open and to the comment list
             // otherwise. handleUserJoined clears it there if that user joins later.
             if (participantsFragment != null && participantsFragment.isSheetShowing()) {
-                showToast(String.format(mDeclineRequestMsg, user.name));
+                showMessage(String.format(mDeclineRequestMsg, user.name));
             } else {
                 commentListFragment.showInfoMessage(String.format(mDeclineRequestMsg, user.name));
             }

@@ -126,7 +126,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun showMessage(msg: String) {
-                displayMessage(msg)
+                super@ArticleDetailV2Activity.showMessage(msg)
             }
 
             override fun showPermissionError(msg: String) {

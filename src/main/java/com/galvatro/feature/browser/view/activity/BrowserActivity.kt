@@ -297,7 +297,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                         // so the WebView gets its chance to show whatever it can.
                         if (!SystemUtil.isNetworkAvailable(browserContext))
                         {
-                            showErrorMessage(mNoInternetConnectionErrorLabel)
+                            showMessage(mNoInternetConnectionErrorLabel)
                             loadWebUrl()
                         } else {
                             if (EdDataUtility.isEmpty(user?.organizationHostName))

@@ -360,7 +360,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                         }
                     }
                 } else {
-                    displayMessage(mUploadFailureMessage)
+                    super@LinkCardCreationV2Fragment.showMessage(mUploadFailureMessage)
                     hideLoading6()
                 }
             } catch (ex: Exception) {
@@ -1007,9 +1007,9 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         if (isLinkTitleValid() && isLinkDescriptionValid()) {
             navigateToCardCreation()
         } else if (!isLinkTitleValid()) {
-            displayMessage(mLinkTitleValidation)
+            super@LinkCardCreationV2Fragment.showMessage(mLinkTitleValidation)
         } else {
-            displayMessage(mLinkDescriptionValidation)
+            super@LinkCardCreationV2Fragment.showMessage(mLinkDescriptionValidation)
         }
     }
 

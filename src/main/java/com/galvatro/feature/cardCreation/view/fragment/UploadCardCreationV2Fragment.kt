@@ -424,7 +424,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                         }
                     }
                 } else {
-                    showErrorMessage(mUploadFailureMessage)
+                    showMessage(mUploadFailureMessage)
                     hideLoading()
                     dismissUploadDialog()
                     setNextButtonEnabled(true)
@@ -1113,7 +1113,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                     // button as it was.
                     setNextButtonEnabled(isFormValid)
                 } else {
-                    showErrorMessage(mMaxSizeCrossedMessage)
+                    showMessage(mMaxSizeCrossedMessage)
 
                     mRemoveFileViewIcon.hideView()
                     mFileTypeItemContainer.hideView()

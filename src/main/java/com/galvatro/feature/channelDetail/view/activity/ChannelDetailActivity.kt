@@ -240,7 +240,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                     }
 
                     override fun showMessage(message: String?) {
-                        showSuccessMessage(message)
+                        super@ChannelDetailActivity.showMessage(message)
                     }
 
                     override fun showPermissionError(message: String?) {

@@ -5958,7 +5958,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     override fun showError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        super@ChannelDetailFragment.showMessage(errorMessage)
     }
 
     fun showChannelContent() {

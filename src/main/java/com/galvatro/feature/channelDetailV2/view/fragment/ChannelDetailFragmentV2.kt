@@ -3105,19 +3105,19 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
         // The event and toast are issued even when card is null; only the flag update is skipped.
         postCardUpdateEvent(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showToast(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        super@ChannelDetailFragmentV2.showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
     }
 
     override fun onFeaturedChanged(isFeatured: Boolean, message: String?) {
         if (message != null) {
-            showToast(message)
+            super@ChannelDetailFragmentV2.showMessage(message)
         } else {
-            showToast(if (isFeatured) mCardFeaturedFailureMessage else cardUnFeaturedFailureMessage)
+            super@ChannelDetailFragmentV2.showMessage(if (isFeatured) mCardFeaturedFailureMessage else cardUnFeaturedFailureMessage)
         }
     }
 
     override fun showRequestError(message: String?) {
-        showToast(message)
+        super@ChannelDetailFragmentV2.showMessage(message)
     }
 
     /**
@@ -3171,7 +3171,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     override fun showMessage(message: String?) {
         // A null message falls back to the generic error text, so a toast is always shown.
-        showToastMessage(message ?: mSomethingWentWrongMessage)
+        super@ChannelDetailFragmentV2.showMessage(message ?: mSomethingWentWrongMessage)
     }
 
     fun trackCardLike(smartBite: Card?, isLikeRequest: Boolean) {
@@ -3186,7 +3186,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // No further card is featured once the adapter holds ten
         if (isFeaturedRequest && totalFeaturedCards == 10) {
-            showToastMessage(pinMaxCardsMessage)
+            super@ChannelDetailFragmentV2.showMessage(pinMaxCardsMessage)
         } else if (hasPresenter() && isNotNull(card) && isNotNull(channel)) {
             val pinRequest = PinRequest()
             // The card is pinned within this channel, so the channel is the pinnable and the card
@@ -3238,12 +3238,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
             if (isFeatured) {
                 channelCardAdapter?.addCardToChannel(card)
-                showToastMessage(cardFeaturedSuccessMessage)
+                super@ChannelDetailFragmentV2.showMessage(cardFeaturedSuccessMessage)
             } else {
                 // Unfeaturing passes no status message; the toast below is the only feedback.
                 channelCardAdapter?.updateCardStatus(card.id, null, true)
                 applyPendingCardFocus(card.id)
-                showToastMessage(mCardUnFeaturedSuccessfulMessage)
+                super@ChannelDetailFragmentV2.showMessage(mCardUnFeaturedSuccessfulMessage)
             }
         }
     }
@@ -3265,7 +3265,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (!hasFetchedChannel) {
             val currentChannel = channel
             if (currentChannel == null) {
-                showToastMessage(mSomethingWentWrongMessage)
+                super@ChannelDetailFragmentV2.showMessage(mSomethingWentWrongMessage)
             } else {
                 BaseNavigator.openFollowersScreen(context, "channel_detail_screen_type", currentChannel.id)
             }

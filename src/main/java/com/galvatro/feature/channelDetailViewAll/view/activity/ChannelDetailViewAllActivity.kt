@@ -254,7 +254,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                 channelId,
                 cardTypes, isCustomCarousel, customCarouselId, isPreferredLanguageSelected
         )
-        loadFragment(R.id.fragment_common_container, mFragment)
+        super.addFragment(R.id.fragment_common_container, mFragment)
     }
 
     /**
@@ -343,7 +343,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                 }
 
                 override fun showMessage(message: String?) {
-                    displayMessage(message)
+                    super@ChannelDetailViewAllActivity.showMessage(message)
                 }
 
                 override fun showPermissionError(message: String?) {

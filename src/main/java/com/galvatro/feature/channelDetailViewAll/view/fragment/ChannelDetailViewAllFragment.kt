@@ -322,7 +322,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun showMessage(message: String?) {
-            message?.let { displayMessage(it) }
+            message?.let { super@ChannelDetailViewAllFragment.showMessage(it) }
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, sourceSessionId: String?) {
@@ -614,7 +614,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         previousCards = cards
     }
 
-    override fun showInfoMessage(errorMessage: String?) = displayMessage(errorMessage ?: mSomethingWentWrongMessage)
+    override fun showInfoMessage(errorMessage: String?) = super@ChannelDetailViewAllFragment.showMessage(errorMessage ?: mSomethingWentWrongMessage)
 
     fun pinCard(card: Card?, isFeaturedRequest: Boolean) {
         if (hasPresenter() && isNotNull(card)) {
@@ -657,7 +657,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     override fun showToastMessage(message: String?) {
         // The empty state is rechecked after every toast, since the message may follow a removal.
-        message?.let { displayMessage(it) }
+        message?.let { super@ChannelDetailViewAllFragment.showMessage(it) }
         updateEmptyState()
     }
 
@@ -690,7 +690,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun showSnackbarMessage(message: String?) {
-        message?.let { displayMessage(it) }
+        message?.let { super@ChannelDetailViewAllFragment.showMessage(it) }
         updateEmptyState()
     }
 
@@ -699,7 +699,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun onPinStatusChanged(status: Boolean, message: String?) {
-        displayMessage(message ?: mSomethingWentWrongMessage)
+        super@ChannelDetailViewAllFragment.showMessage(message ?: mSomethingWentWrongMessage)
     }
 
     fun bookmarkCard(card: Card?, isBookmark: Boolean): Single<ResponseResult>? = if (hasPresenter()) {
@@ -744,7 +744,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun showMessage(message: String?) {
-        displayMessage(message ?: mSomethingWentWrongMessage)
+        super@ChannelDetailViewAllFragment.showMessage(message ?: mSomethingWentWrongMessage)
     }
 
     override fun onPromoteChanged(card: Card?, promoted: Boolean) {
@@ -754,11 +754,11 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             card,
             if (promoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
-        displayMessage(if (promoted) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        super@ChannelDetailViewAllFragment.showMessage(if (promoted) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun showErrorMessage(message: String?) {
-        displayMessage(message)
+        super@ChannelDetailViewAllFragment.showMessage(message)
     }
 
     override fun updateChannelCards(channelId: Int, removedCardIdList: List<String>) {
@@ -774,7 +774,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun showLoadError(message: String?) {
-        displayMessage(message ?: mSomethingWentWrongMessage)
+        super@ChannelDetailViewAllFragment.showMessage(message ?: mSomethingWentWrongMessage)
     }
 
 
@@ -934,13 +934,13 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     private fun handleVideoStreamCard(card: Card?) {
         if (!SystemUtil.hasInternetConnection(mContext)) {
-            displayMessage(mNoInternetConnectionMsg)
+            super@ChannelDetailViewAllFragment.showMessage(mNoInternetConnectionMsg)
             return
         }
         // Status matching ignores case. A null or unknown status falls through to the generic
         // video-stream error.
         if ("upcoming".equals(card?.videoStream?.status, true)) {
-            displayMessage(mNotificationVideoStreamScheduledStream)
+            super@ChannelDetailViewAllFragment.showMessage(mNotificationVideoStreamScheduledStream)
         } else if ("past".equals(card?.videoStream?.status, true)) {
             var hlsAuthoringVideo = false
             // A past stream opens only when it has an HLS recording and a host listener. Otherwise
@@ -952,12 +952,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                 }
             }
             if (!hlsAuthoringVideo) {
-                displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                super@ChannelDetailViewAllFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
             }
         } else if ("live".equals(card?.videoStream?.status, true)) {
             listener?.openVideoStream(card)
         } else {
-            displayMessage(mVideoStreamErrorMessage)
+            super@ChannelDetailViewAllFragment.showMessage(mVideoStreamErrorMessage)
         }
     }
 

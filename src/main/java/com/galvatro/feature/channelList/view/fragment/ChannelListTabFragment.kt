@@ -276,7 +276,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             // left unchanged.
             if ("Unable to Unfollow because you are a member of the group that is following this channel".equals(responseResult?.status, true)
                             || "You can't Unfollow this channel because you are a member of the group that is following this channel.".equals(responseResult?.status, true)) {
-                showErrorMessage(responseResult?.status)
+                showMessage(responseResult?.status)
             } else {
                 // The follow state changes in order: the adapter row, then the model, then the bus
                 // event for other screens, then the confirmation dialog and tracking.
@@ -287,7 +287,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
                 CleverTapUtil.trackChannelFollow(channel, user, organization, isFollowingRequest)
             }
         } else {
-            showErrorMessage(mSomethingWentWrongMessage)
+            showMessage(mSomethingWentWrongMessage)
         }
     }
 
@@ -582,7 +582,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
                         "channel_list_screen_type",
                         user
                 )
-            } else showErrorMessage(mComingSoonLabel)
+            } else showMessage(mComingSoonLabel)
         }
 
         override fun onFollowClick(channel: Channel?) {
@@ -595,7 +595,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
                         true,
                         user?.uid ?: 0
                 )
-            } else showErrorMessage(mSomethingWentWrongMessage)
+            } else showMessage(mSomethingWentWrongMessage)
         }
 
         override fun onClickOverflowMenu(channel: Channel?) {

@@ -307,7 +307,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 // as a cancel, do nothing.
                 if (resultCode == CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
-                    showToastMessage("Cropping failed: " + error);
+                    showMessage("Cropping failed: " + error);
                 }
                 break;
 

@@ -4005,7 +4005,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
                 uploadItem(ImageUtil.R(compressedFile));
             } else {
-                showToast(mUploadImageSizeAlert);
+                showMessage(mUploadImageSizeAlert);
             }
         }
     }
@@ -4413,7 +4413,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             badgeList = userBadges.userBadgesList;
             setupBadgeList();
             updateBadgeList(badgeList);
-        } else showToast(mSomethingWentWrong);
+        } else showMessage(mSomethingWentWrong);
     }
 
     /**

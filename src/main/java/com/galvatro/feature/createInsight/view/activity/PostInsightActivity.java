@@ -295,7 +295,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         }
       } else if (resultCode == 204) {
         // cropping reported an error
-        showToastMessage("Cropping failed: " + result.getError());
+        showMessage("Cropping failed: " + result.getError());
       }
     } else if (requestCode == 114) {
       // Closes only when the returned result code equals the request code itself.

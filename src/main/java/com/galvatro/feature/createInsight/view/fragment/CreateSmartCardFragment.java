@@ -1493,7 +1493,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private void validateAndPost() {
         if (isQuiz && !hasCorrectOption()) {
             mEdtCardDescriptionView.clearFocus();
-            showErrorMessage(mSelectQuizOptionLabel);
+            showMessage(mSelectQuizOptionLabel);
         } else {
             SystemUtil.hideKeyboard(getActivity());
             if (hasMissingMandatorySettings()) {

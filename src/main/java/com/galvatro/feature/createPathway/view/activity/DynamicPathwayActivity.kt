@@ -128,7 +128,7 @@ class DynamicPathwayActivity : BaseActivity(), HasComponent<CreatePathwayCompone
      */
     private fun addFragment(){
         mFragment = DynamicPathwayFragment.newInstance()
-        loadFragment(R.id.card_create_fragment_container,mFragment)
+        super.addFragment(R.id.card_create_fragment_container,mFragment)
     }
 
     override fun getUser() = mUser

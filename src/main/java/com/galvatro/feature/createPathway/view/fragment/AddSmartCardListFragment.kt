@@ -740,13 +740,13 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                                     else -> CardNavigator.navigateToEditTextCard(mContext, card.id, "edit_pathway_request")
                                 }
                             } else {
-                                showErrorMessage(mSomethingWentWrong)
+                                showMessage(mSomethingWentWrong)
                             }
                         }
                     }
 
                     override fun onError(error: Throwable) {
-                        showErrorMessage(mSomethingWentWrong)
+                        showMessage(mSomethingWentWrong)
                         if (EdDataConstant.enableFlag)
                             Timber.e("executed onError of the editPathwaySubCardCard %s", error.message)
                     }

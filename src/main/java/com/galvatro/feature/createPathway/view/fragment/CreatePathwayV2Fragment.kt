@@ -473,7 +473,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             override fun onError(error: Throwable) {
                 hideLoading()
                 if (EdDataConstant.enableFlag) Timber.e("executed onError of the getCard %s", error.message)
-                showErrorMessage(error.message)
+                showMessage(error.message)
             }
         }, cardQuery)
     }

@@ -305,7 +305,7 @@ class CreatePodcastFragment : BaseFragment() {
         try {
             val storage = StorageUtility.getStorageDirectory(context, StorageDirectory.podcast)
             if (storage == null) {
-                showErrorMessage(mExternalStorageUnavailable)
+                showMessage(mExternalStorageUnavailable)
                 return
             } else {
                 filePath = storage.absolutePath + "/" + UUID.randomUUID().toString() + ".m4a"
@@ -392,7 +392,7 @@ class CreatePodcastFragment : BaseFragment() {
                     callback?.onRecordingStarted()
                     configureRecorder()
                 } else {
-                    showErrorMessage(mOutOfSpace)
+                    showMessage(mOutOfSpace)
                 }
             } catch (e: Exception) {
                 if (EdDomainConstant.featureEnabledByDefault) {

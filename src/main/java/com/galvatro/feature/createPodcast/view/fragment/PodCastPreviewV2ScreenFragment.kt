@@ -353,7 +353,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     }
                 }
             } else {
-                showErrorMessage(mSomethingWentWrong)
+                showMessage(mSomethingWentWrong)
                 hideLoading()
                 // After a failure the Next button is refreshed so the user can try again.
                 updateNextButton(hasTitleAndAudio())
@@ -915,7 +915,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 intent.putExtra("uploadingType", uploadingType)
                 it.startService(intent)
             }
-        } else showErrorMessage(mSomethingWentWrong)
+        } else showMessage(mSomethingWentWrong)
     }
 
     private fun setupActionBar() {

@@ -263,7 +263,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         }
 
         override fun showMessage(message: String?) {
-            displayMessage(message)
+            super@CurateChannelContentTypeFragment.showMessage(message)
         }
 
         override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
@@ -509,15 +509,15 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
                     if (isNotNull(card.videoStream.recording.hlsLocation)) {
                         listener?.playVideoStream(card)
                     } else {
-                        displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                        super@CurateChannelContentTypeFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 } else {
-                    displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                    super@CurateChannelContentTypeFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                 }
             } else if ("live".equals(card.videoStream.status, ignoreCase = true)) {
                 listener?.playVideoStream(card)
             } else {
-                displayMessage(mVideoStreamErrorMessage)
+                super@CurateChannelContentTypeFragment.showMessage(mVideoStreamErrorMessage)
             }
         }
     }
@@ -534,7 +534,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun showMessage(message: String?) {
-        displayMessage(mSomethingWentWrongMessage)
+        super@CurateChannelContentTypeFragment.showMessage(mSomethingWentWrongMessage)
     }
 
     /**
@@ -576,7 +576,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         // message. A null result, or one with no message, only hides the loading view.
         submitCurateContent?.run {
             if (isNotNullOrEmpty(submitCurateContent.message)) {
-                displayMessage(submitCurateContent.message)
+                super@CurateChannelContentTypeFragment.showMessage(submitCurateContent.message)
                 sendCuratedCardIds()
             }
         }
@@ -737,7 +737,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun hideProgress() {
-        displayMessage(mSomethingWentWrongMessage)
+        super@CurateChannelContentTypeFragment.showMessage(mSomethingWentWrongMessage)
     }
 
     override fun showChannelCards(channelCardsData: ChannelCardsData?) {
@@ -784,7 +784,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
 
     override fun onCurateFinished() {
         if (EdDataConstant.DEBUG) {
-            displayMessage(mSomethingWentWrongMessage)
+            super@CurateChannelContentTypeFragment.showMessage(mSomethingWentWrongMessage)
         }
     }
 
@@ -797,12 +797,12 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
             card.isOfficial = isTrue(isOfficial)
             val cardUpdateState = if (isTrue(isOfficial)) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             postCardUpdateEvent(card, cardUpdateState)
-            displayMessage(if (isTrue(isOfficial)) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+            super@CurateChannelContentTypeFragment.showMessage(if (isTrue(isOfficial)) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
         }
     }
 
     override fun showProgress() {
-        displayMessage(mDeleteSuccessMessage)
+        super@CurateChannelContentTypeFragment.showMessage(mDeleteSuccessMessage)
     }
 
     private fun showCardList() {

@@ -435,11 +435,11 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     override fun onCardDetailsFailure(message: String?) {
         if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureCardDetails")
         if ("You are not authorized to access this card".equals(message, ignoreCase = true))
-            showToastMessage("You are not authorized to access this card")
+            showMessage("You are not authorized to access this card")
         else if ("Record not found".equals(message, ignoreCase = true))
-            showToastMessage("Record not found")
+            showMessage("Record not found")
         else
-            showToastMessage(message)
+            showMessage(message)
         onDeepLinkFailed()
     }
 
@@ -459,7 +459,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onErrorMessage(errorMessage: String?) {
-        showToastMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun onSuccessCardDetails(card: Card?, orgId: Int, deepLinkExtraPayload: DeepLinkExtraPayload?) {
@@ -539,7 +539,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 }
                 finishThisActivity()
             } else {
-                showToastMessage(mComingSoonLabel)
+                showMessage(mComingSoonLabel)
                 onDeepLinkFailed()
             }
         } catch (e: Throwable) {

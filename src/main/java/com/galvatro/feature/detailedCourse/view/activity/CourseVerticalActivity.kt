@@ -86,12 +86,12 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
                         if (isNotNull(pendingSubscriber)) {
                             (pendingSubscriber as SingleSubscriber<Boolean>).onSuccess(false)
                         }
-                        showToastMessage("Download failed: " + responseCode)
+                        showMessage("Download failed: " + responseCode)
                     } else {
                         if (isNotNull(pendingSubscriber)) {
                             (pendingSubscriber as SingleSubscriber<Boolean>).onSuccess(true)
                         }
-                        showToastMessage("Download complete")
+                        showMessage("Download complete")
                     }
                 }
             }

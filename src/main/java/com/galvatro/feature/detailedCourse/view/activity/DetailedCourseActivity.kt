@@ -272,7 +272,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         if (courseMetaData.isNotNull() && courseMetaData?.isUserEnrolled == true) {
             mCourseNavigator.openDiscussionForum(this, course)
         } else {
-            showErrorMessage(mCourseEnrollFailedMessage)
+            showMessage(mCourseEnrollFailedMessage)
         }
     }
 

@@ -194,7 +194,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
     private val discoverV2AdapterListener = object : DiscoverV2AdapterListener {
         override fun showError(errorMessage: String?) {
-            displayMessage(errorMessage)
+            super@DiscoverV2Fragment.showMessage(errorMessage)
         }
 
         override fun onRetry() {
@@ -235,7 +235,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         }
 
         override fun onError(errorMessage: String?) {
-            displayMessage(errorMessage)
+            super@DiscoverV2Fragment.showMessage(errorMessage)
         }
 
         override fun followChannel(channel: Channel?) {
@@ -248,7 +248,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             if (isNotNull(channel) && channel?.allowFollow == true) {
                 CardNavigator.openChannelDetail(context, channel, type, user)
             } else {
-                displayMessage(mComingSoonLabel)
+                super@DiscoverV2Fragment.showMessage(mComingSoonLabel)
             }
         }
 
@@ -261,7 +261,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
     private val miniCardListener: MiniCardListener = object : MiniCardListener {
         override fun showMessage(message: String?) {
-            displayMessage(message)
+            super@DiscoverV2Fragment.showMessage(message)
         }
 
         override fun removeCard(card: Card?) {
@@ -279,7 +279,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 if (isNotNull(channel) && channel.allowFollow) {
                     CardNavigator.openChannelDetail(context, channel, "discover_tab_screen_type", user)
                 } else {
-                    displayMessage(mComingSoonLabel)
+                    super@DiscoverV2Fragment.showMessage(mComingSoonLabel)
                 }
             } else if ("User".equals(card?.type, true)) {
                 val user = UserEntityDataMapper.cardToUser(card)
@@ -791,7 +791,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        displayMessage(errorMessage)
+        super@DiscoverV2Fragment.showMessage(errorMessage)
 
     }
 
@@ -1296,7 +1296,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 }
 
             } else {
-                displayMessage(mSomethingWentWrongMessage)
+                super@DiscoverV2Fragment.showMessage(mSomethingWentWrongMessage)
             }
         }
     }

@@ -261,7 +261,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
                 if (mimeType != null && mimeType.contains("image")) {
                     CameraDataUtil.startCropImage(this, imageUri)
                 } else {
-                    showToast(mChooseValidImageFile)
+                    showMessage(mChooseValidImageFile)
                 }
             }
         }
@@ -281,7 +281,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
                     }
                 }
             } else if (resultCode == 204) {
-                showToast("Cropping failed: " + result.getError())
+                showMessage("Cropping failed: " + result.getError())
             }
         }
     }

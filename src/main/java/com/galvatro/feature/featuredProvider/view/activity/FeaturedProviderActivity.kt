@@ -449,9 +449,9 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
     fun onEventMainThread(taskUpdateEvent: TaskUpdateEvent?) {
         if (taskUpdateEvent.isNotNull() && taskUpdateEvent?.success == true && taskUpdateEvent.taskType.isNotNull()) {
             if (taskUpdateEvent.taskType == "assignment_task") {
-                showToastMessage(mSuccessfulAssignmentLabel)
+                super@FeaturedProviderActivity.showMessage(mSuccessfulAssignmentLabel)
             } else if (taskUpdateEvent.taskType == "post_to_channel_task") {
-                showToastMessage(mPostToChannelSuccessfulMsg)
+                super@FeaturedProviderActivity.showMessage(mPostToChannelSuccessfulMsg)
             }
         }
     }
@@ -516,7 +516,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
                     }
 
                     override fun showMessage(toastMessage: String) {
-                        showToastMessage(toastMessage)
+                        super@FeaturedProviderActivity.showMessage(toastMessage)
 
                     }
 
@@ -552,7 +552,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
                     override fun showPermissionError(accessError: String) {
 
-                        showToastMessage(accessError)
+                        super@FeaturedProviderActivity.showMessage(accessError)
 
                     }
 

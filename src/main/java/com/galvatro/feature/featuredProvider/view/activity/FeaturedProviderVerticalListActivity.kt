@@ -120,7 +120,7 @@ class FeaturedProviderVerticalListActivity : BaseActivity(), HasComponent<Featur
 
   private fun addFragment() {
     fragment = FeaturedProviderVerticalListFragment.newInstance(featuredProviderType)
-    loadFragment(R.id.fragment_common_container, fragment)
+    super.addFragment(R.id.fragment_common_container, fragment)
   }
 
   private fun initComponent() {

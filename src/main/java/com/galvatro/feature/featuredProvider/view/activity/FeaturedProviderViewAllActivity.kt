@@ -574,9 +574,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         // below; everything else is ignored.
         if (isNotNull(taskUpdateEvent) && taskUpdateEvent!!.isSuccess && isNotNull(taskUpdateEvent.taskType)) {
             if (taskUpdateEvent.taskType == "assignment_task") {
-                showErrorMessage(mSuccessfulAssignmentLabel)
+                super@FeaturedProviderViewAllActivity.showMessage(mSuccessfulAssignmentLabel)
             } else if (taskUpdateEvent.taskType == "post_to_channel_task") {
-                showErrorMessage(mPostToChannelSuccessfulMsg)
+                super@FeaturedProviderViewAllActivity.showMessage(mPostToChannelSuccessfulMsg)
             }
         }
     }

@@ -224,7 +224,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
             }
 
             override fun showMessage(message: String?) {
-                displayMessage(message)
+                super@FeaturedProviderFragment.showMessage(message)
             }
 
             override fun onCardUpdated(card: Card?) {
@@ -618,7 +618,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         }
         // The state event and the message are still issued when the card is null.
         updateCardState(card, if (isPromoteRequest) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        displayMessage(if (isPromoteRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        super@FeaturedProviderFragment.showMessage(if (isPromoteRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun showPremiumCourses(premiumContentList: List<PremiumContent?>?) {

@@ -360,7 +360,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
     override fun showSubmitError(message: String?) {
         // Null messages are dropped without showing anything.
         if (message != null) {
-            showErrorMessage(message)
+            super@FspCategoryFragment.showMessage(message)
         }
     }
 

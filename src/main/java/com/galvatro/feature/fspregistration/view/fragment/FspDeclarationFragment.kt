@@ -2155,13 +2155,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         startUploadService(selections)
                         showLoading()
                     } else {
-                        displayMessage(maxSizeCrossedMessage)
+                        super@FspDeclarationFragment.showMessage(maxSizeCrossedMessage)
                     }
                 } else {
-                    displayMessage(pdfFileValidationMessage)
+                    super@FspDeclarationFragment.showMessage(pdfFileValidationMessage)
                 }
             } else {
-                displayMessage(maxSizeCrossedMessage)
+                super@FspDeclarationFragment.showMessage(maxSizeCrossedMessage)
             }
         } catch (e: Exception) {
             // Failures are logged only when the flag is set; otherwise nothing is recorded.
@@ -2185,11 +2185,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     override fun showMessage(message: String?) {
         message?.let {
             it.takeIf { it.isNotEmpty() }?.let {
-                displayMessage(message)
+                super@FspDeclarationFragment.showMessage(message)
             } ?: run {
-                displayMessage(mStringSomethingWenWrong)
+                super@FspDeclarationFragment.showMessage(mStringSomethingWenWrong)
             }
-        } ?: displayMessage(mStringSomethingWenWrong)
+        } ?: super@FspDeclarationFragment.showMessage(mStringSomethingWenWrong)
     }
 
     fun handleImageSelection(imagePath: String?) {
@@ -2218,7 +2218,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             startUploadService(selections)
             showLoading()
         } else {
-            displayMessage(maxSizeCrossedMessage)
+            super@FspDeclarationFragment.showMessage(maxSizeCrossedMessage)
         }
     }
 

@@ -79,7 +79,7 @@ class GenpactInterestActivity :
             isGetStarted,
             deeplinkPayload
         )
-        loadFragment(R.id.fragment_container, fragment)
+        super.addFragment(R.id.fragment_container, fragment)
     }
 
     /**

@@ -237,7 +237,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                 listener?.onInterestsCompleted(screenType)
             }
         } else {
-            displayMessage(mOnBoardingFailureMessage)
+            super@GenpactInterestFragment.showMessage(mOnBoardingFailureMessage)
         }
     }
 
@@ -264,7 +264,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             bindOrganizationHeader()
             setupInterestList()
         } else {
-            displayMessage(mOnBoardingFailureMessage)
+            super@GenpactInterestFragment.showMessage(mOnBoardingFailureMessage)
         }
     }
 
@@ -298,7 +298,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             EventBus.getDefault().post(event)
             listener?.onInterestsCompleted(screenType)
         } else {
-            displayMessage(mOnBoardingFailureMessage)
+            super@GenpactInterestFragment.showMessage(mOnBoardingFailureMessage)
         }
     }
 
@@ -322,11 +322,11 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         if (status) {
             listener?.onInterestsCompleted(screenType)
         } else {
-            displayMessage(mOnBoardingFailureMessage)
+            super@GenpactInterestFragment.showMessage(mOnBoardingFailureMessage)
         }
     }
 
-    override fun showMessage(message: String?) = displayMessage(message)
+    override fun showMessage(message: String?) = super@GenpactInterestFragment.showMessage(message)
 
     override fun hideLoading() {
         listener?.onBackRequested()
@@ -337,7 +337,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
      */
     override fun showError(e: Exception?) {
         mProgressBar.visibility = View.GONE
-        displayMessage(e?.let { ErrorMessageFactory.create(context, it) })
+        super@GenpactInterestFragment.showMessage(e?.let { ErrorMessageFactory.create(context, it) })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -392,7 +392,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
     override fun showExistingUser(isExist: Boolean) {
         mProgressBar.visibility = View.GONE
         if (isExist)
-            displayMessage(mCustomTopicAlreadyCreatedMessage)
+            super@GenpactInterestFragment.showMessage(mCustomTopicAlreadyCreatedMessage)
         else if (pendingCustomLabel.isNotNull()) {
             val topic = Topic().apply {
                 isCustomTopic = true
@@ -448,7 +448,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                 override fun onSuccess(orgIds: List<Int?>?) {
                     // The user already belongs to the organization of the join link
                     if (organization.isNotNull() && orgIds.isNotNull() && orgIds?.contains(organization?.id) == true) {
-                        displayMessage(requireContext().resources.getString(R.string.login_login_to_org_error_same_org_login))
+                        super@GenpactInterestFragment.showMessage(requireContext().resources.getString(R.string.login_login_to_org_error_same_org_login))
                     } else {
                         mProgressBar.visibility = View.VISIBLE
                         val firstName = PresentationUtility.getFirstNameFromUri(Uri.parse(deeplinkPayload?.join_url))
@@ -466,7 +466,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                     if (EdDataConstant.enableFlag) {
                         Timber.e("error in retriving logged-in users orgIds %s", error.message)
                     }
-                    displayMessage(mApiFailMessage)
+                    super@GenpactInterestFragment.showMessage(mApiFailMessage)
                 }
             })
         }
@@ -624,7 +624,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             }
         } else {
             mProgressBar.visibility = View.GONE
-            displayMessage(mSlectedAtLeastOneMessage)
+            super@GenpactInterestFragment.showMessage(mSlectedAtLeastOneMessage)
         }
     }
 

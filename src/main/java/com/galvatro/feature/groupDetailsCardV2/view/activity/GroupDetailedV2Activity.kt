@@ -282,7 +282,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                 null, mSessionManagerService)
         } else {
             // A null card shows a not-found message instead of navigating.
-            showToastMessage(resources.getString(R.string.exception_message_not_found))
+            showMessage(resources.getString(R.string.exception_message_not_found))
         }
     }
 

@@ -270,11 +270,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         // state.
         card.isOfficial = isOfficial
         postCardUpdate(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showToast(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        super@GroupDetailedV3Activity.showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun showToastMessageCallback(msg: String) {
-        showToast(msg)
+        super@GroupDetailedV3Activity.showMessage(msg)
     }
 
     override fun getScreenType(): String? {
@@ -461,9 +461,9 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun onCardDeleteResult(status: Boolean, deletedSuccessfulMessage: String?) {
         if (status) {
-            showToast(deletedSuccessfulMessage)
+            super@GroupDetailedV3Activity.showMessage(deletedSuccessfulMessage)
         } else {
-            showToast(mSomeThingWentWrong)
+            super@GroupDetailedV3Activity.showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -547,11 +547,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 }
 
                 override fun showMessage(message: String) {
-                    showToast(message)
+                    super@GroupDetailedV3Activity.showMessage(message)
                 }
 
                 override fun showPermissionError(message: String) {
-                    showToast(message)
+                    super@GroupDetailedV3Activity.showMessage(message)
                 }
             }, { first, second, third -> handleBottomSheetAction(first, second, third) })
             // Kept in customBottomSheetDialog so the shared sheet action handling can reach the
@@ -595,7 +595,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun showError(errorMessage: String?) {
-        showToast(errorMessage)
+        super@GroupDetailedV3Activity.showMessage(errorMessage)
     }
 
     override fun navigateToTab(tabName: String, subTabName: String, userId: Int, isFromPublicProfile: Boolean) {
@@ -620,7 +620,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
             dismissEvent.screenType = "group_details_screen_type"
             EventBus.getDefault().post(dismissEvent)
         } else {
-            showToast(mUnableDismissSuccessMessage)
+            super@GroupDetailedV3Activity.showMessage(mUnableDismissSuccessMessage)
         }
     }
 
@@ -632,7 +632,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun showCard(card: Card?) {
         // The toast is shown first, then the card is broadcast with the DISMISS_ASSIGNMENT state.
-        showToast(mDismissAssignmentSuccessMessage)
+        super@GroupDetailedV3Activity.showMessage(mDismissAssignmentSuccessMessage)
         val event = UpdateCardEvent()
         this.let { event.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT }
         event.card = card

@@ -229,7 +229,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
 
         override fun showMessage(message: String?) {
-            displayMessage(message)
+            super@GroupCustomTabV3Fragment.showMessage(message)
         }
 
         override fun requestCardCount(card: Card?): Single<Int>? {
@@ -482,7 +482,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // message is still shown.
         onCardUpdated(card, if (isOfficial == true) UpdateCardEvent.CardUpdateState.PROMOTE
         else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        displayMessage(if (isOfficial == true) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        super@GroupCustomTabV3Fragment.showMessage(if (isOfficial == true) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     private fun createClickListener(context: Context?, sessionManager: SessionManagerService?, user: User?, cardId: String?): UserOnClickListener {
@@ -499,7 +499,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // Status is matched case-insensitively. Any status other than upcoming, past or live shows
         // the generic error.
         if ("upcoming".equals(status, ignoreCase = true)) {
-            displayMessage(mNotificationVideoStreamScheduledStream)
+            super@GroupCustomTabV3Fragment.showMessage(mNotificationVideoStreamScheduledStream)
         } else if ("past".equals(status, ignoreCase = true)) {
             var isVideoUrlPresent = false
             if (card != null &&
@@ -512,12 +512,12 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
                 }
             }
             if (!isVideoUrlPresent) {
-                displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                super@GroupCustomTabV3Fragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
             }
         } else if ("live".equals(status, ignoreCase = true)) {
             listener?.playVideoStream(card)
         } else {
-            displayMessage(mVideoStreamErrorMessage)
+            super@GroupCustomTabV3Fragment.showMessage(mVideoStreamErrorMessage)
         }
     }
 

@@ -205,7 +205,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
             // A private group with a pending request cannot be opened, so an error is shown
             // instead of navigating.
             if (isNotNull(teamListItem) && teamListItem?.isPrivate == true && teamListItem.isPending) {
-                showErrorMessage(mUnAuthorizedErrorMessage)
+                super@GroupListV3TypeFragment.showMessage(mUnAuthorizedErrorMessage)
             } else {
                 listener?.onTeamSelected(teamListItem)
             }

@@ -2306,7 +2306,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // set "disable_app_lock". It happens before this organization is stored.
         if (intent != null && (!intent.getBooleanExtra("disable_app_lock", false)) &&
             PresentationUtility.isBiometricAuthEnabled(this)) {
-            checkAppLock()
+            startAppLockVerification()
         }
         this.organization = organization
         // Color.parseColor throws IllegalArgumentException on a malformed color string. This call
@@ -5082,7 +5082,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private var savedText: String? = null
 
     override fun showToastMessageCallback(msg: String) {
-        showToast(msg)
+        super@HomeV2Activity.showMessage(msg)
     }
 
     override fun getToolbar(): Toolbar {

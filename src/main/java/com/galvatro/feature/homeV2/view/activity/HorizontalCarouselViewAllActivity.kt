@@ -277,7 +277,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun showSnackBarErrorMessageWithAction(errorMessage: String?) {
-            showSnackBarMessage(errorMessage)
+            showMessage(errorMessage)
         }
 
         override fun onFollowBtnClickListener(channel: Channel?, screenType: String?) {
@@ -287,7 +287,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 if (channelIt.allowFollow)
                     CardNavigator.showChannelScreen(mActivityContext, channelIt, screenType, mLoginUser)
                 else
-                    showSnackBarMessage(mComingSoonLabel)
+                    showMessage(mComingSoonLabel)
             }
         }
 
@@ -579,11 +579,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
 
             override fun onShowSuccessMessage(message: String) {
-                showSnackBarMessage(message)
+                showMessage(message)
             }
 
             override fun onShowErrorMessage(message: String) {
-                showSnackBarMessage(message)
+                showMessage(message)
             }
 
         }, { message, originCode, isUnPromotionCallback ->
@@ -801,7 +801,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun handleVideoStreamCardClick(card: Card?) {
         card?.let {
             if (!SystemUtil.isValidNetworkConnection(mActivityContext)) {
-                showSnackBarMessage(mNoInternetConnectionMsg)
+                showMessage(mNoInternetConnectionMsg)
             } else {
                 // The author of an upcoming stream can open it before it starts
                 if (card.videoStream != null && "upcoming".equals(card.videoStream.status, ignoreCase = true)
@@ -815,7 +815,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                     }
                 }
                 if (card.videoStream != null && "upcoming".equals(card.videoStream.status, ignoreCase = true)) {
-                    showSnackBarMessage(mNotificationVideoStreamScheduledStream)
+                    showMessage(mNotificationVideoStreamScheduledStream)
                 } else if (card.videoStream != null && "past".equals(card.videoStream.status, ignoreCase = true)) {
                     val recording = card.videoStream.recording
                     // A past stream opens only when its recording has an HLS location. Otherwise
@@ -824,15 +824,15 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                         if (recording.hlsLocation != null) {
                             VideoNavigator.navigateToLiveStream(mActivityContext, card, mSessionManagerService, mLoginUser)
                         } else {
-                            showSnackBarMessage(mVideoStreamResourceRecordingErrorMessage)
+                            showMessage(mVideoStreamResourceRecordingErrorMessage)
                         }
                     } else {
-                        showSnackBarMessage(mVideoStreamResourceRecordingErrorMessage)
+                        showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 } else if (card.videoStream != null && "live".equals(card.videoStream.status, ignoreCase = true)) {
                     VideoNavigator.navigateToLiveStream(mActivityContext, card, mSessionManagerService, mLoginUser)
                 } else {
-                    showSnackBarMessage(mVideoStreamErrorMessage)
+                    showMessage(mVideoStreamErrorMessage)
                 }
             }
         }
@@ -1005,24 +1005,24 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     override fun updateErrorToastMessageCallback(errorMessage: String?) {
-        showSnackBarMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun showToastMessageCallback(msg: String?) {
         msg?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
     }
 
     override fun showErrorMessageCallback(message: String?) {
         message?.let {
-            showSnackBarMessage(it)
+            showMessage(it)
         }
     }
 
     override fun deleteCardCallback(status: Boolean, deletedSuccessfulMessage: String?) {
         if (status && deletedSuccessfulMessage != null) {
-            showSnackBarMessage(deletedSuccessfulMessage)
+            showMessage(deletedSuccessfulMessage)
         }
     }
 
@@ -1055,10 +1055,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     override fun updatePromotionUnPromotionCallback(card: Card, isSuccess: Boolean) {
         if (isSuccess) {
             mHorizontalCarouselViewAllListAdapter?.onDataChangedByUpdateCard(PresentationUtility.getFileStackUrlUpdatedCard(mActivityContext, card, mLoginUser))
-            showToastMessage(mCardRatingSuccessLabel)
+            showMessage(mCardRatingSuccessLabel)
         } else {
             mHorizontalCarouselViewAllListAdapter?.onDataChangedByUpdateCard(card)
-            showToastMessage(mCardRatingErrorLabel)
+            showMessage(mCardRatingErrorLabel)
         }
     }
 
@@ -1067,7 +1067,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         // state.
         card.isOfficial = isOfficial
         updateCard(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showSnackBarMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     /**
@@ -1115,7 +1115,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     override fun onAssignmentDismiss(card: Card?) {
-        showSnackBarMessage(mDismissAssignmentSuccessMessage)
+        showMessage(mDismissAssignmentSuccessMessage)
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         cardUpdateEvent.card = card
@@ -1147,7 +1147,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             insightDismissEvent.cardId = cardId
             EventBus.getDefault().post(insightDismissEvent)
         } else {
-            showSnackBarMessage(mUnableDismissSuccessMessage)
+            showMessage(mUnableDismissSuccessMessage)
         }
     }
 

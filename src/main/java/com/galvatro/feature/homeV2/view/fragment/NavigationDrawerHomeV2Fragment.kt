@@ -449,7 +449,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         override fun onRelatedOrganizationClick(relatedOrganization: RelatedOrganization?) {
             if (SystemUtil.hasInternetConnection(activityContext)) {
                 if (relatedOrganization == null) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 } else {
                     if (relatedOrganization.suspended) {
                         DialogBuilderUtil.showSessionExpiredDialog(activityContext, 2)
@@ -458,7 +458,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
             } else {
-                showErrorMessage(mOfflineMessage)
+                showMessage(mOfflineMessage)
             }
         }
     }

@@ -237,7 +237,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 CropImage.startPickImageActivity(this)
             }
         } else {
-            showError(mNoInternetConnectionErrorLabel)
+            showMessage(mNoInternetConnectionErrorLabel)
         }
     }
 
@@ -339,7 +339,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 if (isNotNull(mimeType) && mimeType!!.contains("image")) {
                     CameraDataUtil.startCropImageActivity(this, imageUri)
                 } else {
-                    showError(mChooseValidImageFile)
+                    showMessage(mChooseValidImageFile)
                 }
             }
         }
@@ -352,7 +352,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                     val resultUri = result.getUri()
                     uploadImage(resultUri.path)
                 }
-                204 -> showError("Cropping failed: ")
+                204 -> showMessage("Cropping failed: ")
             }
         }
     }
@@ -437,7 +437,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 Timber.e("UploadImageAttachmentSubscriber onError ==>> %s", e.message)
             }
             hideLoading()
-            showError(DefaultErrorBundle(e as Exception).a())
+            showMessage(DefaultErrorBundle(e as Exception).a())
         }
 
         override fun onNext(fileResource: FileResource) {
@@ -466,7 +466,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 Timber.e("GetFileResource onError ==>> %s", e.message)
             }
             hideLoading()
-            showError(DefaultErrorBundle(e as Exception).a())
+            showMessage(DefaultErrorBundle(e as Exception).a())
         }
     }
 
@@ -491,7 +491,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             // updated user.
             EventBus.getDefault().post(event)
 
-            showError(mUserPictureUpdateSuccessfully)
+            showMessage(mUserPictureUpdateSuccessfully)
         }
 
         override fun onError(e: Throwable) {
@@ -499,7 +499,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
             }
             hideLoading()
-            showError(mUserInfoNotUpdateSuccessfully)
+            showMessage(mUserInfoNotUpdateSuccessfully)
         }
     }
 //endregion

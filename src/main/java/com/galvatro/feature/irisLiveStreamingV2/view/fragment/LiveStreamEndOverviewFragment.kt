@@ -270,7 +270,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
         }
 
         override fun onNoInternet() {
-            showToast(mNoInternetMessage)
+            showMessage(mNoInternetMessage)
             if (com.galvatro.data.constant.EdDataConstant.enableFlag) {
                 Timber.e("There is no internet connection")
             }
@@ -534,7 +534,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
             intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
             requireContext().startActivity(Intent.createChooser(intent, mShareText))
         } else {
-            showErrorMessage(mStreamShareMessageCantshare)
+            showMessage(mStreamShareMessageCantshare)
             if (com.galvatro.data.constant.EdDataConstant.enableFlag) {
                 Timber.d("This stream cannot be shared")
             }
@@ -554,14 +554,14 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                 mFollowUnfollowUserPresenter.loadUserInfo(it, true)
             }
         } else {
-            showToast(mSomethingWrong)
+            showMessage(mSomethingWrong)
         }
     }
     /**
      * The views are bound even after an error, using whatever card and list data are already held.
      */
     override fun showTitle(errorMessage: String) {
-        showToast(errorMessage)
+        showMessage(errorMessage)
         bindOverviewViews()
     }
 

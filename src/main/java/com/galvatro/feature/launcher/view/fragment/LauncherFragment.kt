@@ -483,7 +483,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
                         it.id)
             }
         } else {
-            showError(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 

@@ -89,7 +89,7 @@ class LeaderBoardActivity : BaseActivity(), HasComponent<LeaderBoardComponent>,
 
 
     private fun addFragment() {
-        addFragmentToContainer(R.id.fragment_common_container, LeaderBoardFragment.newInstance())
+        super.addFragment(R.id.fragment_common_container, LeaderBoardFragment.newInstance())
     }
 
     private fun buildComponent() {

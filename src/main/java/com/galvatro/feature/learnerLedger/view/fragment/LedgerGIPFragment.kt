@@ -178,9 +178,9 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
     override fun showMessage(message: String?) {
         // A null or empty message falls back to the generic error text.
         if (message != null && message.isNotNullOrEmpty()) {
-            displayMessage(message)
+            super@LedgerGIPFragment.showMessage(message)
         } else {
-            displayMessage(mStringSomethingWenWrong)
+            super@LedgerGIPFragment.showMessage(mStringSomethingWenWrong)
         }
     }
 

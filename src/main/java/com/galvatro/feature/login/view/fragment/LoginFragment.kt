@@ -233,7 +233,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 Timber.e(
                     "${context?.getString(R.string.login_facebook_failed)}${error.message}"
                 )
-                showErrorMessage(context?.getString(R.string.login_facebook_failed))
+                showMessage(context?.getString(R.string.login_facebook_failed))
             }
 
             /**
@@ -288,7 +288,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             )
         } ?: run {
             // Reached when either singleSignOns or its authenticationUrl is null.
-            showErrorMessage(mLoginSamlErrorMessage)
+            showMessage(mLoginSamlErrorMessage)
             if (EdDataConstant.enableFlag) {
                 Timber.d("authenticationUrl is blank")
             }
@@ -327,7 +327,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 Uri.parse(saml_authentication_url)
             )
         } ?: run {
-            showErrorMessage(mLoginSamlErrorMessage)
+            showMessage(mLoginSamlErrorMessage)
             if (EdDataConstant.enableFlag) {
                 Timber.d("authenticationUrl is blank")
             }
@@ -362,7 +362,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             // The organization id falls back to 0 when no organization is set.
             BrowserNavigator.openSsoBrowser(context, vanitiedUrl, null, organization?.id ?: 0)
         } else {
-            showErrorMessage(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -410,7 +410,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                     ) && EdDomainConstant.selectedTabIndex == 0
                 ) {
                     // The warning does not stop the flow; sign-in still starts below.
-                    showErrorMessage(mGoogleAuthMayNotWork)
+                    showMessage(mGoogleAuthMayNotWork)
                 }
             } catch (exe: Exception) {
                 if (EdDataConstant.enableFlag) {
@@ -510,7 +510,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                         }
                     }
                     if (!isTokenFetched) {
-                        showErrorMessage(context?.getString(R.string.login_google_failed))
+                        showMessage(context?.getString(R.string.login_google_failed))
                     }
                 } else {
                     val isUserCancelledLogin =
@@ -518,7 +518,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                     // A user cancel is silent. Any other non-success status shows the failure
                     // message.
                     if (!isUserCancelledLogin) {
-                        showErrorMessage(context?.getString(R.string.login_google_failed))
+                        showMessage(context?.getString(R.string.login_google_failed))
                     }
                     if (EdDataConstant.enableFlag) {
                         Timber.d(
@@ -1039,7 +1039,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
     override fun resetForm() {
         // homePageHost is appended as is, so the message depends on onActivityCreated having found
         // a home page.
-        showErrorMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + homePageHost)
+        showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + homePageHost)
 
     }
 
@@ -1106,14 +1106,14 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                                     organization?.id ?: 0
                                 )
                             } else {
-                                showErrorMessage(mSomeThingWentWrong)
+                                showMessage(mSomeThingWentWrong)
                             }
                         }
                         break
                     }
                 }
             } ?: run {
-                showErrorMessage(mLoginOffice365Failed)
+                showMessage(mLoginOffice365Failed)
                 if (EdDataConstant.enableFlag) {
                     Timber.d("authenticationUrl is blank")
                 }

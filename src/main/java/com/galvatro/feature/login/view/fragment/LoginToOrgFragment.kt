@@ -197,7 +197,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
             // The case-insensitive check rejects any name starting with "www", such as "WWWteam",
             // before the pattern runs.
             if (organizationName.startsWith("www", true)) {
-                showErrorMessage(resources.getString(R.string.login_message_organization_error))
+                showMessage(resources.getString(R.string.login_message_organization_error))
                 return
             }
 
@@ -218,7 +218,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
                     Timber.d(
                             String.format("Invalid orgName"))
                 }
-                showErrorMessage(resources.getString(R.string.login_message_organization_error))
+                showMessage(resources.getString(R.string.login_message_organization_error))
             }
         }
     }
@@ -337,7 +337,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
                     // The org ids from fetchSummary are treated as orgs already signed in.
                     // Choosing one of them is refused before any cache is cleared.
                     if (isNotNull(value) && value?.contains(organization?.id) == true) {
-                        showErrorMessage(mContext?.resources?.getString(R.string.login_login_to_org_error_same_org_login))
+                        showMessage(mContext?.resources?.getString(R.string.login_login_to_org_error_same_org_login))
                         hideLoading6()
                         return
                     }
@@ -367,14 +367,14 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
                             error.message
                         )
                     }
-                    showErrorMessage(mLoginMessageError3)
+                    showMessage(mLoginMessageError3)
                 }
             })
             // This runs right after the summary request is sent, so the tracking id changes even
             // if the org is later refused.
             PresentationUtility.updateGaTrackingId(organization?.configs)
         } else {
-            showErrorMessage(mContext?.resources?.getString(R.string.onboarding_api_failure_msg))
+            showMessage(mContext?.resources?.getString(R.string.onboarding_api_failure_msg))
         }
     }
 

@@ -126,7 +126,7 @@ class SingleSignOnLauncherFragment : LoadDataFragment(), SingleSignOnLauncherVie
 
     override fun showUserError() {
         hideLoading()
-        showError(mMsgInvalidLoginCredentials)
+        showMessage(mMsgInvalidLoginCredentials)
     }
 
     /**

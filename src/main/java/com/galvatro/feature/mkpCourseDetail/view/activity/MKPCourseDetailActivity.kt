@@ -353,7 +353,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun showMessage(message: String) {
-                displayMessage(message)
+                super@MKPCourseDetailActivity.showMessage(message)
             }
 
             override fun showPermissionError(message: String) {

@@ -79,7 +79,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     private fun loadCourseId() {
         if (courseMetaData == null) {
-            showError(mSomeThingWentWrongMessage)
+            showMessage(mSomeThingWentWrongMessage)
             return
         }
         mSessionManagerService.fetchById(object : SingleSubscriber<Int>() {
@@ -128,7 +128,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                 if (EdDataConstant.enableFlag)
                     Timber.e("Unable to get user from session manager %s", error.message)
 
-                showError(mSomeThingWentWrongMessage)
+                showMessage(mSomeThingWentWrongMessage)
             }
         })
     }
@@ -147,7 +147,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     if (EdDataConstant.enableFlag)
                         Timber.e("Unable to get LoggedInUser Organization session manager %s", error.message)
 
-                    showError(mSomeThingWentWrongMessage)
+                    showMessage(mSomeThingWentWrongMessage)
                 }
             }, loggedInUser.organizationId)
         }
@@ -208,7 +208,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                 return
             }
         }
-        showError(mCourseEnrollFailedMessage)
+        showMessage(mCourseEnrollFailedMessage)
 
     }
 

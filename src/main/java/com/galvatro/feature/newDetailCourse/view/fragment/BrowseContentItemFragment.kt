@@ -165,7 +165,7 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
                     mVideoViewUnknownMessage
                 }
 
-                showErrorMessage(errorMessage)
+                showMessage(errorMessage)
                 false
             }
         } catch (e: Exception) {

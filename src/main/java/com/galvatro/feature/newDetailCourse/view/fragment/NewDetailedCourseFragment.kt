@@ -1594,7 +1594,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                                         e.message
                                 )
                             }
-                            showError(mNotEnrollMsg)
+                            showMessage(mNotEnrollMsg)
                         }
                     }, apiEndpoint,
                             metaData.savannahCourseId, parameters

@@ -472,7 +472,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             }
 
             override fun onError(errorMessage: String?) {
-                showErrorMessage(errorMessage)
+                showMessage(errorMessage)
             }
         }
 
@@ -561,7 +561,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
                 override fun onError(error: FacebookException) {
                     Timber.e(requireContext().getString(R.string.login_facebook_failed) + error.message)
-                    showError(requireContext().getString(R.string.login_facebook_failed))
+                    showMessage(requireContext().getString(R.string.login_facebook_failed))
                 }
 
                 override fun onCancel() {
@@ -693,7 +693,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
     }
 
      override fun resetForm() {
-         showError(getString(R.string.login_message_already_logged_in_to_org) + " " + orgHomePageLink)
+         showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgHomePageLink)
      }
 
 
@@ -753,13 +753,13 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                     // This is false when the account is null or no organization is set, and either
                     // case reports a Google failure.
                     if (!startedLogin) {
-                        showError(requireContext().getString(R.string.login_google_failed))
+                        showMessage(requireContext().getString(R.string.login_google_failed))
                     }
                 } else {
                     val statusCode = result?.status?.statusCode
                     // A user cancel is silent. Every other failure status shows the error.
                     if (statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                        showError(requireContext().getString(R.string.login_google_failed))
+                        showMessage(requireContext().getString(R.string.login_google_failed))
                     }
                     if (EdDataConstant.enableFlag) Timber.d("NOT Success Status: %s", statusCode)
                 }

@@ -82,7 +82,7 @@ class OfflineActivity : BaseActivity(), HasComponent<OfflineAccessActivityCompon
     }
 
     override fun showMessage(message: String?) {
-        showToast(message)
+        super@OfflineActivity.showMessage(message)
     }
 
     override fun onCardRemoved(card: Card?) {}

@@ -120,7 +120,7 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
                 override fun onError(e: Throwable) {
                     // If the organization fails to load, only a generic message is shown and the
                     // completed fragment is never added.
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) Timber.e("Get Logged getOrganization onError ==>> %s", e.message)
                 }
             }, user.organizationId)

@@ -101,7 +101,7 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
 
                 // On failure the fragment is never added; only a toast is shown.
                 override fun onError(error: Throwable) {
-                    showToast(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) Timber.e("Unable to get Organization from session manager %s", error.message)
                 }
 
@@ -190,12 +190,12 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
                 } else {
                     // Null data is treated like a failed request: a toast is shown and nothing is
                     // navigated.
-                    showToast(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 }
             }
 
             override fun onError(error: Throwable?) {
-                showToast(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }

@@ -102,7 +102,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
                 }
 
                 override fun onError(error: Throwable) {
-                    showToast(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) Timber.e("Get Logged getOrganization onError ==>> %s", error.message)
                 }
 
@@ -221,7 +221,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
             }
 
             override fun onError(error: Throwable?) {
-                showToast(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }

@@ -177,7 +177,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
                 if (mimeType != null && mimeType.contains("image")) {
                     CameraDataUtil.handleSelectedImage(this@OnBoardingSetUserInfoV5Activity, imageUri)
                 } else
-                    showErrorMessage(mChooseValidImageFile)
+                    showMessage(mChooseValidImageFile)
             }
         }
 
@@ -195,7 +195,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
 
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                    showErrorMessage("Cropping failed: " + result.getError())
+                    showMessage("Cropping failed: " + result.getError())
                 }
 
             }
@@ -278,7 +278,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
                 // If the organization fails to load, the fragment is never added and only an error
                 // is shown.
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag)
                         Timber.e("Unable to get Organization from session manager %s", error.message)
                 }

@@ -105,7 +105,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
             }
 
             override fun onError(error: Throwable) {
-                showErrorMessage(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.ENABLE_LOGS) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
@@ -129,7 +129,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.ENABLE_LOGS) {
                         Timber.e("Unable to get Organization from session manager %s", error.message)
                     }
@@ -249,12 +249,12 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
 
     override fun onSkillsSaved(user: User?) {
         if (user == null) {
-            showErrorMessage(mStringSomethingWentWrong)
+            showMessage(mStringSomethingWentWrong)
         } else {
             mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData>(){
                 override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                     if (onBoardingInitialData == null) {
-                        showErrorMessage(mStringSomethingWentWrong)
+                        showMessage(mStringSomethingWentWrong)
                     } else {
                         // The initial data is attached before the user is posted on the EventBus,
                         // so subscribers receive the complete user. Navigation then follows from
@@ -266,7 +266,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
                 }
 
                 override fun onError(error: Throwable?) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 }
             })
         }

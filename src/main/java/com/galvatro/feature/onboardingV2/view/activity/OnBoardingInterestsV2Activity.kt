@@ -141,7 +141,7 @@ class OnBoardingInterestsV2Activity:
                 }
 
                 override fun onError(e: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Get Logged getOrganization onError ==>> " + e.message)
                     }
@@ -271,7 +271,7 @@ class OnBoardingInterestsV2Activity:
 
             // On failure this only shows a message and never navigates.
             override fun onError(error: Throwable?) {
-                showErrorMessage(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }

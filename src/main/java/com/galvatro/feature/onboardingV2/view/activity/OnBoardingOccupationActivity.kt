@@ -174,12 +174,12 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
                         }, currentUser)
                     } ?: openNextScreen(data)
                 }else {
-                    showToast(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 }
             }
 
             override fun onError(error: Throwable?) {
-                showToast(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }
@@ -209,7 +209,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
                         }
 
                         override fun onError(e: Throwable) {
-                            showToast(mStringSomethingWentWrong)
+                            showMessage(mStringSomethingWentWrong)
                             if (EdDataConstant.enableFlag) {
                                 Timber.e("Get Logged getOrganization onError ==>> ${e.message}")
                             }

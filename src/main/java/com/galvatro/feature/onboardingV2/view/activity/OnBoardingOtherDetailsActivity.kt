@@ -145,7 +145,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
                         }
 
                         override fun onError(e: Throwable) {
-                            showToast(mStringSomethingWentWrong)
+                            showMessage(mStringSomethingWentWrong)
                             if (EdDataConstant.enableFlag) {
                                 Timber.e("Get Logged getOrganization onError ==>> ${e.message}")
                             }
@@ -202,12 +202,12 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
                         }, currentUser)
                     } ?: openNextScreen(data)
                 }else {
-                    showToast(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 }
             }
 
             override fun onError(error: Throwable?) {
-                showToast(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }

@@ -163,7 +163,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get Organization from session manager " + error.message)
                     }
@@ -264,7 +264,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                     if (imageMimetype != null && imageMimetype.contains("image")) {
                         CameraDataUtil.startCropImageActivity(this, imageUri)
                     } else {
-                        showErrorMessage(mChooseValidImageFile)
+                        showMessage(mChooseValidImageFile)
                     }
                 }
 
@@ -283,7 +283,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error = result.getError()
-                    showErrorMessage("Cropping failed: $error")
+                    showMessage("Cropping failed: $error")
                 }
             }
         }

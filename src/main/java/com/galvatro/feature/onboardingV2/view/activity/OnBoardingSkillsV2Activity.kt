@@ -112,7 +112,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) Timber.e(
                         "Unable to get user from session manager " + error.message
                     )
@@ -134,7 +134,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                 }
 
                 override fun onError(error: Throwable) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag) Timber.e(
                         "Unable to get Organization from session manager " + error.message
                     )
@@ -213,7 +213,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
 
     override fun loadOnBoardingData(updatedUser: User?) {
         if (updatedUser == null) {
-            showErrorMessage(mStringSomethingWentWrong)
+            showMessage(mStringSomethingWentWrong)
             return
         }
         // A null user reaches here only through the listener; a null result is treated the same as
@@ -228,12 +228,12 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                     EventBus.getDefault().post(updatedUser)
                     trackAndNavigate(updatedUser)
                 } else {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 }
             }
 
             override fun onError(error: Throwable?) {
-                showErrorMessage(mStringSomethingWentWrong)
+                showMessage(mStringSomethingWentWrong)
             }
         })
     }

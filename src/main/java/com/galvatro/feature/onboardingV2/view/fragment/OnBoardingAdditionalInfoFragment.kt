@@ -570,12 +570,12 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
     }
 
     override fun navigateToNext() {
-        showErrorMessage(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     override fun onUpdateSuccess() {
         showGenericError()
-        showErrorMessage(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     override fun showAdditionalInfo(additionalInfo: ProfileAdditionalInformation?) {
@@ -584,7 +584,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
 
     override fun onContinue() {
         showGenericError()
-        showErrorMessage(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     /**

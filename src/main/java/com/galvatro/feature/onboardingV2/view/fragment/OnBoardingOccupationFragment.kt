@@ -389,16 +389,16 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
 
     override fun onOccupationSaved() {
         showGenericError()
-        showError(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     override fun onOccupationError() {
         showGenericError()
-        showError(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     override fun onOccupationCleared() {
-        showError(mStringSomethingWentWrong)
+        showMessage(mStringSomethingWentWrong)
     }
 
     /**
@@ -428,7 +428,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
 
     override fun onContinue() {
         showGenericError()
-        showError(mStringSomethingWentWrong)
+        showMessage(mStringSomethingWentWrong)
     }
 
     /**

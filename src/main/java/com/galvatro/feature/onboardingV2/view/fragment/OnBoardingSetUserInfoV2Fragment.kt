@@ -260,7 +260,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                         onUploadResult(false)
                     }
                 } else {
-                    showErrorMessage(mUploadFailureMessage)
+                    showMessage(mUploadFailureMessage)
                     hideProgress()
                     onUploadResult(false)
                 }
@@ -622,7 +622,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     override fun hideLoading() {
-        showErrorMessage(mStringSomethingWentWong)
+        showMessage(mStringSomethingWentWong)
     }
 
     override fun onUserInfoSaved() {
@@ -822,13 +822,13 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
     override fun onImageSelected() {
         // Reports an image upload failure and drops the pending image so Next saves the profile.
-        showErrorMessage(mStringImageUploadFail)
+        showMessage(mStringImageUploadFail)
         selectedImageUri = null
         onUploadResult(false)
     }
 
     override fun onUserInfoError() {
-        showErrorMessage(mStringSomethingWentWong)
+        showMessage(mStringSomethingWentWong)
         showGenericError()
     }
 

@@ -382,11 +382,11 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
         object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
           override fun showMessage(message: String) {
-            showErrorMessage(message)
+            super@PathwayListActivity.showMessage(message)
           }
 
           override fun showPermissionError(message: String) {
-            showSuccessMessage(message)
+            super@PathwayListActivity.showMessage(message)
           }
 
           override fun onCardOpen(card: Card) {
@@ -509,9 +509,9 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
       if (taskUpdateEvent != null && taskUpdateEvent.success) {
         if (isNotNull(taskUpdateEvent.taskType)) {
           if (taskUpdateEvent.taskType == "assignment_task") {
-            showSuccessMessage(mSuccessfulAssignmentLabel)
+            super@PathwayListActivity.showMessage(mSuccessfulAssignmentLabel)
           } else if (taskUpdateEvent.taskType == "post_to_channel_task") {
-            showSuccessMessage(mPostToChannelSuccessfulMsg)
+            super@PathwayListActivity.showMessage(mPostToChannelSuccessfulMsg)
           }
         }
       }

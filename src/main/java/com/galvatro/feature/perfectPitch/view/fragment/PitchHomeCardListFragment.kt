@@ -256,7 +256,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
             if (isNotNull(channel) && channel?.allowFollow == true) {
                 CardNavigator.navigateToChannel(context, channel, currentScreenType, user)
             } else {
-                displayMessage(mComingSoonLabel)
+                super@PitchHomeCardListFragment.showMessage(mComingSoonLabel)
             }
         }
 
@@ -325,7 +325,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         }
 
         override fun showMessage(s: String?) {
-            displayMessage(s)
+            super@PitchHomeCardListFragment.showMessage(s)
         }
 
         override fun hideCardMenu() {
@@ -417,17 +417,17 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
         if (SystemUtil.hasInternetConnection(context)) {
             if ("upcoming".equals(card?.videoStream?.status, ignoreCase = true)) {
-                displayMessage(mNotificationVideoStreamScheduledStream)
+                super@PitchHomeCardListFragment.showMessage(mNotificationVideoStreamScheduledStream)
             } else if (card?.videoStream?.status.equals("past", ignoreCase = true)) {
                 if (isNotNull(card?.videoStream?.recording)) {
                     hlsLocation = card?.videoStream?.recording?.hlsLocation
                     if (isNotNull(hlsLocation)) {
                         listener?.onVideoStreamClicked(card)
                     } else {
-                        displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                        super@PitchHomeCardListFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 } else {
-                    displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                    super@PitchHomeCardListFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                 }
 
             } else {
@@ -436,7 +436,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
                 if ("live".equals(hlsLocation, ignoreCase = true)) {
                     listener?.onVideoStreamClicked(card)
                 } else {
-                    displayMessage(mVideoStreamErrorMessage)
+                    super@PitchHomeCardListFragment.showMessage(mVideoStreamErrorMessage)
                 }
             }
         }

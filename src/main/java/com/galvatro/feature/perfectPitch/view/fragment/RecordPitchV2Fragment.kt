@@ -733,7 +733,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
 
             val subscriber: SingleSubscriber<Boolean?> = object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(result: Boolean?) {
-                    showSuccessMessage(mScriptDeletedMsg)
+                    showMessage(mScriptDeletedMsg)
                     // The preview is cleared only when the deleted script's body matches the
                     // selected script body, ignoring case.
                     if (PresentationUtility.hasText(script)) {

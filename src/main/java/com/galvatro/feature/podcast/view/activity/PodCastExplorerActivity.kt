@@ -98,7 +98,7 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
 
     private fun initComponent() {
         component = DaggerPodCastExplorerComponent.builder()
-                .appComponent(getAppComponent())
+                .appComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
     }

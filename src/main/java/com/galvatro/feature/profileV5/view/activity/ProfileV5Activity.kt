@@ -388,11 +388,11 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                 override fun getQuery() = cardViewType
 
                 override fun showPermissionError(message: String) {
-                    showErrorMessage(message)
+                    super@ProfileV5Activity.showMessage(message)
                 }
 
                 override fun showMessage(message: String) {
-                   showSuccessMessage(message)
+                   super@ProfileV5Activity.showMessage(message)
                 }
             },
             onBottomSheetSearchScreenClickListener =

@@ -1083,7 +1083,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 presenter.fetchUserTranscript(file.absolutePath)
                 SnackBarUtil.showHtmlSnackbar(mContext, coordinatorLayout, transcriptEmailMessage)
             }
-        } ?: showToast(transcriptFileNotFoundMessage)
+        } ?: super@ProfileV5Fragment.showMessage(transcriptFileNotFoundMessage)
     }
 
     private fun onRemoveCardConfirmed(

@@ -103,7 +103,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
     }
 
     override fun showErrorMessage() {
-        showError(mStringSomethingWentWrong)
+        showMessage(mStringSomethingWentWrong)
     }
 
     override fun showLoadingIndicator() {

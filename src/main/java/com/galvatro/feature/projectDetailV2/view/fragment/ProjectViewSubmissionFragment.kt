@@ -134,7 +134,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     override fun showError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun onDestroyView() {

@@ -917,7 +917,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             )
         } else {
             showTimePicker()
-            showError(mAmaTenMinuteInFuture)
+            showMessage(mAmaTenMinuteInFuture)
         }
     }
 
@@ -975,7 +975,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             mStartTimePM.setTextColor(mColorTextSecondary)
         } else {
             showTimePicker()
-            showError(mAmaTenMinuteInFuture)
+            showMessage(mAmaTenMinuteInFuture)
         }
     }
 
@@ -1000,7 +1000,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             mStartTimeAM.background = null
         } else {
             showTimePicker()
-            showError(mAmaTenMinuteInFuture)
+            showMessage(mAmaTenMinuteInFuture)
         }
     }
 

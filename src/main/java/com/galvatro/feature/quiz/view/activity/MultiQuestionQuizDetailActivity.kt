@@ -279,7 +279,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun showPermissionError(message: String) {
-                        displayMessage(message)
+                        super@MultiQuestionQuizDetailActivity.showMessage(message)
                     }
 
                     override fun showMessage(message: String) {}

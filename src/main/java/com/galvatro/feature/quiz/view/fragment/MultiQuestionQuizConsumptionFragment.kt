@@ -126,7 +126,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     override fun hideLoading() {
         // enable quiz
         mSubmitQuizButton.isEnabled = true
-        showErrorMessage(mSubmitQuizFailure)
+        showMessage(mSubmitQuizFailure)
     }
 
     /**

@@ -413,7 +413,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			afterRelatedOrganizationSwitch = intent.getBooleanExtra("after_related_organization_switch", false)
 			branch = Branch.getInstance(this.applicationContext)
 			initApplicationComponent()
-			getAppComponent().inject(this)
+			getApplicationComponent().inject(this)
 		} else {
 			if (EdDataConstant.enableFlag) {
 				Timber.e("Issue_In_ActionMain:" + action)

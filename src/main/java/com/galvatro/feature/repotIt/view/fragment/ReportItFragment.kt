@@ -372,7 +372,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        showError(errorMessage)
+        showMessage(errorMessage)
     }
 
     /**

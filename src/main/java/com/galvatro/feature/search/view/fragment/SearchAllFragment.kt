@@ -300,12 +300,12 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         override fun openChannel(channel: Channel?, screenType: String?) {
             // A null channel or one that does not allow following shows the coming-soon label
             // instead of navigating.
-            if(channel!=null && channel.allowFollow) { CardNavigator.navigateToChannel(mContext, channel, screenType, user) } else { displayMessage(mComingSoonLabel) } }
+            if(channel!=null && channel.allowFollow) { CardNavigator.navigateToChannel(mContext, channel, screenType, user) } else { super@SearchAllFragment.showMessage(mComingSoonLabel) } }
         override fun trackCardEvent(card: Card?, screenType: String?, contentType: String?) {
             listener?.onCardItemClicked(card, screenType, contentType)
         }
 
-        override fun showMessage(message: String?) { displayMessage(message) }
+        override fun showMessage(message: String?) { super@SearchAllFragment.showMessage(message) }
         override fun hideCardMenu() { showNoInternetSnackBar() }
         override fun hideCard(card: Card?) { updateCardInCache(card) }
         override fun requestChannelLike(channelId: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
@@ -331,15 +331,15 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         if (card != null && SystemUtil.hasInternetConnection(mContext)) {
             val videoStream = card.videoStream
             if("upcoming".equals(videoStream?.status, ignoreCase = true)) {
-                displayMessage(mNotificationVideoStreamScheduledStream)
+                super@SearchAllFragment.showMessage(mNotificationVideoStreamScheduledStream)
             } else if("past".equals(card.videoStream?.status, ignoreCase = true)) {
                 if(card.videoStream?.recording != null) {
                     if(card.videoStream?.recording?.hlsLocation != null) { listener?.openVideoStream(card) }
-                    else { displayMessage(mVideoStreamResourceRecordingErrorMessage) }
-                } else { displayMessage(mVideoStreamResourceRecordingErrorMessage) } }
+                    else { super@SearchAllFragment.showMessage(mVideoStreamResourceRecordingErrorMessage) }
+                } else { super@SearchAllFragment.showMessage(mVideoStreamResourceRecordingErrorMessage) } }
             else if("live".equals(card.videoStream?.status, ignoreCase = true)) {
                 listener?.openVideoStream(card) }
-            else { displayMessage(mVideoStreamErrorMessage) } }
+            else { super@SearchAllFragment.showMessage(mVideoStreamErrorMessage) } }
     }
 
     private fun setupLayoutManager() {
@@ -699,10 +699,10 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         card?.isOfficial = isOfficial
         if (isOfficial) {
             postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.PROMOTE)
-            displayMessage(mCardSuccessfullyPromoted)
+            super@SearchAllFragment.showMessage(mCardSuccessfullyPromoted)
         } else {
             postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            displayMessage(mCardSuccessfullyUnPromoted)
+            super@SearchAllFragment.showMessage(mCardSuccessfullyUnPromoted)
         } }
 
     fun toggleBookmark(card: Card, isBookmark: Boolean): Single<ResponseResult>? {

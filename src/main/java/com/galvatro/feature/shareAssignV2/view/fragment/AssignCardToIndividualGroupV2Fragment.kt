@@ -657,7 +657,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      *
      */
     override fun showError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        showMessage(errorMessage)
 
         // Undoes the disabling done in onClickNext so the user can try again.
         mBtnNext.isEnabled = true

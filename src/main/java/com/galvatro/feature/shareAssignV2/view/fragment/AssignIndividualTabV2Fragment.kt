@@ -1005,7 +1005,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     }
 
     override fun showError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     companion object {

@@ -310,7 +310,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 BrowserNavigator.launchBrowser(activityContext, platform_url, null, this.id)
             }
         } else {
-            showErrorMessage(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -328,7 +328,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                                 && EdDomainConstant.selectedTabIndex == 1 ||
                                 (EdDomainConstant.RELEASE_BUILD_TYPE.equals("release", ignoreCase = true) &&
                                         EdDomainConstant.selectedTabIndex == 0))) {
-                    showErrorMessage(mGoogleAuthMayNotWork)
+                    showMessage(mGoogleAuthMayNotWork)
                 }
             }
         } catch (e: Exception) {
@@ -475,7 +475,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                         }
                         mSignUpPresenter.signUp(authCode, "google")
                     } else {
-                        showErrorMessage(activityContext?.getString(R.string.login_google_failed))
+                        showMessage(activityContext?.getString(R.string.login_google_failed))
                     }
                 } else {
 
@@ -483,7 +483,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                     // Every unsuccessful status except 12501 shows the failure message. 12501 is
                     // only logged.
                     if (statusCode != 12501) {
-                        showErrorMessage(activityContext?.getString(R.string.login_google_failed))
+                        showMessage(activityContext?.getString(R.string.login_google_failed))
                     }
                     if (EdDataConstant.enableFlag) Timber.d("NOT Success Status: %s", result?.status?.statusCode)
                 }

@@ -340,7 +340,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 )
             }
         } else {
-            showErrorMessage(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -799,11 +799,11 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 // Errors are reported in priority order: format, then domain, then the unchecked
                 // acceptance box.
                 if (!isEmailValid) {
-                    showErrorMessage(mSignupEmailValidationErrorMsg)
+                    showMessage(mSignupEmailValidationErrorMsg)
                 } else if (!isDomainAllowed) {
-                    showErrorMessage(mInvalidEmailDomainErrorMsg)
+                    showMessage(mInvalidEmailDomainErrorMsg)
                 } else if (userAcceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked) {
-                    showErrorMessage(mStringUserAcceptanceErrorMessage)
+                    showMessage(mStringUserAcceptanceErrorMessage)
                 }
             }
         }

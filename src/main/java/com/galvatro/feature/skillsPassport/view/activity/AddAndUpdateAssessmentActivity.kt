@@ -317,7 +317,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                     if (mimeType != null && mimeType.contains("image")) {
                         CameraDataUtil.cropImage(this, imageUri)
                     } else {
-                        showToast(mChooseValidImageFile)
+                        showMessage(mChooseValidImageFile)
                     }
                 }
             }
@@ -326,7 +326,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 val result = CropImage.getActivityResult(data)
                 when {
                     resultCode === Activity.RESULT_OK -> assessmentFragment?.handleImageSelected(result.getUri().path)
-                    resultCode === 204 -> showToast("Cropping failed: ${result.getError()}")
+                    resultCode === 204 -> showMessage("Cropping failed: ${result.getError()}")
                 }
             }
             // This result belongs to the fragment, so it is forwarded unchanged.

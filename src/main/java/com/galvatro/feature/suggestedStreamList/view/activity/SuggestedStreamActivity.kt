@@ -276,7 +276,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 }
 
                 override fun showPermissionError(message: String) {
-                    showStatusMessage(message)
+                    super@SuggestedStreamActivity.showMessage(message)
                 }
 
                 override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
@@ -381,9 +381,9 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
     fun onEventMainThread(event: TaskUpdateEvent?) {
         if (isNotNull(event) && event!!.a) {
             if ("assignment_task" == event.b) {
-                showStatusMessage(mSuccessfulAssignmentLabel)
+                super@SuggestedStreamActivity.showMessage(mSuccessfulAssignmentLabel)
             } else if ("post_to_channel_task" == event.b) {
-                showStatusMessage(mPostToChannelSuccessfulMsg)
+                super@SuggestedStreamActivity.showMessage(mPostToChannelSuccessfulMsg)
             }
         }
     }

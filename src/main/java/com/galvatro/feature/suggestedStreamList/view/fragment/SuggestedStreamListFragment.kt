@@ -365,7 +365,7 @@ private var canLoadMore: Boolean = true
             if (isNotNull(channel) && channel?.allowFollow == true) {
                 CardNavigator.navigateToChannel(context, channel, screenType, user)
             } else {
-                displayMessage(mComingSoonLabel)
+                super@SuggestedStreamListFragment.showMessage(mComingSoonLabel)
             }
         }
 
@@ -432,7 +432,7 @@ private var canLoadMore: Boolean = true
         }
 
         override fun showMessage(message: String?) {
-            displayMessage(message)
+            super@SuggestedStreamListFragment.showMessage(message)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -616,7 +616,7 @@ private var canLoadMore: Boolean = true
             else
                 UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
-        displayMessage(
+        super@SuggestedStreamListFragment.showMessage(
             if (isOfficialRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted
         )
     }
@@ -828,7 +828,7 @@ private var canLoadMore: Boolean = true
     private fun handleVideoStreamCard(card: Card?) {
         if (SystemUtil.hasInternetConnection(context)) {
             when {
-                "upcoming".equals(card?.videoStream?.status, ignoreCase = true) -> displayMessage(
+                "upcoming".equals(card?.videoStream?.status, ignoreCase = true) -> super@SuggestedStreamListFragment.showMessage(
                     mNotificationVideoStreamScheduledStream
                 )
                 card?.videoStream?.status.equals("past", ignoreCase = true) -> {
@@ -838,10 +838,10 @@ private var canLoadMore: Boolean = true
                                 listener?.onVideoStreamClicked(card)
                             }
                         } else {
-                            displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                            super@SuggestedStreamListFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                         }
                     } else {
-                        displayMessage(mVideoStreamResourceRecordingErrorMessage)
+                        super@SuggestedStreamListFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 }
                 "live".equals(card?.videoStream?.status, ignoreCase = true) -> {
@@ -850,7 +850,7 @@ private var canLoadMore: Boolean = true
                     }
                 }
                 else -> {
-                    displayMessage(mVideoStreamErrorMessage)
+                    super@SuggestedStreamListFragment.showMessage(mVideoStreamErrorMessage)
                 }
             }
         }

@@ -283,7 +283,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
         if (channel.isNotNull() && channel?.allowFollow!!) {
             CardNavigator.openChannelDetail(this, channel, screenType, user)
         } else {
-            showToast(mComingSoonLabel)
+            super@UserProfileV2Activity.showMessage(mComingSoonLabel)
         }
     }
 

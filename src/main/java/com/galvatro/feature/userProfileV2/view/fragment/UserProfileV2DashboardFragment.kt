@@ -844,7 +844,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     override fun showError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        super@UserProfileV2DashboardFragment.showMessage(errorMessage)
     }
 
     override fun showSkillsError(error: String?) {
@@ -2357,7 +2357,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 }
 
                 override fun showPermissionError(message: String) {
-                    showErrorMessage(message)
+                    super@UserProfileV2DashboardFragment.showMessage(message)
                 }
 
                 override fun showSuccessMessage(message: String) {

@@ -678,7 +678,7 @@ class UserProfileV2MyLearningPlanFragment :
         override fun showMessage(message: String?) {
             // Filters are refreshed before the message is shown.
             refreshFilters()
-            displayMessage(message)
+            super@UserProfileV2MyLearningPlanFragment.showMessage(message)
         }
 
         override fun getCardType(card: Card?): String? {
@@ -736,7 +736,7 @@ class UserProfileV2MyLearningPlanFragment :
             }
 
             override fun onArchivedClick() {
-                displayMessage(dueStr)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(dueStr)
             }
         }
     private var calendarCallback: SlyCalendarDialog.Callback = object : SlyCalendarDialog.Callback {
@@ -1900,7 +1900,7 @@ class UserProfileV2MyLearningPlanFragment :
             // and lands in the generic error.
             when {
                 "upcoming".equals(card.videoStream.status, true) -> {
-                    showErrorMessage(notificationVideoStreamScheduledStream)
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(notificationVideoStreamScheduledStream)
                 }
                 "past".equals(card.videoStream.status, true) -> {
                     // A past stream is played only if a recording exists and has an HLS location;
@@ -1910,17 +1910,17 @@ class UserProfileV2MyLearningPlanFragment :
                         if (recording.hlsLocation != null) {
                             listener?.playVideoStream(card)
                         } else {
-                            showErrorMessage(videoStreamResourceRecordingErrorMessage)
+                            super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
                         }
                     } else {
-                        showErrorMessage(videoStreamResourceRecordingErrorMessage)
+                        super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
                     }
                 }
                 "live".equals(card.videoStream.status, true) -> {
                     listener?.playVideoStream(card)
                 }
                 else -> {
-                    showErrorMessage(getVideoStreamErrorMessage())
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(getVideoStreamErrorMessage())
                 }
             }
         }
@@ -2348,7 +2348,7 @@ private fun updateApplyButton() {
             }
 
             override fun showMessage(message: String) {
-                displayMessage(this@UserProfileV2MyLearningPlanFragment, message)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(this@UserProfileV2MyLearningPlanFragment, message)
             }
 
             override fun showPermissionError(message: String) {

@@ -375,15 +375,15 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
      */
     override fun showHistoryError(errorMessage: String?) {
         updateEmptyState()
-        showErrorMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun showPlanError(message: String?) {
-        showErrorMessage(message)
+        showMessage(message)
     }
 
     override fun showUpdateError(errorMessage: String?) {
-        showErrorMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     private fun showPlanBottomSheet(subscription: UserSubscriptionItem) {

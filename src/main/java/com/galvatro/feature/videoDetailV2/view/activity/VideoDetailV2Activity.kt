@@ -144,7 +144,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                 }
 
                 override fun showMessage(message: String) {
-                    showToastMessage(message)
+                    super@VideoDetailV2Activity.showMessage(message)
                 }
 
                 override fun onCardPreview(card: Card?) {

@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends BaseActivity implements
      */
     private void addFragment() {
         fragment = VideoPlayerFragment.newInstance();
-        addFragmentToContainer(R.id.videoplayer_fragment_container, fragment);
+        super.addFragment(R.id.videoplayer_fragment_container, fragment);
     }
 
     @Override

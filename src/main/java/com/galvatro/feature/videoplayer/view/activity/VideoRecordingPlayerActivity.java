@@ -203,7 +203,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
 
     private void addFragment() {
         fragment = VideoRecordingPlayerFragment.newInstance();
-        addFragmentToContainer(R.id.videorecordingplayer_fragment_container, fragment);
+        super.addFragment(R.id.videorecordingplayer_fragment_container, fragment);
     }
 
     @Override

@@ -350,7 +350,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun showMessage(message: String) {
-                    showToastMessage(message)
+                    super@VILTDetailV2Activity.showMessage(message)
                 }
 
                 override fun onCardRemove(card: Card?) {

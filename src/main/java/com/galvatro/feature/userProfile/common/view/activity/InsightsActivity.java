@@ -408,9 +408,9 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
     public void onEventMainThread(TaskUpdateEvent taskUpdateEvent) {
         if (taskUpdateEvent != null && taskUpdateEvent.success && taskUpdateEvent.taskName != null) {
             if (taskUpdateEvent.taskName.equals("assignment_task")) {
-                showSuccessMessage(mSuccessfulAssignmentLabel);
+                InsightsActivity.super.showMessage(mSuccessfulAssignmentLabel);
             } else if (taskUpdateEvent.taskName.equals("post_to_channel_task")) {
-                showSuccessMessage(mPostToChannelSuccessfulMsg);
+                InsightsActivity.super.showMessage(mPostToChannelSuccessfulMsg);
             }
         }
     }
@@ -657,7 +657,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
             @Override
             public void showPermissionError(String message) {
-                showSuccessMessage(message);
+                InsightsActivity.super.showMessage(message);
             }
 
             @Override

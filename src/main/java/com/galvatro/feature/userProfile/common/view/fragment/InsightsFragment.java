@@ -387,7 +387,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
         @Override
         public void showMessage(String message) {
-            showToastMessage(message);
+            InsightsFragment.super.showMessage(message);
         }
 
         @Override
@@ -490,7 +490,7 @@ public class InsightsFragment extends LoadDataFragment implements
             if (channel != null && channel.allowFollow) {
                 CardNavigator.openChannelDetail(context, channel, titleString, user);
             } else {
-                showToastMessage(mComingSoonLabel);
+                InsightsFragment.super.showMessage(mComingSoonLabel);
             }
         }
 
@@ -899,21 +899,21 @@ public class InsightsFragment extends LoadDataFragment implements
                     && card.author != null && user != null && user.id == card.author.id) {
                 listener.playVideoStream(card);
             } else if (card != null && card.videoStream != null && "upcoming".equalsIgnoreCase(card.videoStream.status)) {
-                showToastMessage(mNotificationVideoStreamScheduledStream);
+                InsightsFragment.super.showMessage(mNotificationVideoStreamScheduledStream);
             } else if (card != null && card.videoStream != null && "past".equalsIgnoreCase(card.videoStream.status)) {
                 if (card.videoStream.recording != null) {
                     if (card.videoStream.recording.hlsLocation != null) {
                         listener.playVideoStream(card);
                     } else {
-                        showToastMessage(mVideoStreamResourceRecordingErrorMessage);
+                        InsightsFragment.super.showMessage(mVideoStreamResourceRecordingErrorMessage);
                     }
                 } else {
-                    showToastMessage(mVideoStreamResourceRecordingErrorMessage);
+                    InsightsFragment.super.showMessage(mVideoStreamResourceRecordingErrorMessage);
                 }
             } else if (card != null && card.videoStream != null && "live".equalsIgnoreCase(card.videoStream.status)) {
                 listener.playVideoStream(card);
             } else {
-                showToastMessage(mVideoStreamErrorMessage);
+                InsightsFragment.super.showMessage(mVideoStreamErrorMessage);
             }
         }
     }
@@ -1002,7 +1002,7 @@ public class InsightsFragment extends LoadDataFragment implements
     public void setCardCompleted(Card card, boolean isCompleted) {
         card.isOfficial = isCompleted;
         postCardUpdate(card, card.isOfficial ? UpdateCardEvent.CardUpdateState.PROMOTE : UpdateCardEvent.CardUpdateState.UN_PROMOTE);
-        showToastMessage(card.isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
+        InsightsFragment.super.showMessage(card.isOfficial ? mCardSuccessfullyPromoted : mCardSuccessfullyUnPromoted);
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public class InsightsFragment extends LoadDataFragment implements
                 }
                 openLink(downloadUrl, message, false);
             } else {
-                showToastMessage(mSomethingWentWrongMessage);
+                InsightsFragment.super.showMessage(mSomethingWentWrongMessage);
 
             }
         }
@@ -1561,7 +1561,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     @Override
     public void showCard(Card card) {
-        showToastMessage(mDismissAssignmentSuccessMessage);
+        InsightsFragment.super.showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
         updateCardEvent.state = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         updateCardEvent.card = card;
@@ -1570,7 +1570,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
     @Override
     public void showErrorMessage(String message) {
-        showToastMessage(message);
+        InsightsFragment.super.showMessage(message);
     }
 
     /**
@@ -1594,7 +1594,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
     @Override
     public void showError(String errorMessage) {
-        showToastMessage(errorMessage);
+        InsightsFragment.super.showMessage(errorMessage);
     }
 
     @Override

@@ -1,0 +1,173 @@
+package com.galvatro.view;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.di.components.ActivityComponent;
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.di.components.DaggerActivityComponent;
+import com.galvatro.di.modules.ActivityModule;
+import com.galvatro.domain.feature.onboarding.interactor.GetOnBoardingInitialData;
+import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
+import com.galvatro.domain.feature.user.interactor.GetAccessToken;
+import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.feature.home.presenter.GetInitialSearchResultPresenter;
+import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.CourseNavigator;
+import com.galvatro.navigator.DiscoverNavigator;
+import com.galvatro.navigator.OnBoardingNavigator;
+import com.galvatro.navigator.ProfileNavigator;
+import com.galvatro.navigator.VideoNavigator;
+import com.galvatro.service.DownloadManagerService;
+import com.galvatro.service.PDFViewerService;
+
+import javax.inject.Inject;
+
+/**
+ * Base of every screen: the navigators, session and download services the screens share (injected
+ * by each screen's component), the Dagger components, fragment placement, short messages, and the
+ * device-credential app lock.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private static final int REQUEST_CODE_APP_LOCK = 7001;
+
+    @Inject
+    public BaseNavigator mBaseNavigator;
+    @Inject
+    public OnBoardingNavigator mOnBoardingNavigator;
+    @Inject
+    public ProfileNavigator mProfileNavigator;
+    @Inject
+    public VideoNavigator mVideoNavigator;
+    @Inject
+    public CardNavigator mCardNavigator;
+    @Inject
+    public CourseNavigator mCourseNavigator;
+    @Inject
+    public DiscoverNavigator mDiscoverNavigator;
+    @Inject
+    public SessionManagerService mSessionManagerService;
+    @Inject
+    public SessionRequest mSessionUseCase;
+    @Inject
+    public RestApiServiceRequest mRestApiServiceRequestUseCase;
+    @Inject
+    public GetAccessToken mGetAccessTokenUseCase;
+    @Inject
+    public PDFViewerService mPDFViewerService;
+    @Inject
+    public DownloadManagerService mDownloadManagerService;
+    @Inject
+    public GetOnBoardingInitialData mGetOnBoardingInitialDataRequest;
+    @Inject
+    public GetInitialSearchResultPresenter mGetInitialSearchResultPresenter;
+
+    private ActivityComponent activityComponent;
+    private AppLockSecurityInterface appLockSecurityInterface;
+
+    /**
+     * Told when the user has passed the app lock.
+     */
+    public interface AppLockSecurityInterface {
+        void onAppUnlocked();
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        return GalvaTroApplication.getApplicationComponent();
+    }
+
+    public ActivityModule getActivityModule() {
+        return new ActivityModule(this);
+    }
+
+    /**
+     * Built once per activity, on first use.
+     */
+    public ActivityComponent getActivityComponent() {
+        if (activityComponent == null) {
+            activityComponent = DaggerActivityComponent.builder()
+                    .applicationComponent(getApplicationComponent())
+                    .activityModule(getActivityModule())
+                    .build();
+        }
+        return activityComponent;
+    }
+
+    /**
+     * Adds the fragment to the container. Nothing happens for a null fragment or once the
+     * activity's state is saved.
+     */
+    public void addFragment(int containerViewId, Fragment fragment) {
+        if (fragment == null || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().add(containerViewId, fragment).commit();
+    }
+
+    /**
+     * Puts the fragment in place of whatever the container shows. Nothing happens for a null
+     * fragment or once the activity's state is saved.
+     */
+    public void replaceFragment(int containerViewId, Fragment fragment) {
+        if (fragment == null || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment).commit();
+    }
+
+    /**
+     * A short toast; a null or empty message shows nothing.
+     */
+    public void showMessage(String message) {
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void setAppLockSecurityInterface(AppLockSecurityInterface appLockSecurityInterface) {
+        this.appLockSecurityInterface = appLockSecurityInterface;
+    }
+
+    /**
+     * Asks for the device credential (PIN, pattern, password or biometric). A device without a
+     * secure lock screen counts as unlocked at once; a cancelled check closes the screen.
+     */
+    public void startAppLockVerification() {
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+        Intent intent = keyguardManager != null && keyguardManager.isDeviceSecure()
+                ? keyguardManager.createConfirmDeviceCredentialIntent(null, null)
+                : null;
+        if (intent == null) {
+            onAppUnlocked();
+        } else {
+            startActivityForResult(intent, REQUEST_CODE_APP_LOCK);
+        }
+    }
+
+    private void onAppUnlocked() {
+        if (appLockSecurityInterface != null) {
+            appLockSecurityInterface.onAppUnlocked();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_APP_LOCK) {
+            if (resultCode == RESULT_OK) {
+                onAppUnlocked();
+            } else {
+                finishAffinity();
+            }
+        }
+    }
+}
