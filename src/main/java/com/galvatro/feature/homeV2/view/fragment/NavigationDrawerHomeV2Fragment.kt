@@ -53,7 +53,7 @@ import com.galvatro.util.SharePointUtils
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
@@ -189,7 +189,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 // This must match the condition that adds SUPPORT in populateNavigationItems.
                 // Otherwise the entry could appear but send email instead of opening chat.
                 NavigationDrawerSection.SUPPORT -> if (PresentationUtility.isSpecialDomainType("www") || PresentationUtility.isBrandVariant() && PresentationUtility.isSpecialDomainType(organization?.hostName)) {
-                    IntercomUtil.openIntercom()
+                    IntercomUtil.showMessenger()
                 } else {
                     // Falls back to the built-in address when the org has no privacy options or
                     // its support email is null or empty.
@@ -449,7 +449,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         override fun onRelatedOrganizationClick(relatedOrganization: RelatedOrganization?) {
             if (SystemUtil.hasInternetConnection(activityContext)) {
                 if (relatedOrganization == null) {
-                    showErrorMessage(mStringSomethingWentWrong)
+                    showMessage(mStringSomethingWentWrong)
                 } else {
                     if (relatedOrganization.suspended) {
                         DialogBuilderUtil.showSessionExpiredDialog(activityContext, 2)
@@ -458,7 +458,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
             } else {
-                showErrorMessage(mOfflineMessage)
+                showMessage(mOfflineMessage)
             }
         }
     }

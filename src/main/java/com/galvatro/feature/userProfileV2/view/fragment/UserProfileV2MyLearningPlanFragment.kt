@@ -108,9 +108,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isListNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotEmpty
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.isNull
@@ -680,7 +678,7 @@ class UserProfileV2MyLearningPlanFragment :
         override fun showMessage(message: String?) {
             // Filters are refreshed before the message is shown.
             refreshFilters()
-            displayMessage(message)
+            super@UserProfileV2MyLearningPlanFragment.showMessage(message)
         }
 
         override fun getCardType(card: Card?): String? {
@@ -738,7 +736,7 @@ class UserProfileV2MyLearningPlanFragment :
             }
 
             override fun onArchivedClick() {
-                displayMessage(dueStr)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(dueStr)
             }
         }
     private var calendarCallback: SlyCalendarDialog.Callback = object : SlyCalendarDialog.Callback {
@@ -1902,7 +1900,7 @@ class UserProfileV2MyLearningPlanFragment :
             // and lands in the generic error.
             when {
                 "upcoming".equals(card.videoStream.status, true) -> {
-                    showErrorMessage(notificationVideoStreamScheduledStream)
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(notificationVideoStreamScheduledStream)
                 }
                 "past".equals(card.videoStream.status, true) -> {
                     // A past stream is played only if a recording exists and has an HLS location;
@@ -1912,17 +1910,17 @@ class UserProfileV2MyLearningPlanFragment :
                         if (recording.hlsLocation != null) {
                             listener?.playVideoStream(card)
                         } else {
-                            showErrorMessage(videoStreamResourceRecordingErrorMessage)
+                            super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
                         }
                     } else {
-                        showErrorMessage(videoStreamResourceRecordingErrorMessage)
+                        super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
                     }
                 }
                 "live".equals(card.videoStream.status, true) -> {
                     listener?.playVideoStream(card)
                 }
                 else -> {
-                    showErrorMessage(getVideoStreamErrorMessage())
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(getVideoStreamErrorMessage())
                 }
             }
         }
@@ -2241,7 +2239,7 @@ private fun updateApplyButton() {
     // Uses the organization's custom label of the "my assignments" tab, if one is configured.
     private fun updateTabLabel(mMyContentTextView: AppCompatTextView) {
         val organization = mOrganization
-        if (organization != null && organization.orgFeedCustomTab.isListNotEmpty() && organization.orgFeedCustomTab.size > 0) {
+        if (organization != null && organization.orgFeedCustomTab.isNotEmpty() && organization.orgFeedCustomTab.size > 0) {
             for (orgLabelMenuConfig in organization.orgFeedCustomTab) {
                 // Lowercasing with Locale.US makes the match case-insensitive regardless of the
                 // device locale. Only the first matching entry is used; if none matches, the text
@@ -2350,7 +2348,7 @@ private fun updateApplyButton() {
             }
 
             override fun showMessage(message: String) {
-                displayMessage(this@UserProfileV2MyLearningPlanFragment, message)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(this@UserProfileV2MyLearningPlanFragment, message)
             }
 
             override fun showPermissionError(message: String) {
@@ -3150,7 +3148,7 @@ private fun updateApplyButton() {
                 if (currentPage == 0) {
                     bigCardAdapter?.clearCards()
                 }
-                if (bookmarkList != null && bookmarkList.isNotEmptyList()) {
+                if (bookmarkList != null && bookmarkList.isNotEmpty()) {
                     bigCardAdapter?.resetLoadMoreRequested()
                     currentPage += bookmarkList.size
                     // More pages are expected only when a full page came back. A shorter page
@@ -3163,7 +3161,7 @@ private fun updateApplyButton() {
                     bigCardAdapter?.addCards(fileStackUrlUpdatedList)
 
 
-                    if (bookmarkList.isNotNull() && bookmarkList.isNotEmptyList()) {
+                    if (bookmarkList.isNotNull() && bookmarkList.isNotEmpty()) {
                         mContentListRV.setCardList(fileStackUrlUpdatedList)
                     }
                 } else {
