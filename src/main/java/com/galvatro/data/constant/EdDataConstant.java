@@ -53,6 +53,12 @@ public class EdDataConstant {
             "Ladakh", "Lakshadweep", "Madhya Pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland",
             "New Delhi", "Orissa", "Pondicherry", "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana", "Tripura",
             "Uttar Pradesh", "Uttarakhand", "West Bengal");
+    /**
+     * Upload URLs that take the direct S3 upload endpoint (uploadVideoToS3Alt) instead of the
+     * regular one. None is configured, so every upload takes the regular endpoint.
+     */
+    public static final List<String> DIRECT_UPLOAD_URLS = Arrays.asList();
+
     public static final List<String> indianStates = Arrays.asList("Andaman/Nicobar Islands", "Andhra Pradesh",
             "Arunachal Pradesh", "Assam", "Bihar", "Chandigarh", "Chhattisgarh", "Dadra/Nagar Haveli", "Daman/Diu",
             "Goa", "Gujarat", "Haryana", "Himachal Pradesh", "Jammu and Kashmir", "Jharkhand", "Karnataka", "Kerala",
@@ -611,6 +617,10 @@ public class EdDataConstant {
     public final static String addedCollaboratorType = "added_collaborator";
 
     public static final String pendingType = "pending";
+    /**
+     * The API endpoint built last by EdDataUtility.buildApiEndPoint.
+     */
+    public static String pendingValue;
     public static String completedType = "completed";
     public static final String allSelection = "all";
     public static final String marketplaceType = "marketplace";

@@ -634,7 +634,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // isWeeklyFeed and shouldRefresh are passed straight to fetchFeed. This wrapper
                 // adds no caching of its own.
-                galvatroService.fetchFeed(offset, limit, isWeeklyFeed, shouldRefresh, new Callback<Feed>() {
+                galvatroService.fetchFeedByType(offset, limit, isWeeklyFeed, shouldRefresh, new Callback<Feed>() {
                     @Override
                     public void onResponse(@NonNull Call<Feed> call, @NonNull Response<Feed> response) {
                         if (response.isSuccessful()) {
@@ -3431,8 +3431,8 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches assignments filtered by cardIds and status, one page at a time. Like
      * getCardComments, it fails fast with OfflineException when the device has no network.
      */
-    private void getUserAssignments(ArrayList<Integer> cardIds, int offset,
-                                    int limit,boolean streamBoolean, String status, SingleSubscriber<AssignmentCollection> userAssignmentSubscriber) {
+    private void getUserAssignments(ArrayList<String> cardIds, int offset,
+                                    int limit,boolean streamBoolean, String status, SingleSubscriber<? super AssignmentCollection> userAssignmentSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             userAssignmentSubscriber.onError(new OfflineException());
         } else {
@@ -3579,7 +3579,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches cards for the given ids in one request. There is no connectivity check, so offline
      * errors come from the service's failure path.
      */
-    private void getCardListFromCardIds(ArrayList<Integer> cardIdArrayList, SingleSubscriber<Insight> cardEntityListSingleSubscriber) {
+    private void getCardListFromCardIds(ArrayList<String> cardIdArrayList, SingleSubscriber<? super Insight> cardEntityListSingleSubscriber) {
             try {
                 galvatroService.fetchInsightsByTags(cardIdArrayList, new Callback<Insight>() {
                     @Override
@@ -9687,7 +9687,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getSharedTeams(String itemType, String text, int page, int limit, SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchTeamsAndIndividualsByName(itemType, text, page, limit, new Callback<TeamsAndIndividuals>() {
+            galvatroService.fetchTeamsByQuery(itemType, text, page, limit, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -10514,7 +10514,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(Call<ChannelUser> call, Throwable t) {
-                    if (EdDomainConstant.LOG_ENABLED) {
+                    if (EdDomainConstant.isDebugMode) {
                         Timber.e("getCurators API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
@@ -11101,10 +11101,10 @@ public class GalvaTroCloudImpl implements Cloud {
         galvatroService.deleteItemById(cardId, new Callback<ResponseResult>() {
             @Override
             public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
-                // This helper gates its logs on EdDomainConstant.isLogEnable instead of
+                // This helper gates its logs on EdDomainConstant.isDebugMode instead of
                 // EdDataConstant.enableFlag, so its output is switched separately from the other
                 // helpers.
-                if (EdDomainConstant.isLogEnable)
+                if (EdDomainConstant.isDebugMode)
                     Timber.e("Exception Caught in Enroll Course ==>> " + t.getMessage());
                 singleSubscriber.onError(t);
             }
@@ -11119,7 +11119,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 } else {
                     String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
-                    if (EdDomainConstant.isLogEnable)
+                    if (EdDomainConstant.isDebugMode)
                         Timber.e("Failed to Enroll course ==>> " + errorMessage);
                     singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                 }
@@ -11357,7 +11357,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // attached to this one request, so it is cleared on every exit path: in onFailure, at
             // the top of onResponse, and in the catch block below.
             DefaultInterceptor.getInstance(context).setAuthorization(basicAuth);
-            galvatroService.stopCloudRecording(cname, channelName, parameter, new Callback<CloudRecordingResponse>() {
+            galvatroService.acquireCloudRecording(cname, channelName, parameter, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onFailure(@NonNull Call<CloudRecordingResponse> call,@NonNull Throwable t) {
                     DefaultInterceptor.getInstance(context).clearAuthorization();
@@ -11740,7 +11740,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     //region getDbtEligibilityDetails
-    private void getDbtEligibilityDetails(SingleSubscriber<PostFspEligibilityResponse> rxSubscriber) {
+    private void getDbtEligibilityDetails(SingleSubscriber<? super PostFspEligibilityResponse> rxSubscriber) {
         try {
             galvatroService.fetchFspEligibility(new Callback<PostFspEligibilityResponse>() {
                 @Override
@@ -11806,7 +11806,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //endregion
 
     //region getSmartSearchUser
-    private void getSmartSearchUser(String query, int offset, int limit, String excludedKeys, ArrayList<String> role, SingleSubscriber<UsersModel> rxSubscriber) {
+    private void getSmartSearchUser(String query, int offset, int limit, String excludedKeys, ArrayList<Integer> role, SingleSubscriber<? super UsersModel> rxSubscriber) {
         try {
             // offset and limit page through the matching users. excludedKeys and the role list are
             // forwarded unchanged, including when the list is empty.
@@ -11976,7 +11976,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // limitPosts and offsetPosts page through the feed, and refresh is forwarded to
                 // the service as given.
-                galvatroService.fetchFeedByType(limitPosts, offsetPosts, refresh, new Callback<Feed>() {
+                galvatroService.fetchFeed(limitPosts, offsetPosts, refresh, new Callback<Feed>() {
                     @Override
                     public void onResponse(@NonNull Call<Feed> call, @NonNull Response<Feed> response) {
                         if (response.isSuccessful()) {
@@ -12087,7 +12087,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getSourcesContent(String sourceId, int limitDiscover, int offSetDiscover, ArrayList<Integer> idsContentType, SingleSubscriber<PremiumContentData> rxSubscriber) {
+    private void getSourcesContent(String sourceId, int limitDiscover, int offSetDiscover, ArrayList<String> idsContentType, SingleSubscriber<? super PremiumContentData> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. limitDiscover and offSetDiscover page
         // through the source's content, and idsContentType is forwarded as given.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -12324,7 +12324,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getDeletedCards(int limit, int offset, int topicId, ArrayList topicIds, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchInsightsByTopic(limit, offset, topicId, topicIds,"created", new retrofit2.Callback<Insight>() {
+            galvatroService.fetchChannelInsights(limit, offset, topicId, topicIds,"created", new retrofit2.Callback<Insight>() {
                 @Override
                 public void onFailure(@NonNull Call<Insight> call, @NonNull Throwable t) {
                     // Callback logging in this method is gated by
@@ -12592,7 +12592,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             if (contentItemId != null && contentItemId.contains(moduleId)) {
                                 // Status is only ever set to completed here. Items that do not
                                 // match keep whatever status they already had.
-                                contentItem.status = EdDataConstant.completedStatus;
+                                contentItem.status = EdDataConstant.completedType;
                             }
                         }
                     }
@@ -12857,7 +12857,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getSuggestedChannels(int page, boolean Enable, boolean NoAuthor, boolean Fields, String Role, String Domains, SingleSubscriber<ChannelInnerModel> getSuggestedChannelsSubscriber) {
+    private void getSuggestedChannels(int page, int Enable, boolean NoAuthor, boolean Fields, String Role, String Domains, SingleSubscriber<? super ChannelInnerModel> getSuggestedChannelsSubscriber) {
         // Only this method and loginWithEmailAndPassword call EdDomainUtility.isNetworkAvailable before the
         // request. When it returns false, the subscriber gets an OfflineException and no request
         // is made. The check sits outside the try, so anything it throws reaches the caller rather
@@ -13310,7 +13310,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * expert and author are boxed Booleans, so null is a possible value and is passed to the
      * service unchanged. attributes and exclude are passed as given, whether empty or null.
      */
-    private void searchUsers(String query, int page, int per_page, ArrayList<String> attributes, Boolean expert, Boolean author, String sort, ArrayList<String> exclude, SingleSubscriber<UsersModel> UsersModelSubscriber) {
+    private void searchUsers(String query, int page, int per_page, ArrayList<Integer> attributes, Boolean expert, Boolean author, String sort, ArrayList<UserFields> exclude, SingleSubscriber<? super UsersModel> UsersModelSubscriber) {
         try {
             galvatroService.searchUsersWithCustomFields(query, page, per_page, attributes, expert, author, sort, exclude, new Callback<UsersModel>() {
                 @Override
@@ -14060,7 +14060,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches occupations as a raw map and wraps it in an OccupationCollection. When there is no
      * connectivity it fails at once with OfflineException.
      */
-    private void getOccupationCollection(final SingleSubscriber<OccupationCollection> observer) {
+    private void getOccupationCollection(final SingleSubscriber<? super OccupationCollection> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -16987,7 +16987,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<PostFspEligibilityResponse> fetchFspEligibility() {
-        return Single.create(this::getDbtEligibilityDetails);
+        return Single.<PostFspEligibilityResponse>create(this::getDbtEligibilityDetails);
     }
 
     @Override
@@ -17025,7 +17025,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<OccupationCollection> fetchOccupations() {
-        return Single.create(this::getOccupationCollection);
+        return Single.<OccupationCollection>create(this::getOccupationCollection);
     }
 
     @Override
