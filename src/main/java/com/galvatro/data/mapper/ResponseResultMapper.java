@@ -1,9 +1,15 @@
 package com.galvatro.data.mapper;
 
+import javax.inject.Inject;
+
 /**
  * Maps the data-layer ResponseResult of a REST reply to the domain ResponseResult.
  */
 public class ResponseResultMapper {
+
+    @Inject
+    public ResponseResultMapper() {
+    }
 
     /**
      * Returns null for a null result, so an empty reply body stays empty.
