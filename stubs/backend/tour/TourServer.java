@@ -319,7 +319,7 @@ public class TourServer {
         JsonArray payload = body.has("payload") && body.get("payload").isJsonArray() ? body.getAsJsonArray("payload") : new JsonArray();
         for (JsonElement event : payload) store.analyticsEvents.add(event.toString());
         JsonObject data = new JsonObject();
-        data.addProperty("accepted", payload.size());
+        data.addProperty("message", payload.size() + " events accepted");
         return json(200, status(data));
     }
 

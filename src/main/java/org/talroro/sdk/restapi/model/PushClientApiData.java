@@ -4,19 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data of an accepted analytics push: how many events the server took.
+ * Data of an accepted analytics push: the server's note on it.
  */
 public class PushClientApiData {
 
-    @SerializedName("accepted")
+    @SerializedName("message")
     @Expose
-    private Integer accepted;
+    private String message;
 
-    public Integer getAccepted() {
-        return accepted;
-    }
-
-    public void setAccepted(Integer accepted) {
-        this.accepted = accepted;
+    public String getMessage() {
+        return message;
     }
 }

@@ -285,7 +285,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
     private void setupDrawOptions() {
 
-        DrawOptionAdapter.OptionSelectedListener listener = this::onToolSelected;
+        DrawOptionAdapter.DrawOptionListener listener = this::onToolSelected;
         DrawOptionAdapter drawOptionAdapter = new DrawOptionAdapter(context);
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         drawOptionAdapter.setListener(listener);
@@ -337,10 +337,10 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                         setSelectedColor(i);
                     }
                 });
-        FragmentTransaction transaction = getChildFragmentManager().n();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
-        transaction.o(null);
-        transaction.q();
+        transaction.addToBackStack(null);
+        transaction.commit();
         // The picker lives in colorContainer, and hideControls hides it again when another tool is
         // picked.
         colorContainer.setVisibility(View.VISIBLE);
@@ -700,7 +700,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     }
 
     @Override
-    public void onTitleSelected(String title, int titleColor) {
+    public void onTitleSaved(String title, int titleColor) {
 
         if (title != null && !title.isEmpty()) {
             this.titleColor = titleColor;
@@ -1483,7 +1483,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     public void selectShape(ShapeHolder shape) {
 
         clearSelection();
-        AndroidUtils.hideKeyboard(getActivity());
+        AndroidUtils.hideSoftKeyboard(getActivity());
         // The shape must be in shapes; otherwise indexOf gives -1 and set throws.
         int index = shapes.indexOf(shape);
         shape.isSelectedShape = true;
@@ -1575,7 +1575,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         String currentTitle = getTitleText();
         TitleFragmentDialog titleFragmentDialog = new TitleFragmentDialog();
         titleFragmentDialog.setTitleData(currentTitle, titleColor, this);
-        titleFragmentDialog.show(requireActivity().getSupportFragmentManager().n(), TITLE_DIALOG_TAG);
+        titleFragmentDialog.show(requireActivity().getSupportFragmentManager().beginTransaction(), TITLE_DIALOG_TAG);
     }
 
 
@@ -1728,7 +1728,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     private void loadImage(String imagePath) {
 
         showProgress();
-        ImageLoader.loadImage(context, imagePath, imageView, new ImageLoader.ImageLoadingCallback() {
+        ImageLoader.loadBitmapIntoView(context, imagePath, imageView, new ImageLoader.ImageLoadingCallback() {
 
             @Override
             public void onBitmapLoaded(@NotNull Bitmap bitmap) {
@@ -1925,7 +1925,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     }
 
     public void clearEditingState() {
-        AndroidUtils.hideKeyboard(getActivity());
+        AndroidUtils.hideSoftKeyboard(getActivity());
         for (int i = 0; i < containerViews.getChildCount(); i++) {
             FrameLayout circleFrameLayout = (FrameLayout) containerViews.getChildAt(i);
             circleFrameLayout.getChildAt(1).setVisibility(View.GONE);
@@ -2206,7 +2206,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     public void ensureStoragePermission(String path) {
 
         if (Build.VERSION.SDK_INT > 22) {
-            if (ContextCompat.a(this.getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 onStoragePermissionRequested();
             } else {
                 onStoragePermissionGranted(path);

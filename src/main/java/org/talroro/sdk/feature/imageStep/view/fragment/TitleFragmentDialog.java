@@ -187,14 +187,14 @@ public class TitleFragmentDialog extends DialogFragment
     // Passes the current colour, black as the ring fill, the palette from resources, and this
     // dialog as the callback.
     dialog.setColorData(color, R.color.black, context.getResources().getIntArray(R.array.image_step_title_color_array), TitleFragmentDialog.this);
-    FragmentTransaction transaction = getChildFragmentManager().n();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(R.id.fl_imageEditor_color, dialog, "ColorBottomSheetDialog");
-    transaction.o(null);
-    transaction.q();
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   @Override
-  public void onColorSelected(int color) {
+  public void onColorPicked(int color) {
     // A picked colour shows at once but only reaches the listener on save. Close discards it.
     applyTextColor(color);
   }
