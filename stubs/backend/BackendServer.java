@@ -73,9 +73,8 @@ public final class BackendServer {
         Routes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        // The tour SDK's server (package backend.tour, written separately) registers its own
-        // contexts here:
-        // backend.tour.TourServer.register(server);
+        // The tour SDK's server (package backend.tour) registers its own context, /tour/.
+        backend.tour.TourServer.register(server);
         executor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "backend-replacement");
             thread.setDaemon(true);
