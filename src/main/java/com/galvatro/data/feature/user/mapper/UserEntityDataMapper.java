@@ -903,7 +903,7 @@ public class UserEntityDataMapper extends OrganizationEntityDataMapper {
             output.organizationHomePage = input.organization != null ? input.organization.homePage : null;
             output.organizationName = input.organization != null ? input.organization.name : null;
             output.jwtToken = input.jwtToken;
-            output.avatarimages = ImageUrlEntityDataMapper.toDomainImageUrls(input.avatarimages);
+            output.avatarimages = ImageUrlEntityDataMapper.mapImageUrls(input.avatarimages);
             output.pending = input.pending;
             output.passwordResetRequired = input.passwordResetRequired;
             output.passwordChangeable = input.passwordChangeable;

@@ -431,7 +431,7 @@ public class GroupListEntityDataMapper {
             rv.createdAt = obj.createdAt;
             rv.createdBy = obj.createdBy;
             rv.organizationId = obj.organizationId;
-            rv.imageUrls = ImageUrlEntityDataMapper.transform(obj.imageUrls);
+            rv.imageUrls = ImageUrlEntityDataMapper.mapImageUrls(obj.imageUrls);
             rv.owners = UserEntityDataMapper.toUsers(obj.owners);
             rv.subAdmins = UserEntityDataMapper.toUsers(obj.subAdmins);
             rv.isAlreadySharedOrAssigned = obj.assigned;
