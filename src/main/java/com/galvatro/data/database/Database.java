@@ -457,4 +457,62 @@ public interface Database {
      * Synchronous and keyed only by the card key, with no user id.
      */
     boolean hasCardByKey(String cardId);
+
+    /*
+     * Synchronous cache checks of the data-store factories: each answers true when the database
+     * holds a stored copy for exactly these arguments, so the factory can hand out its database
+     * store instead of the cloud store.
+     */
+    boolean hasEntry(int userId);
+
+    boolean hasPairRecord(int userId, int threshold);
+
+    boolean hasPairEntryCheck(int userId, int orientation, int cardId);
+
+    boolean hasTripleEntry(int userId, int zone, int cardId);
+
+    boolean hasCardEntry(int userId, int cardId, int ownerId);
+
+    boolean hasMatchingRecord(int offset, int organizationId, int userId);
+
+    boolean hasPendingEntries(int userId, int page, int limit);
+
+    boolean hasUserEntry(int userId);
+
+    boolean hasOwnedEntry(int userId);
+
+    boolean hasFilteredEntry(int offset, int pageSize, int userId, boolean shouldRefresh);
+
+    boolean hasStringEntry(String cardId, int commentId, int limit, int lastId);
+
+    boolean isPeopleMatch(int userId, int id, int page, int postId);
+
+    boolean hasQuadEntry(int userId, int id, int page, int postId);
+
+    boolean hasFlagSet(int teamId, int teamCardType, int fetchStatus, int primaryKey);
+
+    boolean hasTimedEntry(int teamId, int teamCardType, int fetchStatus, int flag);
+
+    boolean hasKeyedEntry(int fetchStatus, int teamCardType, int queryType, String keyword);
+
+    boolean hasKeyedEntryTwo(int userId, int count, int page, int size, String orientation);
+
+    boolean hasUpdateEntry(int userId, int id, int page, int pageSize, String sort, String filter);
+
+    /**
+     * Whether the stored session is still in step with the server.
+     */
+    Single<Boolean> fetchSyncStatus();
+
+    /**
+     * Marks the course as taken by the user.
+     */
+    Single<Boolean> setFlagForPair(int courseId, int userId);
+
+    Single<Boolean> saveCourseProgress(int courseId, int userId);
+
+    /**
+     * Synchronous: whether progress is stored for the course and user pair.
+     */
+    Boolean loadSavedPair(int courseId, int userId);
 }

@@ -43,7 +43,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> updateUser(User user) {
-    return sessionDataStoreFactory.createUserDataStore().updateUser(user);
+    return sessionDataStoreFactory.getSessionStore().updateUser(user);
   }
 
   /**
@@ -51,7 +51,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> checkAccess(int id, int count) {
-    return sessionDataStoreFactory.createUserDataStore().checkAccess(id, count);
+    return sessionDataStoreFactory.getSessionStore().checkAccess(id, count);
   }
 
   /**
@@ -59,92 +59,92 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> logout() {
-    return sessionDataStoreFactory.createContentDataStore().logout();
+    return sessionDataStoreFactory.getCacheStore().logout();
   }
 
   @Override
   public Single<Boolean> handleDeeplink(String courseId, DeeplinkPayload payload) {
-    return sessionDataStoreFactory.createCourseDataStore().handleDeeplink(courseId, payload);
+    return sessionDataStoreFactory.getDatabaseStore().handleDeeplink(courseId, payload);
   }
 
   @Override
   public Single<Boolean> removeDownload(String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().removeDownload(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().removeDownload(courseid);
   }
 
   @Override
   public Single<Boolean> isEnrolled(int userid, int courseid) {
-    return sessionDataStoreFactory.createContentDataStore().isEnrolled(userid, courseid);
+    return sessionDataStoreFactory.getCacheStore().isEnrolled(userid, courseid);
   }
 
   @Override
   public Single<Card> getCard(String entityId) {
-    return sessionDataStoreFactory.createContentDataStore().getCard(entityId);
+    return sessionDataStoreFactory.getCacheStore().getCard(entityId);
   }
 
   @Override
   public Single<List<CourseVertical>> getCourseVerticals(String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().getCourseVerticals(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().getCourseVerticals(courseid);
   }
 
   @Override
   public Single<Boolean> getProgress(int userid, int programid) {
-    return sessionDataStoreFactory.createUserDataStore().getProgress(userid, programid);
+    return sessionDataStoreFactory.getSessionStore().getProgress(userid, programid);
   }
 
   @Override
   public Single<Boolean> saveCourseContent(Map<String, DownloadableCourseContentItem> courseContent, String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().saveCourseContent(courseContent, courseid);
+    return sessionDataStoreFactory.getDatabaseStore().saveCourseContent(courseContent, courseid);
   }
 
   @Override
   public Single<User> getUser(int id) {
-    return sessionDataStoreFactory.createUserDataStore().getUser(id);
+    return sessionDataStoreFactory.getSessionStore().getUser(id);
   }
 
   @Override
   public Single<Boolean> submitForumPost(ForumPost post) {
-    return sessionDataStoreFactory.createContentDataStore().submitForumPost(post);
+    return sessionDataStoreFactory.getCacheStore().submitForumPost(post);
   }
 
   @Override
   public Single<Boolean> hasSession() {
-    return sessionDataStoreFactory.createUserDataStore().hasSession();
+    return sessionDataStoreFactory.getSessionStore().hasSession();
   }
 
   @Override
   public Single<DeeplinkPayload> getDeeplink(String id) {
-    return sessionDataStoreFactory.createCourseDataStore().getDeeplink(id);
+    return sessionDataStoreFactory.getDatabaseStore().getDeeplink(id);
   }
 
   @Override
   public Single<Integer> getCount(int id) {
-    return sessionDataStoreFactory.createUserDataStore().getCount(id);
+    return sessionDataStoreFactory.getSessionStore().getCount(id);
   }
 
   @Override
   public Single<Boolean> purchasePremiumContent(PremiumContent content) {
-    return sessionDataStoreFactory.createContentDataStore().purchasePremiumContent(content);
+    return sessionDataStoreFactory.getCacheStore().purchasePremiumContent(content);
   }
 
   @Override
   public Single<Boolean> sendMessage(String toUserId, String subject, String message) {
-    return sessionDataStoreFactory.createCourseDataStore().sendMessage(toUserId, subject, message);
+    return sessionDataStoreFactory.getDatabaseStore().sendMessage(toUserId, subject, message);
   }
 
   @Override
   public Single<Course> getCourse(int appId) {
-    return sessionDataStoreFactory.createCourseDataStore().getCourse(appId);
+    return sessionDataStoreFactory.getDatabaseStore().getCourse(appId);
   }
 
   @Override
   public Single<Boolean> saveCourse(Course course) {
-    return sessionDataStoreFactory.createContentDataStore().saveCourse(course);
+    return sessionDataStoreFactory.getCacheStore().saveCourse(course);
   }
 
   @Override
   public Single<ForumPost> getForumPost(int postId) {
-    return sessionDataStoreFactory.createContentDataStore().getForumPost(postId);
+    return sessionDataStoreFactory.getCacheStore().getForumPost(postId);
   }
 
   /**
@@ -152,12 +152,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<User> getUserById(int id) {
-    return sessionDataStoreFactory.createCourseDataStore().getUserById(id);
+    return sessionDataStoreFactory.getDatabaseStore().getUserById(id);
   }
 
   @Override
   public Single<Map<String, DownloadableCourseContentItem>> getCourseContent(String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().getCourseContent(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().getCourseContent(courseid);
   }
 
   /**
@@ -166,17 +166,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> validateToken(String id) {
-    return sessionDataStoreFactory.createCourseDataStore().validateToken(id);
+    return sessionDataStoreFactory.getDatabaseStore().validateToken(id);
   }
 
   @Override
   public Single<CardActionDataEvent> getCardActionData(String id) {
-    return sessionDataStoreFactory.createCourseDataStore().getCardActionData(id);
+    return sessionDataStoreFactory.getDatabaseStore().getCardActionData(id);
   }
 
   @Override
   public Single<DownloadableCourseContentItem> getDownloadableItem(String id, String resId) {
-    return sessionDataStoreFactory.createCourseDataStore().getDownloadableItem(id, resId);
+    return sessionDataStoreFactory.getDatabaseStore().getDownloadableItem(id, resId);
   }
 
   /**
@@ -184,32 +184,32 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> cancelDownload(String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().cancelDownload(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().cancelDownload(courseid);
   }
 
   @Override
   public Single<Boolean> updateCourseVerticals(List<CourseVertical> verticals, String courseid) {
-    return sessionDataStoreFactory.createCourseDataStore().updateCourseVerticals(verticals, courseid);
+    return sessionDataStoreFactory.getDatabaseStore().updateCourseVerticals(verticals, courseid);
   }
 
   @Override
   public Single<Boolean> recordView(int id, int type) {
-    return sessionDataStoreFactory.createUserDataStore().recordView(id, type);
+    return sessionDataStoreFactory.getSessionStore().recordView(id, type);
   }
 
   @Override
   public Single<Boolean> saveCache(Cache cache) {
-    return sessionDataStoreFactory.createUserDataStore().saveCache(cache);
+    return sessionDataStoreFactory.getSessionStore().saveCache(cache);
   }
 
   @Override
   public Single<Boolean> saveOrganization(Organization organization) {
-    return sessionDataStoreFactory.createUserDataStore().saveOrganization(organization);
+    return sessionDataStoreFactory.getSessionStore().saveOrganization(organization);
   }
 
   @Override
   public Single<Boolean> removeBookmark(int appId, int id) {
-    return sessionDataStoreFactory.createUserDataStore().removeBookmark(appId, id);
+    return sessionDataStoreFactory.getSessionStore().removeBookmark(appId, id);
   }
 
   /**
@@ -217,7 +217,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> rateCard(Card card, int rating) {
-    return sessionDataStoreFactory.createContentDataStore().rateCard(card, rating);
+    return sessionDataStoreFactory.getCacheStore().rateCard(card, rating);
   }
 
   /**
@@ -225,7 +225,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<User> getCurrentUser() {
-    return sessionDataStoreFactory.createUserDataStore().getCurrentUser();
+    return sessionDataStoreFactory.getSessionStore().getCurrentUser();
   }
 
   /**
@@ -234,22 +234,22 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<List<User>> getUsers(boolean pagId) {
-    return sessionDataStoreFactory.createDataStore(pagId).getUsers();
+    return sessionDataStoreFactory.selectSessionStore(pagId).getUsers();
   }
 
   @Override
   public Single<Boolean> enrollPromotion(PromotionalCourse course, int id) {
-    return sessionDataStoreFactory.createUserDataStore().enrollPromotion(course, id);
+    return sessionDataStoreFactory.getSessionStore().enrollPromotion(course, id);
   }
 
   @Override
   public Single<Cache> fetchCache(Cache cache) {
-    return sessionDataStoreFactory.createUserDataStore().fetchCache(cache);
+    return sessionDataStoreFactory.getSessionStore().fetchCache(cache);
   }
 
   @Override
   public Single<Organization> getOrganization(int id) {
-    return sessionDataStoreFactory.createUserDataStore().getOrganization(id);
+    return sessionDataStoreFactory.getSessionStore().getOrganization(id);
   }
 
   /**
@@ -258,37 +258,37 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> savePypScript(PYPScript script, int progressId) {
-    return sessionDataStoreFactory.createUserDataStore().savePypScript(script, progressId);
+    return sessionDataStoreFactory.getSessionStore().savePypScript(script, progressId);
   }
 
   @Override
   public Single<List<PYPScript>> getPypScripts(int userId) {
-    return sessionDataStoreFactory.createUserDataStore().getPypScripts(userId);
+    return sessionDataStoreFactory.getSessionStore().getPypScripts(userId);
   }
 
   @Override
   public Single<PYPScript> getPypScript(int empId, String itemId) {
-    return sessionDataStoreFactory.createUserDataStore().getPypScript(empId, itemId);
+    return sessionDataStoreFactory.getSessionStore().getPypScript(empId, itemId);
   }
 
   @Override
   public Single<List<Card>> getCards(int cardType) {
-    return sessionDataStoreFactory.createContentDataStore().getCards(cardType);
+    return sessionDataStoreFactory.getCacheStore().getCards(cardType);
   }
 
   @Override
   public Single<Boolean> updateUserProfile(User user) {
-    return sessionDataStoreFactory.createUserDataStore().updateUserProfile(user);
+    return sessionDataStoreFactory.getSessionStore().updateUserProfile(user);
   }
 
   @Override
   public Single<PremiumContent> getPremiumContent(String contentId) {
-    return sessionDataStoreFactory.createContentDataStore().getPremiumContent(contentId);
+    return sessionDataStoreFactory.getCacheStore().getPremiumContent(contentId);
   }
 
   @Override
   public Single<Boolean> verifyToken(int empId, String token) {
-    return sessionDataStoreFactory.createUserDataStore().verifyToken(empId, token);
+    return sessionDataStoreFactory.getSessionStore().verifyToken(empId, token);
   }
 
   /**
@@ -297,43 +297,43 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> activateUser(User user) {
-    return sessionDataStoreFactory.createCourseDataStore().activateUser(user);
+    return sessionDataStoreFactory.getDatabaseStore().activateUser(user);
   }
 
   @Override
   public Single<Boolean> submitAnswer(String token, int empId, int itemId) {
-    return sessionDataStoreFactory.createUserDataStore().submitAnswer(token, empId, itemId);
+    return sessionDataStoreFactory.getSessionStore().submitAnswer(token, empId, itemId);
   }
 
   @Override
   public Single<Boolean> deleteForumPost(ForumPost post) {
-    return sessionDataStoreFactory.createContentDataStore().deleteForumPost(post);
+    return sessionDataStoreFactory.getCacheStore().deleteForumPost(post);
   }
 
   @Override
   public Single<Boolean> linkAccount(String key, String account) {
-    return sessionDataStoreFactory.createCourseDataStore().linkAccount(key, account);
+    return sessionDataStoreFactory.getDatabaseStore().linkAccount(key, account);
   }
 
   @Override
   public Single<List<Integer>> getIds() {
-    return sessionDataStoreFactory.createUserDataStore().getIds();
+    return sessionDataStoreFactory.getSessionStore().getIds();
   }
 
   @Override
   public Single<User> getCurrentUserProfile() {
-    return sessionDataStoreFactory.createContentDataStore().getCurrentUserProfile();
+    return sessionDataStoreFactory.getCacheStore().getCurrentUserProfile();
   }
 
   @Override
   public Single<Boolean> trackCardAction(CardActionDataEvent event, String contentId) {
     // Card action tracking and getCardActionData both go to the course store, not the content
     // store that serves cards.
-    return sessionDataStoreFactory.createCourseDataStore().trackCardAction(event, contentId);
+    return sessionDataStoreFactory.getDatabaseStore().trackCardAction(event, contentId);
   }
 
   @Override
   public Single<Boolean> createUser(User user) {
-    return sessionDataStoreFactory.createUserDataStore().createUser(user);
+    return sessionDataStoreFactory.getSessionStore().createUser(user);
   }
 }

@@ -48,7 +48,7 @@ public class DBChannelDataStore implements ChannelDataStore {
         // Only libraryStatus, filterFlag, limit and refresh reach the database. From the
         // repository, refresh here carries its forceFetch value, and forceFetch, sortBy and
         // filterQuery play no part.
-        return database.fetchChannelsFiltered(libraryStatus, filterFlag, limit, refresh);
+        return database.fetchFollowedChannels(libraryStatus, filterFlag, limit, refresh);
     }
 
     @Override public Single<List<Channel>> getChannelsPage(int libraryStatus, int filterFlag) {

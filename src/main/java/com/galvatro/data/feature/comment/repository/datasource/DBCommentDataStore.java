@@ -38,7 +38,7 @@ public class DBCommentDataStore implements CommentDataStore {
     @Override
     public Single<List<Comment>> getComments(String cardId, int commentId, int limit, int lastId, boolean isLoadMore) {
         // isLoadMore is not used. The factory picks this store only when it is false.
-        return database.fetchCommentsByKey(cardId, commentId, limit, lastId);
+        return database.fetchCommentsForCard(cardId, commentId, limit, lastId);
     }
 
     @Override

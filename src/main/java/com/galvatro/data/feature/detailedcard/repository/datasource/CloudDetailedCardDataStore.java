@@ -27,7 +27,7 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
      */
     private com.galvatro.domain.model.Card storeCard(int page, com.galvatro.model.Card card) {
         com.galvatro.domain.model.Card cardBean = CardEntityDataMapper.mapCard(card);
-        database.updateCard(cardBean, 0, page, null, null);
+        database.saveCard(cardBean, 0, page, null, null);
         cache.deleteCard(cardBean);
         return cardBean;
     }

@@ -36,7 +36,7 @@ public class DetailedCardDataStoreFactory extends BaseDataStoreFactory {
         if (!updateRemote && cache.isEmpty() && cache.isCourseCached(cardId)) {
             return getCacheStore();
         }
-        else if (!updateRemote && database.hasStringEntryCheck(cardId)) {
+        else if (!updateRemote && database.hasCardByKey(cardId)) {
             return getDbStore();
         }
         else {

@@ -30,7 +30,7 @@ public class DBForumDataStore implements ForumPostDataStore {    private final D
     @Override
     public Single<List<Comment>> fetchComments(int courseId, int postId, int page, int uid, int pageSize) {
         // Reads by courseId, uid, postId and pageSize, in that order.
-        return database.fetchCommentsForCourse(courseId,uid,postId,pageSize);
+        return database.fetchComments(courseId,uid,postId,pageSize);
     }
 
     @Override

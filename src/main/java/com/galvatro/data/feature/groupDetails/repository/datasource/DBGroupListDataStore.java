@@ -36,7 +36,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     public Single<List<Comment>> getGroupComments(int s, int i, int teamId, int eql, int w, boolean t, boolean eqw) {
         // Only s, i, teamId and w reach the query, in that order. Called from the repository,
         // these hold cardId, teamId, distributorId and categoryId respectively.
-        return database.fetchCommentsPage(s, i, teamId, w);
+        return database.fetchComments(s, i, teamId, w);
     }
 
     @Override

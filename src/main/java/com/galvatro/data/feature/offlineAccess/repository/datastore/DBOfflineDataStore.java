@@ -31,7 +31,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<List<Card>> getCardsByCourse(int cardId) {
-        return database.fetchCardsForUser(cardId);
+        return database.fetchOfflineCards(cardId);
     }
 
     @Override
@@ -42,21 +42,21 @@ public class DBOfflineDataStore implements OfflineDataStore {
     @Override
     public Single<Boolean> saveProgress(String objectId, int cardId, int progress) {
         // The objectId, cardId, progress order is passed unchanged to the database call.
-        return database.checkStringEntry(objectId, cardId,progress);
+        return database.isCardSaved(objectId, cardId,progress);
     }
 
     @Override
     public Single<Integer> getItemCount(String objectId, int cardId) {
-        return database.countByString(objectId,cardId);
+        return database.countCommentsForKey(objectId,cardId);
     }
 
     @Override
     public Single<Integer> getCourseStatus(int cardId) {
-        return database.countByUser(cardId);
+        return database.countOfflineContent(cardId);
     }
 
     @Override
     public Single<Boolean> checkContentAvailable(String objectId, int cardId) {
-        return database.checkStringFlag(objectId,cardId);
+        return database.isCardBookmarked(objectId,cardId);
     }
 }

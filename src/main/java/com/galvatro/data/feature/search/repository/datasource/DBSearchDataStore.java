@@ -35,7 +35,7 @@ public class DBSearchDataStore implements SearchDataStore {
 
   @Override
   public Single<Boolean> deleteSearch(SmartSearchParameter parameter) {
-    return database.deleteSearchParameter(parameter);
+    return database.clearSearchParameter(parameter);
   }
 
   @Override

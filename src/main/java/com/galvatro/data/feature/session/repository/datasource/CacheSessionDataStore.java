@@ -51,7 +51,7 @@ public class CacheSessionDataStore implements SessionDataStore {
         // stands after one toggle, and the second toggle runs on the same object that the caller
         // still holds. The returned value is the cache result, not the database result.
         EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
-        database.updateUser(user);
+        database.updateUserCache(user);
         EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
         return success;
     }
@@ -63,7 +63,7 @@ public class CacheSessionDataStore implements SessionDataStore {
         // Cards marked onlySaveInCache skip the database. The cache result is still returned
         // unchanged.
         if (!card.onlySaveInCache) {
-            database.saveCard(card, user);
+            database.updateCard(card, user);
         }
         return success;
     }

@@ -45,12 +45,12 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     public Single<Boolean> saveUser(User user) {
         // The database status update comes first. Only its success puts the user into the cache,
         // and the emitted Boolean is the database result.
-        return database.updateUserStatus(user).map(result -> addUserToCache(user, result));
+        return database.updateUserCache(user).map(result -> addUserToCache(user, result));
     }
 
     @Override
     public Single<Boolean> saveCardProgress(int courseId, int userId) {
-        return database.observeRelationFlag(courseId, userId);
+        return database.markAsRead(courseId, userId);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> deleteProgress(int contentId, int userId) {
-        return database.toggleFlag(contentId, userId);
+        return database.deleteEntry(contentId, userId);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Integer> getCount(int cardCount) {
-        return database.countForUser(cardCount);
+        return database.countCards(cardCount);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> saveCache(com.galvatro.domain.model.Cache cache) {
-        return database.updateCache(cache);
+        return database.saveCache(cache);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> updateCardStatus(String status, int cardId, int userId) {
-        return database.updateByString(status, cardId, userId);
+        return database.updateCardStateByKey(status, cardId, userId);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     public Single<Boolean> deleteUser(User skills) {
         // Loads the users for the given user, then evicts each by uid. The outcome is true
         // whenever the load succeeds, including for an empty list.
-        return database.fetchUsersFor(skills)
+        return database.fetchRelatedUsers(skills)
                 .map(result -> evictUsersFromCache(result));
     }
 
@@ -219,7 +219,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<List<Integer>> getCourseIds() {
-        return database.fetchIdList();
+        return database.fetchAllIds();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
             Timber.d("UPDATE USER!");
         // The database write comes first, then cache.updateUser through refreshCachedUser. An
         // error from the database skips the cache step.
-        return database.updateUser(user).map(result -> refreshCachedUser(user, result));
+        return database.saveUserCache(user).map(result -> refreshCachedUser(user, result));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<com.galvatro.domain.model.Cache> refreshCache(com.galvatro.domain.model.Cache cachemodel) {
-        return database.refreshCache(cachemodel);
+        return database.fetchCache(cachemodel);
     }
 
     @Override
@@ -266,12 +266,12 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> clearSession() {
-        return database.loadEnabledState();
+        return database.clearAll();
     }
 
     @Override
     public Single<Boolean> removeCourseEntry(int courseId, int userId) {
-        return database.setItemFlag(courseId, userId);
+        return database.removeEntry(courseId, userId);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> deleteScript(int userId, String ansKey) {
-        return database.setStringFlag(userId, ansKey);
+        return database.deleteCardsByType(userId, ansKey);
     }
 
     @Override

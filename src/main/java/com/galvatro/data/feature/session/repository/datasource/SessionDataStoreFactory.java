@@ -29,9 +29,9 @@ public class SessionDataStoreFactory {
 
     public SessionDataStore getSessionStore() {
         SessionDataStore retVal;
-        // The choice is made again on every call from cache.isCached(), so a held store may stop
+        // The choice is made again on every call from cache.isEmpty() (true while a user is cached), so a held store may stop
         // matching the cache state.
-        if (cache.isCached()) {
+        if (cache.isEmpty()) {
             if(EdDataConstant.enableFlag)
                 Timber.d("Session Cache is available");
 
@@ -68,7 +68,7 @@ public class SessionDataStoreFactory {
     public SessionDataStore selectSessionStore(boolean enforceRetrieveFromDb) {
         SessionDataStore retVal ;
 
-        if (!enforceRetrieveFromDb && cache.isCached()) {
+        if (!enforceRetrieveFromDb && cache.isEmpty()) {
             if(EdDataConstant.enableFlag)
                 Timber.d("Session Cache is available");
 

@@ -181,7 +181,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
     private Insight toInsight(int uid, int orgId, com.galvatro.model.Insight model) {
         Insight insight = CardEntityDataMapper.mapInsight(model);
         if (uid > 0) {
-            this.database.updateCardList(insight.cardList, orgId, uid, null, null);
+            this.database.saveCardList(insight.cardList, orgId, uid, null, null);
         }
         return insight;
     }
@@ -202,7 +202,7 @@ public class CloudSmartSearchDataStore implements SmartSearchDataStore {
         // Cards are cached only for a positive uid. Otherwise the mapped item is returned with no
         // database write.
         if (parameter.uid > 0) {
-            this.database.updateCardList(smartSearchItem.cards, parameter.userId, parameter.uid, null, null);
+            this.database.saveCardList(smartSearchItem.cards, parameter.userId, parameter.uid, null, null);
         }
         return smartSearchItem;
     }

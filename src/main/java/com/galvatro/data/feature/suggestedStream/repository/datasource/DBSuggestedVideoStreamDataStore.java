@@ -22,6 +22,6 @@ public class DBSuggestedVideoStreamDataStore  implements SuggestedStreamDataStor
     @Override
     public Single<List<Card>> fetchSuggestedStreams(int userId,int oid,int page, int pageSize, boolean fetchUsersOnly,String sort,String filter) {
 
-        return mDatabase.fetchCardsFiltered(userId,oid,page,pageSize,sort,filter);
+        return mDatabase.fetchFeedCards(userId,oid,page,pageSize,sort,filter);
     }
 }

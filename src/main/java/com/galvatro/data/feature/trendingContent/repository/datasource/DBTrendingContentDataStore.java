@@ -21,12 +21,12 @@ public class DBTrendingContentDataStore implements TrendingContentDataStore {
 
     @Override
     public Single<List<Card>> loadTrendingFeed(int size, int page, String cardType, int index, int listLimit, boolean tag, String query, String limit) {
-        return this.database.fetchCardsList(size, page, index, listLimit, query, limit);
+        return this.database.fetchFeedCards(size, page, index, listLimit, query, limit);
     }
 
     @Override
     public Single<List<Card>> loadTrendingTopics(int pageSize, int cardType, int index, int listLimit, boolean tag, String query, String limit) {
         // The int cardType fills the second slot, the one page fills in loadTrendingFeed.
-        return this.database.fetchCardsList(pageSize, cardType, index, listLimit, query, limit);
+        return this.database.fetchCardsByType(pageSize, cardType, index, listLimit, query, limit);
     }
 }

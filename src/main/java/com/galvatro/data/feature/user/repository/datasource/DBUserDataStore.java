@@ -66,12 +66,12 @@ public class DBUserDataStore implements UserDataStore {
     }
     @Override
     public Observable<People> getFollowers(int userId, int limit, int page) {
-        return database.observePeople(userId,limit,page);
+        return database.fetchFollowers(userId,limit,page);
     }
 
     @Override
     public Observable<People> getFollowing(int userId, int limit, int page) {
-        return database.observeFollowingPeople(userId,limit,page);
+        return database.fetchFollowing(userId,limit,page);
     }
 
     /**
@@ -79,7 +79,7 @@ public class DBUserDataStore implements UserDataStore {
      */
     @Override
     public Single<List<User>> getUsers(int page,int limit, int lastId,boolean isShowAll) {
-        return database.fetchUsersPage(page,limit,lastId);
+        return database.fetchUsers(page,limit,lastId);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DBUserDataStore implements UserDataStore {
      */
     @Override
     public Single<List<Card>> getCards(int limit, int page, int cardType, int topicId, String sortBy, String sourceType, String tags) {
-        return database.fetchCardsPage(cardType,topicId,limit,page,sortBy,sourceType);
+        return database.fetchCardsByType(cardType,topicId,limit,page,sortBy,sourceType);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DBUserDataStore implements UserDataStore {
 
     @Override
     public Single<ContinuousLearningCredits> getLearningCredits(int cardId) {
-        return database.fetchCredits(cardId);
+        return database.fetchLearningCredits(cardId);
     }
 
 
@@ -130,7 +130,7 @@ public class DBUserDataStore implements UserDataStore {
      */
     @Override
     public Single<List<Card>> getCardsByCategory(int category, int size, int page, int cardId, String sourceId, String category_filter, String objectId) {
-        return database.fetchCardsPage(category,size,page,cardId,category_filter,objectId);
+        return database.fetchFeedCards(category,size,page,cardId,category_filter,objectId);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DBUserDataStore implements UserDataStore {
      */
     @Override
     public Single<List<Card>> getCardsByFilter(String sort, int length, int page, int sourceId, int limit, boolean orderDecreasing, ArrayList<String> filterStates, boolean includePostCards, boolean includePreCards, String db_version_date, String index_version_id, long user_updated_at) {
-        return database.fetchCardsPage(length,page,sourceId,limit,db_version_date,index_version_id);
+        return database.fetchAssignedCards(length,page,sourceId,limit,db_version_date,index_version_id);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DBUserDataStore implements UserDataStore {
 
     @Override
     public Single<Integer> getCount(int size) {
-        return database.countTotal(size);
+        return database.countCards(size);
     }
 
     @Override
