@@ -53,7 +53,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
      * Changing that mapper changes every method that uses them.
      */
     private static CarouselsInnerModel mapCarouselsInnerModel(com.galvatro.model.CarouselsInnerModel carouselsInnerModel) {
-        return OrganizationEntityDataMapper.mapCarouselsInnerModel(carouselsInnerModel);
+        return OrganizationEntityDataMapper.toModelCarouselsInnerModel(carouselsInnerModel);
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {

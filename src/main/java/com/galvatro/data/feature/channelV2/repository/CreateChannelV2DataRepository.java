@@ -39,17 +39,17 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single createOrEditChannel(CreateOrEditChannelParameters params) {
-       return dataStoreFactory.getDataStore().createOrEditChannel(params);
+       return dataStoreFactory.getDataStore().createChannel(params);
     }
 
     @Override
     public Single addChannelAdmins(ArrayList<Integer> users, int channelId) {
-        return dataStoreFactory.getDataStore().addChannelAdmins(users, channelId);
+        return dataStoreFactory.getDataStore().unassignChannels(users, channelId);
     }
 
     @Override
     public Single removeChannelAdmins(ArrayList<Integer> users, int channelId) {
-        return  dataStoreFactory.getDataStore().removeChannelAdmins(users,channelId);
+        return  dataStoreFactory.getDataStore().assignUsers(users,channelId);
     }
 
 
@@ -60,17 +60,17 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single updateChannelCards(ArrayList<Integer> cardIds, int channelId, boolean add) {
-        return dataStoreFactory.getDataStore().updateChannelCards(cardIds,channelId,add);
+        return dataStoreFactory.getDataStore().updateChannelAssignment(cardIds,channelId,add);
     }
 
     @Override
     public Single<List<TaxonomyTopics>> getTaxonomyTopics(String countryCode) {
-        return dataStoreFactory.getDataStore().getTaxonomyTopics(countryCode);
+        return dataStoreFactory.getDataStore().getOnboardingTopics(countryCode);
     }
 
     @Override
     public Single<List<TaxonomyTopics>> getTaxonomyTopicsBySlug(String slug) {
-        return dataStoreFactory.getDataStore().getTaxonomyTopicsBySlug(slug);
+        return dataStoreFactory.getDataStore().getChannelTaxonomy(slug);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single deleteChannelCards(ArrayList<Integer> eclIds, int channelId, boolean IsCard) {
-        return dataStoreFactory.getDataStore().deleteChannelCards(eclIds,channelId,IsCard);
+        return dataStoreFactory.getDataStore().removeChannelAssignment(eclIds,channelId,IsCard);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single<List<LanguageListItemsEntity>> getLanguageList(String orgId) {
-        return dataStoreFactory.getDataStore().getLanguageList(orgId);
+        return dataStoreFactory.getDataStore().getLanguages(orgId);
     }
 
     @Override
     public Single<List<PremiumContent>> getPremiumContent(String orgId, int userId, boolean isPremiumCardIncluded, boolean shouldExpired) {
-        return dataStoreFactory.getDataStore().fetchPremiumContentByFlags(orgId, userId, isPremiumCardIncluded, shouldExpired);
+        return dataStoreFactory.getDataStore().getPremiumContent(orgId, userId, isPremiumCardIncluded, shouldExpired);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single getChannelAuthors(int channelId, int authorType) {
-        return dataStoreFactory.getDataStore().getChannelAuthors(channelId, authorType);
+        return dataStoreFactory.getDataStore().getChannelOwners(channelId, authorType);
     }
 
     @Override

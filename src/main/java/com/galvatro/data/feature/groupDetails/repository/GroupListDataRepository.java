@@ -95,7 +95,7 @@ public class GroupListDataRepository implements GroupListRepository {
         // repliesOnly values that are then passed to the fetch, so any change must keep both
         // argument lists in step. refresh is only forwarded to the fetch and plays no part in
         // picking the store.
-        return dataStoreFactory.getGroupCommentsDataStore(cardId, teamId, distributorId, limit, categoryId, repliesOnly)
+        return dataStoreFactory.getStoreForTeamRemoval(cardId, teamId, distributorId, limit, categoryId, repliesOnly)
                 .getGroupComments(cardId, teamId, distributorId, limit, categoryId, repliesOnly, refresh);
     }
 
@@ -115,7 +115,7 @@ public class GroupListDataRepository implements GroupListRepository {
     public Single<CardInnerModel> getCardInnerModel(int groupId, String query, int page, int pageSize, boolean refresh, boolean canRefreshUI) {
         // canRefreshUI and the paging values pick the store. refresh is only forwarded to
         // getCardDetail.
-        return dataStoreFactory.getCardDetailDataStore(groupId, query, page, pageSize, canRefreshUI)
+        return dataStoreFactory.getCloudStoreByCategory(groupId, query, page, pageSize, canRefreshUI)
                 .getCardDetail(groupId, query, page, pageSize, refresh, canRefreshUI);
     }
 
@@ -123,7 +123,7 @@ public class GroupListDataRepository implements GroupListRepository {
 
     @Override
     public Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption option) {
-        return dataStoreFactory.getCloudDataStore().searchGroups(option);
+        return dataStoreFactory.getCloudDataStore().searchTeamsAndIndividualsByOption(option);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GroupListDataRepository implements GroupListRepository {
     public Single<ChannelInnerModel> getChannelInnerModel(int id, int groupId, int page, boolean canRefreshUI) {
         // The store lookup and the fetch take identical arguments, so a change to one must be made
         // to the other.
-        return dataStoreFactory.getChannelDetailDataStore(id, groupId, page, canRefreshUI)
+        return dataStoreFactory.getCloudStoreByTeam(id, groupId, page, canRefreshUI)
                 .getChannelDetail(id, groupId, page, canRefreshUI);
     }
 
@@ -177,7 +177,7 @@ public class GroupListDataRepository implements GroupListRepository {
 
     @Override
     public Single<TeamsAndIndividuals> getTeamsAndIndividualsList(int r, int p) {
-        return dataStoreFactory.getCloudDataStore().getTeamsByUser(r, p);
+        return dataStoreFactory.getCloudDataStore().getTeamsAndIndividualsByUser(r, p);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class GroupListDataRepository implements GroupListRepository {
     @Override
     public Single<GroupMemberList> getGroupMemberList(int groupId, int teamId, int userId, int s, boolean r, String f) {
         // s and r take part in picking the store. f is only forwarded to the fetch.
-        return dataStoreFactory.getGroupMembersDataStore(groupId, teamId, userId, s, r)
+        return dataStoreFactory.getStoreForTeamCheck(groupId, teamId, userId, s, r)
                 .getGroupMembers(groupId, teamId, userId, s, f);
     }
 

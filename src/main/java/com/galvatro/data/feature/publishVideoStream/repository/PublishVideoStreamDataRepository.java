@@ -38,37 +38,37 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
 
     @Override
     public Single<S3BucketConfiguration> getS3BucketConfiguration() {
-        return dataStoreFactory.getDataStore().fetchS3Configuration().map(s3BucketConfiguration -> VideoStreamEntityDataMapper.toS3BucketConfiguration(s3BucketConfiguration));
+        return dataStoreFactory.getDataStore().getS3BucketConfiguration().map(s3BucketConfiguration -> VideoStreamEntityDataMapper.toS3BucketConfiguration(s3BucketConfiguration));
     }
 
     @Override
     public Observable<ResponseResult> updateStreamStatus(int videoStreamId) {
-        return dataStoreFactory.getDataStore().observeItemAction(videoStreamId)
+        return dataStoreFactory.getDataStore().deleteVideoStream(videoStreamId)
                 .map(streamStatusResponse -> ResponseResultMapper.transform(streamStatusResponse));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfig() {
-        return dataStoreFactory.getDataStore().fetchRecordingConfig()
+        return dataStoreFactory.getDataStore().getCloudRecordingConfig()
                 .map(recordingStreamResponse -> VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(recordingStreamResponse));
     }
 
     @Override
     public Observable<Card> getInsightCards(PostInsight postInsight) {
-        return dataStoreFactory.getDataStore().fetchInsightCards(postInsight).map(card -> CardEntityDataMapper.toCard(card));
+        return dataStoreFactory.getDataStore().postInsight(postInsight).map(card -> CardEntityDataMapper.toCard(card));
     }
 
     @Override
     public Observable<ResponseResult> sendPreSignedVideo(VideoStreamPreSigned videoStreamPreSigned, String insightId) {
         // insightId is merged with the pre-signed record into one upload request before it reaches
         // the store.
-        return dataStoreFactory.getDataStore().uploadVideoStream(VideoStreamEntityDataMapper.toVideoStreamUploadRequest(videoStreamPreSigned, insightId))
+        return dataStoreFactory.getDataStore().uploadVideoStream(VideoStreamEntityDataMapper.toUploadParametersFromPreSigned(videoStreamPreSigned, insightId))
                 .map(result -> ResponseResultMapper.transform(result));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfigById(int videId) {
-        return dataStoreFactory.getDataStore().fetchRecordingConfigById(videId)
+        return dataStoreFactory.getDataStore().getCloudRecordingConfigById(videId)
                 .map(recordingStreamResponse -> VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(recordingStreamResponse));
     }
 
@@ -81,13 +81,13 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3(S3BucketConfiguration s3BucketConfiguration, String filePath, boolean isAudio) {
         UploadVideoStreamParameters uploadParams = VideoStreamEntityDataMapper.toUploadVideoStreamParameters
                 (s3BucketConfiguration, filePath);
-        return dataStoreFactory.getDataStore().uploadVideoToS3(uploadParams, isAudio)
+        return dataStoreFactory.getDataStore().uploadToS3Bucket(uploadParams, isAudio)
                 .map(signedURLResponse -> VideoStreamEntityDataMapper.toUploadVideoToS3BucketResponse(signedURLResponse, uploadParams.AWSCDNHost, uploadParams.acl));
     }
 
     @Override
     public Observable<VideoStreamPreSigned> getPreSignedVideo(int videoId) {
-        return dataStoreFactory.getDataStore().observePreSignedVideoStream(videoId)
+        return dataStoreFactory.getDataStore().getPreSignedVideoStream(videoId)
                 .map(videoStreamPreSignedObject -> VideoStreamEntityDataMapper.toVideoStreamPreSigned(videoStreamPreSignedObject));
     }
 
@@ -97,17 +97,17 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      */
     @Override
     public Observable<Void> deleteVideoStream(int videoId) {
-        return dataStoreFactory.getDataStore().observeCompletion(videoId);
+        return dataStoreFactory.getDataStore().getVideoStream(videoId);
     }
 
     @Override
     public Observable<VideoStream> getVideoStream(int videoId) {
-        return  dataStoreFactory.getDataStore().observeVideoStream(videoId).map(videoStream -> VideoStreamEntityDataMapper.toVideoStream(videoStream));
+        return  dataStoreFactory.getDataStore().stopVideoStream(videoId).map(videoStream -> VideoStreamEntityDataMapper.toVideoStream(videoStream));
     }
 
     @Override
     public Observable<ResponseResult> markVideoUploaded(int videoId) {
-        return dataStoreFactory.getDataStore().markVideoUploaded(videoId)
+        return dataStoreFactory.getDataStore().cancelVideoStream(videoId)
                 .map(responseResult -> ResponseResultMapper.transform(responseResult));
     }
 }

@@ -51,7 +51,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> checkAccess(int id, int count) {
-    return sessionDataStoreFactory.getSessionStore().checkAccess(id, count);
+    return sessionDataStoreFactory.getSessionStore().saveCardProgress(id, count);
   }
 
   /**
@@ -59,22 +59,22 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> logout() {
-    return sessionDataStoreFactory.getCacheStore().logout();
+    return sessionDataStoreFactory.getCacheStore().isSessionValid();
   }
 
   @Override
   public Single<Boolean> handleDeeplink(String courseId, DeeplinkPayload payload) {
-    return sessionDataStoreFactory.getDatabaseStore().handleDeeplink(courseId, payload);
+    return sessionDataStoreFactory.getDatabaseStore().saveDeeplink(courseId, payload);
   }
 
   @Override
   public Single<Boolean> removeDownload(String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().removeDownload(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().getPremiumContent(courseid);
   }
 
   @Override
   public Single<Boolean> isEnrolled(int userid, int courseid) {
-    return sessionDataStoreFactory.getCacheStore().isEnrolled(userid, courseid);
+    return sessionDataStoreFactory.getCacheStore().saveCourseProgress(userid, courseid);
   }
 
   @Override
@@ -89,7 +89,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> getProgress(int userid, int programid) {
-    return sessionDataStoreFactory.getSessionStore().getProgress(userid, programid);
+    return sessionDataStoreFactory.getSessionStore().deleteProgress(userid, programid);
   }
 
   @Override
@@ -99,22 +99,22 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<User> getUser(int id) {
-    return sessionDataStoreFactory.getSessionStore().getUser(id);
+    return sessionDataStoreFactory.getSessionStore().getUserById(id);
   }
 
   @Override
   public Single<Boolean> submitForumPost(ForumPost post) {
-    return sessionDataStoreFactory.getCacheStore().submitForumPost(post);
+    return sessionDataStoreFactory.getCacheStore().saveForumPost(post);
   }
 
   @Override
   public Single<Boolean> hasSession() {
-    return sessionDataStoreFactory.getSessionStore().hasSession();
+    return sessionDataStoreFactory.getSessionStore().clearSession();
   }
 
   @Override
   public Single<DeeplinkPayload> getDeeplink(String id) {
-    return sessionDataStoreFactory.getDatabaseStore().getDeeplink(id);
+    return sessionDataStoreFactory.getDatabaseStore().getDeeplinkPayload(id);
   }
 
   @Override
@@ -124,12 +124,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> purchasePremiumContent(PremiumContent content) {
-    return sessionDataStoreFactory.getCacheStore().purchasePremiumContent(content);
+    return sessionDataStoreFactory.getCacheStore().savePremiumContent(content);
   }
 
   @Override
   public Single<Boolean> sendMessage(String toUserId, String subject, String message) {
-    return sessionDataStoreFactory.getDatabaseStore().sendMessage(toUserId, subject, message);
+    return sessionDataStoreFactory.getDatabaseStore().saveSessionEntry(toUserId, subject, message);
   }
 
   @Override
@@ -166,17 +166,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> validateToken(String id) {
-    return sessionDataStoreFactory.getDatabaseStore().validateToken(id);
+    return sessionDataStoreFactory.getDatabaseStore().deleteKey(id);
   }
 
   @Override
   public Single<CardActionDataEvent> getCardActionData(String id) {
-    return sessionDataStoreFactory.getDatabaseStore().getCardActionData(id);
+    return sessionDataStoreFactory.getDatabaseStore().getCardActionEvent(id);
   }
 
   @Override
   public Single<DownloadableCourseContentItem> getDownloadableItem(String id, String resId) {
-    return sessionDataStoreFactory.getDatabaseStore().getDownloadableItem(id, resId);
+    return sessionDataStoreFactory.getDatabaseStore().getCourseContentItem(id, resId);
   }
 
   /**
@@ -184,17 +184,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> cancelDownload(String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().cancelDownload(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().clearKey(courseid);
   }
 
   @Override
   public Single<Boolean> updateCourseVerticals(List<CourseVertical> verticals, String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().updateCourseVerticals(verticals, courseid);
+    return sessionDataStoreFactory.getDatabaseStore().saveCourseVerticals(verticals, courseid);
   }
 
   @Override
   public Single<Boolean> recordView(int id, int type) {
-    return sessionDataStoreFactory.getSessionStore().recordView(id, type);
+    return sessionDataStoreFactory.getSessionStore().saveUserCourse(id, type);
   }
 
   @Override
@@ -209,7 +209,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> removeBookmark(int appId, int id) {
-    return sessionDataStoreFactory.getSessionStore().removeBookmark(appId, id);
+    return sessionDataStoreFactory.getSessionStore().removeCourseEntry(appId, id);
   }
 
   /**
@@ -217,7 +217,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> rateCard(Card card, int rating) {
-    return sessionDataStoreFactory.getCacheStore().rateCard(card, rating);
+    return sessionDataStoreFactory.getCacheStore().saveCard(card, rating);
   }
 
   /**
@@ -234,17 +234,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<List<User>> getUsers(boolean pagId) {
-    return sessionDataStoreFactory.selectSessionStore(pagId).getUsers();
+    return sessionDataStoreFactory.selectSessionStore(pagId).getAllUsers();
   }
 
   @Override
   public Single<Boolean> enrollPromotion(PromotionalCourse course, int id) {
-    return sessionDataStoreFactory.getSessionStore().enrollPromotion(course, id);
+    return sessionDataStoreFactory.getSessionStore().savePromotionalCourse(course, id);
   }
 
   @Override
   public Single<Cache> fetchCache(Cache cache) {
-    return sessionDataStoreFactory.getSessionStore().fetchCache(cache);
+    return sessionDataStoreFactory.getSessionStore().refreshCache(cache);
   }
 
   @Override
@@ -278,7 +278,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> updateUserProfile(User user) {
-    return sessionDataStoreFactory.getSessionStore().updateUserProfile(user);
+    return sessionDataStoreFactory.getSessionStore().saveUserProfile(user);
   }
 
   @Override
@@ -288,7 +288,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> verifyToken(int empId, String token) {
-    return sessionDataStoreFactory.getSessionStore().verifyToken(empId, token);
+    return sessionDataStoreFactory.getSessionStore().deleteScript(empId, token);
   }
 
   /**
@@ -297,43 +297,43 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> activateUser(User user) {
-    return sessionDataStoreFactory.getDatabaseStore().activateUser(user);
+    return sessionDataStoreFactory.getDatabaseStore().saveUser(user);
   }
 
   @Override
   public Single<Boolean> submitAnswer(String token, int empId, int itemId) {
-    return sessionDataStoreFactory.getSessionStore().submitAnswer(token, empId, itemId);
+    return sessionDataStoreFactory.getSessionStore().updateCardStatus(token, empId, itemId);
   }
 
   @Override
   public Single<Boolean> deleteForumPost(ForumPost post) {
-    return sessionDataStoreFactory.getCacheStore().deleteForumPost(post);
+    return sessionDataStoreFactory.getCacheStore().updateForumPost(post);
   }
 
   @Override
   public Single<Boolean> linkAccount(String key, String account) {
-    return sessionDataStoreFactory.getDatabaseStore().linkAccount(key, account);
+    return sessionDataStoreFactory.getDatabaseStore().saveKeyValue(key, account);
   }
 
   @Override
   public Single<List<Integer>> getIds() {
-    return sessionDataStoreFactory.getSessionStore().getIds();
+    return sessionDataStoreFactory.getSessionStore().getCourseIds();
   }
 
   @Override
   public Single<User> getCurrentUserProfile() {
-    return sessionDataStoreFactory.getCacheStore().getCurrentUserProfile();
+    return sessionDataStoreFactory.getCacheStore().getLoggedInUser();
   }
 
   @Override
   public Single<Boolean> trackCardAction(CardActionDataEvent event, String contentId) {
     // Card action tracking and getCardActionData both go to the course store, not the content
     // store that serves cards.
-    return sessionDataStoreFactory.getDatabaseStore().trackCardAction(event, contentId);
+    return sessionDataStoreFactory.getDatabaseStore().saveCardActionEvent(event, contentId);
   }
 
   @Override
   public Single<Boolean> createUser(User user) {
-    return sessionDataStoreFactory.getSessionStore().createUser(user);
+    return sessionDataStoreFactory.getSessionStore().updateUser(user);
   }
 }

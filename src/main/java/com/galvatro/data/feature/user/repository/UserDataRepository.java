@@ -53,27 +53,27 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<ResponseResult> postResult(int cardId, int cardType, String result) {
-        return this.dataStoreFactory.getCloudStore().postResult(cardId, cardType, result);
+        return this.dataStoreFactory.getCloudStore().postCardAction(cardId, cardType, result);
     }
 
     @Override
     public Single<ResponseResult> resetResult() {
-        return this.dataStoreFactory.getCloudStore().resetResult();
+        return this.dataStoreFactory.getCloudStore().resetUserData();
     }
 
     @Override
     public Single<ResponseResult> submitValue(String value) {
-        return this.dataStoreFactory.getCloudStore().submitValue(value);
+        return this.dataStoreFactory.getCloudStore().followPerson(value);
     }
 
     @Override
     public Single<CardSubscription> fetchCardSubscription(String cardSlug) {
-        return this.dataStoreFactory.getCloudStore().fetchCardSubscription(cardSlug);
+        return this.dataStoreFactory.getCloudStore().getCardSubscription(cardSlug);
     }
 
     @Override
     public Single<Insight> fetchInsightsByIds(int limit, int offset, ArrayList<String> ids) {
-        return this.dataStoreFactory.getCloudStore().fetchInsightsByIds(limit, offset, ids);
+        return this.dataStoreFactory.getCloudStore().getInsightsByLevel(limit, offset, ids);
     }
 
     @Override
@@ -82,52 +82,52 @@ public class UserDataRepository implements UserRepository {
         // selectStore gets force, date and dateFilter but not query. The chosen store gets query,
         // date and dateFilter but not force.
         return this.dataStoreFactory.selectStore(page, pageSize, currentPageItems, totalItems, force, date, dateFilter)
-                .fetchCards(page, pageSize, currentPageItems, totalItems, query, date, dateFilter);
+                .getCards(page, pageSize, currentPageItems, totalItems, query, date, dateFilter);
     }
 
     @Override
     public Single<Integer> fetchCount(int cardInsertId) {
         // Read only from the database store. This call never reaches the cloud.
-        return this.dataStoreFactory.getDbStore().fetchCount(cardInsertId);
+        return this.dataStoreFactory.getDbStore().getCount(cardInsertId);
     }
 
     @Override
     public Single<List<User>> fetchUsers(int apiQueryType, String apiPayloadType, int teamId, boolean isTagFilterExpandedAnalytics) {
-        return this.dataStoreFactory.getCloudStore().fetchUsers(apiQueryType, apiPayloadType, teamId, isTagFilterExpandedAnalytics);
+        return this.dataStoreFactory.getCloudStore().searchUsers(apiQueryType, apiPayloadType, teamId, isTagFilterExpandedAnalytics);
     }
 
     @Override
     public Single<UserProfile> fetchUserProfile() {
-        return this.dataStoreFactory.getCloudStore().fetchUserProfile();
+        return this.dataStoreFactory.getCloudStore().getUserProfile();
     }
 
     @Override
     public Single<ManagerModel> fetchManagerModel(ArrayList<Integer> array) {
-        return this.dataStoreFactory.getCloudStore().fetchManagerModel(array);
+        return this.dataStoreFactory.getCloudStore().getManagerModel(array);
     }
 
     @Override
     public Single<User> fetchUserDetails(boolean isActivitiesDeleted) {
-        return this.dataStoreFactory.getCloudStore().fetchUserDetails(isActivitiesDeleted);
+        return this.dataStoreFactory.getCloudStore().refreshCurrentUser(isActivitiesDeleted);
     }
 
     @Override
     public Observable<People> observePeopleList(int userId, int imageWidth, int imageHeight, boolean flag) {
         // flag only steers store selection and is not passed to observePeopleList.
         return this.dataStoreFactory.selectStoreForTopic(userId, imageWidth, imageHeight, flag)
-                .observePeopleList(userId, imageWidth, imageHeight);
+                .getFollowers(userId, imageWidth, imageHeight);
     }
 
     @Override
     public Observable<People> observePeople(int groupId, int imageWidth, int imageHeight, boolean flag) {
         // As in observePeopleList, flag only chooses the store, here through selectStoreForSkill.
         return this.dataStoreFactory.selectStoreForSkill(groupId, imageWidth, imageHeight, flag)
-                .observePeople(groupId, imageWidth, imageHeight);
+                .getFollowing(groupId, imageWidth, imageHeight);
     }
 
     @Override
     public Single<User> fetchCurrentUser(boolean enableFullRefresh) {
-        return this.dataStoreFactory.getCloudStore().fetchCurrentUser(enableFullRefresh);
+        return this.dataStoreFactory.getCloudStore().getCurrentUser(enableFullRefresh);
     }
 
     @Override
@@ -137,47 +137,47 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<List<Topic>> fetchTopics(int id) {
-        return this.dataStoreFactory.getCloudStore().fetchTopics(id);
+        return this.dataStoreFactory.getCloudStore().getTopics(id);
     }
 
     @Override
     public Single<UserAverageLearning> fetchAverageLearning(String id, int tags, String sortOrder, String selectedTab) {
-        return this.dataStoreFactory.getCloudStore().fetchAverageLearning(id, tags, sortOrder, selectedTab);
+        return this.dataStoreFactory.getCloudStore().getUserAverageLearning(id, tags, sortOrder, selectedTab);
     }
 
     @Override
     public Single<User> fetchUserByName(String username, boolean ve) {
-        return this.dataStoreFactory.getCloudStore().fetchUserByName(username, ve);
+        return this.dataStoreFactory.getCloudStore().getUserById(username, ve);
     }
 
     @Override
     public Single<List<Card>> fetchCardsByTopic(int cardId, int typeId, int tagId, int limitModifier, boolean addStartDate, ArrayList<String> insights) {
-        return this.dataStoreFactory.getCloudStore().fetchCardsByTopic(cardId, typeId, tagId, limitModifier, insights);
+        return this.dataStoreFactory.getCloudStore().getCardsByIds(cardId, typeId, tagId, limitModifier, insights);
     }
 
     @Override
     public Single<LearningHours> fetchLearningHours() {
-        return this.dataStoreFactory.getCloudStore().fetchLearningHours();
+        return this.dataStoreFactory.getCloudStore().getLearningHours();
     }
 
     @Override
     public Single<MySkillAssessment> fetchSkillAssessment() {
-        return this.dataStoreFactory.getCloudStore().fetchSkillAssessment();
+        return this.dataStoreFactory.getCloudStore().getSkillAssessment();
     }
 
     @Override
     public Single<String> fetchUserStatus(String date) {
-        return this.dataStoreFactory.getCloudStore().fetchUserStatus(date);
+        return this.dataStoreFactory.getCloudStore().getCachedValue(date);
     }
 
     @Override
     public Single<LeaderBoard> fetchLeaderBoard(String cardId, String idOfType, String cardType, ArrayList<String> query, boolean limit, String listLimit, int flag, int packId, int size, boolean tag, String fetchType) {
-        return this.dataStoreFactory.getCloudStore().fetchLeaderBoard(cardId, idOfType, cardType, query, limit, listLimit, flag, packId, size, fetchType);
+        return this.dataStoreFactory.getCloudStore().getLeaderBoard(cardId, idOfType, cardType, query, limit, listLimit, flag, packId, size, fetchType);
     }
 
     @Override
     public Single<Boolean> fetchFlag() {
-        return this.dataStoreFactory.getCloudStore().fetchFlag();
+        return this.dataStoreFactory.getCloudStore().hasPendingUpdates();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class UserDataRepository implements UserRepository {
         // forceRefresh fill the two string slots. loadMoreItems is not passed to the store itself.
         return this.dataStoreFactory
                 .selectStore(page, pageSize, currentPageItems, totalItems, loadMoreItems, tag,
-                        forceRefresh).fetchFilteredCards(sortingParam, page, pageSize, currentPageItems, totalItems, filterEnabled,
+                        forceRefresh).getCardsByFilter(sortingParam, page, pageSize, currentPageItems, totalItems, filterEnabled,
                         tagFilters, showLoader, tagOptionVisible, tag, forceRefresh, customDate);
     }
 
@@ -199,18 +199,18 @@ public class UserDataRepository implements UserRepository {
         // selectStoreForLeaderBoard takes the counts before showMore and search. showMore only
         // picks the store.
         return this.dataStoreFactory.selectStoreForLeaderBoard(currentPage, pageSize, followersCount, followedUsers, showMore, search)
-                .fetchBadge(currentPage, pageSize, search, followersCount, followedUsers);
+                .getBadge(currentPage, pageSize, search, followersCount, followedUsers);
     }
 
     @Override
     public Single<Insight> fetchFilteredInsights(ArrayList<String> selectedTags,
                                                  int pageSize, int page, ArrayList<String> topics) {
-        return this.dataStoreFactory.getCloudStore().fetchFilteredInsights(selectedTags, pageSize, page, topics);
+        return this.dataStoreFactory.getCloudStore().getInsightsForTopics(selectedTags, pageSize, page, topics);
     }
 
     @Override
     public Single<SubscriptionData> fetchSubscriptionData(String subscriptionId) {
-        return this.dataStoreFactory.getCloudStore().fetchSubscriptionData(subscriptionId);
+        return this.dataStoreFactory.getCloudStore().getSubscriptionData(subscriptionId);
     }
 
     @Override
@@ -218,17 +218,17 @@ public class UserDataRepository implements UserRepository {
                                              boolean refresh, boolean forceRefresh) {
         // Two separate booleans: refresh picks the store, and forceRefresh goes to the store's
         // fetchUsersPage.
-        return this.dataStoreFactory.selectStoreForCourse(userId, width, height, refresh).fetchUsersPage(userId, width, height, forceRefresh);
+        return this.dataStoreFactory.selectStoreForCourse(userId, width, height, refresh).getUsers(userId, width, height, forceRefresh);
     }
 
     @Override
     public Single<SubscriptionUserHistoryList> fetchSubscriptionHistory() {
-        return this.dataStoreFactory.getCloudStore().fetchSubscriptionHistory();
+        return this.dataStoreFactory.getCloudStore().getSubscriptionHistory();
     }
 
     @Override
     public Single<InputStream> openFileStream(String fileStackHandle) {
-        return this.dataStoreFactory.getCloudStore().openFileStream(fileStackHandle);
+        return this.dataStoreFactory.getCloudStore().getFileStream(fileStackHandle);
     }
 
     @Override
@@ -236,23 +236,23 @@ public class UserDataRepository implements UserRepository {
         // The current following state picks the store. True goes to the database store and false
         // goes to the cloud store, each with the same username and target id.
         return (isCurrentlyFollowing ? dataStoreFactory.getDbStore() : dataStoreFactory.getCloudStore())
-                .followUser(username, targetUserId);
+                .deleteSmartBite(username, targetUserId);
     }
 
     @Override
     public Single<User> fetchUserById(String id) {
-        return this.dataStoreFactory.getCloudStore().fetchUserById(id);
+        return this.dataStoreFactory.getCloudStore().getUserByEmail(id);
     }
 
     @Override
     public Single<ClcsDataModel> fetchClcsData(int size, String programId, int userId, int trackId) {
-        return this.dataStoreFactory.getCloudStore().fetchClcsData(size, programId, userId, trackId);
+        return this.dataStoreFactory.getCloudStore().getClcsData(size, programId, userId, trackId);
     }
 
     @Override
     public Single<SmartBiteScore> fetchSmartBiteScore(int page, int pageSize, boolean flag) {
         // flag only chooses the store, and the store receives just page and pageSize.
-        return this.dataStoreFactory.selectStoreForTeam(page, pageSize, flag).fetchSmartBiteScore(page, pageSize);
+        return this.dataStoreFactory.selectStoreForTeam(page, pageSize, flag).getSmartBiteScore(page, pageSize);
     }
 
     @Override
@@ -262,43 +262,43 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<WalletBalance> fetchWalletBalance() {
-        return this.dataStoreFactory.getCloudStore().fetchWalletBalance();
+        return this.dataStoreFactory.getCloudStore().getWalletBalance();
     }
 
     @Override
     public Single<UserSubscriptionItem> fetchSubscriptionItem(String cardType) {
-        return this.dataStoreFactory.getCloudStore().fetchSubscriptionItem(cardType);
+        return this.dataStoreFactory.getCloudStore().getSubscriptionItem(cardType);
     }
 
     @Override
     public Single<ContinuousLearningCredits> fetchLearningCredits(int cardInsertId, boolean isUserPage) {
         // isUserPage only chooses the store, and the store receives just cardInsertId.
-        return this.dataStoreFactory.selectStoreForUser(cardInsertId, isUserPage).fetchLearningCredits(cardInsertId);
+        return this.dataStoreFactory.selectStoreForUser(cardInsertId, isUserPage).getLearningCredits(cardInsertId);
     }
 
     @Override
     public Single<UserSubscriptionItem> fetchSubscriptionItemForUser(String subscriptionId) {
-        return this.dataStoreFactory.getCloudStore().fetchSubscriptionItemForUser(subscriptionId);
+        return this.dataStoreFactory.getCloudStore().getSubscriptionItemByCode(subscriptionId);
     }
 
     @Override
     public Single<AccessToken> fetchAccessToken() {
-        return this.dataStoreFactory.getCloudStore().fetchAccessToken();
+        return this.dataStoreFactory.getCloudStore().getAccessToken();
     }
 
     @Override
     public Single<Insight> fetchInsightsForTags(int page, int pageSize, ArrayList<String> tags) {
-        return this.dataStoreFactory.getCloudStore().fetchInsightsForTags(page, pageSize, tags);
+        return this.dataStoreFactory.getCloudStore().getInsightsByTags(page, pageSize, tags);
     }
 
     @Override
     public Single<Insight> fetchInsightsForGroup(int page, int limit, ArrayList<String> tags) {
-        return this.dataStoreFactory.getCloudStore().fetchInsightsForGroup(page, limit, tags);
+        return this.dataStoreFactory.getCloudStore().getInsightsForUser(page, limit, tags);
     }
 
     @Override
     public Single<Insight> fetchInsightsWithCount(int page, int pageSize, int totalCount, ArrayList<String> filterList) {
-        return this.dataStoreFactory.getCloudStore().fetchInsightsWithCount(page, pageSize, totalCount, filterList);
+        return this.dataStoreFactory.getCloudStore().getInsightsByCategory(page, pageSize, totalCount, filterList);
     }
 
     @Override
@@ -311,17 +311,17 @@ public class UserDataRepository implements UserRepository {
         // The selectStore arguments run in a different order from this method's: totalItems and
         // flag first, then page and pageSize. currentItems only steers selection.
         return this.dataStoreFactory.selectStore(totalItems, flag, page, pageSize, currentItems, sort, filter)
-                .fetchCardsByFilter(page, pageSize, totalItems, flag, sort, filter, query);
+                .getCardsByCategory(page, pageSize, totalItems, flag, sort, filter, query);
     }
 
     @Override
     public Single<UserEngagementStatistics> fetchEngagementStatistics(String timePeriod, String listLimit, int flag, String filterSlug, String filter) {
-        return this.dataStoreFactory.getCloudStore().fetchEngagementStatistics(timePeriod, listLimit, flag, filterSlug, filter);
+        return this.dataStoreFactory.getCloudStore().getEngagementStatistics(timePeriod, listLimit, flag, filterSlug, filter);
     }
 
     @Override
     public Single<ResponseResult> sendRequest(int page, int pageSize, String isFiltered) {
-        return this.dataStoreFactory.getCloudStore().sendRequest(page, pageSize, isFiltered);
+        return this.dataStoreFactory.getCloudStore().submitFeedback(page, pageSize, isFiltered);
     }
 
     @Override
@@ -334,12 +334,12 @@ public class UserDataRepository implements UserRepository {
         // searchInsights.
         return this.dataStoreFactory
                 .selectStore(page, flag, pageSize, totalCount, sortOrder, filterType, fetchSize)
-                .searchInsights(page, pageSize, totalCount, tags, flag, allTags, filterType,
+                .getInsightsForSearch(page, pageSize, totalCount, tags, flag, allTags, filterType,
                         fetchSize, fetchType, query, isForceRefresh);
     }
 
     @Override
     public Single<ResponseResult> fetchProfileInfo(String userId) {
-        return this.dataStoreFactory.getCloudStore().fetchProfileInfo(userId);
+        return this.dataStoreFactory.getCloudStore().unfollowPerson(userId);
     }
 }

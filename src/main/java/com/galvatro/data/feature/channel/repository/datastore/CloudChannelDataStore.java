@@ -212,7 +212,7 @@ public class CloudChannelDataStore implements ChannelDataStore {
     }
 
     private static CardInnerModel mapStructureCard(String structureTitle, StructureItemInnerModel response) {
-        return CardEntityDataMapper.toCardInnerModel(response, structureTitle);
+        return CardEntityDataMapper.mapStructureItemInnerModel(response, structureTitle);
     }
 
     private static CardInnerModel mapCardInner(com.galvatro.model.CardInnerModel response) {

@@ -71,9 +71,9 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
      * never written.
      */
     private List cacheTopics(int userId, PwcRecordsData recordsData) {
-        List<Topic> topics = OnBoardingEntityDataMapper.recordsDataToTopics(recordsData);
+        List<Topic> topics = OnBoardingEntityDataMapper.pwcRecordsToTopics(recordsData);
         if (topics != null && topics.size() > 0) {
-            userWorker.addRecords(topics, userId);
+            userWorker.addPwdRecords(topics, userId);
         }
         return topics;
     }
