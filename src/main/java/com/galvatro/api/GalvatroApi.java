@@ -1571,4 +1571,7 @@ public interface GalvatroApi {
 
     @DELETE("/api/v2/notifications/unsubscribe_all")
     Call<ResponseResult> unsubscribeAllNotifications(@Query("type") String type);
+
+    @POST("api/v2/ocg/skills/{job_id}/{action_id}")
+    Call<ResponseResult> postSkillAssessment(@Path("job_id") int jobId, @Path("action_id") int actionId, @Query("data") String data);
 }

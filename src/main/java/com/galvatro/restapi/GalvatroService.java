@@ -2581,4 +2581,8 @@ public class GalvatroService {
     public void removeItemsFromGroup(int channelId, List<String> cardIds, Callback<ResponseResult> callback) {
         api.removeCardsFromChannel(channelId, cardIds).enqueue(callback);
     }
+
+    public void postSkillAssessment(int jobId, int actionId, String data, Callback<ResponseResult> callback) {
+        api.postSkillAssessment(jobId, actionId, data).enqueue(callback);
+    }
 }

@@ -1137,4 +1137,6 @@ public interface Cloud {
      * the same filters as primitives.
      */
     Single<ChannelInnerModel> fetchChannelByOptions(int limit, int offset, Boolean onlyFollowed, Boolean onlyCurated, String query, String sort);
+
+    Single<ResponseResult> postSkillAssessment(int jobId, int actionId, String data);
 }

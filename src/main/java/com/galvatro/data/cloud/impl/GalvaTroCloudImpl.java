@@ -17437,4 +17437,35 @@ return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
         return Single.create(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
     }
 
+    @Override
+    public Single<ResponseResult> postSkillAssessment(int jobId, int actionId, String data) {
+        return Single.create(subscriber -> submitSkillAssessment(jobId, actionId, data, subscriber));
+    }
+
+    private void submitSkillAssessment(int jobId, int actionId, String data, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
+        try {
+            galvatroService.postSkillAssessment(jobId, actionId, data, new Callback<ResponseResult>() {
+                @Override
+                public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
+                    if (response.isSuccessful()) {
+                        singleSubscriber.onSuccess(response.body());
+                    } else {
+                        String message = EdDataUtility.getInstance().generateRestApiError(response);
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
+                    if (EdDataConstant.enableFlag)
+                        Timber.e("Error while hitting postSkillAssessment API" + t.getMessage());
+                    singleSubscriber.onError(t);
+                }
+            });
+        } catch (Exception e) {
+            if (EdDataConstant.enableFlag)
+                Timber.e("Exception caught in postSkillAssessment ==>> %s ", e.getMessage());
+            singleSubscriber.onError(e);
+        }
+    }
 }

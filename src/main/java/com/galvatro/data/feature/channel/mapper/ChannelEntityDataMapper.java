@@ -480,7 +480,7 @@ public class ChannelEntityDataMapper {
             domainChannel.curators = UserEntityDataMapper.toUsers(channel.curators);
             domainChannel.collaborators = UserEntityDataMapper.toUsers(channel.collaborators);
             domainChannel.creator = UserEntityDataMapper.toUser(channel.creator);
-            domainChannel.carousels = OrganizationEntityDataMapper.mapMicroOrgSsoUrls(channel.carousels);
+            domainChannel.carousels = OrganizationEntityDataMapper.toDomainLabelMenuConfigs(channel.carousels);
             domainChannel.isSubscribed = channel.isSubscribed;
             domainChannel.isFollowsViaTeam = channel.isFollowsViaTeam;
             domainChannel.isSubscribedViaTeam = channel.isSubscribedViaTeam;

@@ -1,5 +1,6 @@
 package com.galvatro.data.feature.detailedcard.repository;
 
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
 import com.galvatro.data.feature.detailedcard.repository.datasource.DetailedCardDataStoreFactory;
 import com.galvatro.data.mapper.ResponseResultMapper;
@@ -44,5 +45,10 @@ public class DetailedCardDataRepository implements DetailedCardRepository {
     public Single<Boolean> isCardStarted(String id) {
         // Also always answered by the cloud store, never by the cache or database.
         return storeFactory.getCloudStore().hasCard(id);
+    }
+
+    @Override
+    public Single<ContentAnalyticCount> getContentAnalytics(String contentId, String contentType) {
+        return storeFactory.getCloudStore().getContentAnalyticCount(contentId, contentType);
     }
 }

@@ -75,4 +75,9 @@ public class SearchDataRepository implements SearchRepository {
   public Single<RecentSearchModel> getRecentSearches() {
     return searchDataStoreFactory.createHistoryDataStore().getRecentSearches();
   }
+
+  @Override
+  public Single<Boolean> saveRecentSearch(SmartSearchParameter parameter) {
+    return searchDataStoreFactory.createSmartSearchDataStore().saveSearch(parameter);
+  }
 }

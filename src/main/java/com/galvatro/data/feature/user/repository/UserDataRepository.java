@@ -62,7 +62,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<ResponseResult> submitValue(String value) {
+    public Single<ResponseResult> removeItem(String value) {
         return this.dataStoreFactory.getCloudStore().followPerson(value);
     }
 
@@ -193,7 +193,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<Badge> fetchBadge(int currentPage, int pageSize, String search,
+    public Single<Badge> fetchBadges(int currentPage, int pageSize, String search,
                                     boolean showMore, int followersCount,
                                     int followedUsers) {
         // selectStoreForLeaderBoard takes the counts before showMore and search. showMore only
@@ -214,7 +214,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<List<User>> fetchUsersPage(int userId, int width, int height,
+    public Single<List<User>> fetchUserList(int userId, int width, int height,
                                              boolean refresh, boolean forceRefresh) {
         // Two separate booleans: refresh picks the store, and forceRefresh goes to the store's
         // fetchUsersPage.
@@ -341,5 +341,15 @@ public class UserDataRepository implements UserRepository {
     @Override
     public Single<ResponseResult> fetchProfileInfo(String userId) {
         return this.dataStoreFactory.getCloudStore().unfollowPerson(userId);
+    }
+
+    @Override
+    public Single<ResponseResult> unFollowUser(int userId, int uid, String screenType) {
+        return this.dataStoreFactory.getCloudStore().unfollowUser(userId, uid, screenType);
+    }
+
+    @Override
+    public Single<ResponseResult> getSkillAssessment(int jobId, int actionId, String data) {
+        return this.dataStoreFactory.getCloudStore().postSkillAssessment(jobId, actionId, data);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvatro.data.feature.detailedcard.repository.datasource;
 
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.data.cache.Cache;
 import com.galvatro.model.ContentAnalytics;
 import com.galvatro.model.ResponseResult;
@@ -29,6 +30,11 @@ public class CacheDetailedCardDataStore implements DetailedCardDataStore {
 
     @Override
     public Single<ResponseResult> trackAnalytics(ContentAnalytics contentAnalytics) {
+        return null;
+    }
+
+    @Override
+    public Single<ContentAnalyticCount> getContentAnalyticCount(String contentId, String contentType) {
         return null;
     }
 }

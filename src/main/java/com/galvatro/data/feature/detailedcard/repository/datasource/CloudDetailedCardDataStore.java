@@ -1,5 +1,7 @@
 package com.galvatro.data.feature.detailedcard.repository.datasource;
 
+import com.galvatro.data.feature.ContentAnalytics.mapper.ContentAnalyticsEntityDataMapper;
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.data.cache.Cache;
 import com.galvatro.data.cloud.Cloud;
 import com.galvatro.data.database.Database;
@@ -48,5 +50,10 @@ public class CloudDetailedCardDataStore implements DetailedCardDataStore {
     @Override
     public Single<ResponseResult> trackAnalytics(ContentAnalytics value) {
         return cloud.recordContentAnalytics(value);
+    }
+
+    @Override
+    public Single<ContentAnalyticCount> getContentAnalyticCount(String contentId, String contentType) {
+        return cloud.fetchContentAnalyticCount(contentId, contentType).map(ContentAnalyticsEntityDataMapper::mapContentAnalyticCount);
     }
 }

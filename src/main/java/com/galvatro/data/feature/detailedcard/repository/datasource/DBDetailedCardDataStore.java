@@ -1,5 +1,6 @@
 package com.galvatro.data.feature.detailedcard.repository.datasource;
 
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.data.cache.Cache;
 import com.galvatro.data.database.Database;
 import com.galvatro.model.ContentAnalytics;
@@ -40,6 +41,11 @@ public class DBDetailedCardDataStore implements DetailedCardDataStore {
 
     @Override
     public Single<ResponseResult> trackAnalytics(ContentAnalytics contentAnalytics) {
+        return null;
+    }
+
+    @Override
+    public Single<ContentAnalyticCount> getContentAnalyticCount(String contentId, String contentType) {
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.galvatro.data.feature.detailedcard.repository.datasource;
 
+import com.galvatro.domain.model.ContentAnalyticCount;
 import com.galvatro.domain.model.Card;
 import com.galvatro.model.ContentAnalytics;
 import com.galvatro.model.ResponseResult;
@@ -16,4 +17,6 @@ public interface DetailedCardDataStore {
     Single<Boolean> hasCard(String id);
 
     Single<ResponseResult> trackAnalytics(ContentAnalytics contentAnalytics);
+
+    Single<ContentAnalyticCount> getContentAnalyticCount(String contentId, String contentType);
 }

@@ -107,7 +107,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<LearningHours> getLearningHours() {
-        return cloud.fetchLearningHours().map(UserEntityDataMapper::toLearningHoursComplete);
+        return cloud.fetchLearningHours().map(UserEntityDataMapper::toLearningHours);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<UserEngagementStatistics> getEngagementStatistics(String criteria, String userType, int userSessionId, String startDate, String dueDate) {
-        return cloud.fetchEngagementStatistics(criteria,userType,userSessionId,startDate,dueDate).map(UserEntityDataMapper::toUserEngagementStatisticsComplete);
+        return cloud.fetchEngagementStatistics(criteria,userType,userSessionId,startDate,dueDate).map(UserEntityDataMapper::toUserEngagementStatistics);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<UserProfile> getUserProfile() {
-        return cloud.fetchUserProfile().map(UserEntityDataMapper::toUserProfileComplete);
+        return cloud.fetchUserProfile().map(UserEntityDataMapper::toDomainUserProfile);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     @Override
-    public Single<List<Card>> getCardsByQuery(int offset, int limit, int page, int pageSize, String query, String filter, String filterKey) {
+    public Single<List<Card>> getCardsByCategory(int offset, int limit, int page, int pageSize, String query, String filter, String filterKey) {
         return cloud.fetchInsightByKey(page,pageSize,query).map(insight -> cacheInsightCardsSecond(offset,limit,filter,filterKey,insight));
     }
 
@@ -225,7 +225,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<MySkillAssessment> getSkillAssessment() {
-        return cloud.fetchMySkillAssessment().map(UserEntityDataMapper::toMySkillAssessmentCards);
+        return cloud.fetchMySkillAssessment().map(UserEntityDataMapper::toMySkillAssessment);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<UserAverageLearning> getUserAverageLearning(String userId, int date, String keyId, String cardId) {
-        return cloud.fetchUserAverageLearning(userId,date,keyId,cardId).map(UserEntityDataMapper::toUserAverageLearningComplete);
+        return cloud.fetchUserAverageLearning(userId,date,keyId,cardId).map(UserEntityDataMapper::toUserAverageLearning);
     }
 
     @Override
@@ -341,12 +341,12 @@ public class CloudUserDataStore implements UserDataStore {
 
     @Override
     public Single<ClcsDataModel> getClcsData(int cardId, String keyId, int offset, int limit) {
-        return cloud.getClcs(cardId,keyId,offset,limit).map(UserEntityDataMapper::toClcsDataModel);
+        return cloud.getClcs(cardId,keyId,offset,limit).map(UserEntityDataMapper::toDomainClcsDataModel);
     }
 
     @Override
     public Single<ManagerModel> getManagerModel(ArrayList<Integer> params) {
-        return cloud.fetchInsightsByIdList(params).map(UserEntityDataMapper::toManagerModelFull);
+        return cloud.fetchInsightsByIdList(params).map(UserEntityDataMapper::toManagerModelFromInsight);
     }
 
     /**
@@ -497,7 +497,7 @@ public class CloudUserDataStore implements UserDataStore {
     }
 
     private SmartBiteScore cacheSmartBiteScore(int userId, int cardId, com.galvatro.model.SmartBiteScore smartBiteScore) {
-        SmartBiteScore smartBiteScore1 = UserEntityDataMapper.toSmartBiteScore2(smartBiteScore);
+        SmartBiteScore smartBiteScore1 = UserEntityDataMapper.toSmartBiteScore(smartBiteScore);
         // Stored on every call, with no null check on the mapped score.
         worker.addUserSmartBiteScore(smartBiteScore1,userId,cardId);
         return smartBiteScore1;
@@ -591,5 +591,18 @@ public class CloudUserDataStore implements UserDataStore {
     }
     private static ResponseResult toResponseResultDirect(com.galvatro.model.ResponseResult user){
         return ResponseResultMapper.transform(user);
+    }
+
+    /**
+     * The screen type is not sent; the server unfollows by user id alone.
+     */
+    @Override
+    public Single<ResponseResult> unfollowUser(int userId, int uid, String screenType) {
+        return cloud.unfollowUser(userId).map(ResponseResultMapper::transform);
+    }
+
+    @Override
+    public Single<ResponseResult> postSkillAssessment(int jobId, int actionId, String data) {
+        return cloud.postSkillAssessment(jobId, actionId, data).map(ResponseResultMapper::transform);
     }
 }

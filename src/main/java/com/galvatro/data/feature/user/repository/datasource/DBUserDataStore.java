@@ -363,4 +363,13 @@ public class DBUserDataStore implements UserDataStore {
         return null;
     }
 
+    @Override
+    public Single<ResponseResult> unfollowUser(int userId, int uid, String screenType) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> postSkillAssessment(int jobId, int actionId, String data) {
+        return null;
+    }
 }

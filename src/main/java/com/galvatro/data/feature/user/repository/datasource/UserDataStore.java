@@ -197,5 +197,7 @@ public interface UserDataStore {
                                      int endId,
                                      ArrayList<String> sequence);
 
+    Single<ResponseResult> unfollowUser(int userId, int uid, String screenType);
 
+    Single<ResponseResult> postSkillAssessment(int jobId, int actionId, String data);
 }
