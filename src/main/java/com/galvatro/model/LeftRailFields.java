@@ -1,8 +1,9 @@
 package com.galvatro.model;
 
-import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class LeftRailFields {
-    public List<LeftRailAnnouncement> leftRailAnnouncements;
+    @SerializedName("web/leftRail/announcements")
+    public OrgLabelMenuConfig leftRailAnnouncements;
     public LeftRailTeamActivity leftRailTeamActivity;
 }

@@ -3,12 +3,12 @@ package com.galvatro.model;
 import java.util.List;
 
 public class OrgCustomizationMobileConfig {
-    public String create;
-    public String discover;
-    public String feed;
-    public String header;
-    public String learn;
-    public MeTabV2 meTabV2;
+    public OrgCreateMenuConfig create;
+    public OrgDiscoverMenuConfig discover;
+    public OrgFeedMenuConfig feed;
+    public OrgHeaderConfig header;
+    public OrgLearnMenuConfig learn;
+    public OrgMeTabMenuConfig meTabV2;
     public List<OrgSettingConfig> settings;
     public OrgTopMenuConfig topMenu;
 }

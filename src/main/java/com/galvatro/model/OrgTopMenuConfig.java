@@ -1,10 +1,14 @@
 package com.galvatro.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class OrgTopMenuConfig {
     public OrgLabelMenuConfig channels;
     public OrgLabelMenuConfig create;
+    @SerializedName("mobile/topMenu/discover")
     public OrgLabelMenuConfig discover;
-    public String home;
+    @SerializedName("mobile/topMenu/home")
+    public OrgLabelMenuConfig home;
     public OrgLabelMenuConfig learn;
     public OrgLabelMenuConfig me;
 }

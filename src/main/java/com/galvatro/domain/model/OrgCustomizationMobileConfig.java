@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OrgCustomizationMobileConfig implements Serializable {
-    public String create;
+    public OrgCreateMenuConfig create;
     public OrgDiscoverMenuConfig discover;
     public OrgFeedMenuConfig feed;
-    public String header;
-    public String learn;
-    public MeTabV2 meTabV2;
+    public OrgHeaderConfig header;
+    public OrgLearnMenuConfig learn;
+    public OrgMeTabMenuConfig meTabV2;
     public List<OrgSettingConfig> settings;
     public OrgTopMenuConfig topMenu;
 }

@@ -6,7 +6,7 @@ public class OrgTopMenuConfig implements Serializable {
     public OrgLabelMenuConfig channels;
     public OrgLabelMenuConfig create;
     public OrgLabelMenuConfig discover;
-    public String home;
+    public OrgLabelMenuConfig home;
     public OrgLabelMenuConfig learn;
     public OrgLabelMenuConfig me;
 }

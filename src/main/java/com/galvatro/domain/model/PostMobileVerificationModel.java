@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostMobileVerificationModel implements Serializable {
-    public String mobileVerification;
+    public MobileVerification mobileVerification;
 }

@@ -1,4 +1,0 @@
-package com.galvatro.model;
-
-public class LeftRailAnnouncement {
-}
