@@ -2,5 +2,5 @@ package com.galvatro.model;
 
 public class CurateCard {
     public int id;
-    public boolean reason;
+    public String reason;
 }

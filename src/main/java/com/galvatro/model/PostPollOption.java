@@ -2,5 +2,5 @@ package com.galvatro.model;
 
 public class PostPollOption {
     public boolean is_correct;
-    public boolean label;
+    public String label;
 }

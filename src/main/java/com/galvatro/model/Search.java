@@ -6,7 +6,7 @@ public class Search {
     public List<Aggregation> aggregations;
     public List<Card> cards;
     public List<Channel> channels;
-    public List<PathwayJourneyInnerInfo> journeys;
-    public List<PathwayJourneyInnerInfo> pathways;
+    public List<Card> journeys;
+    public List<Card> pathways;
     public List<User> users;
 }

@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class AssignCardParameter implements Serializable {
-    public Assignment assignment;
+    public AssignCardItem assignment;
 }

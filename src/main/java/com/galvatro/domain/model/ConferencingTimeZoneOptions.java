@@ -3,4 +3,9 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class ConferencingTimeZoneOptions implements Serializable {
+    public int resourceId;
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
+    }
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class CurateCard implements Serializable {
     public int id;
-    public boolean reason;
+    public String reason;
 }

@@ -9,7 +9,7 @@ public class Link implements Serializable {
     public List<FileResource> fileResources;
     public int id;
     public String imageUrl;
-    public boolean modifiedUrl;
+    public String modifiedUrl;
     public String originalUrl;
     public String site;
     public String siteName;

@@ -8,5 +8,5 @@ public class PollOption implements Serializable {
     public String imageUrl;
     public boolean isCorrect;
     public boolean isDestroy;
-    public boolean label;
+    public String label;
 }

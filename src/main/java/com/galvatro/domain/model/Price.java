@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Price implements Serializable {
     public String amount;
-    public boolean currency;
+    public String currency;
     public int id;
     public boolean isDestroy;
     public String symbol;
