@@ -4,7 +4,7 @@ import java.util.List;
 
 public class AssignTeam {
     public User assignor;
-    public int id;
+    public String id;
     public List<?> message;
     public String name;
 }

@@ -1,4 +1,28 @@
 package com.galvatro.model;
 
 public class FspEligibilityDetails {
+    public String applicantType;
+    public String beneficiaryCategory;
+    public String companyName;
+    public String dateOfJoining;
+    public String dateOfOfferLetter;
+    public String designation;
+    public String educationalQualification;
+    public String govtJobCategory;
+    public String govtJobType;
+    public String haveJobOffer;
+    public boolean isAcceptedGtc;
+    public boolean isBeneficiary;
+    public boolean isIntern;
+    public boolean isPreviouslyEmployed;
+    public String jobProof;
+    public String jobSector;
+    public String nameOfInstitution;
+    public String natureOfRole;
+    public String privateJobCategory;
+    public String privateJobType;
+    public String resourceCenter;
+    public String resourceCenterId;
+    public String specialization;
+    public String trainerCategory;
 }

@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class InfluxEvent {
+    public String attributes;
+    public String event;
 }

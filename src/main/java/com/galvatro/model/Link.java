@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Link {
-    public boolean description;
+    public String description;
     public String embedHtml;
     public List<FileResource> fileResources;
     public int id;

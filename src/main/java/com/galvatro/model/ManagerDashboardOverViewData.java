@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class ManagerDashboardOverViewData {
+    public String managerDashboardOverViewUserData;
+    public int userId;
 }

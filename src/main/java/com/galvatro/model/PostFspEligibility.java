@@ -1,4 +1,5 @@
 package com.galvatro.model;
 
 public class PostFspEligibility {
+    public String fspEligibilityDetails;
 }

@@ -1,4 +1,8 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class ReportersModel {
+    public boolean isMkpAdmin;
+    public List<String> reporters;
 }

@@ -3,4 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class AddChannelInGroupModel implements Serializable {
+    public String teamsChannelsFollows;
 }

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 public class AddSmartBiteToPathwayParameter implements Serializable {
     public int cardId;
+    public String pathwayId;
 }

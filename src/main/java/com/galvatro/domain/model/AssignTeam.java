@@ -5,7 +5,7 @@ import java.util.List;
 
 public class AssignTeam implements Serializable {
     public User assignor;
-    public int id;
+    public String id;
     public List<?> message;
     public String name;
 }

@@ -3,4 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class BottomSheetItem implements Serializable {
+    public String imageId;
+    public boolean isEnabled;
+    public String titleId;
 }

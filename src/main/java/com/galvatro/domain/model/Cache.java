@@ -6,6 +6,7 @@ public class Cache implements Serializable {
     public String accessToken;
     public String authProvider;
     public String authUserId;
+    public String cookies;
     public int oid;
     public int uid;
 }

@@ -3,4 +3,15 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class CourseContentItem implements Serializable {
+    public String courseContentItemId;
+    public int id;
+    public boolean isDownloading;
+    public String name;
+    public String pdfs;
+    public String progress;
+    public String status;
+    public String studentViewUrl;
+    public String type;
+    public String urls;
+    public String videoUrl;
 }

@@ -3,4 +3,8 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class FillerData implements Serializable {
+    public String extras;
+    public String labelColor;
+    public int textAppearanceCount;
+    public String textLabel;
 }

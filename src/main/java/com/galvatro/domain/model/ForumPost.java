@@ -1,8 +1,17 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ForumPost implements Serializable {
+    public int commentsCount;
+    public String createdAt;
+    public List<FileResource> fileResources;
     public Integer id;
+    public String message;
+    public ResourceMetadata resource;
     public String title;
+    public boolean upVoted;
+    public User user;
+    public int votesCount;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Link implements Serializable {
-    public boolean description;
+    public String description;
     public String embedHtml;
     public List<FileResource> fileResources;
     public int id;

@@ -1,6 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ManagerDashboardConsumption implements Serializable {
+    public String managerDashboardData;
+    public List<SkillMatrix> skillMatrices;
+    public int total;
 }

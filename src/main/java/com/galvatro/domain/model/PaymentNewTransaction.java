@@ -3,4 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PaymentNewTransaction implements Serializable {
+    public String message;
+    public String transactionDetails;
 }

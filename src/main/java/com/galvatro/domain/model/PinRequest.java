@@ -3,4 +3,8 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PinRequest implements Serializable {
+    public String objectId;
+    public String objectType;
+    public String pinnableId;
+    public String pinnableType;
 }

@@ -8,5 +8,6 @@ public class PollOption implements Serializable {
     public String imageUrl;
     public boolean isCorrect;
     public boolean isDestroy;
+    public boolean isSelected;
     public String label;
 }

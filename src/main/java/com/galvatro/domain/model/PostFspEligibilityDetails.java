@@ -3,4 +3,27 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostFspEligibilityDetails implements Serializable {
+    public String applicantType;
+    public String companyName;
+    public String dateOfJoining;
+    public String dateOfOfferLetter;
+    public String designation;
+    public String educationalQualification;
+    public String govtJobCategory;
+    public String govtJobType;
+    public String haveJobOffer;
+    public String intern;
+    public boolean isAcceptedGtc;
+    public boolean isIntern;
+    public boolean isPreviouslyEmployed;
+    public String jobProof;
+    public String jobSector;
+    public String nameOfInstitution;
+    public String natureOfRole;
+    public String previouslyEmployed;
+    public String privateJobCategory;
+    public String privateJobType;
+    public String resourceCenterId;
+    public String specialization;
+    public String trainerCategory;
 }

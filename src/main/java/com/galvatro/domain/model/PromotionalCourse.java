@@ -17,4 +17,5 @@ public class PromotionalCourse implements Serializable {
     public String startDate;
     public int studentsCount;
     public String taughtBy;
+    public String type;
 }

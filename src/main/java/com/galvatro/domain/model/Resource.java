@@ -6,5 +6,8 @@ public class Resource implements Serializable {
     public String description;
     public int id;
     public String imageUrl;
+    public String siteName;
     public String title;
+    public String url;
+    public String videoUrl;
 }

@@ -9,5 +9,6 @@ public class Search implements Serializable {
     public List<Channel> channels;
     public List<Card> journeys;
     public List<Card> pathways;
+    public List<String> topics;
     public List<User> users;
 }

@@ -1,6 +1,33 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SkillsPassportCredentialDataModel implements Serializable {
+    public String assessmentDate;
+    public String assessmentName;
+    public int badgeId;
+    public String badgeName;
+    public String badgeUrl;
+    public Card card;
+    public String certificationId;
+    public String certificationName;
+    public String certificationUrl;
+    public ContinuousLearningCredits clc;
+    public String createdAt;
+    public String credential;
+    public String description;
+    public String experience;
+    public String expiryDate;
+    public int id;
+    public String identifier;
+    public String issueDate;
+    public String issuer;
+    public String level;
+    public String reportUrl;
+    public int score;
+    public String skillName;
+    public List<SkillsPassportCredentialDataModel> skills;
+    public String type;
+    public boolean verified;
 }

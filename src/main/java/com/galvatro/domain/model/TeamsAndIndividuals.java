@@ -5,6 +5,7 @@ import java.util.List;
 
 public class TeamsAndIndividuals implements Serializable {
     public TeamAggregation aggs;
+    public String name;
     public TeamAggregation teamAggregation;
     public List<TeamListItem> teams;
     public int total;

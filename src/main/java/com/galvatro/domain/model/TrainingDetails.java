@@ -12,7 +12,7 @@ public class TrainingDetails implements Serializable {
     public List<String> meetingDetails;
     public List<String> recordingDetails;
     public int registrationLimit;
-    public boolean registrationType;
+    public String registrationType;
     public Registrations registrations;
     public int registrationsCount;
     public String startDate;

@@ -1,0 +1,9 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class EclSource implements Serializable {
+    public String displayName;
+    public String id;
+    public String sourceId;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.domain.model;
+
+import java.io.Serializable;
+
+public class Image implements Serializable {
+}
