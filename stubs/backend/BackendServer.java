@@ -9,11 +9,9 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,9 +45,10 @@ public final class BackendServer {
 
     private final Path seedFile;
     private HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
     Store store;
     private final List<Route> routes = new ArrayList<>();
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public BackendServer() {
         this(DEFAULT_SEED);
@@ -74,10 +73,14 @@ public final class BackendServer {
         Routes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        // The tour SDK's server (package backend.tour, written separately) registers its own
-        // contexts here:
-        // backend.tour.TourServer.register(server);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        // The tour SDK's server (package backend.tour) registers its own context, /tour/.
+        backend.tour.TourServer.register(server);
+        executor = Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "backend-replacement");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -86,6 +89,7 @@ public final class BackendServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
@@ -183,6 +187,12 @@ public final class BackendServer {
             error.addProperty("message", e.getMessage());
             error.addProperty("error", e.getMessage());
             result = error;
+        } catch (NumberFormatException e) {
+            status = 422;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Not a number: " + e.getMessage());
+            error.addProperty("error", "Not a number: " + e.getMessage());
+            result = error;
         } catch (RuntimeException e) {
             status = 500;
             JsonObject error = new JsonObject();
@@ -214,12 +224,16 @@ public final class BackendServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> pathVars = new LinkedHashMap<>();
         final JsonObject body;
+        /** host:port the request was sent to, for URLs the answer names. */
+        final String host;
         String token;
         JsonObject me;
         int status;
 
         Req(HttpExchange exchange, byte[] raw) {
             method = exchange.getRequestMethod();
+            String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+            host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String text = new String(raw, StandardCharsets.UTF_8);
@@ -328,13 +342,5 @@ public final class BackendServer {
             }
             return result;
         }
-    }
-
-    static JsonPrimitive str(String s) {
-        return new JsonPrimitive(s);
-    }
-
-    static JsonArray arr() {
-        return new JsonArray();
     }
 }

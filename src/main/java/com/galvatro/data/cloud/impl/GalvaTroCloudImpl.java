@@ -306,7 +306,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Inject
     public GalvaTroCloudImpl(Context context) {
-        if (EdDataConstant.enableFlag) Timber.b("Start GalvaTro Cloud Service Impl!");
+        if (EdDataConstant.enableFlag) Timber.d("Start GalvaTro Cloud Service Impl!");
 
         this.context = context;
         // The service is taken once here, so every call from this instance goes through the same
@@ -499,7 +499,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postCardComment(String cardId , PostNewCommentParameters postNewCommentParameters,SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.postCommentToItem(cardId,postNewCommentParameters, new Callback<Comment>() {
+            galvatroService.postCardComment(cardId,postNewCommentParameters, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1161,7 +1161,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void postForumComment(int commentId, PostNewCommentParameters parameters, final Subscriber subscriber) {
         try {
-            galvatroService.postComment(commentId, parameters, new Callback<Comment>() {
+            galvatroService.postTeamComment(commentId, parameters, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1200,7 +1200,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag)
-                            Timber.b("Failed to send sign up email confirmation token ==>> " + errorMessage);
+                            Timber.d("Failed to send sign up email confirmation token ==>> " + errorMessage);
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
                 }
@@ -1221,7 +1221,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void cardPromoteRequest(String promotionId, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.deleteItemByName(promotionId, new Callback<ResponseResult>() {
+            galvatroService.promoteCard(promotionId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1388,7 +1388,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(responseResult);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to postGTCConfirmation ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to postGTCConfirmation ==>> " + rawResponse);
                         // The HTTP status travels with the error text so callers can react to
                         // specific codes, for example 401 versus 500.
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
@@ -1425,14 +1425,14 @@ public class GalvaTroCloudImpl implements Cloud {
                         // statement added under this if without braces would run unconditionally.
                         if (EdDataConstant.enableFlag)
                             for (String name : headers.names()) {
-                                Timber.b(name + " : " + headers.get(name));
+                                Timber.d(name + " : " + headers.get(name));
                             }
                         // Only the body is emitted; a null body on a 2xx still counts as success.
                         User user = response.body();
                         singleSubscriber.onSuccess(user);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to send sign up confirmation email ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to send sign up confirmation email ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1565,7 +1565,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getPathwayJourneyAnalytics(String cardId, int teamId, int limit, final SingleSubscriber<? super PathwayJourneyAnalyticsDetail> singleSubscriber) {
         try {
-            galvatroService.fetchPathwayAnalytics(cardId, teamId, limit, new Callback<PathwayJourneyAnalyticsDetail>() {
+            galvatroService.fetchJourneyAnalytics(cardId, teamId, limit, new Callback<PathwayJourneyAnalyticsDetail>() {
                 @Override
                 public void onResponse(@NonNull Call<PathwayJourneyAnalyticsDetail> call, @NonNull Response<PathwayJourneyAnalyticsDetail> response) {
                     if (response.isSuccessful()) {
@@ -1596,7 +1596,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getTeamStats(final SingleSubscriber<? super MDTeamStats> singleSubscriber) {
         try {
-            galvatroService.fetchMdTeamStats(new Callback<MDTeamStats>() {
+            galvatroService.fetchTeamStats(new Callback<MDTeamStats>() {
                 @Override
                 public void onResponse(@NonNull Call<MDTeamStats> call, @NonNull Response<MDTeamStats> response) {
                     if (response.isSuccessful()) {
@@ -1627,7 +1627,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void postGroupFeedComment(int commentedFeedableId, PostNewCommentParameters postNewCommentData, int previousParentId, final SingleSubscriber<? super Comment> singleSubscriber) {
         try {
-            galvatroService.postOrUpdateComment(commentedFeedableId, postNewCommentData, previousParentId, new Callback<Comment>() {
+            galvatroService.postActivityComment(commentedFeedableId, postNewCommentData, previousParentId, new Callback<Comment>() {
                 @Override
                 public void onResponse(@NonNull Call<Comment> call, @NonNull Response<Comment> response) {
                     if (response.isSuccessful()) {
@@ -1667,7 +1667,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(user);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to SignUp ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to SignUp ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1723,7 +1723,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getAssignedTeamsAndIndividuals(String assignmentUuid, String sortBy, String sortOrder, int page, int limit, final SingleSubscriber<? super TeamsAndIndividuals> singleSubscriber) {
         try {
 
-            galvatroService.fetchTeamsAndIndividualsForCourse(assignmentUuid, sortBy, sortOrder, page, limit, new Callback<TeamsAndIndividuals>() {
+            galvatroService.fetchTeamsAndIndividualsByName(assignmentUuid, sortBy, sortOrder, page, limit, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -1768,7 +1768,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         subscriber.onCompleted();
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to get Following User List ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to get Following User List ==>> " + rawResponse);
                         subscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1791,7 +1791,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getPaymentTransactionSummary(int offset, int limit, final SingleSubscriber<? super PaymentTransactionSummary> singleSubscriber) {
         try {
 
-            galvatroService.fetchPaymentSummary(offset, limit, new Callback<PaymentTransactionSummary>() {
+            galvatroService.fetchPaymentTransactionSummary(offset, limit, new Callback<PaymentTransactionSummary>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentTransactionSummary> call, @NonNull Response<PaymentTransactionSummary> response) {
                     if (response.isSuccessful()) {
@@ -1822,7 +1822,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getTrendingCards(int page, int limit, boolean excludeHidden, final SingleSubscriber<? super CardInnerModel> singleSubscriber) {
         try {
-            galvatroService.fetchCardInnerAll(page, limit, excludeHidden, new Callback<CardInnerModel>() {
+            galvatroService.fetchCuratedCards(page, limit, excludeHidden, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -1830,7 +1830,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(newCard);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to get Trending Cards ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to get Trending Cards ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -1891,7 +1891,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void skipCardCurationRequest(int cardId, String cardType, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
 
-            galvatroService.updateResponseStatus(cardId, cardType, new Callback<ResponseResult>() {
+            galvatroService.performVideoStreamAction(cardId, cardType, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1924,7 +1924,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void cardUnPromoteRequest(String cardid, final SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
-            galvatroService.dismissItemByName(cardid, new Callback<ResponseResult>() {
+            galvatroService.unPromoteCard(cardid, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -1968,7 +1968,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
 
         try {
-            galvatroService.fetchAssignmentCollectionByTeams(teamIdsArray, searchQuery, sortBy, sortOrder, audienceType, includeIndividuals, new Callback<AssignmentCollection>() {
+            galvatroService.fetchAssignmentsByState(teamIdsArray, searchQuery, sortBy, sortOrder, audienceType, includeIndividuals, new Callback<AssignmentCollection>() {
                 @Override
                 public void onResponse(@NonNull Call<AssignmentCollection> call, @NonNull Response<AssignmentCollection> response) {
                     if (response.isSuccessful()) {
@@ -1976,7 +1976,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         singleSubscriber.onSuccess(assignmentCollection);
                     } else {
                         String rawResponse = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) Timber.b("Failed to getAssignorsList ==>> " + rawResponse);
+                        if (EdDataConstant.enableFlag) Timber.d("Failed to getAssignorsList ==>> " + rawResponse);
                         singleSubscriber.onError(EdDataUtility.createException(response.code(), rawResponse));
                     }
                 }
@@ -2064,7 +2064,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.fetchCardInnerByPage(
+            galvatroService.fetchTrendingCards(
                     page, sizePerPage, explain, new Callback<CardInnerModel>() {
                         @Override
                         public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull Response<CardInnerModel> response) {
@@ -2274,7 +2274,7 @@ public class GalvaTroCloudImpl implements Cloud {
             return;
         }
         try {
-            galvatroService.fetchCommentsList(
+            galvatroService.fetchCommentList(
                     webCardID, sizePerPage, page, new Callback<List<Comment>>() {
                         @Override
                         public void onResponse(@NonNull Call<List<Comment>> call, @NonNull Response<List<Comment>> response) {
@@ -2410,7 +2410,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * not the topic data.
      */
     private void hasCustomTopic(String userId, List ids, final SingleSubscriber singleSubscriber) {
-        galvatroService.fetchCustomTopicsByList(userId, ids, new Callback<CustomTopic>() {
+        galvatroService.addCustomTopics(userId, ids, new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 if (response.isSuccessful()) {
@@ -2560,7 +2560,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the channel users for budgetId and groupId and emits only their trustedCollaborators
      * list.
      */
-    private void fetchTrustedCollaborators(int budgetId, int groupId, SingleSubscriber<List<User>> singleSubscriber) {
+    private void fetchTrustedCollaborators(int budgetId, int groupId, SingleSubscriber<? super List<User>> singleSubscriber) {
 
         // The try covers only what is thrown while the call is built and enqueued. Results and
         // network failures arrive later through the callback, outside this try.
@@ -2610,7 +2610,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the chosen poll option for pollCardId and emits the MarkAsComplete body.
      * forImpression, subType and subTypeId are passed to the service unchanged.
      */
-    private void postPollCardOption(String pollCardId, PollOptionResponse pollOptionResponse, boolean forImpression, String subType, String subTypeId, SingleSubscriber<MarkAsComplete> singleSubscriber) {
+    private void postPollCardOption(String pollCardId, PollOptionResponse pollOptionResponse, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MarkAsComplete> singleSubscriber) {
 
         try {
                 galvatroService.markPollComplete(pollCardId, pollOptionResponse, forImpression, subType, subTypeId, new Callback<MarkAsComplete>() {
@@ -2655,7 +2655,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the recording request with a basic auth token that applies to this call only. The
      * token is cleared again on every outcome.
      */
-    private void stopAgoraCloudRecording(String basicAuthToken, String appId, String cName, String uid, String resourceId, String sid, CloudRecordingParameter cloudRecordingParameter, SingleSubscriber<CloudRecordingResponse> singleSubscriber) {
+    private void stopAgoraCloudRecording(String basicAuthToken, String appId, String cName, String uid, String resourceId, String sid, CloudRecordingParameter cloudRecordingParameter, SingleSubscriber<? super CloudRecordingResponse> singleSubscriber) {
 
         try {
             // The basic auth token is set on the interceptor from getInstance(context) before the
@@ -2663,7 +2663,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // (onResponse, onFailure, catch) calls clearAuthorization. Any new exit path must
             // clear it too, or the token stays on that interceptor.
             DefaultInterceptor.getInstance(context).setAuthorization(basicAuthToken);
-            this.galvatroService.startCloudRecordingWithStreams(appId, cName, uid, resourceId, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
+            this.galvatroService.stopCloudRecording(appId, cName, uid, resourceId, sid, cloudRecordingParameter, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call, @NonNull Response<CloudRecordingResponse> response) {
 
@@ -2709,7 +2709,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up insights by name with paging. limit and offset are passed to the service as given,
      * with no range check.
      */
-    private void checkForDuplicateUrl2(String query, int limit, int offset, SingleSubscriber<Insight> singleSubscriber) {
+    private void checkForDuplicateUrl2(String query, int limit, int offset, SingleSubscriber<? super Insight> singleSubscriber) {
 
         try {
             galvatroService.fetchInsightsByName(query, limit, offset, new Callback<Insight>() {
@@ -2721,7 +2721,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
+                            Timber.d("Failed inside checkForDuplicateUrl() ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -2751,7 +2751,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getBookmarkedSmartbitesByYear(int offset, int limit, ArrayList<String> cardIds, String filterBy,
                                               String sortBy, String orderBy,String authorType,String year,
-                                              String status,String startDate,String endDate, SingleSubscriber<BookmarkEntity> singleSubscriber) {
+                                              String status,String startDate,String endDate, SingleSubscriber<? super BookmarkEntity> singleSubscriber) {
         // The offline check sits before the try, so no request is built when the network is down.
         // The subscriber then gets OfflineException and nothing is logged.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -2794,7 +2794,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches AgoraDetails and emits the body; a 2xx with no body emits null.
      */
-    private void getAgoraDetails(SingleSubscriber<AgoraDetails> singleSubscriber) {
+    private void getAgoraDetails(SingleSubscriber<? super AgoraDetails> singleSubscriber) {
 
         try {
             this.galvatroService.fetchAgoraDetails(new Callback<AgoraDetails>() {
@@ -2835,7 +2835,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getPrivateCards(String scope, int limit, int offset, boolean excludeCardsFromChannel,
                                  ArrayList<String> eventType, boolean newCardOnly, boolean showCount,
-                                 long updatedAt, SingleSubscriber<Insight> singleSubscriber) {
+                                 long updatedAt, SingleSubscriber<? super Insight> singleSubscriber) {
 
         try {
             this.galvatroService.fetchInsightsByDate(scope, limit, offset, excludeCardsFromChannel, eventType, newCardOnly, showCount, updatedAt, new Callback<Insight>() {
@@ -2847,7 +2847,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getPrivateCards ==>> " + errorMessage);
+                            Timber.d("Failed to getPrivateCards ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -2876,7 +2876,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches channel creation parameters for sso and emits the body as received.
      */
-    private void getTuningTopics(String sso, SingleSubscriber<InnerChannelCreationParameters> singleSubscriber) {
+    private void getTuningTopics(String sso, SingleSubscriber<? super InnerChannelCreationParameters> singleSubscriber) {
 
         try {
             galvatroService.fetchChannelCreationParameters(sso, new Callback<InnerChannelCreationParameters>() {
@@ -2908,7 +2908,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Submits a project and emits the ProjectSubmission body returned by the service.
      */
-    private void postProjectCardSubmission(ProjectSubmissionRequest projectSubmissionRequest, SingleSubscriber<ProjectSubmission> singleSubscriber) {
+    private void postProjectCardSubmission(ProjectSubmissionRequest projectSubmissionRequest, SingleSubscriber<? super ProjectSubmission> singleSubscriber) {
 
         try {
 
@@ -2946,7 +2946,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Requests the video stream for smartcardId and emits it once as a single item followed by
      * completion.
      */
-    private void stopVideoStreaming(int smartcardId, Subscriber<VideoStream> videoStreamSubscriber) {
+    private void stopVideoStreaming(int smartcardId, Subscriber<? super VideoStream> videoStreamSubscriber) {
 
         try {
             this.galvatroService.fetchVideoStream(smartcardId, new Callback<VideoStream>() {
@@ -2989,10 +2989,10 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Clears recent searches. Success is judged by the HTTP status alone.
      */
-    private void clearRecentSearch(SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void clearRecentSearch(SingleSubscriber<? super ResponseResult> singleSubscriber) {
 
         try {
-            galvatroService.fetchOperationStatus(new Callback<ResponseResult>() {
+            galvatroService.clearSearches(new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -3027,7 +3027,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches the CandidatesKey and emits the body as received.
      */
-    private void getCandidatesKey(SingleSubscriber<CandidatesKey> singleSubscriber) {
+    private void getCandidatesKey(SingleSubscriber<? super CandidatesKey> singleSubscriber) {
 
         try {
             galvatroService.fetchCandidatesKey(new Callback<CandidatesKey>() {
@@ -3062,7 +3062,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Accepts an invitation for budgetId through enableCard. Both a fresh acceptance and an
      * "already accepted" error end in onSuccess.
      */
-    private void getGroupAcceptInvitation(int budgetId, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void getGroupAcceptInvitation(int budgetId, SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
             this.galvatroService.enableCard(budgetId, new Callback<ResponseResult>() {
                 @Override
@@ -3111,9 +3111,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches metrics for a project card and emits the body as received.
      */
-    private void getProjectCardMetricDetail(String cardId, SingleSubscriber<ProjectCardMetricInfo> singleSubscriber) {
+    private void getProjectCardMetricDetail(String cardId, SingleSubscriber<? super ProjectCardMetricInfo> singleSubscriber) {
         try {
-            galvatroService.fetchProjectCardMetric(cardId, new Callback<ProjectCardMetricInfo>() {
+            galvatroService.fetchProjectCardMetricInfo(cardId, new Callback<ProjectCardMetricInfo>() {
 
                 @Override
                 public void onResponse(@NonNull Call<ProjectCardMetricInfo> call, @NonNull Response<ProjectCardMetricInfo> response) {
@@ -3146,7 +3146,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up a user by emailId. fetchMode is passed through unchanged. The lookup fails fast
      * with OfflineException when there is no network.
      */
-    private void getUser(String emailId, boolean fetchMode, SingleSubscriber<User> singleSubscriber) {
+    private void getUser(String emailId, boolean fetchMode, SingleSubscriber<? super User> singleSubscriber) {
         try {
             // Here the offline check is inside the try. An exception thrown by isNetworkAvailable
             // itself is caught and reported through onError.
@@ -3154,7 +3154,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 singleSubscriber.onError(new OfflineException());
                 return;
             }
-            this.galvatroService.fetchUserByEmail(emailId, fetchMode, new Callback<User>() {
+            this.galvatroService.fetchUserByHandle(emailId, fetchMode, new Callback<User>() {
 
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
@@ -3164,7 +3164,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get user ==>> " + errorMessage);
+                            Timber.d("Failed to get user ==>> " + errorMessage);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
@@ -3192,9 +3192,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the grade for cardId and emits the ResponseResult body as returned, null when it is
      * empty.
      */
-    private void postProjectCardSubmissionGrade(int cardId, ProjectGradeData projectGradeData, SingleSubscriber<ResponseResult> singleSubscriber) {
+    private void postProjectCardSubmissionGrade(int cardId, ProjectGradeData projectGradeData, SingleSubscriber<? super ResponseResult> singleSubscriber) {
         try {
-            galvatroService.updateProjectGrade(cardId, projectGradeData, new Callback<ResponseResult>() {
+            galvatroService.gradeProjectSubmission(cardId, projectGradeData, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
 
@@ -3226,7 +3226,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Submits a quiz answer and emits the MultiQuizCard only when the body is present.
      */
-    private void submitQuiz2(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<MultiQuizCard> singleSubscriber) {
+    private void submitQuiz2(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MultiQuizCard> singleSubscriber) {
         try {
             galvatroService.submitQuizAnswer(quizCardId, submittedAnswer, forImpression, subType, subTypeId, new Callback<MultiQuizCard>() {
                 @Override
@@ -3275,7 +3275,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 // Retrofit calls onFailure for transport or conversion failures and onResponse for
                 // every HTTP reply. Non-2xx codes therefore arrive in onResponse and must be
                 // handled in its else branch.
-                galvatroService.fetchCommentsByName(cardId, offset, limit, new Callback<CommentsBody>() {
+                galvatroService.fetchCardComments(cardId, offset, limit, new Callback<CommentsBody>() {
                     @Override
                     public void onFailure(@NonNull Call<CommentsBody> call, @NonNull Throwable t) {
 
@@ -3324,9 +3324,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * check.
      */
     private void getCard(String card,String slug,
-                         SingleSubscriber<Card> cardSingleSubscriber) {
+                         SingleSubscriber<? super Card> cardSingleSubscriber) {
         try {
-            galvatroService.fetchCardByTopic(card, slug, new Callback<Card>() {
+            galvatroService.fetchCard(card, slug, new Callback<Card>() {
                 @Override
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
                     if (EdDataConstant.enableFlag)
@@ -3365,7 +3365,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * passed to the service unchanged.
      */
     private void getGroupCardList(int id, String groupCardListType, int offset,
-                                  int limit, boolean streamBoolean, SingleSubscriber<CardInnerModel> cardSingleSubscriber) {
+                                  int limit, boolean streamBoolean, SingleSubscriber<? super CardInnerModel> cardSingleSubscriber) {
         try {
             galvatroService.fetchCardInnerByTag(id, groupCardListType, offset, limit,streamBoolean, new Callback<CardInnerModel>() {
                 @Override
@@ -3400,7 +3400,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches submission details for a project. The non-2xx branch does not log; it only converts
      * the reply into an exception for the subscriber.
      */
-    private void getProjectCardSubmissions(int projectListPosition, int projectId, int forQaOrReview, SingleSubscriber<ProjectSubmissionDetail> projectSubmissionDetailSingleSubscriber) {
+    private void getProjectCardSubmissions(int projectListPosition, int projectId, int forQaOrReview, SingleSubscriber<? super ProjectSubmissionDetail> projectSubmissionDetailSingleSubscriber) {
         try {
             galvatroService.fetchProjectSubmissionDetail(projectListPosition, projectId, forQaOrReview, new Callback<ProjectSubmissionDetail>() {
                 @Override
@@ -3471,7 +3471,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Creates a quiz card from newInsightCallBody and emits the created MultiQuizCard. A 2xx body
      * is passed on even if null.
      */
-    private void postQuizzes(PostNewInsightParameters newInsightCallBody, SingleSubscriber<MultiQuizCard> createMultiQuizSubscriber) {
+    private void postQuizzes(PostNewInsightParameters newInsightCallBody, SingleSubscriber<? super MultiQuizCard> createMultiQuizSubscriber) {
         try {
             galvatroService.postQuizCard(newInsightCallBody, new Callback<MultiQuizCard>() {
                 @Override
@@ -3505,7 +3505,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * and without a network the request is never sent.
      */
     private void getTodaysLearning(int offset,
-                                   int limit,boolean streamBoolean, boolean sort, SingleSubscriber<Search> searchHandlerSingle) {
+                                   int limit,boolean streamBoolean, boolean sort, SingleSubscriber<? super Search> searchHandlerSingle) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             searchHandlerSingle.onError(new OfflineException());
         } else {
@@ -3543,7 +3543,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends the report through deleteItemByIdAndName using id and commentReportingType. Success
      * carries only a status flag, not server data.
      */
-    private void commentReporting(int id, String commentReportingType, SingleSubscriber<ResponseResult> commentReportSubscriber) {
+    private void commentReporting(int id, String commentReportingType, SingleSubscriber<? super ResponseResult> commentReportSubscriber) {
         try {
             galvatroService.deleteItemByIdAndName(id, commentReportingType, new Callback<ResponseResult>() {
                 @Override
@@ -3610,9 +3610,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches one page of channels for the group id. Error handling matches getGroupCardList.
      */
-    private void getGroupChannelList(int id, int offset, int limit, SingleSubscriber<ChannelInnerModel> cardSingleSubscriber) {
+    private void getGroupChannelList(int id, int offset, int limit, SingleSubscriber<? super ChannelInnerModel> cardSingleSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByIds(id, offset, limit, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchUserChannels(id, offset, limit, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onFailure(@NonNull Call<ChannelInnerModel> call, @NonNull Throwable t) {
                     if (EdDataConstant.enableFlag)
@@ -3644,9 +3644,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches one page of members of the given type for id. The non-2xx branch reports without
      * logging.
      */
-    private void getProjectCardUserList(int id, String type, int offset, int limit, SingleSubscriber<GroupMember> groupMemberHandlerSingle) {
+    private void getProjectCardUserList(int id, String type, int offset, int limit, SingleSubscriber<? super GroupMember> groupMemberHandlerSingle) {
         try {
-            galvatroService.fetchGroupMember(id, type, offset, limit, new Callback<GroupMember>() {
+            galvatroService.searchGroupMembers(id, type, offset, limit, new Callback<GroupMember>() {
                 @Override
                 public void onFailure(@NonNull Call<GroupMember> call, @NonNull Throwable t) {
                     groupMemberHandlerSingle.onError(t);
@@ -3674,7 +3674,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * callbacks log under EdDomainConstant.featureEnabledByDefault, while the catch block logs
      * under EdDataConstant.enableFlag.
      */
-    private void getUserAverageLearning(String date, int numberOfDays, String start, String end, SingleSubscriber<UserAverageLearning> getUserAverageLearningSingle) {
+    private void getUserAverageLearning(String date, int numberOfDays, String start, String end, SingleSubscriber<? super UserAverageLearning> getUserAverageLearningSingle) {
         try {
             galvatroService.fetchUserAverageLearning(date, numberOfDays, start, end,new Callback<UserAverageLearning>() {
                 @Override
@@ -3708,7 +3708,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * that rejects a null body.
      */
     private void postSkillsPassportCredential2(PostSkillsPassportCredentialModel postSkillsPassportCredentialModel,
-                                              SingleSubscriber<PostSkillsPassportCredentialDataModel> singleSubscriber) {
+                                              SingleSubscriber<? super PostSkillsPassportCredentialDataModel> singleSubscriber) {
         try {
             galvatroService.postSkillsPassportCredential(postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
                 @Override
@@ -3740,7 +3740,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Sends an impression event. The reply body is passed on as is, so a body-less 2xx reply
      * delivers null.
      */
-    private void trackImpressionAnalytics(ImpressionAnalytics ImpressionModel, SingleSubscriber<ResponseResult> trackAnalyticsSingleSubscriber) {
+    private void trackImpressionAnalytics(ImpressionAnalytics ImpressionModel, SingleSubscriber<? super ResponseResult> trackAnalyticsSingleSubscriber) {
         try {
             galvatroService.postImpressionAnalytics(ImpressionModel, new Callback<ResponseResult>() {
                 @Override
@@ -3770,7 +3770,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Calls fetchPaymentTransactionsWithRange with reference_id, s_app_key and asset_reference,
      * and emits the PaymentNewTransaction body.
      */
-    private void completePayment(String reference_id, String s_app_key, String asset_reference, SingleSubscriber<PaymentNewTransaction> completePaymentDetailsHandlerSingle) {
+    private void completePayment(String reference_id, String s_app_key, String asset_reference, SingleSubscriber<? super PaymentNewTransaction> completePaymentDetailsHandlerSingle) {
         try {
             galvatroService.fetchPaymentTransactionsWithRange(reference_id, s_app_key, asset_reference, new Callback<PaymentNewTransaction>() {
                 @Override
@@ -3803,7 +3803,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the subscription state for cardId. Callback logging is gated by
      * EdDomainConstant.featureEnabledByDefault rather than EdDataConstant.enableFlag.
      */
-    private void getCardSubscription(String cardId, SingleSubscriber<CardSubscription> subscriptionHandlerSingle) {
+    private void getCardSubscription(String cardId, SingleSubscriber<? super CardSubscription> subscriptionHandlerSingle) {
         try {
             galvatroService.fetchCardSubscription(cardId, new Callback<CardSubscription>() {
                 @Override
@@ -3836,7 +3836,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches a team by groupId. forMongoApi is passed through unchanged and not inspected here.
      */
-    private void getGroupDetails(String groupId, boolean forMongoApi, SingleSubscriber<TeamListItem> teamListItemHandlerSingle) {
+    private void getGroupDetails(String groupId, boolean forMongoApi, SingleSubscriber<? super TeamListItem> teamListItemHandlerSingle) {
         try {
             galvatroService.fetchTeamListItem(groupId, forMongoApi,new Callback<TeamListItem>() {
                 @Override
@@ -4201,7 +4201,7 @@ public class GalvaTroCloudImpl implements Cloud {
         singleSubscriber.onError(new OfflineException());
       }
       else {
-        galvatroService.fetchUserByToken(profileToken, new Callback<User>() {
+        galvatroService.fetchUser(profileToken, new Callback<User>() {
           @Override
           public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
             if (response.isSuccessful()) {
@@ -4682,7 +4682,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // Logging is gated by EdDataConstant.enableFlag. The error still reaches
                         // the subscriber when the flag is off.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b(String.format("Failed to UnFollow a User ==>> %s", errMsg));
+                            Timber.d(String.format("Failed to UnFollow a User ==>> %s", errMsg));
                         }
                         singleSubscriber.onError(EdDataUtility.
                                 getInstance()
@@ -5127,7 +5127,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errMsg = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b(String.format("Failed to getCompletedCards ==>> %s", errMsg));
+                            Timber.d(String.format("Failed to getCompletedCards ==>> %s", errMsg));
                         }
                         singleSubscriber.onError(EdDataUtility.
                                 getInstance()
@@ -5243,7 +5243,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // with status "success", not the reply body. There is no try/catch here, so an exception
         // thrown while starting the request propagates to the caller instead of reaching the
         // subscriber.
-        galvatroService.removeGroup(packId, new Callback<ResponseResult>() {
+        galvatroService.publishCard(packId, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -5428,7 +5428,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
             // userId is a String here, while the other methods take numeric ids.
-            galvatroService.fetchMdIndividualStats(userId, new Callback<MDIndividualStats>() {
+            galvatroService.fetchIndividualStats(userId, new Callback<MDIndividualStats>() {
                 // The reply body is emitted unchanged. Non-2xx replies go through createException
                 // without logging, and only transport failures are logged.
                 @Override
@@ -5485,7 +5485,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     // created, so the log line and the exception carry the same message.
                     String error = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to get Recommended EdCasters List ==>> " + error);
+                        Timber.d("Failed to get Recommended EdCasters List ==>> " + error);
                     }
                     // The HTTP status code goes into the exception together with the message,
                     // which lets subscribers tell status codes apart without reading the text.
@@ -5538,7 +5538,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
 
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get User Insights ==>> " + error);
+                            Timber.d("Failed to get User Insights ==>> " + error);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -5771,7 +5771,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
 
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed inside getInsightOfCardSubType() ==>> " + error);
+                            Timber.d("Failed inside getInsightOfCardSubType() ==>> " + error);
                         }
 
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
@@ -5804,7 +5804,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getReporteeAssignedLearningMatrix(String team, String dataRange, int offset, int limit, final SingleSubscriber
             subscriber) {
         try {
-            galvatroService.fetchAssignedLearningMatrix(team, dataRange, offset, limit, new Callback<ManagerDashBoardAssignedLearningMatrix>() {
+            galvatroService.fetchLearningMatrixByUser(team, dataRange, offset, limit, new Callback<ManagerDashBoardAssignedLearningMatrix>() {
                 @Override
                 public void onResponse(@NonNull Call<ManagerDashBoardAssignedLearningMatrix> call, @NonNull Response<ManagerDashBoardAssignedLearningMatrix> response) {
                     if (response.isSuccessful()) {
@@ -5840,7 +5840,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getUserMyChannel(int channelType, int offset, final SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchChannelInnerByType(channelType, offset, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchChannelInnerAll(channelType, offset, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -5893,7 +5893,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         // The log line fires for every 2xx code, before the check that follows
                         // narrows success down to 200.
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         }
                         // Only a plain 200 counts as success; other 2xx codes are reported as errors.
                         if (response.code() == 200) {
@@ -6188,7 +6188,7 @@ public class GalvaTroCloudImpl implements Cloud {
             subscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.fetchItemStatus(id, new Callback<ResponseResult>() {
+                galvatroService.markNotificationSeen(id, new Callback<ResponseResult>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                         if (response.isSuccessful()) {
@@ -6307,7 +6307,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // page and pageSize are forwarded unchanged, and the final argument is always 0
                 // from this entry point.
-                loadChannelFollowers(subscriber, authorIds, page, pageSize, 0);
+                fetchChannelFollowers(subscriber, authorIds, page, pageSize, 0);
             } catch (Exception e) {
                 // Only exceptions thrown synchronously by loadChannelFollowers reach here. They
                 // are logged when enableFlag is on and then reported through subscriber.onError.
@@ -6420,7 +6420,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void recordInfluxEvent(String id, String slug, InfluxEvent influxEvent, SingleSubscriber observer) {
 
         try {
-            galvatroService.sendInfluxEvent(id, slug, influxEvent, new Callback<ResponseResult>() {
+            galvatroService.postInfluxEvent(id, slug, influxEvent, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(Call<ResponseResult> call, Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -6490,7 +6490,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Reorders cards under the item given by id, using the order in customOrderCardParameter.
      */
     private void customOrderCardToPathway(String id, CustomOrderCardParameter customOrderCardParameter, SingleSubscriber observer) {
-        galvatroService.reorderCards(id, customOrderCardParameter, new Callback<ResponseResult>() {
+        galvatroService.updateCardOrder(id, customOrderCardParameter, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -6758,7 +6758,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // invalidateItem takes a raw Callback, so the response type is unchecked. Only the
             // success flag, the status code and the generated error text are used.
-            galvatroService.invalidateItem(cardId, new Callback() {
+            galvatroService.deleteReportedCard(cardId, new Callback() {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     if (response.isSuccessful()) {
@@ -6811,7 +6811,7 @@ public class GalvaTroCloudImpl implements Cloud {
             onlyChallenge, ArrayList types, ArrayList topics, Boolean isReviewReq,
                                   SingleSubscriber observer) {
         try {
-            galvatroService.fetchChannelCards(searchValue, offset, limit, sortByRating, onlyChallenge, types, topics, isReviewReq, new Callback<ChannelInnerModel>() {
+            galvatroService.searchChannels(searchValue, offset, limit, sortByRating, onlyChallenge, types, topics, isReviewReq, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -7127,13 +7127,13 @@ public class GalvaTroCloudImpl implements Cloud {
             RtmMessageHistoryResourceFilterParams filter = (null != data) ? data.filter : null;
             if ((null != filter) && (null != filter.resourceId)) {
                 String resourceId = filter.resourceId;
-                getRtmMessageHistory(singleSubscriber, appKey, org, authorization, resourceId);
+                handleRtmHistoricalMessages(singleSubscriber, appKey, org, authorization, resourceId);
             } else {
                 // The authorization is placed on the shared interceptor only for the resource
                 // request. The callbacks and the catch block below clear it again, so every exit
                 // of this branch removes it. Any new exit path must clear it too.
                 DefaultInterceptor.getInstance(context).setAuthorization(authorization);
-                galvatroService.fetchRtmResource(appKey, org, data, new Callback<RtmMessageHistoryResource>() {
+                galvatroService.fetchRtmMessageHistoryResource(appKey, org, data, new Callback<RtmMessageHistoryResource>() {
                     @Override
                     public void onResponse(@NonNull Call<RtmMessageHistoryResource> call, @NonNull Response<RtmMessageHistoryResource> response) {
                         // Cleared before the response is inspected, so the header is gone even if
@@ -7154,7 +7154,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 // example, a location ending in "/history/abc123" yields "abc123".
                                 String resourceId = location.getLastPathSegment();
                                 if (null != resourceId) {
-                                    getRtmMessageHistory(singleSubscriber, appKey, org, authorization, resourceId);
+                                    handleRtmHistoricalMessages(singleSubscriber, appKey, org, authorization, resourceId);
                                 } else {
                                     // The location held no usable segment. The error message
                                     // carries the result text, which is "success" at this point.
@@ -7197,7 +7197,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getUserProfileMyGroupList(int cardId, int userId, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchTeamsForCourse(cardId, userId, new Callback<TeamsAndIndividuals>() {
+            galvatroService.fetchTeams(cardId, userId, new Callback<TeamsAndIndividuals>() {
                 @Override
                 public void onResponse(@NonNull Call<TeamsAndIndividuals> call, @NonNull Response<TeamsAndIndividuals> response) {
                     if (response.isSuccessful()) {
@@ -7231,7 +7231,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void registerUserApprovedOrDeniedState(int userId, int cardId, String slotId, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchRegistration(userId, cardId, slotId, new Callback<RegistrationData>() {
+            galvatroService.fetchRegistrations(userId, cardId, slotId, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {
@@ -7580,7 +7580,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void executeGetCompletedCards(int userId, int limit, String offset, SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchInsightsWithType(userId, limit, offset, new Callback<Insight>() {
+            galvatroService.fetchInsightsBySource(userId, limit, offset, new Callback<Insight>() {
                 @Override
                 public void onResponse(@NonNull Call<Insight> call, @NonNull Response<Insight> response) {
                     if (response.isSuccessful()) {
@@ -7589,7 +7589,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String responseErrorString = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getCompletedCards ==>> " + responseErrorString);
+                            Timber.d("Failed to getCompletedCards ==>> " + responseErrorString);
                         }
                         subscriber.onError(EdDataUtility.getInstance().createException(response.code(),
                                 responseErrorString));
@@ -7862,7 +7862,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void executeGetContentAnalytics(String leaderBoard, String token, int offset, int limit,
             SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchUsersList(leaderBoard, token, offset, limit, new Callback<List<User>>() {
+            galvatroService.fetchUserList(leaderBoard, token, offset, limit, new Callback<List<User>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<User>> call,
                                        @NonNull Response<List<User>> response) {
@@ -8051,7 +8051,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void executeUpdateSkillsPassportCredential(int badgeAssertionId, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel, SingleSubscriber subscriber) {
         try {
-            galvatroService.postSkillsPassportCredentialForUser(badgeAssertionId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
+            galvatroService.updateSkillsPassportCredentialForUser(badgeAssertionId, postSkillsPassportCredentialModel, new Callback<PostSkillsPassportCredentialDataModel>() {
                 @Override
                 public void onResponse(Call<PostSkillsPassportCredentialDataModel> call, Response<PostSkillsPassportCredentialDataModel> response) {
                     // Unlike the other handlers, a 2xx reply with no body is treated as an error
@@ -8249,7 +8249,7 @@ public class GalvaTroCloudImpl implements Cloud {
    */
   private void getUserTranscript(final SingleSubscriber singleSubscriber) {
     try {
-      galvatroService.fetchMediaBody(new Callback<ResponseBody>() {
+      galvatroService.fetchUserDataExport(new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
           if (response.isSuccessful()) {
@@ -8725,7 +8725,7 @@ public class GalvaTroCloudImpl implements Cloud {
         parameters.step = updateProfileParameters.step;
         parameters.user = userInfo;
 
-        galvatroService.submitUserSettings(parameters, new Callback<ResponseResult>() {
+        galvatroService.updateUserParameters(parameters, new Callback<ResponseResult>() {
           @Override
           public void onResponse(@NonNull Call<ResponseResult> call,
                                  @NonNull Response<ResponseResult> response) {
@@ -9163,7 +9163,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to getSharedCards ==>> " + error);
+                            Timber.d("Failed to getSharedCards ==>> " + error);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -9200,7 +9200,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String error = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Stream Viewers ==>> " + error);
+                            Timber.d("Failed to get Stream Viewers ==>> " + error);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), error));
                     }
@@ -9431,7 +9431,7 @@ public class GalvaTroCloudImpl implements Cloud {
         try {
             // All seven filter values are passed on as given and in this order. No validation
             // happens here, so null or empty strings go through unchanged.
-            galvatroService.fetchInsightsWithFilter(page_number, page_size, date_range, sort_type, options, keyword, order,
+            galvatroService.searchInsights(page_number, page_size, date_range, sort_type, options, keyword, order,
                     new Callback<Insight>() {
                         @Override
                         public void onFailure(@NonNull Call<Insight> call, @NonNull Throwable t) {
@@ -9451,7 +9451,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             } else {
                                 String error = EdDataUtility.getInstance().generateRestApiError(response);
                                 if (EdDataConstant.enableFlag) {
-                                    Timber.b("Failed to getSharedCardsByYear ==>> " + error);
+                                    Timber.d("Failed to getSharedCardsByYear ==>> " + error);
                                 }
                                 // The generated message and status code go to the subscriber
                                 // together.
@@ -9568,7 +9568,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public static void accessLoadFollowers(GalvaTroCloudImpl impl, Subscriber subscriber, List list, int i, int i1, int i2) {
         // Arguments are forwarded unchanged and in the same order. A null impl throws
         // NullPointerException here before anything reaches the subscriber.
-        impl.loadFollowers(subscriber, list, i, i1, i2);
+        impl.fetchChannelFollowers(subscriber, list, i, i1, i2);
     }
 
     private void downloadReport2(String reportID, SingleSubscriber observer) {
@@ -9832,7 +9832,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * subscriber-after-id to subscriber-first.
      */
     public static void getRtmMessageHistory(GalvaTroCloudImpl instance, SingleSubscriber subscriber, String channel, String records, String ascOrDesc, String id) {
-        instance.loadRtmMessageHistory(subscriber, channel, records, ascOrDesc, id);
+        instance.handleRtmHistoricalMessages(subscriber, channel, records, ascOrDesc, id);
     }
 
     /**
@@ -9909,7 +9909,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void getLiveStreamConfig(SingleSubscriber subscriber) {
 
         try {
-            galvatroService.fetchRecordingConfig(new Callback<CloudRecordingConfigResponse>() {
+            galvatroService.fetchCloudRecordingSettings(new Callback<CloudRecordingConfigResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingConfigResponse> call, @NonNull Response<CloudRecordingConfigResponse> response) {
                     if (response.isSuccessful()) {
@@ -10022,7 +10022,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void renewUserSubscription(String userId, SingleSubscriber subscriber) {
         try {
-            galvatroService.fetchSubscriptionUserData(userId, new Callback<SubscriptionUserData>() {
+            galvatroService.renewSubscription(userId, new Callback<SubscriptionUserData>() {
                 @Override
                 public void onResponse(@NonNull Call<SubscriptionUserData> call, @NonNull Response<SubscriptionUserData> response) {
                     if (response.isSuccessful()) {
@@ -10056,12 +10056,12 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void uploadVideoStreamToAWS(UploadVideoStreamParameters uploadVideoStreamParameters, Subscriber subscriber) {
         try {
-            galvatroService.uploadMultipartVideo(uploadVideoStreamParameters, new Callback<ResponseBody>() {
+            galvatroService.uploadVideoStream(uploadVideoStreamParameters, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         if (EdDataConstant.enableFlag)
-                            Timber.b("putVideoStreamRetranscode API response =====>");
+                            Timber.d("putVideoStreamRetranscode API response =====>");
                         // null is only a signal that the upload finished. The response body is not
                         // read.
                         subscriber.onNext(null);
@@ -10182,7 +10182,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 } else {
                                     String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
                                     if (EdDataConstant.enableFlag)
-                                        Timber.b("Failed to getMLPAssignmentList ==>> " + errorMessage);
+                                        Timber.d("Failed to getMLPAssignmentList ==>> " + errorMessage);
                                     subscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                                 }
                             }
@@ -10209,11 +10209,11 @@ public class GalvaTroCloudImpl implements Cloud {
     private void fetchSkillsPassportCredentials(int userId, String fileType, int page, int limit,
                                                 SingleSubscriber<? super SkillsPassportCredentialModel> observer) {
         try {
-            galvatroService.getSkillsPassportCredentialList(userId,fileType, page, limit, new Callback<SkillsPassportCredentialModel>() {
+            galvatroService.fetchSkillsPassport(userId,fileType, page, limit, new Callback<SkillsPassportCredentialModel>() {
                 @Override
                 public void onFailure(Call<SkillsPassportCredentialModel> call, Throwable t) {
                     observer.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Error while hitting getSkillsPassportCredentialList API" + t.getMessage());
                     }
                 }
@@ -10232,7 +10232,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside getSkillsPassportCredentialList() : " + e.getMessage());
             }
         }
@@ -10247,7 +10247,7 @@ public class GalvaTroCloudImpl implements Cloud {
             observer.onError(new OfflineException());
         } else {
             try {
-                this.galvatroService.getXRPToken(new Callback<XRPToken>() {
+                this.galvatroService.fetchXrpToken(new Callback<XRPToken>() {
                     @Override
                     public void onResponse(@NonNull Call<XRPToken> call, @NonNull Response<XRPToken> response) {
                         if (response.isSuccessful()) {
@@ -10259,7 +10259,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             observer.onSuccess(xrpToken);
                         } else {
                             String message = EdDataUtility.getInstance().generateRestApiError(response);
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Failed to getXRPToken ==>> " + message);
                             }
                             observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10268,14 +10268,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     @Override
                     public void onFailure(@NonNull Call<XRPToken> call, @NonNull Throwable t) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("getXRPToken API Response Failure ==>> " + t.getMessage());
                         }
                         observer.onError(t);
                     }
                 });
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in getXRPToken ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10301,7 +10301,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(responseResult);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to reset notification count ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10310,14 +10310,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("ResetNotificationCount API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in resetNotificationCount ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10335,7 +10335,7 @@ public class GalvaTroCloudImpl implements Cloud {
             try {
                 // URLs in the configured list go through a separate upload endpoint
                 if (params != null && EdDataConstant.DIRECT_UPLOAD_URLS.contains(params.url)) {
-                    galvatroService.uploadVideoToKnownHost(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
+                    galvatroService.uploadVideoToS3Alt(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
 
                         @Override
                         public void onResponse(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Response<UploadVideoToS3BucketResponse> response) {
@@ -10344,7 +10344,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(uploadVideoToS3BucketResponse);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("inside Failed to upload video to S3 Bucket ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10353,7 +10353,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("inside Upload video to S3 Bucket API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
@@ -10362,7 +10362,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     // Reached for any URL not in the configured list, and also when params is
                     // null.
-                    galvatroService.uploadVideoToS3Bucket(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
+                    galvatroService.uploadVideoToS3(params, poll, new Callback<UploadVideoToS3BucketResponse>() {
 
                         @Override
                         public void onResponse(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Response<UploadVideoToS3BucketResponse> response) {
@@ -10372,7 +10372,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(uploadVideoToS3BucketResponse);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("inside Failed to upload video to S3 Bucket ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10381,7 +10381,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<UploadVideoToS3BucketResponse> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("inside Upload video to S3 Bucket API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
@@ -10390,7 +10390,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
 
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("inside Exception caught in uploadVideoToS3Bucket ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10416,7 +10416,7 @@ public class GalvaTroCloudImpl implements Cloud {
         final int channelId = channelIds.get(currentIndex);
         // This call has no surrounding try block, so an exception while enqueuing propagates to
         // the caller instead of reaching the subscriber.
-        galvatroService.getChannelFollowers(channelId, offset, limit, new Callback<Followers>() {
+        galvatroService.fetchFollowers(channelId, offset, limit, new Callback<Followers>() {
             @Override
             public void onResponse(Call<Followers> call, Response<Followers> response) {
                 if (response.isSuccessful()) {
@@ -10432,7 +10432,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onCompleted();
                     else
                         // continue with the next channel in the list
-                        GalvaTroCloudImpl.loadFollowers(GalvaTroCloudImpl.this, observer, channelIds, offset, limit, currentIndex + 1);
+                        GalvaTroCloudImpl.accessLoadFollowers(GalvaTroCloudImpl.this, observer, channelIds, offset, limit, currentIndex + 1);
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10442,7 +10442,7 @@ public class GalvaTroCloudImpl implements Cloud {
             @Override
             public void onFailure(Call<Followers> call, Throwable t) {
                 observer.onError(t);
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Error while hitting getChannelFollowers API " + t.getMessage());
                 }
             }
@@ -10454,7 +10454,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void updateProfileInfo(int userId, @NonNull RequestParameters requestParams, @NonNull SingleSubscriber<? super User> observer) {
         try {
-            galvatroService.updateProfileInfo(userId, requestParams, new Callback<User>() {
+            galvatroService.updateUserWithParams(userId, requestParams, new Callback<User>() {
                 @Override
                 public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                     if (response.isSuccessful()) {
@@ -10462,7 +10462,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(user);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to set the User information ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10471,14 +10471,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Set User Information API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateProfileInfo ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10492,7 +10492,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void fetchCurators(int channelId, int userId, @NonNull SingleSubscriber observer) {
         try {
-            galvatroService.getCurators(channelId, userId, new Callback<ChannelUser>() {
+            galvatroService.fetchChannelUserByIds(channelId, userId, new Callback<ChannelUser>() {
                 @Override
                 public void onResponse(Call<ChannelUser> call, Response<ChannelUser> response) {
                     if (response.isSuccessful()) {
@@ -10505,7 +10505,7 @@ public class GalvaTroCloudImpl implements Cloud {
                             observer.onError(new Exception("Error code:  " + response.code() + " Message:  " + response.message()));
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to getCurators ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10521,7 +10521,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getCurators ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10543,7 +10543,7 @@ public class GalvaTroCloudImpl implements Cloud {
             observer.onError(new OfflineException());
         } else {
             try {
-                galvatroService.getMLPCompletedAssignmentList(page, limit, state, q, content_type, tags, topics,
+                galvatroService.fetchInsightsFilteredFull(page, limit, state, q, content_type, tags, topics,
                         sort, order, providers, cards, card_type, user_id, author_ids, team_id,
                         is_follow, draft, access_level, new Callback<Insight>() {
                             @Override
@@ -10553,8 +10553,8 @@ public class GalvaTroCloudImpl implements Cloud {
                                     observer.onSuccess(insight);
                                 } else {
                                     String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                    if (EdDataConstant.LOG_ENABLED) {
-                                        Timber.b("Failed to getMLPCompletedAssignmentList ==>> " + message);
+                                    if (EdDataConstant.enableFlag) {
+                                        Timber.d("Failed to getMLPCompletedAssignmentList ==>> " + message);
                                     }
                                     observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
                                 }
@@ -10563,14 +10563,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                             @Override
                             public void onFailure(@NonNull Call<Insight> call, @NonNull Throwable t) {
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("getMLPCompletedAssignmentList Failure ==>> " + t.getMessage());
                                 }
                                 observer.onError(t);
                             }
                         });
             } catch (Exception exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in getMLPCompletedAssignmentList ==>> %s ", exception.getMessage());
                 }
                 observer.onError(exception);
@@ -10583,7 +10583,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void fetchSmartBiteScore(int cardId, @NonNull SingleSubscriber<? super SmartBiteScore> observer) {
         try {
-            galvatroService.getSmartBiteScore(cardId, new Callback<SmartBiteScore>() {
+            galvatroService.fetchSmartBiteScore(cardId, new Callback<SmartBiteScore>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartBiteScore> call, @NonNull Response<SmartBiteScore> response) {
                     if (response.isSuccessful()) {
@@ -10591,7 +10591,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(smartBiteScore);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to GetSmartBiteScore ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10600,14 +10600,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<SmartBiteScore> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("GetSmartBiteScore API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSmartBiteScore ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10620,14 +10620,14 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void initiatePayment(String queryType, String type, String openSecret, @NonNull SingleSubscriber<? super PaymentNewTransaction> observer) {
         try {
-            galvatroService.initiatePayment(queryType, type, openSecret, new Callback<PaymentNewTransaction>() {
+            galvatroService.fetchPaymentTransactionsByIds(queryType, type, openSecret, new Callback<PaymentNewTransaction>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentNewTransaction> call, @NonNull Response<PaymentNewTransaction> response) {
                     if (response.isSuccessful()) {
                         observer.onSuccess(response.body());
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to initiatePayment ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10636,14 +10636,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                 @Override
                 public void onFailure(@NonNull Call<PaymentNewTransaction> call, @NonNull Throwable t) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("initiatePayment API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initiatePayment ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10657,11 +10657,11 @@ public class GalvaTroCloudImpl implements Cloud {
     private void resubmitProjectCardSubmission(int cardId, ProjectSubmissionRequest request,
                                                SingleSubscriber<? super ProjectSubmission> observer) {
         try {
-            galvatroService.resubmitProjectCardSubmission(cardId, request, new Callback<ProjectSubmission>() {
+            galvatroService.updateProjectSubmissionStatus(cardId, request, new Callback<ProjectSubmission>() {
                 @Override
                 public void onFailure(@NonNull Call<ProjectSubmission> call, @NonNull Throwable t) {
                     observer.onError(t);
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Error while hitting resubmitProjectCardSubmission API " + t.getMessage());
                     }
                 }
@@ -10679,7 +10679,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 }
             });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in resubmitProjectCardSubmission ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10693,7 +10693,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void markUserContentComplete(@NonNull UserContentCompletion userContentCompletion, boolean pathways, String projectId,
                                          String projectUserId, SingleSubscriber<? super MarkAsComplete> observer) {
         try {
-            galvatroService.userContentCompletions(userContentCompletion.completable_id, userContentCompletion, pathways, projectId, projectUserId,
+            galvatroService.markContentComplete(userContentCompletion.completable_id, userContentCompletion, pathways, projectId, projectUserId,
                     new Callback<MarkAsComplete>() {
                         @Override
                         public void onResponse(@NonNull Call<MarkAsComplete> call, @NonNull Response<MarkAsComplete> response) {
@@ -10702,7 +10702,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                 observer.onSuccess(markAsComplete);
                             } else {
                                 String message = EdDataUtility.getInstance().generateRestApiError(response);
-                                if (EdDataConstant.LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("Failed to User Content Completions ==>> " + message);
                                 }
                                 observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10711,14 +10711,14 @@ public class GalvaTroCloudImpl implements Cloud {
 
                         @Override
                         public void onFailure(@NonNull Call<MarkAsComplete> call, @NonNull Throwable t) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("UserContentCompletions API Response Failure ==>> " + t.getMessage());
                             }
                             observer.onError(t);
                         }
                     });
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in userContentCompletions ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10735,7 +10735,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                              final String channel_name, final String nextPage, String authToken, final String resourceId) {
         try {
             DefaultInterceptor.getInstance(context).setAuthorization(authToken);
-            galvatroService.getHistoricalMessages(channel_name, nextPage, resourceId, new Callback<RtmMessageHistory>() {
+            galvatroService.fetchRtmMessageHistory(channel_name, nextPage, resourceId, new Callback<RtmMessageHistory>() {
                 @Override
                 public void onResponse(@NonNull Call<RtmMessageHistory> call, @NonNull Response<RtmMessageHistory> response) {
                     // Cleared before the status is examined, so a failed response does not leave
@@ -10749,7 +10749,7 @@ public class GalvaTroCloudImpl implements Cloud {
                         observer.onSuccess(response1);
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to Get Historical Messages ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10759,7 +10759,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 @Override
                 public void onFailure(@NonNull Call<RtmMessageHistory> call, @NonNull Throwable t) {
                     DefaultInterceptor.getInstance(context).clearAuthorization();
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Get Historical Messages API Response Failure ==>> " + t.getMessage());
                     }
                     observer.onError(t);
@@ -10769,7 +10769,7 @@ public class GalvaTroCloudImpl implements Cloud {
             // Enqueuing failed, so no callback will run to clear the token; it is cleared here
             // instead.
             DefaultInterceptor.getInstance(context).clearAuthorization();
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleRtmHistoricalMessagesResourceResponse ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10791,7 +10791,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Failed to edit smartbite ==>> " + message);
                         }
                         observer.onError(EdDataUtility.getInstance().createException(response.code(), message));
@@ -10802,7 +10802,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 public void onFailure(@NonNull Call<Card> call, @NonNull Throwable t) {
                     // Only a fixed message is logged for this failure; the throwable itself still
                     // reaches the subscriber.
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Edit Smartbite API RESPONSE FAILURE");
                     }
                     observer.onError(t);
@@ -10810,7 +10810,7 @@ public class GalvaTroCloudImpl implements Cloud {
             });
 
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in editSmartbite ==>> %s ", exception.getMessage());
             }
             observer.onError(exception);
@@ -10900,7 +10900,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getSmartSearchChannel(String prefix, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByName(prefix, new Callback<ChannelInnerModel>() {
+            galvatroService.fetchChannelsByQuery(prefix, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onFailure(@NonNull Call<ChannelInnerModel> call,
                                       @NonNull Throwable t) {
@@ -10994,7 +10994,7 @@ public class GalvaTroCloudImpl implements Cloud {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 if (EdDataConstant.enableFlag) {
-                    Timber.b("inside block status API failure : " + t.toString());
+                    Timber.d("inside block status API failure : " + t.toString());
                 }
                 singleSubscriber.onError(t);
             }
@@ -11007,7 +11007,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void userContentCompletions(String cardId, boolean action, String journeyId, String state, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.markCourseComplete(cardId, action, journeyId, state,
+            galvatroService.markCardAsComplete(cardId, action, journeyId, state,
                     new Callback<MarkAsComplete>() {
                         @Override
                         public void onFailure(@NonNull Call<MarkAsComplete> call,
@@ -11432,7 +11432,7 @@ public class GalvaTroCloudImpl implements Cloud {
     * Has no try/catch, and failures are passed to the subscriber without logging.
     */
    private void getCustomTopic(List filterValues,int limit,SingleSubscriber singleSubscriber){
-        galvatroService.fetchCustomTopic(filterValues,limit,new Callback<CustomTopic>() {
+        galvatroService.createCustomTopics(filterValues,limit,new Callback<CustomTopic>() {
             @Override
             public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
                 // A 2xx response with no body takes the error branch, so the subscriber never
@@ -11583,9 +11583,9 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void searchChannels(String name, int page, int size, String language, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
+    private void searchChannels(String name, int page, int size, String language, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
         try {
-            galvatroService.fetchChannelInnerByCode(name, page, size, language, new Callback<ChannelInnerModel>() {
+            galvatroService.searchChannelsByName(name, page, size, language, new Callback<ChannelInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -11623,7 +11623,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up the URL with the web risk service and emits whether it is free of reported threats.
      * type, threatTypes and apiKey are forwarded as given.
      */
-    private void validateLink2(String type, String threatTypes, String url, String apiKey, SingleSubscriber<Boolean> rxSubscriber) {
+    private void validateLink2(String type, String threatTypes, String url, String apiKey, SingleSubscriber<? super Boolean> rxSubscriber) {
         try {
             galvatroService.fetchWebRisk(type, threatTypes, url, apiKey, new Callback<WebRiskResponse>() {
                 @Override
@@ -11666,7 +11666,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * EdDomainConstant.featureEnabledByDefault, while the catch block uses
      * EdDataConstant.enableFlag, so the two switch independently.
      */
-    private void addCarouselsToChannel(int channelId, CarouselsInnerModel carouselsInnerModel, SingleSubscriber<CarouselsInnerModel> rxSubscriber) {
+    private void addCarouselsToChannel(int channelId, CarouselsInnerModel carouselsInnerModel, SingleSubscriber<? super CarouselsInnerModel> rxSubscriber) {
         try {
             galvatroService.updateCarousel(channelId, carouselsInnerModel, new Callback<CarouselsInnerModel>() {
                 @Override
@@ -11703,7 +11703,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * as the request and the response is read back as the same type, of which only message is
      * used.
      */
-    private void enrollPromotionalCourse(String courseId, int secureCodeId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters, SingleSubscriber<String> rxSubscriber) {
+    private void enrollPromotionalCourse(String courseId, int secureCodeId, EnrollPromotionalCourseParameters enrollPromotionalCourseParameters, SingleSubscriber<? super String> rxSubscriber) {
         try {
             galvatroService.enrollPromotionalCourse(courseId, secureCodeId, enrollPromotionalCourseParameters, new Callback<EnrollPromotionalCourseParameters>() {
                 @Override
@@ -11775,7 +11775,7 @@ public class GalvaTroCloudImpl implements Cloud {
     //endregion
 
     //region getManagerDashboardDetails
-    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter parameter, SingleSubscriber<ManagerDashboardModel> rxSubscriber) {
+    private void getManagerDashboardDetails(ManagerDashboardConsumptionParameter parameter, SingleSubscriber<? super ManagerDashboardModel> rxSubscriber) {
         try {
             galvatroService.fetchManagerDashboard(parameter, new Callback<ManagerDashboardModel>() {
                 @Override
@@ -11842,7 +11842,7 @@ public class GalvaTroCloudImpl implements Cloud {
     private void joinVideoStream(int videoStreamID, Subscriber rxSubscriber) {
         // joinAction holds "join"; leaveVideoStream passes "leave" as a literal to the same
         // changeMemberRole call.
-        galvatroService.changeMemberRole(videoStreamID, joinAction, new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(videoStreamID, joinAction, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -11855,7 +11855,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to Join VideoStream ==>> " + message);
+                        Timber.d("Failed to Join VideoStream ==>> " + message);
                     }
                     rxSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
@@ -11872,7 +11872,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
 
-    private void searchInviteUserForGroup(String query, int offset, int limit, int teamId, SingleSubscriber<UsersModel> rxSubscriber) {
+    private void searchInviteUserForGroup(String query, int offset, int limit, int teamId, SingleSubscriber<? super UsersModel> rxSubscriber) {
         try {
             // query, offset and limit page through users restricted to teamId. The response body
             // is forwarded as received.
@@ -11904,7 +11904,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
 
-    private void verifyOtp(PostMobileVerificationModel postMobileVerificationModel, SingleSubscriber<MobileVerificationResponse> rxSubscriber) {
+    private void verifyOtp(PostMobileVerificationModel postMobileVerificationModel, SingleSubscriber<? super MobileVerificationResponse> rxSubscriber) {
         try {
             galvatroService.verifyMobile(postMobileVerificationModel, new Callback<MobileVerificationResponse>() {
                 @Override
@@ -11935,7 +11935,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addChannelInGroup(int groupId, AddChannelInGroupModel addChannelModel, SingleSubscriber<ResponseResult> rxSubscriber) {
+    private void addChannelInGroup(int groupId, AddChannelInGroupModel addChannelModel, SingleSubscriber<? super ResponseResult> rxSubscriber) {
         try {
             // Unlike joinLeaveGroup, the server's own ResponseResult is forwarded, so its status
             // comes from the response body and may be null if the body is empty.
@@ -11966,7 +11966,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void feedEntityList(int limitPosts, int offsetPosts, boolean refresh, SingleSubscriber<Feed> rxSubscriber) {
+    private void feedEntityList(int limitPosts, int offsetPosts, boolean refresh, SingleSubscriber<? super Feed> rxSubscriber) {
         // Connectivity is checked up front from context. When offline, no request is issued and
         // the subscriber gets an OfflineException instead of a transport failure, so callers can
         // tell the two apart.
@@ -12008,7 +12008,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getDefaultSourceEnable(String sidPath, SingleSubscriber<DefaultSourceEnable> rxSubscriber) {
+    private void getDefaultSourceEnable(String sidPath, SingleSubscriber<? super DefaultSourceEnable> rxSubscriber) {
         // Same offline short-circuit as feedEntityList: OfflineException is emitted and the
         // service is never called.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -12046,7 +12046,7 @@ public class GalvaTroCloudImpl implements Cloud {
             }
         }
     }
-    private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<ChannelInnerModel> rxSubscriber) {
+    private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. The filter and sort arguments are
         // forwarded unchanged.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -12094,7 +12094,7 @@ public class GalvaTroCloudImpl implements Cloud {
             rxSubscriber.onError(new OfflineException());
         } else {
             try {
-                galvatroService.fetchPremiumByList(sourceId, limitDiscover, offSetDiscover, idsContentType, new Callback<PremiumContentData>() {
+                galvatroService.fetchPremiumContentByTypes(sourceId, limitDiscover, offSetDiscover, idsContentType, new Callback<PremiumContentData>() {
                     @Override
                     public void onResponse(@NonNull Call<PremiumContentData> call, @NonNull Response<PremiumContentData> response) {
                         if (response.isSuccessful()) {
@@ -12132,7 +12132,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * onNext-then-onCompleted order and the same lack of a surrounding catch apply.
      */
     private void leaveVideoStream(int videoStreamID, Subscriber rxSubscriber) {
-        galvatroService.changeMemberRole(videoStreamID, "leave", new Callback<ResponseResult>() {
+        galvatroService.performVideoStreamAction(videoStreamID, "leave", new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                 if (response.isSuccessful()) {
@@ -12143,7 +12143,7 @@ public class GalvaTroCloudImpl implements Cloud {
                 } else {
                     String message = EdDataUtility.getInstance().generateRestApiError(response);
                     if (EdDataConstant.enableFlag) {
-                        Timber.b("Failed to Leave VideoStream ==>> " + message);
+                        Timber.d("Failed to Leave VideoStream ==>> " + message);
                     }
                     rxSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                 }
@@ -12251,7 +12251,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void addCollaborators(ArrayList curatorIds, int channelId,boolean isPrivate, final SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.updateStatusByIds(curatorIds,channelId,isPrivate, new retrofit2.Callback<ResponseResult>() {
+            galvatroService.updateChannelUsers(curatorIds,channelId,isPrivate, new retrofit2.Callback<ResponseResult>() {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseResult> call, @NonNull Throwable t) {
@@ -12660,7 +12660,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String message = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to Follow a User ==>> " + message);
+                            Timber.d("Failed to Follow a User ==>> " + message);
                         }
                         singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), message));
                     }
@@ -12914,7 +12914,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * email and password go straight to the service and are never logged. Only errorKey and
      * failure messages are written to Timber.
      */
-    private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<User> loginWithEmailAndPasswordSubscriber) {
+    private void loginWithEmailAndPassword(String email, String password, boolean advance_features, SingleSubscriber<? super User> loginWithEmailAndPasswordSubscriber) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             loginWithEmailAndPasswordSubscriber.onError(new OfflineException());
             return;
@@ -12955,9 +12955,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * No connectivity check is made before this request, unlike getSuggestedChannels and
      * loginWithEmailAndPassword.
      */
-    private void getAccessToken(SingleSubscriber<AccessToken> getAccessTokenSubscriber) {
+    private void getAccessToken(SingleSubscriber<? super AccessToken> getAccessTokenSubscriber) {
         try {
-            galvatroService.fetchAccessTokenSimple(new Callback<AccessToken>() {
+            galvatroService.refreshAccessToken(new Callback<AccessToken>() {
                 @Override
                 public void onResponse(@NonNull Call<AccessToken> call, @NonNull retrofit2.Response<AccessToken> response) {
                     // Cookies are cleared as soon as any HTTP response arrives, before success is
@@ -12997,7 +12997,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * No connectivity check is made here. pathwayId and the parameter object are passed unchanged,
      * and the reply body goes to onSuccess as returned.
      */
-    private void addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter, SingleSubscriber<AddToPathwayModel> addSmartBiteToPathwaySubscriber) {
+    private void addSmartBiteToPathway(String pathwayId, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter, SingleSubscriber<? super AddToPathwayModel> addSmartBiteToPathwaySubscriber) {
         try {
             galvatroService.addSmartBiteToPathway(pathwayId, addSmartBiteToPathwayParameter, new Callback<AddToPathwayModel>() {
                 @Override
@@ -13034,7 +13034,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter, SingleSubscriber<AddSearchHistoryResult> getAccessTokenSubscriber) {
+    private void addSearchHistory(AddSearchHistoryParameter addSearchHistoryParameter, SingleSubscriber<? super AddSearchHistoryResult> getAccessTokenSubscriber) {
         try {
             galvatroService.addSearchHistory(addSearchHistoryParameter, new Callback<AddSearchHistoryResult>() {
                 @Override
@@ -13069,7 +13069,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void addManager(int channelId, SingleSubscriber<ResponseResult> addManagerSubscriber) {
+    private void addManager(int channelId, SingleSubscriber<? super ResponseResult> addManagerSubscriber) {
         try {
             galvatroService.clearCount(channelId, new Callback<ResponseResult>() {
                 @Override
@@ -13103,7 +13103,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getAccessFromJoinUrl(String url, boolean joinChannel, SingleSubscriber<String> getAccessFromJoinUrlSubscriber) {
+    private void getAccessFromJoinUrl(String url, boolean joinChannel, SingleSubscriber<? super String> getAccessFromJoinUrlSubscriber) {
         try {
             // Only the response headers are read on success. The ResponseResult body is ignored,
             // and joinChannel is passed through unchanged.
@@ -13164,9 +13164,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * All five arguments, including includeFields, are passed through unchanged. A null or empty
      * list is not filtered here.
      */
-    private void searchTopics(String query, String filter, String topicName, ArrayList<String> includeFields, String sourceId, SingleSubscriber<SearchTopicInnerModel> SearchTopicInnerModelSubscriber) {
+    private void searchTopics(String query, String filter, String topicName, ArrayList<String> includeFields, String sourceId, SingleSubscriber<? super SearchTopicInnerModel> SearchTopicInnerModelSubscriber) {
         try {
-            galvatroService.fetchSearchTopics(query, filter, topicName, includeFields, sourceId, new Callback<SearchTopicInnerModel>() {
+            galvatroService.searchTaxonomyTopics(query, filter, topicName, includeFields, sourceId, new Callback<SearchTopicInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<SearchTopicInnerModel> call, @NonNull retrofit2.Response<SearchTopicInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13201,9 +13201,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Page and Limit are handed to the service as given, with no range check. Zero or negative
      * values reach the request unchanged.
      */
-    private void getDiscoverCarouselCards(String Type, int Page, int Limit, boolean fields, SingleSubscriber<CardInnerModel> discoverCarouselCardsSubscriber) {
+    private void getDiscoverCarouselCards(String Type, int Page, int Limit, boolean fields, SingleSubscriber<? super CardInnerModel> discoverCarouselCardsSubscriber) {
         try {
-            galvatroService.fetchCardInnerByText(Type, Page, Limit, fields, new Callback<CardInnerModel>() {
+            galvatroService.fetchCardsByTag(Type, Page, Limit, fields, new Callback<CardInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<CardInnerModel> call, @NonNull retrofit2.Response<CardInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13212,7 +13212,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorKey = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Trending Cards ==>> " + errorKey);
+                            Timber.d("Failed to get Trending Cards ==>> " + errorKey);
                         }
                         discoverCarouselCardsSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorKey));
                     }
@@ -13237,9 +13237,9 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Page, Limit and All are forwarded untouched. Paging bounds are left to the service.
      */
-    private void getDiscoverCarouselChannels(String Type, int Page, int Limit, String All, boolean NoAuthor, SingleSubscriber<StructureItemInnerModel> discoverCarouselChannelsSubscriber) {
+    private void getDiscoverCarouselChannels(String Type, int Page, int Limit, String All, boolean NoAuthor, SingleSubscriber<? super StructureItemInnerModel> discoverCarouselChannelsSubscriber) {
         try {
-            galvatroService.fetchCarouselItems(Type, Page, Limit, All, NoAuthor, new Callback<StructureItemInnerModel>() {
+            galvatroService.fetchCarouselStructuredItems(Type, Page, Limit, All, NoAuthor, new Callback<StructureItemInnerModel>() {
                 @Override
                 public void onResponse(@NonNull Call<StructureItemInnerModel> call, @NonNull retrofit2.Response<StructureItemInnerModel> response) {
                     if (response.isSuccessful()) {
@@ -13248,7 +13248,7 @@ public class GalvaTroCloudImpl implements Cloud {
                     } else {
                         String errorKey = EdDataUtility.getInstance().generateRestApiError(response);
                         if (EdDataConstant.enableFlag) {
-                            Timber.b("Failed to get Carousel Channel ==>> " + errorKey);
+                            Timber.d("Failed to get Carousel Channel ==>> " + errorKey);
                         }
                         discoverCarouselChannelsSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), errorKey));
                     }
@@ -13270,7 +13270,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getSubscriptionUserHistory(SingleSubscriber<SubscriptionUserHistory> getSubscriptionUserHistorySubscriber) {
+    private void getSubscriptionUserHistory(SingleSubscriber<? super SubscriptionUserHistory> getSubscriptionUserHistorySubscriber) {
         try {
             galvatroService.fetchSubscriptionHistory(new Callback<SubscriptionUserHistory>() {
                 @Override
@@ -13312,7 +13312,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void searchUsers(String query, int page, int per_page, ArrayList<String> attributes, Boolean expert, Boolean author, String sort, ArrayList<String> exclude, SingleSubscriber<UsersModel> UsersModelSubscriber) {
         try {
-            galvatroService.fetchUsersByFields(query, page, per_page, attributes, expert, author, sort, exclude, new Callback<UsersModel>() {
+            galvatroService.searchUsersWithCustomFields(query, page, per_page, attributes, expert, author, sort, exclude, new Callback<UsersModel>() {
                 @Override
                 public void onResponse(@NonNull Call<UsersModel> call, @NonNull retrofit2.Response<UsersModel> response) {
                     if (response.isSuccessful()) {
@@ -13340,7 +13340,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getDismissedAssignmentsList(ArrayList<String> state, int page, int limit, ArrayList<String> exclude_state, SingleSubscriber<AssignmentCollection> AssignmentCollectionSubscriber) {
+    private void getDismissedAssignmentsList(ArrayList<String> state, int page, int limit, ArrayList<String> exclude_state, SingleSubscriber<? super AssignmentCollection> AssignmentCollectionSubscriber) {
         try {
             // "created" is passed on every request. Only state, page, limit and exclude_state vary
             // between calls.
@@ -13375,7 +13375,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getAadhaarInformation(SingleSubscriber<ProgramRegistration> getAadhaarInformationSubscriber) {
+    private void getAadhaarInformation(SingleSubscriber<? super ProgramRegistration> getAadhaarInformationSubscriber) {
         try {
             galvatroService.fetchProgramRegistrations(new Callback<ProgramRegistration>() {
                 @Override
@@ -13492,7 +13492,7 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     // Logout reports success whether or not the call itself succeeded
-    private void logoutUser(SingleSubscriber<Boolean> logoutCallback) {
+    private void logoutUser(SingleSubscriber<? super Boolean> logoutCallback) {
         try {
             galvatroService.fetchDefaultResponse(new Callback<ResponseResult>() {
                 @Override
@@ -13536,7 +13536,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * the status code and parsed error text. A transport failure passes its Throwable to the
      * observer unchanged.
      */
-    private void getSuggestedStreams(int offset, int limit, boolean trim, final SingleSubscriber<DiscoverVideoStreamModel> observer) {
+    private void getSuggestedStreams(int offset, int limit, boolean trim, final SingleSubscriber<? super DiscoverVideoStreamModel> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13582,7 +13582,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * There is no connectivity check here, so an offline device reaches the observer through
      * onFailure instead of OfflineException.
      */
-    private void makeObjectPinnedUnPinned(PinRequest request, boolean isPinned, final SingleSubscriber<ResponseResult> observer) {
+    private void makeObjectPinnedUnPinned(PinRequest request, boolean isPinned, final SingleSubscriber<? super ResponseResult> observer) {
         try {
             galvatroService.requestPin(request, isPinned, new Callback<ResponseResult>() {
                 @Override
@@ -13618,7 +13618,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches one page of notifications, using pageNo and limit. It follows the same offline,
      * HTTP-error and transport-failure split as the suggested streams call.
      */
-    private void getNotifications(int pageNo, int limit, final SingleSubscriber<Notification> observer) {
+    private void getNotifications(int pageNo, int limit, final SingleSubscriber<? super Notification> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13659,7 +13659,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * EdDomainConstant.featureEnabledByDefault, but the catch block uses
      * EdDataConstant.enableFlag. Turning one flag off does not silence every message here.
      */
-    private void sendMagicLinkToLogin(String requestPayload, final SingleSubscriber<ResponseResult> observer) {
+    private void sendMagicLinkToLogin(String requestPayload, final SingleSubscriber<? super ResponseResult> observer) {
         try {
             galvatroService.sendMagicLink(requestPayload, new Callback<ResponseResult>() {
                 @Override
@@ -13695,7 +13695,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Adds a smart card to the given pathway. There is no connectivity check and no try/catch. An
      * exception thrown while issuing the call reaches the caller directly, not the observer.
      */
-    private void addSmartCardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<ResponseResult> observer) {
+    private void addSmartCardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway, final SingleSubscriber<? super ResponseResult> observer) {
         galvatroService.addSmartcardToPathway(pathwayId, addSmartcardToPathway, new Callback<ResponseResult>() {
             @Override
             public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -13728,7 +13728,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches cards that can be added to a pathway and unwraps them from CardInnerModel. All
      * filter and paging arguments go through to the service unchanged.
      */
-    private void getAddablePathwayList(String cardType, int offset, int limit, String sortOrder, String topicFilter, boolean includeStream, String sortBy, final SingleSubscriber<List<Card>> observer) {
+    private void getAddablePathwayList(String cardType, int offset, int limit, String sortOrder, String topicFilter, boolean includeStream, String sortBy, final SingleSubscriber<? super List<Card>> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -13775,9 +13775,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the learning report for one card. HTTP errors are not logged on this path; only
      * transport failures and dispatch exceptions are.
      */
-    private void getReporteeAssignedLearningMatrix(String cardId, final SingleSubscriber<DownloadLearningReport> observer) {
+    private void getReporteeAssignedLearningMatrix(String cardId, final SingleSubscriber<? super DownloadLearningReport> observer) {
         try {
-            galvatroService.fetchLearningReport(cardId, new Callback<DownloadLearningReport>() {
+            galvatroService.downloadLearningReport(cardId, new Callback<DownloadLearningReport>() {
                 @Override
                 public void onResponse(@NonNull Call<DownloadLearningReport> call, @NonNull Response<DownloadLearningReport> response) {
                     if (response.isSuccessful()) {
@@ -13808,7 +13808,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches the notification settings configuration. Like the learning report call, it logs only
      * transport failures and dispatch exceptions, not HTTP error replies.
      */
-    private void getNotificationSettingsConfig(final SingleSubscriber<NotificationSettings> observer) {
+    private void getNotificationSettingsConfig(final SingleSubscriber<? super NotificationSettings> observer) {
         try {
             galvatroService.fetchNotificationSettings(new Callback<NotificationSettings>() {
                 @Override
@@ -13840,7 +13840,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Requests an access token, passing every signing argument through unchanged.
      */
-    private void getSumTotalAccessTokenResult2(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<JciSumTotalAccessTokenInfo> observer) {
+    private void getSumTotalAccessTokenResult2(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<? super JciSumTotalAccessTokenInfo> observer) {
         try {
             galvatroService.fetchJciSumTotalToken(consumerid, signature, timestamp, nonce, url, userid, new Callback<JciSumTotalAccessTokenInfo>() {
                 @Override
@@ -13874,9 +13874,9 @@ public class GalvaTroCloudImpl implements Cloud {
      * Runs a smart search for query with the given parameters. A successful reply is forwarded as
      * is, including a null body.
      */
-    private void openSmartSearchContentItems(String query, SmartSearchParameter smartSearchParameter, final SingleSubscriber<SmartSearchItem> observer) {
+    private void openSmartSearchContentItems(String query, SmartSearchParameter smartSearchParameter, final SingleSubscriber<? super SmartSearchItem> observer) {
         try {
-            galvatroService.searchSmartItems(query, smartSearchParameter, new Callback<SmartSearchItem>() {
+            galvatroService.smartSearch(query, smartSearchParameter, new Callback<SmartSearchItem>() {
                 @Override
                 public void onResponse(@NonNull Call<SmartSearchItem> call, @NonNull Response<SmartSearchItem> response) {
                     if (response.isSuccessful()) {
@@ -13907,7 +13907,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Posts the mobile verification payload to send an OTP. Transport failures are passed to the
      * observer without being logged.
      */
-    private void sendOtp(PostMobileVerificationModel requestPayload, final SingleSubscriber<MobileVerificationResponse> observer) {
+    private void sendOtp(PostMobileVerificationModel requestPayload, final SingleSubscriber<? super MobileVerificationResponse> observer) {
         try {
             galvatroService.verifyMobileAlt(requestPayload, new Callback<MobileVerificationResponse>() {
                 @Override
@@ -13939,7 +13939,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Posts the analyse payload for userId.
      */
-    private void analyse2(String userId, Analyse analyseRequestPayload, final SingleSubscriber<RequiredHomeKeyResult> observer) {
+    private void analyse2(String userId, Analyse analyseRequestPayload, final SingleSubscriber<? super RequiredHomeKeyResult> observer) {
         try {
             galvatroService.fetchRequiredHomeKey(userId, analyseRequestPayload, new Callback<RequiredHomeKeyResult>() {
                 @Override
@@ -13975,11 +13975,11 @@ public class GalvaTroCloudImpl implements Cloud {
      * getInstance(context). For this reason every exit path below clears it: success, HTTP error,
      * transport failure and a thrown exception.
      */
-    private void getAgoraCloudRecordingStatus(String authorizationHeader, String name, String sid, String resourceId, String cname, String token, final SingleSubscriber<CloudRecordingResponse> observer) {
+    private void getAgoraCloudRecordingStatus(String authorizationHeader, String name, String sid, String resourceId, String cname, String token, final SingleSubscriber<? super CloudRecordingResponse> observer) {
         try {
             // The authorization header is only set for this call and cleared once it completes
             DefaultInterceptor.getInstance(context).setAuthorization(authorizationHeader);
-            galvatroService.fetchCloudRecordingStatus(name, sid, resourceId, cname, token, new Callback<CloudRecordingResponse>() {
+            galvatroService.startRecordingStream(name, sid, resourceId, cname, token, new Callback<CloudRecordingResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CloudRecordingResponse> call, @NonNull Response<CloudRecordingResponse> response) {
                     // The header is cleared before the observer is notified. Any request the
@@ -14020,7 +14020,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches tuning parameters for the given caller. When there is no connectivity it fails at
      * once with OfflineException.
      */
-    private void getEclSources(String caller, final SingleSubscriber<TuningParameters> observer) {
+    private void getEclSources(String caller, final SingleSubscriber<? super TuningParameters> observer) {
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             observer.onError(new OfflineException());
         } else {
@@ -14106,7 +14106,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches activity content as a raw byte stream. authenticationString is placed on the
      * interceptor before the request is issued.
      */
-    private void getSumTotalActivityContent2(String authenticationString, String url, String entityId, final SingleSubscriber<InputStream> observer) {
+    private void getSumTotalActivityContent2(String authenticationString, String url, String entityId, final SingleSubscriber<? super InputStream> observer) {
         try {
             DefaultInterceptor.getInstance(context).setAuthorization(authenticationString);
             galvatroService.fetchResponseBodyByName(url, entityId, new Callback<ResponseBody>() {
@@ -14158,7 +14158,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // through onFailure instead.
         try {
 
-            galvatroService.fetchResponseById(contentId, new Callback<ResponseResult>() {
+            galvatroService.pingVideoStream(contentId, new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {
@@ -14245,7 +14245,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         try {
 
-            galvatroService.applyLedgerDebit(programId, ledgerApplyDBT, new Callback<LedgerIncentiveAmount>() {
+            galvatroService.applyLedgerDbt(programId, ledgerApplyDBT, new Callback<LedgerIncentiveAmount>() {
                 @Override
                 public void onResponse(Call<LedgerIncentiveAmount> call, Response<LedgerIncentiveAmount> response) {
 
@@ -14592,7 +14592,7 @@ public class GalvaTroCloudImpl implements Cloud {
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
 
-                galvatroService.fetchChannelInnerByPair(offset, limit, organizationLang, role, new Callback<ChannelInnerModel>() {
+                galvatroService.fetchChannelsByType(offset, limit, organizationLang, role, new Callback<ChannelInnerModel>() {
 
                     @Override
                     public void onResponse(@NonNull Call<ChannelInnerModel> call, @NonNull Response<ChannelInnerModel> response) {
@@ -14796,7 +14796,7 @@ public class GalvaTroCloudImpl implements Cloud {
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
 
-                galvatroService.postContentAnalyticsAlt(contentAnalytics, new Callback<ResponseResult>() {
+                galvatroService.postLocalContentAnalytics(contentAnalytics, new Callback<ResponseResult>() {
 
                     @Override
                     public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
@@ -14862,7 +14862,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3(final UploadVideoStreamParameters uploadVideoStreamParameters, final boolean isPathway) {
 
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.uploadVideoStreamToS3(uploadVideoStreamParameters, isPathway, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.uploadVideoToS3(uploadVideoStreamParameters, isPathway, singleSubscriber));
     }
 
     @Override
@@ -14877,13 +14877,13 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ContentAnalyticCount> fetchContentAnalyticCount(final String cardIds, final String action) {
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.getContentAnalyticsCount(cardIds, action, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.executeGetContentAnalyticsCount(cardIds, action, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> updateItemTags(final int itemId, final List<String> tagList) {
 
-        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.removeCardFromChannel(itemId, tagList, singleSubscriber));
+        return Single.create(singleSubscriber -> GalvaTroCloudImpl.this.executeRemoveCardFromChannel(itemId, tagList, singleSubscriber));
     }
 
     @Override
@@ -14919,7 +14919,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<CardInnerModel> fetchCardDetails(int cardId, String cardType, int offSet, int limit) {
         // offSet and limit are forwarded unchanged alongside cardId and cardType. Nothing here
         // checks their range.
-        return Single.l(singleSubscriber -> getChannelFeaturedCards(cardId, cardType, offSet, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> getChannelFeaturedCards(cardId, cardType, offSet, limit, singleSubscriber));
     }
 
     /**
@@ -14929,7 +14929,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PubnubChannel> fetchPubnubChannel() {
-        return Single.l(singleSubscriber -> getUserPubnubChannelList(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetUserPubnubChannelList(singleSubscriber));
     }
 
     /**
@@ -14940,7 +14940,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<FileResource> fetchFileResource(int fileId) {
-        return Single.l(singleSubscriber -> getFileResource(fileId, singleSubscriber));
+        return Single.create(singleSubscriber -> getFileResource(fileId, singleSubscriber));
     }
 
     /**
@@ -14952,7 +14952,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<PinCodeModel>> searchPinCodes(String token, String query, int count, int offset) {
-        return Single.l(singleSubscriber -> searchPinCode(token, query, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> searchPinCode(token, query, count, offset, singleSubscriber));
     }
 
     /**
@@ -14963,7 +14963,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> deleteResource(String url) {
-        return Single.l(singleSubscriber -> deleteResourceRequest(url, singleSubscriber));
+        return Single.create(singleSubscriber -> publishPathwayCard(url, singleSubscriber));
     }
 
     /**
@@ -14992,7 +14992,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The extra singleSubscriber argument makes this call bind to the helper overload of the
         // same name rather than to this public method. If that argument is dropped, the call
         // compiles against this method instead and the subscriber is never handed to the helper.
-        return Single.l(singleSubscriber -> searchChannelCards(id, searchTerm, count, offset,
+        return Single.create(singleSubscriber -> searchChannelCards(id, searchTerm, count, offset,
                 cardType, cardSource, tuningTopics, durationFilter, rating, sortField,
                 withTopics, singleSubscriber));
     }
@@ -15007,7 +15007,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ResponseResult> submitProjectGrade(int submissionId, ProjectGradeData projectGradeData) {
 
-        return Single.l(singleSubscriber -> postProjectCardSubmissionGrade(submissionId,
+        return Single.create(singleSubscriber -> postProjectCardSubmissionGrade(submissionId,
                 projectGradeData, singleSubscriber));
     }
 
@@ -15019,7 +15019,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<MobileVerificationEtisalatResponse> verifyMobileEtisalat(
             PostMobileVerificationModel postVerifyMobileModel) {
-        return Single.l(singleSubscriber -> verifyEtisalatOtp(postVerifyMobileModel, singleSubscriber));
+        return Single.create(singleSubscriber -> verifyEtisalatOtp(postVerifyMobileModel, singleSubscriber));
     }
 
     /**
@@ -15030,7 +15030,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<NotificationSettings> fetchNotificationSettings() {
 
-        return Single.l(singleSubscriber -> getNotificationSettingsConfig(singleSubscriber));
+        return Single.create(singleSubscriber -> getNotificationSettingsConfig(singleSubscriber));
     }
 
     /**
@@ -15040,7 +15040,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<AccessToken> fetchAccessToken() {
-        return Single.l(singleSubscriber -> getAccessToken(singleSubscriber));
+        return Single.create(singleSubscriber -> getAccessToken(singleSubscriber));
     }
 
     /**
@@ -15051,7 +15051,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<SubscriptionUserData> fetchSubscriptionUserByKey(String userId) {
-        return Single.l(singleSubscriber -> renewUserSubscription(userId, singleSubscriber));
+        return Single.create(singleSubscriber -> renewUserSubscription(userId, singleSubscriber));
     }
 
     /**
@@ -15065,7 +15065,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Unlike most methods here, this returns an Observable, whose type lets the helper emit
         // more than one ResponseResult before completing. Callers should not assume they receive
         // exactly one value.
-        return Observable.F0(responseResultSubscriber -> joinVideoStream(posId, responseResultSubscriber));
+        return Observable.create(responseResultSubscriber -> joinVideoStream(posId, responseResultSubscriber));
     }
 
     /**
@@ -15080,7 +15080,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> sendBulkIdsRequest(ArrayList<Integer> idsList, int id, boolean isForInvite) {
         // idsList is captured by reference in the lambda, not copied. Changes the caller makes to
         // it before the helper reads it will be seen by the request.
-        return Single.l(singleSubscriber -> requestCollaboratorRemoval(idsList, id, isForInvite, singleSubscriber));
+        return Single.create(singleSubscriber -> removeCollaborators(idsList, id, isForInvite, singleSubscriber));
     }
 
     /**
@@ -15091,7 +15091,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> submitCardVote(CardVoteParameters cardVoteParameters) {
-        return Single.l(singleSubscriber -> likeCard(cardVoteParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> likeCard(cardVoteParameters, singleSubscriber));
     }
 
     /**
@@ -15103,7 +15103,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateLinkImage(int linkCardId, LinkImageUpdate linkImageUpdate) {
-        return Single.l(singleSubscriber -> updateLinkCardImage(linkCardId, linkImageUpdate, singleSubscriber));
+        return Single.create(singleSubscriber -> updateLinkCardImage(linkCardId, linkImageUpdate, singleSubscriber));
     }
 
     /**
@@ -15118,7 +15118,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<MultiQuizCard> submitQuizAnswer(String cardId, SubmittedAnswer multiQuizSubmitResponse, boolean isPathWayCard, String eci, String progressId) {
-        return Single.l(singleSubscriber -> submitQuiz2(cardId, multiQuizSubmitResponse, isPathWayCard,
+        return Single.create(singleSubscriber -> submitQuiz2(cardId, multiQuizSubmitResponse, isPathWayCard,
                 eci, progressId, singleSubscriber));
     }
 
@@ -15130,7 +15130,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<Long> fetchTotalCount(String url) {
-        return Single.l(singleSubscriber -> getSpeedTestFileSize(url, singleSubscriber));
+        return Single.create(singleSubscriber -> getSpeedTestFileSize(url, singleSubscriber));
     }
 
     /**
@@ -15142,7 +15142,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> renameItem(int itemId, String newItemNameName) {
-        return Single.l(singleSubscriber -> commentReporting(itemId, newItemNameName, singleSubscriber));
+        return Single.create(singleSubscriber -> commentReporting(itemId, newItemNameName, singleSubscriber));
     }
 
     /**
@@ -15158,7 +15158,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<AssignmentCollection> fetchAssignments(ArrayList<String> status, int count, int offset, ArrayList<String> contentType) {
         // status and contentType are mutable ArrayLists captured by reference. The caller should
         // not change them until the request has read them.
-        return Single.l(singleSubscriber -> getDismissedAssignmentsList(status, count, offset, contentType, singleSubscriber));
+        return Single.create(singleSubscriber -> getDismissedAssignmentsList(status, count, offset, contentType, singleSubscriber));
     }
 
     /**
@@ -15174,7 +15174,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<SearchPromotionalCourse> searchPromotionalCourses(String queryParams, String cardType, int count, int offset) {
         // The trailing singleSubscriber selects the helper overload. Without it this line would
         // resolve to the enclosing public method of the same name.
-        return Single.l(singleSubscriber -> searchPromotionalCourses(queryParams, cardType, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> searchPromotionalCourses(queryParams, cardType, count, offset, singleSubscriber));
     }
 
     /**
@@ -15186,7 +15186,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<MultiQuizCard> editSmartbiteQuiz(String id, EditSmartbiteParameters editSmartbiteParameters) {
-        return Single.l(singleSubscriber -> updateQuizzes(id, editSmartbiteParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> updateQuizzes(id, editSmartbiteParameters, singleSubscriber));
     }
 
     /**
@@ -15200,8 +15200,8 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> shareToGroup(String id, ShareToGroupBodyParameter shareToGroupBodyParameter) {
         // The Timber call runs only when EdDataConstant.enableFlag is set. The guard keeps the
         // call off the path when the flag is off, and it has no effect on the request itself.
-        if (EdDataConstant.enableFlag) Timber.b("Called remove assignments!", new Object[0]);
-        return Single.l(singleSubscriber -> removeAssignments(id, shareToGroupBodyParameter, singleSubscriber));
+        if (EdDataConstant.enableFlag) Timber.d("Called remove assignments!", new Object[0]);
+        return Single.create(singleSubscriber -> removeAssignments(id, shareToGroupBodyParameter, singleSubscriber));
     }
 
     /**
@@ -15212,7 +15212,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<WidgetsResponse> fetchWidgets(WidgetRequestParameters widgetRequestParameters) {
-        return Single.l(singleSubscriber -> getWidgets(widgetRequestParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> getWidgets(widgetRequestParameters, singleSubscriber));
     }
 
     /**
@@ -15223,7 +15223,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<TuningParameters> fetchTuningParameters(String jsonString) {
-        return Single.l(singleSubscriber -> getEclSources(jsonString, singleSubscriber));
+        return Single.create(singleSubscriber -> getEclSources(jsonString, singleSubscriber));
     }
 
     /**
@@ -15234,7 +15234,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<InnerChannelCreationParameters> fetchChannelCreationParams(String eci) {
-        return Single.l(singleSubscriber -> getTuningTopics(eci, singleSubscriber));
+        return Single.create(singleSubscriber -> getTuningTopics(eci, singleSubscriber));
     }
 
     /**
@@ -15244,7 +15244,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<FspInfoModel> fetchFspInfo() {
-        return Single.l(singleSubscriber -> getFspFormInformations(singleSubscriber));
+        return Single.create(singleSubscriber -> getFspFormInformations(singleSubscriber));
     }
 
     /**
@@ -15255,7 +15255,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ForumPost> fetchForumPost(int forumPostId) {
-        return Single.l(singleSubscriber -> getForumPostDetail(forumPostId, singleSubscriber));
+        return Single.create(singleSubscriber -> getForumPostDetail(forumPostId, singleSubscriber));
     }
 
     /**
@@ -15269,7 +15269,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<CardInnerModel> fetchCardWithFlag(String cardFilter, int topicId, int offset, boolean isRecommended) {
-        return Single.l(singleSubscriber -> getDiscoverCarouselCards(cardFilter, topicId, offset,
+        return Single.create(singleSubscriber -> getDiscoverCarouselCards(cardFilter, topicId, offset,
                 isRecommended, singleSubscriber));
     }
 
@@ -15285,7 +15285,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<BookmarkEntity> createBookmark(int cardId, int topicId, ArrayList<String> list) {
         // list is captured by reference, so changes made to it after this call and before the
         // helper reads it are visible to the helper.
-        return Single.l(singleSubscriber -> getBookmarkedSmartbites(cardId, topicId, list, singleSubscriber));
+        return Single.create(singleSubscriber -> getBookmarkedSmartbites(cardId, topicId, list, singleSubscriber));
     }
 
     /**
@@ -15298,7 +15298,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Card>> fetchCardList(int cardId, int offset, boolean isRecommended) {
-        return Single.l(singleSubscriber -> getTrendingJourneys(cardId,
+        return Single.create(singleSubscriber -> getTrendingJourneys(cardId,
                 offset, isRecommended, singleSubscriber));
     }
 
@@ -15309,7 +15309,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LearningHours> fetchLearningHours() {
-        return Single.l(singleSubscriber -> getLearningHours(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetLearningHours(singleSubscriber));
     }
 
     /**
@@ -15324,7 +15324,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Insight> fetchInsight(int cardType, int pageIndex, ArrayList<String> sortBy) {
         // sortBy is captured as the same ArrayList instance the caller passed. It is not a
         // snapshot taken at the time of this call.
-        return Single.l(singleSubscriber -> getPurchasedCards(cardType, pageIndex, sortBy, singleSubscriber));
+        return Single.create(singleSubscriber -> getPurchasedCards(cardType, pageIndex, sortBy, singleSubscriber));
     }
 
     /**
@@ -15336,7 +15336,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateEntityTitle(int id, String title) {
-        return Single.l(singleSubscriber -> skipCardCurationRequest(id, title, singleSubscriber));
+        return Single.create(singleSubscriber -> skipCardCurationRequest(id, title, singleSubscriber));
     }
 
     /**
@@ -15352,7 +15352,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<TaxonomyTopics>> fetchTaxonomyTopics(String userId, String source,
                                                             int offset, String query, int size) {
-        return Single.l(singleSubscriber -> getTaxonomyTopics(userId, source, offset, query, size, singleSubscriber));
+        return Single.create(singleSubscriber -> getTaxonomyTopics(userId, source, offset, query, size, singleSubscriber));
     }
 
     /**
@@ -15365,7 +15365,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int queryType, int count, int offset) {
-        return Single.l(singleSubscriber -> getForumPosts(queryType, count, offset, singleSubscriber));
+        return Single.create(singleSubscriber -> getForumPosts(queryType, count, offset, singleSubscriber));
     }
 
     /**
@@ -15378,7 +15378,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Card>> fetchCardPage(int cardId, int offset, boolean rating) {
-        return Single.l(singleSubscriber -> getTrendingPathways(cardId, offset, rating, singleSubscriber));
+        return Single.create(singleSubscriber -> getTrendingPathways(cardId, offset, rating, singleSubscriber));
     }
 
     /**
@@ -15389,7 +15389,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> updateChannelTuning(ChannelTuningParameters channelTuningParameters) {
-        return Single.l(subscriber -> updateProgramming(channelTuningParameters, subscriber));
+        return Single.create(subscriber -> updateProgramming(channelTuningParameters, subscriber));
     }
 
     /**
@@ -15400,7 +15400,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<Boolean> checkAvailability(String userId) {
-        return Single.l(subscriber -> cancelPayment(userId, subscriber));
+        return Single.create(subscriber -> cancelPayment(userId, subscriber));
     }
 
     /**
@@ -15411,7 +15411,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> removeEntity(int entityId) {
-        return Single.l(subscriber -> readNotification(entityId, subscriber));
+        return Single.create(subscriber -> readNotification(entityId, subscriber));
     }
 
     /**
@@ -15422,7 +15422,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<DefaultSourceEnable> fetchDefaultSourceEnable(String fid) {
-        return Single.l(singleSubscriber -> getDefaultSourceEnable(fid, singleSubscriber));
+        return Single.create(singleSubscriber -> getDefaultSourceEnable(fid, singleSubscriber));
     }
 
     /**
@@ -15438,7 +15438,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<AnnouncementDataModel> fetchAnnouncements(boolean attemptSync, int count, String eci,
                                                             int offSet, int limit) {
 
-        return Single.l(singleSubscriber -> getAnnouncements(attemptSync, count, eci, offSet, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> getAnnouncements(attemptSync, count, eci, offSet, limit, singleSubscriber));
     }
 
     /**
@@ -15449,7 +15449,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PostPersonalDetailsResponse> submitPersonalDetails(PostPersonalDetails postPersonalDetails) {
-        return Single.l(subscriber -> postPersonalDetails2(postPersonalDetails, subscriber));
+        return Single.create(subscriber -> postPersonalDetails2(postPersonalDetails, subscriber));
     }
 
     /**
@@ -15463,7 +15463,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // This returns an Observable rather than a Single, so the helper may emit more than one
         // Card through cardSubscriber. Callers should be ready for several values or for none
         // before completion.
-        return Observable.F0(cardSubscriber -> createVideoStream(postNewInsightParameters, cardSubscriber));
+        return Observable.create(cardSubscriber -> createVideoStream(postNewInsightParameters, cardSubscriber));
     }
 
     /**
@@ -15476,7 +15476,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<DiscoverVideoStreamModel> fetchDiscoverVideoStreams(int offset, int count, boolean rating) {
-        return Single.l(singleSubscriber -> getSuggestedStreams(offset, count, rating, singleSubscriber));
+        return Single.create(singleSubscriber -> getSuggestedStreams(offset, count, rating, singleSubscriber));
     }
 
     /**
@@ -15486,30 +15486,30 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<List<OrganizationConfig>> fetchOrganizationConfigs(ArrayList<String> name, String userId) {
         // The names list is captured by reference, together with userId, and forwarded unchanged.
-        return Single.l(subscriber -> getOrganizationConfigDetail(name, userId, subscriber));
+        return Single.create(subscriber -> getOrganizationConfigDetail(name, userId, subscriber));
     }
 
     @Override
     public Single<PaymentTransactionSummary> fetchPaymentSummary(int page, int size) {
         // page and size are forwarded as given, with no bounds check in this method.
-        return Single.l(subscriber -> getPaymentTransactionSummary(page, size, subscriber));
+        return Single.create(subscriber -> getPaymentTransactionSummary(page, size, subscriber));
     }
 
     @Override
     public Single<InputStream> downloadStream(String url) {
-        return Single.l(subscriber -> requestUserTranscript(subscriber));
+        return Single.create(subscriber -> getUserTranscript(subscriber));
     }
 
     @Override
     public Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> cardId, boolean includeSubStructuredItems) {
         // The cardId list is captured by reference. The result is a nested map keyed first by one
         // String and then by another String, down to each StructuredItems value.
-        return Single.l(singleSubscriber -> getStructuredItemsByIds2(cardId, includeSubStructuredItems, singleSubscriber));
+        return Single.create(singleSubscriber -> getStructuredItemsByIds2(cardId, includeSubStructuredItems, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> submitParameters(Parameters parameters) {
-        return Single.l(singleSubscriber -> userSignupViaEmail(parameters, singleSubscriber));
+        return Single.create(singleSubscriber -> userSignupViaEmail(parameters, singleSubscriber));
     }
 
     /**
@@ -15517,7 +15517,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LastAccessedCourseItem> fetchLastAccessedItem(String authToken, int journeyId) {
-        return Single.l(singleSubscriber -> getLastAccessedCourseItem(authToken, journeyId, singleSubscriber));
+        return Single.create(singleSubscriber -> getLastAccessedCourseItem(authToken, journeyId, singleSubscriber));
     }
 
     /**
@@ -15526,22 +15526,22 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PremiumContentData> fetchPremiumContent(String streamId, int offset, int size,
                                                           ArrayList<String> includeFields) {
-        return Single.l(singleSubscriber -> getSourcesContent(streamId, offset, size, includeFields, singleSubscriber));
+        return Single.create(singleSubscriber -> getSourcesContent(streamId, offset, size, includeFields, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> submitRatingPair(int page, int limit) {
-        return Single.l(singleSubscriber -> deleteSubComment(page, limit, singleSubscriber));
+        return Single.create(singleSubscriber -> executeDeleteSubComment(page, limit, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> cancelRequest(String authToken) {
-        return Single.l(singleSubscriber -> cardUnPromoteRequest(authToken, singleSubscriber));
+        return Single.create(singleSubscriber -> cardUnPromoteRequest(authToken, singleSubscriber));
     }
 
     @Override
     public Single<TeamListItem> fetchTeamItem(String urlString, boolean includeBreadcrumb) {
-        return Single.l(singleSubscriber -> getGroupDetails(urlString, includeBreadcrumb, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupDetails(urlString, includeBreadcrumb, singleSubscriber));
     }
 
     @Override
@@ -15550,7 +15550,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // The helper takes id first, ahead of tokens and user, so the order differs from this
         // method's parameters. All six are Strings, so a positional swap still compiles and
         // silently sends the wrong values.
-        return Single.l(singleSubscriber ->
+        return Single.create(singleSubscriber ->
                 getAgoraCloudRecordingStatus(id, tokens, user, devMode, multiCastUrl,
                         multiCastPort, singleSubscriber));
     }
@@ -15559,7 +15559,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> assignCard(AssignCardParameter parameter) {
         // This resolves to the assignCard overload that takes a subscriber. Keep the subscriber
         // argument, or the call binds back to this method.
-        return Single.l(singleSubscriber -> assignCard(parameter, singleSubscriber));
+        return Single.create(singleSubscriber -> assignCard(parameter, singleSubscriber));
     }
 
     @Override
@@ -15569,28 +15569,28 @@ public class GalvaTroCloudImpl implements Cloud {
                                                                 boolean isBreadCrumb, boolean isProgress) {
         // Arguments are forwarded positionally, and the three booleans isSuggestedCall,
         // isBreadCrumb and isProgress sit next to each other. Swapping them would still compile.
-        return Single.l(singleSubscriber -> getGroups(page, size, urlString, state,
+        return Single.create(singleSubscriber -> getGroups(page, size, urlString, state,
                 isSuggestedCall, isBreadCrumb, isProgress, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkCardParameter) {
-        return Single.l(singleSubscriber -> unBookmarkCard(bookmarkCardParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> unBookmarkCard(bookmarkCardParameter, singleSubscriber));
     }
 
     @Override
     public Single<InitialSearchResult> fetchInitialSearch() {
-        return Single.l(singleSubscriber -> getInitialSearchResult(singleSubscriber));
+        return Single.create(singleSubscriber -> getInitialSearchResult(singleSubscriber));
     }
 
     @Override
     public Single<S3BucketConfiguration> fetchS3Configuration() {
-        return Single.l(singleSubscriber -> getS3BucketConfiguration(singleSubscriber));
+        return Single.create(singleSubscriber -> executeGetS3BucketConfiguration(singleSubscriber));
     }
 
     @Override
     public Single<ContinuousLearningCredits> fetchLearningCredits() {
-        return Single.l(singleSubscriber -> getContinuousLearningCredits(singleSubscriber));
+        return Single.create(singleSubscriber -> getContinuousLearningCredits(singleSubscriber));
     }
 
     /**
@@ -15599,12 +15599,12 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ManagerDashBoardSkillMatrix> fetchManagerSkillMatrix(String userId, int size, int page) {
-        return Single.l(singleSubscriber -> getReporteeSkillMatrix(userId, size, page, singleSubscriber));
+        return Single.create(singleSubscriber -> getReporteeSkillMatrix(userId, size, page, singleSubscriber));
     }
 
     @Override
     public Single<Boolean> reportCard(CardReportIt cardReportIt) {
-        return Single.l(singleSubscriber -> cardReportIt(cardReportIt, singleSubscriber));
+        return Single.create(singleSubscriber -> cardReportIt(cardReportIt, singleSubscriber));
     }
 
     /**
@@ -15612,14 +15612,14 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<LastAccessedCourseItem> fetchLastAccessedItemDetail(String authToken, int journeyId, String userId) {
-        return Single.l(singleSubscriber -> setLastAccessedCourseItem(authToken, journeyId, userId, singleSubscriber));
+        return Single.create(singleSubscriber -> setLastAccessedCourseItem(authToken, journeyId, userId, singleSubscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightByFilter(int filter, int count, String offset, ArrayList<String> sortBy) {
         // offset is a String here, unlike the int offsets used by most other calls in this class.
         // It is forwarded as given, with no conversion.
-        return Single.l(singleSubscriber -> getCompletedCards(filter, count, offset, sortBy, singleSubscriber));
+        return Single.create(singleSubscriber -> getCompletedCards(filter, count, offset, sortBy, singleSubscriber));
     }
 
     @Override
@@ -15627,27 +15627,27 @@ public class GalvaTroCloudImpl implements Cloud {
         // This uses an Observable like streamActionResult, so several ResponseResult values may
         // arrive for one streamId. Subscribers should handle each emission rather than only the
         // first.
-        return Observable.F0(responseResultSubscriber -> startVideoStream(streamId, responseResultSubscriber));
+        return Observable.create(responseResultSubscriber -> startVideoStream(streamId, responseResultSubscriber));
     }
 
     @Override
     public Single<UserProfile> fetchUserProfile() {
-        return Single.l(singleSubscriber -> getUserProfile(singleSubscriber));
+        return Single.create(singleSubscriber -> getUserProfile(singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> clearItemCache(String id) {
-        return Single.l(singleSubscriber -> deleteCard(id, singleSubscriber));
+        return Single.create(singleSubscriber -> deleteCard(id, singleSubscriber));
     }
 
     @Override
     public Single<String> fetchTokenString(String joinUrl, boolean shouldAuthenticate) {
-        return Single.l(singleSubscriber -> getAccessFromJoinUrl(joinUrl, shouldAuthenticate, singleSubscriber));
+        return Single.create(singleSubscriber -> getAccessFromJoinUrl(joinUrl, shouldAuthenticate, singleSubscriber));
     }
 
     @Override
     public Single<PremiumContentData> fetchPremiumContentByFlags(String streamId, int offset, boolean includeDescription, boolean includeQuiz) {
-        return Single.l(singleSubscriber -> requestSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
+        return Single.create(singleSubscriber -> getSourcesContent(streamId, offset, includeDescription, includeQuiz, singleSubscriber));
     }
 
 
@@ -15657,7 +15657,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
         // id moves from last place in this signature to first place in the helper call. eci and id
         // are both Strings, so swapping them would compile without error.
-        return Single.l(singleSubscriber -> getPremiumContent(id, eci, sortBy, size, isRecommended, singleSubscriber));
+        return Single.create(singleSubscriber -> getPremiumContent(id, eci, sortBy, size, isRecommended, singleSubscriber));
     }
 
     @Override
@@ -15667,41 +15667,41 @@ public class GalvaTroCloudImpl implements Cloud {
                                                 int offset, String sortBy) {
         // Arguments are positional, and id, dateRange, metaCategory, tillDate and sortBy are all
         // Strings. A reordering here still compiles, so keep the sequence matched to the helper.
-        return Single.l(singleSubscriber -> getLeaderBoard(id, dateRange, metaCategory, cardTypes,
+        return Single.create(singleSubscriber -> executeGetLeaderBoard(id, dateRange, metaCategory, cardTypes,
                 rankCreator, tillDate, tillHours, offset,
                 sortBy, singleSubscriber));
     }
 
     @Override
     public Single<Boolean> checkMembership(String streamId, List<String> id) {
-        return Single.l(singleSubscriber -> hasCustomTopic(streamId, id, singleSubscriber));
+        return Single.create(singleSubscriber -> hasCustomTopic(streamId, id, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> revokeAccess(String url) {
-        return Single.l(singleSubscriber -> sendMagicLinkToLogin(url, singleSubscriber));
+        return Single.create(singleSubscriber -> sendMagicLinkToLogin(url, singleSubscriber));
     }
 
     @Override
     public Single<ResponseResult> setEntityFlag(int cardId, boolean enable) {
-        return Single.l(subscriber -> joinLeaveGroup(cardId, enable, subscriber));
+        return Single.create(subscriber -> joinLeaveGroup(cardId, enable, subscriber));
     }
 
     @Override
     public Single<MobileVerificationResponse> verifyMobile(PostMobileVerificationModel postVerifyMobileModel) {
-        return Single.l(singleSubscriber -> sendOtp(postVerifyMobileModel, singleSubscriber));
+        return Single.create(singleSubscriber -> sendOtp(postVerifyMobileModel, singleSubscriber));
     }
 
     @Override
     public Single<Comment> addProjectRemark(int id, int remarkId, ProjectAddUpdateRemarkReqBody projectAddUpdateRemarkReqBody) {
-        return Single.l(singleSubscriber -> requestUpdateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
+        return Single.create(singleSubscriber -> updateSubmissionRemark(id, remarkId, projectAddUpdateRemarkReqBody, singleSubscriber));
     }
 
     @Override
     public Single<GroupMemberList> fetchGroupMembers(int id, int offset, int count, String refId) {
         // offset comes before count in this call, and both are ints. A swap would not be caught by
         // the compiler.
-        return Single.l(singleSubscriber -> getGroupMembers(id, offset, count, refId, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupMembers(id, offset, count, refId, singleSubscriber));
     }
 
     /**
@@ -15713,7 +15713,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<Insight> fetchInsightsByIds(ArrayList<String> ids) {
         // ids is captured by reference, so the helper reads whatever the list holds when it runs.
-        return Single.l(singleSubscriber -> getCardListFromCardIds(ids, singleSubscriber));
+        return Single.create(singleSubscriber -> getCardListFromCardIds(ids, singleSubscriber));
     }
 
     /**
@@ -15725,7 +15725,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<UsersModel> fetchUsersByIds(ArrayList<Integer> ids) {
         // The ids list of Integers is captured by reference and not copied.
-        return Single.l(singleSubscriber -> getUserProfiles(ids, singleSubscriber));
+        return Single.create(singleSubscriber -> getUserProfiles(ids, singleSubscriber));
     }
 
     /**
@@ -15736,7 +15736,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<EnrolledCourses> fetchEnrolledCourses(String includeFacets) {
-        return Single.l(singleSubscriber -> getEnrolledCourses(includeFacets, singleSubscriber));
+        return Single.create(singleSubscriber -> getEnrolledCourses(includeFacets, singleSubscriber));
     }
 
     /**
@@ -15757,7 +15757,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // breadCrumbs comes before group in both this signature and the call, even though the
         // Javadoc lists group first. Both are Strings, like peopleIds and size, so the order
         // cannot be checked by the compiler.
-        return Single.l(singleSubscriber -> getTeamLearningHistoryDetails(breadCrumbs, group, status, peopleIds, size, singleSubscriber));
+        return Single.create(singleSubscriber -> getTeamLearningHistoryDetails(breadCrumbs, group, status, peopleIds, size, singleSubscriber));
 
     }
 
@@ -15771,7 +15771,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> sendReminder(SendReminderParameter sendReminderParameter) {
         // This resolves to the sendReminder overload that takes a subscriber, not to this method.
         // Removing that argument changes which method is called.
-        return Single.l(singleSubscriber -> sendReminder(sendReminderParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> sendReminder(sendReminderParameter, singleSubscriber));
     }
 
     /**
@@ -15783,7 +15783,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<ResponseResult> setLockState(String urlString, SetLockParameter setLockParameter) {
-        return Single.l(singleSubscriber -> setPathwayCardLock(urlString, setLockParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> setPathwayCardLock(urlString, setLockParameter, singleSubscriber));
     }
 
     /**
@@ -15795,7 +15795,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<CourseStructure> fetchCourseStructure(String filters, int cardId) {
-        return Single.l(singleSubscriber -> getSimplifiedCourseStructure(filters, cardId, singleSubscriber));
+        return Single.create(singleSubscriber -> getSimplifiedCourseStructure(filters, cardId, singleSubscriber));
     }
 
     /**
@@ -15809,7 +15809,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ResponseResult> inviteUserGroup(InviteUserGroup inviteUserGroup, final int status) {
         // The final modifier on status is not needed for capture, because a lambda only requires
         // its captured parameters to be effectively final.
-        return Single.l(singleSubscriber -> changeGroupUserRole(inviteUserGroup, status, singleSubscriber));
+        return Single.create(singleSubscriber -> changeGroupUserRole(inviteUserGroup, status, singleSubscriber));
     }
 
     /**
@@ -15820,7 +15820,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<List<Topic>> fetchTopics(int participantId) {
-        return Single.l(singleSubscriber -> getUserExpertise(participantId, singleSubscriber));
+        return Single.create(singleSubscriber -> getUserExpertise(participantId, singleSubscriber));
     }
 
     /**
@@ -15836,7 +15836,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<MarkAsComplete> markCourseComplete(String destination, boolean forceFlag, String cardId, String urlString) {
         // destination, cardId and urlString are all Strings and are forwarded in this exact order.
         // Only their position tells them apart.
-        return Single.l(singleSubscriber -> userContentCompletions(destination, forceFlag, cardId, urlString, singleSubscriber));
+        return Single.create(singleSubscriber -> userContentCompletions(destination, forceFlag, cardId, urlString, singleSubscriber));
     }
 
     /**
@@ -15856,7 +15856,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // urlString and criterion are Strings, and filterField and filterType are both lists of
         // Strings. A swap within either pair compiles silently. Both lists are captured by
         // reference, not copied.
-        return Single.l(singleSubscriber -> getGroupSearch(urlString, entityId, fetchRoleMappings, reverseRoleMapping, criterion, filterField, filterType, singleSubscriber));
+        return Single.create(singleSubscriber -> getGroupSearch(urlString, entityId, fetchRoleMappings, reverseRoleMapping, criterion, filterField, filterType, singleSubscriber));
     }
 
     /**
@@ -15869,7 +15869,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Channel> createChannel(CreateOrEditChannelParameters channelCreationParameters) {
         // The second argument picks the createChannel overload that does the request. With only
         // channelCreationParameters, the call would bind to this method again.
-        return Single.l(singleSubscriber -> createChannel(channelCreationParameters, singleSubscriber));
+        return Single.create(singleSubscriber -> createChannel(channelCreationParameters, singleSubscriber));
     }
 
     /**
@@ -15899,7 +15899,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<SmartBiteScore> getSmartBiteScore(int cardId) {
-        return Single.create(subscriber -> getSmartBiteScore(cardId, subscriber));
+        return Single.create(subscriber -> fetchSmartBiteScore(cardId, subscriber));
     }
 
     @Override
@@ -15914,7 +15914,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestCuratorRemoval(ArrayList<Integer> curatorIds, int teamId) {
-        return Single.create(subscriber -> requestCuratorRemoval(curatorIds, teamId, subscriber));
+        return Single.create(subscriber -> removeCurators(curatorIds, teamId, subscriber));
     }
 
     @Override
@@ -15924,7 +15924,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> updateRecommendedSkill(UpdateRecommendedSkill recommendedSkills) {
-        return Single.create(subscriber -> updateRecommendedSkill(recommendedSkills, subscriber));
+        return Single.create(subscriber -> executeUpdateRecommendedSkill(recommendedSkills, subscriber));
     }
 
     /**
@@ -15933,7 +15933,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<People> getFollowingUsers(int userId, int offset) {
-        return Observable.F0(subscriber -> getFollowingUsers(userId, offset, subscriber));
+        return Observable.create(subscriber -> getFollowingUsers(userId, offset, subscriber));
     }
 
     @Override
@@ -15948,7 +15948,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<XRPToken> getXrpToken() {
-        return Single.create(subscriber -> getXrpToken(subscriber));
+        return Single.create(subscriber -> fetchXrpToken(subscriber));
     }
 
     @Override
@@ -16028,12 +16028,12 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PaymentNewTransaction> createPaymentTransaction(String amount, String paymentMethod, String currency) {
-        return Single.create(subscriber -> createPaymentTransaction(amount, paymentMethod, currency, subscriber));
+        return Single.create(subscriber -> initiatePayment(amount, paymentMethod, currency, subscriber));
     }
 
     @Override
     public Single<ResponseResult> requestResultForId(int id) {
-        return Single.create(subscriber -> requestResultForId(id, subscriber));
+        return Single.create(subscriber -> deleteGroup(id, subscriber));
     }
 
     @Override
@@ -16080,7 +16080,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<Followers> getChannelFollowers2(List<Integer> channelIdList, int offset, int limit) {
-        return Observable.F0(subscriber -> getChannelFollowers2(channelIdList, offset, limit, subscriber));
+        return Observable.create(subscriber -> getChannelFollowers2(channelIdList, offset, limit, subscriber));
     }
 
     @Override
@@ -16122,7 +16122,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<SkillsPassportCredentialModel> getSkillsPassportCredentials(int limit, String cursor, int userId, int cardId) {
-        return Single.create(subscriber -> getSkillsPassportCredentials(limit, cursor, userId, cardId, subscriber));
+        return Single.create(subscriber -> fetchSkillsPassportCredentials(limit, cursor, userId, cardId, subscriber));
     }
 
     @Override
@@ -16148,7 +16148,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<People> getFollowersUsers(int userId, int offset) {
-        return Observable.F0(subscriber -> getFollowersUsers(userId, offset, subscriber));
+        return Observable.create(subscriber -> getFollowersUsers(userId, offset, subscriber));
     }
 
     @Override
@@ -16181,7 +16181,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ChannelInnerModel> requestUserWritablesChannel(int offset, int limit) {
-        return Single.create(subscriber -> requestUserWritablesChannel(offset, limit, subscriber));
+        return Single.create(subscriber -> getUserWritablesChannel(offset, limit, subscriber));
     }
 
     @Override
@@ -16267,7 +16267,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<User>> getContentAnalytics(String sortField, String sortOrder, int limit, int offset) {
-        return Single.create(subscriber -> getContentAnalytics(sortField, sortOrder, limit, offset, subscriber));
+        return Single.create(subscriber -> executeGetContentAnalytics(sortField, sortOrder, limit, offset, subscriber));
     }
 
     @Override
@@ -16340,7 +16340,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestDeleteTeamFeedComment(int questId) {
-        return Single.create(subscriber -> requestDeleteTeamFeedComment(questId, subscriber));
+        return Single.create(subscriber -> deleteTeamFeedComment(questId, subscriber));
     }
 
     @Override
@@ -16378,7 +16378,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Observable<ForumPost> createForumPost(int cardId, PostForumPost postForumPost) {
-        return Observable.F0(subscriber -> createForumPost(cardId, postForumPost, subscriber));
+        return Observable.create(subscriber -> createForumPost(cardId, postForumPost, subscriber));
     }
 
     /**
@@ -16392,7 +16392,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> requestResultForKey(String key) {
-        return Single.create(subscriber -> requestResultForKey(key, subscriber));
+        return Single.create(subscriber -> resetNotificationCount(key, subscriber));
     }
     private static final String LEAVE = "leave";
 
@@ -16408,7 +16408,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<User> fetchUserByRequest(int userId,
             RequestParameters parameters) {
         return Single.create(
-                s -> getUserByRequestParams(userId, parameters, s));
+                s -> updateProfileInfo(userId, parameters, s));
     }
 
 
@@ -16423,13 +16423,13 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<ProjectSubmission> resubmitProject(int userId,
             ProjectSubmissionRequest request) {
         return Single.create(
-                s -> resubmitProjectSubmission(userId, request, s));
+                s -> resubmitProjectCardSubmission(userId, request, s));
     }
 
     @Override
     public Single<ResponseResult> removeItemById(int id) {
         return Single.create(
-                s -> deleteProjectCardSubmission(id, s));
+                s -> executeDeleteProjectCardSubmission(id, s));
     }
 
     @Override
@@ -16454,7 +16454,7 @@ public class GalvaTroCloudImpl implements Cloud {
                                                              int oldLastMessageId) {
         // This returns an Observable rather than a Single, so one subscription may emit more than
         // one VideoStreamViewer. oldLastMessageId is passed through unchanged.
-        return Observable.F0(obj ->
+        return Observable.create(obj ->
                 getVideoStreamViewers(streamId, streamOwnerId, oldLastMessageId, obj));
     }
 
@@ -16484,8 +16484,8 @@ public class GalvaTroCloudImpl implements Cloud {
         // The flag is checked when this method is called, not on subscribe. The line is therefore
         // logged once per call, even if the Single is never subscribed or is subscribed several
         // times.
-        if (EdDataConstant.LOG_ENABLED) {
-            Timber.b("Called Delete Card Comments List!");
+        if (EdDataConstant.enableFlag) {
+            Timber.d("Called Delete Card Comments List!");
         }
         return Single.create(response -> deleteCardComment(request, contentId, response));
     }
@@ -16497,7 +16497,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId) {
-        return Single.create(obj -> requestUpdateUserInfoOnBoarding(parameters, userId, obj));
+        return Single.create(obj -> updateUserInfoOnBoarding(parameters, userId, obj));
     }
 
     @Override
@@ -16537,12 +16537,12 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<VideoStreamPreSigned> observePreSignedVideoStream(int id) {
-        return Observable.F0(obj -> getVideoStreamPreSigned(id, obj));
+        return Observable.create(obj -> getVideoStreamPreSigned(id, obj));
     }
 
     @Override
     public Observable<ResponseResult> uploadVideoStream(UploadVideoStreamParameters parameters) {
-        return Observable.F0(obj -> uploadVideoStreamToAWS(parameters, obj));
+        return Observable.create(obj -> uploadVideoStreamToAWS(parameters, obj));
     }
 
     @Override
@@ -16552,7 +16552,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Insight> fetchInsightByKey(int page, int size, String user) {
-        return Single.create(obj -> getCompletedCards(page, size, user, obj));
+        return Single.create(obj -> executeGetCompletedCards(page, size, user, obj));
     }
 
     @Override
@@ -16562,7 +16562,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ScormLaunchUrl> fetchScormLaunchUrl(String curseId, String url) {
-        return Single.create(obj -> requestScormLaunchUrl(curseId, url, obj));
+        return Single.create(obj -> getScormLaunchUrl(curseId, url, obj));
     }
 
     @Override
@@ -16658,19 +16658,19 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<ResponseResult> observeItemStatus(int userId) {
-        return Observable.F0(obj -> leaveVideoStream(userId, obj));
+        return Observable.create(obj -> leaveVideoStream(userId, obj));
     }
 
 
     @Override
     public Single<PostFspEligibilityResponse> submitFspEligibility(PostFspEligibility
                                                                            postFspEligibility) {
-        return Single.create(obj -> postFspEligibilityDetails(postFspEligibility, obj));
+        return Single.create(obj -> postDbtEligibilityDetails(postFspEligibility, obj));
     }
 
     @Override
     public Single<List<User>> fetchUsersPage(int request, int channelId) {
-        return Single.create(obj -> requestContributors(request, channelId, obj));
+        return Single.create(obj -> getContributors(request, channelId, obj));
     }
 
     @Override
@@ -16700,7 +16700,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Observable<FileResource> observeFile(String path) {
-        return Observable.F0(obj -> uploadImage(path, obj));
+        return Observable.create(obj -> uploadImage(path, obj));
     }
 
     @Override
@@ -16776,7 +16776,7 @@ public class GalvaTroCloudImpl implements Cloud {
         // Forwarded positionally like the method below: eighteen values, most of them Strings,
         // passed in declaration order.
         return Single.create(
-                obj -> createDetailedInsight(giveMeMore, pageSize, recentActive, sharedBy, dM,
+                obj -> fetchMlpCompletedAssignments(giveMeMore, pageSize, recentActive, sharedBy, dM,
                         createNewGroup, selectedGroups, status, name, filterVideo, filterImage,
                         ahFilterQuiz, cardListFilter, searchQuery, createNewTeam, isChecked,
                         bundleIntro, newTag, obj));
@@ -16823,7 +16823,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<List<User>> fetchUsersByRange(int start, int end) {
-        return Single.create(obj -> getUsersInRange(start, end, obj));
+        return Single.create(obj -> fetchCurators(start, end, obj));
     }
 
     @Override
@@ -16843,7 +16843,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> publishCardRequest(int cardId) {
-        return Single.create(obj -> postPublishCardRequest(cardId, obj));
+        return Single.create(obj -> executeDeleteSkillsPassportCredential(cardId, obj));
     }
 
     @Override
@@ -16853,7 +16853,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> triggerSync() {
-        return Single.create(obj -> requestDeleteUser(obj));
+        return Single.create(obj -> deleteUser(obj));
     }
 
     @Override
@@ -16873,7 +16873,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<CloudRecordingConfigResponse> fetchRecordingConfigById(int scheduleId) {
-        return Single.create(obj -> getScheduledStreamConfig(scheduleId, obj));
+        return Single.create(obj -> executeGetScheduledStreamConfig(scheduleId, obj));
     }
 
     @Override
@@ -16909,7 +16909,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<MKPCourseEvents> fetchCourseEvents(String courseId) {
-        return Single.create(obj -> getScheduleCourseEvents(courseId, obj));
+        return Single.create(obj -> executeGetScheduleCourseEvent(courseId, obj));
     }
 
     @Override
@@ -16923,29 +16923,29 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<PostSkillsPassportCredentialDataModel> postSkillsPassportCredential(int userId,
             PostSkillsPassportCredentialModel model) {
-        return Single.create(obj -> submitSkillsPassportCredential(userId, model, obj));
+        return Single.create(obj -> executeUpdateSkillsPassportCredential(userId, model, obj));
     }
 
     @Override
     public Single<Card> fetchCardByPair(String key, String value) {
-        return Single.create(obj -> getCardByPair(key, value, obj));
+        return Single.create(obj -> getCard(key, value, obj));
     }
 
     @Override
     public Single<InputStream> fetchInputStream(String value, String value1, String value2) {
         // the first two arguments are passed on in swapped order
-        return Single.create(obj -> getInputStream(value1, value, value2, obj));
+        return Single.create(obj -> getSumTotalActivityContent2(value1, value, value2, obj));
     }
 
     @Override
     public Single<String> enrollPromotionalCourse(String courseId, int userId,
             EnrollPromotionalCourseParameters parameters) {
-        return Single.create(obj -> requestEnrollPromotionalCourse(courseId, userId, parameters, obj));
+        return Single.create(obj -> enrollPromotionalCourse(courseId, userId, parameters, obj));
     }
 
     @Override
     public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrix(String id) {
-        return Single.create(obj -> getAssignedLearningMatrix(id, obj));
+        return Single.create(obj -> getAssignedLearningMatrixForAssignment(id, obj));
     }
 
     @Override
@@ -16958,61 +16958,61 @@ public class GalvaTroCloudImpl implements Cloud {
         // The callee takes the same nineteen values in the same positions, with flag last. Most
         // are Strings, so adding or removing a filter means changing both parameter lists
         // together, because a shifted position still compiles.
-        return Single.create(obj -> getAssignmentCollectionByFilters(page, perPage, listFilter,
+        return Single.create(obj -> getMLPAssignmentList(page, perPage, listFilter,
                 filter, filter1, filter2, filter3, filter4, listFilter1, listFilter2, filter5,
                 filter6, filter7, filter8, filter9, filter10, filter11, filter12, flag, obj));
     }
 
     @Override
     public Single<ResponseResult> deactivateItem(int itemId) {
-        return Single.l(subscriber -> followChannel(itemId, subscriber));
+        return Single.create(subscriber -> followChannel(itemId, subscriber));
     }
 
     @Override
     public Single<User> fetchUserByCredentials(String email, String password, boolean acceptedEuroStudentDeclaration) {
-        return Single.l(subscriber -> loginWithEmailAndPassword(email, password, acceptedEuroStudentDeclaration, subscriber));
+        return Single.create(subscriber -> loginWithEmailAndPassword(email, password, acceptedEuroStudentDeclaration, subscriber));
     }
 
     @Override
     public Single<TeamActivity> fetchTeamActivity(int itemId, int offset, int offsetItemsNumber, boolean isForReportee) {
-        return Single.l(subscriber -> getTeamActivityList(itemId, offset, offsetItemsNumber, isForReportee, subscriber));
+        return Single.create(subscriber -> getTeamActivityList(itemId, offset, offsetItemsNumber, isForReportee, subscriber));
     }
 
     @Override
     public Single<List<LedgerIncentive>> fetchLedgerIncentives() {
         // The method-reference form works because the callee's only parameter is the subscriber.
         // The same holds for the other argument-free fetches in this class.
-        return Single.l(this::requestLedgerIncentiveList);
+        return Single.create(this::getLedgerIncentiveList);
     }
 
     @Override
     public Single<PostFspEligibilityResponse> fetchFspEligibility() {
-        return Single.l(this::getDbtEligibilityDetails);
+        return Single.create(this::getDbtEligibilityDetails);
     }
 
     @Override
     public Single<Channel> fetchChannelByName(String channelName, boolean isChannelSlug) {
-        return Single.l(subscriber -> getChannelInfo(channelName, isChannelSlug, subscriber));
+        return Single.create(subscriber -> getChannelInfo(channelName, isChannelSlug, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByRange(int offset, int offsetItemsNumber) {
-        return Single.l(subscriber -> getAllGroups(offset, offsetItemsNumber, subscriber));
+        return Single.create(subscriber -> getAllGroups(offset, offsetItemsNumber, subscriber));
     }
 
     @Override
     public Single<Card> updateSmartbiteCard(String cardId, EditSmartbiteParameters editSmartbiteParameters) {
-        return Single.l(subscriber -> postToChannel(cardId, editSmartbiteParameters, subscriber));
+        return Single.create(subscriber -> postToChannel(cardId, editSmartbiteParameters, subscriber));
     }
 
     @Override
     public Single<MobileVerificationEtisalatResponse> verifyEtisalatOtp(PostMobileVerificationModel postMobileVerificationModel) {
-        return Single.l(subscriber -> sendOtpEtisalat(postMobileVerificationModel, subscriber));
+        return Single.create(subscriber -> sendOtpEtisalat(postMobileVerificationModel, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByFilter(String filter, int page, int perPage, String scope) {
-        return Single.l(subscriber -> searchChannels(filter, page, perPage, scope, subscriber));
+        return Single.create(subscriber -> searchChannels(filter, page, perPage, scope, subscriber));
     }
 
     @Override
@@ -17020,29 +17020,29 @@ public class GalvaTroCloudImpl implements Cloud {
         // This call returns an Observable rather than a Single, so callers should be ready for
         // more than one item before completion. The same applies to the comment post, video stream
         // and action result calls below.
-        return Observable.F0(subscriber -> dismissSmartBite(cardId, subscriber));
+        return Observable.create(subscriber -> dismissSmartBite(cardId, subscriber));
     }
 
     @Override
     public Single<OccupationCollection> fetchOccupations() {
-        return Single.l(this::getOccupationCollection);
+        return Single.create(this::getOccupationCollection);
     }
 
     @Override
     public Single<Channel> createChannelWithTags(int offset, ArrayList<String> topics, int itemsNumber, int type) {
-        return Single.l(subscriber -> getChannelCards(offset, topics, itemsNumber, type, subscriber));
+        return Single.create(subscriber -> getChannelCards(offset, topics, itemsNumber, type, subscriber));
     }
 
     @Override
     public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixDetail(String limit, String offset, int userId, int isalm) {
         // limit and offset stay Strings the whole way through. Nothing here parses or range-checks
         // them, so a non-numeric value is forwarded as is.
-        return Single.l(subscriber -> getReporteeAssignedLearningMatrix(limit, offset, userId, isalm, subscriber));
+        return Single.create(subscriber -> getReporteeAssignedLearningMatrix(limit, offset, userId, isalm, subscriber));
     }
 
     @Override
     public Single<Card> shareCard(String cardId, ShareToGroupBodyParameter shareToGroupBodyParameter) {
-        return Single.l(subscriber -> shareToGroup(cardId, shareToGroupBodyParameter, subscriber));
+        return Single.create(subscriber -> shareToGroup(cardId, shareToGroupBodyParameter, subscriber));
     }
 
     @Override
@@ -17050,119 +17050,119 @@ public class GalvaTroCloudImpl implements Cloud {
         // The parameters object moves to the front and the three ids follow it, unlike the
         // signature above. userId, uid and conversationId are all Strings, so the compiler does
         // not check their relative order.
-        return Single.l(subscriber -> getRtmHistoricalMessages(rtmMessageHistoryResourceAPIParameters, userId, uid, conversationId, subscriber));
+        return Single.create(subscriber -> getRtmHistoricalMessages(rtmMessageHistoryResourceAPIParameters, userId, uid, conversationId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> verifyPin(PinRequest pinRequest, boolean pinned) {
-        return Single.l(subscriber -> makeObjectPinnedUnPinned(pinRequest, pinned, subscriber));
+        return Single.create(subscriber -> makeObjectPinnedUnPinned(pinRequest, pinned, subscriber));
     }
 
     @Override
     public Single<ResponseResult> resendCode(String cardId) {
-        return Single.l(subscriber -> cardPromoteRequest(cardId, subscriber));
+        return Single.create(subscriber -> cardPromoteRequest(cardId, subscriber));
     }
 
     @Override
     public Single<ResponseResult> revokeInvite(String id) {
-        return Single.l(subscriber -> removeShared(id, subscriber));
+        return Single.create(subscriber -> removeShared(id, subscriber));
     }
 
     @Override
     public Single<ResponseResult> confirmEmail(String timeZone) {
-        return Single.l(subscriber -> updateUserTimeZone(timeZone, subscriber));
+        return Single.create(subscriber -> updateUserTimeZone(timeZone, subscriber));
     }
 
     @Override
     public Single<ReportersModel> fetchReporters() {
-        return Single.l(this::getReporters);
+        return Single.create(this::getReporters);
     }
 
     @Override
     public Single<CardInnerModel> fetchCardWithOptions(int channels, String reverse, int status, int next, boolean selectable) {
         // selectable moves ahead of status and next in this call. status and next are both ints,
         // so exchanging them would compile without any warning.
-        return Single.l(subscriber -> getChannelFeaturedCards(channels, reverse, selectable, status, next, subscriber));
+        return Single.create(subscriber -> getChannelFeaturedCards(channels, reverse, selectable, status, next, subscriber));
     }
 
     @Override
     public Single<MultiQuizCard> createQuizInsight(PostNewInsightParameters postNewInsightParameters) {
-       return Single.l(subscriber -> postQuizzes(postNewInsightParameters, subscriber));
+       return Single.create(subscriber -> postQuizzes(postNewInsightParameters, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByCriteria(int feedsLimit, ArrayList<String> languagePreferences, ArrayList<String> topicPreferences, int insightLimit, int feedVideoLimit, boolean flag) {
-        return Single.l(subscriber -> getFollowingChannelVideoStreams(feedsLimit, languagePreferences, topicPreferences, insightLimit, feedVideoLimit, flag, subscriber));
+        return Single.create(subscriber -> getFollowingChannelVideoStreams(feedsLimit, languagePreferences, topicPreferences, insightLimit, feedVideoLimit, flag, subscriber));
     }
 
     @Override
     public Single<UserEngagementStatistics> fetchEngagementStatistics(String startDate, String endDate, int next, String sortBy, String sortOrder) {
-        return Single.l(subscriber -> getUserEngagementStatistics(startDate, endDate, next, sortBy, sortOrder, subscriber));
+        return Single.create(subscriber -> getUserEngagementStatistics(startDate, endDate, next, sortBy, sortOrder, subscriber));
     }
 
     @Override
     public Single<LedgerIncentiveAmount> fetchIncentiveAmount(int systemProgramId, int programId) {
-        return Single.l(subscriber -> requestLedgerIncentive(systemProgramId, programId, subscriber));
+        return Single.create(subscriber -> getLedgerIncentive(systemProgramId, programId, subscriber));
     }
 
     @Override
     public Single<AssignmentCollection> fetchAssignmentsPage(ArrayList<String> languagePreferences, int next, int items, boolean isForHeadNav) {
-        return Single.l(subscriber -> getRequiredTabAssignmentsList(languagePreferences, next, items, isForHeadNav, subscriber));
+        return Single.create(subscriber -> getRequiredTabAssignmentsList(languagePreferences, next, items, isForHeadNav, subscriber));
     }
 
     @Override
     public Single<RegisterUserForVILT> registerForVilt(int viltId, String userState) {
-        return Single.l(subscriber -> registerUserWithVILT(viltId, userState, subscriber));
+        return Single.create(subscriber -> registerUserWithVILT(viltId, userState, subscriber));
     }
 
     @Override
     public Single<CarouselsInnerModel> updateCarousel(int offset, CarouselsInnerModel carouselsInnerModel) {
-        return Single.l(subscriber -> addCarouselsToChannel(offset, carouselsInnerModel, subscriber));
+        return Single.create(subscriber -> addCarouselsToChannel(offset, carouselsInnerModel, subscriber));
     }
 
     @Override
     public Observable<Comment> observeCommentPost(int cardId, PostNewCommentParameters postNewCommentParameters) {
-        return Observable.F0(subscriber -> postForumComment(cardId, postNewCommentParameters, subscriber));
+        return Observable.create(subscriber -> postForumComment(cardId, postNewCommentParameters, subscriber));
     }
 
     @Override
     public Single<ResponseResult> sendGroupInvite(InviteUserGroup inviteUserGroup, int groupId) {
-        return Single.l(subscriber -> inviteUserToGroup(inviteUserGroup, groupId, subscriber));
+        return Single.create(subscriber -> inviteUserToGroup(inviteUserGroup, groupId, subscriber));
     }
 
     @Override
     public Observable<VideoStream> observeVideoStream(int viewerId) {
-        return Observable.F0(subscriber -> stopVideoStreaming(viewerId, subscriber));
+        return Observable.create(subscriber -> stopVideoStreaming(viewerId, subscriber));
     }
 
     @Override
     public Single<PaymentNewTransaction> initiatePayment(String transactionId, String walletId, String teamId) {
-        return Single.l(subscriber -> initiateWalletPayment(transactionId, walletId, teamId, subscriber));
+        return Single.create(subscriber -> initiateWalletPayment(transactionId, walletId, teamId, subscriber));
     }
 
     @Override
     public Single<AgoraTokenDetails> renewAgoraToken(String token, AgoraTokenDetails agoraTokenDetails) {
-      return   Single.l(subscriber -> getRtcToken(token, agoraTokenDetails, subscriber));
+      return   Single.create(subscriber -> getRtcToken(token, agoraTokenDetails, subscriber));
     }
 
     @Override
     public Single<RegistrationData> fetchRegistrationData(int id, int group, String val) {
-        return Single.l(subscriber -> registerUserApprovedOrDeniedState(id, group, val, subscriber));
+        return Single.create(subscriber -> registerUserApprovedOrDeniedState(id, group, val, subscriber));
     }
 
     @Override
     public Single<LedgerIncentiveAmount> applyLedgerDebit(int id, LedgerApplyDBT ledgerApplyDBT) {
-        return Single.l(subscriber -> applyGoi(id, ledgerApplyDBT, subscriber));
+        return Single.create(subscriber -> applyGoi(id, ledgerApplyDBT, subscriber));
     }
 
     @Override
     public Single<AddToPathwayModel> addSmartBiteToPathway(String title, AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter) {
-        return Single.l(subscriber -> postSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
+        return Single.create(subscriber -> addSmartBiteToPathway(title, addSmartBiteToPathwayParameter, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByPosition(int position, int parentCardId, boolean scrolling) {
-        return Single.l(subscriber -> getTrendingCards(position, parentCardId, scrolling, subscriber));
+        return Single.create(subscriber -> getTrendingCards(position, parentCardId, scrolling, subscriber));
     }
 
     @Override
@@ -17173,19 +17173,19 @@ public class GalvaTroCloudImpl implements Cloud {
         // numBatchRequests, type, insightId and optionId come before lastTrendingCardId,
         // lastRecommendedCardId and cardsSeenIds. All seven are Strings, so a swap made while
         // editing either list still compiles and only shows up as wrong request values.
-        return Single.l(subscriber -> getBookmarkedSmartbitesByYear(next, year, topicPreferences, viewpoint, numBatchRequests, type,
+        return Single.create(subscriber -> getBookmarkedSmartbitesByYear(next, year, topicPreferences, viewpoint, numBatchRequests, type,
                 insightId, optionId, lastTrendingCardId, lastRecommendedCardId, cardsSeenIds, subscriber));
     }
 
 
     @Override
-    public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String limit, String offset, int isalm) {
-       return Single.l(subscriber -> getAssignedLearningMatrix(limit, offset, isalm, subscriber));
+    public Single<ManagerDashBoardAssignedLearningMatrix> fetchAssignedLearningMatrixPage(String limit, int offset, int isalm) {
+       return Single.create(subscriber -> getAssignedLearningMatrix(limit, offset, isalm, subscriber));
     }
 
     @Override
     public Single<ResponseResult> restoreItem(int id) {
-        return Single.l(subscriber -> addManager(id, subscriber));
+        return Single.create(subscriber -> addManager(id, subscriber));
     }
 
     @Override
@@ -17194,111 +17194,111 @@ public class GalvaTroCloudImpl implements Cloud {
         // All six values are Strings and are forwarded in the order received. A reordering here
         // would not be caught at compile time, so keep this list in step with the callee's
         // parameters.
-        return Single.l(subscriber -> getSumTotalAccessTokenResult2(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
+        return Single.create(subscriber -> getSumTotalAccessTokenResult2(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
     }
 
     @Override
     public Single<PostPersonalDetailsResponse> fetchPersonalDetails() {
-        return Single.l(this::getPersonalDetailsData2);
+        return Single.create(this::getPersonalDetailsData2);
     }
 
     @Override
     public Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration programRegistration) {
-        return Single.l(subscriber -> postAadhaarInformation(programRegistration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation(programRegistration, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByOptions(String offset, int itemsNumber, int isAssignments, String reverse, Boolean scrolling) {
         // scrolling is a boxed Boolean and may be null. It is passed on without unboxing, so a
         // null cannot cause a NullPointerException in this method.
-        return Single.l(subscriber -> searchTeams(offset, itemsNumber, isAssignments, reverse, scrolling, subscriber));
+        return Single.create(subscriber -> searchTeams(offset, itemsNumber, isAssignments, reverse, scrolling, subscriber));
     }
 
     @Override
     public Single<AccessToken> fetchAccessTokenByKey(String code) {
-        return Single.l(subscriber -> getLinkedInAccessToken(code, subscriber));
+        return Single.create(subscriber -> getLinkedInAccessToken(code, subscriber));
     }
 
     @Override
     public Single<List<TaxonomyTopics>> fetchTaxonomyTopicsByName(String name) {
-        return Single.l(subscriber -> getTaxonomyTree(name, subscriber));
+        return Single.create(subscriber -> getTaxonomyTree(name, subscriber));
     }
 
     @Override
     public Observable<ResponseResult> observeActionResult(int viewerId) {
-        return Observable.F0(subscriber -> pingVideoStream(viewerId, subscriber));
+        return Observable.create(subscriber -> pingVideoStream(viewerId, subscriber));
     }
 
     @Override
     public Single<CustomTopic> createCustomTopic(List<String> topics, int offset) {
-       return Single.l(subscriber -> getCustomTopic(topics, offset, subscriber));
+       return Single.create(subscriber -> getCustomTopic(topics, offset, subscriber));
     }
 
     @Override
     public Single<ProgramRegistration> createProgramRegistration(ProgramRegistration programRegistration) {
-        return Single.l(subscriber -> postAadhaarInformation2(programRegistration, subscriber));
+        return Single.create(subscriber -> postAadhaarInformation2(programRegistration, subscriber));
     }
 
     @Override
     public Single<LedgerList> fetchLedgerList() {
-        return Single.l(this::getLedgersList);
+        return Single.create(this::getLedgersList);
     }
 
     @Override
     public Single<StructureItemInnerModel> fetchStructureItem(String sortField, int position, int itemsNumber, String reverse, boolean expand) {
-        return Single.l(subscriber -> getDiscoverCarouselChannels(sortField, position, itemsNumber, reverse, expand, subscriber));
+        return Single.create(subscriber -> getDiscoverCarouselChannels(sortField, position, itemsNumber, reverse, expand, subscriber));
     }
 
     @Override
     public Single<ProjectSubmissionDetail> fetchProjectSubmissionDetail(int cardId, int sortField, int position) {
-        return Single.l(subscriber -> getProjectCardSubmissions(cardId, sortField, position, subscriber));
+        return Single.create(subscriber -> getProjectCardSubmissions(cardId, sortField, position, subscriber));
     }
 
     @Override
     public Single<ResponseResult> assignUserIds(int groupId, List<Integer> requestList) {
         // requestList is forwarded as given. An empty list or duplicate ids are neither filtered
         // nor rejected here.
-        return Single.l(subscriber -> removeChannelFromGroup(groupId, requestList, subscriber));
+        return Single.create(subscriber -> executeRemoveChannelFromGroup(groupId, requestList, subscriber));
     }
 
     @Override
     public Single<ResponseResult> setItemVisibility(int itemId, boolean isHidden) {
-        return Single.l(subscriber -> proceedToChannelSubscribeUnSubscribe(itemId, isHidden, subscriber));
+        return Single.create(subscriber -> proceedToChannelSubscribeUnSubscribe(itemId, isHidden, subscriber));
     }
 
     @Override
     public Single<TeamsAndIndividuals> fetchTeamsByFlags(int groupUserId, int sortOrder, String status, boolean includeDeactivated, boolean includeExpired) {
-        return Single.l(subscriber -> requestSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
+        return Single.create(subscriber -> getSharableGroupList(groupUserId, sortOrder, status, includeDeactivated, includeExpired, subscriber));
     }
 
     @Override
     public Single<User> registerWithProvider(String token, GalvatroService.LoginProvider provider) {
-       return Single.l(subscriber -> login(token, provider, subscriber));
+       return Single.create(subscriber -> login(token, provider, subscriber));
     }
 
     @Override
     public Single<ProjectSubmission> createProjectSubmission(ProjectSubmissionRequest projectSubmissionRequest) {
-        return Single.l(subscriber -> postProjectCardSubmission(projectSubmissionRequest, subscriber));
+        return Single.create(subscriber -> postProjectCardSubmission(projectSubmissionRequest, subscriber));
     }
 
     @Override
     public Single<ResponseResult> removeCardVote(CardVoteParameters cardVoteParameters) {
-        return Single.l(subscriber -> unLikeCard(cardVoteParameters, subscriber));
+        return Single.create(subscriber -> unLikeCard(cardVoteParameters, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByFlag(int flag, String batch, int previousBatchNumber, int nextBatchNumber, boolean scrolling) {
-        return Single.l(subscriber -> getAllChannelCards(flag, batch, previousBatchNumber, nextBatchNumber, scrolling, subscriber));
+        return Single.create(subscriber -> getAllChannelCards(flag, batch, previousBatchNumber, nextBatchNumber, scrolling, subscriber));
     }
 
     @Override
     public Single<MDIndividualStats> fetchIndividualStats(String userid) {
-       return Single.l(subscriber -> getIndividualStats(userid, subscriber));
+       return Single.create(subscriber -> getIndividualStats(userid, subscriber));
     }
 
     @Override
     public Single<ResponseResult> recordContentAnalytics(ContentAnalytics contentAnalytics) {
-        return Single.l(subscriber -> setCardDetailVisitAnalytics(contentAnalytics, subscriber));
+        return Single.create(subscriber -> setCardDetailVisitAnalytics(contentAnalytics, subscriber));
     }
 
     @Override
@@ -17307,17 +17307,17 @@ public class GalvaTroCloudImpl implements Cloud {
                                                    ArrayList<String> team) {
         // rel and team are forwarded as the caller's list objects. Nothing here copies them, so
         // changes the caller makes to those lists are visible to the callee.
-        return Single.l(subscriber -> getUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
+        return Single.create(subscriber -> executeGetUserSearch(keywords, jobProfile, linkedin, suggested, rel, notify, refinements, team, subscriber));
     }
 
     @Override
     public Single<ResponseResult> disableEntity(int userId) {
-       return Single.l(subscriber -> unFollowChannel(userId, subscriber));
+       return Single.create(subscriber -> unFollowChannel(userId, subscriber));
     }
 
     @Override
     public Single<TeamListItem> createGroup(PostCreateGroupParameter postCreateGroupParameter) {
-        return Single.l(subscriber -> postCreateGroup(postCreateGroupParameter, subscriber));
+        return Single.create(subscriber -> createGroup(postCreateGroupParameter, subscriber));
     }
 
     @Override
@@ -17325,116 +17325,116 @@ public class GalvaTroCloudImpl implements Cloud {
                                                       String enableCallback, String myCard) {
         // enableCallback and myCard are Strings, not flags. Any conversion to a boolean meaning
         // happens after this call, not here.
-        return Single.l(subscriber -> updateContentCompletion(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
+        return Single.create(subscriber -> markUserContentComplete(userContentCompletion, requiredResult, enableCallback, myCard, subscriber));
     }
 
     @Override
     public Single<User> fetchUserByToken(String token) {
-        return  Single.l(subscriber -> signUpEmailAuthenticateToken(token, subscriber));
+        return  Single.create(subscriber -> signUpEmailAuthenticateToken(token, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByKey(String key) {
-return Single.l(subscriber -> getSmartSearchChannel(key, subscriber));
+return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightsByIdList(ArrayList<Integer> quizzes) {
         // quizzes is forwarded as the caller's list of ids, with no check here for an empty list
         // or repeated ids.
-        return Single.l(subscriber -> getUserProfileById(quizzes, subscriber));
+        return Single.create(subscriber -> getUserProfileById(quizzes, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelDefault() {
-        return Single.l(subscriber -> getCuratedChannelList(subscriber));
+        return Single.create(subscriber -> getCuratedChannelList(subscriber));
     }
 
     @Override
     public Single<ResponseResult> addSmartcardToPathway(String pathwayId, AddSmartcardToPathway addSmartcardToPathway) {
-        return Single.l(subscriber -> addSmartCardToPathway(pathwayId, addSmartcardToPathway, subscriber));
+        return Single.create(subscriber -> addSmartCardToPathway(pathwayId, addSmartcardToPathway, subscriber));
     }
 
     @Override
     public Single<ResponseResult> unlockItem(int userId) {
-        return Single.l(subscriber -> followUser(userId, subscriber));
+        return Single.create(subscriber -> followUser(userId, subscriber));
     }
 
     @Override
     public Single<SmartSearchItem> smartSearch(String eid, SmartSearchParameter searchParameter) {
-        return Single.l(subscriber -> openSmartSearchContentItems(eid, searchParameter, subscriber));
+        return Single.create(subscriber -> openSmartSearchContentItems(eid, searchParameter, subscriber));
     }
 
     @Override
     public Single<ResponseResult> acceptItem(int itemId) {
-        return Single.l(subscriber -> enrollCourse(itemId, subscriber));
+        return Single.create(subscriber -> enrollCourse(itemId, subscriber));
     }
 
     @Override
     public Single<WalletBalance> fetchWalletBalance() {
-        return Single.l(this::getWalletBalance);
+        return Single.create(this::getWalletBalance);
     }
 
     @Override
     public Single<Boolean> checkCredentials(String token, String id, String userId, String courseId) {
-        return Single.l(subscriber -> validateLink2(token, id, userId, courseId, subscriber));
+        return Single.create(subscriber -> validateLink2(token, id, userId, courseId, subscriber));
     }
 
     @Override
     public Single<MKPCourseEvents> fetchCourseEventsByKey(String eid) {
-        return Single.l(subscriber -> getEnrolledCourseEvents(eid, subscriber));
+        return Single.create(subscriber -> getEnrolledCourseEvents(eid, subscriber));
     }
 
     @Override
     public Single<ResponseResult> removeSmartcardFromPathway(String pathwayId, RemoveSmartCardToPathway removeSmartCardToPathway) {
-       return Single.l(subscriber -> removeSmartCardToPathway(pathwayId, removeSmartCardToPathway, subscriber));
+       return Single.create(subscriber -> removeSmartCardToPathway(pathwayId, removeSmartCardToPathway, subscriber));
     }
 
     @Override
     public Single<TeamListItem> updateGroup(int id, PostCreateGroupParameter postCreateGroupParameter) {
-        return Single.l(subscriber -> editGroup(id, postCreateGroupParameter, subscriber));
+        return Single.create(subscriber -> editGroup(id, postCreateGroupParameter, subscriber));
     }
 
     @Override
     public Single<Widget> saveWidget(UpdateWidgetParameters updateWidgetParameters) {
-        return Single.l(subscriber -> updateWidgets(updateWidgetParameters, subscriber));
+        return Single.create(subscriber -> updateWidgets(updateWidgetParameters, subscriber));
     }
 
     @Override
     public Single<RecentSearchModel> fetchRecentSearches() {
-        return Single.l(subscriber -> getRecentSearch(subscriber));
+        return Single.create(subscriber -> getRecentSearch(subscriber));
     }
 
     @Override
     public Single<Boolean> isFeatureEnabled() {
-        return Single.l(subscriber -> getLearningTranscript(subscriber));
+        return Single.create(subscriber -> executeGetLearningTranscript(subscriber));
     }
 
     @Override
     public Single<UsersModel> searchUsersByScope(String scope, int limit, int lastId, int excludeUserId) {
-        return Single.l(subscriber -> searchInviteUserForGroup(scope, limit, lastId, excludeUserId, subscriber));
+        return Single.create(subscriber -> searchInviteUserForGroup(scope, limit, lastId, excludeUserId, subscriber));
     }
 
     @Override
     public Single<CardInnerModel> fetchCardByTitle(String title, String ashbin, int role, int name, boolean forManagerDashboard) {
-        return Single.l(subscriber -> getJourneySectionDetail2(title, ashbin, role, name, forManagerDashboard, subscriber));
+        return Single.create(subscriber -> getJourneySectionDetail2(title, ashbin, role, name, forManagerDashboard, subscriber));
     }
 
     @Override
     public Single<ResponseResult> sendContentAnalytics(ContentAnalytics contentAnalytics) {
-        return Single.l(subscriber -> recordSearchAnalytics(contentAnalytics, subscriber));
+        return Single.create(subscriber -> recordSearchAnalytics(contentAnalytics, subscriber));
     }
 
     @Override
     public Single<Insight> fetchInsightByCode(String url, int page, int amountCounter) {
-        return Single.l(subscriber -> checkForDuplicateUrl2(url, page, amountCounter, subscriber));
+        return Single.create(subscriber -> checkForDuplicateUrl2(url, page, amountCounter, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByOptions(int extensionId, int showCounter, Boolean isPortrait, Boolean includeCarousel, String fields, String uid) {
         // isPortrait and includeCarousel are boxed and forwarded without unboxing, so a null value
         // survives this call unchanged.
-        return Single.l(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
+        return Single.create(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
     }
 
 }

@@ -44,7 +44,7 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.CustomBottomSheetDialog
@@ -574,9 +574,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         // below; everything else is ignored.
         if (isNotNull(taskUpdateEvent) && taskUpdateEvent!!.isSuccess && isNotNull(taskUpdateEvent.taskType)) {
             if (taskUpdateEvent.taskType == "assignment_task") {
-                showErrorMessage(mSuccessfulAssignmentLabel)
+                super@FeaturedProviderViewAllActivity.showMessage(mSuccessfulAssignmentLabel)
             } else if (taskUpdateEvent.taskType == "post_to_channel_task") {
-                showErrorMessage(mPostToChannelSuccessfulMsg)
+                super@FeaturedProviderViewAllActivity.showMessage(mPostToChannelSuccessfulMsg)
             }
         }
     }

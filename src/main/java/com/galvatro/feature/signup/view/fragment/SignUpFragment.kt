@@ -40,7 +40,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.customviews.CustomScrollBarRecyclerView
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.facebook.CallbackManager
@@ -310,7 +310,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 BrowserNavigator.launchBrowser(activityContext, platform_url, null, this.id)
             }
         } else {
-            showErrorMessage(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -328,7 +328,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                                 && EdDomainConstant.selectedTabIndex == 1 ||
                                 (EdDomainConstant.RELEASE_BUILD_TYPE.equals("release", ignoreCase = true) &&
                                         EdDomainConstant.selectedTabIndex == 0))) {
-                    showErrorMessage(mGoogleAuthMayNotWork)
+                    showMessage(mGoogleAuthMayNotWork)
                 }
             }
         } catch (e: Exception) {
@@ -475,7 +475,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                         }
                         mSignUpPresenter.signUp(authCode, "google")
                     } else {
-                        showErrorMessage(activityContext?.getString(R.string.login_google_failed))
+                        showMessage(activityContext?.getString(R.string.login_google_failed))
                     }
                 } else {
 
@@ -483,7 +483,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                     // Every unsuccessful status except 12501 shows the failure message. 12501 is
                     // only logged.
                     if (statusCode != 12501) {
-                        showErrorMessage(activityContext?.getString(R.string.login_google_failed))
+                        showMessage(activityContext?.getString(R.string.login_google_failed))
                     }
                     if (EdDataConstant.enableFlag) Timber.d("NOT Success Status: %s", result?.status?.statusCode)
                 }
@@ -546,7 +546,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
                 // The synthetic enterprise entry uses the same string for name, ssoName and
                 // labelName, so the listener matches it no matter which field it reads.
-                if (organization?.microOrgSsoUrlList.isNotNull() && organization?.microOrgSsoUrlList.isNotEmptyList()){
+                if (organization?.microOrgSsoUrlList.isNotNull() && organization?.microOrgSsoUrlList.isNotEmpty()){
                     val enterpriseSSo = SingleSignOns()
                     enterpriseSSo.name = mLoginWithEnterpriseSSOStr
                     enterpriseSSo.ssoName = mLoginWithEnterpriseSSOStr

@@ -56,7 +56,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     public Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings updateNotificationSettings) {
         // The domain request is converted to the cloud model before sending, and the reply is
         // converted back on the way out.
-        return cloud.updateNotificationSettings(NotificationEntityDataMapper.transformUpdateNotificationSettings(updateNotificationSettings))
+        return cloud.updateNotificationSetting(NotificationEntityDataMapper.transformUpdateNotificationSettings(updateNotificationSettings))
                 .map(CloudNotificationDataStore::toNotificationSettingsConfig);
     }
 
@@ -64,7 +64,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     public Single<Notification> getNotification(int userId, int page, int limit) {
         // The log line depends only on EdDataConstant.enableFlag. The fetch below runs either way.
         if (EdDataConstant.enableFlag)
-            Timber.b("Get Notification object from RestAPI");
+            Timber.d("Get Notification object from RestAPI");
         // userId is not sent with the request. It is used only to save the mapped page for that
         // user.
         return cloud.fetchNotification(page, limit)
