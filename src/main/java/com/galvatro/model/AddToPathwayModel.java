@@ -1,8 +1,6 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class AddToPathwayModel {
     public Card card;
-    public List<Success> successes;
+    public Success successes;
 }

@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class BookmarkEntity {
-    public List<Bookmarks> bookmarks;
+    public Bookmarks bookmarks;
 }

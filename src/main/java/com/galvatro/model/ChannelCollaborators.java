@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class ChannelCollaborators {
-    public String filtered;
+    public Filtered filtered;
 }

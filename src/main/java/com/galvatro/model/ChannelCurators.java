@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class ChannelCurators {
-    public String filtered;
+    public Filtered filtered;
 }

@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OnBoardingMicroServiceConfig {
-    public List<OrganizationConfig> configs;
+    public OrganizationConfig configs;
 }

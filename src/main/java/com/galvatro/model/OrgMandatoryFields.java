@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgMandatoryFields {
-    public List<OrgMandatoryFieldsValue> orgMandatoryFieldsValues;
+    public OrgMandatoryFieldsValue orgMandatoryFieldsValues;
 }

@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class StandardCardType {
-    public List<StandardType> standardType;
+    public StandardType standardType;
 }

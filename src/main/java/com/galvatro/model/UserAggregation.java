@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class UserAggregation {
-    public List<Topic> expertTopics;
+    public Topic expertTopics;
 }
