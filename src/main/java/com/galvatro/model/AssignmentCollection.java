@@ -4,5 +4,5 @@ import java.util.List;
 
 public class AssignmentCollection {
     public int assignmentCount;
-    public List<?> assignments;
+    public List<Assignment> assignments;
 }

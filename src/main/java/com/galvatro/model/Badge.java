@@ -4,5 +4,5 @@ import java.util.List;
 
 public class Badge {
     public int totalCount;
-    public List<String> userBadges;
+    public List<UserBadges> userBadges;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
-public class CardLevelWithID {
+public class CardLevelWithID extends CardLevel {
     public int id;
 }

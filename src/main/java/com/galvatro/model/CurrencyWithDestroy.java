@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
-public class CurrencyWithDestroy {
+public class CurrencyWithDestroy extends Currency {
     public boolean destroy;
     public int id;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
-public class CurrencyWithID {
+public class CurrencyWithID extends Currency {
     public int id;
 }

@@ -3,6 +3,6 @@ package com.galvatro.model;
 import java.util.List;
 
 public class CustomTopic {
-    public List<String> topicRequests;
+    public List<CustomTopicItem> topicRequests;
     public int total;
 }

@@ -13,5 +13,5 @@ public class InnerChannelCreationParameters {
     public boolean onlyAuthorsCanPost;
     public String profileImageUrl;
     public String profileImageUrlV2;
-    public List<?> topics;
+    public List<ChannelTopic> topics;
 }

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Language {
-    public List<?> buckets;
+    public List<LanguageBuckets> buckets;
 }

@@ -4,5 +4,5 @@ import java.util.List;
 
 public class LeaderBoard {
     public LeaderBoardItem currentUser;
-    public List<User> users;
+    public List<LeaderBoardItem> users;
 }

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Leaps {
-    public List<?> inPathways;
+    public List<InPathways> inPathways;
 }

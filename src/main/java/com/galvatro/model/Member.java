@@ -4,5 +4,5 @@ import java.util.List;
 
 public class Member {
     public int total;
-    public List<?> users;
+    public List<User> users;
 }

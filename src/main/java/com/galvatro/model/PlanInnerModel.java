@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class PlanInnerModel {
-    public List<?> buckets;
+    public List<PlanBuckets> buckets;
 }

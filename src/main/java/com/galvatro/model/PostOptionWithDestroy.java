@@ -1,8 +1,6 @@
 package com.galvatro.model;
 
-public class PostOptionWithDestroy {
+public class PostOptionWithDestroy extends PostPollOption {
     public boolean destroy;
     public int id;
-    public boolean is_correct;
-    public String label;
 }

@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-public class PostPollWithID {
+public class PostPollWithID extends PostPollOption {
     public int id;
-    public boolean is_correct;
-    public String label;
 }

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class PwcRecordsData {
-    public List<String> pwcRecords;
+    public List<PwcRecords> pwcRecords;
 }

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class SearchTopicInnerModel {
-    public List<String> topics;
+    public List<SearchTopic> topics;
 }

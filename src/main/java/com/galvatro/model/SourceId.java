@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class SourceId {
-    public List<?> buckets;
+    public List<Buckets> buckets;
 }

@@ -3,6 +3,6 @@ package com.galvatro.model;
 import java.util.List;
 
 public class StructureItemInnerModel {
-    public List<String> structuredItems;
+    public List<StructuredItems> structuredItems;
     public int total;
 }

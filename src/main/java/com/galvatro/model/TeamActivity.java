@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class TeamActivity {
-    public List<?> activityStreams;
+    public List<TeamActivityItem> activityStreams;
 }

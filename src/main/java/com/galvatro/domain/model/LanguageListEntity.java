@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class LanguageListEntity implements Serializable {
-    public List<String> languageListItemsEntities;
+    public List<LanguageListItemsEntity> languageListItemsEntities;
 }

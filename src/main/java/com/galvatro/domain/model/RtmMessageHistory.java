@@ -5,6 +5,6 @@ import java.util.List;
 
 public class RtmMessageHistory implements Serializable {
     public String code;
-    public List<String> messages;
+    public List<RtmHistoricalMessage> messages;
     public String resourceId;
 }
