@@ -3,6 +3,6 @@ package com.galvatro.model;
 public class CardMetricRecorder {
     public int cardId;
     public String cardType;
-    public Property properties;
+    public ContentAnalyticsProperties properties;
     public String type;
 }

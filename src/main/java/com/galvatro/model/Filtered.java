@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.ArrayList;
-
 public class Filtered {
-    public ArrayList<String> values;
+    public FilteredValues values;
 }

@@ -4,8 +4,8 @@ public class GroupMemberList {
     public int groupId;
     public GroupMember groupMember;
     public String memberGroupType;
-    public Member members;
-    public int pending;
+    public GroupMember members;
+    public GroupMember pending;
     public GroupMember pendingMember;
     public String reqType;
 }

@@ -1,7 +1,5 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class OrgCustomizationMobileConfig {
     public OrgCreateMenuConfig create;
     public OrgDiscoverMenuConfig discover;
@@ -9,6 +7,6 @@ public class OrgCustomizationMobileConfig {
     public OrgHeaderConfig header;
     public OrgLearnMenuConfig learn;
     public OrgMeTabMenuConfig meTabV2;
-    public List<OrgSettingConfig> settings;
+    public OrgSettingConfig settings;
     public OrgTopMenuConfig topMenu;
 }

@@ -1,7 +1,7 @@
 package com.galvatro.model;
 
-import java.util.LinkedHashMap;
+import java.util.List;
 
 public class PremiumContentData {
-    public LinkedHashMap<String, Integer> data;
+    public List<PremiumContent> data;
 }

@@ -1,10 +1,10 @@
 package com.galvatro.model;
 
-import java.util.LinkedHashMap;
+import java.util.List;
 
 public class SearchV3Item {
     public SmartSearchAggregations aggs;
-    public LinkedHashMap<String, Integer> data;
+    public List<SearchV3Card> data;
     public boolean isContentTypeStandardizationEnable;
     public String suggestion;
     public int totalItems;

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class Success {
-    public List<PathwayJourneyInnerInfo> pathways;
+    public List<Card> pathways;
 }

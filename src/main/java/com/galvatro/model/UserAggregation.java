@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class UserAggregation {
-    public Topic expertTopics;
+    public UserExpertTopics expertTopics;
 }

@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.List;
 
 public class UserProfile {
-    public Topic expertTopics;
+    public List<Topic> expertTopics;
     public int id;
     public String jobTitle;
     public String language;

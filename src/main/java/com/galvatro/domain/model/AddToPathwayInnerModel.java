@@ -5,5 +5,5 @@ import java.util.List;
 
 public class AddToPathwayInnerModel implements Serializable {
     public Card card;
-    public List<PathwayJourneyInnerInfo> pathwayList;
+    public List<Card> pathwayList;
 }

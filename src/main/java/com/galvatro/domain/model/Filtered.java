@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Filtered implements Serializable {
-    public List<UserBuckets> buckets;
+    public List<FilteredValuesBucket> buckets;
 }

@@ -5,5 +5,5 @@ import java.util.List;
 
 public class GroupMember implements Serializable {
     public int total;
-    public List<?> users;
+    public List<User> users;
 }

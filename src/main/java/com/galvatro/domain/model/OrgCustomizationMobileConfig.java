@@ -1,7 +1,6 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class OrgCustomizationMobileConfig implements Serializable {
     public OrgCreateMenuConfig create;
@@ -10,6 +9,6 @@ public class OrgCustomizationMobileConfig implements Serializable {
     public OrgHeaderConfig header;
     public OrgLearnMenuConfig learn;
     public OrgMeTabMenuConfig meTabV2;
-    public List<OrgSettingConfig> settings;
+    public OrgSettingConfig settings;
     public OrgTopMenuConfig topMenu;
 }

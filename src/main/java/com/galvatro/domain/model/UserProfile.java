@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class UserProfile implements Serializable {
-    public Topic expertTopics;
+    public List<Topic> expertTopics;
     public int id;
     public String jobTitle;
     public String language;
