@@ -117,7 +117,7 @@ constructor(
         // The context is null if no view is attached, and it is passed on to the factory as is.
         val context: Context? = view?.getContext2()
         val exception = errorBundle.exception
-        val errorMessage = ErrorMessageFactory.getErrorMessage(context, exception)
+        val errorMessage = ErrorMessageFactory.create(context, exception)
         if(EdDataConstant.enableFlag) Timber.d("errorMessage ==>$errorMessage")
         view?.showMessage2(errorMessage)
     }

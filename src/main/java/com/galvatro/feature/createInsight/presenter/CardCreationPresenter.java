@@ -85,7 +85,7 @@ public class CardCreationPresenter {
     private void showError(ErrorBundle errorBundle) {
         CardCreationView viewer = this.view;
         if (viewer != null) {
-            String errorMessage = ErrorMessageFactory.getErrorMessage(viewer.getContext2(), errorBundle.getException());
+            String errorMessage = ErrorMessageFactory.create(viewer.getContext2(), errorBundle.getException());
             viewer.showMessage2(errorMessage);
         }
     }

@@ -94,7 +94,7 @@ class EdBotPresenter @Inject constructor(
         } else {
             // With no view attached the context passed is null, and the message is built but not
             // shown.
-            val errorMessage = ErrorMessageFactory.getMessage(
+            val errorMessage = ErrorMessageFactory.create(
                 if (view == null) null else view!!.context,
                 errorBundle.exception
             )

@@ -151,7 +151,7 @@ class FeedPresenter @Inject constructor(
 		if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
 			view?.showEmptyState6()
 		} else {
-			val message = ErrorMessageFactory.getErrorMessage(view?.getContext2(), errorBundle.exception)
+			val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
 			view?.showMessage2(message)
 		}
 	}

@@ -92,7 +92,7 @@ class LoginToOrgPresenter @Inject constructor(
         if (EdDomainUtility.isOfflineException(e.exception)) {
             view?.showEmptyState()
         } else {
-            val errorMessage = ErrorMessageFactory.getErrorMessage(view?.getContext(), e.exception)
+            val errorMessage = ErrorMessageFactory.create(view?.getContext(), e.exception)
 
             Timber.e("errorMessage ===> $errorMessage")
             view?.showMessage(errorMessage)

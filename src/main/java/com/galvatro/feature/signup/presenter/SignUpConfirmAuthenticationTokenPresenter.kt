@@ -78,7 +78,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
 
     private fun showErrorMessage3(errorBundle: ErrorBundle) {
         try {
-            val errorMessage = ErrorMessageFactory.getErrorMessage(mView?.getActivityContext(), errorBundle.exception)
+            val errorMessage = ErrorMessageFactory.create(mView?.getActivityContext(), errorBundle.exception)
             if (EdDataConstant.enableFlag) Timber.e("error message ===> " + errorMessage)
             // The mapped message is only logged; the user always sees the fixed invalid-token
             // text.

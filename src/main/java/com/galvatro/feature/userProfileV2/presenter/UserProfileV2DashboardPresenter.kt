@@ -740,7 +740,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     // null.
     private fun showErrorMessage(errorBundle: DefaultErrorBundle) {
         try {
-            val errorMessage = ErrorMessageFactory.getErrorMessage(
+            val errorMessage = ErrorMessageFactory.create(
                 view?.getContext2(),
                 errorBundle.exception)
             if (view != null) {
