@@ -22,6 +22,9 @@ public class TourStore {
     public static final String OTP_EMAIL = "otp@tour.example";
     public static final String OTP_PASSWORD = "otp-pass-12";
     public static final String APP_ID = "1";
+    /** The seeded application's logo: one grey pixel. */
+    static final byte[] ONE_PIXEL_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4CQAAqQCoXNCMvQAAAABJRU5ErkJggg==");
 
     static class User {
         String id, email, password, firstName, lastName, role;
@@ -71,14 +74,18 @@ public class TourStore {
         app.put("description", "Guides for the demo host app");
         app.put("is_active", "1");
         app.put("is_default", "1");
+        String logoId = nextId();
+        files.put(logoId, ONE_PIXEL_PNG);
+        app.put("image_id", logoId);
+        app.put("image_path", "media/files/" + logoId);
         applications.put(APP_ID, app);
 
         Map<String, Object> category = newCategory(APP_ID, "0", "Getting started", "First steps in the app", "owner");
         category.put("is_published", "1");
         Map<String, Object> tour = newTour(APP_ID, (String) category.get("category_id"), "Sign in", "How to sign in", "mobile", "2");
         tour.put("is_published", "1");
-        newStep((String) tour.get("tour_id"), "Open the sign-in screen", "Tap the profile icon", "inline");
-        newStep((String) tour.get("tour_id"), "Enter your email", "Type the email you registered with", "inline");
+        newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline");
+        newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
     }
 
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {

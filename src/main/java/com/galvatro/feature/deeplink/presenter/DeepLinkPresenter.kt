@@ -30,7 +30,7 @@ import com.galvatro.feature.launchDarkly.LaunchDarklyManager
 import com.galvatro.feature.restapiservice.subscriber.RestApiServiceRequestSubscriber
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.google.gson.GsonBuilder
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -159,8 +159,8 @@ class DeepLinkPresenter @Inject constructor(
         // Properties and the flag user come from the view context. With no context the flags are
         // skipped and the flow routes straight on. With no view at all nothing further happens.
         if(deepLinkView.isNotNull() && deepLinkView?.getViewContext().isNotNull()) {
-            val properties = EdDomainUtility.getProperties(deepLinkView?.getViewContext(),
-                    EdDomainUtility.getDomain(deepLinkView?.getViewContext()))
+            val properties = EdDomainUtility.loadProperties(deepLinkView?.getViewContext(),
+                    EdDomainUtility.getPropertiesFileName(deepLinkView?.getViewContext()))
             val flagApiKey = properties.get("launch.darkly.services.api.endpoint.key") as String?
             val sdkEnvKey = properties.get("launchdarkly.sdk.key") as String?
 
@@ -171,8 +171,8 @@ class DeepLinkPresenter @Inject constructor(
             val userKey: String? = if (launchDarklyUser.isNotNull()) launchDarklyUser?.getAsUrlSafeBase64() else ""
 
             val endPoint =
-                    if (deepLinkView.isNotNull()) EdDomainUtility.getVersionCode(deepLinkView?.getViewContext())
-                    else EdDomainUtility.getVersionCode(null)
+                    if (deepLinkView.isNotNull()) EdDomainUtility.getAppVersionCode(deepLinkView?.getViewContext())
+                    else EdDomainUtility.getAppVersionCode(null)
             mLaunchDarklyUseCase?.execute(GetLaunchDarklyFlagsSubscriber(token, user, organization), flagApiKey,
                     userKey, sdkEnvKey, endPoint)
         } else if (deepLinkView.isNotNull()) {
@@ -388,7 +388,7 @@ class DeepLinkPresenter @Inject constructor(
             var organizationFound = false
             // A null or empty id list takes the same path as "not a member" and goes to
             // routeDeepLink.
-            if (orgIds.isNotNull() && orgIds.isNotEmptyCollection()) {
+            if (orgIds.isNotNull() && orgIds.isNotEmpty()) {
                 orgIds?.forEach {
                     if (it == mOrganization.id) {
                         organizationFound = true

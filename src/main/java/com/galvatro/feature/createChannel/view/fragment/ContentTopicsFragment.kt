@@ -38,8 +38,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.TranslationUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.MaxHeightScrollView
@@ -261,7 +260,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         unbinder = ButterKnife.bind(this, view)
         // Read from the properties file under the search-topics endpoint key. It is null when the
         // key is absent.
-        searchEndpoint = EdDomainUtility.getProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
+        searchEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
         locale = TranslationUtil.getCurrentLocal(context)
         // A null screenName compares unequal, so it gets the skill hint and query hint.
         if (screenName.equals("create_channel_screen")) {

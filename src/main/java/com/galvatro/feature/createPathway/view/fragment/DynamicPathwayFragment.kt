@@ -51,7 +51,7 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SimpleDividerItemDecoration
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyCollection
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.LoadDataFragment
 import de.greenrobot.event.EventBus
@@ -189,7 +189,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
             organization = this.getOrganization()
             searchApiUrl = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
         }
-        topicsEndpoint = EdDomainUtility.getConfigProperties(context, EdDomainUtility.getEnvironment(context)).get("search.topics.api.endpoint.key") as String?
+        topicsEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
         showSkillLimit(user?.organizationId?:0)
         // Color.parseColor throws if the org string is not a valid colour; accentColor must be set
         // before updateDoneButton first runs.

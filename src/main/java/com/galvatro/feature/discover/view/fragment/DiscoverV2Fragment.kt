@@ -81,7 +81,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.amplitude.AmplitudeConstants
 import com.galvatro.util.amplitude.AmplitudeUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
@@ -194,7 +194,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
     private val discoverV2AdapterListener = object : DiscoverV2AdapterListener {
         override fun showError(errorMessage: String?) {
-            displayMessage(errorMessage)
+            super@DiscoverV2Fragment.showMessage(errorMessage)
         }
 
         override fun onRetry() {
@@ -235,7 +235,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         }
 
         override fun onError(errorMessage: String?) {
-            displayMessage(errorMessage)
+            super@DiscoverV2Fragment.showMessage(errorMessage)
         }
 
         override fun followChannel(channel: Channel?) {
@@ -248,7 +248,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             if (isNotNull(channel) && channel?.allowFollow == true) {
                 CardNavigator.openChannelDetail(context, channel, type, user)
             } else {
-                displayMessage(mComingSoonLabel)
+                super@DiscoverV2Fragment.showMessage(mComingSoonLabel)
             }
         }
 
@@ -261,7 +261,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
     private val miniCardListener: MiniCardListener = object : MiniCardListener {
         override fun showMessage(message: String?) {
-            displayMessage(message)
+            super@DiscoverV2Fragment.showMessage(message)
         }
 
         override fun removeCard(card: Card?) {
@@ -279,7 +279,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 if (isNotNull(channel) && channel.allowFollow) {
                     CardNavigator.openChannelDetail(context, channel, "discover_tab_screen_type", user)
                 } else {
-                    displayMessage(mComingSoonLabel)
+                    super@DiscoverV2Fragment.showMessage(mComingSoonLabel)
                 }
             } else if ("User".equals(card?.type, true)) {
                 val user = UserEntityDataMapper.cardToUser(card)
@@ -495,7 +495,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             sessionKey = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
             // apiEndpoint stays null when there is no context or the endpoint map has no entry for
             // the key; the nullable cast accepts a missing entry.
-            apiEndpoint = context?.let { EdDomainUtility.getServiceEndpoints(it, EdDomainUtility.getEnvironment(it))
+            apiEndpoint = context?.let { EdDomainUtility.loadProperties(it, EdDomainUtility.getPropertiesFileName(it))
                     .get("savannah.api.endpoint.key") as String? }
         }
     }
@@ -791,7 +791,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        displayMessage(errorMessage)
+        super@DiscoverV2Fragment.showMessage(errorMessage)
 
     }
 
@@ -1296,7 +1296,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 }
 
             } else {
-                displayMessage(mSomethingWentWrongMessage)
+                super@DiscoverV2Fragment.showMessage(mSomethingWentWrongMessage)
             }
         }
     }

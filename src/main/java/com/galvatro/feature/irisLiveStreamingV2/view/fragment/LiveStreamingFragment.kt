@@ -138,8 +138,7 @@ import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.util.amplitude.AmplitudeUtil
-import com.galvatro.util.kotlinExtensions.isNotEmptyList
-import com.galvatro.util.kotlinExtensions.isNotEmptyMap
+import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.google.gson.GsonBuilder
@@ -3041,7 +3040,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     // Binding must come first, before anything here touches bound views or strings.
     unbinder = ButterKnife.bind(this@LiveStreamingFragment, rootView)
     pubNubService = PubNubMessagingService.getInstance(context?.applicationContext)
-    streamTitle2 = EdDomainUtility.getConfigMap(context, EdDomainUtility.getConfigKey(context))["iris.application.id"] as String?
+    streamTitle2 = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
     display = requireActivity().windowManager.defaultDisplay
     isPrivate = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)
     requestMissingPermissions(requiredPermissions, 2)

@@ -2242,7 +2242,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         // Without a stream uuid no messaging channel is subscribed, so no live messages arrive for
         // this stream.
-        card?.videoStream?.uuid?.let { pubNubService?.subscribeToChannel(it) }
+        card?.videoStream?.uuid?.let { pubNubService?.subscribe(it) }
 
         // Attach this view to the presenters
         liveStreamingPlayerPresenter.attachView(this)
@@ -2319,9 +2319,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val context = hostContext
         // A missing key yields null. A value that is present but not a String throws
         // ClassCastException from the cast.
-        mentionQuery = EdDomainUtility.getConfigurationMap(
+        mentionQuery = EdDomainUtility.loadProperties(
             context,
-            EdDomainUtility.getConfigurationKey(context)
+            EdDomainUtility.getPropertiesFileName(context)
         )["iris.application.id"] as String?
 
         val root = inflater.inflate(R.layout.live_stream_viewer_fragment, container, false)

@@ -413,7 +413,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			afterRelatedOrganizationSwitch = intent.getBooleanExtra("after_related_organization_switch", false)
 			branch = Branch.getInstance(this.applicationContext)
 			initApplicationComponent()
-			getAppComponent().inject(this)
+			getApplicationComponent().inject(this)
 		} else {
 			if (EdDataConstant.enableFlag) {
 				Timber.e("Issue_In_ActionMain:" + action)
@@ -607,7 +607,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			val launchDarklyServiceApiKey = properties["launch.darkly.services.api.endpoint.key"] as String?
 			val launchDarklySdkKey = properties["launchdarkly.sdk.key"] as String?
 			val launchDarklyLDUser = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)
-			val launchDarklyBuildVersion = EdDomainUtility.getBuildVersion(context)
+			val launchDarklyBuildVersion = EdDomainUtility.getAppVersionCode(context)
 
 			if (mLaunchDarklyUseCase.isNotNull) {
 				mLaunchDarklyUseCase.execute(LaunchDarklyDataSubscriber(user, organization,
@@ -889,7 +889,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					mLoginToOrganizationRequest.execute(object : SingleSubscriber<Organization>() {
 						override fun onSuccess(organization: Organization?) {
 							if (organization.isNotNull) {
-								PubNubMessagingService.getInstance(context).start()
+								PubNubMessagingService.getInstance(context).initialize()
 								GalvaTroApplication.setUserInfoForAnalytics(user)
 								PresentationUtility.toggleChatBotFeature(context, user)
 
@@ -906,7 +906,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					})
 
 				} else {
-					PubNubMessagingService.getInstance(context).start()
+					PubNubMessagingService.getInstance(context).initialize()
 					GalvaTroApplication.setUserInfoForAnalytics(user)
 					PresentationUtility.toggleChatBotFeature(context, user)
 

@@ -340,7 +340,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 )
             }
         } else {
-            showErrorMessage(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -765,7 +765,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
     @OnClick(R.id.button_sign_up_with_email)
     fun OnClickSignupWithEmail() {
         val context = context
-        if (!EdDomainUtility.isInternetAvailable(context)) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
             // Organization id 0 is always passed here, unlike showNoInternetSnackBar.
             SnackBarUtil.showNoInternetSnackbarInView(mEtvEmail, context, 0)
         } else if (isNotNull(mEtvEmail.text)) {
@@ -799,11 +799,11 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 // Errors are reported in priority order: format, then domain, then the unchecked
                 // acceptance box.
                 if (!isEmailValid) {
-                    showErrorMessage(mSignupEmailValidationErrorMsg)
+                    showMessage(mSignupEmailValidationErrorMsg)
                 } else if (!isDomainAllowed) {
-                    showErrorMessage(mInvalidEmailDomainErrorMsg)
+                    showMessage(mInvalidEmailDomainErrorMsg)
                 } else if (userAcceptanceRequired && !mCheckBoxUserAcceptanceMessage.isChecked) {
-                    showErrorMessage(mStringUserAcceptanceErrorMessage)
+                    showMessage(mStringUserAcceptanceErrorMessage)
                 }
             }
         }
