@@ -53,7 +53,15 @@ public class TourServer {
      * Adds the tour server's context, with freshly seeded data, to the given server.
      */
     public static void register(HttpServer server) {
-        TourServer tourServer = new TourServer(new TourStore());
+        register(server, new TourStore());
+    }
+
+    /**
+     * The same with a given store, so a test can read what the server kept (e.g. the one-time
+     * code it "mailed").
+     */
+    public static void register(HttpServer server, TourStore store) {
+        TourServer tourServer = new TourServer(store);
         server.createContext(CONTEXT, tourServer::handle);
     }
 

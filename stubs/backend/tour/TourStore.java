@@ -88,6 +88,24 @@ public class TourStore {
         newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
     }
 
+    /**
+     * The one-time code last sent to the given address: what the user would read in the mail.
+     */
+    public synchronized String lastOtpCodeFor(String email) {
+        String code = null;
+        for (Otp otp : otps.values()) {
+            if (otp.user.email.equals(email)) code = otp.code;
+        }
+        return code;
+    }
+
+    /**
+     * Addresses a password-reset link went to, oldest first.
+     */
+    public synchronized List<String> passwordResetsSent() {
+        return new ArrayList<>(passwordResets);
+    }
+
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {
         User user = new User();
         user.id = id;

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
+import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
+import org.talroro.sdk.feature.forgotPassword.view.ForgotPasswordFragment;
 import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity;
 import org.talroro.sdk.feature.login.LoginFragment;
 import org.talroro.sdk.util.AppSessionManager;
@@ -51,12 +53,14 @@ import sdkexample.ExampleHostActivity;
 public class TourSdkJobsTest {
 
     private static HttpServer server;
+    private static TourStore store;
     private static String serverUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        TourServer.register(server);
+        store = new TourStore();
+        TourServer.register(server, store);
         server.start();
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + TourServer.CONTEXT;
     }
@@ -111,11 +115,7 @@ public class TourSdkJobsTest {
 
     @Test
     public void s2_logIn_wrongPasswordIsRefused_rightPasswordOpensTheApplications() throws Exception {
-        startHost();
-        IPSDKHomeDialogActivity home = Robolectric.buildActivity(IPSDKHomeDialogActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.btCreatorLogin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        IPSDKHomeDialogActivity home = openLogin();
         assertTrue(currentFragment(home) instanceof LoginFragment);
 
         typeCredentials(home, TourStore.OWNER_EMAIL, "wrong-password");
@@ -130,6 +130,44 @@ public class TourSdkJobsTest {
         waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
         assertEquals(TourStore.OWNER_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
         assertNotNull(new AppSessionManager(home).getUser().getAccesstoken());
+    }
+
+    @Test
+    public void s3_twoFactorOtp_theMailedCodeCompletesTheLogin() throws Exception {
+        IPSDKHomeDialogActivity home = openLogin();
+        typeCredentials(home, TourStore.OTP_EMAIL, TourStore.OTP_PASSWORD);
+        home.findViewById(R.id.btLogin).performClick();
+        waitFor("the code screen", () -> currentFragment(home) instanceof DualAuthOtpFragment);
+
+        ((EditText) home.findViewById(R.id.etOtpNumber)).setText(store.lastOtpCodeFor(TourStore.OTP_EMAIL));
+        home.findViewById(R.id.btOtpSend).performClick();
+        waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
+        assertEquals(TourStore.OTP_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
+    }
+
+    @Test
+    public void s4_forgotPassword_sendsTheResetLink() throws Exception {
+        IPSDKHomeDialogActivity home = openLogin();
+        home.findViewById(R.id.tvForgotPassword).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof ForgotPasswordFragment);
+
+        ((EditText) home.findViewById(R.id.etEmail)).setText(TourStore.OWNER_EMAIL);
+        home.findViewById(R.id.btSend).performClick();
+        waitFor("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(home.getString(R.string.ipsdk_forgot_password_text),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(store.passwordResetsSent().contains(TourStore.OWNER_EMAIL));
+    }
+
+    /** The launcher's home screen (the guide list of the organisation's guest), then its login. */
+    private IPSDKHomeDialogActivity openLogin() throws InterruptedException {
+        startHost();
+        IPSDKHomeDialogActivity home = Robolectric.buildActivity(IPSDKHomeDialogActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btCreatorLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     private static Fragment currentFragment(IPSDKHomeDialogActivity home) {
