@@ -106,6 +106,20 @@ public class TourStore {
         return new ArrayList<>(passwordResets);
     }
 
+    /** The id of the folder with this title, or null. */
+    public synchronized String categoryIdTitled(String title) {
+        for (Map<String, Object> category : categories.values()) {
+            if (title.equals(category.get("category_title"))) return (String) category.get("category_id");
+        }
+        return null;
+    }
+
+    /** One field of a folder, as the server holds it; null for an unknown folder. */
+    public synchronized String categoryField(String categoryId, String field) {
+        Map<String, Object> category = categories.get(categoryId);
+        return category == null || category.get(field) == null ? null : String.valueOf(category.get(field));
+    }
+
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {
         User user = new User();
         user.id = id;

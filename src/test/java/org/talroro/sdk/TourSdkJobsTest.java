@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.player.sdk.R;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
+import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
 import org.talroro.sdk.feature.forgotPassword.view.ForgotPasswordFragment;
 import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity;
@@ -158,6 +160,43 @@ public class TourSdkJobsTest {
         assertEquals(home.getString(R.string.ipsdk_forgot_password_text),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(store.passwordResetsSent().contains(TourStore.OWNER_EMAIL));
+    }
+
+    @Test
+    public void s5_chooseApplication_opensItsFolders() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        assertEquals(TourStore.APP_ID, new AppSessionManager(home).getApplicationId());
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+    }
+
+    @Test
+    public void s6_unpublishFolder_afterConfirmation() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        String folderId = store.categoryIdTitled("Getting started");
+
+        folders.getChildAt(0).findViewById(R.id.publish_unpublish_btn).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.un_publish_category_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the folder to be unpublished", () -> "0".equals(store.categoryField(folderId, "is_published")));
+    }
+
+    /** Logged in as the organisation's owner, the application chosen: its folder list. */
+    private IPSDKHomeDialogActivity chooseApplication() throws InterruptedException {
+        IPSDKHomeDialogActivity home = openLogin();
+        typeCredentials(home, TourStore.OWNER_EMAIL, TourStore.OWNER_PASSWORD);
+        home.findViewById(R.id.btLogin).performClick();
+        waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
+        RecyclerView applications = home.findViewById(R.id.rv_applicationList);
+        waitFor("the applications", () -> applications.getChildCount() > 0);
+        applications.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btn_applicationPage_continue).performClick();
+        waitFor("the folder list", () -> currentFragment(home) instanceof CategoryListFragment);
+        return home;
     }
 
     /** The launcher's home screen (the guide list of the organisation's guest), then its login. */
