@@ -86,6 +86,11 @@ public class TourStore {
         tour.put("is_published", "1");
         newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline");
         newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
+        Map<String, Object> draft = newTour(APP_ID, (String) category.get("category_id"), "Change your picture", "Draft guide", "mobile", "2");
+        String draftId = String.valueOf(draft.get("tour_id"));
+        newStep(draftId, "Open your profile", "Tap your name", "inline");
+        newStep(draftId, "Tap the picture", "Choose a new one", "inline");
+        newStep(draftId, "Save", "Tap save", "inline");
     }
 
     /**
@@ -118,6 +123,21 @@ public class TourStore {
     public synchronized String categoryField(String categoryId, String field) {
         Map<String, Object> category = categories.get(categoryId);
         return category == null || category.get(field) == null ? null : String.valueOf(category.get(field));
+    }
+
+    /** The id of the guide with this title, or null. */
+    public synchronized String tourIdTitled(String title) {
+        for (Map<String, Object> tour : tours.values()) {
+            if (title.equals(tour.get("tour_title"))) return String.valueOf(tour.get("tour_id"));
+        }
+        return null;
+    }
+
+    /** The titles of a guide's steps, in their order. */
+    public synchronized List<String> stepTitles(String tourId) {
+        List<String> titles = new ArrayList<>();
+        for (Map<String, Object> step : stepsOf(tourId)) titles.add((String) step.get("step_title"));
+        return titles;
     }
 
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {

@@ -38,6 +38,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
+import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
+import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.steplist.view.StepListAdapter;
+import org.talroro.sdk.feature.steplist.view.StepListFragment;
 import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
 import org.talroro.sdk.feature.forgotPassword.view.ForgotPasswordFragment;
 import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity;
@@ -182,6 +186,77 @@ public class TourSdkJobsTest {
         assertEquals(home.getString(R.string.un_publish_category_message), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the folder to be unpublished", () -> "0".equals(store.categoryField(folderId, "is_published")));
+    }
+
+    @Test
+    public void s7_createFolder() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        home.findViewById(R.id.add_category_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof IPSDKCreateCategoryFragment);
+
+        ((EditText) home.findViewById(R.id.edt_createFolderScreen_folderName)).setText("Payments");
+        ((EditText) home.findViewById(R.id.edt_createFolderScreen_desc)).setText("Paying with the app");
+        home.findViewById(R.id.btn_createFolderScreen_create).performClick();
+        waitFor("the new folder", () -> store.categoryIdTitled("Payments") != null);
+        assertEquals("Paying with the app", store.categoryField(store.categoryIdTitled("Payments"), "category_description"));
+    }
+
+    @Test
+    public void s8_guidesOfAFolder() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        assertEquals(2, guides.getAdapter().getItemCount());
+        assertTrue(titlesIn(guides, R.id.tvTourTitle).contains("Change your picture"));
+    }
+
+    @Test
+    public void s14_reorderAndDeleteSteps() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+        RecyclerView steps = home.findViewById(R.id.rv_stepList);
+        waitFor("the steps", () -> steps.getChildCount() == 3);
+        String tourId = store.tourIdTitled("Change your picture");
+
+        StepListAdapter adapter = (StepListAdapter) steps.getAdapter();
+        adapter.moveItem(0, 1);
+        adapter.onClearView(null);
+        waitFor("the new order", () -> store.stepTitles(tourId).get(0).equals("Tap the picture"));
+
+        rowWithText(steps, R.id.tv_stepListAdapter_stepTitle, "Save").findViewById(R.id.iv_stepListAdapter_deleteIcon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> store.stepTitles(tourId).size() == 2);
+        waitFor("the row to go", () -> adapter.getItemCount() == 2);
+    }
+
+    /** The owner's folder list, then the seeded folder's guides. */
+    private IPSDKHomeDialogActivity openFolder() throws InterruptedException {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        folders.getChildAt(0).performClick();
+        waitFor("the guide list", () -> currentFragment(home) instanceof IPSDKGuideFragment);
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        waitFor("the guides", () -> guides.getChildCount() > 0);
+        return home;
+    }
+
+    private static java.util.List<String> titlesIn(RecyclerView list, int titleId) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) list.getChildAt(i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View rowWithText(RecyclerView list, int titleId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((android.widget.TextView) row.findViewById(titleId)).getText().toString())) return row;
+        }
+        throw new AssertionError("No row " + text);
     }
 
     /** Logged in as the organisation's owner, the application chosen: its folder list. */

@@ -102,7 +102,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
                     val data: CategoryData?
                     val tour: TourPostTour?
 
-                    if (intent.getStringExtra("has_tour").toString() == "has_tour") {
+                    if (intent.getStringExtra("has_tour") == "has_tour") {
                         hasTourTag = intent.getStringExtra("has_tour_tag").toString()
                         hasTour = intent.getStringExtra("has_tour").toString()
                         tour =

@@ -69,7 +69,7 @@ class StepListFragment : NavigationFragment(), TourPostProgressCallback, StepLis
         adapter.setItemSelectListener(this)
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_stepList)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = adapter
+        // The adapter joins the list once it has its tour (setTourData); it cannot count before.
         touchHelper = ItemTouchHelper(StepDragCallback(adapter))
         touchHelper.attachToRecyclerView(recyclerView)
 
@@ -98,6 +98,8 @@ class StepListFragment : NavigationFragment(), TourPostProgressCallback, StepLis
         val hasPermission = user != null && user.userId == tourPostTour.user_id &&
                 (user.role == Constants.OWNER_KEY || user.role == Constants.CREATOR_KEY)
         adapter.setTourData(tourPostTour, steps, hasPermission, this, sessionManager)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_stepList)
+        if (recyclerView != null && recyclerView.adapter == null) recyclerView.adapter = adapter
         showEmpty(steps.isEmpty())
     }
 
