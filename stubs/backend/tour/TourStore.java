@@ -140,6 +140,16 @@ public class TourStore {
         return titles;
     }
 
+    /** The event_type of every analytics event pushed so far. */
+    public synchronized List<String> analyticsEventTypes() {
+        List<String> types = new ArrayList<>();
+        for (String event : analyticsEvents) {
+            com.google.gson.JsonElement type = com.google.gson.JsonParser.parseString(event).getAsJsonObject().get("event_type");
+            types.add(type == null || type.isJsonNull() ? null : type.getAsString());
+        }
+        return types;
+    }
+
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {
         User user = new User();
         user.id = id;

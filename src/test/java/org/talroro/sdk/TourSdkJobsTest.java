@@ -40,6 +40,7 @@ import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
 import org.talroro.sdk.feature.steplist.view.StepListFragment;
 import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
@@ -229,6 +230,19 @@ public class TourSdkJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> store.stepTitles(tourId).size() == 2);
         waitFor("the row to go", () -> adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void s15_profileLogout_returnsToTheGuestAndReportsTheLogout() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        shadowOf(home).clickMenuItem(R.id.ipsdk_action_logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof ProfileFragment);
+
+        home.findViewById(R.id.iv_profilePage_logoutLabel).performClick();
+        waitFor("the guest's guide list", () -> currentFragment(home) instanceof IPSDKGuideFragment);
+        assertEquals(TourStore.GUEST_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
+        waitFor("the logout event", () -> store.analyticsEventTypes().contains(Constants.EVENT_LOGOUT));
     }
 
     /** The owner's folder list, then the seeded folder's guides. */
