@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
+import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
 import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
@@ -209,6 +210,23 @@ public class TourSdkJobsTest {
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         assertEquals(2, guides.getAdapter().getItemCount());
         assertTrue(titlesIn(guides, R.id.tvTourTitle).contains("Change your picture"));
+    }
+
+    @Test
+    public void s9_searchGuides_findsByTitleAndReportsTheClick() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.ll_search_guide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof IPSDKSearchGuideFragment);
+
+        View search = currentFragment(home).requireView();
+        ((EditText) search.findViewById(R.id.et_guideListPage_searchView).findViewById(androidx.appcompat.R.id.search_src_text)).setText("picture");
+        RecyclerView results = search.findViewById(R.id.rv_guide_list);
+        waitFor("the results", () -> results.getChildCount() == 1);
+        assertEquals(java.util.List.of("Change your picture"), titlesIn(results, R.id.tvTourTitle));
+
+        results.getChildAt(0).performClick();
+        waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
     }
 
     @Test
