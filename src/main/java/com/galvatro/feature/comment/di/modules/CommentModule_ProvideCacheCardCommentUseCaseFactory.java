@@ -1,0 +1,55 @@
+package com.galvatro.feature.comment.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.comment.interactor.CacheCardComment;
+import com.galvatro.domain.feature.comment.repository.CommentsRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls CommentModule.provideCacheCardCommentUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class CommentModule_ProvideCacheCardCommentUseCaseFactory implements Factory<CacheCardComment> {
+  private final CommentModule module;
+
+  private final Provider<CommentsRepository> commentsRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public CommentModule_ProvideCacheCardCommentUseCaseFactory(
+      CommentModule module,
+      Provider<CommentsRepository> commentsRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.commentsRepositoryProvider = commentsRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public CacheCardComment get() {
+    return Preconditions.checkNotNull(
+        module.provideCacheCardCommentUseCase(commentsRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<CacheCardComment> create(
+      CommentModule module,
+      Provider<CommentsRepository> commentsRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new CommentModule_ProvideCacheCardCommentUseCaseFactory(
+        module,
+        commentsRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
