@@ -1,0 +1,55 @@
+package com.galvatro.feature.detailedCourse.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.interactor.GetLastAccessedCourseItem;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls DetailedCourseModule.provideGetLastAccessedCourseItemUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class DetailedCourseModule_ProvideGetLastAccessedCourseItemUseCaseFactory implements Factory<GetLastAccessedCourseItem> {
+  private final DetailedCourseModule module;
+
+  private final Provider<CourseRepository> courseRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public DetailedCourseModule_ProvideGetLastAccessedCourseItemUseCaseFactory(
+      DetailedCourseModule module,
+      Provider<CourseRepository> courseRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.courseRepositoryProvider = courseRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetLastAccessedCourseItem get() {
+    return Preconditions.checkNotNull(
+        module.provideGetLastAccessedCourseItemUseCase(courseRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetLastAccessedCourseItem> create(
+      DetailedCourseModule module,
+      Provider<CourseRepository> courseRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new DetailedCourseModule_ProvideGetLastAccessedCourseItemUseCaseFactory(
+        module,
+        courseRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
