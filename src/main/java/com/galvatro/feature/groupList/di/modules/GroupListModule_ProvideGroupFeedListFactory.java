@@ -1,0 +1,55 @@
+package com.galvatro.feature.groupList.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.groupDetails.interactor.GetGroupFeedList;
+import com.galvatro.domain.feature.groupDetails.repository.GroupListRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls GroupListModule.provideGroupFeedList on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class GroupListModule_ProvideGroupFeedListFactory implements Factory<GetGroupFeedList> {
+  private final GroupListModule module;
+
+  private final Provider<GroupListRepository> groupListRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public GroupListModule_ProvideGroupFeedListFactory(
+      GroupListModule module,
+      Provider<GroupListRepository> groupListRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.groupListRepositoryProvider = groupListRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetGroupFeedList get() {
+    return Preconditions.checkNotNull(
+        module.provideGroupFeedList(groupListRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetGroupFeedList> create(
+      GroupListModule module,
+      Provider<GroupListRepository> groupListRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new GroupListModule_ProvideGroupFeedListFactory(
+        module,
+        groupListRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
