@@ -1,0 +1,55 @@
+package com.galvatro.feature.homeV2.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.channel.interactor.GetStructuredItemByIdsUseCase;
+import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls HomeV2Module.provideGetStructuredItemUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class HomeV2Module_ProvideGetStructuredItemUseCaseFactory implements Factory<GetStructuredItemByIdsUseCase> {
+  private final HomeV2Module module;
+
+  private final Provider<ChannelRepository> channelRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public HomeV2Module_ProvideGetStructuredItemUseCaseFactory(
+      HomeV2Module module,
+      Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.channelRepositoryProvider = channelRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public GetStructuredItemByIdsUseCase get() {
+    return Preconditions.checkNotNull(
+        module.provideGetStructuredItemUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetStructuredItemByIdsUseCase> create(
+      HomeV2Module module,
+      Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new HomeV2Module_ProvideGetStructuredItemUseCaseFactory(
+        module,
+        channelRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
