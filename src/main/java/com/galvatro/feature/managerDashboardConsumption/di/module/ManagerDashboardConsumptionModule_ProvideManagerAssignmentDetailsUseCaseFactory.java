@@ -1,0 +1,55 @@
+package com.galvatro.feature.managerDashboardConsumption.di.module;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.managerDashboard.interactor.ManagerAssignmentDetailsUseCase;
+import com.galvatro.domain.feature.managerDashboard.repository.ManagerDashboardRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls ManagerDashboardConsumptionModule.provideManagerAssignmentDetailsUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class ManagerDashboardConsumptionModule_ProvideManagerAssignmentDetailsUseCaseFactory implements Factory<ManagerAssignmentDetailsUseCase> {
+  private final ManagerDashboardConsumptionModule module;
+
+  private final Provider<ManagerDashboardRepository> managerDashboardRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public ManagerDashboardConsumptionModule_ProvideManagerAssignmentDetailsUseCaseFactory(
+      ManagerDashboardConsumptionModule module,
+      Provider<ManagerDashboardRepository> managerDashboardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.managerDashboardRepositoryProvider = managerDashboardRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public ManagerAssignmentDetailsUseCase get() {
+    return Preconditions.checkNotNull(
+        module.provideManagerAssignmentDetailsUseCase(managerDashboardRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ManagerAssignmentDetailsUseCase> create(
+      ManagerDashboardConsumptionModule module,
+      Provider<ManagerDashboardRepository> managerDashboardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new ManagerDashboardConsumptionModule_ProvideManagerAssignmentDetailsUseCaseFactory(
+        module,
+        managerDashboardRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
