@@ -1,0 +1,55 @@
+package com.galvatro.feature.mkpCourseDetail.di.module;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.mkpCourseDetail.interactor.GetEnrolledCourseEventsUseCase;
+import com.galvatro.domain.feature.mkpCourseDetail.repository.MKPCourseDetailRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls MKPCourseDetailModule.provideGeEnrolledCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory implements Factory<GetEnrolledCourseEventsUseCase> {
+  private final MKPCourseDetailModule module;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider;
+
+  public MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory(
+      MKPCourseDetailModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
+    this.module = module;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.mkpCourseDetailRepositoryProvider = mkpCourseDetailRepositoryProvider;
+  }
+
+  @Override
+  public GetEnrolledCourseEventsUseCase get() {
+    return Preconditions.checkNotNull(
+        module.provideGeEnrolledCourseEventUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetEnrolledCourseEventsUseCase> create(
+      MKPCourseDetailModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
+    return new MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory(
+        module,
+        threadExecutorProvider,
+        postExecutionThreadProvider,
+        mkpCourseDetailRepositoryProvider);
+  }
+}
