@@ -1,0 +1,29 @@
+package com.galvatro.feature.podcast.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Calls PodCastExplorerModule.eventBus on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class PodCastExplorerModule_EventBusFactory implements Factory<EventBus> {
+  private final PodCastExplorerModule module;
+
+  public PodCastExplorerModule_EventBusFactory(PodCastExplorerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EventBus get() {
+    return Preconditions.checkNotNull(
+        module.eventBus(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<EventBus> create(PodCastExplorerModule module) {
+    return new PodCastExplorerModule_EventBusFactory(module);
+  }
+}
