@@ -1,0 +1,55 @@
+package com.galvatro.feature.programRegistration.di.module;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.programRegistration.interactor.GetAadhaarInformationUseCase;
+import com.galvatro.domain.feature.programRegistration.repository.ProgramRegistrationRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls ProgramRegistrationModule.provideGetAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory implements Factory<GetAadhaarInformationUseCase> {
+  private final ProgramRegistrationModule module;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider;
+
+  public ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory(
+      ProgramRegistrationModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
+    this.module = module;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.programRegistrationRepositoryProvider = programRegistrationRepositoryProvider;
+  }
+
+  @Override
+  public GetAadhaarInformationUseCase get() {
+    return Preconditions.checkNotNull(
+        module.provideGetAadhaarInformationUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GetAadhaarInformationUseCase> create(
+      ProgramRegistrationModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
+    return new ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory(
+        module,
+        threadExecutorProvider,
+        postExecutionThreadProvider,
+        programRegistrationRepositoryProvider);
+  }
+}

@@ -1,0 +1,55 @@
+package com.galvatro.feature.programRegistration.di.module;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.programRegistration.interactor.PutAadhaarInformationUseCase;
+import com.galvatro.domain.feature.programRegistration.repository.ProgramRegistrationRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls ProgramRegistrationModule.providePutAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory implements Factory<PutAadhaarInformationUseCase> {
+  private final ProgramRegistrationModule module;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private final Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider;
+
+  public ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory(
+      ProgramRegistrationModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
+    this.module = module;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.programRegistrationRepositoryProvider = programRegistrationRepositoryProvider;
+  }
+
+  @Override
+  public PutAadhaarInformationUseCase get() {
+    return Preconditions.checkNotNull(
+        module.providePutAadhaarInformationUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PutAadhaarInformationUseCase> create(
+      ProgramRegistrationModule module,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
+    return new ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory(
+        module,
+        threadExecutorProvider,
+        postExecutionThreadProvider,
+        programRegistrationRepositoryProvider);
+  }
+}
