@@ -1,0 +1,51 @@
+package com.galvatro.feature.createInsight.view.activity;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.galvatro.R;
+
+/**
+ * Binds CardCreationActivity's resource values from one inflated view. Each instance binds one
+ * target and can be unbound only once.
+ */
+public class CardCreationActivity_ViewBinding implements Unbinder {
+  private CardCreationActivity target;
+
+  @UiThread
+  public CardCreationActivity_ViewBinding(CardCreationActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CardCreationActivity_ViewBinding(CardCreationActivity target, View source) {
+    this.target = target;
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mCameraOptionStr = res.getString(R.string.post_insight_camera_option);
+    target.mVideoCameraLabel = res.getString(R.string.post_insight_video_camera);
+    target.mGalleryLabel = res.getString(R.string.post_insight_gallery);
+    target.mFilesLabel = res.getString(R.string.post_insight_files);
+    target.mCameraPermissionDeniedMsg = res.getString(R.string.camera_permission_denied);
+    target.mExternalStoragePermissionDeniedMsg = res.getString(R.string.external_storage_permission_denied);
+    target.mCancelMsg = res.getString(R.string.cancel);
+    target.mPermissionDeniedMessage = res.getString(R.string.permission_denied_message);
+    target.mGrant = res.getString(R.string.grant);
+    target.mReadStoragePermissionGranted = res.getString(R.string.read_storage_permission_granted);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CardCreationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
+}
