@@ -1,0 +1,49 @@
+package com.galvatro.feature.detailedCourse.view.activity;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvatro.R;
+
+/**
+ * Binds DetailedCourseActivity's views and resource values from one inflated view. Each instance
+ * binds one target and can be unbound only once.
+ */
+public class DetailedCourseActivity_ViewBinding implements Unbinder {
+  private DetailedCourseActivity target;
+
+  @UiThread
+  public DetailedCourseActivity_ViewBinding(DetailedCourseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public DetailedCourseActivity_ViewBinding(DetailedCourseActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mDetailedCourseScreenTitle = res.getString(R.string.detailedcourse_screen_title);
+    target.mCourseEnrollFailedMessage = res.getString(R.string.course_enroll_failed_message);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DetailedCourseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+  }
+}
