@@ -1,0 +1,52 @@
+package com.galvatro.feature.skillsPassport.view.activity;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.galvatro.R;
+
+/**
+ * Binds AddAndUpdateSkillsActivity's resource values from one inflated view. Each instance binds
+ * one target and can be unbound only once.
+ */
+public class AddAndUpdateSkillsActivity_ViewBinding implements Unbinder {
+  private AddAndUpdateSkillsActivity target;
+
+  @UiThread
+  public AddAndUpdateSkillsActivity_ViewBinding(AddAndUpdateSkillsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddAndUpdateSkillsActivity_ViewBinding(AddAndUpdateSkillsActivity target, View source) {
+    this.target = target;
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mChooseValidImageFile = res.getString(R.string.choose_valid_image_file_message);
+    target.mCameraOptionStr = res.getString(R.string.post_insight_camera_option);
+    target.mGalleryLabel = res.getString(R.string.post_insight_gallery);
+    target.mFilesLabel = res.getString(R.string.post_insight_files);
+    target.mCancelMsg = res.getString(R.string.cancel);
+    target.mGrant = res.getString(R.string.grant);
+    target.mPermissionDeniedMessage = res.getString(R.string.permission_denied_message);
+    target.mCameraPermissionDeniedMsg = res.getString(R.string.camera_permission_denied);
+    target.mExternalStoragePermissionDeniedMsg = res.getString(R.string.external_storage_permission_denied);
+    target.mReadStoragePermissionGranted = res.getString(R.string.read_storage_permission_granted);
+    target.mVideoCameraLabel = res.getString(R.string.post_insight_video_camera);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddAndUpdateSkillsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
+}

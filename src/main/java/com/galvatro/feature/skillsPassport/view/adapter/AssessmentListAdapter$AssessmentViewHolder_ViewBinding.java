@@ -1,0 +1,56 @@
+package com.galvatro.feature.skillsPassport.view.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvatro.R;
+
+/**
+ * Binds AssessmentViewHolder's views and resource values from one inflated view. Each instance
+ * binds one target and can be unbound only once.
+ */
+public class AssessmentListAdapter$AssessmentViewHolder_ViewBinding implements Unbinder {
+  private AssessmentListAdapter.AssessmentViewHolder target;
+
+  @UiThread
+  public AssessmentListAdapter$AssessmentViewHolder_ViewBinding(AssessmentListAdapter.AssessmentViewHolder target, View source) {
+    this.target = target;
+
+    target.mNameLabel = Utils.findRequiredViewAsType(source, R.id.name_label, "field 'mNameLabel'", AppCompatTextView.class);
+    target.mProviderLabel = Utils.findRequiredViewAsType(source, R.id.provider_value, "field 'mProviderLabel'", AppCompatTextView.class);
+    target.mIssueDateValue = Utils.findRequiredViewAsType(source, R.id.issue_date_value, "field 'mIssueDateValue'", AppCompatTextView.class);
+    target.mLevelValue = Utils.findRequiredViewAsType(source, R.id.level_value, "field 'mLevelValue'", AppCompatTextView.class);
+    target.mScoreValue = Utils.findRequiredViewAsType(source, R.id.score_value, "field 'mScoreValue'", AppCompatTextView.class);
+    target.mVerifiedLabel = Utils.findRequiredViewAsType(source, R.id.verified_label, "field 'mVerifiedLabel'", AppCompatTextView.class);
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mDataNotAvailableStr = res.getString(R.string.promotion_course_data_not_available);
+    target.mBeginnerRadioStr = res.getString(R.string.beginner_radio_text);
+    target.mIntermediateRadioStr = res.getString(R.string.intermediate_radio_text);
+    target.mAdvancedRadioStr = res.getString(R.string.advanced_radio_text);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AssessmentListAdapter.AssessmentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNameLabel = null;
+    target.mProviderLabel = null;
+    target.mIssueDateValue = null;
+    target.mLevelValue = null;
+    target.mScoreValue = null;
+    target.mVerifiedLabel = null;
+  }
+}

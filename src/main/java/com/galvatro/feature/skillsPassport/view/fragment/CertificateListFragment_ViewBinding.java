@@ -1,0 +1,110 @@
+package com.galvatro.feature.skillsPassport.view.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galvatro.R;
+import com.galvatro.view.LoadDataFragment_ViewBinding;
+
+/**
+ * Binds CertificateListFragment's views, listeners and resource values on top of the bindings made
+ * by LoadDataFragment_ViewBinding. Every bound member must be non-private, since this class assigns
+ * it directly.
+ */
+public class CertificateListFragment_ViewBinding extends LoadDataFragment_ViewBinding {
+  private CertificateListFragment target;
+
+  private View viewIvBack;
+
+  private View viewTvAdd;
+
+  @UiThread
+  public CertificateListFragment_ViewBinding(CertificateListFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.skills_fragment_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.skill_main_container, "field 'mMainContainer'", ConstraintLayout.class);
+    target.mCertificateListRv = Utils.findRequiredViewAsType(source, R.id.skills_rv, "field 'mCertificateListRv'", RecyclerView.class);
+    target.mEmptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyResultContainer'", LinearLayout.class);
+    target.mSwipeNotificationList = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeNotificationList'", SwipeRefreshLayout.class);
+    target.mTvEmptyResultTitle = Utils.findRequiredViewAsType(source, R.id.empty_view_title, "field 'mTvEmptyResultTitle'", AppCompatTextView.class);
+    target.mTvEmptyResultMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mTvEmptyResultMessage'", AppCompatTextView.class);
+    target.mEmptyResultIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyResultIcon'", AppCompatImageView.class);
+    target.mHeaderLayoutContainer = Utils.findRequiredViewAsType(source, R.id.sp_header_container, "field 'mHeaderLayoutContainer'", ConstraintLayout.class);
+    target.mScreenTitle = Utils.findRequiredViewAsType(source, R.id.screen_title, "field 'mScreenTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mCancelIV' and method 'onClickCancelButton'");
+    target.mCancelIV = Utils.castView(view, R.id.iv_back, "field 'mCancelIV'", AppCompatImageView.class);
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickCancelButton();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'mAddTV' and method 'onClickMoreButton'");
+    target.mAddTV = Utils.castView(view, R.id.tv_add, "field 'mAddTV'", AppCompatTextView.class);
+    viewTvAdd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickMoreButton();
+      }
+    });
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
+    target.mColorWhite = ContextCompat.getColor(context, R.color.white);
+    target.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    target.mThemeDefaultPrimaryColor = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    target.mStringCertificateListEmptyMSG = res.getString(R.string.certificate_list_empty_msg);
+    target.mStringNoCertificatesEmptyMSG = res.getString(R.string.no_certificates_label);
+    target.mStringCertificatesTitle = res.getString(R.string.profile_certificates);
+    target.mAdvancedRadioStr = res.getString(R.string.advanced_radio_text);
+    target.mIntermediateRadioStr = res.getString(R.string.intermediate_radio_text);
+    target.mBeginnerRadioStr = res.getString(R.string.beginner_radio_text);
+  }
+
+  @Override
+  public void unbind() {
+    CertificateListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCoordinatorLayout = null;
+    target.mMainContainer = null;
+    target.mCertificateListRv = null;
+    target.mEmptyResultContainer = null;
+    target.mSwipeNotificationList = null;
+    target.mTvEmptyResultTitle = null;
+    target.mTvEmptyResultMessage = null;
+    target.mEmptyResultIcon = null;
+    target.mHeaderLayoutContainer = null;
+    target.mScreenTitle = null;
+    target.mCancelIV = null;
+    target.mAddTV = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
+    super.unbind();
+  }
+}
