@@ -304,7 +304,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // The component must be built and injected before mEventBus and deepLinkService are
             // used further down.
             initDaggerComponent();
-            getApplicationComponent().injectGalvaTroApplication(this);
+            getApplicationComponent().inject(this);
             if (!mEventBus.isRegistered(this)) {
                 mEventBus.register(this, 10);
             }

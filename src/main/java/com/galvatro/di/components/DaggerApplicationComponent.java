@@ -1673,7 +1673,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * calls return that same repository.
    */
   @Override
-  public SessionRepository sessionRepository() {  
+  public SessionRepository getSessionRepository() {  
     return sessionRepositoryProvider.get();
   }
 
@@ -1682,7 +1682,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * data store and repository. This is the same instance the GetCard use cases use.
    */
   @Override
-  public DetailedCardRepository detailedCardRepository() {  
+  public DetailedCardRepository getDetailedCardRepository() {  
     return detailedCardRepositoryProvider.get();
   }
 
@@ -1700,7 +1700,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * against.
    */
   @Override
-  public LogoutUserRepository logoutUserRepository() {  
+  public LogoutUserRepository getLogoutUserRepository() {  
     return logoutUserRepositoryProvider.get();
   }
 
@@ -1718,7 +1718,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * the same repository.
    */
   @Override
-  public ProjectDetailV2Repository projectDetailV2Repository() {  
+  public ProjectDetailV2Repository getProjectDetailV2Repository() {  
     return projectDetailV2RepositoryProvider.get();
   }
 
@@ -1727,7 +1727,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * dismiss, is built on.
    */
   @Override
-  public CardRepository cardRepository() {  
+  public CardRepository getCardRepository() {  
     return cardRepositoryProvider.get();
   }
 
@@ -1775,7 +1775,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The first call also builds the scoped AssignmentWorker and applies its WorkManager fields.
    */
   @Override
-  public AssignmentRepository assignmentRepository() {  
+  public AssignmentRepository getAssignmentRepository() {  
     return assignmentRepositoryProvider.get();
   }
 
@@ -1783,7 +1783,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Building this also builds the shared UserWorker if nothing else has yet.
    */
   @Override
-  public SuggestedStreamRepository suggestedStreamRepository() {  
+  public SuggestedStreamRepository getSuggestedStreamRepository() {  
     return suggestedStreamRepositoryProvider.get();
   }
 
@@ -1792,7 +1792,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * cloud and database.
    */
   @Override
-  public EdBotRepository edBotChatRepository() {  
+  public EdBotRepository getEdBotRepository() {  
     return edBotRepositoryProvider.get();
   }
 
@@ -1800,7 +1800,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The chain behind this uses context and database only. No Cloud is created by this call.
    */
   @Override
-  public OfflineAccessRepository offLineAccessRepository() {  
+  public OfflineAccessRepository getOfflineAccessRepository() {  
     return offlineAccessRepositoryProvider.get();
   }
 
@@ -1808,7 +1808,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The same UIThread-backed object every use case posts results to.
    */
   @Override
-  public PostExecutionThread postExecutionThread() {  
+  public PostExecutionThread getPostExecutionThread() {  
     return postExecutionThreadProvider.get();
   }
 
@@ -1816,7 +1816,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The first call creates the one AnalyseDataStoreFactory this component ever builds.
    */
   @Override
-  public AnalyseRepository analyseRepository() {  
+  public AnalyseRepository getAnalyseRepository() {  
     return analyseRepositoryProvider.get();
   }
 
@@ -1834,7 +1834,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public FileResourceRepository fileResourceRepository() {  
+  public FileResourceRepository getFileResourceRepository() {  
     return fileResourceRepositoryProvider.get();
   }
 
@@ -1843,7 +1843,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * exist yet.
    */
   @Override
-  public GroupListRepository groupListRepository() {  
+  public GroupListRepository getGroupListRepository() {  
     return groupListRepositoryProvider.get();
   }
 
@@ -1865,7 +1865,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * channel data store over context, cloud, database and cache.
    */
   @Override
-  public ChannelRepository channelRepository() {  
+  public ChannelRepository getChannelRepository() {  
     return channelRepositoryProvider.get();
   }
 
@@ -1873,12 +1873,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The same SearchRepository wrapped by the shared InitialSearchResultUseCase.
    */
   @Override
-  public SearchRepository searchRepository() {  
+  public SearchRepository getSearchRepository() {  
     return searchRepositoryProvider.get();
   }
 
   @Override
-  public SkillsPassportRepository skillsPassportRepository() {  
+  public SkillsPassportRepository getSkillsPassportRepository() {  
     return skillsPassportRepositoryProvider.get();
   }
 
@@ -1887,12 +1887,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * unscoped, so this accessor is what keeps one instance.
    */
   @Override
-  public HomeCustomTabRepository homeCustomTabRepository() {  
+  public HomeCustomTabRepository getHomeCustomTabRepository() {  
     return homeCustomTabRepositoryProvider.get();
   }
 
   @Override
-  public CurateChannelRepository curateChannelRepository() {  
+  public CurateChannelRepository getCurateChannelRepository() {  
     return curateChannelRepositoryProvider.get();
   }
 
@@ -1906,7 +1906,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public DownloadFileRepository downloadFileRepository() {  
+  public DownloadFileRepository getLocalStorageRepository() {  
     return downloadFileRepositoryProvider.get();
   }
 
@@ -1927,7 +1927,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The same repository used by the notification count, settings and unsubscribe use cases.
    */
   @Override
-  public NotificationRepository notificationRepository() {  
+  public NotificationRepository getNotificationRepository() {  
     return notificationRepositoryProvider.get();
   }
 
@@ -1936,7 +1936,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * unscoped.
    */
   @Override
-  public ManagerDashboardRepository managerDashboardRepository() {  
+  public ManagerDashboardRepository getManagerDashboardRepository() {  
     return managerDashboardRepositoryProvider.get();
   }
 
@@ -1945,7 +1945,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * shared UserWorker, context, cloud and database.
    */
   @Override
-  public GetTrendingContentCardRepository getTrendingContentRepository() {  
+  public GetTrendingContentCardRepository getTrendingContentCardRepository() {  
     return getTrendingContentCardRepositoryProvider.get();
   }
 
@@ -1964,12 +1964,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public PathwayRepository pathwayRepository() {  
+  public PathwayRepository getPathwayRepository() {  
     return pathwayRepositoryProvider.get();
   }
 
   @Override
-  public PushNotificationRepository pushNotificationRepository() {  
+  public PushNotificationRepository getPushNotificationRepository() {  
     return pushNotificationRepositoryProvider.get();
   }
 
@@ -1989,7 +1989,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public CreateChannelV2Repository createChannelV2Repository() {  
+  public CreateChannelV2Repository getCreateChannelV2Repository() {  
     return createChannelV2RepositoryProvider.get();
   }
 
@@ -1998,7 +1998,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * cloud alone.
    */
   @Override
-  public GroupRepository createGroupRepository() {  
+  public GroupRepository getGroupRepository() {  
     return groupRepositoryProvider.get();
   }
 
@@ -2011,7 +2011,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * One instance, even though its data store factory provider is raw and unscoped.
    */
   @Override
-  public JciSumTotalRepository jciSumTotalRepository() {  
+  public JciSumTotalRepository getJciSumTotalRepository() {  
     return jciSumTotalRepositoryProvider.get();
   }
 
@@ -2038,7 +2038,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * yet.
    */
   @Override
-  public LearningQueueRepository learningQueueRepository() {  
+  public LearningQueueRepository getLearningQueueRepository() {  
     return learningQueueRepositoryProvider.get();
   }
 
@@ -2061,12 +2061,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public MKPCourseDetailRepository mkpCourseDetailRepository() {  
+  public MKPCourseDetailRepository getMkpCourseDetailRepository() {  
     return mkpCourseDetailRepositoryProvider.get();
   }
 
   @Override
-  public LearnerLedgerRepository learnerLedgerRepository() {  
+  public LearnerLedgerRepository getLearnerLedgerRepository() {  
     return learnerLedgerRepositoryProvider.get();
   }
 
@@ -2102,7 +2102,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * use cases.
    */
   @Override
-  public CreatePathwayRepository createPathwayRepository() {  
+  public CreatePathwayRepository getCreatePathwayRepository() {  
     return createPathwayRepositoryProvider.get();
   }
 
@@ -2115,7 +2115,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The first call builds the scoped CourseWorker and applies its WorkManager fields.
    */
   @Override
-  public CourseRepository courseRepository() {  
+  public CourseRepository getCourseRepository() {  
     return courseRepositoryProvider.get();
   }
 
@@ -2123,7 +2123,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The same repository the scoped WalletUseCase and each PaymentUseCase run against.
    */
   @Override
-  public WalletRepository walletRepository() {  
+  public WalletRepository getWalletRepository() {  
     return walletRepositoryProvider.get();
   }
 
@@ -2139,12 +2139,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The accessor name differs from the field. The first call builds the UserTeamActivityWorker.
    */
   @Override
-  public TeamActivityRepository teamActivityListRepository() {  
+  public TeamActivityRepository getTeamActivityRepository() {  
     return teamActivityRepositoryProvider.get();
   }
 
   @Override
-  public TodayLearningRepository todayLearningRepository() {  
+  public TodayLearningRepository getTodayLearningRepository() {  
     return todayLearningRepositoryProvider.get();
   }
 
@@ -2154,12 +2154,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public MyLearningPlanRepository myLearningPlanRepository() {  
+  public MyLearningPlanRepository getMyLearningPlanRepository() {  
     return myLearningPlanRepositoryProvider.get();
   }
 
   @Override
-  public AnnouncementRepository announcementRepository() {  
+  public AnnouncementRepository getAnnouncementRepository() {  
     return announcementRepositoryProvider.get();
   }
 
@@ -2167,7 +2167,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The same JobExecutor-backed executor every use case runs on.
    */
   @Override
-  public ThreadExecutor threadExecutor() {  
+  public ThreadExecutor getThreadExecutor() {  
     return threadExecutorProvider.get();
   }
 
@@ -2176,7 +2176,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * GetOnBoardingInitialData and GetUserProfileAdditionalInfoUseCase.
    */
   @Override
-  public OnBoardingRepository onboardingRepository() {  
+  public OnBoardingRepository getOnBoardingRepository() {  
     return onBoardingRepositoryProvider.get();
   }
 
@@ -2186,12 +2186,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public AgoraRepository agoraRepository() {  
+  public AgoraRepository getAgoraRepository() {  
     return agoraRepositoryProvider.get();
   }
 
   @Override
-  public AddManagerRepository addManagerRepository() {  
+  public AddManagerRepository getAddManagerRepository() {  
     return addManagerRepositoryProvider.get();
   }
 
@@ -2199,7 +2199,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The module-provided Context, the same one every data store factory here received.
    */
   @Override
-  public Context context() {  
+  public Context getContext() {  
     return contextProvider.get();
   }
 
@@ -2220,17 +2220,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Only this binding is cached. Its data store factory and data repository are unscoped.
    */
   @Override
-  public ContentAnalyticRepository contentAnalyticRepository() {  
+  public ContentAnalyticRepository getContentAnalyticRepository() {  
     return contentAnalyticRepositoryProvider.get();
   }
 
   @Override
-  public JourneyRepository journeyRepository() {  
+  public JourneyRepository getJourneyRepository() {  
     return journeyRepositoryProvider.get();
   }
 
   @Override
-  public ProgramRegistrationRepository programRegistrationRepository() {  
+  public ProgramRegistrationRepository getProgramRegistrationRepository() {  
     return programRegistrationRepositoryProvider.get();
   }
 
@@ -2238,7 +2238,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The first call builds the scoped ForumPostWorker and applies its WorkManager fields.
    */
   @Override
-  public ForumPostRepository forumPostRepository() {  
+  public ForumPostRepository getForumPostRepository() {  
     return forumPostRepositoryProvider.get();
   }
 
@@ -2255,7 +2255,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * user use case in this component.
    */
   @Override
-  public UserRepository userRepository() {  
+  public UserRepository getUserRepository() {  
     return userRepositoryProvider.get();
   }
 
@@ -2268,7 +2268,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Built with the shared UserEntityDataMapper and ResponseResultMapper.
    */
   @Override
-  public SignUpUserRepository signUpUserRepository() {  
+  public SignUpUserRepository getSignUpUserRepository() {  
     return signUpUserRepositoryProvider.get();
   }
 
@@ -2277,7 +2277,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * unscoped.
    */
   @Override
-  public LaunchDarklyRepository launchDarklyRepository() {  
+  public LaunchDarklyRepository getLaunchDarklyRepository() {  
     return launchDarklyRepositoryProvider.get();
   }
 
@@ -2285,12 +2285,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * Shares the ResponseResultMapper instance with the sign-up repository.
    */
   @Override
-  public VideoStreamingRepository videoStreamingRepository() {  
+  public VideoStreamingRepository getVideoStreamingRepository() {  
     return videoStreamingRepositoryProvider.get();
   }
 
   @Override
-  public FspRegistrationRepository fspRegistrationRepository() {  
+  public FspRegistrationRepository getFspRegistrationRepository() {  
     return fspRegistrationRepositoryProvider.get();
   }
 
@@ -2298,7 +2298,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The accessor name differs from the provider. The first call builds the CardCommentWorker.
    */
   @Override
-  public CommentsRepository cardCommentsRepository() {  
+  public CommentsRepository getCommentsRepository() {  
     return commentsRepositoryProvider.get();
   }
 
@@ -2315,7 +2315,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * The first call builds the SmartSearchWorker and the one SmartSearchDataStoreFactory used here.
    */
   @Override
-  public SmartSearchRepository smartSearchRepository() {  
+  public SmartSearchRepository getSmartSearchRepository() {  
     return smartSearchRepositoryProvider.get();
   }
 
@@ -2341,27 +2341,27 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public FeedRepository feedRepository() {  
+  public FeedRepository getFeedRepository() {  
     return feedRepositoryProvider.get();
   }
 
   @Override
-  public WebRiskRepository webRiskRepository() {  
+  public WebRiskRepository getWebRiskRepository() {  
     return webRiskRepositoryProvider.get();
   }
 
   @Override
-  public PublishVideoStreamRepository publishVideoStreamRepository() {  
+  public PublishVideoStreamRepository getPublishVideoStreamRepository() {  
     return publishVideoStreamRepositoryProvider.get();
   }
 
   @Override
-  public LoginUserRepository loginUserRepository() {  
+  public LoginUserRepository getLoginUserRepository() {  
     return loginUserRepositoryProvider.get();
   }
 
   @Override
-  public RestApiServiceRepository restApiServiceRepository() {  
+  public RestApiServiceRepository getRestApiServiceRepository() {  
     return restApiServiceRepositoryProvider.get();
   }
 

@@ -184,7 +184,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
             // A null from the application component fails here with a NullPointerException
             // carrying this message, rather than reaching a use case.
             return Preconditions.checkNotNull(
-                applicationComponent.cardRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getCardRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.threadExecutor =
@@ -198,7 +198,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public ThreadExecutor get() {
             return Preconditions.checkNotNull(
-                applicationComponent.threadExecutor(),
+                applicationComponent.getThreadExecutor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -213,7 +213,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public PostExecutionThread get() {
             return Preconditions.checkNotNull(
-                applicationComponent.postExecutionThread(),
+                applicationComponent.getPostExecutionThread(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -274,7 +274,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public GroupListRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The five search use cases below all read from the group list repository. Only the executors
@@ -320,7 +320,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public ManagerDashboardRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.managerDashboardRepository(),
+                applicationComponent.getManagerDashboardRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -343,7 +343,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public CreateChannelV2Repository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.createChannelV2Repository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getCreateChannelV2Repository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     // The curator and contributor lookups both use the channel repository. User search goes
@@ -365,7 +365,7 @@ public final class DaggerCardCreationComponent implements CardCreationComponent 
           @Override
           public SmartSearchRepository get() {
             return Preconditions.checkNotNull(
-                applicationComponent.smartSearchRepository(), "Cannot return null from a non-@Nullable component method");
+                applicationComponent.getSmartSearchRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.userSmartSearchUseCase =

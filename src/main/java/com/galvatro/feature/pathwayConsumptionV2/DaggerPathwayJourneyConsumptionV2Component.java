@@ -540,7 +540,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public DetailedCardRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.detailedCardRepository(),
+                                applicationComponent.getDetailedCardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -556,7 +556,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public ThreadExecutor get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.threadExecutor(),
+                                applicationComponent.getThreadExecutor(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -569,7 +569,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public PostExecutionThread get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.postExecutionThread(),
+                                applicationComponent.getPostExecutionThread(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -600,7 +600,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public UserRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.userRepository(),
+                                applicationComponent.getUserRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -620,7 +620,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public CardRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.cardRepository(),
+                                applicationComponent.getCardRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -665,7 +665,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public PathwayRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.pathwayRepository(),
+                                applicationComponent.getPathwayRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -695,7 +695,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public JourneyRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.journeyRepository(),
+                                applicationComponent.getJourneyRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -733,7 +733,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public AssignmentRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.assignmentRepository(),
+                                applicationComponent.getAssignmentRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -753,7 +753,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public ContentAnalyticRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.contentAnalyticRepository(),
+                                applicationComponent.getContentAnalyticRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -810,7 +810,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public WebRiskRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.webRiskRepository(),
+                                applicationComponent.getWebRiskRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -872,7 +872,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public JciSumTotalRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.jciSumTotalRepository(),
+                                applicationComponent.getJciSumTotalRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -899,7 +899,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public CourseRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.courseRepository(),
+                                applicationComponent.getCourseRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -1054,7 +1054,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public ProjectDetailV2Repository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.projectDetailV2Repository(),
+                                applicationComponent.getProjectDetailV2Repository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -1316,7 +1316,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public CommentsRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.commentsRepository(),
+                                applicationComponent.getCommentsRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -1480,7 +1480,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public GroupListRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.groupListRepository(),
+                                applicationComponent.getGroupListRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -1503,7 +1503,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public ChannelRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.channelRepository(),
+                                applicationComponent.getChannelRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -1560,7 +1560,7 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                     @Override
                     public MKPCourseDetailRepository get() {
                         return Preconditions.checkNotNull(
-                                applicationComponent.mkpCourseDetailRepository(),
+                                applicationComponent.getMkpCourseDetailRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -30,7 +30,7 @@ class PaymentCommonWorkFlow {
         try {
             // A failure here is swallowed, so both lateinit use cases stay unset and any later
             // call throws UninitializedPropertyAccessException.
-            GalvaTroApplication.getApplicationComponent().injectPaymentCommonWorkFlow(this)
+            GalvaTroApplication.getApplicationComponent().inject(this)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in PaymentCommonWorkFlow")
         }

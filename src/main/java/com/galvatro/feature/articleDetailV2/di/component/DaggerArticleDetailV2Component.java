@@ -941,7 +941,7 @@ public final class DaggerArticleDetailV2Component implements ArticleDetailV2Comp
         private Builder() {
         }
 
-        public Builder setCardDetailCommonModule(
+        public Builder cardDetailCommonModule(
                 CardDetailCommonModule cardDetailCommonModule) {
             // Rejects null with NullPointerException, so a module can be left unset to get the
             // default but never explicitly set to null.
@@ -949,33 +949,33 @@ public final class DaggerArticleDetailV2Component implements ArticleDetailV2Comp
             return this;
         }
 
-        public Builder setJciSumTotalModule(JciSumTotalModule jciSumTotalModule) {
+        public Builder jciSumTotalModule(JciSumTotalModule jciSumTotalModule) {
             this.jciSumTotalModule = Preconditions.checkNotNull(jciSumTotalModule);
             return this;
         }
 
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder setCommentModule(CommentModule commentModule) {
+        public Builder commentModule(CommentModule commentModule) {
             this.commentModule = Preconditions.checkNotNull(commentModule);
             return this;
         }
 
-        public Builder setCardRatingContainerModule(
+        public Builder cardRatingContainerModule(
                 CardRatingContainerModule cardRatingContainerModule) {
             this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
             return this;
         }
 
-        public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+        public Builder cardFooterModule(CardFooterModule cardFooterModule) {
             this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
             return this;
         }
 
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

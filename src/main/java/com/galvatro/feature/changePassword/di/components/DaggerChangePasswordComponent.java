@@ -128,6 +128,11 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   }
 
   @Override
+  public Activity activity() {
+    return activityProvider.get();
+  }
+
+  @Override
   public void inject(ChangePasswordFragment fragment) {
     fragmentMembersInjector.injectMembers(fragment);
   }
@@ -163,17 +168,17 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
      * Rejects null immediately, so a missing module is reported at the setter rather than at
      * build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setChangePasswordModule(ChangePasswordModule changePasswordModule) {
+    public Builder changePasswordModule(ChangePasswordModule changePasswordModule) {
       this.changePasswordModule = Preconditions.checkNotNull(changePasswordModule);
       return this;
     }

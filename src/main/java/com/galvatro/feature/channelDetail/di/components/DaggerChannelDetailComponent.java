@@ -882,7 +882,7 @@ public final class DaggerChannelDetailComponent implements ChannelDetailComponen
      * Null is rejected at once with NullPointerException rather than at build(). Calling a setter
      * again replaces the earlier value.
      */
-    public Builder setChannelDetailV2Module(ChannelDetailV2Module channelDetailV2Module) {
+    public Builder channelDetailV2Module(ChannelDetailV2Module channelDetailV2Module) {
       this.channelDetailV2Module = Preconditions.checkNotNull(channelDetailV2Module);
       return this;
     }
@@ -890,7 +890,7 @@ public final class DaggerChannelDetailComponent implements ChannelDetailComponen
     /**
      * Required. build() throws IllegalStateException if this was never called.
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -899,7 +899,7 @@ public final class DaggerChannelDetailComponent implements ChannelDetailComponen
      * Required, because every repository and thread provider reads from this component. build()
      * throws IllegalStateException if it is missing.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -371,7 +371,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
     /**
      * Null is rejected here with NullPointerException, not deferred to build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -380,17 +380,17 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
      * Checks for null but stores nothing; the module has no effect on the built component.
      */
     @Deprecated
-    public Builder setPostInsightModule(PostInsightModule postInsightModule) {
+    public Builder postInsightModule(PostInsightModule postInsightModule) {
       Preconditions.checkNotNull(postInsightModule);
       return this;
     }
 
-    public Builder setSettingsModule(SettingsModule settingsModule) {
+    public Builder settingsModule(SettingsModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -231,6 +231,11 @@ public final class DaggerFeaturedProviderComponent implements FeaturedProviderCo
     return activityProvider.get();
   }
 
+  @Override
+  public Activity activity() {
+    return activityProvider.get();
+  }
+
   /**
    * ActivityModule and ApplicationComponent must be set. UserModule, CardModule and
    * FeaturedProviderModule fall back to new default instances when left unset.

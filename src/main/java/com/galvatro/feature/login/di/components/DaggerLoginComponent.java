@@ -549,42 +549,42 @@ public final class DaggerLoginComponent implements LoginComponent {
      * Passing null throws NullPointerException at once, not at build(). Each setter returns this
      * so calls can be chained. The other setters follow the same rule.
      */
-    public Builder setLoginModule(LoginModule loginModule) {
+    public Builder loginModule(LoginModule loginModule) {
       this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
 
-    public Builder setRestApiServiceModule(RestApiServiceModule restApiServiceModule) {
+    public Builder restApiServiceModule(RestApiServiceModule restApiServiceModule) {
       this.restApiServiceModule = Preconditions.checkNotNull(restApiServiceModule);
       return this;
     }
 
-    public Builder setLaunchDarklyModule(LaunchDarklyModule launchDarklyModule) {
+    public Builder launchDarklyModule(LaunchDarklyModule launchDarklyModule) {
       this.launchDarklyModule = Preconditions.checkNotNull(launchDarklyModule);
       return this;
     }
 
-    public Builder setDetailedCourseModule(DetailedCourseModule detailedCourseModule) {
+    public Builder detailedCourseModule(DetailedCourseModule detailedCourseModule) {
       this.detailedCourseModule = Preconditions.checkNotNull(detailedCourseModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

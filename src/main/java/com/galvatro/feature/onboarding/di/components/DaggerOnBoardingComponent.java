@@ -207,7 +207,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
       public OnBoardingRepository get() {
         // If the application component returns null, this throws a NullPointerException with this
         // message rather than passing null on to a use case.
-        return checkNotNull(applicationComponent.onBoardingRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getOnBoardingRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.threadExecutorProvider = new Factory<ThreadExecutor>() {
@@ -218,7 +218,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public ThreadExecutor get() {
-        return checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.postExecutionThreadProvider = new Factory<PostExecutionThread>() {
@@ -229,7 +229,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public PostExecutionThread get() {
-        return checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     // DoubleCheck caches the first result, so each use case is built at most once per component.
@@ -244,7 +244,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public FileResourceRepository get() {
-        return checkNotNull(applicationComponent.fileResourceRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getFileResourceRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.uploadImageFileUseCase = DoubleCheck.provider(FileResourceModule_ProvideUploadImageFileUseCaseFactory.create(builder.fileResourceModule, fileResourceRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
@@ -259,7 +259,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public UserRepository get() {
-        return checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     // This is the same user repository provider that is later used for the access-token and
@@ -281,7 +281,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public LoginUserRepository get() {
-        return checkNotNull(applicationComponent.loginUserRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getLoginUserRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     // Unlike the use cases around it, this one is not wrapped in DoubleCheck, so nothing is cached
@@ -334,7 +334,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public RestApiServiceRepository get() {
-        return checkNotNull(applicationComponent.restApiServiceRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getRestApiServiceRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.restApiServiceRequestUseCase = DoubleCheck.provider(RestApiServiceModule_ProvideRestApiServiceRequestUseCaseFactory.create(builder.restApiServiceModule, restApiServiceRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
@@ -346,7 +346,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public SignUpUserRepository get() {
-        return checkNotNull(applicationComponent.signUpUserRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getSignUpUserRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.getAccessFromJoinUrlUseCase = DoubleCheck.provider(SignUpModule_ProvideGetAccessFromJoinUrlUseCaseFactory.create(builder.signUpModule, signUpUserRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
@@ -360,7 +360,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
       @Override
       public LaunchDarklyRepository get() {
-        return checkNotNull(applicationComponent.launchDarklyRepository(), "Cannot return null from a non-@Nullable component method");
+        return checkNotNull(applicationComponent.getLaunchDarklyRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };;;
     this.launchDarklyUseCase = DoubleCheck.provider(LaunchDarklyModule_ProvideLaunchDarklyUseCaseFactory.create(builder.launchDarklyModule, launchDarklyRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
@@ -444,7 +444,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
      * Null is rejected here straight away, so a missing module is reported at the call site rather
      * than only at build().
      */
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = checkNotNull(activityModule);
       return this;
     }
@@ -452,7 +452,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
     /**
      * This is required. build() throws IllegalStateException if it is still unset.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = checkNotNull(applicationComponent);
       return this;
     }

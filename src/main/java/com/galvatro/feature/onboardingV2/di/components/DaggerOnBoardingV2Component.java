@@ -409,7 +409,8 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
             getSearchTopicsProvider,
             updateUserInfoOnBoardingProvider,
             updateProfileInfoProvider,
-            getUserProfileProvider);
+            getUserProfileProvider,
+            updateProfileInfoProvider);
 
     this.onBoardingSkillsV2FragmentMembersInjector =
         OnBoardingSkillsV2Fragment_MembersInjector.create(onBoardingSkillsV2PresenterProvider);

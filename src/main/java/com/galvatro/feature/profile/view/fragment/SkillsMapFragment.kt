@@ -174,8 +174,8 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
 
     private fun initDependencies() {
         DaggerOnBoardingComponent.builder()
-            .setApplicationComponent(GalvaTroApplication.getApplicationComponent())
-            .setActivityModule(ActivityModule(requireActivity()))
+            .applicationComponent(GalvaTroApplication.getApplicationComponent())
+            .activityModule(ActivityModule(requireActivity()))
             .build()
             .injectSkillsMapFragment(this)
         mOnBoardingPresenter.setSkillsMapView(this)

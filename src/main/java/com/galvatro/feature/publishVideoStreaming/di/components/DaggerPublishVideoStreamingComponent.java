@@ -411,7 +411,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     // Scoped: one EventBus instance from UserModule per component, shared by both
     // LiveStreamingFragment injectors.
     this.eventBusProvider = DoubleCheck.provider(UserModule_EventBusFactory.create(builder.userModule));
-    this.liveStreamingFragmentMembersInjector = LiveStreamingFragment_MembersInjector.create(provideIrisVideoCaptureServiceImplProvider, createVideoStreamPresenterProvider, pingVideoStreamServerPresenterProvider, startVideoStreamPresenterProvider, stopVideoStreamingPresenterProvider, videoStreamViewersPresenterProvider, followUnfollowUserPresenterProvider, eventBusProvider);
+    this.liveStreamingFragmentMembersInjector = LiveStreamingFragment_MembersInjector.create(startVideoStreamPresenterProvider, pingVideoStreamServerPresenterProvider, provideIrisVideoCaptureServiceImplProvider, eventBusProvider, createVideoStreamPresenterProvider, stopVideoStreamingPresenterProvider, videoStreamViewersPresenterProvider, followUnfollowUserPresenterProvider);
     this.groupListRepositoryProvider = new com_galvatro_di_components_ApplicationComponent_groupListRepository(builder.applicationComponent);
     this.getSearchTeamsUseCaseProvider = GetSearchTeamsUseCase_Factory.create(MembersInjectors.<GetSearchTeamsUseCase>noOp(), groupListRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.getSearchUsersUseCaseProvider = GetSearchUsersUseCase_Factory.create(MembersInjectors.<GetSearchUsersUseCase>noOp(), groupListRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
@@ -436,7 +436,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     // Last because it needs the Agora services, AgoraPresenter, the shared streaming presenters
     // and eventBusProvider. All of these are assigned above. The argument order follows the
     // agoraLiveStream fragment's injector, not the iris one.
-    this.liveStreamingFragmentMembersInjector1 = com.galvatro.feature.agoraLiveStream.view.fragment.LiveStreamingFragment_MembersInjector.create(eventBusProvider, provideAgoraLiveStreamServiceImplProvider, provideAgoraRTMServiceImplProvider, agoraPresenterProvider, createVideoStreamPresenterProvider, pingVideoStreamServerPresenterProvider, startVideoStreamPresenterProvider, stopVideoStreamingPresenterProvider, videoStreamViewersPresenterProvider, followUnfollowUserPresenterProvider);
+    this.liveStreamingFragmentMembersInjector1 = com.galvatro.feature.agoraLiveStream.view.fragment.LiveStreamingFragment_MembersInjector.create(provideAgoraLiveStreamServiceImplProvider, agoraPresenterProvider, provideAgoraRTMServiceImplProvider, createVideoStreamPresenterProvider, startVideoStreamPresenterProvider, stopVideoStreamingPresenterProvider, followUnfollowUserPresenterProvider, pingVideoStreamServerPresenterProvider, videoStreamViewersPresenterProvider, eventBusProvider);
   }
 
   @Override
@@ -462,6 +462,11 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
   public Activity getActivity() {
     // The same Activity on every call from one component. The first call runs the ActivityModule
     // provision.
+    return activityProvider.get();
+  }
+
+  @Override
+  public Activity activity() {
     return activityProvider.get();
   }
 
@@ -625,7 +630,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
     public ThreadExecutor get() {
       // A null from the parent fails at this point with a NullPointerException carrying this
       // message, rather than reaching a use case constructor.
-      return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -642,7 +647,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public AgoraRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.agoraRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getAgoraRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -658,7 +663,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.checkNotNull(applicationComponent.postExecutionThread(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -675,7 +680,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public UserRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -692,7 +697,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public PublishVideoStreamRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.publishVideoStreamRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getPublishVideoStreamRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -705,7 +710,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public CommentsRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.commentsRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getCommentsRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -718,7 +723,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public CardRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.cardRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getCardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -734,7 +739,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public DetailedCardRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.detailedCardRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getDetailedCardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -750,7 +755,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public VideoStreamingRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.videoStreamingRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getVideoStreamingRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -766,7 +771,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public GroupListRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.groupListRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getGroupListRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -782,7 +787,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public ManagerDashboardRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.managerDashboardRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getManagerDashboardRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -798,7 +803,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public CreateChannelV2Repository get() {
-      return Preconditions.checkNotNull(applicationComponent.createChannelV2Repository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getCreateChannelV2Repository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -814,7 +819,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
 
     @Override
     public SmartSearchRepository get() {
-      return Preconditions.checkNotNull(applicationComponent.smartSearchRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getSmartSearchRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -665,7 +665,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * the value is never stored or used.
          */
         @Deprecated
-        public Builder setSearchModule(SearchModule searchModule) {
+        public Builder searchModule(SearchModule searchModule) {
             Preconditions.checkNotNull(searchModule);
             return this;
         }
@@ -673,7 +673,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         /**
          * Required to provide the {@link Activity}; {@link #build()} fails without it.
          */
-        public Builder setActivityModule(ActivityModule activityModule) {
+        public Builder activityModule(ActivityModule activityModule) {
             this.activityModule = Preconditions.checkNotNull(activityModule);
             return this;
         }
@@ -682,7 +682,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * Optional. If it is never set, build() uses new CardModule(). Null is rejected at once
          * rather than treated as unset.
          */
-        public Builder setCardModule(CardModule cardModule) {
+        public Builder cardModule(CardModule cardModule) {
             this.cardModule = Preconditions.checkNotNull(cardModule);
             return this;
         }
@@ -691,7 +691,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * Null-checked only. The CourseModule is not kept, and nothing in this component reads it.
          */
         @Deprecated
-        public Builder setCourseModule(CourseModule courseModule) {
+        public Builder courseModule(CourseModule courseModule) {
             Preconditions.checkNotNull(courseModule);
             return this;
         }
@@ -699,7 +699,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         /**
          * Optional. It defaults to new ChannelModule() in build(). A null argument throws here.
          */
-        public Builder setChannelModule(ChannelModule channelModule) {
+        public Builder channelModule(ChannelModule channelModule) {
             this.channelModule = Preconditions.checkNotNull(channelModule);
             return this;
         }
@@ -708,7 +708,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * Optional. It defaults to new FeaturedCardModule() in build(). A null argument throws
          * here.
          */
-        public Builder setFeaturedCardModule(FeaturedCardModule featuredCardModule) {
+        public Builder featuredCardModule(FeaturedCardModule featuredCardModule) {
             this.featuredCardModule = Preconditions.checkNotNull(featuredCardModule);
             return this;
         }
@@ -718,7 +718,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * it, straight from pathwayRepositoryProvider.
          */
         @Deprecated
-        public Builder setPathwayModule(PathwayModule pathwayModule) {
+        public Builder pathwayModule(PathwayModule pathwayModule) {
             Preconditions.checkNotNull(pathwayModule);
             return this;
         }
@@ -727,7 +727,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * Optional. It defaults to new UserModule() in build(). The EventBus and the user use
          * cases come from whichever instance ends up here.
          */
-        public Builder setUserModule(UserModule userModule) {
+        public Builder userModule(UserModule userModule) {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
@@ -736,7 +736,7 @@ public final class DaggerSearchComponent implements SearchComponent {
          * Null-checked only. The UserAssignmentModule is discarded.
          */
         @Deprecated
-        public Builder setUserAssignmentModule(UserAssignmentModule userAssignmentModule) {
+        public Builder userAssignmentModule(UserAssignmentModule userAssignmentModule) {
             Preconditions.checkNotNull(userAssignmentModule);
             return this;
         }
@@ -744,7 +744,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         /**
          * Required. Every repository, ThreadExecutor and PostExecutionThread is read through it.
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

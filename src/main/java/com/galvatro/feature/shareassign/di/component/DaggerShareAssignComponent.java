@@ -730,7 +730,7 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
      * Rejects null straight away, so a missing application component is reported at the call that
      * passed it. Without this, it would only show up later in build().
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -758,7 +758,7 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
      * Rejects null. Without this, a null module would reach build() and be silently replaced with
      * a default one.
      */
-    public Builder setShareAssignModule(ShareAssignModule shareAssignModule) {
+    public Builder shareAssignModule(ShareAssignModule shareAssignModule) {
       this.shareAssignModule = Preconditions.checkNotNull(shareAssignModule);
       return this;
     }

@@ -63,7 +63,7 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
     mUnbinder = ButterKnife.bind(this)
     mComponent = DaggerUserAssignmentComponent.builder().applicationComponent(applicationComponent)
         .activityModule(activityModule).build()
-    applicationComponent.injectUserAssignmentListActivity(this)
+    applicationComponent.inject(this)
   }
 
   private fun loadUser() {

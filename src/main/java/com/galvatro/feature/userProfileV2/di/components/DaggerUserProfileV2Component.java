@@ -1502,41 +1502,41 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
       return new DaggerUserProfileV2Component(this);
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Null is rejected with a NullPointerException. There is no way to clear a module back to
       // its default on this Builder; leave the setter uncalled instead.
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       // Once set, this instance backs the EventBus and every UserModule-provided use case in the
       // component.
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setFeaturedCardModule(FeaturedCardModule featuredCardModule) {
+    public Builder featuredCardModule(FeaturedCardModule featuredCardModule) {
       this.featuredCardModule = Preconditions.checkNotNull(featuredCardModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setUserProfileV2Module(UserProfileV2Module userProfileV2Module) {
+    public Builder userProfileV2Module(UserProfileV2Module userProfileV2Module) {
       this.userProfileV2Module = Preconditions.checkNotNull(userProfileV2Module);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // Calling this again replaces the earlier value; only the value present when build() runs is
       // used.
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
