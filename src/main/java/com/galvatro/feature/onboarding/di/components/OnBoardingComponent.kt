@@ -37,7 +37,7 @@ interface OnBoardingComponent : ActivityComponent {
     /**
      * Overrides the accessor inherited from ActivityComponent.
      */
-    override fun injectActivity(): Activity
+    override fun getActivity(): Activity
     fun injectOnBoardingSkillAssessmentFragment(onBoardingSkillAssessmentFragment: OnBoardingSkillAssessmentFragment?)
     fun injectNasscomOnBoardingInterestFragment(nasscomOnBoardingInterestFragment: NasscomOnBoardingInterestFragment?)
 }

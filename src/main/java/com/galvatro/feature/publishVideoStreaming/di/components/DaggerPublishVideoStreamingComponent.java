@@ -301,7 +301,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
   private MembersInjector<com.galvatro.feature.agoraLiveStream.view.fragment.LiveStreamingFragment> liveStreamingFragmentMembersInjector1;
 
   /**
-   * Private so a component can only come from newBuilder().build(), which checks the required
+   * Private so a component can only come from builder().build(), which checks the required
    * modules first.
    */
   private DaggerPublishVideoStreamingComponent(Builder builder) {  
@@ -312,7 +312,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
    * Each builder, and each build() call, produces a separate component whose scoped instances are
    * not shared with any other component.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

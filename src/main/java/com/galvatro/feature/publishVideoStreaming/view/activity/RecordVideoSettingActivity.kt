@@ -71,7 +71,7 @@ class RecordVideoSettingActivity : BaseActivity(), HasComponent<PublishVideoStre
      */
     private fun initComponent() {
         val publishVideoStreamingModule = PublishVideoStreamingModule(this)
-        component = DaggerPublishVideoStreamingComponent.newBuilder()
+        component = DaggerPublishVideoStreamingComponent.builder()
                 .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .publishVideoStreamingModule(publishVideoStreamingModule)

@@ -185,7 +185,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     /**
      * Each call returns an empty Builder. Nothing is shared between builders.
      */
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -655,7 +655,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         private ApplicationComponent applicationComponent;
 
         /**
-         * Private, so the only way in is DaggerSearchComponent.newBuilder().
+         * Private, so the only way in is DaggerSearchComponent.builder().
          */
         private Builder() {
         }

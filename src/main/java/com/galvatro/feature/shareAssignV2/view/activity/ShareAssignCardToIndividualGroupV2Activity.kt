@@ -130,7 +130,7 @@ class ShareAssignCardToIndividualGroupV2Activity : BaseActivity(),
     }
 
     private fun initComponent() {
-        component = DaggerShareAssignComponent.newBuilder().applicationComponent(getApplicationComponent())
+        component = DaggerShareAssignComponent.builder().applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule()).build()
     }
 

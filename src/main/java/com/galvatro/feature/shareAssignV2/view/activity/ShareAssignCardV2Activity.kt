@@ -143,7 +143,7 @@ class ShareAssignCardV2Activity : BaseActivity(),
     }
 
     private fun initComponent() {
-        component = DaggerShareAssignComponent.newBuilder().applicationComponent(getApplicationComponent())
+        component = DaggerShareAssignComponent.builder().applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule()).build()
     }
 

@@ -656,47 +656,47 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
    * built.
    */
   @Override
-  public void inject(SearchOptionBottomSheetFragment fragment) {
+  public void injectSearchOptionBottomSheet(SearchOptionBottomSheetFragment fragment) {
     searchOptionBottomSheetFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ShareAssignBottomSheetFragment fragment) {
+  public void injectShareAssignBottomSheet(ShareAssignBottomSheetFragment fragment) {
     shareAssignBottomSheetFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(AssignGroupTabV2Fragment fragment) {
+  public void injectAssignGroupTab(AssignGroupTabV2Fragment fragment) {
     assignGroupTabV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ShareAssignCardV2Fragment fragment) {
+  public void injectShareAssignCardV2(ShareAssignCardV2Fragment fragment) {
     shareAssignCardV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ShareAssignCardFragment fragment) {
+  public void injectShareAssignCard(ShareAssignCardFragment fragment) {
     shareAssignCardFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(CurrentlyAssignedTabV2Fragment fragment) {
+  public void injectCurrentlyAssignedTab(CurrentlyAssignedTabV2Fragment fragment) {
     currentlyAssignedTabV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(AssignDirectReportsTabV2Fragment fragment) {
+  public void injectAssignDirectReportsTab(AssignDirectReportsTabV2Fragment fragment) {
     assignDirectReportsTabV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(AssignCardToIndividualGroupV2Fragment fragment) {
+  public void injectAssignCardToIndividualGroup(AssignCardToIndividualGroupV2Fragment fragment) {
     assignCardToIndividualGroupV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(AssignIndividualTabV2Fragment fragment) {
+  public void injectAssignIndividualTab(AssignIndividualTabV2Fragment fragment) {
     assignIndividualTabV2FragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -705,7 +705,7 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
    * expects from injection stays at its default.
    */
   @Override
-  public void inject(AssignCardToMeV2Fragment fragment) {
+  public void injectAssignCardToMe(AssignCardToMeV2Fragment fragment) {
     MembersInjectors.noOp().injectMembers(fragment);
   }
 
