@@ -515,4 +515,23 @@ public interface Database {
      * Synchronous: whether progress is stored for the course and user pair.
      */
     Boolean loadSavedPair(int courseId, int userId);
+
+    /*
+     * Synchronous writes of the workers that record a state for a pair of ids.
+     */
+    Single<Boolean> setPairFlag(int cardId, int userId);
+
+    Single<Boolean> updateFlag(int channelId, int userId);
+
+    boolean hasUserPairEntry(int commentId, int userId);
+
+    boolean hasEntryPair(int commentId, int userId);
+
+    boolean hasSessionEntry(int cardId, int userId);
+
+    boolean checkEntryExists(int commentId);
+
+    boolean deleteEntryById(int userId);
+
+    boolean saveLastAccessed(LastAccessedCourseItem item, int courseId, int userId);
 }

@@ -1327,4 +1327,56 @@ public class SQLiteDatabaseImpl implements Database {
     public Boolean loadSavedPair(int courseId, int userId) {
         return exists("SavedPair", userId, String.valueOf(courseId));
     }
+
+    @Override
+    public Single<Boolean> setPairFlag(int cardId, int userId) {
+        return Single.fromCallable(() -> {
+            put("setPairFlag", userId, String.valueOf(java.util.Arrays.asList(cardId, userId)), String.valueOf(java.util.Arrays.asList(cardId, userId)));
+            return true;
+        });
+    }
+
+    @Override
+    public Single<Boolean> updateFlag(int channelId, int userId) {
+        return Single.fromCallable(() -> {
+            put("updateFlag", userId, String.valueOf(java.util.Arrays.asList(channelId, userId)), String.valueOf(java.util.Arrays.asList(channelId, userId)));
+            return true;
+        });
+    }
+
+    @Override
+    public boolean hasUserPairEntry(int commentId, int userId) {
+        put("hasUserPairEntry", userId, String.valueOf(java.util.Arrays.asList(commentId, userId)), String.valueOf(java.util.Arrays.asList(commentId, userId)));
+        return true;
+    }
+
+    @Override
+    public boolean hasEntryPair(int commentId, int userId) {
+        put("hasEntryPair", userId, String.valueOf(java.util.Arrays.asList(commentId, userId)), String.valueOf(java.util.Arrays.asList(commentId, userId)));
+        return true;
+    }
+
+    @Override
+    public boolean hasSessionEntry(int cardId, int userId) {
+        put("hasSessionEntry", userId, String.valueOf(java.util.Arrays.asList(cardId, userId)), String.valueOf(java.util.Arrays.asList(cardId, userId)));
+        return true;
+    }
+
+    @Override
+    public boolean checkEntryExists(int commentId) {
+        remove("Comment", null, String.valueOf(commentId));
+        return true;
+    }
+
+    @Override
+    public boolean deleteEntryById(int userId) {
+        remove("EntryById", userId, null);
+        return true;
+    }
+
+    @Override
+    public boolean saveLastAccessed(LastAccessedCourseItem item, int courseId, int userId) {
+        put("LastAccessedCourseItem", userId, String.valueOf(courseId), item);
+        return true;
+    }
 }

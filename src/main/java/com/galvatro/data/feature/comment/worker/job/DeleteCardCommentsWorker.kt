@@ -19,7 +19,7 @@ class DeleteCardCommentsWorker(
             // cardId is read as a string, and when it is absent the database is not called.
             val cardId = inputData.getString("cardId")
             cardId?.let {
-                database.hasStringKey(it)
+                database.deleteCardByKey(it)
             }
             // Every path, including thrown exceptions, reports success, so this work is never
             // retried.

@@ -27,7 +27,7 @@ class SaveCardCommentsWorker(
             val pullToRefresh = inputData.getBoolean("pullToRefresh", false)
             // When cardId is missing nothing is saved, but the payload below is still removed.
             cardId?.let {
-                database.saveCommentList(
+                database.saveCommentsForCard(
                     commentList,
                     it,
                     uid,

@@ -26,7 +26,7 @@ class SavePostedCardCommentWorker(
             val database: Database = SQLiteDatabaseImpl(context)
             // This is skipped when cardId is missing, and the payload is still removed afterwards.
             cardId?.let {
-                database.updateComment(comment,it,uid)
+                database.saveCommentForCard(comment,it,uid)
             }
             WorkManagerPayloadUtil.removePayload(tag)
             // Exceptions also report success, so a failed update is not retried.

@@ -21,7 +21,7 @@ internal class SavePremiumContentWorker(var context: Context, var workerParamete
             val uid = inputData.getInt("uid", 0)
             val database: Database = SQLiteDatabaseImpl(context)
             // An empty list skips the write. uid is passed as 0 when absent.
-            if (premiumContents.isNotEmpty()) database.savePremiumContents(premiumContents, uid)
+            if (premiumContents.isNotEmpty()) database.savePremiumContent(premiumContents, uid)
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {

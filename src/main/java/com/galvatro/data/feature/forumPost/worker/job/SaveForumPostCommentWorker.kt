@@ -34,7 +34,7 @@ class SaveForumPostCommentWorker(
                 // A missing courseId reads as 0, which skips the database call. The if guards only
                 // the next line.
                 if((courseId > 0))
-                database.deleteComments(list, courseId, uid)
+                database.saveComments(list, courseId, uid)
                 // This runs even when courseId is 0, but it is skipped if any earlier step throws,
                 // leaving the payload in place.
                 WorkManagerPayloadUtil.removePayload(tag)

@@ -23,7 +23,7 @@ class SaveGroupCommentWorker(var context: Context, var workerParameters: WorkerP
             val pullToRefresh = inputData.getBoolean("pullToRefresh", false)
             val database: Database = SQLiteDatabaseImpl(applicationContext)
             // An empty list skips the database write, but the payload is still removed.
-            if (commentList.isNotEmpty()) database.saveCommentsBatch(commentList, teamId, uid, pullToRefresh)
+            if (commentList.isNotEmpty()) database.saveCommentReplies(commentList, teamId, uid, pullToRefresh)
             WorkManagerPayloadUtil.removePayload(tag)
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveGroupCommentWorker#doWork : ${ex.message}")

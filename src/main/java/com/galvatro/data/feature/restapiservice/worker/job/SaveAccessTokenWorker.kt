@@ -39,7 +39,7 @@ class SaveAccessTokenWorker(
                         val orgId = user?.organizationId ?: 0
                         // Both ids must be positive; user 12 with organization 0 skips the save.
                         if (userId > 0 && orgId > 0) {
-                            database.updateByString(accessToken, userId, orgId).subscribeOn(Schedulers.io())
+                            database.updateCardStateByKey(accessToken, userId, orgId).subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io()).subscribe(object : SingleSubscriber<Boolean>() {
                                     override fun onError(error: Throwable) {
                                         // Logging depends on the flag; with it off, save results

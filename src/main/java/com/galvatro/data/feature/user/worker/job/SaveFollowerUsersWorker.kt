@@ -22,7 +22,7 @@ class SaveFollowerUsersWorker(var context: Context, var workerParameters: Worker
         val response = WorkManagerPayloadUtil.getPayloadList(tag) as List<User>
         val uid = inputData.getInt("uid", 0)
         if(response.isNotEmpty()) {
-            database.saveUsersBatch(response,uid)
+            database.saveFollowers(response,uid)
         }
 
         // Runs for an empty list too, so the stored payload is released after every completed run.

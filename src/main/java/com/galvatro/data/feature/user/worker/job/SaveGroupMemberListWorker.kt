@@ -21,7 +21,7 @@ class SaveGroupMemberListWorker(var context: Context, var workerParameters: Work
         if(response.isNotEmpty()) {
             // saveUsersForId takes uid first and teamId last. A missing "teamId" or "uid" arrives
             // as 0.
-            database.saveUsersForId(uid,response,teamId)
+            database.saveGroupMembers(uid,response,teamId)
         }
 
         // This runs for an empty member list too, so the stored payload is always released once

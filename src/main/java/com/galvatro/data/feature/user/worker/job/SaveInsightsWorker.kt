@@ -33,12 +33,12 @@ class SaveInsightsWorker(var context: Context, var workerParameters: WorkerParam
             // An empty or missing list returns success without removing the payload.
             if (!response.isNullOrEmpty()) {
                 // The input "userId" is passed as page.
-                val success = database.updateCardList(
-                    cardList = response,
-                    page = userId,
-                    uid = uid,
-                    tabName = tabName,
-                    subTabName = subTabName
+                val success = database.saveCardList(
+                    response,
+                    userId,
+                    uid,
+                    tabName,
+                    subTabName
                 )
                 if (!success) {
                     return Result.retry()

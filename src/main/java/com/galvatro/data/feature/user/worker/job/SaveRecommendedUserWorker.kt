@@ -20,7 +20,7 @@ class SaveRecommendedUserWorker(var context: Context, var workerParameters: Work
         if(response.isNotEmpty()) {
             // The received users are passed to deleteUsers along with uid. An empty list skips the
             // call.
-            database.deleteUsers(response,uid)
+            database.saveUsers(response,uid)
         }
 
         // The payload is released whether or not anything was passed on.

@@ -24,10 +24,10 @@ class SaveUserBadgeListWorker(var context: Context, var workerParameters: Worker
             // The input "uid" becomes userId and the input "userId" becomes currentUserId.
             // screenType is null when absent.
             database.saveUserBadges(
-                receivedUserBadges = response,
-                userId = uid,
-                currentUserId = userId,
-                screenType = screenType
+                response,
+                uid,
+                userId,
+                screenType
             )
         }
 

@@ -20,7 +20,7 @@ class SaveUserContinuousLearningCreditsWorker(var context: Context, var workerPa
         val response = WorkManagerPayloadUtil.getPayload(tag) as ContinuousLearningCredits?
         val uid = inputData.getInt("uid", 0)
         response?.let {
-            database.saveCredits(it, uid)
+            database.saveLearningCredits(it, uid)
         }
 
         WorkManagerPayloadUtil.removePayload(tag)

@@ -35,8 +35,8 @@ class UnFollowUserWorker(context: Context, workerParameters: WorkerParameters) :
             val uid = inputData.getInt("uid", 0)
             val screenType = inputData.getString("screenType")
             val database: Database = SQLiteDatabaseImpl(applicationContext)
-            database.fetchUserForCourse(userId, uid, screenType)
-            database.countTotal(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleSubscriber<Int>() {
+            database.getUser(userId, uid, screenType)
+            database.countCards(uid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : SingleSubscriber<Int>() {
                 override fun onSuccess(t: Int?) {
                     // The stored count is wrapped in a SyncFollowingUsersEvent for subscribers.
                     val syncFollowingUsersEvent = SyncFollowingUsersEvent()

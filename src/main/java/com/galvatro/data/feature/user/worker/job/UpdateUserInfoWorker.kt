@@ -29,7 +29,7 @@ class UpdateUserInfoWorker(context: Context, workerParameters: WorkerParameters)
             // "tag" is the key the caller used to store the User in WorkManagerPayloadUtil; the
             // User itself is not in the input Data.
             val taskId = inputData.getString("tag")
-           database.hasUser(WorkManagerPayloadUtil.getPayload(taskId) as User?)
+           database.updateUserCache(WorkManagerPayloadUtil.getPayload(taskId) as User?)
             // Removed after use so the map stops holding the User; if hasUser throws, the entry
             // stays.
             WorkManagerPayloadUtil.removePayload(taskId) }catch (exception : Exception){
