@@ -562,22 +562,22 @@ object CardDetailUtil {
                     toolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getOrgHeaderColorFromPrefs(context, user?.organizationId ?: 0)))
 
                     // Setting Author Detail Text color
-                    tvAuthorName.setTextColor(ActionBarUtil.getToolbarTextColor(context, null, organization?.id ?: 0))
-                    tvAuthorJobTitle.setTextColor(ActionBarUtil.getToolbarTextColor(context, null, organization?.id ?: 0))
+                    tvAuthorName.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, organization?.id ?: 0))
+                    tvAuthorJobTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, organization?.id ?: 0))
 
                     // Setting Three Dot Menu Icon Color
                     threeDotMenuIcon?.setColorFilter(
-                        ActionBarUtil.getToolbarIconColor(context, user?.organizationId ?: 0),
+                        ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0),
                         PorterDuff.Mode.SRC_IN
                     )
 
                     backArrowIcon?.setColorFilter(
-                        ActionBarUtil.getToolbarIconColor(context, user?.organizationId ?: 0),
+                        ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0),
                         PorterDuff.Mode.SRC_IN
                     )
 
                     privateIcon?.setColorFilter(
-                        ActionBarUtil.getToolbarIconColor(context, user?.organizationId ?: 0),
+                        ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0),
                         PorterDuff.Mode.SRC_IN
                     )
                 }

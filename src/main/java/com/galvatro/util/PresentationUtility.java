@@ -5119,7 +5119,7 @@ public class PresentationUtility {
         // every opaque color other than white is below it. Colors with alpha under 0x80 are
         // positive and go to the else branch.
         tvColor = orgPrimaryColor;
-      } else if (!ActionBarUtil.isBrightColor(Color.parseColor(getOrgPrimaryColorString(context, orgId)))) {
+      } else if (!ActionBarUtil.isLightColor(Color.parseColor(getOrgPrimaryColorString(context, orgId)))) {
         // This is reached only outside dark theme, which returned earlier. When the stored color
         // is bright, tvColor keeps its black default.
         tvColor = white;

@@ -1296,7 +1296,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // A light organization color falls back to mDefaultColor for the start button fill.
         mJourneyStartBtn.background = DrawableUtil.tintDrawable(
             mBlueBackgroundBg,
-            if (ActionBarUtil.isColorLight(primaryColor)) mDefaultColor else primaryColor
+            if (ActionBarUtil.isLightColor(primaryColor)) mDefaultColor else primaryColor
         )
 
         DrawableUtil.setRoundedBorder(

@@ -310,7 +310,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             null,
             user?.organizationId ?: 0
         )
-        ActionBarUtil.setActionBarLayout(
+        ActionBarUtil.setHeaderBackground(
             context,
             mHeaderLayoutContainer,
             null,

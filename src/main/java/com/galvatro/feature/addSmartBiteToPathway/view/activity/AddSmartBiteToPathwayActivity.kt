@@ -180,7 +180,7 @@ class AddSmartBiteToPathwayActivity : BaseActivity(), HasComponent<AddSmartBiteT
                     this@AddSmartBiteToPathwayActivity.organization = organization
                     // The toolbar title and options are set only on this success path; the error
                     // path skips straight to loadCard.
-                    ActionBarUtil.setUpToolbar(context, mToolbar, mAddToPathway, true, true, null, user?.organizationId ?: 0)
+                    ActionBarUtil.setupToolbar(context, mToolbar, mAddToPathway, true, true, null, user?.organizationId ?: 0)
                     loadCard()
                 }
 

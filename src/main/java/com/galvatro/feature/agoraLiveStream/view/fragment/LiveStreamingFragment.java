@@ -1961,8 +1961,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
 
         //setup action views with theme
-        ActionBarUtil.setupStatusBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
-        ActionBarUtil.setupHeaderBackground(context, mPicassoContainer, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setupActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setHeaderBackground(context, mPicassoContainer, null, currentUser != null ? currentUser.organizationId : 0);
 
         mScreenTitleTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0));
         mCancelLabel.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0));

@@ -54,7 +54,7 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
             override fun onSuccess(user: User) {
                 this@AnnouncementActivity.user = user
                 // Falls back to 0 when the user has no organization id.
-                ActionBarUtil.k(context, mToolbar, screenType, true, true, null, this@AnnouncementActivity.user?.organizationId?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, screenType, true, true, null, this@AnnouncementActivity.user?.organizationId?: 0)
                 fetchOrganization(user)
             }
 

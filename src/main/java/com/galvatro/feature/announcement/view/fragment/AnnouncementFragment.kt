@@ -132,8 +132,8 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
     private fun initViews() {
         // Only the disabled arrow copies get the disabled color filter; the enabled ones keep
         // their own look.
-        mDrawableBackArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mEmptyResultIcon.setImageDrawable(if (context == null) null else ContextCompat.getDrawable(context!!, R.drawable.ic_announcement_empty_icon))
         mTvEmptyResultMessage.text = mStringAnnouncementListEmptyMSG
     }

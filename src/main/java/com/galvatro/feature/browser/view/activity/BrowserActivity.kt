@@ -286,11 +286,11 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                 mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
                     override fun onSuccess(user: User?) {
                         this@BrowserActivity.user = user
-                        ActionBarUtil.setUpToolbar(browserContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
+                        ActionBarUtil.setupToolbar(browserContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
 
-                        mDrawableBackArrow = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
-                        mDrawableForwardArrow = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
-                        mDrawableClose = ActionBarUtil.getCustomColorFilterDrawable(mDrawableClose, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableBackArrow = ActionBarUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableForwardArrow = ActionBarUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableClose = ActionBarUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
 
                         updateNavigationArrows()
                         // Even without a network, the URL is still loaded after the error message,
@@ -742,8 +742,8 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
 
         // Tinted once here, after bind. The enabled arrows are tinted later in getLoggedInUser,
         // after the user is known.
-        mDrawableBackArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         // The order matters. The views must be bound before the arrows and toolbar are set, and
         // the clients must be installed before getLoggedInUser triggers the first load.

@@ -261,10 +261,10 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                 user = loggedInUser
                                 // Until the user arrives, organisation id 0 is used everywhere the
                                 // user's id would be.
-                                ActionBarUtil.setUpToolbar(activityContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
-                                mDrawableBackArrow = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
-                                mDrawableForwardArrow = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
-                                mDrawableClose = ActionBarUtil.getCustomColorFilterDrawable(mDrawableClose, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                ActionBarUtil.setupToolbar(activityContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
+                                mDrawableBackArrow = ActionBarUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                mDrawableForwardArrow = ActionBarUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                mDrawableClose = ActionBarUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
                                 updateNavArrows()
                                 if (!SystemUtil.hasInternetConnection(activityContext)) {
                                     showNoInternetConnectionError(mNoInternetConnectionErrorLabel)
@@ -695,8 +695,8 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         mWebView.setTag(R.id.browser_normal_mode_url, formattedUrl)
         // The disabled arrow drawables are tinted once with the disabled colour. The enabled ones
         // are tinted later, when the user's organisation colour is known.
-        mDrawableBackArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.getCustomColorFilterDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         updateNavArrows()
         setRootLayout(mMainContainerView)

@@ -909,18 +909,18 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             context, null, true, null,
             user?.organizationId ?: 0
         )
-        ActionBarUtil.setActionBarLayout(
+        ActionBarUtil.setHeaderBackground(
             context, mHeaderLayoutContainer, null,
             user?.organizationId ?: 0
         )
         mScreenTitleTextView.setTextColor(
-            ActionBarUtil.getActionBarTextColor(
+            ActionBarUtil.getHeaderTextColor(
                 context,
                 null, user?.organizationId ?: 0
             )
         )
         mCancelButtonTV.setTextColor(
-            ActionBarUtil.getActionBarTextColor(
+            ActionBarUtil.getHeaderTextColor(
                 context,
                 null, user?.organizationId ?: 0
             )

@@ -651,8 +651,8 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!editMode) mTextLabel else mEditTextLabel
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitleTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         mCancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
     }

@@ -1464,8 +1464,8 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!isEditMode) mUploadLabel else mEditUploadLabel
         // Header colours come from the user's organisation, or id 0 without a user.
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitleTextView.setTextColor(
             ActionBarUtil.getHeaderTextColor(
                 context,

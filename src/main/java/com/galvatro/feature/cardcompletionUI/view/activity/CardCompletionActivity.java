@@ -121,7 +121,7 @@ public class CardCompletionActivity extends BaseActivity {
                 // A null user leaves orgId at 0, and that value is still used for the header color
                 // lookup.
                 if(mCurrentUser != null) orgId = mCurrentUser.organizationId;
-                ActionBarUtil.changeStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getOrgHeaderColorFromPrefs(context,orgId)));
+                ActionBarUtil.setStatusBarColor((Activity) context, Color.parseColor(PresentationUtility.getOrgHeaderColorFromPrefs(context,orgId)));
                 loadOrganization();
             }
                 @Override

@@ -83,7 +83,7 @@ class ChangePasswordActivity : BaseActivity(),
     menuInflater.inflate(R.menu.edit_profile_menu, menu)
     // Save opens the fragment's confirm dialog and does nothing until the fragment is added. With
     // no user, the organization id is 0.
-    ActionBarUtil.setupMenuItem(context, menu, mProfileUpdateStr, R.id.save_profile, View.OnClickListener { fragment?.showConfirmDialog() }, user?.organizationId ?: 0)
+    ActionBarUtil.addMenuText(context, menu, mProfileUpdateStr, R.id.save_profile, View.OnClickListener { fragment?.showConfirmDialog() }, user?.organizationId ?: 0)
     return super.onCreateOptionsMenu(menu)
   }
 

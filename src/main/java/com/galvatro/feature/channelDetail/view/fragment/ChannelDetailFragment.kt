@@ -2986,7 +2986,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // toggled here.
                     if (channel.isSubscribedViaTeam) {
                         channelNotificationImageView.setVisibility(View.VISIBLE)
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                         channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                         channelNotificationImageView.setEnabled(false)
                         channelNotificationImageView.setClickable(false)
@@ -2994,7 +2994,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // A personal subscription shows the pressed bell. Without one the plain
                         // bell shows. Both can be tapped.
                         if (channel.isSubscribed) {
-                            ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                            ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                             channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                             channelNotificationImageView.setVisibility(View.VISIBLE)
                             channelNotificationImageView.setEnabled(true)
@@ -6027,11 +6027,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem = menu.findItem(R.id.menuItem_channelDetail_settings)
         searchView = searchMenuItem?.actionView as SearchView
         // Organization id 0 is passed when no organization is available.
-        ActionBarUtil.applyOrgColorToMenuIcon(context, threeDotMenuDrawable, filterMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, filterMenuItem,
                 organization?.id ?: 0)
         filterMenuItem?.setIcon(threeDotMenuDrawable)
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, settingsIconMenuDrawable, settingsMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, settingsIconMenuDrawable, settingsMenuItem,
                 organization?.id ?: 0)
         settingsMenuItem?.setIcon(settingsIconMenuDrawable)
 
@@ -6046,7 +6046,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Settings is shown only to a curator of this channel or to its creator.
         settingsMenuItem?.isVisible = isCurator() || isChannelCreator()
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, searchDrawable, searchMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, searchDrawable, searchMenuItem,
                 organization?.id ?: 0)
 
         customizeSearchView()

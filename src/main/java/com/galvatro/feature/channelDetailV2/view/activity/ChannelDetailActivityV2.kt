@@ -114,7 +114,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
             title = HtmlCompat.fromHtml(channelTitle!!, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         }
         // Organization id 0 is used when the user is not loaded yet.
-        ActionBarUtil.setupActionBar(activityContext, mToolBar, title, true, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupToolbar(activityContext, mToolBar, title, true, true, null, user?.organizationId ?: 0)
     }
 
     private fun setupBottomSheet() {

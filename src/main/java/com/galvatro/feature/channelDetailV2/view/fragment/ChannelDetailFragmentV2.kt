@@ -1902,13 +1902,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // user's own subscription.
                     it.isSubscribedViaTeam -> {
                         channelNotificationImageView.visibility = View.VISIBLE
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
                         channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
                         channelNotificationImageView.isEnabled = false
                         channelNotificationImageView.isClickable = false
                     }
                     it.isSubscribed -> {
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
                         channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
                         channelNotificationImageView.visibility = View.VISIBLE
                         channelNotificationImageView.isEnabled = true
@@ -2828,7 +2828,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelNotificationImageView.cancelAnimation()
         if (isUserSubscribedToChannel) {
             // A missing user tints with organization id 0.
-            ActionBarUtil.tintDrawable(context, activeNotificationDrawable, user?.organizationId
+            ActionBarUtil.setDrawableTint(context, activeNotificationDrawable, user?.organizationId
                     ?: 0)
             channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
             showNotificationBellDialog(notificationBellEnabled)

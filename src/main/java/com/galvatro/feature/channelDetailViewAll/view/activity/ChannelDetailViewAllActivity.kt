@@ -116,7 +116,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
             override fun onSuccess(user: User) {
                 this@ChannelDetailViewAllActivity.user = user
                 // This call uses context, so onCreate must set context before calling loadUser.
-                ActionBarUtil.setupActionBar(context, mToolbar,
+                ActionBarUtil.setupToolbar(context, mToolbar,
                         viewAllCarouselLabel, true, true,
                         null, this@ChannelDetailViewAllActivity.user?.organizationId ?: 0)
                 loadOrganization()

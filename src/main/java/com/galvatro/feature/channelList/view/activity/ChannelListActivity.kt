@@ -129,7 +129,7 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>, 
                 // If the organization's primary colour fails the validity check, the text colour
                 // resource is used instead.
                 themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, currentUser?.organizationId ?: 0))
-                if (!ActionBarUtil.isValidThemeColor(themeColor)) {
+                if (!ActionBarUtil.isValidColor(themeColor)) {
                     themeColor = mDefaultColor
                 }
 

@@ -792,8 +792,8 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 	 */
 	private fun refreshMenuIcons() {
 		if (isNotNull(searchMenuItem) && isNotNull(filterMenuItem)) {
-			ActionBarUtil.tintMenuIcon(hostContext, mSearchDrawable, searchMenuItem, organization?.id ?: 0)
-			ActionBarUtil.tintMenuIcon(hostContext, mFilterDrawable, filterMenuItem, organization?.id ?: 0)
+			ActionBarUtil.tintMenuItemIcon(hostContext, mSearchDrawable, searchMenuItem, organization?.id ?: 0)
+			ActionBarUtil.tintMenuItemIcon(hostContext, mFilterDrawable, filterMenuItem, organization?.id ?: 0)
 		}
 	}
 

@@ -139,7 +139,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@CreateChannelV2Activity.user = user
-                ActionBarUtil.setUpToolbar(context, mToolbar, resolveHeaderTitle(), true, true, null, this@CreateChannelV2Activity.user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, resolveHeaderTitle(), true, true, null, this@CreateChannelV2Activity.user?.organizationId ?: 0)
                 loadOrganization()
             }
 
@@ -260,7 +260,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
         menuInflater.inflate(R.menu.create_edit_channel_menu, menu)
         val menuItem = menu?.findItem(R.id.menuItem_createEditChannel_advancedSettings)
         // Organization is null until loaded, so the first inflation uses 0.
-        ActionBarUtil.setMenuItemIcon(context, mAdvancedSettingsIcon, menuItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(context, mAdvancedSettingsIcon, menuItem, organization?.id ?: 0)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -165,7 +165,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(),
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.create_edit_channel_advanced_settings_menu, menu)
-        ActionBarUtil.setupMenuItem(mContext,
+        ActionBarUtil.addMenuText(mContext,
             menu,
             mDoneStr,
             R.id.done_item, View.OnClickListener {

@@ -90,7 +90,7 @@ class ContentAnalyticsActivity : BaseActivity(),
 
                 // The toolbar is set up only when the user loads. A null user makes the
                 // organization id fall back to 0.
-                ActionBarUtil.setUpActionBar(context, mToolbar, mBottomSheetContentAnalytics, true, true, null,
+                ActionBarUtil.setupToolbar(context, mToolbar, mBottomSheetContentAnalytics, true, true, null,
                         this@ContentAnalyticsActivity.user?.organizationId ?: 0)
                 addFragment()
             }

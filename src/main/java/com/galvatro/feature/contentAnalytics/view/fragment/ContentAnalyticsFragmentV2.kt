@@ -188,7 +188,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         actionBar = (context as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(false)

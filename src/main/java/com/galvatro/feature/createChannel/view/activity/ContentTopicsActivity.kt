@@ -205,7 +205,7 @@ class ContentTopicsActivity :
         menuInflater.inflate(R.menu.edit_profile_menu, menu)
         // This can run before the user loads, so the organization id falls back to 0 until
         // invalidateOptionsMenu() rebuilds the menu.
-        ActionBarUtil.setupMenuButton(
+        ActionBarUtil.addMenuText(
                 context,
                 menu,
                 mAddString,

@@ -102,7 +102,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
     }
 
     private fun applyThemeColors() {
-        ActionBarUtil.applyActionBarTheme(context, null, true, null, currentUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, currentUser?.organizationId ?: 0)
         val headerColor: Int = if (ThemeHelper.isDarkThemeEnabled(this)) {
             ContextCompat.getColor(baseContext, R.color.themeDefaultSecondaryColor)
         } else {
@@ -111,9 +111,9 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
                     ?: 0))
         }
         mToolbarCreateChannel?.setBackgroundColor(headerColor)
-        mTvCreateChannelCancel.setTextColor(ActionBarUtil.getTitleColor(context, null, organization?.id
+        mTvCreateChannelCancel.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, organization?.id
                 ?: 0))
-        mTvCreateChannelTitle.setTextColor(ActionBarUtil.getTitleColor(context, null, organization?.id
+        mTvCreateChannelTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, organization?.id
                 ?: 0))
     }
 

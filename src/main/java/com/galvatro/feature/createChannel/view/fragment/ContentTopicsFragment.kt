@@ -217,7 +217,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         // string it cannot parse.
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, if (organization != null) organization!!.id else 0))
         // Black text on a light accent, white on a dark one.
-        textColor = if (ActionBarUtil.isColorLight(accentColor)) Color.BLACK else Color.WHITE
+        textColor = if (ActionBarUtil.isLightColor(accentColor)) Color.BLACK else Color.WHITE
     }
 
     private fun injectDependencies() {

@@ -66,7 +66,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
             override fun onSuccess(user: User?) {
                 this@CreateForumPostActivity.user = user
                 // The organization id falls back to 0 when there is no user.
-                ActionBarUtil.setUpToolbar(context, mToolbar, "", false, true, null, this@CreateForumPostActivity.user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, "", false, true, null, this@CreateForumPostActivity.user?.organizationId ?: 0)
                 initializeActivity()
             }
 

@@ -398,7 +398,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.create_forum_post_fragment, container, false)
         this.unbinder = ButterKnife.bind(this, view)
-        ActionBarUtil.setUpToolbar(this.hostContext, this.mToolbar, null, false, true, null, this.currentUser?.organizationId ?: 0)
+        ActionBarUtil.setupToolbar(this.hostContext, this.mToolbar, null, false, true, null, this.currentUser?.organizationId ?: 0)
         this.mCreateCourseTitle.setText(courseTitle)
         this.mCreateCourseTitle.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(this.hostContext, this.organizationId)))
         // One adapter serves both fields. A search from either field fills it, and

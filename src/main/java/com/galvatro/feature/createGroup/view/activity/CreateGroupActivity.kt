@@ -118,7 +118,7 @@ class CreateGroupActivity :
             mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@CreateGroupActivity.user = user
-                    ActionBarUtil.setUpToolbar(
+                    ActionBarUtil.setupToolbar(
                         context,
                         mToolbar,
                         resolveHeaderTitle(),
@@ -294,7 +294,7 @@ class CreateGroupActivity :
         menuInflater.inflate(R.menu.create_edit_channel_menu, menu)
         val advancedSettingItem =
             menu?.findItem(R.id.menuItem_createEditChannel_advancedSettings)
-        ActionBarUtil.setMenuItemIcon(context, mAdvancedSettingsIcon, advancedSettingItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(context, mAdvancedSettingsIcon, advancedSettingItem, organization?.id ?: 0)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -2856,8 +2856,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             mScreenTitle.setText(mSettingLabel);
             // Each header call uses organization id 0 when there is no user, the same fallback
             // used elsewhere in this class.
-            ActionBarUtil.applyStatusBarTheme(context, null, true, null, user != null ? user.organizationId : 0);
-            ActionBarUtil.applyHeaderBackground(context, mHeaderLayoutContainer, null, user != null ? user.organizationId : 0);
+            ActionBarUtil.setupActionBar(context, null, true, null, user != null ? user.organizationId : 0);
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user != null ? user.organizationId : 0);
             Drawable backButtonDrawable = AppCompatResources.getDrawable(context, R.drawable.back_arrow);
             mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(backButtonDrawable, ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0)));
             mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0));

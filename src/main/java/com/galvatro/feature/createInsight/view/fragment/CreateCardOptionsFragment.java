@@ -683,9 +683,9 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         mBottomCloseButtonContainer.setVisibility(View.GONE);
 
         // Organization id 0 stands in for a missing user in all of the theme lookups below.
-        ActionBarUtil.setActionBarTheme(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setupActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
 
-        ActionBarUtil.applyHeaderTheme(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0));
 
         // The close icon is tinted with the header text color so it matches the themed header.

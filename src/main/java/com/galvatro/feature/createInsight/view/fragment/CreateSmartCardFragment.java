@@ -2006,20 +2006,20 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // Binding listener
         BrowserUtility.attachEditor(context, mEdtCardDescriptionView);
         // Setup ActionBar with tint
-        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable, ActionBarUtil.getPrimaryColor(context, currentUser != null ?
+        mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable, ActionBarUtil.getOrgColor(context, null, currentUser != null ?
                 currentUser.organizationId : 0));
         ActionBarUtil.setupActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
 
         // Configure the cancel label
-        ActionBarUtil.setActionBarText(context, mCancelButtonTV, mCancelLabel, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setActionBarTextView(context, mCancelButtonTV, mCancelLabel, currentUser != null ? currentUser.organizationId : 0);
         // Setup ActionBar title
         String title = buildScreenTitle();
-        ActionBarUtil.setActionBarText(context, mScreenTitleTextView, title, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setActionBarTextView(context, mScreenTitleTextView, title, currentUser != null ? currentUser.organizationId : 0);
         //Configure setting Icon
         if (mSettingDrawable != null)
             mSettingIconImageView.setImageDrawable(mSettingDrawable);
         // Applying color to background
-        ActionBarUtil.setActionBarBackground(context, mHeaderLayoutContainer, null, currentUser != null ?
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, currentUser != null ?
                 currentUser.organizationId : 0);
     }
 

@@ -484,7 +484,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!editMode) mLiveEventText else mEditLiveEventText
-        ActionBarUtil.setStatusBarColor(
+        ActionBarUtil.setupActionBar(
             mContext,
             null,
             true,

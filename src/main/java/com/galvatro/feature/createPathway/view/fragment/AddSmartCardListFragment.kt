@@ -525,9 +525,9 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     private fun setupHeader() {
         mScreenTitle.text = mStringAddSmartCardsTitle
         mSaveAsDraft.text = mDraftTitleText
-        ActionBarUtil.applyStatusBarTheme(mContext, null, true, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(mContext, null, true, null, mUser?.organizationId ?: 0)
 
-        ActionBarUtil.applyHeaderTheme(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
 
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId
                 ?: 0))

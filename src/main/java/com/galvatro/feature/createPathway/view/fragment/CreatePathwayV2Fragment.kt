@@ -155,7 +155,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     private fun refreshHeader() {
         mCreatePathwayTextView.text = if (isEditMode) mEditPathwayLabel else mCreatePathwayLabel
         // With no user, organization id 0 is used for the header styling.
-        ActionBarUtil.setStatusBarColor(hostContext, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(hostContext, null, true, null, user?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mCreatePathwayTextView.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mCardCancelTv.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))

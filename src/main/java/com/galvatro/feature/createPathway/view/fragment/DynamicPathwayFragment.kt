@@ -346,8 +346,8 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId?:0)
-        ActionBarUtil.setupHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId?:0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId?:0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId?:0)
         var drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId?:0)))
         when {

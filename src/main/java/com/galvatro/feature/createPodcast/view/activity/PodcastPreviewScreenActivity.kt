@@ -513,7 +513,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                 this@PodcastPreviewScreenActivity.user = user
                 // The toolbar is configured with the user's organizationId and then hidden, so it
                 // is never visible on this screen.
-                ActionBarUtil.setUpToolbar(context, mToolbar, "", true, true, null, this@PodcastPreviewScreenActivity.user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, "", true, true, null, this@PodcastPreviewScreenActivity.user?.organizationId ?: 0)
                 mToolbar.visibility = View.GONE
                 fetchOrganization()
             }

@@ -341,10 +341,10 @@ class CreatePodcastFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.applyActionBarStyle(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.applyToolbarBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
-        mScreenTitleTextView.setTextColor(ActionBarUtil.resolveToolbarTextColor(context, null, user?.organizationId ?: 0))
-        mCancelButtonTV.setTextColor(ActionBarUtil.resolveToolbarTextColor(context, null, user?.organizationId ?: 0))
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        mScreenTitleTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+        mCancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         mScreenTitleTextView.setText(mCreatePodCastTitle)
     }
 

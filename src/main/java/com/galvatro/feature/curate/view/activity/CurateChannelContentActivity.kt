@@ -488,7 +488,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.curate_channel_content_filter_menu, menu)
         submitMenuItem = menu?.findItem(R.id.action_submit)
-        ActionBarUtil.setupOptionsMenu(
+        ActionBarUtil.addMenuText(
             context, menu, mSubmitLabel, R.id.action_submit,
             { onSubmitClicked() }, if (user.isNotNull()) user!!.organizationId else 0)
         // Submit starts hidden, even if cards are already curated, until the next updateCounts

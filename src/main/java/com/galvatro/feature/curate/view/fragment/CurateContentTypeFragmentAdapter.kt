@@ -64,9 +64,9 @@ class CurateContentTypeFragmentAdapter(
             PresentationUtility.t1(context, (user?.organizationId ?: 0))
         )
         tabName.text = getPageTitle(position)
-        // Text is black or white depending on ActionBarUtil.i applied to the same value used for
+        // Text is black or white depending on ActionBarUtil.isLightColor applied to the same value used for
         // the background.
-        if (ActionBarUtil.i(
+        if (ActionBarUtil.isLightColor(
                 PresentationUtility.t1(
                     context,
                     (user?.organizationId ?: 0)

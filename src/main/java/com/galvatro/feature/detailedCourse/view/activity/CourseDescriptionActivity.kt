@@ -39,7 +39,7 @@ class CourseDescriptionActivity : BaseActivity(), CourseDescriptionFragment.Desc
             override fun onSuccess(value: User?) {
                 user = value
                 // A null user passes 0 as the organization id.
-                ActionBarUtil.k(context, mToolbar, mCourseDescriptionStr, true, true, null, user?.organizationId ?: 0);
+                ActionBarUtil.setupToolbar(context, mToolbar, mCourseDescriptionStr, true, true, null, user?.organizationId ?: 0);
                 showDescriptionFragment()
             }
 

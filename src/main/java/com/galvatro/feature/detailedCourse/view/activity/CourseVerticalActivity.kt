@@ -254,7 +254,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 currentUser = user
-                ActionBarUtil.setupActionBar(context, mToolbar,
+                ActionBarUtil.setupToolbar(context, mToolbar,
                         if(isNotNull(courseSequential)) courseSequential?.name else null,
                         true, true, null, currentUser?.organizationId ?: 0)
                 if (isNotNull(courseSequential) && isNotNull(courseSequential?.verticals))

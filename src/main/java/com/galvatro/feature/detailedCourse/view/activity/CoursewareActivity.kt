@@ -179,7 +179,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
                     var icon: Drawable? = null
                     downloadMenuItem?.let { icon = it.icon }
                     if (icon != null)
-                        icon?.setColorFilter(ActionBarUtil.getOrgColor(context, user?.organizationId
+                        icon?.setColorFilter(ActionBarUtil.getOrgColor(context, null, user?.organizationId
                                 ?: 0), PorterDuff.Mode.SRC_IN)
                     downloadMenuItem?.icon = icon
                     if (isNotNull(fragment)) {
@@ -191,7 +191,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
                 moreMenuItem?.icon = mThreeDotMenuDrawable
 
                 // An organization id of -1 falls back to 0
-                ActionBarUtil.updateMenuItemIcon(context, mThreeDotMenuDrawable, moreMenuItem,
+                ActionBarUtil.tintMenuItemIcon(context, mThreeDotMenuDrawable, moreMenuItem,
                         user?.organizationId?.takeIf { it != -1 } ?: 0)
 
             }
@@ -295,7 +295,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
             override fun onSuccess(user: User?) {
                 this@CoursewareActivity.user = user
 
-                ActionBarUtil.setupActionBar(context, mToolbar, mCoursewareScreenTitle, true, true, null, this@CoursewareActivity.user?.organizationId
+                ActionBarUtil.setupToolbar(context, mToolbar, mCoursewareScreenTitle, true, true, null, this@CoursewareActivity.user?.organizationId
                         ?: 0)
 
                 // Tints the three-dot icon with the org colour so onCreateOptionsMenu later sets
@@ -444,7 +444,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         if (isNotNull(downloadMenuItem)) {
             val drawable = if (showDownloadIcon) mDownloadMenuIcon else mCheckMenuIcon
 
-            ActionBarUtil.updateMenuItemIcon(context, drawable, downloadMenuItem, user?.organizationId
+            ActionBarUtil.tintMenuItemIcon(context, drawable, downloadMenuItem, user?.organizationId
                     ?: 0)
             downloadMenuItem?.isEnabled = showDownloadIcon
         }

@@ -264,7 +264,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
                     // The drawable is wrapped and mutated before tinting, so the tint applies to
                     // this toolbar's icon and not to other holders of the same drawable state.
                     val wrapDrawable = overflowIcon?.let { DrawableCompat.wrap(it) }
-                    wrapDrawable?.mutate()?.let { DrawableCompat.setTint(it, ActionBarUtil.overflowTint(context, user?.organizationId ?: 0)) }
+                    wrapDrawable?.mutate()?.let { DrawableCompat.setTint(it, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)) }
                     mToolbar.overflowIcon = wrapDrawable
                 }
                 fetchOrganization()

@@ -183,7 +183,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id?:0))
             // Black text on a light primary colour and white on a dark one keeps the update button
             // readable.
-            textColor = if (ActionBarUtil.isColorLight(primaryColor)) {
+            textColor = if (ActionBarUtil.isLightColor(primaryColor)) {
                 Color.BLACK
             } else {
                 Color.WHITE

@@ -306,7 +306,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
         inflater.inflate(R.menu.edit_profile_menu, menu)
         // The menu can be built before the user loads, so organizationId falls back to 0. A save
         // click does nothing until the fragment is attached.
-        ActionBarUtil.setupMenuAction(context, menu, mProfileUpdateStr, R.id.save_profile, View.OnClickListener{ fragment?.saveProfile() }, currentUser?.organizationId?:0)
+        ActionBarUtil.addMenuText(context, menu, mProfileUpdateStr, R.id.save_profile, View.OnClickListener{ fragment?.saveProfile() }, currentUser?.organizationId?:0)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -199,12 +199,12 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
     private fun styleSearchView() {
         // Style search icon.
         val searchIcon = searchView?.findViewById<AppCompatImageView>(R.id.search_button)
-        ActionBarUtil.setSearchIcon(activityContext, mMenuSearchIcon, searchIcon, currentUser?.organizationId ?: 0)
+        ActionBarUtil.tintMenuItemIcon(activityContext, mMenuSearchIcon, searchIcon, currentUser?.organizationId ?: 0)
 
         val closeIcon = searchView?.findViewById<AppCompatImageView>(R.id.search_close_btn)
         if (closeIcon != null) {
             // Tint search close button.
-            closeIcon.setColorFilter(ActionBarUtil.getToolbarIconColor(activityContext, currentUser?.organizationId
+            closeIcon.setColorFilter(ActionBarUtil.getHeaderTextColor(activityContext, null, currentUser?.organizationId
                     ?: 0), PorterDuff.Mode.SRC_ATOP)
         }
 
@@ -213,7 +213,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
             textView = searchView?.findViewById(R.id.search_src_text) as SearchView.SearchAutoComplete?
         }
         if (textView.isNotNull()) {
-            textView?.setTextColor(ActionBarUtil.getToolbarIconColor(activityContext, currentUser?.organizationId
+            textView?.setTextColor(ActionBarUtil.getHeaderTextColor(activityContext, null, currentUser?.organizationId
                     ?: 0))
             textView?.setHintTextColor(mLightGrayColor)
         }

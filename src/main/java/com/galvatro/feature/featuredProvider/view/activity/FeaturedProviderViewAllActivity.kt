@@ -137,7 +137,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                     loadInitialSearchResults()
                 }
                 // With no user, organization id 0 is used for toolbar styling.
-                ActionBarUtil.setupActionBar(context, mToolbar, searchQuery, true, true, null, user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, searchQuery, true, true, null, user?.organizationId ?: 0)
                 loadOrganization()
             }
 
@@ -218,20 +218,20 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         if (isNotNull(searchView)) {
             val searchIcon = searchView?.findViewById<AppCompatImageView>(R.id.search_button)
             if (isNotNull(searchIcon)) {
-                ActionBarUtil.setTintedIcon(context, mMenuSearchIcon, searchIcon, user?.organizationId ?: 0)
+                ActionBarUtil.tintMenuItemIcon(context, mMenuSearchIcon, searchIcon, user?.organizationId ?: 0)
             }
             val close: ImageView? = searchView?.findViewById<AppCompatImageView>(R.id.search_close_btn)
             // The explicit null check lets the compiler smart-cast close for the call below.
             if (isNotNull(close) && close != null) {
                 close.setColorFilter(
-                    ActionBarUtil.getToolbarTextColor(context, user?.organizationId ?: 0),
+                    ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
             val searchText = searchView?.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
             if (isNotNull(searchText)) {
                 searchText?.setTextColor(
-                    ActionBarUtil.getToolbarTextColor(context, user?.organizationId ?: 0)
+                    ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)
                 )
                 searchText?.setHintTextColor(mLightGrayColor)
             }

@@ -77,7 +77,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
                 // With no user, the organization id defaults to 0, as it does for links and
                 // resources.
                 val orgId: Int = user?.organizationId ?:0
-                ActionBarUtil.setUpToolbar(context, mToolbar, mActionBarTitle, true, true,null, orgId)
+                ActionBarUtil.setupToolbar(context, mToolbar, mActionBarTitle, true, true,null, orgId)
                 addForumPostListFragment()
             }
 

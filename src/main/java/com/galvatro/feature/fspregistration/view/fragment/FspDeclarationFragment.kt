@@ -1401,7 +1401,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         try {
             // A missing user falls back to organization id 0 for header styling.
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.setLayoutBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
             cancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             // Without a context, the back arrow keeps its untinted image.
             context?.let {

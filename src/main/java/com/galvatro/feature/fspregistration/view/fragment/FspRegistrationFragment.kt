@@ -808,11 +808,11 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
 
     private fun setActionBar() {
         try {
-            ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.setToolbarBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             val backArrowDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(backArrowDrawable, ActionBarUtil.getToolbarTextColor(context, null, user?.organizationId ?: 0)))
-            mScreenTitle.setTextColor(ActionBarUtil.getToolbarTextColor(context, null, user?.organizationId ?: 0))
+            mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(backArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)))
+            mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
             if (EdDataConstant.H0) {
                 Timber.e("Exception caught in setActionBar : %s", e.message)

@@ -353,14 +353,14 @@ class GroupDetailedV3Fragment : BaseFragment(),
                 )
             )
         mToolBarTitle.setTextColor(
-            ActionBarUtil.getToolbarItemColor(
+            ActionBarUtil.getHeaderTextColor(
                 context,
                 null,
                 user?.organizationId ?: 0
             )
         )
         mMoreOption.setColorFilter(
-            ActionBarUtil.getToolbarItemColor(
+            ActionBarUtil.getHeaderTextColor(
                 context,
                 null,
                 user?.organizationId ?: 0
@@ -838,7 +838,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setupActionBar(
+        ActionBarUtil.setupToolbar(
             getContext(),
             mToolbar,
             null,

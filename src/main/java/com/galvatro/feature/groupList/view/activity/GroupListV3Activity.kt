@@ -360,7 +360,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
                     this@GroupListV3Activity.organization = organizationResponse
                     // The toolbar is configured only after the organization loads, because
                     // resolveMyGroupsLabel reads its me-tab settings.
-                    ActionBarUtil.setUpToolbar(this@GroupListV3Activity.context,
+                    ActionBarUtil.setupToolbar(this@GroupListV3Activity.context,
                                                mToolbar,
                                                resolveMyGroupsLabel(),
                                                true,

@@ -130,7 +130,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@GroupMemberListV3Activity.user = user
-                ActionBarUtil.setupActionBar(this@GroupMemberListV3Activity.context, mToolbar, getToolbarTitle(), true, true,
+                ActionBarUtil.setupToolbar(this@GroupMemberListV3Activity.context, mToolbar, getToolbarTitle(), true, true,
                         null, this@GroupMemberListV3Activity.user?.organizationId ?: 0)
                 fetchOrganization()
             }

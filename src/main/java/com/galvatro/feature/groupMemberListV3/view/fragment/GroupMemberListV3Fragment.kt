@@ -512,15 +512,15 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         inviteMenuItem = menu.findItem(R.id.invite_user_menu_item)
         // Only team admins may invite. Sub-admins see edit and remove but not invite.
         if (teamListItem?.isTeamAdmin == true) {
-            ActionBarUtil.applyMenuIcon(hostContext, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
+            ActionBarUtil.tintMenuItemIcon(hostContext, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
             inviteMenuItem?.isVisible = true
         } else {
             inviteMenuItem?.isVisible = false
         }
         removeMenuItem = menu.findItem(R.id.remove_user_menu_item)
         removeMenuItem?.isVisible = false
-        ActionBarUtil.applyMenuIcon(hostContext, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
-        ActionBarUtil.applyMenuIcon(hostContext, mIcUserEdit, editMenuItem, user?.organizationId ?: 0)
+        ActionBarUtil.tintMenuItemIcon(hostContext, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
+        ActionBarUtil.tintMenuItemIcon(hostContext, mIcUserEdit, editMenuItem, user?.organizationId ?: 0)
         val properties = View.OnClickListener { view ->
             removeSelectedMembers(view)
         }

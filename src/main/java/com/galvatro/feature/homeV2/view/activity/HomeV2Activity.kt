@@ -1814,7 +1814,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             homeV2ToolbarTextView.visibility = toolBarTextVisible
             homeV2ToolbarTextView.text = toolBarText
             homeV2ToolbarTextView.setTextColor(
-                ActionBarUtil.d(
+                ActionBarUtil.getHeaderTextColor(
                     mContext,
                     null, organization?.id ?: 0
                 )
@@ -2501,7 +2501,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setCurrentTab(this@HomeV2Activity, color)
                 // When the accent color is not dark, the tab colored just above is recolored with
                 // mDefaultColor.
-                if (!ActionBarUtil.isColorDark(getAccentColor(this@HomeV2Activity))) {
+                if (ActionBarUtil.isLightColor(getAccentColor(this@HomeV2Activity))) {
                     setCurrentTab(this@HomeV2Activity, this@HomeV2Activity.mDefaultColor)
                 }
                 val currentUser = getCurrentUser(this@HomeV2Activity)
@@ -2700,9 +2700,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateActionBarIcons() {
         val searchIcon: Drawable = getHomeMenuSearchDrawable()
         // Organization id 0 is passed when no organization is set.
-        ActionBarUtil.updateMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
         val groupIcon: Drawable = getHomeMenuGroupDrawable()
-        ActionBarUtil.updateMenuItemIcon(mContext, groupIcon, filterMenuItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(mContext, groupIcon, filterMenuItem, organization?.id ?: 0)
         updateToolbarIcon()
     }
 
@@ -2890,7 +2890,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateToolbarIcon() {
         val notificationBell: Drawable = getNotificationBellMenuDrawable()
         notificationBell.let {
-            ActionBarUtil.updateNotificationIcon(
+            ActionBarUtil.setColoredIcon(
                 mContext,
                 it,
                 mNotificationBell, organization?.id ?: user?.organizationId ?: 0,

@@ -644,7 +644,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         mSessionManagerService.getOrganizationSingle(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 mOrganizationInfo = organization
-                ActionBarUtil.setHorizontalToolbarWithTitle(mActivityContext, mToolBar, mActionBarTitle,
+                ActionBarUtil.setupToolbar(mActivityContext, mToolBar, mActionBarTitle,
                         true, true,
                         null, mOrganizationInfo?.id ?: 0)
                 // The adapter exists only from this point. Results or events that arrive earlier

@@ -495,9 +495,9 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         mScreenTitle.text = mEditTeamStr
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.getTintedDrawable(
+            ActionBarUtil.tintDrawable(
                 drawable,
-                ActionBarUtil.getThemeColor(context, null, currentUser?.organizationId ?: 0)
+                ActionBarUtil.getOrgColor(context, null, currentUser?.organizationId ?: 0)
             )
         )
     }
@@ -519,9 +519,9 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             mScreenTitle.text = mStringSwitchTeam
             val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
             mCancelIV.setImageDrawable(
-                ActionBarUtil.getTintedDrawable(
+                ActionBarUtil.tintDrawable(
                     drawable,
-                    ActionBarUtil.getThemeColor(context, null, currentUser?.organizationId ?: 0)
+                    ActionBarUtil.getOrgColor(context, null, currentUser?.organizationId ?: 0)
                 )
             )
         } else {

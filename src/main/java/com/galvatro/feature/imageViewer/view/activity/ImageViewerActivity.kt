@@ -374,7 +374,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             if (sessionUser!!.id == user!!.id && clickedOnProfilePic) {
                 menuInflater.inflate(R.menu.menu_edit_smartbite, menu)
                 val item = menu.findItem(R.id.action_edit_smartbite)
-                ActionBarUtil.tintMenuIcon(context, mEditMenuIcon, item, if (user != null) user!!.organizationId else 0)
+                ActionBarUtil.tintMenuItemIcon(context, mEditMenuIcon, item, if (user != null) user!!.organizationId else 0)
             }
         }
         return true

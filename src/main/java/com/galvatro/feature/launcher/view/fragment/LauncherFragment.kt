@@ -633,7 +633,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
                 } else {
                     //Set text color of enterprise sign in btn as per background color
                     mEnterpriseSignInButton.setTextColor(
-                            if (ActionBarUtil.isDarkColor(primaryColor)) Color.WHITE else Color.BLACK)
+                            if (!ActionBarUtil.isLightColor(primaryColor)) Color.WHITE else Color.BLACK)
                 }
                 //set text color of signup btn
                 mIndividualSignUp.setTextColor(primaryColor)

@@ -67,7 +67,7 @@ class LeaderBoardActivity : BaseActivity(), HasComponent<LeaderBoardComponent>,
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(t: User?) {
                 user = t
-                ActionBarUtil.setUpToolbar(context, mToolbar, mLeaderBoardTitle, true,
+                ActionBarUtil.setupToolbar(context, mToolbar, mLeaderBoardTitle, true,
                         true, null, user?.organizationId ?: 0)
                 // The component is built before the fragment is added, so getComponent() already
                 // returns it once the fragment is in place.

@@ -813,7 +813,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
 
         // Text is black on a light organization color and white on a dark one, so it stays
         // readable on the colored current-user background.
-        textColor = if (ActionBarUtil.isColorLight(
+        textColor = if (ActionBarUtil.isLightColor(
                 Color.parseColor(
                     PresentationUtility.getOrgPrimaryColorString(
                         context,

@@ -891,7 +891,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
             themeId = PresentationUtility.getOrgPrimaryColorForTV(super.getContext(), user?.organizationId ?: 0)
             // Light theme colors get black toolbar text and dark ones get white, so the text stays
             // readable.
-            toolbarTextColor = if (ActionBarUtil.isColorLight(themeId)) {
+            toolbarTextColor = if (ActionBarUtil.isLightColor(themeId)) {
                 Color.BLACK
             } else {
                 Color.WHITE

@@ -211,7 +211,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>,
         if (organization.mobile?.learn?.courses?.label.isNullOrEmpty()) {
             if (defaultLabel.isNullOrEmpty()) {
                 if (!PresentationUtility.hasMatchingDefaultLanguage(mContext, languageMap)) {
-                    ActionBarUtil.setUpActionBar(
+                    ActionBarUtil.setupToolbar(
                         mContext, mToolbar,
                         mCoursesLabel, true, true, null,
                         user?.organizationId ?: 0
@@ -229,7 +229,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>,
             mContext, languageMap, courseLabel, defaultLabel
         )
 
-        ActionBarUtil.setUpActionBar(
+        ActionBarUtil.setupToolbar(
             mContext, mToolbar,
             mLabel, true, true, null,
             user?.organizationId ?: 0

@@ -98,7 +98,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.initToolbar(context,
+        ActionBarUtil.setupToolbar(context,
                 mToolbar,
                 mHeaderTitleStr,
                 true,

@@ -60,7 +60,7 @@ class LoginConfirmMagicLinkActivity: BaseActivity(), LoginConfirmMagicLinkFragme
     private fun initActionBar(){
         // Case-insensitive match. A null or any other screen type falls through to the sign-in
         // title.
-        ActionBarUtil.setupActionBar(context, mToolbar,  if("from_sign_up".equals(screenType,true)){
+        ActionBarUtil.setupToolbar(context, mToolbar,  if("from_sign_up".equals(screenType,true)){
                                                             mSignUpTitle
                                                         }else{
                                                             mSignInTitle

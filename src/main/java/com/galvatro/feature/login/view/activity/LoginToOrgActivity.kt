@@ -79,7 +79,7 @@ class LoginToOrgActivity: BaseActivity(), HasComponent<LoginComponent>, LoginToO
                     // mToolbar is lateinit, and reading it before binding would throw, so it is
                     // checked first.
                     if (this@LoginToOrgActivity::mToolbar.isInitialized) {
-                        ActionBarUtil.setupActionBar(context, mToolbar, if(signUpScreen) mHeaderTitleStrSignUp else mHeaderTitleStr,
+                        ActionBarUtil.setupToolbar(context, mToolbar, if(signUpScreen) mHeaderTitleStrSignUp else mHeaderTitleStr,
                             true, true, PresentationUtility.colorToHex(mToolbarColor), user?.organizationId ?:0)
                     }
                     // A failed lookup still shows the fragment, so login is not blocked by the
@@ -92,7 +92,7 @@ class LoginToOrgActivity: BaseActivity(), HasComponent<LoginComponent>, LoginToO
                     // back to 0.
                     user = user1
                     if (this@LoginToOrgActivity::mToolbar.isInitialized) {
-                        ActionBarUtil.setupActionBar(context, mToolbar, if(signUpScreen) mHeaderTitleStrSignUp else mHeaderTitleStr,
+                        ActionBarUtil.setupToolbar(context, mToolbar, if(signUpScreen) mHeaderTitleStrSignUp else mHeaderTitleStr,
                             true, true, PresentationUtility.colorToHex(mToolbarColor), user?.organizationId ?:0)
                     }
                     showLoginFragment()

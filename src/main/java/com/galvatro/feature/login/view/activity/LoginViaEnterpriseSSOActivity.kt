@@ -76,7 +76,7 @@ class LoginViaEnterpriseSSOActivity: BaseActivity(), HasComponent<LoginComponent
         activityComponent.inject(this)
         initComponent()
         // No title is passed. Because user is always null here, the organization id is always 0.
-        ActionBarUtil.setupActionBar(context, mToolbar, null,
+        ActionBarUtil.setupToolbar(context, mToolbar, null,
             true, true, PresentationUtility.colorToHex(mToolbarColor), user?.organizationId ?: 0)
         showLoginFragment()
     }

@@ -116,7 +116,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
      * setup toolbar
      */
     private fun setupToolbar() {
-        ActionBarUtil.setupActionBar(context, mToolbar,
+        ActionBarUtil.setupToolbar(context, mToolbar,
                 this.mSignInStr, true,
                 true, PresentationUtility.colorToHex(mToolbarColor), organization?.id ?: 0)
         // Adding the fragment lives here, so it depends on the order of the steps in onCreate.

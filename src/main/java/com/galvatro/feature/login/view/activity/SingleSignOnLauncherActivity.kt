@@ -89,7 +89,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
 
             override fun onSuccess(value: User?) {
                 user = value
-                ActionBarUtil.setUpActionBar(context, mToolbar,
+                ActionBarUtil.setupToolbar(context, mToolbar,
                         null, true, true, null, user?.organizationId ?: 0)
                 // getComponent returns null until this runs, so the component is built before the
                 // fragment is added.

@@ -479,7 +479,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.k(getContext(), mToolBar, null, true, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupToolbar(getContext(), mToolBar, null, true, true, null, user?.organizationId ?: 0)
         // The hosting activity must be an `AppCompatActivity`; any other type makes this cast
         // throw.
         actionBar = (context as AppCompatActivity).supportActionBar

@@ -63,14 +63,14 @@ class ManagerDashBoardConsumptionV2Activity : BaseActivity(), HasComponent<Manag
         // Replaces the bound drawable with a tinted copy. The organization id falls back to 0 when
         // no user is loaded.
         mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(
-            mDrawableBackIcon, ActionBarUtil.getToolbarContentColor(
+            mDrawableBackIcon, ActionBarUtil.getHeaderTextColor(
                 context, null,
                 user?.organizationId ?: 0
             )
         )
         mAppCompatImageViewToolBarBackButton.setImageDrawable(mDrawableBackIcon)
         mAppCompatTextViewtoolBarTitle.setTextColor(
-            ActionBarUtil.getToolbarContentColor(
+            ActionBarUtil.getHeaderTextColor(
                 context, null,
                 user?.organizationId ?: 0
             )

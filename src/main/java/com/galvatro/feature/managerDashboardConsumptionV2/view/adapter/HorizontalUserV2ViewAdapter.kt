@@ -149,11 +149,11 @@ class HorizontalUserV2ViewAdapter(
             // The team entry is recognised only by matching mUser's id. It shows the member count
             // and "my team" label instead of avatar, name and job title.
             if (mLeaderboardItem?.id == mUser?.id) {
-                ActionBarUtil.applyOrgColorToDrawable(
+                ActionBarUtil.setDrawableTint(
                     mContext, mViewHolder.drawableGroup,
                     mUser?.organizationId ?: 0
                 )
-                ActionBarUtil.setOrgColoredDrawable(
+                ActionBarUtil.setColoredIcon(
                     mContext, mViewHolder.drawableGroup,
                     mViewHolder.profileImageImageView,
                     mUser?.organizationId

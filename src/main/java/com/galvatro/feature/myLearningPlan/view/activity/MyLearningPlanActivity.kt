@@ -112,7 +112,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                     CustomTabConfigUtil.getLocalizedLabel(context, organization.learningQueueConfig?.languageList, organization.learningQueueConfig?.label, organization.learningQueueConfig?.defaultLabel)
                 }
                 // Organization id 0 is passed when no user is loaded.
-                ActionBarUtil.setupActionBar(context, mToolbar, mlpLabel, true, true, null, if (user != null) user!!.organizationId else 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, mlpLabel, true, true, null, if (user != null) user!!.organizationId else 0)
                 addFragment()
             }
 

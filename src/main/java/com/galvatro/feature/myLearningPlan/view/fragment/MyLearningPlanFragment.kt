@@ -567,12 +567,12 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_channel_list_actvity, menu)
         filterMenuItem = menu.findItem(R.id.menuItem_channelList_filter)
-        ActionBarUtil.setMenuIconTint(
+        ActionBarUtil.tintMenuItemIcon(
             mContext, mFilterDrawable, filterMenuItem, organization?.id ?: 0
         )
         filterMenuItem?.icon = mFilterDrawable
         searchMenuItem = menu.findItem(R.id.menuItem_channelList_search)
-        ActionBarUtil.setMenuIconTint(
+        ActionBarUtil.tintMenuItemIcon(
             mContext,
             mSearchDrawable,
             searchMenuItem,
@@ -632,7 +632,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
 
             override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
                 filterMenuItem?.isVisible = true
-                ActionBarUtil.setMenuIconTint(
+                ActionBarUtil.tintMenuItemIcon(
                     mContext,
                     mFilterDrawable,
                     filterMenuItem,

@@ -68,7 +68,7 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
                 this@CourseDownloadViewActivity.user = user
                 val toolbar = mToolbar
                 val title = mDownloadViewTitle
-                ActionBarUtil.setupActionBar(context, toolbar, title, true, true, null,
+                ActionBarUtil.setupToolbar(context, toolbar, title, true, true, null,
                     this@CourseDownloadViewActivity.user?.organizationId ?: 0)
                 addCourseFragment()
             }

@@ -65,7 +65,7 @@ class NewCourseDescriptionActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        ActionBarUtil.setupActionBar(context, mToolbar, courseTitle, true, true, null,
+        ActionBarUtil.setupToolbar(context, mToolbar, courseTitle, true, true, null,
             user?.organizationId ?: 0)
         // Lets the text view scroll by itself when the description is taller than the view.
         mDescriptionView.movementMethod = ScrollingMovementMethod()

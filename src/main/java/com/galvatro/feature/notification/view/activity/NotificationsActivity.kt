@@ -87,7 +87,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                             // The menu may already exist with no organization id, so the icon is
                             // applied again now that the organization is known. menuItem is still
                             // null if the menu has not been created.
-                            ActionBarUtil.setMenuItemIcon(
+                            ActionBarUtil.tintMenuItemIcon(
                                 context, mNotificationSettingDrawable, menuItem,
                                 this@NotificationsActivity.organization?.id ?: 0
                             )
@@ -263,7 +263,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
         menuItem = menu.findItem(R.id.menu_notification_setting)
         // organization may still be null here if its lookup has not finished.
         menuItem?.isVisible = OrganizationUtil.isCreatorChoosePathway(organization)
-        ActionBarUtil.setMenuItemIcon(context, mNotificationSettingDrawable, menuItem,
+        ActionBarUtil.tintMenuItemIcon(context, mNotificationSettingDrawable, menuItem,
             organization?.id ?: 0)
         return super.onCreateOptionsMenu(menu)
     }

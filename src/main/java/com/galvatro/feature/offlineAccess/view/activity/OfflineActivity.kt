@@ -115,7 +115,7 @@ class OfflineActivity : BaseActivity(), HasComponent<OfflineAccessActivityCompon
                 override fun onSuccess(organization: Organization?) {
                     this@OfflineActivity.organization = organization
                     // Organization id falls back to 0 when the user has none.
-                    ActionBarUtil.setUpToolbar(context, mToolbar, mMyDownloadStr, true, true, null, user?.organizationId ?: 0)
+                    ActionBarUtil.setupToolbar(context, mToolbar, mMyDownloadStr, true, true, null, user?.organizationId ?: 0)
                     addOfflineFragment()
                 }
 
@@ -123,7 +123,7 @@ class OfflineActivity : BaseActivity(), HasComponent<OfflineAccessActivityCompon
                 // stays null.
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) Timber.e("Unable to get LoggedInUser Organization session manager %s", error.message)
-                    ActionBarUtil.setUpToolbar(context, mToolbar, mMyDownloadStr, true, true, null, user?.organizationId
+                    ActionBarUtil.setupToolbar(context, mToolbar, mMyDownloadStr, true, true, null, user?.organizationId
                             ?: 0)
                     addOfflineFragment()
                 }

@@ -213,7 +213,7 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
         screenType = intent.getStringExtra("screen_type")
         isFromOnboarding = "from_onboarding".equals(screenType, ignoreCase = true)
         isBrandNewOnBoardingFlow = intent.getBooleanExtra("is_brand_new_on_boarding_flow", false)
-        ActionBarUtil.o(this, mColorStatusBar)
+        ActionBarUtil.setStatusBarColor(this, mColorStatusBar)
         // The component is built before any async load starts, so it exists before the fragment is
         // added.
         initComponent()

@@ -256,7 +256,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
         context = this
         screenType = intent.getStringExtra("screen_type")
         isBrandNewOnBoardingFlow = intent.getBooleanExtra("is_brand_new_on_boarding_flow", false)
-        ActionBarUtil.o(this, mColorStatusBar)
+        ActionBarUtil.setStatusBarColor(this, mColorStatusBar)
         initComponent()
         loadLoggedUser()
     }

@@ -93,7 +93,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
         unbinder = ButterKnife.bind(this)
         // Stored before any of the calls below, which read context.
         context = this
-        ActionBarUtil.applyStatusBarColor(this, mColorStatusBar)
+        ActionBarUtil.setStatusBarColor(this, mColorStatusBar)
         initComponent()
         loadLoggedUser()
         prepareUploadOptions()

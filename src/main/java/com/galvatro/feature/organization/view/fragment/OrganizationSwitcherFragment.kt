@@ -189,7 +189,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
         mAddTV.text = mStringEdit
         mAddTV.setTextColor(themeColor)
 
-        ActionBarUtil.applyStatusBarTheme(
+        ActionBarUtil.setupActionBar(
             context, null, true, null,
             currentUser?.organizationId ?: 0
         )

@@ -184,7 +184,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
     mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
       override fun onSuccess(user: User?) {
         this@PathwayListActivity.user = user
-        ActionBarUtil.setupActionBar(context,
+        ActionBarUtil.setupToolbar(context,
             mToolbar,
             resolveTitle(),
             true,

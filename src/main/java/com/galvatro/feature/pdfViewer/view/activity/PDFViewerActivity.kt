@@ -129,7 +129,7 @@ class PDFViewerActivity : BaseActivity() {
             override fun onSuccess(user: User?) {
                 this@PDFViewerActivity.user = user
                 // The organization id falls back to 0 when the user or its id is null.
-                ActionBarUtil.setupActionBar(context, mToolbar, title,true,true,null, this@PDFViewerActivity.user?.organizationId?:0)
+                ActionBarUtil.setupToolbar(context, mToolbar, title,true,true,null, this@PDFViewerActivity.user?.organizationId?:0)
                 this@PDFViewerActivity.init()
             }
 
@@ -155,7 +155,7 @@ class PDFViewerActivity : BaseActivity() {
 
         // The toolbar is set up here without a title because the title extra is only read below.
         user = intent.getSerializableExtra("user") as User?
-        ActionBarUtil.setupActionBar(context, mToolbar,null,true,true,null, user?.organizationId?:0)
+        ActionBarUtil.setupToolbar(context, mToolbar,null,true,true,null, user?.organizationId?:0)
 
         val intent = intent
         if (intent.isNotNull()) {

@@ -417,7 +417,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 currentUser = user
 
                 // Set action-bar properties
-                ActionBarUtil.setupActionBar(context,
+                ActionBarUtil.setupToolbar(context,
                     mToolbar,
                     null,
                     false,
@@ -426,7 +426,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                     currentUser?.organizationId ?: 0)
 
                 // Set title color dynamically
-                mTitle.setTextColor(ActionBarUtil.getActionBarTextColor(context,
+                mTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context,
                     null,
                     currentUser?.organizationId ?: 0))
 
@@ -434,8 +434,8 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 if (!ThemeHelper.isDarkTheme(context)) {
                     // Tinting happens only outside the dark theme. In the dark theme the bound
                     // drawables are shown untinted.
-                    mBackArrowDrawable = DrawableUtil.getCustomColorFilterDrawable(mBackArrowDrawable, ActionBarUtil.getActionBarTextColor(context, null, currentUser?.organizationId ?: 0))
-                    mSearchDrawable = DrawableUtil.getCustomColorFilterDrawable(mSearchDrawable, ActionBarUtil.getActionBarTextColor(context, null, currentUser?.organizationId ?: 0))
+                    mBackArrowDrawable = DrawableUtil.getCustomColorFilterDrawable(mBackArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
+                    mSearchDrawable = DrawableUtil.getCustomColorFilterDrawable(mSearchDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
                 }
 
                 // Set drawable

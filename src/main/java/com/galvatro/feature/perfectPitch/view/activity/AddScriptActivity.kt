@@ -235,6 +235,6 @@ class AddScriptActivity : BaseActivity(), AddScriptV2Fragment.FragmentListener {
         addScriptFragment = AddScriptV2Fragment.newInstance()
         replaceFragment(R.id.fragment_common_container, addScriptFragment)
         // Before the user loads, the toolbar colour falls back to organization id 0.
-        ActionBarUtil.setupToolbar(context, mToolbar, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, mToolbar, true, null, user?.organizationId ?: 0)
     }
 }

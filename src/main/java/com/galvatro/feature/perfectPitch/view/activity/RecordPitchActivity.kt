@@ -199,7 +199,7 @@ class RecordPitchActivity : BaseActivity(),
                     organization = value
                     // The toolbar is styled with the user's organization id, falling back to 0,
                     // before the fragment is added.
-                    ActionBarUtil.setupToolbar(context, mToolbar,
+                    ActionBarUtil.setupActionBar(context, mToolbar,
                         true,
                         null,
                         this@RecordPitchActivity.user?.organizationId ?: 0)

@@ -140,15 +140,15 @@ class AddScriptV2Fragment : LoadDataFragment() {
 
     private fun setupActionBar() {
         // Organization id 0 is used when no user is known.
-        ActionBarUtil.applyActionBarTheme(mActivityContext, null, true, null,
+        ActionBarUtil.setupActionBar(mActivityContext, null, true, null,
                 mUser?.organizationId ?: 0)
-        ActionBarUtil.applyHeaderTheme(mActivityContext, mHeaderLayoutContainer, null,
+        ActionBarUtil.setHeaderBackground(mActivityContext, mHeaderLayoutContainer, null,
                 mUser?.organizationId ?: 0)
         mActionBarScriptTitle.setTextColor(
-                ActionBarUtil.getActionBarTextColor(mActivityContext, null,
+                ActionBarUtil.getHeaderTextColor(mActivityContext, null,
                         mUser?.organizationId ?: 0))
         mActionBarCancel.setTextColor(
-                ActionBarUtil.getActionBarTextColor(mActivityContext, null,
+                ActionBarUtil.getHeaderTextColor(mActivityContext, null,
                         mUser?.organizationId ?: 0))
     }
 
@@ -171,7 +171,7 @@ class AddScriptV2Fragment : LoadDataFragment() {
         mUser = listener?.user
         // Without a user both colors stay 0, so the active button tint is 0 as well.
         if (mUser != null) {
-            mActionBarColor = ActionBarUtil.getActionBarColor(mActivityContext, mUser?.organizationId ?: 0)
+            mActionBarColor = ActionBarUtil.getActionBarColor(mActivityContext, null, mUser?.organizationId ?: 0)
             mActiveButtonColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mActivityContext, mUser?.organizationId ?: 0))
         }
     }

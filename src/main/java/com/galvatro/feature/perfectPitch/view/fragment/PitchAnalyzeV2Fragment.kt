@@ -954,7 +954,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?:0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?:0)
         ActionBarUtil.setHeaderBackground(context, mPitchAnalysisHeaderContainer, null, user?.organizationId ?:0)
         mPitchAnalysisHeaderTitleTv.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?:0))
         mPitchAnalysisCancelTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?:0))

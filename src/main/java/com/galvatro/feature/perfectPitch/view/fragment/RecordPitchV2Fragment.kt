@@ -511,10 +511,10 @@ class RecordPitchV2Fragment : LoadDataFragment() {
     private fun setupActionBar() {
 
         mActionBarTitle.text = mScreenTitleStr
-        ActionBarUtil.setupToolbar(fragmentContext, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(fragmentContext, null, true, null, user?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(fragmentContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
-        mActionBarTitle.setTextColor(ActionBarUtil.getTitleColor(fragmentContext, null, user?.organizationId ?: 0))
-        mActionBarCancel.setTextColor(ActionBarUtil.getTitleColor(fragmentContext, null, user?.organizationId ?: 0))
+        mActionBarTitle.setTextColor(ActionBarUtil.getHeaderTextColor(fragmentContext, null, user?.organizationId ?: 0))
+        mActionBarCancel.setTextColor(ActionBarUtil.getHeaderTextColor(fragmentContext, null, user?.organizationId ?: 0))
     }
 
     private fun requestMissingPermissions(missingPermissions: List<String>, code: Int) {

@@ -119,7 +119,7 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@PodCastExplorerActivity.user = user
-                ActionBarUtil.setupActionBar(this@PodCastExplorerActivity.context, mToolbar, mTitle, true,
+                ActionBarUtil.setupToolbar(this@PodCastExplorerActivity.context, mToolbar, mTitle, true,
                         true, null, this@PodCastExplorerActivity.user?.organizationId ?: 0)
                 fetchOrganization()
             }

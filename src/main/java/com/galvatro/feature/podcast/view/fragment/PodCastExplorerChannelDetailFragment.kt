@@ -568,7 +568,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
         channel?.let { channel ->
             showCurators(channel)
-            ActionBarUtil.setProfileTitle(
+            ActionBarUtil.setActionBarTextView(
                 context, mProfileBarTitle, channel.label,
                 user?.organizationId ?: 0
             )
@@ -785,10 +785,10 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                     // When collapsed, the back arrow is tinted with the organization's icon color.
                     // In the intermediate state the overlay back icon is restored.
                     actionBar!!.setHomeAsUpIndicator(
-                        ActionBarUtil.tintIcon(
+                        ActionBarUtil.tintDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(), R.drawable.back_arrow
-                            ), ActionBarUtil.getIconColor(context, null,user?.organizationId ?: 0)
+                            ), ActionBarUtil.getHeaderTextColor(context, null,user?.organizationId ?: 0)
                         )
                     )
                 }

@@ -1594,13 +1594,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun applyDrawableTints() {
-        drawableFollowIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowIcon, ActionBarUtil.getIconColor(appContext, null, user?.organizationId ?: 0))
-        drawableFollowingIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowingIcon, ActionBarUtil.getIconColor(appContext, null, user?.organizationId ?: 0))
+        drawableFollowIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+        drawableFollowingIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowingIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
         // Back and menu icons are tinted only outside dark theme. Follow icons are tinted in both
         // themes.
         if (!ThemeHelper.isDarkThemeEnabled(appContext)) {
-            drawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(drawableBackIcon, ActionBarUtil.getIconColor(appContext, null, user?.organizationId ?: 0))
-            drawableThreeDotMenu = DrawableUtil.getCustomColorFilterDrawable(drawableThreeDotMenu, ActionBarUtil.getIconColor(appContext, null, user?.organizationId ?: 0))
+            drawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(drawableBackIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+            drawableThreeDotMenu = DrawableUtil.getCustomColorFilterDrawable(drawableThreeDotMenu, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
         }
         ivToolbarBackArrow.setImageDrawable(drawableBackIcon)
         ivHeaderBackArrow.setImageDrawable(drawableBackIcon)
@@ -2748,7 +2748,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The action bar and header color are set only if the user is already known when the view
         // is created.
         if (user != null) {
-            ActionBarUtil.setupActionBar(appContext, toolbar, null, false, true,
+            ActionBarUtil.setupToolbar(appContext, toolbar, null, false, true,
                     null, user!!.organizationId)
             // Color.parseColor throws IllegalArgumentException on a malformed color string.
             viewHeaderToolbar.setBackgroundColor(Color.parseColor(PresentationUtility.getOrgHeaderColorFromPrefs(context, user!!.organizationId)))

@@ -49,7 +49,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
         setContentView(R.layout.activity_program_registration)
         unbinder=ButterKnife.bind(this)
         activityContext = this
-        ActionBarUtil.setupActionBar(this, -1)
+        ActionBarUtil.setStatusBarColor(this, -1)
         // The component is built before loading starts, so it already exists when the fragment is
         // added later and asks for it.
         initComponent()

@@ -101,7 +101,7 @@ class PromotionCourseDetailActivity : BaseActivity(),
                 user = currentUser
                 val loadedUser = user
                 if (loadedUser != null) {
-                    ActionBarUtil.setUpActionBar(
+                    ActionBarUtil.setupToolbar(
                         context,
                         mToolbar, mDetailedCourseScreenTitle,
                         true,

@@ -91,7 +91,7 @@ class SecretActivity : BaseActivity(), SecretFragment.SecretFragmentListener {
             override fun onSuccess(user: User) {
                 this@SecretActivity.user = user
                 // A missing organization id is passed as 0.
-                ActionBarUtil.setupActionBar(
+                ActionBarUtil.setupToolbar(
                     activityContext,
                     mToolbar,
                     null,

@@ -61,7 +61,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
                 user = value
                 // Runs only after the user arrives, so the toolbar stays unconfigured until then;
                 // organizationId falls back to 0 for a null user.
-                ActionBarUtil.setupActionBar(context, mToolbar, mActionBarTitle, true, true, null, user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, mActionBarTitle, true, true, null, user?.organizationId ?: 0)
                 fetchOrganization()
             }
 

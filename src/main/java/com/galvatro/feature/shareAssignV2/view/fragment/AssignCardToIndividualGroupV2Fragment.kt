@@ -584,8 +584,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      */
     private fun setupActionBar() {
         // Organization id 0 is used when no user is known.
-        ActionBarUtil.applyActionBarStyle(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.applyHeaderStyle(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitle.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
 
         when {

@@ -165,7 +165,7 @@ class ShareAssignCardV2Fragment : BaseFragment() {
 
     private fun setupHeader() {
         ActionBarUtil.setupActionBar(mActivityContext, null, true, null, mUser?.organizationId ?: 0)
-        ActionBarUtil.applyHeaderBackground(mActivityContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mActivityContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0))
         if ("unassign_card_screen".equals(mScreenType, true)) {
             mScreenTitle.text = mUnAssignLabel

@@ -122,7 +122,7 @@ class ShareAssignCardActivity : BaseActivity(),
         }
         // Organization id falls back to 0 when no user has loaded yet.
         if (enable) {
-            ActionBarUtil.setOrgThemedText(context, mTvDoneButton, doneText,
+            ActionBarUtil.setActionBarTextView(context, mTvDoneButton, doneText,
                     if (user != null) user!!.organizationId else 0)
         } else {
             mTvDoneButton.setText(doneText)
@@ -139,7 +139,7 @@ class ShareAssignCardActivity : BaseActivity(),
     }
 
     private fun updateActionBar() {
-        ActionBarUtil.setUpToolbar(context, mToolbar, null, false, true, null,
+        ActionBarUtil.setupToolbar(context, mToolbar, null, false, true, null,
                 if (user != null) user!!.organizationId else 0)
         mTvNextButton.setVisibility(View.GONE)
         mTvDoneButton.setVisibility(View.VISIBLE)
@@ -147,7 +147,7 @@ class ShareAssignCardActivity : BaseActivity(),
         // case-sensitive match, unlike the others.
         mTvDoneButton.setEnabled("assign_to_me_screen" == screenType)
         updateDoneButton("assign_to_me_screen" == screenType)
-        ActionBarUtil.setOrgThemedText(context, mTvCancelButton, mCancelText, if (user != null) user!!.organizationId else 0)
+        ActionBarUtil.setActionBarTextView(context, mTvCancelButton, mCancelText, if (user != null) user!!.organizationId else 0)
         // Title falls back to the assign title for "assign_card_screen" and unrecognised types.
         var mTitle = mAssignCardTitle
         if ("assign_to_me_screen".equals(screenType, ignoreCase = true)) {
@@ -157,7 +157,7 @@ class ShareAssignCardActivity : BaseActivity(),
         } else if ("post_to_channel_screen".equals(screenType, ignoreCase = true)) {
             mTitle = mPostToChannel
         }
-        ActionBarUtil.setOrgThemedText(context, mTvAssignmentTitle, mTitle, if (user != null) user!!.organizationId else 0)
+        ActionBarUtil.setActionBarTextView(context, mTvAssignmentTitle, mTitle, if (user != null) user!!.organizationId else 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -77,7 +77,7 @@ class SignUpViaUserInfoActivity : BaseActivity(), HasComponent<SignUpComponent>,
     }
 
     private fun setupActionBar() {
-        ActionBarUtil.setupActionBar(context, mToolbar, mSignUpTitle, true, true, PresentationUtility.colorToHex(mSignUpBackGroundColor), organization?.id ?: 0)
+        ActionBarUtil.setupToolbar(context, mToolbar, mSignUpTitle, true, true, PresentationUtility.colorToHex(mSignUpBackGroundColor), organization?.id ?: 0)
 
         addSignUpFragment()
     }

@@ -290,7 +290,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
      * Performs toolbar and fragment actions.
      */
     private fun setupActionBarAndFragment() {
-        ActionBarUtil.setUpActionBar(activityContext, mToolbar,mSignUpTitle,true,true,
+        ActionBarUtil.setupToolbar(activityContext, mToolbar,mSignUpTitle,true,true,
                 PresentationUtility.colorToHex(mToolbarColor),organization?.id?:0)
         showSignUpFragment()
     }

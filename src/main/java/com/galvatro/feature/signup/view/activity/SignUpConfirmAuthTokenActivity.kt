@@ -104,7 +104,7 @@ class SignUpConfirmAuthTokenActivity :
             override fun onSuccess(userLoc: User?) {
                 this@SignUpConfirmAuthTokenActivity.user = userLoc
 
-                ActionBarUtil.setUpActionBar(
+                ActionBarUtil.setupToolbar(
                     context, mToolbar,
                     null,
                     true,
@@ -122,7 +122,7 @@ class SignUpConfirmAuthTokenActivity :
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
 
-                ActionBarUtil.setUpActionBar(
+                ActionBarUtil.setupToolbar(
                     context, mToolbar,
                     null,
                     true,

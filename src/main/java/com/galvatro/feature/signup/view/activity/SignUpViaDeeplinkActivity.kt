@@ -63,7 +63,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
         mSessionManagerService.fetchList(object: SingleSubscriber<User?>() {
             override fun onSuccess(user: User?) {
                 this@SignUpViaDeeplinkActivity.user = user
-                ActionBarUtil.setupActionBar(context, mToolbar, null, false, true, PresentationUtility.colorToHex(mToolbarColor),
+                ActionBarUtil.setupToolbar(context, mToolbar, null, false, true, PresentationUtility.colorToHex(mToolbarColor),
                         this@SignUpViaDeeplinkActivity.user?.organizationId ?: 0)
                 showFragment()
             }
@@ -72,7 +72,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
                 if (EdDataConstant.DEBUG) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
-                ActionBarUtil.setupActionBar(context, mToolbar, null, false, true, PresentationUtility.colorToHex(mToolbarColor),
+                ActionBarUtil.setupToolbar(context, mToolbar, null, false, true, PresentationUtility.colorToHex(mToolbarColor),
                         this@SignUpViaDeeplinkActivity.user?.organizationId ?: 0)
                 showFragment()
             }

@@ -113,7 +113,7 @@ class SignUpWithEmailV2Activity : BaseActivity(),
     }
 
     private fun initToolbar() {
-        ActionBarUtil.setupActionBar(context,
+        ActionBarUtil.setupToolbar(context,
                 mToolbar, mSignUpTitle, true, true,
                 PresentationUtility.colorToHex(mToolbarColor), organization?.id ?: 0)
         showFragment()

@@ -93,7 +93,7 @@ class SkillCoinActivity : BaseActivity(), HasComponent<SkillCoinComponent>,
             override fun onSuccess(user: User?) {
                 this@SkillCoinActivity.user = user
                 // Uses 0 as the organization id when the user is null.
-                ActionBarUtil.setupActionBar(context, mToolbar, mActivityTitle, true, true,
+                ActionBarUtil.setupToolbar(context, mToolbar, mActivityTitle, true, true,
                         null, this@SkillCoinActivity.user?.organizationId ?: 0)
                 // Add skill coin fragment
                 addSkillCoinFragment()

@@ -126,7 +126,7 @@ class SelectAssociatedSkillsAdapter(
                     if (mContext != null)
                         mTvSearchAdd.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary_v2))
                 } else
-                    mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(mContext, null, user?.organizationId ?: 0))
+                    mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(mContext, null, user?.organizationId ?: 0))
             }
         }
     }
@@ -150,7 +150,7 @@ class SelectAssociatedSkillsAdapter(
                 selectedTopics?.add(topic)
             }
             mListener.onSelectionsLoaded()
-            mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(mContext, null, user?.organizationId ?: 0))
+            mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(mContext, null, user?.organizationId ?: 0))
         }
         // Preselected topics are added before the incoming ones, so when a topicId repeats, the
         // preselected instance (already marked selected) is the one kept. Preselected [A] plus new
@@ -238,7 +238,7 @@ class SelectAssociatedSkillsAdapter(
                     if (adapter.mContext != null)
                         adapter.mTvSearchAdd.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.text_secondary_v2))
                 } else
-                    adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(adapter.mContext, null, adapter.user?.organizationId
+                    adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(adapter.mContext, null, adapter.user?.organizationId
                             ?: 0))
 
             } else {
@@ -264,7 +264,7 @@ class SelectAssociatedSkillsAdapter(
                                 if (adapter.mContext != null)
                                     adapter.mTvSearchAdd.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.text_secondary_v2))
                             } else
-                                adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(adapter.mContext, null, adapter.user?.organizationId
+                                adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(adapter.mContext, null, adapter.user?.organizationId
                                         ?: 0))
                         } else {
                             adapter.mListener.onTopicAlreadySelected()

@@ -583,23 +583,23 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun applyOrganizationTheme() {
-        ActionBarUtil.setStatusBarColor(hostContext, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
-        ActionBarUtil.setViewBackgroundColor(hostContext, mAddSkillHeaderContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(hostContext, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(hostContext, mAddSkillHeaderContainer, null, user?.organizationId ?: 0)
         val openCrossDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         val tintedOpenCrossDrawable = ActionBarUtil.tintDrawable(openCrossDrawable,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mCancelIV.setImageDrawable(tintedOpenCrossDrawable)
-        mScreenTitle.setTextColor(ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         val moreVertIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
         val tintedMoreVertIcon = ActionBarUtil.tintDrawable(moreVertIcon,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mMoreIV.setImageDrawable(tintedMoreVertIcon)
         val searchBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         val tintedSearchBackIcon = ActionBarUtil.tintDrawable(searchBackIcon,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mIVSearchBack.setImageDrawable(tintedSearchBackIcon)
-        mTvSearchTitle.setTextColor(ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        mTvSearchTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mTvSearchAdd.setTextColor(mColorTextSecondary)
     }
 

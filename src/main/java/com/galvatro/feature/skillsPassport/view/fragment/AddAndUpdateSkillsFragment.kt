@@ -1359,9 +1359,9 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun applyHeaderTheme() {
-        ActionBarUtil.setStatusBarColor(mContext, null, true, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(mContext, null, true, null, mUser?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
-        ActionBarUtil.setHeaderViewBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
         val originalCloseIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
             ActionBarUtil.tintDrawable(

@@ -227,20 +227,20 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
      */
     private fun setupActionBar() {
         try {
-            ActionBarUtil.applyTheme(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.applyBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             mCancelIV.setImageDrawable(
                 ActionBarUtil.tintDrawable(
                     AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.back_arrow
-                    ), ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0)
+                    ), ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)
                 )
             )
 
             mScreenTitle.text = mStringAssessmentTitle
-            mScreenTitle.setTextColor(ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0))
-            mAddTV.setTextColor(ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0))
+            mScreenTitle.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
+            mAddTV.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
 
             // The header shows the host's total in parentheses, for example 12 gives "<title>
             // (12)". Each later reply overwrites it with the server's total.

@@ -267,7 +267,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
 
     private fun setupActionBar() {
         try {
-            ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
             //Setup Header layout
             ActionBarUtil.setHeaderBackground(
                 context,

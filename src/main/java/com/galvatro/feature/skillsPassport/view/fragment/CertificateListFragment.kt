@@ -212,7 +212,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
 
     private fun setupActionBar() {
         try {
-            ActionBarUtil.configureActionBar(context, null, true,null,user?.organizationId ?:0)
+            ActionBarUtil.setupActionBar(context, null, true,null,user?.organizationId ?:0)
             ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?:0)
             val drawable = AppCompatResources.getDrawable(
                 requireContext(), R.drawable.back_arrow

@@ -746,17 +746,17 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
      */
     private fun setActionBar() {
         try {
-            ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.styleHeader(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             var backdrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            backdrawable = ActionBarUtil.tintIcon(backdrawable, ActionBarUtil.getTitleColor(context, null, user?.organizationId ?: 0))
+            backdrawable = ActionBarUtil.tintDrawable(backdrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(backdrawable)
             mScreenTitle.text = mStringSkillsTitle
             mScreenTitle.setTextColor(
-                ActionBarUtil.getTitleColor(context, null, user?.organizationId ?: 0)
+                ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)
             )
             mAddTV.setTextColor(
-                ActionBarUtil.getTitleColor(
+                ActionBarUtil.getHeaderTextColor(
                     context, null, user?.organizationId ?: 0
                 )
             )

@@ -104,7 +104,7 @@ class SuggestedCourseActivity : BaseActivity(), HasComponent<SuggestedCourseComp
             // failure, but only success sets up the toolbar.
             override fun onSuccess(user: User?) {
                 this@SuggestedCourseActivity.user = user
-                ActionBarUtil.setupActionBar(context,
+                ActionBarUtil.setupToolbar(context,
                     mToolbar,
                     if (PresentationUtility.hasText(screenName)) screenName else mPromotionCourseScreenTitle,
                     true, true, null, this@SuggestedCourseActivity.user?.organizationId ?: 0)

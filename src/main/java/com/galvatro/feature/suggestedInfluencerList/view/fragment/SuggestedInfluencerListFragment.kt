@@ -472,7 +472,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
                 editMenuItem = menu.findItem(R.id.edit_menu_item)
                 inviteMenuItem = menu.findItem(R.id.invite_user_menu_item)
                 if (teamListItem?.isTeamAdmin ?: false) {
-                    ActionBarUtil.setTintedMenuIcon(context, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
+                    ActionBarUtil.tintMenuItemIcon(context, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
                     inviteMenuItem?.isVisible = true
                 } else {
                     inviteMenuItem?.isVisible = false
@@ -481,12 +481,12 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
                 removeMenuItem?.isVisible = false
                 // The invite icon is tinted again even when the item is hidden, so both branches
                 // end up with a tinted icon.
-                ActionBarUtil.setTintedMenuIcon(context, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
-                ActionBarUtil.setTintedMenuIcon(context, mIcUserEdit, editMenuItem, user?.organizationId ?: 0)
+                ActionBarUtil.tintMenuItemIcon(context, mIcUserInvite, inviteMenuItem, user?.organizationId ?: 0)
+                ActionBarUtil.tintMenuItemIcon(context, mIcUserEdit, editMenuItem, user?.organizationId ?: 0)
 
                 // This text action performs the removal. It stays hidden until edit mode is
                 // entered.
-                emptyView = ActionBarUtil.addTextMenuAction(context, menu, mRemoveStr, R.id.remove_user_menu_item, View.OnClickListener { showRemoveConfirmDialog(this@SuggestedInfluencerListFragment, it) }, user?.organizationId
+                emptyView = ActionBarUtil.addMenuText(context, menu, mRemoveStr, R.id.remove_user_menu_item, View.OnClickListener { showRemoveConfirmDialog(this@SuggestedInfluencerListFragment, it) }, user?.organizationId
                         ?: 0)
 
                 emptyView?.visibility = View.GONE

@@ -65,7 +65,7 @@ public class TeamActivityListActivity extends BaseActivity implements
 				@Override
 				public void onSuccess(User item) {
 					currentUser = item;
-                    ActionBarUtil.setUpToolbar(context, mToolbar, null, true, true,
+                    ActionBarUtil.setupToolbar(context, mToolbar, null, true, true,
                                                     null, currentUser != null ? currentUser.organizationId : 0);
 					addFragment();
 

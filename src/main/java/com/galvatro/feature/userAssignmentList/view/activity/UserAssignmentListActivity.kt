@@ -87,7 +87,7 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
         mOrganization = organization
         // The title is the organization's localized assignments label. organizationId falls back
         // to 0 when no user is set.
-        ActionBarUtil.setUpActionBar(mContext, mToolbar, CustomTabConfigUtil.getLocalizedLabel(mContext,
+        ActionBarUtil.setupToolbar(mContext, mToolbar, CustomTabConfigUtil.getLocalizedLabel(mContext,
             organization.mobile?.learn?.assignments?.languages, organization.mobile?.learn?.assignments?.label,
             organization.mobile?.learn?.assignments?.defaultLabel), true, true, null, mUser?.organizationId ?: 0)
         addListFragment()

@@ -132,7 +132,7 @@ public class VideoPlayerActivity extends BaseActivity implements
         setContentView(R.layout.activity_videoplayer);
         ButterKnife.bind(this);
         // mBlackColor is filled in by ButterKnife.bind, so this call must come after it.
-        ActionBarUtil.setColor(this, mBlackColor);
+        ActionBarUtil.setStatusBarColor(this, mBlackColor);
         // Starts the user, organization, card chain.
         fetchUser();
     }

@@ -591,7 +591,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                     InsightsActivity.this.organization = organization;
                     // The toolbar is configured only once the organization is known, because the
                     // title may depend on it. The error path adds the fragment without this setup.
-                    ActionBarUtil.setupActionBar(context, mToolbar, computeActionBarTitle(), true, true, null, getUser() != null ? getUser().organizationId : 0);
+                    ActionBarUtil.setupToolbar(context, mToolbar, computeActionBarTitle(), true, true, null, getUser() != null ? getUser().organizationId : 0);
                     addInsightsFragment();
                 }
 
