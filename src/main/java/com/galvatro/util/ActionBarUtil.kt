@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 
 /**
@@ -101,24 +100,11 @@ object ActionBarUtil {
     }
 
     /**
-     * Tints the drawable (mutated first, so other users of the same resource keep their colour)
-     * and gives it back; null stays null.
-     */
-    @JvmStatic
-    fun <T : Drawable?> tintDrawable(drawable: T, color: Int): T {
-        if (drawable == null) return drawable
-        val mutated = drawable.mutate()
-        DrawableCompat.setTint(mutated, color)
-        @Suppress("UNCHECKED_CAST")
-        return mutated as T
-    }
-
-    /**
      * Tints the drawable in the organization's primary colour.
      */
     @JvmStatic
     fun setDrawableTint(context: Context?, drawable: Drawable?, organization_id: Int) {
-        tintDrawable(drawable, getOrgColor(context, null, organization_id))
+        DrawableUtil.tintDrawable(drawable, getOrgColor(context, null, organization_id))
     }
 
     /**
@@ -126,7 +112,7 @@ object ActionBarUtil {
      */
     @JvmStatic
     fun setColoredIcon(context: Context?, drawable: Drawable?, imageView: ImageView?, organization_id: Int) {
-        imageView?.setImageDrawable(tintDrawable(drawable, getOrgColor(context, null, organization_id)))
+        imageView?.setImageDrawable(DrawableUtil.tintDrawable(drawable, getOrgColor(context, null, organization_id)))
     }
 
     /**
@@ -135,7 +121,7 @@ object ActionBarUtil {
     @JvmStatic
     fun tintMenuItemIcon(context: Context?, drawable: Drawable?, menuItem: MenuItem?, organization_id: Int) {
         if (menuItem == null || drawable == null) return
-        menuItem.icon = tintDrawable(drawable, getHeaderTextColor(context, null, organization_id))
+        menuItem.icon = DrawableUtil.tintDrawable(drawable, getHeaderTextColor(context, null, organization_id))
     }
 
     /**
@@ -214,7 +200,7 @@ object ActionBarUtil {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(isHomeDisplayed)
-        toolbar.navigationIcon = tintDrawable(toolbar.navigationIcon, getHeaderTextColor(context, headerColor, organization_id))
+        toolbar.navigationIcon = DrawableUtil.tintDrawable(toolbar.navigationIcon, getHeaderTextColor(context, headerColor, organization_id))
     }
 
     /**

@@ -1181,7 +1181,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mRequestingProgressBar.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(primaryColor, BlendModeCompat.SRC_IN)
 
-        DrawableUtil.setRoundedBorder(
+        DrawableUtil.setRoundedBackground(
             mMarkAsCompleteRequestingUI, Color.WHITE, primaryColor,
             PresentationUtility.dpToPx(context, mInt8), PresentationUtility.dpToPx(context, mInt1)
         )
@@ -1299,7 +1299,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
             if (ActionBarUtil.isLightColor(primaryColor)) mDefaultColor else primaryColor
         )
 
-        DrawableUtil.setRoundedBorder(
+        DrawableUtil.setRoundedBackground(
             mJourneyContinueBtn, Color.WHITE, primaryColor,
             PresentationUtility.dpToPx(context, mInt8), PresentationUtility.dpToPx(context, mInt1)
         )

@@ -454,7 +454,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun applyProgressStyle() {
         mPathwayProgressBar.progressDrawable = mCustomProgressTintDrawable
         // A light theme color is replaced by mDefaultColor for the start button background.
-        mPathwayStartBtn.background = DrawableUtil.getTintedDrawable(
+        mPathwayStartBtn.background = DrawableUtil.tintDrawable(
             mBlueBackgroundBg,
             if (ActionBarUtil.isLightColor(mThemeColor)) mDefaultColor else mThemeColor
         )
@@ -673,7 +673,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     mPathwayStartBtn.text = mStartLabel
                     mPathwayStartBtn.visibility = View.VISIBLE
                     setActionButtonsVisible(false)
-                    mPathwayStartBtn.background = DrawableUtil.getTintedDrawable(
+                    mPathwayStartBtn.background = DrawableUtil.tintDrawable(
                         mBlueBackgroundBg,
                         if (ActionBarUtil.isLightColor(mThemeColor)) mDefaultColor else mThemeColor
                     )

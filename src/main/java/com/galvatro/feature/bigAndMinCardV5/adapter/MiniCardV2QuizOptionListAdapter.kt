@@ -133,7 +133,7 @@ class MiniCardV2QuizOptionListAdapter(
                 val isOptionAttempted = isOptionAttempted(it, option)
                 val iconDrawable = pickIconDrawable(option, holder, isOptionAttempted)
                 val tintedIconDrawable: Drawable =
-                    DrawableUtil.getCustomColorFilterDrawable(iconDrawable, holder.mThemeDefaultIconColor)
+                    DrawableUtil.tintDrawable(iconDrawable, holder.mThemeDefaultIconColor)
 
 
                 // The stroke changes only when the background is a GradientDrawable. Otherwise

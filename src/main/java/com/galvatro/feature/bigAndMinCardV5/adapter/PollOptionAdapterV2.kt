@@ -84,7 +84,7 @@ class PollOptionAdapterV2(
                 }
             }
             holder.mIvPollAttemptedIndicator!!.setImageDrawable(
-                DrawableUtil.getTintedDrawable(
+                DrawableUtil.tintDrawable(
                     holder.mPollAttemptDrawable!!,
                     mPrimaryColor
                 )

@@ -378,7 +378,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             // A null background color skips tinting the completed-status drawable; the status is
             // still bound below.
             backgroundColor?.apply {
-                val completedStatusDrawable = DrawableUtil.getDrawableWithColor(
+                val completedStatusDrawable = DrawableUtil.tintDrawable(
                     bigCardCompletedStatusDrawable, this
                 )
                 cardCompletedIcon.background = completedStatusDrawable

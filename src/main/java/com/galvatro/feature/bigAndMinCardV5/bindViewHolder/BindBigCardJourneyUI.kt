@@ -278,7 +278,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             organization
         )
         journeyViewHolder.buyNowBtn.background =
-            DrawableUtil.getBackgroundDrawable(
+            DrawableUtil.getTintedDrawable(
                 context, journeyViewHolder.drawableButtonBackground,
                 journeyViewHolder.mColorActive
             )

@@ -215,7 +215,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
             AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, card, organization, user, context)
             AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card, organization?.enabledBIA, organization)
-            holder.buyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.drawableButtonBackground, holder.mColorActive)
+            holder.buyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.drawableButtonBackground, holder.mColorActive)
             AdapterItemCommonMethod.bindPurchaseCard(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener, null, user)
             // && binds tighter than ||. The level divider shows when the level is visible together
             // with either the content type or the duration.

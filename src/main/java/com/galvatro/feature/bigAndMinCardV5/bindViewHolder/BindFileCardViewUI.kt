@@ -121,7 +121,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
             AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card,
                 organization?.enabledBIA, organization)
-            holder.buyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.drawableButtonBackground, holder.mColorActive)
+            holder.buyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.drawableButtonBackground, holder.mColorActive)
             // && binds tighter than ||. The level divider needs the level visible plus either the
             // content type or the duration.
             if (holder.bigCardCardLevelTV.visibility == View.VISIBLE

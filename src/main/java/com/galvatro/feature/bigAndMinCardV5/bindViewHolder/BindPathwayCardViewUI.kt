@@ -344,7 +344,7 @@ class BindPathwayCardViewUI(
                     organization
                 )
 
-                it.getBuyNowButton().background = DrawableUtil.createButtonDrawable(context, it.getButtonColor(), it.mColorActive)
+                it.getBuyNowButton().background = DrawableUtil.getTintedDrawable(context, it.getButtonColor(), it.mColorActive)
 
                 AdapterItemCommonMethod.applyBuyNowState(
                     context, it.getBuyNowLayout(), it.getBuyNowText(), it.getBuyNowButton(), pathwayCard, organization,

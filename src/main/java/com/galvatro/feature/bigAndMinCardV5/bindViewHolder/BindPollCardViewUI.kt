@@ -150,7 +150,7 @@ class BindPollCardViewUI(
                     hideView(it.getLevelDivider())
                 }
 
-                it.getBuyNowButton().background = DrawableUtil.createButtonDrawable(context, it.getButtonColor(), it.mColorActive)
+                it.getBuyNowButton().background = DrawableUtil.getTintedDrawable(context, it.getButtonColor(), it.mColorActive)
 
                 AdapterItemCommonMethod.applyBuyNowState(
                     context, it.getBuyNowLayout(), it.getBuyNowText(), it.getBuyNowButton(), card, organization,

@@ -148,23 +148,23 @@ class CollaboratorsListAdapter(
             // colours.
             if (context?.let { ThemeHelper.isDarkTheme(it) } == true) {
                 holder.mUserImage.setBackgroundDrawable(
-                    DrawableUtil.getFilledDrawable(
+                    DrawableUtil.getTintedDrawable(
                         context,
                         R.drawable.circular_bg,
                         holder.mWhiteColor))
                 holder.mUserImage.setImageDrawable(
-                    DrawableUtil.getFilledDrawable(
+                    DrawableUtil.getTintedDrawable(
                         context,
                         R.drawable.ic_ellipsis_horizontal,
                         holder.mBlackColor))
             } else {
                 holder.mUserImage.setBackgroundDrawable(
-                    DrawableUtil.getFilledDrawable(
+                    DrawableUtil.getTintedDrawable(
                         context,
                         R.drawable.circular_bg,
                         holder.mBlackColor))
                 holder.mUserImage.setImageDrawable(
-                    DrawableUtil.getFilledDrawable(
+                    DrawableUtil.getTintedDrawable(
                         context,
                         R.drawable.ic_ellipsis_horizontal,
                         holder.mWhiteColor))

@@ -616,16 +616,16 @@ class FileCardDetailV2Fragment :
                         // Known types fall back to a short type label when the filename has no
                         // text; other types show the filename as it is.
                         mFileTypeNameTV.text = if (PresentationUtility.hasText(fileStack.filename)) fileStack.filename else "pdf"
-                        mFileTypeImageView.setImageDrawable(DrawableUtil.getTintedDrawable(hostContext, mPDFTypeDrawable))
+                        mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(hostContext, mPDFTypeDrawable))
                     } else if (CardTypeUtil.isPresentationMimeType(fileStack.mimetype)) {
                         mFileTypeNameTV.text = if (PresentationUtility.hasText(fileStack.filename)) fileStack.filename else "ppt"
-                        mFileTypeImageView.setImageDrawable(DrawableUtil.getTintedDrawable(hostContext, mPPTTypeDrawable))
+                        mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(hostContext, mPPTTypeDrawable))
                     } else if (CardTypeUtil.isWordMimeType(fileStack.mimetype)) {
                         mFileTypeNameTV.text = if (PresentationUtility.hasText(fileStack.filename)) fileStack.filename else "doc"
-                        mFileTypeImageView.setImageDrawable(DrawableUtil.getTintedDrawable(hostContext, mDocsTypeDrawable))
+                        mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(hostContext, mDocsTypeDrawable))
                     } else {
                         mFileTypeNameTV.text = fileStack.filename
-                        mFileTypeImageView.setImageDrawable(DrawableUtil.getTintedDrawable(hostContext, mDefaultFileTypeDrawable))
+                        mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(hostContext, mDefaultFileTypeDrawable))
                     }
                     DataUtils.setFileSize(hostContext, mFileSizeTV, fileStack.size)
                 }
@@ -671,7 +671,7 @@ class FileCardDetailV2Fragment :
             } else if (PresentationUtility.canAccessCard(currentCard, organization, user)) {
                 privateOrLockContainer?.setVisibility(View.GONE)
                 lockContainerV2?.setVisibility(View.GONE)
-                buyNowBtn?.background = DrawableUtil.getColoredDrawable(hostContext, drawableButtonBackground, mColorActive)
+                buyNowBtn?.background = DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive)
                 AdapterItemCommonMethod.setupBuyNowButton(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, currentCard, organization, null, null, user)
             } else {
                 if (isFromPathwayOrJourney) {

@@ -37,6 +37,7 @@ import com.galvatro.feature.addSkills.view.AddSkillSelectionAdapter
 import com.galvatro.feature.addSkills.view.AddSkillView
 import com.galvatro.feature.addSkills.view.activity.AddSkillActivity
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -328,7 +329,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         val cancelIVDrawable =
             AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 cancelIVDrawable,
                 ActionBarUtil.getActionBarColor(
                     context,

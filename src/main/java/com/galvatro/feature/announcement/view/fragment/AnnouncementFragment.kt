@@ -34,6 +34,7 @@ import com.galvatro.feature.announcement.presenter.AnnouncementPresenter
 import com.galvatro.feature.announcement.view.AnnouncementView
 import com.galvatro.feature.announcement.view.adapter.AnnouncementPagerAdapter
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.NonSwipeableViewPager
@@ -132,8 +133,8 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
     private fun initViews() {
         // Only the disabled arrow copies get the disabled color filter; the enabled ones keep
         // their own look.
-        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = DrawableUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = DrawableUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mEmptyResultIcon.setImageDrawable(if (context == null) null else ContextCompat.getDrawable(context!!, R.drawable.ic_announcement_empty_icon))
         mTvEmptyResultMessage.text = mStringAnnouncementListEmptyMSG
     }

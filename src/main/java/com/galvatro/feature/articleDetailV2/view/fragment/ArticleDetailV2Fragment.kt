@@ -378,7 +378,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             PresentationUtility.hasUnpublishedChanges(card, organization, user) -> {
                 getCompletedOrLockedLayout().visibility = View.GONE
                 getTvLocked().visibility = View.GONE
-                getTvPublishChanges().background = DrawableUtil.getColorFilteredDrawable(
+                getTvPublishChanges().background = DrawableUtil.getTintedDrawable(
                     context,
                     getPublishChangesDrawableResId(),
                     mColorActive

@@ -326,7 +326,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
         // The tinted background is used only for a followable card the user is not following.
         // Otherwise the default background is used.
         val backgroundDrawable = if (!isFollowing && card.allowFollow) {
-            DrawableUtil.createTintedDrawable(context, R.drawable.button_follow_background, color ?: holder.mColorActive)
+            DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background, color ?: holder.mColorActive)
         } else {
             holder.defaultButtonBackground
         }

@@ -86,7 +86,7 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
 
 
     private fun bindBackground(card: Card, holder: MiniCardV2VideoViewHolder) {
-        val containerBackground = DrawableUtil.createBackgroundDrawable(context, holder.backgroundDrawable, holder.mColorActive)
+        val containerBackground = DrawableUtil.getTintedDrawable(context, holder.backgroundDrawable, holder.mColorActive)
         holder.videoContainer.background = containerBackground
 
         AdapterItemCommonMethod.applyBuyNowState(

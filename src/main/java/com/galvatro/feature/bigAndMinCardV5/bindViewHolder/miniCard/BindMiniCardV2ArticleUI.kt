@@ -85,7 +85,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         viewHolder?.let {
             it.getCardContainer().background =
-                DrawableUtil.getRoundedBackground(context, it.getBackgroundColor(), it.mColorActive)
+                DrawableUtil.getTintedDrawable(context, it.getBackgroundColor(), it.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 it.getPriceLayout(),

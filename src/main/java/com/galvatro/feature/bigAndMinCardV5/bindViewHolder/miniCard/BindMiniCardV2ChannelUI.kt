@@ -303,7 +303,7 @@ class BindMiniCardV2ChannelUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.let {
-            it.getCardContainer().background = DrawableUtil.getRoundedBackground(context, it.getBackgroundColor(), it.mColorActive)
+            it.getCardContainer().background = DrawableUtil.getTintedDrawable(context, it.getBackgroundColor(), it.mColorActive)
             it.getBottomDivider().visibility = View.GONE
         }
     }

@@ -139,7 +139,7 @@ class BindMiniCardV2CourseUI {
         // Unlike bindImages, this step is skipped quietly when no view holder is set.
         viewHolder?.let { holder ->
             holder.getCardContainer()
-                .background = DrawableUtil.getBackgroundDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
+                .background = DrawableUtil.getTintedDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.getBuyNowView(),

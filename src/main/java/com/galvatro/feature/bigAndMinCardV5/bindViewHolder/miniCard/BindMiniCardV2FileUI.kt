@@ -165,7 +165,7 @@ class BindMiniCardV2FileUI {
     private fun bindBackground() {
         viewHolder?.let { holder ->
             holder.getCardContainer()
-                .background = DrawableUtil.getBackgroundDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
+                .background = DrawableUtil.getTintedDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.getBuyNowView(),

@@ -126,7 +126,7 @@ class BindMiniCardV2MultiQuizUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindActiveState() {
         viewHolder?.let { viewHolder ->
-            viewHolder.mCardLayout.background = DrawableUtil.getCardBackgroundDrawable(context, viewHolder.mBackgroundColor, viewHolder.mColorActive)
+            viewHolder.mCardLayout.background = DrawableUtil.getTintedDrawable(context, viewHolder.mBackgroundColor, viewHolder.mColorActive)
 
             AdapterItemCommonMethod.applyBuyNowState(
                 context,

@@ -120,7 +120,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.let { holder->
-            holder.mCardLayout.background = DrawableUtil.getCardBackgroundDrawable(context, holder.mBackgroundColor, holder.mColorActive)
+            holder.mCardLayout.background = DrawableUtil.getTintedDrawable(context, holder.mBackgroundColor, holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.mBuyNowLayout,

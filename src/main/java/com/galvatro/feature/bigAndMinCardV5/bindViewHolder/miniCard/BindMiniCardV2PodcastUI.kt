@@ -114,7 +114,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         viewHolder?.run {
             // The button is tinted before applyBuyNowState sets its state.
-            buyNowButton.background = DrawableUtil.getColoredDrawable(context, buttonBackground, mColorActive)
+            buyNowButton.background = DrawableUtil.getTintedDrawable(context, buttonBackground, mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(context, buyNowContainer, progressBar, buyNowButton,
                     card, organization, null, listener, user)
         }

@@ -111,7 +111,7 @@ class BindMiniCardV2ProjectUI(builder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         this.viewHolder?.let { localViewHolder ->
-            val activeDrawable = DrawableUtil.getColoredDrawable(
+            val activeDrawable = DrawableUtil.getTintedDrawable(
                 context,
                 localViewHolder.getActiveBackgroundRes(),
                 localViewHolder.mColorActive

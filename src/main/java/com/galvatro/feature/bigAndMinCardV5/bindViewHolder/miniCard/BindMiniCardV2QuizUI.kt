@@ -148,7 +148,7 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         this.viewHolder?.let { localViewHolder ->
-            val activeDrawable = DrawableUtil.getColoredDrawable(
+            val activeDrawable = DrawableUtil.getTintedDrawable(
                 context,
                 localViewHolder.getActiveBackgroundRes(),
                 localViewHolder.mColorActive

@@ -125,7 +125,7 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         this.viewHolder?.let { localViewHolder ->
-            val activeDrawable = DrawableUtil.getColoredDrawable(
+            val activeDrawable = DrawableUtil.getTintedDrawable(
                 context,
                 localViewHolder.getActiveBackgroundRes(),
                 localViewHolder.mColorActive

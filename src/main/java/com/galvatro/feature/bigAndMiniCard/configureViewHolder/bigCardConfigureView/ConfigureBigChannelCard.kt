@@ -270,7 +270,7 @@ class ConfigureBigChannelCard(
         holder.getChannelFollowUnfollowBtn().setBackground(
             if (isFollowing)
                 holder.getDrawableFollowing()
-            else DrawableUtil.getColoredDrawable(
+            else DrawableUtil.getTintedDrawable(
                 context, R.drawable.button_follow_background,
                 orgColorCode
             )

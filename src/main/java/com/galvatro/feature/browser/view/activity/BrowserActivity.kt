@@ -55,6 +55,7 @@ import com.galvatro.domain.model.CardVisitedEvent
 import com.galvatro.domain.model.User
 import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.BrowserUtility
 import com.galvatro.util.PreferenceUtil
 import com.galvatro.util.PresentationUtility
@@ -288,9 +289,9 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                         this@BrowserActivity.user = user
                         ActionBarUtil.setupToolbar(browserContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
 
-                        mDrawableBackArrow = ActionBarUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
-                        mDrawableForwardArrow = ActionBarUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
-                        mDrawableClose = ActionBarUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableBackArrow = DrawableUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableForwardArrow = DrawableUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
+                        mDrawableClose = DrawableUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(browserContext, null, user?.organizationId ?: 0))
 
                         updateNavigationArrows()
                         // Even without a network, the URL is still loaded after the error message,
@@ -742,8 +743,8 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
 
         // Tinted once here, after bind. The enabled arrows are tinted later in getLoggedInUser,
         // after the user is known.
-        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = DrawableUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = DrawableUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         // The order matters. The views must be bound before the arrows and toolbar are set, and
         // the clients must be installed before getLoggedInUser triggers the first load.

@@ -58,6 +58,7 @@ import com.galvatro.feature.browser.view.readerview.Readability4J
 import com.galvatro.feature.browser.view.readerview.extended.Readability4JExtended
 import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.BrowserUtility
 import com.galvatro.util.PreferenceUtil
 import com.galvatro.util.PresentationUtility
@@ -262,9 +263,9 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                 // Until the user arrives, organisation id 0 is used everywhere the
                                 // user's id would be.
                                 ActionBarUtil.setupToolbar(activityContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
-                                mDrawableBackArrow = ActionBarUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
-                                mDrawableForwardArrow = ActionBarUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
-                                mDrawableClose = ActionBarUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                mDrawableBackArrow = DrawableUtil.tintDrawable(mDrawableBackArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                mDrawableForwardArrow = DrawableUtil.tintDrawable(mDrawableForwardArrow, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
+                                mDrawableClose = DrawableUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
                                 updateNavArrows()
                                 if (!SystemUtil.hasInternetConnection(activityContext)) {
                                     showNoInternetConnectionError(mNoInternetConnectionErrorLabel)
@@ -695,8 +696,8 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         mWebView.setTag(R.id.browser_normal_mode_url, formattedUrl)
         // The disabled arrow drawables are tinted once with the disabled colour. The enabled ones
         // are tinted later, when the user's organisation colour is known.
-        mDrawableBackArrowDisabled = ActionBarUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
-        mDrawableForwardArrowDisabled = ActionBarUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
+        mDrawableBackArrowDisabled = DrawableUtil.tintDrawable(mDrawableBackArrowDisabled, mColorDisabled)
+        mDrawableForwardArrowDisabled = DrawableUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         updateNavArrows()
         setRootLayout(mMainContainerView)

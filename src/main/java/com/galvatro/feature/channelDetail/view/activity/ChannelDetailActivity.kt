@@ -125,7 +125,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
         PresentationUtility.applyToolbarTheme(activity, mToolBar, user?.organizationId?:0)
         // user is already set when this runs. The organization id falls back to 0 when the user
         // has none.
-        mBackPathDrawable = DrawableUtil.getCustomColorFilterDrawable(mBackPathDrawable, ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId?:0) )
+        mBackPathDrawable = DrawableUtil.tintDrawable(mBackPathDrawable, ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId?:0) )
         mToolBar.setNavigationIcon(mBackPathDrawable)
     }
 

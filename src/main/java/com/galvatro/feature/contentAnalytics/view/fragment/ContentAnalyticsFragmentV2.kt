@@ -205,7 +205,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
         mToolBarTitle.text = mCardStatisticsTitle
         // The back arrow and title are tinted with the organization's action bar color, so they
         // match the toolbar set up in setupToolbar.
-        mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(mDrawableBackIcon, ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
+        mDrawableBackIcon = DrawableUtil.tintDrawable(mDrawableBackIcon, ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
         mToolBarBackButton.setImageDrawable(mDrawableBackIcon)
         mToolBarTitle.setTextColor(ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
         // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0). This

@@ -405,7 +405,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                 PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)
             )
         )
-        return DrawableUtil.createDrawable(disabledDrawable, mActiveGroupButtomColorBg)
+        return DrawableUtil.getStateListDrawable(disabledDrawable, mActiveGroupButtomColorBg)
     }
 
     /**

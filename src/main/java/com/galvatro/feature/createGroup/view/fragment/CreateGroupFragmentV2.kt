@@ -518,7 +518,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
      * color for id 0.
      */
     private fun buildButtonBackground(): StateListDrawable {
-        return DrawableUtil.createDrawable(
+        return DrawableUtil.getStateListDrawable(
             DrawableUtil.tintDrawable(
                 mInActiveGroupButtomColorBg,
                 Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))

@@ -2859,7 +2859,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             ActionBarUtil.setupActionBar(context, null, true, null, user != null ? user.organizationId : 0);
             ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user != null ? user.organizationId : 0);
             Drawable backButtonDrawable = AppCompatResources.getDrawable(context, R.drawable.back_arrow);
-            mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(backButtonDrawable, ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0)));
+            mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(backButtonDrawable, ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0)));
             mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0));
         }
 

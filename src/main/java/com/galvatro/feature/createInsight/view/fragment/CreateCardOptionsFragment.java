@@ -628,7 +628,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     private void applyCloseButtonTint() {
         if (mCardCreateOptionCloseButton != null) {
             mCardCreateOptionCloseButton.setImageDrawable(
-                    DrawableUtil.tint(mCardCreateOptionCloseButtonDrawable,
+                    DrawableUtil.tintDrawable(mCardCreateOptionCloseButtonDrawable,
                             Color.parseColor(PresentationUtility.getOrgColorHex(context, currentUser != null ? currentUser.organizationId : 0))));
         }
     }
@@ -691,7 +691,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         // The close icon is tinted with the header text color so it matches the themed header.
         Drawable bottomCloseIconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_nav_circular_cross_white);
 
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(bottomCloseIconDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0)));
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(bottomCloseIconDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0)));
     }
 
     private void setupRecyclerView() {

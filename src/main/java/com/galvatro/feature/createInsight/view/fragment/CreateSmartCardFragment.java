@@ -924,7 +924,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private void showFileDetails(String fileName, long fileSize) {
         mFileTypeNameTV.setText(fileName);
-        mFileTypeImageView.setImageDrawable(DrawableUtil.getTintedDrawable(context, mPDFTypeDrawable));
+        mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, mPDFTypeDrawable));
         DataUtils.setFileSize(context,mFileSizeTV, fileSize);
     }
 
@@ -2024,7 +2024,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private StateListDrawable buildPostButtonBackground() {
-        return DrawableUtil.createStateDrawable(
+        return DrawableUtil.getStateListDrawable(
                 DrawableUtil.tintDrawable(mDefaultButtomColorBg, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context,
                         currentOrganization != null ? currentOrganization.id : 0))),
                 mCardCreatePostButtonUnselectedBg);

@@ -533,7 +533,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                 ?: 0))
 
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil
                 .getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)))
     }
 
@@ -642,7 +642,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // greyed out and disabled.
         if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
             mPublishButton.isEnabled = true
-            mPublishButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
+            mPublishButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mPublishButton.setTextColor(mColorWhite)
         } else {
             mPublishButton.background = mDrawableDeavtiveButtonBackground

@@ -400,7 +400,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
                 && isSelectionValid
             ) {
                 mNextBtn.isEnabled = true
-                mNextBtn.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, organizationColor)
+                mNextBtn.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, organizationColor)
                 mNextBtn.setTextColor(mColorWhite)
             } else {
                 mNextBtn.background = mDrawableDeavtiveButtonBackground

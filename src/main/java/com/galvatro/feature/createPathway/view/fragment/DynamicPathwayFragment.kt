@@ -349,7 +349,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
         ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId?:0)
         ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId?:0)
         var drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId?:0)))
+        mBackArrowIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId?:0)))
         when {
             "bookmark_pathway_screen".equals(screenName, ignoreCase = true) -> mScreenTitle.text = mFromBookmarkTitle
             "dynamic_pathway_screen".equals(screenName, ignoreCase = true) -> mScreenTitle.text = mDynamicPathwayLabel
@@ -566,7 +566,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
      */
     private fun updateDoneButton(enablePostButton: Boolean) {
         if (enablePostButton) {
-            mDoneButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, accentColor)
+            mDoneButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
             mDoneButton.isEnabled = true
             mDoneButton.setTextColor(mColorWhite)
             mSelectedCount.visibility = if ("dynamic_pathway_screen".equals(screenName, ignoreCase = true)) View.GONE else View.VISIBLE

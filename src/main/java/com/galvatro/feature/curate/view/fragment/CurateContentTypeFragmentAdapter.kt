@@ -59,7 +59,7 @@ class CurateContentTypeFragmentAdapter(
             view.findViewById(R.id.home_feed_v2_custom_tab_container_cl)
         // A missing user or organizationId falls back to 0 for both the background and the text
         // color choice.
-        tabContainer.background = DrawableUtil.h(
+        tabContainer.background = DrawableUtil.getTintedDrawable(
             context, R.drawable.custom_tab_selected_bg,
             PresentationUtility.t1(context, (user?.organizationId ?: 0))
         )

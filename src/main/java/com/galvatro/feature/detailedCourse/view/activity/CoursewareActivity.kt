@@ -300,7 +300,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
 
                 // Tints the three-dot icon with the org colour so onCreateOptionsMenu later sets
                 // an already tinted drawable.
-                mThreeDotMenuDrawable = DrawableUtil.getCustomColorFilterDrawable(mThreeDotMenuDrawable, ActionBarUtil
+                mThreeDotMenuDrawable = DrawableUtil.tintDrawable(mThreeDotMenuDrawable, ActionBarUtil
                         .getOrgPrimaryColorInt(context, null, this@CoursewareActivity.user
                                 ?.organizationId
                                 ?: 0))
@@ -384,7 +384,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         }
 
         if (null != progressDialog) {
-            progressDialog?.setIcon(DrawableUtil.getCustomColorFilterDrawable(mDownloadMenuIcon, Color.BLACK))
+            progressDialog?.setIcon(DrawableUtil.tintDrawable(mDownloadMenuIcon, Color.BLACK))
         }
 
         if (progressDialog != null) {
@@ -457,7 +457,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         progressDialog?.setMessage("Downloading files...")
         progressDialog?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog?.isIndeterminate = true
-        progressDialog?.setIcon(DrawableUtil.getCustomColorFilterDrawable(mDownloadMenuIcon, Color.BLACK))
+        progressDialog?.setIcon(DrawableUtil.tintDrawable(mDownloadMenuIcon, Color.BLACK))
         progressDialog?.setCancelable(false)
     }
 

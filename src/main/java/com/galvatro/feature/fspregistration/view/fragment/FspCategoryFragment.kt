@@ -153,7 +153,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
      * Called on every selection. The background takes the theme colour resolved in onCreate.
      */
     private fun applyNextButtonStyle() {
-        mBtnNext.background = DrawableUtil.getColoredDrawable(
+        mBtnNext.background = DrawableUtil.tintDrawable(
             mDrawableButtonBackground, themeColor)
         mBtnNext.isEnabled = true
         mBtnNext.setTextColor(mColorWhite)
@@ -314,7 +314,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
                 requireContext(),
                 R.drawable.back_arrow
             )
-            mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(backArrow,
+            mBackArrowIV.setImageDrawable(DrawableUtil.tintDrawable(backArrow,
                 ActionBarUtil.getHeaderTextColor(activity, null,
                     user?.organizationId ?: 0
                 )))

@@ -1406,7 +1406,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Without a context, the back arrow keeps its untinted image.
             context?.let {
                 val drawable = AppCompatResources.getDrawable(it, R.drawable.back_arrow)
-                backArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
+                backArrowIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
             }
             firstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
@@ -1649,7 +1649,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * buttonTintColor takes effect on the next call.
      */
     private fun enableNextButton() {
-        btnNext.background = DrawableUtil.getTintedBackground(drawableButtonBackground, buttonTintColor)
+        btnNext.background = DrawableUtil.tintDrawable(drawableButtonBackground, buttonTintColor)
         btnNext.isEnabled = true
         btnNext.setTextColor(mColorWhite)
     }

@@ -811,7 +811,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
             ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             val backArrowDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            mBackArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(backArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)))
+            mBackArrowIV.setImageDrawable(DrawableUtil.tintDrawable(backArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)))
             mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
             if (EdDataConstant.H0) {

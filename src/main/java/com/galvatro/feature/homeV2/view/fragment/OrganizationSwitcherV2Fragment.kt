@@ -37,6 +37,7 @@ import com.galvatro.feature.organization.presenter.OrganizationPresenter
 import com.galvatro.feature.organization.view.adapter.OrganizationListV2Adapter
 import com.galvatro.feature.userProfile.common.view.adapter.LayoutManager
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PreferenceUtil
 import com.galvatro.util.PresentationUtility
@@ -495,7 +496,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         mScreenTitle.text = mEditTeamStr
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 drawable,
                 ActionBarUtil.getOrgColor(context, null, currentUser?.organizationId ?: 0)
             )
@@ -519,7 +520,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             mScreenTitle.text = mStringSwitchTeam
             val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
             mCancelIV.setImageDrawable(
-                ActionBarUtil.tintDrawable(
+                DrawableUtil.tintDrawable(
                     drawable,
                     ActionBarUtil.getOrgColor(context, null, currentUser?.organizationId ?: 0)
                 )

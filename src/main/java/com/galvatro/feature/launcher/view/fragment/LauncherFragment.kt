@@ -682,7 +682,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
             //setting drawable with color for enterpriseSignInButton
             colorCode = PresentationUtility.validateColorCode(managedConfig.getSignInButtonBackgroundColor())
             if (PresentationUtility.hasText(colorCode)) {
-                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getDrawableWithColorCode(hostContext,
+                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable(hostContext,
                         R.drawable.launcher_join_galvatro_button_corner, Color.parseColor(colorCode)))
             }
             if (PresentationUtility.hasText(managedConfig.getSloganText())) {

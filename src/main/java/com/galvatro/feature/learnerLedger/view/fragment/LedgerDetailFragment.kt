@@ -318,7 +318,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
      */
     private fun styleApplyButtonEnabled() {
         mApplyIncentiveBtn.setBackground(
-            DrawableUtil.getTintedDrawable(mDrawableButtonBackground, brandColor)
+            DrawableUtil.tintDrawable(mDrawableButtonBackground, brandColor)
         )
 
         mApplyIncentiveBtn.isEnabled = true
@@ -828,7 +828,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
                 )
             })
             goiButton?.setBackground(
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, brandColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, brandColor)
             )
 
             goiButton?.isEnabled = true

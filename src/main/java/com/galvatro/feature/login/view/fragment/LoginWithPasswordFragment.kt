@@ -242,7 +242,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
             if (isActive) {
                 button.isEnabled = true
                 button.setTextColor(mWhiteColor)
-                button.background = DrawableUtil.h(context, R.drawable.button_follow_background,
+                button.background = DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background,
                         primaryColor)
             } else {
                 button.isEnabled = false

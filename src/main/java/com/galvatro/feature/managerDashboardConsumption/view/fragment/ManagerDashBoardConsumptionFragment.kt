@@ -500,9 +500,9 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         mDivider.visibility = View.VISIBLE
         mMemberViewAll.setTextColor(accentColor)
         mAppCompatTextViewtoolBarTitle.text = mTitleLabel
-        mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(mDrawableBackIcon, ActionBarUtil.getSecondaryColor(context, null, user?.organizationId ?: 0))
+        mDrawableBackIcon = DrawableUtil.tintDrawable(mDrawableBackIcon, ActionBarUtil.getSecondaryColor(context, null, user?.organizationId ?: 0))
         mAppCompatImageViewToolBarBackButton.setImageDrawable(mDrawableBackIcon)
-        mDrawableFiltersIcon = DrawableUtil.getCustomColorFilterDrawable(mDrawableFiltersIcon, ActionBarUtil.getSecondaryColor(context, null, user?.organizationId ?: 0))
+        mDrawableFiltersIcon = DrawableUtil.tintDrawable(mDrawableFiltersIcon, ActionBarUtil.getSecondaryColor(context, null, user?.organizationId ?: 0))
         mToolbarFilter.setImageDrawable(mDrawableFiltersIcon)
         mAppCompatTextViewtoolBarTitle.setTextColor(ActionBarUtil.getSecondaryColor(context, null, user?.organizationId ?: 0))
         tabPagerAdapter = context?.let { ManagerDashboardConsumptionTabPagerAdapter(childFragmentManager, it, user?.organizationId ?: 0) }

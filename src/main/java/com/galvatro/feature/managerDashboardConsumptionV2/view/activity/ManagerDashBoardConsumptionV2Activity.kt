@@ -62,7 +62,7 @@ class ManagerDashBoardConsumptionV2Activity : BaseActivity(), HasComponent<Manag
         mAppCompatTextViewtoolBarTitle.text = mTitleLabel
         // Replaces the bound drawable with a tinted copy. The organization id falls back to 0 when
         // no user is loaded.
-        mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(
+        mDrawableBackIcon = DrawableUtil.tintDrawable(
             mDrawableBackIcon, ActionBarUtil.getHeaderTextColor(
                 context, null,
                 user?.organizationId ?: 0

@@ -177,7 +177,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     private fun setupHeader() {
         mMemberViewAll.setTextColor(themeColor)
         //Set Back Icon Drawable
-        mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(
+        mDrawableBackIcon = DrawableUtil.tintDrawable(
             mDrawableBackIcon,
             ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)
         )

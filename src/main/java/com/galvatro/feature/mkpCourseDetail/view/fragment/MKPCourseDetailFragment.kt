@@ -346,7 +346,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 cardMessageContainer().visibility = View.GONE
                 lockedSectionContainer().visibility = View.GONE
                 priceButton().background =
-                    DrawableUtil.tintDrawable(hostContext, priceButtonBackground(), mColorActive)
+                    DrawableUtil.getTintedDrawable(hostContext, priceButtonBackground(), mColorActive)
                 AdapterItemCommonMethod.bindPriceDetails(
                     hostContext,
                     priceContainer(),

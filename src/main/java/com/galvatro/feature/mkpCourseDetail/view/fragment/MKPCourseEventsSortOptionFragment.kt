@@ -186,7 +186,7 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
                 )
             )
         mApplyBtn.background =
-            DrawableUtil.getColoredDrawable(
+            DrawableUtil.getTintedDrawable(
                 context,
                 R.drawable.button_common_solid_rounded_corner,
                 primaryColor

@@ -139,7 +139,7 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
         mTvLanguageSelectionFilter.text = selectedFilters[LANGUAGE_FILTER]
         val buttonColor = Color.parseColor(
                 PresentationUtility.getOrganizationColorHex(context, organization?.id ?: 0))
-        mApplyBtn.background = DrawableUtil.getColoredDrawable(
+        mApplyBtn.background = DrawableUtil.getTintedDrawable(
                 context,
                 R.drawable.button_common_solid_rounded_corner,
                 buttonColor)

@@ -449,12 +449,12 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     private fun updateNextButtonState() {
         if (("unemployed".equals(selectedCategory, ignoreCase = true) &&
                     isNotNullOrEmpty(unemploymentOption)) && occupationId > 0) {
-            mBtnNext.background = DrawableUtil.getDrawable(mDrawableButtonBackground, mColorActiveColor)
+            mBtnNext.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActiveColor)
             mBtnNext.setTextColor(mColorWhite)
             mBtnNext.isEnabled = true
         } else if (!"unemployed".equals(selectedCategory, ignoreCase = true) &&
             occupationId > 0) {
-            mBtnNext.background = DrawableUtil.getDrawable(mDrawableButtonBackground, mColorActiveColor)
+            mBtnNext.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mColorActiveColor)
             mBtnNext.setTextColor(mColorWhite)
             mBtnNext.isEnabled = true
         } else {

@@ -39,6 +39,7 @@ import com.galvatro.feature.organization.view.adapter.OrganizationListV2Adapter
 import com.galvatro.feature.userProfile.common.view.adapter.LayoutManager
 import com.galvatro.service.DownloadManagerService
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.PreferenceUtil
 import com.galvatro.util.PresentationUtility
@@ -210,7 +211,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
             requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
         mCancelIV.tag = mStringSwitchTeam
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 drawableBackArrow,
                 ActionBarUtil.getHeaderTextColor(
                     context,
@@ -237,7 +238,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                 var drawableCancel: Drawable? =
                     requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
                 mCancelIV.setImageDrawable(
-                    ActionBarUtil.tintDrawable(
+                    DrawableUtil.tintDrawable(
                         drawableCancel,
                         ActionBarUtil.getHeaderTextColor(
                             context,
@@ -261,7 +262,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
         var drawableClose: Drawable? =
             requireContext().let { AppCompatResources.getDrawable(it, R.drawable.ic_close_nav) }
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 drawableClose,
                 ActionBarUtil.getHeaderTextColor(
                     context,

@@ -434,8 +434,8 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 if (!ThemeHelper.isDarkTheme(context)) {
                     // Tinting happens only outside the dark theme. In the dark theme the bound
                     // drawables are shown untinted.
-                    mBackArrowDrawable = DrawableUtil.getCustomColorFilterDrawable(mBackArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
-                    mSearchDrawable = DrawableUtil.getCustomColorFilterDrawable(mSearchDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
+                    mBackArrowDrawable = DrawableUtil.tintDrawable(mBackArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
+                    mSearchDrawable = DrawableUtil.tintDrawable(mSearchDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser?.organizationId ?: 0))
                 }
 
                 // Set drawable

@@ -920,7 +920,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
 
     private fun setupUI() {
         try {
-            mProceedToPublish.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+            mProceedToPublish.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mProceedToPublish.setTextColor(mColorWhite)
             mProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(activity, user?.organizationId?:0)), PorterDuff.Mode.SRC_IN)
             val controlView: PlayerControlView = mVideoPlayerView.findViewById(R.id.exo_controller)
@@ -1260,7 +1260,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             mDraftButton.isEnabled = true
             mDraftButton.setTextColor(mPrimaryTextColor)
             mPublishContainer.isEnabled = true
-            mPublishContainer.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+            mPublishContainer.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mPublishContainer.setTextColor(mColorWhite)
         } else {
             mDraftButton.isEnabled = false

@@ -49,6 +49,7 @@ import com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailAc
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
@@ -785,7 +786,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                     // When collapsed, the back arrow is tinted with the organization's icon color.
                     // In the intermediate state the overlay back icon is restored.
                     actionBar!!.setHomeAsUpIndicator(
-                        ActionBarUtil.tintDrawable(
+                        DrawableUtil.tintDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(), R.drawable.back_arrow
                             ), ActionBarUtil.getHeaderTextColor(context, null,user?.organizationId ?: 0)

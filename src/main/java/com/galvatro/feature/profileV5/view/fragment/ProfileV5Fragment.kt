@@ -1594,13 +1594,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     private fun applyDrawableTints() {
-        drawableFollowIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
-        drawableFollowingIcon = DrawableUtil.getCustomColorFilterDrawable(drawableFollowingIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+        drawableFollowIcon = DrawableUtil.tintDrawable(drawableFollowIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+        drawableFollowingIcon = DrawableUtil.tintDrawable(drawableFollowingIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
         // Back and menu icons are tinted only outside dark theme. Follow icons are tinted in both
         // themes.
         if (!ThemeHelper.isDarkThemeEnabled(appContext)) {
-            drawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(drawableBackIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
-            drawableThreeDotMenu = DrawableUtil.getCustomColorFilterDrawable(drawableThreeDotMenu, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+            drawableBackIcon = DrawableUtil.tintDrawable(drawableBackIcon, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
+            drawableThreeDotMenu = DrawableUtil.tintDrawable(drawableThreeDotMenu, ActionBarUtil.getHeaderTextColor(appContext, null, user?.organizationId ?: 0))
         }
         ivToolbarBackArrow.setImageDrawable(drawableBackIcon)
         ivHeaderBackArrow.setImageDrawable(drawableBackIcon)

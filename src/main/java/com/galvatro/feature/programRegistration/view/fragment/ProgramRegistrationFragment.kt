@@ -168,7 +168,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
     }
 
     private fun applyEditIconTint() {
-        mDrawableEdit = DrawableUtil.getCustomColorFilterDrawable(mDrawableEdit, primaryColor)
+        mDrawableEdit = DrawableUtil.tintDrawable(mDrawableEdit, primaryColor)
         mIvRegistrationEdit.setImageDrawable(mDrawableEdit)
     }
 

@@ -1171,7 +1171,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 } else if (PresentationUtility.isCompletionButtonVisible(currentCard, organization, user)) {
                     webRiskWarningView.visibility = View.GONE
                     consumptionConfirmView.visibility = View.GONE
-                    gotItButton.background = DrawableUtil.getTintedBackground(context, gotItButtonBackground, mColorActive)
+                    gotItButton.background = DrawableUtil.getTintedDrawable(context, gotItButtonBackground, mColorActive)
                     AdapterItemCommonMethod.setUpGotItButton(
                         context,
                         gotItContainer,

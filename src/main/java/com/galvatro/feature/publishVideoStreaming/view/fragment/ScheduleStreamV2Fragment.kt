@@ -360,14 +360,14 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             // matches, both labels keep their current styling.
             getAmPm().lowercase(Locale.getDefault()).contains("am") -> {
                 mStartTimeAM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimeAM.setTextColor(mColorWhite)
                 mStartTimePM.background = null
                 mStartTimePM.setTextColor(mColorTextSecondary)
             }
             getAmPm().trim().lowercase(Locale.getDefault()).contains("pm") -> {
                 mStartTimePM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimePM.setTextColor(mColorWhite)
                 mStartTimeAM.setTextColor(mColorTextSecondary)
                 mStartTimeAM.background = null
@@ -393,13 +393,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
             if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
                 mStartTimeAM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimeAM.setTextColor(mColorWhite)
                 mStartTimePM.background = null
                 mStartTimePM.setTextColor(mColorTextSecondary)
             } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
                 mStartTimePM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimePM.setTextColor(mColorWhite)
                 mStartTimeAM.setTextColor(mColorTextSecondary)
                 mStartTimeAM.background = null
@@ -746,13 +746,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
                 if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
                     mStartTimeAM.background =
-                        DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                        DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                     mStartTimeAM.setTextColor(mColorWhite)
                     mStartTimePM.background = null
                     mStartTimePM.setTextColor(mColorTextSecondary)
                 } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
                     mStartTimePM.background =
-                        DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                        DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                     mStartTimePM.setTextColor(mColorWhite)
                     mStartTimeAM.setTextColor(mColorTextSecondary)
                     mStartTimeAM.background = null
@@ -788,14 +788,14 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         val times = formattedDate.split(",")
         if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
             mStartTimeAM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimeAM.setTextColor(mColorWhite)
             mStartTimePM.background = null
             mStartTimePM.setTextColor(mColorTextSecondary)
 
         } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
             mStartTimePM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimePM.setTextColor(mColorWhite)
             mStartTimeAM.setTextColor(mColorTextSecondary)
             mStartTimeAM.background = null
@@ -969,7 +969,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 TimeZone.getTimeZone("UTC")
             )
             mStartTimeAM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimeAM.setTextColor(mColorWhite)
             mStartTimePM.background = null
             mStartTimePM.setTextColor(mColorTextSecondary)
@@ -994,7 +994,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 TimeZone.getTimeZone("UTC")
             )
             mStartTimePM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimePM.setTextColor(mColorWhite)
             mStartTimeAM.setTextColor(mColorTextSecondary)
             mStartTimeAM.background = null

@@ -788,7 +788,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
             PresentationUtility.canAccessCard(currentCard, organization, user) -> {
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
-                buyNowBtn.background = DrawableUtil.buildRoundedDrawable(
+                buyNowBtn.background = DrawableUtil.getTintedDrawable(
                     context, drawableButtonBackground, mColorActive
                 )
                 AdapterItemCommonMethod.bindBuyNowButton(

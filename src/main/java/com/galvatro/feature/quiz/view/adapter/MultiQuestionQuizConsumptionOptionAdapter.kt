@@ -291,7 +291,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
 
                         mCbOptionSelection.isChecked = true
                     } else {
-                        DrawableUtil.applyColorFilter(mCheckBoxNotSelectedState, mQuizDefaultBorderColor, PorterDuff.Mode.SRC_IN)
+                        DrawableUtil.tintDrawable(mCheckBoxNotSelectedState, mQuizDefaultBorderColor)
                         mCbOptionSelection.buttonDrawable = mCheckBoxNotSelectedState
                         mCbOptionSelection.isChecked = false
                     }

@@ -118,7 +118,7 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
          */
         constructor(view: View?) : super(view!!) {
             ButterKnife.bind(this, view)
-            mDrawableSearchIcon = DrawableUtil.getCustomColorFilterDrawable(mDrawableSearchIcon, mBlackColor)
+            mDrawableSearchIcon = DrawableUtil.tintDrawable(mDrawableSearchIcon, mBlackColor)
         }
     }
 

@@ -175,7 +175,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
                 // recycled and would keep the previous row's style. The two integer resources are
                 // converted from dp for the gradient.
                 if (smartSearchFilter?.isSelected == true) {
-                    DrawableUtil.setGradientBackground(viewHolder!!.mSearchOptionItem,
+                    DrawableUtil.setRoundedBackground(viewHolder!!.mSearchOptionItem,
                         primaryColor,
                         viewHolder.mPrimaryHintColorActive,
                         PresentationUtility.dpToPxUsingXdpi(context,
@@ -186,7 +186,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
                     viewHolder.mSearchIvFilterArrow.setImageDrawable(viewHolder.mIcExpand)
                     viewHolder.mSearchFilterOption.setTextColor(viewHolder.mWhiteColor)
                 } else {
-                    DrawableUtil.setGradientBackground(viewHolder!!.mSearchOptionItem,
+                    DrawableUtil.setRoundedBackground(viewHolder!!.mSearchOptionItem,
                         viewHolder.mDefaultCheapBgColor,
                         viewHolder.mPrimaryHintColorActive,
                         PresentationUtility.dpToPxUsingXdpi(context,

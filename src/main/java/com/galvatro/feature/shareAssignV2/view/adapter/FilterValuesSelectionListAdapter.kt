@@ -148,7 +148,7 @@ class FilterValuesSelectionListAdapter(val mContext: Context?, val mCustomFields
                 // selected drawable is tinted with mPrimaryColor.
                 holder.mIvSelectionIcon.background = if (isValueSelected(it)) {
                     holder.mIvSelectionIcon.tag = true
-                    DrawableUtil.setColorAtAssignTopic(holder.mAddedDrawable, mPrimaryColor)
+                    DrawableUtil.tintDrawable(holder.mAddedDrawable, mPrimaryColor)
                 } else {
                     holder.mIvSelectionIcon.tag = false
                     holder.mAddDrawable

@@ -369,7 +369,7 @@ class ShareAssignV2UserListAdapter(
                     // A checked channel shows the selected drawable tinted with the organization
                     // colour.
                     it.mChannelCheckbox.buttonDrawable = if (channel.selectWriteableChannel) {
-                        (DrawableUtil.getTintedDrawable(it.mSelectedDrawable, selectedColor))
+                        (DrawableUtil.tintDrawable(it.mSelectedDrawable, selectedColor))
                     } else {
                         it.mUnSelectedDrawable
                     }
@@ -440,7 +440,7 @@ class ShareAssignV2UserListAdapter(
                 userViewHolder?.mUserCheckbox?.isChecked = user.isAssign
                 userViewHolder?.mUserCheckbox?.visibility = View.VISIBLE
                 userViewHolder?.mUserCheckbox?.buttonDrawable = if (user.isAssign) {
-                    DrawableUtil.getTintedDrawable(userViewHolder!!.mSelectedDrawable, selectedColor)
+                    DrawableUtil.tintDrawable(userViewHolder!!.mSelectedDrawable, selectedColor)
                 } else {
                     userViewHolder?.mUnSelectedDrawable
                 }
@@ -494,7 +494,7 @@ class ShareAssignV2UserListAdapter(
                 groupViewHolder?.mGroupCheckbox?.tag = teamListItem
                 groupViewHolder?.mGroupCheckbox?.isChecked = teamListItem.isChecked
                 groupViewHolder?.mGroupCheckbox?.buttonDrawable = if (teamListItem.isChecked) {
-                    DrawableUtil.getTintedDrawable(groupViewHolder!!.mSelectedDrawable, selectedColor)
+                    DrawableUtil.tintDrawable(groupViewHolder!!.mSelectedDrawable, selectedColor)
                 } else {
                     groupViewHolder?.mUnSelectedDrawable
                 }

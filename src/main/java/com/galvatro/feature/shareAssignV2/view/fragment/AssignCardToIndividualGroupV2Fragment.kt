@@ -60,6 +60,7 @@ import com.galvatro.feature.shareassign.di.component.ShareAssignComponent
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment
 import com.galvatro.service.CardActionService
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DateTimeUtil
@@ -600,7 +601,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         mAddTV.visibility = View.GONE
 
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
     }
 
     /**

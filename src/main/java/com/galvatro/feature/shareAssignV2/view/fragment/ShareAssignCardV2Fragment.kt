@@ -32,6 +32,7 @@ import com.galvatro.feature.shareAssignV2.view.adapter.ShareAssignCardV2PagerAda
 import com.galvatro.feature.shareassign.di.component.ShareAssignComponent
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.view.BaseFragment
 import com.galvatro.view.NonSwipeableViewPager
@@ -171,12 +172,12 @@ class ShareAssignCardV2Fragment : BaseFragment() {
             mScreenTitle.text = mUnAssignLabel
             mAddTV.visibility = View.GONE
             val dr = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
+            mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
         } else if ("unshare_card_screen".equals(mScreenType, true)) {
             mScreenTitle.text = mUnShareLabel
             mAddTV.visibility = View.GONE
             val dr = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
+            mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
         } else if ("assign_to_me_screen".equals(mScreenType, true)) {
             mScreenTitle.text = mAssignToMeLabel
             mAddTV.text = mAssignLabel
@@ -195,7 +196,7 @@ class ShareAssignCardV2Fragment : BaseFragment() {
             mAddTV.visibility = View.VISIBLE
             mAddTV.setTextColor(ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0))
             val dr = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
+            mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(dr, ActionBarUtil.getHeaderTextColor(mActivityContext, null, mUser?.organizationId ?: 0)))
         }
     }
 

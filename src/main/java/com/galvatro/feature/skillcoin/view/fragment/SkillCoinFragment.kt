@@ -403,7 +403,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         // colour.
         val pressedBgTintColor = mCardCreatePostButtonUnselectedBg
 
-        return DrawableUtil.createDrawable(defaultBgTintColor, pressedBgTintColor)
+        return DrawableUtil.getStateListDrawable(defaultBgTintColor, pressedBgTintColor)
     }
 
     private fun setScrollListener() {

@@ -76,11 +76,11 @@ class SelectAssociatedSkillsAdapter(
                 // A limit of 1 shows radio icons; any other limit shows checkboxes.
                 if (mTopicLimit == 1) {
                     holder.mIvSelectionIcon.background = if (topic.selected)
-                        DrawableUtil.getTintedDrawable(holder.mRadioSelectedDrawable, themeColor) else
+                        DrawableUtil.tintDrawable(holder.mRadioSelectedDrawable, themeColor) else
                         holder.mRadioUnselectedDrawable
                 } else
                     holder.mIvSelectionIcon.background = if (topic.selected)
-                        DrawableUtil.getTintedDrawable(holder.mAddedDrawable, themeColor) else
+                        DrawableUtil.tintDrawable(holder.mAddedDrawable, themeColor) else
                         holder.mAddDrawable
                 // The listener is re-set on every bind because it captures this row's topic and
                 // position.
@@ -252,9 +252,9 @@ class SelectAssociatedSkillsAdapter(
                     if (adapter.mTopicLimit == 0 || adapter.selectedTopics!!.size < adapter.mTopicLimit) {
                         if (!adapter.containsTopic(topic)) {
                             if (adapter.mTopicLimit == 1)
-                                holder.mIvSelectionIcon.background = DrawableUtil.getTintedDrawable(holder.mRadioSelectedDrawable, adapter.themeColor)
+                                holder.mIvSelectionIcon.background = DrawableUtil.tintDrawable(holder.mRadioSelectedDrawable, adapter.themeColor)
                             else
-                                holder.mIvSelectionIcon.background = DrawableUtil.getTintedDrawable(holder.mAddedDrawable, adapter.themeColor)
+                                holder.mIvSelectionIcon.background = DrawableUtil.tintDrawable(holder.mAddedDrawable, adapter.themeColor)
 
                             adapter.selectedTopics?.add(topic)
                             topic.selected = !topic.selected

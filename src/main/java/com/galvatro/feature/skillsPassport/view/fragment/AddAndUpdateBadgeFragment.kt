@@ -587,16 +587,16 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         ActionBarUtil.setHeaderBackground(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(hostContext, mAddSkillHeaderContainer, null, user?.organizationId ?: 0)
         val openCrossDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
-        val tintedOpenCrossDrawable = ActionBarUtil.tintDrawable(openCrossDrawable,
+        val tintedOpenCrossDrawable = DrawableUtil.tintDrawable(openCrossDrawable,
             ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mCancelIV.setImageDrawable(tintedOpenCrossDrawable)
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         val moreVertIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
-        val tintedMoreVertIcon = ActionBarUtil.tintDrawable(moreVertIcon,
+        val tintedMoreVertIcon = DrawableUtil.tintDrawable(moreVertIcon,
             ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mMoreIV.setImageDrawable(tintedMoreVertIcon)
         val searchBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        val tintedSearchBackIcon = ActionBarUtil.tintDrawable(searchBackIcon,
+        val tintedSearchBackIcon = DrawableUtil.tintDrawable(searchBackIcon,
             ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mIVSearchBack.setImageDrawable(tintedSearchBackIcon)
         mTvSearchTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
@@ -932,7 +932,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun updateAddUpdateButtonState() {
         if (nameValid && levelValid && issuerValid && idValid && urlValid) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, accentColor)
+            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false

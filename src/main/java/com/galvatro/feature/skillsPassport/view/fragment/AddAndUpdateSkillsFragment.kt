@@ -957,7 +957,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun updateButtonState() {
         if (mIsSkillSelected && mIsLevelSelected && mIsExperienceSelected) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
+            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -1364,7 +1364,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         ActionBarUtil.setHeaderBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
         val originalCloseIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalCloseIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1372,7 +1372,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0))
         val originalMoreIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
         mMoreIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalMoreIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1380,7 +1380,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
         val originalBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mIVSearchBack.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalBackIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )

@@ -41,6 +41,7 @@ import com.galvatro.feature.skillsPassport.view.adapter.AssessmentListAdapter
 import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.navigator.ProfileNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
@@ -230,7 +231,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
             ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             mCancelIV.setImageDrawable(
-                ActionBarUtil.tintDrawable(
+                DrawableUtil.tintDrawable(
                     AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.back_arrow

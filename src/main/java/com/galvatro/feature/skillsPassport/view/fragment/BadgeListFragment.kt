@@ -278,7 +278,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                 requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
             //Create Modified Drawable
             val finalDrawable1: Drawable =
-                ActionBarUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+                DrawableUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(finalDrawable1)
 
             mScreenTitle.text = mStringBadgesTitle

@@ -218,7 +218,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                 requireContext(), R.drawable.back_arrow
             )
             mCancelIV.setImageDrawable(
-                ActionBarUtil.tintDrawable(
+                DrawableUtil.tintDrawable(
                     drawable,
                     ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?:0)
                 )

@@ -131,7 +131,7 @@ class SPExperienceBottomSheetDialog(
             val tvDone = view.findViewById<AppCompatButton>(R.id.tv_commonFilter_done)
 
             val doneUnSelectBackground = ContextCompat.getDrawable(context!!, R.drawable.button_common_solid_rounded_corner)
-            tvDone.background = DrawableUtil.setDrawableColor(doneUnSelectBackground, primaryColor)
+            tvDone.background = DrawableUtil.tintDrawable(doneUnSelectBackground, primaryColor)
             tvDone.setTextColor(
                 ContextCompat.getColor(
                     context!!,

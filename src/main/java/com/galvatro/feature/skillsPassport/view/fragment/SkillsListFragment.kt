@@ -749,7 +749,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
             ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             var backdrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            backdrawable = ActionBarUtil.tintDrawable(backdrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+            backdrawable = DrawableUtil.tintDrawable(backdrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(backdrawable)
             mScreenTitle.text = mStringSkillsTitle
             mScreenTitle.setTextColor(

@@ -913,7 +913,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     if (PresentationUtility.canAccessCard(currentCard, organization, user)) {
                         privateOrLockContainer.visibility = View.GONE
                         lockContainerV2.visibility = View.GONE
-                        buyNowBtn.background = DrawableUtil.createBackgroundDrawable(
+                        buyNowBtn.background = DrawableUtil.getTintedDrawable(
                             context,
                             drawableButtonBackground,
                             colorActive

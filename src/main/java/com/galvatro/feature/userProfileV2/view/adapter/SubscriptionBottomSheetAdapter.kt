@@ -101,7 +101,7 @@ class SubscriptionBottomSheetAdapter(
         holder?.apply {
             // The follow background is tinted with the organisation colour on every bind.
             mSubscribeBtn.background =
-                    DrawableUtil.getColoredDrawable(mContext, R.drawable.button_follow_background,
+                    DrawableUtil.getTintedDrawable(mContext, R.drawable.button_follow_background,
                             mOrgColorCode)
             mSubscribeBtn.text = mSubscribeLabel
             mSubscribeBtn.setTextColor(mWhiteColor)

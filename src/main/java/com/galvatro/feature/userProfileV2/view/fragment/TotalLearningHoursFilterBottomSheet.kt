@@ -88,7 +88,7 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
         // Without an organization the color is looked up for id 0.
         val color = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
-        val drawable = DrawableUtil.getColoredDrawable(this.context, R.drawable.button_common_solid_rounded_corner, color)
+        val drawable = DrawableUtil.getTintedDrawable(this.context, R.drawable.button_common_solid_rounded_corner, color)
         mDoneBtn.background = drawable
     }
 

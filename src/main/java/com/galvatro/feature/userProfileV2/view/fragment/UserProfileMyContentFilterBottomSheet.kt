@@ -113,7 +113,7 @@ class UserProfileMyContentFilterBottomSheet : BottomSheetDialogFragment() {
         val parseColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(
                 context,
                 organization?.id ?: 0))
-        mApplyBtn.background = DrawableUtil.getColoredDrawable(context,
+        mApplyBtn.background = DrawableUtil.getTintedDrawable(context,
                 R.drawable.button_common_solid_rounded_corner, parseColor)
         mApplyBtn.setTextColor(ContextCompat.getColor(context!!, R.color.white))
     }

@@ -342,7 +342,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
             mRenewedConfirmedDescriptionLabel, subscription?.subscriptionName,
             subscription?.nextBillingDate ?: ""
         )
-        mIcCheckCircle = DrawableUtil.getOrgColorDrawable(context, R.drawable.ic_check_circle, primaryColor)
+        mIcCheckCircle = DrawableUtil.getTintedDrawable(context, R.drawable.ic_check_circle, primaryColor)
         SnackBarUtil.showSubscriptionSnackbar(
             mCoordinatorLayout,
             context,
@@ -428,7 +428,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
             updatedSubscription?.nextBillingDate ?: ""
         )
         mIcCheckCircle =
-            DrawableUtil.getOrgColorDrawable(context, R.drawable.ic_check_circle, primaryColor)
+            DrawableUtil.getTintedDrawable(context, R.drawable.ic_check_circle, primaryColor)
         SnackBarUtil.showSubscriptionSnackbar(mCoordinatorLayout, context, mCancellationConfirmedLabel, snackbarMessage, mIcCheckCircle)
         subscriptionAdapter?.updateSubscription(updatedSubscription)
     }

@@ -605,7 +605,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         } else {
             shareSkill.visibility = View.GONE
         }
-        shareSkill.background = DrawableUtil.tint(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
+        shareSkill.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
         shareSkill.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         val editSkill = view.findViewById<MaterialButton>(R.id.btn_edit)
@@ -954,7 +954,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             shareBadge.visibility = View.GONE
         }
 
-        shareBadge.background = DrawableUtil.tint(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
+        shareBadge.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
         shareBadge.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         val editBadge = view.findViewById<MaterialButton>(R.id.btn_edit)
@@ -1148,7 +1148,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         if (LaunchDarklyManager.shareCertificateOnLinkedInEnable(context, currentUser)) {
             showView(shareCertificate)
             context?.let { context ->
-                shareCertificate.background = DrawableUtil.tint(ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner), accentColor);
+                shareCertificate.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner), accentColor);
                 shareCertificate.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
             shareCertificate.setOnClickListener {

@@ -875,7 +875,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                // First check if the card is locked for buy now
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
-                buyNowBtn.setBackground(DrawableUtil.createDrawable(hostContext, drawableButtonBackground, mColorActive))
+                buyNowBtn.setBackground(DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive))
                 AdapterItemCommonMethod.bindBuyNowState(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, currentOrganization, null, null, user)
             } else {
                 if (fromConsumption) {

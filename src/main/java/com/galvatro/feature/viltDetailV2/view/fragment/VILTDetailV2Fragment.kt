@@ -1335,7 +1335,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             PresentationUtility.isCardLocked(card, organization, user) -> {
                 mMeetingDetailTv?.text = mRegisteredToGetDetailsLabel
                 mVILTRegisterBtn?.text = mBuyNotToRegisterLabel
-                mVILTRegisterBtn?.background = DrawableUtil.buildBackground(
+                mVILTRegisterBtn?.background = DrawableUtil.getTintedDrawable(
                     context, mRegistrationButtonFilledBg,
                     themeColor
                 )
@@ -1374,7 +1374,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 } else if (CardTypeUtil.isRegistrationPending(cardData)) {
                     mMeetingDetailTv?.text = mPendingApproval
                     mVILTRegisterBtn?.text = mPendingApproval
-                    mVILTRegisterBtn?.background = DrawableUtil.buildBackground(
+                    mVILTRegisterBtn?.background = DrawableUtil.getTintedDrawable(
                         context, mRegistrationButtonFilledBg,
                         mColorLightGray
                     )
@@ -1392,7 +1392,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                     mMeetingDetailTv?.text = mRegisteredToGetDetailsLabel
                     mVILTRegisterBtn?.text =
                         mRegisterLabel + " (" + mStringMaxLimitReached + ")"
-                    mVILTRegisterBtn?.background = DrawableUtil.buildBackground(
+                    mVILTRegisterBtn?.background = DrawableUtil.getTintedDrawable(
                         context, mRegistrationButtonFilledBg,
                         mColorLightGray
                     )
@@ -1401,7 +1401,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 } else if (CardTypeUtil.isLastRegistrationDatePassed(cardData)) {
                     mMeetingDetailTv?.text = mRegisteredToGetDetailsLabel
                     mVILTRegisterBtn?.text = mStringDateHasPassed
-                    mVILTRegisterBtn?.background = DrawableUtil.buildBackground(
+                    mVILTRegisterBtn?.background = DrawableUtil.getTintedDrawable(
                         context, mRegistrationButtonFilledBg,
                         mColorLightGray
                     )
@@ -1411,7 +1411,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 } else {
                     mMeetingDetailTv?.text = mRegisteredToGetDetailsLabel
                     mVILTRegisterBtn?.text = mRegisterLabel
-                    mVILTRegisterBtn?.background = DrawableUtil.buildBackground(
+                    mVILTRegisterBtn?.background = DrawableUtil.getTintedDrawable(
                         context, mRegistrationButtonFilledBg,
                         themeColor
                     )
