@@ -55,8 +55,8 @@ public class GalvaTroRestfulService {
      * environment value.
      */
     private void configureEndpoint(Context context) {
-        String endpoint = (String) EdDomainUtility.getEnvironmentProperties(context,
-                EdDomainUtility.getEnvironment(context)).get("api.endpoint.key");
+        String endpoint = (String) EdDomainUtility.loadProperties(context,
+                EdDomainUtility.getPropertiesFileName(context)).get("api.endpoint.key");
 
         try {
             // Check for Previous Application Crash from SharedPreferences
@@ -77,7 +77,7 @@ public class GalvaTroRestfulService {
         }
 
         if(EdDataConstant.enableFlag)
-            Timber.b("API Endpoint ====>  " + endpoint);
+            Timber.d("API Endpoint ====>  " + endpoint);
     }
 
     /**
@@ -123,7 +123,7 @@ public class GalvaTroRestfulService {
 
     /**
      * Builds a new client, then sets the client and base URL on the shared service before
-     * rebuildApi is called.
+     * initApi is called.
      */
     public void reinitialize(Context context, String newEndPoint, int previousError) {
         galvatroService = GalvatroService.getInstance();
@@ -131,6 +131,6 @@ public class GalvaTroRestfulService {
 
         galvatroService.setClient(httpClient);
         galvatroService.setBaseUrl(newEndPoint);
-        galvatroService.rebuildApi();
+        galvatroService.initApi();
     }
 }

@@ -39,7 +39,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int v, int t, int page, int uid) {
         if(EdDataConstant.enableFlag){
-            Timber.b("Called Forum Post List!");
+            Timber.d("Called Forum Post List!");
         }
 
         // The save is scheduled inside map, so it runs only on success. A failed request passes
@@ -59,7 +59,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     @Override
     public Single<List<Comment>> fetchComments(int courseId, int postId, int page, int uid, int pageSize) {
         // Saved comments are keyed by courseId and uid, the same pair the factory later checks.
-        return cloud.fetchCommentPage(courseId,postId,page).map(comments -> toComments(courseId,uid,comments));
+        return cloud.getPostComments(courseId,postId,page).map(comments -> toComments(courseId,uid,comments));
     }
 
     private List toComments(int v, int uid, List<com.galvatro.model.Comment> models) {
@@ -85,7 +85,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
      */
     private ResponseResult onLikeResult(int id, int uauthToken, com.galvatro.model.ResponseResult result) {
         forumPostWorker.scheduleLikeComment(id,uauthToken);
-        return ResponseResultMapper.mapResponseResult(result);
+        return ResponseResultMapper.transform(result);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
 
     private ResponseResult onUnlikeResult(int id, int postId, com.galvatro.model.ResponseResult result) {
         forumPostWorker.scheduleUnlikeComment(id,postId);
-        return ResponseResultMapper.mapResponseResult(result);
+        return ResponseResultMapper.transform(result);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     public Observable<ForumPost> addForumPost(int id, PostForumPost commentBody, int apiVer) {
         PostForumPost postBody = commentBody;
         com.galvatro.model.PostForumPost param = PostForumPostEntityDataMapper.mapPostForumPost(postBody);
-        return cloud.postForumPost(id,param)
+        return cloud.createForumPost(id,param)
                 .map(commentEntity -> saveForumPost(id,apiVer,commentEntity));
     }
 
