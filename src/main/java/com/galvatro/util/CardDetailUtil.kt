@@ -166,7 +166,7 @@ object CardDetailUtil {
             // A supplied placeholder selects the full-view loader; otherwise the plain loader
             // runs.
             if (customPlaceHolder != null) {
-                ImageUtil.getInstance().loadImageFullView(
+                ImageUtil.getInstance().loadImageWithRetry(
                     context,
                     cardImage,
                     bannerImageView,

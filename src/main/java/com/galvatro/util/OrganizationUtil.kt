@@ -149,7 +149,7 @@ class OrganizationUtil {
                     val allowedMediaMimeTypes = organization.allowedMediaMimeTypes
                     allowedMediaMimeTypes?.let { allowedMediaMimeTypes ->
                         val file = File(path!!)
-                        val image = ImageUtil.getSelection(file)
+                        val image = ImageUtil.getSelectionFromFile(file)
                         // The subtitle must exactly match an entry in one of the five lists.
                         // List.contains is case-sensitive.
                         val ismatchFormat = allowedMediaMimeTypes.imageTypeSupportList.contains(image.subtitle) || allowedMediaMimeTypes.videoTypeSupportList.contains(image.subtitle)

@@ -5379,7 +5379,7 @@ public class PresentationUtility {
                   .addControlParameter("inviter_name", card.author.name)
                   .addControlParameter("inviter_id", String.valueOf(card.author.id))
                   .addControlParameter("host_name", mHostName)
-                  .addControlParameter("inviter_photo", ImageUtil.getUserImageUrl(card.author))
+                  .addControlParameter("inviter_photo", ImageUtil.getUserAvatarUrl(card.author))
                   .addControlParameter("STREAM_ID", String.valueOf(card.id))
                   .setDuration(100);
           // The short URL arrives asynchronously through the callback, not as a return value.

@@ -79,6 +79,7 @@ import com.galvatro.util.CustomSnackBarUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
@@ -1915,7 +1916,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         ) {
                             card.message = card.message.replace(
                                 url,
-                                ImageUtil.getInstance().getMobileCDNUrl(context, url)
+                                ImageUtil.getInstance().appendFileHash(context, url)
                             )
                         }
                     }
@@ -2089,7 +2090,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
     fun onClickJourneyThumbnailContainer() {
 
         card?.let {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 context,
                 ImageUtil.getCardProfileImageUrl(it), it.title, it.author, false, false
             )

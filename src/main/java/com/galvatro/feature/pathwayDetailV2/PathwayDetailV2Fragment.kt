@@ -70,6 +70,7 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
@@ -772,7 +773,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     @OnClick(R.id.cv_pathwayDetailV2_thumbnailParent)
     fun onClickPathwayThumbnailContainer() {
         card?.let {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 fragmentContext,
                 ImageUtil.getCardProfileImageUrl(it),
                 it.title,

@@ -162,7 +162,7 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
 
         private fun openNavigator(bindImageVideoCardViewUI: BindImageVideoCardViewUI, view: View) {
             BaseNavigator.openMediaInfoDialog(bindImageVideoCardViewUI.context,
-                    ImageUtil.getImageUrlForImageView(bindImageVideoCardViewUI.card), null, null, false, false)
+                    ImageUtil.getCardProfileImageUrl(bindImageVideoCardViewUI.card), null, null, false, false)
         }
 
         private fun notifyCardClick(it: BigCardListener, bindImageVideoCardViewUI: BindImageVideoCardViewUI, view: View) {

@@ -1026,7 +1026,7 @@ class RecorderService : Service() {
   private fun setFilesPath(filesToAttach: String) {
     try {
       val mSelections = ArrayList<Selection>()
-      val lmSelection = ImageUtil.fromFile(File(filesToAttach))
+      val lmSelection = ImageUtil.getSelectionFromFile(File(filesToAttach))
       mSelections.add(lmSelection)
       Util.initClient(FilestackUtil.getClient(applicationContext, currentUser), null)
       startUploadService(mSelections)

@@ -326,7 +326,7 @@ class FileCardDetailV2Fragment :
     @OnClick(R.id.materialCardView_fileDetailV2_imageContainer)
     fun tapOnFileCardImageContainer() {
         card?.let {
-            ImageUtil.getInstance().showImagePreview(
+            BaseNavigator.navigateToImageViewer(
                 hostContext,
                 ImageUtil.getCardProfileImageUrl(getCard()),
                 if (isNotNullOrEmpty(it.title)) it.title else it.message,

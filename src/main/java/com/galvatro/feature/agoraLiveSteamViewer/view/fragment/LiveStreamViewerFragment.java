@@ -970,7 +970,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     public String getAuthorImageUrl() {
-        return card != null && card.author != null ? ImageUtil.getProfileImageUrl(card.author) : "";
+        return card != null && card.author != null ? ImageUtil.getUserAvatarUrl(card.author) : "";
     }
 
     public String getAuthorJobTitle() {

@@ -147,7 +147,7 @@ public class AgoraLiveStreamEndFragment extends BaseFragment {
       mLiveStreamViewerContainerMainLayout.setVisibility(View.GONE);
       mLiveStreamBroadcasterContainerMainLayout.setVisibility(View.VISIBLE);
       ImageUtil.getInstance()
-          .loadUserImage(context, broadcasterImageUrl, mIvBroadcasterImage, true, user);
+          .loadImage(context, broadcasterImageUrl, mIvBroadcasterImage, true, user);
       mTvBroadcasterName.setText(broadcasterName);
       mTvBroadcasterJobTitle.setText(broadcasterJobTitle);
       mTvJoinedUsersCount.setText(formatCount(joinedUsersCount));

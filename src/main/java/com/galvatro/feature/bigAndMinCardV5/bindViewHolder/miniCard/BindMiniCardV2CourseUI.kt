@@ -116,7 +116,7 @@ class BindMiniCardV2CourseUI {
 
         // One URL feeds both the sharp thumbnail and the blurred background, so the two always
         // show the same image.
-        val fileUrl = ImageUtil.getImageUrlForVideo(card)
+        val fileUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(
             context, fileUrl, viewHolder!!.getThumbnailView(), viewHolder!!.getPlaceholderView(), false, user
         )

@@ -94,7 +94,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
         if (isNotNull(imageUriString)) {
           // The "uri" extra is turned into a file path and wrapped back as a file Uri, so the
           // fragment gets a file: Uri rather than the original one.
-          imageUri = Uri.fromFile(File(ImageUtil.getVideoPathFromUri(context, Uri.parse(imageUriString))))
+          imageUri = Uri.fromFile(File(ImageUtil.getPathFromUri(context, Uri.parse(imageUriString))))
         }
         videoTypeFile = intent.getBooleanExtra("video_type_file", false)
       } catch (e: Exception) {
@@ -366,7 +366,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
       }
       117 -> if (resultCode == Activity.RESULT_OK) {
         if (isNotNull(data?.data)) {
-          val selection = ImageUtil.fromUri(context, data?.data)
+          val selection = ImageUtil.getSelectionFromUri(context, data?.data)
           // The MIME type in subtitle decides the route: image goes through gallery saving, video
           // is handed on as a Uri, and anything else, including a null selection, is treated as a
           // plain file.

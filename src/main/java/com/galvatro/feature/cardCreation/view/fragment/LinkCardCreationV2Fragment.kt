@@ -962,7 +962,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
             // This must be set before uploadSelection. startUploadService passes it on, and the
             // receiver filters on it.
             uploadingType = "image_attachment"
-            uploadSelection(ImageUtil.toSelection(file))
+            uploadSelection(ImageUtil.getSelectionFromFile(file))
         }
     }
 

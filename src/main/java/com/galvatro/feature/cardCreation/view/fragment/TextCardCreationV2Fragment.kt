@@ -853,13 +853,13 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                 uploadingType = THUMBNAIL_UPLOADING
                 removeCoverImage()
                 updateNextButton(isNextEnabled())
-                startUpload(ImageUtil.createSelection(file))
+                startUpload(ImageUtil.getSelectionFromFile(file))
             } else {
 
                 // A non-thumbnail pick is uploaded for insertion into the description. It does not
                 // touch the thumbnail views or hasThumbnail.
                 uploadingType = DESCRIPTION_THUMBNAIL_UPLOADING
-                startUpload(ImageUtil.createSelection(File(path)))
+                startUpload(ImageUtil.getSelectionFromFile(File(path)))
             }
         }
     }

@@ -3715,7 +3715,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         )
                     ) {
                         val urlWithFileHash =
-                            ImageUtil.getInstance().getMobileCDNUrl(mContext, fsLink)
+                            ImageUtil.getInstance().appendFileHash(mContext, fsLink)
                         sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash)
                     }
                 }

@@ -1172,7 +1172,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
                         File(imagePath).absolutePath
                     )
                 )
-                ImageUtil.getInstance().loadLocalBlurBitmap(
+                ImageUtil.getInstance().loadBlurredImageWithFallback(
                     mContext,
                     File(imagePath).absolutePath,
                     mCameraIconContainerBlur,

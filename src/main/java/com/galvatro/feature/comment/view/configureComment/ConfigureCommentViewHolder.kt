@@ -27,6 +27,7 @@ import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware
 import com.galvatro.navigator.ProfileNavigator
 import com.galvatro.util.DateTimeUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OnSpringUpdate
 import com.galvatro.util.PresentationUtility
@@ -355,7 +356,7 @@ class ConfigureCommentViewHolder(
                                 holder.commentsText
                             }
                             if (message.isNotNull()) {
-                                ImageUtil.getInstance().showProfilePicture(
+                                BaseNavigator.navigateToImageViewer(
                                     context,
                                     fileUrl,
                                     message,
@@ -498,7 +499,7 @@ class ConfigureCommentViewHolder(
                                 holder.commentsText
                             }
                             if (message.isNotNull()) {
-                                ImageUtil.getInstance().showProfilePicture(
+                                BaseNavigator.navigateToImageViewer(
                                     context,
                                     fileUrl,
                                     message,

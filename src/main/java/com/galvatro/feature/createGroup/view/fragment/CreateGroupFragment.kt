@@ -721,7 +721,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         val file = File(imagePath)
         val selectionList: ArrayList<Selection> = ArrayList()
         // The selection list stays empty unless an image is pending.
-        val selection1 = if (imageSelected) ImageUtil.fromFile(file) else null
+        val selection1 = if (imageSelected) ImageUtil.getSelectionFromFile(file) else null
         selection1?.let {
             selectionList.add(it)
         }

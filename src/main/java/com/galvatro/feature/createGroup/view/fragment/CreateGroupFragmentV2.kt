@@ -376,7 +376,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         var selection: Selection? = null
         if (hasLocalImage) {
             // If createSelection returns null, the upload service is started with an empty list.
-            selection = ImageUtil.createSelection(file)
+            selection = ImageUtil.getSelectionFromFile(file)
         }
         if (selection != null) {
             selectionList.add(selection)

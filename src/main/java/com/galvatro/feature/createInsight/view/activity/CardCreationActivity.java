@@ -235,7 +235,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             case REQUEST_CODE_FILES:
                 if (resultCode == Activity.RESULT_OK && createCardFragment != null) {
                     if (data != null && data.getData() != null) {
-                        Selection selection = ImageUtil.fromUri(context, data.getData());
+                        Selection selection = ImageUtil.getSelectionFromUri(context, data.getData());
                         // Images are cropped first, and the cropped path arrives later under
                         // CROP_IMAGE_ACTIVITY_REQUEST_CODE. Videos go straight to onMediaSelected.
                         // Anything else, including a null selection, is passed on as a plain file.

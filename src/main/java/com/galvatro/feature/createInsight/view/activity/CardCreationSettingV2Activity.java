@@ -4003,7 +4003,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     attachmentSource = "provider_image_attachment";
                 }
 
-                uploadItem(ImageUtil.R(compressedFile));
+                uploadItem(ImageUtil.getSelectionFromFile(compressedFile));
             } else {
                 showMessage(mUploadImageSizeAlert);
             }

@@ -1273,7 +1273,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // uploadReceiver clears that flag once it is uploaded.
             if (creationSetting != null && creationSetting.mIsProviderImageReadyForUpload
                     && PresentationUtility.hasText(creationSetting.mProviderUrl)) {
-                addToUploadingList(ImageUtil.fromFile(new File(creationSetting.mProviderUrl)), PROVIDER_IMAGE_ATTACHMENT_TYPE);
+                addToUploadingList(ImageUtil.getSelectionFromFile(new File(creationSetting.mProviderUrl)), PROVIDER_IMAGE_ATTACHMENT_TYPE);
             }
             // Filestack has to be configured for this user before UploadService starts.
             Util.configure(FilestackUtil.buildUploadConfig(context, currentUser), null);
@@ -1523,7 +1523,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     startFileUpload();
                 } else if (creationSetting != null && creationSetting.mIsProviderImageReadyForUpload
                         && creationSetting.mProviderUrl != null && creationSetting.mProviderUrl.lastIndexOf("filestackcontent") == -1) {
-                    pendingSelection = ImageUtil.fromFile(new File(creationSetting.mProviderUrl));
+                    pendingSelection = ImageUtil.getSelectionFromFile(new File(creationSetting.mProviderUrl));
                     // A provider URL without "filestackcontent" is still a local path.
                     // configureFileStack queues it for upload itself, so the receiver's count
                     // includes it.
@@ -1611,7 +1611,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // The current time gives the single media item a unique id on each play.
             media.setId(String.valueOf(System.currentTimeMillis()));
             // A local selection is played from its resolved file path, not from the raw URI.
-            media.setUrl(ImageUtil.getFilePath(context, videoSelection.getUri()));
+            media.setUrl(ImageUtil.getPathFromUri(context, videoSelection.getUri()));
             media.setUrlType(1);
             media.setType(1);
             medias.add(media);
@@ -2387,7 +2387,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mLinkPreviewImageView.setBackgroundColor(getResources().getColor(R.color.media_thumbnail_default_background_color));
         } else if (PresentationUtility.hasText(mediaImageUrl)) {
             ImageUtil.getInstance().loadImage(context, mediaImageUrl, mLinkPreviewImageView, false, currentUser);
-            ImageUtil.getInstance().loadBlurImage(context, mediaImageUrl, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
+            ImageUtil.getInstance().loadBlurredImageWithFallback(context, mediaImageUrl, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
         }
 
         if ("link".equalsIgnoreCase(card.templateType) && card.link != null && card.link.originalUrl != null) {
@@ -2489,7 +2489,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (resource.imageUrl != null) {
             mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageUtil.getInstance().loadImage(context, PresentationUtility.ensureHttpsPrefix(this.resource.imageUrl), mLinkPreviewImageView, false, currentUser);
-            ImageUtil.getInstance().loadBlurImage(context, PresentationUtility.ensureHttpsPrefix(this.resource.imageUrl), mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
+            ImageUtil.getInstance().loadBlurredImageWithFallback(context, PresentationUtility.ensureHttpsPrefix(this.resource.imageUrl), mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
         }
         if (this.resource.title != null) {
             mLinkPreviewTitleView.setText(this.resource.title);
@@ -2576,7 +2576,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             attachmentType = "video";
             lastMediaUrl = videoPath;
             // A video clears the picked file. setFilePath in turn clears the video.
-            videoSelection = ImageUtil.fromUri(context, uri);
+            videoSelection = ImageUtil.getSelectionFromUri(context, uri);
             fileSelection = null;
             if (videoSelection != null) {
                 addToUploadingList(videoSelection, VIDEO_ATTACHMENT_TYPE);
@@ -3040,13 +3040,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             try {
                 // Selection fields are read the same way buildFilestack reads them: source is the
                 // file name, subtitle is the mime type and index is the size.
-                Selection selection = ImageUtil.fromUri(context, uri);
+                Selection selection = ImageUtil.getSelectionFromUri(context, uri);
 
                 if (selection != null && OrganizationUtil.isFileTypeAllowed(context, selection.getSubtitle(), currentOrganization)) {
                     showTitleOnlyLayout();
                     showFileDetails(selection.getSource(), selection.getIndex());
 
-                    fileSelection = ImageUtil.fromUri(context, uri);
+                    fileSelection = ImageUtil.getSelectionFromUri(context, uri);
                     videoSelection = null;
 
                     attachmentType = "file";
@@ -3116,7 +3116,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The file is decoded at full size straight into the preview.
                     mLinkPreviewImageView.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath()));
-                    ImageUtil.getInstance().loadBlurImage(context, null, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
+                    ImageUtil.getInstance().loadBlurredImageWithFallback(context, null, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
                     mLinkPreviewInfoGroupViewsId.setVisibility(View.GONE);
                     mChangeImageLayout.setVisibility(View.VISIBLE);
                     mChangeVideoLayout.setVisibility(View.GONE);
@@ -3138,7 +3138,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 hasImageAttachment = true;
                 attachmentType = "image";
 
-                imageSelection = ImageUtil.fromFile(new File(filePath));
+                imageSelection = ImageUtil.getSelectionFromFile(new File(filePath));
                 if (imageSelection != null) {
                     // An image replaces any queued video, because both share the one media
                     // preview.

@@ -930,7 +930,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     fun onImageSelected(imagePath: String?) {
         val selectedImageFile = File(imagePath)
         if (selectedImageFile.length() < 2097152) {
-            val imageSelection = ImageUtil.createFileSelection(File(imagePath))
+            val imageSelection = ImageUtil.getSelectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(selectedImageFile.absolutePath))
             mUploadAttachment.visibility = View.VISIBLE

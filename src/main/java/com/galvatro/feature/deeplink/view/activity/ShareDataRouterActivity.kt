@@ -98,7 +98,7 @@ class ShareDataRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                     } else if (type?.startsWith("image/") == true || type?.startsWith("video/") == true) {
                         streamUri = intent.getParcelableExtra(Intent.EXTRA_STREAM)
                         if (type?.startsWith("image/") == true)
-                            notification?.imagePath = ImageUtil.getFilePath(this, streamUri)
+                            notification?.imagePath = ImageUtil.getPathFromUri(this, streamUri)
                     }
                 } else {
                     if (EdDataConstant.enableFlag) {

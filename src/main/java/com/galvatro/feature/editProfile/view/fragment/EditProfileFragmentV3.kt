@@ -708,7 +708,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 if (isNotNull(coverUrl)) {
                     ImageUtil.getInstance().loadImage(context, coverUrl, mCoverImageView, false, this.user)
                     ImageUtil.getInstance()
-                        .loadBlurredImage(context, coverUrl, mCoverBlurImageView, this.user)
+                        .loadBlurredImageWithFallback(context, coverUrl, mCoverBlurImageView, this.user)
                 } else {
                     ImageUtil.getInstance().loadPlaceholderImage(
                         context,

@@ -174,7 +174,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             // The selection's subtitle is treated as a MIME type. Images go to the cropper, videos
             // to onVideoSelected, and anything else, including a null selection, to
             // onFileSelected.
-            val selection: Selection? = ImageUtil.fromUri(context, intent.getData())
+            val selection: Selection? = ImageUtil.getSelectionFromUri(context, intent.getData())
             if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection!!.subtitle)) {
                 val resultUri: Uri =
                     CropImage.getPickImageResultUri(this, intent)

@@ -35,6 +35,7 @@ import com.galvatro.feature.forumPost.view.OnLoadMoreListener
 import com.galvatro.feature.forumPost.view.fragment.ForumPostListFragment
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware
 import com.galvatro.util.DateTimeUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
@@ -281,7 +282,7 @@ class ForumPostListAdapter(mContext: Context,
                         // likesCount holds the caption passed to the full-screen image: the title
                         // when present, otherwise the message.
                         val likesCount = if (isNotNull(forumPost.title)) forumPost.title else forumPost.message
-                        ImageUtil.getInstance().showProfilePicture(context, fullImageUrl, likesCount, null, false, false)
+                        BaseNavigator.navigateToImageViewer(context, fullImageUrl, likesCount, null, false, false)
                     }
                     holder.mVideoPlayButton.visibility = View.GONE
                     holder.mFeedCardRippleView.visibility = View.GONE

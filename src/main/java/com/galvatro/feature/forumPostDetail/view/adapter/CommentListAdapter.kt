@@ -26,6 +26,7 @@ import com.galvatro.domain.model.Resource
 import com.galvatro.domain.model.ResponseResult
 import com.galvatro.domain.model.User
 import com.galvatro.util.DateTimeUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OnSpringUpdate
@@ -359,7 +360,7 @@ class CommentListAdapter(
                             val imageTitle =
                                     if (isNotNull(forumPost?.title)) forumPost?.title
                                     else forumPost?.message
-                            ImageUtil.getInstance().showProfilePicture(mContext,finalUrl,imageTitle,null,false, false)
+                            BaseNavigator.navigateToImageViewer(mContext,finalUrl,imageTitle,null,false, false)
                         }
                     }
                 }

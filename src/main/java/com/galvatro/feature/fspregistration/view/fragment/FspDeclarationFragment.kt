@@ -2126,7 +2126,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Files must be smaller than 2 MB
             if (file.length() < 2097152L) {
                 val selections = ArrayList<Selection>()
-                val selection = ImageUtil.fromUri(context, data)
+                val selection = ImageUtil.getSelectionFromUri(context, data)
                 // The match is case-insensitive, so a subtitle containing "PDF" or "Pdf" passes. A
                 // null subtitle, or one without "pdf", shows the validation message instead.
                 if (selection.subtitle != null &&
@@ -2199,7 +2199,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Images must be smaller than 2 MB
         if (file.length() < 2097152L) {
             val selections = ArrayList<Selection>()
-            val selection = ImageUtil.fromFile(File(imagePath))
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
 
             mUploadButton.visibility = View.GONE
 

@@ -1071,7 +1071,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         val file = File(imagePath)
         if (file.length() < 2097152L) {
             ArrayList<Selection>()
-            val selection = ImageUtil.fileToSelection(File(imagePath))
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
             mUploadButton.visibility = View.GONE
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(file.absolutePath))

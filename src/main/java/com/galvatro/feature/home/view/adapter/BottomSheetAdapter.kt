@@ -724,7 +724,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             // "H/pathways/s?deep_link_id=42&deep_link_type=card".
             val sharingUrl = String.format(shareUrlFormat, organaizationHomePageUrl, type,
                     card?.slug, card?.id)
-            var url = ImageUtil.getCardImageUrl(card)
+            var url = ImageUtil.getCardProfileImageUrl(card)
             url = PresentationUtility.getFileStackResolvedUrl(context, url, true, user)
             val branchUniversalObject = BranchUniversalObject()
             branchUniversalObject.setTitle(if (card?.title.isNotNull()) card?.title else card?.message)

@@ -251,7 +251,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
         mCardImageView.visibility = View.VISIBLE
 
-        ImageUtil.getInstance().loadImageFullView(context, imageUrl, mCardImageView, mDrawableImagePlaceHolder, false, user)
+        ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, mCardImageView, mDrawableImagePlaceHolder, false, user)
     }
 
     /**
@@ -483,7 +483,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             hideLoading()
             mCardImageView.visibility = View.VISIBLE
 
-            ImageUtil.getInstance().loadImageFullView(context, avatarUrl, mCardImageView, mDrawableImagePlaceHolder, false, this@ImageViewerActivity.user)
+            ImageUtil.getInstance().loadImageWithRetry(context, avatarUrl, mCardImageView, mDrawableImagePlaceHolder, false, this@ImageViewerActivity.user)
             val event = UserUpdateEvent()
             event.b = user
             event.a = EdDataConstant.editProfileScreen

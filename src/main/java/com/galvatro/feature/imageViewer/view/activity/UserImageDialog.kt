@@ -19,6 +19,7 @@ import com.galvatro.R
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.user.listener.UserOnClickListener
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNull
@@ -110,7 +111,7 @@ class UserImageDialog(
          * Opens the full picture viewer, then closes this overlay.
          */
         private fun onImageRippleClick(dialog: UserImageDialog, view: RippleView) {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 dialog.mContext, dialog.mImageUrl, dialog.mActionBarTitle, dialog.mUser, true, false
             )
             dialog.alertDialog?.dismiss()

@@ -1887,7 +1887,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isNotNull(cardCreationSetting) && PresentationUtility.hasText(cardCreationSetting?.mProviderUrl)) {
             val file = File(cardCreationSetting?.mProviderUrl)
             val selectedPhotos = ArrayList<Parcelable>()
-            selectedPhotos.add(ImageUtil.fromUri(file))
+            selectedPhotos.add(ImageUtil.getSelectionFromFile(file))
 
             // Filestack is initialised before UploadService is started.
             Util.initialize(FilestackUtil.getConfig(context,

@@ -229,7 +229,7 @@ class NotificationListAdapter(
           // The avatar comes from the notification's user first, then from the organization's
           // image, and otherwise is null.
           if (item.user.isNotNull()) {
-            imgUrl = ImageUtil.getUserImageUrl(item.user)
+            imgUrl = ImageUtil.getUserAvatarUrl(item.user)
           } else if (organization.isNotNull()) {
             imgUrl = organization?.imageUrl
             imgUrl = PresentationUtility.formatImageUrl(imgUrl)

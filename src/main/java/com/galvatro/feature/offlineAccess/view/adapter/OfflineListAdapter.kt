@@ -295,7 +295,7 @@ class OfflineListAdapter(
 		 * setup cardImageUrl for normal card image
 		 */
 
-        val cardImageUrl = ImageUtil.getCardImageUrl(card)
+        val cardImageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (isNotNull(cardImageUrl)) {
             ImageUtil.getInstance()
                 .loadImage(

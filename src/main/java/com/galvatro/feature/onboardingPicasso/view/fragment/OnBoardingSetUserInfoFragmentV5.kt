@@ -1349,12 +1349,12 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     private fun bindUser(user: User?) {
         user ?: return
 
-        if(isNotNullOrEmpty(ImageUtil.getUserProfileImageURL(user))){
-            val imageUrl: String = ImageUtil.getUserProfileImageURL(user)
+        if(isNotNullOrEmpty(ImageUtil.getUserAvatarUrl(user))){
+            val imageUrl: String = ImageUtil.getUserAvatarUrl(user)
             // A URL containing "new-anonymous-user" is treated as having no photo, so the add icon
             // shows instead of the edit icon.
             if(!imageUrl.contains("new-anonymous-user")){
-                ImageUtil.getInstance().loadProfileImage(mContext, ImageUtil.getUserProfileImageURL(user), mIvUserImage, true, this.user)
+                ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(user), mIvUserImage, true, this.user)
                 mIvUserImageEdit.isVisible = false
                 mIvUserImageEdit2.isVisible = true
             }else{
@@ -1597,9 +1597,9 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         try {
             if (selectedImageUri != null && selectedImageUri.path != null) {
                 imageUri = selectedImageUri
-                ImageUtil.getInstance().loadImage(mContext, selectedImageUri, mIvUserImage, true)
+                ImageUtil.getInstance().loadImageFromUri(mContext, selectedImageUri, mIvUserImage, true)
                 selectedImageUri.path?.let {
-                    uploadSelection(ImageUtil.createSelection(File(it)))
+                    uploadSelection(ImageUtil.getSelectionFromFile(File(it)))
                 }
                 mIvUserImageEdit.visibility = View.GONE
                 mIvUserImageEdit2.visibility = View.VISIBLE
@@ -1735,7 +1735,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     @OnClick(2131362776)
     fun onNextClicked() {
         imageUri?.path?.let {
-            uploadSelection(ImageUtil.createSelection(File(it)))
+            uploadSelection(ImageUtil.getSelectionFromFile(File(it)))
         } ?: submitProfile()
         FirebaseAnalyticsService.logEvent("sign_up_tellus_next_clicked", "action", "Clicked Tell Us Next")
     }

@@ -473,7 +473,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         // picked image is pending or its path is null. A pending image is uploaded instead of
         // saving, and the user has to press Next again after the upload completes.
         selectedImageUri?.path?.run {
-            uploadSelection(ImageUtil.createSelection(File(this)))
+            uploadSelection(ImageUtil.getSelectionFromFile(File(this)))
         } ?: updateProfile()
 
         FirebaseAnalyticsService.logEvent("sign_up_tellus_next_clicked", "action", "Clicked Tell Us Next")
@@ -856,7 +856,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                     ImageUtil.getInstance().loadImageFromUri(hostContext, this, mIvUserImage, true)
                     this.path?.let {
                         val file = File(it)
-                        uploadSelection(ImageUtil.createSelection(file))
+                        uploadSelection(ImageUtil.getSelectionFromFile(file))
                     }
                 }
             }

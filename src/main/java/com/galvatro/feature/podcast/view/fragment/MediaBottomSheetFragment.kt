@@ -926,11 +926,11 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             if (media.image.isNotNull()) {
                 hasMediaImage = true
                 ImageUtil.getInstance().loadImage(context, this.media?.image, mIvBottomSheetMediaImage, false, user)
-                ImageUtil.getInstance().loadBlurredImage(context, this.media?.image, mIvBottomSheetMediaBlurImage, user, mAudioPlaceholder)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, this.media?.image, mIvBottomSheetMediaBlurImage, user, mAudioPlaceholder)
             } else {
                 hasMediaImage = false
-                ImageUtil.getInstance().loadDrawableImage(context, R.drawable.ic_audio_big_card_v2_default_background, mIvBottomSheetMediaImage)
-                ImageUtil.getInstance().loadBlurredImage(context, null, mIvBottomSheetMediaBlurImage, user, mAudioPlaceholder)
+                ImageUtil.getInstance().loadPlaceholderImage(context, R.drawable.ic_audio_big_card_v2_default_background, mIvBottomSheetMediaImage, false)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, null, mIvBottomSheetMediaBlurImage, user, mAudioPlaceholder)
             }
         }
     }

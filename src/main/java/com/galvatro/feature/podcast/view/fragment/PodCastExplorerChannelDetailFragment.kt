@@ -52,6 +52,7 @@ import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.ImageDataUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -205,7 +206,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
         override fun onClickItem(curator: User?) {
             curator?.let {
-                ImageUtil.getInstance().showProfilePicture(
+                BaseNavigator.navigateToImageViewer(
                     context, it.avatarimages.medium, it.name,
                     it, false, false
                 )

@@ -1751,8 +1751,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     fun onImageContainerClick() {
         ImageUtil.getCardProfileImageUrl(card)
             ?.let { cardImageUrl ->
-                ImageUtil.getInstance()
-                    .openImagePreview(context, cardImageUrl, card?.title, card?.author, false, false)
+                BaseNavigator.navigateToImageViewer(context, cardImageUrl, card?.title, card?.author, false, false)
             }
             ?: run {
                 showMessage(somethingWentWrongMessage)

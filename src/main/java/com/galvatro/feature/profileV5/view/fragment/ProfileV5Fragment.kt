@@ -1807,7 +1807,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             ImageUtil.getInstance().loadImage(appContext, profilePictureUrl, ivToolbarUserImage, true, this.user)
 
             ivUserImage.setOnClickListener {
-                ImageUtil.getInstance().showProfilePicture(appContext, profilePictureUrl,
+                BaseNavigator.navigateToImageViewer(appContext, profilePictureUrl,
                     user.name, user, true, false)
             }
 
@@ -1816,7 +1816,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // default banner drawable.
             if (null != coverImageUrl) {
                 ImageUtil.getInstance().loadImage(activity, coverImageUrl, mIvBannerImage, false, this.user)
-                ImageUtil.getInstance().loadBlurredImage(activity, coverImageUrl, mIvBannerBlurImage, this.user)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(activity, coverImageUrl, mIvBannerBlurImage, this.user)
             } else {
                 ImageUtil.getInstance().loadPlaceholderImage(activity,
                     R.drawable.default_banner_user_image, mIvBannerImage, false)

@@ -529,7 +529,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             showAvatar()
             if (PresentationUtility.hasText(localImagePath)) {
                 showAvatarLoading()
-                uploadSelection(ImageUtil.createSelection(File(localImagePath!!)))
+                uploadSelection(ImageUtil.getSelectionFromFile(File(localImagePath!!)))
             }
         }
     }

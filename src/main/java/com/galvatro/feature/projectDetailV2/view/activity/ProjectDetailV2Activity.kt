@@ -383,7 +383,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // a captured URI, and anything else, including an unresolved selection, goes through
             // deliverUri.
             117 -> if (resultCode == Activity.RESULT_OK && isNotNull(data?.data)) {
-                val selection = ImageUtil.fromUri(context, data?.data)
+                val selection = ImageUtil.getSelectionFromUri(context, data?.data)
                 if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection.subtitle)) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
                     CameraDataUtil.saveCroppedImage(context, imageUri)

@@ -856,9 +856,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.GONE
                     AdapterItemCommonMethod.setAspectRatio(context, mProjectImageContainer, mProjectImageAspectRatio)
-                    val imageUrl = ImageUtil.getImageUrl(cardCopy)
+                    val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
                     ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectAttachmentImage, false, user)
-                    ImageUtil.getInstance().loadBlurImage(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
+                    ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
                 } else if (CardTypeUtil.isVideo(mimetype) == true) {
                     mProjectImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
@@ -1095,9 +1095,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             if (filestack.size > 0) {
                 mThumbnailContainer.visibility = View.VISIBLE
                 AdapterItemCommonMethod.setAspectRatio(context, mThumbnailContainer, mProjectImageAspectRatio)
-                val imageUrl = ImageUtil.getImageUrl(card)
+                val imageUrl = ImageUtil.getCardProfileImageUrl(card)
                 ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectImage, false, user)
-                ImageUtil.getInstance().loadBlurImage(context, imageUrl, mIvProjectBlurImage, user, mDrawableCustomPlaceHolder)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectBlurImage, user, mDrawableCustomPlaceHolder)
             } else {
                 mThumbnailContainer.visibility = View.GONE
             }
@@ -1816,9 +1816,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     @OnClick(2131365889)
     fun onImageContainerClick() {
-        val imageUrl = ImageUtil.getImageUrl(cardCopy)
+        val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
         if (imageUrl != null) {
-            ImageUtil.getInstance().openImagePreview(context, imageUrl, card?.title, card?.author, false, false)
+            BaseNavigator.navigateToImageViewer(context, imageUrl, card?.title, card?.author, false, false)
         } else {
             showMessage(somethingWentWrongMessage)
         }
@@ -1828,8 +1828,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     fun onProjectImageClicked() {
         val filestack = card?.filestack
         if (filestack != null && filestack.size > 0) {
-            val imageUrl = ImageUtil.getImageUrl(card)
-            ImageUtil.getInstance().openImagePreview(context, imageUrl, card?.title, card?.author, false, false)
+            val imageUrl = ImageUtil.getCardProfileImageUrl(card)
+            BaseNavigator.navigateToImageViewer(context, imageUrl, card?.title, card?.author, false, false)
         }
     }
 

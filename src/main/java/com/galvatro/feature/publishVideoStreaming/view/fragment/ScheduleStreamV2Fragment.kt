@@ -1035,7 +1035,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         filestacks = ArrayList()
         mCardImageView.setImageBitmap(myBitmap)
         updateNextButton(isFormValid())
-        uploadSelection(ImageUtil.createSelection(File(selectedImagePath)))
+        uploadSelection(ImageUtil.getSelectionFromFile(File(selectedImagePath)))
         mUploadImageInfoContainer.showView()
         mVideoIconIv.hideView()
     }

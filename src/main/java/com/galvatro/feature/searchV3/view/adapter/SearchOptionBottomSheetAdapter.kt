@@ -525,7 +525,7 @@ class SearchOptionBottomSheetAdapter(
                         && !channel.label.equals(channelsViewHolder.mScheduleStreamDefaultChannel, ignoreCase = true)
                     ) {
                         ImageUtil.getInstance().loadImage(
-                            mContext, ImageUtil.getChannelImageUrl(channel),
+                            mContext, ImageUtil.getChannelProfileImageUrl(channel),
                             channelsViewHolder.mChannelIcon, true, user
                         )
                     } else if (organization?.imageUrl != null) {
@@ -640,7 +640,7 @@ class SearchOptionBottomSheetAdapter(
             if (users != null) {
                 val userItem = users!![position]
                 ImageUtil.getInstance().loadImage(
-                    mContext, ImageUtil.getUserImageUrl(userItem),
+                    mContext, ImageUtil.getUserAvatarUrl(userItem),
                     holder!!.mUserImageTV, true, user
                 )
                 holder.mUserNameTV.text = HtmlUtils.fromHtml(userItem.name)

@@ -339,7 +339,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             requestCode == 117 && resultCode == Activity.RESULT_OK -> {
                 assessmentFragment?.let {
                     if (data != null && data.data != null) {
-                        val selection = data.data?.let { uri -> ImageUtil.fromUri(context, uri) }
+                        val selection = data.data?.let { uri -> ImageUtil.getSelectionFromUri(context, uri) }
                         if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
                             CameraDataUtil.cropImage(context, CropImage.getPickImageResultUri(this, data))
                         } else {

@@ -363,7 +363,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             // Code 115 is forwarded to the fragment as-is, whatever the result code.
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 117 && resultCode == Activity.RESULT_OK && isNotNull(fragment) && isNotNull(data) && isNotNull(data?.data)) {
-            val selection = ImageUtil.fromUri(context, data?.data)
+            val selection = ImageUtil.getSelectionFromUri(context, data?.data)
             if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
                 CameraDataUtil.startCropImageActivity(context, CropImage.getPickImageResultUri(this, data))
             } else {

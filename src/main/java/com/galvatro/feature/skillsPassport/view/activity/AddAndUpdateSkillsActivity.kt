@@ -246,7 +246,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             // Images go through cropping and come back under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
             // Other files go straight to the fragment with their path and Uri.
             if (fragment != null && data != null && data.data != null) {
-                val selection = ImageUtil.fromUri(this.context, data.data)
+                val selection = ImageUtil.getSelectionFromUri(this.context, data.data)
                 if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
                     CameraDataUtil.startCropImage(this.context, CropImage.getPickImageResultUri(this, data))
 

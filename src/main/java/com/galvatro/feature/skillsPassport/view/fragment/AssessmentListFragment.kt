@@ -45,6 +45,7 @@ import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -556,7 +557,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                         user, null
                 )
                 appCompatImageViewMiniCardCommonThumbnailContentImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(
+                    BaseNavigator.navigateToImageViewer(
                         context, skillsPassportCredentialDataModel.credential?.url,
                         "", null, false, false
                     )

@@ -51,6 +51,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -353,7 +354,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                 val url = PresentationUtility.ensureHttpsPrefix(badge.credential?.url)
                 ImageUtil.getInstance().loadImage(context, url, badgeImage, false, user)
                 badgeImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(
+                    BaseNavigator.navigateToImageViewer(
                         context,
                         url,
                         "",

@@ -48,6 +48,7 @@ import com.galvatro.util.CompatUtils
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -456,8 +457,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                 ImageUtil.getInstance()
                     .loadBlurredImageWithFallback(context, credential?.url, blurImage, user, null)
                 contentImage.setOnClickListener {
-                    ImageUtil.getInstance()
-                        .showProfilePicture(context, credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, credential?.url, "", null, false, false)
                 }
             } else {
                 imageContainer.visibility = View.GONE

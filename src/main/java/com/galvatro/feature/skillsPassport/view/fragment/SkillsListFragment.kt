@@ -46,6 +46,7 @@ import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -668,7 +669,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel,
         cardCommonThumbnailAIV: AppCompatImageView?
     ) {
-        ImageUtil.getInstance().showProfilePicture(
+        BaseNavigator.navigateToImageViewer(
             context,
             skillsPassportCredentialDataModel.credential?.url, "", null, false, false
         )

@@ -437,7 +437,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         }
         // With no image URL, the generic error is shown instead of the viewer.
         imageUrl?.let {
-            ImageUtil.getInstance().openFullScreenImage(context, it, title, card?.author, false, false)
+            BaseNavigator.navigateToImageViewer(context, it, title, card?.author, false, false)
         } ?: showMessage(genericErrorMessage)
     }
 
@@ -1065,7 +1065,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                                         (user?.organizationId ?: 0), false
                             )
                             if (isServeAwsContentViaCDNEnabled) {
-                                val finalUrl = ImageUtil.getInstance().getMobileCDNUrl(
+                                val finalUrl = ImageUtil.getInstance().appendFileHash(
                                     context,
                                     imageurl
                                 )

@@ -334,7 +334,7 @@ class UserProfileV2MyGroupItemAdapter(
         val thumbnailImageUrl = PresentationUtility.ensureHttpsPrefix(teamListItem.imageUrls?.medium)
         ImageUtil.getInstance().loadImage(this.mContext, thumbnailImageUrl
             , holder.mIvGroupImage, false, mUser)
-        ImageUtil.getInstance().loadBlurImage(this.mContext, thumbnailImageUrl,
+        ImageUtil.getInstance().loadBlurredImageWithFallback(this.mContext, thumbnailImageUrl,
             holder.mIvGroupImageBlur, mUser, holder.mDrawableCustomPlaceHolder)
 
         // Provisional button state. bindFollowButton at the end of this method sets the final one.

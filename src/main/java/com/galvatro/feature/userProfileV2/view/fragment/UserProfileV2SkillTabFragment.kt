@@ -54,6 +54,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -498,7 +499,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE
@@ -654,7 +655,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 val  url = PresentationUtility.ensureHttpsPrefix(model.credential?.url)
                 ImageUtil.getInstance().loadImage(context, url, badgeImage, false, currentUser)
                 badgeImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, url, "", null, false, false)
                 }
             }else {
                 badgeImage.visibility = View.GONE
@@ -996,7 +997,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE
@@ -1227,7 +1228,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE

@@ -1646,7 +1646,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         val imgUrl = ImageUtil.getCardProfileImageUrl(card)
         // A card without a profile image URL shows the generic error instead.
         if (null != imgUrl) {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 context,
                 imgUrl,
                 card?.title,
