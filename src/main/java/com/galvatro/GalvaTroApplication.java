@@ -394,13 +394,13 @@ public class GalvaTroApplication extends Application implements Application.Acti
     }
 
     private void initTranslation() {
-        String name = TranslationUtil.getSelectedLanguage(this);
+        String name = TranslationUtil.getSavedLanguage(this);
         // The device language is stored and translations loaded only when no language has been
         // saved. An already chosen language is left as it is.
         if (!PresentationUtility.hasText(name)) {
             String shortCode = Locale.getDefault().getLanguage();
-            TranslationUtil.setSelectedLanguage(this, shortCode);
-            TranslationUtil.loadTranslations(this);
+            TranslationUtil.saveLanguage(this, shortCode);
+            TranslationUtil.applyLanguageConfiguration(this);
         }
     }
 
@@ -702,7 +702,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             PresentationUtility.clearUserPreferences(getApplicationContext(), user != null ? user.id : 0);
             mDownloadManagerService.cancelAllDownloads(application);
             PubNubMessagingService.getInstance(application).disconnect();
-            PushyPushNotificationImpl.unregister(getApplicationContext(), user != null ? user.organizationId : 0);
+            PushyPushNotificationImpl.unregisterPushy(getApplicationContext(), user != null ? user.organizationId : 0);
             preferenceUtil.putBoolean("screenshotAndVideoRecordingSecurity", false);
             preferenceUtil.putBoolean("biometricsAuthenticationEnable", false);
             preferenceUtil.putBoolean("prescreen.enabled", false);

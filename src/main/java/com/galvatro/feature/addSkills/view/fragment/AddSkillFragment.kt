@@ -271,7 +271,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             context,
             EdDomainUtility.getPropertiesFileName(context)
         )["search.topics.api.endpoint.key"] as String?
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getCurrentLanguage(context)
 
         // The channel-creation source uses topic wording and keeps the secondary hint hidden.
         // showInitialViews repeats this check.

@@ -261,7 +261,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         // Read from the properties file under the search-topics endpoint key. It is null when the
         // key is absent.
         searchEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getCurrentLanguage(context)
         // A null screenName compares unequal, so it gets the skill hint and query hint.
         if (screenName.equals("create_channel_screen")) {
             mTvSearchViewHint.setText(mAddTopicInitialMessage)

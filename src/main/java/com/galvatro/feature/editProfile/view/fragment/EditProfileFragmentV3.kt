@@ -1444,7 +1444,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         taxonomyKey = EdDomainUtility.loadProperties(this.context, EdDomainUtility.getPropertiesFileName(this.context))
             .getProperty("taxonomy.topic.endpoint.key")
         translationLocale =
-            TranslationUtil.getLanguage(this.context)
+            TranslationUtil.getCurrentLanguage(this.context)
         injectDependencies()
         setupViews()
         // bindUserData calls setText on the name fields, which fires the OnTextChanged handlers.

@@ -538,7 +538,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                     mActSearchTopic.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
                 }
                 searchQuery = s.toString()
-                mOnBoardingPresenter.searchTopics(searchEndpoint, searchQuery, TranslationUtil.getLanguage(context))
+                mOnBoardingPresenter.searchTopics(searchEndpoint, searchQuery, TranslationUtil.getCurrentLanguage(context))
             }
 
             // Cancels any running search before each change, so only the search started in

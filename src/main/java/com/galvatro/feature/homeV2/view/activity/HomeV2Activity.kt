@@ -964,7 +964,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         // A revert re-sends the locale currently in effect, with isContinueBtnCall = true.
         override fun onLanguageReverted() {
-            val currentLocale = TranslationUtil.getCurrentLocal(mContext)
+            val currentLocale = TranslationUtil.getCurrentLanguage(mContext)
             updateProfileLanguage(currentLocale, true)
         }
     }
@@ -986,7 +986,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             languageModel.serverLanguageCode.isNotNull
                         ) {
                             TranslationUtil.saveLanguage(mContext, languageModel.serverLanguageCode)
-                            TranslationUtil.applyLocale(mContext)
+                            TranslationUtil.applyLanguageConfiguration(mContext)
                             updateProfileLanguage(languageModel.serverLanguageCode, false)
                             showMessage(
                                 String.format(
@@ -1502,9 +1502,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     mUser?.organizationId ?: 0
                 )
             ) {
-                PushyPushNotificationImpl.SHANGHAI_TIME_ZONE
+                PushyPushNotificationImpl.timezoneShanghai
             } else {
-                PushyPushNotificationImpl.getTimeZone()
+                PushyPushNotificationImpl.getTimeZoneId()
             }
         )
     }
@@ -3095,7 +3095,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun showLanguageChangeDialog(
         user: User
     ) {
-        val appLanguage = TranslationUtil.getAppLanguage(mContext)
+        val appLanguage = TranslationUtil.getCurrentLanguage(mContext)
         val profile = user.profile
         if (profile != null) {
             val userLanguage = profile.language

@@ -106,8 +106,8 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
     private fun applyUserLocale(user: User?) {
         user?.let {
             if (it.profile.isNotNull()) {
-                TranslationUtil.setLanguage(mContext, it.profile.language)
-                TranslationUtil.applyLanguage(mContext)
+                TranslationUtil.saveLanguage(mContext, it.profile.language)
+                TranslationUtil.applyLanguageConfiguration(mContext)
             }
         }
     }

@@ -617,8 +617,8 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mEtLanguage.setText(languageName)
             mEtLanguage.tag = languageCode
             languageSelected = true
-            TranslationUtil.setLanguage(mContext, mEtLanguage.tag.toString())
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.saveLanguage(mContext, mEtLanguage.tag.toString())
+            TranslationUtil.applyLanguageConfiguration(mContext)
             // Passing false makes onUserInfoSaved store the returned profile and navigate home.
             updateLanguage(languageCode, false)
             updateSubmitButton()
@@ -627,7 +627,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         // Keeps the current app language and only marks the field as satisfied, so it stops
         // blocking Next.
         override fun onLanguageReverted() {
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.applyLanguageConfiguration(mContext)
             languageSelected = true
             updateSubmitButton()
         }
@@ -896,13 +896,13 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             // If the profile has no language yet, the app's current language is sent. Otherwise
             // the language field's tag is sent.
             if (!PresentationUtility.hasText(user?.takeIf { isNotNull(it) && isNotNull(it.profile) }?.profile?.language)) {
-                parameters.profileAttributes.language = TranslationUtil.getLanguage(mContext)
+                parameters.profileAttributes.language = TranslationUtil.getCurrentLanguage(mContext)
             } else {
                 parameters.profileAttributes.language = mEtLanguage.tag.toString()
             }
             // The local locale switches to the field's language in both cases.
-            TranslationUtil.setLanguage(mContext, mEtLanguage.tag.toString())
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.saveLanguage(mContext, mEtLanguage.tag.toString())
+            TranslationUtil.applyLanguageConfiguration(mContext)
             // A Filestack record takes precedence. pictureUrl is sent only when there is none.
             if(isNotNull(filestack)){
                 val list = ArrayList<Filestack>()
@@ -1264,7 +1264,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * profile language does nothing.
      */
     private fun applyLanguage(user: User) {
-        val appSt = TranslationUtil.getLanguage(mContext)
+        val appSt = TranslationUtil.getCurrentLanguage(mContext)
         val userSt = user.profile?.language
         if(userSt != null) {
             if (appSt != null && !appSt.equals(userSt, true)) {

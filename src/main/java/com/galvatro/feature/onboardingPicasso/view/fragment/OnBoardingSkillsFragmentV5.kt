@@ -440,7 +440,7 @@ class OnBoardingSkillsFragmentV5 :
             mTvAdvancedTitle.text = OrganizationUtil.getLevelLabel(ctx, organization, ctx.getString(R.string.advanced_radio_text))
         }
 
-        locale = TranslationUtil.getCurrentLocal(mContext)
+        locale = TranslationUtil.getCurrentLanguage(mContext)
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = LottieDrawable.INFINITE
         mLottieNoResultFound.playAnimation()

@@ -768,7 +768,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                 // Language is filled from the app only when the user's profile has no language of
                 // its own.
                 if (!(user.isNotNull() && user?.profile.isNotNull() && PresentationUtility.hasText(user?.profile?.language))) {
-                    parameters.profileAttributes.language = TranslationUtil.getLanguage(hostContext)
+                    parameters.profileAttributes.language = TranslationUtil.getCurrentLanguage(hostContext)
                 }
 
                 // A filestack record takes precedence, so pictureUrl is sent only when no

@@ -301,7 +301,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = ValueAnimator.INFINITE
         mLottieNoResultFound.playAnimation()
-        currentLocale = TranslationUtil.getCurrentLocal(mContext)
+        currentLocale = TranslationUtil.getCurrentLanguage(mContext)
         organization?.let {
             skillsLabel = PresentationUtility.getSkillsCustomString(mContext, it, mStringSkills)
             yourSkillsLabel = PresentationUtility.getSkillsCustomString(mContext, it, mStringYourSkills)

@@ -2550,7 +2550,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             EdDomainUtility.getPropertiesFileName(appContext)
         )
             .getProperty("taxonomy.topic.endpoint.key")
-        errorMessage = TranslationUtil.getLanguage(appContext)
+        errorMessage = TranslationUtil.getCurrentLanguage(appContext)
 
         applyDrawableTints()
 

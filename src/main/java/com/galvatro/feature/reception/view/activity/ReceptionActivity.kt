@@ -352,7 +352,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 	private fun applyUserTranslation(user: User?) {
 		if (user.isNotNull &&
 				user?.profile.isNotNull) {
-			TranslationUtil.applyTranslation(context)
+			TranslationUtil.applyLanguageConfiguration(context)
 		}
 	}
 

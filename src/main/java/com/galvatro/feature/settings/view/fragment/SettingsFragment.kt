@@ -681,8 +681,8 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
             // The locale changes immediately. The settings container stays hidden behind the
             // loading message until showUserProfile reports the server's answer.
             if (languageModel != null && isNotNull(languageModel.name) && isNotNull(languageModel.serverLanguageCode)) {
-              TranslationUtil.setLocale(context, languageModel.serverLanguageCode)
-              TranslationUtil.updateConfiguration(context)
+              TranslationUtil.saveLanguage(context, languageModel.serverLanguageCode)
+              TranslationUtil.applyLanguageConfiguration(context)
               mProggressLoadingMessageView.text = String.format(mChangedLanguageMessage, languageModel.name)
               mProggressLoadingMessageView.visibility = View.VISIBLE
               mSettingContainerLayout.visibility = View.GONE

@@ -616,7 +616,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mRvSearchResult.adapter = skillsAdapter
         skillsList = ArrayList()
         selectedTopics = ArrayList()
-        language = TranslationUtil.getCurrentLocal(hostContext)
+        language = TranslationUtil.getCurrentLanguage(hostContext)
     }
 
     private fun showMaxTopicLimitMessage() {

@@ -631,7 +631,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Init topics list
         mSkillTopicsList = ArrayList()
         mSelectedTopicsList = ArrayList()
-        mCurrentLocale = TranslationUtil.getCurrentLocal(mContext)
+        mCurrentLocale = TranslationUtil.getCurrentLanguage(mContext)
     }
 
     /**

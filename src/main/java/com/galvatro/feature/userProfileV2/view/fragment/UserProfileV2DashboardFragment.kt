@@ -834,7 +834,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             context,
             EdDomainUtility.getPropertiesFileName(context)
         ).getProperty("taxonomy.topic.endpoint.key")
-        translation = TranslationUtil.getLanguage(context)
+        translation = TranslationUtil.getCurrentLanguage(context)
 
         setUpSections()
     }
