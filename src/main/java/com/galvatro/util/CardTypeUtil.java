@@ -896,7 +896,7 @@ public class CardTypeUtil {
             // Standardisation applies only when an organisation is passed and has it enabled. In
             // both cases the label is then resolved through GetStringIdForDefaultLabel.
             String readableCardTypeLabel = myOrg != null && myOrg.isContentTypeStandardizationEnable ? PresentationUtility.getOrganizationStandardLabel(readableCard.readableCardType, myOrg) : readableCard.readableCardType;
-            return GetStringIdForDefaultLabel.getInstance().getDefaultLabel(context, readableCardTypeLabel);
+            return GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, readableCardTypeLabel);
         }
     }
 

@@ -998,7 +998,7 @@ public class CustomTabConfigUtil {
         // Only non-empty text goes through GetStringIdForDefaultLabel, so an empty defaultLabel
         // comes back as "" unmapped.
         if (label != null && label.length() > 0) {
-            label = GetStringIdForDefaultLabel.getInstance().getLabelString(context, label);
+            label = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, label);
         }
         return label;
     }
@@ -1201,7 +1201,7 @@ public class CustomTabConfigUtil {
         if (!PresentationUtility.hasText(label)) {
             label = PresentationUtility.hasText(defaultLabel) ? defaultLabel : "";
         }
-        return GetStringIdForDefaultLabel.getInstance().getLabelString(context, label);
+        return GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, label);
     }
 
     // Announcements are shown when the org's announcements config is visible

@@ -70,7 +70,7 @@ class OrganizationUtil {
             // Resolution order: first the translation for the current app language, then the org's
             // label if it is non-empty, and only then the built-in localized string for
             // defaultSelectedLabel.
-            return if(languageName.isNotNullOrEmpty()) languageName else if(!label.isNotNullOrEmpty()) GetStringIdForDefaultLabel.getInstance().getLabel(context, defaultSelectedLabel) else label
+            return if(languageName.isNotNullOrEmpty()) languageName else if(!label.isNotNullOrEmpty()) GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, defaultSelectedLabel) else label
         }
 
         /**

@@ -3561,7 +3561,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 for (smartSearchItem in card.carousels) {
                     var labelValue = smartSearchItem.defaultLabel
                     if (isNotNull(labelValue)) {
-                        labelValue = GetStringIdForDefaultLabel.getInstance().getStringId(mContext, labelValue)
+                        labelValue = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(mContext, labelValue)
                     }
                     // The match uses the raw defaultLabel and ignores case, so it works whatever
                     // localized text labelValue resolved to. Hidden carousels and custom carousels

@@ -1160,7 +1160,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     mContentTypeErrorTV.setVisibility(View.GONE);
                 cardCreationSetting.mCardContentType = null;
             } else {
-                mSelectedContentTypeTV.setText(GetStringIdForDefaultLabel.getInstance().getLabel(context, type));
+                mSelectedContentTypeTV.setText(GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, type));
                 // Without a settings object the label still changes, but the type is not stored.
                 if (cardCreationSetting != null) {
                     this.cardCreationSetting.mCardContentType = type;

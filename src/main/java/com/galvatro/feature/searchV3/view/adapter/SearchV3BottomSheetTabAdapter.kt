@@ -640,7 +640,7 @@ class SearchV3BottomSheetTabAdapter(
                                 // holder.countFormat().
                                 if (smartSearchFilter.count > 0) {
                                     val name = resolveLabel(holder, smartSearchFilter.labelName)
-                                    text = String.format(holder.countFormat(), GetStringIdForDefaultLabel.getInstance().getDefaultLabel(context, if (isNotNull(name) && name!!.isNotEmpty()) name else smartSearchFilter.labelName), smartSearchFilter.count)
+                                    text = String.format(holder.countFormat(), GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, if (isNotNull(name) && name!!.isNotEmpty()) name else smartSearchFilter.labelName), smartSearchFilter.count)
                                 }
                                 holder.labelTextView().text = text
                             }
