@@ -2814,7 +2814,7 @@ public class PresentationUtility {
                     deeplinkIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     deeplinkIntent.setData(Uri.parse(url));
                     context.startActivity(deeplinkIntent);
-                } else if (BrowserUtility.isLinkOfDomain(url, context.getString(R.string.branch_io_link_domain))) {
+                } else if (BrowserUtility.isBranchLink(url, context.getString(R.string.branch_io_link_domain))) {
                     Intent deeplinkIntent = new Intent(context, DeepLinkActivity.class);
                     deeplinkIntent.setAction(Intent.ACTION_VIEW);
                     deeplinkIntent.putExtra("branch", url);
@@ -4695,7 +4695,7 @@ public class PresentationUtility {
         String liveCardUrl = (card.link != null && card.link.originalUrl != null) ?
                 card.link.originalUrl : "";
         if (isAppLink(liveCardUrl) ||
-                BrowserUtility.isUrlOfDomain(liveCardUrl,
+                BrowserUtility.isBranchLink(liveCardUrl,
                         context.getString(R.string.branch_io_link_domain))) {
             filePathUrl = liveCardUrl;
         } else if (card.link != null && card.link.modifiedUrl != null) {

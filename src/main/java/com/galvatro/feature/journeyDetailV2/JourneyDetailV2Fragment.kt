@@ -1873,7 +1873,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             mJourneyDescriptionTv.visibility = View.VISIBLE
 
-            BrowserUtility.setupWebView(context, mJourneyDescriptionTv, user)
+            BrowserUtility.configureWebView(context, mJourneyDescriptionTv, user)
 
             mJourneyDescriptionTv.settings.javaScriptCanOpenWindowsAutomatically = true
             mJourneyDescriptionTv.setInputEnabled(false)

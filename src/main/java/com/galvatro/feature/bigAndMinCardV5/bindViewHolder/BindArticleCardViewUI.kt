@@ -152,7 +152,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
     private fun configureEditor(holder: ArticleCardViewHolder) {
         // setupWebView runs first, so the overrides below replace whatever it configures.
-        BrowserUtility.setupWebView(
+        BrowserUtility.configureWebView(
             context, holder.articleDescriptionLTV,
             user
         )

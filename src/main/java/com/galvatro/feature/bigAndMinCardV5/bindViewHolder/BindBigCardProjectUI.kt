@@ -174,7 +174,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
 
     private fun setupEditor(holder: ProjectCardViewHolder) {
         holder.bigCardProjectDescriptionTV.let {
-            BrowserUtility.configureLinks(context, it, user)
+            BrowserUtility.configureWebView(context, it, user)
             it.settings.javaScriptCanOpenWindowsAutomatically = true
             it.setInputEnabled(false)
             // Clears a link listener left from an earlier bind. bindImage sets it again when a

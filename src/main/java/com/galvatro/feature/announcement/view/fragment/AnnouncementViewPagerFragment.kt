@@ -63,7 +63,7 @@ class AnnouncementViewPagerFragment : LoadDataFragment() {
     }
 
     private fun setupEditor() {
-        BrowserUtility.setupWebViewSettings(context, mAnnouncementLabel)
+        BrowserUtility.configureWebView(context, mAnnouncementLabel)
         mAnnouncementLabel.settings.javaScriptCanOpenWindowsAutomatically = true
         mAnnouncementLabel.setInputEnabled(false)
         mAnnouncementLabel.setOnLinkClickListener(linkClickListener)

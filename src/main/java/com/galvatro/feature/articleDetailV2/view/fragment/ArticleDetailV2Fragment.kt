@@ -983,7 +983,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun renderDescription(card: Card, description: String) {
-        BrowserUtility.setupWebView(context, mTvLinkDescription, user)
+        BrowserUtility.configureWebView(context, mTvLinkDescription, user)
         mTvLinkDescription.settings.javaScriptCanOpenWindowsAutomatically = true
         mTvLinkDescription.setInputEnabled(false)
         mTvLinkDescription.setOnLinkClickListener(linkClickListener)

@@ -53,7 +53,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         try {
             if (PresentationUtility.isWhilAppLink(url)) {
-                var at = BrowserUtility.parseIntent(
+                var at = BrowserUtility.getIntentFromUrl(
                         if (url.contains("https://test.whil.blue/"))
                             url.replace("https://test.whil.blue/", "whilapp://")
                         else if (url.contains("https://connect.whil.com/"))
@@ -126,7 +126,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.saba.spc")) {
                         val sabaDeepLink = PresentationUtility.buildSabaUrl(url)
                         if (sabaDeepLink.isNotEmpty()) {
-                            val at = BrowserUtility.parseIntent(sabaDeepLink)
+                            val at = BrowserUtility.getIntentFromUrl(sabaDeepLink)
                             if (isNotNull(at)) {
                                 view.stopLoading()
                                 val info = activity.getPackageManager().resolveActivity(at, PackageManager.MATCH_DEFAULT_ONLY)
@@ -151,7 +151,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     view.loadUrl(url, activity.addDefaultHeaders(null))
                 }
             } else if (url.startsWith("intent://")) {
-                val at = BrowserUtility.parseIntent(url)
+                val at = BrowserUtility.getIntentFromUrl(url)
                 if (isNotNull(at)) {
                     view.stopLoading()
                     val info = activity.getPackageManager().resolveActivity(at, PackageManager.MATCH_DEFAULT_ONLY)
@@ -168,7 +168,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 }
             } else if (url.startsWith("mailto:")) {
                 val email = MailTo.parse(url)
-                val emailIntent = BrowserUtility.getEmailIntent(email.getTo(), email.getSubject(), email.getBody(), email.getCc())
+                val emailIntent = BrowserUtility.createEmailIntent(email.getTo(), email.getSubject(), email.getBody(), email.getCc())
                 activity.startActivity(emailIntent)
                 view.reload()
                 return true
@@ -197,7 +197,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 }
             } else if (PresentationUtility.isSpotifyAppLink(url)) {
                 if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.spotify.music")) {
-                    val at = BrowserUtility.parseIntent(url)
+                    val at = BrowserUtility.getIntentFromUrl(url)
                     if (isNotNull(at)) {
                         at.setData(Uri.parse(url))
                         at.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activity.bridgeGetContext()?.getPackageName()))

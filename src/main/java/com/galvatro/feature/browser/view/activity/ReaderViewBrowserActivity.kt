@@ -157,7 +157,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         try {
             mProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activityContext, user?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
             mProgressBarLayout.visibility = View.VISIBLE
-            BrowserUtility.setUpWebViewSettings(activityContext, mWebView, user)
+            BrowserUtility.configureWebView(activityContext, mWebView, user)
             mWebView.webViewClient = WebClient()
             chromeClient = ChromeClient()
             mWebView.webChromeClient = chromeClient
@@ -412,14 +412,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                 try {
                     val openUrl: String = PresentationUtility.buildTeachOnMarsUrl(browserUrl)
                     if (PresentationUtility.isInsideBeautyWebAppLink(browserUrl)) {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.chanel.entreprise")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.chanel.entreprise")) {
                             openDeepLinkOrUrl(mWebView, browserUrl, openUrl)
                         } else {
                             BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.chanel.entreprise")
                             finish()
                         }
                     } else if (PresentationUtility.isInsideWAndFJWebAppLink(browserUrl)) {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
                             openDeepLinkOrUrl(mWebView, browserUrl, openUrl)
                         } else {
                             BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
@@ -427,14 +427,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         }
                     }
                     if (PresentationUtility.isIflWebAppLink(browserUrl)) {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                             openDeepLinkOrUrl(mWebView, browserUrl, openUrl)
                         } else {
                             BrowserUtility.openPlayStore(activityContext, "com.solcen.chanel.insidefashionlearning")
                             finish()
                         }
                     } else {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.teachonmars")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.teachonmars")) {
                             openDeepLinkOrUrl(mWebView, browserUrl, openUrl)
                         } else {
                             BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.teachonmars")
@@ -447,7 +447,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
             }
             else {
                 if (PresentationUtility.isIflWebAppLink(browserUrl)) {
-                    if (SharePointUtils.isPackageInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
+                    if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                         openDeepLinkOrUrl(mWebView, browserUrl, PresentationUtility.buildTeachOnMarsUrl(browserUrl))
                     } else {
                         BrowserUtility.openPlayStore(activityContext, "com.solcen.chanel.insidefashionlearning")
@@ -455,14 +455,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     }
                 } else if (PresentationUtility.isInsideWAndFJWebAppLink(browserUrl)) {
                     val iwFLUrl: String = PresentationUtility.buildTeachOnMarsUrl(browserUrl)
-                    if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
+                    if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
                         openDeepLinkOrUrl(mWebView, browserUrl, iwFLUrl)
                     } else {
                         BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
                         finish()
                     }
                 } else if (PresentationUtility.isSkillSoftApp(browserUrl)
-                        && !SharePointUtils.isPackageInstalled(activityContext, "com.skillsoft.learn.android")
+                        && !SharePointUtils.isAppInstalled(activityContext, "com.skillsoft.learn.android")
                 ) {
                     // The store page is opened only when the app is missing. If no store can be
                     // launched, the https form of browserUrl is loaded instead.
@@ -480,10 +480,10 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     // intent, no resolving activity, or no store, ends in loading the https form
                     // of browserUrl.
                     try {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.saba.spc")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.saba.spc")) {
                             val sabaUrl = PresentationUtility.buildSabaUrl(browserUrl)
                             if (sabaUrl.isNotEmpty()) {
-                                val intent = BrowserUtility.parseIntent(sabaUrl)
+                                val intent = BrowserUtility.getIntentFromUrl(sabaUrl)
                                 if (intent.isNotNull()) {
                                     if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotNull()) {
                                         startActivity(intent)
@@ -517,7 +517,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     val filetype = browserUrl?.substring(browserUrl?.lastIndexOf(".")!! + 1)
                     // Hosts flagged by isReferrerRequired get a fixed Referer merged into the
                     // default headers.
-                    if (BrowserUtility.isReferrerRequired(browserUrl)) {
+                    if (BrowserUtility.requiresRefererHeader(browserUrl)) {
 
                         // Set custom Referer request header
                         val extraHeaders: MutableMap<String, String> = HashMap()
@@ -538,9 +538,9 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                             extraHeaders[EdDataConstant.JCI_AUTHORIZATION] = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(activityContext).getString("jci_sumtotal_access_token_" + orgId, ""))
                             browserUrl?.let { mWebView.loadUrl(it, extraHeaders) }
                         } else if (PresentationUtility.isSpotifyAppLink(browserUrl)) {
-                            val isPackageExists = SharePointUtils.isPackageInstalled(activityContext, "com.spotify.music")
+                            val isPackageExists = SharePointUtils.isAppInstalled(activityContext, "com.spotify.music")
                             if (isPackageExists) {
-                                val intent = BrowserUtility.parseIntent(browserUrl)
+                                val intent = BrowserUtility.getIntentFromUrl(browserUrl)
                                 if (intent.isNotNull()) {
                                     intent.data = Uri.parse(browserUrl)
                                     intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activityContext?.packageName))
@@ -580,7 +580,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      */
     private fun openDeepLinkOrUrl(view: WebView?, browserUrl: String?, url: String) {
         if (url.isNotEmpty()) {
-            val deepLinkIntent = BrowserUtility.parseIntent(url)
+            val deepLinkIntent = BrowserUtility.getIntentFromUrl(url)
 
             if (deepLinkIntent.isNotNull()) {
                 view?.stopLoading()
@@ -817,7 +817,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
             try {
                 val newWebView = activityContext?.let { WebView(it) }
                 newWebView?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                BrowserUtility.setUpWebViewSettings(activityContext, newWebView, user)
+                BrowserUtility.configureWebView(activityContext, newWebView, user)
                 if (mContainer.isNotNull()) {
                     mContainer.addView(newWebView)
                     val transport = resultMsg.obj as WebView.WebViewTransport
@@ -1041,7 +1041,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     } else {
                         url
                     }
-                    val intent = BrowserUtility.parseIntent(whilDeepLink)
+                    val intent = BrowserUtility.getIntentFromUrl(whilDeepLink)
                     if (intent.isNotNull()) {
                         view.stopLoading()
                         if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotNull()) {
@@ -1062,14 +1062,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     try {
                         val openUrl: String = PresentationUtility.buildTeachOnMarsUrl(url)
                         if (PresentationUtility.isInsideBeautyWebAppLink(url)) {
-                            if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.chanel.entreprise")) {
+                            if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.chanel.entreprise")) {
                                 openDeepLinkOrUrl(view, url, openUrl)
                             } else {
                                 BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.chanel.entreprise")
                                 finish()
                             }
                         } else if (PresentationUtility.isInsideWAndFJWebAppLink(url)) {
-                            if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
+                            if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
                                 openDeepLinkOrUrl(view, url, openUrl)
                             } else {
                                 BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
@@ -1078,14 +1078,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         }
 
                         if (PresentationUtility.isIflWebAppLink(url)) {
-                            if (SharePointUtils.isPackageInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
+                            if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                                 openDeepLinkOrUrl(view, url, openUrl)
                             } else {
                                 BrowserUtility.openPlayStore(activityContext, "com.solcen.chanel.insidefashionlearning")
                                 finish()
                             }
                         } else {
-                            if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.teachonmars")) {
+                            if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.teachonmars")) {
                                 openDeepLinkOrUrl(view, url, openUrl)
                             } else {
                                 BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.teachonmars")
@@ -1096,7 +1096,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         view.loadUrl(url, addDefaultHeaders(null))
                     }
                 } else if (PresentationUtility.isIflWebAppLink(url)) {
-                    if (SharePointUtils.isPackageInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
+                    if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                         val openUrl = PresentationUtility.buildTeachOnMarsUrl(url)
                         openDeepLinkOrUrl(view, url, openUrl)
                     } else {
@@ -1105,14 +1105,14 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     }
                 } else if (PresentationUtility.isInsideWAndFJWebAppLink(url)) {
                     val iwFLUrl: String = PresentationUtility.buildTeachOnMarsUrl(url)
-                    if (SharePointUtils.isPackageInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
+                    if (SharePointUtils.isAppInstalled(activityContext, "com.teachonmars.tom.insidevendome")) {
                         openDeepLinkOrUrl(view, url, iwFLUrl)
                     } else {
                         BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
                         finish()
                     }
                 } else if (PresentationUtility.isSkillSoftApp(browserUrl)
-                        && !SharePointUtils.isPackageInstalled(activityContext, "com.skillsoft.learn.android")
+                        && !SharePointUtils.isAppInstalled(activityContext, "com.skillsoft.learn.android")
                 ) {
                     try {
                         BrowserUtility.openPlayStore(activityContext, "com.skillsoft.learn.android")
@@ -1125,10 +1125,10 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     }
                 } else if (PresentationUtility.isSabaAppLink(url)) {
                     try {
-                        if (SharePointUtils.isPackageInstalled(activityContext, "com.saba.spc")) {
+                        if (SharePointUtils.isAppInstalled(activityContext, "com.saba.spc")) {
                             val sabaUrl = PresentationUtility.buildSabaUrl(url)
                             if (sabaUrl.isNotEmpty()) {
-                                val intent = BrowserUtility.parseIntent(sabaUrl)
+                                val intent = BrowserUtility.getIntentFromUrl(sabaUrl)
                                 if (intent.isNotNull()) {
                                     view.stopLoading()
                                     if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotNull()) {
@@ -1152,7 +1152,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         view.loadUrl(url, addDefaultHeaders(null))
                     }
                 } else if (url.startsWith("intent://")) {
-                    val intent = BrowserUtility.parseIntent(url)
+                    val intent = BrowserUtility.getIntentFromUrl(url)
                     if (intent.isNotNull()) {
                         // The parsed intent keeps its data and extras, but any explicit component
                         // or selector from the link is dropped and BROWSABLE is required. Only
@@ -1216,9 +1216,9 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         }
                     }
                 } else if (PresentationUtility.isSpotifyAppLink(url)) {
-                    val isPackageExists = SharePointUtils.isPackageInstalled(activityContext, "com.spotify.music")
+                    val isPackageExists = SharePointUtils.isAppInstalled(activityContext, "com.spotify.music")
                     if (isPackageExists) {
-                        val intent = BrowserUtility.parseIntent(url)
+                        val intent = BrowserUtility.getIntentFromUrl(url)
                         if (intent.isNotNull()) {
                             intent.data = Uri.parse(url)
                             intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activityContext?.packageName))

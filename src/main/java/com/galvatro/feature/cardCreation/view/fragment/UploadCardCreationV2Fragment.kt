@@ -1269,7 +1269,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     }
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.setupWebView(context, mEdtCardDescriptionView)
+        BrowserUtility.configureWebView(context, mEdtCardDescriptionView)
         mTvDescriptionLabel.text = if (OrganizationUtil.isSmartCardTypeMandatory(organization)) {
             mDescriptionStarLabel
         } else {

@@ -2004,7 +2004,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private void setupActionBar() {
         // Binding listener
-        BrowserUtility.attachEditor(context, mEdtCardDescriptionView);
+        BrowserUtility.configureWebView(context, mEdtCardDescriptionView);
         // Setup ActionBar with tint
         mSettingDrawable = DrawableUtil.tintDrawable(mSettingDrawable, ActionBarUtil.getOrgColor(context, null, currentUser != null ?
                 currentUser.organizationId : 0));

@@ -689,7 +689,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     }
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.configureRichEditor(mContext, mEdtLiveEventDescriptionField)
+        BrowserUtility.configureWebView(mContext, mEdtLiveEventDescriptionField)
         mTvLiveEventDescriptionLabel.text =
             if (OrganizationUtil.isSmartCardTypeMandatory(organization)) mDescriptionStarLabel else mDescriptionLabel
 

@@ -596,7 +596,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 // modifiedUrl, then the link title when it is a valid URL containing ".pdf" in any
                 // case (a title ending ".PDF" opens as a PDF). If none of these applies, nothing
                 // opens and nothing is tracked.
-                if (PresentationUtility.isAppLink(originalUrl) || BrowserUtility.isBranchIoLink(originalUrl, mBranchIoLinkDomain)) {
+                if (PresentationUtility.isAppLink(originalUrl) || BrowserUtility.isBranchLink(originalUrl, mBranchIoLinkDomain)) {
                     linkUrl = originalUrl
                 } else if (isNotNullOrEmpty(card.link?.modifiedUrl)) {
                     linkUrl = card.link.modifiedUrl

@@ -748,7 +748,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
         try {
             if (SharePointUtils.isAppInstalled(activityContext, "com.genpact.android.genome")) {
 
-                val intent = BrowserUtility.getIntentForUrl("https://plan.example/my-plan")
+                val intent = BrowserUtility.getIntentFromUrl("https://plan.example/my-plan")
                 if (intent != null) {
                     val packageManager = activityContext?.packageManager
                     if (packageManager?.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
@@ -764,7 +764,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
             } else {
-                BrowserUtility.openAppStore(activityContext, "com.genpact.android.genome")
+                BrowserUtility.openPlayStore(activityContext, "com.genpact.android.genome")
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {

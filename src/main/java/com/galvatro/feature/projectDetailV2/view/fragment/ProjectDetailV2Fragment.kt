@@ -801,7 +801,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private fun setDescription(card: Card, description: String) {
-        BrowserUtility.setUpRichEditor(context, mTvProjectDescription, user)
+        BrowserUtility.configureWebView(context, mTvProjectDescription, user)
         mTvProjectDescription.settings.javaScriptCanOpenWindowsAutomatically = true
         mTvProjectDescription.setInputEnabled(false)
         mTvProjectDescription.setOnLinkClickListener(richLinkListener)

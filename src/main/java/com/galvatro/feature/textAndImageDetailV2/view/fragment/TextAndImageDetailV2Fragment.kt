@@ -1023,7 +1023,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                 tvCardTitle.visibility = View.GONE
             }
             if (card!!.message.isNotNullOrEmpty()) {
-                BrowserUtility.setupWebView(context, tvCardDescription, user)
+                BrowserUtility.configureWebView(context, tvCardDescription, user)
                 tvCardDescription.settings.javaScriptCanOpenWindowsAutomatically = true
                 tvCardDescription.setInputEnabled(false)
                 tvCardDescription.setOnLinkClickListener(linkClickListener)

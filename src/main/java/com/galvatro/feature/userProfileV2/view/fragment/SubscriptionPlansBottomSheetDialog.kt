@@ -387,7 +387,7 @@ class SubscriptionPlansBottomSheetDialog :
         componentType.cast((activity as? HasComponent<*>)?.component)
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.setupWebView(
+        BrowserUtility.configureWebView(
             context,
             mTvSubscriptionDescription,
             user
