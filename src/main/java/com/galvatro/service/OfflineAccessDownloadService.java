@@ -197,7 +197,7 @@ public class OfflineAccessDownloadService extends IntentService {
             // Falls back to the message when the title has no text. The result goes through
             // MarkDownToHtmlUtil before becoming the notification title.
             String title  = PresentationUtility.hasText(currentCard.title)  ? currentCard.title : currentCard.message;
-            title = MarkDownToHtmlUtil.convert(title);
+            title = MarkDownToHtmlUtil.toHtml(title);
             buildNotification(title);
             // Each card reuses notificationId, so its notification replaces the previous card's.
             startForeground(notificationId, notificationBuilder.build());

@@ -421,7 +421,7 @@ public class DialogBuilderUtil {
         String markdown = String.format(message, parameter, parameter2);
         // the formatted text goes through markdown-to-HTML, and newlines are removed before it
         // becomes the dialog message.
-        message = MarkDownToHtmlUtil.markdownToHtml(markdown).toString().replace("\n", "");
+        message = MarkDownToHtmlUtil.toHtml(markdown).toString().replace("\n", "");
         return message;
     }
 

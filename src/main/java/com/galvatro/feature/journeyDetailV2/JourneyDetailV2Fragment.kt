@@ -1945,12 +1945,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 // Markdown and converted first.
                 if (CardCreateExtensionUtil.containsFontStyle(card.message)) {
 
-                    mJourneyDescriptionTv.setHtml(MarkDownToHtmlUtil.convertToHtml(card.message))
+                    mJourneyDescriptionTv.setHtml(MarkDownToHtmlUtil.toHtml(card.message))
 
                 } else {
 
                     mJourneyDescriptionTv.setHtml(
-                        MarkDownToHtmlUtil.convertToHtml(
+                        MarkDownToHtmlUtil.toHtml(
                             String.format(
                                 mHTMLDefaultFontSize,
                                 card.message

@@ -285,7 +285,7 @@ class PathwayDetailSmartBiteV2Adapter(
             val markdownText =
                 if (packCard.title.isNotNullOrEmpty()) packCard.title else packCard.message
             if (markdownText.isNotNullOrEmpty()) {
-                MarkDownToHtmlUtil.setMarkDownText(
+                MarkDownToHtmlUtil.setMarkdownText(
                     context,
                     cardTitleTV,
                     markdownText,

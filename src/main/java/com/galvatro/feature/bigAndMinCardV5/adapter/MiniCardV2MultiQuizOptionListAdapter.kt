@@ -120,7 +120,7 @@ class MiniCardV2MultiQuizOptionListAdapter(private val context: Context?,
                 // This position is always below the list size, because a row count of 4 only
                 // happens when the list has more than three items.
                 val quizQuestion = quizQuestions!![position]
-                holder.mQuestionTitleTv.text = HtmlUtils.getSpannedText(quizQuestion.question)
+                holder.mQuestionTitleTv.text = HtmlUtils.fromHtml(quizQuestion.question)
                 // Pass or fail icons appear only after an attempt; before that every question
                 // shows the neutral icon.
                 if (isTrue(currentCard?.quiz?.hasAttempted)) {

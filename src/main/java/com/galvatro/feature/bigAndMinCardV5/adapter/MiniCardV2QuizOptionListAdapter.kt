@@ -126,7 +126,7 @@ class MiniCardV2QuizOptionListAdapter(
 
         option?.let {
             holder.mTvOption.isVisible = true
-            holder.mTvOption.text = HtmlUtils.formatHtml(option.label)
+            holder.mTvOption.text = HtmlUtils.fromHtml(option.label)
 
             card?.let {
 

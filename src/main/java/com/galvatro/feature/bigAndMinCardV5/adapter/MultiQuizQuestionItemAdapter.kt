@@ -81,7 +81,7 @@ class MultiQuizQuestionItemAdapter(
                 updateItemBorder(viewHolder, false)
             } else {
                 val question = this[position]
-                viewHolder.questionTitleTv.text = HtmlUtils.formatHtml(question.question)
+                viewHolder.questionTitleTv.text = HtmlUtils.fromHtml(question.question)
                 // Pass/fail icons appear only once the quiz is attempted. The border below uses
                 // passed in either case.
                 if (card?.quiz?.hasAttempted.isTrue()) {

@@ -85,11 +85,11 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     // font-size wrapper.
                     linkMessageState.containsFontStyle() ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(linkMessageState)
+                            MarkDownToHtmlUtil.toHtml(linkMessageState)
                         )
                     else ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(
+                            MarkDownToHtmlUtil.toHtml(
                                 String.format(
                                     holder.HTMLDefaultFontSize,
                                     linkMessageState

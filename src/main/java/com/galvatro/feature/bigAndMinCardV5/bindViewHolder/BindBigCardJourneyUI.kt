@@ -89,7 +89,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
         // at maxLineTwo lines.
         if (journeyTitle.isNotNullOrEmpty()) {
             journeyCardViewHolder.bigCardJourneyTitleTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.setHtmlFromMarkdown(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 journeyCardViewHolder.bigCardJourneyTitleTV,
                 journeyTitle
@@ -103,7 +103,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
         // An empty description hides its view.
         if (journeyDescription.isNotNullOrEmpty()) {
             journeyCardViewHolder.bigCardJourneyDescriptionTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.setHtmlFromMarkdown(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 journeyCardViewHolder.bigCardJourneyDescriptionTV,
                 journeyDescription

@@ -953,7 +953,7 @@ class AdapterItemCommonMethod {
         }
         fun bindMarkdownDescription(context: Context?, appCompatTextView: AppCompatTextView?, card: Card?) {
             appCompatTextView?.let { textView ->
-                MarkDownToHtmlUtil.renderMarkdown(context, textView, getTitleOrMessage(card))
+                MarkDownToHtmlUtil.setMarkdownText(context, textView, getTitleOrMessage(card))
             }
         }
         fun bindCardLevel(context: Context?, cardLevelTV: AppCompatTextView?, cardLevelDividerTV: View?, card: Card?, enabledBIA: Boolean?, organization: Organization?) {

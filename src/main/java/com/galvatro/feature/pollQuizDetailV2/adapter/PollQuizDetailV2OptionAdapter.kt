@@ -47,7 +47,7 @@ class PollQuizDetailV2OptionAdapter(
     private fun bindPollOption(holder: PollDetailOptionV2ViewHolder, pos: Int) {
         val option = options?.get(pos)
         option?.let {
-            holder.optionText.text = HtmlUtils.formatHtml(it.label)
+            holder.optionText.text = HtmlUtils.fromHtml(it.label)
 
             val isAttempted = card?.hasAttempted.isTrue
 

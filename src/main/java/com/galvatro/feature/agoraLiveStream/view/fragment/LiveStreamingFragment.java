@@ -1508,7 +1508,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
         } else {
             postInsight = new PostInsight();
-            postInsight.message = HtmlUtils.encodeHtml(streamTitle);
+            postInsight.message = HtmlUtils.escapeHtml(streamTitle);
             if (card != null) {
                 postInsight.cardType = card.cardType;
                 postInsight.cardSubtype = card.templateType;

@@ -270,8 +270,8 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			DialogBuilderUtil.showSpannedAlertDialog(
 				context,
 				dialogTitle,
-				if (isFollowRequest) HtmlUtils.toSpanned(String.format(followMessageFormat, cardTitle)) else
-					HtmlUtils.toSpanned(String.format(unfollowMessageFormat, cardTitle)), positiveButtonText,
+				if (isFollowRequest) HtmlUtils.fromHtml(String.format(followMessageFormat, cardTitle)) else
+					HtmlUtils.fromHtml(String.format(unfollowMessageFormat, cardTitle)), positiveButtonText,
 				null, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
 				null, true, 0
 			)

@@ -834,7 +834,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * getHtml must not return null here. hasDescription checks for null before calling this.
      */
     private Boolean isDescriptionEmpty() {
-        return MarkDownToHtmlUtil.convertToHtml(mEdtCardDescriptionView.getHtml().trim()).length() == 0;
+        return MarkDownToHtmlUtil.toHtml(mEdtCardDescriptionView.getHtml().trim()).length() == 0;
     }
 
     private void setupLabels() {
@@ -1336,8 +1336,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         // A rich-text card sends a sanitized title and the description as HTML. A title-only card
         // sends no title and puts the title field's text in message.
         if (isRichText) {
-            postInsight.title = HtmlUtils.sanitize(mEdtCardTitleView.getText() != null ? mEdtCardTitleView.getText().toString() : "");
-            postInsight.message = mEdtCardDescriptionView.getHtml() != null ? MarkDownToHtmlUtil.convertToHtml(mEdtCardDescriptionView.getHtml().trim()) : "";
+            postInsight.title = HtmlUtils.escapeHtml(mEdtCardTitleView.getText() != null ? mEdtCardTitleView.getText().toString() : "");
+            postInsight.message = mEdtCardDescriptionView.getHtml() != null ? MarkDownToHtmlUtil.toHtml(mEdtCardDescriptionView.getHtml().trim()) : "";
         } else {
             postInsight.title = null;
             postInsight.message = mEdtCardTitleView.getText() != null ? mEdtCardTitleView.getText().toString() : "";

@@ -146,7 +146,7 @@ class ForumPostListAdapter(mContext: Context,
                 if (isNotNull(forumPost.message) && forumPost.message.trim { it <= ' ' } != "") {
                     Html.fromHtml(forumPost.message.trim { it <= ' ' })
                     // Set Markdown Desc
-                    MarkDownToHtmlUtil.message(context, holder.mForumDescription, forumPost.message, null,
+                    MarkDownToHtmlUtil.setMarkdownText(context, holder.mForumDescription, forumPost.message, null,
                             user?.organizationId ?: 0)
 
                 } else {

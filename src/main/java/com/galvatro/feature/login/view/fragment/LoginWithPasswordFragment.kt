@@ -375,7 +375,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
                 val acceptanceMessage = PresentationUtility.getAcceptanceMessage(context,
                         organization?.acceptanceMessagesOptions)
                 if (PresentationUtility.hasText(acceptanceMessage)) {
-                    MarkDownToHtmlUtil.renderMarkdown(context, mTextViewUserAcceptance, acceptanceMessage,
+                    MarkDownToHtmlUtil.setMarkdownText(context, mTextViewUserAcceptance, acceptanceMessage,
                             null, organization?.id ?: 0)
                     mCheckBoxUserAcceptanceMessage.visibility = View.VISIBLE
                     mTextViewUserAcceptance.visibility = View.VISIBLE

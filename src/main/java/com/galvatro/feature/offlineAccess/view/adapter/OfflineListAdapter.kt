@@ -278,7 +278,7 @@ class OfflineListAdapter(
         val title: String? = if (PresentationUtility.hasText(card.title)) card.title else card.message
 
         if (isNotNull(title)) {
-            MarkDownToHtmlUtil.setMarkDownText(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 offlineListViewHolder.title,
                 title

@@ -815,10 +815,10 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // HTML.
         if (!CardCreateExtensionUtil.isCreatedWithRichText(card) && !CardCreateExtensionUtil.hasRichText(description)) {
             if (CardCreateExtensionUtil.isHtml(description)) {
-                mTvProjectDescription.setHtml(MarkDownToHtmlUtil.convertMarkdownToHtml(description))
+                mTvProjectDescription.setHtml(MarkDownToHtmlUtil.toHtml(description))
             } else {
                 val finalHtmlContent = String.format(mHTMLDefaultFontSize, description)
-                mTvProjectDescription.setHtml(MarkDownToHtmlUtil.convertMarkdownToHtml(finalHtmlContent))
+                mTvProjectDescription.setHtml(MarkDownToHtmlUtil.toHtml(finalHtmlContent))
             }
         } else if (CardCreateExtensionUtil.isHtml(description)) {
             mTvProjectDescription.setHtmlWithoutBlankTags(description)

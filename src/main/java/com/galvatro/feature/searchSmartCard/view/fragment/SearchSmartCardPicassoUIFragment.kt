@@ -513,9 +513,9 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
         try {
             val serachQuery = String.format(mNoSearchResultFoundMessage, buildSearchLabel())
             if (fromApiResult) {
-                mEmptyViewMessageView.text = HtmlUtils.toSpanned(serachQuery)
+                mEmptyViewMessageView.text = HtmlUtils.fromHtml(serachQuery)
             } else {
-                mEmptyViewMessageView.text = HtmlUtils.toSpanned(mSearchSmartCardsEmptyMessage)
+                mEmptyViewMessageView.text = HtmlUtils.fromHtml(mSearchSmartCardsEmptyMessage)
             }
             hideView(mEmptyIconView)
             when (adapterType) {
@@ -1127,7 +1127,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     }
 
     /**
-     * The query is wrapped in bold with HTML-escaped apostrophes for HtmlUtils.toSpanned. A null
+     * The query is wrapped in bold with HTML-escaped apostrophes for HtmlUtils.fromHtml. A null
      * query is concatenated as the text "null".
      */
     private fun buildSearchLabel(): String {

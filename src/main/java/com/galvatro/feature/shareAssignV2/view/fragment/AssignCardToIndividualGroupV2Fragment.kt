@@ -891,8 +891,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
     private fun createPostTeam(groupName: String?, groupDescription: String?): PostTeam {
         val createPostGroup = PostTeam()
         // Kotlin turns a null name into the text "null" before trimming and sanitizing.
-        createPostGroup.name = HtmlUtils.sanitize(groupName.toString().trim())
-        createPostGroup.description = HtmlUtils.sanitize(groupDescription.toString().trim())
+        createPostGroup.name = HtmlUtils.escapeHtml(groupName.toString().trim())
+        createPostGroup.description = HtmlUtils.escapeHtml(groupDescription.toString().trim())
         return createPostGroup
     }
 

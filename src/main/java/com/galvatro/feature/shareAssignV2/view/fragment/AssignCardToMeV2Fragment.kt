@@ -381,7 +381,7 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
                 cardTitle = card.message
             }
             if (PresentationUtility.hasText(cardTitle)) {
-                MarkDownToHtmlUtil.setMarkDownText(context, mSmartBiteTitle, cardTitle)
+                MarkDownToHtmlUtil.setMarkdownText(context, mSmartBiteTitle, cardTitle)
             }
         } catch (ex: Exception) {
             // Rendering errors are only logged, and only when enableFlag is on.

@@ -859,7 +859,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                         )
                         if (PresentationUtility.hasText(acceptanceMessage)) {
                             organization?.let {
-                                MarkDownToHtmlUtil.setHtmlText(
+                                MarkDownToHtmlUtil.setMarkdownText(
                                     context,
                                     mTextViewUserAcceptance,
                                     acceptanceMessage,

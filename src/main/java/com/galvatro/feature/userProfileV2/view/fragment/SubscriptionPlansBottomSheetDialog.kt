@@ -296,7 +296,7 @@ class SubscriptionPlansBottomSheetDialog :
                 // placed into the font-style format string, then converted from markdown.
                 setupDescriptionEditor()
                 mTvSubscriptionDescription.setHtml(
-                    MarkDownToHtmlUtil.markdownToHtml(
+                    MarkDownToHtmlUtil.toHtml(
                         String.format(
                             mHTMLDefaultFontSize, it
                         )

@@ -69,7 +69,7 @@ public class VideoRecordingPlayerActivity extends BaseActivity implements HasCom
         if (getSupportActionBar() != null && card != null) {
             // The card name is treated as Markdown, converted to HTML and then rendered as styled
             // text.
-            getSupportActionBar().setTitle(Html.fromHtml(MarkDownToHtmlUtil.convert(card.name).toString()));
+            getSupportActionBar().setTitle(Html.fromHtml(MarkDownToHtmlUtil.toHtml(card.name).toString()));
         }
         addFragment();
     }
