@@ -79,6 +79,7 @@ import com.galvatro.util.CustomSnackBarUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.PresentationUtility
@@ -1181,7 +1182,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mRequestingProgressBar.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(primaryColor, BlendModeCompat.SRC_IN)
 
-        DrawableUtil.setRoundedBorder(
+        DrawableUtil.setRoundedBackground(
             mMarkAsCompleteRequestingUI, Color.WHITE, primaryColor,
             PresentationUtility.dpToPx(context, mInt8), PresentationUtility.dpToPx(context, mInt1)
         )
@@ -1296,10 +1297,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // A light organization color falls back to mDefaultColor for the start button fill.
         mJourneyStartBtn.background = DrawableUtil.tintDrawable(
             mBlueBackgroundBg,
-            if (ActionBarUtil.isColorLight(primaryColor)) mDefaultColor else primaryColor
+            if (ActionBarUtil.isLightColor(primaryColor)) mDefaultColor else primaryColor
         )
 
-        DrawableUtil.setRoundedBorder(
+        DrawableUtil.setRoundedBackground(
             mJourneyContinueBtn, Color.WHITE, primaryColor,
             PresentationUtility.dpToPx(context, mInt8), PresentationUtility.dpToPx(context, mInt1)
         )
@@ -1872,7 +1873,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             mJourneyDescriptionTv.visibility = View.VISIBLE
 
-            BrowserUtility.setupWebView(context, mJourneyDescriptionTv, user)
+            BrowserUtility.configureWebView(context, mJourneyDescriptionTv, user)
 
             mJourneyDescriptionTv.settings.javaScriptCanOpenWindowsAutomatically = true
             mJourneyDescriptionTv.setInputEnabled(false)
@@ -1915,7 +1916,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         ) {
                             card.message = card.message.replace(
                                 url,
-                                ImageUtil.getInstance().getMobileCDNUrl(context, url)
+                                ImageUtil.getInstance().appendFileHash(context, url)
                             )
                         }
                     }
@@ -1944,12 +1945,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 // Markdown and converted first.
                 if (CardCreateExtensionUtil.containsFontStyle(card.message)) {
 
-                    mJourneyDescriptionTv.setHtml(MarkDownToHtmlUtil.convertToHtml(card.message))
+                    mJourneyDescriptionTv.setHtml(MarkDownToHtmlUtil.toHtml(card.message))
 
                 } else {
 
                     mJourneyDescriptionTv.setHtml(
-                        MarkDownToHtmlUtil.convertToHtml(
+                        MarkDownToHtmlUtil.toHtml(
                             String.format(
                                 mHTMLDefaultFontSize,
                                 card.message
@@ -2089,7 +2090,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
     fun onClickJourneyThumbnailContainer() {
 
         card?.let {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 context,
                 ImageUtil.getCardProfileImageUrl(it), it.title, it.author, false, false
             )

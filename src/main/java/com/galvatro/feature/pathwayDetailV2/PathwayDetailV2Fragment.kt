@@ -70,6 +70,7 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
@@ -454,7 +455,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun applyProgressStyle() {
         mPathwayProgressBar.progressDrawable = mCustomProgressTintDrawable
         // A light theme color is replaced by mDefaultColor for the start button background.
-        mPathwayStartBtn.background = DrawableUtil.getTintedDrawable(
+        mPathwayStartBtn.background = DrawableUtil.tintDrawable(
             mBlueBackgroundBg,
             if (ActionBarUtil.isLightColor(mThemeColor)) mDefaultColor else mThemeColor
         )
@@ -673,7 +674,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     mPathwayStartBtn.text = mStartLabel
                     mPathwayStartBtn.visibility = View.VISIBLE
                     setActionButtonsVisible(false)
-                    mPathwayStartBtn.background = DrawableUtil.getTintedDrawable(
+                    mPathwayStartBtn.background = DrawableUtil.tintDrawable(
                         mBlueBackgroundBg,
                         if (ActionBarUtil.isLightColor(mThemeColor)) mDefaultColor else mThemeColor
                     )
@@ -772,7 +773,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     @OnClick(R.id.cv_pathwayDetailV2_thumbnailParent)
     fun onClickPathwayThumbnailContainer() {
         card?.let {
-            ImageUtil.getInstance().showProfilePicture(
+            BaseNavigator.navigateToImageViewer(
                 fragmentContext,
                 ImageUtil.getCardProfileImageUrl(it),
                 it.title,

@@ -37,6 +37,7 @@ import com.galvatro.feature.addSkills.view.AddSkillSelectionAdapter
 import com.galvatro.feature.addSkills.view.AddSkillView
 import com.galvatro.feature.addSkills.view.activity.AddSkillActivity
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -270,7 +271,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             context,
             EdDomainUtility.getPropertiesFileName(context)
         )["search.topics.api.endpoint.key"] as String?
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getCurrentLanguage(context)
 
         // The channel-creation source uses topic wording and keeps the secondary hint hidden.
         // showInitialViews repeats this check.
@@ -310,7 +311,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             null,
             user?.organizationId ?: 0
         )
-        ActionBarUtil.setActionBarLayout(
+        ActionBarUtil.setHeaderBackground(
             context,
             mHeaderLayoutContainer,
             null,
@@ -328,7 +329,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         val cancelIVDrawable =
             AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 cancelIVDrawable,
                 ActionBarUtil.getActionBarColor(
                     context,

@@ -217,7 +217,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         // string it cannot parse.
         accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, if (organization != null) organization!!.id else 0))
         // Black text on a light accent, white on a dark one.
-        textColor = if (ActionBarUtil.isColorLight(accentColor)) Color.BLACK else Color.WHITE
+        textColor = if (ActionBarUtil.isLightColor(accentColor)) Color.BLACK else Color.WHITE
     }
 
     private fun injectDependencies() {
@@ -261,7 +261,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         // Read from the properties file under the search-topics endpoint key. It is null when the
         // key is absent.
         searchEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context)).get("search.topics.api.endpoint.key") as String?
-        locale = TranslationUtil.getCurrentLocal(context)
+        locale = TranslationUtil.getCurrentLanguage(context)
         // A null screenName compares unequal, so it gets the skill hint and query hint.
         if (screenName.equals("create_channel_screen")) {
             mTvSearchViewHint.setText(mAddTopicInitialMessage)

@@ -1160,7 +1160,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     mContentTypeErrorTV.setVisibility(View.GONE);
                 cardCreationSetting.mCardContentType = null;
             } else {
-                mSelectedContentTypeTV.setText(GetStringIdForDefaultLabel.getInstance().getLabel(context, type));
+                mSelectedContentTypeTV.setText(GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, type));
                 // Without a settings object the label still changes, but the type is not stored.
                 if (cardCreationSetting != null) {
                     this.cardCreationSetting.mCardContentType = type;
@@ -2856,10 +2856,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             mScreenTitle.setText(mSettingLabel);
             // Each header call uses organization id 0 when there is no user, the same fallback
             // used elsewhere in this class.
-            ActionBarUtil.applyStatusBarTheme(context, null, true, null, user != null ? user.organizationId : 0);
-            ActionBarUtil.applyHeaderBackground(context, mHeaderLayoutContainer, null, user != null ? user.organizationId : 0);
+            ActionBarUtil.setupActionBar(context, null, true, null, user != null ? user.organizationId : 0);
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user != null ? user.organizationId : 0);
             Drawable backButtonDrawable = AppCompatResources.getDrawable(context, R.drawable.back_arrow);
-            mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(backButtonDrawable, ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0)));
+            mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(backButtonDrawable, ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0)));
             mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user != null ? user.organizationId : 0));
         }
 
@@ -4003,7 +4003,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     attachmentSource = "provider_image_attachment";
                 }
 
-                uploadItem(ImageUtil.R(compressedFile));
+                uploadItem(ImageUtil.getSelectionFromFile(compressedFile));
             } else {
                 showMessage(mUploadImageSizeAlert);
             }

@@ -155,7 +155,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     private fun refreshHeader() {
         mCreatePathwayTextView.text = if (isEditMode) mEditPathwayLabel else mCreatePathwayLabel
         // With no user, organization id 0 is used for the header styling.
-        ActionBarUtil.setStatusBarColor(hostContext, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(hostContext, null, true, null, user?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mCreatePathwayTextView.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mCardCancelTv.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
@@ -400,7 +400,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
                 && isSelectionValid
             ) {
                 mNextBtn.isEnabled = true
-                mNextBtn.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, organizationColor)
+                mNextBtn.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, organizationColor)
                 mNextBtn.setTextColor(mColorWhite)
             } else {
                 mNextBtn.background = mDrawableDeavtiveButtonBackground
@@ -930,7 +930,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     fun onImageSelected(imagePath: String?) {
         val selectedImageFile = File(imagePath)
         if (selectedImageFile.length() < 2097152) {
-            val imageSelection = ImageUtil.createFileSelection(File(imagePath))
+            val imageSelection = ImageUtil.getSelectionFromFile(File(imagePath))
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             mUploadAttachment.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(selectedImageFile.absolutePath))
             mUploadAttachment.visibility = View.VISIBLE

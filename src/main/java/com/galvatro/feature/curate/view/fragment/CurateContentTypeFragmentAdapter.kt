@@ -59,14 +59,14 @@ class CurateContentTypeFragmentAdapter(
             view.findViewById(R.id.home_feed_v2_custom_tab_container_cl)
         // A missing user or organizationId falls back to 0 for both the background and the text
         // color choice.
-        tabContainer.background = DrawableUtil.h(
+        tabContainer.background = DrawableUtil.getTintedDrawable(
             context, R.drawable.custom_tab_selected_bg,
             PresentationUtility.t1(context, (user?.organizationId ?: 0))
         )
         tabName.text = getPageTitle(position)
-        // Text is black or white depending on ActionBarUtil.i applied to the same value used for
+        // Text is black or white depending on ActionBarUtil.isLightColor applied to the same value used for
         // the background.
-        if (ActionBarUtil.i(
+        if (ActionBarUtil.isLightColor(
                 PresentationUtility.t1(
                     context,
                     (user?.organizationId ?: 0)

@@ -1401,12 +1401,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         try {
             // A missing user falls back to organization id 0 for header styling.
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.setLayoutBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
             cancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             // Without a context, the back arrow keeps its untinted image.
             context?.let {
                 val drawable = AppCompatResources.getDrawable(it, R.drawable.back_arrow)
-                backArrowIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
+                backArrowIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
             }
             firstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
@@ -1649,7 +1649,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * buttonTintColor takes effect on the next call.
      */
     private fun enableNextButton() {
-        btnNext.background = DrawableUtil.getTintedBackground(drawableButtonBackground, buttonTintColor)
+        btnNext.background = DrawableUtil.tintDrawable(drawableButtonBackground, buttonTintColor)
         btnNext.isEnabled = true
         btnNext.setTextColor(mColorWhite)
     }
@@ -2126,7 +2126,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Files must be smaller than 2 MB
             if (file.length() < 2097152L) {
                 val selections = ArrayList<Selection>()
-                val selection = ImageUtil.fromUri(context, data)
+                val selection = ImageUtil.getSelectionFromUri(context, data)
                 // The match is case-insensitive, so a subtitle containing "PDF" or "Pdf" passes. A
                 // null subtitle, or one without "pdf", shows the validation message instead.
                 if (selection.subtitle != null &&
@@ -2199,7 +2199,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Images must be smaller than 2 MB
         if (file.length() < 2097152L) {
             val selections = ArrayList<Selection>()
-            val selection = ImageUtil.fromFile(File(imagePath))
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
 
             mUploadButton.visibility = View.GONE
 

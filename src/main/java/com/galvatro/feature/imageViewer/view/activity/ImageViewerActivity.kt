@@ -251,7 +251,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
         mCardImageView.visibility = View.VISIBLE
 
-        ImageUtil.getInstance().loadImageFullView(context, imageUrl, mCardImageView, mDrawableImagePlaceHolder, false, user)
+        ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, mCardImageView, mDrawableImagePlaceHolder, false, user)
     }
 
     /**
@@ -374,7 +374,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             if (sessionUser!!.id == user!!.id && clickedOnProfilePic) {
                 menuInflater.inflate(R.menu.menu_edit_smartbite, menu)
                 val item = menu.findItem(R.id.action_edit_smartbite)
-                ActionBarUtil.tintMenuIcon(context, mEditMenuIcon, item, if (user != null) user!!.organizationId else 0)
+                ActionBarUtil.tintMenuItemIcon(context, mEditMenuIcon, item, if (user != null) user!!.organizationId else 0)
             }
         }
         return true
@@ -483,7 +483,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             hideLoading()
             mCardImageView.visibility = View.VISIBLE
 
-            ImageUtil.getInstance().loadImageFullView(context, avatarUrl, mCardImageView, mDrawableImagePlaceHolder, false, this@ImageViewerActivity.user)
+            ImageUtil.getInstance().loadImageWithRetry(context, avatarUrl, mCardImageView, mDrawableImagePlaceHolder, false, this@ImageViewerActivity.user)
             val event = UserUpdateEvent()
             event.b = user
             event.a = EdDataConstant.editProfileScreen

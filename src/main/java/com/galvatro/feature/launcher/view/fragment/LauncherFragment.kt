@@ -633,7 +633,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
                 } else {
                     //Set text color of enterprise sign in btn as per background color
                     mEnterpriseSignInButton.setTextColor(
-                            if (ActionBarUtil.isDarkColor(primaryColor)) Color.WHITE else Color.BLACK)
+                            if (!ActionBarUtil.isLightColor(primaryColor)) Color.WHITE else Color.BLACK)
                 }
                 //set text color of signup btn
                 mIndividualSignUp.setTextColor(primaryColor)
@@ -682,7 +682,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
             //setting drawable with color for enterpriseSignInButton
             colorCode = PresentationUtility.validateColorCode(managedConfig.getSignInButtonBackgroundColor())
             if (PresentationUtility.hasText(colorCode)) {
-                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getDrawableWithColorCode(hostContext,
+                mEnterpriseSignInButton.setBackgroundDrawable(DrawableUtil.getTintedDrawable(hostContext,
                         R.drawable.launcher_join_galvatro_button_corner, Color.parseColor(colorCode)))
             }
             if (PresentationUtility.hasText(managedConfig.getSloganText())) {
