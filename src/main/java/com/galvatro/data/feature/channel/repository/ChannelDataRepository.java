@@ -77,7 +77,7 @@ public class ChannelDataRepository implements ChannelRepository {
     }
 
     @Override
-    public Single<List<Channel>> getChannels(int libraryStatus, int filterFlag) {
+    public Single<List<Channel>> getWritableChannels(int libraryStatus, int filterFlag) {
         return dataStoreFactory.getCloudDataStore().getChannelsPage(libraryStatus, filterFlag);
     }
 

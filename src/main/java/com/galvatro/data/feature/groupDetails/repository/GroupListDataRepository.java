@@ -83,7 +83,7 @@ public class GroupListDataRepository implements GroupListRepository {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> getTeamsAndIndividualsPage(int teamId, int page, int pageSize, String order) {
+    public Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int teamId, int page, int pageSize, String order) {
         // The cloud store also saves the returned teams locally under teamId, but only when that
         // list is non-null and non-empty.
         return dataStoreFactory.getCloudDataStore().getTeamsByCategory(teamId, page, pageSize, order);

@@ -50,7 +50,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    * id and count are passed on unchecked, and the result comes straight from the user store.
    */
   @Override
-  public Single<Boolean> checkAccess(int id, int count) {
+  public Single<Boolean> getCardPage(int id, int count) {
     return sessionDataStoreFactory.createUserDataStore().checkAccess(id, count);
   }
 
@@ -88,7 +88,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   @Override
-  public Single<Boolean> getProgress(int userid, int programid) {
+  public Single<Boolean> saveLike(int userid, int programid) {
     return sessionDataStoreFactory.createUserDataStore().getProgress(userid, programid);
   }
 
@@ -113,7 +113,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   @Override
-  public Single<DeeplinkPayload> getDeeplink(String id) {
+  public Single<DeeplinkPayload> getDeeplinkPayload(String id) {
     return sessionDataStoreFactory.createCourseDataStore().getDeeplink(id);
   }
 
@@ -272,7 +272,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   @Override
-  public Single<List<Card>> getCards(int cardType) {
+  public Single<List<Card>> getBookmarkedCards(int cardType) {
     return sessionDataStoreFactory.createContentDataStore().getCards(cardType);
   }
 
@@ -296,7 +296,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    * store.
    */
   @Override
-  public Single<Boolean> activateUser(User user) {
+  public Single<Boolean> saveUser(User user) {
     return sessionDataStoreFactory.createCourseDataStore().activateUser(user);
   }
 
@@ -316,7 +316,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   @Override
-  public Single<List<Integer>> getIds() {
+  public Single<List<Integer>> getBookmarkedCardIds() {
     return sessionDataStoreFactory.createUserDataStore().getIds();
   }
 

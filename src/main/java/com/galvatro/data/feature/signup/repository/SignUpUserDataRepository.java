@@ -103,7 +103,7 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
     }
 
     @Override
-    public Single<User> updateProfile(UpdateProfileParameters updateProfileParameters) {
+    public Single<User> sendConfirmationEmail(UpdateProfileParameters updateProfileParameters) {
         // The domain parameters are converted to Parameters here because the store's
         // updateUserInfo takes the converted form. submitProfileUpdate instead hands the domain
         // object to the store, which converts it there.
@@ -113,7 +113,7 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
     }
 
     @Override
-    public Single<User> getUserByToken(String token) {
+    public Single<User> authenticateEmailToken(String token) {
         return dataStoreFactory.getDataStore(1)
                 .authenticateEmailToken(token)
                 .map(data -> mapAuthenticatedUser(data));

@@ -59,7 +59,7 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
     }
 
     @Override
-    public Single<UserFields> getUserFieldsFor(String type) {
+    public Single<UserFields> getUserFieldsByType(String type) {
         return dataStoreFactory.getCloudStore().getUserFieldsFor(type);
     }
 

@@ -193,7 +193,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<Badge> fetchBadge(int currentPage, int pageSize, String search,
+    public Single<Badge> fetchBadges(int currentPage, int pageSize, String search,
                                     boolean showMore, int followersCount,
                                     int followedUsers) {
         // selectStoreForLeaderBoard takes the counts before showMore and search. showMore only

@@ -71,7 +71,7 @@ public class GetChannelStreamCardList extends UseCase {
                                                     boolean isCompact) {
         // The repository expects tags and topicPreference before pageNumber and type, which is the
         // reverse of this method's own parameter order.
-        return channelRepository.getCardsList(id, tags, topicPreference, pageNumber, type, isCompact);
+        return channelRepository.getChannelCardList(id, tags, topicPreference, pageNumber, type, isCompact);
     }
 
     /**

@@ -66,7 +66,7 @@ public interface ChannelRepository {
                                                  int pageSize, int expertView, boolean filterPublic,
                                                  String includeFields, String excludeFields);
 
-  Single<List<Card>> getCardsList(int id, ArrayList<String> excludeCards, ArrayList<String> cardType,
+  Single<List<Card>> getChannelCardList(int id, ArrayList<String> excludeCards, ArrayList<String> cardType,
                                   int count, int offset, boolean showHidden);
 
   /**

@@ -42,7 +42,7 @@ public class EnrollCourse extends UseCase {
     }
 
     public Single createEnrollment(int courseId){
-        return courseRepository.enrollCourse(courseId);
+        return courseRepository.fetchResponseResult(courseId);
 
     }
 

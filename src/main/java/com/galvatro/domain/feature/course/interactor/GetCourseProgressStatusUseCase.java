@@ -52,7 +52,7 @@ public class GetCourseProgressStatusUseCase extends UseCase {
     }
 
     public Single<CourseCompleted> getCourseProgressStatus(String courseId, int teamId, int userId){
-        return courseRepository.getCourseProgressStatus(courseId, teamId, userId);
+        return courseRepository.getCourseCompletion(courseId, teamId, userId);
 
     }
 

@@ -55,7 +55,7 @@ public class GetEnrolledCourseList extends UseCase {
      * The Single is raw, so the type of the result is not fixed here and callers must cast it.
      */
     public Single getEnrolledCourses(String userId){
-        return courseRepository.getEnrolledCourses(userId);
+        return courseRepository.getPromotionalCourses(userId);
 
     }
 

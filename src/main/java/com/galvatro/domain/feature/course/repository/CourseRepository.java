@@ -47,10 +47,4 @@ public interface CourseRepository {
     Single<ResponseResult> fetchResponseResult(int moduleId);
 
     Single<String> setLastAccessedCourseItem(String apiBaseUrl, int courseId, int moduleId, int uid);
-
-    Single enrollCourse(int courseId);
-
-    Single<CourseCompleted> getCourseProgressStatus(String courseId, int teamId, int userId);
-
-    Single getEnrolledCourses(String userId);
 }

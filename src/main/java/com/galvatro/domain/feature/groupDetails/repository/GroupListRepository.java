@@ -86,7 +86,7 @@ public interface GroupListRepository {
      * filters and statuses are ArrayList, not List, so a caller holding another List type must
      * copy it into an ArrayList first.
      */
-    Single<TeamsAndIndividuals> searchDeniedUser(String query, int offset, int limit, boolean isAscending, String orderBy,
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByFilters(String query, int offset, int limit, boolean isAscending, String orderBy,
                                                  ArrayList<String> filters, ArrayList<String> statuses);
 
     Single<ResponseResult> updateMemberStatus(int groupId, boolean isApprove);
@@ -115,8 +115,6 @@ public interface GroupListRepository {
     Single<ResponseResult> deleteGroupComment(int commentId);
 
     Single getGroupDetails(int groupId);
-
-    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByFilters(String query, int limit, int offset, boolean skipAggs, String isPrivate, ArrayList<String> admins, ArrayList<String> leaders);
 
     Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds);
 

@@ -24,7 +24,7 @@ class SendOtpEtisalatUseCase @Inject constructor(
     private fun sendOtpEtisalat(postMobileVerificationModel: PostMobileVerificationModel): Single<MobileVerificationEtisalatResponse>? {
         // Delegates to the repository's verifyOtpEtisalat. The repository method, not this name,
         // decides which request is sent.
-        return this.repository?.sendOperatorOtp(postMobileVerificationModel)
+        return this.repository?.sendOtpOperator(postMobileVerificationModel)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

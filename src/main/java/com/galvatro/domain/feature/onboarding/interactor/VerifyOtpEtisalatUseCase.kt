@@ -24,7 +24,7 @@ class VerifyOtpEtisalatUseCase @Inject constructor(
     private fun verifyOtpEtisalat(postMobileVerificationModel: PostMobileVerificationModel): Single<MobileVerificationEtisalatResponse>? {
         // Delegates to the repository's sendOtpEtisalat. The repository method, not this name,
         // decides which request is sent.
-        return this.repository?.verifyOperatorOtp(postMobileVerificationModel)
+        return this.repository?.verifyOtpOperator(postMobileVerificationModel)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

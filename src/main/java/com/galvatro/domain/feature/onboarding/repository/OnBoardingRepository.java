@@ -55,9 +55,9 @@ public interface OnBoardingRepository {
    * Operator OTP calls take the same PostMobileVerificationModel as the plain mobile verification
    * pair, but they return MobileVerificationEtisalatResponse.
    */
-  Single<MobileVerificationEtisalatResponse> sendOperatorOtp(PostMobileVerificationModel postMobileVerificationModel);
+  Single<MobileVerificationEtisalatResponse> sendOtpOperator(PostMobileVerificationModel postMobileVerificationModel);
 
-  Single<MobileVerificationEtisalatResponse> verifyOperatorOtp(PostMobileVerificationModel postMobileVerificationModel);
+  Single<MobileVerificationEtisalatResponse> verifyOtpOperator(PostMobileVerificationModel postMobileVerificationModel);
 
   /**
    * userId and profileId are both ints, so passing them in the wrong order compiles without

@@ -247,7 +247,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single getSuggestedPathways(int userId) {
-        return sessionRepository.getCards(userId);
+        return sessionRepository.getBookmarkedCards(userId);
     }
 
     public void executeGetSuggestedPathways(SingleSubscriber singleSubscriber, int userId) {
@@ -335,7 +335,7 @@ public class SessionRequest extends UseCase {
      * apart.
      */
     public Single getSessionPage(int index, int Id) {
-        return sessionRepository.checkAccess(index, Id);
+        return sessionRepository.getCardPage(index, Id);
     }
 
     public void executeGetSessionPage(SingleSubscriber singleSubscriber, int index, int Id) {
@@ -610,7 +610,7 @@ public class SessionRequest extends UseCase {
     }
 
     public Single updateUser(User user) {
-        return sessionRepository.activateUser(user);
+        return sessionRepository.saveUser(user);
     }
 
     public void executeUpdateUser(SingleSubscriber singleSubscriber, User user) {
@@ -664,7 +664,7 @@ public class SessionRequest extends UseCase {
      * The int named date is passed to getProgress unchanged, ahead of sessionId.
      */
     public Single fetchSessions(int date, int sessionId) {
-        return sessionRepository.getProgress(date, sessionId);
+        return sessionRepository.saveLike(date, sessionId);
     }
 
     public void executeFetchSessions(SingleSubscriber singleSubscriber, int date, int sessionId) {

@@ -151,12 +151,4 @@ public interface SessionRepository {
     Single<Boolean> trackCardAction(CardActionDataEvent event, String cardId);
 
     Single<Boolean> updateUserProfile(User user);
-
-    Single getCards(int userId);
-
-    Single checkAccess(int index, int Id);
-
-    Single activateUser(User user);
-
-    Single getProgress(int date, int sessionId);
 }

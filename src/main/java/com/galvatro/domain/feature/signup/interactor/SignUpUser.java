@@ -43,7 +43,7 @@ public class SignUpUser extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, String email, String password) {
-        subscriptions.add(signUpUserRepository.getUser(email, password)
+        subscriptions.add(signUpUserRepository.authenticateEmail(email, password)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

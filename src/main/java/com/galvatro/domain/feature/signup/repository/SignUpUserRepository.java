@@ -32,7 +32,7 @@ public interface SignUpUserRepository {
      * @param email String parameter of the method
      * @param password String parameter of the method
      */
-    Single<User> getUser(String email, String password);
+    Single<User> authenticateEmail(String email, String password);
 
     /**
      * Returns a {@link Single} which emits a {@link User}.

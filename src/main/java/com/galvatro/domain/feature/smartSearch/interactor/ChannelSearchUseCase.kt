@@ -35,7 +35,7 @@ class ChannelSearchUseCase @Inject constructor(private val mSmartSearchRepositor
      * Swapping them compiles without warning, so keep repository order.
      */
     private fun searchChannels(query: String?, limit: Int, offset: Int, skipAggs: Boolean, isPrivate: Boolean?, collaborators: ArrayList<String>?, curators: ArrayList<String>?, needToSendIsPrivate: Boolean): Single<Channel> =
-            mSmartSearchRepository.getChannels(query, limit, offset, skipAggs, isPrivate, collaborators, curators, needToSendIsPrivate)
+            mSmartSearchRepository.getChannelWithFilters(query, limit, offset, skipAggs, isPrivate, collaborators, curators, needToSendIsPrivate)
 
 
     override fun buildUseCaseObservable(): Observable<*>? = null

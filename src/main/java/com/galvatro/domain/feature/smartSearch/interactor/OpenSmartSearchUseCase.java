@@ -59,7 +59,7 @@ public class OpenSmartSearchUseCase extends UseCase {
      * executeOpenSmartSearch.
      */
     public Single openSmartSearch(String query, SmartSearchParameter parameter) {
-        return repository.openSmartSearch(query, parameter);
+        return repository.searchWithParameters(query, parameter);
     }
 
     /**

@@ -44,33 +44,27 @@ public interface SmartSearchRepository {
 
     Single<ResponseResult> sendResponse(String type,int id);
 
-    Single<List<PremiumContent>> getContents(String cardType,int page,int perPage,ArrayList<String> feeds,int cursor,int notificationId);
+    Single<List<PremiumContent>> getPremiumContents(String cardType,int page,int perPage,ArrayList<String> feeds,int cursor,int notificationId);
 
-    Single<SmartSearchItem> filter(String filters, SmartSearchParameter search);
+    Single<SmartSearchItem> searchWithParameters(String filters, SmartSearchParameter search);
 
-    Single<PremiumContent> loadMoreContent(String cardType,int page,int perPage);
+    Single<PremiumContent> getPremiumContent(String cardType,int page,int perPage);
 
     /**
      * limit and getEntireData are boxed Boolean and can be null, unlike the primitive
      * hasSearchedFilter.
      */
-    Single<Channel> loadMoreChannel(String domainFilterType,int cursor,int notificationId,boolean hasSearchedFilter,Boolean limit,ArrayList<String> types,ArrayList<String> filters,Boolean getEntireData);
+    Single<Channel> getChannelWithFilters(String domainFilterType,int cursor,int notificationId,boolean hasSearchedFilter,Boolean limit,ArrayList<String> types,ArrayList<String> filters,Boolean getEntireData);
 
     /**
      * excludedIds here is a list of String, while searchUsers and searchUsersByFilter take Integer
      * ids.
      */
-    Single<User> getUsers(String sortType,int page,int perPage,boolean appendCountData,ArrayList<String> filters,boolean forLeaderBoard,boolean forDatePicker,ArrayList<String> excludedIds);
+    Single<User> getUserWithFilters(String sortType,int page,int perPage,boolean appendCountData,ArrayList<String> filters,boolean forLeaderBoard,boolean forDatePicker,ArrayList<String> excludedIds);
 
-    Single<List<Channel>> getActiveContents(String cardType);
+    Single<List<Channel>> searchChannels(String cardType);
 
     Single<SmartSearchItem> searchSourceContent(String apiBaseUrl, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid);
 
-    Single<Channel> getChannels(String query, int limit, int offset, boolean skipAggs, Boolean isPrivate, ArrayList<String> collaborators, ArrayList<String> curators, boolean needToSendIsPrivate);
-
-    Single openSmartSearch(String query, SmartSearchParameter parameter);
-
     Single<ResponseResult> recordSearchAnalytics(String searchQuery, int resultCount);
-
-    Single<User> getUserWithFilters(String query, int limit, int offset, boolean skipAggs, ArrayList<String> searchBy, boolean followers, boolean following, ArrayList<String> expertTopics);
 }

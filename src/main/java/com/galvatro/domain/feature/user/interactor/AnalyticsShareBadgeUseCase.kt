@@ -40,7 +40,7 @@ class AnalyticsShareBadgeUseCase @Inject constructor(
      * instead of using execute.
      */
     fun shareBadge(badgeIdentifier: String?): Single<ResponseResult>? =
-        userRepository.removeItem(badgeIdentifier)
+        userRepository.submitValue(badgeIdentifier)
 
 
     fun execute(

@@ -54,7 +54,7 @@ public class GetRecommendedUserList extends UseCase {
      * path.
      */
     public Single getRecommendedUsers(int limit, int offset, int entityId, boolean tcEnabled, boolean dashboardEnabled) {
-        return repository.fetchUserList(limit, offset, entityId, tcEnabled, dashboardEnabled);
+        return repository.fetchUsersPage(limit, offset, entityId, tcEnabled, dashboardEnabled);
     }
 
     public void execute(SingleSubscriber singleSubscriber, int limit, int offset, int entityId, boolean tcEnabled, boolean dashboardEnabled) {

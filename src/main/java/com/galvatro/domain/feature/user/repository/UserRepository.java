@@ -40,7 +40,7 @@ import rx.Single;
 public interface UserRepository {
   Single<List<User>> fetchUsers(int offset, String searchQuery, int limit, boolean simpleResponseEnabled);
 
-  Single<List<User>> fetchUserList(int page, int perPage, int userId, boolean isNetworkCall,
+  Single<List<User>> fetchUsersPage(int page, int perPage, int userId, boolean isNetworkCall,
       boolean currentUser);
 
   Single<User> fetchCurrentUser(boolean noCache);
@@ -131,7 +131,7 @@ public interface UserRepository {
 
   Single<Insight> fetchInsightsByIds(int responseTopic, int responseTopic1, ArrayList<String> selectedFiltersAtIndex3);
 
-  Single<ResponseResult> removeItem(String assignmentUid);
+  Single<ResponseResult> submitValue(String assignmentUid);
 
   Single<List<Card>> fetchCards(int filter, int type, int page, int limit, boolean isNetworkCall,
       String dateRangeTitle, String efforts, String rate);
