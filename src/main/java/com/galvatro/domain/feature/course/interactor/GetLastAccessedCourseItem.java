@@ -42,7 +42,7 @@ public class GetLastAccessedCourseItem extends UseCase {
         subscriptions.clear();
     }
 
-    public void execute(SingleSubscriber subscriber, String apiBaseUrl, int courseId, int uid, boolean isPullToRefreshRequest) {
+    public void executeGetLastAccessedCourseItem(SingleSubscriber subscriber, String apiBaseUrl, int courseId, int uid, boolean isPullToRefreshRequest) {
         subscriptions.add(courseRepository.getLastAccessedCourse(apiBaseUrl, courseId, uid, isPullToRefreshRequest)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())

@@ -47,7 +47,7 @@ public class SetCourseBlockStatusUseCase extends UseCase {
     /**
      * Sends the status of a course block.
      */
-    public void execute(SingleSubscriber subscriber, String apiBaseUrl, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid) {
+    public void executeSetCourseBlockStatus(SingleSubscriber subscriber, String apiBaseUrl, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid) {
         subscriptions.add(courseRepository.updateCourseBlockStatus(apiBaseUrl, courseId, courseBlockStatusParameter, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
