@@ -1,13 +1,11 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class GroupMemberList {
     public int groupId;
     public GroupMember groupMember;
     public String memberGroupType;
-    public List<Member> members;
-    public int pending;
+    public GroupMember members;
+    public GroupMember pending;
     public GroupMember pendingMember;
     public String reqType;
 }

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Link implements Serializable {
-    public boolean description;
+    public String description;
     public String embedHtml;
     public List<FileResource> fileResources;
     public int id;
     public String imageUrl;
-    public boolean modifiedUrl;
+    public String modifiedUrl;
     public String originalUrl;
     public String site;
     public String siteName;

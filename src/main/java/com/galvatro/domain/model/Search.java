@@ -7,7 +7,8 @@ public class Search implements Serializable {
     public List<Aggregation> aggregations;
     public List<Card> cards;
     public List<Channel> channels;
-    public List<PathwayJourneyInnerInfo> journeys;
-    public List<PathwayJourneyInnerInfo> pathways;
+    public List<Card> journeys;
+    public List<Card> pathways;
+    public List<String> topics;
     public List<User> users;
 }
