@@ -15,13 +15,13 @@ class LikeAndBookmarkSubscription(
 ) : SingleSubscriber<ResponseResult>() {
     override fun onSuccess(responseResult: ResponseResult?) {
         if (apiRequestCallback != null) {
-            apiRequestCallback.onApiRequestSuccess(isPositiveAction, responseResult)
+            apiRequestCallback.onSuccess(isPositiveAction, responseResult)
         }
     }
 
     override fun onError(throwable: Throwable) {
         if (apiRequestCallback != null) {
-            apiRequestCallback.onApiRequestFailure(isPositiveAction, throwable)
+            apiRequestCallback.onFailure(isPositiveAction, throwable)
         }
     }
 }

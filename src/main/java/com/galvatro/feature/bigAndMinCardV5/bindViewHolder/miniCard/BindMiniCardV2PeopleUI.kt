@@ -149,7 +149,7 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
 
         if (listener != null) {
             listener?.followUser(UserEntityDataMapper.cardToUser(card), !card.following, object : ApiRequestCallback {
-                override fun onError(isPositiveAction: Boolean, e: Throwable) {
+                override fun onFailure(isPositiveAction: Boolean, e: Throwable) {
                     viewHolder?.followButton?.isEnabled = true
                     // card.following is unchanged on error, so this restores the button to its
                     // state before the tap.

@@ -289,7 +289,7 @@ class BottomSheetGroupChannelListAdapter<T>(
     private fun requestFollowToggle(user: User, holder: BottomSheetGroupChannelListAdapterViewHolder) {
         // Asks for the opposite of the current state. With no listener set, no request is made.
         listener?.requestFollowChange(user, !user.following, object : ApiRequestCallback {
-            override fun onFollowSucceeded(isFollowed: Boolean, responseResult: ResponseResult?) {
+            override fun onSuccess(isFollowed: Boolean, responseResult: ResponseResult?) {
                 holder.mFollowInfluencerButton.isEnabled = true
 
                 // The new state comes from flipping the local `user.following`; `isFollowed` is
@@ -309,7 +309,7 @@ class BottomSheetGroupChannelListAdapter<T>(
                 CleverTapUtil.trackUserFollowUnFollow(user, user.following)
             }
 
-            override fun onFollowFailed(isFollowed: Boolean, throwable: Throwable) {
+            override fun onFailure(isFollowed: Boolean, throwable: Throwable) {
                 holder.mFollowInfluencerButton.isEnabled = true
                 // On failure the model was never changed, so this restores the button that was
                 // flipped on click.

@@ -390,7 +390,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             }
             is ProjectDetailV2Activity -> {
                 val component = getComponent(ProjectDetailV2Component::class.java)
-                component?.inject(this)
+                component?.injectCardContentRatingContainerFragment(this)
             }
             is VideoDetailV2Activity -> {
                 val component = getComponent(VideoDetailV2Component::class.java)

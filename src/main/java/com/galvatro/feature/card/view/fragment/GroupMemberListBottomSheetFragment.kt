@@ -264,7 +264,7 @@ class GroupMemberListBottomSheetFragment : BottomSheetDialogFragment(), GroupMem
             } else if (context is GroupDetailedV3Activity) {
                 getComponent(GroupDetailsComponent::class.java)?.injectMemberBottomSheetWrapper(this)
             } else if (context is ProjectDetailV2Activity) {
-                getComponent(ProjectDetailV2Component::class.java)?.injectMemberBottomSheetWrapper(this)
+                getComponent(ProjectDetailV2Component::class.java)?.injectGroupMemberBottomSheetWrapper(this)
             }
         }
     }

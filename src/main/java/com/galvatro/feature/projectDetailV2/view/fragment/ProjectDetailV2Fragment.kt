@@ -922,7 +922,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // The Dagger component depends on the host activity. Any other host leaves the presenter
         // uninitialized, which is why most presenter calls are guarded by isPresenterInitialized.
         if (activityContext is ProjectDetailV2Activity) {
-            getComponent(ProjectDetailV2Component::class.java)?.inject(this)
+            getComponent(ProjectDetailV2Component::class.java)?.injectProjectDetailV2Fragment(this)
         } else if (activityContext is PathwayConsumptionV2Activity) {
             // Pathway and journey hosts also receive this fragment's toolbar listener, keyed by
             // the card id.
