@@ -283,7 +283,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
     }
 
     private fun setupViews() {
-        getComponent(OnBoardingV2Component::class.java).inject(this)
+        getComponent(OnBoardingV2Component::class.java).injectAdditionalInfo(this)
         mPresenter.attachView(this)
         dobCalendar = Calendar.getInstance()
         // Today minus 18 years. It is both the picker's starting date and its maxDate, so no later

@@ -491,7 +491,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
     private fun initializeCommon() {
         try {
             // Injection has to happen before attachView, which needs mPresenter.
-            getComponent(OnBoardingV2Component::class.java).inject(this)
+            getComponent(OnBoardingV2Component::class.java).injectOtherDetails(this)
             if (hasPresenter) {
                 mPresenter.attachView(this)
             }
