@@ -1259,7 +1259,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun postUserBadgeEvent() {
-        EventBus.getDefault().post(UserBadgeEvent().apply { isUpdated = true })
+        EventBus.getDefault().post(UserBadgeEvent().apply { isBadgeUpdated = true })
     }
 
     /**

@@ -375,7 +375,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         mCardRecyclerView.adapter = cardAdapter
         cardAdapter?.setListener(cardListener)
         cardAdapter?.setUserPostedContent(userPostedContent)
-        cardAdapter?.setCurateListener(object : CurateContentCardActionListener {
+        cardAdapter?.setCurateContentCardActionListener(object : CurateContentCardActionListener {
             override fun onCardReset(card: Card?) {
                 listener?.setCardState(CurateStateEnum.BLOCKED_CONTENTS, card)
             }

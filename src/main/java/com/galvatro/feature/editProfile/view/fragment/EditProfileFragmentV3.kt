@@ -1698,7 +1698,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             }
             val event = UserUpdateEvent()
             event.user = this.user
-            event.source = EdDataConstant.editProfileScreen
+            event.screenName = EdDataConstant.editProfileScreen
             // This posts on the default EventBus, not the injected mEventBus, with this screen as
             // the source.
             EventBus.getDefault().post(event)

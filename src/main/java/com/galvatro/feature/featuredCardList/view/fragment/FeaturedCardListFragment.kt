@@ -901,8 +901,8 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
      * matches none of them.
      */
     fun onEventMainThread(event: VideoStreamUpdateEvent) {
-        val fromScreen = if (isNotNull(event.fromScreen))
-            event.fromScreen
+        val fromScreen = if (isNotNull(event.screenType))
+            event.screenType
         else
             ""
         val videoStreamCard = event.card

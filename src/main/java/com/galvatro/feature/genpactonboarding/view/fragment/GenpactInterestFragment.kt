@@ -293,7 +293,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
     override fun showUser(user: User?) {
         if (user.isNotNull()) {
             val event = UserUpdateInterestsEvent()
-            event.eventType = EdDataConstant.editProfileScreen
+            event.screenName = EdDataConstant.editProfileScreen
             event.user = user
             EventBus.getDefault().post(event)
             listener?.onInterestsCompleted(screenType)

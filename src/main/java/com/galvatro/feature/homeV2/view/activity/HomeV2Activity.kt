@@ -1489,7 +1489,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun postUpdateInterestsEvent() {
         val userUpdateInterestsEvent = UserUpdateInterestsEvent()
         // The current mUser is attached even when it is null.
-        userUpdateInterestsEvent.mUser = mUser
+        userUpdateInterestsEvent.user = mUser
         EventBus.getDefault().post(userUpdateInterestsEvent)
     }
 

@@ -485,8 +485,8 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
             ImageUtil.getInstance().loadImageFullView(context, avatarUrl, mCardImageView, mDrawableImagePlaceHolder, false, this@ImageViewerActivity.user)
             val event = UserUpdateEvent()
-            event.b = user
-            event.a = EdDataConstant.editProfileScreen
+            event.user = user
+            event.screenName = EdDataConstant.editProfileScreen
             // Posted on the default EventBus so that subscribers to UserUpdateEvent receive the
             // updated user.
             EventBus.getDefault().post(event)

@@ -2343,7 +2343,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val videoStreamUpdateEvent = VideoStreamUpdateEvent()
         // Subscribers can match on this source string to tell updates from this screen apart from
         // other senders.
-        videoStreamUpdateEvent.source = "videostream_player_screen"
+        videoStreamUpdateEvent.screenType = "videostream_player_screen"
         videoStreamUpdateEvent.card = card
         EventBus.getDefault().post(videoStreamUpdateEvent)
     }

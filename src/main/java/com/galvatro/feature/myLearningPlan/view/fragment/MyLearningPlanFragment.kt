@@ -348,7 +348,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * are set before the first load so that it uses the queue statuses and the current quarter.
      */
     private fun initialize() {
-        component(MyLearningPlanComponent::class.java).inject(this)
+        getComponent(MyLearningPlanComponent::class.java).inject(this)
         myLearningPlanPresenter.attachView(this)
         setDefaultFilters()
         initAssignmentTypeFilters()

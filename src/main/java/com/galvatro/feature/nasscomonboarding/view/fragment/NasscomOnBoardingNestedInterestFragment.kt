@@ -246,7 +246,7 @@ class NasscomOnBoardingNestedInterestFragment : LoadDataFragment(), NasscomOnboa
         if (isUserInfoUpdatedSuccessfully) {
             showMessage(mUserInfoUpdateSuccessfully)
             val userUpdateInterestsEvent = UserUpdateInterestsEvent()
-            userUpdateInterestsEvent.screen = EdDataConstant.editProfileScreen
+            userUpdateInterestsEvent.screenName = EdDataConstant.editProfileScreen
             userUpdateInterestsEvent.user = user
             EventBus.getDefault().post(userUpdateInterestsEvent)
             (context as Activity).finish()

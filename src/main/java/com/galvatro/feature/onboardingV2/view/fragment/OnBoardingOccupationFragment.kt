@@ -469,7 +469,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
      * student or unemployed category is chosen.
      */
     private fun initializeView() {
-        component(OnBoardingV2Component::class.java).injectOccupation(this)
+        getComponent(OnBoardingV2Component::class.java).injectOccupation(this)
         if (hasPresenter)
             mPresenter.attachView(this)
         occupationNames = ArrayList()

@@ -751,7 +751,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             // own user.
             it.profile = user?.profile
             val event = UserUpdateExpertiseEvent()
-            event.screen = EdDataConstant.editProfileScreen
+            event.source = EdDataConstant.editProfileScreen
             event.user = it
             EventBus.getDefault().post(event)
             // From the profile the activity closes after success. During onboarding the listener
