@@ -175,14 +175,14 @@ class JourneyDetailV2Presenter @Inject constructor(
         // Both like and unlike use cases are passed in. isLikeRequest is passed with them, and the
         // request is sent at once.
         LikeAndBookmarkExecute.Builder()
-                .likeCardUseCase(likeCardUseCase)
-                .unLikeCardUseCase(unLikeCardUseCase)
+                .likeCard(likeCardUseCase)
+                .unLikeCard(unLikeCardUseCase)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isLikeRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
-                .executeLikeRequest()
+                .executeLike()
     }
 
     fun markAsComplete(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {

@@ -299,14 +299,14 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     card,
                     dueDateContainer,
                     dueDateValueTv,
-                    builder?.dueDateText
+                    builder?.screenType
                 )
                 AdapterItemCommonMethod.bindAssignedBy(
                     context,
                     card,
                     assignedByViewContainer,
                     assignedByValueTv,user,
-                    builder?.dueDateText
+                    builder?.screenType
                 )
             }
         }

@@ -40,7 +40,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             context = it.context
             card = it.card
             user = it.user
-            cardSource = it.cardSource
+            cardSource = it.screenType
             organization = it.organization
             listener = it.listener
             if (it.viewHolder is JourneyCardViewHolder) {
@@ -334,7 +334,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
                     card,
                     it.dueDateContainer,
                     it.dueDateValueTv,
-                    builder?.cardSource
+                    builder?.screenType
                 )
 
                 card?.let { bigCard ->
@@ -347,7 +347,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
                             it.assignedByViewContainer,
                             it.assignedByValueTv,
                             user,
-                            builder?.cardSource
+                            builder?.screenType
                         )
                     } else {
                         it.assignedByViewContainer.visibility = View.GONE

@@ -264,8 +264,8 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
                     && isNotNull(holder.assignedByViewContainer)) {
                 // Runs only when both the due-date and assigned-by containers exist. Both receive
                 // the same builder dueDateText.
-                AdapterItemCommonMethod.bindDueDate(context, card, holder.dueDateContainer, holder.dueDateValueTv, builder?.dueDateText)
-                AdapterItemCommonMethod.bindAssignedByValue(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.dueDateText)
+                AdapterItemCommonMethod.bindDueDate(context, card, holder.dueDateContainer, holder.dueDateValueTv, builder?.screenType)
+                AdapterItemCommonMethod.bindAssignedByValue(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.screenType)
             }
         }
     }

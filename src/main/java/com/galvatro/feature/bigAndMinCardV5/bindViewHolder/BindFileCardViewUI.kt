@@ -166,7 +166,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
                 holder.cardLevelContainer.visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder.dueAndAssignedContainer, holder.dueDateTV,
                     holder.dueDateValueTv, holder.assignedByLabelTv, holder.assignedByValueTv, user,
-                    builder?.dueDateText)
+                    builder?.screenType)
             }
         }
 

@@ -52,7 +52,7 @@ class BindPathwayCardViewUI(
             context = configBuilder?.getContext()
             card = configBuilder?.getCard()
             user = configBuilder?.getUser()
-            sourceTag = configBuilder?.getSourceTag()
+            sourceTag = configBuilder?.getScreenType()
             organization = configBuilder?.getOrganization()
             listener = configBuilder?.getListener()
             if (configBuilder?.getViewHolder() is PathwayCardViewHolder) {
@@ -82,7 +82,7 @@ class BindPathwayCardViewUI(
                 bindDueDate(it)
                 card.isNotNull { pathwayCard ->
                     if (pathwayCard.badging == null) {
-                        AdapterItemCommonMethod.bindAssignmentInfo(context, pathwayCard, it.getAssignmentInfoLayout(), it.getAssignmentInfoText(), user, configBuilder?.getSourceTag())
+                        AdapterItemCommonMethod.bindAssignmentInfo(context, pathwayCard, it.getAssignmentInfoLayout(), it.getAssignmentInfoText(), user, configBuilder?.getScreenType())
                     } else {
                         it.getAssignmentInfoLayout().visibility = View.GONE
                     }
@@ -405,7 +405,7 @@ class BindPathwayCardViewUI(
         val assignedBy: AppCompatTextView = cardHolder.getAssignedByText()
         AdapterItemCommonMethod.bindDueDate(
             context, card, dueAssignee,
-            assignedBy, configBuilder?.getSourceTag()
+            assignedBy, configBuilder?.getScreenType()
         )
 
     }

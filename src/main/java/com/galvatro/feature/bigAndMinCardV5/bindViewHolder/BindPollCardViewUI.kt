@@ -70,7 +70,7 @@ class BindPollCardViewUI(
                 it.getAssignmentInfoLayout().visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
                     context, card, it.getDueDateLayout(), it.getDueDateLabel(), it.getDueDateText(),
-                    it.getAssignedByLabel(), it.getAssignedByText(), user, configBuilder?.getSourceTag()
+                    it.getAssignedByLabel(), it.getAssignedByText(), user, configBuilder?.getScreenType()
                 )
             }
         }

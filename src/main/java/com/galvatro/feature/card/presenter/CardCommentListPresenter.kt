@@ -43,11 +43,11 @@ class CardCommentListPresenter @Inject constructor(
      */
     fun likeComment(commentId: String?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute.Builder()
-            .likeUseCase(likeCardUseCase)
-            .unLikeUseCase(unlikeCardUseCase)
-            .contentId(commentId)
-            .contentType("Comment")
-            .apiRequestCallback(apiRequestCallback).isLikeRequest(isLikeRequest).build().execute()
+            .likeCard(likeCardUseCase)
+            .unLikeCard(unlikeCardUseCase)
+            .cardId(commentId)
+            .cardType("Comment")
+            .apiRequestCallback(apiRequestCallback).isAddRequest(isLikeRequest).build().executeLike()
     }
 
     fun loadComments(

@@ -150,7 +150,7 @@ class ChannelDetailV2Presenter @Inject constructor(
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isRequest(isBookmarkRequest)
+            .isAddRequest(isBookmarkRequest)
             .build()
             .executeBookmark()
     }
@@ -176,7 +176,7 @@ class ChannelDetailV2Presenter @Inject constructor(
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isRequest(isLikeRequest)
+            .isAddRequest(isLikeRequest)
             .build()
             .executeLike()
     }

@@ -149,7 +149,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isActionRequest(isBookmarkRequest)
+                .isAddRequest(isBookmarkRequest)
                 .build()
                 .executeBookmark()
     }
@@ -162,7 +162,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isActionRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
                 .executeLike()
     }

@@ -190,7 +190,7 @@ class DiscoverV2Presenter @Inject constructor(
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isLikeRequest(isLikeRequest)
+            .isAddRequest(isLikeRequest)
             .build().executeLike()
     }
 

@@ -247,9 +247,9 @@ class EdBotPresenter @Inject constructor(
         isLikeRequest: Boolean,
         apiRequestCallback: ApiRequestCallback?
     ) {
-        LikeAndBookmarkExecute.Builder().like(likeCardUseCase).unlike(unLikeCardUseCase)
+        LikeAndBookmarkExecute.Builder().likeCard(likeCardUseCase).unLikeCard(unLikeCardUseCase)
             .cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback)
-            .isLike(isLikeRequest).build().execute()
+            .isAddRequest(isLikeRequest).build().executeLike()
     }
 
     fun fetchJourneyAnalytics(

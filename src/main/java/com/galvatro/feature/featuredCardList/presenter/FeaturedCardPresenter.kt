@@ -232,7 +232,7 @@ class FeaturedCardPresenter @Inject constructor(
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
             .isAddRequest(isBookmarkRequest)
-            .build().bookmark()
+            .build().executeBookmark()
 
     }
 
@@ -304,7 +304,7 @@ class FeaturedCardPresenter @Inject constructor(
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
             .isAddRequest(isLikeRequest)
-            .build().like()
+            .build().executeLike()
     }
 
     fun markComplete(

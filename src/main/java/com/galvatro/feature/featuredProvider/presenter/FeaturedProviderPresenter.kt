@@ -75,9 +75,9 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .likeRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
-                .execute()
+                .executeLike()
     }
 
     fun markAsIncomplete(card: Card, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {

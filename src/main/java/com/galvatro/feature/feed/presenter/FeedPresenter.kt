@@ -109,12 +109,12 @@ class FeedPresenter @Inject constructor(
 
 	fun executeLike(cardId: String?, cardType: String?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
 		LikeAndBookmarkExecute.Builder()
-			.setLikeCard(likeCardUseCase)
-			.setUnLikeCard(unLikeCardUseCase)
-			.setCardId(cardId)
-			.setCardType(cardType)
+			.likeCard(likeCardUseCase)
+			.unLikeCard(unLikeCardUseCase)
+			.cardId(cardId)
+			.cardType(cardType)
 			.apiRequestCallback(apiRequestCallback)
-			.setBookmarkRequest(isLikeRequest)
+			.isAddRequest(isLikeRequest)
 			.build().executeLike()
 	}
 
@@ -254,12 +254,12 @@ class FeedPresenter @Inject constructor(
 
 	fun executeBookmark(cardId: String?, cardType: String?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
 		LikeAndBookmarkExecute.Builder()
-			.setBookmarkCard(bookmarkCardUseCase)
-			.setUnBookmarkCard(unBookmarkCardUseCase)
-			.setCardId(cardId)
-			.setCardType(cardType)
+			.bookmarkCard(bookmarkCardUseCase)
+			.unBookmarkCard(unBookmarkCardUseCase)
+			.cardId(cardId)
+			.cardType(cardType)
 			.apiRequestCallback(apiRequestCallback)
-			.setBookmarkRequest(isBookmarkRequest)
+			.isAddRequest(isBookmarkRequest)
 			.build().executeBookmark()
 	}
 

@@ -255,12 +255,12 @@ class GroupCustomTabV3Presenter @Inject constructor(
         apiRequestCallback: ApiRequestCallback?
     ) {
         LikeAndBookmarkExecute.Builder()
-            .setBookmarkUseCase(bookmarkCard)
-            .setUnBookmarkUseCase(unBookmarkCard)
-            .setCardId(cardId)
-            .setCardType(cardType)
+            .bookmarkCard(bookmarkCard)
+            .unBookmarkCard(unBookmarkCard)
+            .cardId(cardId)
+            .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .setRequest(isBookmarkRequest)
+            .isAddRequest(isBookmarkRequest)
             .build().executeBookmark()
     }
 
@@ -271,12 +271,12 @@ class GroupCustomTabV3Presenter @Inject constructor(
         apiRequestCallback: ApiRequestCallback?
     ) {
         LikeAndBookmarkExecute.Builder()
-            .setLikeUseCase(likeCard)
-            .setUnLikeUseCase(unLikeCard)
-            .setCardId(cardId)
-            .setCardType(cardType)
+            .likeCard(likeCard)
+            .unLikeCard(unLikeCard)
+            .cardId(cardId)
+            .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .setRequest(isLikeRequest)
+            .isAddRequest(isLikeRequest)
             .build().executeLike()
     }
 
@@ -287,11 +287,11 @@ class GroupCustomTabV3Presenter @Inject constructor(
         apiRequestCallback: ApiRequestCallback?
     ) {
         ChannelFollowUnFollowExecute.Builder()
-            .setChannelId(channelId)
-            .setFollowUseCase(followChannel)
-            .setUnFollowUseCase(unFollowChannel)
-            .setUserId(uid)
-            .setFollowRequest(isFollowingRequest)
+            .channelId(channelId)
+            .followChannel(followChannel)
+            .unFollowChannel(unFollowChannel)
+            .uid(uid)
+            .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()
     }

@@ -365,7 +365,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isBookmarkRequest)
+                .isAddRequest(isBookmarkRequest)
                 .build()
                 .executeBookmark()
     }
@@ -382,7 +382,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
                 .executeLike()
     }

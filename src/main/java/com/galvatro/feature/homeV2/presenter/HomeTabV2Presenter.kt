@@ -148,7 +148,7 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
                          apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute.Builder().likeCard(mLikeCardUseCase)
                 .unLikeCard(mUnLikeCardUseCase).cardId(cardId).cardType(cardType)
-                .apiRequestCallback(apiRequestCallback).isLike(isLikeRequest).build().execute()
+                .apiRequestCallback(apiRequestCallback).isAddRequest(isLikeRequest).build().executeLike()
     }
 
     // The success path resets the card to Assignment.TYPE_INITIALIZED and reports false to the

@@ -113,8 +113,8 @@ class PodCastExplorerPresenter @Inject constructor(
     ) {
         // Both use cases are handed over and the builder picks one by isFollowingRequest. The
         // result goes to apiRequestCallback, not to the view.
-        ChannelFollowUnFollowExecute.Builder().channelId(channelId).userId(uid).followChannelUseCase(followChannelUseCase)
-            .unFollowChannelUseCase(unFollowChannelUseCase)
+        ChannelFollowUnFollowExecute.Builder().channelId(channelId).uid(uid).followChannel(followChannelUseCase)
+            .unFollowChannel(unFollowChannelUseCase)
             .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()

@@ -399,14 +399,14 @@ class ProfileV5Presenter @Inject constructor(
         // The result goes to apiRequestCallback, not to the view. Both like and unlike use cases
         // are handed over together with isLikeRequest.
         LikeAndBookmarkExecute.Builder()
-            .likeCardUseCase(likeCardUseCase)
-            .unLikeCardUseCase(unLikeCardUseCase)
+            .likeCard(likeCardUseCase)
+            .unLikeCard(unLikeCardUseCase)
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isLikeRequest(isLikeRequest)
+            .isAddRequest(isLikeRequest)
             .build()
-            .execute()
+            .executeLike()
     }
 
 

@@ -543,12 +543,12 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     fun executeLike(cardId: String?, cardType: String?, isLikeRequest: Boolean,
                     apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute.Builder()
-            .likeCardUseCase(likeCard)
-            .unLikeCardUseCase(unLikeCard)
+            .likeCard(likeCard)
+            .unLikeCard(unLikeCard)
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isPositiveAction(isLikeRequest)
+            .isAddRequest(isLikeRequest)
             .build().executeLike()
     }
 
@@ -617,9 +617,9 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         UserFollowUnFollowExecute.Builder().userId(userId)
             .uid(uid)
             .screenType(screenType!!)
-            .followUserUseCase(followUser)
-            .unFollowUserUseCase(unFollowUser)
-            .isPositiveAction(isFollowingRequest)
+            .followUser(followUser)
+            .unFollowUser(unFollowUser)
+            .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()
     }
@@ -649,9 +649,9 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         ChannelFollowUnFollowExecute.Builder()
             .channelId(channelId)
             .uid(uid)
-            .followChannelUseCase(followChannel)
-            .unFollowChannelUseCase(unFollowChannel)
-            .isPositiveAction(isFollowingRequest)
+            .followChannel(followChannel)
+            .unFollowChannel(unFollowChannel)
+            .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()
     }
@@ -659,12 +659,12 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     fun executeBookmark(cardId: String?, cardType: String?, isBookmarkRequest: Boolean,
                         apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute.Builder()
-            .bookmarkCardUseCase(bookmarkCard)
-            .unBookmarkCardUseCase(unBookmarkCard)
+            .bookmarkCard(bookmarkCard)
+            .unBookmarkCard(unBookmarkCard)
             .cardId(cardId)
             .cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isPositiveAction(isBookmarkRequest)
+            .isAddRequest(isBookmarkRequest)
             .build().executeBookmark()
     }
 

@@ -108,7 +108,7 @@ public class TodayLearningPresenter {
      * apiRequestCallback.
      */
     public void executeBookmark(String cardId, String cardType, boolean bookmark, ApiRequestCallback apiRequestCallback) {
-        new LikeAndBookmarkExecute.Builder().bookmarkCard(this.bookmarkCard).unBookmarkCard(this.unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).state(bookmark).build().executeBookmark();
+        new LikeAndBookmarkExecute.Builder().bookmarkCard(this.bookmarkCard).unBookmarkCard(this.unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).isAddRequest(bookmark).build().executeBookmark();
     }
 
     /**
@@ -131,7 +131,7 @@ public class TodayLearningPresenter {
      * apiRequestCallback.
      */
     public void executeLike(String cardId, String cardType, boolean isLiked, ApiRequestCallback apiRequestCallback) {
-        new LikeAndBookmarkExecute.Builder().likeCard(likeCard).unLikeCard(unLikeCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).state(isLiked).build().executeLike();
+        new LikeAndBookmarkExecute.Builder().likeCard(likeCard).unLikeCard(unLikeCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).isAddRequest(isLiked).build().executeLike();
     }
 
     public Single markCompletion(UserContentCompletion completions, boolean updateFlag, String cardId, String cardType) {

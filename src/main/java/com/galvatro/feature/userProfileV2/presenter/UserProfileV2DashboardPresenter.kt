@@ -248,9 +248,9 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
         ChannelFollowUnFollowExecute.Builder()
             .channelId(channelId)
             .uid(uid)
-            .followChannelUseCase(followChannelUseCase)
-            .unFollowChannelUseCase(unFollowChannelUseCase)
-            .isPositiveAction(isFollowingRequest)
+            .followChannel(followChannelUseCase)
+            .unFollowChannel(unFollowChannelUseCase)
+            .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()
     }
@@ -269,9 +269,9 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
             .userId(userId)
             .uid(uid)
             .screenType(screenType!!)
-            .followUserUseCase(followUserUseCase)
-            .unFollowUserUseCase(unFollowUserUseCase)
-            .isPositiveAction(isFollowingRequest)
+            .followUser(followUserUseCase)
+            .unFollowUser(unFollowUserUseCase)
+            .isFollowingRequest(isFollowingRequest)
             .apiRequestCallback(apiRequestCallback)
             .build().execute()
     }
@@ -303,12 +303,12 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     fun likeOrBookmarkCard(cardId: String?, cardType: String?, isLikeRequest: Boolean,
                            apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute.Builder()
-            .likeCardUseCase(likeCardUseCase)
-            .unLikeCardUseCase(unLikeCardUseCase)
+            .likeCard(likeCardUseCase)
+            .unLikeCard(unLikeCardUseCase)
             .cardId(cardId).cardType(cardType)
             .apiRequestCallback(apiRequestCallback)
-            .isLikeRequest(isLikeRequest)
-            .build().execute()
+            .isAddRequest(isLikeRequest)
+            .build().executeLike()
     }
 
     // Returns null when the use case for the requested direction was not injected. Callers must

@@ -88,7 +88,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
     ) {
         LikeAndBookmarkExecute.Builder().bookmarkCard(bookmarkCard).unBookmarkCard(unBookmarkCard).cardId(cardId)
             .cardType(cardType)
-            .apiRequestCallback(apiRequestCallback).isRequest(isBookmarkRequest).build().executeBookmarkRequest()
+            .apiRequestCallback(apiRequestCallback).isAddRequest(isBookmarkRequest).build().executeBookmark()
     }
 
     fun requestLike(
@@ -98,7 +98,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
         apiRequestCallback: ApiRequestCallback?
     ) {
         LikeAndBookmarkExecute.Builder().likeCard(likeCard).unLikeCard(unLikeCard).cardId(cardId).cardType(cardType)
-            .apiRequestCallback(apiRequestCallback).isRequest(isLikeRequest).build().executeLikeRequest()
+            .apiRequestCallback(apiRequestCallback).isAddRequest(isLikeRequest).build().executeLike()
     }
 
     /**

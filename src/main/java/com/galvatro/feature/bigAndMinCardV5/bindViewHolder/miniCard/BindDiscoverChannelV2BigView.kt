@@ -61,8 +61,8 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            color = it.color
+            listener = it.miniCardListener
+            color = it.colorOrgPrimary
 
             val holder = it.viewHolder
             // Only a DiscoverChannelV2BigView holder is bound. Any other holder type leaves

@@ -38,8 +38,8 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            source = it.source
+            listener = it.miniCardListener
+            source = it.screenType
 
             val holder = it.viewHolder
             // Only a MiniCardV2VideoViewHolder is bound. Other holder types are ignored.

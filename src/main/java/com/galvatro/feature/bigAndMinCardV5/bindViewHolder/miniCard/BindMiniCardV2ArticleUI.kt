@@ -38,7 +38,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.getUser()
             organization = configureBuilder.getOrganization()
             adapter = configureBuilder.getAdapter()
-            listener = configureBuilder.getListener()
+            listener = configureBuilder.getMiniCardListener()
             screenType = configureBuilder.getScreenType()
             // Any other holder type is ignored, so viewHolder stays null and the !! accesses in
             // the bind methods are never reached.

@@ -55,8 +55,8 @@ class BindMiniCardV2ChannelUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.getUser()
             organization = configureBuilder.getOrganization()
             adapter = configureBuilder.getAdapter()
-            listener = configureBuilder.getListener()
-            followColor = configureBuilder.getFollowColor()
+            listener = configureBuilder.getMiniCardListener()
+            followColor = configureBuilder.getColorOrgPrimary()
 
             if (configureBuilder.getViewHolder() is MiniCardV2ChannelViewHolder) {
                 viewHolder = configureBuilder.getViewHolder() as MiniCardV2ChannelViewHolder

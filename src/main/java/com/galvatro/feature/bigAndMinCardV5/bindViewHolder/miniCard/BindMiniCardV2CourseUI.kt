@@ -62,8 +62,8 @@ class BindMiniCardV2CourseUI {
         this.user = builder.getUser()
         this.organization = builder.getOrganization()
         this.adapter = builder.getAdapter()
-        this.listener = builder.getListener()
-        this.label = builder.getLabel()
+        this.listener = builder.getMiniCardListener()
+        this.label = builder.getScreenType()
 
         // Binding runs only for a MiniCardV2CourseViewHolder. For any other holder the fields are
         // filled but viewHolder stays null, so a later bindAll call would fail at the first

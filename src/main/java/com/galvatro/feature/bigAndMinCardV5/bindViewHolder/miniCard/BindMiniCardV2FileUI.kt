@@ -67,8 +67,8 @@ class BindMiniCardV2FileUI {
         this.user = builder.getUser()
         this.organization = builder.getOrganization()
         this.adapter = builder.getAdapter()
-        this.listener = builder.getListener()
-        this.label = builder.getLabel()
+        this.listener = builder.getMiniCardListener()
+        this.label = builder.getScreenType()
 
         // Binding runs only for a MiniCardV2FileViewHolder. Otherwise viewHolder stays null and a
         // direct bindAll call would fail at the viewHolder!! in the lock step.

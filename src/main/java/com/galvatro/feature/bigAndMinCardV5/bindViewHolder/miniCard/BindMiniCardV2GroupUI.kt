@@ -46,7 +46,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			user = builder.user
 			organization = builder.organization
 			miniCardAdapter = builder.adapter
-			listener = builder.listener
+			listener = builder.miniCardListener
 			organizationColor = builder.organizationColor
 			organization?.configs?.let {
 				// Stays false when the organization has no configs.

@@ -57,8 +57,8 @@ class BindMiniCardV2HeaderFooterViewUI(
       organization = configureBuilder.getOrganization()
       listener = configureBuilder.getMiniCardListener()
       screenType = configureBuilder.getScreenType()
-      tintColor = configureBuilder.getTintColor()
-      currentUser = configureBuilder.getCurrentUser()
+      tintColor = configureBuilder.getColorOrgPrimary()
+      currentUser = configureBuilder.getUser()
 
       val rawHolder = configureBuilder.getViewHolder()
       if (rawHolder is MiniCardV2HeaderFooterViewHolder) {

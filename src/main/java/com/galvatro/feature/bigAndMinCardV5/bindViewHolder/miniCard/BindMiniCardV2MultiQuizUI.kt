@@ -46,8 +46,8 @@ class BindMiniCardV2MultiQuizUI(configureBuilder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            screenName = it.screenName
+            listener = it.miniCardListener
+            screenName = it.screenType
             // The theme color is parsed once per binder, using organization id 0 when there is no
             // organization. Color.parseColor throws if the theme string is not a color it
             // recognises.

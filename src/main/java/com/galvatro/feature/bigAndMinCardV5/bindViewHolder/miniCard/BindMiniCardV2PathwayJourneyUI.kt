@@ -43,8 +43,8 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            screenName = it.screenName
+            listener = it.miniCardListener
+            screenName = it.screenType
         }
 
         if (configureBuilder?.viewHolder is MiniCardV2PathwayJourneyViewHolder) {

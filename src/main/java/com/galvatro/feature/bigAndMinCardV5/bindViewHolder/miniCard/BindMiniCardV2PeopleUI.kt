@@ -46,9 +46,9 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.user
             organization = configureBuilder.organization
             adapter = configureBuilder.adapter
-            listener = configureBuilder.listener
-            accentColor = configureBuilder.accentColor
-            val holder = configureBuilder.holder
+            listener = configureBuilder.miniCardListener
+            accentColor = configureBuilder.colorOrgPrimary
+            val holder = configureBuilder.viewHolder
             if (holder is MiniCardV2PeopleViewHolder) {
                 viewHolder = holder
                 bind()

@@ -42,9 +42,9 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.user
             organization = configureBuilder.organization
             adapter = configureBuilder.adapter
-            listener = configureBuilder.listener
-            tag = configureBuilder.tag
-            val holder = configureBuilder.holder
+            listener = configureBuilder.miniCardListener
+            tag = configureBuilder.screenType
+            val holder = configureBuilder.viewHolder
             if (holder is MiniCardV2PodcastViewHolder) {
                 viewHolder = holder
                 bind()

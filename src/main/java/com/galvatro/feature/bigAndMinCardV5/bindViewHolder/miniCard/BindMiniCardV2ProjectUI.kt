@@ -40,8 +40,8 @@ class BindMiniCardV2ProjectUI(builder: ConfigureBuilder?) {
             this.user= it.getUser()
             this.organization = it.getOrganization()
             this.adapter = it.getAdapter()
-            this.listener = it.getListener()
-            this.sourceId = it.getSourceId()
+            this.listener = it.getMiniCardListener()
+            this.sourceId = it.getScreenType()
             val holder =  it.getViewHolder()
             // bind() runs only after viewHolder has been set to the matching holder type, and its
             // viewHolder!! calls depend on that.
@@ -64,7 +64,7 @@ class BindMiniCardV2ProjectUI(builder: ConfigureBuilder?) {
                 context, viewHolder!!.getLockLayout(), viewHolder!!.getLockTextView(),
                 it, user, sourceId,
                 listener,
-                builderLocal?.getItemPosition(),
+                builderLocal?.getPosition(),
                 viewHolder!!.getLockOverlayLayout(),
                 viewHolder!!.getLockIconView())
         }

@@ -43,8 +43,8 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
             this.user= it.getUser()
             this.organization = it.getOrganization()
             this.adapter = it.getAdapter()
-            this.listener = it.getListener()
-            this.sourceId = it.getSourceId()
+            this.listener = it.getMiniCardListener()
+            this.sourceId = it.getScreenType()
             val holder =  it.getViewHolder()
             // bind() runs only after viewHolder has been set to the matching holder type, and its
             // viewHolder!! calls depend on that.
@@ -66,7 +66,7 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
                 context, viewHolder!!.getLockLayout(), viewHolder!!.getLockTextView(),
                 it, user, sourceId,
                 listener,
-                builderLocal?.getItemPosition(),
+                builderLocal?.getPosition(),
                 viewHolder!!.getLockOverlayLayout(),
                 viewHolder!!.getLockIconView()
             )

@@ -44,8 +44,8 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
             this.user= it.getUser()
             this.organization = it.getOrganization()
             this.adapter = it.getAdapter()
-            this.listener = it.getListener()
-            this.sourceId = it.getSourceId()
+            this.listener = it.getMiniCardListener()
+            this.sourceId = it.getScreenType()
             val holder =  it.getViewHolder()
             // bind() runs only after viewHolder has been set to the matching holder type, and its
             // viewHolder!! calls depend on that.
@@ -71,7 +71,7 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
             AdapterItemCommonMethod.applyLockState(
                 context, viewHolder!!.getLockLayout(), viewHolder!!.getLockTextView(),
                 it, user, sourceId,
-                listener, builderLocal?.getItemPosition(), viewHolder!!.getLockOverlayLayout(), viewHolder!!.getLockIconView()
+                listener, builderLocal?.getPosition(), viewHolder!!.getLockOverlayLayout(), viewHolder!!.getLockIconView()
             )
         }
     }

@@ -402,7 +402,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isBookmarkRequest)
+                .isAddRequest(isBookmarkRequest)
                 .build().executeBookmark()
     }
 
@@ -413,7 +413,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build().executeLike()
     }
 

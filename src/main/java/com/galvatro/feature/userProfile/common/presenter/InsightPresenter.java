@@ -1135,8 +1135,8 @@ public class InsightPresenter {
     public void executeBookmark(String cardId, String type, boolean isBookmarked, ApiRequestCallback apiRequestCallback) {
         LikeAndBookmarkExecute likeAndBookmark = new LikeAndBookmarkExecute.Builder().bookmarkCard(bookmarkCard)
                 .unBookmarkCard(unBookmarkCard)
-                .cardId(cardId).type(type).apiRequestCallback(apiRequestCallback)
-                .enabled(isBookmarked)
+                .cardId(cardId).cardType(type).apiRequestCallback(apiRequestCallback)
+                .isAddRequest(isBookmarked)
                 .build();
         likeAndBookmark.executeBookmark();
     }
@@ -1148,8 +1148,8 @@ public class InsightPresenter {
         LikeAndBookmarkExecute likeAndBookmark = new LikeAndBookmarkExecute.Builder()
                 .likeCard(likeCard)
                 .unLikeCard(unLikeCard)
-                .cardId(cardId).type(type).apiRequestCallback(apiRequestCallback)
-                .enabled(isLike)
+                .cardId(cardId).cardType(type).apiRequestCallback(apiRequestCallback)
+                .isAddRequest(isLike)
                 .build();
         likeAndBookmark.executeLike();
     }
