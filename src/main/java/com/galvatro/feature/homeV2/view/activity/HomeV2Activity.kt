@@ -1258,7 +1258,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         homeV2Presenter.attachView(this)
         notificationCountPresenter.attachView(this)
-        assignmentPresenter.attachView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     /**
@@ -2010,7 +2010,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
             override fun onCardPreview(card: Card) {
                 // With no loaded user, 0 is passed as the user id.
-                assignmentPresenter.previewCard(card, user?.uid ?: 0, mContext)
+                mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, mContext)
             }
 
             override fun onCardRemove(card: Card?) {
@@ -4910,7 +4910,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (delayTimer != null) {
             delayTimer!!.removeCallbacks(delayedHideRunnable)
         }
-        getAssignmentPresenter().destroy()
+        getAssignmentPresenter().detachView()
     }
 
     /**

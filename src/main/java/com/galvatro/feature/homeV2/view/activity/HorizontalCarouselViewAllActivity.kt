@@ -447,7 +447,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         // Views are attached before any fetch, because presenter results come back through this
         // activity's callbacks.
         mHorizontalCarouselViewAllPresenter.setView(this)
-        mAssignmentPresenter.setAssignmentView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     private fun initializeSwipeRefreshLayout() {
@@ -950,7 +950,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      */
     override fun onDestroy() {
         super.onDestroy()
-        mAssignmentPresenter.destroy()
+        mAssignmentPresenter.detachView()
         mEventBus.unregister(this)
         CustomSnackBarUtil.cancelSnackBarHandler()
     }

@@ -1993,7 +1993,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     fun assignCard(card: Card) {
         // A missing user is sent as uid 0.
-        assignmentPresenter.assignCard(card, this.user?.uid ?: 0, appContext)
+        mAssignmentPresenter.dismissAssignment(card, this.user?.uid ?: 0, appContext)
     }
 
     override fun showError(errorMessage: String?) {
@@ -2539,7 +2539,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
         profileV5Presenter.attachView(this)
 
-        assignmentPresenter.attachView(this)
+        mAssignmentPresenter.attachView(this)
 
         appBarLayout.addOnOffsetChangedListener(this)
 
@@ -2762,7 +2762,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     override fun onDestroy() {
         super.onDestroy()
-        assignmentPresenter.unsubscribe()
+        mAssignmentPresenter.detachView()
         profileV5Presenter.unsubscribe()
         shareBadgePresenter.unsubscribe()
         mEventBus.unregister(this)

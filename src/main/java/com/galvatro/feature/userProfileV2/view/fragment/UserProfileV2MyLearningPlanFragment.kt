@@ -1039,7 +1039,7 @@ class UserProfileV2MyLearningPlanFragment :
     private fun setupPresenters() {
         getComponent(UserProfileV2Component::class.java).injectLearningPlanFragment(this)
         getMyLearningPlanPresenter().attachView(this)
-        getAssignmentPresenter().attachView(this)
+        mAssignmentPresenter.attachView(this)
         resetState()
         buildPriorityLabels()
         loadContent()
@@ -2372,7 +2372,7 @@ private fun updateApplyButton() {
             override fun onCardPreview(card: Card) {
                 // Previewing a card assigns it to the current user, or to id 0 when there is no
                 // user.
-                assignmentPresenter.assignCard(card, mUser?.uid ?: 0, context)
+                mAssignmentPresenter.dismissAssignment(card, mUser?.uid ?: 0, context)
             }
 
             override fun onCardRemove(card: Card?) {
@@ -3216,7 +3216,7 @@ private fun updateApplyButton() {
                 myLearningPlanPresenter.unsubscribeAll()
             }
             if (this::mAssignmentPresenter.isInitialized) {
-                mAssignmentPresenter.unsubscribeAll()
+                mAssignmentPresenter.detachView()
             }
             if (unbinder != null) {
                 unbinder?.unbind()
