@@ -12,10 +12,10 @@ interface OnBoardingOccupationView {
     fun showAdditionalInfo(additionalInformation: ProfileAdditionalInformation?)
     fun showOccupationEmpty()
     fun onContinue()
-    fun navigateToNext()
+    fun hideLoading()
     fun onOccupationSaved()
     fun onOccupationError()
     fun onOccupationCleared()
-    fun showError()
+    fun showGenericError()
     fun hideError()
 }
