@@ -65,48 +65,48 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
     private fun bindFileInfo(holder: FileCardViewHolder) {
         card?.filestack?.let { filestack ->
             if (filestack.isNotEmpty() && filestack.size > 0) {
-                holder.fileInfoContainer.visibility = View.VISIBLE
+                holder.mFileTypeItemContainer.visibility = View.VISIBLE
                 filestack[0]?.let{
                     if (CardTypeUtil.isPdfMimeType(it.mimetype)) {
                         // PDF, presentation and Word files fall back to a short type label when
                         // the filename has no text.
-                        holder.fileNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "pdf"
-                        holder.fileIconIV.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.pdfIcon))
+                        holder.mFileTypeNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "pdf"
+                        holder.mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.mPDFTypeDrawable))
                     } else if (CardTypeUtil.isPresentationMimeType(it.mimetype)) {
-                        holder.fileNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "ppt"
-                        holder.fileIconIV.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.pptIcon))
+                        holder.mFileTypeNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "ppt"
+                        holder.mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.mPPTTypeDrawable))
                     } else if (CardTypeUtil.isWordMimeType(it.mimetype)) {
-                        holder.fileNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "doc"
-                        holder.fileIconIV.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.docIcon))
+                        holder.mFileTypeNameTV.text = if (PresentationUtility.hasText(it.filename)) it.filename else "doc"
+                        holder.mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.mDocsTypeDrawable))
                     } else {
                         // Unrecognised types use the filename as it is, even if blank.
-                        holder.fileNameTV.text = it.filename
-                        holder.fileIconIV.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.defaultIcon))
+                        holder.mFileTypeNameTV.text = it.filename
+                        holder.mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.mDefaultFileTypeDrawable))
                     }
-                    DataUtils.setFileSizeText(context, holder.fileSizeTV, it.size)
+                    DataUtils.setFileSizeText(context, holder.mFileSizeTV, it.size)
                 }
             } else {
-                holder.fileInfoContainer.visibility = View.GONE
+                holder.mFileTypeItemContainer.visibility = View.GONE
             }
         }
     }
 
     private fun bindImage(holder: FileCardViewHolder) {
         if (PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))) {
-            holder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder.bigCardBlurImage, holder.aspectRatio4By3)
-            AdapterItemCommonMethod.bindBannerImages(holder.bigCardBannerImage, holder.bigCardBlurImage, context, card,
-                user, holder.defaultImagePlaceHolder)
+            holder.mBigCardBannerViewContainer.visibility = View.VISIBLE
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder.mBigCardBlurImage, holder.mAspectRatio4By3)
+            AdapterItemCommonMethod.bindBannerImages(holder.mBigCardBannerImage, holder.mBigCardBlurImage, context, card,
+                user, holder.mDefaultImagePlaceHolder)
         } else {
-            holder.bigCardBannerViewContainer.visibility = View.GONE
+            holder.mBigCardBannerViewContainer.visibility = View.GONE
         }
         // Description and banner taps lead to removeCard only when a listener exists.
         listener?.let { listener ->
-            holder.bigCardDescriptionTV.isLinkClickable = true
-            holder.bigCardDescriptionTV.setOnClickListener {
+            holder.mBigCardTitleTV.isLinkClickable = true
+            holder.mBigCardTitleTV.setOnClickListener {
                 listener.removeCard(card)
             }
-            holder.bigCardBannerViewContainer.setOnClickListener {
+            holder.mBigCardBannerViewContainer.setOnClickListener {
                 listener.removeCard(card)
             }
         }
@@ -114,39 +114,39 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindViews() {
         viewHolder?.let { holder ->
-            AdapterItemCommonMethod.bindMarkdownDescription(context, holder.bigCardDescriptionTV, card)
-            holder.bigCardDescriptionTV.maxLines = holder.maxLineTwo
-            AdapterItemCommonMethod.bindCardType(holder.bigCardCardLevelTV, context, card, organization)
-            AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, card, organization, user, context)
-            AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card)
-            AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card,
+            AdapterItemCommonMethod.bindMarkdownDescription(context, holder.mBigCardTitleTV, card)
+            holder.mBigCardTitleTV.maxLines = holder.maxLineTwo
+            AdapterItemCommonMethod.bindCardType(holder.mBigCardCardLevelTV, context, card, organization)
+            AdapterItemCommonMethod.bindDuration(holder.mBigCardDurationTV, card, organization, user, context)
+            AdapterItemCommonMethod.bindPriceText(holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
+            AdapterItemCommonMethod.bindCardLevel(context, holder.mBigCardContentTypeTV, holder.mContentTypeDivider, card,
                 organization?.enabledBIA, organization)
-            holder.buyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.drawableButtonBackground, holder.mColorActive)
+            holder.mBuyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.mDrawableButtonBackground, holder.mColorActive)
             // && binds tighter than ||. The level divider needs the level visible plus either the
             // content type or the duration.
-            if (holder.bigCardCardLevelTV.visibility == View.VISIBLE
-                && holder.bigCardContentTypeTV.visibility == View.VISIBLE || holder.bigCardCardLevelTV.visibility == View.VISIBLE && holder.bigCardDurationTV.visibility == View.VISIBLE) {
-                holder.bigCardCardLevelDividerView.showView()
+            if (holder.mBigCardCardLevelTV.visibility == View.VISIBLE
+                && holder.mBigCardContentTypeTV.visibility == View.VISIBLE || holder.mBigCardCardLevelTV.visibility == View.VISIBLE && holder.mBigCardDurationTV.visibility == View.VISIBLE) {
+                holder.mBigCardCardLevelDividerView.showView()
             } else {
-                holder.bigCardCardLevelDividerView.hideView()
+                holder.mBigCardCardLevelDividerView.hideView()
             }
             // Replaces the contentTypeDivider state set by bindCardLevel.
-            if (holder.bigCardDurationTV.visibility == View.VISIBLE
-                && holder.bigCardContentTypeTV.visibility == View.VISIBLE) {
-                holder.contentTypeDivider.showView()
+            if (holder.mBigCardDurationTV.visibility == View.VISIBLE
+                && holder.mBigCardContentTypeTV.visibility == View.VISIBLE) {
+                holder.mContentTypeDivider.showView()
             } else {
-                holder.contentTypeDivider.hideView()
+                holder.mContentTypeDivider.hideView()
             }
-            AdapterItemCommonMethod.bindPurchaseCard(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener,
+            AdapterItemCommonMethod.bindPurchaseCard(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener,
                 null, user)
             // The description listener set here is set again by bindImage below, with the same
             // action.
             listener?.let { listener ->
-                holder.bigCardFooterView.setOnClickListener {
+                holder.mBigTextCardMiddleContainer.setOnClickListener {
                     listener.removeCard(card)
                 }
-                holder.bigCardDescriptionTV.isLinkClickable = true
-                holder.bigCardDescriptionTV.setOnClickListener {
+                holder.mBigCardTitleTV.isLinkClickable = true
+                holder.mBigCardTitleTV.setOnClickListener {
                     listener.removeCard(card)
                 }
             }
@@ -162,10 +162,10 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
         BindBigCardFooterView(builder)
         bindState()
         viewHolder?.let{holder ->
-            if (isNotNull(holder.dueAndAssignedContainer)) {
-                holder.cardLevelContainer.visibility = View.GONE
-                AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder.dueAndAssignedContainer, holder.dueDateTV,
-                    holder.dueDateValueTv, holder.assignedByLabelTv, holder.assignedByValueTv, user,
+            if (isNotNull(holder.mDueAndAssignedByContainer)) {
+                holder.mBigCardCardLevelTV.visibility = View.GONE
+                AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder.mDueAndAssignedByContainer, holder.mDueDateLabelTV,
+                    holder.mDueDateValueTV, holder.mAssignedByLabelTV, holder.mAssignedByValueTV, user,
                     builder?.screenType)
             }
         }

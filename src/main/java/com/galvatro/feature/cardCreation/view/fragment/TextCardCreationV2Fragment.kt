@@ -402,7 +402,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0)))
         rtOptionsFragment?.setActionItemListener(object : RTActionItemListener {
-            override fun onActionItemClick() {
+            override fun actionItemClick() {
             }
 
             override fun uploadActionItemClick() {

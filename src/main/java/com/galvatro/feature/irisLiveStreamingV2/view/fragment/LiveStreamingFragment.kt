@@ -3199,7 +3199,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     val organizationId = currentUser?.organizationId ?: 0
                     val message = String.format(mValidationMsg, tagsLabel)
                     DialogBuilderUtil.showValidationAlertDialog(context, organizationId, message, object : MarkAsCompleteBottomSheetActionListener {
-                        override fun onLiveStreamSettingClick() {
+                        override fun onGoToSettings() {
                             liveStreamSettingAction()
                         }
                     }, false, false)

@@ -181,7 +181,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
         }
     }
 
-    override fun e4() {
+    override fun showSearchError() {
         hideLoading()
         // Drops the load-more placeholder but leaves hasMore unchanged, so a later scroll can
         // request the same offset again.
@@ -189,7 +189,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
         finishRefresh()
     }
 
-    override fun c(searchUser: User?) {
+    override fun showSearchResult(searchUser: User?) {
         hideLoading()
         userAdapter?.removeProgressItem()
         if (searchUser.isNotNull()) {
