@@ -682,7 +682,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         val card = this.card
         if (card != null && "user_assignment" == source && Assignment.TYPE_STARTED != card.completionState
                 && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()) {
-            mPodcastDetailV2Presenter.markCardAsStarted(card.id)
+            mPodcastDetailV2Presenter.markCardStarted(card.id)
         }
     }
 
@@ -1061,7 +1061,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
     override fun onCardUnpromoted(card: Card?) {
         if (hasPresenter()) {
-            mPodcastDetailV2Presenter.unpromoteCard(card)
+            mPodcastDetailV2Presenter.unPromoteCard(card)
         }
     }
 
