@@ -831,7 +831,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     }
 
     @Override
-    public void onPopupItemClick(int position) {
+    public void onUploadOptionClick(int position) {
         // The sheet is dismissed before routing, so it does not stay over the camera screen.
         if (null != uploadBottomSheet && uploadBottomSheet.isShowing()) {
             uploadBottomSheet.dismiss();

@@ -1769,7 +1769,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
 
             if (uploadPopupAdapter != null) {
-                uploadPopupAdapter.setItems(uploadOptionLabels, uploadOptionIcons);
+                uploadPopupAdapter.updateItems(uploadOptionLabels, uploadOptionIcons);
             }
 
         }

@@ -1261,7 +1261,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         popupLabels?.add(mGalleryLabel)
         popupIcons?.add(R.drawable.ic_create_card_gallery)
 
-        uploadPopupAdapter?.updateOptions(popupLabels, popupIcons)
+        uploadPopupAdapter?.updateItems(popupLabels, popupIcons)
 
     }
 
@@ -1290,7 +1290,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         uploadBottomSheet?.show()
     }
 
-    override fun onPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
 
         if (uploadBottomSheet.isNotNull() && uploadBottomSheet!!.isShowing) {
             uploadBottomSheet?.dismiss()

@@ -947,7 +947,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     /**
      * The selected popup title string itself is passed to the listener as the chosen option.
      */
-    override fun onPopupItemClick(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (bottomSheetDialog.isNotNull && bottomSheetDialog?.isShowing == true) {
             bottomSheetDialog?.dismiss()
         }

@@ -169,7 +169,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
         setupPopupOptions()
     }
 
-    override fun onPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         // The sheet is dismissed before the camera or gallery opens, so it is not left over the
         // returning screen.
         if (isNotNull(bottomSheetDialog)) {

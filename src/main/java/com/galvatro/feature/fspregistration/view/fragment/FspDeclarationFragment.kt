@@ -1280,7 +1280,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             selectedIds?.add(R.drawable.ic_create_card_gallery)
             popupItems?.add(getFilesLabel())
             selectedIds?.add(R.drawable.ic_card_create_file_folder)
-            uploadPopupAdapter?.setData(popupItems, selectedIds)
+            uploadPopupAdapter?.updateItems(popupItems, selectedIds)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in prepareUploadingOptionList ==>> ${e.message}")
@@ -1980,7 +1980,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     /**
      *Handling bottom sheet clicks
      */
-    override fun onPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         // The sheet is closed before the selection is passed on. A null dialog, or one already
         // hidden, is left alone.
         bottomSheetDialog.let {

@@ -1184,7 +1184,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * position indexes uploadOptionLabels in the order built by buildUploadOptions.
      */
-    override fun onUploadOptionClicked(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (uploadDialog.isNotNull()) {
             if (uploadDialog?.isShowing == true) {
                 uploadDialog?.dismiss()
@@ -1586,7 +1586,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         uploadOptionIcons?.add(R.drawable.ic_create_card_camera)
         uploadOptionLabels?.add(mGalleryLabel)
         uploadOptionIcons?.add(R.drawable.ic_create_card_gallery)
-        uploadPopupAdapter?.updateOptions(uploadOptionLabels, uploadOptionIcons)
+        uploadPopupAdapter?.updateItems(uploadOptionLabels, uploadOptionIcons)
     }
 
     /**

@@ -112,7 +112,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
 
             // The adapter is only built in showUploadPopup, so when this runs at onCreate the call
             // does nothing and the lists reach the adapter through its constructor.
-            uploadPopupAdapter?.setOptions(uploadOptionTitles, uploadOptionIcons)
+            uploadPopupAdapter?.updateItems(uploadOptionTitles, uploadOptionIcons)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in prepareUploadingOptionList ==>> " + e.message)
@@ -308,7 +308,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
         }
     }
 
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         // The sheet is closed before the camera or gallery is launched.
         if (uploadBottomSheet != null && isNotNull(uploadBottomSheet!!) && uploadBottomSheet!!.isShowing)
             uploadBottomSheet!!.dismiss()

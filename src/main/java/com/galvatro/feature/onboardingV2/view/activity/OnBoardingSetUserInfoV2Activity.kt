@@ -101,7 +101,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             optionTitles?.add(mGalleryLabel)
             optionIcons?.add(R.drawable.ic_create_card_gallery)
 
-            uploadPopupAdapter?.setOptions(optionTitles, optionIcons)
+            uploadPopupAdapter?.updateItems(optionTitles, optionIcons)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in prepareUploadingOptionList ==>> " + e.message)
@@ -218,7 +218,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
      * The dialog is dismissed first. The choice is matched by label text, not position. If both
      * labels were equal, camera would always win.
      */
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isNotNull() && bottomSheetDialog!!.isShowing) {
             bottomSheetDialog!!.dismiss()
         }

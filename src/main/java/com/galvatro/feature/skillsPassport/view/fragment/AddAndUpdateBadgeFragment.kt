@@ -1669,7 +1669,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Any open upload sheet is dismissed first. The host is asked to hide videos from the gallery
      * and not to select a video.
      */
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (uploadDialog.isNotNull()) {
             if (uploadDialog?.isShowing == true) {
                 uploadDialog?.dismiss()

@@ -742,7 +742,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * position indexes mContentTypeList, whose order is set in setupUploadOptions: camera,
      * gallery, files.
      */
-    override fun onUploadPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (mUploadBottomSheetDialog.isNotNull() && mUploadBottomSheetDialog?.isShowing == true) {
             mUploadBottomSheetDialog?.dismiss()
         }
