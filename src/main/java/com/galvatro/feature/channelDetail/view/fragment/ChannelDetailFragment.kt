@@ -156,6 +156,7 @@ import ru.slybeaver.slycalendarview.SlyCalendarDialog
 import rx.Observable
 import rx.Single
 import rx.Subscriber
+import rx.SingleSubscriber
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
@@ -2339,7 +2340,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun showUsersBottomSheet(title: String?, placeholder: String?, users: List<User>, userListType: Int) {
         try {
             usersBottomSheet = UsersBottomSheetFragment.newInstance(title, placeholder, "channel_detail_screen_type", users, userListType)
-            usersBottomSheet.setSelectionDoneListener(selectionDoneListener)
+            usersBottomSheet.setOnSelectionDoneListener(mSelectionDoneListener)
             usersBottomSheet.show(childFragmentManager, usersBottomSheet.tag)
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2406,7 +2407,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         defaultFilters.add(createTabFilter("journeys", "journeys", journeys))
         defaultFilters.add(createTabFilter("smartcards", "smartcards", smartcards))
         defaultFilters.add(createTabFilter("streams", "streams", screenLabelStreams))
-        defaultFilters.add(createTabFilter("courses", "courses", MCourses))
+        defaultFilters.add(createTabFilter("courses", "courses", mCourses))
         return defaultFilters
     }
 
@@ -6632,6 +6633,47 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 timber.log.Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> %s", e.message)
+            }
+        }
+    }
+
+    /**
+     * Runs once the progress of a journey tapped in the channel has been fetched: opens the
+     * journey, unless the tap only expanded its section in place.
+     */
+    inner class JourneySubItemClickCallback(
+        private val card: Card,
+        private val isJourneySectionExpandable: Boolean
+    ) : SingleSubscriber<Boolean>() {
+        override fun onSuccess(value: Boolean?) {
+            if (!isJourneySectionExpandable) {
+                CardNavigator.openPathwayDetail(mContext, card.id, "channel_detail_screen_type", true, mUser, null, null)
+            }
+        }
+
+        override fun onError(error: Throwable) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Error inside ChannelDetailFragment -> onJourneySubItemClicked : ${error.message}")
+            }
+        }
+    }
+
+    /**
+     * Runs once the progress of a pathway whose card was tapped in the channel has been fetched:
+     * opens the pathway's consumption at that card.
+     */
+    inner class PathwaySubItemClickCallback(
+        private val card: Card,
+        private val cardPosition: Int,
+        private val screenType: String?
+    ) : SingleSubscriber<Boolean>() {
+        override fun onSuccess(value: Boolean?) {
+            CardNavigator.openPathwayConsumption(mContext, card.id, cardPosition, screenType)
+        }
+
+        override fun onError(error: Throwable) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in onPathwaySubItemClicked : ${error.message}")
             }
         }
     }

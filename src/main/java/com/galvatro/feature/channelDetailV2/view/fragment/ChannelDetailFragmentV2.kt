@@ -33,6 +33,7 @@ import com.galvatro.domain.model.SearchChannelCardAgg
 import com.galvatro.domain.model.SearchV3Filter
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.homeV2.view.fragment.UpdateCardInCacheSubscriber
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter
 import com.galvatro.feature.channelCard.view.ChannelFeaturedCardCommonListener
 import com.galvatro.feature.channelCard.view.adapter.ChannelCardAdapter
@@ -1931,7 +1932,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun updateCardInCache(card: Card?) {
         if (card != null) {
             // Only non-null cards are refreshed. The uid falls back to 0 without a user.
-            sessionManager?.fetchCardProgress(UpdateCardInCacheCallback(), card, user?.uid ?: 0);
+            sessionManager?.fetchCardProgress(UpdateCardInCacheSubscriber(), card, user?.uid ?: 0);
         }
     }
     private var multilingualAllowed = true

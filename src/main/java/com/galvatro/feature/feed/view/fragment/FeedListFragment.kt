@@ -37,6 +37,7 @@ import com.galvatro.domain.model.ResponseResult
 import com.galvatro.domain.model.SmartSearchParameter
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.homeV2.view.fragment.UpdateCardInCacheSubscriber
 import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback
 import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallback
 import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
@@ -922,7 +923,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
      */
     private fun updateCardInCache(card: Card?) {
         card?.let { c ->
-            sessionManagerService?.fetchCardProgress(UpdateCardInCacheCallback(), c, currentUser?.uid ?: 0)
+            sessionManagerService?.fetchCardProgress(UpdateCardInCacheSubscriber(), c, currentUser?.uid ?: 0)
         }
     }
 
