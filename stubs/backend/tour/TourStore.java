@@ -86,6 +86,68 @@ public class TourStore {
         tour.put("is_published", "1");
         newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline");
         newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
+        Map<String, Object> draft = newTour(APP_ID, (String) category.get("category_id"), "Change your picture", "Draft guide", "mobile", "2");
+        String draftId = String.valueOf(draft.get("tour_id"));
+        newStep(draftId, "Open your profile", "Tap your name", "inline");
+        newStep(draftId, "Tap the picture", "Choose a new one", "inline");
+        newStep(draftId, "Save", "Tap save", "inline");
+    }
+
+    /**
+     * The one-time code last sent to the given address: what the user would read in the mail.
+     */
+    public synchronized String lastOtpCodeFor(String email) {
+        String code = null;
+        for (Otp otp : otps.values()) {
+            if (otp.user.email.equals(email)) code = otp.code;
+        }
+        return code;
+    }
+
+    /**
+     * Addresses a password-reset link went to, oldest first.
+     */
+    public synchronized List<String> passwordResetsSent() {
+        return new ArrayList<>(passwordResets);
+    }
+
+    /** The id of the folder with this title, or null. */
+    public synchronized String categoryIdTitled(String title) {
+        for (Map<String, Object> category : categories.values()) {
+            if (title.equals(category.get("category_title"))) return (String) category.get("category_id");
+        }
+        return null;
+    }
+
+    /** One field of a folder, as the server holds it; null for an unknown folder. */
+    public synchronized String categoryField(String categoryId, String field) {
+        Map<String, Object> category = categories.get(categoryId);
+        return category == null || category.get(field) == null ? null : String.valueOf(category.get(field));
+    }
+
+    /** The id of the guide with this title, or null. */
+    public synchronized String tourIdTitled(String title) {
+        for (Map<String, Object> tour : tours.values()) {
+            if (title.equals(tour.get("tour_title"))) return String.valueOf(tour.get("tour_id"));
+        }
+        return null;
+    }
+
+    /** The titles of a guide's steps, in their order. */
+    public synchronized List<String> stepTitles(String tourId) {
+        List<String> titles = new ArrayList<>();
+        for (Map<String, Object> step : stepsOf(tourId)) titles.add((String) step.get("step_title"));
+        return titles;
+    }
+
+    /** The event_type of every analytics event pushed so far. */
+    public synchronized List<String> analyticsEventTypes() {
+        List<String> types = new ArrayList<>();
+        for (String event : analyticsEvents) {
+            com.google.gson.JsonElement type = com.google.gson.JsonParser.parseString(event).getAsJsonObject().get("event_type");
+            types.add(type == null || type.isJsonNull() ? null : type.getAsString());
+        }
+        return types;
     }
 
     User addUser(String id, String email, String password, String first, String last, String role, boolean dualAuth) {

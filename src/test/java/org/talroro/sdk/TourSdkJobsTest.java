@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.player.sdk.R;
@@ -36,6 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
+import org.talroro.sdk.feature.categorylist.CategoryListFragment;
+import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
+import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
+import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.profile.ProfileFragment;
+import org.talroro.sdk.feature.steplist.view.StepListAdapter;
+import org.talroro.sdk.feature.steplist.view.StepListFragment;
+import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
+import org.talroro.sdk.feature.forgotPassword.view.ForgotPasswordFragment;
 import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity;
 import org.talroro.sdk.feature.login.LoginFragment;
 import org.talroro.sdk.util.AppSessionManager;
@@ -51,12 +61,14 @@ import sdkexample.ExampleHostActivity;
 public class TourSdkJobsTest {
 
     private static HttpServer server;
+    private static TourStore store;
     private static String serverUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        TourServer.register(server);
+        store = new TourStore();
+        TourServer.register(server, store);
         server.start();
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + TourServer.CONTEXT;
     }
@@ -111,11 +123,7 @@ public class TourSdkJobsTest {
 
     @Test
     public void s2_logIn_wrongPasswordIsRefused_rightPasswordOpensTheApplications() throws Exception {
-        startHost();
-        IPSDKHomeDialogActivity home = Robolectric.buildActivity(IPSDKHomeDialogActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.btCreatorLogin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        IPSDKHomeDialogActivity home = openLogin();
         assertTrue(currentFragment(home) instanceof LoginFragment);
 
         typeCredentials(home, TourStore.OWNER_EMAIL, "wrong-password");
@@ -130,6 +138,182 @@ public class TourSdkJobsTest {
         waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
         assertEquals(TourStore.OWNER_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
         assertNotNull(new AppSessionManager(home).getUser().getAccesstoken());
+    }
+
+    @Test
+    public void s3_twoFactorOtp_theMailedCodeCompletesTheLogin() throws Exception {
+        IPSDKHomeDialogActivity home = openLogin();
+        typeCredentials(home, TourStore.OTP_EMAIL, TourStore.OTP_PASSWORD);
+        home.findViewById(R.id.btLogin).performClick();
+        waitFor("the code screen", () -> currentFragment(home) instanceof DualAuthOtpFragment);
+
+        ((EditText) home.findViewById(R.id.etOtpNumber)).setText(store.lastOtpCodeFor(TourStore.OTP_EMAIL));
+        home.findViewById(R.id.btOtpSend).performClick();
+        waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
+        assertEquals(TourStore.OTP_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
+    }
+
+    @Test
+    public void s4_forgotPassword_sendsTheResetLink() throws Exception {
+        IPSDKHomeDialogActivity home = openLogin();
+        home.findViewById(R.id.tvForgotPassword).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof ForgotPasswordFragment);
+
+        ((EditText) home.findViewById(R.id.etEmail)).setText(TourStore.OWNER_EMAIL);
+        home.findViewById(R.id.btSend).performClick();
+        waitFor("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(home.getString(R.string.ipsdk_forgot_password_text),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(store.passwordResetsSent().contains(TourStore.OWNER_EMAIL));
+    }
+
+    @Test
+    public void s5_chooseApplication_opensItsFolders() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        assertEquals(TourStore.APP_ID, new AppSessionManager(home).getApplicationId());
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+    }
+
+    @Test
+    public void s6_unpublishFolder_afterConfirmation() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        String folderId = store.categoryIdTitled("Getting started");
+
+        folders.getChildAt(0).findViewById(R.id.publish_unpublish_btn).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.un_publish_category_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the folder to be unpublished", () -> "0".equals(store.categoryField(folderId, "is_published")));
+    }
+
+    @Test
+    public void s7_createFolder() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        home.findViewById(R.id.add_category_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof IPSDKCreateCategoryFragment);
+
+        ((EditText) home.findViewById(R.id.edt_createFolderScreen_folderName)).setText("Payments");
+        ((EditText) home.findViewById(R.id.edt_createFolderScreen_desc)).setText("Paying with the app");
+        home.findViewById(R.id.btn_createFolderScreen_create).performClick();
+        waitFor("the new folder", () -> store.categoryIdTitled("Payments") != null);
+        assertEquals("Paying with the app", store.categoryField(store.categoryIdTitled("Payments"), "category_description"));
+    }
+
+    @Test
+    public void s8_guidesOfAFolder() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        assertEquals(2, guides.getAdapter().getItemCount());
+        assertTrue(titlesIn(guides, R.id.tvTourTitle).contains("Change your picture"));
+    }
+
+    @Test
+    public void s9_searchGuides_findsByTitleAndReportsTheClick() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.ll_search_guide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof IPSDKSearchGuideFragment);
+
+        View search = currentFragment(home).requireView();
+        ((EditText) search.findViewById(R.id.et_guideListPage_searchView).findViewById(androidx.appcompat.R.id.search_src_text)).setText("picture");
+        RecyclerView results = search.findViewById(R.id.rv_guide_list);
+        waitFor("the results", () -> results.getChildCount() == 1);
+        assertEquals(java.util.List.of("Change your picture"), titlesIn(results, R.id.tvTourTitle));
+
+        results.getChildAt(0).performClick();
+        waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
+    }
+
+    @Test
+    public void s14_reorderAndDeleteSteps() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+        RecyclerView steps = home.findViewById(R.id.rv_stepList);
+        waitFor("the steps", () -> steps.getChildCount() == 3);
+        String tourId = store.tourIdTitled("Change your picture");
+
+        StepListAdapter adapter = (StepListAdapter) steps.getAdapter();
+        adapter.moveItem(0, 1);
+        adapter.onClearView(null);
+        waitFor("the new order", () -> store.stepTitles(tourId).get(0).equals("Tap the picture"));
+
+        rowWithText(steps, R.id.tv_stepListAdapter_stepTitle, "Save").findViewById(R.id.iv_stepListAdapter_deleteIcon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> store.stepTitles(tourId).size() == 2);
+        waitFor("the row to go", () -> adapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void s15_profileLogout_returnsToTheGuestAndReportsTheLogout() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        shadowOf(home).clickMenuItem(R.id.ipsdk_action_logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof ProfileFragment);
+
+        home.findViewById(R.id.iv_profilePage_logoutLabel).performClick();
+        waitFor("the guest's guide list", () -> currentFragment(home) instanceof IPSDKGuideFragment);
+        assertEquals(TourStore.GUEST_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
+        waitFor("the logout event", () -> store.analyticsEventTypes().contains(Constants.EVENT_LOGOUT));
+    }
+
+    /** The owner's folder list, then the seeded folder's guides. */
+    private IPSDKHomeDialogActivity openFolder() throws InterruptedException {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        folders.getChildAt(0).performClick();
+        waitFor("the guide list", () -> currentFragment(home) instanceof IPSDKGuideFragment);
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        waitFor("the guides", () -> guides.getChildCount() > 0);
+        return home;
+    }
+
+    private static java.util.List<String> titlesIn(RecyclerView list, int titleId) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) list.getChildAt(i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View rowWithText(RecyclerView list, int titleId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((android.widget.TextView) row.findViewById(titleId)).getText().toString())) return row;
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    /** Logged in as the organisation's owner, the application chosen: its folder list. */
+    private IPSDKHomeDialogActivity chooseApplication() throws InterruptedException {
+        IPSDKHomeDialogActivity home = openLogin();
+        typeCredentials(home, TourStore.OWNER_EMAIL, TourStore.OWNER_PASSWORD);
+        home.findViewById(R.id.btLogin).performClick();
+        waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
+        RecyclerView applications = home.findViewById(R.id.rv_applicationList);
+        waitFor("the applications", () -> applications.getChildCount() > 0);
+        applications.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btn_applicationPage_continue).performClick();
+        waitFor("the folder list", () -> currentFragment(home) instanceof CategoryListFragment);
+        return home;
+    }
+
+    /** The launcher's home screen (the guide list of the organisation's guest), then its login. */
+    private IPSDKHomeDialogActivity openLogin() throws InterruptedException {
+        startHost();
+        IPSDKHomeDialogActivity home = Robolectric.buildActivity(IPSDKHomeDialogActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btCreatorLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     private static Fragment currentFragment(IPSDKHomeDialogActivity home) {
