@@ -33,13 +33,13 @@ class BindDiscoverCustomCardCarousel(discoverItemBuilder: ConfigureDiscoverItem?
     init {
         discoverItemBuilder?.let {
             context = it.context
-            user = it.getUser()
+            user = it.user
             organization = it.organization
-            screenType = it.getScreenType()
+            screenType = it.screenType
 
-            discover = it.getDiscover()
-            if (it.getViewHolder() is DiscoverV2ItemViewHolder) {
-                viewHolder = it.getViewHolder() as DiscoverV2ItemViewHolder
+            discover = it.discover
+            if (it.holder is DiscoverV2ItemViewHolder) {
+                viewHolder = it.holder as DiscoverV2ItemViewHolder
                 bindView()
             }
         }
@@ -110,7 +110,7 @@ class BindDiscoverCustomCardCarousel(discoverItemBuilder: ConfigureDiscoverItem?
 
             // Keyed by discover.subType, so this replaces any adapter stored earlier for the same
             // sub type.
-            itemConfig?.miniCardAdapters?.put(discover.subType, miniCardAdapter)
+            itemConfig?.miniCardAdapterInstanceList?.put(discover.subType, miniCardAdapter)
         }else {
             holder.layProgressBar.visibility = View.GONE
         }
@@ -126,7 +126,7 @@ class BindDiscoverCustomCardCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, user?.organizationId?:0))
         holder.tvViewAll.setOnClickListener {
             // discover and labelName are read when the click happens, not when the row is bound.
-            itemConfig?.fragmentListener?.openCarousel(carouselsItem.id,labelName,discover?.design)
+            itemConfig?.discoverV2FragmentListener?.openCarousel(carouselsItem.id,labelName,discover?.design)
         }
     }
 

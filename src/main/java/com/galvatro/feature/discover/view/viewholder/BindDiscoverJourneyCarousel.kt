@@ -31,13 +31,13 @@ class BindDiscoverJourneyCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
     init {
         discoverItemBuilder?.let {
             context = it.context
-            user = it.getUser()
+            user = it.user
             organization = it.organization
-            screenType = it.getScreenType()
+            screenType = it.screenType
 
-            discover = it.getDiscover()
-            if (it.getViewHolder() is DiscoverV2ItemViewHolder) {
-                viewHolder = it.getViewHolder() as DiscoverV2ItemViewHolder
+            discover = it.discover
+            if (it.holder is DiscoverV2ItemViewHolder) {
+                viewHolder = it.holder as DiscoverV2ItemViewHolder
                 bindJourney()
             }
         }
@@ -105,7 +105,7 @@ class BindDiscoverJourneyCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         holder.carouselRecyclerView.isNestedScrollingEnabled = false
         holder.carouselRecyclerView.adapter = miniCardAdapter
         // Returns the adapter previously registered for this sub type, if any
-        return miniCardAdapter?.let { itemConfig?.miniCardAdapters?.put(discover.subType, it) }
+        return miniCardAdapter?.let { itemConfig?.miniCardAdapterInstanceList?.put(discover.subType, it) }
     }
 
     private fun hideCountView(holder: DiscoverV2ItemViewHolder) {

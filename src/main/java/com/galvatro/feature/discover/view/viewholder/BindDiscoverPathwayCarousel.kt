@@ -33,13 +33,13 @@ class BindDiscoverPathwayCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
     init {
         discoverItemBuilder?.let {
             context = it.context
-            user = it.getUser()
+            user = it.user
             organization = it.organization
-            screenType = it.getScreenType()
+            screenType = it.screenType
 
-            discover = it.getDiscover()
-            if (it.getViewHolder() is DiscoverV2ItemViewHolder) {
-                viewHolder = it.getViewHolder() as DiscoverV2ItemViewHolder
+            discover = it.discover
+            if (it.holder is DiscoverV2ItemViewHolder) {
+                viewHolder = it.holder as DiscoverV2ItemViewHolder
                 bindPathway()
             }
         }
@@ -134,6 +134,6 @@ class BindDiscoverPathwayCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         holder.carouselRecyclerView.adapter = miniCardAdapter
 
         // Returns the adapter previously registered for this sub type, if any
-        return miniCardAdapter?.let { itemConfig?.miniCardAdapters?.put(discover.subType, it) }
+        return miniCardAdapter?.let { itemConfig?.miniCardAdapterInstanceList?.put(discover.subType, it) }
     }
 }

@@ -35,13 +35,13 @@ class BindDiscoverPremiumCarousel(
     init {
         discoverItemBuilder?.let {
             context = it.context
-            user = it.getUser()
+            user = it.user
             organization = it.organization
-            screenType = it.getScreenType()
+            screenType = it.screenType
 
-            discover = it.getDiscover()
-            if (it.getViewHolder() is DiscoverV2ItemViewHolder) {
-                viewHolder = it.getViewHolder() as DiscoverV2ItemViewHolder
+            discover = it.discover
+            if (it.holder is DiscoverV2ItemViewHolder) {
+                viewHolder = it.holder as DiscoverV2ItemViewHolder
                 bindPremium()
             }
         }
@@ -95,7 +95,7 @@ class BindDiscoverPremiumCarousel(
         // contents.
         val discoverAdapter = DiscoverPremiumContentAdapter(context, ArrayList(), user).apply {
             // The click does nothing when itemConfig or its fragmentListener is null.
-            setOnItemClickListener { content -> itemConfig?.fragmentListener?.openPremiumContent(content) }
+            setOnItemClickListener { content -> itemConfig?.discoverV2FragmentListener?.openPremiumContent(content) }
             setItems(premiumContentsCard)
         }
 

@@ -44,7 +44,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             organization = item.organization
             screenType = item.screenType
             discover = item.discover
-            val vh = item.viewHolder
+            val vh = item.holder
             if (vh is DiscoverV2ItemViewHolder) {
                 holder = vh
                 // Runs last because bindCarousel reads every field copied above.
@@ -63,7 +63,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // hidden.
         if (list != null && list.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
-            currentHolder.loadingView.visibility = View.GONE
+            currentHolder.layProgressBar.visibility = View.GONE
             setupCardAdapter(list, currentHolder, currentDiscover)
             // bindViewAll asserts cardList is non-null. It relies on being reached only from this
             // non-empty branch.
@@ -71,7 +71,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         } else {
             if (currentDiscover.isLoading) {
                 currentHolder.carouselContainer.visibility = View.VISIBLE
-                currentHolder.loadingView.visibility = View.VISIBLE
+                currentHolder.layProgressBar.visibility = View.VISIBLE
             } else {
                 currentHolder.carouselContainer.visibility = View.GONE
             }
@@ -88,7 +88,7 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         } else {
             customLabel = itemViewHolder.streamLabel
         }
-        itemViewHolder.titleTextView.text = customLabel
+        itemViewHolder.tvTitle.text = customLabel
         return customLabel
     }
 
@@ -102,28 +102,28 @@ class BindDiscoverStreamCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
                 true,
                 user,
                 organization,
-                holder.recyclerView,
+                holder.carouselRecyclerView,
                 false
             )
         }
         adapter?.listener = discoverItemBuilder?.miniCardListener
-        holder.recyclerView.apply {
+        holder.carouselRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverStreamCarousel.context, LinearLayoutManager.HORIZONTAL, false)
             isNestedScrollingEnabled = false
             setAdapter(adapter)
         }
         // Registers the adapter under subType, so carousels sharing a subType share one entry. A
         // map's put returns the previous entry, not this adapter.
-        return adapter?.let { discoverItemBuilder?.miniCardAdapters?.put(discover.subType, it) }
+        return adapter?.let { discoverItemBuilder?.miniCardAdapterInstanceList?.put(discover.subType, it) }
     }
 
     private fun bindViewAll(holder: DiscoverV2ItemViewHolder, discover: Discover, label: String) {
         // The threshold is 10 cards. For example, 9 cards hide View All and 10 show it.
-        holder.viewAllTextView.visibility = if (discover.cardList!!.size >= 10) View.VISIBLE else View.GONE
-        holder.viewAllTextView.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverStreamCarousel.user?.organizationId ?: 0))
-        holder.viewAllTextView.setOnClickListener {
+        holder.tvViewAll.visibility = if (discover.cardList!!.size >= 10) View.VISIBLE else View.GONE
+        holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverStreamCarousel.user?.organizationId ?: 0))
+        holder.tvViewAll.setOnClickListener {
             // Sends the same label shown as the title to the opened screen.
-            discoverItemBuilder?.fragmentListener?.openScreen(label)
+            discoverItemBuilder?.discoverV2FragmentListener?.openScreen(label)
         }
     }
 }

@@ -39,7 +39,7 @@ class BindDiscoverTrendingCardCarousel(discoverItemBuilder: ConfigureDiscoverIte
             organization = item.organization
             screenType = item.screenType
             discover = item.discover
-            val vh = item.viewHolder
+            val vh = item.holder
             if (vh is DiscoverV2ItemViewHolder) {
                 holder = vh
                 bindCarousel()
@@ -54,36 +54,36 @@ class BindDiscoverTrendingCardCarousel(discoverItemBuilder: ConfigureDiscoverIte
         val list = currentDiscover.cardList
         if (list != null && list.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
-            currentHolder.loadingView.visibility = View.GONE
+            currentHolder.layProgressBar.visibility = View.GONE
             setupCardAdapter(list, currentHolder, currentDiscover)
         } else {
             if (currentDiscover.isLoading) {
                 currentHolder.carouselContainer.visibility = View.VISIBLE
-                currentHolder.loadingView.visibility = View.VISIBLE
+                currentHolder.layProgressBar.visibility = View.VISIBLE
             } else {
                 currentHolder.carouselContainer.visibility = View.GONE
             }
         }
         // Hidden after every branch, including loading and empty, because the holder type is
         // shared with carousels that show this view.
-        currentHolder.viewAllTextView.visibility = View.GONE
+        currentHolder.tvViewAll.visibility = View.GONE
     }
 
     private fun bindLabel(itemViewHolder: DiscoverV2ItemViewHolder, discover: Discover): String? {
         val customLabel: String?
         if ("group_details_screen_type".equals(screenType, ignoreCase = true)) {
             customLabel = itemViewHolder.groupTrendingLabel
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         } else if (discover.subType.isNotNullOrEmpty()) {
             customLabel = CustomTabConfigUtil.getLanguageLabel(context, discover.languages, discover.subType)
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         } else if (organization.isNotNull()) {
             customLabel = CustomTabConfigUtil.getLanguageLabel(context, discover.languages,
                 CustomTabConfigUtil.getDiscoverLabel(context, organization, "trending")) ?: itemViewHolder.trendingLabel
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         } else {
             customLabel = itemViewHolder.trendingLabel
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         }
         return customLabel
     }
@@ -98,18 +98,18 @@ class BindDiscoverTrendingCardCarousel(discoverItemBuilder: ConfigureDiscoverIte
                 true,
                 user,
                 organization,
-                holder.recyclerView,
+                holder.carouselRecyclerView,
                 false
             )
         }
         adapter?.listener = discoverItemBuilder?.miniCardListener
-        holder.recyclerView.apply {
+        holder.carouselRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverTrendingCardCarousel.context, LinearLayoutManager.HORIZONTAL, false)
             isNestedScrollingEnabled = false
             setAdapter(adapter)
         }
         // Keyed by subType, which may be empty here. Trending carousels without a subType
         // therefore overwrite each other's entry.
-        return adapter?.let { discoverItemBuilder?.miniCardAdapters?.put(discover.subType, it) }
+        return adapter?.let { discoverItemBuilder?.miniCardAdapterInstanceList?.put(discover.subType, it) }
     }
 }

@@ -42,7 +42,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             organization = item.organization
             screenType = item.screenType
             discover = item.discover
-            val vh = item.viewHolder
+            val vh = item.holder
             if (vh is DiscoverV2ItemViewHolder) {
                 holder = vh
                 bindCarousel()
@@ -55,7 +55,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         val currentHolder = holder ?: return
         val customLabel = resolveLabel(currentHolder, currentDiscover)
         // The title is set here, because resolveLabel only computes it.
-        currentHolder.titleTextView.text = customLabel
+        currentHolder.tvTitle.text = customLabel
         val userList = currentDiscover.influencers
         if (userList != null && userList.isNotEmpty()) {
             // The container and spinner visibility for the non-empty case is set inside
@@ -67,7 +67,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         } else {
             if (currentDiscover.isLoading) {
                 currentHolder.carouselContainer.visibility = View.VISIBLE
-                currentHolder.loadingView.visibility = View.VISIBLE
+                currentHolder.layProgressBar.visibility = View.VISIBLE
             } else {
                 currentHolder.carouselContainer.visibility = View.GONE
             }
@@ -93,7 +93,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // Users become Card models so the shared MiniCardAdapter can render them.
         val mappedCards = CardEntityDataMapper.mapUsersToCards(userList)
         holder.carouselContainer.visibility = View.VISIBLE
-        holder.loadingView.visibility = View.GONE
+        holder.layProgressBar.visibility = View.GONE
         val adapter = MiniCardAdapter(
             context,
             mappedCards,
@@ -102,11 +102,11 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             true,
             user,
             organization,
-            holder.recyclerView,
+            holder.carouselRecyclerView,
             false
         )
         adapter.listener = discoverItemBuilder?.miniCardListener
-        holder.recyclerView.apply {
+        holder.carouselRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverUsersCarousel.context, LinearLayoutManager.HORIZONTAL, false)
             isNestedScrollingEnabled = false
             setAdapter(adapter)
@@ -114,17 +114,17 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         // The key is carouselId when present, otherwise type. Carousels without an id but with the
         // same type replace each other's entry.
         return if (discover.carouselId == null) {
-            discoverItemBuilder?.miniCardAdapters?.put(discover.type, adapter)
+            discoverItemBuilder?.miniCardAdapterInstanceList?.put(discover.type, adapter)
         } else {
-            discoverItemBuilder?.miniCardAdapters?.put(discover.carouselId, adapter)
+            discoverItemBuilder?.miniCardAdapterInstanceList?.put(discover.carouselId, adapter)
         }
     }
 
     private fun bindViewAll(holder: DiscoverV2ItemViewHolder, discover: Discover) {
         // The threshold is 10 users. For example, 9 hide View All and 10 show it.
-        holder.viewAllTextView.visibility = if (discover.influencers.size < 10) View.GONE else View.VISIBLE
-        holder.viewAllTextView.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverUsersCarousel.user?.organizationId ?: 0))
-        holder.viewAllTextView.setOnClickListener {
+        holder.tvViewAll.visibility = if (discover.influencers.size < 10) View.GONE else View.VISIBLE
+        holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverUsersCarousel.user?.organizationId ?: 0))
+        holder.tvViewAll.setOnClickListener {
             // Opens magic-link login rather than a user list, so no label is passed.
             BaseNavigator.navigateToLoginWithMagicLink(context)
         }

@@ -42,7 +42,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
             organization = item.organization
             screenType = item.screenType
             discover = item.discover
-            val vh = item.viewHolder
+            val vh = item.holder
             if (vh is DiscoverV2ItemViewHolder) {
                 holder = vh
                 bindCarousel()
@@ -57,7 +57,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         val contents = currentDiscover.virtualLabContents
         if (contents != null && contents.isNotEmpty()) {
             currentHolder.carouselContainer.visibility = View.VISIBLE
-            currentHolder.loadingView.visibility = View.GONE
+            currentHolder.layProgressBar.visibility = View.GONE
             setupContentAdapter(contents, currentHolder)
             // bindViewAll sets no visibility, so View All keeps whatever visibility the holder
             // already has.
@@ -65,7 +65,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         } else {
             if (currentDiscover.isLoading) {
                 currentHolder.carouselContainer.visibility = View.VISIBLE
-                currentHolder.loadingView.visibility = View.VISIBLE
+                currentHolder.layProgressBar.visibility = View.VISIBLE
             } else {
                 currentHolder.carouselContainer.visibility = View.GONE
             }
@@ -78,18 +78,18 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         // branch here.
         if (discover.subType.isNotNullOrEmpty()) {
             customLabel = CustomTabConfigUtil.getLanguageLabel(context, discover.languages, discover.subType)
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         } else if (organization.isNotNull()) {
             // The org "featuredproviders" label is used as is, without the language lookup. A null
             // result falls back to virtualLabLabel.
-            itemViewHolder.titleTextView.text = CustomTabConfigUtil.getDiscoverLabel(
+            itemViewHolder.tvTitle.text = CustomTabConfigUtil.getDiscoverLabel(
                 context,
                 organization,
                 "featuredproviders"
             ) ?: itemViewHolder.virtualLabLabel
         } else {
             customLabel = itemViewHolder.virtualLabLabel
-            itemViewHolder.titleTextView.text = customLabel
+            itemViewHolder.tvTitle.text = customLabel
         }
     }
 
@@ -98,7 +98,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         val adapter = DiscoverPremiumContentAdapter(context, ArrayList(), user)
         adapter.setContentClickListener { content -> onContentClicked(this@BindDiscoverVirtualLabCarousel, content) }
         adapter.setContents(virtualContentsCard)
-        holder.recyclerView.apply {
+        holder.carouselRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverVirtualLabCarousel.context, LinearLayoutManager.HORIZONTAL, false)
             isNestedScrollingEnabled = false
             setAdapter(adapter)
@@ -106,8 +106,8 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
     }
 
     private fun bindViewAll(holder: DiscoverV2ItemViewHolder) {
-        holder.viewAllTextView.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverVirtualLabCarousel.user?.organizationId ?: 0))
-        holder.viewAllTextView.setOnClickListener {
+        holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverVirtualLabCarousel.user?.organizationId ?: 0))
+        holder.tvViewAll.setOnClickListener {
             // The label passed is always virtualLabLabel, not the title actually shown.
             onViewAllClicked(this@BindDiscoverVirtualLabCarousel, holder, it)
         }
@@ -121,7 +121,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         private fun onContentClicked(carousel: BindDiscoverVirtualLabCarousel, content: PremiumContent) {
             // Reads discoverItemBuilder at click time, so reassigning it redirects clicks. If it
             // is null, the click does nothing.
-            carousel.discoverItemBuilder?.fragmentListener?.openPremiumContent(content)
+            carousel.discoverItemBuilder?.discoverV2FragmentListener?.openPremiumContent(content)
         }
     }
 }
