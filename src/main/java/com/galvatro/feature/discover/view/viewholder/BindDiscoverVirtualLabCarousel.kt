@@ -96,8 +96,8 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
     private fun setupContentAdapter(virtualContentsCard: List<PremiumContent>, holder: DiscoverV2ItemViewHolder) {
         // Starts empty and is filled by setContents after the click listener is attached.
         val adapter = DiscoverPremiumContentAdapter(context, ArrayList(), user)
-        adapter.setContentClickListener { content -> onContentClicked(this@BindDiscoverVirtualLabCarousel, content) }
-        adapter.setContents(virtualContentsCard)
+        adapter.setOnItemClickListener { content -> onContentClicked(this@BindDiscoverVirtualLabCarousel, content) }
+        adapter.setItems(virtualContentsCard)
         holder.carouselRecyclerView.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindDiscoverVirtualLabCarousel.context, LinearLayoutManager.HORIZONTAL, false)
             isNestedScrollingEnabled = false
