@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class CurateCard {
-    public int id;
+    public String id;
     public String reason;
 }

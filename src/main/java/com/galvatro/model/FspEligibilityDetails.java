@@ -15,7 +15,7 @@ public class FspEligibilityDetails {
     public boolean isBeneficiary;
     public boolean isIntern;
     public boolean isPreviouslyEmployed;
-    public String jobProof;
+    public Filestack jobProof;
     public String jobSector;
     public String nameOfInstitution;
     public String natureOfRole;

@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class InfluxEvent {
-    public String attributes;
+    public InfluxEventAttributes attributes;
     public String event;
 }

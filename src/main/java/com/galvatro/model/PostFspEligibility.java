@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class PostFspEligibility {
-    public String fspEligibilityDetails;
+    public FspEligibilityDetails fspEligibilityDetails;
 }

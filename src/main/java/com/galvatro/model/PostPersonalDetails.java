@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class PostPersonalDetails {
-    public String personalDetails;
+    public PersonalDetails personalDetails;
 }

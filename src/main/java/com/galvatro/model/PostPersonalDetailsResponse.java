@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class PostPersonalDetailsResponse {
-    public String personalDetails;
+    public PersonalDetailsResponse personalDetails;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class PostSkillsPassportCredentialModel {
-    public String credentialDetails;
+    public PostSkillsPassportCredentialDataModel credentialDetails;
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class TrainingDetails {
     public String conferencingTool;
-    public boolean endDate;
+    public String endDate;
     public int id;
     public String lastRegistrationDate;
     public String meetingDetailType;

@@ -1,4 +1,7 @@
 package com.galvatro.model;
 
 public class Video {
+    public String site;
+    public String url;
+    public String videoUrl;
 }

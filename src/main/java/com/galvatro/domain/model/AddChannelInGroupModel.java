@@ -1,7 +1,8 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class AddChannelInGroupModel implements Serializable {
-    public String teamsChannelsFollows;
+    public ArrayList<GroupChannelFollowing> teamsChannelsFollows;
 }

@@ -1,8 +1,9 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class AnnouncementDataModel implements Serializable {
-    public String pronouncements;
+    public ArrayList<AnnouncementModel> pronouncements;
     public int total;
 }

@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class AssignDateModel implements Serializable {
-    public String dateInMillis;
+    public long dateInMillis;
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 public class BottomSheetItem implements Serializable {
     public String imageId;
     public boolean isEnabled;
-    public String titleId;
+    public int titleId;
 }

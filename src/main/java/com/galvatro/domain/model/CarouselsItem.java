@@ -1,9 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CarouselsItem implements Serializable {
-    public String carouselsCardsList;
-    public int id;
+    public List<Card> carouselsCardsList;
+    public String id;
     public String label;
 }

@@ -1,13 +1,14 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Course implements Serializable {
     public String courseDescription;
-    public String courseStructure;
+    public CourseStructure courseStructure;
     public String courseTitle;
     public int id;
-    public String instructors;
+    public List<Instructor> instructors;
     public String savannahCourseDescription;
-    public String savannahCourseId;
+    public int savannahCourseId;
 }

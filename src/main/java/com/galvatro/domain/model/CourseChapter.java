@@ -1,9 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class CourseChapter implements Serializable {
     public boolean isCollapsed;
     public String name;
-    public String sequentials;
+    public ArrayList<CourseSequential> sequentials;
 }

@@ -1,7 +1,8 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CourseCompleted implements Serializable {
-    public String completedModule;
+    public List<String> completedModule;
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class CourseContentItem implements Serializable {
     public String courseContentItemId;
-    public int id;
+    public String id;
     public boolean isDownloading;
     public String name;
     public String pdfs;
-    public String progress;
+    public int progress;
     public String status;
     public String studentViewUrl;
     public String type;

@@ -1,10 +1,11 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CourseSequential implements Serializable {
-    public int id;
+    public String id;
     public boolean isCollapsed;
     public String name;
-    public String verticals;
+    public List<CourseVertical> verticals;
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CourseStructure implements Serializable {
-    public List<String> chapters;
+    public List<CourseChapter> chapters;
 }

@@ -1,10 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class CourseVertical implements Serializable {
-    public List<String> contentItems;
-    public int id;
+    public ArrayList<CourseContentItem> contentItems;
+    public String id;
     public String name;
 }

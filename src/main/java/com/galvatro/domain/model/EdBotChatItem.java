@@ -1,12 +1,13 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EdBotChatItem implements Serializable {
     public int id;
     public String message;
     public String messageFrom;
-    public String searchCards;
+    public List<Card> searchCards;
     public String type;
-    public String userTopic;
+    public List<Topic> userTopic;
 }

@@ -9,7 +9,7 @@ public class ForumPost implements Serializable {
     public List<FileResource> fileResources;
     public Integer id;
     public String message;
-    public ResourceMetadata resource;
+    public Resource resource;
     public String title;
     public boolean upVoted;
     public User user;

@@ -17,14 +17,14 @@ public class FspEligibilityDetailsModel implements Serializable {
     public String haveJobOffer;
     public String intern;
     public boolean isPreviouslyEmployed;
-    public String jobProof;
+    public Filestack jobProof;
     public String jobSector;
     public String nameOfInstitution;
     public String natureOfRole;
     public String previouslyEmployed;
     public String privateJobCategory;
     public String privateJobType;
-    public String resourceCenter;
+    public FspResourceCenter resourceCenter;
     public String specialization;
     public String trainerCategory;
 }

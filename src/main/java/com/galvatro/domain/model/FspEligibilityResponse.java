@@ -3,6 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class FspEligibilityResponse implements Serializable {
-    public String fspEligibilityDetails;
+    public FspEligibilityDetailsModel fspEligibilityDetails;
+    public String getFspEligibilityDetails;
     public String message;
 }

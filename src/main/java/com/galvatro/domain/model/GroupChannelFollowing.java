@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class GroupChannelFollowing implements Serializable {
-    public String channelId;
+    public int channelId;
     public boolean subscribed;
 }

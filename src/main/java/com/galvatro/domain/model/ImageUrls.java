@@ -3,4 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class ImageUrls implements Serializable {
+    public String medium;
+    public String small;
 }

@@ -1,10 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 
 public class ManagerAssignmentModel implements Serializable {
     public int count;
-    public LinkedHashMap<String, Integer> data;
+    public ArrayList<Assignment> data;
     public int total;
 }

@@ -8,7 +8,7 @@ public class ManagerDashboardData implements Serializable {
     public int cardViewedCount;
     public int cardsCreatedCount;
     public int cardsSharedCount;
-    public String clcHours;
+    public int clcHours;
     public int completionsCount;
     public List<Topic> learningTopics;
     public int overallActivityCount;
@@ -16,5 +16,5 @@ public class ManagerDashboardData implements Serializable {
     public boolean skillsAssessment;
     public List<String> topics;
     public int totalScore;
-    public int userId;
+    public String userId;
 }

@@ -19,7 +19,7 @@ public class MobileVerificationResponse implements Serializable {
     public String motherName;
     public String name;
     public String personalDetailsResponse;
-    public String photo;
+    public Filestack photo;
     public String pincode;
     public String state;
     public boolean success;

@@ -1,8 +1,9 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Notification implements Serializable {
-    public String notifications;
+    public List<NotificationItem> notifications;
     public int unseenNotificationsCount;
 }

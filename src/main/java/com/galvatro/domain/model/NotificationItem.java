@@ -1,16 +1,17 @@
 package com.galvatro.domain.model;
 
+import android.content.Context;
+
 import java.io.Serializable;
-import java.util.List;
 
 public class NotificationItem implements Serializable {
-    public String createdAt;
-    public long deepLinkId;
+    public Context createdAt;
+    public int deepLinkId;
     public String deepLinkType;
     public int id;
     public String message;
     public boolean seen;
     public String type;
     public User user;
-    public List<String> users;
+    public User users;
 }

@@ -1,7 +1,8 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PaymentTransactionSummary implements Serializable {
-    public String transactions;
+    public List<PaymentTransactionSummaryDetails> transactions;
 }

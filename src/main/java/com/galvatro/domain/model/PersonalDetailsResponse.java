@@ -18,7 +18,7 @@ public class PersonalDetailsResponse implements Serializable {
     public String moduleName;
     public String motherName;
     public String name;
-    public String photo;
+    public Filestack photo;
     public String pincode;
     public String state;
 }

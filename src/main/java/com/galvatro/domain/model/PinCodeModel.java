@@ -8,5 +8,5 @@ public class PinCodeModel implements Serializable {
     public int id;
     public String pinCode;
     public String state;
-    public String type;
+    public int type;
 }

@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class PinRequest implements Serializable {
     public String objectId;
     public String objectType;
-    public String pinnableId;
+    public int pinnableId;
     public String pinnableType;
 }

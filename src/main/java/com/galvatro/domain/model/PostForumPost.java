@@ -1,10 +1,11 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PostForumPost implements Serializable {
-    public String file_ids;
-    public String group_id;
+    public ArrayList<Integer> file_ids;
+    public int group_id;
     public String message;
     public String title;
     public String type;

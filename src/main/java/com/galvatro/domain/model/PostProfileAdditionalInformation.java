@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostProfileAdditionalInformation implements Serializable {
-    public BillingAddress billingAddress;
+    public ProfileAdditionalInformation billingAddress;
     public ProfileAttributes profileAttributes;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PostSkillsPassportCredentialDataModel implements Serializable {
-    public String credential;
+    public List<Filestack> credential;
     public String credentialId;
     public String credentialName;
     public int credentialType;
@@ -16,6 +16,6 @@ public class PostSkillsPassportCredentialDataModel implements Serializable {
     public String issuer;
     public int score;
     public String skillLevel;
-    public List<SkillsPassportCredentialDataModel> skills;
+    public List<Topic> skills;
     public String status;
 }

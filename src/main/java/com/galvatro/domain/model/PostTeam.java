@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PostTeam implements Serializable {
     public boolean autoAssignContent;
     public String description;
-    public Image image;
+    public String image;
     public boolean isMandatory;
     public boolean isPrivate;
     public String name;

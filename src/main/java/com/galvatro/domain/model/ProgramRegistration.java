@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class ProgramRegistration implements Serializable {
-    public String aadhaarInformation;
+    public AadhaarInformation aadhaarInformation;
 }

@@ -3,6 +3,8 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class RejectOption implements Serializable {
-    public String curateState;
+    public CurateStateEnum curateState;
     public String label;
+    public String setCurateState;
+    public String setLabel;
 }

@@ -1,8 +1,10 @@
 package com.galvatro.domain.model;
 
+import android.graphics.drawable.Drawable;
+
 import java.io.Serializable;
 
 public class RejectReasonOption implements Serializable {
-    public int icon;
+    public Drawable icon;
     public String label;
 }

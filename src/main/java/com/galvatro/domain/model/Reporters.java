@@ -2,11 +2,10 @@ package com.galvatro.domain.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class Reporters implements Serializable {
     public ArrayList<AssignedLearningMatrix> assignedLearningMatrix;
     public boolean isMkpAdmin;
     public String total;
-    public List<User> users;
+    public ArrayList<User> users;
 }

@@ -8,6 +8,7 @@ public class Resource implements Serializable {
     public String imageUrl;
     public String siteName;
     public String title;
+    public String type;
     public String url;
     public String videoUrl;
 }

@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class ShowGroupDialogEvent implements Serializable {
-    public String team;
+    public TeamListItem team;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class SkillsPassportCredentialDataModel implements Serializable {
     public String assessmentDate;
     public String assessmentName;
-    public int badgeId;
+    public CharSequence badgeId;
     public String badgeName;
     public String badgeUrl;
     public Card card;
@@ -15,10 +15,14 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String certificationUrl;
     public ContinuousLearningCredits clc;
     public String createdAt;
-    public String credential;
+    public Filestack credential;
     public String description;
     public String experience;
     public String expiryDate;
+    public String getDescription;
+    public String getExperience;
+    public String getLevel;
+    public String getSkillName;
     public int id;
     public String identifier;
     public String issueDate;
@@ -26,6 +30,7 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String level;
     public String reportUrl;
     public int score;
+    public String setType;
     public String skillName;
     public List<SkillsPassportCredentialDataModel> skills;
     public String type;

@@ -3,13 +3,14 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class TeamActivityModel implements Serializable {
-    public String onlyConversation;
+    public String getOnlyConversation;
+    public boolean onlyConversation;
     public boolean visible;
 
     public TeamActivityModel() {
     }
 
-    public TeamActivityModel(boolean visible, String onlyConversation) {
+    public TeamActivityModel(boolean visible, boolean onlyConversation) {
         this.visible = visible;
         this.onlyConversation = onlyConversation;
     }

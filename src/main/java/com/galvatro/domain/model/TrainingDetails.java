@@ -5,7 +5,7 @@ import java.util.List;
 
 public class TrainingDetails implements Serializable {
     public String conferencingTool;
-    public boolean endDate;
+    public String endDate;
     public int id;
     public String lastRegistrationDate;
     public String meetingDetailType;

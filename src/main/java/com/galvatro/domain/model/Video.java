@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class Video implements Serializable {
     public String site;
+    public String title;
     public String url;
     public String videoUrl;
 }

@@ -1,8 +1,0 @@
-package com.galvatro.domain.model;
-
-import java.io.Serializable;
-import java.util.List;
-
-public class ResourceMetadata implements Serializable {
-    public List<?> images;
-}
