@@ -70,7 +70,7 @@ class BindPollCardViewUI(
                 it.getAssignmentInfoLayout().visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
                     context, card, it.getDueDateLayout(), it.getDueDateLabel(), it.getDueDateText(),
-                    it.getAssignedByLabel(), it.getAssignedByText(), user, configBuilder?.getSourceTag()
+                    it.getAssignedByLabel(), it.getAssignedByText(), user, configBuilder?.getScreenType()
                 )
             }
         }
@@ -150,7 +150,7 @@ class BindPollCardViewUI(
                     hideView(it.getLevelDivider())
                 }
 
-                it.getBuyNowButton().background = DrawableUtil.createButtonDrawable(context, it.getButtonColor(), it.mColorActive)
+                it.getBuyNowButton().background = DrawableUtil.getTintedDrawable(context, it.getButtonColor(), it.mColorActive)
 
                 AdapterItemCommonMethod.applyBuyNowState(
                     context, it.getBuyNowLayout(), it.getBuyNowText(), it.getBuyNowButton(), card, organization,

@@ -94,7 +94,7 @@ class EdBotPresenter @Inject constructor(
         } else {
             // With no view attached the context passed is null, and the message is built but not
             // shown.
-            val errorMessage = ErrorMessageFactory.getMessage(
+            val errorMessage = ErrorMessageFactory.create(
                 if (view == null) null else view!!.context,
                 errorBundle.exception
             )
@@ -247,9 +247,9 @@ class EdBotPresenter @Inject constructor(
         isLikeRequest: Boolean,
         apiRequestCallback: ApiRequestCallback?
     ) {
-        LikeAndBookmarkExecute.Builder().like(likeCardUseCase).unlike(unLikeCardUseCase)
+        LikeAndBookmarkExecute.Builder().likeCard(likeCardUseCase).unLikeCard(unLikeCardUseCase)
             .cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback)
-            .isLike(isLikeRequest).build().execute()
+            .isAddRequest(isLikeRequest).build().executeLike()
     }
 
     fun fetchJourneyAnalytics(

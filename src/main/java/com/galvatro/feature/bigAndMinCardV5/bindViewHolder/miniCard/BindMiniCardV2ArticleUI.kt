@@ -38,7 +38,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.getUser()
             organization = configureBuilder.getOrganization()
             adapter = configureBuilder.getAdapter()
-            listener = configureBuilder.getListener()
+            listener = configureBuilder.getMiniCardListener()
             screenType = configureBuilder.getScreenType()
             // Any other holder type is ignored, so viewHolder stays null and the !! accesses in
             // the bind methods are never reached.
@@ -85,7 +85,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         viewHolder?.let {
             it.getCardContainer().background =
-                DrawableUtil.getRoundedBackground(context, it.getBackgroundColor(), it.mColorActive)
+                DrawableUtil.getTintedDrawable(context, it.getBackgroundColor(), it.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 it.getPriceLayout(),

@@ -62,8 +62,8 @@ class BindMiniCardV2CourseUI {
         this.user = builder.getUser()
         this.organization = builder.getOrganization()
         this.adapter = builder.getAdapter()
-        this.listener = builder.getListener()
-        this.label = builder.getLabel()
+        this.listener = builder.getMiniCardListener()
+        this.label = builder.getScreenType()
 
         // Binding runs only for a MiniCardV2CourseViewHolder. For any other holder the fields are
         // filled but viewHolder stays null, so a later bindAll call would fail at the first
@@ -116,7 +116,7 @@ class BindMiniCardV2CourseUI {
 
         // One URL feeds both the sharp thumbnail and the blurred background, so the two always
         // show the same image.
-        val fileUrl = ImageUtil.getImageUrlForVideo(card)
+        val fileUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(
             context, fileUrl, viewHolder!!.getThumbnailView(), viewHolder!!.getPlaceholderView(), false, user
         )
@@ -139,7 +139,7 @@ class BindMiniCardV2CourseUI {
         // Unlike bindImages, this step is skipped quietly when no view holder is set.
         viewHolder?.let { holder ->
             holder.getCardContainer()
-                .background = DrawableUtil.getBackgroundDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
+                .background = DrawableUtil.getTintedDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.getBuyNowView(),

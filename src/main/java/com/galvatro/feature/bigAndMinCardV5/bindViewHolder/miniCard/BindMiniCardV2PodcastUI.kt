@@ -42,9 +42,9 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.user
             organization = configureBuilder.organization
             adapter = configureBuilder.adapter
-            listener = configureBuilder.listener
-            tag = configureBuilder.tag
-            val holder = configureBuilder.holder
+            listener = configureBuilder.miniCardListener
+            tag = configureBuilder.screenType
+            val holder = configureBuilder.viewHolder
             if (holder is MiniCardV2PodcastViewHolder) {
                 viewHolder = holder
                 bind()
@@ -114,7 +114,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         viewHolder?.run {
             // The button is tinted before applyBuyNowState sets its state.
-            buyNowButton.background = DrawableUtil.getColoredDrawable(context, buttonBackground, mColorActive)
+            buyNowButton.background = DrawableUtil.getTintedDrawable(context, buttonBackground, mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(context, buyNowContainer, progressBar, buyNowButton,
                     card, organization, null, listener, user)
         }

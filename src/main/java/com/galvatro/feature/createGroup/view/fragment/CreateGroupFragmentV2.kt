@@ -376,7 +376,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         var selection: Selection? = null
         if (hasLocalImage) {
             // If createSelection returns null, the upload service is started with an empty list.
-            selection = ImageUtil.createSelection(file)
+            selection = ImageUtil.getSelectionFromFile(file)
         }
         if (selection != null) {
             selectionList.add(selection)
@@ -518,7 +518,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
      * color for id 0.
      */
     private fun buildButtonBackground(): StateListDrawable {
-        return DrawableUtil.createDrawable(
+        return DrawableUtil.getStateListDrawable(
             DrawableUtil.tintDrawable(
                 mInActiveGroupButtomColorBg,
                 Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))

@@ -447,7 +447,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         // Views are attached before any fetch, because presenter results come back through this
         // activity's callbacks.
         mHorizontalCarouselViewAllPresenter.setView(this)
-        mAssignmentPresenter.setAssignmentView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     private fun initializeSwipeRefreshLayout() {
@@ -644,7 +644,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         mSessionManagerService.getOrganizationSingle(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 mOrganizationInfo = organization
-                ActionBarUtil.setHorizontalToolbarWithTitle(mActivityContext, mToolBar, mActionBarTitle,
+                ActionBarUtil.setupToolbar(mActivityContext, mToolBar, mActionBarTitle,
                         true, true,
                         null, mOrganizationInfo?.id ?: 0)
                 // The adapter exists only from this point. Results or events that arrive earlier
@@ -950,7 +950,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      */
     override fun onDestroy() {
         super.onDestroy()
-        mAssignmentPresenter.destroy()
+        mAssignmentPresenter.detachView()
         mEventBus.unregister(this)
         CustomSnackBarUtil.cancelSnackBarHandler()
     }

@@ -242,7 +242,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
             if (isActive) {
                 button.isEnabled = true
                 button.setTextColor(mWhiteColor)
-                button.background = DrawableUtil.h(context, R.drawable.button_follow_background,
+                button.background = DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background,
                         primaryColor)
             } else {
                 button.isEnabled = false
@@ -375,7 +375,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
                 val acceptanceMessage = PresentationUtility.getAcceptanceMessage(context,
                         organization?.acceptanceMessagesOptions)
                 if (PresentationUtility.hasText(acceptanceMessage)) {
-                    MarkDownToHtmlUtil.renderMarkdown(context, mTextViewUserAcceptance, acceptanceMessage,
+                    MarkDownToHtmlUtil.setMarkdownText(context, mTextViewUserAcceptance, acceptanceMessage,
                             null, organization?.id ?: 0)
                     mCheckBoxUserAcceptanceMessage.visibility = View.VISIBLE
                     mTextViewUserAcceptance.visibility = View.VISIBLE

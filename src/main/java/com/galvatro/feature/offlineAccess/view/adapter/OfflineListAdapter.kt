@@ -278,7 +278,7 @@ class OfflineListAdapter(
         val title: String? = if (PresentationUtility.hasText(card.title)) card.title else card.message
 
         if (isNotNull(title)) {
-            MarkDownToHtmlUtil.setMarkDownText(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 offlineListViewHolder.title,
                 title
@@ -295,7 +295,7 @@ class OfflineListAdapter(
 		 * setup cardImageUrl for normal card image
 		 */
 
-        val cardImageUrl = ImageUtil.getCardImageUrl(card)
+        val cardImageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (isNotNull(cardImageUrl)) {
             ImageUtil.getInstance()
                 .loadImage(

@@ -583,23 +583,23 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun applyOrganizationTheme() {
-        ActionBarUtil.setStatusBarColor(hostContext, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
-        ActionBarUtil.setViewBackgroundColor(hostContext, mAddSkillHeaderContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(hostContext, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(hostContext, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(hostContext, mAddSkillHeaderContainer, null, user?.organizationId ?: 0)
         val openCrossDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
-        val tintedOpenCrossDrawable = ActionBarUtil.tintDrawable(openCrossDrawable,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        val tintedOpenCrossDrawable = DrawableUtil.tintDrawable(openCrossDrawable,
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mCancelIV.setImageDrawable(tintedOpenCrossDrawable)
-        mScreenTitle.setTextColor(ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         val moreVertIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
-        val tintedMoreVertIcon = ActionBarUtil.tintDrawable(moreVertIcon,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        val tintedMoreVertIcon = DrawableUtil.tintDrawable(moreVertIcon,
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mMoreIV.setImageDrawable(tintedMoreVertIcon)
         val searchBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        val tintedSearchBackIcon = ActionBarUtil.tintDrawable(searchBackIcon,
-            ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        val tintedSearchBackIcon = DrawableUtil.tintDrawable(searchBackIcon,
+            ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mIVSearchBack.setImageDrawable(tintedSearchBackIcon)
-        mTvSearchTitle.setTextColor(ActionBarUtil.getHeaderIconColor(hostContext, null, user?.organizationId ?: 0))
+        mTvSearchTitle.setTextColor(ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId ?: 0))
         mTvSearchAdd.setTextColor(mColorTextSecondary)
     }
 
@@ -616,7 +616,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mRvSearchResult.adapter = skillsAdapter
         skillsList = ArrayList()
         selectedTopics = ArrayList()
-        language = TranslationUtil.getCurrentLocal(hostContext)
+        language = TranslationUtil.getCurrentLanguage(hostContext)
     }
 
     private fun showMaxTopicLimitMessage() {
@@ -932,7 +932,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun updateAddUpdateButtonState() {
         if (nameValid && levelValid && issuerValid && idValid && urlValid) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, accentColor)
+            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -1669,7 +1669,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Any open upload sheet is dismissed first. The host is asked to hide videos from the gallery
      * and not to select a video.
      */
-    override fun onUploadOptionSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (uploadDialog.isNotNull()) {
             if (uploadDialog?.isShowing == true) {
                 uploadDialog?.dismiss()

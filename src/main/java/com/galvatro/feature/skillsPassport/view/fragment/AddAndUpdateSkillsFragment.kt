@@ -631,7 +631,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Init topics list
         mSkillTopicsList = ArrayList()
         mSelectedTopicsList = ArrayList()
-        mCurrentLocale = TranslationUtil.getCurrentLocal(mContext)
+        mCurrentLocale = TranslationUtil.getCurrentLanguage(mContext)
     }
 
     /**
@@ -742,7 +742,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * position indexes mContentTypeList, whose order is set in setupUploadOptions: camera,
      * gallery, files.
      */
-    override fun onUploadPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (mUploadBottomSheetDialog.isNotNull() && mUploadBottomSheetDialog?.isShowing == true) {
             mUploadBottomSheetDialog?.dismiss()
         }
@@ -957,7 +957,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun updateButtonState() {
         if (mIsSkillSelected && mIsLevelSelected && mIsExperienceSelected) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
+            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -1359,12 +1359,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun applyHeaderTheme() {
-        ActionBarUtil.setStatusBarColor(mContext, null, true, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(mContext, null, true, null, mUser?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
-        ActionBarUtil.setHeaderViewBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
         val originalCloseIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalCloseIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1372,7 +1372,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0))
         val originalMoreIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
         mMoreIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalMoreIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1380,7 +1380,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
         val originalBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mIVSearchBack.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalBackIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )

@@ -51,6 +51,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -267,7 +268,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
 
     private fun setupActionBar() {
         try {
-            ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
             //Setup Header layout
             ActionBarUtil.setHeaderBackground(
                 context,
@@ -278,7 +279,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                 requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
             //Create Modified Drawable
             val finalDrawable1: Drawable =
-                ActionBarUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+                DrawableUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(finalDrawable1)
 
             mScreenTitle.text = mStringBadgesTitle
@@ -353,7 +354,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                 val url = PresentationUtility.ensureHttpsPrefix(badge.credential?.url)
                 ImageUtil.getInstance().loadImage(context, url, badgeImage, false, user)
                 badgeImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(
+                    BaseNavigator.navigateToImageViewer(
                         context,
                         url,
                         "",
