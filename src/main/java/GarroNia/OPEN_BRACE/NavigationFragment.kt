@@ -102,9 +102,11 @@ open class NavigationFragment : Fragment() {
 
 
     fun replaceFragmentClearingBackStack(containerViewId: Int, fragment: Fragment, fragmentName: String?) {
-        // Pops only the top entry, synchronously, before adding the new fragment.
-        requireActivity().supportFragmentManager.popBackStackImmediate()
-        requireActivity().supportFragmentManager
+        // Pops only the top entry, synchronously, before adding the new fragment. The manager is
+        // taken first: the popped entry may be this fragment, which is then no longer attached.
+        val fragmentManager = requireActivity().supportFragmentManager
+        fragmentManager.popBackStackImmediate()
+        fragmentManager
             .beginTransaction()
             .add(containerViewId, fragment, fragmentName)
             .addToBackStack(null)

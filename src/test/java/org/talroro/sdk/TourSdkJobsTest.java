@@ -41,6 +41,7 @@ import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.postGuide.view.IPSDKCreateGuideFragment;
 import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
 import org.talroro.sdk.feature.steplist.view.StepListFragment;
@@ -227,6 +228,23 @@ public class TourSdkJobsTest {
 
         results.getChildAt(0).performClick();
         waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
+    }
+
+    @Test
+    public void s11_createGuide_opensItsEmptyStepList() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.add_guide_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = currentFragment(home).requireView();
+        assertTrue(currentFragment(home) instanceof IPSDKCreateGuideFragment);
+
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_folderName)).setText("Share a guide");
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_desc)).setText("Send it to a colleague");
+        form.findViewById(R.id.btn_createGuideScreen_submit).performClick();
+        waitFor("the new guide's steps", () -> currentFragment(home) instanceof StepListFragment);
+        String tourId = store.tourIdTitled("Share a guide");
+        assertNotNull(tourId);
+        assertTrue(store.stepTitles(tourId).isEmpty());
     }
 
     @Test
