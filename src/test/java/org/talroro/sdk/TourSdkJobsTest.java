@@ -27,9 +27,8 @@ import java.util.function.BooleanSupplier;
 import GarroNia.OPEN_BRACE.Constants;
 import backend.tour.TourServer;
 import backend.tour.TourStore;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +60,13 @@ import sdkexample.ExampleHostActivity;
 @Config(application = Application.class)
 public class TourSdkJobsTest {
 
-    private static HttpServer server;
-    private static TourStore store;
-    private static String serverUrl;
+    private HttpServer server;
+    private TourStore store;
+    private String serverUrl;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh tour server (and seed) for every job. */
+    @Before
+    public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         store = new TourStore();
         TourServer.register(server, store);
@@ -74,8 +74,8 @@ public class TourSdkJobsTest {
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + TourServer.CONTEXT;
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop(0);
     }
 
