@@ -285,7 +285,7 @@ public final class DaggerArticleDetailV2Component implements ArticleDetailV2Comp
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 

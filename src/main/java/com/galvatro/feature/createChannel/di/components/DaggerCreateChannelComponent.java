@@ -225,7 +225,7 @@ public final class DaggerCreateChannelComponent implements CreateChannelComponen
    * The only way to get a component. The constructor is private, so callers must go through
    * Builder.build(), which enforces the required dependencies.
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 

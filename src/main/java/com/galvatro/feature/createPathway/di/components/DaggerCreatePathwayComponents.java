@@ -153,7 +153,7 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -530,7 +530,7 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
      *     Please remove this unused module.
      */
     @Deprecated
-    public Builder setEditSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
+    public Builder editSmartbiteModule(EditSmartbiteModule editSmartbiteModule) {
       // The argument is only null-checked and then dropped; null still throws
       // NullPointerException.
       Preconditions.checkNotNull(editSmartbiteModule);
@@ -542,7 +542,7 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
      *     Please remove this unused module.
      */
     @Deprecated
-    public Builder setLearningQueueModule(LearningQueueModule learningQueueModule) {
+    public Builder learningQueueModule(LearningQueueModule learningQueueModule) {
       Preconditions.checkNotNull(learningQueueModule);
       return this;
     }
@@ -552,7 +552,7 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
      *     Please remove this unused module.
      */
     @Deprecated
-    public Builder setPathwayModule(PathwayModule pathwayModule) {
+    public Builder pathwayModule(PathwayModule pathwayModule) {
       Preconditions.checkNotNull(pathwayModule);
       return this;
     }
@@ -562,7 +562,7 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
      *     Please remove this unused module.
      */
     @Deprecated
-    public Builder setSearchModule(SearchModule searchModule) {
+    public Builder searchModule(SearchModule searchModule) {
       Preconditions.checkNotNull(searchModule);
       return this;
     }
@@ -572,23 +572,23 @@ public final class DaggerCreatePathwayComponents implements CreatePathwayCompone
      *     Please remove this unused module.
      */
     @Deprecated
-    public Builder setPostInsightModule(PostInsightModule postInsightModule) {
+    public Builder postInsightModule(PostInsightModule postInsightModule) {
       Preconditions.checkNotNull(postInsightModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Null is rejected here with NullPointerException rather than later in build().
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setCreatePathwayModules(CreatePathwayModules createPathwayModules) {
+    public Builder createPathwayModules(CreatePathwayModules createPathwayModules) {
       this.createPathwayModules = Preconditions.checkNotNull(createPathwayModules);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

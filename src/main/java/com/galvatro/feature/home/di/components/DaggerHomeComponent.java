@@ -1517,13 +1517,13 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder setFeaturedCardModule(FeaturedCardModule featuredCardModule) {
+    public Builder featuredCardModule(FeaturedCardModule featuredCardModule) {
       // A null argument throws NullPointerException. A later call replaces the stored module.
       this.featuredCardModule = Preconditions.checkNotNull(featuredCardModule);
       return this;
     }
 
-    public Builder setFeedModule(FeedModule feedModule) {
+    public Builder feedModule(FeedModule feedModule) {
       this.feedModule = Preconditions.checkNotNull(feedModule);
       return this;
     }
@@ -1537,27 +1537,27 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder setForumPostModule(ForumPostModule forumPostModule) {
+    public Builder forumPostModule(ForumPostModule forumPostModule) {
       this.forumPostModule = Preconditions.checkNotNull(forumPostModule);
       return this;
     }
 
-    public Builder setGroupListModule(GroupListModule groupListModule) {
+    public Builder groupListModule(GroupListModule groupListModule) {
       this.groupListModule = Preconditions.checkNotNull(groupListModule);
       return this;
     }
 
-    public Builder setHomeCustomTabModule(HomeCustomTabModule homeCustomTabModule) {
+    public Builder homeCustomTabModule(HomeCustomTabModule homeCustomTabModule) {
       this.homeCustomTabModule = Preconditions.checkNotNull(homeCustomTabModule);
       return this;
     }
 
-    public Builder setHomeV2Module(HomeV2Module homeV2Module) {
+    public Builder homeV2Module(HomeV2Module homeV2Module) {
       this.homeV2Module = Preconditions.checkNotNull(homeV2Module);
       return this;
     }
 
-    public Builder setLearningQueueModule(LearningQueueModule learningQueueModule) {
+    public Builder learningQueueModule(LearningQueueModule learningQueueModule) {
       this.learningQueueModule = Preconditions.checkNotNull(learningQueueModule);
       return this;
     }
@@ -1571,7 +1571,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder setNotificationModule(NotificationModule notificationModule) {
+    public Builder notificationModule(NotificationModule notificationModule) {
       this.notificationModule = Preconditions.checkNotNull(notificationModule);
       return this;
     }
@@ -1622,32 +1622,32 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder setTeamActivityModule(TeamActivityModule teamActivityModule) {
+    public Builder teamActivityModule(TeamActivityModule teamActivityModule) {
       this.teamActivityModule = Preconditions.checkNotNull(teamActivityModule);
       return this;
     }
 
-    public Builder setTodayLearningModule(TodayLearningModule todayLearningModule) {
+    public Builder todayLearningModule(TodayLearningModule todayLearningModule) {
       this.todayLearningModule = Preconditions.checkNotNull(todayLearningModule);
       return this;
     }
 
-    public Builder setUserAssignmentModule(UserAssignmentModule userAssignmentModule) {
+    public Builder userAssignmentModule(UserAssignmentModule userAssignmentModule) {
       this.userAssignmentModule = Preconditions.checkNotNull(userAssignmentModule);
       return this;
     }
 
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
@@ -1719,12 +1719,12 @@ public final class DaggerHomeComponent implements HomeComponent {
       return new DaggerHomeComponent(this);
     }
 
-    public Builder setCardModule(CardModule cardModule) {
+    public Builder cardModule(CardModule cardModule) {
       this.cardModule = Preconditions.checkNotNull(cardModule);
       return this;
     }
 
-    public Builder setChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       this.channelModule = Preconditions.checkNotNull(channelModule);
       return this;
     }
@@ -1738,12 +1738,12 @@ public final class DaggerHomeComponent implements HomeComponent {
       return this;
     }
 
-    public Builder setContentAnalyticsModule(ContentAnalyticsModule contentAnalyticsModule) {
+    public Builder contentAnalyticsModule(ContentAnalyticsModule contentAnalyticsModule) {
       this.contentAnalyticsModule = Preconditions.checkNotNull(contentAnalyticsModule);
       return this;
     }
 
-    public Builder setCourseModule(CourseModule courseModule) {
+    public Builder courseModule(CourseModule courseModule) {
       this.courseModule = Preconditions.checkNotNull(courseModule);
       return this;
     }

@@ -494,47 +494,47 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
 
     /** @deprecated This module is declared, but an instance is not used in the component. */
     @Deprecated
-    public Builder withChannelModule(ChannelModule channelModule) {
+    public Builder channelModule(ChannelModule channelModule) {
       // The module is null-checked and then discarded. Passing one has no effect on the built
       // component.
       checkNotNull(channelModule);
       return this;
     }
 
-    public Builder withFileResourceModule(FileResourceModule fileResourceModule) {
+    public Builder fileResourceModule(FileResourceModule fileResourceModule) {
       this.fileResourceModule = checkNotNull(fileResourceModule);
       return this;
     }
 
-    public Builder withLaunchDarklyModule(LaunchDarklyModule launchDarklyModule) {
+    public Builder launchDarklyModule(LaunchDarklyModule launchDarklyModule) {
       this.launchDarklyModule = checkNotNull(launchDarklyModule);
       return this;
     }
 
-    public Builder withOnBoardingModule(OnBoardingModule onBoardingModule) {
+    public Builder onBoardingModule(OnBoardingModule onBoardingModule) {
       this.onBoardingModule = checkNotNull(onBoardingModule);
       return this;
     }
 
-    public Builder withRestApiServiceModule(RestApiServiceModule restApiServiceModule) {
+    public Builder restApiServiceModule(RestApiServiceModule restApiServiceModule) {
       this.restApiServiceModule = checkNotNull(restApiServiceModule);
       return this;
     }
 
     /** @deprecated This module is declared, but an instance is not used in the component. */
     @Deprecated
-    public Builder withSessionModule(SessionModule sessionModule) {
+    public Builder sessionModule(SessionModule sessionModule) {
       // As with withChannelModule, the argument is only null-checked and is not kept.
       checkNotNull(sessionModule);
       return this;
     }
 
-    public Builder withSignUpModule(SignUpModule signUpModule) {
+    public Builder signUpModule(SignUpModule signUpModule) {
       this.signUpModule = checkNotNull(signUpModule);
       return this;
     }
 
-    public Builder withUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = checkNotNull(userModule);
       return this;
     }

@@ -1089,14 +1089,14 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
      *     method is a no-op.
      */
     @Deprecated
-    public Builder setPostInsightModule(PostInsightModule postInsightModule) {
+    public Builder postInsightModule(PostInsightModule postInsightModule) {
       // A null argument still throws a NullPointerException, but the module is otherwise
       // discarded. It has no effect on any binding in this component.
       Preconditions.checkNotNull(postInsightModule);
       return this;
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // Null is rejected at once with a NullPointerException, so build() can only reach its own
       // "must be set" error when this setter was never called. The other setters follow the same
       // rule. Calling a setter twice keeps only the last value.
@@ -1104,33 +1104,33 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setProjectDetailV2Module(ProjectDetailV2Module projectDetailV2Module) {
+    public Builder projectDetailV2Module(ProjectDetailV2Module projectDetailV2Module) {
       this.projectDetailV2Module = Preconditions.checkNotNull(projectDetailV2Module);
       return this;
     }
 
-    public Builder setCommentModule(CommentModule commentModule) {
+    public Builder commentModule(CommentModule commentModule) {
       this.commentModule = Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setCardFooterModule(CardFooterModule cardFooterModule) {
+    public Builder cardFooterModule(CardFooterModule cardFooterModule) {
       this.cardFooterModule = Preconditions.checkNotNull(cardFooterModule);
       return this;
     }
 
-    public Builder setCardRatingContainerModule(
+    public Builder cardRatingContainerModule(
         CardRatingContainerModule cardRatingContainerModule) {
       this.cardRatingContainerModule = Preconditions.checkNotNull(cardRatingContainerModule);
       return this;
     }
 
-    public Builder setCardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
+    public Builder cardDetailCommonModule(CardDetailCommonModule cardDetailCommonModule) {
       this.cardDetailCommonModule = Preconditions.checkNotNull(cardDetailCommonModule);
       return this;
     }

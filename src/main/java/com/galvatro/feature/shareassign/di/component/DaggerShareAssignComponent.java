@@ -721,7 +721,7 @@ public final class DaggerShareAssignComponent implements ShareAssignComponent {
     private Builder() {}
 
     @Deprecated
-    public Builder withActivityModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }
