@@ -1,18 +1,27 @@
 package com.galvatro.feature.createForumPost.view.fragment;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galvatro.R;
 import com.galvatro.view.LoadDataFragment_ViewBinding;
 
 /**
- * Binds CreateForumPostFragment's listeners on top of the bindings made by
- * LoadDataFragment_ViewBinding. Every bound member must be non-private, since this class assigns it
- * directly.
+ * Binds CreateForumPostFragment's views, listeners and resource values on top of the bindings made
+ * by LoadDataFragment_ViewBinding. Every bound member must be non-private, since this class assigns
+ * it directly.
  */
 public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBinding {
   private CreateForumPostFragment target;
@@ -32,6 +41,21 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
     this.target = target;
 
     View view;
+    target.mActionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'mActionBar'", RelativeLayout.class);
+    target.mCameraButton = Utils.findRequiredViewAsType(source, R.id.camera_button, "field 'mCameraButton'", AppCompatImageView.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.action_bar_cancel, "field 'mCancel'", AppCompatTextView.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.create_forum_post_fragment_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mCreateCourseTitle = Utils.findRequiredViewAsType(source, R.id.course_title, "field 'mCreateCourseTitle'", AppCompatTextView.class);
+    target.mCreateForum = Utils.findRequiredViewAsType(source, R.id.action_bar_post, "field 'mCreateForum'", AppCompatTextView.class);
+    target.mCreateForumMessage = Utils.findRequiredViewAsType(source, R.id.create_forum_post_description, "field 'mCreateForumMessage'", AppCompatAutoCompleteTextView.class);
+    target.mCreateForumTitle = Utils.findRequiredViewAsType(source, R.id.create_forum_post_title, "field 'mCreateForumTitle'", AppCompatAutoCompleteTextView.class);
+    target.mForumPostDetailTitle = Utils.findRequiredViewAsType(source, R.id.forum_post_detail_title, "field 'mForumPostDetailTitle'", AppCompatTextView.class);
+    target.mImageAttachment = Utils.findRequiredViewAsType(source, R.id.image_attachment, "field 'mImageAttachment'", AppCompatImageView.class);
+    target.mImageContainer = Utils.findRequiredViewAsType(source, R.id.image_attachment_container, "field 'mImageContainer'", RelativeLayout.class);
+    target.mPostingTo = Utils.findRequiredViewAsType(source, R.id.posting_to, "field 'mPostingTo'", AppCompatTextView.class);
+    target.mProgressBarLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'mProgressBarLayout'", RelativeLayout.class);
+    target.mRemoveImageAttachment = Utils.findRequiredViewAsType(source, R.id.remove_image_attachment, "field 'mRemoveImageAttachment'", AppCompatImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, 2131361901, "method 'onClickActionBarPostButton'");
     view7f0a006d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,6 +88,24 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickRemoveAttachment();
       }
     });
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.mCameraPermissionDeniedMsg = res.getString(R.string.camera_permission_denied);
+    target.mCancelMsg = res.getString(R.string.cancel);
+    target.mCreateForumPost = res.getString(R.string.create_forum_post_post);
+    target.mCreateForumPostCancel = res.getString(R.string.create_forum_post_cancel);
+    target.mCreateForumPostEditDescHint = res.getString(R.string.create_forum_post_edit_desc_hint);
+    target.mCreateForumPostEditTitleHint = res.getString(R.string.create_forum_post_edit_title_hint);
+    target.mCreateForumPostFailedToUploadImage = res.getString(R.string.create_forum_post_failed_to_upload_image);
+    target.mCreateForumPostNewPost = res.getString(R.string.create_forum_post_new_post);
+    target.mCreateForumPostNotSuccessfulMessage = res.getString(R.string.create_forum_post_not_successful_message);
+    target.mCreateForumPostPostingTo = res.getString(R.string.create_forum_post_postingto);
+    target.mCreateForumPostSuccessfulmessage = res.getString(R.string.create_forum_post_successful_message);
+    target.mExternalStoragePermissionDeniedMsg = res.getString(R.string.external_storage_permission_denied);
+    target.mGrant = res.getString(R.string.grant);
+    target.mPermissionDeniedMessage = res.getString(R.string.permission_denied_message);
+    target.mTitleDescriptionValidationMessage = res.getString(R.string.title_description_validation_msg);
   }
 
   @Override
@@ -71,6 +113,22 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
     CreateForumPostFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mActionBar = null;
+    target.mCameraButton = null;
+    target.mCancel = null;
+    target.mCoordinatorLayout = null;
+    target.mCreateCourseTitle = null;
+    target.mCreateForum = null;
+    target.mCreateForumMessage = null;
+    target.mCreateForumTitle = null;
+    target.mForumPostDetailTitle = null;
+    target.mImageAttachment = null;
+    target.mImageContainer = null;
+    target.mPostingTo = null;
+    target.mProgressBarLayout = null;
+    target.mRemoveImageAttachment = null;
+    target.mToolbar = null;
 
     view7f0a006d.setOnClickListener(null);
     view7f0a006d = null;

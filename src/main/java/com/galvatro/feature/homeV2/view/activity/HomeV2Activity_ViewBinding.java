@@ -3,6 +3,10 @@ package com.galvatro.feature.homeV2.view.activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -58,22 +62,36 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mHomeV2DrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout_HomeV2, "field 'mHomeV2DrawerLayout'", DrawerLayout.class);
     target.mBottomBarContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_homeV2_activityBottomContainer, "field 'mBottomBarContainer'", ConstraintLayout.class);
     target.mMediaBottomSheetBackgroundOverlayContainer = Utils.findRequiredView(source, R.id.view_homeV2_mediaBottomSheetOverlayContainer, "field 'mMediaBottomSheetBackgroundOverlayContainer'");
-    view = Utils.findRequiredView(source, R.id.creating_post_primary_action_btn, "field 'mCreatePostPrimaryActionBtn' and method 'clickOnPrimaryAction$galvatro'");
+    target.mGroupNotificationView = Utils.findRequiredView(source, R.id.layout_homeActivity_groupNotification, "field 'mGroupNotificationView'");
+    target.mGroupNotificationMessageView = Utils.findRequiredViewAsType(source, R.id.group_notification_message_tv, "field 'mGroupNotificationMessageView'", AppCompatTextView.class);
+    target.mFrameLayoutProgressbar = Utils.findRequiredViewAsType(source, R.id.frameLayout_layoutOfflineProgress_barWrapper, "field 'mFrameLayoutProgressbar'", FrameLayout.class);
+    target.mTextViewCancel = Utils.findRequiredViewAsType(source, R.id.textView_layoutOfflineProgress_cancel, "field 'mTextViewCancel'", TextView.class);
+    target.mTextViewRetry = Utils.findRequiredViewAsType(source, R.id.textView_layoutOfflineProgress_retry, "field 'mTextViewRetry'", TextView.class);
+    target.mProgressBarBottomSheetLoader = Utils.findRequiredViewAsType(source, R.id.progressBar_layoutOfflineProgress_bar, "field 'mProgressBarBottomSheetLoader'", ProgressBar.class);
+    target.mTextViewProgressTitle = Utils.findRequiredViewAsType(source, R.id.textView_layoutOfflineProgress_title, "field 'mTextViewProgressTitle'", TextView.class);
+    target.mTextViewProgressSubtitle = Utils.findRequiredViewAsType(source, R.id.textView_layoutOfflineProgress_subTitle, "field 'mTextViewProgressSubtitle'", TextView.class);
+    target.mImageViewRedirect = Utils.findRequiredViewAsType(source, R.id.imageView_layoutOfflineProgress_redirect, "field 'mImageViewRedirect'", ImageView.class);
+    target.mTextViewInternetAvailable = Utils.findRequiredViewAsType(source, R.id.textView_layoutInternetAvailable_text, "field 'mTextViewInternetAvailable'", TextView.class);
+    target.mImageViewNoWifi = Utils.findRequiredViewAsType(source, R.id.imageView_layoutNoInternet_noWifi, "field 'mImageViewNoWifi'", ImageView.class);
+    target.mImageViewNextIcon = Utils.findRequiredViewAsType(source, R.id.imageView_layoutNoInternet_next, "field 'mImageViewNextIcon'", ImageView.class);
+    target.mTextViewNoInternetTitle = Utils.findRequiredViewAsType(source, R.id.textView_layoutNoInternet_title, "field 'mTextViewNoInternetTitle'", TextView.class);
+    target.mTextViewNoInternetSubTitle = Utils.findRequiredViewAsType(source, R.id.textView_layoutNoInternet_subTitle, "field 'mTextViewNoInternetSubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.creating_post_primary_action_btn, "field 'mCreatePostPrimaryActionBtn' and method 'clickOnPrimaryAction$presentation_galvaTroAppRelease'");
     target.mCreatePostPrimaryActionBtn = Utils.castView(view, R.id.creating_post_primary_action_btn, "field 'mCreatePostPrimaryActionBtn'", AppCompatTextView.class);
     viewCreatingPostPrimaryActionBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickOnPrimaryAction$galvatro();
+        target.clickOnPrimaryAction$presentation_galvaTroAppRelease();
       }
     });
-    view = Utils.findRequiredView(source, R.id.creating_post_secondary_action_btn, "field 'mCreatePostSecondaryActionBtn' and method 'clickOnSecondaryAction$galvatro'");
+    view = Utils.findRequiredView(source, R.id.creating_post_secondary_action_btn, "field 'mCreatePostSecondaryActionBtn' and method 'clickOnSecondaryAction$presentation_galvaTroAppRelease'");
     target.mCreatePostSecondaryActionBtn = Utils.castView(view, R.id.creating_post_secondary_action_btn, "field 'mCreatePostSecondaryActionBtn'", AppCompatTextView.class);
     viewCreatingPostSecondaryActionBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickOnSecondaryAction$galvatro();
+        target.clickOnSecondaryAction$presentation_galvaTroAppRelease();
       }
     });
     target.mCreatePostMessageView = Utils.findRequiredViewAsType(source, R.id.creating_post_acknowledgement_message_tv, "field 'mCreatePostMessageView'", AppCompatTextView.class);
@@ -83,12 +101,12 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mViewNoInternetSheet = Utils.findRequiredView(source, R.id.layout_homeActivity_noInternet, "field 'mViewNoInternetSheet'");
     target.mViewInternetAvailable = Utils.findRequiredView(source, R.id.layout_homeActivity_internetAvailable, "field 'mViewInternetAvailable'");
     target.mViewContentDownloadProgressSheet = Utils.findRequiredView(source, R.id.layout_homeActivity_content_download_progress_sheet, "field 'mViewContentDownloadProgressSheet'");
-    view = Utils.findRequiredView(source, R.id.linear_layout_group_notification_dismiss_button, "method 'hideGroupNotificationOk$galvatro'");
+    view = Utils.findRequiredView(source, R.id.linear_layout_group_notification_dismiss_button, "method 'hideGroupNotificationOk$presentation_galvaTroAppRelease'");
     viewLinearLayoutGroupNotificationDismissButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.hideGroupNotificationOk$galvatro();
+        target.hideGroupNotificationOk$presentation_galvaTroAppRelease();
       }
     });
 
@@ -128,6 +146,8 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mOkayStr = res.getString(R.string.okay);
     target.mCancelLabelStr = res.getString(R.string.cancel_label);
     target.mRetryLabelStr = res.getString(R.string.btn_text_retry);
+    target.mChannelLabel = res.getString(R.string.channels_label);
+    target.mChannelsLabel = res.getString(R.string.channels_label);
     target.mOtherString = res.getString(R.string.edbot_string_other);
     target.mJoinString = res.getString(R.string.join_string);
     target.mLeaveGroupMessage = res.getString(R.string.leave_group_message);
@@ -137,6 +157,41 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mReJoinStreamAlertMessage = res.getString(R.string.re_join_livestream_alert_message);
     target.mOk = res.getString(R.string.ok);
     target.mAssignText = res.getString(R.string.assign_this_title);
+    target.mChangeLanguage = res.getString(R.string.change_language);
+    target.mLanguagesLabel = res.getString(R.string.languages_label);
+    target.mMarkAsIncompleteMessageStr = res.getString(R.string.mark_as_incomplete_message_text);
+    target.mPublishLabelStr = res.getString(R.string.published_content_success_msg);
+    target.mGroupCreatedSuccessfully = res.getString(R.string.group_created_successfully_msg);
+    target.mCardSharedSuccessfullyMessage = res.getString(R.string.card_shared_successfully);
+    target.mCardSharedFailureMessage = res.getString(R.string.card_shared_unsuccessfully);
+    target.mSharedCardSuccessMessage = res.getString(R.string.card_shared_success_message);
+    target.mCardAssignFailureMessage = res.getString(R.string.assign_error_message);
+    target.mAssignedCardSuccessMessage = res.getString(R.string.card_assigned_success_message);
+    target.mDismissAssignmentSuccessMessage = res.getString(R.string.dismiss_assignment_success_message);
+    target.mAddedPathwayLabel = res.getString(R.string.snack_bar_added_pathway_label);
+    target.mAddingPathwayErrorLabel = res.getString(R.string.snack_bar_adding_pathway_error_label);
+    target.mAddingPathwayLabel = res.getString(R.string.snack_bar_adding_pathway_label);
+    target.mInvalidLinkUrl = res.getString(R.string.invalid_link_url);
+    target.mExceptionMessageNotFound = res.getString(R.string.exception_message_not_found);
+    target.mProfileTabMySubscriptionLabel = res.getString(R.string.profile_tab_my_subscription);
+    target.mProfileTabLearningQueueLabel = res.getString(R.string.profile_tab_learning_queue);
+    target.mGroupDeleteSuccessfully = res.getString(R.string.group_delete_successfully);
+    target.mChangeLanguageLoadMessage = res.getString(R.string.changed_language_message);
+    target.mAppName = res.getString(R.string.app_name);
+    target.mAppIsAvailableOnPlayStoreMessage = res.getString(R.string.app_is_available_on_play_store_message);
+    target.mAppIsNotAvailableOnPlayStoreMessage = res.getString(R.string.app_is_not_available_on_play_store_message);
+    target.mSorryLabel = res.getString(R.string.alert);
+    target.mSomeThingWentWrong = res.getString(R.string.onboarding_api_failure_msg);
+    target.mConfirmStr = res.getString(R.string.assign_confirm_text);
+    target.mCreateLabelText = res.getString(R.string.snack_bar_create_label);
+    target.mMyGroupsText = res.getString(R.string.leaderboard_filter_groupsstr);
+    target.mCardSuccessfullyPromoted = res.getString(R.string.card_successfully_promoted);
+    target.mCardSuccessfullyUnPromoted = res.getString(R.string.card_successfully_unpromoted);
+    target.mLanguageChangeString = res.getString(R.string.language_change_alert_V2_message);
+    target.mCancelLabel = res.getString(R.string.cancel_label);
+    target.mEditLabelText = res.getString(R.string.snack_bar_edit_label);
+    target.mSharingLabelStr = res.getString(R.string.snack_bar_sharing_label);
+    target.mComingSoonLabel = res.getString(R.string.feed_constants_comingsoon_button);
     target.mCardAssignMeSuccessMessage = res.getString(R.string.assign_me_success_message);
     target.mCardAssignSuccessMessage = res.getString(R.string.assign_success_message);
     target.mCuratorChannelContentSuccessfulMessage = res.getString(R.string.curator_channel_content_successful_message);
@@ -194,6 +249,20 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mHomeV2DrawerLayout = null;
     target.mBottomBarContainer = null;
     target.mMediaBottomSheetBackgroundOverlayContainer = null;
+    target.mGroupNotificationView = null;
+    target.mGroupNotificationMessageView = null;
+    target.mFrameLayoutProgressbar = null;
+    target.mTextViewCancel = null;
+    target.mTextViewRetry = null;
+    target.mProgressBarBottomSheetLoader = null;
+    target.mTextViewProgressTitle = null;
+    target.mTextViewProgressSubtitle = null;
+    target.mImageViewRedirect = null;
+    target.mTextViewInternetAvailable = null;
+    target.mImageViewNoWifi = null;
+    target.mImageViewNextIcon = null;
+    target.mTextViewNoInternetTitle = null;
+    target.mTextViewNoInternetSubTitle = null;
     target.mCreatePostPrimaryActionBtn = null;
     target.mCreatePostSecondaryActionBtn = null;
     target.mCreatePostMessageView = null;

@@ -3,10 +3,16 @@ package com.galvatro.feature.skillsPassport.view.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -22,9 +28,9 @@ import com.galvatro.view.LoadDataFragment_ViewBinding;
 public class SkillsListFragment_ViewBinding extends LoadDataFragment_ViewBinding {
   private SkillsListFragment target;
 
-  private View viewTvAdd;
-
   private View viewIvBack;
+
+  private View viewTvAdd;
 
   @UiThread
   public SkillsListFragment_ViewBinding(SkillsListFragment target, View source) {
@@ -34,15 +40,9 @@ public class SkillsListFragment_ViewBinding extends LoadDataFragment_ViewBinding
 
     View view;
     target.mHeaderLayoutContainer = Utils.findRequiredViewAsType(source, R.id.sp_header_container, "field 'mHeaderLayoutContainer'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClickMoreButton'");
-    viewTvAdd = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickMoreButton();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickCancelButton'");
+    target.mScreenTitle = Utils.findRequiredViewAsType(source, R.id.screen_title, "field 'mScreenTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mCancelIV' and method 'onClickCancelButton'");
+    target.mCancelIV = Utils.castView(view, R.id.iv_back, "field 'mCancelIV'", AppCompatImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,6 +50,23 @@ public class SkillsListFragment_ViewBinding extends LoadDataFragment_ViewBinding
         target.onClickCancelButton();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'mAddTV' and method 'onClickMoreButton'");
+    target.mAddTV = Utils.castView(view, R.id.tv_add, "field 'mAddTV'", AppCompatTextView.class);
+    viewTvAdd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickMoreButton();
+      }
+    });
+    target.mMainContainer = Utils.findRequiredViewAsType(source, R.id.skill_main_container, "field 'mMainContainer'", ConstraintLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.skills_fragment_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    target.mSkillsListRv = Utils.findRequiredViewAsType(source, R.id.skills_rv, "field 'mSkillsListRv'", RecyclerView.class);
+    target.mEmptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyResultContainer'", LinearLayout.class);
+    target.mEmptyResultIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyResultIcon'", AppCompatImageView.class);
+    target.mTvEmptyResultTitle = Utils.findRequiredViewAsType(source, R.id.empty_view_title, "field 'mTvEmptyResultTitle'", AppCompatTextView.class);
+    target.mTvEmptyResultMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mTvEmptyResultMessage'", AppCompatTextView.class);
+    target.mSwipeNotificationList = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeNotificationList'", SwipeRefreshLayout.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -71,11 +88,22 @@ public class SkillsListFragment_ViewBinding extends LoadDataFragment_ViewBinding
     this.target = null;
 
     target.mHeaderLayoutContainer = null;
+    target.mScreenTitle = null;
+    target.mCancelIV = null;
+    target.mAddTV = null;
+    target.mMainContainer = null;
+    target.mCoordinatorLayout = null;
+    target.mSkillsListRv = null;
+    target.mEmptyResultContainer = null;
+    target.mEmptyResultIcon = null;
+    target.mTvEmptyResultTitle = null;
+    target.mTvEmptyResultMessage = null;
+    target.mSwipeNotificationList = null;
 
-    viewTvAdd.setOnClickListener(null);
-    viewTvAdd = null;
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
     super.unbind();
   }
 }

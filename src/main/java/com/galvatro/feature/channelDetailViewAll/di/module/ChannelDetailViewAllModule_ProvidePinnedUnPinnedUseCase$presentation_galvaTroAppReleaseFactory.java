@@ -1,8 +1,8 @@
-package com.galvatro.feature.homeV2.di.modules;
+package com.galvatro.feature.channelDetailViewAll.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.GetMyChannelsSubCategoryListUseCase;
+import com.galvatro.domain.feature.channel.interactor.PinnedUnPinnedUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls HomeV2Module.provideGetMyChannelsSubCategoryListUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailViewAllModule.providePinnedUnPinnedUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class HomeV2Module_ProvideGetMyChannelsSubCategoryListUseCaseFactory implements Factory<GetMyChannelsSubCategoryListUseCase> {
-  private final HomeV2Module module;
+public final class ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory implements Factory<PinnedUnPinnedUseCase> {
+  private final ChannelDetailViewAllModule module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class HomeV2Module_ProvideGetMyChannelsSubCategoryListUseCaseFactor
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public HomeV2Module_ProvideGetMyChannelsSubCategoryListUseCaseFactory(
-      HomeV2Module module,
+  public ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailViewAllModule module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class HomeV2Module_ProvideGetMyChannelsSubCategoryListUseCaseFactor
   }
 
   @Override
-  public GetMyChannelsSubCategoryListUseCase get() {
+  public PinnedUnPinnedUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetMyChannelsSubCategoryListUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.providePinnedUnPinnedUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetMyChannelsSubCategoryListUseCase> create(
-      HomeV2Module module,
+  public static Factory<PinnedUnPinnedUseCase> create(
+      ChannelDetailViewAllModule module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new HomeV2Module_ProvideGetMyChannelsSubCategoryListUseCaseFactory(
+    return new ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -2,8 +2,8 @@ package com.galvatro.feature.userAssignmentList.di.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.learningqueue.interactor.GetUserAssignmentList;
-import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
+import com.galvatro.domain.feature.detailedcard.interactor.GetCard;
+import com.galvatro.domain.feature.detailedcard.repository.DetailedCardRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,44 +11,44 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls UserAssignmentModuleV2.provideGetUserAssignmentListUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls UserAssignmentModuleV2.provideGetCardUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCaseFactory implements Factory<GetUserAssignmentList> {
+public final class UserAssignmentModuleV2_ProvideGetCardUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetCard> {
   private final UserAssignmentModuleV2 module;
 
-  private final Provider<LearningQueueRepository> learningQueueRepositoryProvider;
+  private final Provider<DetailedCardRepository> detailedCardRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCaseFactory(
+  public UserAssignmentModuleV2_ProvideGetCardUseCase$presentation_galvaTroAppReleaseFactory(
       UserAssignmentModuleV2 module,
-      Provider<LearningQueueRepository> learningQueueRepositoryProvider,
+      Provider<DetailedCardRepository> detailedCardRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.module = module;
-    this.learningQueueRepositoryProvider = learningQueueRepositoryProvider;
+    this.detailedCardRepositoryProvider = detailedCardRepositoryProvider;
     this.threadExecutorProvider = threadExecutorProvider;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
   }
 
   @Override
-  public GetUserAssignmentList get() {
+  public GetCard get() {
     return Preconditions.checkNotNull(
-        module.provideGetUserAssignmentListUseCase(learningQueueRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetCardUseCase$presentation_galvaTroAppRelease(detailedCardRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetUserAssignmentList> create(
+  public static Factory<GetCard> create(
       UserAssignmentModuleV2 module,
-      Provider<LearningQueueRepository> learningQueueRepositoryProvider,
+      Provider<DetailedCardRepository> detailedCardRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCaseFactory(
+    return new UserAssignmentModuleV2_ProvideGetCardUseCase$presentation_galvaTroAppReleaseFactory(
         module,
-        learningQueueRepositoryProvider,
+        detailedCardRepositoryProvider,
         threadExecutorProvider,
         postExecutionThreadProvider);
   }

@@ -1,8 +1,8 @@
-package com.galvatro.feature.homeV2.di.modules;
+package com.galvatro.feature.groupDetails.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.GetAllChannelUseCase;
+import com.galvatro.domain.feature.channel.interactor.GetMyChannelsSubCategoryListUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls HomeV2Module.provideGetAllChannelsUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls GroupDetailsV3Module.provideGetMyChannelsSubCategoryListUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class HomeV2Module_ProvideGetAllChannelsUseCaseFactory implements Factory<GetAllChannelUseCase> {
-  private final HomeV2Module module;
+public final class GroupDetailsV3Module_ProvideGetMyChannelsSubCategoryListUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetMyChannelsSubCategoryListUseCase> {
+  private final GroupDetailsV3Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class HomeV2Module_ProvideGetAllChannelsUseCaseFactory implements F
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public HomeV2Module_ProvideGetAllChannelsUseCaseFactory(
-      HomeV2Module module,
+  public GroupDetailsV3Module_ProvideGetMyChannelsSubCategoryListUseCase$presentation_galvaTroAppReleaseFactory(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class HomeV2Module_ProvideGetAllChannelsUseCaseFactory implements F
   }
 
   @Override
-  public GetAllChannelUseCase get() {
+  public GetMyChannelsSubCategoryListUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetAllChannelsUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetMyChannelsSubCategoryListUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetAllChannelUseCase> create(
-      HomeV2Module module,
+  public static Factory<GetMyChannelsSubCategoryListUseCase> create(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new HomeV2Module_ProvideGetAllChannelsUseCaseFactory(
+    return new GroupDetailsV3Module_ProvideGetMyChannelsSubCategoryListUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -1,8 +1,8 @@
-package com.galvatro.feature.channelDetailV2.di.module;
+package com.galvatro.feature.groupDetails.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.RemoveChannelCardUseCase;
+import com.galvatro.domain.feature.carouselsCards.interactor.GetCarouselsChannelList;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailV2Module.provideRemoveChannelCardUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls GroupDetailsV3Module.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailV2Module_ProvideRemoveChannelCardUseCaseFactory implements Factory<RemoveChannelCardUseCase> {
-  private final ChannelDetailV2Module module;
+public final class GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetCarouselsChannelList> {
+  private final GroupDetailsV3Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class ChannelDetailV2Module_ProvideRemoveChannelCardUseCaseFactory 
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailV2Module_ProvideRemoveChannelCardUseCaseFactory(
-      ChannelDetailV2Module module,
+  public GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class ChannelDetailV2Module_ProvideRemoveChannelCardUseCaseFactory 
   }
 
   @Override
-  public RemoveChannelCardUseCase get() {
+  public GetCarouselsChannelList get() {
     return Preconditions.checkNotNull(
-        module.provideRemoveChannelCardUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetCarouselsChannelListUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RemoveChannelCardUseCase> create(
-      ChannelDetailV2Module module,
+  public static Factory<GetCarouselsChannelList> create(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailV2Module_ProvideRemoveChannelCardUseCaseFactory(
+    return new GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Calls ChannelDetailViewAllModule.provideRemoveChannelCardUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFactory implements Factory<RemoveChannelCardUseCase> {
+public final class ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory implements Factory<RemoveChannelCardUseCase> {
   private final ChannelDetailViewAllModule module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
@@ -23,7 +23,7 @@ public final class ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFac
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFactory(
+  public ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory(
       ChannelDetailViewAllModule module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
@@ -37,7 +37,7 @@ public final class ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFac
   @Override
   public RemoveChannelCardUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideRemoveChannelCardUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideRemoveChannelCardUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -46,7 +46,7 @@ public final class ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFac
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCaseFactory(
+    return new ChannelDetailViewAllModule_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

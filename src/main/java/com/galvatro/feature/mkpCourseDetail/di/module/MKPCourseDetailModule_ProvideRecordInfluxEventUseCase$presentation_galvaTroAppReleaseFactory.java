@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Calls MKPCourseDetailModule.provideRecordInfluxEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory implements Factory<RecordInfluxEventUseCase> {
+public final class MKPCourseDetailModule_ProvideRecordInfluxEventUseCase$presentation_galvaTroAppReleaseFactory implements Factory<RecordInfluxEventUseCase> {
   private final MKPCourseDetailModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory 
 
   private final Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider;
 
-  public MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory(
+  public MKPCourseDetailModule_ProvideRecordInfluxEventUseCase$presentation_galvaTroAppReleaseFactory(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -37,7 +37,7 @@ public final class MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory 
   @Override
   public RecordInfluxEventUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideRecordInfluxEventUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
+        module.provideRecordInfluxEventUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -46,7 +46,7 @@ public final class MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory 
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
-    return new MKPCourseDetailModule_ProvideRecordInfluxEventUseCaseFactory(
+    return new MKPCourseDetailModule_ProvideRecordInfluxEventUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -2,7 +2,7 @@ package com.galvatro.feature.channelDetailV2.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.GetChannelFollowersUseCase;
+import com.galvatro.domain.feature.channel.interactor.RemoveChannelCardUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailV2Module.provideGetChannelFollowersUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailV2Module.provideRemoveChannelCardUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailV2Module_ProvideGetChannelFollowersUseCaseFactory implements Factory<GetChannelFollowersUseCase> {
+public final class ChannelDetailV2Module_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory implements Factory<RemoveChannelCardUseCase> {
   private final ChannelDetailV2Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
@@ -23,7 +23,7 @@ public final class ChannelDetailV2Module_ProvideGetChannelFollowersUseCaseFactor
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailV2Module_ProvideGetChannelFollowersUseCaseFactory(
+  public ChannelDetailV2Module_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory(
       ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
@@ -35,18 +35,18 @@ public final class ChannelDetailV2Module_ProvideGetChannelFollowersUseCaseFactor
   }
 
   @Override
-  public GetChannelFollowersUseCase get() {
+  public RemoveChannelCardUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetChannelFollowersUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideRemoveChannelCardUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetChannelFollowersUseCase> create(
+  public static Factory<RemoveChannelCardUseCase> create(
       ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailV2Module_ProvideGetChannelFollowersUseCaseFactory(
+    return new ChannelDetailV2Module_ProvideRemoveChannelCardUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -2,7 +2,7 @@ package com.galvatro.feature.userAssignmentList.di.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.learningqueue.interactor.UpdateUserAssignmentStatus;
+import com.galvatro.domain.feature.learningqueue.interactor.GetUserAssignmentList;
 import com.galvatro.domain.feature.learningqueue.repository.LearningQueueRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls UserAssignmentModuleV2.provideUpdateUserAssignmentStatusUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls UserAssignmentModuleV2.provideGetUserAssignmentListUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class UserAssignmentModuleV2_ProvideUpdateUserAssignmentStatusUseCaseFactory implements Factory<UpdateUserAssignmentStatus> {
+public final class UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetUserAssignmentList> {
   private final UserAssignmentModuleV2 module;
 
   private final Provider<LearningQueueRepository> learningQueueRepositoryProvider;
@@ -23,7 +23,7 @@ public final class UserAssignmentModuleV2_ProvideUpdateUserAssignmentStatusUseCa
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public UserAssignmentModuleV2_ProvideUpdateUserAssignmentStatusUseCaseFactory(
+  public UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_galvaTroAppReleaseFactory(
       UserAssignmentModuleV2 module,
       Provider<LearningQueueRepository> learningQueueRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
@@ -35,18 +35,18 @@ public final class UserAssignmentModuleV2_ProvideUpdateUserAssignmentStatusUseCa
   }
 
   @Override
-  public UpdateUserAssignmentStatus get() {
+  public GetUserAssignmentList get() {
     return Preconditions.checkNotNull(
-        module.provideUpdateUserAssignmentStatusUseCase(learningQueueRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetUserAssignmentListUseCase$presentation_galvaTroAppRelease(learningQueueRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UpdateUserAssignmentStatus> create(
+  public static Factory<GetUserAssignmentList> create(
       UserAssignmentModuleV2 module,
       Provider<LearningQueueRepository> learningQueueRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new UserAssignmentModuleV2_ProvideUpdateUserAssignmentStatusUseCaseFactory(
+    return new UserAssignmentModuleV2_ProvideGetUserAssignmentListUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         learningQueueRepositoryProvider,
         threadExecutorProvider,

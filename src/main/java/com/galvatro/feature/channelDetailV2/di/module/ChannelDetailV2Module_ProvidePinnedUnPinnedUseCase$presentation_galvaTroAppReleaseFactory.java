@@ -1,4 +1,4 @@
-package com.galvatro.feature.channelDetailViewAll.di.module;
+package com.galvatro.feature.channelDetailV2.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailViewAllModule.providePinnedUnPinnedUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailV2Module.providePinnedUnPinnedUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCaseFactory implements Factory<PinnedUnPinnedUseCase> {
-  private final ChannelDetailViewAllModule module;
+public final class ChannelDetailV2Module_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory implements Factory<PinnedUnPinnedUseCase> {
+  private final ChannelDetailV2Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCaseFactor
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCaseFactory(
-      ChannelDetailViewAllModule module,
+  public ChannelDetailV2Module_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -37,16 +37,16 @@ public final class ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCaseFactor
   @Override
   public PinnedUnPinnedUseCase get() {
     return Preconditions.checkNotNull(
-        module.providePinnedUnPinnedUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.providePinnedUnPinnedUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PinnedUnPinnedUseCase> create(
-      ChannelDetailViewAllModule module,
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailViewAllModule_ProvidePinnedUnPinnedUseCaseFactory(
+    return new ChannelDetailV2Module_ProvidePinnedUnPinnedUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

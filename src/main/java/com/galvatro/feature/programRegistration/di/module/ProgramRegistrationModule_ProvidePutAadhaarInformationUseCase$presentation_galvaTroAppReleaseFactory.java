@@ -2,7 +2,7 @@ package com.galvatro.feature.programRegistration.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.programRegistration.interactor.GetAadhaarInformationUseCase;
+import com.galvatro.domain.feature.programRegistration.interactor.PutAadhaarInformationUseCase;
 import com.galvatro.domain.feature.programRegistration.repository.ProgramRegistrationRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ProgramRegistrationModule.provideGetAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ProgramRegistrationModule.providePutAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory implements Factory<GetAadhaarInformationUseCase> {
+public final class ProgramRegistrationModule_ProvidePutAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory implements Factory<PutAadhaarInformationUseCase> {
   private final ProgramRegistrationModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class ProgramRegistrationModule_ProvideGetAadhaarInformationUseCase
 
   private final Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider;
 
-  public ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory(
+  public ProgramRegistrationModule_ProvidePutAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -35,18 +35,18 @@ public final class ProgramRegistrationModule_ProvideGetAadhaarInformationUseCase
   }
 
   @Override
-  public GetAadhaarInformationUseCase get() {
+  public PutAadhaarInformationUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetAadhaarInformationUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
+        module.providePutAadhaarInformationUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetAadhaarInformationUseCase> create(
+  public static Factory<PutAadhaarInformationUseCase> create(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
-    return new ProgramRegistrationModule_ProvideGetAadhaarInformationUseCaseFactory(
+    return new ProgramRegistrationModule_ProvidePutAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -2,7 +2,7 @@ package com.galvatro.feature.groupDetails.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.GetAllChannelUseCase;
+import com.galvatro.domain.feature.channel.interactor.GetStructuredItemByIdsUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls GroupDetailsV3Module.provideGetAllChannelsUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls GroupDetailsV3Module.provideGetStructuredItemUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class GroupDetailsV3Module_ProvideGetAllChannelsUseCaseFactory implements Factory<GetAllChannelUseCase> {
+public final class GroupDetailsV3Module_ProvideGetStructuredItemUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetStructuredItemByIdsUseCase> {
   private final GroupDetailsV3Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
@@ -23,7 +23,7 @@ public final class GroupDetailsV3Module_ProvideGetAllChannelsUseCaseFactory impl
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public GroupDetailsV3Module_ProvideGetAllChannelsUseCaseFactory(
+  public GroupDetailsV3Module_ProvideGetStructuredItemUseCase$presentation_galvaTroAppReleaseFactory(
       GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
@@ -35,18 +35,18 @@ public final class GroupDetailsV3Module_ProvideGetAllChannelsUseCaseFactory impl
   }
 
   @Override
-  public GetAllChannelUseCase get() {
+  public GetStructuredItemByIdsUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetAllChannelsUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetStructuredItemUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetAllChannelUseCase> create(
+  public static Factory<GetStructuredItemByIdsUseCase> create(
       GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new GroupDetailsV3Module_ProvideGetAllChannelsUseCaseFactory(
+    return new GroupDetailsV3Module_ProvideGetStructuredItemUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -1,4 +1,4 @@
-package com.galvatro.feature.channelDetailViewAll.di.module;
+package com.galvatro.feature.channelDetailV2.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailViewAllModule.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailV2Module.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCaseFactory implements Factory<GetCarouselsChannelList> {
-  private final ChannelDetailViewAllModule module;
+public final class ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetCarouselsChannelList> {
+  private final ChannelDetailV2Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseC
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCaseFactory(
-      ChannelDetailViewAllModule module,
+  public ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -37,16 +37,16 @@ public final class ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseC
   @Override
   public GetCarouselsChannelList get() {
     return Preconditions.checkNotNull(
-        module.provideGetCarouselsChannelListUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetCarouselsChannelListUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GetCarouselsChannelList> create(
-      ChannelDetailViewAllModule module,
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCaseFactory(
+    return new ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -1,8 +1,8 @@
-package com.galvatro.feature.channelDetailV2.di.module;
+package com.galvatro.feature.groupDetails.modules;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.carouselsCards.interactor.GetCarouselsChannelList;
+import com.galvatro.domain.feature.channel.interactor.GetAllChannelUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailV2Module.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls GroupDetailsV3Module.provideGetAllChannelsUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCaseFactory implements Factory<GetCarouselsChannelList> {
-  private final ChannelDetailV2Module module;
+public final class GroupDetailsV3Module_ProvideGetAllChannelsUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetAllChannelUseCase> {
+  private final GroupDetailsV3Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCaseFa
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCaseFactory(
-      ChannelDetailV2Module module,
+  public GroupDetailsV3Module_ProvideGetAllChannelsUseCase$presentation_galvaTroAppReleaseFactory(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCaseFa
   }
 
   @Override
-  public GetCarouselsChannelList get() {
+  public GetAllChannelUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetCarouselsChannelListUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetAllChannelsUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetCarouselsChannelList> create(
-      ChannelDetailV2Module module,
+  public static Factory<GetAllChannelUseCase> create(
+      GroupDetailsV3Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailV2Module_ProvideGetCarouselsChannelListUseCaseFactory(
+    return new GroupDetailsV3Module_ProvideGetAllChannelsUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

@@ -1,9 +1,9 @@
-package com.galvatro.feature.channelDetailV2.di.module;
+package com.galvatro.feature.channelDetailViewAll.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.carouselsCards.interactor.GetCarouselsChannelList;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
-import com.galvatro.domain.feature.channelV2.interactor.SearchChannelCardUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ChannelDetailV2Module.provideSearchChannelCardsUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailViewAllModule.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ChannelDetailV2Module_ProvideSearchChannelCardsUseCaseFactory implements Factory<SearchChannelCardUseCase> {
-  private final ChannelDetailV2Module module;
+public final class ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetCarouselsChannelList> {
+  private final ChannelDetailViewAllModule module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class ChannelDetailV2Module_ProvideSearchChannelCardsUseCaseFactory
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ChannelDetailV2Module_ProvideSearchChannelCardsUseCaseFactory(
-      ChannelDetailV2Module module,
+  public ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailViewAllModule module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class ChannelDetailV2Module_ProvideSearchChannelCardsUseCaseFactory
   }
 
   @Override
-  public SearchChannelCardUseCase get() {
+  public GetCarouselsChannelList get() {
     return Preconditions.checkNotNull(
-        module.provideSearchChannelCardsUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetCarouselsChannelListUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SearchChannelCardUseCase> create(
-      ChannelDetailV2Module module,
+  public static Factory<GetCarouselsChannelList> create(
+      ChannelDetailViewAllModule module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new ChannelDetailV2Module_ProvideSearchChannelCardsUseCaseFactory(
+    return new ChannelDetailViewAllModule_ProvideGetCarouselsChannelListUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

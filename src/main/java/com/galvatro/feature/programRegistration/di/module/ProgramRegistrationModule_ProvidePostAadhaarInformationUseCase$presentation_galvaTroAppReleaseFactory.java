@@ -2,7 +2,7 @@ package com.galvatro.feature.programRegistration.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.programRegistration.interactor.PutAadhaarInformationUseCase;
+import com.galvatro.domain.feature.programRegistration.interactor.PostAadhaarInformationUseCase;
 import com.galvatro.domain.feature.programRegistration.repository.ProgramRegistrationRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ProgramRegistrationModule.providePutAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ProgramRegistrationModule.providePostAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory implements Factory<PutAadhaarInformationUseCase> {
+public final class ProgramRegistrationModule_ProvidePostAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory implements Factory<PostAadhaarInformationUseCase> {
   private final ProgramRegistrationModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class ProgramRegistrationModule_ProvidePutAadhaarInformationUseCase
 
   private final Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider;
 
-  public ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory(
+  public ProgramRegistrationModule_ProvidePostAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -35,18 +35,18 @@ public final class ProgramRegistrationModule_ProvidePutAadhaarInformationUseCase
   }
 
   @Override
-  public PutAadhaarInformationUseCase get() {
+  public PostAadhaarInformationUseCase get() {
     return Preconditions.checkNotNull(
-        module.providePutAadhaarInformationUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
+        module.providePostAadhaarInformationUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PutAadhaarInformationUseCase> create(
+  public static Factory<PostAadhaarInformationUseCase> create(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
-    return new ProgramRegistrationModule_ProvidePutAadhaarInformationUseCaseFactory(
+    return new ProgramRegistrationModule_ProvidePostAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -2,7 +2,7 @@ package com.galvatro.feature.mkpCourseDetail.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.mkpCourseDetail.interactor.GetScheduleCourseEventUseCase;
+import com.galvatro.domain.feature.mkpCourseDetail.interactor.EnrollCourseEventUseCase;
 import com.galvatro.domain.feature.mkpCourseDetail.repository.MKPCourseDetailRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls MKPCourseDetailModule.provideGetScheduleCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls MKPCourseDetailModule.provideEnrollmentCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCaseFactory implements Factory<GetScheduleCourseEventUseCase> {
+public final class MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCase$presentation_galvaTroAppReleaseFactory implements Factory<EnrollCourseEventUseCase> {
   private final MKPCourseDetailModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCaseFac
 
   private final Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider;
 
-  public MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCaseFactory(
+  public MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -35,18 +35,18 @@ public final class MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCaseFac
   }
 
   @Override
-  public GetScheduleCourseEventUseCase get() {
+  public EnrollCourseEventUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetScheduleCourseEventUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
+        module.provideEnrollmentCourseEventUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetScheduleCourseEventUseCase> create(
+  public static Factory<EnrollCourseEventUseCase> create(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
-    return new MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCaseFactory(
+    return new MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -2,7 +2,7 @@ package com.galvatro.feature.mkpCourseDetail.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.mkpCourseDetail.interactor.EnrollCourseEventUseCase;
+import com.galvatro.domain.feature.mkpCourseDetail.interactor.GetScheduleCourseEventUseCase;
 import com.galvatro.domain.feature.mkpCourseDetail.repository.MKPCourseDetailRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls MKPCourseDetailModule.provideEnrollmentCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls MKPCourseDetailModule.provideGetScheduleCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCaseFactory implements Factory<EnrollCourseEventUseCase> {
+public final class MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetScheduleCourseEventUseCase> {
   private final MKPCourseDetailModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCaseFact
 
   private final Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider;
 
-  public MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCaseFactory(
+  public MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -35,18 +35,18 @@ public final class MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCaseFact
   }
 
   @Override
-  public EnrollCourseEventUseCase get() {
+  public GetScheduleCourseEventUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideEnrollmentCourseEventUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
+        module.provideGetScheduleCourseEventUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EnrollCourseEventUseCase> create(
+  public static Factory<GetScheduleCourseEventUseCase> create(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
-    return new MKPCourseDetailModule_ProvideEnrollmentCourseEventUseCaseFactory(
+    return new MKPCourseDetailModule_ProvideGetScheduleCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

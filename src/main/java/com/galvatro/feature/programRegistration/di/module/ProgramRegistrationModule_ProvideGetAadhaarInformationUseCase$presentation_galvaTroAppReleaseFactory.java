@@ -2,7 +2,7 @@ package com.galvatro.feature.programRegistration.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.programRegistration.interactor.PostAadhaarInformationUseCase;
+import com.galvatro.domain.feature.programRegistration.interactor.GetAadhaarInformationUseCase;
 import com.galvatro.domain.feature.programRegistration.repository.ProgramRegistrationRepository;
 
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls ProgramRegistrationModule.providePostAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ProgramRegistrationModule.provideGetAadhaarInformationUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class ProgramRegistrationModule_ProvidePostAadhaarInformationUseCaseFactory implements Factory<PostAadhaarInformationUseCase> {
+public final class ProgramRegistrationModule_ProvideGetAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetAadhaarInformationUseCase> {
   private final ProgramRegistrationModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class ProgramRegistrationModule_ProvidePostAadhaarInformationUseCas
 
   private final Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider;
 
-  public ProgramRegistrationModule_ProvidePostAadhaarInformationUseCaseFactory(
+  public ProgramRegistrationModule_ProvideGetAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -35,18 +35,18 @@ public final class ProgramRegistrationModule_ProvidePostAadhaarInformationUseCas
   }
 
   @Override
-  public PostAadhaarInformationUseCase get() {
+  public GetAadhaarInformationUseCase get() {
     return Preconditions.checkNotNull(
-        module.providePostAadhaarInformationUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
+        module.provideGetAadhaarInformationUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), programRegistrationRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PostAadhaarInformationUseCase> create(
+  public static Factory<GetAadhaarInformationUseCase> create(
       ProgramRegistrationModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<ProgramRegistrationRepository> programRegistrationRepositoryProvider) {
-    return new ProgramRegistrationModule_ProvidePostAadhaarInformationUseCaseFactory(
+    return new ProgramRegistrationModule_ProvideGetAadhaarInformationUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Calls MKPCourseDetailModule.provideGeEnrolledCourseEventUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory implements Factory<GetEnrolledCourseEventsUseCase> {
+public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetEnrolledCourseEventsUseCase> {
   private final MKPCourseDetailModule module;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;
@@ -23,7 +23,7 @@ public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFact
 
   private final Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider;
 
-  public MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory(
+  public MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
       MKPCourseDetailModule module,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
@@ -37,7 +37,7 @@ public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFact
   @Override
   public GetEnrolledCourseEventsUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGeEnrolledCourseEventUseCase(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
+        module.provideGeEnrolledCourseEventUseCase$presentation_galvaTroAppRelease(threadExecutorProvider.get(), postExecutionThreadProvider.get(), mkpCourseDetailRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -46,7 +46,7 @@ public final class MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFact
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider,
       Provider<MKPCourseDetailRepository> mkpCourseDetailRepositoryProvider) {
-    return new MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCaseFactory(
+    return new MKPCourseDetailModule_ProvideGeEnrolledCourseEventUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         threadExecutorProvider,
         postExecutionThreadProvider,

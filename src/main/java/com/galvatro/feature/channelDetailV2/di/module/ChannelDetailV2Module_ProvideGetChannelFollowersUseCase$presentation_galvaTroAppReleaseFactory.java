@@ -1,8 +1,8 @@
-package com.galvatro.feature.groupDetails.modules;
+package com.galvatro.feature.channelDetailV2.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.carouselsCards.interactor.GetCarouselsChannelList;
+import com.galvatro.domain.feature.channel.interactor.GetChannelFollowersUseCase;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls GroupDetailsV3Module.provideGetCarouselsChannelListUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailV2Module.provideGetChannelFollowersUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCaseFactory implements Factory<GetCarouselsChannelList> {
-  private final GroupDetailsV3Module module;
+public final class ChannelDetailV2Module_ProvideGetChannelFollowersUseCase$presentation_galvaTroAppReleaseFactory implements Factory<GetChannelFollowersUseCase> {
+  private final ChannelDetailV2Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCaseFac
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCaseFactory(
-      GroupDetailsV3Module module,
+  public ChannelDetailV2Module_ProvideGetChannelFollowersUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCaseFac
   }
 
   @Override
-  public GetCarouselsChannelList get() {
+  public GetChannelFollowersUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetCarouselsChannelListUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideGetChannelFollowersUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetCarouselsChannelList> create(
-      GroupDetailsV3Module module,
+  public static Factory<GetChannelFollowersUseCase> create(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new GroupDetailsV3Module_ProvideGetCarouselsChannelListUseCaseFactory(
+    return new ChannelDetailV2Module_ProvideGetChannelFollowersUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,

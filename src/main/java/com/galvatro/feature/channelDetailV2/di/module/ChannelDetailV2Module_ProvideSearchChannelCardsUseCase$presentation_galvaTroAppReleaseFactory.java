@@ -1,9 +1,9 @@
-package com.galvatro.feature.groupDetails.modules;
+package com.galvatro.feature.channelDetailV2.di.module;
 
 import com.galvatro.domain.executor.PostExecutionThread;
 import com.galvatro.domain.executor.ThreadExecutor;
-import com.galvatro.domain.feature.channel.interactor.GetChannelList;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.feature.channelV2.interactor.SearchChannelCardUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls GroupDetailsV3Module.provideGetChannelsUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * Calls ChannelDetailV2Module.provideSearchChannelCardsUseCase on every get(); nothing is cached here. Sharing one instance depends on
  * a caching wrapper such as the component's DoubleCheck.
  */
-public final class GroupDetailsV3Module_ProvideGetChannelsUseCaseFactory implements Factory<GetChannelList> {
-  private final GroupDetailsV3Module module;
+public final class ChannelDetailV2Module_ProvideSearchChannelCardsUseCase$presentation_galvaTroAppReleaseFactory implements Factory<SearchChannelCardUseCase> {
+  private final ChannelDetailV2Module module;
 
   private final Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -23,8 +23,8 @@ public final class GroupDetailsV3Module_ProvideGetChannelsUseCaseFactory impleme
 
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public GroupDetailsV3Module_ProvideGetChannelsUseCaseFactory(
-      GroupDetailsV3Module module,
+  public ChannelDetailV2Module_ProvideSearchChannelCardsUseCase$presentation_galvaTroAppReleaseFactory(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
@@ -35,18 +35,18 @@ public final class GroupDetailsV3Module_ProvideGetChannelsUseCaseFactory impleme
   }
 
   @Override
-  public GetChannelList get() {
+  public SearchChannelCardUseCase get() {
     return Preconditions.checkNotNull(
-        module.provideGetChannelsUseCase(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        module.provideSearchChannelCardsUseCase$presentation_galvaTroAppRelease(channelRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GetChannelList> create(
-      GroupDetailsV3Module module,
+  public static Factory<SearchChannelCardUseCase> create(
+      ChannelDetailV2Module module,
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new GroupDetailsV3Module_ProvideGetChannelsUseCaseFactory(
+    return new ChannelDetailV2Module_ProvideSearchChannelCardsUseCase$presentation_galvaTroAppReleaseFactory(
         module,
         channelRepositoryProvider,
         threadExecutorProvider,
