@@ -378,7 +378,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             PresentationUtility.hasUnpublishedChanges(card, organization, user) -> {
                 getCompletedOrLockedLayout().visibility = View.GONE
                 getTvLocked().visibility = View.GONE
-                getTvPublishChanges().background = DrawableUtil.getColorFilteredDrawable(
+                getTvPublishChanges().background = DrawableUtil.getTintedDrawable(
                     context,
                     getPublishChangesDrawableResId(),
                     mColorActive
@@ -983,7 +983,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun renderDescription(card: Card, description: String) {
-        BrowserUtility.setupWebView(context, mTvLinkDescription, user)
+        BrowserUtility.configureWebView(context, mTvLinkDescription, user)
         mTvLinkDescription.settings.javaScriptCanOpenWindowsAutomatically = true
         mTvLinkDescription.setInputEnabled(false)
         mTvLinkDescription.setOnLinkClickListener(linkClickListener)

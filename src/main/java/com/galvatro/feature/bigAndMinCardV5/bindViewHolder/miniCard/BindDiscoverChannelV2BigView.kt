@@ -61,8 +61,8 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            color = it.color
+            listener = it.miniCardListener
+            color = it.colorOrgPrimary
 
             val holder = it.viewHolder
             // Only a DiscoverChannelV2BigView holder is bound. Any other holder type leaves
@@ -326,7 +326,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
         // The tinted background is used only for a followable card the user is not following.
         // Otherwise the default background is used.
         val backgroundDrawable = if (!isFollowing && card.allowFollow) {
-            DrawableUtil.createTintedDrawable(context, R.drawable.button_follow_background, color ?: holder.mColorActive)
+            DrawableUtil.getTintedDrawable(context, R.drawable.button_follow_background, color ?: holder.mColorActive)
         } else {
             holder.defaultButtonBackground
         }

@@ -156,6 +156,7 @@ import ru.slybeaver.slycalendarview.SlyCalendarDialog
 import rx.Observable
 import rx.Single
 import rx.Subscriber
+import rx.SingleSubscriber
 import rx.schedulers.Schedulers
 import timber.log.Timber
 
@@ -2339,7 +2340,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun showUsersBottomSheet(title: String?, placeholder: String?, users: List<User>, userListType: Int) {
         try {
             usersBottomSheet = UsersBottomSheetFragment.newInstance(title, placeholder, "channel_detail_screen_type", users, userListType)
-            usersBottomSheet.setSelectionDoneListener(selectionDoneListener)
+            usersBottomSheet.setOnSelectionDoneListener(mSelectionDoneListener)
             usersBottomSheet.show(childFragmentManager, usersBottomSheet.tag)
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2406,7 +2407,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         defaultFilters.add(createTabFilter("journeys", "journeys", journeys))
         defaultFilters.add(createTabFilter("smartcards", "smartcards", smartcards))
         defaultFilters.add(createTabFilter("streams", "streams", screenLabelStreams))
-        defaultFilters.add(createTabFilter("courses", "courses", MCourses))
+        defaultFilters.add(createTabFilter("courses", "courses", mCourses))
         return defaultFilters
     }
 
@@ -2986,7 +2987,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // toggled here.
                     if (channel.isSubscribedViaTeam) {
                         channelNotificationImageView.setVisibility(View.VISIBLE)
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                         channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                         channelNotificationImageView.setEnabled(false)
                         channelNotificationImageView.setClickable(false)
@@ -2994,7 +2995,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // A personal subscription shows the pressed bell. Without one the plain
                         // bell shows. Both can be tapped.
                         if (channel.isSubscribed) {
-                            ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                            ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                             channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                             channelNotificationImageView.setVisibility(View.VISIBLE)
                             channelNotificationImageView.setEnabled(true)
@@ -3561,7 +3562,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 for (smartSearchItem in card.carousels) {
                     var labelValue = smartSearchItem.defaultLabel
                     if (isNotNull(labelValue)) {
-                        labelValue = GetStringIdForDefaultLabel.getInstance().getStringId(mContext, labelValue)
+                        labelValue = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(mContext, labelValue)
                     }
                     // The match uses the raw defaultLabel and ignores case, so it works whatever
                     // localized text labelValue resolved to. Hidden carousels and custom carousels
@@ -3715,7 +3716,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         )
                     ) {
                         val urlWithFileHash =
-                            ImageUtil.getInstance().getMobileCDNUrl(mContext, fsLink)
+                            ImageUtil.getInstance().appendFileHash(mContext, fsLink)
                         sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash)
                     }
                 }
@@ -6027,11 +6028,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem = menu.findItem(R.id.menuItem_channelDetail_settings)
         searchView = searchMenuItem?.actionView as SearchView
         // Organization id 0 is passed when no organization is available.
-        ActionBarUtil.applyOrgColorToMenuIcon(context, threeDotMenuDrawable, filterMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, filterMenuItem,
                 organization?.id ?: 0)
         filterMenuItem?.setIcon(threeDotMenuDrawable)
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, settingsIconMenuDrawable, settingsMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, settingsIconMenuDrawable, settingsMenuItem,
                 organization?.id ?: 0)
         settingsMenuItem?.setIcon(settingsIconMenuDrawable)
 
@@ -6046,7 +6047,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Settings is shown only to a curator of this channel or to its creator.
         settingsMenuItem?.isVisible = isCurator() || isChannelCreator()
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, searchDrawable, searchMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, searchDrawable, searchMenuItem,
                 organization?.id ?: 0)
 
         customizeSearchView()
@@ -6632,6 +6633,47 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 timber.log.Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> %s", e.message)
+            }
+        }
+    }
+
+    /**
+     * Runs once the progress of a journey tapped in the channel has been fetched: opens the
+     * journey, unless the tap only expanded its section in place.
+     */
+    inner class JourneySubItemClickCallback(
+        private val card: Card,
+        private val isJourneySectionExpandable: Boolean
+    ) : SingleSubscriber<Boolean>() {
+        override fun onSuccess(value: Boolean?) {
+            if (!isJourneySectionExpandable) {
+                CardNavigator.openPathwayDetail(mContext, card.id, "channel_detail_screen_type", true, mUser, null, null)
+            }
+        }
+
+        override fun onError(error: Throwable) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Error inside ChannelDetailFragment -> onJourneySubItemClicked : ${error.message}")
+            }
+        }
+    }
+
+    /**
+     * Runs once the progress of a pathway whose card was tapped in the channel has been fetched:
+     * opens the pathway's consumption at that card.
+     */
+    inner class PathwaySubItemClickCallback(
+        private val card: Card,
+        private val cardPosition: Int,
+        private val screenType: String?
+    ) : SingleSubscriber<Boolean>() {
+        override fun onSuccess(value: Boolean?) {
+            CardNavigator.openPathwayConsumption(mContext, card.id, cardPosition, screenType)
+        }
+
+        override fun onError(error: Throwable) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in onPathwaySubItemClicked : ${error.message}")
             }
         }
     }

@@ -188,7 +188,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         actionBar = (context as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(false)
@@ -205,7 +205,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
         mToolBarTitle.text = mCardStatisticsTitle
         // The back arrow and title are tinted with the organization's action bar color, so they
         // match the toolbar set up in setupToolbar.
-        mDrawableBackIcon = DrawableUtil.getCustomColorFilterDrawable(mDrawableBackIcon, ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
+        mDrawableBackIcon = DrawableUtil.tintDrawable(mDrawableBackIcon, ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
         mToolBarBackButton.setImageDrawable(mDrawableBackIcon)
         mToolBarTitle.setTextColor(ActionBarUtil.getActionBarColor(activity, null, user?.organizationId ?: 0))
         // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0). This

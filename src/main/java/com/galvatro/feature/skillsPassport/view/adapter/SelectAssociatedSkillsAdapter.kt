@@ -76,11 +76,11 @@ class SelectAssociatedSkillsAdapter(
                 // A limit of 1 shows radio icons; any other limit shows checkboxes.
                 if (mTopicLimit == 1) {
                     holder.mIvSelectionIcon.background = if (topic.selected)
-                        DrawableUtil.getTintedDrawable(holder.mRadioSelectedDrawable, themeColor) else
+                        DrawableUtil.tintDrawable(holder.mRadioSelectedDrawable, themeColor) else
                         holder.mRadioUnselectedDrawable
                 } else
                     holder.mIvSelectionIcon.background = if (topic.selected)
-                        DrawableUtil.getTintedDrawable(holder.mAddedDrawable, themeColor) else
+                        DrawableUtil.tintDrawable(holder.mAddedDrawable, themeColor) else
                         holder.mAddDrawable
                 // The listener is re-set on every bind because it captures this row's topic and
                 // position.
@@ -126,7 +126,7 @@ class SelectAssociatedSkillsAdapter(
                     if (mContext != null)
                         mTvSearchAdd.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary_v2))
                 } else
-                    mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(mContext, null, user?.organizationId ?: 0))
+                    mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(mContext, null, user?.organizationId ?: 0))
             }
         }
     }
@@ -150,7 +150,7 @@ class SelectAssociatedSkillsAdapter(
                 selectedTopics?.add(topic)
             }
             mListener.onSelectionsLoaded()
-            mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(mContext, null, user?.organizationId ?: 0))
+            mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(mContext, null, user?.organizationId ?: 0))
         }
         // Preselected topics are added before the incoming ones, so when a topicId repeats, the
         // preselected instance (already marked selected) is the one kept. Preselected [A] plus new
@@ -238,7 +238,7 @@ class SelectAssociatedSkillsAdapter(
                     if (adapter.mContext != null)
                         adapter.mTvSearchAdd.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.text_secondary_v2))
                 } else
-                    adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(adapter.mContext, null, adapter.user?.organizationId
+                    adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(adapter.mContext, null, adapter.user?.organizationId
                             ?: 0))
 
             } else {
@@ -252,9 +252,9 @@ class SelectAssociatedSkillsAdapter(
                     if (adapter.mTopicLimit == 0 || adapter.selectedTopics!!.size < adapter.mTopicLimit) {
                         if (!adapter.containsTopic(topic)) {
                             if (adapter.mTopicLimit == 1)
-                                holder.mIvSelectionIcon.background = DrawableUtil.getTintedDrawable(holder.mRadioSelectedDrawable, adapter.themeColor)
+                                holder.mIvSelectionIcon.background = DrawableUtil.tintDrawable(holder.mRadioSelectedDrawable, adapter.themeColor)
                             else
-                                holder.mIvSelectionIcon.background = DrawableUtil.getTintedDrawable(holder.mAddedDrawable, adapter.themeColor)
+                                holder.mIvSelectionIcon.background = DrawableUtil.tintDrawable(holder.mAddedDrawable, adapter.themeColor)
 
                             adapter.selectedTopics?.add(topic)
                             topic.selected = !topic.selected
@@ -264,7 +264,7 @@ class SelectAssociatedSkillsAdapter(
                                 if (adapter.mContext != null)
                                     adapter.mTvSearchAdd.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.text_secondary_v2))
                             } else
-                                adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getPrimaryColor(adapter.mContext, null, adapter.user?.organizationId
+                                adapter.mTvSearchAdd.setTextColor(ActionBarUtil.getOrgColor(adapter.mContext, null, adapter.user?.organizationId
                                         ?: 0))
                         } else {
                             adapter.mListener.onTopicAlreadySelected()

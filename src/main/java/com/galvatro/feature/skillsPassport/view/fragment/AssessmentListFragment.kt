@@ -41,9 +41,11 @@ import com.galvatro.feature.skillsPassport.view.adapter.AssessmentListAdapter
 import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.navigator.ProfileNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -227,20 +229,20 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
      */
     private fun setupActionBar() {
         try {
-            ActionBarUtil.applyTheme(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.applyBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             mCancelIV.setImageDrawable(
-                ActionBarUtil.tintDrawable(
+                DrawableUtil.tintDrawable(
                     AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.back_arrow
-                    ), ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0)
+                    ), ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)
                 )
             )
 
             mScreenTitle.text = mStringAssessmentTitle
-            mScreenTitle.setTextColor(ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0))
-            mAddTV.setTextColor(ActionBarUtil.resolveActionBarColor(context, null, user?.organizationId ?: 0))
+            mScreenTitle.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
+            mAddTV.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
 
             // The header shows the host's total in parentheses, for example 12 gives "<title>
             // (12)". Each later reply overwrites it with the server's total.
@@ -555,7 +557,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                         user, null
                 )
                 appCompatImageViewMiniCardCommonThumbnailContentImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(
+                    BaseNavigator.navigateToImageViewer(
                         context, skillsPassportCredentialDataModel.credential?.url,
                         "", null, false, false
                     )
