@@ -156,56 +156,56 @@ class ChannelFiltersBottomSheetTabAdapter(
             // row showing its old contents.
             filterList!![position]?.let { smartSearchFilter ->
                 if (filterType?.contentType == "rating") {
-                    holder.ratingBar.visibility = View.VISIBLE
-                    holder.ratingBar.setIndicator(true)
-                    holder.ratingBar.rating = smartSearchFilter.contentType!!.toFloat()
-                    holder.ratingBar.setBorderColor(
+                    holder.mRatingBar.visibility = View.VISIBLE
+                    holder.mRatingBar.setIndicator(true)
+                    holder.mRatingBar.rating = smartSearchFilter.contentType!!.toFloat()
+                    holder.mRatingBar.setBorderColor(
                         highlightColor
                     )
-                    holder.ratingBar.setPressedBorderColor(
+                    holder.mRatingBar.setPressedBorderColor(
                         highlightColor
                     )
-                    holder.ratingBar.setFillColor(
+                    holder.mRatingBar.setFillColor(
                         highlightColor
                     )
-                    holder.tvProfileName.visibility = View.INVISIBLE
-                    holder.ivProfileImage.visibility = View.GONE
-                    holder.overAllSelectedTextLabelTV.visibility = View.GONE
-                    holder.ivSelectItem.visibility = View.VISIBLE
-                    holder.divider.visibility = View.VISIBLE
-                    holder.cardViewDatePicker.visibility = View.GONE
+                    holder.mTvProfileName.visibility = View.INVISIBLE
+                    holder.mIvProfileImage.visibility = View.GONE
+                    holder.mOverAllSelectedTextLabelTV.visibility = View.GONE
+                    holder.mIvSelectItem.visibility = View.VISIBLE
+                    holder.mDivider.visibility = View.VISIBLE
+                    holder.mCardViewDatePicker.visibility = View.GONE
                 } else if (filterType?.contentType == "year" && screenType == "search_v3_screen_type") {
                     bindYearPicker(holder)
-                } else if (smartSearchFilter.contentType != null && isNotNull(holder.clearAll) && !holder.clearAll.equals(
+                } else if (smartSearchFilter.contentType != null && isNotNull(holder.mClearAll) && !holder.mClearAll.equals(
                         smartSearchFilter.contentType,
                         true
                     )
                 ) {
-                    holder.tvProfileName.visibility = View.VISIBLE
-                    holder.divider.visibility = View.VISIBLE
-                    holder.cardViewDatePicker.visibility = View.GONE
+                    holder.mTvProfileName.visibility = View.VISIBLE
+                    holder.mDivider.visibility = View.VISIBLE
+                    holder.mCardViewDatePicker.visibility = View.GONE
                     if ("all".equals(filterType?.contentType, true)) {
-                        holder.tvProfileName.text = smartSearchFilter.labelName
+                        holder.mTvProfileName.text = smartSearchFilter.labelName
                     } else if ("content".equals(filterType?.contentType, true)) {
-                        holder.tvProfileName.text = smartSearchFilter.labelName
+                        holder.mTvProfileName.text = smartSearchFilter.labelName
                     } else if ("people".equals(filterType?.contentType, true)) {
-                        holder.tvProfileName.text = smartSearchFilter.labelName
+                        holder.mTvProfileName.text = smartSearchFilter.labelName
                     } else if ("channels".equals(filterType?.contentType, true)) {
-                        holder.tvProfileName.text = smartSearchFilter.labelName
+                        holder.mTvProfileName.text = smartSearchFilter.labelName
                     } else if ("groups".equals(filterType?.contentType, true) || "content_type".equals(smartSearchFilter.contentType, true)) {
-                        holder.tvProfileName.text = smartSearchFilter.labelName
+                        holder.mTvProfileName.text = smartSearchFilter.labelName
                     } else {
                         if (smartSearchFilter.contentType.equals(
-                                holder.contentUnderScoreLibrary,
+                                holder.mContentUnderScoreLibrary,
                                 true
                             )
                         ) {
-                            holder.tvProfileName.text = holder.contentLibrary
+                            holder.mTvProfileName.text = holder.mContentLibrary
                         } else {
-                            holder.tvProfileName.text =
+                            holder.mTvProfileName.text =
                                 if (smartSearchFilter.count > 0) {
                                     // Example: labelName "video" with count 12 maps to
-                                    // holder.video. That string goes through getLocalizedLabel and
+                                    // holder.mVideo. That string goes through getLocalizedLabel and
                                     // is formatted with 12 via searchFilterTextWithCount. Labels
                                     // resolveLabelName does not know fall back to labelName.
                                     var localeLabelName = resolveLabelName(holder, smartSearchFilter.labelName)
@@ -213,7 +213,7 @@ class ChannelFiltersBottomSheetTabAdapter(
                                         localeLabelName = smartSearchFilter.labelName
                                     }
                                     String.format(
-                                        holder.searchFilterTextWithCount, GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, localeLabelName),
+                                        holder.mSearchFilterTextWithCount, GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, localeLabelName),
                                         smartSearchFilter.count
                                     )
                                 } else {
@@ -225,20 +225,20 @@ class ChannelFiltersBottomSheetTabAdapter(
                 // This runs for every branch above and decides the checkbox, the summary label and
                 // the clear button.
                 setSelectDrawable(smartSearchFilter, holder)
-                holder.clearFilter.setOnClickListener {
+                holder.mClearFilter.setOnClickListener {
                     // The data is cleared and redrawn before the listener hears of it. The
                     // listener is called even when clearFilterItemData made no change.
                     clearFilterItemData(smartSearchFilter)
                     filterListener?.onFilterChanged(smartSearchFilter, false, true)
                 }
 
-                holder.clParentContainer.setOnClickListener {
+                holder.mClParentContainer.setOnClickListener {
                     // The selection lists are toggled before the listener runs. The listener
                     // receives filterType, the parent filter, not the tapped row.
                     setSelectItem(smartSearchFilter, holder)
                     if (isNotNull(filterListener)) {
                         if (isNotNull(smartSearchFilter.contentType) && smartSearchFilter.contentType.equals(
-                                holder.contentUnderScoreLibrary,
+                                holder.mContentUnderScoreLibrary,
                                 true
                             )
                         ) {
@@ -257,9 +257,9 @@ class ChannelFiltersBottomSheetTabAdapter(
                 // The tap is forwarded to the checkbox's direct parent. The checkbox must stay a
                 // direct child of the view carrying the row click listener, or taps on it change
                 // nothing.
-                holder.ivSelectItem.setOnClickListener { view -> (view.parent as View).performClick() }
+                holder.mIvSelectItem.setOnClickListener { view -> (view.parent as View).performClick() }
 
-                holder.overAllSelectedTextLabelTV.setOnClickListener {
+                holder.mOverAllSelectedTextLabelTV.setOnClickListener {
                     if (isNotNull(filterListener)) {
                         // The tapped row itself is passed, with selectAll set to true.
                         filterListener?.onFilterChanged(smartSearchFilter, true, false)
@@ -285,25 +285,25 @@ class ChannelFiltersBottomSheetTabAdapter(
             // Matching ignores case. SCORM and VILT come back exactly as given instead of from a
             // holder string.
             localeLabelName = when {
-                "E-Book".equals(it, true) -> holder.eBook
-                "Video".equals(it, true) -> holder.video
-                "Pathway".equals(it, true) -> holder.pathway
-                "Text".equals(it, true) -> holder.text
-                "Journey".equals(it, true) -> holder.journey
-                "Video Stream".equals(it, true) -> holder.videoStream
-                "Curriculum".equals(it, true) -> holder.curriculum
-                "Course".equals(it, true) -> holder.course
-                "training".equals(it, true) -> holder.training
-                "Article".equals(it, true) -> holder.article
-                "Audio".equals(it, true) -> holder.audio
-                "Assessment".equals(it, true) -> holder.assessment
-                "Poll".equals(it, true) -> holder.poll
-                "Live Event".equals(it, true) -> holder.liveEvent
-                "Quiz".equals(it, true) -> holder.quiz
-                "Project".equals(it, true) -> holder.project
-                "Classroom".equals(it, true) -> holder.classroom
+                "E-Book".equals(it, true) -> holder.mEBook
+                "Video".equals(it, true) -> holder.mVideo
+                "Pathway".equals(it, true) -> holder.mPathway
+                "Text".equals(it, true) -> holder.mText
+                "Journey".equals(it, true) -> holder.mJourney
+                "Video Stream".equals(it, true) -> holder.mVideoStream
+                "Curriculum".equals(it, true) -> holder.mCurriculum
+                "Course".equals(it, true) -> holder.mCourse
+                "training".equals(it, true) -> holder.mTraining
+                "Article".equals(it, true) -> holder.mArticle
+                "Audio".equals(it, true) -> holder.mAudio
+                "Assessment".equals(it, true) -> holder.mAssessment
+                "Poll".equals(it, true) -> holder.mPoll
+                "Live Event".equals(it, true) -> holder.mLiveEvent
+                "Quiz".equals(it, true) -> holder.mQuiz
+                "Project".equals(it, true) -> holder.mProject
+                "Classroom".equals(it, true) -> holder.mClassroom
                 ("SCORM".equals(it, true) || "VILT".equals(it, true)) -> it
-                "Other".equals(it, true) -> holder.other
+                "Other".equals(it, true) -> holder.mOther
                 else -> ""
             }
         }
@@ -691,15 +691,15 @@ class ChannelFiltersBottomSheetTabAdapter(
             CompatUtils.setCheckBoxTint(
                 highlightColor,
                 holder.mLightGrayColor,
-                holder.ivSelectItem
+                holder.mIvSelectItem
             )
-            holder.clearFilter.visibility = View.GONE
+            holder.mClearFilter.visibility = View.GONE
             // In the combined view, the first type whose selection is non-empty wins. Its return
             // skips the gray "select" styling at the end.
             if ("all".equals(filterType?.contentType, true)) {
-                holder.overAllSelectedTextLabelTV.text = holder.selectStr
-                holder.ivSelectItem.visibility = View.INVISIBLE
-                holder.overAllSelectedTextLabelTV.visibility = View.VISIBLE
+                holder.mOverAllSelectedTextLabelTV.text = holder.mSelectStr
+                holder.mIvSelectItem.visibility = View.INVISIBLE
+                holder.mOverAllSelectedTextLabelTV.visibility = View.VISIBLE
 
                 if (isNotNull(smartSearchFilter) && "content_type".equals(
                         smartSearchFilter!!.contentType,
@@ -816,57 +816,57 @@ class ChannelFiltersBottomSheetTabAdapter(
                     return
                 }
                 // This gray styling is applied only when the row has nothing selected.
-                holder.overAllSelectedTextLabelTV.setTextColor(holder.mLightGrayColor)
-                holder.overAllSelectedTextLabelTV.setTypeface(null, Typeface.NORMAL)
+                holder.mOverAllSelectedTextLabelTV.setTextColor(holder.mLightGrayColor)
+                holder.mOverAllSelectedTextLabelTV.setTypeface(null, Typeface.NORMAL)
                 val params =
-                    holder.overAllSelectedTextLabelTV.layoutParams as ConstraintLayout.LayoutParams
+                    holder.mOverAllSelectedTextLabelTV.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(0, 0, holder.mPaddingNormal, 0)
-                holder.overAllSelectedTextLabelTV.layoutParams = params
+                holder.mOverAllSelectedTextLabelTV.layoutParams = params
             } else {
                 // These checks must use the same keys setSelectItem stores: contentType, id,
                 // sourceId and language. A row is checked if any one of them is found.
                 if (smartSearchFilter != null) {
                     if (filterType!!.selectCardTypeList.contains(smartSearchFilter.contentType)) {
-                        holder.ivSelectItem.setChecked(true)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.setChecked(true)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                         return
                     }
                     if (filterType!!.selectCardTypeList.contains(smartSearchFilter.id)) {
-                        holder.ivSelectItem.setChecked(true)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.setChecked(true)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                         return
                     }
                     if (filterType!!.selectSourceIdList.contains(smartSearchFilter.sourceId)) {
-                        holder.ivSelectItem.setChecked(true)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.setChecked(true)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                         return
                     }
                     if (filterType!!.selectLanguageList.contains(smartSearchFilter.language)) {
-                        holder.ivSelectItem.setChecked(true)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.setChecked(true)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                         return
                     }
                 }
                 // The library row's checkbox mirrors the stored preference, not any selection
                 // list.
                 if (smartSearchFilter != null && smartSearchFilter.contentType.equals(
-                        holder.contentUnderScoreLibrary,
+                        holder.mContentUnderScoreLibrary,
                         true
                     )
                 ) {
                     if (PresentationUtility.isDefaultEnabledFeature(context)) {
-                        holder.ivSelectItem.setChecked(true)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
-                        holder.ivSelectItem.backgroundTintList
+                        holder.mIvSelectItem.setChecked(true)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.backgroundTintList
                     } else {
-                        holder.ivSelectItem.setChecked(false)
-                        holder.ivSelectItem.setVisibility(View.VISIBLE)
-                        holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                        holder.mIvSelectItem.setChecked(false)
+                        holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                        holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                     }
                 } else if (smartSearchFilter != null && "people".equals(
                         smartSearchFilter.contentType,
@@ -879,9 +879,9 @@ class ChannelFiltersBottomSheetTabAdapter(
                     setFilterAppliedText(holder, filterType!!.peopleFiltersList.size)
                     return
                 } else {
-                    holder.ivSelectItem.setChecked(false)
-                    holder.ivSelectItem.setVisibility(View.VISIBLE)
-                    holder.overAllSelectedTextLabelTV.setVisibility(View.GONE)
+                    holder.mIvSelectItem.setChecked(false)
+                    holder.mIvSelectItem.setVisibility(View.VISIBLE)
+                    holder.mOverAllSelectedTextLabelTV.setVisibility(View.GONE)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -895,9 +895,9 @@ class ChannelFiltersBottomSheetTabAdapter(
     private fun setFilterAppliedText(holder: ChannelBottomSheetAdapterViewHolder?, size: Int) {
         try {
             if (holder != null) {
-                holder.overAllSelectedTextLabelTV.text =
-                    String.format(holder.totalSelectedStr, size)
-                holder.clearFilter.visibility = View.VISIBLE
+                holder.mOverAllSelectedTextLabelTV.text =
+                    String.format(holder.mTotalSelectedStr, size)
+                holder.mClearFilter.visibility = View.VISIBLE
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setFilterAppliedText ==>> " + e.message)
@@ -1274,32 +1274,32 @@ class ChannelFiltersBottomSheetTabAdapter(
         val tillDate = yearFiltersList?.get("tillDate")
         if (fromDate != null) {
             // toInt throws on a non-numeric value. It is not caught here but in onBindViewHolder.
-            holder.fromYear.value = fromDate.toInt()
+            holder.mFromYear.value = fromDate.toInt()
         }
         if (tillDate != null) {
-            holder.toYear.value = tillDate.toInt()
+            holder.mToYear.value = tillDate.toInt()
         }
     }
 
     private fun bindYearPicker(holder: ChannelBottomSheetAdapterViewHolder) {
-        holder.divider.visibility = View.GONE
-        holder.cardViewDatePicker.visibility = View.VISIBLE
-        holder.fromYear.maxValue = DateTimeUtil.currentYear()
-        holder.toYear.maxValue = DateTimeUtil.currentYear()
+        holder.mDivider.visibility = View.GONE
+        holder.mCardViewDatePicker.visibility = View.VISIBLE
+        holder.mFromYear.maxValue = DateTimeUtil.currentYear()
+        holder.mToYear.maxValue = DateTimeUtil.currentYear()
         // The bounds are set before stored years are applied, so NumberPicker brings those values
         // into 2012..current year. Setting a value in code does not fire the change listener, so
         // binding does not report a change.
-        holder.fromYear.minValue = 2012
-        holder.toYear.minValue = 2012
+        holder.mFromYear.minValue = 2012
+        holder.mToYear.minValue = 2012
 
         applyYearFilters(holder, filterType?.yearFiltersList)
         // The two pickers are independent, so fromDate can end up later than tillDate. Each change
         // stores the year and notifies the listener with the parent filter.
-        holder.fromYear.setOnValueChangedListener { numberPicker, oldVal, newVal ->
+        holder.mFromYear.setOnValueChangedListener { numberPicker, oldVal, newVal ->
             setSelectedYearFilter("fromDate", newVal)
             filterListener?.onFilterChanged(filterType, false, false)
         }
-        holder.toYear.setOnValueChangedListener { numberPicker, oldVal, newVal ->
+        holder.mToYear.setOnValueChangedListener { numberPicker, oldVal, newVal ->
             setSelectedYearFilter("tillDate", newVal)
             filterListener?.onFilterChanged(filterType, false, false)
         }

@@ -112,7 +112,7 @@ import com.galvatro.feature.darkTheme.ThemeHelper
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.groupList.view.adapter.GroupMemberListAdapter
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager
-import com.galvatro.feature.searchV3.view.adapter.SearchV3BottomSheetDialogListener
+import com.galvatro.feature.searchV3.view.adapter.SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware
 import com.galvatro.navigator.BaseNavigator
