@@ -83,7 +83,7 @@ class PollCreateCardOptionItemsAdapter(
                 // shortened list.
                 mPollQuizAdapterCallbackListener.onOptionRemoved(pollOption)
                 optionList.removeAt(holder.adapterPosition)
-                mPollQuizAdapterCallbackListener.onOptionsUpdated(optionList)
+                mPollQuizAdapterCallbackListener.onOptionsChanged(optionList)
                 notifyDataSetChanged()
             }
         }
@@ -112,8 +112,8 @@ class PollCreateCardOptionItemsAdapter(
                     optionTemp.label = optionLabel
                     optionList[holder.adapterPosition] = optionTemp
                 }
-                mPollQuizAdapterCallbackListener.onOptionsUpdated(optionList)
-                mPollQuizAdapterCallbackListener.onOptionTextChanged()
+                mPollQuizAdapterCallbackListener.onOptionsChanged(optionList)
+                mPollQuizAdapterCallbackListener.onOptionEdited()
             }
 
             override fun afterTextChanged(editable: Editable?) {
