@@ -2814,7 +2814,7 @@ public class PresentationUtility {
                     deeplinkIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     deeplinkIntent.setData(Uri.parse(url));
                     context.startActivity(deeplinkIntent);
-                } else if (BrowserUtility.isLinkOfDomain(url, context.getString(R.string.branch_io_link_domain))) {
+                } else if (BrowserUtility.isBranchLink(url, context.getString(R.string.branch_io_link_domain))) {
                     Intent deeplinkIntent = new Intent(context, DeepLinkActivity.class);
                     deeplinkIntent.setAction(Intent.ACTION_VIEW);
                     deeplinkIntent.putExtra("branch", url);
@@ -4695,7 +4695,7 @@ public class PresentationUtility {
         String liveCardUrl = (card.link != null && card.link.originalUrl != null) ?
                 card.link.originalUrl : "";
         if (isAppLink(liveCardUrl) ||
-                BrowserUtility.isUrlOfDomain(liveCardUrl,
+                BrowserUtility.isBranchLink(liveCardUrl,
                         context.getString(R.string.branch_io_link_domain))) {
             filePathUrl = liveCardUrl;
         } else if (card.link != null && card.link.modifiedUrl != null) {
@@ -5119,7 +5119,7 @@ public class PresentationUtility {
         // every opaque color other than white is below it. Colors with alpha under 0x80 are
         // positive and go to the else branch.
         tvColor = orgPrimaryColor;
-      } else if (!ActionBarUtil.isBrightColor(Color.parseColor(getOrgPrimaryColorString(context, orgId)))) {
+      } else if (!ActionBarUtil.isLightColor(Color.parseColor(getOrgPrimaryColorString(context, orgId)))) {
         // This is reached only outside dark theme, which returned earlier. When the stored color
         // is bright, tvColor keeps its black default.
         tvColor = white;
@@ -5379,7 +5379,7 @@ public class PresentationUtility {
                   .addControlParameter("inviter_name", card.author.name)
                   .addControlParameter("inviter_id", String.valueOf(card.author.id))
                   .addControlParameter("host_name", mHostName)
-                  .addControlParameter("inviter_photo", ImageUtil.getUserImageUrl(card.author))
+                  .addControlParameter("inviter_photo", ImageUtil.getUserAvatarUrl(card.author))
                   .addControlParameter("STREAM_ID", String.valueOf(card.id))
                   .setDuration(100);
           // The short URL arrives asynchronously through the callback, not as a return value.

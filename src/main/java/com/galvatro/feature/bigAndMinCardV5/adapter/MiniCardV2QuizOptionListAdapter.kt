@@ -126,14 +126,14 @@ class MiniCardV2QuizOptionListAdapter(
 
         option?.let {
             holder.mTvOption.isVisible = true
-            holder.mTvOption.text = HtmlUtils.formatHtml(option.label)
+            holder.mTvOption.text = HtmlUtils.fromHtml(option.label)
 
             card?.let {
 
                 val isOptionAttempted = isOptionAttempted(it, option)
                 val iconDrawable = pickIconDrawable(option, holder, isOptionAttempted)
                 val tintedIconDrawable: Drawable =
-                    DrawableUtil.getCustomColorFilterDrawable(iconDrawable, holder.mThemeDefaultIconColor)
+                    DrawableUtil.tintDrawable(iconDrawable, holder.mThemeDefaultIconColor)
 
 
                 // The stroke changes only when the background is a GradientDrawable. Otherwise

@@ -85,11 +85,11 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     // font-size wrapper.
                     linkMessageState.containsFontStyle() ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(linkMessageState)
+                            MarkDownToHtmlUtil.toHtml(linkMessageState)
                         )
                     else ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(
+                            MarkDownToHtmlUtil.toHtml(
                                 String.format(
                                     holder.HTMLDefaultFontSize,
                                     linkMessageState
@@ -152,7 +152,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
     private fun configureEditor(holder: ArticleCardViewHolder) {
         // setupWebView runs first, so the overrides below replace whatever it configures.
-        BrowserUtility.setupWebView(
+        BrowserUtility.configureWebView(
             context, holder.articleDescriptionLTV,
             user
         )

@@ -121,7 +121,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
             AdapterItemCommonMethod.bindPriceText(holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.mBigCardContentTypeTV, holder.mContentTypeDivider, card,
                 organization?.enabledBIA, organization)
-            holder.mBuyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.mDrawableButtonBackground, holder.mColorActive)
+            holder.mBuyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.mDrawableButtonBackground, holder.mColorActive)
             // && binds tighter than ||. The level divider needs the level visible plus either the
             // content type or the duration.
             if (holder.mBigCardCardLevelTV.visibility == View.VISIBLE

@@ -116,7 +116,7 @@ class BindMiniCardV2CourseUI {
 
         // One URL feeds both the sharp thumbnail and the blurred background, so the two always
         // show the same image.
-        val fileUrl = ImageUtil.getImageUrlForVideo(card)
+        val fileUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(
             context, fileUrl, viewHolder!!.getThumbnailView(), viewHolder!!.getPlaceholderView(), false, user
         )
@@ -139,7 +139,7 @@ class BindMiniCardV2CourseUI {
         // Unlike bindImages, this step is skipped quietly when no view holder is set.
         viewHolder?.let { holder ->
             holder.getCardContainer()
-                .background = DrawableUtil.getBackgroundDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
+                .background = DrawableUtil.getTintedDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.getBuyNowView(),

@@ -2987,7 +2987,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // toggled here.
                     if (channel.isSubscribedViaTeam) {
                         channelNotificationImageView.setVisibility(View.VISIBLE)
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                         channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                         channelNotificationImageView.setEnabled(false)
                         channelNotificationImageView.setClickable(false)
@@ -2995,7 +2995,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // A personal subscription shows the pressed bell. Without one the plain
                         // bell shows. Both can be tapped.
                         if (channel.isSubscribed) {
-                            ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                            ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
                             channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                             channelNotificationImageView.setVisibility(View.VISIBLE)
                             channelNotificationImageView.setEnabled(true)
@@ -3562,7 +3562,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 for (smartSearchItem in card.carousels) {
                     var labelValue = smartSearchItem.defaultLabel
                     if (isNotNull(labelValue)) {
-                        labelValue = GetStringIdForDefaultLabel.getInstance().getStringId(mContext, labelValue)
+                        labelValue = GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(mContext, labelValue)
                     }
                     // The match uses the raw defaultLabel and ignores case, so it works whatever
                     // localized text labelValue resolved to. Hidden carousels and custom carousels
@@ -3716,7 +3716,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         )
                     ) {
                         val urlWithFileHash =
-                            ImageUtil.getInstance().getMobileCDNUrl(mContext, fsLink)
+                            ImageUtil.getInstance().appendFileHash(mContext, fsLink)
                         sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash)
                     }
                 }
@@ -6028,11 +6028,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem = menu.findItem(R.id.menuItem_channelDetail_settings)
         searchView = searchMenuItem?.actionView as SearchView
         // Organization id 0 is passed when no organization is available.
-        ActionBarUtil.applyOrgColorToMenuIcon(context, threeDotMenuDrawable, filterMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, filterMenuItem,
                 organization?.id ?: 0)
         filterMenuItem?.setIcon(threeDotMenuDrawable)
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, settingsIconMenuDrawable, settingsMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, settingsIconMenuDrawable, settingsMenuItem,
                 organization?.id ?: 0)
         settingsMenuItem?.setIcon(settingsIconMenuDrawable)
 
@@ -6047,7 +6047,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Settings is shown only to a curator of this channel or to its creator.
         settingsMenuItem?.isVisible = isCurator() || isChannelCreator()
 
-        ActionBarUtil.applyOrgColorToMenuIcon(context, searchDrawable, searchMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, searchDrawable, searchMenuItem,
                 organization?.id ?: 0)
 
         customizeSearchView()

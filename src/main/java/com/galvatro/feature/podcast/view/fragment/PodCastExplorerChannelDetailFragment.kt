@@ -49,8 +49,10 @@ import com.galvatro.feature.podcast.view.activity.PodCastExplorerChannelDetailAc
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.ImageDataUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -204,7 +206,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
         override fun onClickItem(curator: User?) {
             curator?.let {
-                ImageUtil.getInstance().showProfilePicture(
+                BaseNavigator.navigateToImageViewer(
                     context, it.avatarimages.medium, it.name,
                     it, false, false
                 )
@@ -568,7 +570,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
         channel?.let { channel ->
             showCurators(channel)
-            ActionBarUtil.setProfileTitle(
+            ActionBarUtil.setActionBarTextView(
                 context, mProfileBarTitle, channel.label,
                 user?.organizationId ?: 0
             )
@@ -785,10 +787,10 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                     // When collapsed, the back arrow is tinted with the organization's icon color.
                     // In the intermediate state the overlay back icon is restored.
                     actionBar!!.setHomeAsUpIndicator(
-                        ActionBarUtil.tintIcon(
+                        DrawableUtil.tintDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(), R.drawable.back_arrow
-                            ), ActionBarUtil.getIconColor(context, null,user?.organizationId ?: 0)
+                            ), ActionBarUtil.getHeaderTextColor(context, null,user?.organizationId ?: 0)
                         )
                     )
                 }

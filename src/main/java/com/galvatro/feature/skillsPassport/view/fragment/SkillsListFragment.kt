@@ -46,6 +46,7 @@ import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -668,7 +669,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel,
         cardCommonThumbnailAIV: AppCompatImageView?
     ) {
-        ImageUtil.getInstance().showProfilePicture(
+        BaseNavigator.navigateToImageViewer(
             context,
             skillsPassportCredentialDataModel.credential?.url, "", null, false, false
         )
@@ -746,17 +747,17 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
      */
     private fun setActionBar() {
         try {
-            ActionBarUtil.setupStatusBar(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.styleHeader(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
             var backdrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-            backdrawable = ActionBarUtil.tintIcon(backdrawable, ActionBarUtil.getTitleColor(context, null, user?.organizationId ?: 0))
+            backdrawable = DrawableUtil.tintDrawable(backdrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(backdrawable)
             mScreenTitle.text = mStringSkillsTitle
             mScreenTitle.setTextColor(
-                ActionBarUtil.getTitleColor(context, null, user?.organizationId ?: 0)
+                ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)
             )
             mAddTV.setTextColor(
-                ActionBarUtil.getTitleColor(
+                ActionBarUtil.getHeaderTextColor(
                     context, null, user?.organizationId ?: 0
                 )
             )

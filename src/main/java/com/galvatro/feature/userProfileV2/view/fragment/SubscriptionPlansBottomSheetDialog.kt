@@ -296,7 +296,7 @@ class SubscriptionPlansBottomSheetDialog :
                 // placed into the font-style format string, then converted from markdown.
                 setupDescriptionEditor()
                 mTvSubscriptionDescription.setHtml(
-                    MarkDownToHtmlUtil.markdownToHtml(
+                    MarkDownToHtmlUtil.toHtml(
                         String.format(
                             mHTMLDefaultFontSize, it
                         )
@@ -387,7 +387,7 @@ class SubscriptionPlansBottomSheetDialog :
         componentType.cast((activity as? HasComponent<*>)?.component)
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.setupWebView(
+        BrowserUtility.configureWebView(
             context,
             mTvSubscriptionDescription,
             user
