@@ -290,7 +290,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private val consumptionActivityListener = object : ConsumptionActivityListener {
-        override fun onMarkAsComplete(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.markCardAsComplete(card)
         }
 

@@ -688,7 +688,7 @@ class FileCardDetailV2Fragment :
                         if (hostContext is JourneyConsumptionV2Activity) {
                             (hostContext as JourneyConsumptionV2Activity).showWeeklyAndProgressView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
                                 // private or lock container can only be shown if Weekly card and progress is not visible.
-                                override fun onVisibilityResolved(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         if (CardDetailUtil.isCardVisibleInConsumption(hostContext, currentCard, cardIndex, user)) {
                                             privateOrLockContainer?.setVisibility(View.VISIBLE)
@@ -894,7 +894,7 @@ class FileCardDetailV2Fragment :
                 })
             }
 
-            override fun onMarkAsComplete(card: Card?) {
+            override fun onMarkCardAsComplete(card: Card?) {
                 contentRatingFragment?.markCardAsComplete(card)
             }
         }

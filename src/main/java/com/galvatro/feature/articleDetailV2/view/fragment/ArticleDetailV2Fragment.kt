@@ -407,7 +407,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                             getCompletedOrLockedLayout(),
                             this.card,
                             object : WeeklyAndProgressViewCallBack {
-                                override fun onViewVisibilityChecked(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         if (CardDetailUtil.isCardLocked(context, card, cardPosition, user)) {
                                             getCompletedOrLockedLayout().visibility = View.VISIBLE
@@ -1055,7 +1055,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private val consumptionListener = object : ConsumptionActivityListener {
-        override fun onRateCard(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.enableRating(card)
         }
 

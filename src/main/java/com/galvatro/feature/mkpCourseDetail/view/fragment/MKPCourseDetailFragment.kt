@@ -157,7 +157,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             }
         }
 
-        override fun onCardConsumed(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             contentRatingFragment?.autoMarkAsComplete(card)
         }
 
@@ -381,7 +381,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         (hostContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
                             cardMessageContainer(), courseCard,
                             object : WeeklyAndProgressViewCallBack {
-                                override fun onWeeklyOrProgressiveViewChecked(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         when {
                                             (CardDetailUtil.isCardLocked(

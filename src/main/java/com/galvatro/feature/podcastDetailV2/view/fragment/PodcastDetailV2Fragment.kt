@@ -448,7 +448,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private val consumptionListener = object : ConsumptionActivityListener {
-        override fun onMarkAsComplete(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.markCardAsComplete(card)
         }
 

@@ -505,7 +505,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             /**
              * Passes the completed card to the rating container
              */
-            override fun onCardCompleted(card: Card?) {
+            override fun onMarkCardAsComplete(card: Card?) {
                 contentRatingFragment?.updateCompletedCard(card)
             }
 
@@ -654,7 +654,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                         consumptionContext
                             .showWeeklyOrProgressiveView(privateOrLockContainer,
                                 currentCard, object : WeeklyAndProgressViewCallBack {
-                                    override fun onViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                    override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
                                             if (CardDetailUtil.isCardVisibleInConsumption(
                                                     context,

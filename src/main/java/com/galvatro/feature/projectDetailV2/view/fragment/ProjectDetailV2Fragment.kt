@@ -626,7 +626,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private var consumptionActivityListener = object : ConsumptionActivityListener {
-        override fun showContentRating(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.showContentRating(card)
         }
 
@@ -1202,7 +1202,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                                 webRiskWarningView,
                                 currentCard,
                                 object : WeeklyAndProgressViewCallBack {
-                                    override fun onWeeklyOrProgressViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                    override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
                                             if (CardDetailUtil.isPreviousCardIncomplete(context, currentCard, cardIndex, user)) {
                                                 webRiskWarningView.visibility = View.VISIBLE

@@ -821,7 +821,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                         activity.showWeeklyOrProgressiveView(
                             privateOrLockContainer, currentCard,
                             object : WeeklyAndProgressViewCallBack {
-                                override fun onWeeklyViewVisibilityChanged(
+                                override fun onResult(
                                     isWeeklyOrProgressiveViewVisible: Boolean
                                 ) {
                                     if (!isWeeklyOrProgressiveViewVisible) {

@@ -513,7 +513,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     private var consumptionActivityListener =  object: ConsumptionActivityListener {
-        override fun onMarkAsCompleteClick(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             contentRatingFragment?.markCardAsComplete(card)
         }
 
@@ -900,7 +900,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
                             val activity: JourneyConsumptionV2Activity = hostContext as JourneyConsumptionV2Activity
                             activity.bindWeeklyProgressView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
-                                override fun onVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if(!isWeeklyOrProgressiveViewVisible) {
                                         if(CardDetailUtil.isCardVisibleInConsumption(hostContext, card, cardIndex, user)) {
                                             privateOrLockContainer.visibility = View.VISIBLE

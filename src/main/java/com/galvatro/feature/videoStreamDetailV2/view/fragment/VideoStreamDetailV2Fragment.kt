@@ -1180,7 +1180,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                     } else if (mContext is JourneyConsumptionV2Activity) {
                         (mContext as JourneyConsumptionV2Activity).setupWeeklyAndProgressView(
                             restrictionContainer(), video, object : WeeklyAndProgressViewCallBack {
-                                override fun onVisibilityResult(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         if (CardDetailUtil.isCardVisibleInConsumption(
                                                 mContext, video, cardIndex, user)) {
@@ -1222,7 +1222,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var consumptionActivityListener: ConsumptionActivityListener =
         object : ConsumptionActivityListener {
 
-            override fun onShowRating(card: Card?) {
+            override fun onMarkCardAsComplete(card: Card?) {
                 contentRatingFragment?.showRatingView(card)
             }
 

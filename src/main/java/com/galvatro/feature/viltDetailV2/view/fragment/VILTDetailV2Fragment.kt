@@ -773,7 +773,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                             privateOrLockContainer,
                             card,
                             object : WeeklyAndProgressViewCallBack {
-                                override fun onWeeklyOrProgressViewVisibilityChanged(
+                                override fun onResult(
                                     isWeeklyOrProgressiveViewVisible: Boolean
                                 ) {
                                     // The callback acts only when the host did not show its weekly
