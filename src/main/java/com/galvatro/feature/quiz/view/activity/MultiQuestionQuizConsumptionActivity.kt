@@ -298,7 +298,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
     private fun initComponent() {
         component = DaggerMultiQuestionQuizConsumptionComponent.builder()
             .activityModule(ActivityModule(this))
-            .netComponent(getNetComponent())
+            .applicationComponent(getApplicationComponent())
             .build()
         attemptedAnswers = mutableMapOf()
     }
