@@ -71,8 +71,8 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             listener = builder.listener
             organization = builder.organization
             contextLabel = builder.contextLabel
-            backgroundColor = builder.backgroundColor
-            currentUser = builder.currentUser
+            backgroundColor = builder.themeColor
+            currentUser = builder.user
             isChannelCard = builder.isChannelCard
             showPostedBy = builder.showPostedBy
             // The order matters because three steps write the same rationalTypeTextView.

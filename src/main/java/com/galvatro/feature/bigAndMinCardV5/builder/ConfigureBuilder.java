@@ -39,12 +39,16 @@ public class ConfigureBuilder {
 
     /**
      * Not given by the adapters: these keep their defaults (no shared view pool, no event label,
-     * no option limit, the default poll display mode).
+     * no option or question limit, the default poll display mode, not a channel card, no
+     * "posted by" line).
      */
     private RecyclerView.RecycledViewPool recyclerViewPool;
     private String contextLabel;
     private int optionLimit;
+    private int questionLimit;
     private int displayMode;
+    private boolean channelCard;
+    private boolean showPostedBy;
 
     private ConfigureBuilder(Builder builder) {
         this.context = builder.context;
@@ -150,8 +154,20 @@ public class ConfigureBuilder {
         return optionLimit;
     }
 
+    public int getQuestionLimit() {
+        return questionLimit;
+    }
+
     public int getDisplayMode() {
         return displayMode;
+    }
+
+    public boolean isChannelCard() {
+        return channelCard;
+    }
+
+    public boolean getShowPostedBy() {
+        return showPostedBy;
     }
 
     public static class Builder {

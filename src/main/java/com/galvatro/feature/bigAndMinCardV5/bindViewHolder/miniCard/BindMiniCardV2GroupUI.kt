@@ -47,7 +47,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			organization = builder.organization
 			miniCardAdapter = builder.adapter
 			listener = builder.miniCardListener
-			organizationColor = builder.organizationColor
+			organizationColor = builder.colorOrgPrimary
 			organization?.configs?.let {
 				// Stays false when the organization has no configs.
 				hideMembers = PresentationUtility.isOrgConfigEnabled(it, "hide_members_group_list")
