@@ -398,7 +398,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupRtOptions() {
         rtOptionsFragment = childFragmentManager.findFragmentById(R.id.fragment_cardCreationV2_rtOptionList) as RTOptionsFragment
-        rtOptionsFragment?.setEditor(mEdtCardDescriptionView)
+        rtOptionsFragment?.setRichEditor(mEdtCardDescriptionView)
         rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0)))
         rtOptionsFragment?.setActionItemListener(object : RTActionItemListener {
