@@ -596,23 +596,23 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             chip.isClickable = true
             chip.isCheckable = false
             context?.let {
-                chip.chipBackgroundColor = CompatUtils.getColorStateList(
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(
                     mThemeDefaultSecondaryColor,
                     mThemeDefaultSecondaryColor
                 )
                 chip.setTextColor(
-                    CompatUtils.getColorStateList(
+                    CompatUtils.createColorStateList(
                         mTextPrimaryColor,
                         mTextPrimaryColor
                     )
                 )
-                chip.chipStrokeColor = CompatUtils.getColorStateList(mBorderColor, mBorderColor)
+                chip.chipStrokeColor = CompatUtils.createColorStateList(mBorderColor, mBorderColor)
                 chip.isChipIconVisible = false
             }
             chip.chipStrokeWidth = 1f
             chip.isChecked = true
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.getColorStateList(mWhiteColor, mTextPrimaryColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mWhiteColor, mTextPrimaryColor)
             chip.isCloseIconEnabled = true
             chip.setOnCloseIconClickListener {
                 // Unselect the matching topic in the current results, or drop it from the selection

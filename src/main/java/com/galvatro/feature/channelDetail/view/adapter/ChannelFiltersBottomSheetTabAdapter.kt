@@ -688,7 +688,7 @@ class ChannelFiltersBottomSheetTabAdapter(
         holder: ChannelBottomSheetAdapterViewHolder
     ) {
         try {
-            CompatUtils.setCheckBoxTint(
+            CompatUtils.setButtonTint(
                 highlightColor,
                 holder.mLightGrayColor,
                 holder.ivSelectItem

@@ -3762,11 +3762,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     aboutTabEmptyView.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.visibility = View.GONE
                     aboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
-                    CompatUtils.applyButtonStyle(
+                    CompatUtils.setButtonColors(
                         mContext,
                         editChannelButtonAboutTab,
-                        CompatUtils.adjustColor(primaryColor, mThemePrimaryColor),
-                        CompatUtils.adjustColor(primaryColor, mBorderColor)
+                        CompatUtils.createColorStateList(primaryColor, mThemePrimaryColor),
+                        CompatUtils.createColorStateList(primaryColor, mBorderColor)
                     )
                 }
                 // Only curators and the channel creator get the edit button and its message,

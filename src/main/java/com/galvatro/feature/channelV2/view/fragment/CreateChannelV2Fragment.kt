@@ -564,22 +564,22 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             mChannelDescriptionEditText
         )
 
-        CompatUtils.tintRadioButton(
+        CompatUtils.setButtonTint(
             mParsedColor,
             mGrayColor,
             mCuratorsCollaboratorsFollowersRadioBtn
         )
-        CompatUtils.tintRadioButton(
+        CompatUtils.setButtonTint(
             mParsedColor,
             mGrayColor,
             mCuratorsCollaboratorsRadioBtn
         )
 
-        CompatUtils.styleButton(
+        CompatUtils.setButtonColors(
             mContext,
             mCreateChannelButton,
-            CompatUtils.getStateColor(mParsedColor, mThemePrimaryColor),
-            CompatUtils.getStateColor(
+            CompatUtils.createColorStateList(mParsedColor, mThemePrimaryColor),
+            CompatUtils.createColorStateList(
                 mParsedColor,
                 mBorderColor
             )

@@ -352,10 +352,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         mAppCompatTextViewCreateGroupTitleWordsCountLabel.setText("0$separator" + "150")
         mAppCompatTextViewCreateGroupDescriptionWordsCountLabel.setText("0$separator" + "2000")
 
-        CompatUtils.tintRadioButton(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupLeadersRadioButton)
-        CompatUtils.tintRadioButton(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupMemberssRadioButton)
-        CompatUtils.tintRadioButton(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupTypeMandatoryGroup)
-        CompatUtils.tintRadioButton(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupTypeOpenGroup)
+        CompatUtils.setButtonTint(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupLeadersRadioButton)
+        CompatUtils.setButtonTint(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupMemberssRadioButton)
+        CompatUtils.setButtonTint(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupTypeMandatoryGroup)
+        CompatUtils.setButtonTint(themeColor, mGrayColor, mAppCompatRadioButtonCreateGroupGroupTypeOpenGroup)
 
         mAppCompatButtonCreateGroupCreateGroupButton.setBackground(createButtonBackground())
         bindClickListeners()

@@ -1094,8 +1094,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
 
     private void updateRegistrationType() {
-        CompatUtils.setRadioButtonTint(mOpenRadioButton, mBorderColor, accentColor);
-        CompatUtils.setRadioButtonTint(mModerateRadioButton, mBorderColor, accentColor);
+        CompatUtils.setButtonTint(accentColor, mBorderColor, mOpenRadioButton);
+        CompatUtils.setButtonTint(accentColor, mBorderColor, mModerateRadioButton);
         if (cardCreationSetting != null && cardCreationSetting.trainingDetails != null) {
             // If the stored type matches neither constant, both radios end up unchecked. The tints
             // are applied either way.
@@ -1468,9 +1468,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // The labels and tags are set only when at least three level buttons exist. The tags
             // use the same words that the saved level is compared against below.
             if (mCardLevelRadioGroup.getChildCount() > 2) {
-                CompatUtils.tintRadioButton((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(0), mBorderColor, accentColor);
-                CompatUtils.tintRadioButton((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1), mBorderColor, accentColor);
-                CompatUtils.tintRadioButton((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(2), mBorderColor, accentColor);
+                CompatUtils.setButtonTint(accentColor, mBorderColor, (AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(0));
+                CompatUtils.setButtonTint(accentColor, mBorderColor, (AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1));
+                CompatUtils.setButtonTint(accentColor, mBorderColor, (AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(2));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(0))
                         .setText(OrganizationUtil.getDisplayLabel(context, organization, mBeginnerRadioStr));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1))
@@ -1544,10 +1544,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             }
         }
         if (mPricingItemRadioGroup.getChildCount() > 1) {
-            CompatUtils.tintRadioButton(((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(0)), mBorderColor, accentColor);
-            CompatUtils.tintRadioButton(((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(1)), mBorderColor, accentColor);
-            CompatUtils.tintRadioButton(((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(2)), mBorderColor, accentColor);
-            CompatUtils.tintRadioButton(((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(3)), mBorderColor, accentColor);
+            CompatUtils.setButtonTint(accentColor, mBorderColor, ((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(0)));
+            CompatUtils.setButtonTint(accentColor, mBorderColor, ((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(1)));
+            CompatUtils.setButtonTint(accentColor, mBorderColor, ((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(2)));
+            CompatUtils.setButtonTint(accentColor, mBorderColor, ((AppCompatRadioButton) mPricingItemRadioGroup.getChildAt(3)));
         }
         // Premium and subscription are offered only when the pricing-plans flag is on for this
         // user. Otherwise only free and paid are visible.
@@ -1837,8 +1837,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // Tinting casts the first two children to AppCompatRadioButton, so it only runs when
             // at least two children exist.
             if (mPrivacySettingRadioGroup.getChildCount() > 1) {
-                CompatUtils.setRadioButtonTint((AppCompatRadioButton) mPrivacySettingRadioGroup.getChildAt(0), mBorderColor, mDefaultAccentColor);
-                CompatUtils.setRadioButtonTint((AppCompatRadioButton) mPrivacySettingRadioGroup.getChildAt(1), mBorderColor, mDefaultAccentColor);
+                CompatUtils.setButtonTint(mDefaultAccentColor, mBorderColor, (AppCompatRadioButton) mPrivacySettingRadioGroup.getChildAt(0));
+                CompatUtils.setButtonTint(mDefaultAccentColor, mBorderColor, (AppCompatRadioButton) mPrivacySettingRadioGroup.getChildAt(1));
             }
             // New cards, or edits with no card, start as private when the organization defaults to
             // private. Otherwise the saved flag is restored, and nothing is set when no settings
@@ -1924,8 +1924,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
 
             });
-            CompatUtils.setCheckBoxTint(mChkRetakePolicy, mDefaultAccentColor, mDefaultAccentColor);
-            CompatUtils.setCheckBoxTint(mChkMandatoryPolicy, mDefaultAccentColor, mDefaultAccentColor);
+            CompatUtils.setButtonTint(mDefaultAccentColor, mDefaultAccentColor, mChkRetakePolicy);
+            CompatUtils.setButtonTint(mDefaultAccentColor, mDefaultAccentColor, mChkMandatoryPolicy);
 
             // These listeners are attached before the saved state is restored below. A restored
             // value that changes a checkbox therefore also reaches mPostInsight.quiz.
@@ -3257,8 +3257,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 fields.add("custom_badges_region");
                 mCardCreationSettingPresenter.getOrgConfigDetail(fields,"Organization");
             }
-            CompatUtils.setCheckBoxTint(mCompletingPathwayBadgeCB, accentColor, accentColor);
-            CompatUtils.setCheckBoxTint(mAllQuzzesAnsweredCB, accentColor, accentColor);
+            CompatUtils.setButtonTint(accentColor, accentColor, mCompletingPathwayBadgeCB);
+            CompatUtils.setButtonTint(accentColor, accentColor, mAllQuzzesAnsweredCB);
             // Users without the badge permission get the custom badge controls hidden, and no
             // click handlers are attached to them.
             if(UserPermissionUtil.canAddCardBadgesPermission(user)) {
@@ -3756,9 +3756,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   private void updateRegistrationOptions() {
-    CompatUtils.setRadioButtonTint(mMaximumUserRadioButton, mBorderColor, accentColor);
-    CompatUtils.setRadioButtonTint(mLastRegistrationDateRadioButton, mBorderColor, accentColor);
-    CompatUtils.setRadioButtonTint(mRegistrationNotCloseRadioButton, mBorderColor, accentColor);
+    CompatUtils.setButtonTint(accentColor, mBorderColor, mMaximumUserRadioButton);
+    CompatUtils.setButtonTint(accentColor, mBorderColor, mLastRegistrationDateRadioButton);
+    CompatUtils.setButtonTint(accentColor, mBorderColor, mRegistrationNotCloseRadioButton);
     if (cardCreationSetting != null && cardCreationSetting.trainingDetails != null) {
       TrainingDetails trainingDetails = cardCreationSetting.trainingDetails;
       // The spinner is hidden, but its selection is still set to the entry whose text equals the

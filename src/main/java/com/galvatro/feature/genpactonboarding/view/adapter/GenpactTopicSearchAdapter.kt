@@ -97,7 +97,7 @@ class GenpactTopicSearchAdapter(
             viewHolder.mIvAddCustomTopic.visibility = View.GONE
         }
 
-        CompatUtils.setCheckBoxTint(accentColor, viewHolder.mDisableColor, viewHolder.mCbTopicSelection)
+        CompatUtils.setButtonTint(accentColor, viewHolder.mDisableColor, viewHolder.mCbTopicSelection)
 
         // The item is read again at click time from the captured position. A null item falls to
         // the else branch and reaches onTopicSelected as null.

@@ -621,7 +621,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // Binding must happen before the recycler background is set, because both the view and the
         // color come from ButterKnife.
         unbinder = ButterKnife.bind(this, layout)
-        CompatUtils.setRecyclerBackground(mOrgThirdPartyRv, mBackgroundColor)
+        CompatUtils.setBackgroundColor(mOrgThirdPartyRv, mBackgroundColor)
         return layout
     }
 

@@ -59,7 +59,7 @@ class SendReminderBottomSheetViewAdapter(
             // Set before the new listener is attached, so restoring the saved state does not count
             // as a user toggle.
             holder.selectCheckBox.isChecked = user.isSelected
-            CompatUtils.setCompoundButtonTint(organizationColor, holder.mUnSelectedColor, holder.selectCheckBox)
+            CompatUtils.setButtonTint(organizationColor, holder.mUnSelectedColor, holder.selectCheckBox)
             holder.selectCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 user.isSelected = isChecked
                 notifyItemChanged(position)

@@ -156,7 +156,7 @@ class MFAActivity : BaseActivity(), HasComponent<MFAComponent> {
    * The same color is passed for both states, so the tint does not change with the button's state.
    */
   private fun applyTint() {
-    CompatUtils.applyBackgroundTint(context, mBtnNextContainer, CompatUtils.createColorStateList(color, color),
+    CompatUtils.setButtonColors(context, mBtnNextContainer, CompatUtils.createColorStateList(color, color),
       CompatUtils.createColorStateList(color, color))
   }
 

@@ -101,8 +101,8 @@ class OnBoardingCompletedFragmentV5 : LoadDataFragment() {
         CompatUtils.setButtonColors(
             mContext,
             mBtnNext,
-            CompatUtils.colorOrDefault(primaryColor, mThemeDefaultPrimaryColor),
-            CompatUtils.colorOrDefault(primaryColor, mColorChipStroke)
+            CompatUtils.createColorStateList(primaryColor, mThemeDefaultPrimaryColor),
+            CompatUtils.createColorStateList(primaryColor, mColorChipStroke)
         )
         mIvOnboardingCompletedIcon.setImageDrawable(DrawableUtil.tintDrawable(mOnboardingIcon, primaryColor))
     }

@@ -506,7 +506,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // In settings the verified flag starts true, so a valid number alone enables Next. In
         // onboarding the number must first be verified by OTP.
         nextEnabled = !fromOnboarding
-        CompatUtils.setButtonBackground(
+        CompatUtils.setButtonColors(
             mContext,
             mBtnNext,
             CompatUtils.createColorStateList(orgColor, mThemeDefaultPrimaryColor),

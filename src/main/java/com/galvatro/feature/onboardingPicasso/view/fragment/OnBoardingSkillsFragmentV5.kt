@@ -494,8 +494,8 @@ class OnBoardingSkillsFragmentV5 :
                 }
             }
         }
-        CompatUtils.applyButtonTint(mContext, mBtnNext, CompatUtils.getEnabledColorStateList(brandColor, mThemeDefaultPrimaryColor), CompatUtils.getEnabledColorStateList(brandColor, mColorChipStroke))
-        mBtnNext.setTextColor(CompatUtils.getEnabledColorStateList(mColorWhite, mBorderColor))
+        CompatUtils.setButtonColors(mContext, mBtnNext, CompatUtils.createColorStateList(brandColor, mThemeDefaultPrimaryColor), CompatUtils.createColorStateList(brandColor, mColorChipStroke))
+        mBtnNext.setTextColor(CompatUtils.createColorStateList(mColorWhite, mBorderColor))
 
         updateNextButton()
         hideSearchProgress()
@@ -722,16 +722,16 @@ class OnBoardingSkillsFragmentV5 :
             chip.isClickable = true
             chip.isCheckable = false
             mContext?.let {
-                chip.chipBackgroundColor = CompatUtils.getCheckedColorStateList(mThemeDefaultSecondaryColor, mThemeDefaultSecondaryColor)
-                chip.setTextColor(CompatUtils.getCheckedColorStateList(mPrimaryTextColor, mPrimaryTextColor))
-                chip.chipStrokeColor = CompatUtils.getCheckedColorStateList(mBorderColor, mBorderColor)
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(mThemeDefaultSecondaryColor, mThemeDefaultSecondaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mPrimaryTextColor, mPrimaryTextColor))
+                chip.chipStrokeColor = CompatUtils.createColorStateList(mBorderColor, mBorderColor)
                 chip.isChipIconVisible = false
             }
 
             chip.chipStrokeWidth = 1f
             chip.isChecked = true
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.getCheckedColorStateList(mColorWhite, mPrimaryTextColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
             chip.isCloseIconEnabled = true
 
             // Closing a chip first tries to unselect the topic in the current search results. If
@@ -952,11 +952,11 @@ class OnBoardingSkillsFragmentV5 :
                     chip.isCheckable = true
                     chip.isCheckedIconVisible = false
                     mContext?.let { ctx ->
-                        chip.chipBackgroundColor = CompatUtils.getCheckedColorStateList(brandColor, mThemeDefaultPrimaryColor)
-                        chip.setTextColor(CompatUtils.getCheckedColorStateList(mColorWhite, mPrimaryTextColor))
-                        chip.chipStrokeColor = CompatUtils.getCheckedColorStateList(brandColor, mColorChipStroke)
+                        chip.chipBackgroundColor = CompatUtils.createColorStateList(brandColor, mThemeDefaultPrimaryColor)
+                        chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                        chip.chipStrokeColor = CompatUtils.createColorStateList(brandColor, mColorChipStroke)
                         chip.closeIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_check_circle)
-                        chip.closeIconTint = CompatUtils.getCheckedColorStateList(mColorWhite, mColorWhite)
+                        chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorWhite)
                         chip.isCloseIconEnabled = true
                     }
                     chip.chipStrokeWidth = 1f

@@ -301,7 +301,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         }
 
         // Set Color
-        CompatUtils.setButtonColors(hostContext, mBtnNext, CompatUtils.resolveColor(themeColor, mThemeDefaultPrimaryColor), CompatUtils.resolveColor(themeColor, mBoarderColor))
+        CompatUtils.setButtonColors(hostContext, mBtnNext, CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor), CompatUtils.createColorStateList(themeColor, mBoarderColor))
         mBtnNext.setTextColor(hostContext?.let { ContextCompat.getColorStateList(it, R.color.topics_chip_text_color) })
     }
 

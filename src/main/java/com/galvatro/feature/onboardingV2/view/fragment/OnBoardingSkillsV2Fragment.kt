@@ -343,10 +343,10 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             }
 
         }
-        CompatUtils.applyButtonTint(mContext,
+        CompatUtils.setButtonColors(mContext,
                 mBtnNext,
-                CompatUtils.pickButtonColor(themeColor, mThemeDefaultPrimaryColor),
-                CompatUtils.pickButtonColor(themeColor, mColorChipStroke))
+                CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor),
+                CompatUtils.createColorStateList(themeColor, mColorChipStroke))
         // Disabled state shows the secondary text color and enabled shows white. The negative
         // attribute matches when state_enabled is not set.
         val colorStateList = ColorStateList(
@@ -451,9 +451,9 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                 chip.isCheckedIconVisible = false
                 // Theme colors are applied only while the fragment has a context.
                 mContext?.apply {
-                    chip.chipBackgroundColor = CompatUtils.pickColor(themeColor, mThemeDefaultPrimaryColor)
-                    chip.setTextColor(CompatUtils.pickColor(mColorWhite, mPrimaryTextColor))
-                    chip.chipStrokeColor = CompatUtils.pickColor(themeColor, mColorChipStroke)
+                    chip.chipBackgroundColor = CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor)
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                    chip.chipStrokeColor = CompatUtils.createColorStateList(themeColor, mColorChipStroke)
                 }
                 chip.chipStrokeWidth = 1.0f
                 chip.isChecked = it.selected

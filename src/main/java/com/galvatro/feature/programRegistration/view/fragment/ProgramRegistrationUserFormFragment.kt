@@ -418,10 +418,10 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     }
 
     private fun tintSelectionWidgets() {
-        CompatUtils.setCheckBoxTint(mConfirmationCheckBox, mSelectionWidgetDefaultColor, primaryColor)
-        CompatUtils.setRadioButtonTint(mRadioButtonMale, mSelectionWidgetDefaultColor, primaryColor)
-        CompatUtils.setRadioButtonTint(mRadioButtonFemale, mSelectionWidgetDefaultColor, primaryColor)
-        CompatUtils.setRadioButtonTint(mRadioButtonTransgender, mSelectionWidgetDefaultColor, primaryColor)
+        CompatUtils.setButtonTint(primaryColor, mSelectionWidgetDefaultColor, mConfirmationCheckBox)
+        CompatUtils.setButtonTint(primaryColor, mSelectionWidgetDefaultColor, mRadioButtonMale)
+        CompatUtils.setButtonTint(primaryColor, mSelectionWidgetDefaultColor, mRadioButtonFemale)
+        CompatUtils.setButtonTint(primaryColor, mSelectionWidgetDefaultColor, mRadioButtonTransgender)
     }
 
     private fun prefillFromAadhaar() {

@@ -50,7 +50,7 @@ class ReportItOptionListAdapter(private val context: Context, private val report
             // Checked state comes from a case-insensitive match on value, so options with a null
             // value are never checked.
             holder.mRbReportItOption.isChecked = isNotNull(item.value) && item.value.equals(getSelectedValue(), ignoreCase = true)
-            CompatUtils.setRadioButtonTint(organizationColor, holder.mDisableColor, holder.mRbReportItOption)
+            CompatUtils.setButtonTint(organizationColor, holder.mDisableColor, holder.mRbReportItOption)
             holder.mRbReportItOption.setOnClickListener {
                 try {
                     // Reads the position at click time rather than capturing the bound one, so

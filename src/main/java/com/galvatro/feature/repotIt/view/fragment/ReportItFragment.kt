@@ -261,7 +261,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
             // Read on submit to decide whether the typed text or the adapter's selected value is
             // sent.
             customReasonSelected = status
-            CompatUtils.setEditTextColors(mGrayColor, mDisableColor, mEtReportItCustomReason)
+            CompatUtils.tintEditText(mGrayColor, mDisableColor, mEtReportItCustomReason)
             mTilReportItCustomReason.visibility = if (status)
                 View.VISIBLE
             else
@@ -285,7 +285,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
 
     @OnFocusChange(R.id.et_report_it_custom_reason)
     fun onCustomReasonFocusChange() {
-        CompatUtils.setEditTextColors(mGrayColor, mDisableColor, mEtReportItCustomReason)
+        CompatUtils.tintEditText(mGrayColor, mDisableColor, mEtReportItCustomReason)
         // The hint is cleared on focus and restored the next time an option changes.
         mTilReportItCustomReason.hint = ""
     }

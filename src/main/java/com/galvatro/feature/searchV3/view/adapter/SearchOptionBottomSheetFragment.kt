@@ -766,14 +766,14 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             // default look.
             if (context != null) {
                 chip.setChipBackgroundColor(
-                    CompatUtils.getCheckedColorStateList(
+                    CompatUtils.createColorStateList(
                         organizationColor,
                         mThemeDefaultPrimaryColor
                     )
                 )
-                chip.setTextColor(CompatUtils.getCheckedColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
                 chip.setChipStrokeColor(
-                    CompatUtils.getCheckedColorStateList(
+                    CompatUtils.createColorStateList(
                         organizationColor,
                         mColorChipStroke
                     )
@@ -787,7 +787,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             // apply.
             chip.setChecked(false)
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.setCloseIconTint(CompatUtils.getCheckedColorStateList(mColorWhite, mColorChipStroke))
+            chip.setCloseIconTint(CompatUtils.createColorStateList(mColorWhite, mColorChipStroke))
             chip.setCloseIconVisible(true)
             chip.setOnCloseIconClickListener { v: View? ->
                 onChipCloseClick(

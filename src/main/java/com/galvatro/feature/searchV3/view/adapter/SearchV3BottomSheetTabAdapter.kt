@@ -1057,7 +1057,7 @@ class SearchV3BottomSheetTabAdapter(
         try {
 
             if (holder != null) {
-                CompatUtils.tintCompoundButton(
+                CompatUtils.setButtonTint(
                     accentColor, holder.mLightGrayColor,
                     holder.checkBox()
                 )

@@ -479,16 +479,16 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             // default colors.
             if (context != null) {
                 glideChipView.chipBackgroundColor =
-                        CompatUtils.chipColorStateList(organizationColor, mThemeDefaultPrimaryColor)
-                glideChipView.setTextColor(CompatUtils.chipColorStateList(mColorWhite, mPrimaryTextColor))
-                glideChipView.chipStrokeColor = CompatUtils.chipColorStateList(organizationColor, mColorChipStroke)
+                        CompatUtils.createColorStateList(organizationColor, mThemeDefaultPrimaryColor)
+                glideChipView.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                glideChipView.chipStrokeColor = CompatUtils.createColorStateList(organizationColor, mColorChipStroke)
             }
 
             glideChipView.chipStrokeWidth = 1f
             glideChipView.id = chipId
             glideChipView.isChecked = false
             glideChipView.setCloseIconResource(R.drawable.ic_search_close)
-            glideChipView.closeIconTint = CompatUtils.chipColorStateList(mColorWhite, mColorChipStroke)
+            glideChipView.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             glideChipView.isCloseIconVisible = true
             glideChipView.setOnCloseIconClickListener {
                 // Names are removed by the chip's visible text. That text is the id itself when no
@@ -999,9 +999,9 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             }
         }
 
-        CompatUtils.tintView(mCBSkipNotifications, mBorderColor, organizationColor)
-        CompatUtils.tintView(mCBCreateGroup, mBorderColor, organizationColor)
-        CompatUtils.tintView(mCBSkipGroupNotifications, mBorderColor, organizationColor)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBSkipNotifications)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBCreateGroup)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBSkipGroupNotifications)
 
         mProgressBar.indeterminateDrawable.setColorFilter(organizationColor, PorterDuff.Mode.SRC_IN)
 
@@ -1026,7 +1026,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         // optional, matching the two lists above.
         for (i in 0..2) {
             val priorityRadioButton = mRadioGroupAssignmentType.getChildAt(i) as AppCompatRadioButton
-            CompatUtils.tintRadioButton(priorityRadioButton, mBorderColor, organizationColor)
+            CompatUtils.setButtonTint(organizationColor, mBorderColor, priorityRadioButton)
             priorityRadioButton.text = OrganizationUtil.getOrgAssignmentPriorityLabel(context, organization, assignmentPrioritySubTitles[i])
             // The tag holds the default label string. Lowercased, it becomes the priority value
             // that is sent.
@@ -1048,10 +1048,10 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      * accent color
      */
     private fun initViews() {
-        val filledButtonBackgroundColor = CompatUtils.blendColors(organizationColor, mThemeDefaultPrimaryColor)
-        val filledButtonStrokeColor = CompatUtils.blendColors(organizationColor, mColorChipStroke)
-        CompatUtils.applyButtonColors(context, mBtnNext, filledButtonBackgroundColor, filledButtonStrokeColor)
-        mBtnNext.setTextColor(CompatUtils.blendColors(mColorWhite, mBorderColor))
+        val filledButtonBackgroundColor = CompatUtils.createColorStateList(organizationColor, mThemeDefaultPrimaryColor)
+        val filledButtonStrokeColor = CompatUtils.createColorStateList(organizationColor, mColorChipStroke)
+        CompatUtils.setButtonColors(context, mBtnNext, filledButtonBackgroundColor, filledButtonStrokeColor)
+        mBtnNext.setTextColor(CompatUtils.createColorStateList(mColorWhite, mBorderColor))
         if ("share_card_screen".equals(screenType, ignoreCase = true)) {
             mBtnNext.setText(mShareTitle)
         } else {

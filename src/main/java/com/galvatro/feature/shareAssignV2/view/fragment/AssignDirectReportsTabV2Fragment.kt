@@ -561,9 +561,9 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
             chip.isClickable = true
             chip.isCheckable = true
             activityContext?.let {
-                chip.chipBackgroundColor = CompatUtils.createCheckedColorStateList(accentColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.createCheckedColorStateList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = CompatUtils.createCheckedColorStateList(accentColor, mColorChipStroke)
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(accentColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = CompatUtils.createColorStateList(accentColor, mColorChipStroke)
             }
             chip.chipStrokeWidth = 1f
             // The chip id is the user id. It is the key in chipsById, and the close handler uses
@@ -571,7 +571,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
             chip.id = chipId
             chip.isChecked = false
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.createCheckedColorStateList(mColorWhite, mColorChipStroke)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             chip.isCloseIconVisible = true
             // Closing a chip removes its id from the current tab's selected ids, refreshes that
             // row and drops the chip. The !! throws if the map or the tab entry is missing.

@@ -405,16 +405,16 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             chip.isClickable = true
             chip.isCheckable = true
             if (context != null) {
-                chip.setChipBackgroundColor(CompatUtils.getCheckableColorStateList(organizationColor, mThemeDefaultPrimaryColor))
-                chip.setTextColor(CompatUtils.getCheckableColorStateList(mColorWhite, mPrimaryTextColor))
-                chip.setChipStrokeColor(CompatUtils.getCheckableColorStateList(organizationColor, mColorChipStroke))
+                chip.setChipBackgroundColor(CompatUtils.createColorStateList(organizationColor, mThemeDefaultPrimaryColor))
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.setChipStrokeColor(CompatUtils.createColorStateList(organizationColor, mColorChipStroke))
             }
             chip.setChipStrokeWidth(1.0f)
             // The view id doubles as the key in chipsById. Removal by chip.id depends on this.
             chip.id = chipId
             chip.isChecked = false
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.setCloseIconTint(CompatUtils.getCheckableColorStateList(mColorWhite, mColorChipStroke))
+            chip.setCloseIconTint(CompatUtils.createColorStateList(mColorWhite, mColorChipStroke))
             chip.setCloseIconVisible(true)
             // Closing a chip removes its id from the current tab's id list and from chipsById. It
             // then asks the adapter to update the row with that id. It does not touch

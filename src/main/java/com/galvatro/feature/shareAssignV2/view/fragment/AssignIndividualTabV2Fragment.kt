@@ -954,9 +954,9 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             chip.isClickable = true
             chip.isCheckable = true
             if (context != null) {
-                chip.chipBackgroundColor = CompatUtils.getCheckedStateColorList(themeColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.getCheckedStateColorList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = CompatUtils.getCheckedStateColorList(themeColor, mColorChipStroke)
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = CompatUtils.createColorStateList(themeColor, mColorChipStroke)
             }
             chip.chipStrokeWidth = 1f
             // The chip's view id is the user id, so chipsById, the ChipGroup and removeChip all
@@ -966,7 +966,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             // is checked.
             chip.isChecked = false
             chip.closeIconResource = R.drawable.ic_search_close
-            chip.closeIconTint = CompatUtils.getCheckedStateColorList(mColorWhite, mColorChipStroke)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             chip.isCloseIconVisible = true
             // Closing a chip drops its id from the selection, refreshes the matching adapter row
             // and removes the chip.

@@ -636,15 +636,15 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             chip.isCheckable = true
             hostContext?.apply {
                 chip.chipBackgroundColor =
-                    CompatUtils.createCheckedStateList(accentColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.createCheckedStateList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = (CompatUtils.createCheckedStateList(accentColor, mColorChipStroke))
+                    CompatUtils.createColorStateList(accentColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = (CompatUtils.createColorStateList(accentColor, mColorChipStroke))
             }
 
             chip.chipStrokeWidth = 1f
             chip.isChecked = false
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.createCheckedStateList(mColorWhite, mPrimaryTextColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
             chip.isCloseIconVisible = true
             // The chip and its map entry are removed whether or not the topic was found in the
             // adapter's selection.

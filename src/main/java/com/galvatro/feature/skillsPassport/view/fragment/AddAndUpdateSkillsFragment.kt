@@ -1184,15 +1184,15 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             chip.isCheckedIconVisible = false
             chip.isCheckable = true
             mContext?.let {
-                chip.chipBackgroundColor = CompatUtils.getColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = CompatUtils.getColorStateList(mThemeColor, mColorChipStroke)
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = CompatUtils.createColorStateList(mThemeColor, mColorChipStroke)
             }
             chip.chipStrokeWidth = 1f
             chip.isChecked = false
 
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
             chip.isCloseIconVisible = true
             // Closing a chip removes the topic from the adapter selection, then drops both the
             // view and the map entry.
@@ -1253,12 +1253,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 chip.isEnabled = true
                 chip.setCloseIconResource(R.drawable.ic_search_close)
                 chip.closeIconTint =
-                    CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor)
+                    CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
                 chip.isCloseIconVisible = true
                 mContext?.let {
-                    chip.chipBackgroundColor = CompatUtils.getColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
-                    chip.setTextColor(CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor))
-                    chip.chipStrokeColor = CompatUtils.getColorStateList(mThemeColor, mColorChipStroke)
+                    chip.chipBackgroundColor = CompatUtils.createColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                    chip.chipStrokeColor = CompatUtils.createColorStateList(mThemeColor, mColorChipStroke)
                 }
                 chip.chipStrokeWidth = 1f
                 chip.id = ctr

@@ -770,12 +770,12 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                 // Theme colors are applied only while a context is held; otherwise chips keep
                 // their default look.
                 if (context != null) {
-                    chip.chipBackgroundColor = (CompatUtils.resolveColor(
+                    chip.chipBackgroundColor = (CompatUtils.createColorStateList(
                             themeColor,
                             mThemeDefaultPrimaryColor
                     ))
-                    chip.setTextColor(CompatUtils.resolveColor(mColorWhite, mPrimaryTextColor))
-                    chip.chipStrokeColor = (CompatUtils.resolveColor(
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                    chip.chipStrokeColor = (CompatUtils.createColorStateList(
                             themeColor,
                             mColorChipStroke
                     ))

@@ -57,7 +57,7 @@ class UserProfileV2CardTypesFilterAdapter(
             // With no organization, id 0 is passed to look up the primary color.
             val primaryColor = PresentationUtility.getOrgPrimaryColorString(mContainerItem.context, organization?.id ?: 0)
             // Tint the checkbox with the border color and the organization's primary color
-            CompatUtils.setCheckBoxTint(mFilterChkBox, mBorderColor, Color.parseColor(primaryColor))
+            CompatUtils.setButtonTint(Color.parseColor(primaryColor), mBorderColor, mFilterChkBox)
             // The listener captures the position at bind time. Only a rebind refreshes it.
             mContainerItem.setOnClickListener {
                 toggleItemSelection(position, this)

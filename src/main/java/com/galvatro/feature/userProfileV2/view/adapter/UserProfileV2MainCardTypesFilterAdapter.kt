@@ -76,7 +76,7 @@ class UserProfileV2MainCardTypesFilterAdapter(var mCardTypeFilterList: List<Orga
             val context = mContainerItem.context
             // Uses organization id 0 when no organization is set.
             val checkBoxColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
-            CompatUtils.setCheckBoxTint(mFilterChkBox, mBorderColor, checkBoxColor)
+            CompatUtils.setButtonTint(checkBoxColor, mBorderColor, mFilterChkBox)
             mContainerItem.setOnClickListener {
                 toggleSelection(position, viewHolder)
             }

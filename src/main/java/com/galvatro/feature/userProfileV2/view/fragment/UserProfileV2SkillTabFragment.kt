@@ -1395,10 +1395,10 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 // keeps the default Chip styling.
                 context?.let {
                     chip.chipBackgroundColor =
-                        CompatUtils.colorStateList(accentColor, mThemeDefaultPrimaryColor)
-                    chip.setTextColor(CompatUtils.colorStateList(mColorWhite, mPrimaryTextColor))
+                        CompatUtils.createColorStateList(accentColor, mThemeDefaultPrimaryColor)
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
                     chip.chipStrokeColor =
-                        CompatUtils.colorStateList(accentColor, mColorChipStroke)
+                        CompatUtils.createColorStateList(accentColor, mColorChipStroke)
                 }
                 chip.chipStrokeWidth = 1f
                 // id and tag both hold the topic's position in topics.

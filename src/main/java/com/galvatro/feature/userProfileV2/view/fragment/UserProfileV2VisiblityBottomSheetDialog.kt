@@ -196,28 +196,22 @@ class UserProfileV2VisiblityBottomSheetDialog(
         // IllegalArgumentException if the returned string is not a valid color.
         mContext?.let {
             val uncheckedColor = ContextCompat.getColor(it, R.color.border_color)
-            CompatUtils.setRadioButtonTint(
-                publicVisiblity,
-                uncheckedColor,
-                Color.parseColor(
+            CompatUtils.setButtonTint(Color.parseColor(
                     PresentationUtility.getOrgPrimaryColorString(
                         mContext,
                         mOrganization?.id ?: 0
                     )
-                )
-            )
+                ),
+                uncheckedColor, publicVisiblity)
 
             val uncheckedColor2 = ContextCompat.getColor(it, R.color.border_color)
-            CompatUtils.setRadioButtonTint(
-                privateVisiblity,
-                uncheckedColor2,
-                Color.parseColor(
+            CompatUtils.setButtonTint(Color.parseColor(
                     PresentationUtility.getOrgPrimaryColorString(
                         mContext,
                         mOrganization?.id ?: 0
                     )
-                )
-            )
+                ),
+                uncheckedColor2, privateVisiblity)
         }
 
         val saveButton = layout.findViewById<MaterialButton>(R.id.btn_userProfileV2_visibility_save)
