@@ -95,7 +95,7 @@ class OrganizationUtil {
         fun getCurrentLanguageName(context: Context?): String {
             // Uses the device locale's language when no "set.language" preference is stored.
             val currentLang = PreferenceUtil.getInstance(context).getString("set.language", Locale.getDefault().language)
-            val languageList: LanguageListEntity = DataUtils.getDefaultLanguage(context, R.raw.language_list)
+            val languageList: LanguageListEntity = DataUtils.getLanguageList(context, R.raw.language_list)
             if(isNotNull(languageList)) {
                 for (languageListItemsEntity in languageList.languageListItemsEntities) {
                     // Matches on the server language code but returns the display name. Returns an

@@ -2745,7 +2745,7 @@ public class PresentationUtility {
     }
 
     public static LanguageListItemsEntity findLanguageListItem(Context context, Card card) {
-        LanguageListEntity languageListEntity = DataUtils.readLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.getLanguageList(context, R.raw.language_list);
         if (languageListEntity != null) {
             for (LanguageListItemsEntity languageListItemsEntity : languageListEntity.languageListItemsEntities){
                 // Matched case-insensitively on serverLanguageCode; a null card or language always

@@ -83,7 +83,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
                         holder.fileNameTV.text = it.filename
                         holder.fileIconIV.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.defaultIcon))
                     }
-                    DataUtils.setFileSizeText(context, holder.fileSizeTV, it.size)
+                    DataUtils.setFileSize(context, holder.fileSizeTV, it.size)
                 }
             } else {
                 holder.fileInfoContainer.visibility = View.GONE

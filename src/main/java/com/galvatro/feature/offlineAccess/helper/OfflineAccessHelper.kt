@@ -551,9 +551,9 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
         return if (contentId.isNotNullOrEmpty()) {
             // Format: prefix, content id, "_", a random number, ".", then the extension of
             // cardFile. Without a content id, the id and the underscore are dropped.
-            filePrefix + contentId + "_" + (DataUtils.getRandomNumber(100000) + 100000) + "." + cardExtension
+            filePrefix + contentId + "_" + (DataUtils.randomInt(100000) + 100000) + "." + cardExtension
         } else {
-            filePrefix + (DataUtils.getRandomNumber(100000) + 100000) + "." + cardExtension
+            filePrefix + (DataUtils.randomInt(100000) + 100000) + "." + cardExtension
         }
     }
 
@@ -561,9 +561,9 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
     fun generateTextFileName(contentId: String?): String? {
         return if (contentId.isNotNullOrEmpty()) {
             // Same naming as generateFileName, with a fixed txt suffix.
-            filePrefix + contentId + "_" + (DataUtils.getRandomNumber(100000) + 100000) + ".." + "txt"
+            filePrefix + contentId + "_" + (DataUtils.randomInt(100000) + 100000) + ".." + "txt"
         } else {
-            filePrefix + (DataUtils.getRandomNumber(100000) + 100000) + ".." + "txt"
+            filePrefix + (DataUtils.randomInt(100000) + 100000) + ".." + "txt"
         }
     }
 

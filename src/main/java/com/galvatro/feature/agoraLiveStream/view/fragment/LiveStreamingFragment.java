@@ -1038,7 +1038,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     public LanguageListItemsEntity getLanguageItem(Card card) {
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.getLanguageList(context, R.raw.language_list);
         LanguageListItemsEntity languageListItemsEntity = null;
         if (languageListEntity != null) {
             for (LanguageListItemsEntity language : languageListEntity.languageListItemsEntities) {

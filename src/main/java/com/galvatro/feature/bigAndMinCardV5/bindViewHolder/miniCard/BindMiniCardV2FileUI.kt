@@ -142,7 +142,7 @@ class BindMiniCardV2FileUI {
                     // --- File size display ---
                     if (filestack.size > 0) {
                         holder.getFileSizeView().visibility = View.VISIBLE
-                        DataUtils.setFormattedFileSize(context, holder.getFileSizeView(), filestack.size)
+                        DataUtils.setFileSize(context, holder.getFileSizeView(), filestack.size)
                     } else {
                         holder.getFileSizeView().visibility = View.GONE
                     }

@@ -3382,7 +3382,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // thrown, the filters built so far are returned.
         var languageFilters = ArrayList<SearchV3Filter>()
         try {
-            val languageList = DataUtils.loadLanguageList(context, R.raw.language_list)
+            val languageList = DataUtils.getLanguageList(context, R.raw.language_list)
             val languageNames = HashMap<String?, String?>()
             if (languageList.isNotNull) {
                 for (languageModel in languageList!!.languageListItemsEntities) {

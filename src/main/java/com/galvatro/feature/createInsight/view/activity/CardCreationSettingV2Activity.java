@@ -2242,7 +2242,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
    */
   private void showLanguageDialog() {
     LanguageListEntity languageListEntity =
-            DataUtils.loadRawEntity(context, R.raw.language_list);
+            DataUtils.getLanguageList(context, R.raw.language_list);
     if (languageListEntity != null) {
       languageBottomSheet = new LanguageBottomSheetDialog(
               context, languageListEntity.languageListItemsEntities,

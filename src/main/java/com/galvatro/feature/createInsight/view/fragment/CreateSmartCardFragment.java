@@ -2828,7 +2828,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      */
     public LanguageListItemsEntity findCardLanguage() {
         LanguageListItemsEntity langauageDefaultItem = null;
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.getLanguageList(context, R.raw.language_list);
         if (languageListEntity != null) {
             for (int i = 0; i < languageListEntity.languageListItemsEntities.size(); i++) {
                 if (card != null && card.language != null && card.language.equalsIgnoreCase(languageListEntity.languageListItemsEntities.get(i).serverLanguageCode)) {

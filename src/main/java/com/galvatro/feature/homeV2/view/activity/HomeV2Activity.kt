@@ -3110,7 +3110,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     } else
                         R.raw.language_list
                 val languageListEntity: LanguageListEntity =
-                    DataUtils.getDefaultLanguage(mContext, languageListResourceId)
+                    DataUtils.getLanguageList(mContext, languageListResourceId)
                 // This field first holds the raw user language code. If a list entry has that
                 // code, the field is replaced by the entry's display name.
                 pendingDeeplinkId = userLanguage
@@ -4066,7 +4066,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
         // The list is reloaded from the raw resource on every call, so a change of organization is
         // picked up the next time the dialog opens.
-        languageList = DataUtils.loadLanguageList(mContext, rawResourceId)
+        languageList = DataUtils.getLanguageList(mContext, rawResourceId)
 
         // If loading returns null, no dialog is shown and the user gets no feedback. A new dialog
         // instance replaces any earlier one each time.
@@ -4521,7 +4521,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             // The language is persisted only for secondary-domain hosts. The
                             // profile is still copied onto the held user on any host.
                             if (isNotNull(organization) && isNotNull(organization?.hostName) && PresentationUtility.isSecondaryDomain(organization?.hostName)) {
-                                DataUtils.saveLanguage(mContext, user.profile!!.language, it.languageListItemsEntities)
+                                DataUtils.updateSelectedLanguage(mContext, user.profile!!.language, it.languageListItemsEntities)
                             }
                             this.user?.profile = user.profile
                             UserData.getInstance().saveUser(mSessionManagerService, this.user)

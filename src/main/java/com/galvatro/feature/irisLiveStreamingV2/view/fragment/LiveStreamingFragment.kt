@@ -3272,7 +3272,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * or a match is missing.
      */
     fun findLanguageListItem(card: Card?): LanguageListItemsEntity? {
-        val languageListEntity = DataUtils.getLanguageListEntity(context, R.raw.language_list)
+        val languageListEntity = DataUtils.getLanguageList(context, R.raw.language_list)
         if (isNotNull(languageListEntity)) {
             for (languageListItemsEntity in languageListEntity!!.languageListItemsEntities) {
                 if (isNotNull(card) && isNotNull(card!!.language) && card.language.equals(languageListItemsEntity.serverLanguageCode, ignoreCase = true)) {

@@ -770,7 +770,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mUserInfoFspDesc.visibility = View.GONE
         }
         // Secondary domains use their own bundled language list.
-        languageList = DataUtils.getDefaultLanguage(
+        languageList = DataUtils.getLanguageList(
             mContext, if (isNotNull(organization) && isNotNull(organization?.hostName) && PresentationUtility.isSecondaryDomain(
                     organization?.hostName)) R.raw.hp_languages else R.raw.language_list
         )
@@ -1243,7 +1243,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                                 // On a secondary domain the language list is stored together with
                                 // the chosen language.
                                 if (isNotNull(organization?.hostName) && PresentationUtility.isSecondaryDomain(organization?.hostName)) {
-                                    DataUtils.saveLanguageList(mContext, user.profile.language, list.languageListItemsEntities)
+                                    DataUtils.updateSelectedLanguage(mContext, user.profile.language, list.languageListItemsEntities)
                                 }
                             }
                             this.user?.profile = user.profile
@@ -1268,7 +1268,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         val userSt = user.profile?.language
         if(userSt != null) {
             if (appSt != null && !appSt.equals(userSt, true)) {
-                val languageListEntity: LanguageListEntity = DataUtils.getDefaultLanguage(
+                val languageListEntity: LanguageListEntity = DataUtils.getLanguageList(
                     mContext, if (isNotNull(organization?.hostName)) {
                         if (PresentationUtility.isSecondaryDomain(
                                 organization?.hostName

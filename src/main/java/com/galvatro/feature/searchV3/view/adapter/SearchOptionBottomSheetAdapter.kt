@@ -364,7 +364,7 @@ class SearchOptionBottomSheetAdapter(
                     // setCollection appends the new page to the existing list and then
                     // deduplicates. The field is replaced by the returned list, so references
                     // obtained earlier through getChannels may no longer be the backing list.
-                    channels = DataUtils.removeDuplicateChannels(channels)
+                    channels = DataUtils.filterList(channels)
                 }
 
                 //Set Teams if collection not null

@@ -1762,7 +1762,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 val suggestedChannelList = searchChannel.suggestedChannelList
                 if (suggestedChannelList != null) {
                     channels?.addAll(suggestedChannelList)
-                    channels = DataUtils.removeDuplicateChannels(channels) as ArrayList<Channel>?
+                    channels = DataUtils.filterList(channels) as ArrayList<Channel>?
                     configureChannelList(suggestedChannelList)
                     val to = PostTo()
                     to.channelCollection = suggestedChannelList

@@ -803,7 +803,7 @@ class ShareAssignV2UserListAdapter(
             if (postTo != null) {
                 if (postTo.channelCollection != null) {
                     channels?.addAll(postTo.channelCollection)
-                    channels = DataUtils.removeDuplicateChannels(channels)
+                    channels = DataUtils.filterList(channels)
                 }
                 if (postTo.teamListItems != null) {
                     teamListItems?.addAll(postTo.teamListItems)

@@ -577,7 +577,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                 }
 
                 skillsPassportCredentialDataModel.credential?.let {
-                    DataUtils.formatFileSize(context, pdfSize, it.size)
+                    DataUtils.setFileSize(context, pdfSize, it.size)
                 }
                 pdfContainer.setOnClickListener {
                     BrowserNavigator.openBrowser(

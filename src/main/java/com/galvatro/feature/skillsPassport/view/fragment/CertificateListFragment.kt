@@ -470,7 +470,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
 
                 val pdfSize: AppCompatTextView = view.findViewById(R.id.pdf_size)
                 credential?.size?.let {
-                    DataUtils.setFileSizeText(context, pdfSize, it)
+                    DataUtils.setFileSize(context, pdfSize, it)
                 }
 
                 pdfContainer.setOnClickListener {

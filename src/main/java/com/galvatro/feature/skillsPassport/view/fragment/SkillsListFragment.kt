@@ -492,7 +492,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
                 }
                 val pdfSize = view.findViewById<AppCompatTextView>(R.id.pdf_size)
                 skillsPassportCredentialDataModel.credential?.let {
-                    DataUtils.showFileSize(
+                    DataUtils.setFileSize(
                         context,
                         pdfSize,
                         it.size

@@ -1,0 +1,102 @@
+package com.galvatro.util;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.LanguageListEntity;
+import com.galvatro.domain.model.LanguageListItemsEntity;
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import timber.log.Timber;
+
+/**
+ * Data helpers of the screens: the bundled language lists, file sizes for display, random
+ * numbers, and de-duplicated channel lists.
+ */
+public final class DataUtils {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private DataUtils() {
+    }
+
+    /**
+     * The language list bundled as the raw JSON resource; null when it can't be read.
+     */
+    public static LanguageListEntity getLanguageList(Context context, int rawResourceId) {
+        if (context == null) {
+            return null;
+        }
+        try (InputStream input = context.getResources().openRawResource(rawResourceId);
+             Reader reader = new InputStreamReader(input, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, LanguageListEntity.class);
+        } catch (Exception e) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in getLanguageList ==>> %s", e.getMessage());
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Saves and applies the user's language when it is one of the offered languages.
+     */
+    public static void updateSelectedLanguage(Context context, String serverLanguageCode, List<LanguageListItemsEntity> languages) {
+        if (context == null || serverLanguageCode == null || languages == null) {
+            return;
+        }
+        for (LanguageListItemsEntity language : languages) {
+            if (language != null && serverLanguageCode.equalsIgnoreCase(language.serverLanguageCode)) {
+                TranslationUtil.saveLanguage(context, language.serverLanguageCode);
+                TranslationUtil.applyLanguageConfiguration(context);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shows the size in bytes in short form ("1.2 MB").
+     */
+    public static void setFileSize(Context context, TextView textView, long sizeInBytes) {
+        if (context != null && textView != null) {
+            textView.setText(Formatter.formatShortFileSize(context, sizeInBytes));
+        }
+    }
+
+    /**
+     * A random number from 0 to bound, both included; 0 for a negative bound.
+     */
+    public static int randomInt(int bound) {
+        return bound <= 0 ? 0 : RANDOM.nextInt(bound + 1);
+    }
+
+    /**
+     * The channels without nulls and without repeats of an id, in their order.
+     */
+    public static ArrayList<Channel> filterList(List<Channel> channels) {
+        if (channels == null) {
+            return null;
+        }
+        ArrayList<Channel> filtered = new ArrayList<>();
+        Set<Integer> ids = new HashSet<>();
+        for (Channel channel : channels) {
+            if (channel != null && ids.add(channel.id)) {
+                filtered.add(channel);
+            }
+        }
+        return filtered;
+    }
+}
