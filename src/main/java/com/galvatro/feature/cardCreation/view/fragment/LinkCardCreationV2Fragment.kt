@@ -341,7 +341,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                             // Filestack URLs longer than 2048 characters are refused with a dialog
                             // instead of being attached.
                             if (filestack.url.length <= 2048) {
-                                val imageUrl = FilestackUtil.buildFilestackUrl(
+                                val imageUrl = FilestackUtil.getFileUrl(
                                     this@LinkCardCreationV2Fragment.context,
                                     fileLink.handle,
                                     user

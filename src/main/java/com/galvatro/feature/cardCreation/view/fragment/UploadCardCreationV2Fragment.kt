@@ -395,7 +395,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                         if (file.url.length <= 2048) {
                             filestacks.add(file)
 
-                            val url = FilestackUtil.buildSecureUrl(
+                            val url = FilestackUtil.getFileUrl(
                                 this@UploadCardCreationV2Fragment.context,
                                 fileLink.handle,
                                 user

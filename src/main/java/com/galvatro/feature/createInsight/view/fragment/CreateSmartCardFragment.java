@@ -651,7 +651,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                             hasPendingFilestack = true;
                             filestackList.add(buildFilestack(selection, fileLink));
                             /*Fetch the metadata of filestack*/
-                            String fsUrl = FilestackUtil.buildFilestackUrl(context, fileLink.getHandle(), currentUser);
+                            String fsUrl = FilestackUtil.getFileUrl(context, fileLink.getHandle(), currentUser);
                             if (PresentationUtility.hasText(fsUrl)) {
                                 // The metadata comes back through onFilestackMetadataLoaded and is
                                 // matched there by this same handle.

@@ -379,7 +379,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 // attachment is cleared, so the card never keeps an over-long URL.
                 if (uploadedFilestack.url.length <= 2048) {
                     filestack = uploadedFilestack
-                    val buildUrl = FilestackUtil.buildUrl(mContext, fileLink!!.handle, user)
+                    val buildUrl = FilestackUtil.getFileUrl(mContext, fileLink!!.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
                         mCreateLiveEventPresenter.loadFileStackMetaData(buildUrl, fileLink.handle)
                     }

@@ -343,7 +343,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                         deleteThumbnailImage()
                     } else {
                         filestacks.add(filestack)
-                        val fileUrl = FilestackUtil.getSecuredFileUrl(this@PodCastPreviewV2ScreenFragment.context, fileLink.handle, user)
+                        val fileUrl = FilestackUtil.getFileUrl(this@PodCastPreviewV2ScreenFragment.context, fileLink.handle, user)
                         if (PresentationUtility.isValidString(fileUrl)) {
                             // The uploading type goes with the metadata request.
                             // onFileStackUploaded uses it to decide whether to move on to the

@@ -283,7 +283,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                                 it.dismiss()
                             }
                         } else {
-                            val fsUrl = FilestackUtil.buildFilestackUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
+                            val fsUrl = FilestackUtil.getFileUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
                             if (isNotNullOrEmpty(fsUrl)){
 
                                 // The handle is passed along so showFileStackMetaData can build

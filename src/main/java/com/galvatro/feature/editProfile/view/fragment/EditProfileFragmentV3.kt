@@ -466,7 +466,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                         // The avatar is not saved here. Its metadata is fetched first, and
                         // onFilestackUploaded copies the key and then calls saveProfile.
                         this@EditProfileFragmentV3.filestack = PresentationUtility.toFilestack(fileLink, selectedFile)
-                        val metaDataUrl = FilestackUtil.getMetaDataUrl(
+                        val metaDataUrl = FilestackUtil.getMetadataUrl(
                             this@EditProfileFragmentV3.context,
                             fileLink?.getHandle(),
                             user

@@ -842,7 +842,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 // its previous value.
                 if (filestack.url.length <= 2048) {
                     jobProof = filestack
-                    val links = FilestackUtil.buildFileUrl(this@FspDeclarationFragment.context, fileLink?.handle, user)
+                    val links = FilestackUtil.getFileUrl(this@FspDeclarationFragment.context, fileLink?.handle, user)
                     // jobProof is already set at this point. If no links are built, the presenter
                     // is not told and the upload error stays visible.
                     if (links.isNotNullOrEmpty()) {

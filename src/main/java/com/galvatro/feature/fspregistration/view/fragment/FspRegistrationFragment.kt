@@ -492,7 +492,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 val file = CardCreateExtensionUtil.toFilestack(selection, fileLink)
                 if (file.url.length <= 2048) {
                     uploadedFile = file
-                    val buildUrl: String = FilestackUtil.buildUrl(this@FspRegistrationFragment.context, fileLink?.handle, user)
+                    val buildUrl: String = FilestackUtil.getFileUrl(this@FspRegistrationFragment.context, fileLink?.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
                         mPresenter.fetchFilestack(buildUrl)
                     }

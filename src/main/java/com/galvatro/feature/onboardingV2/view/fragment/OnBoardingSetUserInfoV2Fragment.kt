@@ -251,7 +251,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                             selectedImageUri = null
                             onUploadResult(true)
                             if (PresentationUtility.hasText(fileStackUrl)) {
-                                mPresenter.uploadFileStackMetaData(FilestackUtil.buildFileMetadata(hostContext, fileLink.handle, user), fileLink.handle)
+                                mPresenter.uploadFileStackMetaData(FilestackUtil.getMetadataUrl(hostContext, fileLink.handle, user), fileLink.handle)
                             }
                         } else {
                             DialogBuilderUtil.showFspEligibleInfoDialog(hostContext, mSupportOnly2048Characters, "", themeColor) { alertDialog -> alertDialog.dismiss() }

@@ -496,7 +496,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                             // submitted.
                             filestackList = ArrayList()
                             filestackList.add(filestack)
-                            val buildUrl = FilestackUtil.buildUrl(this@ProjectDetailV2Fragment.context, fileLink.handle, user)
+                            val buildUrl = FilestackUtil.getFileUrl(this@ProjectDetailV2Fragment.context, fileLink.handle, user)
                             if (buildUrl.isNotNullOrEmpty()) {
                                 // The key arrives later in onFilestackKeyReceived, which matches
                                 // it to this entry by handle.

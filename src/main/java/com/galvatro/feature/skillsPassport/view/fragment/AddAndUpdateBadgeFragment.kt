@@ -1612,7 +1612,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // details.
                 if (filestack.url.length <= 2048) {
                     credentialFile = filestack
-                    val buildUrl = FilestackUtil.buildSecuredUrl(hostContext,
+                    val buildUrl = FilestackUtil.getFileUrl(hostContext,
                         fileLink?.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
                         mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)

@@ -506,7 +506,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // shown and the attachment preview is cleared, so mFilestack is left null.
                 if (filestack.url.length <= 2048) {
                     mFilestack = filestack
-                    val buildUrl = FilestackUtil.buildSecureUrl(
+                    val buildUrl = FilestackUtil.getFileUrl(
                         mContext,
                         link?.handle,
                         mUser
