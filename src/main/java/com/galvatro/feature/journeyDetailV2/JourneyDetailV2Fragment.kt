@@ -444,7 +444,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         override fun openCardList(context: Context?, screenOriginType: String?, cardIds: ArrayList<String>?) {
 
-            mGalvaTroAnalyticsService.openCardList(context, screenOriginType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenOriginType, cardIds)
         }
 
         override fun openCardDetail(card: Card?, screenOriginType: String?) {

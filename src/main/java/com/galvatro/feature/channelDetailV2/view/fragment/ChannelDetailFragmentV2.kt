@@ -713,7 +713,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             screenType: String?,
             cardIds: ArrayList<String>?,
         ) {
-            mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun hideCardMenu() {
@@ -909,7 +909,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         ) {
             // If injection has not happened yet, the share event is dropped instead of throwing.
             if (this@ChannelDetailFragmentV2::mGalvaTroAnalyticsService.isInitialized) {
-                mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, cardIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
             }
         }
 

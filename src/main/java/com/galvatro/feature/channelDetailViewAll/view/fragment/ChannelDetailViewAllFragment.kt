@@ -317,7 +317,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
             if (::mGalvaTroAnalyticsService.isInitialized) {
-                mGalvaTroAnalyticsService.trackFeedCardsShown(context, screenType, cardIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
             }
         }
 

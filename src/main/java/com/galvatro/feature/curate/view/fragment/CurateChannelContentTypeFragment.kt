@@ -184,7 +184,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         // service may not be set yet.
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
             if (this@CurateChannelContentTypeFragment::mGalvaTroAnalyticsService.isInitialized) {
-                mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, cardIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
             }
         }
 

@@ -337,7 +337,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, userIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, userIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, userIds)
         }
 
         override fun followTeam(teamListItem: TeamListItem?, isFollow: Boolean, apiRequestCallback: ApiRequestCallback?) {

@@ -258,7 +258,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                 }
 
                 override fun onCardsViewed(context: Context?, screenType: String?, cardIds: ArrayList<String?>?) {
-                    mGalvaTroAnalyticsService.trackCardsViewed(context, screenType, cardIds)
+                    mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
                 }
 
                 override fun updateCardInDb(card: Card?) {

@@ -215,7 +215,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCardsViewed(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {

@@ -236,7 +236,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
                 screenType: String?,
                 cardIds: ArrayList<String>?
             ) {
-               mGalvaTroAnalyticsService.trackCardsOpened(context, screenType, cardIds)
+               mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
             }
 
             override fun onCardLikeRequested(card: Card?, like: Boolean, callback: ApiRequestCallback?) {

@@ -427,7 +427,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCardImpressions(
+            mGalvaTroAnalyticsService.logCardImpressions(
                 context,
                 screenType,
                 cardIds

@@ -292,7 +292,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun openSmartBites(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackSmartBiteCardImpression(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         // Always returns null, so no channel like request is made from this screen.

@@ -241,7 +241,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackShareCardWithUsers(context,screenType,cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context,screenType,cardIds)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {

@@ -232,7 +232,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         }
 
         override fun shareCardWithUsers(currentContext: Context?, screenType: String?, cardId: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCards(currentContext, screenType, cardId)
+            mGalvaTroAnalyticsService.logCardImpressions(currentContext, screenType, cardId)
         }
 
         override fun showUserPopup(

@@ -314,7 +314,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun showUserPopup(container: View?, activity: Context?, user: User?, smartBiteId: String?) {

@@ -869,7 +869,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             screenType: String?,
             cardId: ArrayList<String>?
         ) {
-            analyticsService.shareCardWithUsers(context, screenType, cardId)
+            analyticsService.logCardImpressions(context, screenType, cardId)
         }
 
         override fun removeCard(card: Card?) {

@@ -236,7 +236,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCardIds(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, callback: ApiRequestCallback?) { if (card != null) searchPresenter.executeBookmarkRequest(card.id.toString(), "Card", isBookmarkRequest, callback) }

@@ -415,7 +415,7 @@ private var canLoadMore: Boolean = true
             context: Context?, screenType: String?,
             cardIds: ArrayList<String>?
         ) {
-            mGalvaTroAnalyticsService.trackCardsEvent(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override val sessionManager: SessionManagerService?

@@ -293,7 +293,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         @Override
         public void shareCardWithUsers(Context context, String cardId, ArrayList<String> arrayList) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackSharedWithUsers(context, cardId, arrayList);
+                mGalvaTroAnalyticsService.logCardImpressions(context, cardId, arrayList);
             }
         }
 

@@ -569,7 +569,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, groupIds: ArrayList<String>?) {
             if (isNotNull(mGalvaTroAnalyticsService)) {
-                mGalvaTroAnalyticsService.trackShareWithUsers(context, screenType, groupIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, groupIds)
             }
         }
 

@@ -654,7 +654,7 @@ class UserProfileV2MyLearningPlanFragment :
             screenType: String?,
             cardIds: ArrayList<String>?
         ) {
-            galvaTroAnalyticsService.trackCardIds(context, screenType, cardIds)
+            galvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun bookmarkCard(

@@ -337,7 +337,7 @@ public class InsightsFragment extends LoadDataFragment implements
         @Override
         public void shareCardWithUsers(Context context, String cardId, ArrayList<String> ids) {
             if (mGalvaTroAnalyticsService != null) {
-                mGalvaTroAnalyticsService.trackShareCard(context, cardId, ids);
+                mGalvaTroAnalyticsService.logCardImpressions(context, cardId, ids);
             }
         }
 
