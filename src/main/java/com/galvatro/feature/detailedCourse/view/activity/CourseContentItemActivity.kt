@@ -205,7 +205,7 @@ class CourseContentItemActivity : BaseActivity() {
 			// "v?id=1".
 			val streamVideoUrl = url?.split("&")?.get(0)
 			// A downloaded copy of the item is played in preference to streaming.
-			val outPutFile = mDownloadManagerService.getDownloadedFile(context, courseContentItem)
+			val outPutFile = mDownloadManagerService.getDownloadFile(context, courseContentItem)
 			if (isNotNull(outPutFile) && outPutFile != null && outPutFile.exists()) {
 				mVimeoVideo.setVideoURI(Uri.fromFile(outPutFile))
 				mVimeoVideo.start()

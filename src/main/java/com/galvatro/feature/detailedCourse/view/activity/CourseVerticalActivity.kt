@@ -179,7 +179,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
             for (item in courseContentItems!!) {
                 if (isNotNull(item.id) && item.id.equals(courseContentItemId, ignoreCase = true)) {
                     if (isNotNull(item.type) && (item.type.equals("vimeo", ignoreCase = true)|| item.type.equals("s3", ignoreCase = true))) {
-                        val videoFile = mDownloadManagerService.getDownloadedFile(context, item)
+                        val videoFile = mDownloadManagerService.getDownloadFile(context, item)
                         if (isNotNull(videoFile) && videoFile?.exists() == true) {
                             mCourseNavigator.openCourseContentItem(this, courseContentItemId, courseContentItems, savannahCourseId, courseSequential?.id, courseId3)
                         } else {
