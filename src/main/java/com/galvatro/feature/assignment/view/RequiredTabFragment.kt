@@ -136,7 +136,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
     }
 
     private fun showContent() {
-        loadingViewContainer.r()
+        loadingViewContainer.stopShimmer()
         cardRecyclerView.visibility = View.VISIBLE
         loadingViewContainer.visibility = View.GONE
     }
@@ -416,7 +416,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
     private fun showLoading2() {
         loadingViewContainer.visibility = View.VISIBLE
         cardRecyclerView.visibility = View.GONE
-        loadingViewContainer.q()
+        loadingViewContainer.startShimmer()
     }
 
     private fun handleVideoStreamClick(card: Card?) {

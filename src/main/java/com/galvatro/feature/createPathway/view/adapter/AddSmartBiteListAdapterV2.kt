@@ -632,13 +632,13 @@ class AddSmartBiteListAdapterV2(
         position: Int
     ) {
         // Stops the shimmer and hides the whole content area of a locked card.
-        pathwayHolder?.mShimmerFrameLayout?.stopShimmerAnimation()
+        pathwayHolder?.mShimmerFrameLayout?.stopShimmer()
         pathwayHolder?.mMainLayout
                 ?.visibility = View.GONE
     }
 
     private fun hideUnauthorizedCard(pathwayHolder: PathwaySubCardBiteViewHolder?) {
-        pathwayHolder?.mShimmerFrameLayout?.stopShimmerAnimation()
+        pathwayHolder?.mShimmerFrameLayout?.stopShimmer()
         pathwayHolder?.mMainLayout
                 ?.visibility = View.GONE
     }
@@ -676,12 +676,12 @@ class AddSmartBiteListAdapterV2(
     }
 
     private fun startShimmer(pathwayHolder: PathwaySubCardBiteViewHolder?) {
-        pathwayHolder?.mShimmerFrameLayout?.startShimmerAnimation()
+        pathwayHolder?.mShimmerFrameLayout?.startShimmer()
         applyShimmer(pathwayHolder, pathwayHolder?.mShimmerBg)
     }
 
     private fun stopShimmer(pathwayHolder: PathwaySubCardBiteViewHolder?) {
-        pathwayHolder?.mShimmerFrameLayout?.stopShimmerAnimation()
+        pathwayHolder?.mShimmerFrameLayout?.stopShimmer()
         // Passing null clears the background of the title, image layout, footer and grip views
         // once real content is shown.
         applyShimmer(pathwayHolder, null)

@@ -132,9 +132,9 @@ class GroupCarouselItemAdapter(val context: Context, private var screenType: Str
         if (item.isLoading) {
             viewHolder.mCarouselItemRecyclerView.visibility = View.GONE
             viewHolder.mShimmerEffectContainer.visibility = View.VISIBLE
-            viewHolder.mShimmerEffectContainer.startShimmerAnimation()
+            viewHolder.mShimmerEffectContainer.startShimmer()
         } else {
-            viewHolder.mShimmerEffectContainer.stopShimmerAnimation()
+            viewHolder.mShimmerEffectContainer.stopShimmer()
             viewHolder.mShimmerEffectContainer.visibility = View.GONE
             viewHolder.mCarouselItemRecyclerView.visibility = View.VISIBLE
         }

@@ -461,11 +461,11 @@ class GroupDetailedV3Fragment : BaseFragment(),
         mShimmerEffectButtonView.visibility = View.VISIBLE
         mAcceptButton.visibility = View.GONE
         mDeclineButton.visibility = View.GONE
-        mShimmerFragmentLayout.startShimmerAnimation()
+        mShimmerFragmentLayout.startShimmer()
     }
 
     private fun hideShimmer() {
-        mShimmerFragmentLayout.stopShimmerAnimation()
+        mShimmerFragmentLayout.stopShimmer()
         ViewCompat.setBackground(mGroupName, null)
         ViewCompat.setBackground(mGroupImage, null)
         ViewCompat.setBackground(mShimmerEffectButtonView, null)

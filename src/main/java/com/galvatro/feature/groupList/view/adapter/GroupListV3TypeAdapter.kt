@@ -290,7 +290,7 @@ class GroupListV3TypeAdapter(
      * @param holder The ViewHolder containing the shimmer effect.
      */
     private fun hideShimmer(holder: GroupTabV3ViewHolder) {
-        holder.mShimmerLayout.stopShimmerAnimation()
+        holder.mShimmerLayout.stopShimmer()
         holder.mIvGroupImage.background = null
         holder.mGroupTitleTv.background = null
         holder.mGroupDescriptionTv.background = null
@@ -310,7 +310,7 @@ class GroupListV3TypeAdapter(
         holder.mIvGroupImage.setBackgroundColor(holder.mShimmerBackgroundColor)
         holder.mGroupTitleTv.setBackgroundColor(holder.mShimmerBackgroundColor)
         holder.mGroupDescriptionTv.setBackgroundColor(holder.mShimmerBackgroundColor)
-        holder.mShimmerLayout.startShimmerAnimation()
+        holder.mShimmerLayout.startShimmer()
     }
 
 

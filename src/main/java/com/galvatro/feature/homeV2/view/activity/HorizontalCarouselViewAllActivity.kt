@@ -898,14 +898,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun showShimmerLoadingView() {
         mShimmerEffectLoadingView.visibility = View.VISIBLE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.GONE
-        mShimmerEffectLoadingView.startShimmerAnimation()
+        mShimmerEffectLoadingView.startShimmer()
     }
 
     /**
      * Swaps the shimmer for the list. The empty-screen container is left as it is.
      */
     private fun showEmptyScreenAndRv() {
-        mShimmerEffectLoadingView.stopShimmerAnimation()
+        mShimmerEffectLoadingView.stopShimmer()
         mShimmerEffectLoadingView.visibility = View.GONE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.VISIBLE
     }

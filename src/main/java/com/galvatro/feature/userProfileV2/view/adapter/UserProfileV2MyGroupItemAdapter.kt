@@ -232,7 +232,7 @@ class UserProfileV2MyGroupItemAdapter(
     }
 
     private fun resetHolderBackgrounds(holder: UserProfileV2MyGroupItemViewHolder) {
-        holder.mShimmerLayout.stopShimmerAnimation()
+        holder.mShimmerLayout.stopShimmer()
         holder.mIvGroupImage.background = null
         holder.mGroupTitleTv.background = null
     }
@@ -307,7 +307,7 @@ class UserProfileV2MyGroupItemAdapter(
             holder.mIvGroupImage.setImageResource(0)
             holder.mIvGroupImage.setBackgroundColor(holder.mShimmerBackgroundColor)
             holder.mGroupTitleTv.setBackgroundColor(holder.mShimmerBackgroundColor)
-            holder.mShimmerLayout.startShimmerAnimation()
+            holder.mShimmerLayout.startShimmer()
     }
 
     private fun bindItem(holder: UserProfileV2MyGroupItemViewHolder?, teamListItem: TeamListItem) {
