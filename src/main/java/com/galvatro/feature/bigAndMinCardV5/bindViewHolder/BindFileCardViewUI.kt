@@ -83,7 +83,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
                         holder.mFileTypeNameTV.text = it.filename
                         holder.mFileTypeImageView.setImageDrawable(DrawableUtil.getIconDrawable(context, holder.mDefaultFileTypeDrawable))
                     }
-                    DataUtils.setFileSizeText(context, holder.mFileSizeTV, it.size)
+                    DataUtils.setFileSize(context, holder.mFileSizeTV, it.size)
                 }
             } else {
                 holder.mFileTypeItemContainer.visibility = View.GONE
