@@ -29,8 +29,6 @@ import javax.inject.Provider;
 public final class JourneyDetailV2Presenter_Factory implements Factory<JourneyDetailV2Presenter> {
   private final Provider<GetCard> getCardProvider;
 
-  private final Provider<GetCard> mGetSubCardUseCaseProvider;
-
   private final Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider;
 
   private final Provider<DeleteCard> deleteCardProvider;
@@ -67,7 +65,6 @@ public final class JourneyDetailV2Presenter_Factory implements Factory<JourneyDe
 
   public JourneyDetailV2Presenter_Factory(
       Provider<GetCard> getCardProvider,
-      Provider<GetCard> mGetSubCardUseCaseProvider,
       Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider,
       Provider<DeleteCard> deleteCardProvider,
       Provider<PromoteCardUseCase> promoteCardUseCaseProvider,
@@ -86,7 +83,6 @@ public final class JourneyDetailV2Presenter_Factory implements Factory<JourneyDe
       Provider<DismissAssignmentUseCase> dismissAssignmentUseCaseProvider,
       Provider<JourneyPathwayAnalyticsUseCase> journeyPathwayAnalyticsUseCaseProvider) {
     this.getCardProvider = getCardProvider;
-    this.mGetSubCardUseCaseProvider = mGetSubCardUseCaseProvider;
     this.contentAnalyticsUseCaseProvider = contentAnalyticsUseCaseProvider;
     this.deleteCardProvider = deleteCardProvider;
     this.promoteCardUseCaseProvider = promoteCardUseCaseProvider;
@@ -108,12 +104,11 @@ public final class JourneyDetailV2Presenter_Factory implements Factory<JourneyDe
 
   @Override
   public JourneyDetailV2Presenter get() {
-    return new JourneyDetailV2Presenter(getCardProvider.get(), mGetSubCardUseCaseProvider.get(), contentAnalyticsUseCaseProvider.get(), deleteCardProvider.get(), promoteCardUseCaseProvider.get(), unPromoteCardUseCaseProvider.get(), cardStartedUseCaseProvider.get(), markUserContentCompletionsProvider.get(), publishPathwayProvider.get(), getPathwayDetailProvider.get(), getJourneySectionDetailUseCaseProvider.get(), likeCardProvider.get(), unLikeCardProvider.get(), offlineContentUseCaseProvider.get(), bookmarkCardProvider.get(), unBookmarkCardProvider.get(), markUserContentInCompletionsProvider.get(), dismissAssignmentUseCaseProvider.get(), journeyPathwayAnalyticsUseCaseProvider.get());
+    return new JourneyDetailV2Presenter(getCardProvider.get(), getCardProvider.get(), contentAnalyticsUseCaseProvider.get(), deleteCardProvider.get(), promoteCardUseCaseProvider.get(), unPromoteCardUseCaseProvider.get(), cardStartedUseCaseProvider.get(), markUserContentCompletionsProvider.get(), publishPathwayProvider.get(), getPathwayDetailProvider.get(), getJourneySectionDetailUseCaseProvider.get(), likeCardProvider.get(), unLikeCardProvider.get(), offlineContentUseCaseProvider.get(), bookmarkCardProvider.get(), unBookmarkCardProvider.get(), markUserContentInCompletionsProvider.get(), dismissAssignmentUseCaseProvider.get(), journeyPathwayAnalyticsUseCaseProvider.get());
   }
 
   public static Factory<JourneyDetailV2Presenter> create(
       Provider<GetCard> getCardProvider,
-      Provider<GetCard> mGetSubCardUseCaseProvider,
       Provider<ContentAnalyticsUseCase> contentAnalyticsUseCaseProvider,
       Provider<DeleteCard> deleteCardProvider,
       Provider<PromoteCardUseCase> promoteCardUseCaseProvider,
@@ -133,7 +128,6 @@ public final class JourneyDetailV2Presenter_Factory implements Factory<JourneyDe
       Provider<JourneyPathwayAnalyticsUseCase> journeyPathwayAnalyticsUseCaseProvider) {
     return new JourneyDetailV2Presenter_Factory(
         getCardProvider,
-        mGetSubCardUseCaseProvider,
         contentAnalyticsUseCaseProvider,
         deleteCardProvider,
         promoteCardUseCaseProvider,

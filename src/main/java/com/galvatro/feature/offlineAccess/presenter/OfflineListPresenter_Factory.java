@@ -12,31 +12,18 @@ import javax.inject.Provider;
 public final class OfflineListPresenter_Factory implements Factory<OfflineListPresenter> {
   private final Provider<OfflineContentUseCase> offlineContentUseCaseProvider;
 
-  private final Provider<OfflineContentUseCase> mOfflineContentDeleteUseCaseProvider;
-
-  private final Provider<OfflineContentUseCase> mOfflineContentUpdateUseCaseProvider;
-
   public OfflineListPresenter_Factory(
-      Provider<OfflineContentUseCase> offlineContentUseCaseProvider,
-      Provider<OfflineContentUseCase> mOfflineContentDeleteUseCaseProvider,
-      Provider<OfflineContentUseCase> mOfflineContentUpdateUseCaseProvider) {
+      Provider<OfflineContentUseCase> offlineContentUseCaseProvider) {
     this.offlineContentUseCaseProvider = offlineContentUseCaseProvider;
-    this.mOfflineContentDeleteUseCaseProvider = mOfflineContentDeleteUseCaseProvider;
-    this.mOfflineContentUpdateUseCaseProvider = mOfflineContentUpdateUseCaseProvider;
   }
 
   @Override
   public OfflineListPresenter get() {
-    return new OfflineListPresenter(offlineContentUseCaseProvider.get(), mOfflineContentDeleteUseCaseProvider.get(), mOfflineContentUpdateUseCaseProvider.get());
+    return new OfflineListPresenter(offlineContentUseCaseProvider.get(), offlineContentUseCaseProvider.get(), offlineContentUseCaseProvider.get());
   }
 
   public static Factory<OfflineListPresenter> create(
-      Provider<OfflineContentUseCase> offlineContentUseCaseProvider,
-      Provider<OfflineContentUseCase> mOfflineContentDeleteUseCaseProvider,
-      Provider<OfflineContentUseCase> mOfflineContentUpdateUseCaseProvider) {
-    return new OfflineListPresenter_Factory(
-        offlineContentUseCaseProvider,
-        mOfflineContentDeleteUseCaseProvider,
-        mOfflineContentUpdateUseCaseProvider);
+      Provider<OfflineContentUseCase> offlineContentUseCaseProvider) {
+    return new OfflineListPresenter_Factory(offlineContentUseCaseProvider);
   }
 }

@@ -24,26 +24,22 @@ public final class OnBoardingSkillsV2Presenter_Factory implements Factory<OnBoar
 
   private final Provider<GetUserProfile> getUserProfileProvider;
 
-  private final Provider<UpdateProfileInfo> updateProfileParamsInteractorProvider;
-
   public OnBoardingSkillsV2Presenter_Factory(
       Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider,
       Provider<GetSearchTopics> getSearchTopicsProvider,
       Provider<UpdateUserInfoOnBoarding> updateUserInfoOnBoardingProvider,
       Provider<UpdateProfileInfo> updateProfileInfoProvider,
-      Provider<GetUserProfile> getUserProfileProvider,
-      Provider<UpdateProfileInfo> updateProfileParamsInteractorProvider) {
+      Provider<GetUserProfile> getUserProfileProvider) {
     this.getOnBoardingInitialDataProvider = getOnBoardingInitialDataProvider;
     this.getSearchTopicsProvider = getSearchTopicsProvider;
     this.updateUserInfoOnBoardingProvider = updateUserInfoOnBoardingProvider;
     this.updateProfileInfoProvider = updateProfileInfoProvider;
     this.getUserProfileProvider = getUserProfileProvider;
-    this.updateProfileParamsInteractorProvider = updateProfileParamsInteractorProvider;
   }
 
   @Override
   public OnBoardingSkillsV2Presenter get() {
-    return new OnBoardingSkillsV2Presenter(getOnBoardingInitialDataProvider.get(), getSearchTopicsProvider.get(), updateUserInfoOnBoardingProvider.get(), updateProfileInfoProvider.get(), getUserProfileProvider.get(), updateProfileParamsInteractorProvider.get());
+    return new OnBoardingSkillsV2Presenter(getOnBoardingInitialDataProvider.get(), getSearchTopicsProvider.get(), updateUserInfoOnBoardingProvider.get(), updateProfileInfoProvider.get(), getUserProfileProvider.get(), updateProfileInfoProvider.get());
   }
 
   public static Factory<OnBoardingSkillsV2Presenter> create(
@@ -51,14 +47,12 @@ public final class OnBoardingSkillsV2Presenter_Factory implements Factory<OnBoar
       Provider<GetSearchTopics> getSearchTopicsProvider,
       Provider<UpdateUserInfoOnBoarding> updateUserInfoOnBoardingProvider,
       Provider<UpdateProfileInfo> updateProfileInfoProvider,
-      Provider<GetUserProfile> getUserProfileProvider,
-      Provider<UpdateProfileInfo> updateProfileParamsInteractorProvider) {
+      Provider<GetUserProfile> getUserProfileProvider) {
     return new OnBoardingSkillsV2Presenter_Factory(
         getOnBoardingInitialDataProvider,
         getSearchTopicsProvider,
         updateUserInfoOnBoardingProvider,
         updateProfileInfoProvider,
-        getUserProfileProvider,
-        updateProfileParamsInteractorProvider);
+        getUserProfileProvider);
   }
 }

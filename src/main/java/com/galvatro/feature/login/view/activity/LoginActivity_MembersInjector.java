@@ -15,6 +15,7 @@ import com.galvatro.navigator.ProfileNavigator;
 import com.galvatro.navigator.VideoNavigator;
 import com.galvatro.service.DownloadManagerService;
 import com.galvatro.service.PDFViewerService;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 
@@ -55,8 +56,6 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   private final Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider;
 
-  private final Provider<RestApiServiceRequest> restApiServiceRequestUseCaseProvider;
-
   public LoginActivity_MembersInjector(
       Provider<BaseNavigator> baseNavigatorProvider,
       Provider<OnBoardingNavigator> onBoardingNavigatorProvider,
@@ -72,8 +71,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<PDFViewerService> pdfViewerServiceProvider,
       Provider<DownloadManagerService> downloadManagerServiceProvider,
       Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider,
-      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider,
-      Provider<RestApiServiceRequest> restApiServiceRequestUseCaseProvider) {
+      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider) {
     this.baseNavigatorProvider = baseNavigatorProvider;
     this.onBoardingNavigatorProvider = onBoardingNavigatorProvider;
     this.profileNavigatorProvider = profileNavigatorProvider;
@@ -89,7 +87,6 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     this.downloadManagerServiceProvider = downloadManagerServiceProvider;
     this.getOnBoardingInitialDataProvider = getOnBoardingInitialDataProvider;
     this.getInitialSearchResultPresenterProvider = getInitialSearchResultPresenterProvider;
-    this.restApiServiceRequestUseCaseProvider = restApiServiceRequestUseCaseProvider;
   }
 
   public static MembersInjector<LoginActivity> create(
@@ -107,8 +104,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<PDFViewerService> pdfViewerServiceProvider,
       Provider<DownloadManagerService> downloadManagerServiceProvider,
       Provider<GetOnBoardingInitialData> getOnBoardingInitialDataProvider,
-      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider,
-      Provider<RestApiServiceRequest> restApiServiceRequestUseCaseProvider) {
+      Provider<GetInitialSearchResultPresenter> getInitialSearchResultPresenterProvider) {
     return new LoginActivity_MembersInjector(
         baseNavigatorProvider,
         onBoardingNavigatorProvider,
@@ -124,8 +120,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
         pdfViewerServiceProvider,
         downloadManagerServiceProvider,
         getOnBoardingInitialDataProvider,
-        getInitialSearchResultPresenterProvider,
-        restApiServiceRequestUseCaseProvider);
+        getInitialSearchResultPresenterProvider);
   }
 
   @Override
@@ -142,16 +137,16 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     instance.mDiscoverNavigator = discoverNavigatorProvider.get();
     instance.mSessionManagerService = sessionManagerServiceProvider.get();
     instance.mSessionUseCase = sessionRequestProvider.get();
-    instance.mRestApiServiceRequestUseCase = restApiServiceRequestProvider.get();
+    ((BaseActivity) instance).mRestApiServiceRequestUseCase = restApiServiceRequestProvider.get();
     instance.mGetAccessTokenUseCase = getAccessTokenProvider.get();
     instance.mPDFViewerService = pdfViewerServiceProvider.get();
     instance.mDownloadManagerService = downloadManagerServiceProvider.get();
     instance.mGetOnBoardingInitialDataRequest = getOnBoardingInitialDataProvider.get();
     instance.mGetInitialSearchResultPresenter = getInitialSearchResultPresenterProvider.get();
-    instance.mRestApiServiceRequestUseCase = restApiServiceRequestUseCaseProvider.get();
+    instance.mRestApiServiceRequestUseCase = restApiServiceRequestProvider.get();
   }
 
-  public static void injectRestApiServiceRequestUseCase(LoginActivity instance, Provider<RestApiServiceRequest> restApiServiceRequestUseCaseProvider) {
-    instance.mRestApiServiceRequestUseCase = restApiServiceRequestUseCaseProvider.get();
+  public static void injectRestApiServiceRequestUseCase(LoginActivity instance, Provider<RestApiServiceRequest> restApiServiceRequestProvider) {
+    instance.mRestApiServiceRequestUseCase = restApiServiceRequestProvider.get();
   }
 }

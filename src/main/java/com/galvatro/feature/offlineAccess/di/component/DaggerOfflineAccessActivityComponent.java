@@ -85,7 +85,7 @@ public final class DaggerOfflineAccessActivityComponent implements OfflineAccess
           }
         };
     this.offlineContentUseCaseProvider = OfflineContentUseCase_Factory.create(MembersInjectors.<OfflineContentUseCase>noOp(), offlineAccessRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.offlineListPresenterProvider = DoubleCheck.provider(OfflineListPresenter_Factory.create(offlineContentUseCaseProvider, offlineContentUseCaseProvider, offlineContentUseCaseProvider));
+    this.offlineListPresenterProvider = DoubleCheck.provider(OfflineListPresenter_Factory.create(offlineContentUseCaseProvider));
     this.eventBusProvider = DoubleCheck.provider(UserModule_EventBusFactory.create(builder.userModule));
     this.offlineFragmentMembersInjector = OfflineFragment_MembersInjector.create(offlineListPresenterProvider, eventBusProvider);
   }

@@ -409,8 +409,7 @@ public final class DaggerOnBoardingV2Component implements OnBoardingV2Component 
             getSearchTopicsProvider,
             updateUserInfoOnBoardingProvider,
             updateProfileInfoProvider,
-            getUserProfileProvider,
-            updateProfileInfoProvider);
+            getUserProfileProvider);
 
     this.onBoardingSkillsV2FragmentMembersInjector =
         OnBoardingSkillsV2Fragment_MembersInjector.create(onBoardingSkillsV2PresenterProvider);
