@@ -1,0 +1,55 @@
+package com.galvatro.feature.card.di.modules;
+
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.card.interactor.BookmarkCard;
+import com.galvatro.domain.feature.card.repository.CardRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls CardModule.provideBookmarkCardUseCase on every get(); nothing is cached here. Sharing one instance depends on
+ * a caching wrapper such as the component's DoubleCheck.
+ */
+public final class CardModule_ProvideBookmarkCardUseCaseFactory implements Factory<BookmarkCard> {
+  private final CardModule module;
+
+  private final Provider<CardRepository> cardRepositoryProvider;
+
+  private final Provider<ThreadExecutor> threadExecutorProvider;
+
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  public CardModule_ProvideBookmarkCardUseCaseFactory(
+      CardModule module,
+      Provider<CardRepository> cardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    this.module = module;
+    this.cardRepositoryProvider = cardRepositoryProvider;
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+  }
+
+  @Override
+  public BookmarkCard get() {
+    return Preconditions.checkNotNull(
+        module.provideBookmarkCardUseCase(cardRepositoryProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BookmarkCard> create(
+      CardModule module,
+      Provider<CardRepository> cardRepositoryProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new CardModule_ProvideBookmarkCardUseCaseFactory(
+        module,
+        cardRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
+  }
+}
