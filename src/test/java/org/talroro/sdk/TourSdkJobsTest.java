@@ -27,9 +27,8 @@ import java.util.function.BooleanSupplier;
 import GarroNia.OPEN_BRACE.Constants;
 import backend.tour.TourServer;
 import backend.tour.TourStore;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +40,7 @@ import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.postGuide.view.IPSDKCreateGuideFragment;
 import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
 import org.talroro.sdk.feature.steplist.view.StepListFragment;
@@ -60,12 +60,13 @@ import sdkexample.ExampleHostActivity;
 @Config(application = Application.class)
 public class TourSdkJobsTest {
 
-    private static HttpServer server;
-    private static TourStore store;
-    private static String serverUrl;
+    private HttpServer server;
+    private TourStore store;
+    private String serverUrl;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh tour server (and seed) for every job. */
+    @Before
+    public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         store = new TourStore();
         TourServer.register(server, store);
@@ -73,8 +74,8 @@ public class TourSdkJobsTest {
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + TourServer.CONTEXT;
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop(0);
     }
 
@@ -227,6 +228,23 @@ public class TourSdkJobsTest {
 
         results.getChildAt(0).performClick();
         waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
+    }
+
+    @Test
+    public void s11_createGuide_opensItsEmptyStepList() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.add_guide_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = currentFragment(home).requireView();
+        assertTrue(currentFragment(home) instanceof IPSDKCreateGuideFragment);
+
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_folderName)).setText("Share a guide");
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_desc)).setText("Send it to a colleague");
+        form.findViewById(R.id.btn_createGuideScreen_submit).performClick();
+        waitFor("the new guide's steps", () -> currentFragment(home) instanceof StepListFragment);
+        String tourId = store.tourIdTitled("Share a guide");
+        assertNotNull(tourId);
+        assertTrue(store.stepTitles(tourId).isEmpty());
     }
 
     @Test
