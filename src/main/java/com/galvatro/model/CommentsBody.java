@@ -3,6 +3,6 @@ package com.galvatro.model;
 import java.util.List;
 
 public class CommentsBody {
-    public List<String> activityStreams;
+    public List<GroupActivityStreams> activityStreams;
     public List<Comment> comments;
 }

@@ -2,5 +2,5 @@ package com.galvatro.model;
 
 public class ManagerDashboardOverViewData {
     public String managerDashboardOverViewUserData;
-    public int userId;
+    public String userId;
 }

@@ -16,7 +16,7 @@ public class PersonalDetails {
     public String moduleName;
     public String motherName;
     public String name;
-    public String photo;
+    public Filestack photo;
     public String pincode;
     public String state;
 }

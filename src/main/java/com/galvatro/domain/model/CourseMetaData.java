@@ -8,7 +8,7 @@ public class CourseMetaData implements Serializable {
     public String description;
     public String endDate;
     public int id;
-    public String image;
+    public Image image;
     public List<String> instructors;
     public String isUserEnrolled;
     public int lecturesCount;

@@ -1,10 +1,10 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 public class CourseVertical implements Serializable {
-    public ArrayList<CourseContentItem> contentItems;
+    public List<CourseContentItem> contentItems;
     public String id;
     public String name;
 }
