@@ -40,7 +40,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             context = it.context
             card = it.card
             user = it.user
-            cardSource = it.cardSource
+            cardSource = it.screenType
             organization = it.organization
             listener = it.listener
             if (it.viewHolder is JourneyCardViewHolder) {
@@ -89,7 +89,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
         // at maxLineTwo lines.
         if (journeyTitle.isNotNullOrEmpty()) {
             journeyCardViewHolder.bigCardJourneyTitleTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.setHtmlFromMarkdown(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 journeyCardViewHolder.bigCardJourneyTitleTV,
                 journeyTitle
@@ -103,7 +103,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
         // An empty description hides its view.
         if (journeyDescription.isNotNullOrEmpty()) {
             journeyCardViewHolder.bigCardJourneyDescriptionTV.visibility = View.VISIBLE
-            MarkDownToHtmlUtil.setHtmlFromMarkdown(
+            MarkDownToHtmlUtil.setMarkdownText(
                 context,
                 journeyCardViewHolder.bigCardJourneyDescriptionTV,
                 journeyDescription
@@ -278,7 +278,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             organization
         )
         journeyViewHolder.buyNowBtn.background =
-            DrawableUtil.getBackgroundDrawable(
+            DrawableUtil.getTintedDrawable(
                 context, journeyViewHolder.drawableButtonBackground,
                 journeyViewHolder.mColorActive
             )
@@ -334,7 +334,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
                     card,
                     it.dueDateContainer,
                     it.dueDateValueTv,
-                    builder?.cardSource
+                    builder?.screenType
                 )
 
                 card?.let { bigCard ->
@@ -347,7 +347,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
                             it.assignedByViewContainer,
                             it.assignedByValueTv,
                             user,
-                            builder?.cardSource
+                            builder?.screenType
                         )
                     } else {
                         it.assignedByViewContainer.visibility = View.GONE

@@ -43,8 +43,8 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            screenName = it.screenName
+            listener = it.miniCardListener
+            screenName = it.screenType
         }
 
         if (configureBuilder?.viewHolder is MiniCardV2PathwayJourneyViewHolder) {
@@ -120,7 +120,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
 
     private fun bindBackground() {
         viewHolder?.let { holder->
-            holder.mCardLayout.background = DrawableUtil.getCardBackgroundDrawable(context, holder.mBackgroundColor, holder.mColorActive)
+            holder.mCardLayout.background = DrawableUtil.getTintedDrawable(context, holder.mBackgroundColor, holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.mBuyNowLayout,

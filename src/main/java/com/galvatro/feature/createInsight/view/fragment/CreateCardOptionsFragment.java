@@ -628,7 +628,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     private void applyCloseButtonTint() {
         if (mCardCreateOptionCloseButton != null) {
             mCardCreateOptionCloseButton.setImageDrawable(
-                    DrawableUtil.tint(mCardCreateOptionCloseButtonDrawable,
+                    DrawableUtil.tintDrawable(mCardCreateOptionCloseButtonDrawable,
                             Color.parseColor(PresentationUtility.getOrgColorHex(context, currentUser != null ? currentUser.organizationId : 0))));
         }
     }
@@ -683,15 +683,15 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         mBottomCloseButtonContainer.setVisibility(View.GONE);
 
         // Organization id 0 stands in for a missing user in all of the theme lookups below.
-        ActionBarUtil.setActionBarTheme(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setupActionBar(context, null, true, null, currentUser != null ? currentUser.organizationId : 0);
 
-        ActionBarUtil.applyHeaderTheme(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, currentUser != null ? currentUser.organizationId : 0);
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0));
 
         // The close icon is tinted with the header text color so it matches the themed header.
         Drawable bottomCloseIconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_nav_circular_cross_white);
 
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(bottomCloseIconDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0)));
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(bottomCloseIconDrawable, ActionBarUtil.getHeaderTextColor(context, null, currentUser != null ? currentUser.organizationId : 0)));
     }
 
     private void setupRecyclerView() {
@@ -831,7 +831,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     }
 
     @Override
-    public void onPopupItemClick(int position) {
+    public void onUploadOptionClick(int position) {
         // The sheet is dismissed before routing, so it does not stay over the camera screen.
         if (null != uploadBottomSheet && uploadBottomSheet.isShowing()) {
             uploadBottomSheet.dismiss();

@@ -437,7 +437,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         }
         // With no image URL, the generic error is shown instead of the viewer.
         imageUrl?.let {
-            ImageUtil.getInstance().openFullScreenImage(context, it, title, card?.author, false, false)
+            BaseNavigator.navigateToImageViewer(context, it, title, card?.author, false, false)
         } ?: showMessage(genericErrorMessage)
     }
 
@@ -913,7 +913,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     if (PresentationUtility.canAccessCard(currentCard, organization, user)) {
                         privateOrLockContainer.visibility = View.GONE
                         lockContainerV2.visibility = View.GONE
-                        buyNowBtn.background = DrawableUtil.createBackgroundDrawable(
+                        buyNowBtn.background = DrawableUtil.getTintedDrawable(
                             context,
                             drawableButtonBackground,
                             colorActive
@@ -1023,7 +1023,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                 tvCardTitle.visibility = View.GONE
             }
             if (card!!.message.isNotNullOrEmpty()) {
-                BrowserUtility.setupWebView(context, tvCardDescription, user)
+                BrowserUtility.configureWebView(context, tvCardDescription, user)
                 tvCardDescription.settings.javaScriptCanOpenWindowsAutomatically = true
                 tvCardDescription.setInputEnabled(false)
                 tvCardDescription.setOnLinkClickListener(linkClickListener)
@@ -1065,7 +1065,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                                         (user?.organizationId ?: 0), false
                             )
                             if (isServeAwsContentViaCDNEnabled) {
-                                val finalUrl = ImageUtil.getInstance().getMobileCDNUrl(
+                                val finalUrl = ImageUtil.getInstance().appendFileHash(
                                     context,
                                     imageurl
                                 )
