@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class AddSmartBiteToPathwayParameter {
+    public String cardId;
+    public String pathwayId;
 }

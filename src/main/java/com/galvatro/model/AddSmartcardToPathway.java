@@ -1,4 +1,7 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class AddSmartcardToPathway {
+    public List<String> contentIds;
 }

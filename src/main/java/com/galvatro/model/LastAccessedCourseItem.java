@@ -1,4 +1,5 @@
 package com.galvatro.model;
 
 public class LastAccessedCourseItem {
+    public String lastVisitedModuleId;
 }

@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class LinkImageUpdate {
+    public String imageKey;
+    public String imageUrl;
 }

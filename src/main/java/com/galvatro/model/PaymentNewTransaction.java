@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class PaymentNewTransaction {
+    public String message;
+    public String transactionDetails;
 }

@@ -1,4 +1,8 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class RemoveSmartCardToPathway {
+    public List<String> cardIds;
+    public boolean deleteDependent;
 }

@@ -1,4 +1,37 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class SkillsPassportCredentialDataModel {
+    public String assessmentDate;
+    public String assessmentName;
+    public CharSequence badgeId;
+    public String badgeName;
+    public String badgeUrl;
+    public Card card;
+    public String certificationId;
+    public String certificationName;
+    public String certificationUrl;
+    public ContinuousLearningCredits clc;
+    public String createdAt;
+    public Filestack credential;
+    public String description;
+    public String experience;
+    public String expiryDate;
+    public String getDescription;
+    public String getExperience;
+    public String getLevel;
+    public String getSkillName;
+    public int id;
+    public String identifier;
+    public String issueDate;
+    public String issuer;
+    public String level;
+    public String reportUrl;
+    public int score;
+    public String setType;
+    public String skillName;
+    public List<SkillsPassportCredentialDataModel> skills;
+    public String type;
+    public boolean verified;
 }

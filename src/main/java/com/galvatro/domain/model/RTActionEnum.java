@@ -1,6 +1,13 @@
 package com.galvatro.domain.model;
 
-import java.io.Serializable;
-
-public class RTActionEnum implements Serializable {
+/**
+ * The rich-text actions of the text editor's option bar.
+ */
+public enum RTActionEnum {
+    BOLD,
+    ITALIC,
+    UNDERLINE,
+    NUMBER_LIST,
+    BULLET_LIST,
+    LINK
 }

@@ -1,6 +1,12 @@
 package com.galvatro.domain.model;
 
-import java.io.Serializable;
+/**
+ * Reported when the app's signing certificate is not the expected one; the message is the
+ * signature found.
+ */
+public class SignatureMissMatchedException extends Exception {
 
-public class SignatureMissMatchedException implements Serializable {
+    public SignatureMissMatchedException(String signature) {
+        super(signature);
+    }
 }

@@ -1,0 +1,4 @@
+package com.galvatro.model;
+
+public class AadhaarInformation {
+}

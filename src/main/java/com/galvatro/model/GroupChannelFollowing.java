@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class GroupChannelFollowing {
+    public int channelId;
+    public boolean subscribed;
+}
