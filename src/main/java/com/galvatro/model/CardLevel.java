@@ -1,7 +1,9 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class CardLevel {
     public boolean isHtmlContent;
     public String level;
-    public Object plan;
+    public List<String> plan;
 }

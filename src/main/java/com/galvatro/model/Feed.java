@@ -4,4 +4,5 @@ import java.util.List;
 
 public class Feed {
     public List<Card> cards;
+    public int total;
 }
