@@ -1,8 +1,10 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class CardMetadatum {
     public String contentPlatform;
     public int id;
     public boolean isHtmlContent;
-    public String plan;
+    public List<String> plan;
 }

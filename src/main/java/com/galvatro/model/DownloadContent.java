@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class DownloadContent {
-    public String disableDownload;
+    public DisableDownload disableDownload;
 }

@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class LeftRailTeamActivity {
-    public String onlyConversation;
+    public boolean onlyConversation;
     public boolean visible;
 }

@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class OnBoardingMicroServiceConfig {
-    public OrganizationConfig configs;
+    public OnBoardingConfigs configs;
 }

@@ -18,10 +18,6 @@ public class SkillsPassportCredentialDataModel {
     public String description;
     public String experience;
     public String expiryDate;
-    public String getDescription;
-    public String getExperience;
-    public String getLevel;
-    public String getSkillName;
     public int id;
     public String identifier;
     public String issueDate;
@@ -29,9 +25,24 @@ public class SkillsPassportCredentialDataModel {
     public String level;
     public String reportUrl;
     public int score;
-    public String setType;
     public String skillName;
     public List<SkillsPassportCredentialDataModel> skills;
     public String type;
     public boolean verified;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getExperience() {
+        return experience;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getSkillName() {
+        return skillName;
+    }
 }

@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 public class FspEligibilityResponse implements Serializable {
     public FspEligibilityDetailsModel fspEligibilityDetails;
-    public String getFspEligibilityDetails;
     public String message;
+
+    public FspEligibilityDetailsModel getFspEligibilityDetails() {
+        return fspEligibilityDetails;
+    }
 }

@@ -9,5 +9,4 @@ public class NotificationSettingItemData implements Serializable {
     public boolean isChecked;
     public String label;
     public String push;
-    public String setPush;
 }

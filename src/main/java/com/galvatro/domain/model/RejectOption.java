@@ -5,6 +5,4 @@ import java.io.Serializable;
 public class RejectOption implements Serializable {
     public CurateStateEnum curateState;
     public String label;
-    public String setCurateState;
-    public String setLabel;
 }

@@ -19,10 +19,6 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String description;
     public String experience;
     public String expiryDate;
-    public String getDescription;
-    public String getExperience;
-    public String getLevel;
-    public String getSkillName;
     public int id;
     public String identifier;
     public String issueDate;
@@ -30,9 +26,24 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String level;
     public String reportUrl;
     public int score;
-    public String setType;
     public String skillName;
     public List<SkillsPassportCredentialDataModel> skills;
     public String type;
     public boolean verified;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getExperience() {
+        return experience;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getSkillName() {
+        return skillName;
+    }
 }

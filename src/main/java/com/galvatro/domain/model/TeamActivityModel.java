@@ -3,7 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class TeamActivityModel implements Serializable {
-    public String getOnlyConversation;
     public boolean onlyConversation;
     public boolean visible;
 
@@ -13,5 +12,9 @@ public class TeamActivityModel implements Serializable {
     public TeamActivityModel(boolean visible, boolean onlyConversation) {
         this.visible = visible;
         this.onlyConversation = onlyConversation;
+    }
+
+    public boolean getOnlyConversation() {
+        return onlyConversation;
     }
 }

@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class DisableDownload {
+    public boolean value;
+}

@@ -1,0 +1,5 @@
+package com.galvatro.model;
+
+public class OnBoardingConfigs {
+    public SkillsScreenConfig skillsScreen;
+}

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class SkillsScreenConfig {
+    public String headingTitle;
+    public String subHeadingTitle;
+}
