@@ -84,8 +84,10 @@ public class TourStore {
         category.put("is_published", "1");
         Map<String, Object> tour = newTour(APP_ID, (String) category.get("category_id"), "Sign in", "How to sign in", "mobile", "2");
         tour.put("is_published", "1");
-        newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline");
-        newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline");
+        // The published guide's steps point at the example host's screen (stubs/sdkexample).
+        String hostScreen = "{\"textList\":[\"Host app screen\"],\"activityClassName\":\"sdkexample.ExampleHostActivity\",\"viewClassName\":\"android.widget.TextView\",\"resourceId\":\"0\",\"delay\":0}";
+        newStep(String.valueOf(tour.get("tour_id")), "Open the sign-in screen", "Tap the profile icon", "inline").put("step_settings", hostScreen);
+        newStep(String.valueOf(tour.get("tour_id")), "Enter your email", "Type the email you registered with", "inline").put("step_settings", hostScreen);
         Map<String, Object> draft = newTour(APP_ID, (String) category.get("category_id"), "Change your picture", "Draft guide", "mobile", "2");
         String draftId = String.valueOf(draft.get("tour_id"));
         newStep(draftId, "Open your profile", "Tap your name", "inline");

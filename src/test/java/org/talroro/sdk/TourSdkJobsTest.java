@@ -33,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.talroro.sdk.feature.IPSDKPlayerService;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
@@ -98,13 +101,18 @@ public class TourSdkJobsTest {
 
     /** The host app's screen with the SDK's launcher built on it (organisation key login). */
     private ExampleHostActivity startHost() throws InterruptedException {
+        return startHostController().get();
+    }
+
+    private ActivityController<ExampleHostActivity> startHostController() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleHostActivity.class)
                 .putExtra(ExampleHostActivity.EXTRA_SERVER_URL, serverUrl)
                 .putExtra(ExampleHostActivity.EXTRA_ORG_KEY, TourStore.ORG_KEY)
                 .putExtra(ExampleHostActivity.EXTRA_ORG_SECRET, TourStore.ORG_SECRET);
-        ExampleHostActivity host = Robolectric.buildActivity(ExampleHostActivity.class, intent).setup().get();
+        ActivityController<ExampleHostActivity> controller = Robolectric.buildActivity(ExampleHostActivity.class, intent).setup();
+        ExampleHostActivity host = controller.get();
         waitFor("the launcher", () -> host.getWindow().getDecorView().findViewById(Constants.OVERLAY_VIEW_ID) != null);
-        return host;
+        return controller;
     }
 
     @Test
@@ -228,6 +236,33 @@ public class TourSdkJobsTest {
 
         results.getChildAt(0).performClick();
         waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
+    }
+
+    @Test
+    public void s10_playGuide_showsItsFirstStepOnTheHostScreen() throws Exception {
+        ActivityController<ExampleHostActivity> hostController = startHostController();
+        ExampleHostActivity host = hostController.get();
+        Intent stepList = new Intent(host, IPSDKHomeDialogActivity.class)
+                .putExtra(Constants.NAVIGATION_TYPE_KEY, Constants.NAVIGATE_TO_STEP_LIST_ACTION)
+                .putExtra(Constants.TOUR_ID_KEY, store.tourIdTitled("Sign in"))
+                .putExtra(Constants.TOUR_TITLE_KEY, "Sign in");
+        ActivityController<IPSDKHomeDialogActivity> homeController = Robolectric.buildActivity(IPSDKHomeDialogActivity.class, stepList).setup();
+        IPSDKHomeDialogActivity home = homeController.get();
+        RecyclerView steps = home.findViewById(R.id.rv_stepList);
+        waitFor("the steps", () -> steps.getChildCount() == 2);
+
+        steps.getChildAt(0).performClick();
+        assertTrue(home.isFinishing());
+        homeController.pause().stop().destroy();
+        hostController.pause().resume();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(IPSDKPlayerService.class.getName(), play.getComponent().getClassName());
+        ServiceController<IPSDKPlayerService> player = Robolectric.buildService(IPSDKPlayerService.class, play).create().startCommand(0, 1);
+
+        waitFor("the first step's tooltip", () -> host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG) != null);
+        View tooltip = host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG);
+        assertEquals("Open the sign-in screen", ((android.widget.TextView) tooltip.findViewById(R.id.tvTooltipTitle)).getText().toString());
+        player.destroy();
     }
 
     @Test
