@@ -85,11 +85,11 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     // font-size wrapper.
                     linkMessageState.containsFontStyle() ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(linkMessageState)
+                            MarkDownToHtmlUtil.toHtml(linkMessageState)
                         )
                     else ->
                         holder.articleDescriptionLTV.setHtml(
-                            MarkDownToHtmlUtil.convertToHtml(
+                            MarkDownToHtmlUtil.toHtml(
                                 String.format(
                                     holder.HTMLDefaultFontSize,
                                     linkMessageState
@@ -152,7 +152,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
     private fun configureEditor(holder: ArticleCardViewHolder) {
         // setupWebView runs first, so the overrides below replace whatever it configures.
-        BrowserUtility.setupWebView(
+        BrowserUtility.configureWebView(
             context, holder.articleDescriptionLTV,
             user
         )
@@ -299,14 +299,14 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     card,
                     dueDateContainer,
                     dueDateValueTv,
-                    builder?.dueDateText
+                    builder?.screenType
                 )
                 AdapterItemCommonMethod.bindAssignedBy(
                     context,
                     card,
                     assignedByViewContainer,
                     assignedByValueTv,user,
-                    builder?.dueDateText
+                    builder?.screenType
                 )
             }
         }

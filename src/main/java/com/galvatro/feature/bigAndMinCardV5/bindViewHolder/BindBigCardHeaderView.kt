@@ -71,8 +71,8 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             listener = builder.listener
             organization = builder.organization
             contextLabel = builder.contextLabel
-            backgroundColor = builder.backgroundColor
-            currentUser = builder.currentUser
+            backgroundColor = builder.themeColor
+            currentUser = builder.user
             isChannelCard = builder.isChannelCard
             showPostedBy = builder.showPostedBy
             // The order matters because three steps write the same rationalTypeTextView.
@@ -378,7 +378,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             // A null background color skips tinting the completed-status drawable; the status is
             // still bound below.
             backgroundColor?.apply {
-                val completedStatusDrawable = DrawableUtil.getDrawableWithColor(
+                val completedStatusDrawable = DrawableUtil.tintDrawable(
                     bigCardCompletedStatusDrawable, this
                 )
                 cardCompletedIcon.background = completedStatusDrawable

@@ -174,7 +174,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
 
     private fun setupEditor(holder: ProjectCardViewHolder) {
         holder.bigCardProjectDescriptionTV.let {
-            BrowserUtility.configureLinks(context, it, user)
+            BrowserUtility.configureWebView(context, it, user)
             it.settings.javaScriptCanOpenWindowsAutomatically = true
             it.setInputEnabled(false)
             // Clears a link listener left from an earlier bind. bindImage sets it again when a
@@ -215,7 +215,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
             AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, card, organization, user, context)
             AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card, organization?.enabledBIA, organization)
-            holder.buyNowBtn.background = DrawableUtil.createButtonBackground(context, holder.drawableButtonBackground, holder.mColorActive)
+            holder.buyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.drawableButtonBackground, holder.mColorActive)
             AdapterItemCommonMethod.bindPurchaseCard(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener, null, user)
             // && binds tighter than ||. The level divider shows when the level is visible together
             // with either the content type or the duration.
@@ -264,8 +264,8 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
                     && isNotNull(holder.assignedByViewContainer)) {
                 // Runs only when both the due-date and assigned-by containers exist. Both receive
                 // the same builder dueDateText.
-                AdapterItemCommonMethod.bindDueDate(context, card, holder.dueDateContainer, holder.dueDateValueTv, builder?.dueDateText)
-                AdapterItemCommonMethod.bindAssignedByValue(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.dueDateText)
+                AdapterItemCommonMethod.bindDueDate(context, card, holder.dueDateContainer, holder.dueDateValueTv, builder?.screenType)
+                AdapterItemCommonMethod.bindAssignedByValue(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.screenType)
             }
         }
     }

@@ -378,7 +378,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             PresentationUtility.hasUnpublishedChanges(card, organization, user) -> {
                 getCompletedOrLockedLayout().visibility = View.GONE
                 getTvLocked().visibility = View.GONE
-                getTvPublishChanges().background = DrawableUtil.getColorFilteredDrawable(
+                getTvPublishChanges().background = DrawableUtil.getTintedDrawable(
                     context,
                     getPublishChangesDrawableResId(),
                     mColorActive
@@ -407,7 +407,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                             getCompletedOrLockedLayout(),
                             this.card,
                             object : WeeklyAndProgressViewCallBack {
-                                override fun onViewVisibilityChecked(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         if (CardDetailUtil.isCardLocked(context, card, cardPosition, user)) {
                                             getCompletedOrLockedLayout().visibility = View.VISIBLE
@@ -983,7 +983,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun renderDescription(card: Card, description: String) {
-        BrowserUtility.setupWebView(context, mTvLinkDescription, user)
+        BrowserUtility.configureWebView(context, mTvLinkDescription, user)
         mTvLinkDescription.settings.javaScriptCanOpenWindowsAutomatically = true
         mTvLinkDescription.setInputEnabled(false)
         mTvLinkDescription.setOnLinkClickListener(linkClickListener)
@@ -1055,7 +1055,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private val consumptionListener = object : ConsumptionActivityListener {
-        override fun onRateCard(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.enableRating(card)
         }
 

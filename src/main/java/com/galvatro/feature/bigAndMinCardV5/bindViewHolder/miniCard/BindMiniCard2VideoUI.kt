@@ -38,8 +38,8 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            source = it.source
+            listener = it.miniCardListener
+            source = it.screenType
 
             val holder = it.viewHolder
             // Only a MiniCardV2VideoViewHolder is bound. Other holder types are ignored.
@@ -86,7 +86,7 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
 
 
     private fun bindBackground(card: Card, holder: MiniCardV2VideoViewHolder) {
-        val containerBackground = DrawableUtil.createBackgroundDrawable(context, holder.backgroundDrawable, holder.mColorActive)
+        val containerBackground = DrawableUtil.getTintedDrawable(context, holder.backgroundDrawable, holder.mColorActive)
         holder.videoContainer.background = containerBackground
 
         AdapterItemCommonMethod.applyBuyNowState(

@@ -67,8 +67,8 @@ class BindMiniCardV2FileUI {
         this.user = builder.getUser()
         this.organization = builder.getOrganization()
         this.adapter = builder.getAdapter()
-        this.listener = builder.getListener()
-        this.label = builder.getLabel()
+        this.listener = builder.getMiniCardListener()
+        this.label = builder.getScreenType()
 
         // Binding runs only for a MiniCardV2FileViewHolder. Otherwise viewHolder stays null and a
         // direct bindAll call would fail at the viewHolder!! in the lock step.
@@ -165,7 +165,7 @@ class BindMiniCardV2FileUI {
     private fun bindBackground() {
         viewHolder?.let { holder ->
             holder.getCardContainer()
-                .background = DrawableUtil.getBackgroundDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
+                .background = DrawableUtil.getTintedDrawable(context, holder.getBackgroundColor(), holder.mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 holder.getBuyNowView(),

@@ -398,11 +398,11 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupRtOptions() {
         rtOptionsFragment = childFragmentManager.findFragmentById(R.id.fragment_cardCreationV2_rtOptionList) as RTOptionsFragment
-        rtOptionsFragment?.setEditor(mEdtCardDescriptionView)
+        rtOptionsFragment?.setRichEditor(mEdtCardDescriptionView)
         rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0)))
         rtOptionsFragment?.setActionItemListener(object : RTActionItemListener {
-            override fun onActionItemClick() {
+            override fun actionItemClick() {
             }
 
             override fun uploadActionItemClick() {
@@ -651,8 +651,8 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!editMode) mTextLabel else mEditTextLabel
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitleTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         mCancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
     }
@@ -853,13 +853,13 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                 uploadingType = THUMBNAIL_UPLOADING
                 removeCoverImage()
                 updateNextButton(isNextEnabled())
-                startUpload(ImageUtil.createSelection(file))
+                startUpload(ImageUtil.getSelectionFromFile(file))
             } else {
 
                 // A non-thumbnail pick is uploaded for insertion into the description. It does not
                 // touch the thumbnail views or hasThumbnail.
                 uploadingType = DESCRIPTION_THUMBNAIL_UPLOADING
-                startUpload(ImageUtil.createSelection(File(path)))
+                startUpload(ImageUtil.getSelectionFromFile(File(path)))
             }
         }
     }

@@ -33,6 +33,7 @@ import com.galvatro.domain.model.SearchChannelCardAgg
 import com.galvatro.domain.model.SearchV3Filter
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.homeV2.view.fragment.UpdateCardInCacheSubscriber
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter
 import com.galvatro.feature.channelCard.view.ChannelFeaturedCardCommonListener
 import com.galvatro.feature.channelCard.view.adapter.ChannelCardAdapter
@@ -1902,13 +1903,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // user's own subscription.
                     it.isSubscribedViaTeam -> {
                         channelNotificationImageView.visibility = View.VISIBLE
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
                         channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
                         channelNotificationImageView.isEnabled = false
                         channelNotificationImageView.isClickable = false
                     }
                     it.isSubscribed -> {
-                        ActionBarUtil.tintDrawable(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
                         channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
                         channelNotificationImageView.visibility = View.VISIBLE
                         channelNotificationImageView.isEnabled = true
@@ -1931,7 +1932,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun updateCardInCache(card: Card?) {
         if (card != null) {
             // Only non-null cards are refreshed. The uid falls back to 0 without a user.
-            sessionManager?.fetchCardProgress(UpdateCardInCacheCallback(), card, user?.uid ?: 0);
+            sessionManager?.fetchCardProgress(UpdateCardInCacheSubscriber(), card, user?.uid ?: 0);
         }
     }
     private var multilingualAllowed = true
@@ -2828,7 +2829,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelNotificationImageView.cancelAnimation()
         if (isUserSubscribedToChannel) {
             // A missing user tints with organization id 0.
-            ActionBarUtil.tintDrawable(context, activeNotificationDrawable, user?.organizationId
+            ActionBarUtil.setDrawableTint(context, activeNotificationDrawable, user?.organizationId
                     ?: 0)
             channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
             showNotificationBellDialog(notificationBellEnabled)

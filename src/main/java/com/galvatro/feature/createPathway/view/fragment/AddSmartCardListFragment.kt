@@ -525,15 +525,15 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     private fun setupHeader() {
         mScreenTitle.text = mStringAddSmartCardsTitle
         mSaveAsDraft.text = mDraftTitleText
-        ActionBarUtil.applyStatusBarTheme(mContext, null, true, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(mContext, null, true, null, mUser?.organizationId ?: 0)
 
-        ActionBarUtil.applyHeaderTheme(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
 
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId
                 ?: 0))
 
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil
                 .getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)))
     }
 
@@ -642,7 +642,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // greyed out and disabled.
         if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
             mPublishButton.isEnabled = true
-            mPublishButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
+            mPublishButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mPublishButton.setTextColor(mColorWhite)
         } else {
             mPublishButton.background = mDrawableDeavtiveButtonBackground

@@ -617,8 +617,8 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mEtLanguage.setText(languageName)
             mEtLanguage.tag = languageCode
             languageSelected = true
-            TranslationUtil.setLanguage(mContext, mEtLanguage.tag.toString())
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.saveLanguage(mContext, mEtLanguage.tag.toString())
+            TranslationUtil.applyLanguageConfiguration(mContext)
             // Passing false makes onUserInfoSaved store the returned profile and navigate home.
             updateLanguage(languageCode, false)
             updateSubmitButton()
@@ -627,7 +627,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         // Keeps the current app language and only marks the field as satisfied, so it stops
         // blocking Next.
         override fun onLanguageReverted() {
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.applyLanguageConfiguration(mContext)
             languageSelected = true
             updateSubmitButton()
         }
@@ -896,13 +896,13 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             // If the profile has no language yet, the app's current language is sent. Otherwise
             // the language field's tag is sent.
             if (!PresentationUtility.hasText(user?.takeIf { isNotNull(it) && isNotNull(it.profile) }?.profile?.language)) {
-                parameters.profileAttributes.language = TranslationUtil.getLanguage(mContext)
+                parameters.profileAttributes.language = TranslationUtil.getCurrentLanguage(mContext)
             } else {
                 parameters.profileAttributes.language = mEtLanguage.tag.toString()
             }
             // The local locale switches to the field's language in both cases.
-            TranslationUtil.setLanguage(mContext, mEtLanguage.tag.toString())
-            TranslationUtil.updateLocale(mContext)
+            TranslationUtil.saveLanguage(mContext, mEtLanguage.tag.toString())
+            TranslationUtil.applyLanguageConfiguration(mContext)
             // A Filestack record takes precedence. pictureUrl is sent only when there is none.
             if(isNotNull(filestack)){
                 val list = ArrayList<Filestack>()
@@ -1264,7 +1264,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * profile language does nothing.
      */
     private fun applyLanguage(user: User) {
-        val appSt = TranslationUtil.getLanguage(mContext)
+        val appSt = TranslationUtil.getCurrentLanguage(mContext)
         val userSt = user.profile?.language
         if(userSt != null) {
             if (appSt != null && !appSt.equals(userSt, true)) {
@@ -1349,12 +1349,12 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     private fun bindUser(user: User?) {
         user ?: return
 
-        if(isNotNullOrEmpty(ImageUtil.getUserProfileImageURL(user))){
-            val imageUrl: String = ImageUtil.getUserProfileImageURL(user)
+        if(isNotNullOrEmpty(ImageUtil.getUserAvatarUrl(user))){
+            val imageUrl: String = ImageUtil.getUserAvatarUrl(user)
             // A URL containing "new-anonymous-user" is treated as having no photo, so the add icon
             // shows instead of the edit icon.
             if(!imageUrl.contains("new-anonymous-user")){
-                ImageUtil.getInstance().loadProfileImage(mContext, ImageUtil.getUserProfileImageURL(user), mIvUserImage, true, this.user)
+                ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(user), mIvUserImage, true, this.user)
                 mIvUserImageEdit.isVisible = false
                 mIvUserImageEdit2.isVisible = true
             }else{
@@ -1597,9 +1597,9 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         try {
             if (selectedImageUri != null && selectedImageUri.path != null) {
                 imageUri = selectedImageUri
-                ImageUtil.getInstance().loadImage(mContext, selectedImageUri, mIvUserImage, true)
+                ImageUtil.getInstance().loadImageFromUri(mContext, selectedImageUri, mIvUserImage, true)
                 selectedImageUri.path?.let {
-                    uploadSelection(ImageUtil.createSelection(File(it)))
+                    uploadSelection(ImageUtil.getSelectionFromFile(File(it)))
                 }
                 mIvUserImageEdit.visibility = View.GONE
                 mIvUserImageEdit2.visibility = View.VISIBLE
@@ -1735,7 +1735,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     @OnClick(2131362776)
     fun onNextClicked() {
         imageUri?.path?.let {
-            uploadSelection(ImageUtil.createSelection(File(it)))
+            uploadSelection(ImageUtil.getSelectionFromFile(File(it)))
         } ?: submitProfile()
         FirebaseAnalyticsService.logEvent("sign_up_tellus_next_clicked", "action", "Clicked Tell Us Next")
     }

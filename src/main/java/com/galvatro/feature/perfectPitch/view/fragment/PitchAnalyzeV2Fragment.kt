@@ -920,7 +920,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
 
     private fun setupUI() {
         try {
-            mProceedToPublish.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+            mProceedToPublish.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mProceedToPublish.setTextColor(mColorWhite)
             mProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(activity, user?.organizationId?:0)), PorterDuff.Mode.SRC_IN)
             val controlView: PlayerControlView = mVideoPlayerView.findViewById(R.id.exo_controller)
@@ -954,7 +954,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
     }
 
     private fun setupToolbar() {
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?:0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?:0)
         ActionBarUtil.setHeaderBackground(context, mPitchAnalysisHeaderContainer, null, user?.organizationId ?:0)
         mPitchAnalysisHeaderTitleTv.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?:0))
         mPitchAnalysisCancelTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?:0))
@@ -1260,7 +1260,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             mDraftButton.isEnabled = true
             mDraftButton.setTextColor(mPrimaryTextColor)
             mPublishContainer.isEnabled = true
-            mPublishContainer.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+            mPublishContainer.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mPublishContainer.setTextColor(mColorWhite)
         } else {
             mDraftButton.isEnabled = false

@@ -60,6 +60,7 @@ import com.galvatro.feature.shareassign.di.component.ShareAssignComponent
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment
 import com.galvatro.service.CardActionService
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DateTimeUtil
@@ -584,8 +585,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      */
     private fun setupActionBar() {
         // Organization id 0 is used when no user is known.
-        ActionBarUtil.applyActionBarStyle(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.applyHeaderStyle(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitle.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
 
         when {
@@ -600,7 +601,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         mAddTV.visibility = View.GONE
 
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
     }
 
     /**
@@ -890,8 +891,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
     private fun createPostTeam(groupName: String?, groupDescription: String?): PostTeam {
         val createPostGroup = PostTeam()
         // Kotlin turns a null name into the text "null" before trimming and sanitizing.
-        createPostGroup.name = HtmlUtils.sanitize(groupName.toString().trim())
-        createPostGroup.description = HtmlUtils.sanitize(groupDescription.toString().trim())
+        createPostGroup.name = HtmlUtils.escapeHtml(groupName.toString().trim())
+        createPostGroup.description = HtmlUtils.escapeHtml(groupDescription.toString().trim())
         return createPostGroup
     }
 

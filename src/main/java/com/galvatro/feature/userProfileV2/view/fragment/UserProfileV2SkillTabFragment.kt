@@ -54,6 +54,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
+import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -498,7 +499,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE
@@ -605,7 +606,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         } else {
             shareSkill.visibility = View.GONE
         }
-        shareSkill.background = DrawableUtil.tint(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
+        shareSkill.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
         shareSkill.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         val editSkill = view.findViewById<MaterialButton>(R.id.btn_edit)
@@ -654,7 +655,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 val  url = PresentationUtility.ensureHttpsPrefix(model.credential?.url)
                 ImageUtil.getInstance().loadImage(context, url, badgeImage, false, currentUser)
                 badgeImage.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, url, "", null, false, false)
                 }
             }else {
                 badgeImage.visibility = View.GONE
@@ -954,7 +955,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             shareBadge.visibility = View.GONE
         }
 
-        shareBadge.background = DrawableUtil.tint(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
+        shareBadge.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.button_common_solid_rounded_corner), accentColor);
         shareBadge.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         val editBadge = view.findViewById<MaterialButton>(R.id.btn_edit)
@@ -996,7 +997,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE
@@ -1148,7 +1149,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         if (LaunchDarklyManager.shareCertificateOnLinkedInEnable(context, currentUser)) {
             showView(shareCertificate)
             context?.let { context ->
-                shareCertificate.background = DrawableUtil.tint(ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner), accentColor);
+                shareCertificate.background = DrawableUtil.tintDrawable(ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner), accentColor);
                 shareCertificate.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
             shareCertificate.setOnClickListener {
@@ -1227,7 +1228,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
                 ivThumb.setOnClickListener {
-                    ImageUtil.getInstance().showProfilePicture(context, model.credential?.url, "", null, false, false)
+                    BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
             }else {
                 skillImage.visibility = View.GONE
