@@ -137,9 +137,7 @@ public class TourSdkJobsTest {
 
         typeCredentials(home, TourStore.OWNER_EMAIL, "wrong-password");
         home.findViewById(R.id.btLogin).performClick();
-        waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("The email or password you entered is incorrect.", shadowOf(refusal).getMessage().toString());
+        waitFor("the refusal", () -> dialogSaying("The email or password you entered is incorrect."));
         assertEquals(TourStore.GUEST_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
 
         typeCredentials(home, TourStore.OWNER_EMAIL, TourStore.OWNER_PASSWORD);
@@ -171,9 +169,7 @@ public class TourSdkJobsTest {
 
         ((EditText) home.findViewById(R.id.etEmail)).setText(TourStore.OWNER_EMAIL);
         home.findViewById(R.id.btSend).performClick();
-        waitFor("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(home.getString(R.string.ipsdk_forgot_password_text),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor("the confirmation", () -> dialogSaying(home.getString(R.string.ipsdk_forgot_password_text)));
         assertTrue(store.passwordResetsSent().contains(TourStore.OWNER_EMAIL));
     }
 
@@ -367,6 +363,15 @@ public class TourSdkJobsTest {
         home.findViewById(R.id.btCreatorLogin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Whether an alert with this message is showing (calls of an earlier job may still end). */
+    private static boolean dialogSaying(String message) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return true;
+        }
+        return false;
     }
 
     private static Fragment currentFragment(IPSDKHomeDialogActivity home) {
