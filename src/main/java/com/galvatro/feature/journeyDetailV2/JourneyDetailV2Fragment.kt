@@ -95,9 +95,9 @@ import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.util.kotlinExtensions.isTrue
 import com.galvatro.view.ReadMoreTextView
 import com.galvatro.view.progressMaterialButton.TextChangeAnimatorParams
-import com.galvatro.view.progressMaterialButton.refreshTextAnimator
-import com.galvatro.view.progressMaterialButton.setDrawableButtonText
-import com.galvatro.view.progressMaterialButton.setupTextAnimator
+import com.galvatro.view.progressMaterialButton.cleanUpTextAnimation
+import com.galvatro.view.progressMaterialButton.hideProgress
+import com.galvatro.view.progressMaterialButton.attachTextChangeAnimator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.media.controller.Media
@@ -786,8 +786,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     private fun setButtonLabel(label: String) {
 
-        mJourneyStartBtn.setDrawableButtonText(label)
-        mJourneyStartBtn.refreshTextAnimator()
+        mJourneyStartBtn.hideProgress(label)
+        mJourneyStartBtn.cleanUpTextAnimation()
     }
 
     private fun setProgressSectionVisible(enable: Boolean) {
@@ -1320,10 +1320,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     private fun setupContinueButton() {
 
-        buttonAnimatorParams.keepCurrentTextColor = false
+        buttonAnimatorParams.useCurrentTextColor = false
         buttonAnimatorParams.textColor = primaryColor
 
-        mJourneyContinueBtn.setupTextAnimator(buttonAnimatorParams)
+        mJourneyContinueBtn.attachTextChangeAnimator(buttonAnimatorParams)
 
         mJourneyContinueBtn.setOnClickListener {
 

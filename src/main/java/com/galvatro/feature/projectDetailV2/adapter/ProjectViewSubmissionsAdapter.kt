@@ -34,9 +34,9 @@ import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.progressMaterialButton.TextChangeAnimatorParams
-import com.galvatro.view.progressMaterialButton.animateButtonText
-import com.galvatro.view.progressMaterialButton.applyTextChangeParams
-import com.galvatro.view.progressMaterialButton.setButtonText
+import com.galvatro.view.progressMaterialButton.cleanUpTextAnimation
+import com.galvatro.view.progressMaterialButton.attachTextChangeAnimator
+import com.galvatro.view.progressMaterialButton.hideProgress
 import com.galvatro.view.progressMaterialButton.showProgress
 import com.google.android.material.button.MaterialButton
 import rx.Single
@@ -95,10 +95,7 @@ class ProjectViewSubmissionsAdapter(
             }
 
             // The shared animation params are applied before any text change on the grade button.
-            applyTextChangeParams(
-                viewHolder.mChooseGradeButtonView,
-                mProjectSubmissionTextChangeParams
-            )
+            viewHolder.mChooseGradeButtonView.attachTextChangeAnimator(mProjectSubmissionTextChangeParams)
             mGradeArray?.let {
                 mContext?.let { context ->
                     var gradeArray: Array<String>
@@ -259,16 +256,16 @@ class ProjectViewSubmissionsAdapter(
         dropIcon: Drawable
     ) {
         chooseGradeButtonView.isEnabled = true
-        setButtonText(chooseGradeButtonView, grade)
+        chooseGradeButtonView.hideProgress(grade)
         // The drop icon is put back because the loader removed it.
         chooseGradeButtonView.icon = dropIcon
-        animateButtonText(chooseGradeButtonView)
+        chooseGradeButtonView.cleanUpTextAnimation()
     }
 
     private fun applyButtonMessage(message: String, chooseGradeButtonView: MaterialButton) {
         chooseGradeButtonView.isEnabled = true
-        setButtonText(chooseGradeButtonView, message)
-        animateButtonText(chooseGradeButtonView)
+        chooseGradeButtonView.hideProgress(message)
+        chooseGradeButtonView.cleanUpTextAnimation()
     }
 
     private fun addScrollListener() {
@@ -296,7 +293,7 @@ class ProjectViewSubmissionsAdapter(
         // The icon is cleared while progress shows, and the button is disabled to block repeat
         // submits. applyGradeButton restores both.
         chooseGradeButtonView.icon = null
-        showProgress(chooseGradeButtonView) {
+        chooseGradeButtonView.showProgress {
             buttonText = gradingLabel
             progressColor = primaryColorV2
         }
@@ -311,7 +308,7 @@ class ProjectViewSubmissionsAdapter(
         // Same as the grade loader: disabled until applyButtonMessage re-enables it on success or
         // error.
         chooseGradeButtonView.icon = null
-        showProgress(chooseGradeButtonView) {
+        chooseGradeButtonView.showProgress {
             buttonText = gradingLabel
             progressColor = primaryColorV2
         }

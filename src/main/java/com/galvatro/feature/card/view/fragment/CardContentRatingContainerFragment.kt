@@ -95,7 +95,7 @@ import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
 import com.galvatro.view.ReadMoreTextView
 import com.galvatro.view.progressMaterialButton.attachTextChangeAnimator
-import com.galvatro.view.progressMaterialButton.refreshTextAnimation
+import com.galvatro.view.progressMaterialButton.cleanUpTextAnimation
 import com.galvatro.view.progressMaterialButton.hideProgress
 import com.galvatro.view.progressMaterialButton.showProgress
 import com.galvatro.view.progressMaterialButton.TextChangeAnimatorParams
@@ -838,7 +838,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
     private fun setMarkAsCompleteLabel(label: Int) {
         if (::mMarkAsCompleteButton.isInitialized) {
             mMarkAsCompleteButton.hideProgress(label)
-            mMarkAsCompleteButton.refreshTextAnimation()
+            mMarkAsCompleteButton.cleanUpTextAnimation()
         }
     }
 
