@@ -133,9 +133,9 @@ object CardDetailUtil {
             val cardImage = PresentationUtility.ensureHttpsPrefix(
                 when {
                     CardCreateExtensionUtil.isHtmlCard(card) -> ImageDataUtil.getHtmlCardImageUrl(card)
-                    CardTypeUtil.isAudioTemplate(card) -> ImageDataUtil.getAudioImageUrl(card)
+                    CardTypeUtil.isAudioTemplate(card) -> ImageUtil.getCardProfileImageUrl(card)
                     CardTypeUtil.isMediaVideo(card) -> ImageDataUtil.getVideoImageUrl(card)
-                    else -> ImageDataUtil.getDefaultImageUrl(card)
+                    else -> ImageUtil.getCardProfileImageUrl(card)
                 }
             )
             // The same URL drives both the sharp banner and the blurred background behind it.

@@ -187,7 +187,7 @@ class PathwayDetailSmartBiteV2Adapter(
             // Card Thumbnail
             var isImageAttached = false
             if (isContentCard(subCard)) {
-                val imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) ImageDataUtil.getHtmlCardImageUrl(card) else ImageDataUtil.getCardImageUrl(card)
+                val imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) ImageDataUtil.getHtmlCardImageUrl(card) else ImageUtil.getCardProfileImageUrl(card)
 
                 isImageAttached = imageUrl.isNotNullOrEmpty()
                 if (isImageAttached) {

@@ -929,15 +929,15 @@ class AdapterItemCommonMethod {
          */
         fun bindBannerImages(bannerImageView: AppCompatImageView, bannerBlurImageView: AppCompatImageView, context: Context?, card: Card?, user: User?, customPlaceHolder: Drawable?) {
             var cardImageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) {
-                ImageDataUtil.getHtmlCardImage(card)
+                ImageDataUtil.getHtmlCardImageUrl(card)
             } else {
                 if (CardTypeUtil.isAudioTemplate(card)) {
-                    ImageDataUtil.getAudioCardImage(card)
+                    ImageUtil.getCardProfileImageUrl(card)
                 } else {
                     if (CardTypeUtil.isMediaVideo(card)) {
-                        ImageDataUtil.getVideoCardImage(card)
+                        ImageDataUtil.getVideoImageUrl(card)
                     } else {
-                        ImageDataUtil.getDefaultCardImage(card)
+                        ImageUtil.getCardProfileImageUrl(card)
                     }
                 }
             }

@@ -24,7 +24,6 @@ import com.galvatro.domain.model.User
 import com.galvatro.feature.bigAndMiniCard.configureViewHolder.bigCardConfigureView.ConfigureProgressView
 import com.galvatro.feature.bigAndMiniCard.viewholder.bigCardViewHolder.BigCardProgressViewHolder
 import com.galvatro.util.CardTypeUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotEmpty
@@ -167,7 +166,7 @@ class PodCastExplorerBottomPodCastListAdapter(
     }
 
     private fun bindThumbnail(card: Card?, holder: PodCastExplorerBottomPodCastListViewHolder) {
-        val thumbUrl = ImageDataUtil.getThumbnailUrl(card)
+        val thumbUrl = ImageUtil.getCardProfileImageUrl(card)
 
         if (isNotNull(thumbUrl)) {
             // Both branches set padding and background, so a recycled row never keeps the previous

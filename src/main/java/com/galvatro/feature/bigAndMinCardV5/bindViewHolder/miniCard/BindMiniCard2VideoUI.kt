@@ -12,7 +12,6 @@ import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 
 class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
@@ -73,7 +72,7 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
     private fun bindImagesAndClicks(card: Card, holder: MiniCardV2VideoViewHolder) {
         // When there is no organization id, 0 is passed.
         CommonAdapterMethods.bindCardTitle(context, card, holder.titleText, listener, if(organization?.id != null) organization!!.id else 0)
-        val coverImageUrl = ImageDataUtil.getCardImageUrl(card)
+        val coverImageUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(context, coverImageUrl, holder.imageView, holder.imagePlaceholder, false, user)
 
         // The same URL feeds both the sharp image and the blurred background.

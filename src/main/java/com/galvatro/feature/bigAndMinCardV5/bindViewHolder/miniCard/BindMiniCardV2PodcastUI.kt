@@ -13,7 +13,6 @@ import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.media.controller.AudioPlayerService
 import com.media.controller.Media
@@ -103,7 +102,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun bindViews() {
         CommonAdapterMethods.bindCardTitle(context, card, viewHolder?.titleView, listener, organization?.id ?: 0)
 
-        val imageUrl = ImageDataUtil.getCardImageUrl(card)
+        val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, viewHolder!!.coverImageView, viewHolder!!.placeholder, false, user)
         ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, viewHolder!!.blurBackgroundView, user, viewHolder!!.blurPlaceholder)
 

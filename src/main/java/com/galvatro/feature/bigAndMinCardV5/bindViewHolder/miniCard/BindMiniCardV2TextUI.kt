@@ -92,7 +92,7 @@ class BindMiniCardV2TextUI(builder: ConfigureBuilder?) {
             var imageUrl =
                 if( CardCreateExtensionUtil.isHtmlCard(card)) ImageDataUtil.getHtmlCardImageUrl(
                     card
-                ) else ImageDataUtil.getCardImageUrl(card)
+                ) else ImageUtil.getCardProfileImageUrl(card)
             // With an image URL the title is capped at mIntTwo lines, and without one at mIntSix.
             // Only the image branch sets a click listener on the image view. Both image loads
             // below run even when the URL is null or empty.

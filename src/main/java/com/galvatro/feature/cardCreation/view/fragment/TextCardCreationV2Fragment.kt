@@ -61,7 +61,6 @@ import com.galvatro.util.BrowserUtility
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.FilestackUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -631,7 +630,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
     private fun loadEditCardData() {
         updateCardForEdit()
         populateEditFields(card)
-        loadThumbnail(ImageDataUtil.getImageUrl(card))
+        loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
         // Edit mode needs a card whose filestackCopy is a non-null ArrayList, or this cast throws.
         filestacks = card?.filestackCopy as ArrayList<Filestack>
     }

@@ -70,7 +70,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -1370,7 +1369,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                     showVideoCard(editCardData)
                 }
                 "image".equals(editCardData.templateType, true) -> {
-                    showImageCard(ImageDataUtil.getImageUrl(editCardData))
+                    showImageCard(ImageUtil.getCardProfileImageUrl(editCardData))
                 }
                 "file".equals(editCardData.templateType, true) -> {
                     showFileAttachment()

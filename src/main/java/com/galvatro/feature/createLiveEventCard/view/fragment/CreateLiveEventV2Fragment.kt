@@ -68,7 +68,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -1506,7 +1505,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 mMeetingDetailField.setText(details.meetingDetails) // meeting url
             }
         }
-        showCoverImage(ImageDataUtil.getCardImageUrl(editCardData))
+        showCoverImage(ImageUtil.getCardProfileImageUrl(editCardData))
         // Only the first filestack entry is kept as the current attachment.
         if (editCardData.filestackCopy.size > 0) {
             filestack = editCardData.filestackCopy[0]

@@ -66,7 +66,6 @@ import com.galvatro.util.BrowserUtility
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -269,7 +268,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
                     mAddTitleEditTextView.setText(cardTitle)
                 }
             }
-            showCardImage(ImageDataUtil.getCardImageUrl(pathwayCard))
+            showCardImage(ImageUtil.getCardProfileImageUrl(pathwayCard))
             val filestackList = pathwayCard?.filestackCopy
             // Only the first filestack of the card is kept as the current attachment.
             if (filestackList.isNotNull && filestackList.isNotEmpty()) {

@@ -63,7 +63,6 @@ import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -963,7 +962,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         if (::mEdtTitleEditor.isInitialized) {
             mEdtTitleEditor.setText(card?.title)
         }
-        showCoverImage(ImageDataUtil.getCardImageUrl(card))
+        showCoverImage(ImageUtil.getCardProfileImageUrl(card))
     }
 
     override fun onCardCreated(card: Card?) {

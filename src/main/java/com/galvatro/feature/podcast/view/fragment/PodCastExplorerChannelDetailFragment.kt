@@ -51,7 +51,6 @@ import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
@@ -311,7 +310,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                         id = card.id
                         // Falls back to the card message when the title has no text.
                         name = if (PresentationUtility.hasText(card.title)) card.title else card.message
-                        image = ImageDataUtil.getCardImage(card)
+                        image = ImageUtil.getCardProfileImageUrl(card)
                         urlType = 0
                         url = PresentationUtility.resolveFilestackUrl(context, card.filestack[0].url, false, user)
                         type = 0

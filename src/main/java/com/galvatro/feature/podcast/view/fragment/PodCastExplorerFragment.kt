@@ -59,7 +59,6 @@ import com.galvatro.service.GalvaTroAnalyticsService
 import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.CustomSnackBarUtil
 import com.galvatro.util.DialogBuilderUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
@@ -785,7 +784,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
                     media.id = (it.id)
                     // The card message is used as the media name when the title has no text.
                     media.name = (if (PresentationUtility.hasText(it.title)) it.title else it.message)
-                    media.image = (ImageDataUtil.getCardImage(it))
+                    media.image = (ImageUtil.getCardProfileImageUrl(it))
                     media.urlType = (0)
                     media.url = PresentationUtility.resolveFilestackUrl(context, it.filestack[0].url, false, mUser)
                     media.type = (0)

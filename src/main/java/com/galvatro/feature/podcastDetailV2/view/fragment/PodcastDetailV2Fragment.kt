@@ -74,7 +74,6 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DeviceUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -722,7 +721,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun bindCardImage(card: Card) {
-        val imageUrl = ImageDataUtil.getCardImageUrl(card)
+        val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (imageUrl != null) {
             CardDetailUtil.loadBannerImageUrl(mIvPodcastImage, mIvPodcastBlurImage, context, user,
                     mPodcastPlaceholderImage, imageUrl)
@@ -1088,7 +1087,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         media.id = card?.id
         media.name = if (PresentationUtility.hasText(card?.title)) card?.title else card?.message
         media.url = url
-        media.image = ImageDataUtil.getCardImageUrl(getCard())
+        media.image = ImageUtil.getCardProfileImageUrl(getCard())
         media.urlType = urlType
         media.type = 0
 
@@ -1190,7 +1189,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         media.id = card?.id
         media.name = if (PresentationUtility.hasText(card?.title)) card?.title else card?.message
         media.url = url
-        media.image = ImageDataUtil.getCardImageUrl(getCard())
+        media.image = ImageUtil.getCardProfileImageUrl(getCard())
         media.urlType = urlType
         media.type = 0
 

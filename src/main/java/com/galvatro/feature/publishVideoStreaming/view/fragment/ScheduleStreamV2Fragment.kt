@@ -65,7 +65,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -470,7 +469,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             applyCardSettings(editCardData)
             mEdtCardTitleView.setText(editCardData.title.toString())
             bindEditStartDate(editCardData)
-            loadThumbnail(ImageDataUtil.getCardImageUrl(card))
+            loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
             // Replaces the filestack list with the card's copy, so an edited card passes the
             // attachment part of isFormValid without a new upload.
             filestacks = card?.filestackCopy as ArrayList<Filestack>

@@ -62,7 +62,6 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -431,9 +430,9 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             null
         }
         val imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) {
-            ImageDataUtil.getFilestackImage(card)
+            ImageUtil.getCardProfileImageUrl(card)
         } else {
-            ImageDataUtil.getCardImage(card)
+            ImageUtil.getCardProfileImageUrl(card)
         }
         // With no image URL, the generic error is shown instead of the viewer.
         imageUrl?.let {
@@ -1110,9 +1109,9 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             // image. The full-screen viewer makes the same choice.
             val imageUrl: String?
             imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) {
-                ImageDataUtil.getFilestackImage(card)
+                ImageUtil.getCardProfileImageUrl(card)
             } else {
-                ImageDataUtil.getCardImage(card)
+                ImageUtil.getCardProfileImageUrl(card)
             }
             if (imageUrl.isNotNullOrEmpty()) {
                 materialCardImageContainer.visibility = View.VISIBLE
