@@ -281,7 +281,7 @@ public class VideoUtil {
                 }
 
                 @Override
-                public void onExtractionFailed() {
+                public void onVideoExtractionFailure() {
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Exception inside extractYoutubeVideo(): ");
                     }
@@ -300,7 +300,7 @@ public class VideoUtil {
                 }
 
                 @Override
-                public void onExtractionFailed() {
+                public void onVideoExtractionFailure() {
                     String title = card.message;
                     // A non-blank card title is preferred over the message.
                     if (PresentationUtility.hasText(card.title))
