@@ -172,7 +172,7 @@ constructor(
     // itself, so no view callback runs here.
     fun bookmarkSingle(cardId:String?,cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.bookmark(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
             unBookmarkCardUseCase?.unBookmark(cardId,cardType)
         }
@@ -189,7 +189,7 @@ constructor(
     }
 
     fun publishPathway(cardId: String?): Single<ResponseResult>? {
-       return publishPathwayUseCase?.publish(cardId)
+       return publishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
 

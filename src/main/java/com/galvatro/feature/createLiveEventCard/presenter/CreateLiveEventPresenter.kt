@@ -24,7 +24,7 @@ class CreateLiveEventPresenter @Inject constructor(
     }
 
     fun dispose() {
-        createInsight.dispose()
+        createInsight.unsubscribe()
     }
 
 
@@ -37,7 +37,7 @@ class CreateLiveEventPresenter @Inject constructor(
 
 
     fun loadFileStackMetaData(fsUrl: String, fsHandler: String) {
-        createInsight.fetchFileStackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        createInsight.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     /**

@@ -54,7 +54,7 @@ class PodcastPreviewPresenter @Inject constructor(
     }
 
     fun fetchFileStackMetaData(fsUrl: String?, fsHandler: String?, uploadingType: String?) {
-        createInsightUseCase.getFilestackMetadata(FileStackMetaDataSubscriber(fsHandler, uploadingType), fsUrl)
+        createInsightUseCase.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler, uploadingType), fsUrl)
     }
 
     /**

@@ -31,7 +31,7 @@ class FeaturedProviderListPresenter @Inject constructor(
         if (offset == 0 && !pullToRefresh) {
             showLoadingState()
         }
-        mGetPremimumContentListUseCase?.subscribeToPremiumContentList(GetPremimumContentSubscriber(), uid, apiBaseUrl,
+        mGetPremimumContentListUseCase?.execute(GetPremimumContentSubscriber(), uid, apiBaseUrl,
                 limit, offset, isFeatured, pullToRefresh, accessToken)
 
     }

@@ -59,9 +59,9 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
     fun requestBookmark(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         var bookmarkCard: Single<ResponseResult>? = null
         if (isBookmarkRequest) {
-            bookmarkCard = mBookmarkCardUseCase?.buildSingle(cardId, cardType)
+            bookmarkCard = mBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            bookmarkCard = mUnBookmarkCardUseCase?.buildSingle(cardId, cardType)
+            bookmarkCard = mUnBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
         return bookmarkCard
     }
@@ -83,14 +83,14 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
     fun markAsIncomplete(card: Card, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         // On success the card is reset to the initialized state. Failures are only logged, so the
         // view is never told.
-        mMarkUserContentInCompletions?.subscribeMarkInComplete(MarkAsInCompleteSubscriber(card),
+        mMarkUserContentInCompletions?.execute(MarkAsInCompleteSubscriber(card),
                 card.id, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun promoteCard(card: Card) {
         // The subscriber keeps this card object, so the view is later updated with the same
         // instance.
-        mPromoteCardUseCaseUseCase?.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+        mPromoteCardUseCaseUseCase?.execute(PromoteCardSubscriber(card), card.id)
     }
 
     fun unpromoteCard(card: Card) {

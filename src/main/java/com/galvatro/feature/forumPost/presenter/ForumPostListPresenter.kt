@@ -42,11 +42,11 @@ class ForumPostListPresenter @Inject constructor(
     }
 
     fun likePost(postId: String?, cardType: String?): Single<ResponseResult>? {
-        return mLikeForumPostUseCase?.like(postId, cardType)
+        return mLikeForumPostUseCase?.buildUseCaseSingle(postId, cardType)
     }
 
     fun unlikePost(postId: String?, cardType: String?): Single<ResponseResult>? {
-        return mUnLikeForumPostUseCase?.unLike(postId, cardType)
+        return mUnLikeForumPostUseCase?.buildUseCaseSingle(postId, cardType)
     }
 
     /**

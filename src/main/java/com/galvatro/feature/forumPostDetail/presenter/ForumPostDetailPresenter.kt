@@ -74,7 +74,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
     // Returns the unsubscribed Single for the caller to compose. It is null when no LikeCard was
     // injected.
     fun likeCardSingle(postId : String?, cardType : String?): Single<ResponseResult>? {
-        return likeCardUseCase?.buildSingle(postId, cardType)
+        return likeCardUseCase?.buildUseCaseSingle(postId, cardType)
     }
 
     fun likeCard(postId : String?, cardType : String?) {
@@ -83,7 +83,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
     }
 
     fun unlikeCardSingle(postId : String?, cardType : String?): Single<ResponseResult>? {
-        return unLikeCardUseCase?.buildSingle(postId, cardType)
+        return unLikeCardUseCase?.buildUseCaseSingle(postId, cardType)
     }
 
     fun unlikeCard(postId : String?, cardType : String?) {

@@ -313,7 +313,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
 
     // If the offline use case is absent, the callback is never invoked.
     fun fetchOfflineStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.getOfflineStatus(
+        offlineContentUseCase?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback),
             cardId,
             uid
@@ -332,10 +332,10 @@ class GroupCustomTabV3Presenter @Inject constructor(
         cardType: String,
         isBookmarkRequest: Boolean
     ): Single<ResponseResult>? {
-        return if (isBookmarkRequest) bookmarkCard.createBookmarkSingle(
+        return if (isBookmarkRequest) bookmarkCard.buildUseCaseSingle(
             cardId,
             cardType
-        ) else unBookmarkCard.createUnBookmarkSingle(cardId, cardType)
+        ) else unBookmarkCard.buildUseCaseSingle(cardId, cardType)
     }
 
     // A null uid returns null and never touches the use case.

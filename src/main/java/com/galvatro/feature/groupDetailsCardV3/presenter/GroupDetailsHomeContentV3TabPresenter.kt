@@ -338,7 +338,7 @@ constructor(
     // Returns the request without subscribing; nothing is sent until the caller subscribes, and
     // the result is null when the use case isn't injected.
     fun getLikeStatus(cardId: String?, cardType: String?): Single<ResponseResult?>? {
-        return likeCardUseCase?.createLikeRequest(cardId, cardType)
+        return likeCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
     fun loadPurchasedCards(limit: Int, offset: Int, cardTypes: List<String>) {
         // The cast is to a non-null ArrayList<String?>, so a list that is not an ArrayList throws
@@ -390,7 +390,7 @@ constructor(
     fun promoteCard(card: Card) {
         // The subscriber keeps the Card so the view callback can identify which card changed
         // state.
-        mPromoteCardUseCaseUseCase?.subscribePromoteCard(
+        mPromoteCardUseCaseUseCase?.execute(
                 PromoteCardSubscriber(card),
                 card.id)
     }
@@ -404,7 +404,7 @@ constructor(
     // As with getLikeStatus, the caller must subscribe to send the publish request, and null means
     // no use case was injected.
     fun publishPathway(cardId: String): Single<ResponseResult?>? {
-        return mPublishPathwayUseCase?.createPublishRequest(cardId)
+        return mPublishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
     inner class DetailCardInfoSubscriber(screenType: String?) : SingleSubscriber<Card>() {

@@ -143,7 +143,7 @@ class GroupMemberListV3Presenter
         userId, uid, EdDataConstant.peopleSuggestedType)
 
     // Same contract as followUser: nothing is sent until the returned Single is subscribed.
-    fun unFollowUser(userId: Int, uid: Int): Single<ResponseResult>? = unFollowUserUseCase?.createUnFollowUserSingle(
+    fun unFollowUser(userId: Int, uid: Int): Single<ResponseResult>? = unFollowUserUseCase?.buildUseCaseSingle(
         userId, uid, EdDataConstant.peopleSuggestedType)
 
     fun fetchGroupMembers(uid: Int, groupId: Int, limit: Int, offset: Int, pullToRefresh: Boolean, userType: String?) {

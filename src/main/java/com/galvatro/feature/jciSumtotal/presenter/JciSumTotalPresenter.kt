@@ -37,9 +37,9 @@ class JciSumTotalPresenter @Inject constructor(
     fun onStop() {}
 
     fun unsubscribeUseCases() {
-        accessTokenUseCase?.c()
-        activityDetailUseCase?.c()
-        activityContentUseCase?.c()
+        accessTokenUseCase?.unsubscribe()
+        activityDetailUseCase?.unsubscribe()
+        activityContentUseCase?.unsubscribe()
     }
 
     fun requestAccessToken(
@@ -53,18 +53,18 @@ class JciSumTotalPresenter @Inject constructor(
         // The subscriber hides loading on error for every request, and on success for detail and
         // content.
         view?.showLoading()
-        accessTokenUseCase?.e(GetJciSumTotalAccessTokenSubscribe(),
+        accessTokenUseCase?.execute(GetJciSumTotalAccessTokenSubscribe(),
             baseUrl, clientId, redirectUri, code, grantType, clientSecret)
     }
 
     fun requestActivityDetail(baseUrl: String?, accessToken: String?, activityId: String?) {
         view?.showLoading()
-        activityDetailUseCase?.e(GetJciSumTotalActivityDetailSubscribe(), baseUrl, accessToken, activityId)
+        activityDetailUseCase?.execute(GetJciSumTotalActivityDetailSubscribe(), baseUrl, accessToken, activityId)
     }
 
     fun requestActivityContent(baseUrl: String?, accessToken: String?, activityId: String?) {
         view?.showLoading()
-        activityContentUseCase?.e(GetJciSumTotalActivityContentSubscriber(),
+        activityContentUseCase?.execute(GetJciSumTotalActivityContentSubscriber(),
             baseUrl, accessToken, activityId)
     }
 

@@ -316,7 +316,7 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
 
     // action on offline access status subscription
     fun subscribeStatus(contentId: String?, offlineAccessStatusListener: OfflineAccessStatusListener?) {
-        mOfflineContentUseCase.getOfflineAccessStatus(OfflineAccessStatusSubscriber(offlineAccessStatusListener), contentId, mUserId)
+        mOfflineContentUseCase.getOfflineContentStatus(OfflineAccessStatusSubscriber(offlineAccessStatusListener), contentId, mUserId)
     }
 
     // subscribes to offline access status update action

@@ -308,7 +308,7 @@ constructor(@param:Named("getPathways")
     fun publishPathway(cardId: String?): Single<ResponseResult>? {
         // Returns null when no publish use case was injected. The caller subscribes, so nothing is
         // sent until then.
-        return publishPathwayUseCase?.publish(cardId)
+        return publishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
     /**
@@ -431,12 +431,12 @@ constructor(@param:Named("getPathways")
         // True calls bookmark and false calls unBookmark. Either branch returns null when that use
         // case is absent.
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.bookmark(
+            bookmarkCardUseCase?.buildUseCaseSingle(
                 cardId,
                 cardType
             )
         } else {
-            unBookmarkCardUseCase?.unBookmark(
+            unBookmarkCardUseCase?.buildUseCaseSingle(
                 cardId,
                 cardType
             )
@@ -450,7 +450,7 @@ constructor(@param:Named("getPathways")
      * @return the single
      */
     fun postContentRating(userContentCompletion: UserContentCompletion?): Single<Card>? {
-        return postContentRatingUseCase?.postRating(userContentCompletion)
+        return postContentRatingUseCase?.buildUseCaseSingle(userContentCompletion)
     }
 
     /**
@@ -494,7 +494,7 @@ constructor(@param:Named("getPathways")
         contextType: String?,
         contextId: String?
     ): Single<MarkAsComplete>? {
-        return markUserContentCompletionsUseCase?.markComplete(
+        return markUserContentCompletionsUseCase?.buildUseCaseSingle(
             userContentCompletion, isMarkAsCompleteV2, contextType, contextId
         )
     }
@@ -514,7 +514,7 @@ constructor(@param:Named("getPathways")
         contextType: String?,
         contextId: String?
     ): Single<MarkAsComplete>? {
-        return markUserContentInCompletionsUseCase?.markInComplete(
+        return markUserContentInCompletionsUseCase?.buildUseCaseSingle(
             cardId,
             isMarkAsCompleteV2,
             contextType,

@@ -137,13 +137,13 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
     // use case is absent; the caller subscribes to the Single.
     fun requestBookmark(cardId: String?, cardType: String?, shouldExecuteBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (shouldExecuteBookmarkRequest)
-            bookmarkCardUseCase?.createBookmarkSingle(cardId, cardType)
-        else unBookmarkCardUseCase?.createUnBookmarkSingle(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        else unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
 
 
     fun rateContent(userContentCompletion: UserContentCompletion?): Single<Card>? {
-        return postRatingUseCase?.createRatingSingle(userContentCompletion)
+        return postRatingUseCase?.buildUseCaseSingle(userContentCompletion)
     }
 
     fun deleteCard(cardId: String?, uid: Int, isFromDatabase: Boolean): Single<ResponseResult>? {
@@ -166,12 +166,12 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
     }
 
     fun markComplete(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return markCompletionsUseCase?.createMarkCompleteSingle(userContentCompletion, isMarkAsCompleteV2,
+        return markCompletionsUseCase?.buildUseCaseSingle(userContentCompletion, isMarkAsCompleteV2,
                 contextType, contextId)
     }
 
     fun markIncomplete(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return markInCompletionsUseCase?.createMarkIncompleteSingle(cardId, isMarkAsCompleteV2,
+        return markInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2,
                 contextType, contextId)
     }
 

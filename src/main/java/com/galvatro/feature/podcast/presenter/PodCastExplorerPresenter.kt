@@ -142,7 +142,7 @@ class PodCastExplorerPresenter @Inject constructor(
     }
 
     fun promoteOrUnPromoteCard(card: Card, isPromote: Boolean) {
-        if (isPromote) promoteCardUseCase?.subscribePromoteCard(
+        if (isPromote) promoteCardUseCase?.execute(
             PromoteUnPromoteCardSubscriber(card),
             card.id
         )
@@ -173,7 +173,7 @@ class PodCastExplorerPresenter @Inject constructor(
     fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         // The status, or the error, goes straight to the caller's callback. The view is not
         // involved.
-        offlineContentUseCase?.subscribeContentStatus(
+        offlineContentUseCase?.getOfflineContentStatus(
            OfflineContentStatusSubscriber(callback),
             cardId,
             uid
@@ -198,7 +198,7 @@ class PodCastExplorerPresenter @Inject constructor(
     }
 
     fun markAsInComplete(card: Card, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
-        markUserContentInCompletionsUseCase?.executeMarkAsInComplete(
+        markUserContentInCompletionsUseCase?.execute(
             MarkAsInCompleteSubscriber(card),
             card.id,
             isMarkAsCompleteV2,

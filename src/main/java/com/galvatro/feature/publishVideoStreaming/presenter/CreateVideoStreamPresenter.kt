@@ -168,7 +168,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     // Returns an unsubscribed Single that the caller subscribes to. It is null when the matching
     // like or unlike use case was not injected.
     fun likeOrUnlikeCard(commentId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
-        return if (isLikeRequest) mLikeCardCommentUseCase?.likeCard(commentId, cardType) else mUnLikeCardCommentUseCase?.unLikeCard(commentId, cardType)
+        return if (isLikeRequest) mLikeCardCommentUseCase?.buildUseCaseSingle(commentId, cardType) else mUnLikeCardCommentUseCase?.buildUseCaseSingle(commentId, cardType)
     }
 
     fun uploadVideoStream(videoStreamPreSigned: VideoStreamPreSigned?, filePath: String?) {

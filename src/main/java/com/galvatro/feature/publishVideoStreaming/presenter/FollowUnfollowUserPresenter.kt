@@ -53,7 +53,7 @@ class FollowUnfollowUserPresenter @Inject constructor(
         if (EdDataConstant.enableFlag) {
             Timber.d("called UnFollow User RESTAPI observer from presenter")
         }
-        return mUnFollowUserUseCase?.createUnFollowUserSingle(userId, uid, screenType)
+        return mUnFollowUserUseCase?.buildUseCaseSingle(userId, uid, screenType)
     }
 
     /**

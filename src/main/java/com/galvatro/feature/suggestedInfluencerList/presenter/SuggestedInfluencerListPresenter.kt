@@ -78,7 +78,7 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
     }
 
     fun unFollowUser(userId: Int,requestedForUserId: Int): Single<ResponseResult>? {
-        return unFollowUserUseCase?.createUnFollowUserSingle(userId, requestedForUserId, EdDataConstant.peopleSuggestedType)
+        return unFollowUserUseCase?.buildUseCaseSingle(userId, requestedForUserId, EdDataConstant.peopleSuggestedType)
     }
 
     fun fetchGroupMembers(requestedFromUserId: Int, groupId: Int, limit: Int, offset: Int, firstRequest: Boolean, userType: String?) {

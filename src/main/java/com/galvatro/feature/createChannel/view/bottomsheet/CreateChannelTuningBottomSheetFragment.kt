@@ -616,7 +616,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
     private fun setCommonAdapterView(recyclerView: RecyclerView) {
         try {
             recyclerView.layoutManager =
-                WrapContentLinearLayoutManager<Any?>(activityContext)
+                WrapContentLinearLayoutManager(activityContext)
             recyclerView.addItemDecoration(SimpleDividerItemDecoration(activityContext))
 
             // The adapter starts with an empty topic list. submitCurrentCollection fills it from

@@ -518,7 +518,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     // A non-positive id sends nothing, and no delete result reaches the view.
     fun deleteGroup(groupId: Int) {
         if (groupId > 0) {
-            mDeleteGroupUseCase.executeDeleteGroup(DeleteGroupSubscriber(), groupId)
+            mDeleteGroupUseCase.execute(DeleteGroupSubscriber(), groupId)
         }
     }
 
@@ -567,7 +567,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     // Always sends the mark-incomplete request, whatever isMarkAsCompleteV2 says. On success, the
     // card's completion is set to false in the list view.
     fun markCardAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
-        markUserContentInCompletions?.markInComplete(MarkAsInCompleteCardSubscriber(card), card?.id, isMarkAsCompleteV2, contextType, contextId)
+        markUserContentInCompletions?.execute(MarkAsInCompleteCardSubscriber(card), card?.id, isMarkAsCompleteV2, contextType, contextId)
     }
 
     // Only the message is set on the new PostComment. The remaining arguments are passed as fixed
