@@ -199,7 +199,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (getComponent(
-            AddManagerComponent::class.java) as AddManagerComponent).inject(this)
+            AddManagerComponent::class.java) as AddManagerComponent).injectAddManagerFragment(this)
         mAddManagerPresenter!!.attachView(this)
         setupManagerList()
         refreshManager()
