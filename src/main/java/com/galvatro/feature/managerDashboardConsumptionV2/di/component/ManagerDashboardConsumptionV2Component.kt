@@ -1,0 +1,36 @@
+package com.galvatro.feature.managerDashboardConsumptionV2.di.component
+
+import com.galvatro.di.PerActivity
+import com.galvatro.di.components.ApplicationComponent
+import com.galvatro.di.modules.ActivityModule
+import com.galvatro.feature.managerDashboardConsumptionV2.di.module.ManagerDashboardConsumptionV2Module
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardConsumptionV2Fragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyAssignmentsFragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamAssignedLearningFragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamSkillsV2Fragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardReporteeSkillsV2Fragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashboardSkillPassportBottomSheetFragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MembersViewAllBottomSheetV2Fragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.SendReminderV2BottomSheetFragment
+
+import dagger.Component
+
+@PerActivity
+@Component(dependencies = [ApplicationComponent::class], modules = [ActivityModule::class, ManagerDashboardConsumptionV2Module::class])
+interface ManagerDashboardConsumptionV2Component {
+    fun inject(managerDashBoardConsumptionV2Fragment: ManagerDashBoardConsumptionV2Fragment)
+
+    fun inject(managerDashBoardMyAssignmentsFragment: ManagerDashBoardMyAssignmentsFragment)
+
+    fun inject(managerDashBoardMyTeamAssignedLearningFragment: ManagerDashBoardMyTeamAssignedLearningFragment)
+
+    fun inject(managerDashBoardMyTeamSkillsV2Fragment: ManagerDashBoardMyTeamSkillsV2Fragment)
+
+    fun inject(managerDashBoardReporteeSkillsV2Fragment: ManagerDashBoardReporteeSkillsV2Fragment)
+
+    fun inject(managerDashboardSkillPassportBottomSheetFragment: ManagerDashboardSkillPassportBottomSheetFragment)
+
+    fun inject(membersViewAllBottomSheetV2Fragment: MembersViewAllBottomSheetV2Fragment)
+
+    fun inject(sendReminderV2BottomSheetFragment: SendReminderV2BottomSheetFragment)
+}
