@@ -673,16 +673,16 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     // jobSector 0 stands for a private job, any other value for a government job
     private fun validateJobSectorDetails(jobSector: Int): Boolean {
-        return if (!eTSelectJobType.text.isNull() && PresentationUtility.hasText(eTSelectJobType.text.toString().trim())) {
+        return if (!mETSelectJobType.text.isNull() && PresentationUtility.hasText(mETSelectJobType.text.toString().trim())) {
             if (jobSector == 0) {
                 // The category id is found by exact title match against the field text. If there
                 // is no match, or the list is null, the stored id becomes null.
                 eligibilityDetails?.privateJobType = privateJobCategories?.firstOrNull {
-                    it.title == eTSelectJobType.text?.toString()
+                    it.title == mETSelectJobType.text?.toString()
                 }?.id
             } else {
                 eligibilityDetails?.govtJobType = govtJobCategories?.firstOrNull {
-                    it.title == eTSelectJobType.text?.toString()
+                    it.title == mETSelectJobType.text?.toString()
                 }?.id
             }
 
@@ -731,7 +731,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 false
             }
         } else {
-            eTSelectJobType.requestFocus()
+            mETSelectJobType.requestFocus()
             jobTypeErrorMsg.visibility = View.VISIBLE
             false
         }
@@ -809,7 +809,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private var centerBottomSheet: FspCenterBottomSheetDialog? = null
 
     private fun submitForm() {
-        presenter.submitDeclaration()
+        mPresenter.submitDeclaration()
     }
 
     /**
@@ -846,7 +846,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     // jobProof is already set at this point. If no links are built, the presenter
                     // is not told and the upload error stays visible.
                     if (links.isNotNullOrEmpty()) {
-                        presenter.onJobProofUploaded(links)
+                        mPresenter.onJobProofUploaded(links)
                         if (this@FspDeclarationFragment::mUploadErrorMsg.isInitialized) {
                             mUploadErrorMsg.visibility = View.GONE
                         }
@@ -874,9 +874,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // The lead and co-lead centers depend on the technology, so choosing a technology clears
         // both and builds a new center sheet from this resource center's centers.
         override fun onResourceCenterSelected(position: Int, fspResourceCenter: FspResourceCenter) {
-            eTTrainerSelectTechnology.setText(fspResourceCenter.technology)
-            eTTrainerSelectLeadCenter.setText("")
-            eTTrainerSelectCoLeadCenter.setText("")
+            mETTrainerSelectTechnology.setText(fspResourceCenter.technology)
+            mETTrainerSelectLeadCenter.setText("")
+            mETTrainerSelectCoLeadCenter.setText("")
             selectedCoLeadCenter = fspResourceCenter.technology
             selectedCourseName = ""
             coLeadCenter = ""
@@ -885,24 +885,24 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             fspResourceCenter.leadCenter?.let { leadCenterNames.add(it) }
             centerBottomSheet = FspCenterBottomSheetDialog(context, fspResourceCenter.centers,
                 stringSelectNoAstrix, centerDialogTitle, centerListener)
-            technologyBottomSheetDialog?.dismiss()
+            technologyBottomSheet?.dismiss()
         }
     }
 
     private val leadCenterListener = object : AdditionalInfoBottomSheetDialog.AdditionalInfoBottomSheetDialogListener {
         override fun onItemSelected(position: Int, selectedText: String) {
             // The co-lead center depends on the lead center, so it is cleared here.
-            eTTrainerSelectLeadCenter.setText(selectedText)
-            eTTrainerSelectCoLeadCenter.setText("")
+            mETTrainerSelectLeadCenter.setText(selectedText)
+            mETTrainerSelectCoLeadCenter.setText("")
             coLeadCenter = ""
             selectedCourseName = selectedText
-            additionalInfoBottomSheetDialog?.dismiss()
+            additionalInfoBottomSheet?.dismiss()
         }
     }
 
     private val centerListener = object : FspCenterBottomSheetDialog.FspCenterBottomSheetDialogListener {
         override fun onCenterSelected(position: Int, selectedText: String) {
-            eTTrainerSelectCoLeadCenter.setText(selectedText)
+            mETTrainerSelectCoLeadCenter.setText(selectedText)
             coLeadCenter = selectedText
             // This is the position in the dialog's list, not an id taken from the center data.
             resourceCenterId = position
@@ -912,31 +912,31 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private val qualificationListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
         override fun onCategorySelected(position: Int, selectedText: String) {
-            eTQualificationName.setText(selectedText)
+            mETQualificationName.setText(selectedText)
             selectedInstitutionName = selectedText
-            categoryBottomSheetDialog?.dismiss()
+            categoryBottomSheet?.dismiss()
         }
     }
 
     private val governmentJobListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
         override fun onCategorySelected(position: Int, selectedText: String) {
-            eTSelectJobType.setText(selectedText)
+            mETSelectJobType.setText(selectedText)
             // Only the title is kept here. validateJobSectorDetails maps it to a category id by
             // title.
             govtJobType = selectedText
             jobTypeErrorMsg.visibility = View.GONE
-            categoryBottomSheetDialog?.dismiss()
+            categoryBottomSheet?.dismiss()
         }
     }
 
     private val privateJobListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
         override fun onCategorySelected(position: Int, selectedText: String) {
-            eTSelectJobType.setText(selectedText)
+            mETSelectJobType.setText(selectedText)
             // The private job title is kept in selectedCenterName. The id is resolved later by
             // title.
             selectedCenterName = selectedText
             jobTypeErrorMsg.visibility = View.GONE
-            categoryBottomSheetDialog?.dismiss()
+            categoryBottomSheet?.dismiss()
         }
     }
 
@@ -976,19 +976,6 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     private var stringList: ArrayList<String> = ArrayList()
 
-    private val mCenterBottomSheetListener = object : CenterBottomSheetListener {
-        override fun onItemSelected(leadName: String, coLeadName: String, position: Int) {
-            // A negative position is ignored and leaves the sheet open. Otherwise the sheet is
-            // dismissed before the names and the centre id are applied.
-            if (position >= 0) {
-                trainerCenterBottomSheet.dismiss()
-                setCoLeadName(coLeadName)
-                setLeadName(leadName)
-                setResourceCenterId(position)
-            }
-        }
-    }
-
     private fun initializeCommon() {
         // Any exception aborts all the remaining setup steps at that point. It is logged only when
         // EdDataConstant.enableFlag is set.
@@ -996,7 +983,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Injection has to come first, or hasPresenter() is false and the view is never
             // attached.
             getComponent(FspRegistrationComponent::class.java).inject(this)
-            if (hasPresenter()) presenter.attachView(this)
+            if (hasPresenter()) mPresenter.attachView(this)
             categoryListA = ArrayList()
             categoryListB = ArrayList()
             categoryListC = ArrayList()
@@ -1091,7 +1078,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         governmentSectorContainer.visibility = View.VISIBLE
                         jobDetailsContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
-                        etSelectJobType.setText("")
+                        mETSelectJobType.setText("")
                     }
                     // Checking the self-employed button fires radioGroupPrivateCategory's
                     // listener. That listener then checks the ITES button, which fires
@@ -1105,7 +1092,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         jobDetailsContainer.visibility = View.GONE
                         uploadContainer.visibility = View.GONE
                         radioButtonPrivateSelfEmployed.isChecked = true
-                        etSelectJobType.setText("")
+                        mETSelectJobType.setText("")
                     }
                 }
             }
@@ -1418,7 +1405,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         eligibilityDetailsModel?.let {
             it.educationalQualification?.let { data ->
                 educationalQualification = data
-                ETQualificationName.setText(data)
+                mETQualificationName.setText(data)
             }
         }
 
@@ -1494,15 +1481,15 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        // privateJobType and govtJobType share ETSelectJobType. If both are set, govtJobType runs
+        // privateJobType and govtJobType share mETSelectJobType. If both are set, govtJobType runs
         // second and its text is the one shown.
         eligibilityDetailsModel?.privateJobType?.let {
-            ETSelectJobType.setText(it)
+            mETSelectJobType.setText(it)
             privateJobSelection = it
         }
 
         eligibilityDetailsModel?.govtJobType?.let {
-            ETSelectJobType.setText(it)
+            mETSelectJobType.setText(it)
             governmentJobSelection = it
         }
 
@@ -1566,7 +1553,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         eligibilityDetailsModel?.let {
             it.educationalQualification?.let { data ->
                 educationalQualification = data
-                ETQualificationName.setText(data)
+                mETQualificationName.setText(data)
             }
 
             it.specialization?.let { data ->
@@ -1658,7 +1645,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         eligibilityDetailsModel?.let {
             it.educationalQualification?.let { data ->
                 educationalQualification = data
-                ETQualificationName.setText(data)
+                mETQualificationName.setText(data)
             }
         }
 
@@ -1695,20 +1682,20 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 resourceCenterId = data.toInt()
                 eligibilityDetailsModel?.resourceCenter?.let {
                     it.technology?.let { tech ->
-                        ETTrainerSelectTechnology.setText(tech)
+                        mETTrainerSelectTechnology.setText(tech)
                         selectedCoLeadCenter = tech
                     }
                 }
                 eligibilityDetailsModel?.resourceCenter?.let {
                     it.leadCenter?.let { lead ->
-                        ETTrainerSelectLeadCenter.setText(lead)
+                        mETTrainerSelectLeadCenter.setText(lead)
                         leadCenter = lead
                     }
                 }
 
                 eligibilityDetailsModel?.resourceCenter?.let {
                     it.coLeadCenter?.let { coLead ->
-                        ETTrainerSelectCoLeadCenter.setText(coLead)
+                        mETTrainerSelectCoLeadCenter.setText(coLead)
                         coLeadCenter = coLead
                     }
                 }
@@ -1836,17 +1823,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 acceptedGtc = true
             }
             eligibilityDetails?.applicantType = applicantType
-            val eventEducationQualification = eTQualificationName.text
+            val eventEducationQualification = mETQualificationName.text
             // Checks run in field order. The first failure focuses its field, shows its error and
             // returns false, so later fields are not checked on that pass.
             if (eventEducationQualification == null || eventEducationQualification.isEmpty()) {
-                eTQualificationName.requestFocus()
+                mETQualificationName.requestFocus()
                 mQualificationErrorMsg.visibility = View.VISIBLE
                 return false
             } else {
                 // Maps the chosen title back to its id. When no title matches, the id is stored as
                 // null.
-                eligibilityDetails?.educationalQualification = categoryListA?.firstOrNull { it.title == eTQualificationName.text?.toString() }?.id
+                eligibilityDetails?.educationalQualification = categoryListA?.firstOrNull { it.title == mETQualificationName.text?.toString() }?.id
             }
             if (isNull(etUniversityName.text) || !PresentationUtility.hasText(etUniversityName.text.toString().trim())) {
                 etUniversityName.requestFocus()
@@ -1944,18 +1931,18 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         }
         // Each field must contain non-blank text after trimming. The first empty one stops
         // validation.
-        if (isNull(eTTrainerSelectTechnology.text) || !PresentationUtility.hasText(eTTrainerSelectTechnology.text.toString().trim())) {
-            eTTrainerSelectTechnology.requestFocus()
+        if (isNull(mETTrainerSelectTechnology.text) || !PresentationUtility.hasText(mETTrainerSelectTechnology.text.toString().trim())) {
+            mETTrainerSelectTechnology.requestFocus()
             technologyErrorMsg.visibility = View.VISIBLE
             return false
         }
-        if (isNull(eTTrainerSelectLeadCenter.text) || !PresentationUtility.hasText(eTTrainerSelectLeadCenter.text.toString().trim())) {
-            eTTrainerSelectLeadCenter.requestFocus()
+        if (isNull(mETTrainerSelectLeadCenter.text) || !PresentationUtility.hasText(mETTrainerSelectLeadCenter.text.toString().trim())) {
+            mETTrainerSelectLeadCenter.requestFocus()
             leadCenterErrorMsg.visibility = View.VISIBLE
             return false
         }
-        if (isNull(eTTrainerSelectCoLeadCenter.text) || !PresentationUtility.hasText(eTTrainerSelectCoLeadCenter.text.toString().trim())) {
-            eTTrainerSelectCoLeadCenter.requestFocus()
+        if (isNull(mETTrainerSelectCoLeadCenter.text) || !PresentationUtility.hasText(mETTrainerSelectCoLeadCenter.text.toString().trim())) {
+            mETTrainerSelectCoLeadCenter.requestFocus()
             coLeadCenterErrorMsg.visibility = View.VISIBLE
             return false
         }
@@ -2256,11 +2243,6 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * These listeners must be assigned before their bottom sheets are built, or the lateinit
      * access throws.
      */
-    private lateinit var mTechnologyBottomSheetListener: TechnologyBottomSheetListener
-    private lateinit var mLeadBottomSheetListener: LeadBottomSheetListener
-    private lateinit var mQualificationBottomSheetListener: QualificationBottomSheetListener
-    private lateinit var mGovernmentJobBottomSheetListener: GovernmentJobBottomSheetListener
-    private lateinit var mPrivateJobBottomSheetListener: PrivateJobBottomSheetListener
 
     /**
      * The popup lists start empty before the upload popup and views are set up. Redirecting runs
@@ -2393,10 +2375,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // including when no sector is chosen, the government lists are used.
         if (radioButtonPrivateSector.isChecked) {
             // Each click builds a new sheet that is given the current selection.
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobSelection, mPrivateJobBottomSheetListener)
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobSelection, privateJobListener)
             categoryBottomSheet?.show()
         } else {
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, governmentJobSelection, mGovernmentJobBottomSheetListener)
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, governmentJobSelection, governmentJobListener)
             categoryBottomSheet?.show()
         }
     }
@@ -2404,7 +2386,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @OnClick(R.id.tv_lead_center, R.id.et_fsp_lead_center)
     fun onClickLeadCenter() {
         // leadCenterNames must be assigned before this click, or the lateinit access throws.
-        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, leadCenterNames, stringSelectNoAstrix, leadCenter, mLeadBottomSheetListener)
+        additionalInfoBottomSheet = AdditionalInfoBottomSheetDialog(context, leadCenterNames, stringSelectNoAstrix, leadCenter, leadCenterListener)
         additionalInfoBottomSheet?.show()
     }
 
@@ -2413,13 +2395,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Details are posted only when validation passes and eligibilityDetails is non-null;
         // otherwise the click does nothing.
         if (validateForm()) {
-            eligibilityDetails?.also { presenter.postEligibilityDetails(it) }
+            eligibilityDetails?.also { mPresenter.postEligibilityDetails(it) }
         }
     }
 
     @OnClick(R.id.tv_highest_qualification, R.id.et_fsp_qualification)
     fun onClickQualification() {
-        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, educationalQualification, mQualificationBottomSheetListener)
+        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, educationalQualification, qualificationListener)
         categoryBottomSheet?.show()
     }
 
@@ -2427,7 +2409,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     @OnClick(R.id.tv_technology, R.id.et_fsp_select_technology)
     fun onClickTechnology() {
         // The technology sheet is pre-selected with the current co-lead center choice.
-        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenterList, stringSelectNoAstrix, selectedCoLeadCenter, mTechnologyBottomSheetListener)
+        technologyBottomSheet = FspTechnologyBottomSheetDialog(context, resourceCenterList, stringSelectNoAstrix, selectedCoLeadCenter, technologyListener)
         technologyBottomSheet?.show()
     }
 
@@ -2471,7 +2453,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        if (isPresenterInitialized()) presenter.detachView()
+        if (hasPresenter()) mPresenter.detachView()
         // Releases the view bindings made in onCreateView.
         unbinder?.unbind()
     }

@@ -1,0 +1,8 @@
+package com.galvatro.feature.suggestedCourseList.view
+
+/**
+ * Called when the list is scrolled near its end and the next page should be loaded.
+ */
+interface OnLoadMoreListener {
+    fun onLoadMore()
+}
