@@ -251,7 +251,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                             selectedImageUri = null
                             onUploadResult(true)
                             if (PresentationUtility.hasText(fileStackUrl)) {
-                                mPresenter.uploadFileStackMetaData(FilestackUtil.buildFileMetadata(hostContext, fileLink.handle, user), fileLink.handle)
+                                mPresenter.uploadFileStackMetaData(FilestackUtil.getMetadataUrl(hostContext, fileLink.handle, user), fileLink.handle)
                             }
                         } else {
                             DialogBuilderUtil.showFspEligibleInfoDialog(hostContext, mSupportOnly2048Characters, "", themeColor) { alertDialog -> alertDialog.dismiss() }
@@ -301,7 +301,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         }
 
         // Set Color
-        CompatUtils.setButtonColors(hostContext, mBtnNext, CompatUtils.resolveColor(themeColor, mThemeDefaultPrimaryColor), CompatUtils.resolveColor(themeColor, mBoarderColor))
+        CompatUtils.setButtonColors(hostContext, mBtnNext, CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor), CompatUtils.createColorStateList(themeColor, mBoarderColor))
         mBtnNext.setTextColor(hostContext?.let { ContextCompat.getColorStateList(it, R.color.topics_chip_text_color) })
     }
 
