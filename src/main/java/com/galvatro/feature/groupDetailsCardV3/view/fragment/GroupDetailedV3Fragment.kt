@@ -481,7 +481,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     private fun postGroupModelEvent(team: TeamListItem?, action: GroupModelEvent.GroupAction?) {
         val event = GroupModelEvent()
         event.setTeam(team)
-        event.setGroupAction(action)
+        event.setAction(action)
         EventBus.getDefault().post(event)
     }
 
@@ -814,7 +814,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     }
 
     fun onEventMainThread(event: GroupModelEvent) {
-        if (GroupModelEvent.GroupAction.EDIT == event.getGroupAction()) {
+        if (GroupModelEvent.GroupAction.EDIT == event.getAction()) {
             // The edited team takes the owners and sub-admins held here before binding, since
             // bindTeamDetails makes it the current team.
             event.getTeam()?.owners = team?.owners

@@ -201,7 +201,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
             mGroupNotificationView.visibility = View.VISIBLE
             mGroupNotificationMessageView.text = mGroupUpdatedMessage
         } else if (GroupModelEvent.GroupAction.DELETE == modelEvent.action) {
-            val item = modelEvent.teamListItem
+            val item = modelEvent.team
             if (item != null) {
                 mGroupNotificationView.visibility = View.VISIBLE
                 // The string resource is formatted with the group name, where a null name becomes
@@ -210,7 +210,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
                         String.format(mGroupDeleteSuccessfully, item.name ?: ""))
             }
         } else if (GroupModelEvent.GroupAction.LEAVE == modelEvent.action) {
-            val item = modelEvent.teamListItem
+            val item = modelEvent.team
             if (item != null) {
                 mGroupNotificationView.visibility = View.VISIBLE
                 mGroupNotificationMessageView.text = Html.fromHtml(

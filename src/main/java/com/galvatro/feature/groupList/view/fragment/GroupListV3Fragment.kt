@@ -680,8 +680,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     private fun postGroupEvent(model: TeamListItem?, groupAction: GroupModelEvent.GroupAction) {
         val event = GroupModelEvent()
-        event.teamListItem = model
-        event.groupAction = groupAction
+        event.team = model
+        event.action = groupAction
         EventBus.getDefault().post(event)
     }
 
@@ -723,8 +723,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     fun onEventMainThread(event: GroupModelEvent) {
         // Only EDIT events are handled here, so the DELETE and LEAVE events this fragment posts do
         // not change the list through this method.
-        if (GroupModelEvent.GroupAction.EDIT == event.groupAction) {
-            teamAdapter?.updateGroupItem(event.teamListItem)
+        if (GroupModelEvent.GroupAction.EDIT == event.action) {
+            teamAdapter?.updateGroupItem(event.team)
         }
     }
 

@@ -371,8 +371,8 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
 
     private fun postGroupEvent(team: TeamListItem?, action: GroupModelEvent.GroupAction) {
         val groupModelEvent = GroupModelEvent()
-        groupModelEvent.setTeamListItem(team)
-        groupModelEvent.setGroupAction(action)
+        groupModelEvent.setTeam(team)
+        groupModelEvent.setAction(action)
         EventBus.getDefault().post(groupModelEvent)
     }
 
@@ -569,7 +569,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     }
 
     fun onEventMainThread(event: GroupModelEvent) {
-        if (isNotNull(event.getTeamListItem())) {
+        if (isNotNull(event.getTeam())) {
             resetList()
         }
     }

@@ -5428,7 +5428,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else if (GroupModelEvent.GroupAction.DELETE == groupModelEvent.action) {
             // Delete and leave need the team item to build the message. A null name is formatted
             // as an empty string, and the result is rendered as HTML.
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text =
@@ -5440,7 +5440,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     )
             }
         } else if (GroupModelEvent.GroupAction.LEAVE == groupModelEvent.action) {
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text = Html.fromHtml(

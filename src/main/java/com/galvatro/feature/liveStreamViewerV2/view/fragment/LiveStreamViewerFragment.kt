@@ -417,7 +417,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private var rankView: AppCompatTextView? = null
     private var rankLogo: AppCompatImageView? = null
     private var blinkAnimation: Animation? = null
-    private var currentUser: User? = null
+    var currentUser: User? = null
     private var card: Card? = null
     private var organization: Organization? = null
     var sessionManager: SessionManagerService? = null
@@ -1199,11 +1199,11 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // forceClosed is true, so the path is measured as if it returns to its start point.
         val pathMeasure = PathMeasure(likeAnimationHelper?.path, true)
         bezierAnimator.addUpdateListener(
-            LikeImageUpdateListener(
+            LikeAnimatorUpdateListener(
                 pathMeasure, likeImage, drawPath
             )
         )
-        bezierAnimator.addListener(LikeImageAnimatorListener(drawPath, likeImage))
+        bezierAnimator.addListener(LikeAnimatorEndListener(drawPath, likeImage))
         // Duration is randomDuration plus 4000 ms, so a randomDuration of 1500 gives 5500 ms.
         // Without a helper the animator keeps its default duration.
         likeAnimationHelper?.let { bezierAnimator.duration = (it.randomDuration + 4000).toLong() }
@@ -1426,7 +1426,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private fun proceedToTrackChannelFollowUnFollowEvent(channel: Channel, isFollowingRequest: Boolean) {
         if (currentUser != null) {
             // A missing organization id is sent as 0.
-            getSessionManagerService()?.fetchByCode(TrackChannelFollowEvent(channel, this, isFollowingRequest), currentUser?.organizationId ?: 0)
+            getSessionManagerService()?.fetchByCode(ChannelFollowSubscriber(channel, this, isFollowingRequest), currentUser?.organizationId ?: 0)
         }
     }
 
