@@ -64,12 +64,12 @@ class LedgerDetailPresenter @Inject constructor(private val incentiveAmountUseCa
 
 		override fun onSuccess(ledgerAmount: LedgerIncentiveAmount?) {
 			hideLoading()
-			getView()?.showIncentiveAmount(ledgerAmount)
+			getView()?.onIncentiveAmountLoaded(ledgerAmount)
 		}
 
 		override fun onError(error: Throwable) {
 			hideLoading()
-			getView()?.showError(error.message)
+			getView()?.showIncentiveError(error.message)
 			// Only the log depends on enableFlag; the view is told of the error either way.
 			if(EdDataConstant.enableFlag)
 				Timber.e("GetLedgerInventiveAmountSubscriber onError ==>> ${error.message}")
@@ -80,12 +80,12 @@ class LedgerDetailPresenter @Inject constructor(private val incentiveAmountUseCa
 
 		override fun onSuccess(ledgerIncentivetAmount: LedgerIncentiveAmount?) {
 			hideLoading()
-			getView()?.showApplySuccess(ledgerIncentivetAmount)
+			getView()?.onApplyResult(ledgerIncentivetAmount)
 		}
 
 		override fun onError(error: Throwable) {
 			hideLoading()
-			getView()?.showApplyError(error.message)
+			getView()?.showApplyFailure(error.message)
 			if(EdDataConstant.enableFlag)
 				Timber.e("ApplyForGOIInventiveSubscriber onError ==>> ${error.message}")
 		}
