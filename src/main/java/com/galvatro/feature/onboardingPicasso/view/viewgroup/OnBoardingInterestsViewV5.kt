@@ -26,7 +26,7 @@ interface OnBoardingInterestsViewV5 {
     fun showMessage(message: String)
     fun showLoading()
     fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
-    fun showTaxonomyTopics(taxonomyTopics: List<TaxonomyTopics>?)
+    fun showTaxonomyTopics(taxonomyTopics: List<TaxonomyTopics?>?)
     fun showSuggestedTopics(topics: List<Topic>?)
     fun showSearchTopics(topics: List<Topic>?)
     fun showSaveSuccess()
@@ -41,5 +41,12 @@ interface OnBoardingInterestsViewV5 {
     fun hideFullScreenLoading()
     fun showEmptyState()
     fun hideEmptyState()
-    fun getContext(): Context
+    fun getContext(): Context?
+
+    fun showUpdatedUser(user: User)
+    fun showTopicsEmptyState()
+    fun showNoTopicsMessage()
+    fun hideTopicsProgress()
+    fun showTopicSelectionError()
+    fun showTopicsLoadedState()
 }
