@@ -19,6 +19,7 @@ interface OnBoardingInterestsV2View {
     fun hideLoading()
     fun showError()
     fun hideError()
+    fun showGenericError()
 
     fun showEmptyState()
     fun hideEmptyState()
