@@ -70,7 +70,7 @@ class OrganizationUtil {
             // Resolution order: first the translation for the current app language, then the org's
             // label if it is non-empty, and only then the built-in localized string for
             // defaultSelectedLabel.
-            return if(languageName.isNotNullOrEmpty()) languageName else if(!label.isNotNullOrEmpty()) GetStringIdForDefaultLabel.getInstance().getLabel(context, defaultSelectedLabel) else label
+            return if(languageName.isNotNullOrEmpty()) languageName else if(!label.isNotNullOrEmpty()) GetStringIdForDefaultLabel.getInstance().getLocalizedLabel(context, defaultSelectedLabel) else label
         }
 
         /**
@@ -95,7 +95,7 @@ class OrganizationUtil {
         fun getCurrentLanguageName(context: Context?): String {
             // Uses the device locale's language when no "set.language" preference is stored.
             val currentLang = PreferenceUtil.getInstance(context).getString("set.language", Locale.getDefault().language)
-            val languageList: LanguageListEntity = DataUtils.getDefaultLanguage(context, R.raw.language_list)
+            val languageList: LanguageListEntity = DataUtils.getLanguageList(context, R.raw.language_list)
             if(isNotNull(languageList)) {
                 for (languageListItemsEntity in languageList.languageListItemsEntities) {
                     // Matches on the server language code but returns the display name. Returns an
@@ -149,7 +149,7 @@ class OrganizationUtil {
                     val allowedMediaMimeTypes = organization.allowedMediaMimeTypes
                     allowedMediaMimeTypes?.let { allowedMediaMimeTypes ->
                         val file = File(path!!)
-                        val image = ImageUtil.getSelection(file)
+                        val image = ImageUtil.getSelectionFromFile(file)
                         // The subtitle must exactly match an entry in one of the five lists.
                         // List.contains is case-sensitive.
                         val ismatchFormat = allowedMediaMimeTypes.imageTypeSupportList.contains(image.subtitle) || allowedMediaMimeTypes.videoTypeSupportList.contains(image.subtitle)

@@ -27,20 +27,23 @@ import java.util.function.BooleanSupplier;
 import GarroNia.OPEN_BRACE.Constants;
 import backend.tour.TourServer;
 import backend.tour.TourStore;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.talroro.sdk.feature.IPSDKPlayerService;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
+import org.talroro.sdk.feature.postGuide.view.IPSDKCreateGuideFragment;
 import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
 import org.talroro.sdk.feature.steplist.view.StepListFragment;
@@ -60,12 +63,13 @@ import sdkexample.ExampleHostActivity;
 @Config(application = Application.class)
 public class TourSdkJobsTest {
 
-    private static HttpServer server;
-    private static TourStore store;
-    private static String serverUrl;
+    private HttpServer server;
+    private TourStore store;
+    private String serverUrl;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh tour server (and seed) for every job. */
+    @Before
+    public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         store = new TourStore();
         TourServer.register(server, store);
@@ -73,8 +77,8 @@ public class TourSdkJobsTest {
         serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + TourServer.CONTEXT;
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop(0);
     }
 
@@ -97,13 +101,18 @@ public class TourSdkJobsTest {
 
     /** The host app's screen with the SDK's launcher built on it (organisation key login). */
     private ExampleHostActivity startHost() throws InterruptedException {
+        return startHostController().get();
+    }
+
+    private ActivityController<ExampleHostActivity> startHostController() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleHostActivity.class)
                 .putExtra(ExampleHostActivity.EXTRA_SERVER_URL, serverUrl)
                 .putExtra(ExampleHostActivity.EXTRA_ORG_KEY, TourStore.ORG_KEY)
                 .putExtra(ExampleHostActivity.EXTRA_ORG_SECRET, TourStore.ORG_SECRET);
-        ExampleHostActivity host = Robolectric.buildActivity(ExampleHostActivity.class, intent).setup().get();
+        ActivityController<ExampleHostActivity> controller = Robolectric.buildActivity(ExampleHostActivity.class, intent).setup();
+        ExampleHostActivity host = controller.get();
         waitFor("the launcher", () -> host.getWindow().getDecorView().findViewById(Constants.OVERLAY_VIEW_ID) != null);
-        return host;
+        return controller;
     }
 
     @Test
@@ -128,9 +137,7 @@ public class TourSdkJobsTest {
 
         typeCredentials(home, TourStore.OWNER_EMAIL, "wrong-password");
         home.findViewById(R.id.btLogin).performClick();
-        waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("The email or password you entered is incorrect.", shadowOf(refusal).getMessage().toString());
+        waitFor("the refusal", () -> dialogSaying("The email or password you entered is incorrect."));
         assertEquals(TourStore.GUEST_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
 
         typeCredentials(home, TourStore.OWNER_EMAIL, TourStore.OWNER_PASSWORD);
@@ -162,9 +169,7 @@ public class TourSdkJobsTest {
 
         ((EditText) home.findViewById(R.id.etEmail)).setText(TourStore.OWNER_EMAIL);
         home.findViewById(R.id.btSend).performClick();
-        waitFor("the confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(home.getString(R.string.ipsdk_forgot_password_text),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor("the confirmation", () -> dialogSaying(home.getString(R.string.ipsdk_forgot_password_text)));
         assertTrue(store.passwordResetsSent().contains(TourStore.OWNER_EMAIL));
     }
 
@@ -227,6 +232,50 @@ public class TourSdkJobsTest {
 
         results.getChildAt(0).performClick();
         waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
+    }
+
+    @Test
+    public void s10_playGuide_showsItsFirstStepOnTheHostScreen() throws Exception {
+        ActivityController<ExampleHostActivity> hostController = startHostController();
+        ExampleHostActivity host = hostController.get();
+        Intent stepList = new Intent(host, IPSDKHomeDialogActivity.class)
+                .putExtra(Constants.NAVIGATION_TYPE_KEY, Constants.NAVIGATE_TO_STEP_LIST_ACTION)
+                .putExtra(Constants.TOUR_ID_KEY, store.tourIdTitled("Sign in"))
+                .putExtra(Constants.TOUR_TITLE_KEY, "Sign in");
+        ActivityController<IPSDKHomeDialogActivity> homeController = Robolectric.buildActivity(IPSDKHomeDialogActivity.class, stepList).setup();
+        IPSDKHomeDialogActivity home = homeController.get();
+        RecyclerView steps = home.findViewById(R.id.rv_stepList);
+        waitFor("the steps", () -> steps.getChildCount() == 2);
+
+        steps.getChildAt(0).performClick();
+        assertTrue(home.isFinishing());
+        homeController.pause().stop().destroy();
+        hostController.pause().resume();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(IPSDKPlayerService.class.getName(), play.getComponent().getClassName());
+        ServiceController<IPSDKPlayerService> player = Robolectric.buildService(IPSDKPlayerService.class, play).create().startCommand(0, 1);
+
+        waitFor("the first step's tooltip", () -> host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG) != null);
+        View tooltip = host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG);
+        assertEquals("Open the sign-in screen", ((android.widget.TextView) tooltip.findViewById(R.id.tvTooltipTitle)).getText().toString());
+        player.destroy();
+    }
+
+    @Test
+    public void s11_createGuide_opensItsEmptyStepList() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.add_guide_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = currentFragment(home).requireView();
+        assertTrue(currentFragment(home) instanceof IPSDKCreateGuideFragment);
+
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_folderName)).setText("Share a guide");
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_desc)).setText("Send it to a colleague");
+        form.findViewById(R.id.btn_createGuideScreen_submit).performClick();
+        waitFor("the new guide's steps", () -> currentFragment(home) instanceof StepListFragment);
+        String tourId = store.tourIdTitled("Share a guide");
+        assertNotNull(tourId);
+        assertTrue(store.stepTitles(tourId).isEmpty());
     }
 
     @Test
@@ -314,6 +363,15 @@ public class TourSdkJobsTest {
         home.findViewById(R.id.btCreatorLogin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Whether an alert with this message is showing (calls of an earlier job may still end). */
+    private static boolean dialogSaying(String message) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) return true;
+        }
+        return false;
     }
 
     private static Fragment currentFragment(IPSDKHomeDialogActivity home) {

@@ -7,7 +7,7 @@ public class MobileVerificationResponse implements Serializable {
     public String address2;
     public String address3;
     public String casteCategory;
-    public MobileVerificationDetailsResponse details;
+    public com.galvatro.model.MobileVerificationDetailsResponse details;
     public String district;
     public String dob;
     public String email;
@@ -19,7 +19,7 @@ public class MobileVerificationResponse implements Serializable {
     public String motherName;
     public String name;
     public String personalDetailsResponse;
-    public String photo;
+    public Filestack photo;
     public String pincode;
     public String state;
     public boolean success;

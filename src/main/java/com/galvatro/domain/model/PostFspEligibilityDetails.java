@@ -12,15 +12,15 @@ public class PostFspEligibilityDetails implements Serializable {
     public String govtJobCategory;
     public String govtJobType;
     public String haveJobOffer;
-    public String intern;
+    public boolean intern;
     public boolean isAcceptedGtc;
     public boolean isIntern;
     public boolean isPreviouslyEmployed;
-    public String jobProof;
+    public Filestack jobProof;
     public String jobSector;
     public String nameOfInstitution;
     public String natureOfRole;
-    public String previouslyEmployed;
+    public Boolean previouslyEmployed;
     public String privateJobCategory;
     public String privateJobType;
     public String resourceCenterId;

@@ -12,7 +12,6 @@ import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 
 class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
@@ -38,8 +37,8 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
             user = it.user
             organization = it.organization
             adapter = it.adapter
-            listener = it.listener
-            source = it.source
+            listener = it.miniCardListener
+            source = it.screenType
 
             val holder = it.viewHolder
             // Only a MiniCardV2VideoViewHolder is bound. Other holder types are ignored.
@@ -73,7 +72,7 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
     private fun bindImagesAndClicks(card: Card, holder: MiniCardV2VideoViewHolder) {
         // When there is no organization id, 0 is passed.
         CommonAdapterMethods.bindCardTitle(context, card, holder.titleText, listener, if(organization?.id != null) organization!!.id else 0)
-        val coverImageUrl = ImageDataUtil.getCardImageUrl(card)
+        val coverImageUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(context, coverImageUrl, holder.imageView, holder.imagePlaceholder, false, user)
 
         // The same URL feeds both the sharp image and the blurred background.
@@ -86,7 +85,7 @@ class BindMiniCard2VideoUI(builder: ConfigureBuilder?) {
 
 
     private fun bindBackground(card: Card, holder: MiniCardV2VideoViewHolder) {
-        val containerBackground = DrawableUtil.createBackgroundDrawable(context, holder.backgroundDrawable, holder.mColorActive)
+        val containerBackground = DrawableUtil.getTintedDrawable(context, holder.backgroundDrawable, holder.mColorActive)
         holder.videoContainer.background = containerBackground
 
         AdapterItemCommonMethod.applyBuyNowState(

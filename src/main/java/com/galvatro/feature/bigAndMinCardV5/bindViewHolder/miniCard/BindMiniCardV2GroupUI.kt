@@ -46,8 +46,8 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			user = builder.user
 			organization = builder.organization
 			miniCardAdapter = builder.adapter
-			listener = builder.listener
-			organizationColor = builder.organizationColor
+			listener = builder.miniCardListener
+			organizationColor = builder.colorOrgPrimary
 			organization?.configs?.let {
 				// Stays false when the organization has no configs.
 				hideMembers = PresentationUtility.isOrgConfigEnabled(it, "hide_members_group_list")
@@ -270,8 +270,8 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			DialogBuilderUtil.showSpannedAlertDialog(
 				context,
 				dialogTitle,
-				if (isFollowRequest) HtmlUtils.toSpanned(String.format(followMessageFormat, cardTitle)) else
-					HtmlUtils.toSpanned(String.format(unfollowMessageFormat, cardTitle)), positiveButtonText,
+				if (isFollowRequest) HtmlUtils.fromHtml(String.format(followMessageFormat, cardTitle)) else
+					HtmlUtils.fromHtml(String.format(unfollowMessageFormat, cardTitle)), positiveButtonText,
 				null, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
 				null, true, 0
 			)

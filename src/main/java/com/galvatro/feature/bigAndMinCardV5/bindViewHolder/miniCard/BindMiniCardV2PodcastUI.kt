@@ -13,7 +13,6 @@ import com.galvatro.feature.bigAndMiniCard.interfaces.MiniCardListener
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.media.controller.AudioPlayerService
 import com.media.controller.Media
@@ -42,9 +41,9 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
             user = configureBuilder.user
             organization = configureBuilder.organization
             adapter = configureBuilder.adapter
-            listener = configureBuilder.listener
-            tag = configureBuilder.tag
-            val holder = configureBuilder.holder
+            listener = configureBuilder.miniCardListener
+            tag = configureBuilder.screenType
+            val holder = configureBuilder.viewHolder
             if (holder is MiniCardV2PodcastViewHolder) {
                 viewHolder = holder
                 bind()
@@ -103,7 +102,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun bindViews() {
         CommonAdapterMethods.bindCardTitle(context, card, viewHolder?.titleView, listener, organization?.id ?: 0)
 
-        val imageUrl = ImageDataUtil.getCardImageUrl(card)
+        val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(context, imageUrl, viewHolder!!.coverImageView, viewHolder!!.placeholder, false, user)
         ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, viewHolder!!.blurBackgroundView, user, viewHolder!!.blurPlaceholder)
 
@@ -114,7 +113,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun bindBackground() {
         viewHolder?.run {
             // The button is tinted before applyBuyNowState sets its state.
-            buyNowButton.background = DrawableUtil.getColoredDrawable(context, buttonBackground, mColorActive)
+            buyNowButton.background = DrawableUtil.getTintedDrawable(context, buttonBackground, mColorActive)
             AdapterItemCommonMethod.applyBuyNowState(context, buyNowContainer, progressBar, buyNowButton,
                     card, organization, null, listener, user)
         }

@@ -61,7 +61,6 @@ import com.galvatro.util.BrowserUtility
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.FilestackUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -398,11 +397,11 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupRtOptions() {
         rtOptionsFragment = childFragmentManager.findFragmentById(R.id.fragment_cardCreationV2_rtOptionList) as RTOptionsFragment
-        rtOptionsFragment?.setEditor(mEdtCardDescriptionView)
+        rtOptionsFragment?.setRichEditor(mEdtCardDescriptionView)
         rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0)))
         rtOptionsFragment?.setActionItemListener(object : RTActionItemListener {
-            override fun onActionItemClick() {
+            override fun actionItemClick() {
             }
 
             override fun uploadActionItemClick() {
@@ -631,7 +630,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
     private fun loadEditCardData() {
         updateCardForEdit()
         populateEditFields(card)
-        loadThumbnail(ImageDataUtil.getImageUrl(card))
+        loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
         // Edit mode needs a card whose filestackCopy is a non-null ArrayList, or this cast throws.
         filestacks = card?.filestackCopy as ArrayList<Filestack>
     }
@@ -651,8 +650,8 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!editMode) mTextLabel else mEditTextLabel
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitleTextView.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         mCancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
     }
@@ -853,13 +852,13 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                 uploadingType = THUMBNAIL_UPLOADING
                 removeCoverImage()
                 updateNextButton(isNextEnabled())
-                startUpload(ImageUtil.createSelection(file))
+                startUpload(ImageUtil.getSelectionFromFile(file))
             } else {
 
                 // A non-thumbnail pick is uploaded for insertion into the description. It does not
                 // touch the thumbnail views or hasThumbnail.
                 uploadingType = DESCRIPTION_THUMBNAIL_UPLOADING
-                startUpload(ImageUtil.createSelection(File(path)))
+                startUpload(ImageUtil.getSelectionFromFile(File(path)))
             }
         }
     }

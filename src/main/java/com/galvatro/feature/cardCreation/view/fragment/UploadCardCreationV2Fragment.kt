@@ -70,7 +70,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -395,7 +394,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                         if (file.url.length <= 2048) {
                             filestacks.add(file)
 
-                            val url = FilestackUtil.buildSecureUrl(
+                            val url = FilestackUtil.getFileUrl(
                                 this@UploadCardCreationV2Fragment.context,
                                 fileLink.handle,
                                 user
@@ -1269,7 +1268,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     }
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.setupWebView(context, mEdtCardDescriptionView)
+        BrowserUtility.configureWebView(context, mEdtCardDescriptionView)
         mTvDescriptionLabel.text = if (OrganizationUtil.isSmartCardTypeMandatory(organization)) {
             mDescriptionStarLabel
         } else {
@@ -1370,7 +1369,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                     showVideoCard(editCardData)
                 }
                 "image".equals(editCardData.templateType, true) -> {
-                    showImageCard(ImageDataUtil.getImageUrl(editCardData))
+                    showImageCard(ImageUtil.getCardProfileImageUrl(editCardData))
                 }
                 "file".equals(editCardData.templateType, true) -> {
                     showFileAttachment()
@@ -1464,8 +1463,8 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!isEditMode) mUploadLabel else mEditUploadLabel
         // Header colours come from the user's organisation, or id 0 without a user.
-        ActionBarUtil.setStatusBarColor(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.setHeaderBackgroundColor(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitleTextView.setTextColor(
             ActionBarUtil.getHeaderTextColor(
                 context,

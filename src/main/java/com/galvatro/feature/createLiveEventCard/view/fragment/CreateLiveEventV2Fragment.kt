@@ -68,7 +68,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -379,7 +378,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 // attachment is cleared, so the card never keeps an over-long URL.
                 if (uploadedFilestack.url.length <= 2048) {
                     filestack = uploadedFilestack
-                    val buildUrl = FilestackUtil.buildUrl(mContext, fileLink!!.handle, user)
+                    val buildUrl = FilestackUtil.getFileUrl(mContext, fileLink!!.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
                         mCreateLiveEventPresenter.loadFileStackMetaData(buildUrl, fileLink.handle)
                     }
@@ -484,7 +483,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
 
     private fun setupActionBar() {
         mScreenTitleTextView.text = if (!editMode) mLiveEventText else mEditLiveEventText
-        ActionBarUtil.setStatusBarColor(
+        ActionBarUtil.setupActionBar(
             mContext,
             null,
             true,
@@ -689,7 +688,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     }
 
     private fun setupDescriptionEditor() {
-        BrowserUtility.configureRichEditor(mContext, mEdtLiveEventDescriptionField)
+        BrowserUtility.configureWebView(mContext, mEdtLiveEventDescriptionField)
         mTvLiveEventDescriptionLabel.text =
             if (OrganizationUtil.isSmartCardTypeMandatory(organization)) mDescriptionStarLabel else mDescriptionLabel
 
@@ -1261,7 +1260,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         popupLabels?.add(mGalleryLabel)
         popupIcons?.add(R.drawable.ic_create_card_gallery)
 
-        uploadPopupAdapter?.updateOptions(popupLabels, popupIcons)
+        uploadPopupAdapter?.updateItems(popupLabels, popupIcons)
 
     }
 
@@ -1290,7 +1289,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         uploadBottomSheet?.show()
     }
 
-    override fun onPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
 
         if (uploadBottomSheet.isNotNull() && uploadBottomSheet!!.isShowing) {
             uploadBottomSheet?.dismiss()
@@ -1506,7 +1505,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 mMeetingDetailField.setText(details.meetingDetails) // meeting url
             }
         }
-        showCoverImage(ImageDataUtil.getCardImageUrl(editCardData))
+        showCoverImage(ImageUtil.getCardProfileImageUrl(editCardData))
         // Only the first filestack entry is kept as the current attachment.
         if (editCardData.filestackCopy.size > 0) {
             filestack = editCardData.filestackCopy[0]

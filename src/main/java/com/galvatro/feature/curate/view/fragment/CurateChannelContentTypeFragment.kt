@@ -184,7 +184,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         // service may not be set yet.
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
             if (this@CurateChannelContentTypeFragment::mGalvaTroAnalyticsService.isInitialized) {
-                mGalvaTroAnalyticsService.shareCardWithUsers(context, screenType, cardIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
             }
         }
 
@@ -375,7 +375,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         mCardRecyclerView.adapter = cardAdapter
         cardAdapter?.setListener(cardListener)
         cardAdapter?.setUserPostedContent(userPostedContent)
-        cardAdapter?.setCurateListener(object : CurateContentCardActionListener {
+        cardAdapter?.setCurateContentCardActionListener(object : CurateContentCardActionListener {
             override fun onCardReset(card: Card?) {
                 listener?.setCardState(CurateStateEnum.BLOCKED_CONTENTS, card)
             }

@@ -183,7 +183,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id?:0))
             // Black text on a light primary colour and white on a dark one keeps the update button
             // readable.
-            textColor = if (ActionBarUtil.isColorLight(primaryColor)) {
+            textColor = if (ActionBarUtil.isLightColor(primaryColor)) {
                 Color.BLACK
             } else {
                 Color.WHITE
@@ -283,7 +283,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                                 it.dismiss()
                             }
                         } else {
-                            val fsUrl = FilestackUtil.buildFilestackUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
+                            val fsUrl = FilestackUtil.getFileUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
                             if (isNotNullOrEmpty(fsUrl)){
 
                                 // The handle is passed along so showFileStackMetaData can build

@@ -215,7 +215,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackCardsViewed(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
@@ -901,8 +901,8 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
      * matches none of them.
      */
     fun onEventMainThread(event: VideoStreamUpdateEvent) {
-        val fromScreen = if (isNotNull(event.fromScreen))
-            event.fromScreen
+        val fromScreen = if (isNotNull(event.screenType))
+            event.screenType
         else
             ""
         val videoStreamCard = event.card

@@ -964,7 +964,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         // A revert re-sends the locale currently in effect, with isContinueBtnCall = true.
         override fun onLanguageReverted() {
-            val currentLocale = TranslationUtil.getCurrentLocal(mContext)
+            val currentLocale = TranslationUtil.getCurrentLanguage(mContext)
             updateProfileLanguage(currentLocale, true)
         }
     }
@@ -986,7 +986,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             languageModel.serverLanguageCode.isNotNull
                         ) {
                             TranslationUtil.saveLanguage(mContext, languageModel.serverLanguageCode)
-                            TranslationUtil.applyLocale(mContext)
+                            TranslationUtil.applyLanguageConfiguration(mContext)
                             updateProfileLanguage(languageModel.serverLanguageCode, false)
                             showMessage(
                                 String.format(
@@ -1258,7 +1258,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         homeV2Presenter.attachView(this)
         notificationCountPresenter.attachView(this)
-        assignmentPresenter.attachView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     /**
@@ -1489,7 +1489,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun postUpdateInterestsEvent() {
         val userUpdateInterestsEvent = UserUpdateInterestsEvent()
         // The current mUser is attached even when it is null.
-        userUpdateInterestsEvent.mUser = mUser
+        userUpdateInterestsEvent.user = mUser
         EventBus.getDefault().post(userUpdateInterestsEvent)
     }
 
@@ -1502,9 +1502,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     mUser?.organizationId ?: 0
                 )
             ) {
-                PushyPushNotificationImpl.SHANGHAI_TIME_ZONE
+                PushyPushNotificationImpl.timezoneShanghai
             } else {
-                PushyPushNotificationImpl.getTimeZone()
+                PushyPushNotificationImpl.getTimeZoneId()
             }
         )
     }
@@ -1814,7 +1814,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             homeV2ToolbarTextView.visibility = toolBarTextVisible
             homeV2ToolbarTextView.text = toolBarText
             homeV2ToolbarTextView.setTextColor(
-                ActionBarUtil.d(
+                ActionBarUtil.getHeaderTextColor(
                     mContext,
                     null, organization?.id ?: 0
                 )
@@ -2010,7 +2010,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
             override fun onCardPreview(card: Card) {
                 // With no loaded user, 0 is passed as the user id.
-                assignmentPresenter.previewCard(card, user?.uid ?: 0, mContext)
+                mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, mContext)
             }
 
             override fun onCardRemove(card: Card?) {
@@ -2501,7 +2501,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setCurrentTab(this@HomeV2Activity, color)
                 // When the accent color is not dark, the tab colored just above is recolored with
                 // mDefaultColor.
-                if (!ActionBarUtil.isColorDark(getAccentColor(this@HomeV2Activity))) {
+                if (ActionBarUtil.isLightColor(getAccentColor(this@HomeV2Activity))) {
                     setCurrentTab(this@HomeV2Activity, this@HomeV2Activity.mDefaultColor)
                 }
                 val currentUser = getCurrentUser(this@HomeV2Activity)
@@ -2700,9 +2700,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateActionBarIcons() {
         val searchIcon: Drawable = getHomeMenuSearchDrawable()
         // Organization id 0 is passed when no organization is set.
-        ActionBarUtil.updateMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
         val groupIcon: Drawable = getHomeMenuGroupDrawable()
-        ActionBarUtil.updateMenuItemIcon(mContext, groupIcon, filterMenuItem, organization?.id ?: 0)
+        ActionBarUtil.tintMenuItemIcon(mContext, groupIcon, filterMenuItem, organization?.id ?: 0)
         updateToolbarIcon()
     }
 
@@ -2890,7 +2890,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateToolbarIcon() {
         val notificationBell: Drawable = getNotificationBellMenuDrawable()
         notificationBell.let {
-            ActionBarUtil.updateNotificationIcon(
+            ActionBarUtil.setColoredIcon(
                 mContext,
                 it,
                 mNotificationBell, organization?.id ?: user?.organizationId ?: 0,
@@ -3095,7 +3095,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun showLanguageChangeDialog(
         user: User
     ) {
-        val appLanguage = TranslationUtil.getAppLanguage(mContext)
+        val appLanguage = TranslationUtil.getCurrentLanguage(mContext)
         val profile = user.profile
         if (profile != null) {
             val userLanguage = profile.language
@@ -3110,7 +3110,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     } else
                         R.raw.language_list
                 val languageListEntity: LanguageListEntity =
-                    DataUtils.getDefaultLanguage(mContext, languageListResourceId)
+                    DataUtils.getLanguageList(mContext, languageListResourceId)
                 // This field first holds the raw user language code. If a list entry has that
                 // code, the field is replaced by the entry's display name.
                 pendingDeeplinkId = userLanguage
@@ -4066,7 +4066,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
         // The list is reloaded from the raw resource on every call, so a change of organization is
         // picked up the next time the dialog opens.
-        languageList = DataUtils.loadLanguageList(mContext, rawResourceId)
+        languageList = DataUtils.getLanguageList(mContext, rawResourceId)
 
         // If loading returns null, no dialog is shown and the user gets no feedback. A new dialog
         // instance replaces any earlier one each time.
@@ -4521,7 +4521,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             // The language is persisted only for secondary-domain hosts. The
                             // profile is still copied onto the held user on any host.
                             if (isNotNull(organization) && isNotNull(organization?.hostName) && PresentationUtility.isSecondaryDomain(organization?.hostName)) {
-                                DataUtils.saveLanguage(mContext, user.profile!!.language, it.languageListItemsEntities)
+                                DataUtils.updateSelectedLanguage(mContext, user.profile!!.language, it.languageListItemsEntities)
                             }
                             this.user?.profile = user.profile
                             UserData.getInstance().saveUser(mSessionManagerService, this.user)
@@ -4910,7 +4910,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (delayTimer != null) {
             delayTimer!!.removeCallbacks(delayedHideRunnable)
         }
-        getAssignmentPresenter().destroy()
+        getAssignmentPresenter().detachView()
     }
 
     /**
@@ -5428,7 +5428,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else if (GroupModelEvent.GroupAction.DELETE == groupModelEvent.action) {
             // Delete and leave need the team item to build the message. A null name is formatted
             // as an empty string, and the result is rendered as HTML.
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text =
@@ -5440,7 +5440,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     )
             }
         } else if (GroupModelEvent.GroupAction.LEAVE == groupModelEvent.action) {
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text = Html.fromHtml(

@@ -292,7 +292,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun openSmartBites(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackSmartBiteCardImpression(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         // Always returns null, so no channel like request is made from this screen.
@@ -447,7 +447,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         // Views are attached before any fetch, because presenter results come back through this
         // activity's callbacks.
         mHorizontalCarouselViewAllPresenter.setView(this)
-        mAssignmentPresenter.setAssignmentView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     private fun initializeSwipeRefreshLayout() {
@@ -644,7 +644,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         mSessionManagerService.getOrganizationSingle(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 mOrganizationInfo = organization
-                ActionBarUtil.setHorizontalToolbarWithTitle(mActivityContext, mToolBar, mActionBarTitle,
+                ActionBarUtil.setupToolbar(mActivityContext, mToolBar, mActionBarTitle,
                         true, true,
                         null, mOrganizationInfo?.id ?: 0)
                 // The adapter exists only from this point. Results or events that arrive earlier
@@ -898,14 +898,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun showShimmerLoadingView() {
         mShimmerEffectLoadingView.visibility = View.VISIBLE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.GONE
-        mShimmerEffectLoadingView.startShimmerAnimation()
+        mShimmerEffectLoadingView.startShimmer()
     }
 
     /**
      * Swaps the shimmer for the list. The empty-screen container is left as it is.
      */
     private fun showEmptyScreenAndRv() {
-        mShimmerEffectLoadingView.stopShimmerAnimation()
+        mShimmerEffectLoadingView.stopShimmer()
         mShimmerEffectLoadingView.visibility = View.GONE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.VISIBLE
     }
@@ -950,7 +950,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      */
     override fun onDestroy() {
         super.onDestroy()
-        mAssignmentPresenter.destroy()
+        mAssignmentPresenter.detachView()
         mEventBus.unregister(this)
         CustomSnackBarUtil.cancelSnackBarHandler()
     }

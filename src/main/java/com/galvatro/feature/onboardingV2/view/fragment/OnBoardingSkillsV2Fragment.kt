@@ -301,7 +301,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mLottieNoResultFound.setAnimation(R.raw.onboarding_v2_no_results)
         mLottieNoResultFound.repeatCount = ValueAnimator.INFINITE
         mLottieNoResultFound.playAnimation()
-        currentLocale = TranslationUtil.getCurrentLocal(mContext)
+        currentLocale = TranslationUtil.getCurrentLanguage(mContext)
         organization?.let {
             skillsLabel = PresentationUtility.getSkillsCustomString(mContext, it, mStringSkills)
             yourSkillsLabel = PresentationUtility.getSkillsCustomString(mContext, it, mStringYourSkills)
@@ -343,10 +343,10 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             }
 
         }
-        CompatUtils.applyButtonTint(mContext,
+        CompatUtils.setButtonColors(mContext,
                 mBtnNext,
-                CompatUtils.pickButtonColor(themeColor, mThemeDefaultPrimaryColor),
-                CompatUtils.pickButtonColor(themeColor, mColorChipStroke))
+                CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor),
+                CompatUtils.createColorStateList(themeColor, mColorChipStroke))
         // Disabled state shows the secondary text color and enabled shows white. The negative
         // attribute matches when state_enabled is not set.
         val colorStateList = ColorStateList(
@@ -451,9 +451,9 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                 chip.isCheckedIconVisible = false
                 // Theme colors are applied only while the fragment has a context.
                 mContext?.apply {
-                    chip.chipBackgroundColor = CompatUtils.pickColor(themeColor, mThemeDefaultPrimaryColor)
-                    chip.setTextColor(CompatUtils.pickColor(mColorWhite, mPrimaryTextColor))
-                    chip.chipStrokeColor = CompatUtils.pickColor(themeColor, mColorChipStroke)
+                    chip.chipBackgroundColor = CompatUtils.createColorStateList(themeColor, mThemeDefaultPrimaryColor)
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                    chip.chipStrokeColor = CompatUtils.createColorStateList(themeColor, mColorChipStroke)
                 }
                 chip.chipStrokeWidth = 1.0f
                 chip.isChecked = it.selected
@@ -751,7 +751,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
             // own user.
             it.profile = user?.profile
             val event = UserUpdateExpertiseEvent()
-            event.screen = EdDataConstant.editProfileScreen
+            event.source = EdDataConstant.editProfileScreen
             event.user = it
             EventBus.getDefault().post(event)
             // From the profile the activity closes after success. During onboarding the listener

@@ -74,7 +74,6 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DeviceUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.OrganizationUtil
 import com.galvatro.util.PresentationUtility
@@ -448,7 +447,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private val consumptionListener = object : ConsumptionActivityListener {
-        override fun onMarkAsComplete(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.markCardAsComplete(card)
         }
 
@@ -682,7 +681,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         val card = this.card
         if (card != null && "user_assignment" == source && Assignment.TYPE_STARTED != card.completionState
                 && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()) {
-            mPodcastDetailV2Presenter.markCardAsStarted(card.id)
+            mPodcastDetailV2Presenter.markCardStarted(card.id)
         }
     }
 
@@ -722,7 +721,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun bindCardImage(card: Card) {
-        val imageUrl = ImageDataUtil.getCardImageUrl(card)
+        val imageUrl = ImageUtil.getCardProfileImageUrl(card)
         if (imageUrl != null) {
             CardDetailUtil.loadBannerImageUrl(mIvPodcastImage, mIvPodcastBlurImage, context, user,
                     mPodcastPlaceholderImage, imageUrl)
@@ -1061,7 +1060,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
     override fun onCardUnpromoted(card: Card?) {
         if (hasPresenter()) {
-            mPodcastDetailV2Presenter.unpromoteCard(card)
+            mPodcastDetailV2Presenter.unPromoteCard(card)
         }
     }
 
@@ -1088,7 +1087,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         media.id = card?.id
         media.name = if (PresentationUtility.hasText(card?.title)) card?.title else card?.message
         media.url = url
-        media.image = ImageDataUtil.getCardImageUrl(getCard())
+        media.image = ImageUtil.getCardProfileImageUrl(getCard())
         media.urlType = urlType
         media.type = 0
 
@@ -1190,7 +1189,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         media.id = card?.id
         media.name = if (PresentationUtility.hasText(card?.title)) card?.title else card?.message
         media.url = url
-        media.image = ImageDataUtil.getCardImageUrl(getCard())
+        media.image = ImageUtil.getCardProfileImageUrl(getCard())
         media.urlType = urlType
         media.type = 0
 

@@ -505,7 +505,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             /**
              * Passes the completed card to the rating container
              */
-            override fun onCardCompleted(card: Card?) {
+            override fun onMarkCardAsComplete(card: Card?) {
                 contentRatingFragment?.updateCompletedCard(card)
             }
 
@@ -654,7 +654,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                         consumptionContext
                             .showWeeklyOrProgressiveView(privateOrLockContainer,
                                 currentCard, object : WeeklyAndProgressViewCallBack {
-                                    override fun onViewVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                    override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
                                             if (CardDetailUtil.isCardVisibleInConsumption(
                                                     context,
@@ -1751,8 +1751,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     fun onImageContainerClick() {
         ImageUtil.getCardProfileImageUrl(card)
             ?.let { cardImageUrl ->
-                ImageUtil.getInstance()
-                    .openImagePreview(context, cardImageUrl, card?.title, card?.author, false, false)
+                BaseNavigator.navigateToImageViewer(context, cardImageUrl, card?.title, card?.author, false, false)
             }
             ?: run {
                 showMessage(somethingWentWrongMessage)

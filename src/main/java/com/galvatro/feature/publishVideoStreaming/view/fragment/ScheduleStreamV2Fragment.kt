@@ -65,7 +65,6 @@ import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -360,14 +359,14 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             // matches, both labels keep their current styling.
             getAmPm().lowercase(Locale.getDefault()).contains("am") -> {
                 mStartTimeAM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimeAM.setTextColor(mColorWhite)
                 mStartTimePM.background = null
                 mStartTimePM.setTextColor(mColorTextSecondary)
             }
             getAmPm().trim().lowercase(Locale.getDefault()).contains("pm") -> {
                 mStartTimePM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimePM.setTextColor(mColorWhite)
                 mStartTimeAM.setTextColor(mColorTextSecondary)
                 mStartTimeAM.background = null
@@ -393,13 +392,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
             if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
                 mStartTimeAM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimeAM.setTextColor(mColorWhite)
                 mStartTimePM.background = null
                 mStartTimePM.setTextColor(mColorTextSecondary)
             } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
                 mStartTimePM.background =
-                    DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                    DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                 mStartTimePM.setTextColor(mColorWhite)
                 mStartTimeAM.setTextColor(mColorTextSecondary)
                 mStartTimeAM.background = null
@@ -470,7 +469,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             applyCardSettings(editCardData)
             mEdtCardTitleView.setText(editCardData.title.toString())
             bindEditStartDate(editCardData)
-            loadThumbnail(ImageDataUtil.getCardImageUrl(card))
+            loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
             // Replaces the filestack list with the card's copy, so an edited card passes the
             // attachment part of isFormValid without a new upload.
             filestacks = card?.filestackCopy as ArrayList<Filestack>
@@ -746,13 +745,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
 
                 if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
                     mStartTimeAM.background =
-                        DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                        DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                     mStartTimeAM.setTextColor(mColorWhite)
                     mStartTimePM.background = null
                     mStartTimePM.setTextColor(mColorTextSecondary)
                 } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
                     mStartTimePM.background =
-                        DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                        DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
                     mStartTimePM.setTextColor(mColorWhite)
                     mStartTimeAM.setTextColor(mColorTextSecondary)
                     mStartTimeAM.background = null
@@ -788,14 +787,14 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         val times = formattedDate.split(",")
         if (times[1].trim().lowercase(Locale.getDefault()).contains("am")) {
             mStartTimeAM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimeAM.setTextColor(mColorWhite)
             mStartTimePM.background = null
             mStartTimePM.setTextColor(mColorTextSecondary)
 
         } else if (times[1].trim().lowercase(Locale.getDefault()).contains("pm")) {
             mStartTimePM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimePM.setTextColor(mColorWhite)
             mStartTimeAM.setTextColor(mColorTextSecondary)
             mStartTimeAM.background = null
@@ -969,7 +968,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 TimeZone.getTimeZone("UTC")
             )
             mStartTimeAM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimeAM.setTextColor(mColorWhite)
             mStartTimePM.background = null
             mStartTimePM.setTextColor(mColorTextSecondary)
@@ -994,7 +993,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 TimeZone.getTimeZone("UTC")
             )
             mStartTimePM.background =
-                DrawableUtil.getTintedDrawable(mDrawableButtonBackground, themeColor)
+                DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mStartTimePM.setTextColor(mColorWhite)
             mStartTimeAM.setTextColor(mColorTextSecondary)
             mStartTimeAM.background = null
@@ -1035,7 +1034,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         filestacks = ArrayList()
         mCardImageView.setImageBitmap(myBitmap)
         updateNextButton(isFormValid())
-        uploadSelection(ImageUtil.createSelection(File(selectedImagePath)))
+        uploadSelection(ImageUtil.getSelectionFromFile(File(selectedImagePath)))
         mUploadImageInfoContainer.showView()
         mVideoIconIv.hideView()
     }

@@ -364,7 +364,7 @@ class SearchOptionBottomSheetAdapter(
                     // setCollection appends the new page to the existing list and then
                     // deduplicates. The field is replaced by the returned list, so references
                     // obtained earlier through getChannels may no longer be the backing list.
-                    channels = DataUtils.removeDuplicateChannels(channels)
+                    channels = DataUtils.filterList(channels)
                 }
 
                 //Set Teams if collection not null
@@ -525,7 +525,7 @@ class SearchOptionBottomSheetAdapter(
                         && !channel.label.equals(channelsViewHolder.mScheduleStreamDefaultChannel, ignoreCase = true)
                     ) {
                         ImageUtil.getInstance().loadImage(
-                            mContext, ImageUtil.getChannelImageUrl(channel),
+                            mContext, ImageUtil.getChannelProfileImageUrl(channel),
                             channelsViewHolder.mChannelIcon, true, user
                         )
                     } else if (organization?.imageUrl != null) {
@@ -640,7 +640,7 @@ class SearchOptionBottomSheetAdapter(
             if (users != null) {
                 val userItem = users!![position]
                 ImageUtil.getInstance().loadImage(
-                    mContext, ImageUtil.getUserImageUrl(userItem),
+                    mContext, ImageUtil.getUserAvatarUrl(userItem),
                     holder!!.mUserImageTV, true, user
                 )
                 holder.mUserNameTV.text = HtmlUtils.fromHtml(userItem.name)

@@ -60,6 +60,7 @@ import com.galvatro.feature.shareassign.di.component.ShareAssignComponent
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment
 import com.galvatro.service.CardActionService
 import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.DrawableUtil
 import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.CompatUtils
 import com.galvatro.util.DateTimeUtil
@@ -478,16 +479,16 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             // default colors.
             if (context != null) {
                 glideChipView.chipBackgroundColor =
-                        CompatUtils.chipColorStateList(organizationColor, mThemeDefaultPrimaryColor)
-                glideChipView.setTextColor(CompatUtils.chipColorStateList(mColorWhite, mPrimaryTextColor))
-                glideChipView.chipStrokeColor = CompatUtils.chipColorStateList(organizationColor, mColorChipStroke)
+                        CompatUtils.createColorStateList(organizationColor, mThemeDefaultPrimaryColor)
+                glideChipView.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                glideChipView.chipStrokeColor = CompatUtils.createColorStateList(organizationColor, mColorChipStroke)
             }
 
             glideChipView.chipStrokeWidth = 1f
             glideChipView.id = chipId
             glideChipView.isChecked = false
             glideChipView.setCloseIconResource(R.drawable.ic_search_close)
-            glideChipView.closeIconTint = CompatUtils.chipColorStateList(mColorWhite, mColorChipStroke)
+            glideChipView.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             glideChipView.isCloseIconVisible = true
             glideChipView.setOnCloseIconClickListener {
                 // Names are removed by the chip's visible text. That text is the id itself when no
@@ -584,8 +585,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      */
     private fun setupActionBar() {
         // Organization id 0 is used when no user is known.
-        ActionBarUtil.applyActionBarStyle(context, null, true, null, user?.organizationId ?: 0)
-        ActionBarUtil.applyHeaderStyle(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
         mScreenTitle.setTextColor(ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0))
 
         when {
@@ -600,7 +601,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         mAddTV.visibility = View.GONE
 
         val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
-        mCancelIV.setImageDrawable(ActionBarUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
+        mCancelIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getActionBarColor(context, null, user?.organizationId ?: 0)))
     }
 
     /**
@@ -890,8 +891,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
     private fun createPostTeam(groupName: String?, groupDescription: String?): PostTeam {
         val createPostGroup = PostTeam()
         // Kotlin turns a null name into the text "null" before trimming and sanitizing.
-        createPostGroup.name = HtmlUtils.sanitize(groupName.toString().trim())
-        createPostGroup.description = HtmlUtils.sanitize(groupDescription.toString().trim())
+        createPostGroup.name = HtmlUtils.escapeHtml(groupName.toString().trim())
+        createPostGroup.description = HtmlUtils.escapeHtml(groupDescription.toString().trim())
         return createPostGroup
     }
 
@@ -998,9 +999,9 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             }
         }
 
-        CompatUtils.tintView(mCBSkipNotifications, mBorderColor, organizationColor)
-        CompatUtils.tintView(mCBCreateGroup, mBorderColor, organizationColor)
-        CompatUtils.tintView(mCBSkipGroupNotifications, mBorderColor, organizationColor)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBSkipNotifications)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBCreateGroup)
+        CompatUtils.setButtonTint(organizationColor, mBorderColor, mCBSkipGroupNotifications)
 
         mProgressBar.indeterminateDrawable.setColorFilter(organizationColor, PorterDuff.Mode.SRC_IN)
 
@@ -1025,7 +1026,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         // optional, matching the two lists above.
         for (i in 0..2) {
             val priorityRadioButton = mRadioGroupAssignmentType.getChildAt(i) as AppCompatRadioButton
-            CompatUtils.tintRadioButton(priorityRadioButton, mBorderColor, organizationColor)
+            CompatUtils.setButtonTint(organizationColor, mBorderColor, priorityRadioButton)
             priorityRadioButton.text = OrganizationUtil.getOrgAssignmentPriorityLabel(context, organization, assignmentPrioritySubTitles[i])
             // The tag holds the default label string. Lowercased, it becomes the priority value
             // that is sent.
@@ -1047,10 +1048,10 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      * accent color
      */
     private fun initViews() {
-        val filledButtonBackgroundColor = CompatUtils.blendColors(organizationColor, mThemeDefaultPrimaryColor)
-        val filledButtonStrokeColor = CompatUtils.blendColors(organizationColor, mColorChipStroke)
-        CompatUtils.applyButtonColors(context, mBtnNext, filledButtonBackgroundColor, filledButtonStrokeColor)
-        mBtnNext.setTextColor(CompatUtils.blendColors(mColorWhite, mBorderColor))
+        val filledButtonBackgroundColor = CompatUtils.createColorStateList(organizationColor, mThemeDefaultPrimaryColor)
+        val filledButtonStrokeColor = CompatUtils.createColorStateList(organizationColor, mColorChipStroke)
+        CompatUtils.setButtonColors(context, mBtnNext, filledButtonBackgroundColor, filledButtonStrokeColor)
+        mBtnNext.setTextColor(CompatUtils.createColorStateList(mColorWhite, mBorderColor))
         if ("share_card_screen".equals(screenType, ignoreCase = true)) {
             mBtnNext.setText(mShareTitle)
         } else {

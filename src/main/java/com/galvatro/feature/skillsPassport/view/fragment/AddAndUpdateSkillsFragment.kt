@@ -506,7 +506,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // shown and the attachment preview is cleared, so mFilestack is left null.
                 if (filestack.url.length <= 2048) {
                     mFilestack = filestack
-                    val buildUrl = FilestackUtil.buildSecureUrl(
+                    val buildUrl = FilestackUtil.getFileUrl(
                         mContext,
                         link?.handle,
                         mUser
@@ -631,7 +631,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Init topics list
         mSkillTopicsList = ArrayList()
         mSelectedTopicsList = ArrayList()
-        mCurrentLocale = TranslationUtil.getCurrentLocal(mContext)
+        mCurrentLocale = TranslationUtil.getCurrentLanguage(mContext)
     }
 
     /**
@@ -742,7 +742,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * position indexes mContentTypeList, whose order is set in setupUploadOptions: camera,
      * gallery, files.
      */
-    override fun onUploadPopupItemSelected(position: Int) {
+    override fun onUploadOptionClick(position: Int) {
         if (mUploadBottomSheetDialog.isNotNull() && mUploadBottomSheetDialog?.isShowing == true) {
             mUploadBottomSheetDialog?.dismiss()
         }
@@ -957,7 +957,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private fun updateButtonState() {
         if (mIsSkillSelected && mIsLevelSelected && mIsExperienceSelected) {
             mAddUpdateButton.isEnabled = true
-            mAddUpdateButton.background = DrawableUtil.getTintedDrawable(mDrawableButtonBackground, mThemeColor)
+            mAddUpdateButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mAddUpdateButton.setTextColor(mColorWhite)
         } else {
             mAddUpdateButton.isEnabled = false
@@ -1184,15 +1184,15 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             chip.isCheckedIconVisible = false
             chip.isCheckable = true
             mContext?.let {
-                chip.chipBackgroundColor = CompatUtils.getColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = CompatUtils.getColorStateList(mThemeColor, mColorChipStroke)
+                chip.chipBackgroundColor = CompatUtils.createColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = CompatUtils.createColorStateList(mThemeColor, mColorChipStroke)
             }
             chip.chipStrokeWidth = 1f
             chip.isChecked = false
 
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
             chip.isCloseIconVisible = true
             // Closing a chip removes the topic from the adapter selection, then drops both the
             // view and the map entry.
@@ -1253,12 +1253,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 chip.isEnabled = true
                 chip.setCloseIconResource(R.drawable.ic_search_close)
                 chip.closeIconTint =
-                    CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor)
+                    CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
                 chip.isCloseIconVisible = true
                 mContext?.let {
-                    chip.chipBackgroundColor = CompatUtils.getColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
-                    chip.setTextColor(CompatUtils.getColorStateList(mColorWhite, mPrimaryTextColor))
-                    chip.chipStrokeColor = CompatUtils.getColorStateList(mThemeColor, mColorChipStroke)
+                    chip.chipBackgroundColor = CompatUtils.createColorStateList(mThemeColor, mThemeDefaultPrimaryColor)
+                    chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                    chip.chipStrokeColor = CompatUtils.createColorStateList(mThemeColor, mColorChipStroke)
                 }
                 chip.chipStrokeWidth = 1f
                 chip.id = ctr
@@ -1359,12 +1359,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun applyHeaderTheme() {
-        ActionBarUtil.setStatusBarColor(mContext, null, true, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setupActionBar(mContext, null, true, null, mUser?.organizationId ?: 0)
         ActionBarUtil.setHeaderBackground(mContext, mHeaderLayoutContainer, null, mUser?.organizationId ?: 0)
-        ActionBarUtil.setHeaderViewBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
+        ActionBarUtil.setHeaderBackground(mContext, mAddSkillHeaderContainer, null, mUser?.organizationId ?: 0)
         val originalCloseIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_close_nav)
         mCancelIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalCloseIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1372,7 +1372,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0))
         val originalMoreIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_more_horizontally)
         mMoreIV.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalMoreIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )
@@ -1380,7 +1380,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
         val originalBackIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.back_arrow)
         mIVSearchBack.setImageDrawable(
-            ActionBarUtil.tintDrawable(
+            DrawableUtil.tintDrawable(
                 originalBackIcon,
                 ActionBarUtil.getHeaderTextColor(mContext, null, mUser?.organizationId ?: 0)
             )

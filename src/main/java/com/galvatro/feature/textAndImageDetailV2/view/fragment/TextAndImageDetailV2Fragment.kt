@@ -62,7 +62,6 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.MarkDownToHtmlUtil
 import com.galvatro.util.OrganizationUtil
@@ -431,13 +430,13 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             null
         }
         val imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) {
-            ImageDataUtil.getFilestackImage(card)
+            ImageUtil.getCardProfileImageUrl(card)
         } else {
-            ImageDataUtil.getCardImage(card)
+            ImageUtil.getCardProfileImageUrl(card)
         }
         // With no image URL, the generic error is shown instead of the viewer.
         imageUrl?.let {
-            ImageUtil.getInstance().openFullScreenImage(context, it, title, card?.author, false, false)
+            BaseNavigator.navigateToImageViewer(context, it, title, card?.author, false, false)
         } ?: showMessage(genericErrorMessage)
     }
 
@@ -913,7 +912,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     if (PresentationUtility.canAccessCard(currentCard, organization, user)) {
                         privateOrLockContainer.visibility = View.GONE
                         lockContainerV2.visibility = View.GONE
-                        buyNowBtn.background = DrawableUtil.createBackgroundDrawable(
+                        buyNowBtn.background = DrawableUtil.getTintedDrawable(
                             context,
                             drawableButtonBackground,
                             colorActive
@@ -1023,7 +1022,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                 tvCardTitle.visibility = View.GONE
             }
             if (card!!.message.isNotNullOrEmpty()) {
-                BrowserUtility.setupWebView(context, tvCardDescription, user)
+                BrowserUtility.configureWebView(context, tvCardDescription, user)
                 tvCardDescription.settings.javaScriptCanOpenWindowsAutomatically = true
                 tvCardDescription.setInputEnabled(false)
                 tvCardDescription.setOnLinkClickListener(linkClickListener)
@@ -1065,7 +1064,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                                         (user?.organizationId ?: 0), false
                             )
                             if (isServeAwsContentViaCDNEnabled) {
-                                val finalUrl = ImageUtil.getInstance().getMobileCDNUrl(
+                                val finalUrl = ImageUtil.getInstance().appendFileHash(
                                     context,
                                     imageurl
                                 )
@@ -1110,9 +1109,9 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             // image. The full-screen viewer makes the same choice.
             val imageUrl: String?
             imageUrl = if (CardCreateExtensionUtil.isHtmlCard(card)) {
-                ImageDataUtil.getFilestackImage(card)
+                ImageUtil.getCardProfileImageUrl(card)
             } else {
-                ImageDataUtil.getCardImage(card)
+                ImageUtil.getCardProfileImageUrl(card)
             }
             if (imageUrl.isNotNullOrEmpty()) {
                 materialCardImageContainer.visibility = View.VISIBLE

@@ -232,7 +232,7 @@ class UserProfileV2MyGroupItemAdapter(
     }
 
     private fun resetHolderBackgrounds(holder: UserProfileV2MyGroupItemViewHolder) {
-        holder.mShimmerLayout.stopShimmerAnimation()
+        holder.mShimmerLayout.stopShimmer()
         holder.mIvGroupImage.background = null
         holder.mGroupTitleTv.background = null
     }
@@ -307,7 +307,7 @@ class UserProfileV2MyGroupItemAdapter(
             holder.mIvGroupImage.setImageResource(0)
             holder.mIvGroupImage.setBackgroundColor(holder.mShimmerBackgroundColor)
             holder.mGroupTitleTv.setBackgroundColor(holder.mShimmerBackgroundColor)
-            holder.mShimmerLayout.startShimmerAnimation()
+            holder.mShimmerLayout.startShimmer()
     }
 
     private fun bindItem(holder: UserProfileV2MyGroupItemViewHolder?, teamListItem: TeamListItem) {
@@ -334,7 +334,7 @@ class UserProfileV2MyGroupItemAdapter(
         val thumbnailImageUrl = PresentationUtility.ensureHttpsPrefix(teamListItem.imageUrls?.medium)
         ImageUtil.getInstance().loadImage(this.mContext, thumbnailImageUrl
             , holder.mIvGroupImage, false, mUser)
-        ImageUtil.getInstance().loadBlurImage(this.mContext, thumbnailImageUrl,
+        ImageUtil.getInstance().loadBlurredImageWithFallback(this.mContext, thumbnailImageUrl,
             holder.mIvGroupImageBlur, mUser, holder.mDrawableCustomPlaceHolder)
 
         // Provisional button state. bindFollowButton at the end of this method sets the final one.

@@ -569,7 +569,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, groupIds: ArrayList<String>?) {
             if (isNotNull(mGalvaTroAnalyticsService)) {
-                mGalvaTroAnalyticsService.trackShareWithUsers(context, screenType, groupIds)
+                mGalvaTroAnalyticsService.logCardImpressions(context, screenType, groupIds)
             }
         }
 
@@ -834,7 +834,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             context,
             EdDomainUtility.getPropertiesFileName(context)
         ).getProperty("taxonomy.topic.endpoint.key")
-        translation = TranslationUtil.getLanguage(context)
+        translation = TranslationUtil.getCurrentLanguage(context)
 
         setUpSections()
     }

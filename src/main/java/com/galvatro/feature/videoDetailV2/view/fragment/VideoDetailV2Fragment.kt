@@ -513,7 +513,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     private var consumptionActivityListener =  object: ConsumptionActivityListener {
-        override fun onMarkAsCompleteClick(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             contentRatingFragment?.markCardAsComplete(card)
         }
 
@@ -875,7 +875,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                // First check if the card is locked for buy now
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
-                buyNowBtn.setBackground(DrawableUtil.createDrawable(hostContext, drawableButtonBackground, mColorActive))
+                buyNowBtn.setBackground(DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive))
                 AdapterItemCommonMethod.bindBuyNowState(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, currentOrganization, null, null, user)
             } else {
                 if (fromConsumption) {
@@ -900,7 +900,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
                             val activity: JourneyConsumptionV2Activity = hostContext as JourneyConsumptionV2Activity
                             activity.bindWeeklyProgressView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
-                                override fun onVisibilityChanged(isWeeklyOrProgressiveViewVisible: Boolean) {
+                                override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if(!isWeeklyOrProgressiveViewVisible) {
                                         if(CardDetailUtil.isCardVisibleInConsumption(hostContext, card, cardIndex, user)) {
                                             privateOrLockContainer.visibility = View.VISIBLE
