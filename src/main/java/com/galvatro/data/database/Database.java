@@ -534,4 +534,9 @@ public interface Database {
     boolean deleteEntryById(int userId);
 
     boolean saveLastAccessed(LastAccessedCourseItem item, int courseId, int userId);
+
+    /**
+     * Drops the given members from the stored member list of the group.
+     */
+    boolean removeGroupMembers(int groupId, List<Integer> memberIds);
 }

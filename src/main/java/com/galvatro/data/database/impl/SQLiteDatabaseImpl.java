@@ -167,7 +167,7 @@ public class SQLiteDatabaseImpl implements Database {
         }
     }
 
-    private <T> T required(T value, String kind) {
+    private <T> T required(T value, String kind) throws NotFoundException {
         if (value == null) {
             throw new NotFoundException("No stored " + kind);
         }
@@ -453,7 +453,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public User getUser(int userId, int orgId, String token) {
-        return required(first("User", userId, String.valueOf(orgId), User.class), "User");
+        return first("User", userId, String.valueOf(orgId), User.class);
     }
 
     @Override
@@ -654,8 +654,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public void saveGroupMembers(int groupId, List<User> members, int userId) {
-        int index = 0;
-        if (members != null) for (Object value : members) put("User", userId, idOf(value, index++), value);
+        if (members != null) for (User member : members) put("GroupMember:" + groupId, userId, idOf(member, 0), member);
     }
 
     @Override
@@ -896,7 +895,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public User findUser(int userId, int orgId, String token) {
-        return required(first("User", userId, String.valueOf(orgId), User.class), "User");
+        return first("User", userId, String.valueOf(orgId), User.class);
     }
 
     @Override
@@ -1377,6 +1376,12 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public boolean saveLastAccessed(LastAccessedCourseItem item, int courseId, int userId) {
         put("LastAccessedCourseItem", userId, String.valueOf(courseId), item);
+        return true;
+    }
+
+    @Override
+    public boolean removeGroupMembers(int groupId, List<Integer> memberIds) {
+        if (memberIds != null) for (Integer memberId : memberIds) remove("GroupMember:" + groupId, null, String.valueOf(memberId));
         return true;
     }
 }
