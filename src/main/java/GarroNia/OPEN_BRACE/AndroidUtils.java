@@ -78,7 +78,7 @@ public class AndroidUtils {
             }
         } catch (Exception e) {
             if (CommonUtil.debugMode)
-                Timber.e("NullPointerException when try to show soft keyboard: " + e);
+                Timber.d("NullPointerException when try to show soft keyboard: " + e);
         }
     }
 
@@ -121,7 +121,7 @@ public class AndroidUtils {
             }
         } catch (NullPointerException e) {
             if (CommonUtil.debugMode)
-                Timber.e("NullPointerException when try to hide soft keyboard: " + e);
+                Timber.d("NullPointerException when try to hide soft keyboard: " + e);
         }
     }
 
@@ -134,7 +134,7 @@ public class AndroidUtils {
             }
         } catch (NullPointerException e) {
             if (CommonUtil.debugMode)
-                Timber.e("NullPointerException when try to hide soft keyboard: " + e);
+                Timber.d("NullPointerException when try to hide soft keyboard: " + e);
         }
     }
 

@@ -1047,7 +1047,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
             AudioPlayer.getInstance(appContext).stop()
             if (player != null) pausePlayback()
           } catch (e: Exception) {
-            if (CommonUtil.debugMode) Timber.e("Exception caught while media player stopping $e.message")
+            if (CommonUtil.debugMode) Timber.d("Exception caught while media player stopping $e.message")
           }
         }
       }

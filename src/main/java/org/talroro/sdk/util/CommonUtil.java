@@ -197,9 +197,9 @@ public class CommonUtil {
                 .setHeader(headers)
                 .setClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, encodedSecret);
-        Timber.e("===========");
+        Timber.d("===========");
         String token = builder.compact();
-        Timber.e("===========");
+        Timber.d("===========");
         if (token != null && !token.isEmpty()) {
             return token;
         }
@@ -611,7 +611,7 @@ public class CommonUtil {
 
                 fileSizeDownloaded += read;
 
-                Timber.e("file download: " + fileSizeDownloaded + " of " + fileSize);
+                Timber.d("file download: " + fileSizeDownloaded + " of " + fileSize);
             }
 
             os.flush();

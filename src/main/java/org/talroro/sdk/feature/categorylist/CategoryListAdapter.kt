@@ -595,7 +595,7 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
             strValue?.toInt() ?: 0
         } catch (e: Exception) {
             if (CommonUtil.debugMode) {
-                Timber.e(e.toString())
+                Timber.d(e.toString())
             }
             0
         }

@@ -590,7 +590,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
                 supportFragmentManager.popBackStack()
             }
         } catch (exception: Exception) {
-            Timber.e("Exception caught during navigate to back %s", exception.message)
+            Timber.d("Exception caught during navigate to back %s", exception.message)
 
         }
     }
@@ -932,7 +932,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
 
             override fun onError(e: Throwable) {
                 if (CommonUtil.debugMode) {
-                    Timber.e("onError : " + e.message);
+                    Timber.d("onError : " + e.message);
                 }
                 hideProgressDialog();
 

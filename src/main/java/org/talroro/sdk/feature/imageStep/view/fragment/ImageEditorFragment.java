@@ -849,7 +849,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     touchStartX = x;
                     touchStartY = y;
                     if (CommonUtil.debugMode) {
-                        Timber.e(touchStartX + "----" + touchStartY);
+                        Timber.d(touchStartX + "----" + touchStartY);
                     }
                     touchPoint = toPoint((ImageView) view, editBitmap, x, y);
                     break;
@@ -858,7 +858,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     touchX = x;
                     touchY = y;
                     if (CommonUtil.debugMode) {
-                        Timber.e(touchX + "----" + touchY);
+                        Timber.d(touchX + "----" + touchY);
                     }
                     startShape((ImageView) view, editBitmap, x, y);
                     break;
@@ -884,7 +884,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                         touchY= 0;
                     }
                     if (CommonUtil.debugMode) {
-                        Timber.e(touchX + "----" + touchY);
+                        Timber.d(touchX + "----" + touchY);
                     }
 
                     startShape((ImageView) view, editBitmap, x, y);
@@ -1090,7 +1090,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         downX = (int) (x * ((double) bitmap.getWidth() / view.getWidth()));
         downY = (int) (y * ((double) bitmap.getHeight() / view.getHeight()));
         if (CommonUtil.debugMode) {
-            Timber.e("X- " + touchPoint.x + " Y -" + touchPoint.y + " " + "X down -" + downX + " Y Down -" + downY);
+            Timber.d("X- " + touchPoint.x + " Y -" + touchPoint.y + " " + "X down -" + downX + " Y Down -" + downY);
         }
 
         // Only the drag preview is built here; the shape that is kept is created in commitShape.

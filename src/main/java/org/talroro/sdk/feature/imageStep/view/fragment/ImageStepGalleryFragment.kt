@@ -1070,7 +1070,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
         override fun onError(e: Throwable) {
             if (CommonUtil.debugMode) {
-                Timber.e("onError : ${e.message}")
+                Timber.d("onError : ${e.message}")
             }
         }
     }
