@@ -41,6 +41,7 @@ import org.talroro.sdk.feature.IPSDKPlayerService;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
+import org.talroro.sdk.feature.imageStep.view.fragment.ImageStepGalleryFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
 import org.talroro.sdk.feature.postGuide.view.IPSDKCreateGuideFragment;
@@ -276,6 +277,23 @@ public class TourSdkJobsTest {
         String tourId = store.tourIdTitled("Share a guide");
         assertNotNull(tourId);
         assertTrue(store.stepTitles(tourId).isEmpty());
+    }
+
+    /** The start of S12 only: the add-step choice opens the screenshot gallery of the draft guide. */
+    @Test
+    public void s12_addStep_opensTheScreenshotGallery() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+        View add = currentFragment(home).requireView().findViewById(R.id.fab_stepList_addStep);
+        waitFor("the add button", () -> add.getVisibility() == View.VISIBLE);
+
+        add.performClick();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(home) instanceof ImageStepGalleryFragment);
     }
 
     @Test

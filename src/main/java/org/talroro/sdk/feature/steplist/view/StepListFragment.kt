@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.player.sdk.R
 import GarroNia.OPEN_BRACE.Constants
 import GarroNia.OPEN_BRACE.NavigationFragment
@@ -113,6 +114,13 @@ class StepListFragment : NavigationFragment(), TourPostProgressCallback, StepLis
         val hasPermission = user != null && user.userId == tourPostTour.user_id &&
                 (user.role == Constants.OWNER_KEY || user.role == Constants.CREATOR_KEY)
         adapter.setTourData(tourPostTour, steps, hasPermission, this, sessionManager)
+        // Steps are added to the unpublished mobile tours the user may change, as the adapter
+        // allows editing them.
+        val canAdd = hasPermission && tourPostTour.is_published == Constants.FLAG_ZERO && tourPostTour.tour_type == Constants.MOBILE_TYPE
+        view?.findViewById<FloatingActionButton>(R.id.fab_stepList_addStep)?.apply {
+            visibility = if (canAdd) View.VISIBLE else View.GONE
+            setOnClickListener { onAddStep() }
+        }
         val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_stepList)
         if (recyclerView != null && recyclerView.adapter == null) recyclerView.adapter = adapter
         showEmpty(steps.isEmpty())
