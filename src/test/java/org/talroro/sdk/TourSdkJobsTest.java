@@ -48,6 +48,7 @@ import org.talroro.sdk.feature.postGuide.view.IPSDKCreateGuideFragment;
 import org.talroro.sdk.feature.profile.ProfileFragment;
 import org.talroro.sdk.feature.steplist.view.StepListAdapter;
 import org.talroro.sdk.feature.steplist.view.StepListFragment;
+import org.talroro.sdk.feature.videoStep.fragment.CreateVideoStepFragment;
 import org.talroro.sdk.feature.dualAuth.view.DualAuthOtpFragment;
 import org.talroro.sdk.feature.forgotPassword.view.ForgotPasswordFragment;
 import org.talroro.sdk.feature.home.view.IPSDKHomeDialogActivity;
@@ -282,18 +283,29 @@ public class TourSdkJobsTest {
     /** The start of S12 only: the add-step choice opens the screenshot gallery of the draft guide. */
     @Test
     public void s12_addStep_opensTheScreenshotGallery() throws Exception {
+        IPSDKHomeDialogActivity home = chooseStepKind(0);
+        assertTrue(currentFragment(home) instanceof ImageStepGalleryFragment);
+    }
+
+    /** The start of S13 only: the add-step choice opens the video step form of the draft guide. */
+    @Test
+    public void s13_addStep_opensTheVideoStepForm() throws Exception {
+        IPSDKHomeDialogActivity home = chooseStepKind(1);
+        assertTrue(currentFragment(home) instanceof CreateVideoStepFragment);
+    }
+
+    private IPSDKHomeDialogActivity chooseStepKind(int kind) throws InterruptedException {
         IPSDKHomeDialogActivity home = openFolder();
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
         waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
         View add = currentFragment(home).requireView().findViewById(R.id.fab_stepList_addStep);
         waitFor("the add button", () -> add.getVisibility() == View.VISIBLE);
-
         add.performClick();
         android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        choices.performItemClick(choices.getAdapter().getView(kind, null, choices), kind, kind);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(currentFragment(home) instanceof ImageStepGalleryFragment);
+        return home;
     }
 
     @Test
