@@ -3383,7 +3383,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // thrown, the filters built so far are returned.
         var languageFilters = ArrayList<SearchV3Filter>()
         try {
-            val languageList = DataUtils.loadLanguageList(context, R.raw.language_list)
+            val languageList = DataUtils.getLanguageList(context, R.raw.language_list)
             val languageNames = HashMap<String?, String?>()
             if (languageList.isNotNull) {
                 for (languageModel in languageList!!.languageListItemsEntities) {
@@ -3763,11 +3763,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     aboutTabEmptyView.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.visibility = View.GONE
                     aboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
-                    CompatUtils.applyButtonStyle(
+                    CompatUtils.setButtonColors(
                         mContext,
                         editChannelButtonAboutTab,
-                        CompatUtils.adjustColor(primaryColor, mThemePrimaryColor),
-                        CompatUtils.adjustColor(primaryColor, mBorderColor)
+                        CompatUtils.createColorStateList(primaryColor, mThemePrimaryColor),
+                        CompatUtils.createColorStateList(primaryColor, mBorderColor)
                     )
                 }
                 // Only curators and the channel creator get the edit button and its message,

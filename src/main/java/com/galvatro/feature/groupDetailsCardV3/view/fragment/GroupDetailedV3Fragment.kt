@@ -461,11 +461,11 @@ class GroupDetailedV3Fragment : BaseFragment(),
         mShimmerEffectButtonView.visibility = View.VISIBLE
         mAcceptButton.visibility = View.GONE
         mDeclineButton.visibility = View.GONE
-        mShimmerFragmentLayout.startShimmerAnimation()
+        mShimmerFragmentLayout.startShimmer()
     }
 
     private fun hideShimmer() {
-        mShimmerFragmentLayout.stopShimmerAnimation()
+        mShimmerFragmentLayout.stopShimmer()
         ViewCompat.setBackground(mGroupName, null)
         ViewCompat.setBackground(mGroupImage, null)
         ViewCompat.setBackground(mShimmerEffectButtonView, null)
@@ -481,7 +481,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     private fun postGroupModelEvent(team: TeamListItem?, action: GroupModelEvent.GroupAction?) {
         val event = GroupModelEvent()
         event.setTeam(team)
-        event.setGroupAction(action)
+        event.setAction(action)
         EventBus.getDefault().post(event)
     }
 
@@ -814,7 +814,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     }
 
     fun onEventMainThread(event: GroupModelEvent) {
-        if (GroupModelEvent.GroupAction.EDIT == event.getGroupAction()) {
+        if (GroupModelEvent.GroupAction.EDIT == event.getAction()) {
             // The edited team takes the owners and sub-admins held here before binding, since
             // bindTeamDetails makes it the current team.
             event.getTeam()?.owners = team?.owners

@@ -636,15 +636,15 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             chip.isCheckable = true
             hostContext?.apply {
                 chip.chipBackgroundColor =
-                    CompatUtils.createCheckedStateList(accentColor, mThemeDefaultPrimaryColor)
-                chip.setTextColor(CompatUtils.createCheckedStateList(mColorWhite, mPrimaryTextColor))
-                chip.chipStrokeColor = (CompatUtils.createCheckedStateList(accentColor, mColorChipStroke))
+                    CompatUtils.createColorStateList(accentColor, mThemeDefaultPrimaryColor)
+                chip.setTextColor(CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor))
+                chip.chipStrokeColor = (CompatUtils.createColorStateList(accentColor, mColorChipStroke))
             }
 
             chip.chipStrokeWidth = 1f
             chip.isChecked = false
             chip.setCloseIconResource(R.drawable.ic_search_close)
-            chip.closeIconTint = CompatUtils.createCheckedStateList(mColorWhite, mPrimaryTextColor)
+            chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mPrimaryTextColor)
             chip.isCloseIconVisible = true
             // The chip and its map entry are removed whether or not the topic was found in the
             // adapter's selection.
@@ -1612,7 +1612,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 // details.
                 if (filestack.url.length <= 2048) {
                     credentialFile = filestack
-                    val buildUrl = FilestackUtil.buildSecuredUrl(hostContext,
+                    val buildUrl = FilestackUtil.getFileUrl(hostContext,
                         fileLink?.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
                         mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
