@@ -68,7 +68,7 @@ public class Constants {
     public static final String NO_URL_VALUE = "no_url";
     public static final String HTTP_PREFIX = "http://";
     public static final String HTTPS_PREFIX = "https://";
-    public static final String FIND_IMAGE_URL = "cv/v2/findImage";
+    public static final String FIND_IMAGE_URL = "https://stageapi-cv-v2.example/cv/v2/findImage";
     public static final float SCALE_ONE = 1.0f;
     public static final boolean ENABLED_FLAG = true;
     public static String SCREEN_IMAGE_KEY = "screen_image";
