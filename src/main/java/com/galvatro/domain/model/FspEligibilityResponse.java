@@ -3,6 +3,10 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class FspEligibilityResponse implements Serializable {
-    public String fspEligibilityDetails;
+    public FspEligibilityDetailsModel fspEligibilityDetails;
     public String message;
+
+    public FspEligibilityDetailsModel getFspEligibilityDetails() {
+        return fspEligibilityDetails;
+    }
 }

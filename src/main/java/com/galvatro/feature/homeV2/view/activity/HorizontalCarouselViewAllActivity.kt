@@ -292,7 +292,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun openSmartBites(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
-            mGalvaTroAnalyticsService.trackSmartBiteCardImpression(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         // Always returns null, so no channel like request is made from this screen.
@@ -898,14 +898,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun showShimmerLoadingView() {
         mShimmerEffectLoadingView.visibility = View.VISIBLE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.GONE
-        mShimmerEffectLoadingView.startShimmerAnimation()
+        mShimmerEffectLoadingView.startShimmer()
     }
 
     /**
      * Swaps the shimmer for the list. The empty-screen container is left as it is.
      */
     private fun showEmptyScreenAndRv() {
-        mShimmerEffectLoadingView.stopShimmerAnimation()
+        mShimmerEffectLoadingView.stopShimmer()
         mShimmerEffectLoadingView.visibility = View.GONE
         mHorizontalCarouselViewAllRecyclerView.visibility = View.VISIBLE
     }
