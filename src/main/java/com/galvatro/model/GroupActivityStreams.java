@@ -10,7 +10,7 @@ public class GroupActivityStreams {
     public List<FileResource> fileResources;
     public int id;
     public GroupLinkable linkable;
-    public String message;
+    public GroupActivityMessage message;
     public String snippet;
     public User user;
     public int userId;

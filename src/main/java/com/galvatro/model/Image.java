@@ -1,4 +1,5 @@
 package com.galvatro.model;
 
 public class Image {
+    public String url;
 }

@@ -1,6 +1,8 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class InitialSearchResult {
-    public String popular;
-    public String recent;
+    public List<String> popular;
+    public List<String> recent;
 }

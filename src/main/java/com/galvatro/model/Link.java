@@ -7,7 +7,7 @@ public class Link {
     public String embedHtml;
     public List<FileResource> fileResources;
     public int id;
-    public Image imageUrl;
+    public String imageUrl;
     public String site;
     public String siteName;
     public String title;

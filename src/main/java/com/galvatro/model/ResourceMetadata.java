@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class ResourceMetadata {
-    public List<?> images;
+    public List<Image> images;
 }

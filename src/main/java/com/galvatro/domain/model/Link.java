@@ -8,7 +8,7 @@ public class Link implements Serializable {
     public String embedHtml;
     public List<FileResource> fileResources;
     public int id;
-    public Image imageUrl;
+    public String imageUrl;
     public String modifiedUrl;
     public String originalUrl;
     public String site;
