@@ -8,7 +8,7 @@ public class CourseMetaData implements Serializable {
     public String description;
     public String endDate;
     public int id;
-    public Image image;
+    public String image;
     public List<String> instructors;
     public String isUserEnrolled;
     public int lecturesCount;

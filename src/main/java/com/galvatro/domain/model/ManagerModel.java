@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ManagerModel implements Serializable {
+    public String getManager;
     public User manager;
     public List<User> reporters;
 

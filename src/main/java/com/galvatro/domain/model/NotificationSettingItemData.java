@@ -9,4 +9,5 @@ public class NotificationSettingItemData implements Serializable {
     public boolean isChecked;
     public String label;
     public String push;
+    public String setPush;
 }

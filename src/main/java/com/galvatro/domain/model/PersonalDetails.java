@@ -20,5 +20,24 @@ public class PersonalDetails implements Serializable {
     public String name;
     public Filestack photo;
     public String pincode;
+    public String setAddress1;
+    public String setAddress2;
+    public String setAddress3;
+    public String setCasteCategory;
+    public String setCity;
+    public String setCountry;
+    public String setDistrict;
+    public String setDob;
+    public String setEmail;
+    public String setFatherName;
+    public String setGender;
+    public String setMobileNumber;
+    public String setMobileVerified;
+    public String setModuleName;
+    public String setMotherName;
+    public String setName;
+    public String setPhoto;
+    public String setPincode;
+    public String setState;
     public String state;
 }

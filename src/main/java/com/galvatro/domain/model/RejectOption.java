@@ -5,4 +5,6 @@ import java.io.Serializable;
 public class RejectOption implements Serializable {
     public CurateStateEnum curateState;
     public String label;
+    public String setCurateState;
+    public String setLabel;
 }

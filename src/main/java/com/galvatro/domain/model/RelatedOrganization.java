@@ -7,5 +7,6 @@ public class RelatedOrganization implements Serializable {
     public String hostUrl;
     public int id;
     public String name;
+    public String setAccessTokenForOrganization;
     public String suspended;
 }

@@ -4,5 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RestrictToData implements Serializable {
+    public String setTeamsCollection;
     public List<User> userCollection;
 }

@@ -26,6 +26,7 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String level;
     public String reportUrl;
     public int score;
+    public String setType;
     public String skillName;
     public List<SkillsPassportCredentialDataModel> skills;
     public String type;

@@ -490,7 +490,7 @@ class DiscoverV2Presenter @Inject constructor(
         // null; no fallback is applied here.
         val baseUrl = EdDomainUtility.getPropertiesFileName(context)
         val header = EdDomainUtility.loadProperties(context, baseUrl)
-        val savannahApiEndPoint: String? = header["savannah.api.endpoint.key"]
+        val savannahApiEndPoint: String? = header["savannah.api.endpoint.key"] as String?
         this.simplifiedCourseStructure?.execute(
             GetSimplifiedCourseStructureSubscriber(card),
             savannahApiEndPoint,

@@ -113,12 +113,12 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
             parameters.endpoint = if (domainParts?.size!! > 0) {
                 EdDataUtility.buildApiEndPoint(mContext, domainParts[0], (if (domainParts.size > 2) domainParts[2] else null))
             } else {
-                EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))["api.endpoint.key"]
+                EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))["api.endpoint.key"] as String?
             }
         } else {
             // With no host name, the endpoint comes from the stored domain's config under
             // "api.endpoint.key".
-            parameters.endpoint = EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))["api.endpoint.key"]
+            parameters.endpoint = EdDomainUtility.loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))["api.endpoint.key"] as String?
         }
 
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {

@@ -1735,7 +1735,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         // apiEndpoint is set here, before onActivityCreated triggers loadCourseStructure, which
         // passes it to every presenter call.
         apiEndpoint = EdDomainUtility
-                .getEnvironmentConfig(mContext, EdDomainUtility.getPropertiesFileName(mContext))["savannah.api.endpoint.key"] as String?
+                .loadProperties(mContext, EdDomainUtility.getPropertiesFileName(mContext))["savannah.api.endpoint.key"] as String?
 
         if (screenType.isNotNull() && "course_view_download" == screenType) {
             mSwipeRefreshView.isEnabled = false

@@ -1,6 +1,0 @@
-package com.galvatro.domain.model;
-
-import java.io.Serializable;
-
-public class Image implements Serializable {
-}
