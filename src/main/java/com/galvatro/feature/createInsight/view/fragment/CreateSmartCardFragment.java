@@ -651,7 +651,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                             hasPendingFilestack = true;
                             filestackList.add(buildFilestack(selection, fileLink));
                             /*Fetch the metadata of filestack*/
-                            String fsUrl = FilestackUtil.buildFilestackUrl(context, fileLink.getHandle(), currentUser);
+                            String fsUrl = FilestackUtil.getFileUrl(context, fileLink.getHandle(), currentUser);
                             if (PresentationUtility.hasText(fsUrl)) {
                                 // The metadata comes back through onFilestackMetadataLoaded and is
                                 // matched there by this same handle.
@@ -2828,7 +2828,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      */
     public LanguageListItemsEntity findCardLanguage() {
         LanguageListItemsEntity langauageDefaultItem = null;
-        LanguageListEntity languageListEntity = DataUtils.loadLanguageList(context, R.raw.language_list);
+        LanguageListEntity languageListEntity = DataUtils.getLanguageList(context, R.raw.language_list);
         if (languageListEntity != null) {
             for (int i = 0; i < languageListEntity.languageListItemsEntities.size(); i++) {
                 if (card != null && card.language != null && card.language.equalsIgnoreCase(languageListEntity.languageListItemsEntities.get(i).serverLanguageCode)) {

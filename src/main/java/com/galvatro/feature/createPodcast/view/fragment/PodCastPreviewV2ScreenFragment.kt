@@ -63,7 +63,6 @@ import com.galvatro.util.CardTypeUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.FilestackUtil
 import com.galvatro.util.HtmlUtils
-import com.galvatro.util.ImageDataUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SystemUtil
@@ -343,7 +342,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                         deleteThumbnailImage()
                     } else {
                         filestacks.add(filestack)
-                        val fileUrl = FilestackUtil.getSecuredFileUrl(this@PodCastPreviewV2ScreenFragment.context, fileLink.handle, user)
+                        val fileUrl = FilestackUtil.getFileUrl(this@PodCastPreviewV2ScreenFragment.context, fileLink.handle, user)
                         if (PresentationUtility.isValidString(fileUrl)) {
                             // The uploading type goes with the metadata request.
                             // onFileStackUploaded uses it to decide whether to move on to the
@@ -963,7 +962,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         if (::mEdtTitleEditor.isInitialized) {
             mEdtTitleEditor.setText(card?.title)
         }
-        showCoverImage(ImageDataUtil.getCardImageUrl(card))
+        showCoverImage(ImageUtil.getCardProfileImageUrl(card))
     }
 
     override fun onCardCreated(card: Card?) {
