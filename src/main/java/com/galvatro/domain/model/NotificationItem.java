@@ -1,11 +1,9 @@
 package com.galvatro.domain.model;
 
-import android.content.Context;
-
 import java.io.Serializable;
 
 public class NotificationItem implements Serializable {
-    public Context createdAt;
+    public String createdAt;
     public int deepLinkId;
     public String deepLinkType;
     public int id;

@@ -2,9 +2,7 @@ package com.galvatro.domain.model;
 
 import android.graphics.drawable.Drawable;
 
-import java.io.Serializable;
-
-public class RejectReasonOption implements Serializable {
+public class RejectReasonOption {
     public Drawable icon;
     public String label;
 }
