@@ -983,7 +983,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception e) {
-            if (EdDomainConstant.isLoggingEnabled) {
+            if (EdDomainConstant.isDebugMode) {
                 Timber.e("Exception caught in isAppLink ==>> %s ", e.getMessage());
             }
         }
@@ -4203,7 +4203,7 @@ public class PresentationUtility {
                 url = builder.build().toString();
             }
         } catch (Throwable ex) {
-            if (EdDomainConstant.IS_LOG_ENABLED) {
+            if (EdDomainConstant.isDebugMode) {
                 Timber.e("Exception caught in getVanitySSOUrlIfConfigExists ==>> %s ", ex.getMessage());
             }
         }

@@ -66,7 +66,7 @@ public class SystemUtil {
             // The caller's onActivityResult must match on 100 to receive the chosen audio URI.
             appCompatActivity.startActivityForResult(intent, 100);
         } catch (Exception exception) {
-            if (EdDomainConstant.LOG_ENABLED) {
+            if (EdDomainConstant.isDebugMode) {
                 Timber.e("Exception :" + exception.getMessage());
             }
 
@@ -86,7 +86,7 @@ public class SystemUtil {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
             appCompatActivity.startActivityForResult(intent, 200);
         } catch (Exception exception) {
-            if (EdDomainConstant.LOG_ENABLED) {
+            if (EdDomainConstant.isDebugMode) {
                 Timber.e("Exception :" + exception.getMessage());
             }
         }
