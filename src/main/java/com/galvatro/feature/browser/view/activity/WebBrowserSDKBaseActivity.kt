@@ -283,7 +283,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                 try {
                     v.performClick()
                     if (event.action == MotionEvent.ACTION_OUTSIDE) {
-                        AnimationUtil.hidePopupWithAnimation(v, popupWindow)
+                        AnimationUtil.dismissPopup(v, popupWindow)
                         return@setTouchInterceptor true
                     }
                 } catch (ex: java.lang.Exception) {

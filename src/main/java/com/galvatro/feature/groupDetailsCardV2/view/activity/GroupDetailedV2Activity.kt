@@ -125,7 +125,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                 override fun onSheetSlide(slideOffset: Float) {
                     // Moves the snackbar with the sheet by its height times the slide offset, e.g.
                     // a height of 120 px at offset 0.5 gives 60 px.
-                    AnimationUtil.animateTranslationY(mCustomSnackBarContainer, mCustomSnackBarContainer.height * slideOffset, 0)
+                    AnimationUtil.translateY(mCustomSnackBarContainer, mCustomSnackBarContainer.height * slideOffset, 0)
                 }
 
                 override fun onSheetClosed() {
