@@ -2509,7 +2509,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
 
         if (message.isNotNullOrEmpty())
-            CustomSnackBarUtil.show(
+            CustomSnackBarUtil.showCustomSnackBar(
                 AdapterItemCommonMethod.getActionMessage(
                     context,
                     cardActionDataEvent.action,

@@ -1502,7 +1502,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 2 -> message = AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true)
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showSnackBar(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
@@ -1652,7 +1652,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun onResume() {

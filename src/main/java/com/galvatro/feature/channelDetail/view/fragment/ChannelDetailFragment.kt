@@ -6114,7 +6114,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
         rvSearchResult.onParentDestroyView()
         unbinder?.unbind()
         webRiskMiddleware.release()

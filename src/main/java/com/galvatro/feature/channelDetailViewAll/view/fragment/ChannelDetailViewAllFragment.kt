@@ -1013,7 +1013,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                     mContext,
                     it.action, it.toastMsg, true
                 )
-                CustomSnackBarUtil.show(
+                CustomSnackBarUtil.showCustomSnackBar(
                     eventActionMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,

@@ -749,7 +749,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
             // When the message is valid, the snackbar text is rebuilt with the flag set to true,
             // regardless of the status.
             if (PresentationUtility.isValidString(message)) {
-                CustomSnackBarUtil.showActionSnackBar(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true),
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,

@@ -320,7 +320,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
     override fun onDestroy() {
         super.onDestroy()
         // Releases what CustomSnackBarUtil holds once the activity is gone.
-        CustomSnackBarUtil.clear()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun onStart() {

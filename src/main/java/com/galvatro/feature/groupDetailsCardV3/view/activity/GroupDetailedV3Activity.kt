@@ -757,7 +757,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun onDestroy() {
         super.onDestroy()
         // Releases the snackbar state kept by CustomSnackBarUtil once this screen is gone.
-        CustomSnackBarUtil.clear()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun onStart() {

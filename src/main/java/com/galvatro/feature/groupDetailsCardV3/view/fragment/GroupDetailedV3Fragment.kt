@@ -373,7 +373,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun onDestroyView() {

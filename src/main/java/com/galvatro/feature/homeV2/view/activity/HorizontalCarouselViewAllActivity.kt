@@ -952,7 +952,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         super.onDestroy()
         mAssignmentPresenter.destroy()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.cancelSnackBarHandler()
+        CustomSnackBarUtil.dismiss()
     }
 
 
@@ -997,7 +997,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 else -> null
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBarMessage(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, mActivityContext, mLayoutMediaBottomSheet)
             }

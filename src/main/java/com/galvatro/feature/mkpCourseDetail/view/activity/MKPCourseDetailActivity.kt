@@ -244,7 +244,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
         // Views are unbound and any visible custom snack bar is dismissed so neither outlives the
         // activity.
         unbinder?.unbind()
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**

@@ -853,7 +853,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun onDestroy() {
         super.onDestroy()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**

@@ -483,7 +483,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
             mEventBus.unregister(this)
         }
 
-        CustomSnackBarUtil.clearSnackBar()
+        CustomSnackBarUtil.dismiss()
 
         if (unbinder != null) {
             unbinder?.unbind()

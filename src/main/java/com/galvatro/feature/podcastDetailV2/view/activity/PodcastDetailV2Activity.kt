@@ -192,7 +192,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         if (unbinder != null) unbinder!!.unbind()
         // CustomSnackBarUtil is called statically, so any snack bar it still shows is dismissed
         // along with the activity.
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun getCurrentUser(): User? {
@@ -335,7 +335,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
             // A null or empty message shows nothing; orEmpty only satisfies the non-null
             // parameter.
             if (isNotNullOrEmpty(message))
-                CustomSnackBarUtil.showSnackBar(message.orEmpty(), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null)
+                CustomSnackBarUtil.showCustomSnackBar(message.orEmpty(), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null)
         }
     }
 

@@ -379,7 +379,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 }
                 else -> null
             }.takeIf { it.isNotNullOrEmpty() }?.let {
-                CustomSnackBarUtil.show(AdapterItemCommonMethod.getActionToastMessage(context,
+                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,
                     true),

@@ -312,7 +312,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         // Views are unbound after super.onDestroy. The snackbar util is dismissed here because it
         // keeps its own reference outside this activity.
         unbinder?.unbind()
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**

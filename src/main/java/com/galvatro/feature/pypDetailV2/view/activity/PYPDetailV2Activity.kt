@@ -251,7 +251,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
         if (null != unbinder) {
             unbinder!!.unbind()
         }
-        CustomSnackBarUtil.d()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**
@@ -289,7 +289,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
             // The snackbar is shown only when one of the branches above produced a non-empty
             // message.
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.k(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
+                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
                         cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null)
             }

@@ -134,7 +134,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
         // The binder is released after the base teardown. The shared snack bar is also dismissed
         // so it does not outlive this screen.
         unbinder?.unbind()
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     private fun initComponent() {

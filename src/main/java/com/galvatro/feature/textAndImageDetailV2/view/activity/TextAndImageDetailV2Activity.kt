@@ -407,7 +407,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             }
             // The snack bar appears only when a non-empty message was produced above.
             if (mToastMessage.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.show(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionToastMessage(
                         context,
                         cardActionDataEvent.action,

@@ -312,7 +312,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        CustomSnackBarUtil.clear()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**

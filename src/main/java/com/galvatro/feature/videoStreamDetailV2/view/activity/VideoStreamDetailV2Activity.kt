@@ -303,7 +303,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     /**
@@ -350,7 +350,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             }
             // The snack bar appears only when one of the branches above set a non-empty message.
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showSnackBar(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionToastMessage(context, event.action, event.toastMsg, true),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,

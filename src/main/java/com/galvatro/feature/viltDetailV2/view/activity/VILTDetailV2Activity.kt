@@ -131,7 +131,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
         }
 
         // The snackbar is shown in this activity's views, so it is dismissed when they go away.
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     private fun initComponent() {

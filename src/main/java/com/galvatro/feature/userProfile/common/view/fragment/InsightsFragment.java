@@ -1859,7 +1859,7 @@ public class InsightsFragment extends LoadDataFragment implements
         // HomeV2Activity.
         if (PresentationUtility.hasText(message) && !(context instanceof HomeV2Activity)) {
             Context context = this.context;
-            CustomSnackBarUtil.show(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
+            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                     listener != null ? listener.getContainerLayout() : null);
