@@ -8,7 +8,7 @@ public class CourseContentItem implements Serializable {
     public boolean isDownloading;
     public String name;
     public String pdfs;
-    public String progress;
+    public int progress;
     public String status;
     public String studentViewUrl;
     public String type;

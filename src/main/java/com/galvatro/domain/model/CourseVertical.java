@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CourseVertical implements Serializable {
-    public List<String> contentItems;
-    public int id;
+    public List<CourseContentItem> contentItems;
+    public String id;
     public String name;
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class SkillsPassportCredentialDataModel implements Serializable {
     public String assessmentDate;
     public String assessmentName;
-    public int badgeId;
+    public CharSequence badgeId;
     public String badgeName;
     public String badgeUrl;
     public Card card;
@@ -15,7 +15,7 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public String certificationUrl;
     public ContinuousLearningCredits clc;
     public String createdAt;
-    public String credential;
+    public Filestack credential;
     public String description;
     public String experience;
     public String expiryDate;
@@ -30,4 +30,20 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public List<SkillsPassportCredentialDataModel> skills;
     public String type;
     public boolean verified;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getExperience() {
+        return experience;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getSkillName() {
+        return skillName;
+    }
 }

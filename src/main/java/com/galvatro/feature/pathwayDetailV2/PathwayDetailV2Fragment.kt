@@ -290,7 +290,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private val consumptionActivityListener = object : ConsumptionActivityListener {
-        override fun onMarkAsComplete(card: Card?) {
+        override fun onMarkCardAsComplete(card: Card?) {
             ratingFragment?.markCardAsComplete(card)
         }
 
@@ -1260,7 +1260,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun postUserBadgeEvent() {
-        EventBus.getDefault().post(UserBadgeEvent().apply { isUpdated = true })
+        EventBus.getDefault().post(UserBadgeEvent().apply { isBadgeUpdated = true })
     }
 
     /**

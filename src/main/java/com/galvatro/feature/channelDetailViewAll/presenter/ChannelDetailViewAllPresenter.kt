@@ -149,7 +149,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isActionRequest(isBookmarkRequest)
+                .isAddRequest(isBookmarkRequest)
                 .build()
                 .executeBookmark()
     }
@@ -162,7 +162,7 @@ constructor(
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isActionRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
                 .executeLike()
     }
@@ -172,7 +172,7 @@ constructor(
     // itself, so no view callback runs here.
     fun bookmarkSingle(cardId:String?,cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.bookmark(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
             unBookmarkCardUseCase?.unBookmark(cardId,cardType)
         }
@@ -189,7 +189,7 @@ constructor(
     }
 
     fun publishPathway(cardId: String?): Single<ResponseResult>? {
-       return publishPathwayUseCase?.publish(cardId)
+       return publishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
 

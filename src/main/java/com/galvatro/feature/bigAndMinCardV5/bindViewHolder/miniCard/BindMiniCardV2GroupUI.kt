@@ -46,8 +46,8 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			user = builder.user
 			organization = builder.organization
 			miniCardAdapter = builder.adapter
-			listener = builder.listener
-			organizationColor = builder.organizationColor
+			listener = builder.miniCardListener
+			organizationColor = builder.colorOrgPrimary
 			organization?.configs?.let {
 				// Stays false when the organization has no configs.
 				hideMembers = PresentationUtility.isOrgConfigEnabled(it, "hide_members_group_list")

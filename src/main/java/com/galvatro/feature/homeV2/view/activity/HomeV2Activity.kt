@@ -1258,7 +1258,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         homeV2Presenter.attachView(this)
         notificationCountPresenter.attachView(this)
-        assignmentPresenter.attachView(this)
+        mAssignmentPresenter.attachView(this)
     }
 
     /**
@@ -1489,7 +1489,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun postUpdateInterestsEvent() {
         val userUpdateInterestsEvent = UserUpdateInterestsEvent()
         // The current mUser is attached even when it is null.
-        userUpdateInterestsEvent.mUser = mUser
+        userUpdateInterestsEvent.user = mUser
         EventBus.getDefault().post(userUpdateInterestsEvent)
     }
 
@@ -2010,7 +2010,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
             override fun onCardPreview(card: Card) {
                 // With no loaded user, 0 is passed as the user id.
-                assignmentPresenter.previewCard(card, user?.uid ?: 0, mContext)
+                mAssignmentPresenter.dismissAssignment(card, user?.uid ?: 0, mContext)
             }
 
             override fun onCardRemove(card: Card?) {
@@ -4910,7 +4910,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (delayTimer != null) {
             delayTimer!!.removeCallbacks(delayedHideRunnable)
         }
-        getAssignmentPresenter().destroy()
+        getAssignmentPresenter().detachView()
     }
 
     /**
@@ -5428,7 +5428,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else if (GroupModelEvent.GroupAction.DELETE == groupModelEvent.action) {
             // Delete and leave need the team item to build the message. A null name is formatted
             // as an empty string, and the result is rendered as HTML.
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text =
@@ -5440,7 +5440,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     )
             }
         } else if (GroupModelEvent.GroupAction.LEAVE == groupModelEvent.action) {
-            val teamListItem = groupModelEvent.teamListItem
+            val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
                 groupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text = Html.fromHtml(
