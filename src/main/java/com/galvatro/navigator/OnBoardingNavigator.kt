@@ -106,11 +106,11 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
             // before completion is tracked.
             PresentationUtility.saveOrganization(activity, organization)
             if (PresentationUtility.isCleverTapHostNameEnabled()) {
-                CleverTapUtil.setHostName(activity, organization?.hostName)
+                CleverTapUtil.initializeCleverTapForHost(activity, organization?.hostName)
             } else {
-                CleverTapUtil.initializeProfile(activity)
+                CleverTapUtil.initializeCleverTapDefault(activity)
             }
-            CleverTapUtil.trackOnboardingCompleted()
+            CleverTapUtil.trackOnBoardingComplete()
 
             // With the Picasso flag the completed screen opens and clears the task; without it the
             // user goes straight home.

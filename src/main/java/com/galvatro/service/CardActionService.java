@@ -1078,7 +1078,7 @@ public class CardActionService extends IntentService {
         } else {
           postResultFor(CardActionService.this, STATUS_SUCCESS, ACTION_CREATE, card, currentEvent, false);
         }
-        CleverTapUtil.trackCardCreated(card);
+        CleverTapUtil.trackCreateCard(card);
       }
 
       @Override public void onError(Throwable th) {

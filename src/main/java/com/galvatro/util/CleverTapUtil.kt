@@ -196,7 +196,7 @@ class CleverTapUtil {
         const val channelsTabName = "Channels"
 
         fun setAppContext(appContext: Context?) {
-            CleverTapUtil.appContext = appContext
+            CleverTapUtil.getAppContext() = appContext
         }
 
         fun getCleverTapApi(): CleverTapAPI? {

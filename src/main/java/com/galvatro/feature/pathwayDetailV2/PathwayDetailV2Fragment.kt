@@ -446,7 +446,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
         mPathwayStartBtn.setOnClickListener {
             if (isCardLoaded) {
-                CleverTapUtil.trackPathwayStarted(card)
+                CleverTapUtil.trackCardStartFinish(card)
                 startOrContinuePathway(card)
             }
         }
@@ -969,7 +969,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (shouldRecordView && hasPresenter()) {
             shouldRecordView = false
             mPathwayDetailV2Presenter.recordCardView(card?.id, "Card")
-            CleverTapUtil.trackPathwayViewed(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 
@@ -1635,7 +1635,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 && !Assignment.TYPE_STARTED.equals(pathwayDetail.completionState, true)
             ) {
                 // An exit is tracked only for a pathway that was never started or completed.
-                CleverTapUtil.trackPathwayExited(pathwayDetail)
+                CleverTapUtil.trackCardProgressStatus(pathwayDetail)
             }
             if (hasPresenter()) {
                 mPathwayDetailV2Presenter.detachView()
@@ -1751,7 +1751,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     )
 
                     //Track clevertap event
-                    CleverTapUtil.trackLinkClicked(card, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
                 }
             }
         }
@@ -1772,7 +1772,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
             card?.let {
                 postCardUpdate(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
-                CleverTapUtil.trackPathwayCompleted(it, true)
+                CleverTapUtil.trackCardCompletionStatus(it, true)
                 // showBadge false always opens completion without a badge. Otherwise the badge
                 // flag follows whether the pathway carries badging.
                 if (!showBadge) {

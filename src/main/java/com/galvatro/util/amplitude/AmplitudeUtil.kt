@@ -129,7 +129,7 @@ class AmplitudeUtil {
                     decryptedUser?.email?.let { eventProperties.put("Email ID", it) }
                     eventProperties.put("Card Title", PresentationUtility.getCardDisplayText(card))
                     eventProperties.put("Card ID", card.id)
-                    eventProperties.put("Card Type", CleverTapUtil.getCleverTapsCardType(card))
+                    eventProperties.put("Card Type", CleverTapUtil.getCardType(card))
                     eventProperties.put("Source destination", destination)
                     Amplitude.getInstance().logEvent("Mobile - Card Viewed", eventProperties)
                 }
@@ -161,7 +161,7 @@ class AmplitudeUtil {
                     decryptedUser?.email?.let { eventProperties.put("Email ID", it) }
                     eventProperties.put("Card Title", PresentationUtility.getCardDisplayText(card))
                     eventProperties.put("Card ID", card.id)
-                    eventProperties.put("Card Type", CleverTapUtil.getCleverTapsCardType(card))
+                    eventProperties.put("Card Type", CleverTapUtil.getCardType(card))
                     // The event is logged only when isStartedRequestEvent is true.
                     if (isStartedRequestEvent) {
                         Amplitude.getInstance().logEvent("Mobile - Livestream Started", eventProperties)

@@ -512,7 +512,7 @@ class DeepLinkPresenter @Inject constructor(
             // Tracking runs only when the flag is set. The accept/decline success path is what
             // passes true.
             if (mTrackGroupInviteRequest) {
-                CleverTapUtil.trackTeamInvite(team, mUser, mOrganization, mTrackGroupInviteRequest)
+                CleverTapUtil.trackAcceptDeclineGroup(team, mUser, mOrganization, mTrackGroupInviteRequest)
             }
         }
 

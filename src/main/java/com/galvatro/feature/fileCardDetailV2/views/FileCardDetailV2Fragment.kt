@@ -429,7 +429,7 @@ class FileCardDetailV2Fragment :
         if (shouldTrackView && hasPresenter()) {
             shouldTrackView = false
             mFileCardDetailV2FragmentPresenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.pushCardViewedEvent(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 

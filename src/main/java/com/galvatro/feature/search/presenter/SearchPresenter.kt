@@ -315,7 +315,7 @@ class SearchPresenter @Inject constructor(
             listView?.updateSearch(search, updateFilter)
             // Tracking runs only after the view has been updated, and only on success.
             if (trackSearchEvent) {
-                CleverTapUtil.trackSearchEvent(query)
+                CleverTapUtil.trackSearch(query)
                 AmplitudeUtil.trackSearchEvent(query)
             }
         }
@@ -337,7 +337,7 @@ class SearchPresenter @Inject constructor(
             hideLoadingView()
             listView?.updateSearch(searchResult, updateFilter)
             if (trackSearchEvent) {
-                CleverTapUtil.trackSearchEvent(query)
+                CleverTapUtil.trackSearch(query)
                 AmplitudeUtil.trackSearchEvent(query)
             }
         }
@@ -355,7 +355,7 @@ class SearchPresenter @Inject constructor(
             hideLoadingView()
             listView?.showSmartSearchItem(searchResult)
             if (trackSearchEvent) {
-                CleverTapUtil.trackSearchEvent(query)
+                CleverTapUtil.trackSearch(query)
                 AmplitudeUtil.trackSearchEvent(query)
             }
         }

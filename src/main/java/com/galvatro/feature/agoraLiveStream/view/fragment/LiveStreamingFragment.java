@@ -2594,9 +2594,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             AgoraTokenDetails agoraTokenDetails = new AgoraTokenDetails();
             agoraTokenDetails.uid = String.valueOf(localUserId);
             mAgoraPresenter.getRtcToken(false, card.videoStream.uuid, agoraTokenDetails);
-            CleverTapUtil.Companion.trackLiveStream(card, true);
+            CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
             AmplitudeUtil.Companion.trackLiveStream(card, currentUser, true);
-            CleverTapUtil.trackLiveStreamStarted(card);
+            CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
         }
     }
 
@@ -3113,7 +3113,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 postUpdateCardEvent(card);
             }
             listener.onStreamEnded(card.id);
-            CleverTapUtil.Companion.trackLiveStream(card, false);
+            CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, false);
         }
     }
 

@@ -915,7 +915,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 openedUrl = linkUri
                 listener?.openUrl(linkUri, linkTitle, isFile)
 
-                CleverTapUtil.trackLinkOpened(it, linkUri)
+                CleverTapUtil.trackInAppBrowserVisitUrl(it, linkUri)
             }
         }
     }
@@ -1050,7 +1050,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             )
 
             // Send to analytics
-            CleverTapUtil.trackLinkOpened(fragment.card, link)
+            CleverTapUtil.trackInAppBrowserVisitUrl(fragment.card, link)
         }
     }
 
@@ -1235,7 +1235,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
             if (event.isUserVisitedCard) {
                 // Send to analytics
-                CleverTapUtil.trackCardVisited(
+                CleverTapUtil.trackCardSourceVisited(
                     card,
                     listener?.getOrganization()?.hostName,
                     visitedUrl
@@ -1497,7 +1497,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     false
                 )
                 if (launchUrl != null) {
-                    CleverTapUtil.trackLinkOpened(provideCard(), launchUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(provideCard(), launchUrl)
                 }
             } else {
                 showMessage(getGenericErrorMessage())

@@ -201,7 +201,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
                     getViewHolder(this@BindDiscoverChannelV2BigView)?.followButton?.isEnabled = true
                     // This records the state after the response. After a rejected unfollow it is
                     // still "following".
-                    CleverTapUtil.trackChannelFollow(
+                    CleverTapUtil.trackChannelFollowedUnFollowed(
                         ChannelEntityDataMapper.transformChannelCardEntity(getCard(this@BindDiscoverChannelV2BigView)),
                         getUser(this@BindDiscoverChannelV2BigView),
                         getOrganization(this@BindDiscoverChannelV2BigView),

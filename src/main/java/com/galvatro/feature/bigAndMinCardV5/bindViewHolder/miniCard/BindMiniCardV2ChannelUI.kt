@@ -228,7 +228,7 @@ class BindMiniCardV2ChannelUI(configureBuilder: ConfigureBuilder?) {
                         // The follow button is re-enabled on both success paths.
                         viewHolder?.getFollowButton()?.isEnabled = true
                         // Audit event fired
-                        CleverTapUtil.trackChannelFollow(
+                        CleverTapUtil.trackChannelFollowedUnFollowed(
                             ChannelEntityDataMapper.toChannelFromCard(card), user,
                             organization, card!!.following
                         )

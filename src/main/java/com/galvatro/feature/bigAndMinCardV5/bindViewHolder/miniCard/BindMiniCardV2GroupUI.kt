@@ -251,7 +251,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 							// Uses the requested action, not isPositiveAction, to pick the joined
 							// or left message.
 							showFollowConfirmDialog(isFollow)
-							CleverTapUtil.trackTeamFollow(
+							CleverTapUtil.trackJoinOrLeaveGroup(
 								CardEntityDataMapper.transformCardToTeamListItem(this),
 								user,
 								organization,

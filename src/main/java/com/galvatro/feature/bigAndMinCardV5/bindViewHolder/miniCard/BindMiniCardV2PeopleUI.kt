@@ -167,7 +167,7 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
                     // Posted after the card is updated, so both events carry the new follow state
                     // and count.
                     postUpdateEvents()
-                    CleverTapUtil.trackFollowStatus(UserEntityDataMapper.cardToUser(card), card.following ?: false)
+                    CleverTapUtil.trackUserFollowUnFollow(UserEntityDataMapper.cardToUser(card), card.following ?: false)
                 }
             })
         }

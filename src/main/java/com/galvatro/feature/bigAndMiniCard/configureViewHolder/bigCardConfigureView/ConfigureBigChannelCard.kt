@@ -203,7 +203,7 @@ class ConfigureBigChannelCard(
                         // The listener gets the same card instance, already changed, with its list
                         // position.
                         listener?.onCardUpdated(card, position)
-                        CleverTapUtil.isOnboardingCompletedKey(
+                        CleverTapUtil.trackChannelFollowedUnFollowed(
                             ChannelEntityDataMapper.toChannelFromCard(card), user,
                             organization, newFollowing
                         )

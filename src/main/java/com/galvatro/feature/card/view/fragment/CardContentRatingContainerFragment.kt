@@ -927,7 +927,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                         textAnimatorParams.setTextColor(-1)
                         setMarkAsCompleteLabel(R.string.user_assign_completed)
                         updateMarkAsCompleteVisibility(cardData)
-                        CleverTapUtil.trackMarkAsComplete(card, true)
+                        CleverTapUtil.trackCardCompletionStatus(card, true)
                     }
                 }
             } else {
@@ -954,7 +954,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                     })
 
                     PathwayJourneyCommonUtils.handlePathwayJourneyCompletion(cardData, user, sessionManagerService)
-                    CleverTapUtil.trackMarkAsComplete(cardData, true)
+                    CleverTapUtil.trackCardCompletionStatus(cardData, true)
                 }
             }
         }
@@ -970,7 +970,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                     textAnimatorParams.setTextColor(brandColor)
                     setMarkAsCompleteLabel(R.string.mark_as_complete)
                     updateMarkAsCompleteVisibility(cardData)
-                    CleverTapUtil.trackMarkAsComplete(card, false)
+                    CleverTapUtil.trackCardCompletionStatus(card, false)
                 }
             }
         }

@@ -1245,7 +1245,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         // Always null. Callers get no current card from this listener.
@@ -1395,7 +1395,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun hideCard(card: Card?) {
@@ -5393,7 +5393,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     showFollowConfirmDialog(channel)
                 }
                 // Send clever-tap even for start following or stop following
-                CleverTapUtil.trackChannelFollow(channel, currentUser, organization, isFollowingRequest)
+                CleverTapUtil.trackChannelFollowedUnFollowed(channel, currentUser, organization, isFollowingRequest)
             } else {
                 // A failed request changes no local state and only shows the generic message.
                 showSnackMessage(somethingWentWrongMessage)
@@ -5834,7 +5834,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     override fun onMarkAsCompleteResult(card: Card?, isMarkAsCompleteRequest: Boolean) {
-        CleverTapUtil.trackMarkAsCompleteEvent(card, isMarkAsCompleteRequest)
+        CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
     }
 
     override fun removeCards(cardList: List<Card>?, cardIdList: List<String>?) {
@@ -5995,7 +5995,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         this.setupSearchRecyclerView()
         this.setUpRecyclerViewForFilters()
 
-        CleverTapUtil.trackChannelView(channel, currentUser, organization)
+        CleverTapUtil.trackChannelVisited(channel, currentUser, organization)
         // Runs after the filter list is set up. The safe call skips clearing when no adapter
         // exists.
         filtersAdapter2?.clearFilters()
@@ -6449,7 +6449,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun trackCardLike(smartBite: Card?, isLikeRequest: Boolean) {
         // A null card sends no like event.
         smartBite?.let {
-            CleverTapUtil.sendCardLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
     }
 

@@ -684,7 +684,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun showMessage(message: String?) {
@@ -800,7 +800,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun requestCardCount(card: Card?): Single<Int> {
@@ -2819,7 +2819,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
             // This runs for both true-status branches, so a blocked unfollow is still tracked with
             // the requested direction.
-            CleverTapUtil.trackFollowEvent(channel, user, organization, isFollowingRequest)
+            CleverTapUtil.trackChannelFollowedUnFollowed(channel, user, organization, isFollowingRequest)
         } else {
             showMessage(somethingWentWrongMessage)
         }
@@ -2970,7 +2970,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // Receives the channel as held here, which may be null when the fragment was built from an
         // id only.
-        CleverTapUtil.trackChannelViewed(channel, user, organization)
+        CleverTapUtil.trackChannelVisited(channel, user, organization)
     }
 
     @OnClick(R.id.appCompatImageView_channelDetail_channelNotificationBell)
@@ -3097,7 +3097,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     override fun onMarkAsCompleteResult(card: Card?, isMarkAsCompleteRequest: Boolean) {
-        CleverTapUtil.trackMarkAsComplete(card, isMarkAsCompleteRequest)
+        CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
     }
 
     override fun setCardOfficial(card: Card?, isOfficial: Boolean) {
@@ -3177,7 +3177,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     fun trackCardLike(smartBite: Card?, isLikeRequest: Boolean) {
         // A null card is not tracked.
-        smartBite?.let { CleverTapUtil.trackCardLikeEvent(it, isLikeRequest) }
+        smartBite?.let { CleverTapUtil.trackCardLikeUnlikeStatus(it, isLikeRequest) }
     }
 
     fun pinOrFeatureCard(card: Card?, isFeaturedRequest: Boolean) {

@@ -330,7 +330,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun setCardSelected(card: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(card, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(card, isLikeRequest)
         }
 
         override fun requestCardCount(card: Card?): Single<Int> {
@@ -695,7 +695,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun markCardCompleted(card: Card?, completed: Boolean) {
-        CleverTapUtil.trackCardCompletion(card, completed)
+        CleverTapUtil.trackCardCompletionStatus(card, completed)
     }
 
     override fun onPinStatusChanged(status: Boolean, message: String?) {

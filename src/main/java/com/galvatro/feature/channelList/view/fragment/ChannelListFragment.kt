@@ -584,7 +584,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 
 			postChannelUpdate(channel)
 			showFollowResultDialog(channelTitle, isFollowingRequest)
-			CleverTapUtil.trackChannelFollow(channel,user,organization,isFollowingRequest)
+			CleverTapUtil.trackChannelFollowedUnFollowed(channel,user,organization,isFollowingRequest)
 		} else {
 			showMessage(mSomethingWentWrongMessage)
 		}

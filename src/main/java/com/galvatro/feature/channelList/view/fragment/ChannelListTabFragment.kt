@@ -284,7 +284,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
                 channel?.following = isFollowingRequest
                 postChannelUpdate(channel)
                 showFollowStatusDialog(channelTitle, isFollowingRequest)
-                CleverTapUtil.trackChannelFollow(channel, user, organization, isFollowingRequest)
+                CleverTapUtil.trackChannelFollowedUnFollowed(channel, user, organization, isFollowingRequest)
             }
         } else {
             showMessage(mSomethingWentWrongMessage)

@@ -1928,7 +1928,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             } else {
                 showMessage(mCreateForumPostSuccessfulMessage);
             }
-            CleverTapUtil.trackCardCreated(card);
+            CleverTapUtil.trackCreateCard(card);
         } else {
             showMessage(mCreateForumPostNotSuccessfulMessage);
         }

@@ -561,7 +561,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     override fun onCardMarkedComplete(card: Card?, markAsComplete: MarkAsComplete?) {
         card?.run {
             postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.CARD_MARK_AS_INCOMPLETE_EVENT)
-            CleverTapUtil.trackCardMarkedIncomplete(card, false)
+            CleverTapUtil.trackCardCompletionStatus(card, false)
         }
     }
 

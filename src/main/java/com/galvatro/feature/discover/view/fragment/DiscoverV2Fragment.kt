@@ -333,7 +333,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         }
 
         override fun trackSmartBiteLike(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, userIds: ArrayList<String>?) {
@@ -608,7 +608,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 }
                 if (linkUrl != null) {
                     openLink(linkUrl, contentTitle, isPdf)
-                    CleverTapUtil.trackCardOpened(card, linkUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(card, linkUrl)
                 }
             }
         }
@@ -1292,7 +1292,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                         ?: ""
                 this.openLink(launchUrl, contentTitle, false)
                 if (launchUrl != null) {
-                    CleverTapUtil.trackCardOpened(selectedCard, launchUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(selectedCard, launchUrl)
                 }
 
             } else {

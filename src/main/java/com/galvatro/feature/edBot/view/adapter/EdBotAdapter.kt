@@ -73,7 +73,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike((smartBite), isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus((smartBite), isLikeRequest)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, viewType: String?) {

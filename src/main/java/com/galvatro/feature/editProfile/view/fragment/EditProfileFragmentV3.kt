@@ -1702,7 +1702,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             // This posts on the default EventBus, not the injected mEventBus, with this screen as
             // the source.
             EventBus.getDefault().post(event)
-            CleverTapUtil.updateUserProfile(this.user)
+            CleverTapUtil.trackUpdateProfile(this.user)
         }
     }
 

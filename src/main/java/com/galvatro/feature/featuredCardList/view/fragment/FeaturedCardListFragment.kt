@@ -203,7 +203,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLikeChange(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {

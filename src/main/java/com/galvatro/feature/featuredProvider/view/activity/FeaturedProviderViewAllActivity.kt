@@ -328,7 +328,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         isLikeRequest: Boolean,
         eventTriggeredFrom: String?
     ) {
-        CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+        CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
     }
 
     override fun getCardViewType(): String? {

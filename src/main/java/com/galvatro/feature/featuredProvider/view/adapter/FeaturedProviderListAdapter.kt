@@ -62,7 +62,7 @@ class FeaturedProviderListAdapter(
 
         override fun setCardSelected(smartBite: Card?, bookmarked: Boolean) {
             // The bookmark flag is passed to analytics as the like state.
-            CleverTapUtil.trackCardLike(smartBite, bookmarked)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, bookmarked)
         }
 
         override fun fetchCardStatus(cardId: String?, index: Int, callback: ApiCallback<Int>?) {}

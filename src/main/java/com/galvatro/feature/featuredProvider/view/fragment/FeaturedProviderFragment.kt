@@ -607,7 +607,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
 
     override fun setCardCompleted(card: com.galvatro.domain.model.Card?, isMarkAsCompleteRequest: Boolean) {
         if (card != null) {
-            CleverTapUtil.trackCardCompletion(card,isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(card,isMarkAsCompleteRequest)
         }
 
     }

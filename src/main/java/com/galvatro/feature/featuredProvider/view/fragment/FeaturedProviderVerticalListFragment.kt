@@ -190,7 +190,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
 
     override fun setCardCompleted(card: Card?, isMarkAsCompleteRequest: Boolean) {
         if (card != null) {
-            CleverTapUtil.trackCardCompletion(card, isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
         }
     }
 

@@ -394,7 +394,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         // Acts as the load-more trigger. While more pages exist it requests the next one from the

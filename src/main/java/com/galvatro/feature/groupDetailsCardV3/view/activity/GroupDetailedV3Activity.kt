@@ -245,7 +245,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun markCardCompleteCallback(card: Card?, isMarkAsCompleteRequest: Boolean) {
-        CleverTapUtil.trackMarkAsComplete(card, isMarkAsCompleteRequest)
+        CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
     }
 
     override fun deleteCardCallback(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deleteMsg: String?) {

@@ -169,7 +169,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
      */
     private val bigCardListener: BigCardListener = object : BigCardListener {
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {

@@ -315,7 +315,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
             loadTeamDetails()
         }
         fetchTeamCounts()
-        CleverTapUtil.trackGroupDetailsView(team, user, organization)
+        CleverTapUtil.trackGroupVisited(team, user, organization)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -758,7 +758,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
             }
         }
         if(isSuccess) {
-            CleverTapUtil.trackGroupJoinLeave(team, user, organization,
+            CleverTapUtil.trackJoinOrLeaveGroup(team, user, organization,
                 mIsJoinRequest)
         }
         // After a successful leave, the current user is removed from the member strip and the
@@ -791,7 +791,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
             team?.let { postGroupDetailsEvent(it) }
         }
         if(isSuccess) {
-            CleverTapUtil.trackGroupAcceptOrDecline(team, user, organization,
+            CleverTapUtil.trackAcceptDeclineGroup(team, user, organization,
                 isAcceptRequest)
         }
         // The group notification is removed whether or not the request succeeded.

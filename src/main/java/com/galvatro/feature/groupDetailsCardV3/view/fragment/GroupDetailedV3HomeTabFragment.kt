@@ -1178,7 +1178,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun trackCardEventSmartBite(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun likeCard(
@@ -1513,7 +1513,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     override fun trackMarkAsCompletionEvent(card: Card?, isMarkAsCompleteRequest: Boolean) {
         try {
             if (card != null) {
-                CleverTapUtil.trackMarkAsCompleteEvent(card, isMarkAsCompleteRequest)
+                CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
             }
         } catch (e: Throwable) {
             if (EdDataConstant.enableFlag) {

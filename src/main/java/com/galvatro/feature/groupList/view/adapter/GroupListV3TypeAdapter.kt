@@ -399,9 +399,9 @@ class GroupListV3TypeAdapter(
 
 
                                     if (isJoinRequest) {
-                                        CleverTapUtil.trackGroupInvitationAccepted(teamListItem, user, null, true)
+                                        CleverTapUtil.trackAcceptDeclineGroup(teamListItem, user, null, true)
                                     } else {
-                                        CleverTapUtil.trackGroupInvitationDeclined(teamListItem, user, null, false)
+                                        CleverTapUtil.trackAcceptDeclineGroup(teamListItem, user, null, false)
                                     }
 
                                     postGroupRemovedEvent(teamListItem.id)

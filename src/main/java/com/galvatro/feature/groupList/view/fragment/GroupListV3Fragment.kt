@@ -692,7 +692,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         if (isSuccess) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.LEAVE)
             teamAdapter?.markNotMember(groupId)
-            CleverTapUtil.trackLeaveGroup(selectedTeam, user, organization, false)
+            CleverTapUtil.trackJoinOrLeaveGroup(selectedTeam, user, organization, false)
         } else {
             showSnackBarMessage(mSomethingWentWrongMessage)
         }

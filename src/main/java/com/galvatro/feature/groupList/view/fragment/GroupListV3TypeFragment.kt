@@ -494,7 +494,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         if (isSuccess) {
             postGroupEvent(selectedTeam, GroupModelEvent.GroupAction.LEAVE)
             adapter?.markNotMember(groupId)
-            CleverTapUtil.trackLeaveGroupEvent(selectedTeam, user, organization, false)
+            CleverTapUtil.trackJoinOrLeaveGroup(selectedTeam, user, organization, false)
         } else {
             showMessage(mSomethingWentWrongMessage)
         }

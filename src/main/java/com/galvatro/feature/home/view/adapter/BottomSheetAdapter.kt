@@ -466,7 +466,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                                     mBookMarkSmartCardLabel
                                 postBookmarkUpdate(!card?.isBookmarked.isTrue(), screenType)
                                 mItemClickListener.showMessage(message)
-                                CleverTapUtil.trackBookmarkEvent(card, card?.isBookmarked == true)
+                                CleverTapUtil.trackCardBookMarkUnBookMark(card, card?.isBookmarked == true)
                             }
 
                             override fun onError(e: Throwable) {

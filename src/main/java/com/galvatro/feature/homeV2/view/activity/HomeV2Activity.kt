@@ -1140,10 +1140,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun trackBottomNavigationTab(tabValue: Int) {
         // Item ids other than these four are not tracked.
         when (tabValue) {
-            1000 -> CleverTapUtil.trackTabClicked("Home")
-            2000 -> CleverTapUtil.trackTabClicked("Discover")
-            3000 -> CleverTapUtil.trackTabClicked("Groups")
-            4000 -> CleverTapUtil.trackTabClicked("Channels")
+            1000 -> CleverTapUtil.trackTabViewed("Home")
+            2000 -> CleverTapUtil.trackTabViewed("Discover")
+            3000 -> CleverTapUtil.trackTabViewed("Groups")
+            4000 -> CleverTapUtil.trackTabViewed("Channels")
         }
     }
 
@@ -4226,7 +4226,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     if (occupation != null) {
                         val occupationValue = occupation.name
                         if (occupationValue != null) {
-                            CleverTapUtil.trackProfileAdditionalInformation(
+                            CleverTapUtil.trackUserOccupation(
                                 this.user,
                                 category, occupationValue,
                                 profileAdditionalInformation.domain == 1,

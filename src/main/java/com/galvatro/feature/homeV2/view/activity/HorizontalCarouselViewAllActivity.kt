@@ -353,7 +353,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun onSmartBiteLiked(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.likeCard(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun getCardDownloadStatus(card: Card?): Single<Int> {
@@ -1124,7 +1124,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
     override fun updateCardReadStatusAnalytics(card: Card?, isMarkAsCompleteRequest: Boolean) {
         card?.let { cardIt ->
-            CleverTapUtil.markAsComplete(cardIt, isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(cardIt, isMarkAsCompleteRequest)
         }
     }
 

@@ -1823,7 +1823,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // are all present. Otherwise the end of the stream goes unreported.
         if (isNotNull(listener) && isNotNull(card) && isNotNull(card?.id) && isNotNull(joinedUsers)
                 && isNotNull(liveStreamTimeTextView.text)) {
-            CleverTapUtil.trackLiveStream(card, false)
+            CleverTapUtil.trackLiveStreamStartedEndedStatus(card, false)
             // Collections.list copies the map values into a new ArrayList. The listener gets a
             // snapshot rather than a live view of joinedUsers.
             listener?.onStreamFinished(card?.id, liveStreamTimeTextView.text.toString(),

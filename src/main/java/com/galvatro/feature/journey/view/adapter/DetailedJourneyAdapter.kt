@@ -122,7 +122,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
 
         override fun setCardSelected(smartBite: Card?, isSelected: Boolean) {
 
-            CleverTapUtil.trackCardLike(smartBite, isSelected)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isSelected)
         }
 
         override fun requestCardCount(smartBite: Card?): Single<Int> {

@@ -1871,7 +1871,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     override fun showTeamStatus(teamListItem: TeamListItem?, teamJoin: Boolean) {
         // The join or leave button is updated before the join status is tracked.
         setJoinLeaveButton(teamJoin)
-        CleverTapUtil.trackTeamJoinStatus(teamListItem, currentUser, null, teamJoin)
+        CleverTapUtil.trackJoinOrLeaveGroup(teamListItem, currentUser, null, teamJoin)
     }
 
 

@@ -197,14 +197,14 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
     fun trackLoginComplete(user: User?, organization: Organization, isOnBoardingCompleted: Boolean) {
         try {
             if (PresentationUtility.isGalvaTroProduct()) {
-                CleverTapUtil.pushOrganizationHost(context, organization.hostName)
+                CleverTapUtil.initializeCleverTapForHost(context, organization.hostName)
             } else {
-                CleverTapUtil.pushUserProfile(context)
+                CleverTapUtil.initializeCleverTapDefault(context)
             }
             val isLoginSuccess = true
             // This screen only completes the SAML flow, so both flags are fixed to true.
             val isSamlType = true
-            CleverTapUtil.pushLoginAttributes(user, organization, isLoginSuccess, isSamlType, isOnBoardingCompleted)
+            CleverTapUtil.trackLoginUser(user, organization, isLoginSuccess, isSamlType, isOnBoardingCompleted)
             AmplitudeUtil.setUserProperties(user, organization)
             GoogleAnalyticsUtil.trackLogin("email")
             val preferenceUtil = PreferenceUtil.getInstance(context)

@@ -430,9 +430,9 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
             Timber.d("Log user in Max panel: %s", user?.name)
         }
         if (PresentationUtility.isCustomHostEnabled()) {
-            CleverTapUtil.pushUserProfile(context, organization?.hostName)
+            CleverTapUtil.initializeCleverTapForHost(context, organization?.hostName)
         } else {
-            CleverTapUtil.pushDefaultUserProfile(context)
+            CleverTapUtil.initializeCleverTapDefault(context)
         }
         GoogleAnalyticsUtil.setUserId(mLoginUserPresenter.getUserId())
         // These stored preferences are reset before the listener learns of the login, so the next

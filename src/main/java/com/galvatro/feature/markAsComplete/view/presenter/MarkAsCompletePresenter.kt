@@ -87,7 +87,7 @@ class MarkAsCompletePresenter @Inject constructor(
             }
             postCardUpdateEvent(mCard, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
 
-            CleverTapUtil.trackCardCompletion(mCard, true)
+            CleverTapUtil.trackCardCompletionStatus(mCard, true)
         }
 
         override fun onError(e: Throwable) {
@@ -111,7 +111,7 @@ class MarkAsCompletePresenter @Inject constructor(
             mCard.completionState = Assignment.TYPE_INITIALIZED
             postCardUpdateEvent(mCard, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
 
-            CleverTapUtil.trackCardCompletion(mCard, false)
+            CleverTapUtil.trackCardCompletionStatus(mCard, false)
         }
 
         override fun onError(e: Throwable) {

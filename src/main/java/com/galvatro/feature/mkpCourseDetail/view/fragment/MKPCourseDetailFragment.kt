@@ -646,7 +646,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
             link?.let {
                 fragmentListener?.openUrl(it, title, isPdf)
-                CleverTapUtil.trackLinkClick(card, it)
+                CleverTapUtil.trackInAppBrowserVisitUrl(card, it)
             }
         }
     }
@@ -1046,7 +1046,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         if (isFirstLoad && isPresenterAvailable()) {
             isFirstLoad = false
             mMKPCourseDetailPresenter.recordVisit(courseCard?.id, "Card")
-            CleverTapUtil.trackCardView(courseCard)
+            CleverTapUtil.trackCardViewed(courseCard)
         }
     }
 

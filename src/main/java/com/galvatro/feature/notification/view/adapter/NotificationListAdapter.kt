@@ -404,7 +404,7 @@ class NotificationListAdapter(
         // Analytics are recorded only for routed clicks with a positive id, including those that
         // end in the unsupported snackbar.
         if (notificationItem.id > 0) {
-          CleverTapUtil.trackNotificationClicked(user, notificationItem.id)
+          CleverTapUtil.trackNotificationTapped(user, notificationItem.id)
         }
       } else {
         SnackBarUtil.showSnackBar(context, coordinatorLayout, context.getString(R.string.notification_not_supported),

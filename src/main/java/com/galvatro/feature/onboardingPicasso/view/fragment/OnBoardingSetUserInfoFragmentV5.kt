@@ -1252,7 +1252,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                         }
                     }
                 }
-                CleverTapUtil.updateUserLanguage(this.user, user.profile.language)
+                CleverTapUtil.trackChangeLanguage(this.user, user.profile.language)
             }
             BaseNavigator.navigateToHomeAfterOnboarding(mContext, false)
         }

@@ -76,7 +76,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                         isTrue(onBoardingInitialData?.onBoardingCompleted)
                     )
                     AmplitudeUtil.identifyUser(updatedUser, organization)
-                    CleverTapUtil.flushEvents()
+                    CleverTapUtil.trackOnBoardingComplete()
                     // The onboarding data comes from updatedUser, but the user passed on is the
                     // one stored by loadOrganization or setUser.
                     mOnBoardingNavigator.navigateToNextOnBoardingStep(

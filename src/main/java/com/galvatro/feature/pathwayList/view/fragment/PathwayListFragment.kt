@@ -255,7 +255,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackLikeEvent(smartBite,isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite,isLikeRequest)
         }
 
         override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
@@ -737,7 +737,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun updateCardCompletion(card: Card?, isMarkAsCompleteRequest: Boolean) {
         card?.apply {
-            CleverTapUtil.trackMarkAsCompleteEvent(this, isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(this, isMarkAsCompleteRequest)
         }
     }
 

@@ -321,7 +321,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         }
 
         override fun setCardSelected(card: Card?, like: Boolean) {
-            CleverTapUtil.pushCardLikeEvent(card, like)
+            CleverTapUtil.trackCardLikeUnlikeStatus(card, like)
         }
 
         override fun showMessage(s: String?) {

@@ -325,7 +325,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
@@ -572,7 +572,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
     }
 
     override fun setCardMarkAsComplete(card: Card?, isMarkAsCompleteRequest: Boolean) {
-        card?.run { CleverTapUtil.trackCardMarkAsComplete(this, isMarkAsCompleteRequest) }
+        card?.run { CleverTapUtil.trackCardCompletionStatus(this, isMarkAsCompleteRequest) }
     }
 
     /**

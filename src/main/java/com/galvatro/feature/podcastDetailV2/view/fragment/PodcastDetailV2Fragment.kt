@@ -344,7 +344,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (needsViewTracking && hasPresenter()) {
             needsViewTracking = false
             mPodcastDetailV2Presenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.pushCardViewedEvent(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 

@@ -1115,7 +1115,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
     private fun trackMediaEvent(media: Media?, isVideoStartedEvent: Boolean) {
         if (media != null) {
-            CleverTapUtil.trackVideoEvent(
+            CleverTapUtil.trackVideoPlayingStatus(
                 media.getId(), media.getName(), media.getUrl(),
                 isVideoStartedEvent)
         }
@@ -1947,7 +1947,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             markQuizAttempted(quizCard)
             if (quizCard.id == multiQuizCard.markAsComplete?.completableId?.toString()) {
                 quizCard.completionState = multiQuizCard.markAsComplete?.state
-                CleverTapUtil.trackCardCompletion(quizCard, true)
+                CleverTapUtil.trackCardCompletionStatus(quizCard, true)
             }
             updateCardInCache(quizCard)
             val markAsComplete = multiQuizCard.markAsComplete

@@ -877,7 +877,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun showMessage(message: String?) {
@@ -2123,7 +2123,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         event.user = profileUser
         EventBus.getDefault().post(event)
         // Analytics for Follow Event
-        CleverTapUtil.trackFollowToggled(profileUser!!, profileUser!!.following)
+        CleverTapUtil.trackUserFollowUnFollow(profileUser!!, profileUser!!.following)
     }
 
     override fun showInsightCards(cardList: List<Card?>?, insightType: String, customTabConfig: CustomTabConfig?) {
@@ -2735,7 +2735,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // is taken from user and the switch-account event is logged with fromMyProfile = true.
             if (!isCurrentUserProfile) {
                 profileUser = user
-                CleverTapUtil.switchAccountEvent(profileUser, fromMyProfile = true)
+                CleverTapUtil.trackUserProfileViewed(profileUser, true)
             }
         }
     }

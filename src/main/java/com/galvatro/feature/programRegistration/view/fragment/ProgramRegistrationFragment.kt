@@ -64,7 +64,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
         val fragmentListener = activity as ProgramRegistrationFragmentListener
         listener = fragmentListener
         user = fragmentListener.user
-        val context = CleverTapUtil.getApplicationContext()
+        val context = CleverTapUtil.getAppContext()
         // With no user, organization id 0 is used. parseColor throws if the returned string is not
         // a colour.
         primaryColor = Color.parseColor(

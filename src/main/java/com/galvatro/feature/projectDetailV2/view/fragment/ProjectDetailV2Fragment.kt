@@ -332,7 +332,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
-                    CleverTapUtil.trackLinkClicked(card, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
                 }
             }
         }
@@ -346,7 +346,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     // This mirrors richLinkListener, except that the click is tracked against
                     // cardCopy rather than card.
-                    CleverTapUtil.trackLinkClicked(cardCopy, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(cardCopy, url)
                 }
             }
         }
@@ -1425,7 +1425,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun trackVideoEvent(media: Media?, isVideoStartedEvent: Boolean) {
         if (media != null) {
-            CleverTapUtil.trackVideoEvent(media.id, media.name, media.url, isVideoStartedEvent)
+            CleverTapUtil.trackVideoPlayingStatus(media.id, media.name, media.url, isVideoStartedEvent)
         }
     }
 

@@ -1018,7 +1018,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
     private fun trackVideoEvent(media: Media?, isVideoStartedEvent: Boolean) {
         media?.let {
-            CleverTapUtil.trackVideoPlayback(it.id, it.name, it.url, isVideoStartedEvent)
+            CleverTapUtil.trackVideoPlayingStatus(it.id, it.name, it.url, isVideoStartedEvent)
         }
     }
 

@@ -216,7 +216,7 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         val card = multiQuizCard.card
         if (card != null) {
             postCardUpdateEvent(card, multiQuizCard.markAsComplete)
-            CleverTapUtil.trackQuizSubmission(card, true)
+            CleverTapUtil.trackCardCompletionStatus(card, true)
         }
         listener?.let {
             it.onQuizSubmitted()

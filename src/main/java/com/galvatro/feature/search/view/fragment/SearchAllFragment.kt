@@ -296,7 +296,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         override fun requestCardCount(card: Card?): Single<Int>? { return PresentationUtility.checkOfflineAccess(mContext, user?.uid ?: 0, card?.id) }
         override fun updateCardProgress(card: Card?, cardPosition: Int) { adapter?.updateCardVotes(card, cardPosition); updateCardInCache(card) }
         override fun getCardType(card: Card?): String? { return PresentationUtility.getOfflineFilePath(mContext, user?.uid ?: 0, card) }
-        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) { CleverTapUtil.trackSmartBiteLike(smartBite, isLikeRequest) }
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) { CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest) }
         override fun openChannel(channel: Channel?, screenType: String?) {
             // A null channel or one that does not allow following shows the coming-soon label
             // instead of navigating.
@@ -681,7 +681,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     fun showLoadingItem() { adapter?.clearCards() }
 
     override fun updateCardCompleteStatus(smartBite: Card?, isComplete: Boolean) {
-        if (smartBite != null) { CleverTapUtil.trackMarkAsComplete(smartBite, isComplete) } }
+        if (smartBite != null) { CleverTapUtil.trackCardCompletionStatus(smartBite, isComplete) } }
 
     fun markCardViewed(smartBite: Card?) {
         if (smartBite != null) { searchPresenter.unPromoteCard(smartBite) } }

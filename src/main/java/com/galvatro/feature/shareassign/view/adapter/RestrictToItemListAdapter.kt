@@ -139,7 +139,7 @@ class RestrictToItemListAdapter(
             } else {
                 val largeImage = ImageUtil.getRestrictItemLargeUrl(item)
                 if (largeImage != null) {
-                    ImageUtil.getInstance().loadImage(CleverTapUtil.appContext, largeImage, mRestrictItemImage, true, user)
+                    ImageUtil.getInstance().loadImage(CleverTapUtil.getAppContext(), largeImage, mRestrictItemImage, true, user)
                 } else {
                     mRestrictItemImage.setImageDrawable(mUserDrawable)
                     mRestrictItemImage.setColorFilter(ContextCompat.getColor(context, R.color.text_primary_v2), PorterDuff.Mode.SRC_IN)

@@ -234,13 +234,13 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
         // never stops the navigation that callers perform next.
         try {
             if (PresentationUtility.isGalvaTroProduct()) {
-                CleverTapUtil.initializeForHost(activityContext, organization?.hostName)
+                CleverTapUtil.initializeCleverTapForHost(activityContext, organization?.hostName)
             } else {
-                CleverTapUtil.initializeDefault(activityContext)
+                CleverTapUtil.initializeCleverTapDefault(activityContext)
             }
             // Profile and user properties use this.organization from the intent, not the
             // organization parameter used for host initialization.
-            CleverTapUtil.updateUserProfile(user, this.organization, true, true, isOnBoardingCompleted)
+            CleverTapUtil.trackLoginUser(user, this.organization, true, true, isOnBoardingCompleted)
             AmplitudeUtil.setUserProperties(user, this.organization)
             GoogleAnalyticsUtil.trackSignUpEvent(signInMethod)
             // Clears the pre-screen flag and any previously stored calendar access and account

@@ -337,13 +337,13 @@ class SignUpConfirmAuthTokenActivity :
     ) {
         try {
             if (PresentationUtility.isGalvaTroProduct()) {
-                CleverTapUtil.trackSignUpWithHost(context, organizationInfo?.hostName)
+                CleverTapUtil.initializeCleverTapForHost(context, organizationInfo?.hostName)
             } else {
-                CleverTapUtil.trackSignUpDefault(
+                CleverTapUtil.initializeCleverTapDefault(
                     context
                 )
             }
-            CleverTapUtil.trackSignUpDetails(
+            CleverTapUtil.trackLoginUser(
                 userInfo, organizationInfo, true, true, onBoardingStatus
             )
 

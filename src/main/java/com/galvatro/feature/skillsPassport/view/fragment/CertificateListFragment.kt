@@ -641,7 +641,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                 // Shares by identifier when it is non-empty, otherwise by certificationId; with
                 // neither, the click only closes the sheet.
                 if (identifier != null && identifier!!.isNotEmpty()) {
-                    CleverTapUtil.trackShareCertificate(this, identifier!!)
+                    CleverTapUtil.trackPostCertificateTapped(this, identifier!!)
                     PresentationUtility.shareCertificate(
                         context,
                         hasPublicProfile,
@@ -649,7 +649,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                         user
                     )
                 } else if (certificationId != null) {
-                    CleverTapUtil.trackShareCertificate(this, certificationId!!)
+                    CleverTapUtil.trackPostCertificateTapped(this, certificationId!!)
                     PresentationUtility.shareCertificate(
                         context,
                         hasPublicProfile,

@@ -368,7 +368,7 @@ class SuggestedChannelListAdapter(mContext: Context, recyclerView: RecyclerView,
                     // The result dialog reads channel.following, which is already set to the
                     // requested state.
                     showFollowResultDialog(holder, channel)
-                    CleverTapUtil.trackChannelFollowChange(channel, user, organization, isFollowingRequest)
+                    CleverTapUtil.trackChannelFollowedUnFollowed(channel, user, organization, isFollowingRequest)
                 }
 
                 override fun onError(e: Throwable) {

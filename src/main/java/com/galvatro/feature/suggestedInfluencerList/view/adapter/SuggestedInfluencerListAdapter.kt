@@ -174,7 +174,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                     notifyItemChanged(position, influencer)
                                 }
 
-                                influencer.let { CleverTapUtil.trackFollowEvent(it, false) }
+                                influencer.let { CleverTapUtil.trackUserFollowUnFollow(it, false) }
 
                                 // Post event
                                 postUserUpdateEvent(influencer)
@@ -406,7 +406,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                                     notifyItemChanged(holder.adapterPosition, influencer)
                                                 }
 
-                                                influencer.let { CleverTapUtil.trackFollowEvent(it, true) }
+                                                influencer.let { CleverTapUtil.trackUserFollowUnFollow(it, true) }
 
                                                 // ReEvent it
                                                 postUserUpdateEvent(influencer)

@@ -337,7 +337,7 @@ private var canLoadMore: Boolean = true
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun updateCardProgress(card: Card?, position: Int) {
@@ -597,7 +597,7 @@ private var canLoadMore: Boolean = true
 
     override fun setCardCompleted(nugget: Card?, isMarkAsCompleteRequest: Boolean) {
         if (nugget != null) {
-            CleverTapUtil.trackMarkAsCompleteEvent(nugget, isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(nugget, isMarkAsCompleteRequest)
 
         }
     }

@@ -309,7 +309,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
         @Override
         public void setCardSelected(Card card, boolean isSelected) {
-            CleverTapUtil.Companion.trackCardAction(card, isSelected);
+            CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isSelected);
         }
 
         @Override

@@ -199,7 +199,7 @@ class UserProfileV2MyGroupItemAdapter(
                 holder.mBtnGroupJoin.isEnabled = true
                 bindFollowButton(holder, teamListItem)
                 showFollowConfirmDialog(holder, teamListItem, isFollowRequest)
-                CleverTapUtil.trackGroupJoinLeave(teamListItem, mUser, mOrganization, apiResponse)
+                CleverTapUtil.trackJoinOrLeaveGroup(teamListItem, mUser, mOrganization, apiResponse)
             }
 
             // Membership is left unchanged on failure. A toast appears only when the throwable

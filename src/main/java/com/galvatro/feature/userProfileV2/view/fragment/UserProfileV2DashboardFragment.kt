@@ -586,7 +586,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.logCardLikeEvent(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun requestCardCount(card: Card?): Single<Int> {

@@ -672,7 +672,7 @@ class UserProfileV2MyLearningPlanFragment :
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun showMessage(message: String?) {
@@ -2877,7 +2877,7 @@ private fun updateApplyButton() {
         // Nothing is tracked for a null card.
         card?.let {
             try {
-                CleverTapUtil.trackCardCompletion(it, isMarkAsCompleteRequest)
+                CleverTapUtil.trackCardCompletionStatus(it, isMarkAsCompleteRequest)
             } catch (e: Throwable) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in trackMarkAsCompletionEvent ==>> ${e.message}")

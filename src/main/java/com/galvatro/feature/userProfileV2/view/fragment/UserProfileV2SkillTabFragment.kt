@@ -1161,7 +1161,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 // are missing nothing is shared, though the sheet was already dismissed.
                 model.identifier?.let {
                     if (it.isNotEmpty()) {
-                        CleverTapUtil.trackCredentialShared(model, it)
+                        CleverTapUtil.trackPostCertificateTapped(model, it)
                         PresentationUtility.shareCertificate(
                             context,
                             organizationHomePage,
@@ -1170,7 +1170,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         )
                     } else {
                         model.certificationId?.let { certId ->
-                            CleverTapUtil.trackCredentialShared(model, certId)
+                            CleverTapUtil.trackPostCertificateTapped(model, certId)
                             PresentationUtility.shareCertificate(
                                 context,
                                 organizationHomePage,
@@ -1181,7 +1181,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                     }
                 } ?: run {
                     model.certificationId?.let { certId ->
-                        CleverTapUtil.trackCredentialShared(model, certId)
+                        CleverTapUtil.trackPostCertificateTapped(model, certId)
                         PresentationUtility.shareCertificate(
                             context,
                             organizationHomePage,

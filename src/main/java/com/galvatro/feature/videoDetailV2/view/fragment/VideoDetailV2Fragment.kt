@@ -279,7 +279,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     private fun trackVideoEvent(media: Media?, isVideoStartedEvent: Boolean) {
         media?.let {
-            CleverTapUtil.trackVideoEvent(it.id, it.name, it.url, isVideoStartedEvent)
+            CleverTapUtil.trackVideoPlayingStatus(it.id, it.name, it.url, isVideoStartedEvent)
         }
     }
 

@@ -685,7 +685,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             if (hasPresenter()) {
                 shouldTrackView = false
                 mVideoStreamDetailV2Presenter.trackCardView(card?.id, "Card")
-                CleverTapUtil.trackCardOpened(card)
+                CleverTapUtil.trackCardViewed(card)
             }
         }
     }

@@ -1099,7 +1099,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         if (trackView && hasPresenter()) {
             trackView = false
             mVILTDetailV2Presenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.trackCardOpened(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 

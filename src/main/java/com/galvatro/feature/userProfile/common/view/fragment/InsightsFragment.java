@@ -354,7 +354,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
         @Override
         public void setCardSelected(Card card, boolean isSelected) {
-            CleverTapUtil.Companion.logCardSelected(card, isSelected);
+            CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isSelected);
         }
 
         @Override
@@ -1008,7 +1008,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void trackCardStatus(Card card, boolean isEnabled) {
         if (card != null) {
-            CleverTapUtil.Companion.logCardStatus(card, isEnabled);
+            CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isEnabled);
         }
     }
 
