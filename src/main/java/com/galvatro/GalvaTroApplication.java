@@ -583,7 +583,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     @Override
                     public void onSuccess(User user) {
                         CleverTapUtil.Companion.trackLogoutUser(event.user, getApplication(), user.organizationHostName, false);
-                        AmplitudeUtil.Companion.reset();
+                        AmplitudeUtil.Companion.logoutUser();
                     }
 
                     @Override
@@ -597,7 +597,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     public void onSuccess(User user) {
                         performLogoutAndRemoveCache(user, event, true);
                         CleverTapUtil.Companion.trackLogoutUser(user, getApplication(), user.organizationHostName, true);
-                        AmplitudeUtil.Companion.reset();
+                        AmplitudeUtil.Companion.logoutUser();
                     }
 
                     @Override

@@ -2595,7 +2595,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             agoraTokenDetails.uid = String.valueOf(localUserId);
             mAgoraPresenter.getRtcToken(false, card.videoStream.uuid, agoraTokenDetails);
             CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
-            AmplitudeUtil.Companion.trackLiveStream(card, currentUser, true);
+            AmplitudeUtil.Companion.trackLiveStreamStatusEvent(card, currentUser, true);
             CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
         }
     }

@@ -303,7 +303,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun removeCard(card: Card?) {
-            AmplitudeUtil.trackCardAction(
+            AmplitudeUtil.trackCardViewedEvent(
                 card, mUser,
                 AmplitudeConstants.AmplitudeScreenType.ViewAll.destinationName
             )

@@ -41,7 +41,7 @@ class OrganizationSubscriber(private val user: User?, private val activity: Base
                 isTrue(user?.onBoardingInitialData?.onBoardingCompleted))
 
         // Amplitude Analytics
-        AmplitudeUtil.setUserAndOrganization(activity.user, organization, true)
+        AmplitudeUtil.setUserIdentity(activity.user, organization, true)
         // A null cache passes a null auth provider.
         GoogleAnalyticsUtil.setAuthProvider(cache?.authProvider)
 

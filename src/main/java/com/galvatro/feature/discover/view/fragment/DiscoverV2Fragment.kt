@@ -296,7 +296,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                     selectedCard = card
                     showCardPaymentDialog()
                 } else {
-                    AmplitudeUtil.trackCardClick(card, user, AmplitudeConstants.AmplitudeScreenType.DiscoverTab.destinationName)
+                    AmplitudeUtil.trackCardViewedEvent(card, user, AmplitudeConstants.AmplitudeScreenType.DiscoverTab.destinationName)
                     CardNavigator.openCardNavigation(context, card, "discover_tab_screen_type", user, null, sessionManagerService)
                 }
             }

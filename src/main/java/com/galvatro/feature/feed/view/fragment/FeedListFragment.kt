@@ -411,7 +411,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // the screen.
         override fun removeCard(card: Card?) {
 
-            AmplitudeUtil.logCardClicked(
+            AmplitudeUtil.trackCardViewedEvent(
                 card,
                 currentUser,
                 AmplitudeConstants.AmplitudeScreenType.DashboardHomeTab.destinationName

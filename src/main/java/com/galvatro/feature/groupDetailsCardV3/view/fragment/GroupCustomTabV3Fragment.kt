@@ -258,7 +258,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
 
         override fun removeCard(smartBite: Card?) {
-            AmplitudeUtil.logCardEvent(smartBite, user, AmplitudeConstants.AmplitudeScreenType.GroupDetails.destinationName)
+            AmplitudeUtil.trackCardViewedEvent(smartBite, user, AmplitudeConstants.AmplitudeScreenType.GroupDetails.destinationName)
             listener?.onCardOpened(smartBite)
         }
 

@@ -238,7 +238,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             if (!"SearchChannel".equals(card?.type, ignoreCase = true)
                 && !"Channel".equals(card?.type, ignoreCase = true)
             ) {
-                AmplitudeUtil.trackCardOpened(
+                AmplitudeUtil.trackCardViewedEvent(
                     card,
                     user,
                     AmplitudeConstants.AmplitudeScreenType.GroupDetails.destinationName

@@ -302,7 +302,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
         override fun saveVideoProgressCard(card: Card?) {
             card?.let {
-                AmplitudeUtil.viewCardDetails(card, mLoginUser,
+                AmplitudeUtil.trackCardViewedEvent(card, mLoginUser,
                         AmplitudeScreenType.ViewAll.destinationName)
                 CardNavigator.navigateToSmartBites(
                         mActivityContext, card, "",

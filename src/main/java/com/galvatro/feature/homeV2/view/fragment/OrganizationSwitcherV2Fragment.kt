@@ -441,7 +441,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                         // those events are attributed to the new account.
                                         GalvaTroApplication.setUserInfoForAnalytics(selectedUser)
                                         trackCleverTapEvents(selectedUser)
-                                        AmplitudeUtil.setUserProperties(selectedUser, null, true)
+                                        AmplitudeUtil.setUserIdentity(selectedUser, null, true)
                                         EdDomainConstant.isSyncInProgress = true
                                         // The host is notified last, after every piece of
                                         // old-session state has been reset.

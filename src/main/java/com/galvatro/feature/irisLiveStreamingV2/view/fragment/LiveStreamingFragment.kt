@@ -3343,7 +3343,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             // The true flag records this as a stream start rather than an end.
             CleverTapUtil.trackLiveStreamStartedEndedStatus(card, true)
-            AmplitudeUtil.trackLiveStreamStartedEndedStatus(card, currentUser, true)
+            AmplitudeUtil.trackLiveStreamStatusEvent(card, currentUser, true)
             CleverTapUtil.trackCreateCard(card)
 
         }

@@ -239,7 +239,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
                     // Tracking runs for every non-null onboarding response, whichever branch ran
                     // above.
                     CleverTapUtil.trackLoginEvent(loginUser, organization, true, true, onBoardingInitialData.onBoardingCompleted)
-                    AmplitudeUtil.trackLoginEvent(user, organization, true)
+                    AmplitudeUtil.trackUserLoginEvent(user, organization, true)
                 } else {
                     if (EdDataConstant.enableFlag) timber.log.Timber.e("GetOnBoardingInitialData onError ==>>")
                 }

@@ -192,7 +192,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                         }
                         CleverTapUtil.trackLoginUser(user, organization, true,
                                 true, isTrue(onBoardingInitialData?.onBoardingCompleted))
-                        AmplitudeUtil.trackLogin(user, organization, true)
+                        AmplitudeUtil.trackUserLoginEvent(user, organization, true)
 
                         // Same MFA gate as in routeAfterLogin. Here the factor sign-in URL uses
                         // the cached access token rather than the user's JWT. The early return

@@ -205,7 +205,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
             // This screen only completes the SAML flow, so both flags are fixed to true.
             val isSamlType = true
             CleverTapUtil.trackLoginUser(user, organization, isLoginSuccess, isSamlType, isOnBoardingCompleted)
-            AmplitudeUtil.setUserProperties(user, organization)
+            AmplitudeUtil.setUserIdentity(user, organization)
             GoogleAnalyticsUtil.trackLogin("email")
             val preferenceUtil = PreferenceUtil.getInstance(context)
             preferenceUtil.putBoolean("prescreen.enabled", false)

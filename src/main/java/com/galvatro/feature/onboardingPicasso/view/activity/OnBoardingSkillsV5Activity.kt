@@ -80,7 +80,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
 
                 CleverTapUtil.trackLoginUser(user, organization, true, true,
                         user.onBoardingInitialData?.onBoardingCompleted.isTrue)
-                AmplitudeUtil.trackUserLogin(user, organization)
+                AmplitudeUtil.trackUserLoginEvent(user, organization)
                 CleverTapUtil.trackOnBoardingComplete()
                 mOnBoardingNavigator.openOnBoarding(context, user.onBoardingInitialData,
                         "email", this@OnBoardingSkillsV5Activity.user, organization , isBrandNewOnBoardingFlow)

@@ -75,7 +75,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                         updatedUser, organization, true, true,
                         isTrue(onBoardingInitialData?.onBoardingCompleted)
                     )
-                    AmplitudeUtil.identifyUser(updatedUser, organization)
+                    AmplitudeUtil.setUserIdentity(updatedUser, organization)
                     CleverTapUtil.trackOnBoardingComplete()
                     // The onboarding data comes from updatedUser, but the user passed on is the
                     // one stored by loadOrganization or setUser.

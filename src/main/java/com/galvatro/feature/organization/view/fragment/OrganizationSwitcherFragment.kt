@@ -560,7 +560,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                                 GalvaTroApplication.setUserInfoForAnalytics(user)
 
                                 trackCleverTapEvents(user)
-                                AmplitudeUtil.identifyUser(user, null, true)
+                                AmplitudeUtil.setUserIdentity(user, null, true)
                                 EdDomainConstant.isSyncInProgress = true
                                 // This comes last, so the host acts only after the cleanup above
                                 // has run.

@@ -909,13 +909,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // Your own profile is tracked with the signed-in user as PublicProfile; another
                 // user's profile is tracked with profileUser as UserProfile.
                 if (isCurrentUserProfile) {
-                    AmplitudeUtil.trackCardOpened(
+                    AmplitudeUtil.trackCardViewedEvent(
                         card,
                         user,
                         AmplitudeConstants.AmplitudeScreenType.PublicProfile.destinationName
                     )
                 } else {
-                    AmplitudeUtil.trackCardOpened(
+                    AmplitudeUtil.trackCardViewedEvent(
                         card,
                         profileUser,
                         AmplitudeConstants.AmplitudeScreenType.UserProfile.destinationName

@@ -230,7 +230,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             get() = sessionManagerService
 
         override fun removeCard(card: Card?) {
-            AmplitudeUtil.logCardRemoved(
+            AmplitudeUtil.trackCardViewedEvent(
                 card, user, AmplitudeConstants.AmplitudeScreenType.Search.destinationName)
             listener?.onCardAction(card)
         }

@@ -241,7 +241,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
             // Profile and user properties use this.organization from the intent, not the
             // organization parameter used for host initialization.
             CleverTapUtil.trackLoginUser(user, this.organization, true, true, isOnBoardingCompleted)
-            AmplitudeUtil.setUserProperties(user, this.organization)
+            AmplitudeUtil.setUserIdentity(user, this.organization)
             GoogleAnalyticsUtil.trackSignUpEvent(signInMethod)
             // Clears the pre-screen flag and any previously stored calendar access and account
             // name.

@@ -347,7 +347,7 @@ class SignUpConfirmAuthTokenActivity :
                 userInfo, organizationInfo, true, true, onBoardingStatus
             )
 
-            AmplitudeUtil.trackUserSignUp(userInfo, organizationInfo)
+            AmplitudeUtil.trackUserSignUpEvent(userInfo, organizationInfo)
 
             GoogleAnalyticsUtil.trackSignUpEvent("email")
             val pref = PreferenceUtil.getInstance(context)

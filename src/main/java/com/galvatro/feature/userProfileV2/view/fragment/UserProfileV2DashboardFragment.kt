@@ -504,13 +504,13 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     listener?.openSuggestedPeople(user, EdDataConstant.SUGGESTED_PEOPLE_TYPE)
                 } else {
                     if (isOwnProfile) {
-                        AmplitudeUtil.logCardClickEvent(
+                        AmplitudeUtil.trackCardViewedEvent(
                             card,
                             profileUser,
                             AmplitudeConstants.AmplitudeScreenType.PublicProfile.destinationName
                         )
                     } else {
-                        AmplitudeUtil.logCardClickEvent(
+                        AmplitudeUtil.trackCardViewedEvent(
                             card,
                             currentUser,
                             AmplitudeConstants.AmplitudeScreenType.UserProfile.destinationName

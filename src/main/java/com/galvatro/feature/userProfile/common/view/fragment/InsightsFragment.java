@@ -326,7 +326,7 @@ public class InsightsFragment extends LoadDataFragment implements
         @Override
         public void removeCard(Card card) {
             if (BOOKMARKS_TYPE.equalsIgnoreCase(screenType)) {
-                AmplitudeUtil.Companion.logCardOpened(card, user, AmplitudeConstants$AmplitudeScreenType.Bookmark.getDestinationName());
+                AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants$AmplitudeScreenType.Bookmark.getDestinationName());
             }
 
             if (mInsightPresenter != null) {
