@@ -1157,7 +1157,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         val postDataVerificationResult = validateAndBuildPostData()
         if (postDataVerificationResult && mAddUpdateButton.text == mAddStr) {
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.addCredential(postCredentialData)
+            mAddAndUpdateSkillsPresenter.postCredential(postCredentialData)
         } else if (postDataVerificationResult && mAddUpdateButton.text == mUpdateStr) {
             credentialData?.id?.let {
                 mAddUpdateButton.isEnabled = false

@@ -1092,7 +1092,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 mAddAndUpdateSkillsPresenter.searchTopics(mSearchTopicsEndpoint, searchString, mCurrentLocale, null)
             } else {
                 hideSearchLoader()
-                mAddAndUpdateSkillsPresenter.clearSearch()
+                mAddAndUpdateSkillsPresenter.cancelSearch()
                 resetSearchView()
             }
         } else {

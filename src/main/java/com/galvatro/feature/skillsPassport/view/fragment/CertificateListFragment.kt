@@ -384,7 +384,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
         // ownerId stays -1 when no listener supplied it, so no request is made and the empty view
         // is shown.
         if(ownerId > 0) {
-            mSkillsListPresenter.getCredentials(
+            mSkillsListPresenter.loadCredentials(
                 ownerId,
                 "certificate",
                 mPageSize,

@@ -212,7 +212,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         // userId stays -1 until the host supplies one, so with no valid id no request is made and
         // the empty state is shown.
         if (userId > 0) {
-            mSkillsListPresenter.fetchSkills(userId, "skill", pageSize, loadedCount)
+            mSkillsListPresenter.loadCredentials(userId, "skill", pageSize, loadedCount)
         } else {
             showEmptyState()
         }
@@ -335,7 +335,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         super.onDestroyView()
         try {
             if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) mEventBus.unregister(this)
-            mSkillsListPresenter.destroy()
+            mSkillsListPresenter.detachView()
             unbinder?.unbind()
         } catch (e: Throwable) {
             if (EdDomainConstant.featureEnabledByDefault)
@@ -726,7 +726,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
     private fun initialize() {
         val skillsListComponent = getComponent(SkillsListComponent::class.java)
         skillsListComponent.inject(this)
-        mSkillsListPresenter.setView(this)
+        mSkillsListPresenter.attachView(this)
         setupViews()
         mSwipeNotificationList.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)))
         // When offline, a pull to refresh only shows the snackbar and stops the spinner, so the
