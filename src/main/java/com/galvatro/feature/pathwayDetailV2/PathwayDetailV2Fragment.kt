@@ -524,7 +524,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         subCardAdapter?.run {
             removeCard(cardId,
                 object : CardDeleteCallback {
-                    override fun onDeleted() {
+                    override fun onAllCardsDeleted() {
                         mPathwayStartBtn.visibility = View.GONE
                         setActionButtonsVisible(false)
                         mPathwaySubCardCountTV.text = mSmartCardLabel
