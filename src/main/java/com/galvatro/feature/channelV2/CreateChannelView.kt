@@ -34,11 +34,11 @@ interface CreateChannelView {
 
     }
 
-    fun showTrustedCollaborators(trustedUsers: List<User?>?) {
+    fun showTrustedCollaborators(trustedUsers: List<User>?) {
 
     }
 
-    fun showContributors(contributors: List<User?>?) {
+    fun showContributors(contributors: List<User>?) {
 
     }
 

@@ -130,7 +130,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         super.onActivityCreated(savedInstanceState)
         // Injection must run before the presenter is used on the next line.
         injectDependencies()
-        mCreateChannelV2Presenter.setView(this)
+        mCreateChannelV2Presenter.view = this
         // Uses the context, screen name and accent colour set in onCreate, which runs earlier.
         // Must run before hideAllSearchViews, which clears the adapter's list.
         adapter = ContentTopicsListAdapter(context, maxSkillCount, adapterListener, screenName, accentColor)
