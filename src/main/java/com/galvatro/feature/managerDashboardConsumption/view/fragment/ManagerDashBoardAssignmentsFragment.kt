@@ -309,7 +309,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
         return arr
     }
 
-    override fun onReminderSent() {
+    override fun showReminderSent() {
         showMessage(mReminderSentSuccessMessage)
         reminderSheet?.onReminderSent()
     }
@@ -346,34 +346,34 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
         updateAssignmentAdapter(assignments)
     }
 
-    override fun onDashboardError(errorMessage: String?) {
+    override fun displayError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onOverviewLoaded(overviewDetails: ManagerDashboardConsumption?) {
+    override fun displayOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {
     }
 
-    override fun onOverviewError(errorMessage: String?) {
+    fun onOverviewError(errorMessage: String?) {
     }
 
-    override fun onDetailsError(errorMessage: String?) {
+    override fun displayAssignmentTabError(errorMessage: String?) {
     }
 
-    override fun onReminderError(errorMessage: String?) {
+    override fun showReminderError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onAssignmentsLoaded(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayAssignmentTabDetails(managerAssignment: ManagerAssignmentModel?) {
         updateAssignments(managerAssignment)
     }
 
-    override fun onAssignmentsRefreshed(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayManagerAssignment(managerAssignment: ManagerAssignmentModel?) {
     }
 
-    override fun onReportersLoaded(reporters: Reporters?) {
+    override fun displayReporters(reporters: Reporters?) {
     }
 
-    override fun onSummaryError(errorMessage: String?) {
+    override fun displayReportersError(errorMessage: String?) {
     }
 
     private fun isContainerAvailable(): Boolean {

@@ -695,7 +695,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         }
     }
 
-    override fun onLoadCompleted() {
+    override fun showReminderSent() {
     }
 
     private val shortTimeZone: String
@@ -755,27 +755,27 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         dueDateYear = DateTimeUtil.currentYear()
     }
 
-    override fun onOverviewLoaded(overviewDetails: ManagerDashboardConsumption?) {
+    override fun displayOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {
 
     }
 
-    override fun onOverviewError(errorMessage: String?) {
+    override fun displayError(errorMessage: String?) {
 
     }
 
-    override fun onAssignmentLoaded(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayManagerAssignment(managerAssignment: ManagerAssignmentModel?) {
 
     }
 
-    override fun onAssignmentDetailsLoaded(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayAssignmentTabDetails(managerAssignment: ManagerAssignmentModel?) {
 
     }
 
-    override fun onAssignmentError(errorMessage: String?) {
+    override fun displayAssignmentTabError(errorMessage: String?) {
 
     }
 
-    override fun onReportersLoaded(reporters: Reporters?) {
+    override fun displayReporters(reporters: Reporters?) {
         loading = false
         reporters?.let {
             user?.let {
@@ -790,16 +790,16 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         stopRefreshing()
     }
 
-    override fun onReportersError(errorMessage: String?) {
+    override fun displayReportersError(errorMessage: String?) {
         loading = false
         stopRefreshing()
     }
 
-    override fun onLearningPlanError(errorMessage: String?) {
+    override fun showReminderError(errorMessage: String?) {
 
     }
 
-    override fun onLearningHistoryError(errorMessage: String?) {
+    fun onLearningHistoryError(errorMessage: String?) {
 
     }
 

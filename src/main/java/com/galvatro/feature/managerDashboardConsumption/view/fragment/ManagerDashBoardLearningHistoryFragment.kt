@@ -277,11 +277,11 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
         }
     }
 
-    override fun onDataLoadStarted() {
+    override fun showReminderSent() {
         // Not used for learning history fragment
     }
 
-    override fun onAssignmentModelLoaded(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayManagerAssignment(managerAssignment: ManagerAssignmentModel?) {
         assignmentModel = managerAssignment
         // A pending single-assignor selection takes precedence: the new data is filtered by it
         // instead of being shown whole.
@@ -319,32 +319,32 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
         }
     }
 
-    override fun onOverviewLoaded(overviewDetails: ManagerDashboardConsumption?) {
+    override fun displayOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {
         // Not used for learning history fragment
     }
 
-    override fun onAssignmentsSuccess(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayAssignmentTabDetails(managerAssignment: ManagerAssignmentModel?) {
     }
 
-    override fun onReportersLoaded(reporters: Reporters?) {
+    override fun displayReporters(reporters: Reporters?) {
     }
 
-    override fun onOverviewError(errorMessage: String?) {
+    override fun displayError(errorMessage: String?) {
         // Not used for learning history fragment
     }
 
-    override fun onAssignmentsError(errorMessage: String?) {
+    override fun displayAssignmentTabError(errorMessage: String?) {
         // Not used for learning history fragment
     }
 
-    override fun onReportersError(errorMessage: String?) {
+    override fun displayReportersError(errorMessage: String?) {
     }
 
-    override fun onUnassignedError(errorMessage: String?) {
+    override fun showReminderError(errorMessage: String?) {
         // Not used for learning history fragment
     }
 
-    override fun onDetailsError(errorMessage: String?) {
+    fun onDetailsError(errorMessage: String?) {
         // Not used for learning history fragment
     }
 

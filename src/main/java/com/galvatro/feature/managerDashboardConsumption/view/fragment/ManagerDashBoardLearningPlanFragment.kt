@@ -226,14 +226,14 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
 
     private fun injectDependencies() {
         getComponent(ManagerDashboardConsumptionComponent::class.java).injectLearningPlanFragment(this)
-        // Attaching the view lets presenter callbacks such as onAssignmentsLoaded reach this
+        // Attaching the view lets presenter callbacks such as displayManagerAssignment reach this
         // fragment.
         mManagerDashboardConsumptionPresenter?.attachView(this)
     }
 
-    override fun showAssignmentModel(managerAssignment: ManagerAssignmentModel?) {}
+    override fun displayAssignmentTabDetails(managerAssignment: ManagerAssignmentModel?) {}
 
-    override fun onAssignmentsLoaded(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayManagerAssignment(managerAssignment: ManagerAssignmentModel?) {
         assignmentModel = managerAssignment
 
         // While an id is selected, the id filter is reapplied and the assignee filter is skipped.
@@ -275,21 +275,21 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
     private fun onAssignmentsBound() {
     }
 
-    override fun showAssignmentError(errorMessage: String?) {}
+    override fun displayAssignmentTabError(errorMessage: String?) {}
 
-    override fun showErrorMessage(errorMessage: String?) {}
+    override fun displayError(errorMessage: String?) {}
 
-    override fun showOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {}
+    override fun displayOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {}
 
-    override fun showOverviewError(errorMessage: String?) {}
+    fun showOverviewError(errorMessage: String?) {}
 
-    override fun showReporters(reporters: Reporters?) {}
+    override fun displayReporters(reporters: Reporters?) {}
 
-    override fun showReportersError(errorMessage: String?) {}
+    override fun displayReportersError(errorMessage: String?) {}
 
-    override fun onAssignmentsFailed(errorMessage: String?) {}
+    override fun showReminderError(errorMessage: String?) {}
 
-    override fun onLoadingFinished() {}
+    override fun showReminderSent() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -133,41 +133,41 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
             requestOverviewData()
         }
 
-    override fun showError(errorMessage: String?) {
+    override fun displayError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onLoadingStarted() {}
+    override fun showReminderSent() {}
 
-    override fun onManagerAssignmentLoaded(managerAssignment: ManagerAssignmentModel?) {
-
-    }
-
-    override fun onManagerAssignmentUpdated(managerAssignment: ManagerAssignmentModel?) {
+    override fun displayManagerAssignment(managerAssignment: ManagerAssignmentModel?) {
 
     }
 
-    override fun onManagerAssignmentError(errorMessage: String?) {
+    override fun displayAssignmentTabDetails(managerAssignment: ManagerAssignmentModel?) {
 
     }
 
-    override fun onReportersLoaded(reporters: Reporters?) {
+    override fun displayAssignmentTabError(errorMessage: String?) {
 
     }
 
-    override fun onReportersError(errorMessage: String?) {
+    override fun displayReporters(reporters: Reporters?) {
 
     }
 
-    override fun onOverviewLoaded(overviewDetails: ManagerDashboardConsumption?) {
+    override fun displayReportersError(errorMessage: String?) {
+
+    }
+
+    override fun displayOverviewDetails(overviewDetails: ManagerDashboardConsumption?) {
         showOverview(overviewDetails)
     }
 
-    override fun onOverviewError(errorMessage: String?) {
+    fun onOverviewError(errorMessage: String?) {
 
     }
 
-    override fun onDataError(errorMessage: String?) {
+    override fun showReminderError(errorMessage: String?) {
 
     }
 
