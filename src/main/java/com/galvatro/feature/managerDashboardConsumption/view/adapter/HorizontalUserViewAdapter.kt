@@ -1,0 +1,252 @@
+package com.galvatro.feature.managerDashboardConsumption.view.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.galvatro.R
+import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.model.User
+import com.galvatro.feature.managerDashboardConsumptionV2.view.viewholder.HorizontalUserV2ViewHolder
+import com.galvatro.util.ActionBarUtil
+import com.galvatro.util.ImageUtil
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
+import timber.log.Timber
+
+/**
+ * Horizontal strip of the manager's team on the dashboard. The entry whose id equals mUser's id is
+ * the team entry, and every other entry is a member. Each user's isSelected flag drives the
+ * selection look when a row is bound. The rows are the same as the V2 dashboard's.
+ */
+class HorizontalUserViewAdapter(
+    private var mContext: Context?,
+    private var mUser: User?,
+    private var mCollection: MutableList<User>?,
+    private var mMemberListRecyclerView: RecyclerView?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var listener: HorizontalUserViewAdapterListener? = null
+
+    private var selectedUserId: String? = null
+
+    // Number of members, not counting the team entry
+    private fun getLastIndex(): Int {
+        // Assumes the team entry is in the list exactly once. With 5 entries this gives 4, and
+        // with a null list it gives 0.
+        return (if (mCollection != null) mCollection!!.size else 1) - 1
+    }
+
+    /**
+     * The id is sent as a string, so a null item sends "null".
+     */
+    private fun onItemClick(view: HorizontalUserV2ViewHolder, item: User?, itemView: View) {
+        this.updateSelection(view, item?.id)
+        this.listener?.onUserSelected(item?.id.toString(), item?.name)
+    }
+
+    private fun updateSelection(view: HorizontalUserV2ViewHolder, id: Int?) {
+        try {
+            // Returns early on an empty list, so no rebind happens.
+            if (this.mCollection == null || !this.mCollection!!.isNotNullOrEmpty()) {
+                return
+            }
+            for (user in this.mCollection!!) {
+                if (id == user?.id) {
+                    user?.isSelected = true
+                    view.profileImageImageView.background = view.icContactPhoto
+                } else {
+                    user?.isSelected = false
+                    view.profileImageImageView.background = if (user?.id == mUser?.id) view.bgDrawable else null
+                }
+            }
+
+            // Rebinding every row lets onBindViewHolder redraw each background from the new
+            // isSelected flags.
+            this.notifyDataSetChanged()
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in updateCollection ==>> " + e.message)
+            }
+        }
+
+    }
+
+
+    fun clear() {
+        try {
+            if (this.mCollection == null) {
+                return
+            }
+            this.mCollection?.clear()
+            this.notifyDataSetChanged()
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in clearCollection ==>> " + e.message)
+            }
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return if (mCollection != null) mCollection!!.size else 0
+    }
+
+    fun setItems(collection: List<User>?) {
+        try {
+            if (collection == null) {
+                return
+            }
+            // When the list is null, incoming users are dropped, but the adapter is still
+            // notified.
+            if (this.mCollection != null) {
+                this.mCollection?.clear()
+                this.mCollection?.addAll(collection)
+            }
+
+            this.notifyDataSetChanged()
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in setCollection ==>> " + e.message)
+            }
+        }
+    }
+
+    fun setListener(listener: HorizontalUserViewAdapterListener) {
+        this.listener = listener
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        try {
+            // Color.parseColor throws on a malformed colour string. The catch below then swallows
+            // it, leaving this row unbound. A null organizationId falls back to 0.
+            val mPrimaryColor = Color.parseColor(
+                PresentationUtility.getOrgPrimaryColorString(
+                    mContext,
+                    mUser?.organizationId ?: 0
+                )
+            )
+            val mViewHolder: HorizontalUserV2ViewHolder = viewHolder as HorizontalUserV2ViewHolder
+
+            val mLeaderboardItem: User? = mCollection?.get(position)
+            // The team entry is recognised only by matching mUser's id. It shows the member count
+            // and "my team" label instead of avatar, name and job title.
+            if (mLeaderboardItem?.id == mUser?.id) {
+                ActionBarUtil.setDrawableTint(
+                    mContext, mViewHolder.drawableGroup,
+                    mUser?.organizationId ?: 0
+                )
+                ActionBarUtil.setColoredIcon(
+                    mContext, mViewHolder.drawableGroup,
+                    mViewHolder.profileImageImageView,
+                    mUser?.organizationId
+                        ?: 0
+                )
+                mViewHolder.memberCountTextView.visibility = View.VISIBLE
+                // Uses the member count, not the list size. For example, 5 entries show 4 members.
+                mViewHolder.memberCountTextView.text =
+                    java.lang.String.format(mViewHolder.totalMemberLabel, getLastIndex())
+                mViewHolder.userNameTextView.text = mViewHolder.myTeam
+                mViewHolder.profileImageImageView.setPadding(
+                    mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp,
+                    mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp
+                )
+            } else {
+                mViewHolder.profileImageImageView.setPadding(
+                    mViewHolder.mDimen5Dp,
+                    mViewHolder.mDimen5Dp,
+                    mViewHolder.mDimen5Dp, mViewHolder.mDimen5Dp
+                )
+                mViewHolder.memberCountTextView.text =
+                    mLeaderboardItem?.jobTitle
+                mViewHolder.memberCountTextView.visibility = View.VISIBLE
+                ImageUtil.getInstance().loadCircularImage(
+                    mContext,
+                    ImageUtil.getUserAvatarUrl(mLeaderboardItem),
+                    mViewHolder.profileImageImageView, R.drawable.ic_default_user,
+                    mUser
+                )
+                // A user with no name keeps its slot but is hidden.
+                mLeaderboardItem?.name?.let {
+                    mViewHolder.userNameTextView.text = mLeaderboardItem.name
+                    mViewHolder.userNameTextView.visibility = View.VISIBLE
+                } ?: run {
+                    mViewHolder.userNameTextView.visibility = View.INVISIBLE
+                }
+            }
+            mViewHolder.divider.setBackgroundColor(mPrimaryColor)
+            // A null entry throws here. The catch swallows it, so that row gets no selection look
+            // and no click listener.
+            if (mLeaderboardItem!!.isSelected) {
+                // The team entry uses its own selected and deselected drawables. A deselected
+                // member has no background at all.
+                viewHolder.profileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.allOptionDrawable else viewHolder.icContactPhoto
+                mViewHolder.divider.visibility = View.VISIBLE
+            } else {
+                viewHolder.profileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.allDeselectedOptionDrawable else null
+                mViewHolder.divider.visibility = View.INVISIBLE
+            }
+            (mViewHolder).itemView.setOnClickListener { view ->
+                onItemClick(
+                    viewHolder,
+                    mLeaderboardItem,
+                    view
+                )
+            }
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in onCreateViewHolder ==>> " + e.message)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return HorizontalUserV2ViewHolder(
+            LayoutInflater.from(mContext)
+                .inflate(R.layout.layout_horizontal_user_list_v2_item, viewGroup, false)
+        )
+    }
+
+    /**
+     * Compares against each id turned into a string, so "12" selects the user with id 12. Every
+     * other user is deselected, and a null id deselects everyone.
+     */
+    fun setSelectedUserId(id: String?) {
+        selectedUserId = id
+        try {
+            if (this.mCollection == null || !this.mCollection!!.isNotNullOrEmpty()) {
+                return
+            }
+            for (user in this.mCollection!!) {
+                if (user == null) {
+                    continue
+                }
+                // Null entries are skipped and keep whatever flag they had.
+                user.isSelected = (id == user.id.toString())
+            }
+
+            this.notifyDataSetChanged()
+        } catch (e: Exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in updateData ==>> " + e.message)
+            }
+        }
+    }
+
+    /**
+     * Leaves only the entry chosen through setSelectedUserId selected.
+     */
+    fun clearSelection() {
+        mCollection?.forEach { it.isSelected = (selectedUserId == it.id.toString()) }
+        notifyDataSetChanged()
+    }
+
+    interface HorizontalUserViewAdapterListener {
+        fun onUserSelected(id: String?, name: String?)
+    }
+}
