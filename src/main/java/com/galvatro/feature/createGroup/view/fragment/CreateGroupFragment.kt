@@ -124,13 +124,13 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         override fun onClickCameraOption() {
             useCamera = true
             checkCameraPermission()
-            imageChooserSheet?.dismissSheet()
+            imageChooserSheet?.dismiss()
         }
 
         override fun onClickGalleryOption() {
             useCamera = false
             checkCameraPermission()
-            imageChooserSheet?.dismissSheet()
+            imageChooserSheet?.dismiss()
         }
     }
 
@@ -547,7 +547,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     @OnClick(R.id.appCompatImageView_createGroup_cameraIconContainer)
     fun updateChannelImageClick() {
-        imageChooserSheet?.showSheet()
+        imageChooserSheet?.show()
     }
 
     @OnClick(R.id.appCompatTextView_createGroup_leaderSelectView)

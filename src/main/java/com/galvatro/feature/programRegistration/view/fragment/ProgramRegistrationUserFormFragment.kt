@@ -278,13 +278,13 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         override fun onClickCameraOption() {
             useCamera = true
             checkPermissionsAndPickImage()
-            imageChooserSheet?.dismissSheet()
+            imageChooserSheet?.dismiss()
         }
 
         override fun onClickGalleryOption() {
             useCamera = false
             checkPermissionsAndPickImage()
-            imageChooserSheet?.dismissSheet()
+            imageChooserSheet?.dismiss()
         }
     }
 
@@ -576,7 +576,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
 
     @OnClick(R.id.btn_userForm_upload)
     fun onClickUploadImage() {
-        imageChooserSheet?.showSheet()
+        imageChooserSheet?.show()
     }
 
     @OnClick(R.id.tv_programRegistration_avatarRemove)
