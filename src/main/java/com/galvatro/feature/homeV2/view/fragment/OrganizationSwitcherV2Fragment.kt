@@ -211,8 +211,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             // Drops the user chosen by onSignOutClicked so a later confirm cannot sign out a stale
             // account.
             currentUser = null
-            organizationAdapter?.resetSelection()
-            organizationAdapter?.refreshList()
+            organizationAdapter?.clearSelection()
+            organizationAdapter?.notifyListChanged()
         }
         mSignOutOkTextView.setOnClickListener {
             mBottomSheet.visibility = View.GONE
@@ -338,7 +338,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
     }
 
     fun updateOrganizationList(userOrganizationCollection: List<User>?) {
-        organizationAdapter?.setData(userOrganizationCollection)
+        organizationAdapter?.setOrganizations(userOrganizationCollection)
 
         mProgressBarLayout.visibility = View.GONE
         // The add-account row appears only for the main product or the secondary brand.
@@ -360,7 +360,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             // A current flag of 1 marks the account already in use, so tapping it only clears the
             // selection.
             if (user?.current == 1) {
-                organizationAdapter?.resetSelection()
+                organizationAdapter?.clearSelection()
                 return
             }
             val loggedInUser = listener?.getCurrentUser()
@@ -454,8 +454,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                 if (EdDataConstant.isLoggingEnabled) {
                                     Timber.e("update selected user onError ==>> %s", error.message)
                                 }
-                                organizationAdapter?.resetSelection()
-                                organizationAdapter?.refreshList()
+                                organizationAdapter?.clearSelection()
+                                organizationAdapter?.notifyListChanged()
                             }
                         }, selectedUser)
                     }
@@ -466,8 +466,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 if (EdDataConstant.isLoggingEnabled) {
                     Timber.e("update current user onError ==>> %s", error.message)
                 }
-                organizationAdapter?.resetSelection()
-                organizationAdapter?.refreshList()
+                organizationAdapter?.clearSelection()
+                organizationAdapter?.notifyListChanged()
             }
         }, currentUser)
     }

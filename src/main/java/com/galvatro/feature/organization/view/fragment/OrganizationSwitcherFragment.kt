@@ -158,7 +158,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
     private val adapterListener =
         object : OrganizationListV2Adapter.OrganizationListAdapterV2Listener {
             // Remembers the account picked in edit mode and opens the sign-out sheet for it.
-            override fun onUserSelected(user: User?) {
+            override fun onSignOutClicked(user: User?) {
                 currentUser = user
                 val bottomSheetBehavior1 = bottomSheetBehavior
                 if (bottomSheetBehavior1 != null) {
@@ -169,7 +169,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
 
             // Clicking the account that is already current only clears the selection. No switch
             // request is made.
-            override fun onUserClicked(user: User?) {
+            override fun onOrganizationClicked(user: User?) {
                 if (user != null && user.current == 1) {
                     val organizationListV2Adapter = organizationAdapter
                     organizationListV2Adapter?.clearSelection()
