@@ -9,6 +9,7 @@ import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerD
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamAssignedLearningFragment
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamSkillsV2Fragment
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardReporteeSkillsV2Fragment
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDRecommendedSkillLevelBottomSheetFragment
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashboardSkillPassportBottomSheetFragment
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MembersViewAllBottomSheetV2Fragment
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.SendReminderV2BottomSheetFragment
@@ -33,4 +34,6 @@ interface ManagerDashboardConsumptionV2Component {
     fun inject(membersViewAllBottomSheetV2Fragment: MembersViewAllBottomSheetV2Fragment)
 
     fun inject(sendReminderV2BottomSheetFragment: SendReminderV2BottomSheetFragment)
+
+    fun inject(mdRecommendedSkillLevelBottomSheetFragment: MDRecommendedSkillLevelBottomSheetFragment)
 }

@@ -249,7 +249,7 @@ class ManagerDashBoardMyTeamSkillsV2Fragment : LoadDataFragment(), ManagerDashbo
                 val currentUser = user
                 // Without a user, no recommendation sheet is shown.
                 if (currentUser != null) {
-                    val fragment: MDRecommendedSkillLevelBottomSheetFragment = MDRecommendedSkillLevelBottomSheetFragment.createInstance(currentUser.id.toString(), currentUser, organization, selectedSkillMatrix, fragmentListener?.getTeamMembers())
+                    val fragment: MDRecommendedSkillLevelBottomSheetFragment = MDRecommendedSkillLevelBottomSheetFragment.create(currentUser.id.toString(), currentUser, organization, selectedSkillMatrix, fragmentListener?.getTeamMembers())
                     fragment.show(childFragmentManager, fragment.getTag())
                 }
             }
