@@ -1592,12 +1592,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mJourneyDetailV2Presenter.removeJourneyCard(card)
     }
 
-    override fun onCardBookmarkUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
 
         card?.let {
 
             this.card = it
-            footerFragment?.updateFooterCard(it)
+            footerFragment?.updateCard(it)
             PathwayJourneyCommonUtils.updateCardInCache(it, user, sessionManager)
             sendUpdateCardEvent(it)
         }
@@ -1813,7 +1813,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // calls are then skipped.
         cardRatingFragment?.setCard(localCard)
         commentListFragment?.setCommentCard(localCard)
-        footerFragment?.setFooterCard(localCard)
+        footerFragment?.updateCard(localCard)
 
         bindAssignment(getCard(), user, context)
     }

@@ -345,7 +345,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             updateSubCardCountLabel(it)
             ratingFragment?.bindCard(it)
             commentListFragment?.bindCard(it)
-            footerFragment?.bindCard(it)
+            footerFragment?.updateCard(it)
             bindAssignment(it, user, fragmentContext)
         }
     }
@@ -1135,7 +1135,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         return card
     }
 
-    override fun onCardCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
             commentListFragment?.addComment(it, comment)
@@ -1147,7 +1147,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardFooterUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             this.card = it
             footerFragment?.updateCard(it)

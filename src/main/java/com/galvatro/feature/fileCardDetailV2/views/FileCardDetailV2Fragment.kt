@@ -599,7 +599,7 @@ class FileCardDetailV2Fragment :
             }
             bindBannerImage(currentCard)
             contentRatingFragment?.setCard(currentCard)
-            footerFragment?.setCard(currentCard)
+            footerFragment?.updateCard(currentCard)
             commentListFragment?.setCard(currentCard)
             bindFileStack()
             bindAssignment(currentCard, user, hostContext)

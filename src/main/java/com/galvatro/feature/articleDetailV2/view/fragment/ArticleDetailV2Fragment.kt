@@ -935,7 +935,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             setupAccessButtonClick(cardToShow)
             ratingFragment?.bindCard(cardToShow)
             commentFragment?.bindCard(cardToShow)
-            footerFragment?.bindCard(cardToShow)
+            footerFragment?.updateCard(cardToShow)
             bindCommonCardViews(cardToShow, user, context)
         }
     }

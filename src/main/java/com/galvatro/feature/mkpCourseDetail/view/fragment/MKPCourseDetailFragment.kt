@@ -571,7 +571,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             bindLink(it)
             contentRatingFragment?.bindCard(it)
             commentListFragment?.bindCard(it)
-            footerFragment?.bindCard(it)
+            footerFragment?.updateCard(it)
             setUpCardMenu(it, user, hostContext)
         }
     }
@@ -1134,10 +1134,10 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun onCardActionUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             courseCard = card
-            footerFragment?.updateCardActions(card)
+            footerFragment?.updateCard(card)
             updateCardIntoCache(card)
             postCardActionUpdateEvent(card)
         }

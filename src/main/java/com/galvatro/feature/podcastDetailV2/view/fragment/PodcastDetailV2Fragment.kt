@@ -468,7 +468,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             // Update child fragments
             ratingFragment?.card = card
             commentListFragment?.setCard(card)
-            footerFragment?.setCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
 
             this.card?.eclDurationMetadata?.let { duration ->
@@ -1016,7 +1016,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     override fun onAssignmentDismissed(card: Card?) {
     }
 
-    override fun onCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         if (card != null) {
             this.card = card
             commentListFragment?.addComment(card, comment)

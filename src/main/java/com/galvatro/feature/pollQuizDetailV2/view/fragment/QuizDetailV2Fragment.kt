@@ -751,7 +751,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 contentRatingFragment?.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard)
                 contentRatingFragment?.setCard(card)
                 commentListFragment?.bindCard(card)
-                cardDetailFooterFragment?.setCard(card)
+                cardDetailFooterFragment?.updateCard(card)
                 reportFragment?.setCard(card)
                 bindCardDetails(card, user, context)
             }

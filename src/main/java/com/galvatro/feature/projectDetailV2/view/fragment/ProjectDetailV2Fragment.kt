@@ -1073,7 +1073,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             ratingFragment?.setPathwayData(fromPathway, pathwayCard)
             ratingFragment?.setCard(it)
             commentFragment?.setCard(it)
-            footerFragment?.setCard(it)
+            footerFragment?.updateCard(it)
             updateActionButtons(it)
             showSubmissionPreview()
             bindCardInfo(it, user, context)
@@ -2050,7 +2050,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         )
     }
 
-    override fun onCardActionSuccess(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             // Only the footer is refreshed here. The rest of the screen keeps its bound data until
@@ -2193,7 +2193,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onCommentDeleted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         if (card != null) {
             this.card = card
             commentFragment?.removeComment(card, comment)

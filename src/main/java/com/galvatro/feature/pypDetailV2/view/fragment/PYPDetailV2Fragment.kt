@@ -560,7 +560,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
             bindVideoThumbnail(currentCard)
             contentRatingFragment?.card = currentCard
             commentListFragment?.bindCard(currentCard)
-            footerFragment?.bindCard(currentCard)
+            footerFragment?.updateCard(currentCard)
             bindAssignment(currentCard, user, context)
         }
     }
@@ -1425,7 +1425,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
     }
 
-    override fun onCardUpdatedFromFooter(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             this.card = it
             this.card = PresentationUtility.updateVideoStreamRecording(context, user, it)

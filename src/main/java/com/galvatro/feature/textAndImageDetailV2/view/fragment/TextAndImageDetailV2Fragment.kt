@@ -1140,7 +1140,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             }
             // The `!!` holds because the whole block runs only when card is non-null.
             if (footerFragment != null) {
-                footerFragment!!.bindCard(card!!)
+                footerFragment!!.updateCard(card!!)
             }
             bindAssignment(card, user, context)
         }
@@ -1256,7 +1256,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
 
     }
 
-    override fun onCardEdited(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             if (footerFragment != null) {

@@ -659,7 +659,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
             contentRatingFragment?.setCard(card)
             commentListFragment?.showCommentCard(card)
-            footerFragment?.setFooterCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, hostContext)
         }
     }
@@ -1002,10 +1002,10 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun onCardSelected(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             currentCard = it
-            footerFragment?.updateFooterCard(card)
+            footerFragment?.updateCard(card)
             updateCardIntoCache(it)
             publishCardUpdate(it)
         }
@@ -1080,7 +1080,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         mVideoDetailPresenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    override fun onCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             currentCard = it
             commentListFragment?.addNewComment(it, comment)

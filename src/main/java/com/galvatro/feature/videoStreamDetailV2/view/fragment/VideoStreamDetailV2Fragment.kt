@@ -705,10 +705,10 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     /**
      * Unlike onCardUpdated, this posts the footer variant of the event, with isFooterUpdate set.
      */
-    override fun onCardFooterUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             this.card = it
-            footerFragment?.updateFooter(it)
+            footerFragment?.updateCard(it)
             updateCardIntoCache(it)
             postUpdateCardEvent(it)
         }
@@ -747,7 +747,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             CardDetailUtil.loadCardImages(mIvVideoImage, mIvVideoBlurImage, mContext, card, user, mVideoPlaceholderImage)
             contentRatingFragment?.bindCard(video)
             commentListFragment?.bindCard(video)
-            footerFragment?.bindCard(video)
+            footerFragment?.updateCard(video)
             bindCardDetails(video, user, mContext)
         }
     }

@@ -621,10 +621,10 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardLikeUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
-            footerFragment?.updateLikeState(card)
+            footerFragment?.updateCard(card)
             updateCardInCache(card)
             postCardDataUpdate(card)
         }
@@ -1212,7 +1212,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             bindDateTime(card)
             refreshRatingContainer()
             commentListFragment?.setCard(card)
-            footerFragment?.setCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
         }
     }
@@ -1619,7 +1619,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCommentUpdated(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
             commentListFragment?.updateComment(it, comment)
