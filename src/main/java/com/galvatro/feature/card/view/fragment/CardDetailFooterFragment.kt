@@ -432,7 +432,8 @@ class CardDetailFooterFragment : LoadDataFragment(), CardFooterView {
         fun getCurrentUser(): User?
         fun getOrganization(): Organization?
         fun getSessionManagerService(): SessionManagerService?
-        fun getAttachmentUrl(): String?
+        /** Hosts showing a file or media card give its address; the footer itself needs none. */
+        fun getAttachmentUrl(): String? = null
         fun getCard(): Card?
         fun onFooterCardUpdated(card: Card?)
         fun onCommentAdded(card: Card?, comment: Comment?)
