@@ -1780,7 +1780,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             this.card = it
             commentListFragment?.addComment(it, comment)
-            commentListFragment?.setCommentCard(it)
+            commentListFragment?.bindCard(it)
         }
     }
 
@@ -1812,7 +1812,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // The child fragments stay null unless a card was present when initViews ran, and these
         // calls are then skipped.
         cardRatingFragment?.setCard(localCard)
-        commentListFragment?.setCommentCard(localCard)
+        commentListFragment?.bindCard(localCard)
         footerFragment?.updateCard(localCard)
 
         bindAssignment(getCard(), user, context)

@@ -15,7 +15,7 @@ import rx.Single
  */
 interface CommentListAdapterActionListener {
 
-    val card: Card?
+    fun getCard(): Card?
 
     fun onBackPressed()
 
@@ -23,9 +23,9 @@ interface CommentListAdapterActionListener {
 
     fun onCommentClicked(comment: Comment?)
 
-    val organization: Organization?
+    fun getOrganization(): Organization?
 
-    val sessionManager: SessionManagerService?
+    fun getSessionManager(): SessionManagerService?
 
     fun sendLikeRequest(commentId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>?
 
@@ -39,7 +39,7 @@ interface CommentListAdapterActionListener {
 
     fun showToast(message: String?)
 
-    val user: User?
+    fun getUser(): User?
 
     fun openOrganizationUrl(organizationId: Int, url: String?)
 

@@ -600,7 +600,7 @@ class FileCardDetailV2Fragment :
             bindBannerImage(currentCard)
             contentRatingFragment?.setCard(currentCard)
             footerFragment?.updateCard(currentCard)
-            commentListFragment?.setCard(currentCard)
+            commentListFragment?.bindCard(currentCard)
             bindFileStack()
             bindAssignment(currentCard, user, hostContext)
         }

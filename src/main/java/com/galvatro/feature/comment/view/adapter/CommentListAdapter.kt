@@ -219,7 +219,7 @@ class CommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // stays unbound.
         var configureComment = if (context == null || screenType == null) null else ConfigureCommentViewHolder(context!!, commentId, aComment, nestedComment,screenType!!)
         if (configureComment != null) {
-            configureComment.setActionListeners(actionListener, actionListener?.sessionManager)
+            configureComment.setActionListeners(actionListener, actionListener?.getSessionManager())
         }
         configureComment?.bind(aCommentViewHolder,position)
     }

@@ -62,7 +62,7 @@ class ConfigureCommentViewHolder(
     private val adapterListener = object : CommentListAdapterActionListener {
         override fun sendLikeRequest(commentId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>? = null
 
-        override fun sessionManager(): SessionManagerService? = sessionManager
+        override fun getSessionManager(): SessionManagerService? = sessionManager
 
         override fun openCard(cardId: Int, screenType: String?) = Unit
 
@@ -237,7 +237,7 @@ class ConfigureCommentViewHolder(
                             if ("live_stream_screen".equals(screenType, ignoreCase = true)) {
                                 actionListener?.onUserSelected(comment?.user)
                             } else {
-                                UserOnClickListener(context, actionListener?.sessionManager(), comment?.user, currentUser, null).onClick(it)
+                                UserOnClickListener(context, actionListener?.getSessionManager(), comment?.user, currentUser, null).onClick(it)
                             }
                         }
                     }
@@ -249,7 +249,7 @@ class ConfigureCommentViewHolder(
                             if ("live_stream_screen".equals(screenType, ignoreCase = true)) {
                                 actionListener?.onUserSelected(comment?.user)
                             } else {
-                                UserOnClickListener(context, actionListener?.sessionManager(), comment?.user, currentUser, null).onClick(it)
+                                UserOnClickListener(context, actionListener?.getSessionManager(), comment?.user, currentUser, null).onClick(it)
                             }
                         }
                     }
@@ -555,7 +555,7 @@ class ConfigureCommentViewHolder(
         override fun onClick(widget: View) {
             // Does nothing when either the listener or the tagged user is null.
             if (actionListener.isNotNull() && taggedUser.isNotNull()) {
-                UserOnClickListener(context, actionListener?.sessionManager(), taggedUser, currentUser, null).onClick(widget)
+                UserOnClickListener(context, actionListener?.getSessionManager(), taggedUser, currentUser, null).onClick(widget)
             }
         }
     }

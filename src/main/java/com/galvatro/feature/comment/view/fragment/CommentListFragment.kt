@@ -397,7 +397,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
             EventBus.getDefault().post(updateCardEvent)
         }
 
-        override fun showCommentBottomSheet(comment: Comment?, commentId: Int) {
+        override fun onCommentLiked(comment: Comment?, commentId: Int) {
             val bottomSheetItemArrayList = ArrayList<CreateBottomSheetItem>()
             // "Report" is offered to admin-only users or on someone else's comment.
             if (UserPermissionUtil.isAdminOnlyUser(user) || PresentationUtility.isOtherUsersComment(user, comment)) {
@@ -430,7 +430,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
             return this@CommentListFragment.card
         }
 
-        override fun displayMessage(message: String?) {
+        override fun showToast(message: String?) {
             showMessage(message)
         }
     }

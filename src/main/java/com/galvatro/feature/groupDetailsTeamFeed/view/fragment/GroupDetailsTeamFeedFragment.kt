@@ -175,7 +175,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
             mGroupDetailsPresenter.getCardDetail(cardId, type, currentUser?.uid?:0)
         }
 
-        override fun showCommentBottomSheet(comment: Comment?, commentId: Int) {
+        override fun onCommentLiked(comment: Comment?, commentId: Int) {
             var showDeleteIcon = true
             val createBottomSheetItems = ArrayList<CreateBottomSheetItem>()
             // Admin-only users and group owners or admins always get the delete item. Other users

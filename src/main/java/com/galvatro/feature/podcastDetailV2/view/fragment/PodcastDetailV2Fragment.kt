@@ -467,7 +467,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             bindCardImage(card)
             // Update child fragments
             ratingFragment?.card = card
-            commentListFragment?.setCard(card)
+            commentListFragment?.bindCard(card)
             footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
 

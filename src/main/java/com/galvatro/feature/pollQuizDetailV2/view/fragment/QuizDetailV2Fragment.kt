@@ -944,7 +944,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 /**
                  * Reload the comment list
                  */
-                commentListFragment?.reloadComments()
+                commentListFragment?.refreshComments()
             } else {
                 onNoNetwork()
                 stopRefreshing()

@@ -1072,7 +1072,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             setProjectDetails(it.projectDetails)
             ratingFragment?.setPathwayData(fromPathway, pathwayCard)
             ratingFragment?.setCard(it)
-            commentFragment?.setCard(it)
+            commentFragment?.bindCard(it)
             footerFragment?.updateCard(it)
             updateActionButtons(it)
             showSubmissionPreview()
@@ -2196,7 +2196,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     override fun onCommentAdded(card: Card?, comment: Comment?) {
         if (card != null) {
             this.card = card
-            commentFragment?.removeComment(card, comment)
+            commentFragment?.addComment(card, comment)
             mNestedScrollView.post {
                 mNestedScrollView.fullScroll(View.FOCUS_DOWN)
             }

@@ -1226,7 +1226,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             isRefreshing = true
             onBuyNowClicked()
             if (commentListFragment != null) {
-                commentListFragment!!.reload()
+                commentListFragment!!.refreshComments()
             }
         } else {
             // Without a connection no reload is started, so the spinner is stopped here.

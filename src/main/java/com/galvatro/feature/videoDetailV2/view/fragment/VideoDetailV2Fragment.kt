@@ -658,7 +658,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                     currentCard, user, mVideoPlaceholderImage)
 
             contentRatingFragment?.setCard(card)
-            commentListFragment?.showCommentCard(card)
+            commentListFragment?.bindCard(card)
             footerFragment?.updateCard(card)
             bindAssignment(card, user, hostContext)
         }
@@ -1083,7 +1083,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             currentCard = it
-            commentListFragment?.addNewComment(it, comment)
+            commentListFragment?.addComment(it, comment)
             // The scroll is posted so it runs after the new comment has been laid out.
             mNestedScrollView.post { scrollToComments() }
         }

@@ -1211,7 +1211,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 )
             bindDateTime(card)
             refreshRatingContainer()
-            commentListFragment?.setCard(card)
+            commentListFragment?.bindCard(card)
             footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
         }
@@ -1622,7 +1622,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
-            commentListFragment?.updateComment(it, comment)
+            commentListFragment?.addComment(it, comment)
         }
     }
 
