@@ -686,7 +686,7 @@ class FileCardDetailV2Fragment :
                         // A journey host first decides whether its weekly or progress view takes
                         // the slot. The lock message is shown only when that view stays hidden.
                         if (hostContext is JourneyConsumptionV2Activity) {
-                            (hostContext as JourneyConsumptionV2Activity).showWeeklyAndProgressView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
+                            (hostContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
                                 // private or lock container can only be shown if Weekly card and progress is not visible.
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {

@@ -629,7 +629,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // range.
         if (context is PathwayConsumptionV2Activity && markAsComplete != null) {
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let { pathwayCompletion ->
-                (context as PathwayConsumptionV2Activity).updateProgress(pathwayCompletion.completedPercentage)
+                (context as PathwayConsumptionV2Activity).updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
 
@@ -639,7 +639,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 markAsComplete.pathwayCompletion?.getOrNull(
                     activityContext.getCurrentSectionIndex()
                 )?.let { pathwayCompletion ->
-                    activityContext.updateSectionProgress(pathwayCompletion.completedPercentage)
+                    activityContext.updateCompletionPercentage(pathwayCompletion.completedPercentage)
                 }
             }
         }

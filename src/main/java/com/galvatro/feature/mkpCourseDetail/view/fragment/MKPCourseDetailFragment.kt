@@ -1380,7 +1380,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             }
         } else if (hostContext is JourneyConsumptionV2Activity) {
             (hostContext as JourneyConsumptionV2Activity).let { activity ->
-                markAsComplete?.pathwayCompletion?.getOrNull(activity.currentSectionIndex())?.let { completion ->
+                markAsComplete?.pathwayCompletion?.getOrNull(activity.getCurrentSectionIndex())?.let { completion ->
                     activity.updateCompletionPercentage(completion.completedPercentage)
                 }
             }

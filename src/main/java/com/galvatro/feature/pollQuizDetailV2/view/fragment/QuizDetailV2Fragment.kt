@@ -1369,11 +1369,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as PathwayConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
             is JourneyConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as JourneyConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
         }
         if (isPresenterAttached()) {

@@ -1394,13 +1394,13 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // host from the entry at its current pathway index. A missing entry leaves the
             // progress unchanged.
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let { pathwayCompletion ->
-                (context as PathwayConsumptionV2Activity).updatePathwayProgress(pathwayCompletion.completedPercentage)
+                (context as PathwayConsumptionV2Activity).updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
         val activityContext = context
         if (activityContext is JourneyConsumptionV2Activity) {
-            markAsComplete.pathwayCompletion?.getOrNull(activityContext.currentPathwayIndex())?.let { pathwayCompletion ->
-                activityContext.updatePathwayProgress(pathwayCompletion.completedPercentage)
+            markAsComplete.pathwayCompletion?.getOrNull(activityContext.getCurrentSectionIndex())?.let { pathwayCompletion ->
+                activityContext.updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
     }

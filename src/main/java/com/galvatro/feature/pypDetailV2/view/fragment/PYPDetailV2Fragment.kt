@@ -395,12 +395,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as PathwayConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
 
             is JourneyConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as JourneyConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
         }
 
@@ -1088,7 +1088,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
         if (context is JourneyConsumptionV2Activity) {
             val consumptionDetailActivity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(consumptionDetailActivity.currentPathwayIndex())?.let {
+            markAsComplete?.pathwayCompletion?.getOrNull(consumptionDetailActivity.getCurrentSectionIndex())?.let {
                 consumptionDetailActivity.updateCompletionPercentage(it.completedPercentage)
             }
         }

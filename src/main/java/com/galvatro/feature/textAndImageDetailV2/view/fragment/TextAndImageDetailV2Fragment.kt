@@ -560,16 +560,16 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             val completion = markAsComplete!!.pathwayCompletion?.getOrNull(0)
             if (completion != null) {
                 val consumptionActivity = context as PathwayConsumptionV2Activity
-                consumptionActivity.updateProgress(completion.completedPercentage)
+                consumptionActivity.updateCompletionPercentage(completion.completedPercentage)
             }
         }
         if (context is JourneyConsumptionV2Activity) {
             val journeyConsumptionV2Activity = context as JourneyConsumptionV2Activity
             val pathwayCompletions = markAsComplete!!.pathwayCompletion
             if (pathwayCompletions != null) {
-                val completion = pathwayCompletions.getOrNull(journeyConsumptionV2Activity.currentPosition)
+                val completion = pathwayCompletions.getOrNull(journeyConsumptionV2Activity.getCurrentSectionIndex())
                 if (completion != null) {
-                    journeyConsumptionV2Activity.updateProgress(completion.completedPercentage)
+                    journeyConsumptionV2Activity.updateCompletionPercentage(completion.completedPercentage)
                 }
             }
         }
@@ -941,7 +941,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                             lockContainerV2.setOnClickListener { view: View? -> onOverlayClick(view) }
                             swipeRefreshLayout.isEnabled = false
                         } else if (context is JourneyConsumptionV2Activity) {
-                            (context as JourneyConsumptionV2Activity).bindWeeklyAndProgress(
+                            (context as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
                                 privateOrLockContainer,
                                 currentCard,
                                 WeeklyAndProgressViewCallBack { isWeeklyOrProgressiveViewVisible: Boolean ->

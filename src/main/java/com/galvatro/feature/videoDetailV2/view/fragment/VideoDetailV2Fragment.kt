@@ -307,13 +307,13 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
         if(hostContext is PathwayConsumptionV2Activity) {
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let {
-                (hostContext as PathwayConsumptionV2Activity).updateProgress(it.completedPercentage)
+                (hostContext as PathwayConsumptionV2Activity).updateCompletionPercentage(it.completedPercentage)
             }
         }
         if(hostContext is JourneyConsumptionV2Activity) {
             val activity = hostContext as JourneyConsumptionV2Activity
-            markAsComplete.pathwayCompletion?.getOrNull(activity.getCurrentPosition())?.let {
-                activity.updateProgress(it.completedPercentage)
+            markAsComplete.pathwayCompletion?.getOrNull(activity.getCurrentSectionIndex())?.let {
+                activity.updateCompletionPercentage(it.completedPercentage)
             }
         }
 
@@ -899,7 +899,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                         if (hostContext is JourneyConsumptionV2Activity) {
 
                             val activity: JourneyConsumptionV2Activity = hostContext as JourneyConsumptionV2Activity
-                            activity.bindWeeklyProgressView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
+                            activity.showWeeklyOrProgressiveView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if(!isWeeklyOrProgressiveViewVisible) {
                                         if(CardDetailUtil.isCardVisibleInConsumption(hostContext, card, cardIndex, user)) {

@@ -1072,15 +1072,15 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             // update.
             markAsCompleteResponse?.pathwayCompletion?.let { pathwayCompletions ->
                 pathwayCompletions.getOrNull(0)?.let {
-                    (mContext as PathwayConsumptionV2Activity).updateProgress(it.completedPercentage)
+                    (mContext as PathwayConsumptionV2Activity).updateCompletionPercentage(it.completedPercentage)
                 }
             }
         }
         if (mContext is JourneyConsumptionV2Activity) {
             val activity = mContext as JourneyConsumptionV2Activity
             markAsCompleteResponse?.pathwayCompletion?.let { pathwayCompletions ->
-                pathwayCompletions.getOrNull(activity.currentPathwayIndex())?.let {
-                    activity.updateProgress(it.completedPercentage)
+                pathwayCompletions.getOrNull(activity.getCurrentSectionIndex())?.let {
+                    activity.updateCompletionPercentage(it.completedPercentage)
                 }
             }
         }
@@ -1178,7 +1178,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                         lockedView().setOnClickListener(::onPlaceholderClick)
                         mSwipeRefreshLayout.isEnabled = false
                     } else if (mContext is JourneyConsumptionV2Activity) {
-                        (mContext as JourneyConsumptionV2Activity).setupWeeklyAndProgressView(
+                        (mContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
                             restrictionContainer(), video, object : WeeklyAndProgressViewCallBack {
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {

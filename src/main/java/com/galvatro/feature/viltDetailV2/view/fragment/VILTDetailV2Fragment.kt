@@ -702,7 +702,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
         if (context is JourneyConsumptionV2Activity) {
             val consumptionActivity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(consumptionActivity.getSelectedPathwayPosition())?.apply {
+            markAsComplete?.pathwayCompletion?.getOrNull(consumptionActivity.getCurrentSectionIndex())?.apply {
                 consumptionActivity.updateCompletionPercentage(completedPercentage)
             }
         }
