@@ -4586,7 +4586,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // Audio is stopped before the session is switched over to the new user.
             stopAudioService()
             user?.current = 0
-            mSessionManagerService.fetchByPosition(OrganizationSwitchSubscriber(newUser, this, organizationToSwitch, organization), newUser.id)
+            mSessionManagerService.fetchByPosition(SwitchOrganizationUserSubscriber(newUser, this, organizationToSwitch, organization), newUser.id)
             showGtcBottomSheet()
 
         }
