@@ -657,7 +657,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // and the feature flag picks which one.
         override fun onClickItem(user: User) {
             if (EdDataUtility.isSameUser(getUser(), user)) {
-                sessionManagerService?.fetchUserProfile(UserCacheCheckedCallback(this@ProfileV5Fragment), profileUser)
+                sessionManagerService?.fetchUserProfile(ManagerListItemClickSubscriber(this@ProfileV5Fragment), profileUser)
             }else {
                 // Uses appContext rather than context for the flag check, so it relies on
                 // appContext being set. The navigation calls pass context, which is null once the
@@ -1047,11 +1047,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // 0.
         card?.id?.let { cardId ->
             sessionManagerService?.let { service ->
-                service.fetchByRange(object : OnProfileUserStoryCallBack {
-                    override fun onResponseSuccess(data: Data?) {
-
-                    }
-                }, cardId.toInt(), user?.uid ?: 0)
+                service.fetchByRange(RemovedAssignmentSubscriber(), cardId.toInt(), user?.uid ?: 0)
             }
         }
 
@@ -1685,8 +1681,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 Observable.from(configs)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(LoadMeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
-                // The one-element arrays let LoadMeTabContentItemSubscriber write the current tab
+                    .subscribe(MeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
+                // The one-element arrays let MeTabContentItemSubscriber write the current tab
                 // index and the selected-tab-loaded flag back to this method. The flag is read as
                 // soon as the subscribe call returns, and stopRefreshing runs whether or not the
                 // flag was set.
