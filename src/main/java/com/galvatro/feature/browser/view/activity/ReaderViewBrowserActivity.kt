@@ -279,7 +279,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                             val cache = Cache()
                                             cache.uid = currentUser.id
                                             cache.oid = currentUser.organizationId
-                                            mSessionManagerService.getCache(LoggedInCacheCallback(this@ReaderViewBrowserActivity), cache)
+                                            mSessionManagerService.getCache(LoggedInCookieSubscriber(this@ReaderViewBrowserActivity), cache)
                                         } else {
                                             loadWebUrl()
                                         }
@@ -825,7 +825,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     resultMsg.sendToTarget()
                     newWebView?.setWebChromeClient(ChromeClient())
                     setDownloadListener(newWebView)
-                    newWebView?.webViewClient = NewWindowWebClient(this@ReaderViewBrowserActivity)
+                    newWebView?.webViewClient = OnCreateWindowWebViewClient(this@ReaderViewBrowserActivity)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {
