@@ -269,7 +269,7 @@ class CardDetailCommentListFragment : LoadDataFragment(), CommentListView {
          */
         override fun sendLikeRequest(commentId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
             if (!hasPresenter()) return null
-            return Single.fromEmitter { emitter ->
+            return Single.fromEmitter<ResponseResult> { emitter ->
                 mPresenter.likeComment(commentId, isLikeRequest, object : ApiRequestCallback {
                     override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
                         emitter.onSuccess(responseResult)
