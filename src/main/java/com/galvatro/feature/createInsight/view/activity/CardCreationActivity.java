@@ -488,7 +488,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
 
 
     @Override
-    public Card getCard() {
+    public Card getEditCard() {
         return null;
     }
 
@@ -517,7 +517,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     @Override
-    public void onOptionSelected(String option, boolean isCameraPicture, boolean allowCrop) {
+    public void openAttachmentPicker(String option, boolean isCameraPicture, boolean allowCrop) {
         // Options are matched case-insensitively against these label strings, so callers must pass
         // the same string resources. An unmatched option is ignored.
         if (mCameraOptionStr.equalsIgnoreCase(option)) {
@@ -543,7 +543,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancelCreation() {
         finishWithTransition();
     }
 

@@ -1919,7 +1919,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     @Override
     public void onCardSaved(Card card, boolean status) {
         if (status) {
-            cardCreationCallback.onCardUpdated(card);
+            cardCreationCallback.addCardToCache(card);
             if ("create_pathway_screen".equalsIgnoreCase(screenType)){
                 showMessage(mCreateForumPostSuccessfulMessageForPathway);
             }
@@ -2069,7 +2069,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             /*Permission check is added*/
             if (cardCreationCallback != null && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 isPermissionPending = true;
-                cardCreationCallback.requestStoragePermission();
+                cardCreationCallback.onStoragePermissionRequested();
             } else {
                 isPermissionPending = false;
                 // An image path wins over text. Shared text is treated as a URL and sent to link

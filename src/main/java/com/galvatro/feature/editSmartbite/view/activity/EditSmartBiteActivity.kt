@@ -312,7 +312,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         }, card, if (user != null) user!!.uid else 0)
     }
 
-    override fun onMediaOptionSelected(
+    override fun openAttachmentPicker(
         selectedOption: String,
         hideVideoFromGallery: Boolean,
         selectVideoFromGallery: Boolean
@@ -323,10 +323,10 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         dispatchSelectedOption()
     }
 
-    override fun onCardCreationStarted() {
+    override fun onStoragePermissionRequested() {
     }
 
-    override fun onCloseRequested() {
+    override fun onCancelCreation() {
         exitWithTransition()
     }
 
@@ -334,7 +334,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         return mSessionManagerService
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getEditCard(): Card? {
         return card
     }
 
