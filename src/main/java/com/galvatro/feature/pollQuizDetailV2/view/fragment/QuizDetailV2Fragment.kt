@@ -1092,7 +1092,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      */
     private fun submitQuiz(quiz: Quiz, selectedOption: Map<Int, List<Int>>) {
         // Disabled before the request to block a second submission. It is enabled again only by
-        // markQuizAttempted or onQuizSubmitFailed. If no presenter was injected, nothing is sent
+        // markQuizAttempted or showQuizResult. If no presenter was injected, nothing is sent
         // and the button stays disabled.
         mAnswerButton.isEnabled = false
         setAnswerButtonEnabled(false)
@@ -1940,7 +1940,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * completion, a plain state event is posted. Otherwise the parent screens get the completion
      * event and a progress update. The leap dialog is checked last.
      */
-    override fun onQuizSubmitted(multiQuizCard: MultiQuizCard) {
+    override fun showMultiQuizCard(multiQuizCard: MultiQuizCard) {
         val quizCard = multiQuizCard.card
         card = quizCard
         if (quizCard != null) {
@@ -1986,7 +1986,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         onPaymentRequested()
     }
 
-    override fun onQuizSubmitFailed() {
+    override fun showQuizResult() {
         showMessage(mSubmitQuizFailureMessage)
         mAnswerButton.isEnabled = true
         setAnswerButtonEnabled(true)
@@ -2146,7 +2146,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * Report downloading callbacks
      */
-    override fun onReportDownloaded() {
+    override fun refreshQuiz() {
         SnackBarUtil.showActionSnackBar(context, mCoordinatorLayout, mReportDownloadedMessage,
             true,
             mOkText, null)
