@@ -560,16 +560,16 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             val completion = markAsComplete!!.pathwayCompletion?.getOrNull(0)
             if (completion != null) {
                 val consumptionActivity = context as PathwayConsumptionV2Activity
-                consumptionActivity.updateProgress(completion.completedPercentage)
+                consumptionActivity.updateCompletionPercentage(completion.completedPercentage)
             }
         }
         if (context is JourneyConsumptionV2Activity) {
             val journeyConsumptionV2Activity = context as JourneyConsumptionV2Activity
             val pathwayCompletions = markAsComplete!!.pathwayCompletion
             if (pathwayCompletions != null) {
-                val completion = pathwayCompletions.getOrNull(journeyConsumptionV2Activity.currentPosition)
+                val completion = pathwayCompletions.getOrNull(journeyConsumptionV2Activity.getCurrentSectionIndex())
                 if (completion != null) {
-                    journeyConsumptionV2Activity.updateProgress(completion.completedPercentage)
+                    journeyConsumptionV2Activity.updateCompletionPercentage(completion.completedPercentage)
                 }
             }
         }
@@ -941,7 +941,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                             lockContainerV2.setOnClickListener { view: View? -> onOverlayClick(view) }
                             swipeRefreshLayout.isEnabled = false
                         } else if (context is JourneyConsumptionV2Activity) {
-                            (context as JourneyConsumptionV2Activity).bindWeeklyAndProgress(
+                            (context as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
                                 privateOrLockContainer,
                                 currentCard,
                                 WeeklyAndProgressViewCallBack { isWeeklyOrProgressiveViewVisible: Boolean ->
@@ -1139,7 +1139,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             }
             // The `!!` holds because the whole block runs only when card is non-null.
             if (footerFragment != null) {
-                footerFragment!!.bindCard(card!!)
+                footerFragment!!.updateCard(card!!)
             }
             bindAssignment(card, user, context)
         }
@@ -1225,7 +1225,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             isRefreshing = true
             onBuyNowClicked()
             if (commentListFragment != null) {
-                commentListFragment!!.reload()
+                commentListFragment!!.refreshComments()
             }
         } else {
             // Without a connection no reload is started, so the spinner is stopped here.
@@ -1255,7 +1255,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
 
     }
 
-    override fun onCardEdited(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             if (footerFragment != null) {
