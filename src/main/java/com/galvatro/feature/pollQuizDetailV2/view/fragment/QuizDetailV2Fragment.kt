@@ -751,7 +751,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 contentRatingFragment?.setPathwayOrJourneyContext(isFromPathwayOrJourney, parentCard)
                 contentRatingFragment?.setCard(card)
                 commentListFragment?.bindCard(card)
-                cardDetailFooterFragment?.setCard(card)
+                cardDetailFooterFragment?.updateCard(card)
                 reportFragment?.setCard(card)
                 bindCardDetails(card, user, context)
             }
@@ -944,7 +944,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 /**
                  * Reload the comment list
                  */
-                commentListFragment?.reloadComments()
+                commentListFragment?.refreshComments()
             } else {
                 onNoNetwork()
                 stopRefreshing()
@@ -1092,7 +1092,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      */
     private fun submitQuiz(quiz: Quiz, selectedOption: Map<Int, List<Int>>) {
         // Disabled before the request to block a second submission. It is enabled again only by
-        // markQuizAttempted or onQuizSubmitFailed. If no presenter was injected, nothing is sent
+        // markQuizAttempted or showQuizResult. If no presenter was injected, nothing is sent
         // and the button stays disabled.
         mAnswerButton.isEnabled = false
         setAnswerButtonEnabled(false)
@@ -1115,7 +1115,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
     private fun trackMediaEvent(media: Media?, isVideoStartedEvent: Boolean) {
         if (media != null) {
-            CleverTapUtil.trackVideoEvent(
+            CleverTapUtil.trackVideoPlayingStatus(
                 media.getId(), media.getName(), media.getUrl(),
                 isVideoStartedEvent)
         }
@@ -1369,11 +1369,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as PathwayConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
             is JourneyConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as JourneyConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
         }
         if (isPresenterAttached()) {
@@ -1940,14 +1940,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * completion, a plain state event is posted. Otherwise the parent screens get the completion
      * event and a progress update. The leap dialog is checked last.
      */
-    override fun onQuizSubmitted(multiQuizCard: MultiQuizCard) {
+    override fun showMultiQuizCard(multiQuizCard: MultiQuizCard) {
         val quizCard = multiQuizCard.card
         card = quizCard
         if (quizCard != null) {
             markQuizAttempted(quizCard)
             if (quizCard.id == multiQuizCard.markAsComplete?.completableId?.toString()) {
                 quizCard.completionState = multiQuizCard.markAsComplete?.state
-                CleverTapUtil.trackCardCompletion(quizCard, true)
+                CleverTapUtil.trackCardCompletionStatus(quizCard, true)
             }
             updateCardInCache(quizCard)
             val markAsComplete = multiQuizCard.markAsComplete
@@ -1986,7 +1986,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         onPaymentRequested()
     }
 
-    override fun onQuizSubmitFailed() {
+    override fun showQuizResult() {
         showMessage(mSubmitQuizFailureMessage)
         mAnswerButton.isEnabled = true
         setAnswerButtonEnabled(true)
@@ -2146,7 +2146,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * Report downloading callbacks
      */
-    override fun onReportDownloaded() {
+    override fun refreshQuiz() {
         SnackBarUtil.showActionSnackBar(context, mCoordinatorLayout, mReportDownloadedMessage,
             true,
             mOkText, null)

@@ -395,12 +395,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as PathwayConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
 
             is JourneyConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
-                (context as JourneyConsumptionV2Activity).registerConsumptionListener(consumptionListener, card?.id)
+                (context as JourneyConsumptionV2Activity).setConsumptionActivityListener(consumptionListener, card?.id)
             }
         }
 
@@ -560,7 +560,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
             bindVideoThumbnail(currentCard)
             contentRatingFragment?.card = currentCard
             commentListFragment?.bindCard(currentCard)
-            footerFragment?.bindCard(currentCard)
+            footerFragment?.updateCard(currentCard)
             bindAssignment(currentCard, user, context)
         }
     }
@@ -1018,7 +1018,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
     private fun trackVideoEvent(media: Media?, isVideoStartedEvent: Boolean) {
         media?.let {
-            CleverTapUtil.trackVideoPlayback(it.id, it.name, it.url, isVideoStartedEvent)
+            CleverTapUtil.trackVideoPlayingStatus(it.id, it.name, it.url, isVideoStartedEvent)
         }
     }
 
@@ -1088,7 +1088,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
         if (context is JourneyConsumptionV2Activity) {
             val consumptionDetailActivity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(consumptionDetailActivity.currentPathwayIndex())?.let {
+            markAsComplete?.pathwayCompletion?.getOrNull(consumptionDetailActivity.getCurrentSectionIndex())?.let {
                 consumptionDetailActivity.updateCompletionPercentage(it.completedPercentage)
             }
         }
@@ -1425,7 +1425,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
     }
 
-    override fun onCardUpdatedFromFooter(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             this.card = it
             this.card = PresentationUtility.updateVideoStreamRecording(context, user, it)

@@ -384,7 +384,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
         // ownerId stays -1 when no listener supplied it, so no request is made and the empty view
         // is shown.
         if(ownerId > 0) {
-            mSkillsListPresenter.getCredentials(
+            mSkillsListPresenter.loadCredentials(
                 ownerId,
                 "certificate",
                 mPageSize,
@@ -641,7 +641,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                 // Shares by identifier when it is non-empty, otherwise by certificationId; with
                 // neither, the click only closes the sheet.
                 if (identifier != null && identifier!!.isNotEmpty()) {
-                    CleverTapUtil.trackShareCertificate(this, identifier!!)
+                    CleverTapUtil.trackPostCertificateTapped(this, identifier!!)
                     PresentationUtility.shareCertificate(
                         context,
                         hasPublicProfile,
@@ -649,7 +649,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                         user
                     )
                 } else if (certificationId != null) {
-                    CleverTapUtil.trackShareCertificate(this, certificationId!!)
+                    CleverTapUtil.trackPostCertificateTapped(this, certificationId!!)
                     PresentationUtility.shareCertificate(
                         context,
                         hasPublicProfile,
