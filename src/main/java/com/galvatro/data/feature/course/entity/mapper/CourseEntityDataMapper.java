@@ -2,6 +2,9 @@ package com.galvatro.data.feature.course.entity.mapper;
 
 import com.galvatro.model.CourseMetaData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Maps course data from the REST models to the domain models.
  */
@@ -26,5 +29,12 @@ public class CourseEntityDataMapper {
         result.savannahCourseId = courseMetaData.savannahCourseId;
         result.startDate = courseMetaData.startDate;
         return result;
+    }
+
+    /**
+     * A copy of the instructors' names; null stays null.
+     */
+    public static List<String> toInstructors(List<String> instructors) {
+        return instructors == null ? null : new ArrayList<>(instructors);
     }
 }
