@@ -41,14 +41,14 @@ public class ChannelDataRepository implements ChannelRepository {
     @Override
     public Single<CardInnerModel> getChannelCards(int channelId, ArrayList<String> cardUuids, ArrayList<String> filterTypes, int limit,
         int offset, boolean cloudOnly) {
-        // Maps to one CardInnerModel. getCardsList makes the same remote call but maps the
+        // Maps to one CardInnerModel. getChannelCardList makes the same remote call but maps the
         // result to a flat card list.
         return dataStoreFactory.getCloudDataStore()
             .getCardDetail(channelId, cardUuids, filterTypes, limit, offset, cloudOnly);
     }
 
     @Override
-    public Single<List<Card>> getCardsList(int channelId, ArrayList<String> cardUuids, ArrayList<String> filterTypes, int limit,
+    public Single<List<Card>> getChannelCardList(int channelId, ArrayList<String> cardUuids, ArrayList<String> filterTypes, int limit,
         int offset, boolean cloudOnly) {
         return dataStoreFactory.getCloudDataStore()
             .getChannelCards(channelId, cardUuids, filterTypes, limit, offset, cloudOnly);

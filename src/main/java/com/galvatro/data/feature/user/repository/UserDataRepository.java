@@ -62,7 +62,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<ResponseResult> removeItem(String value) {
+    public Single<ResponseResult> submitValue(String value) {
         return this.dataStoreFactory.getCloudStore().followPerson(value);
     }
 
@@ -214,7 +214,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<List<User>> fetchUserList(int userId, int width, int height,
+    public Single<List<User>> fetchUsersPage(int userId, int width, int height,
                                              boolean refresh, boolean forceRefresh) {
         // Two separate booleans: refresh picks the store, and forceRefresh goes to the store's
         // fetchUsersPage.
