@@ -274,7 +274,7 @@ public class SearchEntityDataMapper {
     private static SmartSearchFilter standardCardTypeBucketToFilter(StandardCardTypeBuckets standardCardTypeBuckets) {
         if (standardCardTypeBuckets != null) {
             SmartSearchFilter searchFilter = new SmartSearchFilter();
-            com.galvatro.domain.model.ContentType = standardCardTypeBuckets.key;
+            searchFilter.ContentType = standardCardTypeBuckets.key;
             searchFilter.count = standardCardTypeBuckets.docCount;
             // Standard card type filters take their display label from the bucket, not from the
             // key.
@@ -495,7 +495,7 @@ public class SearchEntityDataMapper {
     private static SmartSearchFilter bucketToFilter(Buckets buckets) {
         if (buckets != null) {
             SmartSearchFilter searchFilter = new SmartSearchFilter();
-            com.galvatro.domain.model.ContentType = buckets.key;
+            searchFilter.ContentType = buckets.key;
             searchFilter.count = buckets.doc_count;
             // The label repeats the raw key, so source and content type filters have no separate
             // display label.
