@@ -345,7 +345,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             updateSubCardCountLabel(it)
             ratingFragment?.bindCard(it)
             commentListFragment?.bindCard(it)
-            footerFragment?.bindCard(it)
+            footerFragment?.updateCard(it)
             bindAssignment(it, user, fragmentContext)
         }
     }
@@ -446,7 +446,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
         mPathwayStartBtn.setOnClickListener {
             if (isCardLoaded) {
-                CleverTapUtil.trackPathwayStarted(card)
+                CleverTapUtil.trackCardStartFinish(card)
                 startOrContinuePathway(card)
             }
         }
@@ -524,7 +524,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         subCardAdapter?.run {
             removeCard(cardId,
                 object : CardDeleteCallback {
-                    override fun onDeleted() {
+                    override fun onAllCardsDeleted() {
                         mPathwayStartBtn.visibility = View.GONE
                         setActionButtonsVisible(false)
                         mPathwaySubCardCountTV.text = mSmartCardLabel
@@ -969,7 +969,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (shouldRecordView && hasPresenter()) {
             shouldRecordView = false
             mPathwayDetailV2Presenter.recordCardView(card?.id, "Card")
-            CleverTapUtil.trackPathwayViewed(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 
@@ -1135,7 +1135,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         return card
     }
 
-    override fun onCardCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
             commentListFragment?.addComment(it, comment)
@@ -1147,7 +1147,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardFooterUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             this.card = it
             footerFragment?.updateCard(it)
@@ -1502,7 +1502,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 2 -> message = AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true)
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showSnackBar(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
@@ -1635,7 +1635,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 && !Assignment.TYPE_STARTED.equals(pathwayDetail.completionState, true)
             ) {
                 // An exit is tracked only for a pathway that was never started or completed.
-                CleverTapUtil.trackPathwayExited(pathwayDetail)
+                CleverTapUtil.trackCardProgressStatus(pathwayDetail)
             }
             if (hasPresenter()) {
                 mPathwayDetailV2Presenter.detachView()
@@ -1652,7 +1652,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.dismissSnackBar()
+        CustomSnackBarUtil.dismiss()
     }
 
     override fun onResume() {
@@ -1751,7 +1751,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     )
 
                     //Track clevertap event
-                    CleverTapUtil.trackLinkClicked(card, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
                 }
             }
         }
@@ -1772,7 +1772,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
             card?.let {
                 postCardUpdate(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
-                CleverTapUtil.trackPathwayCompleted(it, true)
+                CleverTapUtil.trackCardCompletionStatus(it, true)
                 // showBadge false always opens completion without a badge. Otherwise the badge
                 // flag follows whether the pathway carries badging.
                 if (!showBadge) {

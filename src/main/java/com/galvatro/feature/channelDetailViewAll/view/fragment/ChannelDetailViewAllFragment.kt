@@ -303,7 +303,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun removeCard(card: Card?) {
-            AmplitudeUtil.trackCardAction(
+            AmplitudeUtil.trackCardViewedEvent(
                 card, mUser,
                 AmplitudeConstants.AmplitudeScreenType.ViewAll.destinationName
             )
@@ -330,7 +330,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun setCardSelected(card: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(card, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(card, isLikeRequest)
         }
 
         override fun requestCardCount(card: Card?): Single<Int> {
@@ -695,7 +695,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     override fun markCardCompleted(card: Card?, completed: Boolean) {
-        CleverTapUtil.trackCardCompletion(card, completed)
+        CleverTapUtil.trackCardCompletionStatus(card, completed)
     }
 
     override fun onPinStatusChanged(status: Boolean, message: String?) {
@@ -1013,7 +1013,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                     mContext,
                     it.action, it.toastMsg, true
                 )
-                CustomSnackBarUtil.show(
+                CustomSnackBarUtil.showCustomSnackBar(
                     eventActionMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,

@@ -621,10 +621,10 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardLikeUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
-            footerFragment?.updateLikeState(card)
+            footerFragment?.updateCard(card)
             updateCardInCache(card)
             postCardDataUpdate(card)
         }
@@ -702,7 +702,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
         if (context is JourneyConsumptionV2Activity) {
             val consumptionActivity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(consumptionActivity.getSelectedPathwayPosition())?.apply {
+            markAsComplete?.pathwayCompletion?.getOrNull(consumptionActivity.getCurrentSectionIndex())?.apply {
                 consumptionActivity.updateCompletionPercentage(completedPercentage)
             }
         }
@@ -1099,7 +1099,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         if (trackView && hasPresenter()) {
             trackView = false
             mVILTDetailV2Presenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.trackCardOpened(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 
@@ -1211,8 +1211,8 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 )
             bindDateTime(card)
             refreshRatingContainer()
-            commentListFragment?.setCard(card)
-            footerFragment?.setCard(card)
+            commentListFragment?.bindCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
         }
     }
@@ -1619,10 +1619,10 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCommentUpdated(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             this.card = it
-            commentListFragment?.updateComment(it, comment)
+            commentListFragment?.addComment(it, comment)
         }
     }
 
