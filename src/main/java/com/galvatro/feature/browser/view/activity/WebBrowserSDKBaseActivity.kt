@@ -220,7 +220,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     2
                 )
             } else {
-                CameraDataUtil.openImageChooser(this, true)
+                CameraDataUtil.openImagePicker(this, true)
             }
         } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
@@ -235,10 +235,10 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
             ) {
                 requestStoragePermission(2)
             } else {
-                CameraDataUtil.openImageChooser(this, createPathway)
+                CameraDataUtil.openImagePicker(this, createPathway)
             }
         } else {
-            CameraDataUtil.openImageChooser(this, createPathway)
+            CameraDataUtil.openImagePicker(this, createPathway)
         }
     }
 
@@ -331,7 +331,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     2
                 )
             } else {
-                CameraDataUtil.recordVideo(this)
+                CameraDataUtil.openVideoCamera(this)
             }
         } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
@@ -341,12 +341,12 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                 != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(2)
             } else {
-                CameraDataUtil.recordVideo(
+                CameraDataUtil.openVideoCamera(
                     this
                 )
             }
         } else {
-            CameraDataUtil.recordVideo(this)
+            CameraDataUtil.openVideoCamera(this)
         }
     }
 
@@ -459,7 +459,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     != PackageManager.PERMISSION_GRANTED) {
                     requestRecordAudioPermission()
                 } else {
-                      CameraDataUtil.recordVideo(this)
+                      CameraDataUtil.openVideoCamera(this)
                     }
             } else{
                 if (sdkVersion >= Build.VERSION_CODES.M) {
@@ -512,7 +512,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                                             this, imageUri)) {
                                         SystemUtil.requestReadExternalStoragePermission(this)
                                     } else {
-                                        CameraDataUtil.startCropActivity(
+                                        CameraDataUtil.startCropImage(
                                             this, imageUri)
                                     }
                                 } else if (isNotNull(data) && isNotNull(data?.data) && isNotNull(
@@ -540,7 +540,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                             if (isNotNull(data) && isNotNull(data?.data)) {
                                 filePathCallback?.onReceiveValue(arrayOf(data?.data))
                             } else {
-                                CameraDataUtil.processCapturedImage(
+                                CameraDataUtil.saveCameraImage(
                                     applicationContext,
                                     PresentationUtility.getStoredPrimaryPreference(this)
                                 )

@@ -202,7 +202,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
       }else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, permissions, 2)
       }else{
-        if (isShowVideo) CameraDataUtil.openVideoPicker(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
+        if (isShowVideo) CameraDataUtil.openVideoGallery(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
       }
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Camera is checked before storage. Each grant re-enters through onRequestPermissionsResult
@@ -213,10 +213,10 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
               Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         requestReadStoragePermission()
       } else {
-        if (isShowVideo) CameraDataUtil.openVideoPicker(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
+        if (isShowVideo) CameraDataUtil.openVideoGallery(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
       }
     } else {
-      if (isShowVideo) CameraDataUtil.openVideoPicker(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
+      if (isShowVideo) CameraDataUtil.openVideoGallery(context) else CameraDataUtil.openImagePicker(context, showOnlyImage)
     }
   }
 
@@ -346,7 +346,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
               if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 SystemUtil.requestReadExternalStoragePermission(this)
               } else {
-                CameraDataUtil.saveGalleryImage(context, imageUri)
+                CameraDataUtil.startCropImage(context, imageUri)
               }
             } else {
               if (isNotNull(data) && isNotNull(data?.data)) uploadFragment?.handleUriSelected(data?.data)
@@ -371,7 +371,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
           // is handed on as a Uri, and anything else, including a null selection, is treated as a
           // plain file.
           if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection?.subtitle)) {
-            CameraDataUtil.saveGalleryImage(context, CropImage.getPickImageResultUri(this, data))
+            CameraDataUtil.startCropImage(context, CropImage.getPickImageResultUri(this, data))
           } else if (isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection?.subtitle)) {
             uploadFragment?.handleUriSelected(data?.data)
           } else {

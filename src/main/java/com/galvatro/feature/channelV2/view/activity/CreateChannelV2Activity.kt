@@ -215,7 +215,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                     // This is a substring test, so any type containing "image", such as
                     // "image/png", goes on to cropping.
                     if (type.contains("image")) {
-                        CameraDataUtil.startCropImageActivity(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     } else {
                         showMessage(mChooseValidImageFile)
                     }

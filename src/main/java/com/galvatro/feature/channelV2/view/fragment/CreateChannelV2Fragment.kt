@@ -1143,7 +1143,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
      * with request code 200, not this fragment.
      */
     private fun openImagePicker() {
-        if (mUseCamera)  CameraDataUtil.startCamera(mContext) else {
+        if (mUseCamera)  CameraDataUtil.openCamera(mContext) else {
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT

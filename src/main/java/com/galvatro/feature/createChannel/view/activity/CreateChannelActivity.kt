@@ -254,7 +254,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
                     // Any type containing "image" is accepted, for example "image/png" or
                     // "image/jpeg". Anything else shows the invalid-file message.
                     if (mimeType.contains("image")) {
-                        CameraDataUtil.startCropActivity(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     } else {
                         showMessage(mChooseValidImageFile)
                     }

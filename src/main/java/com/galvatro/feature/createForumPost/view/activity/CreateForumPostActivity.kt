@@ -222,7 +222,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
-                CameraDataUtil.startCropImageActivity(this, imageUri)
+                CameraDataUtil.startCropImage(this, imageUri)
             }
         }
 

@@ -267,7 +267,7 @@ class CreateGroupActivity :
                 }
                 // Any MIME type containing "image" passes, e.g. "image/png". Anything else, or no
                 // type at all, shows the invalid-file message.
-                if (isNotNull(mimeType) && mimeType!!.contains("image")) CameraDataUtil.startCropImageActivity(
+                if (isNotNull(mimeType) && mimeType!!.contains("image")) CameraDataUtil.startCropImage(
                     this,
                     imageUri
                 ) else showMessage(mChooseValidImageFile)

@@ -232,7 +232,7 @@ class CreateGroupActivityV2 : BaseActivity(),
                 // This is a substring test, so any type containing "image", such as "image/png",
                 // is sent to cropping.
                 if (mimetype.isNotNull() && mimetype?.contains("image") as Boolean) {
-                    CameraDataUtil.startCropActivity(this, imageUri)
+                    CameraDataUtil.startCropImage(this, imageUri)
                 } else {
                     showMessage(mChooseValidImageFile)
                 }

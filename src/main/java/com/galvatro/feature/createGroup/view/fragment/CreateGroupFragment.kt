@@ -503,7 +503,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     private fun launchImagePicker() {
         if (useCamera) {
-            CameraDataUtil.launchCamera(context)
+            CameraDataUtil.openCamera(context)
         } else {
             val intent = Intent()
             intent.setType("image/*")

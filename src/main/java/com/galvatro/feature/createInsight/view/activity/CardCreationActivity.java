@@ -255,7 +255,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                     if (data != null && data.getData() != null) {
                         createCardFragment.onMediaSelected(data.getData().getPath(), data.getData());
                     } else {
-                        CameraDataUtil.scanMediaFile(getApplicationContext(), PresentationUtility.getStoredPrimaryPreference(context));
+                        CameraDataUtil.saveCameraImage(getApplicationContext(), PresentationUtility.getStoredPrimaryPreference(context));
                         createCardFragment.onMediaSelected(PresentationUtility.getStoredPrimaryPreference(context), Uri.parse(PresentationUtility.getStoredSecondaryPreference(context)));
                     }
                 }
@@ -701,7 +701,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             } else if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
             } else if (allowCrop) {
-                CameraDataUtil.openImageChooser(context);
+                CameraDataUtil.openImagePicker(context);
             } else {
                 // allowCrop is false in this branch, so the second argument is always true.
                 CameraDataUtil.openGallery(context, !allowCrop || isCameraPicture);
@@ -715,14 +715,14 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 requestStoragePermission();
             } else {
                 if (allowCrop) {
-                    CameraDataUtil.openImageChooser(context);
+                    CameraDataUtil.openImagePicker(context);
                 } else {
                     CameraDataUtil.openGallery(context, !allowCrop || isCameraPicture);
                 }
             }
         } else {
             if (allowCrop) {
-                CameraDataUtil.openImageChooser(context);
+                CameraDataUtil.openImagePicker(context);
             } else {
                 CameraDataUtil.openGallery(context, !allowCrop || isCameraPicture);
             }

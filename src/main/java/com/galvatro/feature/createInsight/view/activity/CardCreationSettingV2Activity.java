@@ -4847,9 +4847,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             SystemUtil.requestReadExternalStoragePermission(this);
                         } else {
                             if (badgeListSelected) {
-                                CameraDataUtil.handleBadgeImage(context, imageUri);
+                                CameraDataUtil.startCropImage(context, imageUri);
                             } else {
-                                CameraDataUtil.handleProviderImage(context, imageUri);
+                                CameraDataUtil.startCropImage(context, imageUri);
                             }
                         }
                     }

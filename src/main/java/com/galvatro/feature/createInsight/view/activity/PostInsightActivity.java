@@ -459,7 +459,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         ActivityCompat.requestPermissions(this, permissions, 2);
       } else {
         selectedOption = mPhotoVideoLabel;
-        CameraDataUtil.openPhotoVideoChooser(context, flag);
+        CameraDataUtil.openGallery(context, flag);
       }
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
@@ -470,11 +470,11 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         requestStoragePermission();
       } else {
         selectedOption = mPhotoVideoLabel;
-        CameraDataUtil.openPhotoVideoChooser(context, flag);
+        CameraDataUtil.openGallery(context, flag);
       }
     } else {
       selectedOption = mPhotoVideoLabel;
-      CameraDataUtil.openPhotoVideoChooser(context, flag);
+      CameraDataUtil.openGallery(context, flag);
     }
   }
 

@@ -311,7 +311,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                         SystemUtil.requestReadExternalStoragePermission(this@PodcastPreviewScreenActivity)
                     } else {
                         //Send the received image uri for crop the image
-                        CameraDataUtil.startCropActivity(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     }
                 }
             }

@@ -147,7 +147,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                 // Any type containing "image" is accepted, so "image/png" is cropped and
                 // "video/mp4" gets the invalid-file message.
                 if (isNotNull(type) && type!!.contains("image")) {
-                    CameraDataUtil.startImageCrop(this, resultUri)
+                    CameraDataUtil.startCropImage(this, resultUri)
                 } else {
                     showMessage(mChooseValidImageFile)
                 }
@@ -178,7 +178,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection!!.subtitle)) {
                 val resultUri: Uri =
                     CropImage.getPickImageResultUri(this, intent)
-                CameraDataUtil.startImageCrop(context, resultUri)
+                CameraDataUtil.startCropImage(context, resultUri)
             } else if ((isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection!!.subtitle))) {
                 if (cardFragment != null) {
                     cardFragment!!.onVideoSelected(intent.getData().getPath(), intent.getData())

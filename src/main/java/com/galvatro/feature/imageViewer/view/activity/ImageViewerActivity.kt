@@ -337,7 +337,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                     }
                 }
                 if (isNotNull(mimeType) && mimeType!!.contains("image")) {
-                    CameraDataUtil.startCropImageActivity(this, imageUri)
+                    CameraDataUtil.startCropImage(this, imageUri)
                 } else {
                     showMessage(mChooseValidImageFile)
                 }

@@ -175,7 +175,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
                 // Any type containing "image" is accepted, such as image/jpeg or image/png. Other
                 // types show an error.
                 if (mimeType != null && mimeType.contains("image")) {
-                    CameraDataUtil.handleSelectedImage(this@OnBoardingSetUserInfoV5Activity, imageUri)
+                    CameraDataUtil.startCropImage(this@OnBoardingSetUserInfoV5Activity, imageUri)
                 } else
                     showMessage(mChooseValidImageFile)
             }

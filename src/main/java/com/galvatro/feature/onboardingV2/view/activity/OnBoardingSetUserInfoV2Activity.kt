@@ -262,7 +262,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
                     // Any type containing "image" passes, such as "image/png". A null type is
                     // rejected.
                     if (imageMimetype != null && imageMimetype.contains("image")) {
-                        CameraDataUtil.startCropImageActivity(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     } else {
                         showMessage(mChooseValidImageFile)
                     }

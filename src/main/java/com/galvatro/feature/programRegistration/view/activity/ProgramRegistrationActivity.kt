@@ -164,7 +164,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
             // Any type containing "image" is passed on to cropping. A null or non-image type only
             // shows a message.
             if (mimeType != null && mimeType.contains("image")) {
-                CameraDataUtil.startCropActivity(this, imageUri)
+                CameraDataUtil.startCropImage(this, imageUri)
             } else
                 this.showMessage(mChooseValidImageFile)
         }

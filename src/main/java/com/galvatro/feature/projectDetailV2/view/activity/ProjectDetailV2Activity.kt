@@ -351,7 +351,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 if (isNotNull(data) && isNotNull(data?.data)) {
                     fragment?.deliverCapturedUri(data?.getData())
                 } else {
-                    CameraDataUtil.setCameraImageUri(GalvaTroApplication.getAppInstance().applicationContext, PresentationUtility.getStoredPrimaryPreference(context))
+                    CameraDataUtil.saveCameraImage(GalvaTroApplication.getAppInstance().applicationContext, PresentationUtility.getStoredPrimaryPreference(context))
                     fragment?.deliverCapturedUri(Uri.parse(PresentationUtility.getStoredSecondaryPreference(context)))
                 }
             }
@@ -367,7 +367,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                                 SystemUtil.requestReadExternalStoragePermission(this)
                             } else {
-                                CameraDataUtil.saveCroppedImage(context, imageUri)
+                                CameraDataUtil.startCropImage(context, imageUri)
                             }
                         } else if (isNotNull(data) && isNotNull(data?.data)) {
                             fragment?.deliverCapturedUri(data?.data)
@@ -386,7 +386,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 val selection = ImageUtil.getSelectionFromUri(context, data?.data)
                 if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection.subtitle)) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
-                    CameraDataUtil.saveCroppedImage(context, imageUri)
+                    CameraDataUtil.startCropImage(context, imageUri)
                 } else if (isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection.subtitle)) {
                     fragment?.deliverCapturedUri(data?.data)
                 } else {
@@ -519,7 +519,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else if (showOnlyVideo) {
-                CameraDataUtil.openVideoPicker(context)
+                CameraDataUtil.openVideoGallery(context)
             } else {
                 // pendingShowOnlyImage comes from the last gallery selection, not from a
                 // parameter. It keeps its old value if the picker is reached by another path.
@@ -534,12 +534,12 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else if (showOnlyVideo) {
-                CameraDataUtil.openVideoPicker(context)
+                CameraDataUtil.openVideoGallery(context)
             } else {
                 CameraDataUtil.openImagePicker(context, pendingShowOnlyImage)
             }
         } else if (showOnlyVideo) {
-            CameraDataUtil.openVideoPicker(context)
+            CameraDataUtil.openVideoGallery(context)
         } else {
             CameraDataUtil.openImagePicker(context, pendingShowOnlyImage)
         }
@@ -562,7 +562,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
                         ActivityCompat.requestPermissions(this, permissions, 2)
                     }
-                    else -> CameraDataUtil.openDocumentPicker(context)
+                    else -> CameraDataUtil.openFilePicker(context)
                 }
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> when {
@@ -573,11 +573,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                     requestStoragePermission()
                 }
                 else -> {
-                    CameraDataUtil.openDocumentPicker(context)
+                    CameraDataUtil.openFilePicker(context)
                 }
             }
             else -> {
-                CameraDataUtil.openDocumentPicker(context)
+                CameraDataUtil.openFilePicker(context)
             }
         }
     }

@@ -168,16 +168,16 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
             } else {
-                CameraDataUtil.openFileChooser(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.openFileChooser(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else {
-            CameraDataUtil.openFileChooser(context)
+            CameraDataUtil.openFilePicker(context)
         }
     }
 
@@ -315,7 +315,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                     // Substring match, so any type containing "image", such as "image/png",
                     // passes.
                     if (mimeType != null && mimeType.contains("image")) {
-                        CameraDataUtil.cropImage(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     } else {
                         showMessage(mChooseValidImageFile)
                     }
@@ -341,7 +341,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                     if (data != null && data.data != null) {
                         val selection = data.data?.let { uri -> ImageUtil.getSelectionFromUri(context, uri) }
                         if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
-                            CameraDataUtil.cropImage(context, CropImage.getPickImageResultUri(this, data))
+                            CameraDataUtil.startCropImage(context, CropImage.getPickImageResultUri(this, data))
                         } else {
                             it.handlePdfSelected(data.data!!.path, data.data)
                         }

@@ -219,16 +219,16 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
             } else {
-                CameraDataUtil.openFileChooser(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else if (sdkVersion >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
-                CameraDataUtil.openFileChooser(context)
+                CameraDataUtil.openFilePicker(context)
             }
         } else {
-            CameraDataUtil.openFileChooser(context)
+            CameraDataUtil.openFilePicker(context)
         }
     }
 
@@ -341,7 +341,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                 // A substring test, so any "image/..." type, such as "image/png", goes on to
                 // cropping.
                 if (mimeType != null && mimeType.contains("image")) {
-                    CameraDataUtil.startCropImageActivity(this, imageUri)
+                    CameraDataUtil.startCropImage(this, imageUri)
                 } else{
                     showMessage(mChooseValidImageFile)
                 }
@@ -365,7 +365,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
         } else if (requestCode == 117 && resultCode == Activity.RESULT_OK && isNotNull(fragment) && isNotNull(data) && isNotNull(data?.data)) {
             val selection = ImageUtil.getSelectionFromUri(context, data?.data)
             if (selection != null && CardTypeUtil.isImageMimeType(selection.subtitle)) {
-                CameraDataUtil.startCropImageActivity(context, CropImage.getPickImageResultUri(this, data))
+                CameraDataUtil.startCropImage(context, CropImage.getPickImageResultUri(this, data))
             } else {
                 fragment?.let {
                     it.handleSelectedFile(data?.data?.path, data?.data)
