@@ -1396,14 +1396,14 @@ public class DialogBuilderUtil {
             // afterwards.
             bottomSheetDialog.hide();
         }
-        if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onYesClicked();
+        if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onContinue();
     }
 
     private static void onAddToPathwayNo(BottomSheetDialog bottomSheetDialog, AddToPathwayBottomSheetCallbackListener addToPathwayBottomSheetCallbackListener, View view) {
         if (bottomSheetDialog != null) {
             bottomSheetDialog.hide();
         }
-        if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onCancelClicked();
+        if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onCancel();
     }
 
     /**
@@ -2069,7 +2069,7 @@ public class DialogBuilderUtil {
 
     private static void onUserBadgeIdentifierClick(UserBadgeCustomDialogListener userBadgeCustomDialogListener, UserBadges userBadges, View v) {
         if (userBadgeCustomDialogListener != null) {
-            userBadgeCustomDialogListener.onShareBadge(userBadges.identifier);
+            userBadgeCustomDialogListener.onShareBadgeClick(userBadges.identifier);
         }
     }
 

@@ -138,14 +138,14 @@ class ShareAssignListAdapter(
             checkAnimation?.start()
         }
         val avdWrapper = AVDWrapper(animationDrawable, Handler(), object : AVDWrapper.Callback {
-            override fun onAnimationEnd() {
+            override fun onEnd() {
                 // Rebinds the row once the animation ends, so the static drawable from
                 // updateItemState replaces the animated one. It is posted so the rebind does not
                 // run inside the animation callback.
                 view.post { refreshItem(this@ShareAssignListAdapter, position) }
             }
 
-            override fun onAnimationCancel() {}
+            override fun onStart() {}
         })
         avdWrapper.start(500)
     }
