@@ -384,7 +384,7 @@ class ConfigureCommentViewHolder(
             }
 
             // Initializing Spring Animation
-            animationUtil.createSpring(0.0, 1.0, 1.0, 0.2, springUpdate)
+            animationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, springUpdate)
             holder.postLike.setOnTouchListener(object : View.OnTouchListener {
                 private var spring = animationUtil.getSpring()
                 override fun onTouch(v: View, event: MotionEvent): Boolean {

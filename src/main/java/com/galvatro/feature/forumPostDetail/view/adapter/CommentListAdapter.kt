@@ -129,7 +129,7 @@ class CommentListAdapter(
         }
 
         // This runs on every bind, not only when the holder is created.
-        reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+        reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
         // Press grows the spring to 1.0; release or cancel returns it to 0.0. Every event returns
         // true, so the view never handles touches itself. ACTION_UP therefore calls performClick
@@ -137,7 +137,7 @@ class CommentListAdapter(
         commentListViewHolder?.mPostLike?.setOnTouchListener(object : View.OnTouchListener {
             var spring: Spring
             init {
-                spring = reboundAnimationUtil.createSpring()
+                spring = reboundAnimationUtil.getSpring()
             }
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
@@ -379,13 +379,13 @@ class CommentListAdapter(
                 forumPostDetailViewHolder.mPostLike.scaleY = `val`.toFloat()
             }
 
-            reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+            reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
             forumPostDetailViewHolder.mPostLike.setOnTouchListener(object : View.OnTouchListener {
                 var spring: Spring
 
                 init {
-                    spring = reboundAnimationUtil.createSpring()
+                    spring = reboundAnimationUtil.getSpring()
                 }
 
                 override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -128,7 +128,7 @@ class OnBoardingInterestAdapter(
                 v.scaleX = mappedValue
                 v.scaleY = mappedValue
             }
-            animationUtil.createSpring(
+            animationUtil.setUpSpring(
                 0.0, 1.0,
                 1.0,
                 0.6,

@@ -279,14 +279,14 @@ class PromotionCourseDetailFragment : BaseFragment() {
                     mEnrollBtn.setBackgroundColor(mEnrollBtnBgColor)
                     applyUnenrolledStyle()
                 }
-                reboundAnimationUtil.initSpring(0.0,
+                reboundAnimationUtil.setUpSpring(0.0,
                     1.0,
                     1.0,
                     0.2,
                     OnSpringUpdate { scale -> applyScale(this, scale) })
 
                 mEnrollBtn.setOnTouchListener(object : View.OnTouchListener {
-                    var spring = reboundAnimationUtil.obtainSpring()
+                    var spring = reboundAnimationUtil.getSpring()
 
                     // Every event is consumed by returning true, so the button's click is only
                     // triggered through performClick on ACTION_UP.

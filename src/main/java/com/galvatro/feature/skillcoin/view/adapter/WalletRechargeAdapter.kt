@@ -157,12 +157,12 @@ class WalletRechargeAdapter(
                 OnSpringUpdate { scale -> applyScale(holder, scale) }
 
             // Every bind starts its own scale animation, delivered through applyScale.
-            animationUtil.animate(0.0, 1.0, 1.0, 0.6, scaleUpdateListener)
+            animationUtil.setUpSpring(0.0, 1.0, 1.0, 0.6, scaleUpdateListener)
 
             holder.mTextView.setOnTouchListener(object : View.OnTouchListener {
 
                 // One spring per item view: 1.0 on press, 0.0 on release or cancel.
-                var spring: Spring = animationUtil.createSpring()
+                var spring: Spring = animationUtil.getSpring()
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
