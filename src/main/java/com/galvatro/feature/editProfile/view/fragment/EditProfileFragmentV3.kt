@@ -849,7 +849,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         mPbResendOtpLoader.setVisibility(View.VISIBLE)
         otpTimer?.cancel()
         if (mPinViewOtp.getValue().isNotEmpty()) mPinViewOtp.clearValue()
-        mPinViewOtp.enableEditing()
+        mPinViewOtp.enableInput()
         requestOtp()
     }
 
@@ -1123,7 +1123,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         mLlOtpLoader.setVisibility(View.GONE)
         mPbResendOtpLoader.setVisibility(View.GONE)
         mTvResendOtp.setVisibility(View.VISIBLE)
-        mPinViewOtp.enableEditing()
+        mPinViewOtp.enableInput()
         mPinViewOtp.requestPinFocus()
         val format = DecimalFormat("00")
         otpTimer = object : CountDownTimer(otpTimeoutMillis, otpTickMillis) {
@@ -1143,7 +1143,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             // On expiry the pin view is locked until a resend.
             override fun onFinish() {
                 showOtpError(mStringExpiredOtpError)
-                mPinViewOtp.disableEditing()
+                mPinViewOtp.disableInput()
             }
         }.start()
     }
@@ -1207,7 +1207,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         this.mLlOtpLoader.visibility = View.GONE
         this.isOtpVerified = false
         if (this.mPinViewOtp.getValue().isNotEmpty()) this.mPinViewOtp.clearValue()
-        this.mPinViewOtp.disableEditing()
+        this.mPinViewOtp.disableInput()
     }
 
     private fun pickCoverImage() {

@@ -707,7 +707,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         mLlOtpLoader.visibility = View.GONE
         mPbResendOtpLoader.visibility = View.GONE
         mTvResendOtp.visibility = View.VISIBLE
-        mPinViewOtp.enablePinInput()
+        mPinViewOtp.enableInput()
         mPinViewOtp.requestPinFocus()
         val format = DecimalFormat("00")
         otpTimer = object : CountDownTimer(otpTimeoutMillis, otpTickMillis) {
@@ -1148,7 +1148,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         if (mPinViewOtp.value.isNotEmpty()) {
             mPinViewOtp.clearValue()
         }
-        mPinViewOtp.disablePinInput()
+        mPinViewOtp.disableInput()
     }
 
     /**

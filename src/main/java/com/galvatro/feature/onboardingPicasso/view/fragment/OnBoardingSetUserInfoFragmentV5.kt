@@ -664,7 +664,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mClOtpView.visibility = View.GONE
             otpCountDownTimer?.cancel()
             if (mPinViewOtp.value.isNotEmpty()) {
-                mPinViewOtp.clear()
+                mPinViewOtp.clearValue()
             }
         } catch (e: Exception) {
             if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("hideOtpScreen error ==>> %s", e.message)
@@ -957,7 +957,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mPbResendOtpLoader.isVisible = false
         mTvResendOtp.isVisible = true
         mPinViewOtp.enableInput()
-        mPinViewOtp.requestInputFocus()
+        mPinViewOtp.requestPinFocus()
         val formatter: NumberFormat = DecimalFormat("00")
         otpCountDownTimer = object : CountDownTimer(otpTimeoutMillis, otpTickMillis) {
             override fun onTick(millisUntilFinished: Long) {
@@ -1110,7 +1110,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mLlOtpLoader.isVisible = false
             otpVerified = false
             if(mPinViewOtp.value.isNotEmpty()){
-                mPinViewOtp.clear()
+                mPinViewOtp.clearValue()
             }
             updateSubmitButton()
         }
@@ -1129,7 +1129,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mLlOtpLoader.isVisible = false
         otpVerified = false
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         mPinViewOtp.disableInput()
         updateSubmitButton()
@@ -1584,7 +1584,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mLlOtpLoader.isVisible = false
         otpVerified = false
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         updateSubmitButton()
     }
@@ -1711,7 +1711,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mPbResendOtpLoader.visibility = View.VISIBLE
         otpCountDownTimer?.cancel()
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         mPinViewOtp.enableInput()
         requestOtp()

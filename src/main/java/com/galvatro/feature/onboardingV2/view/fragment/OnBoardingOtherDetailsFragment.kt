@@ -693,7 +693,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         if (mPinViewOtp.value.isNotEmpty()) {
             mPinViewOtp.clearValue()
         }
-        mPinViewOtp.disablePinEntry()
+        mPinViewOtp.disableInput()
         updateNextButtonState()
     }
 
@@ -1253,8 +1253,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         mLlOtpLoader.visibility = View.GONE
         mPbResendOtpLoader.visibility = View.GONE
         mTvResendOtp.visibility = View.VISIBLE
-        mPinViewOtp.enablePinEntry()
-        mPinViewOtp.requestPinEntryFocus()
+        mPinViewOtp.enableInput()
+        mPinViewOtp.requestPinFocus()
         // The "00" pattern pads single digits, so 4 becomes "04".
         val formatter = DecimalFormat("00")
         otpCountDownTimer = object : CountDownTimer(OTP_TIMEOUT_MILLIS, TICK_INTERVAL_MILLIS) {
