@@ -1592,12 +1592,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mJourneyDetailV2Presenter.removeJourneyCard(card)
     }
 
-    override fun onCardBookmarkUpdated(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
 
         card?.let {
 
             this.card = it
-            footerFragment?.updateFooterCard(it)
+            footerFragment?.updateCard(it)
             PathwayJourneyCommonUtils.updateCardInCache(it, user, sessionManager)
             sendUpdateCardEvent(it)
         }
@@ -1780,7 +1780,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             this.card = it
             commentListFragment?.addComment(it, comment)
-            commentListFragment?.setCommentCard(it)
+            commentListFragment?.bindCard(it)
         }
     }
 
@@ -1812,8 +1812,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // The child fragments stay null unless a card was present when initViews ran, and these
         // calls are then skipped.
         cardRatingFragment?.setCard(localCard)
-        commentListFragment?.setCommentCard(localCard)
-        footerFragment?.setFooterCard(localCard)
+        commentListFragment?.bindCard(localCard)
+        footerFragment?.updateCard(localCard)
 
         bindAssignment(getCard(), user, context)
     }
