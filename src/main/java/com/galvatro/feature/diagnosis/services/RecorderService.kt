@@ -30,10 +30,6 @@ import com.galvatro.feature.diagnosis.data.MediaStoreDataSource
 import com.galvatro.feature.diagnosis.data.SAFDataSource
 import com.galvatro.feature.diagnosis.utilities.Helper
 import com.galvatro.feature.diagnosis.view.DiagnosisActivity
-import com.galvatro.feature.diagnosis.zip.AesKeyStrength
-import com.galvatro.feature.diagnosis.zip.EncryptionMethod
-import com.galvatro.feature.diagnosis.zip.ZipFile
-import com.galvatro.feature.diagnosis.zip.ZipParameters
 import com.galvatro.feature.filestack.Selection
 import com.galvatro.feature.filestack.UploadService
 import com.galvatro.feature.filestack.Util
@@ -44,6 +40,10 @@ import com.galvatro.util.kotlinExtensions.isNotNull
 import com.filestack.FileLink
 
 import de.greenrobot.event.EventBus
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.EncryptionMethod
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -1057,7 +1057,8 @@ class RecorderService : Service() {
     val zipFile = createZipFile()
     val zp =
       ZipFile(zipFile, "ZIP_PASSWORD_PLACEHOLDER".toCharArray())
-    zp.addFiles(applicationContext, fileNamesList, zipParameters)
+    zp.addFiles(fileNamesList, zipParameters)
+    sendZipFileCreated(applicationContext)
   }
 
   fun registerUploadReceiver() {
