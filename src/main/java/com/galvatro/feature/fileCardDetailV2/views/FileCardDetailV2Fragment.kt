@@ -429,7 +429,7 @@ class FileCardDetailV2Fragment :
         if (shouldTrackView && hasPresenter()) {
             shouldTrackView = false
             mFileCardDetailV2FragmentPresenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.pushCardViewedEvent(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 
@@ -599,8 +599,8 @@ class FileCardDetailV2Fragment :
             }
             bindBannerImage(currentCard)
             contentRatingFragment?.setCard(currentCard)
-            footerFragment?.setCard(currentCard)
-            commentListFragment?.setCard(currentCard)
+            footerFragment?.updateCard(currentCard)
+            commentListFragment?.bindCard(currentCard)
             bindFileStack()
             bindAssignment(currentCard, user, hostContext)
         }
@@ -686,7 +686,7 @@ class FileCardDetailV2Fragment :
                         // A journey host first decides whether its weekly or progress view takes
                         // the slot. The lock message is shown only when that view stays hidden.
                         if (hostContext is JourneyConsumptionV2Activity) {
-                            (hostContext as JourneyConsumptionV2Activity).showWeeklyAndProgressView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
+                            (hostContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(privateOrLockContainer, currentCard, object : WeeklyAndProgressViewCallBack {
                                 // private or lock container can only be shown if Weekly card and progress is not visible.
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {

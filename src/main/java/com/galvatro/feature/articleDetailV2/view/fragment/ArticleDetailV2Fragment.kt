@@ -629,7 +629,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // range.
         if (context is PathwayConsumptionV2Activity && markAsComplete != null) {
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let { pathwayCompletion ->
-                (context as PathwayConsumptionV2Activity).updateProgress(pathwayCompletion.completedPercentage)
+                (context as PathwayConsumptionV2Activity).updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
 
@@ -639,7 +639,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 markAsComplete.pathwayCompletion?.getOrNull(
                     activityContext.getCurrentSectionIndex()
                 )?.let { pathwayCompletion ->
-                    activityContext.updateSectionProgress(pathwayCompletion.completedPercentage)
+                    activityContext.updateCompletionPercentage(pathwayCompletion.completedPercentage)
                 }
             }
         }
@@ -915,7 +915,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 openedUrl = linkUri
                 listener?.openUrl(linkUri, linkTitle, isFile)
 
-                CleverTapUtil.trackLinkOpened(it, linkUri)
+                CleverTapUtil.trackInAppBrowserVisitUrl(it, linkUri)
             }
         }
     }
@@ -935,7 +935,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             setupAccessButtonClick(cardToShow)
             ratingFragment?.bindCard(cardToShow)
             commentFragment?.bindCard(cardToShow)
-            footerFragment?.bindCard(cardToShow)
+            footerFragment?.updateCard(cardToShow)
             bindCommonCardViews(cardToShow, user, context)
         }
     }
@@ -1050,7 +1050,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             )
 
             // Send to analytics
-            CleverTapUtil.trackLinkOpened(fragment.card, link)
+            CleverTapUtil.trackInAppBrowserVisitUrl(fragment.card, link)
         }
     }
 
@@ -1235,7 +1235,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
             if (event.isUserVisitedCard) {
                 // Send to analytics
-                CleverTapUtil.trackCardVisited(
+                CleverTapUtil.trackCardSourceVisited(
                     card,
                     listener?.getOrganization()?.hostName,
                     visitedUrl
@@ -1497,7 +1497,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     false
                 )
                 if (launchUrl != null) {
-                    CleverTapUtil.trackLinkOpened(provideCard(), launchUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(provideCard(), launchUrl)
                 }
             } else {
                 showMessage(getGenericErrorMessage())

@@ -607,7 +607,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
 
     override fun setCardCompleted(card: com.galvatro.domain.model.Card?, isMarkAsCompleteRequest: Boolean) {
         if (card != null) {
-            CleverTapUtil.trackCardCompletion(card,isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(card,isMarkAsCompleteRequest)
         }
 
     }
@@ -749,7 +749,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
             // When the message is valid, the snackbar text is rebuilt with the flag set to true,
             // regardless of the status.
             if (PresentationUtility.isValidString(message)) {
-                CustomSnackBarUtil.showActionSnackBar(
+                CustomSnackBarUtil.showCustomSnackBar(
                     AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true),
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,

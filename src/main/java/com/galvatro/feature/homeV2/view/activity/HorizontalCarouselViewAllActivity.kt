@@ -302,7 +302,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
         override fun saveVideoProgressCard(card: Card?) {
             card?.let {
-                AmplitudeUtil.viewCardDetails(card, mLoginUser,
+                AmplitudeUtil.trackCardViewedEvent(card, mLoginUser,
                         AmplitudeScreenType.ViewAll.destinationName)
                 CardNavigator.navigateToSmartBites(
                         mActivityContext, card, "",
@@ -353,7 +353,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         override fun onSmartBiteLiked(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.likeCard(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun getCardDownloadStatus(card: Card?): Single<Int> {
@@ -952,7 +952,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         super.onDestroy()
         mAssignmentPresenter.detachView()
         mEventBus.unregister(this)
-        CustomSnackBarUtil.cancelSnackBarHandler()
+        CustomSnackBarUtil.dismiss()
     }
 
 
@@ -997,7 +997,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 else -> null
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBarMessage(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, mActivityContext, mLayoutMediaBottomSheet)
             }
@@ -1124,7 +1124,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
     override fun updateCardReadStatusAnalytics(card: Card?, isMarkAsCompleteRequest: Boolean) {
         card?.let { cardIt ->
-            CleverTapUtil.markAsComplete(cardIt, isMarkAsCompleteRequest)
+            CleverTapUtil.trackCardCompletionStatus(cardIt, isMarkAsCompleteRequest)
         }
     }
 

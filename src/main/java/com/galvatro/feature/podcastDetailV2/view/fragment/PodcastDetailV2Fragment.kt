@@ -344,7 +344,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (needsViewTracking && hasPresenter()) {
             needsViewTracking = false
             mPodcastDetailV2Presenter.trackCardView(card?.id, "Card")
-            CleverTapUtil.pushCardViewedEvent(card)
+            CleverTapUtil.trackCardViewed(card)
         }
     }
 
@@ -466,8 +466,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             bindCardImage(card)
             // Update child fragments
             ratingFragment?.card = card
-            commentListFragment?.setCard(card)
-            footerFragment?.setCard(card)
+            commentListFragment?.bindCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, context)
 
             this.card?.eclDurationMetadata?.let { duration ->
@@ -1015,7 +1015,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     override fun onAssignmentDismissed(card: Card?) {
     }
 
-    override fun onCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         if (card != null) {
             this.card = card
             commentListFragment?.addComment(card, comment)

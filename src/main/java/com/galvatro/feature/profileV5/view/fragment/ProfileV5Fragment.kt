@@ -657,7 +657,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // and the feature flag picks which one.
         override fun onClickItem(user: User) {
             if (EdDataUtility.isSameUser(getUser(), user)) {
-                sessionManagerService?.fetchUserProfile(UserCacheCheckedCallback(this@ProfileV5Fragment), profileUser)
+                sessionManagerService?.fetchUserProfile(ManagerListItemClickSubscriber(this@ProfileV5Fragment), profileUser)
             }else {
                 // Uses appContext rather than context for the flag check, so it relies on
                 // appContext being set. The navigation calls pass context, which is null once the
@@ -877,7 +877,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
-            CleverTapUtil.trackCardLike(smartBite, isLikeRequest)
+            CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
         override fun showMessage(message: String?) {
@@ -909,13 +909,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // Your own profile is tracked with the signed-in user as PublicProfile; another
                 // user's profile is tracked with profileUser as UserProfile.
                 if (isCurrentUserProfile) {
-                    AmplitudeUtil.trackCardOpened(
+                    AmplitudeUtil.trackCardViewedEvent(
                         card,
                         user,
                         AmplitudeConstants.AmplitudeScreenType.PublicProfile.destinationName
                     )
                 } else {
-                    AmplitudeUtil.trackCardOpened(
+                    AmplitudeUtil.trackCardViewedEvent(
                         card,
                         profileUser,
                         AmplitudeConstants.AmplitudeScreenType.UserProfile.destinationName
@@ -1047,11 +1047,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // 0.
         card?.id?.let { cardId ->
             sessionManagerService?.let { service ->
-                service.fetchByRange(object : OnProfileUserStoryCallBack {
-                    override fun onResponseSuccess(data: Data?) {
-
-                    }
-                }, cardId.toInt(), user?.uid ?: 0)
+                service.fetchByRange(RemovedAssignmentSubscriber(), cardId.toInt(), user?.uid ?: 0)
             }
         }
 
@@ -1685,8 +1681,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 Observable.from(configs)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(LoadMeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
-                // The one-element arrays let LoadMeTabContentItemSubscriber write the current tab
+                    .subscribe(MeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
+                // The one-element arrays let MeTabContentItemSubscriber write the current tab
                 // index and the selected-tab-loaded flag back to this method. The flag is read as
                 // soon as the subscribe call returns, and stopRefreshing runs whether or not the
                 // flag was set.
@@ -2123,7 +2119,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         event.user = profileUser
         EventBus.getDefault().post(event)
         // Analytics for Follow Event
-        CleverTapUtil.trackFollowToggled(profileUser!!, profileUser!!.following)
+        CleverTapUtil.trackUserFollowUnFollow(profileUser!!, profileUser!!.following)
     }
 
     override fun showInsightCards(cardList: List<Card?>?, insightType: String, customTabConfig: CustomTabConfig?) {
@@ -2735,7 +2731,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // is taken from user and the switch-account event is logged with fromMyProfile = true.
             if (!isCurrentUserProfile) {
                 profileUser = user
-                CleverTapUtil.switchAccountEvent(profileUser, fromMyProfile = true)
+                CleverTapUtil.trackUserProfileViewed(profileUser, true)
             }
         }
     }

@@ -332,7 +332,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
-                    CleverTapUtil.trackLinkClicked(card, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
                 }
             }
         }
@@ -346,7 +346,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     // This mirrors richLinkListener, except that the click is tracked against
                     // cardCopy rather than card.
-                    CleverTapUtil.trackLinkClicked(cardCopy, url)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(cardCopy, url)
                 }
             }
         }
@@ -1072,8 +1072,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             setProjectDetails(it.projectDetails)
             ratingFragment?.setPathwayData(fromPathway, pathwayCard)
             ratingFragment?.setCard(it)
-            commentFragment?.setCard(it)
-            footerFragment?.setCard(it)
+            commentFragment?.bindCard(it)
+            footerFragment?.updateCard(it)
             updateActionButtons(it)
             showSubmissionPreview()
             bindCardInfo(it, user, context)
@@ -1394,13 +1394,13 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // host from the entry at its current pathway index. A missing entry leaves the
             // progress unchanged.
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let { pathwayCompletion ->
-                (context as PathwayConsumptionV2Activity).updatePathwayProgress(pathwayCompletion.completedPercentage)
+                (context as PathwayConsumptionV2Activity).updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
         val activityContext = context
         if (activityContext is JourneyConsumptionV2Activity) {
-            markAsComplete.pathwayCompletion?.getOrNull(activityContext.currentPathwayIndex())?.let { pathwayCompletion ->
-                activityContext.updatePathwayProgress(pathwayCompletion.completedPercentage)
+            markAsComplete.pathwayCompletion?.getOrNull(activityContext.getCurrentSectionIndex())?.let { pathwayCompletion ->
+                activityContext.updateCompletionPercentage(pathwayCompletion.completedPercentage)
             }
         }
     }
@@ -1425,7 +1425,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun trackVideoEvent(media: Media?, isVideoStartedEvent: Boolean) {
         if (media != null) {
-            CleverTapUtil.trackVideoEvent(media.id, media.name, media.url, isVideoStartedEvent)
+            CleverTapUtil.trackVideoPlayingStatus(media.id, media.name, media.url, isVideoStartedEvent)
         }
     }
 
@@ -2050,7 +2050,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         )
     }
 
-    override fun onCardActionSuccess(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             // Only the footer is refreshed here. The rest of the screen keeps its bound data until
@@ -2193,10 +2193,10 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onCommentDeleted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         if (card != null) {
             this.card = card
-            commentFragment?.removeComment(card, comment)
+            commentFragment?.addComment(card, comment)
             mNestedScrollView.post {
                 mNestedScrollView.fullScroll(View.FOCUS_DOWN)
             }

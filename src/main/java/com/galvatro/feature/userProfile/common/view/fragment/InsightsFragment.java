@@ -326,7 +326,7 @@ public class InsightsFragment extends LoadDataFragment implements
         @Override
         public void removeCard(Card card) {
             if (BOOKMARKS_TYPE.equalsIgnoreCase(screenType)) {
-                AmplitudeUtil.Companion.logCardOpened(card, user, AmplitudeConstants$AmplitudeScreenType.Bookmark.getDestinationName());
+                AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants$AmplitudeScreenType.Bookmark.getDestinationName());
             }
 
             if (mInsightPresenter != null) {
@@ -354,7 +354,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
         @Override
         public void setCardSelected(Card card, boolean isSelected) {
-            CleverTapUtil.Companion.logCardSelected(card, isSelected);
+            CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isSelected);
         }
 
         @Override
@@ -1008,7 +1008,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void trackCardStatus(Card card, boolean isEnabled) {
         if (card != null) {
-            CleverTapUtil.Companion.logCardStatus(card, isEnabled);
+            CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isEnabled);
         }
     }
 
@@ -1859,7 +1859,7 @@ public class InsightsFragment extends LoadDataFragment implements
         // HomeV2Activity.
         if (PresentationUtility.hasText(message) && !(context instanceof HomeV2Activity)) {
             Context context = this.context;
-            CustomSnackBarUtil.show(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
+            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                     listener != null ? listener.getContainerLayout() : null);
