@@ -99,15 +99,15 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
             dueAt = dueAt,
             state = state,
             tz = tz,
-            singleSubscriber = ManagerAssignmentDetailsSubscriber()
+            subscriber = ManagerAssignmentDetailsSubscriber()
         )
     }
 
     fun loadAssignmentTabDetails(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?) {
         view?.showLoading()
         assignmentTabDetailsUseCase?.executeAssignmentTabDetails(
-            managerDashboardConsumptionParameter = managerDashboardConsumptionParameter,
-            singleSubscriber = GetAssignmentTabDetailsSubscriber()
+            parameter = managerDashboardConsumptionParameter,
+            subscriber = GetAssignmentTabDetailsSubscriber()
         )
     }
 
@@ -129,15 +129,15 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
             state = state,
             dateScope = dateScope,
             tz = tz,
-            singleSubscriber = ManagerAssignmentDetailsSubscriber()
+            subscriber = ManagerAssignmentDetailsSubscriber()
         )
     }
 
     fun sendReminder(sendReminderParameter: SendReminderParameter?) {
         view?.showLoading()
         sendReminderUseCase?.executeSendReminder(
-            sendReminderParameter = sendReminderParameter,
-            singleSubscriber = SendReminderSubscriber()
+            parameter = sendReminderParameter,
+            subscriber = SendReminderSubscriber()
         )
     }
 
