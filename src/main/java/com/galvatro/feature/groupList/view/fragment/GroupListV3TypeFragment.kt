@@ -234,7 +234,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     }
 
     private val bottomSheetClickListener = object : GroupDetailsBottomSheetAdapter.OnItemClickListener {
-        override fun onBottomSheetItemClicked(imageId: Int) {
+        override fun onItemClick(imageId: Int) {
             when (imageId) {
                 R.drawable.bottom_sheet_edit -> {
                     BaseNavigator.navigateToCreateGroup(hostContext, "edit_group_screen", selectedTeam?.id ?: 0, user)
