@@ -164,6 +164,7 @@ class UserAssignmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     @BindString(R.string.close_message)
     lateinit var mCloseMessageStr: String
+
     init {
         ButterKnife.bind(this, itemView)
     }
