@@ -39,7 +39,7 @@ class LedgerCourseAdapter(val mContext: Context?, val mPrimaryColor: Int) :
         val course = item.course
         if (course != null) {
             viewHolder.mCourseContainer.visibility = View.VISIBLE
-            course.courseType?.let { viewHolder.mCourseTypeLabel.text = capitalize(it) }
+            course.courseType?.let { viewHolder.mCourseTypeLabel.text = it.capitalize() }
             course.title?.let { viewHolder.mCourseTitleLabel.text = it }
             viewHolder.mCoursePriceValue.text = "\u20B9 " + course.price
             bindStatus(viewHolder, viewHolder.mCourseStatusValue, course)
@@ -50,7 +50,7 @@ class LedgerCourseAdapter(val mContext: Context?, val mPrimaryColor: Int) :
         if (assessment != null) {
             viewHolder.mDivider.visibility = if (course != null) View.VISIBLE else View.GONE
             viewHolder.mAssessmentContainer.visibility = View.VISIBLE
-            assessment.courseType?.let { viewHolder.mAssessmentTypeLabel.text = capitalize(it) }
+            assessment.courseType?.let { viewHolder.mAssessmentTypeLabel.text = it.capitalize() }
             assessment.title?.let { viewHolder.mAssessmentTitleLabel.text = it }
             viewHolder.mAssessmentPriceValue.text = "\u20B9 " + assessment.price
             bindStatus(viewHolder, viewHolder.mAssessmentStatusValue, assessment)

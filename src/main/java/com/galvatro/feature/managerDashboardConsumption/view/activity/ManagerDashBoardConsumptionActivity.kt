@@ -35,7 +35,7 @@ import timber.log.Timber
  * Hosts the manager dashboard fragment (overview, assignments, learning plan and history tabs).
  * Through HasComponent and the fragment listener it exposes the DI component and the user.
  */
-class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<ManagerDashboardConsumptionComponent?>,
+class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<ManagerDashboardConsumptionComponent>,
     ManagerDashBoardConsumptionFragment.ManagerDashBoardConsumptionFragmentListener {
     @BindView(R.id.toolBar)
     lateinit var mToolBar: Toolbar
@@ -48,7 +48,7 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<Manager
     @BindString(R.string.manager_dashboard_label)
     lateinit var mTitleLabel: String
     private var context: Context? = null
-    private var component: ManagerDashboardConsumptionComponent? = null
+    private var dashboardComponent: ManagerDashboardConsumptionComponent? = null
     private var fragment: ManagerDashBoardConsumptionFragment? = null
     override var user: User? = null
         private set
@@ -140,7 +140,7 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<Manager
     }
 
     private fun initComponent() {
-        this.component = DaggerManagerDashboardConsumptionComponent.builder()
+        this.dashboardComponent = DaggerManagerDashboardConsumptionComponent.builder()
             .applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule()).build()
     }
@@ -170,14 +170,13 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<Manager
         // Binds views, the drawable and the title string before any toolbar update touches them.
         ButterKnife.bind(this)
         // The component is built before loading starts, so the fragment can get it through
-        // getComponent once it is shown.
+        // component once it is shown.
         initComponent()
         loadUser()
     }
 
-    override fun getComponent(): ManagerDashboardConsumptionComponent? {
-        return component
-    }
+    override val component: ManagerDashboardConsumptionComponent?
+        get() = dashboardComponent
 
     companion object {
         @JvmStatic

@@ -101,7 +101,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
             bottomSheetBehavior?.peekHeight = 0
             isMemberListShown = false
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in hideMemberList ==>> ${e.message}")
             }
         }
@@ -131,7 +131,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in mBottomSheetBehaviorCallback onStateChanged ==>> ${e.message}")
                 }
             }
@@ -169,7 +169,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
                 getComponent(ManagerDashboardConsumptionComponent::class.java).injectMembersViewAllFragment(this)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initialize ==>> ${e.message}")
             }
         }
@@ -186,7 +186,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
             adapter?.clearCollection()
             adapter?.setUserCollection(userList)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setupUI ==>> ${e.message}")
             }
         }
@@ -297,7 +297,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
 
             setupUI()
         } catch (exceptionMessage: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside  setupDialog : %s ", exceptionMessage.message)
             }
         }

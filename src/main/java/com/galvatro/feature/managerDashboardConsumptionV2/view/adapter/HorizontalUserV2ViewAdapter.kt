@@ -59,10 +59,10 @@ class HorizontalUserV2ViewAdapter(
             for (user in this.mCollection!!) {
                 if (id == user?.id) {
                     user?.isSelected = true
-                    view.profileImageImageView.background = view.icContactPhoto
+                    view.mProfileImageImageView.background = view.mIcContactPhoto
                 } else {
                     user?.isSelected = false
-                    view.profileImageImageView.background = if (user?.id == mUser?.id) view.bgDrawable else null
+                    view.mProfileImageImageView.background = if (user?.id == mUser?.id) view.mBgDrawable else null
                 }
             }
 
@@ -150,58 +150,58 @@ class HorizontalUserV2ViewAdapter(
             // and "my team" label instead of avatar, name and job title.
             if (mLeaderboardItem?.id == mUser?.id) {
                 ActionBarUtil.setDrawableTint(
-                    mContext, mViewHolder.drawableGroup,
+                    mContext, mViewHolder.mDrawableGroup,
                     mUser?.organizationId ?: 0
                 )
                 ActionBarUtil.setColoredIcon(
-                    mContext, mViewHolder.drawableGroup,
-                    mViewHolder.profileImageImageView,
+                    mContext, mViewHolder.mDrawableGroup,
+                    mViewHolder.mProfileImageImageView,
                     mUser?.organizationId
                         ?: 0
                 )
-                mViewHolder.memberCountTextView.visibility = View.VISIBLE
+                mViewHolder.mMemberCountTextView.visibility = View.VISIBLE
                 // Uses the member count, not the list size. For example, 5 entries show 4 members.
-                mViewHolder.memberCountTextView.text =
-                    java.lang.String.format(mViewHolder.totalMemberLabel, getLastIndex())
-                mViewHolder.userNameTextView.text = mViewHolder.myTeam
-                mViewHolder.profileImageImageView.setPadding(
+                mViewHolder.mMemberCountTextView.text =
+                    java.lang.String.format(mViewHolder.mTotalMemberLabel, getLastIndex())
+                mViewHolder.mUserNameTextView.text = mViewHolder.mMyTeam
+                mViewHolder.mProfileImageImageView.setPadding(
                     mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp,
                     mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp
                 )
             } else {
-                mViewHolder.profileImageImageView.setPadding(
+                mViewHolder.mProfileImageImageView.setPadding(
                     mViewHolder.mDimen5Dp,
                     mViewHolder.mDimen5Dp,
                     mViewHolder.mDimen5Dp, mViewHolder.mDimen5Dp
                 )
-                mViewHolder.memberCountTextView.text =
+                mViewHolder.mMemberCountTextView.text =
                     mLeaderboardItem?.jobTitle
-                mViewHolder.memberCountTextView.visibility = View.VISIBLE
+                mViewHolder.mMemberCountTextView.visibility = View.VISIBLE
                 ImageUtil.getInstance().loadCircularImage(
                     mContext,
                     ImageUtil.getUserAvatarUrl(mLeaderboardItem),
-                    mViewHolder.profileImageImageView, R.drawable.ic_default_user,
+                    mViewHolder.mProfileImageImageView, R.drawable.ic_default_user,
                     mUser
                 )
                 // A user with no name keeps its slot but is hidden.
                 mLeaderboardItem?.name?.let {
-                    mViewHolder.userNameTextView.text = mLeaderboardItem.name
-                    mViewHolder.userNameTextView.visibility = View.VISIBLE
+                    mViewHolder.mUserNameTextView.text = mLeaderboardItem.name
+                    mViewHolder.mUserNameTextView.visibility = View.VISIBLE
                 } ?: run {
-                    mViewHolder.userNameTextView.visibility = View.INVISIBLE
+                    mViewHolder.mUserNameTextView.visibility = View.INVISIBLE
                 }
             }
-            mViewHolder.divider.setBackgroundColor(mPrimaryColor)
+            mViewHolder.mDivider.setBackgroundColor(mPrimaryColor)
             // A null entry throws here. The catch swallows it, so that row gets no selection look
             // and no click listener.
             if (mLeaderboardItem!!.isSelected) {
                 // The team entry uses its own selected and deselected drawables. A deselected
                 // member has no background at all.
-                viewHolder.profileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.allOptionDrawable else viewHolder.icContactPhoto
-                mViewHolder.divider.visibility = View.VISIBLE
+                viewHolder.mProfileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.mAllOptionDrawable else viewHolder.mIcContactPhoto
+                mViewHolder.mDivider.visibility = View.VISIBLE
             } else {
-                viewHolder.profileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.allDeselectedOptionDrawable else null
-                mViewHolder.divider.visibility = View.INVISIBLE
+                viewHolder.mProfileImageImageView.background = if (mUser?.id == mLeaderboardItem.id) viewHolder.mAllDeselectedOptionDrawable else null
+                mViewHolder.mDivider.visibility = View.INVISIBLE
             }
             (mViewHolder).itemView.setOnClickListener { view ->
                 onItemClick(

@@ -291,7 +291,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
             mRvList.layoutManager = WrapContentLinearLayoutManager(context)
             adapter = SendReminderBottomSheetViewAdapter(activity, loggedInUser)
             mRvList.adapter = adapter
-            adapter?.setListener(adapterListener)
+            adapter?.listener = adapterListener
 
             // Text edits and selection changes both go through onSearchTextChanged.
             mSendReminderMessage.addTextChangedListener(
@@ -381,7 +381,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
      * called from initialize, behind the activity type check and inside its try.
      */
     private fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.component)
     }
 
     /**
