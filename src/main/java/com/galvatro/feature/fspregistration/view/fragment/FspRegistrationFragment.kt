@@ -1339,7 +1339,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     override fun onDestroyView() {
         super.onDestroyView()
         if (hasPresenter()) {
-            mPresenter.detachView()
+            mPresenter.cancelRequests()
         }
         unbinder?.unbind()
     }

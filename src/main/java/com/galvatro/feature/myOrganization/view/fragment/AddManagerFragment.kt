@@ -387,7 +387,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
             // The presenter is injected in onActivityCreated, so it may not be initialized if the
             // view is destroyed before that.
             if (::mAddManagerPresenter.isInitialized) {
-                mAddManagerPresenter!!.detachView()
+                mAddManagerPresenter!!.unsubscribeAll()
             }
             if (unbinder != null) {
                 unbinder!!.unbind()
