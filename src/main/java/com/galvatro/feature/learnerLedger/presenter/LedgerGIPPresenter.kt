@@ -71,7 +71,7 @@ class LedgerGIPPresenter @Inject constructor(private val incentiveListUseCase: G
 	}
 
 	private fun hideLoading() {
-		view?.hideLoading()
+		view?.hideLoading6()
 	}
 
 	@JvmName("unsubscribe")

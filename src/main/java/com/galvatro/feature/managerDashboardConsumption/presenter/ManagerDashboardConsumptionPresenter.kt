@@ -165,19 +165,19 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
      */
     inner class ManagerDashboardConsumptionDetailsSubscriber : SingleSubscriber<ManagerDashboardConsumption>() {
         override fun onSuccess(overviewDetails: ManagerDashboardConsumption?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             showOverviewDetails(overviewDetails)
         }
 
         override fun onError(error: Throwable?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             showErrorMessage(error?.message)
         }
     }
 
     inner class ManagerAssignmentDetailsSubscriber : SingleSubscriber<ManagerAssignmentModel>() {
         override fun onSuccess(managerAssignment: ManagerAssignmentModel?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.displayManagerAssignment(managerAssignment)
         }
 
@@ -186,14 +186,14 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * displayManagerAssignment must handle null.
          */
         override fun onError(error: Throwable?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.displayManagerAssignment(null)
         }
     }
 
     inner class GetAssignmentTabDetailsSubscriber : SingleSubscriber<ManagerAssignmentModel>() {
         override fun onSuccess(managerAssignment: ManagerAssignmentModel?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.displayAssignmentTabDetails(managerAssignment)
         }
 
@@ -201,14 +201,14 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * The error message is not forwarded: displayAssignmentTabError always receives null.
          */
         override fun onError(error: Throwable?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.displayAssignmentTabError(null)
         }
     }
 
     inner class SendReminderSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.showReminderSent()
             // Logging runs only when EdDataConstant.enableFlag is set. The view updates above run
             // regardless of it.
@@ -222,7 +222,7 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * error.message is read without a safe call.
          */
         override fun onError(error: Throwable) {
-            view?.hideLoading()
+            view?.hideLoading6()
             view?.showReminderError(error.message)
             if (EdDataConstant.enableFlag) {
                 Timber.e("SendReminderSubscriber onError ==>> %s", error.message)

@@ -12,7 +12,7 @@ interface ManagerDashboardConsumptionView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun hideLoading6()
 
     fun displayError(errorMessage: String?)
 

@@ -9,7 +9,7 @@ interface LedgerDetailView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun hideLoading6()
 
     fun onIncentiveAmountLoaded(ledgerAmount: LedgerIncentiveAmount?)
 

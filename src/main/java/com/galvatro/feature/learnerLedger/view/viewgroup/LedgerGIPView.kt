@@ -9,7 +9,7 @@ interface LedgerGIPView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun hideLoading6()
 
     fun showLedgers(ledgers: List<LedgerIncentiveModel>?)
 

@@ -9,7 +9,7 @@ interface LedgerMyActivitiesView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun hideLoading6()
 
     fun showLedgers(ledgers: List<Ledger>?)
 
