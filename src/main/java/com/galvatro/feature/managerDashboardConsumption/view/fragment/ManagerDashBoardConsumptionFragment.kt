@@ -164,11 +164,10 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     private var loading = false
 
     private val learningHistoryListener: ManagerDashBoardLearningHistoryFragment.ManagerDashBoardLearningHistoryListener = object : ManagerDashBoardLearningHistoryFragment.ManagerDashBoardLearningHistoryListener {
-        override val loggedInUser: User?
-            get() = user
+        override fun getLoggedInUser(): User? = user
 
-        override val sessionManagerService: SessionManagerService?
-            get() = this@ManagerDashBoardConsumptionFragment.sessionManagerService
+        override fun getSessionManagerService(): SessionManagerService? =
+            this@ManagerDashBoardConsumptionFragment.sessionManagerService
 
         override fun onAssignorsLoaded(assignorList: List<User>) {
             // The cast keeps the caller's list object; nothing is copied. The "All" and "Not
@@ -182,8 +181,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private val assignmentsListener: ManagerDashBoardAssignmentsFragment.ManagerDashBoardAssignmentsFragmentListener = object : ManagerDashBoardAssignmentsFragment.ManagerDashBoardAssignmentsFragmentListener {
-        override val users: ArrayList<User>?
-            get() = memberList
+        override fun getUsers(): ArrayList<User>? = memberList
 
         override fun onAssignorsChanged(assignorList: List<User>) {
             this@ManagerDashBoardConsumptionFragment.assignorList = assignorList as MutableList<User>
