@@ -479,7 +479,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
 
     /**
      * Receives the upload service's result. A file is kept only if its URL is at most 2048
-     * characters, and its key is then fetched separately through onFilestackFetched. The status
+     * characters, and its key is then fetched separately through showFilestackUploaded. The status
      * check is independent of fileLink: a missing or non-"complete" status clears the attachment
      * even after a file was stored above.
      */
@@ -600,7 +600,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 verification.sessionId = response.details
                 mLlOtpLoader.visibility = View.VISIBLE
                 mTvResendOtp.visibility = View.GONE
-                // Counted before the request, so onOtpVerificationFailed sees this attempt
+                // Counted before the request, so showFailureMessage sees this attempt
                 // included.
                 otpAttemptCount++
                 mPresenter.verifyOtp(model)
@@ -1119,11 +1119,11 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         mPresenter.fetchFspInfo()
     }
 
-    override fun onOtpVerificationFailed(message: String?) {
+    override fun showFailureMessage(message: String?) {
         // otpAttemptCount already includes the attempt that just failed. For example, the third
         // wrong code makes it 3 and switches to the max-attempt state.
         if (otpAttemptCount >= 3) {
-            onOtpVerificationMaxAttemptReached()
+            showTooManyVerifyRequests()
             return
         }
         mTvOtpError.text = message
@@ -1139,7 +1139,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * Pin input stays disabled until a resend succeeds, because startOtpTimer enables it again.
      */
-    override fun onOtpVerificationMaxAttemptReached() {
+    override fun showTooManyVerifyRequests() {
         mTvOtpError.text = mStringVerifyOtpMaxAttemptError
         mTvOtpError.visibility = View.VISIBLE
         mTvResendOtp.visibility = View.VISIBLE
@@ -1154,11 +1154,11 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * Confirming the dialog closes the OTP overlay.
      */
-    override fun onSendOtpMaxAttemptReached() {
+    override fun onRegistrationComplete() {
         DialogBuilderUtil.showAlertDialog(context, null, mStringSendOtpMaxAttemptError, mStringOk, null, DialogInterface.OnClickListener { dialog, which -> onOtpDialogConfirmed(dialog, which) }, null, false, organization?.id ?: 0)
     }
 
-    override fun onPersonalDetailsFetchFailed(message: String?) {
+    override fun showWarningMessage(message: String?) {
         if (message!!.isNotEmpty()) {
             showMessage(message)
         } else {
@@ -1169,13 +1169,13 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * Next is enabled only here, after saved details have been loaded into the form.
      */
-    override fun onPersonalDetailsFetched(personalDetailsResponse: PersonalDetailsResponse?) {
+    override fun showPersonalDetails(personalDetailsResponse: PersonalDetailsResponse?) {
         this.personalDetailsResponse = personalDetailsResponse
         populateFromResponse()
         enableNextButton()
     }
 
-    override fun onSendOtpFailed(message: String?) {
+    override fun showErrorMessage(message: String?) {
         mTvMobileVerifyLabel.visibility = View.VISIBLE
         mPbMobileVerifyLoader.visibility = View.GONE
         showMessage(message)
@@ -1200,7 +1200,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * Once verified, every form field and the upload button are locked, but only when a response
      * object came back.
      */
-    override fun onMobileVerified(mobileVerificationResponse: MobileVerificationResponse?) {
+    override fun showMobileVerificationResult(mobileVerificationResponse: MobileVerificationResponse?) {
         hideOtpScreen()
         showMobileVerifiedState()
         mobileVerified = true
@@ -1210,11 +1210,11 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         }
     }
 
-    override fun onFspInfoFetchFailed() {
+    override fun showNextStep() {
         showMessage(mStringSomethingWenWrong)
     }
 
-    override fun onOtpSent(response: MobileVerificationResponse?) {
+    override fun showMobileOtpSent(response: MobileVerificationResponse?) {
         startOtpTimer()
         verificationResponse = response
     }
@@ -1224,7 +1224,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * sheet both read categoryList. If this info fetch fails, details are never fetched and Next
      * stays in its initial state.
      */
-    override fun onFspInfoFetched(fspInfoModel: FspInfoModel?) {
+    override fun showFspInfo(fspInfoModel: FspInfoModel?) {
         if (fspInfoModel != null) {
             val casteCategories = fspInfoModel.casteCategories
             if (casteCategories != null) {
@@ -1240,34 +1240,34 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * The submit response carries the OTP session, so a successful submit opens the OTP screen
      * directly.
      */
-    override fun onPersonalDetailsSubmitted(response: PostPersonalDetailsResponse?) {
+    override fun showPostPersonalDetailsResult(response: PostPersonalDetailsResponse?) {
         if (response != null) {
             personalDetailsResponse = response.personalDetailsResponse
             val mobileVerificationResponse: MobileVerificationResponse? = response.mobileVerificationResponse
             startOtpTimer()
             verificationResponse = mobileVerificationResponse
         }
-        hideSubmitProgress()
+        clearForm()
     }
 
-    override fun onFilestackFetched(filestack: Filestack?) {
+    override fun showFilestackUploaded(filestack: Filestack?) {
         if (filestack != null) {
             uploadedFile?.key = filestack.key
         }
     }
 
-    override fun hideSubmitProgress() {
+    override fun clearForm() {
         mBtnNext.isEnabled = true
         mProgressNextButton.visibility = View.GONE
     }
 
-    override fun showSubmitProgress() {
+    override fun enableSubmit() {
         mBtnNext.isEnabled = false
         mProgressNextButton.visibility = View.VISIBLE
     }
 
-    override fun onPersonalDetailsSubmitFailed(message: String?) {
-        hideSubmitProgress()
+    override fun showInfoMessage(message: String?) {
+        clearForm()
         if (message == null) {
             showMessage(mStringSomethingWenWrong)
         } else if (message.isNotEmpty()) {
@@ -1281,7 +1281,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * A null list shows the no-results view and stops paging. An empty list, unlike null, still
      * shows the results view.
      */
-    override fun onPinCodesFetched(pinCodes: List<PinCodeModel>?) {
+    override fun showPinCodes(pinCodes: List<PinCodeModel>?) {
         mSearchProgress.visibility = View.GONE
         if (pinCodes == null) {
             showNoSearchResults()
@@ -1296,11 +1296,11 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         }
     }
 
-    override fun onFilestackFetchFailed() {
+    override fun showEmptyState() {
         showMessage(mStringSomethingWenWrong)
     }
 
-    override fun onPinCodeSearchFailed() {
+    override fun showPinCodeSearchError() {
         mSearchProgress.visibility = View.GONE
         showMessage(mStringSomethingWenWrong)
     }
@@ -1452,7 +1452,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     }
 
     /**
-     * Cancels the running countdown; a new one starts when onOtpSent arrives.
+     * Cancels the running countdown; a new one starts when showMobileOtpSent arrives.
      */
     @OnClick(2131368195)
     fun onClickResendOtp() {
@@ -1466,7 +1466,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     }
 
     /**
-     * Submitting the details also triggers the OTP; see onPersonalDetailsSubmitted.
+     * Submitting the details also triggers the OTP; see showPostPersonalDetailsResult.
      */
     @OnClick(2131368202)
     fun onClickVerifyButton() {

@@ -55,4 +55,6 @@ interface FspRegistrationView {
     fun clearForm()
 
     fun hideProgress()
+    fun showTooManyVerifyRequests()
+    fun showPinCodeSearchError()
 }
