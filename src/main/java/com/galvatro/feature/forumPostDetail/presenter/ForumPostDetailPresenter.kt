@@ -129,7 +129,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
     private fun showError(errorBundle: ErrorBundle) {
         // Network failures show an empty state, not a toast-style message.
         if(EdDomainUtility.isOfflineException(errorBundle.exception)) {
-            view?.showEmptyState6();
+            view?.showEmptyState();
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
             view?.showMessage(errorMessage)

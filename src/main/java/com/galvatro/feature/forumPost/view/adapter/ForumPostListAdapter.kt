@@ -58,10 +58,11 @@ class ForumPostListAdapter(mContext: Context,
                            private val user: User?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context = mContext
-    private val forumPosts: MutableList<ForumPost>? = forumPostCollection
+    val forumPosts: MutableList<ForumPost>? = forumPostCollection
     private var itemClickListener: ForumPostListOnItemClickListener? = null
     private var onLoadMoreListener: OnLoadMoreListener? = null
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
+        private set
     private var reboundAnimationUtil = ReboundAnimationUtil()
     private var layoutManager: LinearLayoutManager? = null
     private var lastVisibleItem: Int = 0

@@ -132,30 +132,30 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
     }
 
     private val itemClickListener = object : ForumPostListAdapter.ForumPostListOnItemClickListener {
-        override fun onRetryClicked() {
+        override fun onLoginRequired() {
             showNoInternetError()
         }
 
-        override fun onLikeClicked(forumPost: ForumPost?, cardType: String?): Single<ResponseResult>? {
+        override fun upvotePost(forumPost: ForumPost?, cardType: String?): Single<ResponseResult>? {
             return mForumPostListPresenter?.likePost(forumPost?.id.toString(), cardType)
         }
 
-        override fun onUnlikeClicked(forumPost: ForumPost?, cardType: String?): Single<ResponseResult>? {
+        override fun unvotePost(forumPost: ForumPost?, cardType: String?): Single<ResponseResult>? {
             return mForumPostListPresenter?.unlikePost(forumPost?.id.toString(), cardType)
         }
 
-        override fun onPostClicked(forumPost: ForumPost?) {
+        override fun onPostSelected(forumPost: ForumPost?) {
             listener?.onPostClicked(forumPost)
         }
 
         // Stored in the companion so refreshSelectedPost can update this row when the fragment
         // resumes.
-        override fun onItemClicked(itemPosition: Int, postId: Int) {
+        override fun onPostClicked(itemPosition: Int, postId: Int) {
             selectedPosition = itemPosition
             Companion.postId = postId
         }
 
-        override fun onResourceClicked(resource: Resource?) {
+        override fun onResourceClick(resource: Resource?) {
 
             if (isNotNull(listener)) {
 
@@ -170,7 +170,7 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
 
         }
 
-        override fun onLinkClicked(linkUrl: String?, urlTitle: String?) {
+        override fun onLinkClick(linkUrl: String?, urlTitle: String?) {
             listener?.onLinkClicked(linkUrl, urlTitle)
         }
     }
@@ -473,7 +473,7 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
     }
 
 
-    override fun showNoInternetError() {
+    fun showNoInternetError() {
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, hostContext, user?.organizationId ?: 0)
         if (isNotNull(adapter) && adapter!!.isLoading) {
             showLoadError()

@@ -101,7 +101,7 @@ class CommentListAdapter(
         ImageUtil.getInstance().loadImage(mContext, imageUrl, commentListViewHolder?.mCommenterProfileIcon, true, mUser)
         commentListViewHolder?.mCommenterName?.text = comment?.user?.name
         MarkDownToHtmlUtil.setMarkdownText(mContext, commentListViewHolder?.mCommentMessage,
-                comment?.message, null, (listener?.markdownStyle) ?: 0)
+                comment?.message, null, (listener?.getOrganizationId()) ?: 0)
         val commentTime = DateTimeUtil.getTimeAgo(mContext, comment?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
         commentListViewHolder?.mCommentTime?.text = commentTime
         comment?.votesCount?.let { updateCommentLikes(it, commentListViewHolder) }
@@ -266,7 +266,7 @@ class CommentListAdapter(
             // not equal to "", so it still goes to setMarkdownText.
             if (desc != "")
                 MarkDownToHtmlUtil.setMarkdownText(mContext, forumPostDetailViewHolder.mForumDescription,
-                        forumPost?.message, null, (listener?.markdownStyle) ?: 0)
+                        forumPost?.message, null, (listener?.getOrganizationId()) ?: 0)
             else
                 forumPostDetailViewHolder.mForumDescription.visibility = View.GONE
 
@@ -587,12 +587,12 @@ class CommentListAdapter(
      */
     interface CommentListAdapterListener {
         fun onLoadPreviousComments()
-        val markdownStyle: Int
+        fun getOrganizationId(): Int
         fun onLoginRequired()
         fun likePost(postId: Int, cardType: String?)
         fun unlikePost(postId: Int, cardType: String?)
-        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
-        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
+        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
+        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
         fun openLink(linkUrl: String?, urlTitle:String?)
         fun onResourceClicked(resource: Resource?)
     }

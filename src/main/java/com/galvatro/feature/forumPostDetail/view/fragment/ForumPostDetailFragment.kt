@@ -251,7 +251,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
      * A like that took votes from 5 to 6 goes back to 5, and a null count becomes 0. The stored
      * post is updated and the host notified whether or not the vote was rolled back.
      */
-    override fun likeUnlikeApiFailed(checkAPIStatus: Boolean) {
+    override fun showCheckApiStatus(checkAPIStatus: Boolean) {
         if (isNotNull(forumPost) && !checkAPIStatus) {
             if (isLikeRequest) {
                 forumPost?.votesCount = forumPost?.votesCount?.minus(1) ?: 0
@@ -289,7 +289,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     override fun showEmptyState() {
     }
 
-    override fun showNoInternetError() {
+    fun showNoInternetError() {
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.organizationId ?: 0)
     }
 
@@ -454,7 +454,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         }
     }
 
-    override fun showComments(commentsCollection: List<Comment?>?) {
+    override fun showComments(commentsCollection: List<Comment>?) {
         hideRefreshing()
         // The first page replaces whatever the adapter holds. Later pages are reversed in place,
         // which changes the caller's list, before being appended. lastCommentId is taken from the
@@ -494,7 +494,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             listener?.onResourceClicked(resource)
         }
 
-        override fun unlikeSingle(
+        override fun unlikeComment(
             commentModel: Comment?,
             cardType: String?
         ): Single<ResponseResult>? {
@@ -502,12 +502,12 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             return mForumPostDetailPresenter.unlikeCardSingle(commentModel?.id.toString(), cardType)
         }
 
-        override fun onLikeClicked(postId: Int, cardType: String?) {
+        override fun likePost(postId: Int, cardType: String?) {
             isLikeRequest = true
             mForumPostDetailPresenter.likeCard(postId.toString(), cardType)
         }
 
-        override fun onUnlikeClicked(postId: Int, cardType: String?) {
+        override fun unlikePost(postId: Int, cardType: String?) {
             isLikeRequest = false
             mForumPostDetailPresenter.unlikeCard(postId.toString(), cardType)
         }
@@ -516,7 +516,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             return user?.organizationId ?: 0
         }
 
-        override fun likeSingle(
+        override fun likeComment(
             commentModel: Comment?,
             cardType: String?
         ): Single<ResponseResult>? {
@@ -524,16 +524,16 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         }
 
 
-        override fun onLoadMore() {
+        override fun onLoadPreviousComments() {
             commentOffset += 10
             loadComments()
         }
 
-        override fun onRetryClicked() {
+        override fun onLoginRequired() {
             showNoInternetError()
         }
 
-        override fun onLinkClicked(linkUrl: String?, urlTitle: String?) {
+        override fun openLink(linkUrl: String?, urlTitle: String?) {
 
             // The link is forwarded to the host only when the check reports true.
             WebRiskMiddleware.getInstance().apply {
