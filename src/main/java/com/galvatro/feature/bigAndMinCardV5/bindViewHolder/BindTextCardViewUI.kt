@@ -1,0 +1,101 @@
+package com.galvatro.feature.bigAndMinCardV5.bindViewHolder
+
+import android.content.Context
+import android.view.View
+import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Organization
+import com.galvatro.domain.model.User
+import com.galvatro.feature.bigAndMinCardV5.builder.ConfigureBuilder
+import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.bigAndMinCardV5.viewHolders.TextCardViewHolder
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
+import com.galvatro.util.DrawableUtil
+import com.galvatro.util.kotlinExtensions.hideView
+import com.galvatro.util.kotlinExtensions.showView
+
+/**
+ * Binds a text big card: header, title, banner, type, level, duration, price, buy-now, footer,
+ * disabled state, due date and assigner. Every field is copied from the builder once, here.
+ * Nothing is bound unless the builder is non-null and its view holder is a TextCardViewHolder.
+ */
+class BindTextCardViewUI(private var builder: ConfigureBuilder?) {
+
+    private var context: Context? = null
+    private var card: Card? = null
+    private var user: User? = null
+    private var organization: Organization? = null
+    private var listener: BigCardListener? = null
+    private var viewHolder: TextCardViewHolder? = null
+
+    init {
+        builder?.let {
+            context = it.context
+            card = it.card
+            user = it.user
+            organization = it.organization
+            listener = it.listener
+            (it.viewHolder as? TextCardViewHolder)?.let { holder ->
+                viewHolder = holder
+                bind()
+            }
+        }
+    }
+
+    private fun bindCardDetails() {
+        val holder = viewHolder ?: return
+        val card = card ?: return
+
+        AdapterItemCommonMethod.bindMarkdownDescription(context, holder.mBigCardTitleTV, card)
+        AdapterItemCommonMethod.bindCardType(holder.mBigCardContentTypeTV, context, card, organization)
+        AdapterItemCommonMethod.bindDuration(holder.mBigCardDurationTV, card, organization, user, context)
+        AdapterItemCommonMethod.bindPriceText(holder.mBigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
+        AdapterItemCommonMethod.bindCardLevel(
+            context, holder.mBigCardCardLevelTV, holder.mContentTypeDivider, card,
+            organization?.enabledBIA, organization
+        )
+
+        holder.mBuyNowBtn.background =
+            DrawableUtil.getTintedDrawable(context, holder.mDrawableButtonBackground, holder.mColorActive)
+        AdapterItemCommonMethod.applyBuyNowState(
+            context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn,
+            card, organization, listener, null, user
+        )
+
+        // The dividers show only between two visible labels.
+        val typeShown = holder.mBigCardContentTypeTV.visibility == View.VISIBLE
+        val levelShown = holder.mBigCardCardLevelTV.visibility == View.VISIBLE
+        val durationShown = holder.mBigCardDurationTV.visibility == View.VISIBLE
+        if (typeShown && (levelShown || durationShown)) holder.mBigCardCardLevelDividerView.showView() else holder.mBigCardCardLevelDividerView.hideView()
+        if (durationShown && levelShown) holder.mContentTypeDivider.showView() else holder.mContentTypeDivider.hideView()
+
+        // The banner shows the card's image, over a blurred copy of it.
+        AdapterItemCommonMethod.bindBannerImages(holder.mBigCardBannerImage, holder.mBigCardBlurImage, context, card, user, null)
+        holder.mBigCardTitleTV.maxLines = holder.maxLineTwo
+
+        listener?.let { cardListener ->
+            holder.mBigTextCardMiddleContainer.setOnClickListener { cardListener.removeCard(card) }
+            holder.mBigCardBannerViewContainer.setOnClickListener { cardListener.removeCard(card) }
+            holder.mBigCardTitleTV.setOnClickListener { cardListener.removeCard(card) }
+        }
+    }
+
+    private fun bindState() {
+        val state = card?.state ?: return
+        val holder = viewHolder ?: return
+        AdapterItemCommonMethod.bindDisabledState(context, holder.mDisableContainer, state, listener, null)
+    }
+
+    fun bind() {
+        BindBigCardHeaderView(builder)
+        bindCardDetails()
+        BindBigCardFooterView(builder)
+        bindState()
+        viewHolder?.let { holder ->
+            AdapterItemCommonMethod.bindDueAndAssignedBy(
+                context, card, holder.mDueAndAssignedByContainer, holder.mDueDateLabelTV,
+                holder.mDueDateValueTV, holder.mAssignedByLabelTV, holder.mAssignedByValueTV,
+                user, builder?.screenType
+            )
+        }
+    }
+}
