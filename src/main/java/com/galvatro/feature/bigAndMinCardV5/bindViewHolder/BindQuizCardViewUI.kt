@@ -16,8 +16,9 @@ import com.galvatro.util.kotlinExtensions.hideView
 import com.galvatro.util.kotlinExtensions.showView
 
 /**
- * Binds a quiz big card: header, question, its first options, type, level, duration, price, buy-now, footer, disabled state, due date and assigner. Nothing is
- * bound unless the builder is non-null and its view holder is a QuizCardViewHolder.
+ * Binds a quiz big card: header, question, its first options, type, level, duration, price,
+ * buy-now, footer, disabled state, due date and assigner. Nothing is bound unless the builder is
+ * non-null and its view holder is a QuizCardViewHolder.
  */
 class BindQuizCardViewUI(private var builder: ConfigureBuilder?) {
 
