@@ -337,17 +337,17 @@ class SignUpConfirmAuthTokenActivity :
     ) {
         try {
             if (PresentationUtility.isGalvaTroProduct()) {
-                CleverTapUtil.trackSignUpWithHost(context, organizationInfo?.hostName)
+                CleverTapUtil.initializeCleverTapForHost(context, organizationInfo?.hostName)
             } else {
-                CleverTapUtil.trackSignUpDefault(
+                CleverTapUtil.initializeCleverTapDefault(
                     context
                 )
             }
-            CleverTapUtil.trackSignUpDetails(
+            CleverTapUtil.trackLoginUser(
                 userInfo, organizationInfo, true, true, onBoardingStatus
             )
 
-            AmplitudeUtil.trackUserSignUp(userInfo, organizationInfo)
+            AmplitudeUtil.trackUserSignUpEvent(userInfo, organizationInfo)
 
             GoogleAnalyticsUtil.trackSignUpEvent("email")
             val pref = PreferenceUtil.getInstance(context)
