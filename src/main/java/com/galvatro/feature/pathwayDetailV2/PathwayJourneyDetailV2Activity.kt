@@ -238,7 +238,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun initComponent() {
         component = DaggerPathwayJourneyDetailV2Component
                 .builder()
-                .appComponent(applicationComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this))
                 .build()
         applicationComponent.inject(this)

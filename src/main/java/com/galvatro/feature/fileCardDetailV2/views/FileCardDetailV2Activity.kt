@@ -202,13 +202,13 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
 
     private fun initInjector() {
         component = DaggerFileCardDetailV2Component.builder()
-            .appComponent(appComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(
                 ActivityModule(this)
             ).build()
         // The activity is injected through appComponent, not the feature component; the feature
         // component is only exposed through getComponent.
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
 

@@ -145,8 +145,8 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
     private void initComponent() {
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
         streamingComponent = DaggerPublishVideoStreamingComponent.builder()
-                .appComponent(getApplicationComponent())
-                .activityComponent(getActivityComponent())
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
                 .publishVideoStreamingModule(publishVideoStreamingModule)
                 .build();
     }

@@ -194,8 +194,8 @@ public class LiveStreamingActivity extends BaseActivity
     private void initComponent() {
         PublishVideoStreamingModule publishVideoStreamingModule = new PublishVideoStreamingModule(this);
         streamingComponent = DaggerPublishVideoStreamingComponent.builder()
-                .appComponent(getApplicationComponent())
-                .activityComponent(getActivityComponent())
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
                 .publishVideoStreamingModule(publishVideoStreamingModule)
                 .build();
     }

@@ -94,7 +94,7 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
     private fun initInjector() {
         announcementComponent = DaggerAnnouncementComponent
                 .builder()
-                .applicationComponent(appComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }

@@ -107,10 +107,10 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
 
   private fun initComponent() {
     component = DaggerCardCreationComponent.builder()
-        .appComponent(appComponent)
+        .applicationComponent(applicationComponent)
         .activityModule(ActivityModule(this@UploadCardCreationActivity))
         .build()
-    appComponent.inject(this)
+    applicationComponent.inject(this)
   }
 
   private fun requestCameraPermission() {

@@ -123,7 +123,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
     private fun initInsightComponent() {
         insightComponent = DaggerPostInsightComponent.builder()
                 .activityModule(activityModule)
-                .appComponent(insightScreenAppComponent)
+                .applicationComponent(insightScreenAppComponent)
                 .build()
     }
 

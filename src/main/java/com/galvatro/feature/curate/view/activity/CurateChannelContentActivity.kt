@@ -179,7 +179,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
      */
     private fun initComponent() {
         component = DaggerCurateChannelContentComponent.builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this))
             .build()
     }

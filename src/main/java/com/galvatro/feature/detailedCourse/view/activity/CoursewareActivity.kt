@@ -324,8 +324,8 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     private fun initComponent() {
         component = DaggerCourseComponent.builder()
-                .activityComponent(activityComponent)
-                .appComponent(appComponent)
+                .activityModule(activityModule)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 

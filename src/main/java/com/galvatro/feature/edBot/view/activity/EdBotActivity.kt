@@ -148,8 +148,8 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
 
     private fun initComponent() {
         component = DaggerEdBotComponent.builder()
-                .activityComponent(activityComponent)
-                .appComponent(appComponent)
+                .activityModule(activityModule)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 

@@ -168,7 +168,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
 
     private fun setupComponent() {
         searchComponent = DaggerSearchComponent.builder()
-            .activityComponent(activityComponent)
+            .applicationComponent(applicationComponent)
             .searchModule(activityModule)
             .build()
     }

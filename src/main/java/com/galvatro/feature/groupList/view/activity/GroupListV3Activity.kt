@@ -279,7 +279,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     private fun initHomeComponent() {
         homeComponent = DaggerHomeComponent.builder()
                 .applicationComponent(applicationComponent)
-                .activityComponent(activityComponent)
+                .activityModule(activityModule)
                 .build()
     }
 

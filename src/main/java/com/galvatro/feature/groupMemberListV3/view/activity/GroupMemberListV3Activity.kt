@@ -77,7 +77,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     private fun initComponent() {
         // Built before any fragment is added, so the fragment can obtain it through getComponent.
         groupMemberComponent = DaggerGroupMemberListV3Component.builder().activityModule(activityModule)
-                .activityComponent(activityComponent).build()
+                .applicationComponent(applicationComponent).build()
     }
 
     private fun openProfile(context: Context?, userId: Int, isSameUser: Boolean, screenType: String?) {

@@ -176,7 +176,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
     private fun initComponent() {
         component = DaggerImageViewerComponent.builder()
-                .appComponent(applicationComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }

@@ -107,7 +107,7 @@ class LoginToOrgActivity: BaseActivity(), HasComponent<LoginComponent>, LoginToO
 
     private fun initComponent() {
         loginComponent = DaggerLoginComponent.builder()
-                .activityComponent(activityComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }

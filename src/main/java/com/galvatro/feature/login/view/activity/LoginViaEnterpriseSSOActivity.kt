@@ -51,7 +51,7 @@ class LoginViaEnterpriseSSOActivity: BaseActivity(), HasComponent<LoginComponent
 
     private fun initComponent() {
         loginComponent = DaggerLoginComponent.builder()
-                .activityComponent(activityComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }

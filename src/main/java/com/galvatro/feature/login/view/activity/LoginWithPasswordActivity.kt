@@ -107,7 +107,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
      */
     private fun injectDependencies() {
         loginComponent = DaggerLoginComponent.builder()
-                .appComponent(appComponent)
+                .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
     }
@@ -319,7 +319,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
         // The login component is built before setupToolbar adds the fragment, so getComponent is
         // non-null by then.
         injectDependencies()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
 
         // Missing extras leave these null. A null organization gives toolbar id 0 and
         // null-prefixed URLs downstream.

@@ -59,7 +59,7 @@ class PayWallActivity : BaseActivity(), HasComponent<PayWallComponent>, PayWallF
 
     private fun initComponent() {
         payWallComponent = DaggerPayWallComponent.builder()
-                .activityComponent(getActivityComponent())
+                .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
     }

@@ -98,7 +98,7 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
 
     private fun initComponent() {
         component = DaggerPodCastExplorerComponent.builder()
-                .appComponent(getApplicationComponent())
+                .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
     }

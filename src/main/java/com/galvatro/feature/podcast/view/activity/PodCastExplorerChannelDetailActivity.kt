@@ -68,7 +68,7 @@ class PodCastExplorerChannelDetailActivity : BaseActivity(), PodCastExplorerChan
 
     private fun initComponent() {
         component = DaggerPodCastExplorerChannelDetailComponent.builder()
-                .appComponent(getApplicationComponent())
+                .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
     }

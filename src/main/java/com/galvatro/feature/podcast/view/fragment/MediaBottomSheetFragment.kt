@@ -1192,7 +1192,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        GalvaTroApplication.getAppComponent().inject(this)
+        GalvaTroApplication.getApplicationComponent().inject(this)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -238,9 +238,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
      * itself is injected from appComponent.
      */
     private fun injectDependencies() {
-        component = DaggerPollQuizDetailV2Component.builder().appComponent(appComponent)
+        component = DaggerPollQuizDetailV2Component.builder().applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this)).build()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
     override fun showError(errorMsg: String?) {

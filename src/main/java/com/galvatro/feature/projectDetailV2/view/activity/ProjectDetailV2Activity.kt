@@ -137,7 +137,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     private fun initComponent() {
-        component = DaggerProjectDetailV2Component.builder().appComponent(applicationComponent).activityModule(ActivityModule(this)).build()
+        component = DaggerProjectDetailV2Component.builder().applicationComponent(applicationComponent).activityModule(ActivityModule(this)).build()
         applicationComponent.inject(this)
     }
 

@@ -301,9 +301,9 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * Method to init all the dependencies of this class
      */
     private fun initInjector() {
-        component = DaggerPYPDetailV2Component.builder().appComponent(appComponent())
+        component = DaggerPYPDetailV2Component.builder().applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this)).build()
-        appComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     /**

@@ -109,7 +109,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
      */
     private fun initComponent() {
         settingsComponent = DaggerSettingsComponent.builder()
-                .activityComponent(activityComponent)
+                .applicationComponent(applicationComponent)
                 .settingsModule(settingsModule)
                 .build()
     }

@@ -69,10 +69,10 @@ class SignUpViaUserInfoActivity : BaseActivity(), HasComponent<SignUpComponent>,
 
     private fun initSignUpComponent() {
         val activityModule = activityModule
-        val applicationComponent = appComponent
+        val applicationComponent = getApplicationComponent()
         signUpComponent = DaggerSignUpComponent.builder()
-                .signUpModule(activityModule)
-                .appComponent(applicationComponent)
+                .activityModule(activityModule)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 

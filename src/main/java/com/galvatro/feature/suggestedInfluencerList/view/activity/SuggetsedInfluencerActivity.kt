@@ -71,7 +71,7 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
 
     private fun initInjector() {
         influencerComponent = DaggerSuggestedInfluencerComponent.builder()
-                .activityComponent(activityComponent)
+                .activityModule(activityModule)
                 .applicationComponent(applicationComponent)
                 .build()
     }

@@ -165,9 +165,9 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     private fun initComponent() {
         // The component stays null until onCreate runs this. Field injection goes through
         // appComponent, not the component built here.
-        component = DaggerTextAndImageDetailV2Component.builder().appComponent(appComponent)
+        component = DaggerTextAndImageDetailV2Component.builder().applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this)).build()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
     override fun showError(errorMsg: String?) {

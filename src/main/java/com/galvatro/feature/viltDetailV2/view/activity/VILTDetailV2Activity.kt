@@ -136,10 +136,10 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     private fun initComponent() {
         component = DaggerVILTDetailV2Component.builder()
-            .appComponent(appComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this))
             .build()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
     /**
