@@ -129,7 +129,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     token
             ).start(getAppInstance());
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while initialize NewRelic ==>> " + e.getMessage());
             }
         }
@@ -170,7 +170,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             });
         } catch (Exception e) {
             clearUserSession(user, event, removeUserHistory);
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error occurred in proceedToclearUserHistory ==>>" + e.getMessage());
             }
         }
@@ -234,7 +234,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
     public static void initTimber() {
         Timber.uprootAll();
-        if (EdDataConstant.isLogEnabled) {
+        if (EdDataConstant.enableFlag) {
             Timber.plant(new Timber.DebugTree()); //Enable in Debug
         } else {
             Timber.plant(new ReleaseTree()); // Enable in Release
@@ -296,7 +296,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     return;
                 }
             } catch (Exception e) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in MissingSplitsManagerFactory on GalvaTroApplication File : " + e.getMessage());
                 }
             }
@@ -336,7 +336,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                         Branch.getAutoInstance(this, mBranchToken);
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.isLogEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in Branch.getAutoInstance on GalvaTroApplication File : " + e.getMessage());
                     }
                 }
@@ -345,19 +345,19 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 try {
                     GoogleAnalyticsUtil.initialize(this);
                 } catch (Exception e) {
-                    if (EdDataConstant.isLogEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught while initialize Google Analytics Util: " + e.getMessage());
                     }
                 }
             }
 
-            EdDataConstant.isLogEnabled = preferenceUtil.getBoolean("enablelog", false);
+            EdDataConstant.enableFlag = preferenceUtil.getBoolean("enablelog", false);
             EdDomainConstant.selectedEnvironment = preferenceUtil.getInt("environment_selected", -1);
-            EdDataConstant.isLogEnabled = BuildConfig.DEBUG;
+            EdDataConstant.enableFlag = BuildConfig.DEBUG;
             EdDomainConstant.isDebugMode = BuildConfig.DEBUG;
             // initTimber reads isLogEnabled, so the assignments above must come before it.
             initTimber();
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("DEBUG? " + BuildConfig.DEBUG);
             }
 
@@ -370,7 +370,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 System.setProperty("org.apache.poi.javax.xml.stream.XMLOutputFactory", "com.fasterxml.aalto.stax.OutputFactoryImpl");
                 System.setProperty("org.apache.poi.javax.xml.stream.XMLEventFactory", "com.fasterxml.aalto.stax.EventFactoryImpl");
             } catch (Exception e) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Error occurred while setting system properties: " + e);
                 }
             }
@@ -424,7 +424,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught while setOrganizationDataInPrefs ==>> " + e.getMessage());
                 }
             }
@@ -486,7 +486,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 }
 
             } catch (Exception exp) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in appTimeRunnable : %s ", exp.getMessage());
                 }
             }
@@ -506,7 +506,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 appTimeHandler.postDelayed(appTimeRunnable, 300000); // 5 minutes
             }
         } catch (Exception exp) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateAppTime : %s ", exp.getMessage());
             }
         }
@@ -543,7 +543,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                             user.xrpToken = event.token;
                             mSessionManagerService.clearUser(user);
                         } catch (Exception e) {
-                            if (EdDataConstant.isLogEnabled) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Exception caught while onEventMainThread onSuccess ==>> " + e.getMessage());
                             }
                         }
@@ -556,7 +556,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while onEventMainThread ==>> " + e.getMessage());
             }
         }
@@ -633,7 +633,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 mAnalyseUseCase.execute(new AnalyseSubscriber(), PresentationUtility.getOrgDomainUrl(this),
                         PresentationUtility.getSigningCertificateSha256(this), !PresentationUtility.isAlwaysTrue());
             } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in : %s", e.getMessage());
                 }
             }
@@ -658,7 +658,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 // other.
                 if (CleverTapUtil.Companion.getCleverTapApi() != null) CleverTapUtil.Companion.getCleverTapApi().pushNotificationClickedEvent(activity.getIntent().getExtras());
             } catch (Throwable t) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
                 }
             }
@@ -667,12 +667,12 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 // The intent data is passed on only when the intent carries a Uri.
                 if (CleverTapUtil.Companion.getCleverTapApi() != null && intentUri != null) CleverTapUtil.Companion.getCleverTapApi().pushDeepLink(intentUri);
             } catch (Throwable t) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in Application onActivityCreated : " + t.getMessage());
                 }
             }
         } catch (Throwable e) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in Application onActivityCreated : " + e.getMessage());
             }
         }
@@ -689,7 +689,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
         // "App Stopped" is tracked only when an activity is destroyed while no activity is
         // started.
         if (startedActivityCount == 0) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("onActivityDestroyedOnApp");
             }
             CleverTapUtil.Companion.trackAppLaunchViewed("App Stopped");
@@ -754,7 +754,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 String filePath = OfflineAccessHelper.companion.getUserFolderPath(getApplicationContext(), user != null ? user.uid : 0);
                 OfflineAccessHelper.deleteFile(filePath);
             } catch (Exception ex) {
-                if (EdDataConstant.isLogEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Error occurred in clearUserHistory==>> %s", ex.getMessage());
                 }
             }
@@ -801,7 +801,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 CleverTapAPI.onActivityPaused();
             }
         } catch (Throwable e) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in Application onActivityPaused : " + e.getMessage());
             }
         }
@@ -825,7 +825,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 CleverTapAPI.onActivityResumed(activity);
             }
         } catch (Throwable e) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in Application onActivityResumed : " + e.getMessage());
             }
         }
@@ -1042,7 +1042,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             }
 
         } catch (Exception ex) {
-            if (EdDataConstant.isLogEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setting the dark theme mode %s", ex.getMessage());
             }
         }

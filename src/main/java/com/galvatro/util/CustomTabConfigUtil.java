@@ -153,7 +153,7 @@ public class CustomTabConfigUtil {
                         compareCreateOptions(mCurrentOption, mCompareOption));
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while Re-order create options " + e.getMessage());
             }
         }
@@ -194,7 +194,7 @@ public class CustomTabConfigUtil {
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while Re-order tabs " + e.getMessage());
             }
         }
@@ -1157,7 +1157,7 @@ public class CustomTabConfigUtil {
                 }
             }
         } catch (Throwable e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSubListBasedOnOffsetAndLimit ==>> " + e.getMessage());
             }
             // Any failure while slicing falls back to the whole, unsliced list.

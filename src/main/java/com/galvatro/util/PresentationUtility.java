@@ -3675,7 +3675,7 @@ public class PresentationUtility {
             // Any value parseColor rejects, including null, is replaced by the default color.
             Color.parseColor(colorCode);
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in getOrgColorCode :" + ex.getMessage());
             }
             colorCode = "#38B6A0";
@@ -3693,7 +3693,7 @@ public class PresentationUtility {
                 flag = true;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in isSameText ==>> %s", ex.getMessage());
             }
 
@@ -3726,7 +3726,7 @@ public class PresentationUtility {
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in splitUrl ==>> %s", ex.getMessage());
             }
         }
@@ -3756,7 +3756,7 @@ public class PresentationUtility {
                 return "";
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getContentIdFromList ==>> " + ex.getMessage());
             }
         }
@@ -3846,7 +3846,7 @@ public class PresentationUtility {
             mContext.getApplicationContext().getContentResolver().insert(
                     CalendarContract.Reminders.CONTENT_URI, values);
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in adding event on calendar : " + ex.getMessage());
             }
         }
@@ -3904,7 +3904,7 @@ public class PresentationUtility {
                 preferenceUtil.putBoolean(key, !currentState);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in toggleFeatureInSettings ==>> " + ex.getMessage());
             }
         }
@@ -3922,7 +3922,7 @@ public class PresentationUtility {
                     toggleFeatureInSettings(context, "settings_alex_chat_bot_feature", userId);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in toggleFeatureInSettingsUponLogout ==>> %s ", ex.getMessage());
                 }
             }
@@ -3967,7 +3967,7 @@ public class PresentationUtility {
                 saveLiveStreamIdList(context, liveStreamIds);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in addLiveStreamId ==>> %s", ex.getMessage());
             }
         }
@@ -3983,7 +3983,7 @@ public class PresentationUtility {
                 saveLiveStreamIdList(context, liveStreamIds);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in removeLiveStreamId ==>> %s", ex.getMessage());
             }
         }
@@ -4001,7 +4001,7 @@ public class PresentationUtility {
                 saveLiveStreamIdListForViewer(context, liveStreamIds);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in addLiveStreamIdForViewer ==>> %s", ex.getMessage());
             }
         }
@@ -4015,7 +4015,7 @@ public class PresentationUtility {
                 saveLiveStreamIdListForViewer(context, liveStreamIds);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in removeLiveStreamIdForViewer ==>> %s", ex.getMessage());
             }
         }
@@ -4119,7 +4119,7 @@ public class PresentationUtility {
                 isSabaLink = true;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in isSabaAppLink ==>> %s", ex.getMessage());
             }
 
@@ -4136,7 +4136,7 @@ public class PresentationUtility {
                 PreferenceUtil.getInstance(context).putBoolean(key, status);
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateAgoraFeatureInSettings ==>> " + ex.getMessage());
             }
         }
@@ -4227,7 +4227,7 @@ public class PresentationUtility {
                     return configValue;
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Error in getConfigValueFromOrgConfig : " + ex.getMessage());
                 }
             }
@@ -4249,7 +4249,7 @@ public class PresentationUtility {
                 return null;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getLiveStreamIdList ==>> %s", ex.getMessage());
             }
         }
@@ -4271,7 +4271,7 @@ public class PresentationUtility {
                 return null;
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getLiveStreamIdListForViewer ==>> %s", ex.getMessage());
             }
         }
@@ -4293,7 +4293,7 @@ public class PresentationUtility {
                 formatted = parts[0];
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getVoterPercentageInRequiredFormat ==>> %s ", ex.getMessage());
             }
         }
@@ -4318,7 +4318,7 @@ public class PresentationUtility {
                     text = Normalizer.normalize(text, Normalizer.Form.NFKD);
                 }
             } catch (Exception ex) {
-                if (EdDataConstant.IS_LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception in getNormalizationText::" + ex.getMessage());
                 }
             }

@@ -109,7 +109,7 @@ public class SystemUtil {
             myAppSettings.setData(Uri.fromParts("package", context.getPackageName(), null));
             activity.startActivityForResult(myAppSettings, requestCode);
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onClick Positive Button ==>> " + e
                         .getMessage());
             }
@@ -128,7 +128,7 @@ public class SystemUtil {
             activity.startActivityForResult(myAppSettings, requestCode);
             dialog.dismiss();
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onClick Positive Button ==>> " + e
                         .getMessage());
             }
@@ -258,7 +258,7 @@ public class SystemUtil {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                if (EdDataConstant.LOG_ENABLED)Timber.e("Exception Caught ==>> " + e.getMessage());
+                if (EdDataConstant.enableFlag)Timber.e("Exception Caught ==>> " + e.getMessage());
             }
         }
     }
@@ -332,7 +332,7 @@ public class SystemUtil {
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             return displayMetrics.heightPixels;
         } catch (Exception exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in getScreenHeight ==> %s ", exception.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getScreenHeight ==> %s ", exception.getMessage());
             // 0 means the height could not be read. Callers should not divide by it or size views
             // from it.
             return 0;
@@ -410,11 +410,11 @@ public class SystemUtil {
                     setupHideKeyboardOnTouch(innerView, activity);
                 }
             } }catch (Exception e) {
-            if(EdDataConstant.LOG_ENABLED)Timber.e("Exception caught in hideKeyBoardWhenEditTextNotFocused : %s ",e.getMessage());
+            if(EdDataConstant.enableFlag)Timber.e("Exception caught in hideKeyBoardWhenEditTextNotFocused : %s ",e.getMessage());
         }catch (Error err){
             // Errors as well as exceptions are caught, so a failure while walking the tree is
             // logged instead of thrown.
-            if(EdDataConstant.LOG_ENABLED)Timber.e("Error caught in hideKeyBoardWhenEditTextNotFocused : %s ",err.getMessage());
+            if(EdDataConstant.enableFlag)Timber.e("Error caught in hideKeyBoardWhenEditTextNotFocused : %s ",err.getMessage());
         }
     }
     public static void setSoftInputAlwaysHidden(Context context){
@@ -437,7 +437,7 @@ public class SystemUtil {
                 inputManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
         } catch (NullPointerException e) {
-            if (EdDataConstant.LOG_ENABLED)Timber.d("NullPointerException when try to hide soft keyboard: " + e);
+            if (EdDataConstant.enableFlag)Timber.d("NullPointerException when try to hide soft keyboard: " + e);
         }
     }
 

@@ -95,7 +95,7 @@ public class TimeAgo {
             finalValue = timeAgo;
             return finalValue;
         } catch (Exception exception) {
-            if(EdDataConstant.LOG_ENABLED)Timber.e("Exception caught in getTimeAgo : %s",exception.getMessage());
+            if(EdDataConstant.enableFlag)Timber.e("Exception caught in getTimeAgo : %s",exception.getMessage());
             return finalValue;
         }
     }

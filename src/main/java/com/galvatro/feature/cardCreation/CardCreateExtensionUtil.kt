@@ -363,7 +363,7 @@ object CardCreateExtensionUtil {
             } while (startIndex != -1 && endIndex != -1)
         } catch (e: Exception) {
             // Any failure yields the URLs collected so far, never an exception.
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in extractAnchorLinks : " + e.message)
             }
         }

@@ -594,8 +594,8 @@ object LaunchDarklyManager {
                     }
                 } catch (e: Exception) {
                     // A failed write skips only this flag; the loop goes on with the next one.
-                    // Logging happens only when EdDataConstant.enbaleFlag is set.
-                    if (EdDataConstant.enbaleFlag) {
+                    // Logging happens only when EdDataConstant.enableFlag is set.
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught while set setFlagIntoSharedPreference==>> %s", e.message)
                     }
                 }
@@ -604,7 +604,7 @@ object LaunchDarklyManager {
         } catch (e: Exception) {
             // Anything thrown outside the per-flag try ends the whole copy, and flags not yet
             // written keep their previous stored values.
-            if (EdDataConstant.enbaleFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while set LaunchDarklyKeyChangeListener==>> %s", e.message)
             }
         }

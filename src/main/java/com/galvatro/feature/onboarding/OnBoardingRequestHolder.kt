@@ -45,7 +45,7 @@ class OnBoardingRequestHolder {
                     }
 
                     override fun onError(e: Throwable) {
-                        if (EdDataConstant.LOGGING_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("GetOnBoardingInitialData onError ==>> %s", e.message)
                         }
 
@@ -100,11 +100,11 @@ class OnBoardingRequestHolder {
                 }
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in ${exception.message}")
             }
         } catch (error: Error) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error caught in ${error.message}")
             }
         }

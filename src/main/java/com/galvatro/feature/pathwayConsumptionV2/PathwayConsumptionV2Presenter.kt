@@ -62,7 +62,7 @@ class PathwayConsumptionV2Presenter @Inject constructor(
          * Failures go through showCard rather than showError. Only DEBUG builds log the message.
          */
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in GetCardSubscriber: " + error?.message)
             }
             view?.hideLoading()

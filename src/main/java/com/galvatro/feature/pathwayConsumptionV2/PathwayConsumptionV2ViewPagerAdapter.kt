@@ -102,7 +102,7 @@ class PathwayConsumptionV2ViewPagerAdapter(
             // Discard the saved fragment states
             saveState?.putParcelableArray("states", null)
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in saveState ==>> ${e.message}")
             }
         }

@@ -74,7 +74,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
             // An organization failure is only logged, and only with debug logging on. The card
             // still loads, with organization left unchanged.
             override fun onError(error: Throwable) {
-                if (EdDataConstant.IS_DEBUG_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get Organization from session manager ${error.message}")
                 }
 

@@ -464,7 +464,7 @@ class PathwayDetailSmartBiteV2Adapter(
                 }
             }
         } catch (e: Exception){
-            if (EdDataConstant.IS_DEBUG_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateSmartBiteCollection ==>> ${e.message}")
             }
         }

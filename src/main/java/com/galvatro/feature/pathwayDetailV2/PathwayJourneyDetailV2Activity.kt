@@ -311,7 +311,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet of DetailedPathwayFragment : " + e.message)
             }
         }
@@ -328,7 +328,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.IS_DEBUG_LOG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! " + errorMsg)
         }
     }
@@ -353,7 +353,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onError(error: Throwable) {
-                        if (EdDataConstant.IS_DEBUG_LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("executed onError of the updateCard " + error.message)
                         }
                     }
@@ -373,7 +373,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.IS_DEBUG_LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("executed onError of the updateCard " + error.message)
                     }
                 }

@@ -70,6 +70,7 @@ fun AppCompatEditText.disableSelectionActionMode() {
 }
 
 fun Int.formatNumber() = this.toString().trim().chunked(3).joinToString(",").trim()
+@JvmName("formatNumberOf") fun formatNumber(value: Int) = value.formatNumber()
 
 fun AppCompatEditText?.getTextLength(): Int {
     return if (this != null && this.text.isNotNull()) this.text.toString().length else 0
@@ -78,14 +79,17 @@ fun AppCompatEditText?.getTextLength(): Int {
 fun View?.hideView() {
     this?.visibility = View.GONE
 }
+@JvmName("hideViewOf") fun hideView(view: View?) = view.hideView()
 
 fun View?.makeInvisible() {
     this?.visibility = View.INVISIBLE
 }
 
 fun Any?.isNotNull() = this != null
+@JvmName("isNotNullOf") fun isNotNull(value: Any?) = value.isNotNull()
 
 fun Int?.isPositive() = this != null && this > 0
+@JvmName("isPositiveOf") fun isPositive(value: Int?) = value.isPositive()
 
 /**
  * Null counts as false.
@@ -97,6 +101,7 @@ fun Boolean?.isTrue(): Boolean {
 
     return true
 }
+@JvmName("isTrueOf") fun isTrue(value: Boolean?) = value.isTrue()
 
 /**
  * Whitespace-only strings count as non-empty.
@@ -108,8 +113,10 @@ fun String?.isNotNullOrEmpty(): Boolean {
 
     return true
 }
+@JvmName("isNotNullOrEmptyOf") fun isNotNullOrEmpty(value: String?) = value.isNotNullOrEmpty()
 
 fun Any?.isNull() = this == null
+@JvmName("isNullOf") fun isNull(value: Any?) = value.isNull()
 
 fun View?.isViewVisible(): Boolean {
     return this?.visibility == View.VISIBLE
@@ -152,6 +159,7 @@ fun String.isNotWildcard() = !this.equals("*", true)
 fun View?.showView() {
     this?.visibility = View.VISIBLE
 }
+@JvmName("showViewOf") fun showView(view: View?) = view.showView()
 
 fun Context?.showToast(msg: String) {
     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -167,3 +175,4 @@ fun String?.capitalize(): String {
     }
     return this[0].uppercaseChar() + this.substring(1)
 }
+@JvmName("capitalizeOf") fun capitalize(value: String?) = value.capitalize()

@@ -62,7 +62,7 @@ class AddSkillPresenter @Inject constructor(
          */
         override fun onError(e: Throwable) {
             // Logged only when the flag is on; the view is updated either way.
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("SearchSkillsSubscriber onError ==>> %s", e.message)
             }
             view?.hideLoading()

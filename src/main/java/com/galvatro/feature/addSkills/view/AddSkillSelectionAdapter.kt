@@ -140,7 +140,7 @@ class AddSkillSelectionAdapter(val context: Context?, var skillLimit: Int, var l
                         }
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in setOnClickItem $e")
                     }
                 }

@@ -122,7 +122,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(throwable: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in GetJciSumTotalActivityDetailSubscribe: " + throwable?.message)
             }
             view?.hideLoading()
@@ -137,7 +137,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(throwable: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetJciSumTotalActivityContentSubscriber onError ==>> " + throwable?.message)
             }
             view?.hideLoading()
@@ -152,7 +152,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(throwable: Throwable?) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetScormLaunchUrlSubscriber onError ==>> " + throwable?.message)
             }
             view?.hideLoading()
@@ -168,7 +168,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         : SingleSubscriber<CourseStructure>() {
 
         override fun onSuccess(value: CourseStructure) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onSuccess ==>> %s",
                     (GsonBuilder().setPrettyPrinting().create() as Gson).let {
@@ -186,7 +186,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d(
                     "GetSimplifiedCourseStructureSubscriber onError ==>> %s",
                     error.message

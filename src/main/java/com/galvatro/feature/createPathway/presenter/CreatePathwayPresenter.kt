@@ -177,7 +177,7 @@ constructor(
         } catch (e: Throwable) {
             // This only logs when the data flag is enabled. Otherwise the error is dropped
             // silently.
-            if (EdDataConstant.isEnableFlag)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in getCardsMetaData ==>> %s", e.message)
 
         }
@@ -206,7 +206,7 @@ constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.isEnableFlag)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in FileStackMetaDataSubscriber %s", e.message)
 
         }

@@ -103,7 +103,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
             val searchQuery = URLEncoder.encode(query, "UTF-8")
             getUserSuggestionListUseCase?.execute(UserSelectionListSubscriber(), 20, searchQuery, 0, fromUserTeams)
         } catch (e: UnsupportedEncodingException) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("UnsupportedEncodingException: $e")
+            if (EdDataConstant.enableFlag) Timber.e("UnsupportedEncodingException: $e")
         }
     }
 
@@ -172,7 +172,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
         }
 
         override fun onCompleted() {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.d("called PostForumCommentSubscriber onCompleted !")
+            if (EdDataConstant.enableFlag) Timber.d("called PostForumCommentSubscriber onCompleted !")
         }
 
         override fun onError(e: Throwable) {

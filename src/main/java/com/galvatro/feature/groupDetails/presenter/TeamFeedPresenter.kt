@@ -76,7 +76,7 @@ class TeamFeedPresenter @Inject constructor(
             val searchString = URLEncoder.encode(query, "UTF-8")
             userSuggestionUseCase?.execute(UserSelectionListSubscriber(isCalledGroupDetails), 20, searchString, 0, fromUserTeams)
         } catch (e: UnsupportedEncodingException) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
             Timber.e("UnsupportedEncodingException: $e")
         }
     }

@@ -392,7 +392,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
         var card: Card
     ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(t: ResponseResult) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.setPromoted(card, true)
@@ -402,7 +402,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
          * Errors are only logged, and the promote state shown in the view stays as it was.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("PromoteCardSubscriber onError ==>> ${error.message}")
             }
         }
@@ -412,14 +412,14 @@ class GroupCustomTabV3Presenter @Inject constructor(
         var card: Card
     ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(t: ResponseResult) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.setPromoted(card, false)
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> %s", error.message)
             }
         }
@@ -430,7 +430,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     inner class MarkAsInCompleteCardSubscriber(var card: Card?) :
         SingleSubscriber<MarkAsComplete>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("Mark as incomplete successful")
             }
             view?.showMarkAsCompleteResult(card, markAsComplete)
@@ -440,7 +440,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Mark as incomplete onError ==>> %s", error.message)
             }
             // A failure shows a null result and leaves the complete flag unchanged.
@@ -451,13 +451,13 @@ class GroupCustomTabV3Presenter @Inject constructor(
     // Fire-and-forget analytics. Both outcomes are only logged, and the view is never touched.
     inner class ContentAnalyticsSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("ContentAnalyticsSubscriber onSuccess ==>> ")
             }
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("inside ContentAnalyticsSubscriber Error: " + error?.message)
             }
         }
@@ -467,14 +467,14 @@ class GroupCustomTabV3Presenter @Inject constructor(
         var deletedSuccessfulMessage: String
     ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }
             view?.showDeleteSuccess(deletedSuccessfulMessage)
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> ${error.message}")
             }
             // A Throwable that is not an Exception is passed on as null.
@@ -509,7 +509,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
          * No view callback runs on failure, so the delete confirmation is not shown.
          */
         override fun onError(e: Throwable?) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("JourneyPathwayAnalyticSubscriber On Error ==>> ${e?.message}")
             }
         }

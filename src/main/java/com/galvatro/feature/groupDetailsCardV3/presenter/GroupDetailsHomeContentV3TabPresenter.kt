@@ -135,7 +135,7 @@ constructor(
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, true)
@@ -146,7 +146,7 @@ constructor(
          * told of the failure.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("PromoteCardSubscriber onError ==>> %s", error.message)
             }
         }
@@ -155,7 +155,7 @@ constructor(
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, false)
@@ -165,7 +165,7 @@ constructor(
          * As with promote, failure is only logged and the view is not notified.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> %s", error.message)
             }
         }
@@ -182,7 +182,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> %s", error.message)
             }
         }
@@ -211,7 +211,7 @@ constructor(
     inner class GetLeaderBoardSubscriber : SingleSubscriber<LeaderBoard?>() {
 
         override fun onSuccess(leaderBoard: LeaderBoard?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("GetLeaderBoardSubscriber onSuccess ==>> ")
             }
             view?.showLeaderBoard(leaderBoard)
@@ -222,7 +222,7 @@ constructor(
          * leaderboard stays on screen.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetLeaderBoardSubscriber onError ==>> %s", error.message)
             }
             view?.hideLoading()

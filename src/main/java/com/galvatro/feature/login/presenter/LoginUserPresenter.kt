@@ -79,7 +79,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
     inner class LoginUserSubscriber : SingleSubscriber<User>() {
 
         override fun onSuccess(user: User) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("called  onNext of LoginUserSubscriber !")
                 Timber.d("Logged in user id: %s", user.id)
             }
@@ -90,7 +90,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("called  onError of LoginUserSubscriber !")
                 Timber.d("Throwable e ==> %s", e.message)
             }
@@ -181,7 +181,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> %s", e.message)
             }
             // On a LaunchDarkly failure the user is still shown, but configureRestApi is skipped.
@@ -217,7 +217,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", e.message)
             }
             hideLoading()
@@ -360,7 +360,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
             }
         }
 
-        if (EdDataConstant.DEBUG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.d("User Logged in: %s", user.name)
         }
 
@@ -399,14 +399,14 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
             // A missing organization id becomes 0.
             parameters.organizationId = organization?.id ?: 0
 
-            if (EdDataConstant.DEBUG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("Updating the endpoint ==>> %s", endpoint)
             }
             val request = restApiServiceRequest
             if (request != null) {
                 request.executeSingle(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isServiceInitialized: Boolean) {
-                        if (EdDataConstant.DEBUG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.d("Initialize Rest API Service onNext ==>> ")
                         }
                         // A login starts here only when the service reports itself initialized.
@@ -431,7 +431,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                     // If endpoint initialization fails, login still proceeds, using the same
                     // social or password branch as on success.
                     override fun onError(e: Throwable) {
-                        if (EdDataConstant.DEBUG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.d("Initialize Rest API Service onError ==> %s", e.message)
                         }
                         socialLogin = authInfo.socialLogin

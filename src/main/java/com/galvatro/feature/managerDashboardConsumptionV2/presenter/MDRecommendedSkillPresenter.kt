@@ -68,7 +68,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
          */
         override fun onError(error: Throwable) {
             view?.showTeamSkillsError(null)
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in GetAssignedLearningContentByUserSubscriber %s", error.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in GetAssignedLearningContentByUserSubscriber %s", error.message)
         }
     }
 
@@ -81,7 +81,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
 
         override fun onError(error: Throwable) {
             view?.showMatrixError(null)
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in GetUpdateRecommendedSkillSubscriber %s", error.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in GetUpdateRecommendedSkillSubscriber %s", error.message)
         }
     }
 
@@ -97,7 +97,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
         override fun onError(error: Throwable) {
             view?.showSkillsError(error.message)
 
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in GetTeamSkillsUserListSubscriber %s", error.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in GetTeamSkillsUserListSubscriber %s", error.message)
         }
     }
 

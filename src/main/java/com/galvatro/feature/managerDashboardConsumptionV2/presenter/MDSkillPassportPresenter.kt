@@ -49,7 +49,7 @@ class MDSkillPassportPresenter @Inject constructor(
          */
         override fun onError(error: Throwable) {
             view?.showSkillsPassportError(null)
-            if(EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in GetUserSkillsPassportCredentialSubscriber %s", error.message)
+            if(EdDataConstant.enableFlag) Timber.e("Exception caught in GetUserSkillsPassportCredentialSubscriber %s", error.message)
         }
     }
 

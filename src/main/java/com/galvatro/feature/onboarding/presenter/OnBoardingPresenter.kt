@@ -143,7 +143,7 @@ class OnBoardingPresenter @Inject constructor(
      */
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d(
                     "UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s",
                     responseResult.status
@@ -153,7 +153,7 @@ class OnBoardingPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
             hideLoadingView()
             notifyUserInfoUpdated(false)
@@ -245,7 +245,7 @@ class OnBoardingPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
             hideLoadingView()
         }
@@ -264,14 +264,14 @@ class OnBoardingPresenter @Inject constructor(
 
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             hideLoadingView()
             notifyProfileUpdated(true, user)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
             hideLoadingView()
             notifyProfileUpdated(false, null)
@@ -323,7 +323,7 @@ class OnBoardingPresenter @Inject constructor(
 
         override fun onError(error: Throwable) {
             hideLoadingView()
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d("inside onError GetTaxonomyTopicsSubscriber() -> $error")
         }
     }

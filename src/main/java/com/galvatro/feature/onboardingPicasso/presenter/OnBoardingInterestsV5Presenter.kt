@@ -154,7 +154,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
 
             view?.showNoTopicsMessage()
@@ -167,7 +167,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)
             // A failed translation only hides the progress indicator and leaves the topics already
             // on screen.
@@ -178,7 +178,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
     @Instrumented
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 // The whole payload is serialized to pretty-printed JSON only when logging is on,
                 // so this cost is skipped otherwise.
                 val gson = GsonBuilder().setPrettyPrinting().create()
@@ -189,7 +189,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             view?.showTopicSelectionError()
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
         }
     }
@@ -203,7 +203,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
             // A failed profile load falls back to the loaded topics state rather than an error
             // screen.
             view?.showTopicsLoadedState()
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("GetUserProfileSubscriber onError ==>> %s", e?.message)
         }
     }
@@ -213,13 +213,13 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
             // The skip button is hidden only after a successful update. On failure it stays
             // visible with the empty state.
             view?.hideSkipButton()
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {
             view?.showTopicsEmptyState()
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }
     }
@@ -233,7 +233,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
             // When taxonomy topics cannot be loaded, the user is offered free-text topic entry
             // instead.
             view?.showCustomTopicInput()
-            if (EdDataConstant.IS_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("GetTaxonomyTopicsSubscriber onError ==>> " + e?.message)
         }
     }

@@ -124,7 +124,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             // A dial-code failure still shows the continue button, so the user is not left without
             // a way forward.
             view?.showContinueButton()
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")
             }
         }
@@ -143,7 +143,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             } else {
                 view?.showVideoUploadError(e.message)
             }
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("SendOtpSubscriber onError ==>> ${e.message}")
             }
         }
@@ -162,7 +162,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             } else {
                 view?.showUserInfoError(e.message)
             }
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("VerifyOtpSubscriber onError ==>> ${e.message}")
             }
         }
@@ -171,7 +171,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
     @Instrumented
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 // The data is only turned into JSON when logging is on, so normal runs skip the
                 // cost.
                 val gson = GsonBuilder().setPrettyPrinting().create()
@@ -183,7 +183,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         override fun onError(e: Throwable) {
             // If the initial data fails to load, the form is hidden rather than left empty.
             view?.hideUserInfoForm()
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")
             }
         }
@@ -191,14 +191,14 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
 
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
             view?.showVideoUploadSuccess()
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
             }
             view?.hideVideoUploadProgress()
@@ -214,7 +214,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
          * A failure here is only logged; the view is not told.
          */
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("inside onError() ==> Error ${error?.message}")
             }
         }
@@ -231,7 +231,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber %s", e.message)
             }
         }
@@ -243,14 +243,14 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
      */
     inner class UpdateProfileInfoSubscriber(var isContinueBtnCall:Boolean) : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             view?.onUserInfoSaved(user,isContinueBtnCall)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> %s",e.message)
             }
             // The view gets a callback even on failure, with a null user and the same flag, so the

@@ -104,14 +104,14 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
 
         override fun onSuccess(responseResult: ResponseResult?) {
             // Logging happens only when ENABLE_FLAG is set.
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }
             view?.onAnalysisResult(true, isForRecordNewPitch)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> %s", e.message)
             }
 
@@ -126,7 +126,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("inside onError of UploadFileSubscriber -> %s", e.message)
             }
             // A failed upload always passes a null link; a successful one passes the link as
@@ -147,13 +147,13 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
          * A failed file delete is only logged, and the view is not told.
          */
         override fun onError(error: Throwable) {
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("inside onError of DeleteFileSubscriber : %s", error.message)
             }
         }
 
         fun logDeleteStatus(status: Boolean) {
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("inside onSuccess of DeleteFileSubscriber : $status")
             }
         }

@@ -216,7 +216,7 @@ class PollQuizDetailV2OptionAdapter(
                 )
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in handlePollAttemptedUI : ${ex.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handlePollAttemptedUI : ${ex.message}")
         }
 
         // Options already recorded as attempted no longer accept taps.

@@ -61,7 +61,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
             userSmartSearchUseCase?.unsubscribe()
             notContributorsUseCase?.unsubscribe()
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in destroy ==>> " + e.message)
         }
 
@@ -84,7 +84,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
             searchChannelsUseCase?.unsubscribe()
             reportersUseCase?.unsubscribe()
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in removeUseCaseCallback ==>> " + e.message)
         }
 
@@ -98,7 +98,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             searchChannelsUseCase?.subscribeToSearchChannels(GetSearchChannelSubscriber(), searchOption)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in searchChannels ==>> " + e.message)
         }
     }
@@ -107,7 +107,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             searchTeamsUseCase?.subscribeToSearchTeams(GetSearchTeamsSubscriber(), searchOption)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in searchTeams ==>> " + e.message)
         }
     }
@@ -116,7 +116,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             searchUsersUseCase?.subscribeToSearchUsers(GetSearchUserSubscriber(), searchOption)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in searchUsers ==>> " + e.message)
         }
     }
@@ -125,7 +125,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             assignedTeamsUseCase?.execute(GetAssignedTeamsSubscriber(), searchOption)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in getAssignedTeams ==>> " + e.message)
 
         }
@@ -135,7 +135,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             sharedTeamsAndIndividualUseCase?.subscribeToSharedTeams(GetSharedTeamsSubscriber(), searchOption)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in getAssignedTeams ==>> " + e.message)
         }
 
@@ -152,7 +152,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             userSmartSearchUseCase?.executeUserSmartSearch(UserSelectionListSubscriber(), query, limit, offset, contributableEntity, excludedUsers)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in " + e.message)
         }
     }
@@ -164,7 +164,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             userSmartSearchUseCase?.executeFilteredUserSmartSearch(UserSelectionListSubscriber(), query, limit, offset, !isAdmin, contributableEntity, excludedUsers)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in " + e.message)
         }
     }
@@ -177,7 +177,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             notCuratorsUseCase?.execute(UserSelectionListSubscriber(), channelId, query, limit, offset)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in " + e.message)
         }
     }
@@ -186,7 +186,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         try {
             notContributorsUseCase?.execute(UserSelectionListSubscriber(), channelId, query, limit, offset, isTrusted)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in loadNotContributorsUserList ==>> %s", e.message)
         }
     }

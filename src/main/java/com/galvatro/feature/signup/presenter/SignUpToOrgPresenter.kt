@@ -78,7 +78,7 @@ class SignUpToOrgPresenter @Inject constructor(
     ) : SingleSubscriber<Organization>() {
 
         override fun onSuccess(organization: Organization) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("SignUpToOrgSubscriber onNext ==> %s", GsonBuilder().setPrettyPrinting().create().toJson(organization))
             }
             if (user != null) {
@@ -113,7 +113,7 @@ class SignUpToOrgPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("SignUpToOrgSubscriber onError ==> %s", e.message)
             }
             hideLoading()
@@ -124,14 +124,14 @@ class SignUpToOrgPresenter @Inject constructor(
     inner class OnBoardingInitialDataSubscriber : SingleSubscriber<OnBoardingInitialData>() {
         override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
             genpactView?.showInitialData(onBoardingInitialData)
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
             }
         }
 
         override fun onError(e: Throwable) {
             genpactView?.showInitialData(null)
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
             }
         }
@@ -226,7 +226,7 @@ class SignUpToOrgPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("GetOrganization Error ==>> $e")
             }
 
@@ -246,7 +246,7 @@ class SignUpToOrgPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("GetAccessFromJoinUrlSubscriber onError ==> %s", e.message)
             }
             hideLoading()
@@ -273,7 +273,7 @@ class SignUpToOrgPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("LaunchDarklyDataSubscriber onError ==>> %s", e.message)
             }
             if (isNotNull(genpactView)) {
@@ -334,7 +334,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("Initialize Rest API Service onNext ==>> $isInitialized")
                 }
                 // Onboarding data and the organization are requested independently once the
@@ -344,7 +344,7 @@ class SignUpToOrgPresenter @Inject constructor(
             }
 
             override fun onError(e: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                 }
                 showError(DefaultErrorBundle(e as Exception))
@@ -372,7 +372,7 @@ class SignUpToOrgPresenter @Inject constructor(
             }
 
             override fun onError(e: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                 }
                 closeDeepLinkLanding()
@@ -419,7 +419,7 @@ class SignUpToOrgPresenter @Inject constructor(
                 isNotNull(genpactView) -> genpactView?.showMessage(message)
             }
         } catch (e: Throwable) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showToastMessage ==>> %s ", e.message)
             }
         }
@@ -512,14 +512,14 @@ class SignUpToOrgPresenter @Inject constructor(
 
         restApiServiceRequest?.executeSingle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isInitialized: Boolean) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("Initialize Rest API Service onNext ==>> $isInitialized")
                 }
                 getAccessFromJoinUrl?.execute(GetAccessFromJoinUrlSubscriber(), joinUrlToken, loginLandingRequest)
             }
 
             override fun onError(e: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                 }
                 hideLoading()

@@ -29,7 +29,7 @@ constructor(
     inner class GetSuggestedCoursesSubscriber : SingleSubscriber<List<PromotionalCourse>>() {
 
         override fun onSuccess(promotionalCourses: List<PromotionalCourse>) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("GetSuggestedCoursesSubscriber onSuccess")
             }
 
@@ -39,7 +39,7 @@ constructor(
 
         override fun onError(e: Throwable) {
 
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("GetSuggestedCoursesSubscriber onError ==>> %s", e.message)
             }
 

@@ -59,7 +59,7 @@ class UserProfileV2MyActivityBottomSheetPresenter @Inject constructor(
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in GetMyActivityListSubscriber: ${error?.message}")
             }
             // The message may be null, because the error parameter is nullable.

@@ -312,14 +312,14 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, true)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("PromoteCardSubscriber onError ==>> %s", e.message)
             }
         }
@@ -328,14 +328,14 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
     inner class UnPromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
             view?.promotedCardRequestCallback(card, false)
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("UnPromoteCardSubscriber onError ==>> %s", e.message)
             }
         }
@@ -356,7 +356,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> %s", e.message)
             }
         }
@@ -373,7 +373,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable?) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("JourneyPathwayAnalyticSubscriber On Error ==>> %s", e?.message)
             }
         }

@@ -133,7 +133,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Error in getting LoggedInUser in AgoraLiveStreamEndActivity : " + error.getMessage());
                     }
                     showEndFragment();
@@ -165,14 +165,14 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
      */
     public void hideStatusBar() {
         try {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableFlag)
                 Timber.d("Build version is greater than 16");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             ActionBar actionBar = getActionBar();
             if (actionBar != null)
                 actionBar.hide();
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught ==>> " + e.getMessage());
         }
     }

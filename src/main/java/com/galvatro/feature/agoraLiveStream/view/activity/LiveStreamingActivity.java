@@ -117,7 +117,7 @@ public class LiveStreamingActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("getVideoStream onError ==>> " + error.getMessage());
                     }
                     // A failed stream lookup still continues, with card left null.
@@ -160,7 +160,7 @@ public class LiveStreamingActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get user from session manager " + error.getMessage());
                     }
                     // On error the fragment is shown with user and organization both null.
@@ -181,7 +181,7 @@ public class LiveStreamingActivity extends BaseActivity
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager " + error.getMessage());
                     }
                     // The fragment is still shown; getOrganization then returns null.
@@ -268,7 +268,7 @@ public class LiveStreamingActivity extends BaseActivity
                 actionBar.hide();
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught in hideStatusBar ==>> " + e.getMessage());
         }
     }
@@ -329,7 +329,7 @@ public class LiveStreamingActivity extends BaseActivity
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.isLoggingEnabled)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught in dispatchTouchEvent ==>> " + e.getMessage());
         }
         return super.dispatchTouchEvent(event);

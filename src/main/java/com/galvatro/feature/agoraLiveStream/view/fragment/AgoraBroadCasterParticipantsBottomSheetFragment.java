@@ -169,7 +169,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in initialize ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in initialize ==>> %s", e.getMessage());
         }
     }
 
@@ -228,7 +228,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             view.setLayoutParams(layoutParams);
             setupUI();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception inside  setupDialog : %s ", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside  setupDialog : %s ", e.getMessage());
         }
     }
 
@@ -296,7 +296,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 updateParticipantsCountOnTitle(totalParticipantsOnPlatform);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setupUI ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupUI ==>> %s", e.getMessage());
         }
     }
 
@@ -334,7 +334,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 mTvBottomSheetTopBarTitle.setText(String.format(mLiveStreamTotalParticipants, totalParticipantsOnPlatfrom));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateParticipantsCountOnTitle ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateParticipantsCountOnTitle ==>> %s", e.getMessage());
         }
     }
 
@@ -357,7 +357,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in handleListVisibilitiesForViewer ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleListVisibilitiesForViewer ==>> %s", e.getMessage());
         }
     }
 
@@ -381,7 +381,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 mViewerListContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in handleListVisibilitiesForBroadCaster ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleListVisibilitiesForBroadCaster ==>> %s", e.getMessage());
         }
     }
 
@@ -402,7 +402,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 mEmptyViewMessage.setText(Html.fromHtml(String.format(mNoSearchResultFoundMessage, "<b>&apos;" + TextUtils.htmlEncode(query) + "&apos;</b>")));
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in handleEmptyScreen ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleEmptyScreen ==>> %s", e.getMessage());
         }
     }
 
@@ -510,7 +510,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in performSearch ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in performSearch ==>> %s", e.getMessage());
         }
     }
 
@@ -523,7 +523,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             try {
                 result = hashMap.size();
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in getHasMapSize ==>> %s", e.getMessage());
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in getHasMapSize ==>> %s", e.getMessage());
             }
         }
         return result;
@@ -554,7 +554,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                     hideSoftKeyboard();
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in mBottomSheetBehaviorCallback onStateChanged ==>> %s", e.getMessage());
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in mBottomSheetBehaviorCallback onStateChanged ==>> %s", e.getMessage());
             }
         }
 
@@ -605,7 +605,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                     }
                 });
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception Caught in setSearchViewOnQueryTextListener ==>> %s", e.getMessage());
+                if (EdDataConstant.enableFlag) Timber.e("Exception Caught in setSearchViewOnQueryTextListener ==>> %s", e.getMessage());
             }
         }
     }
@@ -615,7 +615,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
         try {
             hideSoftKeyboard();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in hideKeyboard ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in hideKeyboard ==>> %s", e.getMessage());
         }
     }
 
@@ -638,7 +638,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             bottomSheetBehavior.setPeekHeight(0);
             participantListVisible = false;
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in hideParticipantList ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in hideParticipantList ==>> %s", e.getMessage());
         }
     }
 
@@ -749,7 +749,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             hideSoftKeyboard();
             hideParticipantList();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in onUserProfileClicked ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onUserProfileClicked ==>> %s", e.getMessage());
         }
     }
 
@@ -822,7 +822,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 return listener.onFollowUnfollowClick(user, isCurrentlyFollowed);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in onClickFollowUnFollowButton ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onClickFollowUnFollowButton ==>> %s", e.getMessage());
         }
         return null;
     }
@@ -846,7 +846,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateViewersSectionForViewerAndCoBroadCaster ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateViewersSectionForViewerAndCoBroadCaster ==>> %s", e.getMessage());
         }
     }
 
@@ -867,7 +867,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateViewersSectionForBroadCaster ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateViewersSectionForBroadCaster ==>> %s", e.getMessage());
         }
     }
 
@@ -881,7 +881,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 viewerAdapter.removeUser(uidOff);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateViewerSectionForBroadCaster ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateViewerSectionForBroadCaster ==>> %s", e.getMessage());
         }
     }
 
@@ -903,7 +903,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateRaiseHandsSection ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateRaiseHandsSection ==>> %s", e.getMessage());
         }
     }
 
@@ -925,7 +925,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in updateCoBroadCasterSection ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateCoBroadCasterSection ==>> %s", e.getMessage());
         }
     }
 
@@ -943,7 +943,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in addUserInCoBroadCasterSection ==>> %s", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in addUserInCoBroadCasterSection ==>> %s", e.getMessage());
         }
     }
 }

@@ -754,7 +754,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             computeScreenHeight();
             keyboardHeightProvider = new KeyboardHeightProvider(streamingActivity);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in onCreate ==> %s ", e.getMessage());
             }
         }
@@ -777,7 +777,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             mAagoraVideoStreamingFragmentLayout.post(this::startKeyboardObserver);
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in onCreateView ==> %s ", e.getMessage());
             }
         }
@@ -808,7 +808,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onResume ==> %s ", e.getMessage());
             }
         }
@@ -826,7 +826,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onStart ==>> %s ", e.getMessage());
             }
         }
@@ -849,7 +849,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         try {
             super.onPause();
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onPause ==> %s ", e.getMessage());
             }
         }
@@ -892,7 +892,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==> %s ", e.getMessage());
             }
         }
@@ -910,7 +910,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     context.unregisterReceiver(networkReceiver);
                     networkReceiver = null;
                 } catch (IllegalArgumentException e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception Caught while unregistering network broadcast receiver ==>> %s", e.getMessage());
                     }
                 }
@@ -956,7 +956,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroy ==> %s ", e.getMessage());
             }
         }
@@ -987,7 +987,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     getActivity().finish();
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.getMessage());
                 }
             }
@@ -1147,7 +1147,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             participantsFragment.setBroadcasters(broadcasters);
                         }
                     } catch (Exception e) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Exception caught in onClickCancelRaiseHand %s ==>> ", e.getMessage());
                         }
                     }
@@ -1219,7 +1219,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         }
                         updateUsersCount();
                     } catch (Exception e) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Exception caught in onClickRemoveBroadcaster %s ==>> ", e.getMessage());
                         }
                     }
@@ -1355,7 +1355,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }, 0, 10, TimeUnit.SECONDS);
         } catch (Exception ex) {
-            if (EdDataConstant.IS_DEBUG) Timber.e("Exception caught in setupTimerForCounter ==>> " + ex.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupTimerForCounter ==>> " + ex.getMessage());
         }
 
     }
@@ -1379,7 +1379,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             cloudRecordingHandler.postDelayed(cloudRecordingRunnable, (1_000L * CLOUD_STATUS_INTERVAL_SECONDS));
 
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setupTimerForCloudRecordingStatus ==>> %s ", e.getMessage());
             }
         }
@@ -1452,7 +1452,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in initializeCreateStreamAPI ==>> " + ex.getMessage());
         }
         List channelIds = null;
@@ -1466,7 +1466,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in initializeCreateStreamAPI ==>> " + ex.getMessage());
         }
         List userIds = null;
@@ -1480,7 +1480,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception ex) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in initializeCreateStreamAPI ==>> " + ex.getMessage());
         }
 
@@ -1763,7 +1763,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     (dialog, which) -> onEndStreamCancelled(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
             isEndStreamDialogShown = true;
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showEndStreamDialog ==>> %s ", e.getMessage());
             }
         }
@@ -1778,7 +1778,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     (dialog, which) -> onStreamInterruptedEnd(dialog, which), true, currentUser != null ? currentUser.organizationId : 0);
             isInterruptDialogShown = true;
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showStreamInterruptedDialog ==>> %s ", e.getMessage());
             }
         }
@@ -1789,7 +1789,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // Callers include RTM callbacks, so count updates go through runOnUiThread.
             streamingActivity.runOnUiThread(this::updateUsersCountUi);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateUsersCount ==>> %s ", e.getMessage());
             }
         }
@@ -1799,7 +1799,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         try {
             streamingActivity.runOnUiThread(() -> updateUsersCountOnUi(memberCount));
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateUsersCount ==>> %s ", e.getMessage());
             }
         }
@@ -1816,7 +1816,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 topViewFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateUsersCount runOnUiThread ==>> %s ", e.getMessage());
             }
         }
@@ -1831,7 +1831,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 topViewFragment.setUsersCount(memberCount);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateUsersCount runOnUiThread ==>> %s ", e.getMessage());
             }
         }
@@ -1892,7 +1892,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             likeAnimationHelper.setLayoutParams(layoutParams);
             mCommentInfoLayout.addView(likeAnimationHelper);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in addAnimationLayout ==> %s ", e.getMessage());
             }
         }
@@ -1913,7 +1913,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             streamingActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             height = metrics.heightPixels;
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getScreenHeight ==> %s ", e.getMessage());
             }
         }
@@ -2060,7 +2060,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in processProgressSpinner() " + e.getMessage());
             }
         }
@@ -2077,7 +2077,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             likeAnimationHelper = new LikeAnimationHelper(context);
             addAnimationLayout();
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in loadAnimation ==> %s ", e.getMessage());
             }
         }
@@ -2147,7 +2147,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     });
 
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in onMemberJoined ==>> %s ", e.getMessage());
                     }
                 }
@@ -2177,7 +2177,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     }
                     updateUsersCount();
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in onMemberLeft %s ==>> ", e.getMessage());
                     }
                 }
@@ -2232,7 +2232,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleOnMessageReceived ==>> %s ", e.getMessage());
             }
         }
@@ -2303,7 +2303,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             valueAnimator.setDuration(likeAnimationHelper.getRandomDuration() + 4000);
             valueAnimator.start();
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in createLikeImageView ==> %s ", e.getMessage());
             }
         }
@@ -2904,7 +2904,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleNetworkQuality ==>> %s", e.getMessage());
             }
         }
@@ -2952,7 +2952,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onChannelMessageSent ==>> %s ", e.getMessage());
             }
         }
@@ -3078,7 +3078,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         }
                     }
                 } catch (Exception e) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Failed to Ping to server for videostream. Exception is " + e.getMessage());
                     }
                 }
@@ -3279,7 +3279,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mAgoraLiveStreamService.addEventHandler(this);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception caught in initAgoraSDK ==> %s ", e.getMessage());
             }
         }
@@ -3289,7 +3289,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         try {
             mAgoraRTMService.initialize(streamingActivity, agoraAppId, currentUser, loginToken);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initAgoraRTMSDK ==>> %s ", e.getMessage());
             }
         }
@@ -3427,7 +3427,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onKeyboardHeightChanged ==> %s ", e.getMessage());
             }
         }
@@ -3514,7 +3514,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 showMessage(message);
                             }
                         } catch (Exception e1) {
-                            if (EdDataConstant.IS_DEBUG) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Exception caught in showErrorInToastMessage in run ==>> %s ", e1.getMessage());
                             }
                         }
@@ -3522,7 +3522,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showErrorInToastMessage ==>> %s ", e.getMessage());
             }
         }
@@ -3536,7 +3536,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 user.isInvited = isInvited;
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateInviteUserStatus %s==>> ", e.getMessage());
             }
         }
@@ -3615,7 +3615,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 mAgoraPresenter.getMessageHistory(rtmAppId, agoraAppId, agoraAppKey, rtmMessageHistoryResourceAPIParameters);
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getAllComments %s==>> ", e.getMessage());
             }
         }
@@ -3677,7 +3677,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onSuccessGetMessageHistory ==>> %s ", e.getMessage());
             }
         }
@@ -3707,7 +3707,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleOnMessageReceived ==>> %s ", e.getMessage());
             }
         }
@@ -3769,14 +3769,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 };
                                 fetchUserDetails(from, false, userCallback);
                             } catch (Exception e) {
-                                if (EdDataConstant.IS_DEBUG)
+                                if (EdDataConstant.enableFlag)
                                     Timber.e("Exception caught in getOnlyComments ==>> %s ", e.getMessage());
                             }
                         }
                     });
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_DEBUG)
+                if (EdDataConstant.enableFlag)
                     Timber.e("Exception caught in getOnlyComments ==>> %s ", e.getMessage());
             }
         }
@@ -3810,7 +3810,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                         mAgoraPresenter.getMessageHistory(rtmAppId, agoraAppId, agoraAppKey, rtmMessageHistoryResourceAPIParameters);
                                     }
                                 } catch (Exception e) {
-                                    if (EdDataConstant.IS_DEBUG)
+                                    if (EdDataConstant.enableFlag)
                                         Timber.e("Exception caught in fetchComments in run ==>> %s", e.getMessage());
                                 }
                             }
@@ -3819,7 +3819,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }, 5, TimeUnit.SECONDS);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in fetchComments ==>> " + e.getMessage());
         }
     }
@@ -3881,7 +3881,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateUser ==>> %s ", e.getMessage());
             }
         }
@@ -3896,7 +3896,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             comment.user = user;
             addComment(comment);
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onReceivedComment ==>> %s ", e.getMessage());
             }
         }
@@ -3929,7 +3929,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onReceivedRaiseHand ==>> %s ", e.getMessage());
             }
         }
@@ -3958,7 +3958,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onReceivedRaiseHand ==>> %s ", e.getMessage());
             }
         }
@@ -3997,7 +3997,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleOnPeerMessageReceived ==>> %s ", e.getMessage());
             }
         }
@@ -4043,7 +4043,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getInvitedUserSize %s==>> ", e.getMessage());
             }
         }

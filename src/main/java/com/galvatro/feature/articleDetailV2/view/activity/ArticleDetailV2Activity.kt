@@ -193,7 +193,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * any message to the user.
      */
     override fun showError(error: String?) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $error")
         }
     }

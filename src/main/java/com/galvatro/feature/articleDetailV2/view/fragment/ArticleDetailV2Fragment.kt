@@ -290,7 +290,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             ratingFragment?.setConsumptionInfo(isFromPathway, parentCard)
 
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initializeChildFragment" + e.message)
             }
         }
@@ -560,7 +560,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             setAccessButtonState(mBeginCourseLabel, true)
             setSecuredLabel(mSecuredEnvironmentWhereYouCanConsumeYourCourseLabel, true)
         } catch (throwable: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleAccessNowButtonConfigurations ==>> " + throwable.message)
             }
         }
@@ -580,7 +580,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mIvTick.hideView()
             }
         } catch (throwable: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in handleIncludedInSubscription ==>> " + throwable.message)
             }
         }
@@ -1721,7 +1721,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>> " + e.message)
             }
         }

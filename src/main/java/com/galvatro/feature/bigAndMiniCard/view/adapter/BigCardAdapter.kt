@@ -144,7 +144,7 @@ class BigCardAdapter(
                 )
             }
         } catch (throwable: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("exception caught in addItemInFeedScrollCollection ==>> %s", throwable.message)
+            if (EdDataConstant.enableFlag) Timber.e("exception caught in addItemInFeedScrollCollection ==>> %s", throwable.message)
         }
     }
 
@@ -319,7 +319,7 @@ class BigCardAdapter(
                         }
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("exception caught in onScrollStateChanged ==>> %s", e.message)
                     }
                 }
@@ -345,7 +345,7 @@ class BigCardAdapter(
                         }
                     }
                 } catch (e1: Throwable) {
-                    if (EdDataConstant.LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("exception caught in onScrolled ==>> %s", e1.message)
                     }
                 }
@@ -450,14 +450,14 @@ class BigCardAdapter(
                         // first run comes 10 s after the list goes idle.
                         feedScrollHandler.postDelayed(this, 10000)
                     } catch (e1: Exception) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("exception caught in mFeedScrollHandler startAnalyticsService ==>> %s", e1.message)
                         }
                     }
                 }
             }, 10000)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("exception caught in startFeedAnalyticsService ==>> %s", e.message)
             }
         }
@@ -493,14 +493,14 @@ class BigCardAdapter(
                         }
                         feedViewHandler.postDelayed(this, 10000)
                     } catch (e1: Exception) {
-                        if (EdDataConstant.LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("exception caught in mFeedViewHandler startAnalyticsService ==>> %s", e1.message)
                         }
                     }
                 }
             }, 10000)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("exception caught in startAnalyticsService ==>> %s", e.message)
             }
         }
@@ -724,7 +724,7 @@ class BigCardAdapter(
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e(
+            if (EdDataConstant.enableFlag) Timber.e(
                 "Exception caught in updateCardInList ==>> %s ", e.message
             )
         }
@@ -758,7 +758,7 @@ class BigCardAdapter(
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e(
+            if (EdDataConstant.enableFlag) Timber.e(
                 "Exception caught in updateCardInList ==>> %s ", e.message
             )
         }

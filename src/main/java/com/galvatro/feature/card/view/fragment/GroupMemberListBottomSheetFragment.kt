@@ -288,7 +288,7 @@ class GroupMemberListBottomSheetFragment : BottomSheetDialogFragment(), GroupMem
      * The order of steps matters: the views are bound before setupViews() uses them,
      * setContentView() must run before contentView.parent exists, and loadMembers() runs after
      * setupViews() because showGroupMembers() dereferences the adapter with !!. Any exception here
-     * is swallowed and logged only when EdDataConstant.ENABLE_FLAG is set, so the sheet may open
+     * is swallowed and logged only when EdDataConstant.enableFlag is set, so the sheet may open
      * empty.
      */
     @SuppressLint("RestrictedApi")
@@ -331,7 +331,7 @@ class GroupMemberListBottomSheetFragment : BottomSheetDialogFragment(), GroupMem
 
             loadMembers()
         } catch (e: Exception) {
-            if (EdDataConstant.ENABLE_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside  setupDialog() ==> Error : " + e.message)
             }
         }

@@ -3157,7 +3157,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             getChannelCardsRV().layoutManager = carouselLayoutManager
             getChannelCardsRV().adapter = cardAdapter3
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setupChannelCarouselRecyclerView ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupChannelCarouselRecyclerView ==>> %s", ex.message)
         }
     }
 
@@ -3180,7 +3180,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             bigCardAdapter?.setAdapterListener(searchAdapterListener)
             getRvSearchResult().adapter = bigCardAdapter
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setupSearchRecyclerView ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupSearchRecyclerView ==>> %s", ex.message)
         }
     }
 
@@ -3207,7 +3207,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 })
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setupCuratorList ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupCuratorList ==>> %s", ex.message)
         }
     }
 
@@ -3216,7 +3216,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             getSwipeRefreshLayout().setColorSchemeColors(primaryColor)
             getSwipeRefreshLayout().setOnRefreshListener { onPullToRefresh() }
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setupPullToRefresh ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupPullToRefresh ==>> %s", ex.message)
         }
     }
 
@@ -3254,7 +3254,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             curateButton.setBackgroundDrawable(drawable)
             curateButton.setTextColor(mWhiteColor)
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught when trying to set follow/unfollow image resource %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught when trying to set follow/unfollow image resource %s", ex.message)
         }
     }
 
@@ -3270,7 +3270,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             }
             addTopics(false)
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setChannelHeaderDataInUI ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setChannelHeaderDataInUI ==>> %s", ex.message)
         }
     }
     // endregion
@@ -3365,7 +3365,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setChannelTabs ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setChannelTabs ==>> %s", e.message)
         }
     }
 
@@ -3421,7 +3421,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 }
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught on getLanguageName ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught on getLanguageName ==>> %s", ex.message)
         }
         return languageFilters
     }
@@ -3498,7 +3498,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             updateCardsVisibility()
 
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in setChannelCard ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setChannelCard ==>> %s", ex.message)
         }
     }
 
@@ -3532,7 +3532,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("Exception caught in handleComingSoonChannel ==>> %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleComingSoonChannel ==>> %s", ex.message)
         }
     }
     // endregion
@@ -5514,7 +5514,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         } catch (e: Exception) {
             // When logging is disabled, the exception is swallowed with no trace; the same holds
             // for every catch in this class.
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getCollaborators ==>> " + e.message)
             }
         }
@@ -5530,7 +5530,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getCurators ==>> " + e.message)
             }
         }
@@ -5561,7 +5561,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in removeCardFromChannel ==>> " + e.message)
             }
         }
@@ -5595,7 +5595,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 authorFiltersTemp
             )
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateAuthorFilter ==>> " + e.message)
             }
         }
@@ -5607,7 +5607,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // stays up.
             updateCollaborators(contributorsList)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in addContributorsOnUI ==>> " + e.message)
             }
         }
@@ -5781,7 +5781,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             }
             updateCardsVisibility()
         } catch (exp: Exception) {
-            if (EdDataConstant.EnableFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderCustomCarouselList ==>> " + exp.message)
             }
         }
@@ -5802,7 +5802,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 appliedFilters3.addAll(allFilterList)
             }
         } catch (exp: Exception) {
-            if (EdDataConstant.EnableFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderPremiumContent ==>> " + exp.message)
             }
         }
@@ -5827,7 +5827,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             updateCurators(curatorList)
         } catch (ex: Exception) {
-            if (EdDataConstant.EnableFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in addCuratorsOnUI ==>> " + ex.message)
             }
         }
@@ -5890,7 +5890,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // hasCards.
             updateCarouselState()
         } catch (exp: Exception) {
-            if (EdDataConstant.EnableFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderCustomCarouselBigCardList ==>> " + exp.message)
             }
         }

@@ -30,7 +30,7 @@ class JourneySubItemClickedSubscriber(
      * A failure never navigates; the error is only logged, and only when logging is enabled.
      */
     override fun onError(error: Throwable?) {
-        if (EdDataConstant.GALVATRO_ENABLE_LOGS) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Error inside ChannelCardFragment -> in onJourneySubItem Clicked ==>> ${error?.message}")
         }
     }

@@ -18,7 +18,7 @@ class PathwaySubItemClickedSubscriber(private val fragment: ChannelDetailFragmen
     }
 
     override fun onError(error: Throwable?) {
-        if (EdDataConstant.GALVATRO_ENABLE_LOGS) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Exception caught in onPathwaySubItemClicked ==>> ${error?.message} ")
         }
     }

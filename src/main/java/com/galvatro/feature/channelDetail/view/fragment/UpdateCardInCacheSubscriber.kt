@@ -9,7 +9,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
     override fun onSuccess(isCardGetsUpdated: Boolean?) {
         // Both null and false fall through without any output; only true is logged.
         if (isCardGetsUpdated == true){
-            if (EdDataConstant.GALVATRO_ENABLE_LOGS) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("Got True from the updateCard ")
             }
         }
@@ -19,7 +19,7 @@ class UpdateCardInCacheSubscriber : SingleSubscriber<Boolean>() {
      * A failed update is only logged and not retried, so the cached card is left as it was.
      */
     override fun onError(error: Throwable) {
-        if (EdDataConstant.GALVATRO_ENABLE_LOGS) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("executed onError of the updateCard %s", error.message)
         }
     }

@@ -1758,7 +1758,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             dialogue.setListener(mHorizontalFilterBottomSheetDialogListener, null)
             bottomSheetTabDialogue?.show()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> " + e.message)
             }
         }

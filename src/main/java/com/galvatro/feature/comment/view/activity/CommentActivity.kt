@@ -113,7 +113,7 @@ class CommentActivity : BaseActivity(), HasComponent<CommentComponent>, CommentL
                 }
 
                 override fun onError(e: Throwable) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get user from session manager %s", e.message)
                     }
                 }

@@ -97,7 +97,7 @@ class CommentBottomSheetAdapter(val context: Context?,
 
         sessionManager?.fetchWithCache(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean?) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("executed onSuccess of the addCard ")
                 }
                 // The report screen opens only after the card is cached. On error, nothing opens.
@@ -105,7 +105,7 @@ class CommentBottomSheetAdapter(val context: Context?,
             }
 
             override fun onError(e: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("executed onError of the mCard " + e.message)
                 }
             }

@@ -719,7 +719,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     getCredlyBadgeAdapter(CardCreationSettingV2Activity.this).resetSelection();
                 }
             } catch (Exception exception) {
-                if(EdDataConstant.DEBUG_LOG_ENABLED) {
+                if(EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in BadgeListAdapterListener");
                 }
             }
@@ -767,7 +767,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     getBadgeListAdapter(CardCreationSettingV2Activity.this).clearSelection();
                 }
             } catch (Exception exception) {
-                if(EdDataConstant.DEBUG_LOG_ENABLED) {
+                if(EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in credlyBadgeListAdapterListener");
                 }
             }
@@ -1027,7 +1027,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             anim.start();
 
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in animateView :" + ex.getMessage());
         }
     }
@@ -1232,7 +1232,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 clearCustomBadge();
             }
         } catch (Exception ex) {
-            if (EdDataConstant.LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in clearBadgeSelection :%s", ex.getMessage());
         }
     }
@@ -1358,7 +1358,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
             });
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setUpAddTags %s", e.getMessage());
             }
         }
@@ -1413,7 +1413,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 submitCardAction(preparePostInsight());
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in createPYPCard : %s ", e.getMessage());
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in createPYPCard : %s ", e.getMessage());
         }
     }
     private boolean stateFlag;

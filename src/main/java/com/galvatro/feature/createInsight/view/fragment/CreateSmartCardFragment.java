@@ -568,7 +568,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int day) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.d("year  ==>> " + year);
                         Timber.d("month ==>> " + month);
                         Timber.d("day ==>> " + day);
@@ -859,7 +859,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
        }
        catch (Exception ex)
        {
-           if(EdDataConstant.LOGGING_ENABLED)
+           if(EdDataConstant.enableFlag)
            {
                Timber.e("Exception in isMyTeamSelected ==>> "+ex.getMessage());
            }
@@ -1055,7 +1055,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Error while set clipboard content : " + e.getMessage());
                 }
             }
@@ -1294,7 +1294,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             }
 
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in configureFileStack : " + e.getMessage());
         }
     }
@@ -1590,7 +1590,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             if (postedChannels != null)
                 searchOptionBottomSheet.loadChannelsDelayed(postedChannels);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in openSearchOptionsBottomSheetFragment ==>> %s", e.getMessage());
         }
     }
@@ -1800,7 +1800,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 hideLoading();
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d("inside Exception file browser selections : " + e.toString());
         }
 
@@ -1850,7 +1850,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         try {
             uploadingSelections.remove(uploadFileType);
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in removeItemFromUploadingList : " + e.getMessage());
         }
 
@@ -2777,7 +2777,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             clearUploadSelections();
             resetDescription();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in clickingOnRemoveLinkPreview ==>> " + e.getMessage());
         }
     }
@@ -2892,7 +2892,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED)
+                if (EdDataConstant.enableFlag)
                     Timber.e("Excpetion in onActivityResult" + e.getMessage());
             }
         }
@@ -3014,7 +3014,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 cardCreationCallback.openAttachmentPicker(mFilesLabel, "poll".equalsIgnoreCase(cardType), false);
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in tapOnChangeFileItemView ==>> " + e.getMessage());
         }
     }
@@ -3030,7 +3030,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mFileTypeItemContainer.setVisibility(View.GONE);
             resetDescription();
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in tapOnFileItemRemoveIcon ==>> " + e.getMessage());
         }
     }

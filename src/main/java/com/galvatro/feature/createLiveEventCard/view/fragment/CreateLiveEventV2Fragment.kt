@@ -683,7 +683,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 }
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception in onActivityResult : %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception in onActivityResult : %s", ex.message)
         }
     }
 
@@ -875,7 +875,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 showMessage2(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception caught in setFilesPath : " + e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setFilesPath : " + e.message)
         }
     }
 
@@ -895,7 +895,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             }
             showStartDatePicker()
         } catch (ex: Throwable) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception in startDateClick : %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception in startDateClick : %s", ex.message)
         }
     }
 
@@ -1195,7 +1195,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 pickerDialog.show()
             }
         } catch (ex: Throwable) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception in showDatePickerDialogForStartDate : %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception in showDatePickerDialogForStartDate : %s", ex.message)
         }
     }
 
@@ -1237,7 +1237,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             pickerDialog.datePicker.minDate = DateTimeUtil.parseDisplayMillis(startDate)
             pickerDialog.show()
         } catch (ex: Throwable) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception in showDatePickerDialogForEndDate : %s", ex.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception in showDatePickerDialogForEndDate : %s", ex.message)
         }
     }
 
@@ -1521,7 +1521,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 this.mEventBus.register(this)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.currentBuildConfig) Timber.e("Exception caught in onStart ==>> " + e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onStart ==>> " + e.message)
         }
     }
 

@@ -380,7 +380,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in mUpdateTime : ${e.message}")
                 }
             }
@@ -476,7 +476,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception happened In Podcast Preview: ${e.message}")
                 }
             }
@@ -526,7 +526,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onPause() :%s", e.message)
             }
         }
@@ -539,7 +539,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             // already.
             if (::mEventBus.isInitialized && !mEventBus.isRegistered(this)) mEventBus.register(this)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onStart ==>> ${e.message}")
             }
         }
@@ -578,7 +578,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                                 mPodCastProgressSeekBar.max = mediaPlayer?.duration ?: 0
                             }
                         } catch (e: Exception) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Exception in mediaPlayer.setOnPreparedListener ==>> %s", e.message)
                             }
                         }
@@ -599,7 +599,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                                 mPodCastProgressSeekBar.max = 0
                             }
                         } catch (e: Exception) {
-                            if (EdDataConstant.LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Exception in mediaPlayer.setOnCompletionListener ==>> %s", e.message)
                             }
                         }
@@ -610,7 +610,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 registerForEvents()
             }
         } catch (e: java.lang.Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in Podcast Preview: %s", e.message)
             }
         }
@@ -776,7 +776,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("inside Exception file browser selections : %s", e.message)
             }
         }
@@ -863,7 +863,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     showUploadingDialog(context, selection.uri?.path)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in uploadItem : %s", e.message)
                 }
             }
@@ -893,7 +893,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in uploadingDialog ==>> ${e.message}")
             }
         }
@@ -952,7 +952,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
      * A metadata failure still goes on to the settings screen, whatever the upload type.
      */
     override fun onFileStackMetaFailed(error: String?) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("getFileStackMetaFailed : %s", error)
         }
         createAudioInsight()
@@ -1129,7 +1129,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             duration = mediaPlayer?.duration ?: 0
             mSeekBarStartTimeTV.text = formatTime(currentPosition)
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in setRetryResultData: %s ", e.message)
             }
         }

@@ -432,7 +432,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
                 }
             }
         } catch (exc: Exception) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in getListOfContentsIds : " + exc.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getListOfContentsIds : " + exc.message)
         }
         return curateCardList
     }
@@ -530,7 +530,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
 
     override fun showErrorMessage(message: String?) {
         hideLoading()
-        if (EdDataConstant.DEBUG) Timber.e("Got Error while submit the bulk curate request $message ")
+        if (EdDataConstant.enableFlag) Timber.e("Got Error while submit the bulk curate request $message ")
     }
 
     override fun showMessage(message: String?) {
@@ -567,7 +567,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
 
     override fun showCurateError(message: String?) {
         hideLoadingState()
-        if (EdDataConstant.DEBUG) Timber.e("Got Error while curate card list $message ")
+        if (EdDataConstant.enableFlag) Timber.e("Got Error while curate card list $message ")
     }
 
     override fun onCurateContentSubmitted(submitCurateContent: SubmitCurateContent?) {
@@ -635,7 +635,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
                 }
             }
         } catch (exc: Exception) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in getCuratedCardIds : " + exc.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getCuratedCardIds : " + exc.message)
         }
         return curatedCardIdList
     }
@@ -721,7 +721,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
             }
             unbinder?.unbind()
         } catch (exc: Throwable) {
-            if (EdDataConstant.DEBUG) Timber.e("Exception caught in onDestroyView ==>> " + exc.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onDestroyView ==>> " + exc.message)
         }
     }
 
@@ -783,7 +783,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
     }
 
     override fun onCurateFinished() {
-        if (EdDataConstant.DEBUG) {
+        if (EdDataConstant.enableFlag) {
             super@CurateChannelContentTypeFragment.showMessage(mSomethingWentWrongMessage)
         }
     }

@@ -137,7 +137,7 @@ class CourseContentItemActivity : BaseActivity() {
 			}
 
 			override fun onError(error: Throwable) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Unable to get user from session manager %s", error.message)
 				}
 			}
@@ -270,7 +270,7 @@ class CourseContentItemActivity : BaseActivity() {
 		// opens.
 		if (isNotNull(contentItems) && currentIndex in 0 until contentItems!!.size) {
 			courseContentItem = contentItems!![currentIndex]
-			if (EdDataConstant.IS_DEBUG) {
+			if (EdDataConstant.enableFlag) {
 				Timber.i(GsonBuilder().setPrettyPrinting().create().toJson(courseContentItem))
 			}
 			title = courseContentItem?.name
@@ -462,7 +462,7 @@ class CourseContentItemActivity : BaseActivity() {
 			try {
 				CommonAdapterMethods.setViewVisibility(mProgressBarLayout, View.GONE)
 			} catch (ex: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception caught in onPageFinished ==>> %s ", ex.message)
 				}
 			}
@@ -486,7 +486,7 @@ class CourseContentItemActivity : BaseActivity() {
 					return true
 				}
 			} catch (ex: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception in MyBrowser %s", ex.message)
 				}
 			}
@@ -568,7 +568,7 @@ class CourseContentItemActivity : BaseActivity() {
 									}
 				}
 			} catch (vierticalIOException: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.d("Exception inside addContentItemsToList() %s", vierticalIOException.message)
 				}
 			}
@@ -587,7 +587,7 @@ class CourseContentItemActivity : BaseActivity() {
 			}
 
 			override fun onError(error: Throwable) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception in fetching Course in CourseContentItem %s", error.message)
 				}
 			}

@@ -253,7 +253,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
                 showMessage(mClearOfflineDataSuccessfulMSG)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(
                     "Exception caught in deleteCourseDirectoryWithAllFiles ==>> %s",
                     e.message
@@ -372,7 +372,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderCourseStructure ==>> %s", e.message)
             }
         }

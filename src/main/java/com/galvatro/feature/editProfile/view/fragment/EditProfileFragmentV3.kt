@@ -758,7 +758,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 bindExpertiseTopics(user)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.isDebuggable) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setUser %s", e.message)
             }
         }
@@ -1086,7 +1086,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 startUploadService(selections)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.isDebuggable) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in : %s", e.message)
             }
         }
@@ -1170,7 +1170,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
 
             if (mPinViewOtp.getValue().isNotEmpty()) mPinViewOtp.clearValue()
         } catch (e: Exception) {
-            if (EdDataConstant.isDebuggable) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("hideOtpScreen error ==>> %s", e.message)
             }
         }

@@ -30,7 +30,7 @@ class JourneySubItemClickSubscriber(
      * A failure only logs, and only when logging is enabled. No navigation happens.
      */
     override fun onError(error: Throwable) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Error inside FeedListFragment -> in onJourneySubItem() Clicked : %s", error.message)
         }
     }

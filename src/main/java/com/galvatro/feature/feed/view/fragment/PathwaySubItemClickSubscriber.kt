@@ -30,7 +30,7 @@ class PathwaySubItemClickSubscriber(
      * A failure opens no pathway card, and the message is logged only when logging is enabled.
      */
     override fun onError(error: Throwable) {
-        if (EdDataConstant.LOG_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Exception caught in onPathwaySubItemClicked : %s", error.message)
         }
     }

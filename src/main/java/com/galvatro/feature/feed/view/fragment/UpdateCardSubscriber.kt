@@ -14,7 +14,7 @@ class UpdateCardSubscriber: SingleSubscriber<Any>() {
     }
 
     override fun onError(error: Throwable) {
-        if (EdDataConstant.LOG_ENABLED)
+        if (EdDataConstant.enableFlag)
             Timber.e("executed onError of the updateCard %s", error.message)
     }
 
@@ -22,7 +22,7 @@ class UpdateCardSubscriber: SingleSubscriber<Any>() {
      * Only a true result is logged. False results are silent.
      */
     fun onCardUpdateResult(isCardGetsUpdated: Boolean){
-        if (isCardGetsUpdated && EdDataConstant.LOG_ENABLED)
+        if (isCardGetsUpdated && EdDataConstant.enableFlag)
             Timber.d("Got True from the updateCard ")
     }
 }

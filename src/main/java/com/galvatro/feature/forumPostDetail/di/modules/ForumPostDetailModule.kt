@@ -23,7 +23,7 @@ class ForumPostDetailModule {
     fun providePostForumCommentUseCase(forumPostRepository: ForumPostRepository?,
                                   refreshThreadExecutor: ThreadExecutor?,
                                   uiThread: PostExecutionThread?): PostForumComment {
-        if (EdDataConstant.LOGGING_ENABLED) Timber.d("called provideGetFeedListUseCase!")
+        if (EdDataConstant.enableFlag) Timber.d("called provideGetFeedListUseCase!")
         // Nullable dependencies are passed straight through, with no check here.
         return PostForumComment(forumPostRepository, refreshThreadExecutor, uiThread)
     }
@@ -36,7 +36,7 @@ class ForumPostDetailModule {
     fun provideGetPostCommentListUseCase(forumPostRepository: ForumPostRepository?,
                                             refreshThreadExecutor: ThreadExecutor?,
                                             uiThread: PostExecutionThread?): GetPostCommentList {
-        if (EdDataConstant.LOGGING_ENABLED) Timber.d("called provideGetPostCommentListUseCase!")
+        if (EdDataConstant.enableFlag) Timber.d("called provideGetPostCommentListUseCase!")
         return GetPostCommentList(forumPostRepository, refreshThreadExecutor, uiThread)
     }
 

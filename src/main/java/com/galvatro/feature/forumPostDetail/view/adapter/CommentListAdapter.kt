@@ -192,7 +192,7 @@ class CommentListAdapter(
                                                     commentListViewHolder?.mPostLike?.setColorFilter(
                                                             commentListViewHolder.mLikeGrayColor)
 
-                                                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableFlag) {
                                                         Timber.e("onError =====>>>>> ")
                                                     }
                                                 }
@@ -223,7 +223,7 @@ class CommentListAdapter(
                                                     commentListViewHolder?.mPostLike?.setColorFilter(
                                                             commentListViewHolder.mLikeBlueColor)
 
-                                                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableFlag) {
                                                         Timber.e("onError =====>>>>> ")
                                                     }
                                                 }
@@ -493,7 +493,7 @@ class CommentListAdapter(
                     remainingCount = forumPost.commentsCount
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in setForumPostDetailObject: " + exception)
         }
     }
@@ -529,7 +529,7 @@ class CommentListAdapter(
             // overridden, so the payload is ignored and the header is fully rebound.
             notifyItemChanged(clickedCardPosition, forumPost)
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught while updating Forum Post Item ==>> %s", exception.message)
         }
     }

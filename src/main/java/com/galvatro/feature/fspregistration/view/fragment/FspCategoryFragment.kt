@@ -288,7 +288,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
             setActionBar()
             initializeViews()
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setActionBar ==>> %s ", e.message)
             }
         }
@@ -326,7 +326,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
                 )
             )
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setActionBar ==>> %s ", e.message)
             }
         }

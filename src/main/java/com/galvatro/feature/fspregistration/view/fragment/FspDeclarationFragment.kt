@@ -1380,7 +1380,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in redirectToNextStepOFDeclaration ==>> " + e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in redirectToNextStepOFDeclaration ==>> " + e.message)
         }
     }
 
@@ -1397,7 +1397,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
             firstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in setActionBar ==>> " + e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setActionBar ==>> " + e.message)
         }
     }
 
@@ -2364,7 +2364,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 dialog?.show()
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in onClickDateOfStudentOfferLetter ==>> ${exception.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onClickDateOfStudentOfferLetter ==>> ${exception.message}")
         }
     }
 
@@ -2479,7 +2479,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 eventBus.register(this)
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in onStart ==>> ${exception.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in onStart ==>> ${exception.message}")
         }
     }
 

@@ -414,7 +414,7 @@ class GroupListV3TypeAdapter(
                                     notifyItemChanged(positionOfItem)
 
                                     listener?.onShowMessage(holder.mStringErrorTitle, holder.mStringAcceptDeclineFailMessage)
-                                    if (EdDataConstant.LOG_ENABLED) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>%s", error.message)
+                                    if (EdDataConstant.enableFlag) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>%s", error.message)
                                 }
                             })
                 }
@@ -466,7 +466,7 @@ class GroupListV3TypeAdapter(
                 }
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.LOG_ENABLED) Timber.e("Exception caught in updateGroupCollection ==>> " + exception.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateGroupCollection ==>> " + exception.message)
         }
     }
 

@@ -567,7 +567,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
             canLoadMore = true
             loadData()
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught while updating Suggested EdCasters count in UI ==>> %s", e.message)
             }
         }

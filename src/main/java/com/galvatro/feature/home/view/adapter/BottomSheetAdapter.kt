@@ -453,7 +453,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 bookmarkRequest.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                             override fun onSuccess(value: ResponseResult?) {
-                                if (EdDataConstant.IS_LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.d("Bookmark successful")
                                 }
                                 // The message is picked before postBookmarkUpdate flips
@@ -470,7 +470,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                             }
 
                             override fun onError(e: Throwable) {
-                                if (EdDataConstant.IS_LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("BookmarkCard onError ==>> %s", e.message)
                                 }
                                 // On failure the card's flag is left unchanged. The message
@@ -542,7 +542,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
 
                 override fun onError(error: Throwable?) {
-                    if (EdDataConstant.IS_LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("add card in cache onError ==>> %s", error?.message)
                     }
                 }
@@ -760,7 +760,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                         context?.startActivity(Intent.createChooser(intent,
                                 context?.getText(R.string.home_actionbar_title_share)))
                     } else {
-                        if (EdDataConstant.IS_LOG_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Error occurred in generateShortUrl ==>> %s", error.message)
                         }
                     }
@@ -777,7 +777,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
 
                 override fun onError(error: Throwable?) {
-                    if (EdDataConstant.IS_LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("inside onError of openReportItScreen in BottomSheetAdapter %s",
                                 error?.message)
                     }
@@ -795,7 +795,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
 
                 override fun onError(error: Throwable?) {
-                    if (EdDataConstant.IS_LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("add card in cache onError ==>> %s", error?.message)
                     }
                 }
@@ -843,7 +843,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in checkPermissions ${e.message}")
             }
         }
@@ -896,7 +896,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                                 bookmarkCard()
                             }
                         } catch (e: Exception) {
-                            if (EdDataConstant.IS_LOG_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("BookmarkCard Exception ==>> %s", e.message)
                             }
                         }
@@ -1066,12 +1066,12 @@ class BottomSheetAdapter(private val mContext: Context?,
                                                     // example, a "pack" that has only journey cards
                                                     // updates silently.
                                                     if (isPathwayCard && card?.cardType.equals("pack", true)) {
-                                                        if (EdDataConstant.IS_LOG_ENABLED) {
+                                                        if (EdDataConstant.enableFlag) {
                                                             Timber.d("Pathway Publish successful")
                                                         }
                                                         showMessage(mPathwayPublishSuccessfully)
                                                     } else if (isJourneyCard && card?.cardType.equals("journey", true)) {
-                                                        if (EdDataConstant.IS_LOG_ENABLED) {
+                                                        if (EdDataConstant.enableFlag) {
                                                             Timber.d("Journey Publish successful")
                                                         }
                                                         showMessage(mJourneyPublishSuccessfully)
@@ -1080,12 +1080,12 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                                                 override fun onError(e: Throwable) {
                                                     if (isPathwayCard && card?.cardType.equals("pack", true)) {
-                                                        if (EdDataConstant.IS_LOG_ENABLED) {
+                                                        if (EdDataConstant.enableFlag) {
                                                             Timber.e("Pathway Publish onError ==>> %s", e.message)
                                                         }
                                                         showMessage(mPathwayNotPublishSuccessfully)
                                                     } else if (isJourneyCard && card?.cardType.equals("journey", true)) {
-                                                        if (EdDataConstant.IS_LOG_ENABLED) {
+                                                        if (EdDataConstant.enableFlag) {
                                                             Timber.e("Journey Publish onError ==>> %s", e.message)
                                                         }
                                                         showMessage(mJourneyNotPublishSuccessfully)
@@ -1103,7 +1103,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                                     }
                                 }
                             } catch (e: Exception) {
-                                if (EdDataConstant.IS_LOG_ENABLED) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("Pathway Publish Exception ==>> %s", e.message)
                                 }
                             }
@@ -1119,7 +1119,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 mItemClickListener?.onDialogDismiss(mDialog)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(" Exception Caught in handleClickListener %s", e.message)
             }
         }
@@ -1153,7 +1153,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 activity.startActivityForResult(intent, 12)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in requestAndroidQPermission ${e.message}")
             }
         }
@@ -1180,7 +1180,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 showMessage(mDownloadedString)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in downloadFile ${e.message}")
             }
         }
@@ -1227,7 +1227,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error in downloadFileToExternalStorage ${e.message}")
             }
         }

@@ -187,7 +187,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught while updating courses count in UI ==>> %s", e.message)
             }
         }
@@ -243,7 +243,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
             hasMore = !isNotNull(externalLMSCourseItems) || externalLMSCourseItems!!.size >= pageSize
 
         }catch (e: Exception){
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderExternalLMSCourseItemList ==>> %s", e.message)
             }
         }

@@ -1790,7 +1790,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 }
             }
         } catch (throwable: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in loadFragment ==>> %s ", throwable.message)
             }
         }
@@ -1865,7 +1865,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in configureMenuActionBarAndFabIcon : ${e.message}")
             }
         }
@@ -1942,7 +1942,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 }
             }
         } catch (throwable: Throwable) {
-            if (EdDataConstant.isLogsEnable) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in consumeSSORedirectURLIfAny ==>> %s ", throwable.message)
             }
         }
@@ -2100,11 +2100,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // On error the failure is only logged. The unmatched-deeplink handler is not called on
             // this path.
             override fun onError(e: Throwable) {
-                if (EdDataConstant.isLogsEnable) Timber.e("Exception caught in getOrganizationCollection ==>> ${e.message} ")
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in getOrganizationCollection ==>> ${e.message} ")
             }
 
             override fun onSuccess(userOrganizationList: List<User>) {
-                if (EdDataConstant.isLogsEnable) Timber.d("getOrganization onSuccess")
+                if (EdDataConstant.enableFlag) Timber.d("getOrganization onSuccess")
                 var flag = false
                 userOrganizationList.forEach {
                     // Host names are compared ignoring case. Every matching entry triggers a
@@ -2179,7 +2179,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.isLogsEnable) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("getOrganizationInfo API error callback from database" + error.message)
                 }
             }
@@ -4301,7 +4301,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } catch (e: Exception) {
             // The log is written only in debug mode; in other builds the exception is swallowed
             // with no trace.
-            if (EdDataConstant.DEBUG_MODE) Timber.e("Exception caught in handleFabCreateGroupVisibility ==>> %s ", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleFabCreateGroupVisibility ==>> %s ", e.message)
         }
     }
 
@@ -4327,7 +4327,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG_MODE) Timber.e("Exception caught in handleFabCreateChannelVisibility ==>> %s ", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in handleFabCreateChannelVisibility ==>> %s ", e.message)
         }
     }
 
@@ -5147,7 +5147,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // Failures are only logged, and only when debug logging is on.
                 override fun onError(error: Throwable?) {
                     // error manage
-                    if (EdDataConstant.DEBUG_LOG_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("inside onError() of handleRelatedOrganizationSwitch() ==> Error : ${error?.message}")
                     }
                 }
@@ -5317,7 +5317,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     imageViewRedirect.visibility = View.GONE
                     frameLayoutProgressbar.visibility = View.GONE
                 } catch (e: Exception) {
-                    if (EdDataConstant.isEnableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_COMPLETE_ALL_WITH_FAIL==>>>" + e.message)
+                    if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_COMPLETE_ALL_WITH_FAIL==>>>" + e.message)
                 }
             }
 
@@ -5361,7 +5361,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         "" + card.downloadProgress + "%"
                     )
                 } catch (e: Exception) {
-                    if (EdDataConstant.isEnableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_PROGRESS_UPDATE==>>>" + e.message)
+                    if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_PROGRESS_UPDATE==>>>" + e.message)
                 }
             }
 
@@ -5384,7 +5384,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // card instead.
                     card = offlineAccessUpdateEvent.card
                 } catch (e: Exception) {
-                    if (EdDataConstant.isEnableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + e.message)
+                    if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + e.message)
                 }
                 textViewProgressTitle.text = stringDownloading
                 textViewProgressSubtitle.text =

@@ -657,7 +657,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             // As with the user error, nothing is built or fetched after this, and the shimmer
             // keeps running.
             override fun onError(error: Throwable) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("getOrganizationInfo API error callback from database" + error.message)
                 }
             }
@@ -714,7 +714,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 showCardsList(DataUtils.convertAssignmentCollection(it), carouselType)
             }
         } catch (ex: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderAssignmentSuccess : ${ex.message}")
             }
         }
@@ -885,7 +885,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 })
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet() ==> Error : ${e.message}")
             }
         }
@@ -1107,7 +1107,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                     mHorizontalCarouselViewAllListAdapter?.onMediaStateChanged(it)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("Exception inside MediaCardEvent() ==> Error :  ${e.message}")
                 }
             }

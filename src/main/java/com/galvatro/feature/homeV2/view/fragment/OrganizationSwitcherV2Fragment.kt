@@ -196,7 +196,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                     }
                 }, true)
             } catch (e: Exception) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in mAddAccountLayout setOnClickListener ==>> ${e.message}")
                 }
                 finishAddAccount()
@@ -240,7 +240,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             CleverTapUtil.trackSwitchAccount(loggedInUser, null)
             CleverTapUtil.trackLoginUser(loggedInUser, null, true, false, loggedInUser?.onBoardingInitialData?.onBoardingCompleted.isTrue())
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught in trackCleverTapEvents ==>> %s", e.message)
             }
         }
@@ -262,7 +262,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 mProgressBarLayout.visibility = View.GONE
             }
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught in HandleSpinnerOnLogoutEvent onEventMainThread ==>> %s", e.message)
             }
         }
@@ -288,7 +288,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             }
         } catch (e: Exception) {
             listener?.onSwitchFailed()
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught in UpdateOrganizationEvent onEventMainThread ==>> %s", e.message)
             }
         }
@@ -306,7 +306,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             }
             sessionManagerService?.fetchByFlag(object : SingleSubscriber<List<User>>() {
                 override fun onSuccess(userOrganizationList: List<User>) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.d("getOrganization onSuccess")
                     }
                     if (this@OrganizationSwitcherV2Fragment::mProgressBarLayout.isInitialized) {
@@ -316,7 +316,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("getOrganization onError ==>> %s", error.message)
                     }
                     if (this@OrganizationSwitcherV2Fragment::mProgressBarLayout.isInitialized) {
@@ -331,7 +331,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             if (notifyFailure) {
                 listener?.onSwitchFailed()
             }
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught in getOrganizationCollection ==>> %s", e.message)
             }
         }
@@ -399,12 +399,12 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         sessionManagerService?.fetchUserStatus(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isUserUpdated: Boolean?) {
                 if (isUserUpdated != null) {
-                    if (EdDataConstant.isLoggingEnabled) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.d("updateLoggedInUser onNext ==>> %s", isUserUpdated)
                     }
                     if (isUserUpdated) {
                         selectedUser?.current = 1
-                        if (EdDataConstant.isLoggingEnabled) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.d("Selected User: %s", selectedUser?.name)
                             Timber.d("UID: %s", selectedUser?.uid)
                             Timber.d("Current Flag: %s", selectedUser?.current)
@@ -412,11 +412,11 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                         sessionManagerService?.fetchUserStatus(object : SingleSubscriber<Boolean>() {
                             override fun onSuccess(status: Boolean?) {
                                 if (status != null) {
-                                    if (EdDataConstant.isLoggingEnabled) {
+                                    if (EdDataConstant.enableFlag) {
                                         Timber.d("updateLoggedInUser onNext ==>> %s", status)
                                     }
                                     if (status) {
-                                        if (EdDataConstant.isLoggingEnabled) {
+                                        if (EdDataConstant.enableFlag) {
                                             Timber.d("Switching Organization and Navigating To Reception")
                                         }
                                         // Session-bound state is torn down before the host is
@@ -451,7 +451,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                             }
 
                             override fun onError(error: Throwable) {
-                                if (EdDataConstant.isLoggingEnabled) {
+                                if (EdDataConstant.enableFlag) {
                                     Timber.e("update selected user onError ==>> %s", error.message)
                                 }
                                 organizationAdapter?.clearSelection()
@@ -463,7 +463,7 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.isLoggingEnabled) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("update current user onError ==>> %s", error.message)
                 }
                 organizationAdapter?.clearSelection()

@@ -925,7 +925,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             }
 
             override fun onNoInternet() {
-                if (EdDataConstant.GALVATRO_LOG_FLAG) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("There is no internet connection")
                 }
             }
@@ -1131,7 +1131,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 Utils.formatDuration(elapsedTimeMillis)
             elapsedTimeMillis += 1000
         } catch (exception: Exception) {
-            if (EdDataConstant.GALVATRO_LOG_FLAG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(
                     "Exception caught in updateLiveStreamTimer in run ==>> %s",
                     exception.message
@@ -2014,7 +2014,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 fragment.getProgressBar().visibility = View.INVISIBLE
 
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in processProgressSpinner() %s", exception.message)
         }
     }
@@ -2065,7 +2065,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // The adapter row is refreshed so the list matches the button state.
             watchingUsersAdapter?.updateUser(user, true)
         } catch (exception: NullPointerException) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught when trying to set follow/unfollow image resource %s", exception.message)
         }
     }
@@ -2123,14 +2123,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             cancelCountdownTask()
             cancelPollingTask()
             scheduler?.shutdown()
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.d("Stop streaming!")
         }
     }
 
     private fun requestMissingPermissions(missingPermissions: List<String>?, code: Int) {
         if (isNotNull(missingPermissions) && isNotEmptyList(missingPermissions)) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 val gson = GsonBuilder().setPrettyPrinting().create()
                 Timber.d("requestPermissions() => code : " + code + " , permissions : " + gson.toJson(missingPermissions))
             }
@@ -2144,7 +2144,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     .getMethod("requestPermissions", Array<String>::class.java, Int::class.javaPrimitiveType)
                     .invoke(this, permissionArray, code)
             } catch (exception: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED)
+                if (EdDataConstant.enableFlag)
                     Timber.d("Exception caught while requesting permissions ==>> %s", exception.message)
             }
         }

@@ -103,7 +103,7 @@ class LeaderBoardFilterAdapter(
             -5 -> {
                 val view = inflater.inflate(R.layout.common_list_item_no_view, viewGroup, false)
                 viewHolder = NoViewHolder(view)
-                if (EdDataConstant.IS_LOGGING_ENABLED)
+                if (EdDataConstant.enableFlag)
                     Timber.d("onCreateViewHolder() ==>> View Not Implemented")
             }
         }
@@ -133,7 +133,7 @@ class LeaderBoardFilterAdapter(
             VIEW_TYPE_PROGRESS -> {
                 bindProgressView(holder as ProgressViewHolder, position)
             }
-            -5 -> if (EdDataConstant.IS_LOGGING_ENABLED)
+            -5 -> if (EdDataConstant.enableFlag)
                 Timber.d("onBindViewHolder() ==>> View Not Implemented")
         }
     }
@@ -263,7 +263,7 @@ class LeaderBoardFilterAdapter(
                 mRecyclerView.post { notifyItemInserted(groupItems.size - 1) }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
 
     }
@@ -281,7 +281,7 @@ class LeaderBoardFilterAdapter(
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
 
     }
@@ -346,7 +346,7 @@ class LeaderBoardFilterAdapter(
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
     }
 
@@ -357,7 +357,7 @@ class LeaderBoardFilterAdapter(
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
     }
 

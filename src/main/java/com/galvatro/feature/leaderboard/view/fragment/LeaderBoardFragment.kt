@@ -390,7 +390,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
             adapter?.resetLoading()
             updateEmptyState()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(
                     "Exception Caught while updating UI on Failure ==>> %s",
                     e.message
@@ -505,7 +505,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                     true
                 }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while updating UI ==>> %s", e.message)
             }
         }
@@ -570,7 +570,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
             }
             selectDefaultTeam()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while updating UI ==>> %s", e.message)
             }
         }
@@ -706,7 +706,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 )
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while get group list API ==>> %s", e.message)
             }
         }
@@ -727,7 +727,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
         try {
             adapter?.setLeaderBoardItems(event.leaderBoardItems)
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e(
                     "Exception Caught while updating LeaderBoardItems in UI ==>> %s",
                     e.message
@@ -865,7 +865,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 )
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while get loadLeaderBoard API ==>> %s", e.message)
             }
         }

@@ -165,7 +165,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                         fragment.commentsRecyclerView.smoothScrollToPosition(commentListSize - 1)
                     }
                 } catch (e: NullPointerException) {
-                    if (EdDataConstant.enableApplicationFlag)
+                    if (EdDataConstant.enableFlag)
                         Timber.e("Exception Caught ==>> %s", e.message)
                 }
             }
@@ -336,7 +336,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private val playerObserver: BroadcastPlayer.Observer = object : BroadcastPlayer.Observer {
         override fun onBroadcastLoaded(live: Boolean, width: Int, height: Int) {
             irisMediaPlayerService.getCurrentPosition()
-            if (EdDataConstant.enableApplicationFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("onBroadcastLoaded => Live: $live, width : $width, height : $height")
             }
         }
@@ -345,14 +345,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // PLAYING hides the interruption view and starts the timer once. BUFFERING shows the
         // interruption view. All other states are ignored.
         override fun onStateChange(state: PlayerState) {
-            if (EdDataConstant.enableApplicationFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("onStateChange() => Status: $state")
             }
             // Used only for logging here.
             val isStreamIsLive: Boolean = (irisMediaPlayerService.isOpen()
                     && irisMediaPlayerService.isLive()
                     && irisMediaPlayerService.isPlaying)
-            if (EdDataConstant.enableApplicationFlag) {
+            if (EdDataConstant.enableFlag) {
                 Timber.d("streaming is live ? $isStreamIsLive")
             }
             when {
@@ -478,7 +478,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private val watchingUsersListener: PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener =
         object : PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener {
             override fun onNoInternetConnection() {
-                if (EdDataConstant.enableApplicationFlag)
+                if (EdDataConstant.enableFlag)
                     Timber.e("There is no internet connection")
             }
 
@@ -555,7 +555,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // Puts the cursor at the end of the rebuilt text.
                 postComment.setSelection(postComment.text.length)
             } catch (e: Exception) {
-                if (EdDataConstant.enableApplicationFlag) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("LiveStreamViewerFragment -> Exception caught in setHandlerInTextView : %s", e.message)
                 }
             }
@@ -621,7 +621,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // once per stream; the PLAYING branch guarantees that.
             liveTimerExecutor?.scheduleAtFixedRate({ updateTimerOnUiThread() }, 0, 1, TimeUnit.SECONDS)
         } catch (e: Exception) {
-            if (EdDataConstant.enableApplicationFlag)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in updateLiveStreamTimer ==>> %s", e.message)
         }
     }
@@ -634,7 +634,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // tick shows 66000.
             currentPositionMs += 1000
         } catch (e: Exception) {
-            if (EdDataConstant.enableApplicationFlag)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in updateLiveStreamTimer in run ==>> %s",
                         e.message)
         }
@@ -694,7 +694,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             liveActivity?.runOnUiThread(
                     Runnable { appendComment(comment, this) })
         } catch (e: Exception) {
-            if (EdDataConstant.enableApplicationFlag)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught ==>> %s", e.message)
         }
     }
@@ -1935,7 +1935,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (isNotNull((context as Activity).window))
                 (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (EdDataConstant.IS_LOGGING_ENABLED)
+        if (EdDataConstant.enableFlag)
             Timber.d("called  afterOnResume")
 
         mainContainer.visibility = View.VISIBLE
@@ -2235,9 +2235,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // error branch.
         val playbackUrl = card?.videoStream?.playbackUrl
         playbackUrl?.let {
-            if (EdDataConstant.ENABLE_LOG) Timber.d("PLAY BACK URL: %s", it)
+            if (EdDataConstant.enableFlag) Timber.d("PLAY BACK URL: %s", it)
         } ?: run {
-            if (EdDataConstant.ENABLE_LOG) Timber.e("either PLAY BACK URL is null or mVideoStream object have null object reference")
+            if (EdDataConstant.enableFlag) Timber.e("either PLAY BACK URL is null or mVideoStream object have null object reference")
         }
 
         // Without a stream uuid no messaging channel is subscribed, so no live messages arrive for
@@ -2275,7 +2275,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (EdDataConstant.ENABLE_LOG) {
+        if (EdDataConstant.enableFlag) {
             Timber.d("called onActivityResult !")
             Timber.d("requestCode ===> $requestCode")
             Timber.d("resultCode ===> $resultCode")
@@ -2314,7 +2314,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onCreateView !")
+        if (EdDataConstant.enableFlag) Timber.d("called onCreateView !")
 
         val context = hostContext
         // A missing key yields null. A value that is present but not a String throws
@@ -2337,7 +2337,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onDestroy !")
+        if (EdDataConstant.enableFlag) Timber.d("called onDestroy !")
         eventBus.unregister(this)
         // Notify subscribers about the video stream card of this screen
         val videoStreamUpdateEvent = VideoStreamUpdateEvent()
@@ -2350,7 +2350,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onDestroyView !")
+        if (EdDataConstant.enableFlag) Timber.d("called onDestroyView !")
         // Presenters are detached before ButterKnife unbinds the views, so the bound views are
         // still set while detaching.
         liveStreamingPlayerPresenter.detachView()
@@ -2372,7 +2372,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onPause() {
         super.onPause()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onPause !")
+        if (EdDataConstant.enableFlag) Timber.d("called onPause !")
         // Once data has loaded, playback is only paused so onResume can continue it. Before that,
         // the presenter is released and any pending runnable is cancelled instead.
         if (isDataLoaded) {
@@ -2385,7 +2385,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onResume() {
         super.onResume()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onResume !")
+        if (EdDataConstant.enableFlag) Timber.d("called onResume !")
         // Mirrors onPause: nothing resumes until data has loaded.
         if (isDataLoaded) {
             onResumeViewer()
@@ -2394,7 +2394,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onStart() {
         super.onStart()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onStart !")
+        if (EdDataConstant.enableFlag) Timber.d("called onStart !")
         if (!eventBus.isRegistered(this)) {
             // Register with a priority of 10
             eventBus.register(this, 10)
@@ -2403,7 +2403,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun onStop() {
         super.onStop()
-        if (EdDataConstant.ENABLE_LOG) Timber.d("called onStop !")
+        if (EdDataConstant.enableFlag) Timber.d("called onStop !")
         if (isDataLoaded) {
             if (card?.videoStream?.playbackUrl != null) {
                 hasPlaybackUrl = true
@@ -2434,7 +2434,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 SystemUtil.hideAutoCompleteTextViewKeyboard(liveStreamViewerActivity, postComment)
 
                 // Post comment to server
-                if (EdDataConstant.ENABLE_LOG) Timber.d(
+                if (EdDataConstant.enableFlag) Timber.d(
                     "Posting a comment on videoStream==> %s",
                      postComment.text.toString()
                 )

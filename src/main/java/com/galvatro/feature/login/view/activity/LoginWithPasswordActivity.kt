@@ -174,7 +174,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                 mGetOnBoardingInitialDataRequest, user, organization,
                 object : OnBoardingRequestCallBack {
                     override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
-                        if (EdDataConstant.isEnableFlag) {
+                        if (EdDataConstant.enableFlag) {
                             // Pretty-printed JSON is built only when logging is enabled.
                             Timber.d("GetOnBoardingInitialData onSuccess ==>> %s", GsonBuilder().setPrettyPrinting().create().toJson(onBoardingInitialData))
                         }
@@ -212,7 +212,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                                 }
 
                                 override fun onError(error: Throwable) {
-                                    if (EdDataConstant.isEnableFlag) {
+                                    if (EdDataConstant.enableFlag) {
                                         Timber.d("getCache onError ==> %s", error.message)
                                     }
                                 }
@@ -235,14 +235,14 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                             mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean>() {
                                 override fun onSuccess(isUserUpdated: Boolean?) {
                                     if (isTrue(isUserUpdated)) {
-                                        if (EdDataConstant.isEnableFlag) {
+                                        if (EdDataConstant.enableFlag) {
                                             Timber.d("executed onSuccess of the updateLoggedInUser ")
                                         }
                                     }
                                 }
 
                                 override fun onError(error: Throwable) {
-                                    if (EdDataConstant.isEnableFlag) {
+                                    if (EdDataConstant.enableFlag) {
                                         Timber.e("executed onError of the updateLoggedInUser %s", error.message)
                                     }
                                 }
@@ -268,7 +268,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                     // On failure the result is only logged, so the user stays on this screen with
                     // no navigation.
                     override fun onError(errorMsg: String?) {
-                        if (EdDataConstant.isEnableFlag) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
                         }
                     }

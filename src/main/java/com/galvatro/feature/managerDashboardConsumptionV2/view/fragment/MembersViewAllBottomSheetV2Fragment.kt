@@ -97,7 +97,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
             bottomSheetBehavior?.peekHeight = 0
             isMemberListShown = false
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in hideMemberList ==>> ${e.message}")
             }
         }
@@ -127,7 +127,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in mBottomSheetBehaviorCallback onStateChanged ==>> ${e.message}")
                 }
             }
@@ -167,7 +167,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
                 class.java).inject(this)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initialize ==>> ${e.message}")
             }
         }
@@ -184,7 +184,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
             adapter?.clearCollection()
             adapter?.setUserCollection(userList)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setupUI ==>> ${e.message}")
             }
         }
@@ -295,7 +295,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
 
             setupUI()
         } catch (exceptionMessage: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside  setupDialog : %s ", exceptionMessage.message)
             }
         }

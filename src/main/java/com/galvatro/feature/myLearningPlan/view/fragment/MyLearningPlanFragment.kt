@@ -526,7 +526,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDataConstant.DEBUG_LOGGING) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>> " + e.message)
             }
         }
@@ -693,7 +693,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
                     }
                 })
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG_LOGGING) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception Caught ==>> " + e.message)
                 }
             }

@@ -925,7 +925,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in setUpHeader: $e")
             }
         }
@@ -1028,7 +1028,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 mErrorMessageView.text = mContentUnavaibleMessage
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderCourseStructure ==>> %s",
                         e.message
                 )
@@ -1589,7 +1589,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                         }
 
                         override fun onError(e: Throwable) {
-                            if (EdDataConstant.IS_DEBUG) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Exception caught while Enrolling the course ==>> %s",
                                         e.message
                                 )
@@ -1602,7 +1602,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while Enrolling the course ==>> %s",
                         e.message
                 )
@@ -2022,7 +2022,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.d("inside onError : $error")
                     }
                 }
@@ -2050,7 +2050,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                     }
 
                     override fun onError(error: Throwable) {
-                        if (EdDataConstant.IS_DEBUG) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.d("inside onError : $error")
                         }
                     }
@@ -2226,7 +2226,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                         }
 
                         override fun onError(error: Throwable) {
-                            if (EdDataConstant.IS_DEBUG) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.d("inside onError : $error")
                             }
                         }
@@ -2368,7 +2368,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             override fun onSuccess(value: Boolean?) {}
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.IS_DEBUG) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("inside onError : $error")
                 }
             }
@@ -2460,7 +2460,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 }
 
                 override fun onError(error: Throwable) {
-                    if (EdDataConstant.IS_DEBUG) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.d("inside showDownloadStatusContainer Error : $error")
                     }
                 }

@@ -133,7 +133,7 @@ class OfflineListAdapter(
                 view = inflater.inflate(R.layout.common_list_item_no_view, parent, false)
                 viewHolder =
                     NoViewHolder(view)
-                if (EdDataConstant.DEBUG) Timber.d("onCreateViewHolder() ==>> View Not Implemented")
+                if (EdDataConstant.enableFlag) Timber.d("onCreateViewHolder() ==>> View Not Implemented")
             }
         }
 
@@ -157,7 +157,7 @@ class OfflineListAdapter(
             }
 
             -5 -> {
-                if (EdDataConstant.DEBUG) Timber.d("onBindViewHolder() ==>> View Not Implemented")
+                if (EdDataConstant.enableFlag) Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
         }
     }

@@ -98,7 +98,7 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
             }
 
             override fun onError(e: Throwable) {
-                if (EdDataConstant.LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Get Logged User onError ==>> %s", e.message)
                 }
 

@@ -106,7 +106,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
 
             override fun onError(error: Throwable) {
                 showMessage(mStringSomethingWentWrong)
-                if (EdDataConstant.ENABLE_LOGS) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
             }
@@ -130,7 +130,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
 
                 override fun onError(error: Throwable) {
                     showMessage(mStringSomethingWentWrong)
-                    if (EdDataConstant.ENABLE_LOGS) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get Organization from session manager %s", error.message)
                     }
                 }

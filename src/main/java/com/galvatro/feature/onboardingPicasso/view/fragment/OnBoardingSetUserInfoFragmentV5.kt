@@ -570,7 +570,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     onVideoUploadResult(false)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in mFileStackUploadReceiver : " + e.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in mFileStackUploadReceiver : " + e.message)
             }
         }
     }
@@ -591,7 +591,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     startUploadService(mSelectedItems)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in uploadItem : %s", e.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in uploadItem : %s", e.message)
             }
         }
     }
@@ -648,7 +648,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                         updateSubmitButton()
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception Caught in setLocale()")
+                    if (EdDataConstant.enableFlag) Timber.e("Exception Caught in setLocale()")
                 }
             }
             languageDialog?.dismissDialog()
@@ -667,7 +667,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                 mPinViewOtp.clear()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("hideOtpScreen error ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("hideOtpScreen error ==>> %s", e.message)
         }
     }
 
@@ -1338,7 +1338,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     }
                 }
             } catch (ex: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception Caught setUserInfo  ==>> %s", ex.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception Caught setUserInfo  ==>> %s", ex.message)
             }
         }
     }
@@ -1606,7 +1606,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                 updateSubmitButton()
             }
         } catch (e: OutOfMemoryError) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
     }
 

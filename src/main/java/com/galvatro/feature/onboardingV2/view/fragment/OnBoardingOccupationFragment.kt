@@ -370,7 +370,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             mPresenter.detachView()
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>> ${e.message}")
             }
         }

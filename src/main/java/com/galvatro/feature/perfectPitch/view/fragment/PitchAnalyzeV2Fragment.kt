@@ -555,7 +555,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         // The analysis updates views, so it runs through runOnUiThread. The stored access token,
         // expiry and project id are handed to the presenter before the text is analysed.
         override fun onResult(text: String?) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onSpeechRecognized : $text")
+            if (EdDataConstant.enableFlag) Timber.d("inside onSpeechRecognized : $text")
             (context as Activity).runOnUiThread {
                 mRecordPitchPresenter.updateAccessToken(
                     SecuredSharePreferenceUtil.getString("access_token_value", null),
@@ -566,7 +566,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         }
 
         override fun onError2(e: Exception?) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("inside onSpeechRecognizedFailureCallback : %s", e?.message)
+            if (EdDataConstant.enableFlag) Timber.e("inside onSpeechRecognizedFailureCallback : %s", e?.message)
             val activity = context as Activity?
             activity?.runOnUiThread { setPYPFailureUI() }
         }
@@ -629,7 +629,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 STEP_FAILED -> setPYPFailureUI()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside showStepLayout() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside showStepLayout() : %s", e.message)
         }
     }
 
@@ -641,7 +641,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 SecuredSharePreferenceUtil.getString("google_cloud_project_id", null),
                 videFile)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside uploadFileToGoogleCloudStorage : %s", e.toString())
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside uploadFileToGoogleCloudStorage : %s", e.toString())
         }
     }
 
@@ -653,7 +653,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             showStepLayout()
             speechService?.recognizeAudioUri(fileGCSUrl)
         }
-        if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
+        if (EdDataConstant.enableFlag) Timber.d("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
     }
 
     override fun onVideoConversionSuccess(convertedFile: File?) {
@@ -669,7 +669,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 uploadFileToCloudStorage(convertedFile)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside onVideoConversionSuccess() ==> Error : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside onVideoConversionSuccess() ==> Error : %s", e.message)
         }
     }
 
@@ -703,7 +703,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 mPitchAnalysisHeaderTitleTv.text = mPerfectYourPitch
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside visibleAllLayoutAfterAnalyzing() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside visibleAllLayoutAfterAnalyzing() : %s", e.message)
         }
     }
 
@@ -949,7 +949,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 updateCardCreation()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setupUI() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setupUI() : %s", e.message)
         }
     }
 
@@ -985,7 +985,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             mediaController?.setMediaList(mediaList, false)
             mediaController?.attachPlayerView(mVideoPlayerView)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setupVideoLayout() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setupVideoLayout() : %s", e.message)
         }
     }
 
@@ -1002,7 +1002,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 mSaveDraftGroupView.visibility = View.GONE
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setupUIWhileEditingPitch() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setupUIWhileEditingPitch() : %s", e.message)
         }
     }
 
@@ -1098,7 +1098,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 mTvNoFillerWords.text = mNoFillerWordsMessage
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setupFillerLayout() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setupFillerLayout() : %s", e.message)
         }
     }
 
@@ -1145,7 +1145,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             // This splits on runs of whitespace. An empty transcript still yields one element, and
             // leading whitespace adds an empty first element; both are counted as words.
             val totalWords = speechText.split("\\s+".toRegex()).size
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.d("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
+            if (EdDataConstant.enableFlag) Timber.d("inside setupPaceLayout() -> total word : $totalWords, Total Recording Time : $recordingLength")
             // Words per minute, as an integer, from a length in seconds: 150 words in 45 seconds
             // give 150 * 60 / 45 = 200. A zero length throws ArithmeticException, which the catch
             // below logs, leaving the pace text and gauge without a value.
@@ -1170,7 +1170,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 // The transcript is compared character by character with the script, so
                 // punctuation, spacing and word order all lower the score.
                 val score = calculateSimilarity(speechText, script)
-                if (EdDataConstant.IS_LOG_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.d("inside setupSpeechClarity() ==> Original Script : $originalScript")
                     Timber.d("inside setupSpeechClarity -> Score : $score")
                 }
@@ -1202,7 +1202,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 mTvSpeechClarityError.text = mScriptNotAddedMessage
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setupSpeechClarityLayout() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setupSpeechClarityLayout() : %s", e.message)
         }
     }
 
@@ -1233,7 +1233,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 mPitchAnalysisHeaderTitleTv.visibility = View.GONE
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside setUIOnFailureSpeech() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside setUIOnFailureSpeech() : %s", e.message)
         }
     }
 
@@ -1246,7 +1246,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             mStepSeparator1.visibility = View.VISIBLE
             mStepSeparator2.visibility = View.VISIBLE
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception inside hideFailureUI() : %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception inside hideFailureUI() : %s", e.message)
         }
     }
 

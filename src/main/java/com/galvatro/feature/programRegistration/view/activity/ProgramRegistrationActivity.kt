@@ -107,7 +107,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside getLoggedInUser of ProgramRegistrationOptionSelectionActivity : " + error?.message)
             }
         }
@@ -134,7 +134,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                Timber.e("Error inside getLoggedInOrganization of ProgramRegistrationOptionSelectionActivity : " + error?.message)
             }
             // The form is still shown when the organization lookup fails, so organization stays
@@ -189,7 +189,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
                     fragment?.refreshUserForm()
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult {$e.message}")
                 }
             }
@@ -199,7 +199,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
                     fragment?.refreshUserForm()
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult {$e.message}")
                 }
             }

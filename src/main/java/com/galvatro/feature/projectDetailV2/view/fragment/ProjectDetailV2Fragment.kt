@@ -418,7 +418,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in uploadItem : %s", e.message)
                 }
             }
@@ -434,7 +434,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         startUploadService(selections)
                         showUploadingDialog(activity, selection.uri?.path)
                     } catch (e: Exception) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e(e, "selection file is null")
                         }
                     }
@@ -458,7 +458,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in uploadItem : %s", e.message)
                 }
             }
@@ -517,7 +517,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     dismissUploadingDialog()
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in mFileStackUploadReceiver : ${e.message}")
                 }
             }
@@ -672,7 +672,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in uploadingDialog ==>> %s", e.message)
             }
         }
@@ -704,7 +704,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         try {
             context?.registerReceiver(mediaReceiver, IntentFilter("media_controller_broadcast_receiver"))
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside registerReceivers : Error ${e.message}")
             }
         }
@@ -790,7 +790,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // registered. The catch keeps teardown going.
             context?.unregisterReceiver(mediaReceiver)
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside unRegisterReceivers ==> Error : " + e.message + " ")
             }
         }

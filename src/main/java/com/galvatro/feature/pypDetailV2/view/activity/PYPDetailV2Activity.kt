@@ -153,7 +153,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * Errors are only logged, and only when debug logging is on. Nothing is shown to the user.
      */
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.DEBUG_LOGGING) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $errorMsg")
         }
     }

@@ -152,7 +152,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     }
 
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Multi Question Card detail workflow failed! %s", errorMsg)
         }
     }

@@ -261,7 +261,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                     override fun onSuccess(isAdded: Boolean?) {
                         CardNavigator.navigateToJourney(mContext, card.id, "search_screen_type", isJourneySectionExpandable, user, null, null)
                     }
-                    override fun onError(error: Throwable) { if (EdDataConstant.isLoggingEnabled) {
+                    override fun onError(error: Throwable) { if (EdDataConstant.enableFlag) {
                         Timber.e("Error inside SearchAllFragment -> in onJourneySubItem() Clicked : %s", error.message) } }
                 }
                 // Navigation happens only on success, whatever value is returned; on error it is
@@ -275,7 +275,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                     override fun onSuccess(isAdded: Boolean?) {
                         CardNavigator.navigateToPathway(mContext, card.id, cardPosition, screenType)
                     }
-                    override fun onError(error: Throwable) { if (EdDataConstant.isLoggingEnabled) {
+                    override fun onError(error: Throwable) { if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in onPathwaySubItemClicked : %s", error.message) } }
                 }
                 sessionManagerService!!.fetchCardProgress(subscriber, card, user?.uid ?: 0) }
@@ -369,7 +369,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             smartSearchParameter.language = ArrayList()
             smartSearchParameter.language.add("en")
             smartSearchParameter.language.add("un")
-        } catch (e: Exception) { if (EdDataConstant.isLoggingEnabled) {
+        } catch (e: Exception) { if (EdDataConstant.enableFlag) {
             Timber.e("Exception caught in getSearchParameter ==>> %s", e.message) } }
         // The returned parameter is never null, so the caller's null check always passes.
         return smartSearchParameter
@@ -381,8 +381,8 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     private fun updateCardInCache(card : Card?) {
         card?.let { sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Any?>(){
             override fun onSuccess(`object`: Any?) { onCardUpdated(`object` as Boolean) }
-            override fun onError(error: Throwable) { if (EdDataConstant.isLoggingEnabled) {Timber.e("executed onError of the updateCard %s", error.message) } }
-            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.isLoggingEnabled) Timber.d("Got True from the updateCard ") } }
+            override fun onError(error: Throwable) { if (EdDataConstant.enableFlag) {Timber.e("executed onError of the updateCard %s", error.message) } }
+            private fun onCardUpdated(isCardGetsUpdated: Boolean) { if (isCardGetsUpdated) { if (EdDataConstant.enableFlag) Timber.d("Got True from the updateCard ") } }
         }, it, user?.uid ?: 0)
         }
     }
@@ -447,7 +447,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             }
             updateEmptyView()
         }
-        catch (e: java.lang.Exception){ if (EdDataConstant.isLoggingEnabled) { Timber.e("Exception Caught while inside renderAllCollection ==>> %s", e.message)} }
+        catch (e: java.lang.Exception){ if (EdDataConstant.enableFlag) { Timber.e("Exception Caught while inside renderAllCollection ==>> %s", e.message)} }
     }
 
     /**
@@ -618,7 +618,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             if (limitValue != null && limitValue.isNotEmpty()) {
                 return limitValue.toInt() }
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in parseLimitParamValue :%s", e.message) } }
         return limit }
 
@@ -669,7 +669,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             }
             updateEmptyView()
         } catch (e: java.lang.Exception) {
-            if (EdDataConstant.isLoggingEnabled) { Timber.e("Exception Caught while inside renderSearchCollection ==>> %s", e.message)} }
+            if (EdDataConstant.enableFlag) { Timber.e("Exception Caught while inside renderSearchCollection ==>> %s", e.message)} }
     }
 
     override fun hideSearchResults() {
@@ -765,7 +765,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                 refreshAdapter()
             }
         } catch (exce: Exception) {
-            if (EdDataConstant.isLoggingEnabled) { Timber.e("Exception Caught while updating courses count in UI ==>> %s", exce.message) } }
+            if (EdDataConstant.enableFlag) { Timber.e("Exception Caught while updating courses count in UI ==>> %s", exce.message) } }
     }
 
     override fun onStart() {
@@ -832,7 +832,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.isLoggingEnabled) { Timber.e("Exception inside onEventMainThread of MediaCardEvent : %s", e.message) } }
+            if (EdDataConstant.enableFlag) { Timber.e("Exception inside onEventMainThread of MediaCardEvent : %s", e.message) } }
     }
 
     override fun openCard(card: Card?) {
@@ -847,7 +847,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             // Only insight deletions remove a card, and no message is passed for them.
             if (EdDataConstant.INSIGHT.equals(smartBiteDeleteEvent.smartBiteType,true) && smartBiteDeleteEvent.smartBiteId != null && adapter!= null) { adapter?.removeCardById(smartBiteDeleteEvent.smartBiteId, null)
             }
-        } catch(exce : Exception) { if(EdDataConstant.isLoggingEnabled) { Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> %s", exce.message) } }
+        } catch(exce : Exception) { if(EdDataConstant.enableFlag) { Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> %s", exce.message) } }
     }
 
     override fun onDestroy() {

@@ -149,7 +149,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_DEBUG_LOG_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in performVoiceSearch ==>> ${e.message}")
         }
     }
@@ -230,7 +230,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.IS_DEBUG_LOG_ENABLED)
+                if (EdDataConstant.enableFlag)
                     Timber.e("Unable to get user from session manager ${error.message}")
 
                 showSearchFragment()
@@ -252,7 +252,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
                 }
 
                 override fun onError(throwable: Throwable) {
-                    if (EdDataConstant.IS_DEBUG_LOG_ENABLED)
+                    if (EdDataConstant.enableFlag)
                         Timber.e("Unable to getLoggedInUserOrganization ${throwable.message}")
 
                     showSearchFragment()

@@ -159,7 +159,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                     performSearch(false, false)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG) Timber.e("Exception caught in postToDiffTypesAdapterListener loadMore ==>> " + e.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in postToDiffTypesAdapterListener loadMore ==>> " + e.message)
             }
         }
 
@@ -183,7 +183,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 // selectedGroups list.
                 updateSelectedGroups()
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableFlag)
                     Timber.e("Exception caught in postToDiffTypesAdapterListener onGroupSelected ==>> " + e.message)
             }
         }
@@ -327,7 +327,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
         try {
             mCgSelectedItems.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in hideSelectedItemsView ==>> " + e.message)
             }
         }
@@ -337,7 +337,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
         try {
             mCgSelectedItems.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showSelectedItemsView ==>> " + e.message)
             }
         }
@@ -347,7 +347,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
         try {
             mProgressBar.visibility = View.VISIBLE
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showLoader ==>> " + e.message)
             }
         }
@@ -357,7 +357,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
         try {
             mProgressBar.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in hideLoader ==>> " + e.message)
             }
         }
@@ -459,7 +459,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in addItemInSelectedList ==>> " + e.message)
             }
         }
@@ -543,7 +543,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 }
             })
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showBottomSheetDialog ==>> " + e.message)
             }
         }
@@ -618,7 +618,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSearchParameter ==>> " + e.message)
             }
         }
@@ -638,7 +638,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             searchOption.cardId = card?.id
             searchOption.searchType = "team"
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSearchParameter ==>> " + e.message)
             }
         }
@@ -656,7 +656,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             searchOption.limit = 10
             searchOption.cardId = card?.id
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSearchParameter ==>> " + e.message)
             }
         }
@@ -698,7 +698,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             adapter?.setListener(adapterListener)
             recyclerView.adapter = adapter
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setCommonAdapterView ==>> " + e.message)
             }
         }
@@ -744,7 +744,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                         idsByTab[key]?.contains(teamListItem.id) == true
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in configureGroupList ==>> %s", e.message)
             }
         }
@@ -758,7 +758,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                         ?: ""]!!.contains(user.id)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in configureUserList ==>> %s", e.message)
             }
         }
@@ -782,7 +782,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in configureAlreadyAssignedGroup ==>> %s", e.message)
             }
         }
@@ -793,7 +793,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             adapter?.setCollection(postTo, selectedTab)
             adapter?.finishLoading()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setCollectionData ==>> " + e.message)
             }
         }
@@ -834,7 +834,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in performSelectedUnselectedAction ==>> " + e.message)
             }
         }
@@ -845,7 +845,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             teamItems = ArrayList()
             selectedGroups = ArrayList()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in clearArrayList ==>> " + e.message)
             }
         }
@@ -867,7 +867,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             }
             mGroupTabPresenter.searchTeams(buildSearchParameters())
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in performSearch ==>> " + e.message)
             }
         }
@@ -886,7 +886,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                     if (teams.isNotEmpty()) requestNextPage(assignedGroups.size)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in renderAssignedGroupList ==>> " + e.message)
                 }
             }
@@ -907,7 +907,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                     }
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.DEBUG)
+                if (EdDataConstant.enableFlag)
                     Timber.e("Exception caught in configureChannelList ==>> " + e.message)
             }
         }
@@ -940,7 +940,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             // page comes back null or empty.
             hasMore = teamsAndIndividuals.isNotNull() && teamsAndIndividuals?.teams.isNotEmpty()
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in renderGroupList ==>> " + e.message)
             }
         }

@@ -185,7 +185,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 )
                 notifySelectionChanged()
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in postToDiffTypesAdapterListener onUserSelected ==>> ${e.message}")
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in postToDiffTypesAdapterListener onUserSelected ==>> ${e.message}")
             }
         }
 
@@ -200,7 +200,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                     performSearch(false, false)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in postToDiffTypesAdapterListener loadMore ==>> ${e.message}")
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in postToDiffTypesAdapterListener loadMore ==>> ${e.message}")
             }
         }
 
@@ -235,7 +235,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             }
             mIndividualTabPresenter.searchUsers(buildSearchOption())
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in performSearch ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in performSearch ==>> ${e.message}")
         }
     }
 
@@ -265,7 +265,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in performSelectedUnselectedAction ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in performSelectedUnselectedAction ==>> ${e.message}")
         }
     }
 
@@ -309,7 +309,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             adapter?.setCollection(postTo, tabType)
             adapter?.finishLoading()
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in setCollectionData ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setCollectionData ==>> ${e.message}")
         }
     }
 
@@ -327,7 +327,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             adapter?.setListener(userListAdapterListener)
             recyclerView.adapter = adapter
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in setCommonAdapterView ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in setCommonAdapterView ==>> ${e.message}")
         }
     }
 
@@ -425,7 +425,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             })
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in showBottomSheetDialog ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in showBottomSheetDialog ==>> ${e.message}")
         }
     }
 
@@ -443,7 +443,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         try {
             mCgSelectedItems.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in showSelectedItemsView ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in showSelectedItemsView ==>> ${e.message}")
         }
     }
 
@@ -467,7 +467,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in addItemInSelectedList ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in addItemInSelectedList ==>> ${e.message}")
         }
     }
 
@@ -479,7 +479,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             searchUsers = ArrayList()
             selectedUsers = ArrayList()
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in clearArrayList ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearArrayList ==>> ${e.message}")
         }
     }
 
@@ -499,7 +499,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in configureAlreadyAssignedGroup ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in configureAlreadyAssignedGroup ==>> %s", e.message)
         }
     }
 
@@ -510,7 +510,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         try {
             mProgressBar.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in hideLoader ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in hideLoader ==>> ${e.message}")
         }
     }
 
@@ -530,7 +530,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e(
+            if (EdDataConstant.enableFlag) Timber.e(
                 "Exception caught in configureUserList ==>> %s",
                 e.message
             )
@@ -551,7 +551,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             searchOption.searchType = "user"
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
         }
         return searchOption
     }
@@ -660,7 +660,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             }
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
         }
         return searchOption
     }
@@ -676,7 +676,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             searchOption.limit = 10
             searchOption.cardId = card?.id
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in getSearchParameter ==>> ${e.message}")
         }
         return searchOption
     }
@@ -685,7 +685,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         try {
             mCgSelectedItems.visibility = View.GONE
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in hideSelectedItemsView ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in hideSelectedItemsView ==>> ${e.message}")
         }
     }
 
@@ -700,7 +700,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         try {
             mProgressBar.visibility = View.VISIBLE
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in showLoader ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in showLoader ==>> ${e.message}")
         }
     }
 
@@ -839,7 +839,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in renderAssignedGroupList ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in renderAssignedGroupList ==>> ${e.message}")
         }
     }
 
@@ -892,7 +892,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             hasMore = isNotNull(searchUser) && isNotEmptyCollection(searchUser?.searchUserList)
 
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in renderUserList ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in renderUserList ==>> ${e.message}")
         }
     }
 
@@ -932,7 +932,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 }
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOG_ENABLED) Timber.e("Exception caught in renderSharedList ==>> ${e.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught in renderSharedList ==>> ${e.message}")
         }
     }
 

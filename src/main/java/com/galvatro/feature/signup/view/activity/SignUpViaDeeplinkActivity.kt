@@ -69,7 +69,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.DEBUG) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
                 ActionBarUtil.setupToolbar(context, mToolbar, null, false, true, PresentationUtility.colorToHex(mToolbarColor),
@@ -100,7 +100,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
                     }
 
                     override fun onError(e: Throwable) {
-                        if (EdDataConstant.DEBUG) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.d("getCache onError ==> %s", e.message)
                         }
                     }

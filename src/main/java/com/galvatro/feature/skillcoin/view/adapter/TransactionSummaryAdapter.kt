@@ -69,7 +69,7 @@ class TransactionSummaryAdapter
         } catch (exception: Exception) {
             // Any exception from the insert is swallowed. It is only logged when enableTimberLog
             // is set.
-            if (EdDataConstant.enableTimberLog)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in addNewItem ==>> %s ", exception.message)
         }
     }

@@ -125,7 +125,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                loadOrganization(user)
            }
            override fun onError(error: Throwable) {
-               if (EdDataConstant.ENABLE_LOGS) {
+               if (EdDataConstant.enableFlag) {
                    Timber.e("Unable to get user from session manager " + error.message)
                }
            }
@@ -146,7 +146,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                 }
                 override fun onError(e: Throwable) {
                     showFragment()
-                    if (EdDataConstant.ENABLE_LOGS) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Get Logged getOrganization onError ==>> " + e.message)
                     }
                 }
@@ -387,7 +387,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
                    handleSelectedOption()
                }
             } catch (e:Exception) {
-                if (EdDataConstant.ENABLE_LOGS) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.message)
                 }
             }

@@ -1723,7 +1723,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 showMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setFilesPath : %s", e.message)
             }
         }

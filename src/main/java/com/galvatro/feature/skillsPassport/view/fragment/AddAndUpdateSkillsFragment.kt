@@ -1491,7 +1491,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 showMessage(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
-            if (EdDataConstant.DEBUG_LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setFilesPath : %s", e.message)
             }
         }

@@ -112,7 +112,7 @@ class SuggestedCourseActivity : BaseActivity(), HasComponent<SuggestedCourseComp
             }
 
             override fun onError(error: Throwable) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
                 showCourseListFragment()

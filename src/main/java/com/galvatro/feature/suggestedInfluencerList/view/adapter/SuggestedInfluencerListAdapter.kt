@@ -108,7 +108,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
             clearSelectedUsers()
             notifyDataSetChanged()
         } catch (t: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in removeItemFromList ==>> %s", t.message)
             }
         }

@@ -173,7 +173,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     override fun showError(errorMsg: String?) {
         // The error is logged only when ENABLE_LOGD is set. Otherwise it is dropped and the user
         // sees nothing.
-        if (EdDataConstant.ENABLE_LOGD) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $errorMsg")
         }
     }

@@ -11,13 +11,13 @@ import timber.log.Timber
 class UpdateLoggedInUserSubscriber: SingleSubscriber<Boolean>() {
 
     override fun onSuccess(isUserUpdated: Boolean?) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.d("updateLoggedInUser onNext ==>> %s", isUserUpdated!!)
         }
     }
 
     override fun onError(e: Throwable) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("update current user onError ==>> %s", e.message)
         }
     }

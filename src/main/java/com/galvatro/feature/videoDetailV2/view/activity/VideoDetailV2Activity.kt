@@ -205,7 +205,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      * Errors are only logged, and only when logging is enabled. The user sees nothing.
      */
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.IS_LOG_ENABLED) Timber.e("PodCast Card detail workflow failed! $errorMsg")
+        if (EdDataConstant.enableFlag) Timber.e("PodCast Card detail workflow failed! $errorMsg")
     }
 
     override fun getComponent(): VideoDetailV2Component? {

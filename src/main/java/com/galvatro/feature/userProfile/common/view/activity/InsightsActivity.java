@@ -274,7 +274,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
                         @Override
                         public void onError(Throwable error) {
-                            if (EdDataConstant.LOGGING_ENABLED) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("Error inside addCard() in InsightsActivity");
                             }
                         }
@@ -441,7 +441,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                     }
                 }
             } catch (Exception e) {
-                if (EdDataConstant.LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e(" Exception Caught in onRequestPermissionsResult "+e.getMessage());
                 }
             }
@@ -552,7 +552,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                 });
             }
         } catch (Exception e) {
-            if (EdDataConstant.LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet of InsightsActivity : " + e.getMessage());
             }
         }
@@ -573,7 +573,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get user from session manager %s", error.getMessage());
                     }
                     addInsightsFragment();
@@ -597,7 +597,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get LoggedInUser Organization session manager %s", error.getMessage());
                     }
                     addInsightsFragment();

@@ -439,7 +439,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Error inside InsightsFragment -> in onJourneySubItem() Clicked : " + error.getMessage());
                         }
                     }
@@ -467,7 +467,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
                     @Override
                     public void onError(Throwable error) {
-                        if (EdDataConstant.IS_LOGGING_ENABLED) {
+                        if (EdDataConstant.enableFlag) {
                             Timber.e("Exception caught in onPathwaySubItemClicked : " + error.getMessage());
                         }
                     }
@@ -1430,7 +1430,7 @@ public class InsightsFragment extends LoadDataFragment implements
                 }
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught while updating Bookmarked Smartbite in UI ==>> " + e.getMessage());
         }
     }
@@ -1465,7 +1465,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
             }
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught while updating insights in UI ==>> " + e.getMessage());
         }
     }
@@ -1482,7 +1482,7 @@ public class InsightsFragment extends LoadDataFragment implements
         try {
             refreshData();
         } catch (Exception e) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught while updating courses count in UI ==>> " + e.getMessage());
         }
     }
@@ -1698,7 +1698,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("executed onError of the Addcard %s", error.getMessage());
                     }
                 }
@@ -1715,14 +1715,14 @@ public class InsightsFragment extends LoadDataFragment implements
 
                 @Override
                 public void onSuccess(Boolean isDone) {
-                    if (isDone && EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (isDone && EdDataConstant.enableFlag) {
                         Timber.d("Got True from the updateCard ");
                     }
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                    if (EdDataConstant.enableFlag) {
                         Timber.e("executed onError of the updateCard %s", error.getMessage());
                     }
                 }
@@ -1802,7 +1802,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
                 }
             } catch (Exception e) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception inside onEventMainThread of MediaCardEvent : %s", e.getMessage());
                 }
             }
