@@ -7,5 +7,5 @@ interface HasComponent<C> {
     /**
      * Nullable, so callers must handle a missing component before injecting from it.
      */
-    val component: C?
+    fun getComponent(): C?
 }

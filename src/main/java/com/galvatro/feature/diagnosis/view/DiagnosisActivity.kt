@@ -64,8 +64,8 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
 
     private lateinit var diagnosisComponent: DiagnosisComponent
 
-    override val component: DiagnosisComponent
-        get() = diagnosisComponent
+    override fun getComponent(): DiagnosisComponent
+        = diagnosisComponent
 
     override val user: User?
         get() = currentUser

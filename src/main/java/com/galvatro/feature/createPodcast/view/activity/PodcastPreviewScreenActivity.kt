@@ -117,8 +117,8 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
         unbinder?.unbind()
     }
 
-    override val component: PostInsightComponent?
-        get() = insightComponent
+    override fun getComponent(): PostInsightComponent?
+        = insightComponent
 
     private fun initInsightComponent() {
         insightComponent = DaggerPostInsightComponent.builder()

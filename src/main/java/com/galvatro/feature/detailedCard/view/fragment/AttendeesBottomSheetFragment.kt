@@ -156,7 +156,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
 
     private fun <C> getComponent(componentType: Class<C>): C {
         // A null component gives null. A component of another type throws ClassCastException.
-        return componentType.cast((activity as? HasComponent<*>)?.component)
+        return componentType.cast((activity as? HasComponent<*>)?.getComponent())
     }
 
     private fun injectDependencies() {

@@ -51,8 +51,8 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
 
     private var unbinder: Unbinder? = null
 
-    override val component: OnBoardingComponent?
-        get() = onBoardingComponent
+    override fun getComponent(): OnBoardingComponent?
+        = onBoardingComponent
 
     override val sessionManager: SessionManagerService
         get() = mSessionManagerService

@@ -153,8 +153,8 @@ class SignUpConfirmAuthTokenActivity :
             .build()
     }
 
-    override val component: SignUpComponent?
-        get() {
+    override fun getComponent(): SignUpComponent?
+        {
             return signUpComponent
         }
 

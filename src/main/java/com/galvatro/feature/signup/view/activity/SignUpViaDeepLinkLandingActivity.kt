@@ -45,8 +45,8 @@ class SignUpViaDeepLinkLandingActivity : BaseActivity(),
         )
     }
 
-    override val component: SignUpComponent?
-        get() = signUpComponent
+    override fun getComponent(): SignUpComponent?
+        = signUpComponent
 
     companion object {
         @JvmStatic

@@ -384,7 +384,7 @@ class SubscriptionPlansBottomSheetDialog :
      * component is of another type.
      */
     private fun <C> getHostComponent(componentType: Class<C>): C? =
-        componentType.cast((activity as? HasComponent<*>)?.component)
+        componentType.cast((activity as? HasComponent<*>)?.getComponent())
 
     private fun setupDescriptionEditor() {
         BrowserUtility.configureWebView(
