@@ -153,7 +153,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * Errors are only logged, and only when debug logging is on. Nothing is shown to the user.
      */
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.DEBUG_LOGGING) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $errorMsg")
         }
     }
@@ -301,9 +301,9 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * Method to init all the dependencies of this class
      */
     private fun initInjector() {
-        component = DaggerPYPDetailV2Component.builder().appComponent(appComponent())
+        component = DaggerPYPDetailV2Component.builder().applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this)).build()
-        appComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     /**

@@ -165,15 +165,15 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     private fun initComponent() {
         // The component stays null until onCreate runs this. Field injection goes through
         // appComponent, not the component built here.
-        component = DaggerTextAndImageDetailV2Component.builder().appComponent(appComponent)
+        component = DaggerTextAndImageDetailV2Component.builder().applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this)).build()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
     override fun showError(errorMsg: String?) {
         // The error is logged only when ENABLE_LOGD is set. Otherwise it is dropped and the user
         // sees nothing.
-        if (EdDataConstant.ENABLE_LOGD) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $errorMsg")
         }
     }
