@@ -1,28 +1,28 @@
 package com.galvatro.model;
 
 public class FspEligibilityDetails {
-    public String applicantType;
+    public int applicantType;
     public String beneficiaryCategory;
     public String companyName;
     public String dateOfJoining;
     public String dateOfOfferLetter;
     public String designation;
     public String educationalQualification;
-    public String govtJobCategory;
+    public int govtJobCategory;
     public String govtJobType;
-    public String haveJobOffer;
+    public boolean haveJobOffer;
     public boolean isAcceptedGtc;
     public boolean isBeneficiary;
     public boolean isIntern;
     public boolean isPreviouslyEmployed;
     public Filestack jobProof;
-    public String jobSector;
+    public int jobSector;
     public String nameOfInstitution;
-    public String natureOfRole;
-    public String privateJobCategory;
+    public int natureOfRole;
+    public int privateJobCategory;
     public String privateJobType;
     public String resourceCenter;
-    public String resourceCenterId;
+    public int resourceCenterId;
     public String specialization;
-    public String trainerCategory;
+    public int trainerCategory;
 }

@@ -11,7 +11,7 @@ public class GroupActivityStreams {
     public int id;
     public GroupLinkable linkable;
     public GroupActivityMessage message;
-    public String snippet;
+    public ProjectSubmissionsComment snippet;
     public User user;
     public int userId;
     public List<GroupFeedVotersList> voters;

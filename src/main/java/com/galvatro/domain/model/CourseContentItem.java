@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CourseContentItem implements Serializable {
     public String courseContentItemId;
-    public String id;
+    public int id;
     public boolean isDownloading;
     public String name;
     public String pdfs;

@@ -3,11 +3,11 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class DownloadableCourseContentItem implements Serializable {
-    public Integer courseContentItemId;
+    public String courseContentItemId;
     public String courseContentName;
     public int courseId;
     public String downloadStatus;
-    public String id;
+    public int id;
     public Integer progress;
     public String type;
     public String url;
