@@ -307,13 +307,13 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
         if(hostContext is PathwayConsumptionV2Activity) {
             markAsComplete.pathwayCompletion?.getOrNull(0)?.let {
-                (hostContext as PathwayConsumptionV2Activity).updateProgress(it.completedPercentage)
+                (hostContext as PathwayConsumptionV2Activity).updateCompletionPercentage(it.completedPercentage)
             }
         }
         if(hostContext is JourneyConsumptionV2Activity) {
             val activity = hostContext as JourneyConsumptionV2Activity
-            markAsComplete.pathwayCompletion?.getOrNull(activity.getCurrentPosition())?.let {
-                activity.updateProgress(it.completedPercentage)
+            markAsComplete.pathwayCompletion?.getOrNull(activity.getCurrentSectionIndex())?.let {
+                activity.updateCompletionPercentage(it.completedPercentage)
             }
         }
 
@@ -658,8 +658,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                     currentCard, user, mVideoPlaceholderImage)
 
             contentRatingFragment?.setCard(card)
-            commentListFragment?.showCommentCard(card)
-            footerFragment?.setFooterCard(card)
+            commentListFragment?.bindCard(card)
+            footerFragment?.updateCard(card)
             bindAssignment(card, user, hostContext)
         }
     }
@@ -899,7 +899,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                         if (hostContext is JourneyConsumptionV2Activity) {
 
                             val activity: JourneyConsumptionV2Activity = hostContext as JourneyConsumptionV2Activity
-                            activity.bindWeeklyProgressView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
+                            activity.showWeeklyOrProgressiveView(privateOrLockContainer, card, object: WeeklyAndProgressViewCallBack {
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if(!isWeeklyOrProgressiveViewVisible) {
                                         if(CardDetailUtil.isCardVisibleInConsumption(hostContext, card, cardIndex, user)) {
@@ -1002,10 +1002,10 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun onCardSelected(card: Card?) {
+    override fun onFooterCardUpdated(card: Card?) {
         card?.let {
             currentCard = it
-            footerFragment?.updateFooterCard(card)
+            footerFragment?.updateCard(card)
             updateCardIntoCache(it)
             publishCardUpdate(it)
         }
@@ -1080,10 +1080,10 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         mVideoDetailPresenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    override fun onCommentPosted(card: Card?, comment: Comment?) {
+    override fun onCommentAdded(card: Card?, comment: Comment?) {
         card?.let {
             currentCard = it
-            commentListFragment?.addNewComment(it, comment)
+            commentListFragment?.addComment(it, comment)
             // The scroll is posted so it runs after the new comment has been laid out.
             mNestedScrollView.post { scrollToComments() }
         }
