@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CourseContentItem implements Serializable {
     public String courseContentItemId;
-    public int id;
+    public String id;
     public boolean isDownloading;
     public String name;
     public String pdfs;

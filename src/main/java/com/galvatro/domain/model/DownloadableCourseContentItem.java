@@ -3,11 +3,11 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class DownloadableCourseContentItem implements Serializable {
-    public String courseContentItemId;
+    public Integer courseContentItemId;
     public String courseContentName;
     public int courseId;
     public String downloadStatus;
-    public int id;
+    public String id;
     public Integer progress;
     public String type;
     public String url;

@@ -3,27 +3,27 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostFspEligibilityDetails implements Serializable {
-    public String applicantType;
+    public int applicantType;
     public String companyName;
     public String dateOfJoining;
     public String dateOfOfferLetter;
     public String designation;
     public String educationalQualification;
-    public String govtJobCategory;
+    public int govtJobCategory;
     public String govtJobType;
-    public String haveJobOffer;
+    public boolean haveJobOffer;
     public boolean intern;
     public boolean isAcceptedGtc;
     public boolean isIntern;
     public boolean isPreviouslyEmployed;
     public Filestack jobProof;
-    public String jobSector;
+    public int jobSector;
     public String nameOfInstitution;
-    public String natureOfRole;
+    public int natureOfRole;
     public Boolean previouslyEmployed;
-    public String privateJobCategory;
+    public int privateJobCategory;
     public String privateJobType;
-    public String resourceCenterId;
+    public int resourceCenterId;
     public String specialization;
-    public String trainerCategory;
+    public int trainerCategory;
 }
