@@ -1,8 +1,6 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class ContentRatingItem {
-    public List<?> level;
-    public List<String> rating;
+    public String level;
+    public int rating;
 }

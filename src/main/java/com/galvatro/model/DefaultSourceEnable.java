@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class DefaultSourceEnable {
-    public String defaultSourceEnabled;
+    public boolean defaultSourceEnabled;
     public String response;
 }

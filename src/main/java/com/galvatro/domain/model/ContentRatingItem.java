@@ -1,9 +1,8 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class ContentRatingItem implements Serializable {
-    public List<?> level;
-    public List<String> rating;
+    public String level;
+    public int rating;
 }

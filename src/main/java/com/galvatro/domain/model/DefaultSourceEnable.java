@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class DefaultSourceEnable implements Serializable {
-    public String defaultSourceEnabled;
+    public boolean defaultSourceEnabled;
     public String response;
 }

@@ -3,7 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class DownloadableCourseContentItem implements Serializable {
-    public Integer courseContentItemId;
+    public int courseContentItemId;
     public String courseContentName;
     public int courseId;
     public String downloadStatus;

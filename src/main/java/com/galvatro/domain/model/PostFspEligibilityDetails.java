@@ -3,27 +3,27 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostFspEligibilityDetails implements Serializable {
-    public int applicantType;
+    public String applicantType;
     public String companyName;
     public String dateOfJoining;
     public String dateOfOfferLetter;
     public String designation;
     public String educationalQualification;
-    public int govtJobCategory;
+    public String govtJobCategory;
     public String govtJobType;
-    public boolean haveJobOffer;
+    public Boolean haveJobOffer;
     public boolean intern;
     public boolean isAcceptedGtc;
     public boolean isIntern;
     public boolean isPreviouslyEmployed;
     public Filestack jobProof;
-    public int jobSector;
+    public String jobSector;
     public String nameOfInstitution;
-    public int natureOfRole;
+    public String natureOfRole;
     public Boolean previouslyEmployed;
-    public int privateJobCategory;
+    public String privateJobCategory;
     public String privateJobType;
-    public int resourceCenterId;
+    public String resourceCenterId;
     public String specialization;
-    public int trainerCategory;
+    public String trainerCategory;
 }
