@@ -1414,7 +1414,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun updateCardIntoCache(card: Card) {
         // The cache write's result is ignored either way. uid 0 is sent when there is no user.
-        sessionManager?.updateCardInCache(object : GalvaTroSuccessErrorSyncCallBack<Card>() {
+        sessionManager?.fetchCardProgress(object : GalvaTroSuccessErrorSyncCallBack<Card>() {
             override fun onSuccess(data: Card?) {
             }
 
