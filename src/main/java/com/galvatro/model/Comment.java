@@ -9,7 +9,7 @@ public class Comment {
     public Boolean isReported;
     public boolean isUpvoted;
     public List<User> mentions;
-    public ProjectSubmissionsComment message;
+    public String message;
     public User user;
     public int votesCount;
 }

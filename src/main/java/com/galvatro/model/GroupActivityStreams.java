@@ -11,7 +11,7 @@ public class GroupActivityStreams {
     public int id;
     public GroupLinkable linkable;
     public GroupActivityMessage message;
-    public ProjectSubmissionsComment snippet;
+    public String snippet;
     public User user;
     public int userId;
     public List<GroupFeedVotersList> voters;

@@ -14,7 +14,7 @@ public class Comment implements Serializable {
     public Boolean isReported;
     public GroupLinkable linkable;
     public List<User> mentions;
-    public ProjectSubmissionsComment message;
+    public String message;
     public String type;
     public boolean upVoted;
     public User user;
