@@ -447,7 +447,7 @@ class CommentListAdapter(
     /**
      * Returns the live list, header placeholder at index 0 included.
      */
-    fun getCommentsCollectionItems(): List<Comment>? {
+    fun getCommentsCollectionItems(): MutableList<Comment>? {
         return mCommentsCollection
     }
 

@@ -135,10 +135,10 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         } else {
             null
         }
-        commentListAdapter?.setListener(commentAdapterListener)
+        commentListAdapter?.setCommentListAdapterListener(commentAdapterListener)
         mCommentRecyclerView.adapter = commentListAdapter
         if (isNotNull(forumPost))
-            commentListAdapter?.post = forumPost
+            commentListAdapter?.setForumPostDetail(forumPost)
         val layoutManager = WrapContentLinearLayoutManager(this.activity)
         val display = (context as Activity?)?.windowManager?.defaultDisplay
         val point = Point()
@@ -239,7 +239,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     }
 
     private fun addPostDetailHeader() {
-        var commentsList: MutableList<Comment>? = commentListAdapter?.getComments()
+        var commentsList: MutableList<Comment>? = commentListAdapter?.getCommentsCollectionItems()
         val detailComment = Comment()
         detailComment.type = postDetailType
         commentsList?.add(0, detailComment)
@@ -256,11 +256,11 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             if (isLikeRequest) {
                 forumPost?.votesCount = forumPost?.votesCount?.minus(1) ?: 0
                 forumPost?.upVoted = false
-                commentListAdapter?.updatePost(0, forumPost)
+                commentListAdapter?.updateForumPostItem(0, forumPost)
             } else {
                 forumPost?.votesCount = forumPost?.votesCount?.plus(1) ?: 0
                 forumPost?.upVoted = true
-                commentListAdapter?.updatePost(0, forumPost)
+                commentListAdapter?.updateForumPostItem(0, forumPost)
             }
         }
         if (isNotNull(forumPost)) {
@@ -274,7 +274,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         // A null commentsCount becomes 0, otherwise it goes up by one. Row 0 holds the post
         // header, so that row is refreshed.
         forumPost?.commentsCount = forumPost?.commentsCount?.plus(1) ?: 0
-        commentListAdapter?.updatePost(0, forumPost)
+        commentListAdapter?.updateForumPostItem(0, forumPost)
 
         commentListAdapter?.addComment(comment)
 
@@ -317,7 +317,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             injectDependencies()
             setupAdapters()
             // Order matters here. The adapters must exist before the header is inserted. The
-            // header must sit at index 0, because updatePost(0, ...) refreshes the post row there.
+            // header must sit at index 0, because updateForumPostItem(0, ...) refreshes the post row there.
             addPostDetailHeader()
             if (isNotNull(forumPost)) {
                 // forumPost is non-null here, so this loads comments unless commentsCount is
@@ -465,10 +465,10 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
                 lastCommentId = commentsCollection?.get(commentsCollection.size - 1)?.id ?: 0
             } else {
                 isFirstPage = false
-                commentListAdapter?.clearComments()
+                commentListAdapter?.resetComments()
                 lastCommentId = commentsCollection?.get(commentsCollection.size - 1)?.id ?: 0
             }
-            commentListAdapter?.addComments(commentsCollection)
+            commentListAdapter?.addMoreComments(commentsCollection)
         }
     }
 
