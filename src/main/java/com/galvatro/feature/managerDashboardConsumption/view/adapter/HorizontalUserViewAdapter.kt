@@ -13,7 +13,6 @@ import com.galvatro.feature.managerDashboardConsumptionV2.view.viewholder.Horizo
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import timber.log.Timber
 
 /**
@@ -50,7 +49,7 @@ class HorizontalUserViewAdapter(
     private fun updateSelection(view: HorizontalUserV2ViewHolder, id: Int?) {
         try {
             // Returns early on an empty list, so no rebind happens.
-            if (this.mCollection == null || !this.mCollection!!.isNotNullOrEmpty()) {
+            if (this.mCollection.isNullOrEmpty()) {
                 return
             }
             for (user in this.mCollection!!) {
@@ -219,7 +218,7 @@ class HorizontalUserViewAdapter(
     fun setSelectedUserId(id: String?) {
         selectedUserId = id
         try {
-            if (this.mCollection == null || !this.mCollection!!.isNotNullOrEmpty()) {
+            if (this.mCollection.isNullOrEmpty()) {
                 return
             }
             for (user in this.mCollection!!) {
