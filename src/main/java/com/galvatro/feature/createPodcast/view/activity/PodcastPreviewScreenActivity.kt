@@ -117,13 +117,13 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
         unbinder?.unbind()
     }
 
-    override val component: PostInsightComponent?
-        get() = insightComponent
+    override fun getComponent(): PostInsightComponent?
+        = insightComponent
 
     private fun initInsightComponent() {
         insightComponent = DaggerPostInsightComponent.builder()
                 .activityModule(activityModule)
-                .appComponent(insightScreenAppComponent)
+                .applicationComponent(insightScreenAppComponent)
                 .build()
     }
 
@@ -311,7 +311,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                         SystemUtil.requestReadExternalStoragePermission(this@PodcastPreviewScreenActivity)
                     } else {
                         //Send the received image uri for crop the image
-                        CameraDataUtil.startCropActivity(this, imageUri)
+                        CameraDataUtil.startCropImage(this, imageUri)
                     }
                 }
             }
