@@ -62,8 +62,8 @@ class GroupMemberListV3Presenter
     }
 
 
-    inner class GetSuggestedUsersSubscriber: SingleSubscriber<List<User?>?>() {
-        override fun onSuccess(influencer: List<User?>?) {
+    inner class GetSuggestedUsersSubscriber: SingleSubscriber<List<User>?>() {
+        override fun onSuccess(influencer: List<User>?) {
             hideLoading()
             if (EdDataConstant.enableFlag) {
                 Timber.d("called GetSuggestedUsersSubscriber onSuccess !")
@@ -79,7 +79,7 @@ class GroupMemberListV3Presenter
             // Errors are wrapped as an Exception so the bundle can be classified as a network or
             // general error.
             showError(DefaultErrorBundle(e as Exception))
-            view?.onLoadFailed()
+            view?.onLoadMoreError()
         }
     }
 
@@ -87,8 +87,8 @@ class GroupMemberListV3Presenter
         view?.hideLoading()
     }
 
-    private fun showUsers(influencer: List<User?>?) {
-        view?.renderUsers(influencer)
+    private fun showUsers(influencer: List<User>?) {
+        view?.showInfluencers(influencer)
     }
 
     private fun showError(errorBundle: ErrorBundle) {
@@ -97,16 +97,16 @@ class GroupMemberListV3Presenter
         if (EdDomainUtility.isOfflineException(errorBundle.exception))
         view?.showNetworkError()
         else {
-            val errorMessage: String? = ErrorMessageFactory.create(view?.context(), errorBundle.exception)
-            view?.showError(errorMessage)
+            val errorMessage: String? = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)
+            errorMessage?.let { view?.showMessage(it) }
         }
     }
 
     fun changeUserRole(groupId: Int, inviteUserGroup: InviteUserGroup?) {
         // When inviteUserGroup is null, the use case gets a null subscriber and no view callback
         // is made for this request.
-        changeRoleUseCase?.subscribeRoleChange(changeGroupUserRoleSubscriber = if (inviteUserGroup == null) null else ChangeGroupUserRoleSubscriber(groupId, inviteUserGroup),
-                groupId = groupId, inviteUserGroup = inviteUserGroup)
+        changeRoleUseCase?.subscribeRoleChange(if (inviteUserGroup == null) null else ChangeGroupUserRoleSubscriber(groupId, inviteUserGroup),
+                groupId, inviteUserGroup)
     }
 
 
@@ -151,8 +151,8 @@ class GroupMemberListV3Presenter
         // pull-to-refresh. Every result still calls hideLoading.
         if (offset == 0 && !pullToRefresh )
             showLoading()
-        groupMemberListUseCase?.subscribeMemberList(GetAllGroupMemberListSubscriber(userType), uid = uid, groupId = groupId, limit = limit, offset = offset,
-                isPullToRefresh = pullToRefresh, userType = userType)
+        groupMemberListUseCase?.subscribeMemberList(GetAllGroupMemberListSubscriber(userType), groupId, offset, limit, uid,
+                pullToRefresh, userType)
     }
 
     inner class GetAllGroupMemberListSubscriber(var userType: String?): SingleSubscriber<GroupMemberList?>() {
@@ -174,7 +174,7 @@ class GroupMemberListV3Presenter
         override fun onError(e: Throwable) {
             hideLoading()
             showError(DefaultErrorBundle(e as Exception))
-            view?.onLoadFailed()
+            view?.onLoadMoreError()
         }
     }
 
@@ -195,22 +195,22 @@ class GroupMemberListV3Presenter
         override fun onSuccess(t: ResponseResult?) {
             // The view is told whether the invitation succeeded, together with the same
             // InviteUserGroup that was sent.
-            view?.onInvitationSent(true, currentUser)
+            view?.showInviteResult(true, currentUser)
         }
 
         override fun onError(error: Throwable) {
-            view?.onInvitationSent(false, currentUser)
+            view?.showInviteResult(false, currentUser)
         }
     }
     inner class ChangeGroupUserRoleSubscriber(private val groupId: Int, private val currentUser: InviteUserGroup): SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(t: ResponseResult?) {
             // Reports the outcome along with the InviteUserGroup that was passed to
             // changeUserRole.
-            view?.onUserRoleChanged(isSuccess = true, addMember =  currentUser)
+            view?.showInviteUpdateResult(true, currentUser)
         }
 
         override fun onError(error: Throwable) {
-            view?.onUserRoleChanged(isSuccess = false, addMember = currentUser)
+            view?.showInviteUpdateResult(false, currentUser)
         }
     }
 
@@ -232,14 +232,14 @@ class GroupMemberListV3Presenter
         override fun onSuccess(cardInnerModel: CardInnerModel?) {
             hideLoading()
             if (cardInnerModel != null) {
-                view?.renderCards(cardInnerModel.cards)
+                view?.showCardList(cardInnerModel.cards)
             }
         }
 
         override fun onError(e: Throwable) {
             hideLoading()
             showError(DefaultErrorBundle(e as Exception))
-            view?.onLoadFailed()
+            view?.onLoadMoreError()
         }
     }
 
@@ -255,8 +255,7 @@ class GroupMemberListV3Presenter
 
             // The subscriber keeps the original User objects, not the ids, so the view receives
             // the same entries that were selected.
-            executeRemoveUsersFromGroup(removeUserSubscriber = RemoveUserSubscriber(selectedUserList), groupId = groupId, uidList = list,
-                                            pendingMember = isPending)
+            executeRemoveUsersFromGroup(RemoveUserSubscriber(selectedUserList), groupId, list, isPending)
         }
     }
 
@@ -265,11 +264,11 @@ class GroupMemberListV3Presenter
 
         var selectedUsers = mSelectedUserList
         override fun onSuccess(t: ResponseResult?) {
-            view?.onUsersRemoved(true, selectedUsers)
+            view?.showMemberRemoved(true, selectedUsers)
         }
 
         override fun onError(error: Throwable) {
-            view?.onUsersRemoved(false, selectedUsers)
+            view?.showMemberRemoved(false, selectedUsers)
         }
     }
 

@@ -25,4 +25,6 @@ interface GroupMemberListV3View {
     fun showContent()
     fun showMemberRemoved(isMemberRemoved: Boolean?, selectedUserList: List<User>?)
     fun showMaxLimit(max: Int)
+    fun showNetworkError()
+    fun onLoadMoreError()
 }

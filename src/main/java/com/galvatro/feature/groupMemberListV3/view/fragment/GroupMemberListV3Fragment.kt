@@ -150,7 +150,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
         override fun onClickChangeUserRole(user: User?, role: String?, position: Int) {
             // The role is updated locally and in the adapter before the server replies.
-            // onRoleUpdateResult then only reports the outcome.
+            // showInviteUpdateResult then only reports the outcome.
             user?.role = role
 
             var inviteUserGroup = InviteUserGroup().apply {
@@ -305,7 +305,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         setHasOptionsMenu(true)
     }
 
-    override fun onCardsLoaded(cardList: List<Card>?) {
+    override fun showCardList(cardList: List<Card>?) {
         if (adapter.isNotNull()) {
 
             // Offset 0 means a first page or reload, so existing rows are cleared and the new
@@ -349,7 +349,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         loadData()
     }
 
-    override fun onInviteResult(success: Boolean, inviteUserGroup: InviteUserGroup?) {
+    override fun showInviteResult(success: Boolean, inviteUserGroup: InviteUserGroup?) {
         if (success) {
             if (inviteUserGroup != null) {
                 val groupDetailUpdateEvent = GroupDetailUpdateEvent()
@@ -372,7 +372,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         }
     }
 
-    override fun onMembersRemoved(isMemberRemoved: Boolean?, selectedUserList: List<User>?) {
+    override fun showMemberRemoved(isMemberRemoved: Boolean?, selectedUserList: List<User>?) {
         // Success requires both the server flag and a non-empty selection. Anything else shows the
         // generic error.
         if (isMemberRemoved == true && selectedUserList.isNotNull() && selectedUserList.isNotEmpty()) {
@@ -415,7 +415,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
     }
 
-    override fun onRoleUpdateResult(isRoleUpdated: Boolean, user: InviteUserGroup?) {
+    override fun showInviteUpdateResult(isRoleUpdated: Boolean, user: InviteUserGroup?) {
         if (isRoleUpdated) {
             showMessage2(mRoleUpdatedString)
         } else {
@@ -423,7 +423,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         }
     }
 
-    override fun onUsersLoaded(users: List<User>?) {
+    override fun showInfluencers(users: List<User>?) {
         var success = false
         // A positive offset means this is a later page, so the last row is the progress
         // placeholder appended in onLoadMore. After removeAt, size equals the removed index: with
@@ -454,7 +454,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         }
     }
 
-    override fun showEmptyState6() {
+    override fun showNetworkError() {
         showNoInternetSnackbar()
     }
 
