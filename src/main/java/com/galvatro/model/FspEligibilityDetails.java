@@ -10,7 +10,7 @@ public class FspEligibilityDetails {
     public String educationalQualification;
     public String govtJobCategory;
     public String govtJobType;
-    public String haveJobOffer;
+    public Boolean haveJobOffer;
     public boolean isAcceptedGtc;
     public boolean isBeneficiary;
     public boolean isIntern;
