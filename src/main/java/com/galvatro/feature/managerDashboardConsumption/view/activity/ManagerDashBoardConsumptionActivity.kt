@@ -170,13 +170,14 @@ class ManagerDashBoardConsumptionActivity : BaseActivity(), HasComponent<Manager
         // Binds views, the drawable and the title string before any toolbar update touches them.
         ButterKnife.bind(this)
         // The component is built before loading starts, so the fragment can get it through
-        // component once it is shown.
+        // getComponent once it is shown.
         initComponent()
         loadUser()
     }
 
-    override val component: ManagerDashboardConsumptionComponent?
-        get() = dashboardComponent
+    override fun getComponent(): ManagerDashboardConsumptionComponent? {
+        return dashboardComponent
+    }
 
     companion object {
         @JvmStatic

@@ -197,7 +197,7 @@ class MembersViewAllBottomSheetFragmentFragment: BottomSheetDialogFragment(), Me
      * not of type C; initialize() catches and logs it.
      */
     fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent<*>?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     fun newInstance(loggedInUser: User?): MembersViewAllBottomSheetFragmentFragment? {

@@ -310,7 +310,7 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
      * called from initialize, behind the activity type check and inside its try.
      */
     private fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent<*>?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     /**

@@ -142,7 +142,7 @@ class MDRecommendedSkillLevelBottomSheetFragment : BottomSheetDialogFragment(), 
         super.onActivityCreated(savedInstanceState)
         try {
             @Suppress("UNCHECKED_CAST")
-            ((activity as HasComponent<ManagerDashboardConsumptionV2Component>).component)?.inject(this)
+            ((activity as HasComponent<ManagerDashboardConsumptionV2Component>).getComponent())?.inject(this)
             if (::mMDRecommendedSkillPresenter.isInitialized) mMDRecommendedSkillPresenter.attachView(this)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in MDRecommendedSkillLevelBottomSheetFragment injection ==>> " + e.message)

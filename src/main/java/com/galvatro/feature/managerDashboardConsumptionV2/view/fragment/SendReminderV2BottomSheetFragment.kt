@@ -381,7 +381,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
      * called from initialize, behind the activity type check and inside its try.
      */
     private fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent<*>?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     /**

@@ -150,7 +150,7 @@ class AddManagerBottomSheetFragment : BottomSheetDialogFragment(), AddManagerVie
         super.onActivityCreated(savedInstanceState)
         try {
             @Suppress("UNCHECKED_CAST")
-            ((activity as HasComponent<AddManagerComponent>).component)?.injectAddManagerBottomSheetFragment(this)
+            ((activity as HasComponent<AddManagerComponent>).getComponent())?.injectAddManagerBottomSheetFragment(this)
             if (::mAddManagerPresenter.isInitialized) mAddManagerPresenter.attachView(this)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in AddManagerBottomSheetFragment injection ==>> " + e.message)
