@@ -1,5 +1,6 @@
 package com.galvatro.util
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList

@@ -1,5 +1,6 @@
 package com.galvatro.feature.bigAndMinCardV5.bindViewHolder.miniCard
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

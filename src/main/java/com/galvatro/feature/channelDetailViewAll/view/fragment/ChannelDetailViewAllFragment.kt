@@ -1,5 +1,6 @@
 package com.galvatro.feature.channelDetailViewAll.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color

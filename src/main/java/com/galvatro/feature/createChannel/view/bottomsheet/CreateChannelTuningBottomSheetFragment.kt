@@ -1,5 +1,6 @@
 package com.galvatro.feature.createChannel.view.bottomsheet
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog

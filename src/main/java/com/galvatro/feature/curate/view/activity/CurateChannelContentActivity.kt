@@ -1,5 +1,6 @@
 package com.galvatro.feature.curate.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.galvatro.feature.detailedCourse.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.galvatro.feature.detailedCourse.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver

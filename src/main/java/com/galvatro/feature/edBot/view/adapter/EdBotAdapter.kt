@@ -1,5 +1,6 @@
 package com.galvatro.feature.edBot.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.galvatro.feature.forumPostDetail.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater

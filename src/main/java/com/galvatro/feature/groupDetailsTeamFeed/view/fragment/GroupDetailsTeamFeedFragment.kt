@@ -1,5 +1,6 @@
 package com.galvatro.feature.groupDetailsTeamFeed.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package com.galvatro.feature.homeV2.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.PorterDuff

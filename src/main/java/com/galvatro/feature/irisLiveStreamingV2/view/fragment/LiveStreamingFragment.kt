@@ -1,5 +1,6 @@
 package com.galvatro.feature.irisLiveStreamingV2.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package com.galvatro.feature.login.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable

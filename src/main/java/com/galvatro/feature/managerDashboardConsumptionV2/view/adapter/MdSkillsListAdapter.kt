@@ -1,5 +1,6 @@
 package com.galvatro.feature.managerDashboardConsumptionV2.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package com.galvatro.feature.onboardingV2.view.fragment
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface

@@ -1,5 +1,6 @@
 package com.galvatro.feature.searchV3.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.galvatro.feature.searchV3.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter

@@ -1,5 +1,6 @@
 package com.galvatro.feature.shareassign.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package com.galvatro.feature.userProfileV2.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
