@@ -102,7 +102,7 @@ class CommentListAdapter(
         ImageUtil.getInstance().loadImage(mContext, imageUrl, commentListViewHolder?.mCommenterProfileIcon, true, mUser)
         commentListViewHolder?.mCommenterName?.text = comment?.user?.name
         MarkDownToHtmlUtil.setMarkdownText(mContext, commentListViewHolder?.mCommentMessage,
-                comment?.message, null, (listener?.markdownStyle) ?: 0)
+                comment?.message, null, (listener?.getOrganizationId()) ?: 0)
         val commentTime = DateTimeUtil.getTimeAgo(mContext, comment?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
         commentListViewHolder?.mCommentTime?.text = commentTime
         comment?.votesCount?.let { updateCommentLikes(it, commentListViewHolder) }
@@ -130,7 +130,7 @@ class CommentListAdapter(
         }
 
         // This runs on every bind, not only when the holder is created.
-        reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+        reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
         // Press grows the spring to 1.0; release or cancel returns it to 0.0. Every event returns
         // true, so the view never handles touches itself. ACTION_UP therefore calls performClick
@@ -138,7 +138,7 @@ class CommentListAdapter(
         commentListViewHolder?.mPostLike?.setOnTouchListener(object : View.OnTouchListener {
             var spring: Spring
             init {
-                spring = reboundAnimationUtil.createSpring()
+                spring = reboundAnimationUtil.getSpring()
             }
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
@@ -267,7 +267,7 @@ class CommentListAdapter(
             // not equal to "", so it still goes to setMarkdownText.
             if (desc != "")
                 MarkDownToHtmlUtil.setMarkdownText(mContext, forumPostDetailViewHolder.mForumDescription,
-                        forumPost?.message, null, (listener?.markdownStyle) ?: 0)
+                        forumPost?.message, null, (listener?.getOrganizationId()) ?: 0)
             else
                 forumPostDetailViewHolder.mForumDescription.visibility = View.GONE
 
@@ -380,13 +380,13 @@ class CommentListAdapter(
                 forumPostDetailViewHolder.mPostLike.scaleY = `val`.toFloat()
             }
 
-            reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+            reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
             forumPostDetailViewHolder.mPostLike.setOnTouchListener(object : View.OnTouchListener {
                 var spring: Spring
 
                 init {
-                    spring = reboundAnimationUtil.createSpring()
+                    spring = reboundAnimationUtil.getSpring()
                 }
 
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -588,12 +588,12 @@ class CommentListAdapter(
      */
     interface CommentListAdapterListener {
         fun onLoadPreviousComments()
-        val markdownStyle: Int
+        fun getOrganizationId(): Int
         fun onLoginRequired()
         fun likePost(postId: Int, cardType: String?)
         fun unlikePost(postId: Int, cardType: String?)
-        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
-        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
+        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
+        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
         fun openLink(linkUrl: String?, urlTitle:String?)
         fun onResourceClicked(resource: Resource?)
     }
