@@ -578,7 +578,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         // The destination depends on the feature flag, evaluated for the current
                         // user at click time.
                         if (LaunchDarklyManager.isPicassoEnabled(context, getUser())) {
-                            BaseNavigator.navigateToAddScript(context)
+                            BaseNavigator().navigateToAddScript(context)
                         } else {
                             BaseNavigator.navigateToProfileV5(context)
                         }

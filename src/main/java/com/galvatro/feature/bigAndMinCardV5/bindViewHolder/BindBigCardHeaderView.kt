@@ -188,7 +188,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             listener?.showUserPopup(view, context, card.author, card.id)
         } else if (card.author?.id == currentUser?.id) {
             if (LaunchDarklyManager.isPicassoEnabled(context, currentUser)) {
-                BaseNavigator.navigateToAddScript(context)
+                BaseNavigator().navigateToAddScript(context)
             } else {
                 BaseNavigator.navigateToMfa(context)
             }

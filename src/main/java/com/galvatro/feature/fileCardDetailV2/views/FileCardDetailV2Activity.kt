@@ -257,7 +257,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                 override fun onAuthorClick() {
                     // The feature flag chooses between the two destinations for an author click.
                     if (LaunchDarklyManager.isPicassoEnabled(hostContext, loggedInUser)) {
-                        BaseNavigator.navigateToAddScript(hostContext)
+                        BaseNavigator().navigateToAddScript(hostContext)
                     } else {
                         BaseNavigator.navigateToMfa(hostContext)
                     }

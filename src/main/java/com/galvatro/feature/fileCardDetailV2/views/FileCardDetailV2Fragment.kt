@@ -747,7 +747,7 @@ class FileCardDetailV2Fragment :
 
                         override fun onAuthorClick() {
                             if (LaunchDarklyManager.isPicassoEnabled(hostContext, user)) {
-                                BaseNavigator.navigateToAddScript(hostContext)
+                                BaseNavigator().navigateToAddScript(hostContext)
                             } else {
                                 BaseNavigator.navigateToMfa(hostContext)
                             }

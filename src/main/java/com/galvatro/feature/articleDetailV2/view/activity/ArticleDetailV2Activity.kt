@@ -234,7 +234,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                         // Which screen an author tap opens depends on the feature flag for the
                         // current user.
                         if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-                            BaseNavigator.navigateToAddScript(activityContext)
+                            BaseNavigator().navigateToAddScript(activityContext)
                         } else {
                             BaseNavigator.navigateToProfileV5(activityContext)
                         }

@@ -148,7 +148,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     CardNavigator.openUserAssignmentList(context)
                 } else {
                     if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-                        BaseNavigator.navigateToAddScript(activityContext, mProfileTabLearningQueueLabel)
+                        BaseNavigator().navigateToAddScript(activityContext, mProfileTabLearningQueueLabel)
                     } else {
                         CardNavigator.openMyLearningPlan(context)
                     }
@@ -176,7 +176,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
                 NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToOffline(activityContext)
-                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator.navigateToAddScript(activityContext, mProfileTabMySubscriptionLabel)
+                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator().navigateToAddScript(activityContext, mProfileTabMySubscriptionLabel)
                 NavigationDrawerSection.PEOPLE -> BaseNavigator.navigateToPeopleV3(activityContext)
                 // The channel id depends on whether this is a preview domain.
                 NavigationDrawerSection.ABOUT_PRIME -> if (PresentationUtility.isSpecialDomainType(user?.organizationHostName)) {
@@ -700,7 +700,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
     @OnClick(R.id.appCompatImageView_navigationDrawer_userProfile)
     fun clickOnUserSection() {
         if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-            BaseNavigator.navigateToAddScript(activityContext)
+            BaseNavigator().navigateToAddScript(activityContext)
         } else {
             BaseNavigator.navigateToProfileV5(activityContext)
         }

@@ -140,7 +140,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
                     if (LaunchDarklyManager.isPicassoEnabled(
                             activityContext, user)
                     ) {
-                        BaseNavigator.navigateToAddScript(activityContext)
+                        BaseNavigator().navigateToAddScript(activityContext)
                     } else {
                         BaseNavigator.navigateToMfa(activityContext)
                     }

@@ -498,7 +498,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
                         override fun onAuthorClick() {
                             if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                                BaseNavigator.navigateToAddScript(context)
+                                BaseNavigator().navigateToAddScript(context)
                             } else {
                                 BaseNavigator.navigateToMfa(context)
                             }

@@ -302,7 +302,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     // The user's feature flag decides which screen the author click opens.
                     if (LaunchDarklyManager.isPicassoEnabled(context,
                             user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else BaseNavigator.navigateToMfa(context)
                 }
             },

@@ -806,7 +806,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
                     override fun onNavigationClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                            BaseNavigator.navigateToAddScript(context)
+                            BaseNavigator().navigateToAddScript(context)
                         } else {
                             BaseNavigator.navigateToMfa(context)
                         }

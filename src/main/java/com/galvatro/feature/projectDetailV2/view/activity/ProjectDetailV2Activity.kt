@@ -620,7 +620,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                    BaseNavigator.navigateToAddScript(context)
+                    BaseNavigator().navigateToAddScript(context)
                 } else {
                     BaseNavigator.navigateToMfa(context)
                 }

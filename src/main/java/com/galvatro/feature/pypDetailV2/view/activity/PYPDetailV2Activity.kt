@@ -165,7 +165,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
             override fun onAuthorClick() {
                 // The flag decides which screen the author click opens.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                    BaseNavigator.navigateToAddScript(context)
+                    BaseNavigator().navigateToAddScript(context)
                 } else {
                     BaseNavigator.navigateToMfa(context)
                 }

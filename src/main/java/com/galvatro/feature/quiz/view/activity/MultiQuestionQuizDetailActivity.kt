@@ -195,7 +195,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             object : CardDetailUtil.ToolbarCallback {
                 override fun onAuthorClick() {
                     if (LaunchDarklyManager.isPicassoEnabled(context,user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else BaseNavigator.navigateToMfa(context)
                 }
 

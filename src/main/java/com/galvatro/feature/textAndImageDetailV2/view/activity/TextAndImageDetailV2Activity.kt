@@ -316,7 +316,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                     // The author click leads to one of two destinations, chosen by the
                     // LaunchDarkly flag for the current user.
                     if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else {
                         BaseNavigator.navigateToMfa(context)
                     }

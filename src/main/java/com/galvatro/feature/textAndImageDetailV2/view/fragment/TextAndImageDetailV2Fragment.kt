@@ -1179,7 +1179,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
 
                     override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)){
-                            BaseNavigator.navigateToAddScript(context)
+                            BaseNavigator().navigateToAddScript(context)
                         }else{
                             BaseNavigator.navigateToProfileV5(context)
                         }

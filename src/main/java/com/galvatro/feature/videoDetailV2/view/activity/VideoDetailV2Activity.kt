@@ -255,7 +255,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                 // when it passes, navigateToMfa otherwise.
                 override fun onAuthorClick() {
                     if(LaunchDarklyManager.isPicassoEnabled(this@VideoDetailV2Activity.context, user)){
-                    BaseNavigator.navigateToAddScript(this@VideoDetailV2Activity.context)
+                    BaseNavigator().navigateToAddScript(this@VideoDetailV2Activity.context)
                     }else{
                         BaseNavigator.navigateToMfa(this@VideoDetailV2Activity.context)
                     }

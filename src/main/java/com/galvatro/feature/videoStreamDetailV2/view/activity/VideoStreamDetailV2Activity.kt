@@ -253,7 +253,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                         // The feature flag for this user decides which screen the author click
                         // opens.
                         if (LaunchDarklyManager.isPicassoEnabled(context, user))
-                            BaseNavigator.navigateToAddScript(context)
+                            BaseNavigator().navigateToAddScript(context)
                         else
                             BaseNavigator.navigateToMfa(context)
                 }

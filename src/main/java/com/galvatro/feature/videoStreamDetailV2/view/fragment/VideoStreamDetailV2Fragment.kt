@@ -359,7 +359,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                     }
                     override fun onHomeNavigation() {
                         if(LaunchDarklyManager.isPicassoEnabled(mContext, user))
-                            BaseNavigator.navigateToAddScript(mContext)
+                            BaseNavigator().navigateToAddScript(mContext)
                         else
                             BaseNavigator.navigateToMfa(mContext)
                     }

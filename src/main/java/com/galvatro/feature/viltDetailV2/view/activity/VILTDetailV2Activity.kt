@@ -256,7 +256,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                     // The author tap opens one of two screens, chosen by the LaunchDarkly flag for
                     // this user and context.
                     if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else {
                         BaseNavigator.navigateToMfa(context)
                     }
