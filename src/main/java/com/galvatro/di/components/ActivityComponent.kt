@@ -10,5 +10,5 @@ import dagger.Component
 @PerActivity
 @Component(dependencies = [(ApplicationComponent::class)], modules = [(ActivityModule::class)])
 interface ActivityComponent {
-    val activity: Activity
+    fun getActivity(): Activity
 }

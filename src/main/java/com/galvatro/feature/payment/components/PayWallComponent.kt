@@ -23,5 +23,5 @@ interface PayWallComponent : ActivityComponent {
     /**
      * Exposes the activity from ActivityModule to dependent code.
      */
-    override val activity: Activity
+    override fun getActivity(): Activity
 }

@@ -22,7 +22,7 @@ import dagger.Component
 @Component(dependencies = [ApplicationComponent::class], modules = [ActivityModule::class, CourseModule::class, DetailedCourseModule::class, UserModule::class])
 interface CourseComponent : ActivityComponent {
 
-    override val activity: Activity
+    override fun getActivity(): Activity
 
     fun injectCourseFragment(courseFragment: CourseFragment?)
 

@@ -27,5 +27,5 @@ interface ForumPostDetailComponent : ActivityComponent {
      */
     fun inject(forumPostDetailFragment: ForumPostDetailFragment)
 
-    override val activity: Activity
+    override fun getActivity(): Activity
 }

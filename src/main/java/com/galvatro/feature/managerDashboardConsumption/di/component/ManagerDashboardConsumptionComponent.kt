@@ -45,5 +45,5 @@ interface ManagerDashboardConsumptionComponent : ActivityComponent {
     /**
      * Narrows the inherited getActivity to a non-null Activity, so callers need no null check.
      */
-    override val activity: Activity
+    override fun getActivity(): Activity
 }

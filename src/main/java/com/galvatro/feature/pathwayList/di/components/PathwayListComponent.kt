@@ -37,5 +37,5 @@ interface PathwayListComponent : ActivityComponent {
     /**
      * Exposes the activity from ActivityModule to anything that depends on this component.
      */
-    override val activity: Activity
+    override fun getActivity(): Activity
 }
