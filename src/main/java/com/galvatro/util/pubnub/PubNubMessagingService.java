@@ -14,7 +14,15 @@ import com.google.gson.Gson;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.PubNubException;
+import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +66,35 @@ public class PubNubMessagingService {
             PubNubMessageEvent event = new PubNubMessageEvent();
             event.pubNubMessage = new Gson().fromJson(message.getMessage(), PubNubMessage.class);
             EventBus.getDefault().post(event);
+        }
+
+        @Override
+        public void status(PubNub pubnub, PNStatus status) {
+            connected = !status.isError();
+        }
+
+        @Override
+        public void presence(PubNub pubnub, PNPresenceEventResult presence) {
+        }
+
+        @Override
+        public void signal(PubNub pubnub, PNSignalResult signal) {
+        }
+
+        @Override
+        public void user(PubNub pubnub, PNUserResult user) {
+        }
+
+        @Override
+        public void space(PubNub pubnub, PNSpaceResult space) {
+        }
+
+        @Override
+        public void membership(PubNub pubnub, PNMembershipResult membership) {
+        }
+
+        @Override
+        public void messageAction(PubNub pubnub, PNMessageActionResult messageAction) {
         }
     };
 
@@ -234,8 +271,12 @@ public class PubNubMessagingService {
         if (pubNub == null || channel == null) {
             return;
         }
-        if (!pubNub.publish().channel(channel).message(message).sync() && EdDataConstant.enableFlag) {
-            Timber.d("PubNub message not sent on %s", channel);
+        try {
+            pubNub.publish().channel(channel).message(message).sync();
+        } catch (PubNubException e) {
+            if (EdDataConstant.enableFlag) {
+                Timber.d("PubNub message not sent on %s", channel);
+            }
         }
     }
 }
