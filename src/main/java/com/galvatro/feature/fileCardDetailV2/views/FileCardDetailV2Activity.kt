@@ -202,13 +202,13 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
 
     private fun initInjector() {
         component = DaggerFileCardDetailV2Component.builder()
-            .appComponent(appComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(
                 ActivityModule(this)
             ).build()
         // The activity is injected through appComponent, not the feature component; the feature
         // component is only exposed through getComponent.
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
 
@@ -257,7 +257,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                 override fun onAuthorClick() {
                     // The feature flag chooses between the two destinations for an author click.
                     if (LaunchDarklyManager.isPicassoEnabled(hostContext, loggedInUser)) {
-                        BaseNavigator.navigateToAddScript(hostContext)
+                        BaseNavigator().navigateToAddScript(hostContext)
                     } else {
                         BaseNavigator.navigateToMfa(hostContext)
                     }

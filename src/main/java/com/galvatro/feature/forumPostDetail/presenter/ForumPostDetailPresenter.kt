@@ -103,7 +103,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
             val searchQuery = URLEncoder.encode(query, "UTF-8")
             getUserSuggestionListUseCase?.execute(UserSelectionListSubscriber(), 20, searchQuery, 0, fromUserTeams)
         } catch (e: UnsupportedEncodingException) {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.e("UnsupportedEncodingException: $e")
+            if (EdDataConstant.enableFlag) Timber.e("UnsupportedEncodingException: $e")
         }
     }
 
@@ -129,7 +129,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
     private fun showError(errorBundle: ErrorBundle) {
         // Network failures show an empty state, not a toast-style message.
         if(EdDomainUtility.isOfflineException(errorBundle.exception)) {
-            view?.showEmptyState6();
+            view?.showEmptyState();
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
             view?.showMessage(errorMessage)
@@ -172,7 +172,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
         }
 
         override fun onCompleted() {
-            if (EdDataConstant.LOGGING_ENABLED) Timber.d("called PostForumCommentSubscriber onCompleted !")
+            if (EdDataConstant.enableFlag) Timber.d("called PostForumCommentSubscriber onCompleted !")
         }
 
         override fun onError(e: Throwable) {

@@ -193,7 +193,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * any message to the user.
      */
     override fun showError(error: String?) {
-        if (EdDataConstant.IS_LOGGING_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Card detail workflow failed! $error")
         }
     }
@@ -234,7 +234,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
                         // Which screen an author tap opens depends on the feature flag for the
                         // current user.
                         if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-                            BaseNavigator.navigateToAddScript(activityContext)
+                            BaseNavigator().navigateToAddScript(activityContext)
                         } else {
                             BaseNavigator.navigateToProfileV5(activityContext)
                         }

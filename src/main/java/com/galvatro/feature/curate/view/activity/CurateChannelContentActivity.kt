@@ -1,5 +1,6 @@
 package com.galvatro.feature.curate.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -179,7 +180,7 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
      */
     private fun initComponent() {
         component = DaggerCurateChannelContentComponent.builder()
-            .appComponent(applicationComponent)
+            .applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this))
             .build()
     }

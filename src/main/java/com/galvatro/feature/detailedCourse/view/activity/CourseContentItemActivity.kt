@@ -1,5 +1,6 @@
 package com.galvatro.feature.detailedCourse.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -137,7 +138,7 @@ class CourseContentItemActivity : BaseActivity() {
 			}
 
 			override fun onError(error: Throwable) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Unable to get user from session manager %s", error.message)
 				}
 			}
@@ -270,7 +271,7 @@ class CourseContentItemActivity : BaseActivity() {
 		// opens.
 		if (isNotNull(contentItems) && currentIndex in 0 until contentItems!!.size) {
 			courseContentItem = contentItems!![currentIndex]
-			if (EdDataConstant.IS_DEBUG) {
+			if (EdDataConstant.enableFlag) {
 				Timber.i(GsonBuilder().setPrettyPrinting().create().toJson(courseContentItem))
 			}
 			title = courseContentItem?.name
@@ -462,7 +463,7 @@ class CourseContentItemActivity : BaseActivity() {
 			try {
 				CommonAdapterMethods.setViewVisibility(mProgressBarLayout, View.GONE)
 			} catch (ex: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception caught in onPageFinished ==>> %s ", ex.message)
 				}
 			}
@@ -486,7 +487,7 @@ class CourseContentItemActivity : BaseActivity() {
 					return true
 				}
 			} catch (ex: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception in MyBrowser %s", ex.message)
 				}
 			}
@@ -568,7 +569,7 @@ class CourseContentItemActivity : BaseActivity() {
 									}
 				}
 			} catch (vierticalIOException: Exception) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.d("Exception inside addContentItemsToList() %s", vierticalIOException.message)
 				}
 			}
@@ -587,7 +588,7 @@ class CourseContentItemActivity : BaseActivity() {
 			}
 
 			override fun onError(error: Throwable) {
-				if (EdDataConstant.IS_DEBUG) {
+				if (EdDataConstant.enableFlag) {
 					Timber.e("Exception in fetching Course in CourseContentItem %s", error.message)
 				}
 			}

@@ -1,5 +1,6 @@
 package com.galvatro.feature.detailedCourse.view.activity
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
@@ -324,8 +325,8 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     private fun initComponent() {
         component = DaggerCourseComponent.builder()
-                .activityComponent(activityComponent)
-                .appComponent(appComponent)
+                .activityModule(activityModule)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 

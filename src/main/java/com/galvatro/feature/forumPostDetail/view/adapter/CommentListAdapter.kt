@@ -1,5 +1,6 @@
 package com.galvatro.feature.forumPostDetail.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -101,7 +102,7 @@ class CommentListAdapter(
         ImageUtil.getInstance().loadImage(mContext, imageUrl, commentListViewHolder?.mCommenterProfileIcon, true, mUser)
         commentListViewHolder?.mCommenterName?.text = comment?.user?.name
         MarkDownToHtmlUtil.setMarkdownText(mContext, commentListViewHolder?.mCommentMessage,
-                comment?.message, null, (listener?.markdownStyle) ?: 0)
+                comment?.message, null, (listener?.getOrganizationId()) ?: 0)
         val commentTime = DateTimeUtil.getTimeAgo(mContext, comment?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
         commentListViewHolder?.mCommentTime?.text = commentTime
         comment?.votesCount?.let { updateCommentLikes(it, commentListViewHolder) }
@@ -129,7 +130,7 @@ class CommentListAdapter(
         }
 
         // This runs on every bind, not only when the holder is created.
-        reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+        reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
         // Press grows the spring to 1.0; release or cancel returns it to 0.0. Every event returns
         // true, so the view never handles touches itself. ACTION_UP therefore calls performClick
@@ -137,7 +138,7 @@ class CommentListAdapter(
         commentListViewHolder?.mPostLike?.setOnTouchListener(object : View.OnTouchListener {
             var spring: Spring
             init {
-                spring = reboundAnimationUtil.createSpring()
+                spring = reboundAnimationUtil.getSpring()
             }
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 when (event.action) {
@@ -192,7 +193,7 @@ class CommentListAdapter(
                                                     commentListViewHolder?.mPostLike?.setColorFilter(
                                                             commentListViewHolder.mLikeGrayColor)
 
-                                                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableFlag) {
                                                         Timber.e("onError =====>>>>> ")
                                                     }
                                                 }
@@ -223,7 +224,7 @@ class CommentListAdapter(
                                                     commentListViewHolder?.mPostLike?.setColorFilter(
                                                             commentListViewHolder.mLikeBlueColor)
 
-                                                    if (EdDataConstant.IS_LOGGING_ENABLED) {
+                                                    if (EdDataConstant.enableFlag) {
                                                         Timber.e("onError =====>>>>> ")
                                                     }
                                                 }
@@ -266,7 +267,7 @@ class CommentListAdapter(
             // not equal to "", so it still goes to setMarkdownText.
             if (desc != "")
                 MarkDownToHtmlUtil.setMarkdownText(mContext, forumPostDetailViewHolder.mForumDescription,
-                        forumPost?.message, null, (listener?.markdownStyle) ?: 0)
+                        forumPost?.message, null, (listener?.getOrganizationId()) ?: 0)
             else
                 forumPostDetailViewHolder.mForumDescription.visibility = View.GONE
 
@@ -379,13 +380,13 @@ class CommentListAdapter(
                 forumPostDetailViewHolder.mPostLike.scaleY = `val`.toFloat()
             }
 
-            reboundAnimationUtil.animateSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
+            reboundAnimationUtil.setUpSpring(0.0, 1.0, 1.0, 0.2, onSpringUpdate)
 
             forumPostDetailViewHolder.mPostLike.setOnTouchListener(object : View.OnTouchListener {
                 var spring: Spring
 
                 init {
-                    spring = reboundAnimationUtil.createSpring()
+                    spring = reboundAnimationUtil.getSpring()
                 }
 
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -447,7 +448,7 @@ class CommentListAdapter(
     /**
      * Returns the live list, header placeholder at index 0 included.
      */
-    fun getCommentsCollectionItems(): List<Comment>? {
+    fun getCommentsCollectionItems(): MutableList<Comment>? {
         return mCommentsCollection
     }
 
@@ -493,7 +494,7 @@ class CommentListAdapter(
                     remainingCount = forumPost.commentsCount
             }
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception in setForumPostDetailObject: " + exception)
         }
     }
@@ -529,7 +530,7 @@ class CommentListAdapter(
             // overridden, so the payload is ignored and the header is fully rebound.
             notifyItemChanged(clickedCardPosition, forumPost)
         } catch (exception: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED)
+            if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught while updating Forum Post Item ==>> %s", exception.message)
         }
     }
@@ -587,12 +588,12 @@ class CommentListAdapter(
      */
     interface CommentListAdapterListener {
         fun onLoadPreviousComments()
-        val markdownStyle: Int
+        fun getOrganizationId(): Int
         fun onLoginRequired()
         fun likePost(postId: Int, cardType: String?)
         fun unlikePost(postId: Int, cardType: String?)
-        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
-        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult?>?
+        fun unlikeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
+        fun likeComment(comment: Comment?, cardType: String?): Single<ResponseResult>?
         fun openLink(linkUrl: String?, urlTitle:String?)
         fun onResourceClicked(resource: Resource?)
     }

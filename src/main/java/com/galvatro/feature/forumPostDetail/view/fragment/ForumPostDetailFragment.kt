@@ -135,10 +135,10 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         } else {
             null
         }
-        commentListAdapter?.setListener(commentAdapterListener)
+        commentListAdapter?.setCommentListAdapterListener(commentAdapterListener)
         mCommentRecyclerView.adapter = commentListAdapter
         if (isNotNull(forumPost))
-            commentListAdapter?.post = forumPost
+            commentListAdapter?.setForumPostDetail(forumPost)
         val layoutManager = WrapContentLinearLayoutManager(this.activity)
         val display = (context as Activity?)?.windowManager?.defaultDisplay
         val point = Point()
@@ -239,7 +239,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     }
 
     private fun addPostDetailHeader() {
-        var commentsList: MutableList<Comment>? = commentListAdapter?.getComments()
+        var commentsList: MutableList<Comment>? = commentListAdapter?.getCommentsCollectionItems()
         val detailComment = Comment()
         detailComment.type = postDetailType
         commentsList?.add(0, detailComment)
@@ -251,16 +251,16 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
      * A like that took votes from 5 to 6 goes back to 5, and a null count becomes 0. The stored
      * post is updated and the host notified whether or not the vote was rolled back.
      */
-    override fun likeUnlikeApiFailed(checkAPIStatus: Boolean) {
+    override fun showCheckApiStatus(checkAPIStatus: Boolean) {
         if (isNotNull(forumPost) && !checkAPIStatus) {
             if (isLikeRequest) {
                 forumPost?.votesCount = forumPost?.votesCount?.minus(1) ?: 0
                 forumPost?.upVoted = false
-                commentListAdapter?.updatePost(0, forumPost)
+                commentListAdapter?.updateForumPostItem(0, forumPost)
             } else {
                 forumPost?.votesCount = forumPost?.votesCount?.plus(1) ?: 0
                 forumPost?.upVoted = true
-                commentListAdapter?.updatePost(0, forumPost)
+                commentListAdapter?.updateForumPostItem(0, forumPost)
             }
         }
         if (isNotNull(forumPost)) {
@@ -274,7 +274,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         // A null commentsCount becomes 0, otherwise it goes up by one. Row 0 holds the post
         // header, so that row is refreshed.
         forumPost?.commentsCount = forumPost?.commentsCount?.plus(1) ?: 0
-        commentListAdapter?.updatePost(0, forumPost)
+        commentListAdapter?.updateForumPostItem(0, forumPost)
 
         commentListAdapter?.addComment(comment)
 
@@ -289,7 +289,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     override fun showEmptyState() {
     }
 
-    override fun showNoInternetError() {
+    fun showNoInternetError() {
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.organizationId ?: 0)
     }
 
@@ -317,7 +317,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             injectDependencies()
             setupAdapters()
             // Order matters here. The adapters must exist before the header is inserted. The
-            // header must sit at index 0, because updatePost(0, ...) refreshes the post row there.
+            // header must sit at index 0, because updateForumPostItem(0, ...) refreshes the post row there.
             addPostDetailHeader()
             if (isNotNull(forumPost)) {
                 // forumPost is non-null here, so this loads comments unless commentsCount is
@@ -454,7 +454,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         }
     }
 
-    override fun showComments(commentsCollection: List<Comment?>?) {
+    override fun showComments(commentsCollection: List<Comment>?) {
         hideRefreshing()
         // The first page replaces whatever the adapter holds. Later pages are reversed in place,
         // which changes the caller's list, before being appended. lastCommentId is taken from the
@@ -465,10 +465,10 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
                 lastCommentId = commentsCollection?.get(commentsCollection.size - 1)?.id ?: 0
             } else {
                 isFirstPage = false
-                commentListAdapter?.clearComments()
+                commentListAdapter?.resetComments()
                 lastCommentId = commentsCollection?.get(commentsCollection.size - 1)?.id ?: 0
             }
-            commentListAdapter?.addComments(commentsCollection)
+            commentListAdapter?.addMoreComments(commentsCollection)
         }
     }
 
@@ -494,7 +494,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             listener?.onResourceClicked(resource)
         }
 
-        override fun unlikeSingle(
+        override fun unlikeComment(
             commentModel: Comment?,
             cardType: String?
         ): Single<ResponseResult>? {
@@ -502,12 +502,12 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             return mForumPostDetailPresenter.unlikeCardSingle(commentModel?.id.toString(), cardType)
         }
 
-        override fun onLikeClicked(postId: Int, cardType: String?) {
+        override fun likePost(postId: Int, cardType: String?) {
             isLikeRequest = true
             mForumPostDetailPresenter.likeCard(postId.toString(), cardType)
         }
 
-        override fun onUnlikeClicked(postId: Int, cardType: String?) {
+        override fun unlikePost(postId: Int, cardType: String?) {
             isLikeRequest = false
             mForumPostDetailPresenter.unlikeCard(postId.toString(), cardType)
         }
@@ -516,7 +516,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             return user?.organizationId ?: 0
         }
 
-        override fun likeSingle(
+        override fun likeComment(
             commentModel: Comment?,
             cardType: String?
         ): Single<ResponseResult>? {
@@ -524,16 +524,16 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         }
 
 
-        override fun onLoadMore() {
+        override fun onLoadPreviousComments() {
             commentOffset += 10
             loadComments()
         }
 
-        override fun onRetryClicked() {
+        override fun onLoginRequired() {
             showNoInternetError()
         }
 
-        override fun onLinkClicked(linkUrl: String?, urlTitle: String?) {
+        override fun openLink(linkUrl: String?, urlTitle: String?) {
 
             // The link is forwarded to the host only when the check reports true.
             WebRiskMiddleware.getInstance().apply {

@@ -570,7 +570,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     onVideoUploadResult(false)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in mFileStackUploadReceiver : " + e.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in mFileStackUploadReceiver : " + e.message)
             }
         }
     }
@@ -591,7 +591,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     startUploadService(mSelectedItems)
                 }
             } catch (e: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught in uploadItem : %s", e.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception caught in uploadItem : %s", e.message)
             }
         }
     }
@@ -648,7 +648,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                         updateSubmitButton()
                     }
                 } catch (e: Exception) {
-                    if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception Caught in setLocale()")
+                    if (EdDataConstant.enableFlag) Timber.e("Exception Caught in setLocale()")
                 }
             }
             languageDialog?.dismissDialog()
@@ -664,10 +664,10 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mClOtpView.visibility = View.GONE
             otpCountDownTimer?.cancel()
             if (mPinViewOtp.value.isNotEmpty()) {
-                mPinViewOtp.clear()
+                mPinViewOtp.clearValue()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("hideOtpScreen error ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("hideOtpScreen error ==>> %s", e.message)
         }
     }
 
@@ -957,7 +957,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mPbResendOtpLoader.isVisible = false
         mTvResendOtp.isVisible = true
         mPinViewOtp.enableInput()
-        mPinViewOtp.requestInputFocus()
+        mPinViewOtp.requestPinFocus()
         val formatter: NumberFormat = DecimalFormat("00")
         otpCountDownTimer = object : CountDownTimer(otpTimeoutMillis, otpTickMillis) {
             override fun onTick(millisUntilFinished: Long) {
@@ -1110,7 +1110,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mLlOtpLoader.isVisible = false
             otpVerified = false
             if(mPinViewOtp.value.isNotEmpty()){
-                mPinViewOtp.clear()
+                mPinViewOtp.clearValue()
             }
             updateSubmitButton()
         }
@@ -1129,7 +1129,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mLlOtpLoader.isVisible = false
         otpVerified = false
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         mPinViewOtp.disableInput()
         updateSubmitButton()
@@ -1338,7 +1338,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     }
                 }
             } catch (ex: Exception) {
-                if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception Caught setUserInfo  ==>> %s", ex.message)
+                if (EdDataConstant.enableFlag) Timber.e("Exception Caught setUserInfo  ==>> %s", ex.message)
             }
         }
     }
@@ -1584,7 +1584,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mLlOtpLoader.isVisible = false
         otpVerified = false
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         updateSubmitButton()
     }
@@ -1606,7 +1606,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                 updateSubmitButton()
             }
         } catch (e: OutOfMemoryError) {
-            if (EdDataConstant.IS_LOGGING_ENABLED) Timber.e("Exception caught ==>> %s", e.message)
+            if (EdDataConstant.enableFlag) Timber.e("Exception caught ==>> %s", e.message)
         }
     }
 
@@ -1711,7 +1711,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mPbResendOtpLoader.visibility = View.VISIBLE
         otpCountDownTimer?.cancel()
         if (mPinViewOtp.value.isNotEmpty()) {
-            mPinViewOtp.clear()
+            mPinViewOtp.clearValue()
         }
         mPinViewOtp.enableInput()
         requestOtp()

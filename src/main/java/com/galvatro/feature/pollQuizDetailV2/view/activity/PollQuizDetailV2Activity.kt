@@ -238,9 +238,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
      * itself is injected from appComponent.
      */
     private fun injectDependencies() {
-        component = DaggerPollQuizDetailV2Component.builder().appComponent(appComponent)
+        component = DaggerPollQuizDetailV2Component.builder().applicationComponent(applicationComponent)
             .activityModule(ActivityModule(this)).build()
-        appComponent.inject(this)
+        applicationComponent.inject(this)
     }
 
     override fun showError(errorMsg: String?) {
@@ -302,7 +302,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     // The user's feature flag decides which screen the author click opens.
                     if (LaunchDarklyManager.isPicassoEnabled(context,
                             user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else BaseNavigator.navigateToMfa(context)
                 }
             },

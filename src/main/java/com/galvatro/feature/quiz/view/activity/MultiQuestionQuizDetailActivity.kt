@@ -152,7 +152,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     }
 
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.DEBUG_LOGS_ENABLED) {
+        if (EdDataConstant.enableFlag) {
             Timber.e("Multi Question Card detail workflow failed! %s", errorMsg)
         }
     }
@@ -195,7 +195,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             object : CardDetailUtil.ToolbarCallback {
                 override fun onAuthorClick() {
                     if (LaunchDarklyManager.isPicassoEnabled(context,user)) {
-                        BaseNavigator.navigateToAddScript(context)
+                        BaseNavigator().navigateToAddScript(context)
                     } else BaseNavigator.navigateToMfa(context)
                 }
 

@@ -205,7 +205,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      * Errors are only logged, and only when logging is enabled. The user sees nothing.
      */
     override fun showError(errorMsg: String?) {
-        if (EdDataConstant.IS_LOG_ENABLED) Timber.e("PodCast Card detail workflow failed! $errorMsg")
+        if (EdDataConstant.enableFlag) Timber.e("PodCast Card detail workflow failed! $errorMsg")
     }
 
     override fun getComponent(): VideoDetailV2Component? {
@@ -255,7 +255,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                 // when it passes, navigateToMfa otherwise.
                 override fun onAuthorClick() {
                     if(LaunchDarklyManager.isPicassoEnabled(this@VideoDetailV2Activity.context, user)){
-                    BaseNavigator.navigateToAddScript(this@VideoDetailV2Activity.context)
+                    BaseNavigator().navigateToAddScript(this@VideoDetailV2Activity.context)
                     }else{
                         BaseNavigator.navigateToMfa(this@VideoDetailV2Activity.context)
                     }
