@@ -69,7 +69,7 @@ object CardCreateExtensionUtil {
         val level = CardLevel()
         level.id = card?.cardMetadatum?.id ?: 0
         level.level = card?.skillLevel
-        level.plan = card?.cardMetadatum?.plan ?: Card.FREE.toLowerCase(Locale.getDefault())
+        level.plan = card?.cardMetadatum?.plan ?: Card.FREE.lowercase(Locale.getDefault())
         level.isHtmlContent = isTrue(card?.cardMetadatum?.isHtmlContent)
         return level
     }

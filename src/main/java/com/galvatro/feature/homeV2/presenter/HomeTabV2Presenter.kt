@@ -205,8 +205,8 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
     fun fetchExternalCourses(apiBaseUrl: String?, format: String?, userId: Int, page: Int, perPage: Int, type: HorizontalCarouselItem) {
         if (mGetHomeCustomTabItemList!=null){
             mGetHomeCustomTabItemList.execute(GetExternalCourseItemListSubscriber(type), apiBaseUrl,
-                    format, userId, page, perPage, "All".toLowerCase(Locale.getDefault()),
-                    "All".toLowerCase(Locale.getDefault()))
+                    format, userId, page, perPage, "All".lowercase(Locale.getDefault()),
+                    "All".lowercase(Locale.getDefault()))
         }
 
     }

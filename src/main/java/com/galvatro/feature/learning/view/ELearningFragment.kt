@@ -230,7 +230,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
             // lowercased with the default locale, so "All" is sent as "all". A missing user is
             // sent as id 0.
             courseApiEndpoint?.let { endpoint ->
-                mELearningPresenter.fetchCourses(endpoint, "json", user?.id ?: 0, page, pageSize, courseTypeFilter?.toLowerCase(Locale.getDefault()) ?: courseTypeFilter, statusFilter?.toLowerCase(Locale.getDefault()) ?: statusFilter)
+                mELearningPresenter.fetchCourses(endpoint, "json", user?.id ?: 0, page, pageSize, courseTypeFilter?.lowercase(Locale.getDefault()) ?: courseTypeFilter, statusFilter?.lowercase(Locale.getDefault()) ?: statusFilter)
             }
         }
     }

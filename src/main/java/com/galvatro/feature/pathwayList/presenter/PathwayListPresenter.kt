@@ -237,7 +237,7 @@ constructor(@param:Named("getPathways")
             GetPathwayListSubscriber(),
             userId,
             uid,
-            "Pathway".toLowerCase(Locale.getDefault()),
+            "Pathway".lowercase(Locale.getDefault()),
             limit,
             offset,
             filterByLanguage, true
@@ -724,7 +724,7 @@ constructor(@param:Named("getPathways")
             GetPathwayListSubscriber(),
             userId,
             uid,
-            "Journey".toLowerCase(Locale.getDefault()),
+            "Journey".lowercase(Locale.getDefault()),
             limit,
             offset,
             isFilterByLanguage,

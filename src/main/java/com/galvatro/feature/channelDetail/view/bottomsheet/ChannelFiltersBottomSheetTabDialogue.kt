@@ -419,8 +419,8 @@ class ChannelFiltersBottomSheetTabDialogue(
                         // Matches on contentType, not labelName, as a case-insensitive substring.
                         // For example, the query "Vid" matches contentType "video". Null filters
                         // and null content types are skipped.
-                        val itemString = filter?.contentType?.toLowerCase(Locale.getDefault()) ?: continue
-                        val lowercaseText = query.toLowerCase(Locale.getDefault())
+                        val itemString = filter?.contentType?.lowercase(Locale.getDefault()) ?: continue
+                        val lowercaseText = query.lowercase(Locale.getDefault())
                         if (itemString.contains(lowercaseText)) {
                             smartSearchList.add(filter)
                         }

@@ -524,8 +524,8 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
                 filteredPostTo.topicList = ArrayList()
                 postTo?.topicList?.let {
                     for(topic in it )
-                    if (topic.topicName.toLowerCase(Locale.getDefault())
-                            .contains(searchText.toLowerCase(Locale.getDefault()))
+                    if (topic.topicName.lowercase(Locale.getDefault())
+                            .contains(searchText.lowercase(Locale.getDefault()))
                     ) {
                       filteredPostTo.topicList!!.add(topic)
                     }

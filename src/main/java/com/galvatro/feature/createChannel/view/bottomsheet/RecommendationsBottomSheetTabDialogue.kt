@@ -186,7 +186,7 @@ class RecommendationsBottomSheetTabDialogue(private var context: Context?,
                     for (item in filterList) {
                         // Case-insensitive substring match on contentType in the default locale;
                         // "Vid" matches "video". Items with a null contentType never match.
-                        if (item?.contentType?.toLowerCase(Locale.getDefault())?.contains(query.toLowerCase(Locale.getDefault())) == true) {
+                        if (item?.contentType?.lowercase(Locale.getDefault())?.contains(query.lowercase(Locale.getDefault())) == true) {
                             filteredList.add(item)
                         }
                     }

@@ -458,7 +458,7 @@ class AddSmartBiteListAdapterV2(
                     (runtimePourSourceDisplayName.substring(
                             0,
                             1
-                    ).toUpperCase() + runtimePourSourceDisplayName.substring(1))
+                    ).uppercase() + runtimePourSourceDisplayName.substring(1))
                 cardFooterText = "by $pourSourceDisplayName"
             } else {
                 // A source logo with no display name leaves the footer as "by ".

@@ -231,7 +231,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         deepLinkIdentifier: String,
         deepLinkExtraPayload: DeepLinkExtraPayload? = null
     ) {
-        val type = deepLinkType?.trim { it <= ' ' }?.toLowerCase() ?: ""
+        val type = deepLinkType?.trim { it <= ' ' }?.lowercase() ?: ""
         when (type) {
             "leaderboard" -> navigateToLeaderBoard(user, organization)
             "my-assignments", "org-groups", "register", "team-learning", "me", "feed", "home", "team",
@@ -292,7 +292,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     fun verifyAndProceedDeepLink(deepLinkType: String?, user: User? = null, organization: Organization? = null) {
-        val type = deepLinkType?.trim { it <= ' ' }?.toLowerCase() ?: ""
+        val type = deepLinkType?.trim { it <= ' ' }?.lowercase() ?: ""
         when (type) {
             "login_user" -> handleLoginUserDeepLink()
             "sso_email_login" -> {

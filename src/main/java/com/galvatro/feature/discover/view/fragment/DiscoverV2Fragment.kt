@@ -602,7 +602,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 } else if (isNotNullOrEmpty(card.link?.modifiedUrl)) {
                     linkUrl = card.link.modifiedUrl
                 } else if (isNotNullOrEmpty(card.link?.title) && PresentationUtility.isValidUrl(card.link.title)) {
-                    if (card.link.title.toLowerCase(Locale.US).contains(".pdf")) {
+                    if (card.link.title.lowercase(Locale.US).contains(".pdf")) {
                         linkUrl = card.link.title
                         isPdf = true
                     }

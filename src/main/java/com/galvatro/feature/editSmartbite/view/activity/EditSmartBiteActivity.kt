@@ -612,7 +612,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         cardType = if (CardTypeUtil.isSimpleVideoStream(card)) {
             "video_stream"
         } else if (CardTypeUtil.isRolePlay(card)) {
-            "pyp".toUpperCase()
+            "pyp".uppercase()
         } else {
             CardTypeUtil.getCardTypeLabel(context, card, organization)
         }

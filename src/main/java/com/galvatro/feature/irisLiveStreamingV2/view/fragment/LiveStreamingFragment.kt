@@ -2085,7 +2085,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             )
                 it.cardMetadatum?.plan
             else
-                Card.FREE.toLowerCase()
+                Card.FREE.lowercase()
             return cardLevel
         }
         return null

@@ -680,7 +680,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 // can read them.
                 defaultfeatureLogin?.takeIf { organization.isEnableForceSSO && it.isNotNull() }
                     ?.run {
-                        val loginType = this.ssoName?.toLowerCase()
+                        val loginType = this.ssoName?.lowercase()
                         saveOrgEndpointPrefs()
                         startSsoLogin(loginType, this)
                     }
@@ -738,7 +738,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
             override fun onItemClick(singleSignOns: SingleSignOns?) {
                 singleSignOns?.let {
-                    val sso_type = it.ssoName.toLowerCase()
+                    val sso_type = it.ssoName.lowercase()
                     // With no connection only the snackbar is shown, and neither the prefs nor any
                     // provider flow is touched.
                     if (!SystemUtil.hasInternetConnection(context)) {

@@ -102,15 +102,15 @@ class MdBadgeListAdapter(
         // experience text and the view's current visibility unchanged.
         model.level?.let {
             when {
-                holder.mBeginnerRadioStr.toLowerCase().equals(it.toLowerCase(), true) -> {
+                holder.mBeginnerRadioStr.lowercase().equals(it.lowercase(), true) -> {
                     holder.mBadgeLevelTv.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, holder.mBeginnerRadioStr)
                     holder.mBadgeLevelTv.visibility = View.VISIBLE
                 }
-                holder.mIntermediateRadioStr.toLowerCase().equals(it.toLowerCase(), true) -> {
+                holder.mIntermediateRadioStr.lowercase().equals(it.lowercase(), true) -> {
                     holder.mBadgeLevelTv.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, holder.mIntermediateRadioStr)
                     holder.mBadgeLevelTv.visibility = View.VISIBLE
                 }
-                holder.mAdvancedRadioStr.toLowerCase().equals(it.toLowerCase(), true) -> {
+                holder.mAdvancedRadioStr.lowercase().equals(it.lowercase(), true) -> {
                     holder.mBadgeLevelTv.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, holder.mAdvancedRadioStr)
                     holder.mBadgeLevelTv.visibility = View.VISIBLE
                 }

@@ -159,7 +159,7 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
         }
         // A null matrix or level becomes the string "null". Only an exact lowercase "advanced"
         // selects the highest-level text.
-        if (currentMatrix?.skillLevel.toString() == "Advanced".toLowerCase()) {
+        if (currentMatrix?.skillLevel.toString() == "Advanced".lowercase()) {
             mBtnSkillOverview.text = mHighestLevel
         } else {
             mBtnSkillOverview.text = mRecommendSkillLevel

@@ -113,7 +113,7 @@ class ThirdPartyLoginAdapter(var mContext: Context, var mSingleSignOns: List<Sin
             val singleSignOns: SingleSignOns = mSingleSignOns!![position]
             // The Apple check comes first and matches any label containing "apple" in any case, so
             // it overrides the email and capitalised-label branches.
-            if (singleSignOns.labelName.toLowerCase().contains("apple")){
+            if (singleSignOns.labelName.lowercase().contains("apple")){
                 nameViewHolder.mNameView.text = nameViewHolder.mStringSignInWithApple
             }
            else if(PresentationUtility.hasText(singleSignOns.labelName) && "email".equals(singleSignOns.labelName,true))
@@ -134,7 +134,7 @@ class ThirdPartyLoginAdapter(var mContext: Context, var mSingleSignOns: List<Sin
              else if (nameViewHolder.mLinkdinLabel.equals(singleSignOns.ssoName, true) or nameViewHolder.mLinkdinLabel.equals(singleSignOns.name, true)) {
                  drawable = nameViewHolder.mIcLinkedin
              }
-            else if (singleSignOns.labelName.toLowerCase().contains("apple") || singleSignOns.name.equals("apple")){
+            else if (singleSignOns.labelName.lowercase().contains("apple") || singleSignOns.name.equals("apple")){
                  drawable = nameViewHolder.mDrawableAppleLogo
              }
             else {

@@ -322,7 +322,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 // With force SSO on, authentication starts during view setup, before the user
                 // touches anything. The preferences are stored first, just as on the click path.
                 if (enableForceSSO && loginSso.isNotNull) {
-                    val loginType = loginSso?.ssoName?.toLowerCase()
+                    val loginType = loginSso?.ssoName?.lowercase()
                     storeOrgPreferences()
                     startSsoAuth(loginType, loginSso)
                 }
@@ -449,7 +449,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             override fun onSsoItemClicked(singleSignOnsItem: SingleSignOns?) {
                 var loginType: String? = null
                 if (singleSignOnsItem != null) {
-                    loginType = if (singleSignOnsItem.ssoName != null) singleSignOnsItem.ssoName!!.toLowerCase() else null
+                    loginType = if (singleSignOnsItem.ssoName != null) singleSignOnsItem.ssoName!!.lowercase() else null
                 }
                 if (SystemUtil.hasInternetConnection(context)) {
                     storeOrgPreferences()

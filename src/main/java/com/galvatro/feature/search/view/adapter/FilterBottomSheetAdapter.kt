@@ -153,7 +153,7 @@ class FilterBottomSheetAdapter(
 
         // Toggles membership, so a click never adds a duplicate id.
         if (selectedIds.contains(aggregation.id)) {
-            selectedIds.remove(aggregation.id)
+            selectedIds.removeAt(aggregation.id)
         } else {
             selectedIds.add(aggregation.id)
         }

@@ -140,7 +140,7 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
             if (constraint.isEmpty()) {
                 filteredItems.addAll(originalItems)
             } else {
-                val filter = constraint.toString().toLowerCase(Locale.getDefault()).trim()
+                val filter = constraint.toString().lowercase(Locale.getDefault()).trim()
                 for (item in originalItems) {
                     // This matches anywhere in the item, e.g. "ava" matches "java".
                     if (item.contains(filter)) {

@@ -571,10 +571,10 @@ class ShareAssignV2UserListAdapter(
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Matching is a case-insensitive substring test on the name, lower-cased with the
             // default locale on both sides. A null or empty query brings back allUsers.
-            val query = constraint?.toString()?.toLowerCase(Locale.getDefault())
+            val query = constraint?.toString()?.lowercase(Locale.getDefault())
             val filterResults = FilterResults()
             filterResults.values = if (query?.isNotEmpty() == true) allUsers?.filter {
-                it.name.toLowerCase(
+                it.name.lowercase(
                     Locale.getDefault()
                 ).contains(query)
             } else allUsers

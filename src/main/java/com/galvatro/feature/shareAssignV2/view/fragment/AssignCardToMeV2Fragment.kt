@@ -322,7 +322,7 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
                 eclSourceName = card.eclSourceDisplayName
                 if (eclSourceName.isNotEmpty()) {
                     // Only the first letter is upper-cased, using the device locale.
-                    eclSourceName = eclSourceName.substring(0, 1).toUpperCase(Locale.getDefault()) + eclSourceName.substring(1)
+                    eclSourceName = eclSourceName.substring(0, 1).uppercase(Locale.getDefault()) + eclSourceName.substring(1)
                 }
             }
             mProfileName.text = "$eclSourceName"

@@ -127,7 +127,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
      */
     var thirdPartyLoginListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener = object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
         override fun onSsoSelected(baseSso: SingleSignOns?) {
-            val ssoName = baseSso?.ssoName?.toLowerCase();
+            val ssoName = baseSso?.ssoName?.lowercase();
             if (!SystemUtil.hasInternetConnection(activityContext)) {
                 showSnackBarMessage()
             } else if (mLoginWithEnterpriseSSOStr.equals(ssoName,true)) {
@@ -534,7 +534,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 // straight from onCreateView. Preferences are saved first so the endpoint is
                 // stored before the browser opens. The provider list below is still built.
                 if (organization?.isEnableForceSSO == true && ssoObject.isNotNull()) {
-                    var forceSso = ssoObject?.ssoName?.toLowerCase()
+                    var forceSso = ssoObject?.ssoName?.lowercase()
                     saveOrgSharedPreferences()
                     forceSso?.let { startSsoLogin(forceSso, ssoObject) }
                 }

@@ -307,7 +307,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
     private fun openSsoLogin() {
         // Only the first single sign-on entry is used.
         val ssoName =
-            organization?.singleSignOns?.get(0)?.ssoName?.toLowerCase()
+            organization?.singleSignOns?.get(0)?.ssoName?.lowercase()
         var redirectUrl: String? = null
         if ("org_oauth".equals(ssoName, ignoreCase = true) || "lxp_oauth".equals(
                 ssoName,
@@ -357,7 +357,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
                 val ssoOrg = organization?.singleSignOns?.get(0)
                 if (isNotNull(ssoOrg)) {
                     val ssoName =
-                        ssoOrg?.ssoName?.toLowerCase()
+                        ssoOrg?.ssoName?.lowercase()
                     if (ssoName.equals("saml", ignoreCase = true)) {
                         openSsoLogin()
                         return

@@ -82,13 +82,13 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
                 }else{
                     // Matches the level against the localized level strings, ignoring case. The
                     // text shown is the organization's custom label for that level.
-                    if (badgeViewHolder.beginnerRadioStr.toLowerCase(Locale.getDefault()) == item.level.toLowerCase(Locale.getDefault())) {
+                    if (badgeViewHolder.beginnerRadioStr.lowercase(Locale.getDefault()) == item.level.lowercase(Locale.getDefault())) {
                         badgeViewHolder.levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context,
                                 organization, badgeViewHolder.beginnerRadioStr)
-                    } else if (badgeViewHolder.intermediateRadioStr.toLowerCase(Locale.getDefault()) == item.level.toLowerCase(Locale.getDefault())) {
+                    } else if (badgeViewHolder.intermediateRadioStr.lowercase(Locale.getDefault()) == item.level.lowercase(Locale.getDefault())) {
                         badgeViewHolder.levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context,
                                 organization, badgeViewHolder.intermediateRadioStr)
-                    } else if (badgeViewHolder.advancedRadioStr.toLowerCase(Locale.getDefault()) == item.level.toLowerCase(Locale.getDefault())) {
+                    } else if (badgeViewHolder.advancedRadioStr.lowercase(Locale.getDefault()) == item.level.lowercase(Locale.getDefault())) {
                         badgeViewHolder.levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context,
                                 organization, badgeViewHolder.advancedRadioStr)
                     }

@@ -83,7 +83,7 @@ class CertificateListAdapter(
                 } else {
                     // The level is matched against the three localized labels, ignoring case. A
                     // matching level then shows the organization's custom label for it.
-                    if (mBeginnerRadioStr.toLowerCase(Locale.getDefault()) == certificateData.level?.toLowerCase(
+                    if (mBeginnerRadioStr.lowercase(Locale.getDefault()) == certificateData.level?.lowercase(
                             Locale.getDefault()
                         )
                     ) {
@@ -92,7 +92,7 @@ class CertificateListAdapter(
                             organization,
                             mBeginnerRadioStr
                         )
-                    } else if (mIntermediateRadioStr.toLowerCase(Locale.getDefault()) == certificateData.level?.toLowerCase(
+                    } else if (mIntermediateRadioStr.lowercase(Locale.getDefault()) == certificateData.level?.lowercase(
                             Locale.getDefault()
                         )
                     ) {
@@ -101,7 +101,7 @@ class CertificateListAdapter(
                             organization,
                             mIntermediateRadioStr
                         )
-                    } else if (mAdvancedRadioStr.toLowerCase(Locale.getDefault()) == certificateData.level?.toLowerCase(
+                    } else if (mAdvancedRadioStr.lowercase(Locale.getDefault()) == certificateData.level?.lowercase(
                             Locale.getDefault()
                         )
                     ) {

@@ -154,17 +154,17 @@ class SkillsListAdapter(
                     // so a level value only matches if it equals one of those resource strings in
                     // the device's language. The text shown is the organization's custom label for
                     // the matched level.
-                    if (skillsViewHolder.mBeginnerRadioStr.toLowerCase(Locale.getDefault()) == skill.getLevel().toLowerCase(Locale.getDefault())) {
+                    if (skillsViewHolder.mBeginnerRadioStr.lowercase(Locale.getDefault()) == skill.getLevel().lowercase(Locale.getDefault())) {
                         skillsViewHolder.mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, skillsViewHolder.mBeginnerRadioStr)
                         // Color.parseColor throws IllegalArgumentException if the organization's
                         // primary color string is not a parseable color.
                         skillsViewHolder.mDrawableSkillBeginner.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization.id)), PorterDuff.Mode.SRC_IN)
                         skillsViewHolder.mLevelValue.setCompoundDrawablesWithIntrinsicBounds(null, null, skillsViewHolder.mDrawableSkillBeginner, null)
-                    } else if (skillsViewHolder.mIntermediateRadioStr.toLowerCase(Locale.getDefault()) == skill.getLevel().toLowerCase(Locale.getDefault())) {
+                    } else if (skillsViewHolder.mIntermediateRadioStr.lowercase(Locale.getDefault()) == skill.getLevel().lowercase(Locale.getDefault())) {
                         skillsViewHolder.mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, skillsViewHolder.mIntermediateRadioStr)
                         skillsViewHolder.mDrawableSkillIntermediate.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization.id)), PorterDuff.Mode.SRC_IN)
                         skillsViewHolder.mLevelValue.setCompoundDrawablesWithIntrinsicBounds(null, null, skillsViewHolder.mDrawableSkillIntermediate, null)
-                    } else if (skillsViewHolder.mAdvancedRadioStr.toLowerCase(Locale.getDefault()) == skill.getLevel().toLowerCase(Locale.getDefault())) {
+                    } else if (skillsViewHolder.mAdvancedRadioStr.lowercase(Locale.getDefault()) == skill.getLevel().lowercase(Locale.getDefault())) {
                         skillsViewHolder.mLevelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, skillsViewHolder.mAdvancedRadioStr)
                         skillsViewHolder.mDrawableSkillAdvanced.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization.id)), PorterDuff.Mode.SRC_IN)
                         skillsViewHolder.mLevelValue.setCompoundDrawablesWithIntrinsicBounds(null, null, skillsViewHolder.mDrawableSkillAdvanced, null)

@@ -634,22 +634,22 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
             // The level is matched case-insensitively against the three localized level labels and
             // shown with the organization's custom label. A level matching none of them leaves the
             // row visible with its layout text.
-            if (mBeginnerRadioStr.toLowerCase(Locale.getDefault()) ==
-                skillsPassportCredentialDataModel.level?.toLowerCase(Locale.getDefault())) {
+            if (mBeginnerRadioStr.lowercase(Locale.getDefault()) ==
+                skillsPassportCredentialDataModel.level?.lowercase(Locale.getDefault())) {
                 levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(
                     context,
                     organization,
                     mBeginnerRadioStr
                 )
-            } else if (mIntermediateRadioStr.toLowerCase(Locale.getDefault()) ==
-                    skillsPassportCredentialDataModel.level?.toLowerCase(Locale.getDefault())) {
+            } else if (mIntermediateRadioStr.lowercase(Locale.getDefault()) ==
+                    skillsPassportCredentialDataModel.level?.lowercase(Locale.getDefault())) {
                 levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(
                     context,
                     organization,
                     mIntermediateRadioStr
                 )
-            } else if (mAdvancedRadioStr.toLowerCase(Locale.getDefault()) ==
-                    skillsPassportCredentialDataModel.level?.toLowerCase(Locale.getDefault())) {
+            } else if (mAdvancedRadioStr.lowercase(Locale.getDefault()) ==
+                    skillsPassportCredentialDataModel.level?.lowercase(Locale.getDefault())) {
                 levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(
                     context,
                     organization,

@@ -2244,7 +2244,7 @@ private fun updateApplyButton() {
                 // Lowercasing with Locale.US makes the match case-insensitive regardless of the
                 // device locale. Only the first matching entry is used; if none matches, the text
                 // is left as it is.
-                if (orgLabelMenuConfig.carouselsKey.toLowerCase(Locale.US).contains("myassignments")) {
+                if (orgLabelMenuConfig.carouselsKey.lowercase(Locale.US).contains("myassignments")) {
                     // Falls back to defaultLabel when the custom label is null or empty.
                     val label = if (orgLabelMenuConfig.label.isNotNullOrEmpty()) {
                         orgLabelMenuConfig.label
