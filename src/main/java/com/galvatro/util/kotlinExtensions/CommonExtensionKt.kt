@@ -114,6 +114,7 @@ fun String?.isNotNullOrEmpty(): Boolean {
     return true
 }
 @JvmName("isNotNullOrEmptyOf") fun isNotNullOrEmpty(value: String?) = value.isNotNullOrEmpty()
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = this != null && !this.isEmpty()
 
 fun Any?.isNull() = this == null
 @JvmName("isNullOf") fun isNull(value: Any?) = value.isNull()
