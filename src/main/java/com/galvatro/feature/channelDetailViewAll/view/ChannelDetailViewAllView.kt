@@ -45,7 +45,7 @@ interface ChannelDetailViewAllView {
 
     fun showErrorMessage(errorMessage: String?)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun navigateBack()
 

@@ -34,7 +34,7 @@ interface CreateGroupView {
 
     fun hideLoading()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showEmptyState()
 

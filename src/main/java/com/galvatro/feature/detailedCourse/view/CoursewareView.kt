@@ -20,7 +20,7 @@ interface CoursewareView {
 
     fun showMessage(message: String)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showSkillLimit(skillLimit: Int)
 

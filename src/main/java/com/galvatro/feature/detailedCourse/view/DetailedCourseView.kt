@@ -21,7 +21,7 @@ interface DetailedCourseView {
 
     fun showMessage(message: String)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     /**
      * Null when there is no last accessed item to show.

@@ -10,7 +10,7 @@ import com.galvatro.domain.model.Card
  */
 interface FeaturedCardView {
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showFeedModels(feedModelCollection: List<Card>?)
 

@@ -13,7 +13,7 @@ import java.util.ArrayList
  */
 interface FeaturedProviderListView {
 
-  fun getContext(): Context
+  fun getContext(): Context?
 
   fun navigateBack()
 

@@ -57,7 +57,7 @@ interface GroupChannelAndCardListView {
     /**
      * Unlike the other members, this returns a non-null Context.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showDeleteSuccess(deletedSuccessfulMessage: String?)
 }

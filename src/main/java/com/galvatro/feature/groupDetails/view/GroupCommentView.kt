@@ -27,7 +27,7 @@ interface GroupCommentView {
 
     fun showSkillLimit(skillCount: Int)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     /**
      * A comment is identified here by both its list position and its id.

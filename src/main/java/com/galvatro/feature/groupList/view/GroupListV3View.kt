@@ -5,7 +5,7 @@ import com.galvatro.domain.model.GroupMemberList
 import com.galvatro.domain.model.TeamsAndIndividuals
 
 interface GroupListV3View {
-    fun getContext(): Context
+    fun getContext(): Context?
     fun showLoading()
     fun hideLoading()
     /**

@@ -25,7 +25,7 @@ interface LoginToOrgView {
 
     fun hideEmptyState()
 
-    fun getContext(): Context
+    fun getContext(): Context?
     /**
      * Shows a skill limit given as a plain count.
      */

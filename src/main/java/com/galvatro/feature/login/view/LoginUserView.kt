@@ -26,7 +26,7 @@ interface LoginUserView {
 
     fun hideEmptyState()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showSkillLimit(skillLimit: Int)
 

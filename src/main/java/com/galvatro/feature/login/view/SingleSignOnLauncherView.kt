@@ -30,7 +30,7 @@ interface SingleSignOnLauncherView {
 
     fun hideEmptyState()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showSkillLimit(skillLimit: Int)
 

@@ -33,7 +33,7 @@ interface PathwayBadgeListView {
     /**
      * Presenters take their context from the view rather than holding one.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun hideBadges()
 }

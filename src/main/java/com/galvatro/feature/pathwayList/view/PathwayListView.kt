@@ -33,7 +33,7 @@ interface PathwayListView {
 
     fun showSkillLimit(skillsCount: Int)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     /**
      * Reports the outcome of the delete request; showCardDeleted carries the message and analytics

@@ -25,5 +25,5 @@ interface SearchAllListView {
     fun openCard(card: Card?)
     fun updateCardOfficialStatus(card: Card?,isOfficial:Boolean)
     fun updateCardCompleteStatus(card: Card?, isMarkAsCompleteRequest: Boolean)
-    fun getContext(): Context
+    fun getContext(): Context?
 }

@@ -24,7 +24,7 @@ interface SuggestedInfluencerListView {
 
     fun showCards(cardList: MutableList<out Card>?)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun navigateBack()
 

@@ -23,7 +23,7 @@ interface SuggestedStreamListView {
 
     fun hideEmptyState()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun navigateBack()
 

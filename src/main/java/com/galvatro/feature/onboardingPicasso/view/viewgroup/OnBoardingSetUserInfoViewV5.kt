@@ -44,7 +44,7 @@ interface OnBoardingSetUserInfoViewV5 {
 
     fun showSkillLimit(limit: Int)
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?)
     /**

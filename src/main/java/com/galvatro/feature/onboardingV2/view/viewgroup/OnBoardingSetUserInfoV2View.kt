@@ -24,7 +24,7 @@ interface OnBoardingSetUserInfoV2View {
     /**
      * Unlike the other onboarding views, this context is non-null.
      */
-    fun getContext(): Context
+    fun getContext(): Context?
     fun showLoading()
     fun hideLoading()
     /**
