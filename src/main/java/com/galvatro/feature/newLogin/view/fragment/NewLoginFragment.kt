@@ -333,7 +333,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                     "new_login_screen"
                 )
 
-                thirdPartyLoginAdapter?.setListener(thirdPartyListener)
+                thirdPartyLoginAdapter?.setThirdPartyLoginAdapterListener(thirdPartyListener)
                 mThirdPartyRv.layoutManager = LinearLayoutManager(context)
                 mThirdPartyRv.adapter = thirdPartyLoginAdapter
 
@@ -446,7 +446,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     var thirdPartyListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener =
         object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
-            override fun onSsoItemClicked(singleSignOnsItem: SingleSignOns?) {
+            override fun onSingleSignOnSelected(singleSignOnsItem: SingleSignOns?) {
                 var loginType: String? = null
                 if (singleSignOnsItem != null) {
                     loginType = if (singleSignOnsItem.ssoName != null) singleSignOnsItem.ssoName!!.toLowerCase() else null
@@ -471,7 +471,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 }
             }
 
-            override fun onError(errorMessage: String?) {
+            override fun onLoginError(errorMessage: String?) {
                 showMessage(errorMessage)
             }
         }
