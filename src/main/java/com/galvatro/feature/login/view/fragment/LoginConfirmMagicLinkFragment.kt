@@ -61,26 +61,26 @@ class LoginConfirmMagicLinkFragment : BaseFragment() {
         // The host activity must implement the listener. Any other non-null activity makes this
         // cast throw ClassCastException.
         listener = activity as LoginConfirmhMagicLinkFragmentListener?
-        source = listener?.source
+        source = listener?.getSource()
         organization = listener?.getOrganization()
 
         // The subtitle template depends on source, compared ignoring case, and each template gets
         // authAccessTokenOrEmail as its argument. A null authInfo or any other source keeps the
         // layout's own subtitle.
-        if (isNotNull(listener?.authInfo) && "from_login".equals(source, true)) {
+        if (isNotNull(listener?.getAuthInfo()) && "from_login".equals(source, true)) {
             mMagicConfirmSubtitle.text = String.format(
                 mLogicMagicLinkConfirmSubTitle,
-                listener?.authInfo?.authAccessTokenOrEmail
+                listener?.getAuthInfo()?.authAccessTokenOrEmail
             )
-        } else if (isNotNull(listener?.authInfo) && "from_sign_up".equals(source, true)) {
+        } else if (isNotNull(listener?.getAuthInfo()) && "from_sign_up".equals(source, true)) {
             mMagicConfirmSubtitle.text = String.format(
                 mSignupWithEmailAuthConfirmMsg,
-                listener?.authInfo?.authAccessTokenOrEmail
+                listener?.getAuthInfo()?.authAccessTokenOrEmail
             )
-        } else if (isNotNull(listener?.authInfo) && "from_login_password".equals(source, true)) {
+        } else if (isNotNull(listener?.getAuthInfo()) && "from_login_password".equals(source, true)) {
             mMagicConfirmSubtitle.text = String.format(
                 mResetPasswordLinksMsg,
-                listener?.authInfo?.authAccessTokenOrEmail
+                listener?.getAuthInfo()?.authAccessTokenOrEmail
             )
         }
 
@@ -135,9 +135,9 @@ class LoginConfirmMagicLinkFragment : BaseFragment() {
 
         fun getOrganization(): Organization?
 
-        val source: String?
+        fun getSource(): String?
 
-        val authInfo: AuthInfo?
+        fun getAuthInfo(): AuthInfo?
     }
 
     companion object {

@@ -583,9 +583,9 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // Session manager, organization and user are read once here. Later changes on the activity
         // side are not seen by this fragment.
         listener?.let { loginEventListener ->
-            sessionManagerService = loginEventListener.sessionManager
-            organization = loginEventListener.organization
-            user = loginEventListener.user
+            sessionManagerService = loginEventListener.getSessionManager()
+            organization = loginEventListener.getOrganization()
+            user = loginEventListener.getUser()
         }
     }
 
@@ -1183,11 +1183,11 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
          */
         fun onPrivacyPolicy(data: String?, title: String?)
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
 
         fun onEnterpriseSsoClick(organization: Organization?)
 

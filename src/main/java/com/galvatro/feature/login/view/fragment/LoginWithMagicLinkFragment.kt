@@ -89,7 +89,8 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
         return this.sessionManagerService
     }
 
-    override var organization: Organization? = null
+    private var organization: Organization? = null
+    override fun getOrganization(): Organization? = organization
         private set
 
     private fun injectDependencies() {
@@ -131,9 +132,9 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
         // The session manager is copied before injection so getSessionManager() already returns it
         // when the presenter is attached. Organization is read afterwards and stays null until
         // this runs.
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
         injectDependencies()
-        organization = listener?.organization
+        organization = listener?.getOrganization()
     }
 
     override fun onDestroy() {
@@ -194,8 +195,8 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
             showNetworkError()
         } else {
             // No magic link is requested when the listener or its authInfo is null.
-            if (isNotNull(listener?.authInfo)) {
-                mLoginUserPresenter.sendMagicLink(listener?.authInfo?.authAccessTokenOrEmail)
+            if (isNotNull(listener?.getAuthInfo())) {
+                mLoginUserPresenter.sendMagicLink(listener?.getAuthInfo()?.authAccessTokenOrEmail)
             }
         }
     }
@@ -210,9 +211,9 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
     }
 
     interface LoginWithMagicLinkFragmentListener {
-        val sessionManagerService: SessionManagerService?
-        val authInfo: AuthInfo?
-        val organization : Organization?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getAuthInfo(): AuthInfo?
+        fun getOrganization(): Organization?
         fun onLoginRequired()
         fun openPasswordLogin()
     }

@@ -209,15 +209,15 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     }
 
     interface LoginWithPasswordFragmentListener {
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
         fun onMfaSetupRequired(user: User?)
         fun onSignUpRequested()
         fun onUserLoggedIn(user: User?)
         fun onSignUpScreenChanged(isSignUpScreen: Boolean)
         fun onSignInCancelled()
 
-        val authInfo: AuthInfo?
+        fun getAuthInfo(): AuthInfo?
     }
 
     /**
@@ -321,12 +321,12 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     }
 
     private fun bindOrganizationConfig() {
-        organization = listener?.organization
+        organization = listener?.getOrganization()
         // An org without an id is looked up as id 0. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id
                 ?: 0))
-        authInfo = listener?.authInfo
+        authInfo = listener?.getAuthInfo()
         val org = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         orgDomainName = org["org.domainname"] as String?
 
@@ -402,7 +402,8 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     /**
      * Set only in bindOrganizationConfig, from the listener; it is null before onActivityCreated.
      */
-    override var organization: Organization? = null
+    private var organization: Organization? = null
+    override fun getOrganization(): Organization? = organization
         private set
 
     override val context2: Context?
@@ -483,7 +484,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        sessionManager = listener?.sessionManagerService
+        sessionManager = listener?.getSessionManagerService()
         bindOrganizationConfig()
         injectDependencies()
     }

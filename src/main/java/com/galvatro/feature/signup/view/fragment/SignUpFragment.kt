@@ -234,7 +234,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
         // listener is assigned in onCreateView, which runs before onActivityCreated, so it is
         // already set here.
-        sessionManagerService = listener?.sessionManager
+        sessionManagerService = listener?.getSessionManager()
 
         // Must exist before registerCallback below and before any Facebook result reaches
         // onActivityResult.
@@ -511,7 +511,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         listener = activity as SignUpListener?
         activityContext = activity
         // organization is read once, so later changes on the host are not picked up.
-        organization = listener?.organization
+        organization = listener?.getOrganization()
         mOrgSignupInstructionMessage.text = mSignupMessageSocialauthOrgSignupInstruction
         mOrgEmailSignUpButton.text = mLoginAndSignupMessageSocialauthEmailButtonText
         mOrgLoginClosedMsg.text = mOrgClosedMessageStr
@@ -519,8 +519,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         if (organization.isNotNull()) {
             val organizationImageUrl = PresentationUtility.ensureHttpsPrefix(organization?.imageUrl)
             // For an "ama_invite" deeplink the inviter's photo replaces the org logo.
-            if (listener?.deeplinkPayload.isNotNull() && "ama_invite".equals(listener?.deeplinkPayload?.`$deeplink_path`, ignoreCase = true)) {
-                ImageUtil.getInstance().loadImage(activity,listener?.deeplinkPayload?.inviter_photo , mOrgLogoImage, false, null)
+            if (listener?.getDeeplinkPayload().isNotNull() && "ama_invite".equals(listener?.getDeeplinkPayload()?.`$deeplink_path`, ignoreCase = true)) {
+                ImageUtil.getInstance().loadImage(activity,listener?.getDeeplinkPayload()?.inviter_photo , mOrgLogoImage, false, null)
             } else {
                 ImageUtil.getInstance().loadImage(activity,organizationImageUrl , mOrgLogoImage, false, null)
             }
@@ -567,8 +567,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
                 // Applies after the self sign-up check: the closed-message view is reused for the
                 // invitation text and forced visible, even when sign-up is open.
-                if (listener?.deeplinkPayload.isNotNull() && "ama_invite".equals(listener?.deeplinkPayload?.`$deeplink_path`, ignoreCase = true)) {
-                    mOrgLoginClosedMsg.text = "${listener?.deeplinkPayload?.inviter_name} $mAMAInvitationMsg"
+                if (listener?.getDeeplinkPayload().isNotNull() && "ama_invite".equals(listener?.getDeeplinkPayload()?.`$deeplink_path`, ignoreCase = true)) {
+                    mOrgLoginClosedMsg.text = "${listener?.getDeeplinkPayload()?.inviter_name} $mAMAInvitationMsg"
                     mOrgLoginClosedMsg.visibility = View.VISIBLE
                 }
                 //If there is no Email SSO show only social icons like "Sign up with facebook/google"
@@ -655,8 +655,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         fun openEmailSignUp()
         fun onOrganizationSsoSelected(organization: Organization?)
         fun openWebView(webViewUrl: String?, actionbarTitle: String?)
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val deeplinkPayload: DeeplinkPayload?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getDeeplinkPayload(): DeeplinkPayload?
     }
 }
