@@ -5,6 +5,7 @@ import com.galvatro.di.components.ApplicationComponent
 import com.galvatro.di.modules.ActivityModule
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerDetailFragment
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerGIPFragment
+import com.galvatro.feature.learnerLedger.view.fragment.MyLedgerActivitiesFragment
 
 import dagger.Component
 
@@ -14,4 +15,6 @@ interface LearnerLedgerComponent {
     fun inject(ledgerDetailFragment: LedgerDetailFragment)
 
     fun inject(ledgerGIPFragment: LedgerGIPFragment)
+
+    fun inject(myLedgerActivitiesFragment: MyLedgerActivitiesFragment)
 }
