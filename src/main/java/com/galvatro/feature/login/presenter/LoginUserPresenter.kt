@@ -105,11 +105,11 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                 if (isNotNull(message) && message.equals(loginFailedAccountNotActivatedMsg, ignoreCase = true)) {
                     DialogBuilderUtil.showSessionExpiredDialog(context, 2)
                 } else {
-                    view?.showErrorMessage(message)
+                    view?.showMessage(message)
                 }
             } else if (e is TooManyRequestException) {
                 message = context?.getString(R.string.exception_message_too_many_requests)
-                view?.showErrorMessage(message)
+                view?.showMessage(message)
             } else {
                 showError(DefaultErrorBundle(e as Exception))
             }
@@ -225,7 +225,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
     }
 
     private fun hideLoading() {
-        view?.hideProgress()
+        view?.hideLoading()
     }
 
     // Skips a new login when the stored session already belongs to the same account and organization
@@ -313,7 +313,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
             if (isNotNull(view?.getOrganization()) && PresentationUtility.isClosedSignupOrganization(view?.getOrganization())) {
                 msg = context?.getString(R.string.organization_closed_signup_error_message)
             }
-            view?.showErrorMessage(msg)
+            view?.showMessage(msg)
         }
     }
 
@@ -482,7 +482,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
     // need the context.
     fun setView(view: LoginUserView) {
         this.view = view
-        this.context = view.getViewContext()
+        this.context = view.getContext()
     }
 
     fun onStart() {

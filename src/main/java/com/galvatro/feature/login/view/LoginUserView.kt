@@ -20,7 +20,7 @@ interface LoginUserView {
 
     fun hideLoading()
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showEmptyState()
 
