@@ -68,7 +68,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
 
     private fun showSignedUpUser(user: User?) {
         if (view != null) {
-            view!!.onUserSignedUp(user)
+            view!!.onUserLoaded(user)
         }
     }
 
@@ -88,7 +88,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
 
         }
         if (view != null) {
-            view!!.showError(errorMessage)
+            view!!.showMessage(errorMessage)
         }
     }
 
@@ -111,7 +111,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
 
     fun initSessionManager() {
         // This is re-read on every signUp, so it follows the view that is currently attached.
-        this.sessionManager = view?.getSessionManager()
+        this.sessionManager = view?.getSessionManagerService()
     }
 
 
@@ -172,7 +172,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
         this.view = view
         // The context is captured at attach time. Calls made before attachView run with a null
         // context.
-        context = view.getContext()
+        context = view.getViewContext()
     }
 
     private fun startSignUp() {
@@ -224,7 +224,7 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
                 this@SignUpPresenter.hideLoadingIndicator()
                 if (this@SignUpPresenter.view != null) {
                     // Without a context the view receives a null message.
-                    this@SignUpPresenter.view!!.showError(if (this@SignUpPresenter.context != null)
+                    this@SignUpPresenter.view!!.showMessage(if (this@SignUpPresenter.context != null)
                         this@SignUpPresenter.context!!.getString(R.string.invalid_email_domain_errormsg)
                     else
                         null)

@@ -66,7 +66,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
     private var unbinder: Unbinder? = null
     @Inject
     lateinit var mSignUpPresenter: SignUpPresenter
-    var sessionManagerService: SessionManagerService? = null
+    private var sessionManagerService: SessionManagerService? = null
     @BindView(R.id.signup_fragment_layout)
     lateinit var mConstraintLayout: ConstraintLayout
     private var googleApiClient: GoogleApiClient? = null
@@ -214,12 +214,11 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
     }
 
-    override var organization: Organization? = null
-        private set
+    private var organization: Organization? = null
+    override fun getOrganization(): Organization? = organization
     private var activityContext: Context? = null
 
-    override val sessionManager: SessionManagerService?
-        get() = sessionManagerService
+    override fun getSessionManagerService(): SessionManagerService? = sessionManagerService
 
     private fun initialize() {
         if (EdDataConstant.enableFlag) {
@@ -422,7 +421,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         }
     }
 
-    override fun onUserLoggedIn(user: User?) {
+    override fun onUserLoaded(user: User?) {
         listener?.onUserLoggedIn(user, mSignUpPresenter.password, organization)
     }
 
