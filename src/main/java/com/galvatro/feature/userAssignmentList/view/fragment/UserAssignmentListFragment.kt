@@ -175,7 +175,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
             mAdapter?.addItems(assignments)
         }
         mOffset += assignments.size
-        if (mAdapter?.itemCount ?: 0 == 0) {
+        if ((mAdapter?.itemCount ?: 0) == 0) {
             mEmptyViewMessage.text = mEmptyMessage
             mEmptyViewContainer.visibility = View.VISIBLE
             mRecyclerView.visibility = View.GONE
