@@ -87,6 +87,7 @@ fun View?.makeInvisible() {
 
 fun Any?.isNotNull() = this != null
 @JvmName("isNotNullOf") fun isNotNull(value: Any?) = value.isNotNull()
+@get:JvmName("isNotNullProperty") val Any?.isNotNull: Boolean get() = this != null
 
 fun Int?.isPositive() = this != null && this > 0
 @JvmName("isPositiveOf") fun isPositive(value: Int?) = value.isPositive()
@@ -102,6 +103,7 @@ fun Boolean?.isTrue(): Boolean {
     return true
 }
 @JvmName("isTrueOf") fun isTrue(value: Boolean?) = value.isTrue()
+@get:JvmName("isTrueProperty") val Boolean?.isTrue: Boolean get() = this == true
 
 /**
  * Whitespace-only strings count as non-empty.
@@ -114,10 +116,12 @@ fun String?.isNotNullOrEmpty(): Boolean {
     return true
 }
 @JvmName("isNotNullOrEmptyOf") fun isNotNullOrEmpty(value: String?) = value.isNotNullOrEmpty()
+@get:JvmName("isNotNullOrEmptyProperty") val String?.isNotNullOrEmpty: Boolean get() = !this.isNullOrEmpty()
 fun Collection<*>?.isNotNullOrEmpty(): Boolean = this != null && !this.isEmpty()
 
 fun Any?.isNull() = this == null
 @JvmName("isNullOf") fun isNull(value: Any?) = value.isNull()
+@get:JvmName("isNullProperty") val Any?.isNull: Boolean get() = this == null
 
 fun View?.isViewVisible(): Boolean {
     return this?.visibility == View.VISIBLE
