@@ -574,12 +574,12 @@ object LaunchDarklyManager {
                     // Device-wide flags are stored under the plain key, all others per organization
                     if (isDeviceSpecific) {
                         PresentationUtility.setBooleanPreference(
-                            GalvaTroApplication.appInstance,
+                            GalvaTroApplication.getAppInstance(),
                             key, it.value as Boolean
                         )
                     } else if (key.equals(BIO_METRICS_AUTHENTICATION_ENABLE, ignoreCase = true)) {
                         PresentationUtility.setBooleanPreference(
-                            GalvaTroApplication.appInstance,
+                            GalvaTroApplication.getAppInstance(),
                             key, it.value as Boolean
                         )
                     } else {
@@ -587,7 +587,7 @@ object LaunchDarklyManager {
                         // becomes "mobileReaderView_42". A later call with another orgId writes
                         // separate entries and leaves the earlier ones in place.
                         PresentationUtility.setBooleanPreference(
-                            GalvaTroApplication.appInstance,
+                            GalvaTroApplication.getAppInstance(),
                             "${key}_$orgId",
                             it.value as Boolean
                         )

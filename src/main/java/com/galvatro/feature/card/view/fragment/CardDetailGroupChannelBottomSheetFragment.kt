@@ -138,7 +138,7 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
          * ClassCastException if the host's component is not of the requested type.
          */
         fun <C> getComponent(componentType: Class<C>): C? {
-            return componentType.cast((context as? HasComponent)?.getComponent())
+            return componentType.cast((context as? HasComponent<*>)?.getComponent())
         }
 
         /**

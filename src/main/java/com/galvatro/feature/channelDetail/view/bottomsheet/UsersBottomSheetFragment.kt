@@ -261,7 +261,7 @@ class UsersBottomSheetFragment : BottomSheetDialogFragment() {
     fun <C> getComponent(componentType: Class<C>): C {
         // The host activity must implement HasComponent and return a component of componentType.
         // Otherwise the cast throws.
-        return componentType.cast((this.activity as HasComponent?)?.getComponent())
+        return componentType.cast((this.activity as HasComponent<*>?)?.getComponent())
     }
 
 

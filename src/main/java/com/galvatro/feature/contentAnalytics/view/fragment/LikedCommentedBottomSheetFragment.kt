@@ -129,7 +129,7 @@ class LikedCommentedBottomSheetFragment(
     private fun <C> findComponent(componentType: Class<C>): C? {
         // Yields null when the activity is not a HasComponent. Throws if it returns a component of
         // another type.
-        return componentType.cast((activity as? HasComponent)?.getComponent())
+        return componentType.cast((activity as? HasComponent<*>)?.getComponent())
     }
 
     private fun injectDependencies() {

@@ -128,7 +128,7 @@ class MFAContentBottomSheetFragment : BottomSheetDialogFragment() {
     private fun <C> getComponent(componentType: Class<C>): C {
         // cast throws if the host's component is not of type C. initialize catches that and logs
         // it.
-        return componentType.cast((activity as HasComponent<*>?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     private fun initialize() {

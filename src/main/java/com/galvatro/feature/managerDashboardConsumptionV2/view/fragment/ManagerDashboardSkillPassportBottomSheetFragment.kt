@@ -113,7 +113,7 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
         // Returns null when the host activity does not implement HasComponent. componentType.cast
         // throws ClassCastException if the component has a different type.
         return if (activity != null && activity is HasComponent){
-            return componentType.cast((activity as HasComponent).component)
+            return componentType.cast((activity as HasComponent<*>).getComponent())
         } else null
     }
 

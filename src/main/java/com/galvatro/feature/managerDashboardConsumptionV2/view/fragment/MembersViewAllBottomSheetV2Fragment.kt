@@ -195,7 +195,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
      * not of type C; initialize() catches and logs it.
      */
     fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent?)?.getComponent())
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     fun newInstance(loggedInUser: User?): MembersViewAllBottomSheetV2Fragment? {

@@ -109,7 +109,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
             try {
                 context = activity?.applicationContext
                 // mEventBus stays uninitialised until this injection succeeds.
-                GalvaTroApplication.applicationComponent.inject(this)
+                GalvaTroApplication.getApplicationComponent().inject(this)
                 if (!mEventBus.isRegistered(this)) mEventBus.register(this, 10)
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e("Error occurred in setupDialog ===>> %s", e.message)

@@ -1976,7 +1976,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * ClassCastException when the component is of another type.
      */
     private fun <C> getHostComponent(componentType: Class<C>): C? {
-        return componentType.cast((activity as? HasComponent)?.component)
+        return componentType.cast((activity as? HasComponent<*>)?.getComponent())
     }
 
     /**

@@ -1506,7 +1506,7 @@ class ShareAssignBottomSheetFragment
     }
 
     fun <C> getComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent?)?.component)
+        return componentType.cast((activity as HasComponent<*>?)?.getComponent())
     }
 
     // The listener must be set before the fragment is created. user and organization are read only

@@ -105,7 +105,7 @@ class UserProfileDashboardMyActivityViewAllBottomSheet : BottomSheetDialogFragme
     private fun <C> findComponent(componentType: Class<C>): C? {
         // Returns null when the host activity has no component. A component of a different type
         // makes cast throw.
-        return componentType.cast(if (activity is HasComponent<*>) (activity as HasComponent<*>).component else null)
+        return componentType.cast(if (activity is HasComponent<*>) (activity as HasComponent<*>).getComponent() else null)
     }
 
     private fun injectDependencies() {
