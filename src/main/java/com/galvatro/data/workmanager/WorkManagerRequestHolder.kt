@@ -31,6 +31,6 @@ class WorkManagerRequestHolder  {
             // retries start 10 seconds apart and then double.
             setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.SECONDS)
         }.build()
-        workManager.a(workTag, ExistingWorkPolicy.KEEP,workRequest).c()
+        workManager.beginUniqueWork(workTag, ExistingWorkPolicy.KEEP,workRequest).enqueue()
     }
 }
