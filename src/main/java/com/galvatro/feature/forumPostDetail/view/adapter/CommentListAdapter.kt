@@ -1,5 +1,6 @@
 package com.galvatro.feature.forumPostDetail.view.adapter
 
+import com.galvatro.util.PresentationUtility.isNotEmptyList
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -447,7 +448,7 @@ class CommentListAdapter(
     /**
      * Returns the live list, header placeholder at index 0 included.
      */
-    fun getCommentsCollectionItems(): List<Comment>? {
+    fun getCommentsCollectionItems(): MutableList<Comment>? {
         return mCommentsCollection
     }
 
