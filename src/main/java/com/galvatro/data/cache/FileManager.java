@@ -89,9 +89,9 @@ public class FileManager {
             fileReader.close();
 
         } catch (IOException iOException) {
-            // Logging depends on EdDataConstant.H0. Either way, whatever text was read before the
+            // Logging depends on EdDataConstant.enableFlag. Either way, whatever text was read before the
             // failure is returned.
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in readFileContent ==>> %s ", iOException.getMessage());
             }
         }
@@ -116,7 +116,7 @@ public class FileManager {
                 fileWriter.write(textData);
                 fileWriter.close();
             } catch (IOException iOException) {
-                if (EdDataConstant.H0) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in writeToFile ==>> %s ", iOException.getMessage());
                 }
             }
