@@ -141,6 +141,7 @@ class CardDetailCommentListFragment : LoadDataFragment(), CommentListView {
             is PathwayConsumptionV2Activity -> getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             is JourneyConsumptionV2Activity -> getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             is MKPCourseDetailActivity -> getComponent(MKPCourseDetailComponent::class.java)?.injectCommentListFragment(this)
+            is PodcastDetailV2Activity -> getComponent(PodcastDetailV2Component::class.java)?.injectCardDetailCommentListFragment(this)
         }
         if (hasPresenter()) mPresenter.attachView(this)
         if (card != null) refreshComments()

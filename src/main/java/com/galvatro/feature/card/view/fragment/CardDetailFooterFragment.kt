@@ -214,6 +214,7 @@ class CardDetailFooterFragment : LoadDataFragment(), CardFooterView {
             is PathwayConsumptionV2Activity -> getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             is JourneyConsumptionV2Activity -> getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             is MKPCourseDetailActivity -> getComponent(MKPCourseDetailComponent::class.java)?.injectFooterFragment(this)
+            is PodcastDetailV2Activity -> getComponent(PodcastDetailV2Component::class.java)?.injectCardDetailFooterFragment(this)
         }
         if (hasPresenter()) mPresenter.attachView(this)
         bindFooter()

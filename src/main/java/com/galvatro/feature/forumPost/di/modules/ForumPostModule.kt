@@ -11,12 +11,20 @@ import com.galvatro.domain.feature.forumPost.repository.ForumPostRepository
 import dagger.Module
 import dagger.Provides
 
+import de.greenrobot.event.EventBus
+
 import javax.inject.Named
 
 import timber.log.Timber
 
 @Module
 class ForumPostModule {
+
+    @Provides
+    @PerActivity
+    fun eventBus(): EventBus {
+        return EventBus.getDefault()
+    }
 
     @PerActivity
     @Provides @Named("forumPostList")

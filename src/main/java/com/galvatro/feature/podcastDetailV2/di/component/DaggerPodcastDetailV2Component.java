@@ -11,16 +11,27 @@ import com.galvatro.domain.feature.ContentAnalytic.repository.ContentAnalyticRep
 import com.galvatro.domain.feature.assignment.interactor.DismissAssignmentUseCase;
 import com.galvatro.domain.feature.assignment.interactor.DismissAssignmentUseCase_Factory;
 import com.galvatro.domain.feature.assignment.repository.AssignmentRepository;
+import com.galvatro.domain.feature.card.interactor.BookmarkCard;
+import com.galvatro.domain.feature.card.interactor.LikeCard;
+import com.galvatro.domain.feature.card.interactor.LikeCard_Factory;
 import com.galvatro.domain.feature.card.interactor.MarkUserContentCompletions;
 import com.galvatro.domain.feature.card.interactor.MarkUserContentInCompletions;
 import com.galvatro.domain.feature.card.interactor.MarkUserContentInCompletions_Factory;
 import com.galvatro.domain.feature.card.interactor.PostContentRating;
 import com.galvatro.domain.feature.card.interactor.PromoteCardUseCase;
+import com.galvatro.domain.feature.card.interactor.UnBookmarkCard;
+import com.galvatro.domain.feature.card.interactor.UnLikeCard;
+import com.galvatro.domain.feature.card.interactor.UnLikeCard_Factory;
 import com.galvatro.domain.feature.card.interactor.UnPromoteCardUseCase;
 import com.galvatro.domain.feature.card.repository.CardRepository;
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase;
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase_Factory;
 import com.galvatro.domain.feature.channel.repository.ChannelRepository;
+import com.galvatro.domain.feature.comment.interactor.DeleteCardCommentUseCase;
+import com.galvatro.domain.feature.comment.interactor.GetCardCommentList;
+import com.galvatro.domain.feature.comment.interactor.GetCardCommentList_Factory;
+import com.galvatro.domain.feature.comment.interactor.PostCardComment;
+import com.galvatro.domain.feature.comment.repository.CommentsRepository;
 import com.galvatro.domain.feature.detailedcard.interactor.CardStartedUseCase;
 import com.galvatro.domain.feature.detailedcard.interactor.ContentAnalyticsUseCase;
 import com.galvatro.domain.feature.detailedcard.interactor.GetCard;
@@ -35,6 +46,7 @@ import com.galvatro.domain.feature.user.interactor.FollowUser_Factory;
 import com.galvatro.domain.feature.user.interactor.GetCardSubscriptionUseCase;
 import com.galvatro.domain.feature.user.interactor.GetCardSubscriptionUseCase_Factory;
 import com.galvatro.domain.feature.user.interactor.GetUser;
+import com.galvatro.domain.feature.user.interactor.GetUserSuggestionList;
 import com.galvatro.domain.feature.user.interactor.GetUser_Factory;
 import com.galvatro.domain.feature.user.interactor.UnFollowUser;
 import com.galvatro.domain.feature.user.interactor.UnFollowUser_Factory;
@@ -48,19 +60,34 @@ import com.galvatro.feature.card.di.modules.CardDetailCommonModule_ProvideGetCar
 import com.galvatro.feature.card.di.modules.CardDetailCommonModule_ProvidePromoteCardUseCaseFactory;
 import com.galvatro.feature.card.di.modules.CardDetailCommonModule_ProvideUnPromoteCardUseCaseFactory;
 import com.galvatro.feature.card.di.modules.CardFooterModule;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvideBookmarkCardUseCaseFactory;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvideGetUserSuggestionListUseCaseFactory;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvideLikCardUseCaseFactory;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvidePostCardCommentUseCaseFactory;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvideUnBookmarkCardUseCaseFactory;
+import com.galvatro.feature.card.di.modules.CardFooterModule_ProvideUnLikeCardUseCaseFactory;
 import com.galvatro.feature.card.di.modules.CardRatingContainerModule;
 import com.galvatro.feature.card.di.modules.CardRatingContainerModule_ProvideGroupDetailsFactory;
 import com.galvatro.feature.card.di.modules.CardRatingContainerModule_ProvideMarkUserContentCompletionsUseCaseFactory;
 import com.galvatro.feature.card.di.modules.CardRatingContainerModule_ProvidePostContentRatingUseCaseFactory;
+import com.galvatro.feature.card.presenter.CardCommentListPresenter;
+import com.galvatro.feature.card.presenter.CardCommentListPresenter_Factory;
 import com.galvatro.feature.card.presenter.CardContentRatingContainerPresenter;
 import com.galvatro.feature.card.presenter.CardContentRatingContainerPresenter_Factory;
 import com.galvatro.feature.card.presenter.CardDetailGroupChannelBottomSheetPresenter;
 import com.galvatro.feature.card.presenter.CardDetailGroupChannelBottomSheetPresenter_Factory;
+import com.galvatro.feature.card.presenter.CardFooterPresenter;
+import com.galvatro.feature.card.presenter.CardFooterPresenter_Factory;
 import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment;
 import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragment_MembersInjector;
+import com.galvatro.feature.card.view.fragment.CardDetailCommentListFragment;
+import com.galvatro.feature.card.view.fragment.CardDetailCommentListFragment_MembersInjector;
+import com.galvatro.feature.card.view.fragment.CardDetailFooterFragment;
+import com.galvatro.feature.card.view.fragment.CardDetailFooterFragment_MembersInjector;
 import com.galvatro.feature.card.view.fragment.CardDetailGroupChannelBottomSheetFragment.GroupChannelBottomSheetWrapper;
 import com.galvatro.feature.card.view.fragment.CardDetailGroupChannelBottomSheetFragment_GroupChannelBottomSheetWrapper_MembersInjector;
 import com.galvatro.feature.comment.di.modules.CommentModule;
+import com.galvatro.feature.comment.di.modules.CommentModule_ProvideDeleteCardCommentUseCaseFactory;
 import com.galvatro.feature.podcastDetailV2.presenter.PodcastDetailV2Presenter;
 import com.galvatro.feature.podcastDetailV2.presenter.PodcastDetailV2Presenter_Factory;
 import com.galvatro.feature.podcastDetailV2.view.fragment.PodcastDetailV2Fragment;
@@ -151,6 +178,36 @@ public final class DaggerPodcastDetailV2Component implements PodcastDetailV2Comp
   private Provider<CardDetailGroupChannelBottomSheetPresenter> cardDetailGroupChannelBottomSheetPresenterProvider;
 
   private MembersInjector<GroupChannelBottomSheetWrapper> groupChannelBottomSheetWrapperMembersInjector;
+
+  private Provider<GetUserSuggestionList> cardFooterUserSuggestionUseCaseProvider;
+
+  private Provider<LikeCard> cardFooterLikeUseCaseProvider;
+
+  private Provider<UnLikeCard> cardFooterUnLikeUseCaseProvider;
+
+  private Provider<CommentsRepository> commentsRepositoryProvider;
+
+  private Provider<PostCardComment> cardFooterPostCommentUseCaseProvider;
+
+  private Provider<BookmarkCard> cardFooterBookmarkUseCaseProvider;
+
+  private Provider<UnBookmarkCard> cardFooterUnBookmarkUseCaseProvider;
+
+  private Provider<CardFooterPresenter> cardFooterPresenterProvider;
+
+  private MembersInjector<CardDetailFooterFragment> cardDetailFooterFragmentMembersInjector;
+
+  private Provider<GetCardCommentList> getCardCommentListProvider;
+
+  private Provider<DeleteCardCommentUseCase> deleteCardCommentProvider;
+
+  private Provider<LikeCard> likeCardProvider;
+
+  private Provider<UnLikeCard> unLikeCardProvider;
+
+  private Provider<CardCommentListPresenter> cardCommentListPresenterProvider;
+
+  private MembersInjector<CardDetailCommentListFragment> cardDetailCommentListFragmentMembersInjector;
 
   private DaggerPodcastDetailV2Component(Builder builder) {
     initialize(builder);
@@ -278,6 +335,30 @@ public final class DaggerPodcastDetailV2Component implements PodcastDetailV2Comp
     this.unFollowUserProvider = UnFollowUser_Factory.create(MembersInjectors.<UnFollowUser>noOp(), userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.cardDetailGroupChannelBottomSheetPresenterProvider = CardDetailGroupChannelBottomSheetPresenter_Factory.create(getGroupDetailsUseCaseProvider, getChannelInfoUseCaseProvider, getAllGroupMemberListUseCaseProvider, followUserProvider, unFollowUserProvider);
     this.groupChannelBottomSheetWrapperMembersInjector = CardDetailGroupChannelBottomSheetFragment_GroupChannelBottomSheetWrapper_MembersInjector.create(cardDetailGroupChannelBottomSheetPresenterProvider);
+    this.cardFooterUserSuggestionUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvideGetUserSuggestionListUseCaseFactory.create(builder.cardFooterModule, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.cardFooterLikeUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvideLikCardUseCaseFactory.create(builder.cardFooterModule, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.cardFooterUnLikeUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvideUnLikeCardUseCaseFactory.create(builder.cardFooterModule, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.commentsRepositoryProvider =
+        new Factory<CommentsRepository>() {
+          private final ApplicationComponent applicationComponent = builder.applicationComponent;
+
+          @Override
+          public CommentsRepository get() {
+            return Preconditions.checkNotNull(
+                applicationComponent.getCommentsRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.cardFooterPostCommentUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvidePostCardCommentUseCaseFactory.create(builder.cardFooterModule, commentsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.cardFooterBookmarkUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvideBookmarkCardUseCaseFactory.create(builder.cardFooterModule, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.cardFooterUnBookmarkUseCaseProvider = DoubleCheck.provider(CardFooterModule_ProvideUnBookmarkCardUseCaseFactory.create(builder.cardFooterModule, cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.cardFooterPresenterProvider = CardFooterPresenter_Factory.create(cardFooterUserSuggestionUseCaseProvider, cardFooterLikeUseCaseProvider, cardFooterUnLikeUseCaseProvider, cardFooterPostCommentUseCaseProvider, cardFooterBookmarkUseCaseProvider, cardFooterUnBookmarkUseCaseProvider);
+    this.cardDetailFooterFragmentMembersInjector = CardDetailFooterFragment_MembersInjector.create(cardFooterPresenterProvider);
+    this.getCardCommentListProvider = GetCardCommentList_Factory.create(MembersInjectors.<GetCardCommentList>noOp(), commentsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.deleteCardCommentProvider = DoubleCheck.provider(CommentModule_ProvideDeleteCardCommentUseCaseFactory.create(builder.commentModule, commentsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.likeCardProvider = LikeCard_Factory.create(MembersInjectors.<LikeCard>noOp(), cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.unLikeCardProvider = UnLikeCard_Factory.create(MembersInjectors.<UnLikeCard>noOp(), cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.cardCommentListPresenterProvider = CardCommentListPresenter_Factory.create(getCardCommentListProvider, deleteCardCommentProvider, likeCardProvider, unLikeCardProvider);
+    this.cardDetailCommentListFragmentMembersInjector = CardDetailCommentListFragment_MembersInjector.create(cardCommentListPresenterProvider);
   }
 
   @Override
@@ -293,6 +374,16 @@ public final class DaggerPodcastDetailV2Component implements PodcastDetailV2Comp
   @Override
   public void injectGroupChannelBottomSheet(GroupChannelBottomSheetWrapper groupChannelBottomSheetWrapper) {
     groupChannelBottomSheetWrapperMembersInjector.injectMembers(groupChannelBottomSheetWrapper);
+  }
+
+  @Override
+  public void injectCardDetailFooterFragment(CardDetailFooterFragment cardDetailFooterFragment) {
+    cardDetailFooterFragmentMembersInjector.injectMembers(cardDetailFooterFragment);
+  }
+
+  @Override
+  public void injectCardDetailCommentListFragment(CardDetailCommentListFragment cardDetailCommentListFragment) {
+    cardDetailCommentListFragmentMembersInjector.injectMembers(cardDetailCommentListFragment);
   }
 
   public static final class Builder {
