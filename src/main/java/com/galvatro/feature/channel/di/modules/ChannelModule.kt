@@ -5,12 +5,15 @@ import com.galvatro.domain.executor.PostExecutionThread
 import com.galvatro.domain.executor.ThreadExecutor
 import com.galvatro.domain.feature.carouselsCards.interactor.GetCarouselsChannelList
 import com.galvatro.domain.feature.channel.interactor.FollowChannel
+import com.galvatro.domain.feature.channel.interactor.GetAllChannelUseCase
 import com.galvatro.domain.feature.channel.interactor.GetChannelCardList
 import com.galvatro.domain.feature.channel.interactor.GetChannelFeaturedCardListUseCase
 import com.galvatro.domain.feature.channel.interactor.GetChannelInfoUseCase
 import com.galvatro.domain.feature.channel.interactor.GetChannelList
 import com.galvatro.domain.feature.channel.interactor.GetChannelStreamCardList
 import com.galvatro.domain.feature.channel.interactor.GetFollowingChannelList
+import com.galvatro.domain.feature.channel.interactor.GetMyChannelsSubCategoryListUseCase
+import com.galvatro.domain.feature.channel.interactor.GetStructuredItemByIdsUseCase
 import com.galvatro.domain.feature.channel.interactor.GetSuggestedChannelList
 import com.galvatro.domain.feature.channel.interactor.GetWritableChannelUseCase
 import com.galvatro.domain.feature.channel.interactor.RemoveAllCache
@@ -178,5 +181,35 @@ class ChannelModule {
         postExecutionThread: PostExecutionThread?
     ): RemoveAllCache {
         return RemoveAllCache(channelRepository, threadExecutor, postExecutionThread)
+    }
+
+    @PerActivity
+    @Provides
+    fun provideGetAllChannelUseCase(
+        channelRepository: ChannelRepository,
+        threadExecutor: ThreadExecutor,
+        postExecutionThread: PostExecutionThread
+    ): GetAllChannelUseCase {
+        return GetAllChannelUseCase(threadExecutor, postExecutionThread, channelRepository)
+    }
+
+    @PerActivity
+    @Provides
+    fun provideGetMyChannelsSubCategoryListUseCase(
+        channelRepository: ChannelRepository,
+        threadExecutor: ThreadExecutor,
+        postExecutionThread: PostExecutionThread
+    ): GetMyChannelsSubCategoryListUseCase {
+        return GetMyChannelsSubCategoryListUseCase(threadExecutor, postExecutionThread, channelRepository)
+    }
+
+    @PerActivity
+    @Provides
+    fun provideGetStructuredItemByIdsUseCase(
+        channelRepository: ChannelRepository,
+        threadExecutor: ThreadExecutor,
+        postExecutionThread: PostExecutionThread
+    ): GetStructuredItemByIdsUseCase {
+        return GetStructuredItemByIdsUseCase(threadExecutor, postExecutionThread, channelRepository)
     }
 }
