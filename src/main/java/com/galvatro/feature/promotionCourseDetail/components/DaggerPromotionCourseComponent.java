@@ -1,0 +1,138 @@
+package com.galvatro.feature.promotionCourseDetail.components;
+
+import android.app.Activity;
+
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.di.modules.ActivityModule;
+import com.galvatro.di.modules.ActivityModule_ActivityFactory;
+import com.galvatro.domain.executor.PostExecutionThread;
+import com.galvatro.domain.executor.ThreadExecutor;
+import com.galvatro.domain.feature.course.interactor.EnrollPromotionalCourse;
+import com.galvatro.domain.feature.course.repository.CourseRepository;
+import com.galvatro.feature.course.di.modules.CourseModule;
+import com.galvatro.feature.course.di.modules.CourseModule_ProvideEnrollPromotionalCourseUseCaseFactory;
+import com.galvatro.feature.promotionCourseDetail.presenter.PromotionCoursePresenter;
+import com.galvatro.feature.promotionCourseDetail.presenter.PromotionCoursePresenter_Factory;
+import com.galvatro.feature.promotionCourseDetail.view.fragment.PromotionCourseDetailFragment;
+import com.galvatro.feature.promotionCourseDetail.view.fragment.PromotionCourseDetailFragment_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires PromotionCourseComponent. Scoped bindings are cached per built instance through DoubleCheck; the
+ * dependencies' bindings are fetched from their components on every request.
+ */
+public final class DaggerPromotionCourseComponent implements PromotionCourseComponent {
+  private Provider<CourseRepository> courseRepositoryProvider;
+
+  private Provider<ThreadExecutor> threadExecutorProvider;
+
+  private Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private Provider<EnrollPromotionalCourse> enrollPromotionalCourseProvider;
+
+  private Provider<PromotionCoursePresenter> promotionCoursePresenterProvider;
+
+  private MembersInjector<PromotionCourseDetailFragment> promotionCourseDetailFragmentMembersInjector;
+
+  private Provider<Activity> activityProvider;
+
+  private DaggerPromotionCourseComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.courseRepositoryProvider =
+        new Factory<CourseRepository>() {
+          private final ApplicationComponent applicationComponent = builder.applicationComponent;
+
+          @Override
+          public CourseRepository get() {
+            return Preconditions.checkNotNull(
+                applicationComponent.getCourseRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.threadExecutorProvider =
+        new Factory<ThreadExecutor>() {
+          private final ApplicationComponent applicationComponent = builder.applicationComponent;
+
+          @Override
+          public ThreadExecutor get() {
+            return Preconditions.checkNotNull(
+                applicationComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.postExecutionThreadProvider =
+        new Factory<PostExecutionThread>() {
+          private final ApplicationComponent applicationComponent = builder.applicationComponent;
+
+          @Override
+          public PostExecutionThread get() {
+            return Preconditions.checkNotNull(
+                applicationComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.enrollPromotionalCourseProvider = DoubleCheck.provider(CourseModule_ProvideEnrollPromotionalCourseUseCaseFactory.create(builder.courseModule, courseRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.promotionCoursePresenterProvider = DoubleCheck.provider(PromotionCoursePresenter_Factory.create(enrollPromotionalCourseProvider));
+    this.promotionCourseDetailFragmentMembersInjector = PromotionCourseDetailFragment_MembersInjector.create(promotionCoursePresenterProvider);
+    this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
+  }
+
+  @Override
+  public void inject(PromotionCourseDetailFragment fragment) {
+    promotionCourseDetailFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public Activity getActivity() {
+    return activityProvider.get();
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private CourseModule courseModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {}
+
+    public PromotionCourseComponent build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (courseModule == null) {
+        this.courseModule = new CourseModule();
+      }
+      if (applicationComponent == null) {
+        throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerPromotionCourseComponent(this);
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder courseModule(CourseModule courseModule) {
+      this.courseModule = Preconditions.checkNotNull(courseModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+  }
+}
