@@ -10,10 +10,18 @@ import com.galvatro.domain.feature.card.repository.CardRepository;
 import dagger.Module;
 import dagger.Provides;
 
+import de.greenrobot.event.EventBus;
+
 import javax.inject.Named;
 
 @Module
 public class PostInsightModule {
+    @Provides
+    @PerActivity
+    public EventBus eventBus() {
+        return EventBus.getDefault();
+    }
+
     @PerActivity
     @Provides @Named("createNewResource")
     public CreateNewResource provideCreateNewResourceUseCase(CardRepository cardRepository, ThreadExecutor threadExecutor,
