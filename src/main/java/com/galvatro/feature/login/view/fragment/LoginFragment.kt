@@ -583,9 +583,9 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // Session manager, organization and user are read once here. Later changes on the activity
         // side are not seen by this fragment.
         listener?.let { loginEventListener ->
-            sessionManagerService = loginEventListener.sessionManager
-            organization = loginEventListener.organization
-            user = loginEventListener.user
+            sessionManagerService = loginEventListener.getSessionManager()
+            organization = loginEventListener.getOrganization()
+            user = loginEventListener.getUser()
         }
     }
 
@@ -680,7 +680,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 // can read them.
                 defaultfeatureLogin?.takeIf { organization.isEnableForceSSO && it.isNotNull() }
                     ?.run {
-                        val loginType = this.ssoName?.toLowerCase()
+                        val loginType = this.ssoName?.lowercase()
                         saveOrgEndpointPrefs()
                         startSsoLogin(loginType, this)
                     }
@@ -738,7 +738,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
             override fun onItemClick(singleSignOns: SingleSignOns?) {
                 singleSignOns?.let {
-                    val sso_type = it.ssoName.toLowerCase()
+                    val sso_type = it.ssoName.lowercase()
                     // With no connection only the snackbar is shown, and neither the prefs nor any
                     // provider flow is touched.
                     if (!SystemUtil.hasInternetConnection(context)) {
@@ -1183,11 +1183,11 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
          */
         fun onPrivacyPolicy(data: String?, title: String?)
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
 
         fun onEnterpriseSsoClick(organization: Organization?)
 
