@@ -10,15 +10,21 @@ import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerIncentiveAm
 import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerIncentiveAmountUseCase_Factory;
 import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerIncentiveListUseCase;
 import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerIncentiveListUseCase_Factory;
+import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerListUseCase;
+import com.galvatro.domain.feature.learnerLedger.interactor.GetLedgerListUseCase_Factory;
 import com.galvatro.domain.feature.learnerLedger.repository.LearnerLedgerRepository;
 import com.galvatro.feature.learnerLedger.presenter.LedgerDetailPresenter;
 import com.galvatro.feature.learnerLedger.presenter.LedgerDetailPresenter_Factory;
 import com.galvatro.feature.learnerLedger.presenter.LedgerGIPPresenter;
 import com.galvatro.feature.learnerLedger.presenter.LedgerGIPPresenter_Factory;
+import com.galvatro.feature.learnerLedger.presenter.LedgerMyActivitiesPresenter;
+import com.galvatro.feature.learnerLedger.presenter.LedgerMyActivitiesPresenter_Factory;
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerDetailFragment;
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerDetailFragment_MembersInjector;
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerGIPFragment;
 import com.galvatro.feature.learnerLedger.view.fragment.LedgerGIPFragment_MembersInjector;
+import com.galvatro.feature.learnerLedger.view.fragment.MyLedgerActivitiesFragment;
+import com.galvatro.feature.learnerLedger.view.fragment.MyLedgerActivitiesFragment_MembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -52,6 +58,12 @@ public final class DaggerLearnerLedgerComponent implements LearnerLedgerComponen
   private Provider<LedgerGIPPresenter> ledgerGIPPresenterProvider;
 
   private MembersInjector<LedgerGIPFragment> ledgerGIPFragmentMembersInjector;
+
+  private Provider<GetLedgerListUseCase> getLedgerListUseCaseProvider;
+
+  private Provider<LedgerMyActivitiesPresenter> ledgerMyActivitiesPresenterProvider;
+
+  private MembersInjector<MyLedgerActivitiesFragment> myLedgerActivitiesFragmentMembersInjector;
 
   private DaggerLearnerLedgerComponent(Builder builder) {
     initialize(builder);
@@ -100,6 +112,9 @@ public final class DaggerLearnerLedgerComponent implements LearnerLedgerComponen
     this.getLedgerIncentiveListUseCaseProvider = GetLedgerIncentiveListUseCase_Factory.create(MembersInjectors.<GetLedgerIncentiveListUseCase>noOp(), threadExecutorProvider, postExecutionThreadProvider, learnerLedgerRepositoryProvider);
     this.ledgerGIPPresenterProvider = DoubleCheck.provider(LedgerGIPPresenter_Factory.create(getLedgerIncentiveListUseCaseProvider));
     this.ledgerGIPFragmentMembersInjector = LedgerGIPFragment_MembersInjector.create(ledgerGIPPresenterProvider);
+    this.getLedgerListUseCaseProvider = GetLedgerListUseCase_Factory.create(MembersInjectors.<GetLedgerListUseCase>noOp(), learnerLedgerRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
+    this.ledgerMyActivitiesPresenterProvider = DoubleCheck.provider(LedgerMyActivitiesPresenter_Factory.create(getLedgerListUseCaseProvider));
+    this.myLedgerActivitiesFragmentMembersInjector = MyLedgerActivitiesFragment_MembersInjector.create(ledgerMyActivitiesPresenterProvider);
   }
 
   @Override
@@ -110,6 +125,11 @@ public final class DaggerLearnerLedgerComponent implements LearnerLedgerComponen
   @Override
   public void inject(LedgerGIPFragment ledgerGIPFragment) {
     ledgerGIPFragmentMembersInjector.injectMembers(ledgerGIPFragment);
+  }
+
+  @Override
+  public void inject(MyLedgerActivitiesFragment myLedgerActivitiesFragment) {
+    myLedgerActivitiesFragmentMembersInjector.injectMembers(myLedgerActivitiesFragment);
   }
 
   public static final class Builder {
