@@ -322,7 +322,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 // With force SSO on, authentication starts during view setup, before the user
                 // touches anything. The preferences are stored first, just as on the click path.
                 if (enableForceSSO && loginSso.isNotNull) {
-                    val loginType = loginSso?.ssoName?.toLowerCase()
+                    val loginType = loginSso?.ssoName?.lowercase()
                     storeOrgPreferences()
                     startSsoAuth(loginType, loginSso)
                 }
@@ -333,7 +333,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                     "new_login_screen"
                 )
 
-                thirdPartyLoginAdapter?.setListener(thirdPartyListener)
+                thirdPartyLoginAdapter?.setThirdPartyLoginAdapterListener(thirdPartyListener)
                 mThirdPartyRv.layoutManager = LinearLayoutManager(context)
                 mThirdPartyRv.adapter = thirdPartyLoginAdapter
 
@@ -446,10 +446,10 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
     var thirdPartyListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener =
         object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
-            override fun onSsoItemClicked(singleSignOnsItem: SingleSignOns?) {
+            override fun onSingleSignOnSelected(singleSignOnsItem: SingleSignOns?) {
                 var loginType: String? = null
                 if (singleSignOnsItem != null) {
-                    loginType = if (singleSignOnsItem.ssoName != null) singleSignOnsItem.ssoName!!.toLowerCase() else null
+                    loginType = if (singleSignOnsItem.ssoName != null) singleSignOnsItem.ssoName!!.lowercase() else null
                 }
                 if (SystemUtil.hasInternetConnection(context)) {
                     storeOrgPreferences()
@@ -471,7 +471,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 }
             }
 
-            override fun onError(errorMessage: String?) {
+            override fun onLoginError(errorMessage: String?) {
                 showMessage(errorMessage)
             }
         }
