@@ -2475,4 +2475,12 @@ public class DialogBuilderUtil {
         alertDialog.dismiss();
     }
 
+    /**
+     * Receives the menu item ids of a card's three-dot menu (edit, delete, remove from pathway,
+     * move to a new pathway, change card type, switch card).
+     */
+    public interface OnThreeDotViewClick {
+        void onThreeDotViewClick(int editCardId, int deleteCardId, int removeFromPathway, int moveToNewPathway,
+                                 int changeCardType, int switchCardId);
+    }
 }

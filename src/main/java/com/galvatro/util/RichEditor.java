@@ -193,6 +193,41 @@ public class RichEditor extends WebView {
         exec("exec('insertUnorderedList');");
     }
 
+    public void setStrikeThrough() {
+        exec("exec('strikeThrough');");
+    }
+
+    public void setUnderline() {
+        exec("exec('underline');");
+    }
+
+    /**
+     * Formats the current block as heading h1..h6; 0 turns it back into a plain paragraph.
+     */
+    public void setHeading(int heading) {
+        exec("exec('formatBlock','" + (heading > 0 ? "<h" + heading + ">" : "<p>") + "');");
+    }
+
+    public void setNumbers() {
+        exec("exec('insertOrderedList');");
+    }
+
+    public void setIndent() {
+        exec("exec('indent');");
+    }
+
+    public void setOutdent() {
+        exec("exec('outdent');");
+    }
+
+    public void undo() {
+        exec("exec('undo');");
+    }
+
+    public void redo() {
+        exec("exec('redo');");
+    }
+
     public void setAlignLeft() {
         exec("exec('justifyLeft');");
     }

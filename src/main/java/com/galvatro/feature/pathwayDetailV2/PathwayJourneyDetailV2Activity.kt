@@ -340,7 +340,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     override fun showCardList(cardList: Collection<Card>, position: Int) {
         val selectedCard = getCard3()
         if (selectedCard != null) {
-            if (isNotEmptyCollection(cardList)) {
+            if (isNotEmpty(cardList)) {
                 if (pathwayDetailFragment != null) {
                     pathwayDetailFragment?.onLockedStateShown()
                 }

@@ -528,7 +528,7 @@ class HomeV2Presenter @Inject constructor(
          */
         override fun onSuccess(channels: List<Channel?>?) {
             if (view != null)
-                view?.setFeatureEnabled(isNotNull(channels) && hasItems(channels))
+                view?.setFeatureEnabled(isNotNull(channels) && isNotEmpty(channels))
         }
 
         override fun onError(e: Throwable) {

@@ -411,7 +411,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
 
         // Restores preselected topics as chips, skipping null entries. With no selection, the chip
         // area stays hidden.
-        if (isNotEmptyCollection(selectedTopics)) {
+        if (isNotEmpty(selectedTopics)) {
             selectedTopics?.forEach {
                 it?.let { topic ->
                     addChip(topic.topicLabel, topic.topicId)
@@ -462,7 +462,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         // Matches ids case-insensitively and sets the flag on the result objects themselves. The
         // labelled return ends only the current lambda call, so later selected topics are still
         // compared, which at most sets the flag again.
-        if (isNotEmptyCollection(topics) && isNotEmptyCollection(selectedTopics)) {
+        if (isNotEmpty(topics) && isNotEmpty(selectedTopics)) {
             var index = -1
             topics.forEach { topic ->
                 index += 1
@@ -616,7 +616,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
             chip.isCloseIconEnabled = true
             chip.setOnCloseIconClickListener {
                 // Unselect the matching topic in the current results, or drop it from the selection
-                if (isNotEmptyCollection(adapter?.topics)) {
+                if (isNotEmpty(adapter?.topics)) {
                     val topic: Topic? = adapter?.topics?.firstOrNull { chipId == it.topicId }
                     if (isNotNull(topic)) {
                         adapter?.deselect(topic)

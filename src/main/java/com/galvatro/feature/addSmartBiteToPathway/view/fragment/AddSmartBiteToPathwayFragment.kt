@@ -323,7 +323,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     @OnClick(R.id.done_button)
     fun doneButtonClick() {
         // Checked again here, so an empty selection shows a message instead of submitting.
-        if (isNotNull(pathwayCards) && hasItems(pathwayCards)) {
+        if (isNotNull(pathwayCards) && isNotEmpty(pathwayCards)) {
             addCardToPathway()
         }
         else {
@@ -395,8 +395,8 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
      * To mark the card which is already in pathway as selected
      */
     private fun markSelectedCards(pathwayCardList: MutableList<Card>?): MutableList<Card>? {
-        if (isNotNull(pathwayCardList) && hasItems(pathwayCardList) &&
-            isNotNull(pathwayCards) && hasItems(pathwayCards) && pathwayCardList != null) {
+        if (isNotNull(pathwayCardList) && isNotEmpty(pathwayCardList) &&
+            isNotNull(pathwayCards) && isNotEmpty(pathwayCards) && pathwayCardList != null) {
                 pathwayCardList.indices.forEach { index ->
                     val pathwayCard = pathwayCardList[index]
                     if (pathwayCards?.any { smartBiteItem -> smartBiteItem.id.equals(pathwayCard.id, true) } == true) {
@@ -516,7 +516,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
      * same path as having no selection.
      */
     private fun handleCreatePathway() {
-        if (isNotNull(pathwayCards) && hasItems(pathwayCards)) {
+        if (isNotNull(pathwayCards) && isNotEmpty(pathwayCards)) {
             DialogBuilderUtil.showAddToPathwayBottomSheet(
                 context, organizationId, mAddToPathwayAlertTitle, mAddToPathwayAlertDescrption,
                 mAddToPathwayAlertContinue, mCancelString, bottomSheetCallback
@@ -531,7 +531,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
      * null query shows the general "no pathway" view.
      */
     private fun updateEmptyState() {
-        if (!isNotNull(adapter) || !hasItems(adapter?.getItems())) {
+        if (!isNotNull(adapter) || !isNotEmpty(adapter?.getItems())) {
             if (isNotNull(searchQuery)) {
                 mEmptyViewContainer.visibility = View.GONE
                 mGroupNoSearchFound.visibility = View.VISIBLE

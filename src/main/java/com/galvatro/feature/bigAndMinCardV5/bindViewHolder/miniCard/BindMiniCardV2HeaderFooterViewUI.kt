@@ -258,7 +258,7 @@ class BindMiniCardV2HeaderFooterViewUI(
             showView(holder.getPriceTextView())
             // Clears a skill coins icon left on the view by an earlier bind.
             holder.getPriceTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            if (hasItems(card.priceMetaData.prices) && card.priceMetaData.prices.size > 0) {
+            if (isNotEmpty(card.priceMetaData.prices) && card.priceMetaData.prices.size > 0) {
               // A price in the local currency is preferred. Otherwise the whole part of priceText
               // is shown, e.g. "49.99" becomes "49".
               val price = PresentationUtility.getPriceForLocalCurrency(

@@ -53,9 +53,9 @@ import com.galvatro.domain.constant.EdDomainConstant
 import com.galvatro.domain.model.Cache
 import com.galvatro.domain.model.CardVisitedEvent
 import com.galvatro.domain.model.User
-import com.galvatro.feature.browser.view.readerview.Article
-import com.galvatro.feature.browser.view.readerview.Readability4J
-import com.galvatro.feature.browser.view.readerview.extended.Readability4JExtended
+import net.dankito.readability4j.Article
+import net.dankito.readability4j.Readability4J
+import net.dankito.readability4j.extended.Readability4JExtended
 import com.galvatro.feature.deeplink.view.activity.DeepLinkActivity
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
@@ -182,8 +182,8 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      */
     private fun loadReaderArticle(webView: WebView?, html: String) {
         val readability: Readability4J? = browserUrl?.let { Readability4JExtended(it, html) }
-        val article: Article? = readability?.g()
-        article?.e()?.let { webView?.loadDataWithBaseURL("file:///android_asset/", it, "text/html", "UTF-8", null) }
+        val article: Article? = readability?.parse()
+        article?.content?.let { webView?.loadDataWithBaseURL("file:///android_asset/", it, "text/html", "UTF-8", null) }
     }
 
     /**

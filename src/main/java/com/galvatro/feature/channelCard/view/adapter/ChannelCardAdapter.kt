@@ -112,7 +112,7 @@ class ChannelCardAdapter(
         if (isNotNull(discover)) {
             applyProgressBarColor(holder)
             val cards = discover!!.cardList
-            if (isNotNull(cards) && hasItems(cards)) {
+            if (isNotNull(cards) && isNotEmpty(cards)) {
                 holder?.mDiscoverListContainer?.visibility = View.VISIBLE
                 holder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
                 holder?.mProgressBarLayout?.visibility = View.GONE
@@ -180,7 +180,7 @@ class ChannelCardAdapter(
         if (isNotNull(discover)) {
             applyProgressBarColor(holder)
             val cards = discover!!.cardList
-            if (isNotNull(cards) && hasItems(cards)) {
+            if (isNotNull(cards) && isNotEmpty(cards)) {
                 holder?.mDiscoverListContainer?.visibility = View.VISIBLE
                 holder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
                 holder?.mProgressBarLayout?.visibility = View.GONE
@@ -286,7 +286,7 @@ class ChannelCardAdapter(
                     }
                 }
             }
-            if (isNotNull(cards) && hasItems(cards)) {
+            if (isNotNull(cards) && isNotEmpty(cards)) {
                 holder?.mDiscoverListContainer?.visibility = View.VISIBLE
                 holder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
                 holder?.mProgressBarLayout?.visibility = View.GONE
@@ -377,7 +377,7 @@ class ChannelCardAdapter(
         if (isNotNull(discover)) {
             applyProgressBarColor(holder)
             val cards = discover!!.cardList
-            if (isNotNull(cards) && hasItems(cards)) {
+            if (isNotNull(cards) && isNotEmpty(cards)) {
                 holder?.mDiscoverListContainer?.visibility = View.VISIBLE
                 holder?.mDiscoverListRecyclerView?.visibility = View.VISIBLE
                 holder?.mProgressBarLayout?.visibility = View.GONE
@@ -478,7 +478,7 @@ class ChannelCardAdapter(
 
         applyProgressBarColor(holder)
         if (isNotNull(discover)) {
-            if (isNotNull(discover!!.cardList) && hasItems(
+            if (isNotNull(discover!!.cardList) && isNotEmpty(
                     discover.cardList
                 )
             ) {
@@ -578,7 +578,7 @@ class ChannelCardAdapter(
 
     fun addCards(collection: List<ChannelCard>?) {
         // Null or empty collections are ignored and no refresh is made.
-        if (isNotNull(collection) && hasItems(
+        if (isNotNull(collection) && isNotEmpty(
                 collection
             )
         ) {
@@ -604,7 +604,7 @@ class ChannelCardAdapter(
 
                 var smallCards: MutableList<Card>? = null
 
-                if (isNotNull(discoverCard?.cardList) && hasItems(discoverCard?.cardList)) {
+                if (isNotNull(discoverCard?.cardList) && isNotEmpty(discoverCard?.cardList)) {
                     smallCards = discoverCard?.cardList
                 }
 
@@ -782,7 +782,7 @@ class ChannelCardAdapter(
     fun addCardToChannel(card: Card?) {
         // Nothing happens on an empty adapter, so the first card cannot create the featured row
         // from here.
-        if (isNotNull(channelCards) && hasItems(channelCards)) {
+        if (isNotNull(channelCards) && isNotEmpty(channelCards)) {
             // Only index 0 is checked, so a "Channel" row anywhere else is not found and a second
             // one is inserted at the front.
             val cardIndex =
@@ -823,7 +823,7 @@ class ChannelCardAdapter(
                 val card: ChannelCard? = channelCards.get(index)
                 var smallCards: MutableList<Card>? = null
 
-                if (isNotNull(card?.cardList) && hasItems(card?.cardList)) {
+                if (isNotNull(card?.cardList) && isNotEmpty(card?.cardList)) {
                     smallCards = card?.cardList
                 }
 
@@ -936,7 +936,7 @@ class ChannelCardAdapter(
 
         // Counts the cards held by the "Channel" inner adapter, not ChannelCard.count. It returns
         // 0 until that row has been bound, or when that adapter holds no cards.
-        return if (isNotNull(mAdapter) && hasItems(mAdapter!!.getCards())) mAdapter.getCards()?.size ?: 0 else 0
+        return if (isNotNull(mAdapter) && isNotEmpty(mAdapter!!.getCards())) mAdapter.getCards()?.size ?: 0 else 0
     }
 
     fun removeCarousel(carouselId: Int) {
@@ -959,7 +959,7 @@ class ChannelCardAdapter(
 
     fun removeCardByType(type: String?) {
         if (isNotNull(type)) {
-            if (isNotNull(channelCards) && hasItems(
+            if (isNotNull(channelCards) && isNotEmpty(
                     channelCards
                 )
             ) {

@@ -328,7 +328,7 @@ class ChannelFiltersBottomSheetTabAdapter(
     private fun resetLastSelectedFilters() {
         try {
             filterList?.let {
-                if (hasItems(it)) {
+                if (isNotEmpty(it)) {
                     for (smartSearchFilter in it) {
                         if (smartSearchFilter == null) continue
                         smartSearchFilter.lastSelectCardTypeList = arrayListOf()
@@ -349,7 +349,7 @@ class ChannelFiltersBottomSheetTabAdapter(
     fun removeLastSelectedFiltersFromAll() {
         try {
             filterList?.let {
-                if (hasItems(it)) {
+                if (isNotEmpty(it)) {
                     for (smartSearchFilter in it) {
                         if (smartSearchFilter == null) continue
                         if ("content_source".equals(
@@ -453,7 +453,7 @@ class ChannelFiltersBottomSheetTabAdapter(
     private fun addLastSelectedFiltersForAll() {
         try {
             filterList?.let {
-                if (hasItems(it)) {
+                if (isNotEmpty(it)) {
                     for (smartSearchFilter in it) {
                         if (smartSearchFilter == null) continue
                         if ("content_source".equals(

@@ -1862,7 +1862,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun markFeaturedCards(featureCardList: List<Card>?) {
         try {
-            if (isNotEmptyCollection(featureCardList) && !isFeaturedApplied) {
+            if (isNotEmpty(featureCardList) && !isFeaturedApplied) {
                 cardAdapter3?.channelCards?.forEach { cardBundle ->
                     if (!"Channel".equals(cardBundle?.type, ignoreCase = true)) {
                         val cardList = cardBundle?.cardList
@@ -1924,7 +1924,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (listOfCollaborators == null) {
                 mActvChannelTrustedCollaboratorsLabel.visibility = View.GONE
                 mMaxHeightChipGroupChannelTrustedCollaborators.visibility = View.GONE
-            } else if (isNotEmptyCollection(listOfCollaborators)) {
+            } else if (isNotEmpty(listOfCollaborators)) {
                 mActvChannelTrustedCollaboratorsLabel.visibility = View.VISIBLE
                 mMaxHeightChipGroupChannelTrustedCollaborators.visibility = View.VISIBLE
                 // Chip indices start at 1. Null authors are skipped before idx++, so indices stay
@@ -5665,7 +5665,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             settingsMenuItem?.isVisible = false
 
             cardInnerModel?.cards?.let { cardsList ->
-                if (hasItems(cardsList)) {
+                if (isNotEmpty(cardsList)) {
                     // Advance by the cards actually received, not by pageSize. For example, pages
                     // of 10 and then 4 cards leave offset at 14.
                     offset += cardsList.size

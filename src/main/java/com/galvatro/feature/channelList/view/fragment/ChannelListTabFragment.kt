@@ -240,7 +240,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
         // mid-list.
         adapter?.removeProgressItem()
         adapter?.setLoadingComplete()
-        if (hasItems(channelList)) {
+        if (isNotEmpty(channelList)) {
             // A page exactly pageSize long (10) means more may follow. A shorter page, say 7, ends
             // paging. An exact final page of 10 still causes one more fetch, which returns empty.
             hasMoreChannels = channelList!!.size == pageSize

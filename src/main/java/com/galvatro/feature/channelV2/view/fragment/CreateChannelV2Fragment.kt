@@ -754,7 +754,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
      * Replaces the content of [itemList] with [selectedItemList], or clears it when nothing is selected.
      */
     private fun mergeIds(itemList: MutableList<Int>, selectedItemList: MutableList<Int>): MutableList<Int> {
-        if (isNotEmptyCollection(selectedItemList)) {
+        if (isNotEmpty(selectedItemList)) {
             itemList.clear()
             for (id in selectedItemList) itemList.add(id)
         } else {

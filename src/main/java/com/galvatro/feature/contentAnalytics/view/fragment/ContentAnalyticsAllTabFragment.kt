@@ -172,7 +172,7 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
         var list = adapter?.users
 
         // Drop the trailing progress row, if present
-        if (isNotNull(list) && hasItems(list)) {
+        if (isNotNull(list) && isNotEmpty(list)) {
             // The last row is the placeholder that onLoadMore appends with current == -1. It must
             // be removed before the new page is appended, or it would stay in the middle of the
             // list.
@@ -183,13 +183,13 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
             }
         }
 
-        if (isNotNull(contentAnalytics) && hasItems(contentAnalytics)) {
+        if (isNotNull(contentAnalytics) && isNotEmpty(contentAnalytics)) {
             // loading was reset to false at the top of this method, so needsRefresh alone decides
             // whether the existing rows are cleared before this page is added.
             if (needsRefresh && !loading) {
                 adapter?.clearUsers()
             }
-            list = if (isNotNull(list) && hasItems(list)) {
+            list = if (isNotNull(list) && isNotEmpty(list)) {
                 if (contentAnalytics != null) {
                     list?.addAll(contentAnalytics)
                 }

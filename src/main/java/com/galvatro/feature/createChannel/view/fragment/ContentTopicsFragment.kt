@@ -145,7 +145,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         mLottieNoResultFound.playAnimation()
         // Each initial topic with a label becomes a chip. A topic without a label gets no chip
         // here.
-        if (isNotEmptyCollection(initialTopics)) {
+        if (isNotEmpty(initialTopics)) {
             if (initialTopics != null) {
                 for (topic in initialTopics!!) {
                     if (null != topic) {
@@ -441,7 +441,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
 
     private fun markSelectedTopics(fetchedTopics: MutableList<Topic>): MutableList<Topic> {
         var i: Int = -1
-        if (isNotEmptyCollection(fetchedTopics) && isNotEmptyCollection(initialTopics)) {
+        if (isNotEmpty(fetchedTopics) && isNotEmpty(initialTopics)) {
             for (topic: Topic in fetchedTopics) {
                 i++
                 if (null != initialTopics) {
@@ -466,7 +466,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
     private fun markSelectedTaxonomy(fetchedTopics: List<TaxonomyTopics>): ArrayList<TaxonomyTopics> {
         val taxonomyTopics = ArrayList<TaxonomyTopics>()
         var i: Int = -1
-        if (isNotEmptyCollection(fetchedTopics) && isNotEmptyCollection(initialTopics)) {
+        if (isNotEmpty(fetchedTopics) && isNotEmpty(initialTopics)) {
             for (topic: TaxonomyTopics? in fetchedTopics) {
                 if (topic == null)
                     continue
@@ -525,7 +525,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
     @Suppress("UNCHECKED_CAST")
     private fun setTaxonomyLevels(taxonomyTopics: List<TaxonomyTopics>?): ArrayList<TaxonomyTopics> {
 
-        if (taxonomyTopics == null || !isNotEmptyCollection(taxonomyTopics))
+        if (taxonomyTopics == null || !isNotEmpty(taxonomyTopics))
             // Levels are written into the given topic objects, and the same list is returned; it
             // must be an ArrayList at runtime or the cast throws.
             return taxonomyTopics as ArrayList
@@ -536,7 +536,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
             // A path with no dots is level 1, and "a.b" is level 2.
             topic.modelLevel = countChar(topic.path, '.') + 1
 
-            if (isNotEmptyCollection(topic.data)) {
+            if (isNotEmpty(topic.data)) {
                 setTaxonomyLevels(topic.data)
             }
         }

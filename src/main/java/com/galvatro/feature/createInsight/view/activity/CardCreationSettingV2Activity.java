@@ -3923,7 +3923,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
    */
   private void updatePostTargetChips() {
     if (cardCreationSetting != null) {
-      if (hasItems(cardCreationSetting.mTags)) {
+      if (PresentationUtility.isNotEmptyList(cardCreationSetting.mTags)) {
         for (String tag : cardCreationSetting.mTags) {
           addTagChip(tag, false);
         }

@@ -167,8 +167,8 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
     }
 
     override fun onSmartBitesSelected(smartBites: List<Card>?, selectedItemPosition: Int) {
-        // Nothing opens for a null list or for one that hasItems rejects.
-        if(isNotNull(smartBites) && hasItems(smartBites)){
+        // Nothing opens for a null list or for one that isNotEmpty rejects.
+        if(isNotNull(smartBites) && isNotEmpty(smartBites)){
             var card = smartBites?.get(selectedItemPosition)
             CardNavigator.openPathwayPreview(activityContext, card, "screen_type_create_edit_pathway_preview", user, null, mSessionManagerService)
         }

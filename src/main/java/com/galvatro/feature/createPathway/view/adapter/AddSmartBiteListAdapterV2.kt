@@ -482,7 +482,7 @@ class AddSmartBiteListAdapterV2(
     ) {
         if (isNotNull(pathwayCard) &&
                 isNotNull(pathwayCard?.packData) &&
-                isNotEmptyCollection(pathwayCard?.packData)
+                isNotEmpty(pathwayCard?.packData)
         ) {
             val isPathwayOwner =
                 isNotNull(pathwayCard?.author) &&
@@ -931,7 +931,7 @@ class AddSmartBiteListAdapterV2(
     }
 
     fun removeProgressItem() {
-        if (isNotNull(this.smartBites) && isNotEmptyCollection(
+        if (isNotNull(this.smartBites) && isNotEmpty(
                         this.smartBites
                 )
         ) {
@@ -983,7 +983,7 @@ class AddSmartBiteListAdapterV2(
         // straight after list.remove, so the iterator is never advanced on the changed list.
         if (isNotNull(cardId) && cardId!!.length > 0
                 && isNotNull(this.smartBites)
-                && isNotEmptyCollection(
+                && isNotEmpty(
                         this.smartBites
                 )
         ) {
@@ -1026,7 +1026,7 @@ class AddSmartBiteListAdapterV2(
     }
 
     fun addSmartBites(smartBiteCollection: List<Card>?) {
-        if (isNotNull(smartBiteCollection) && isNotEmptyCollection(
+        if (isNotNull(smartBiteCollection) && isNotEmpty(
                         smartBiteCollection
                 )
         ) {
@@ -1075,7 +1075,7 @@ class AddSmartBiteListAdapterV2(
     // True when every card before the given position is completed or attempted.
     private fun isPrecedingCompleted(cardPagePosition: Int): Boolean {
         if (isNotNull(smartBites) &&
-                isNotEmptyCollection(smartBites)
+                isNotEmpty(smartBites)
         ) {
             // Position 0 has no earlier rows, so the first card's own completed or attempted state
             // decides. For rows [completed, attempted, open], position 2 gives true and position 3

@@ -255,14 +255,14 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
             }
             // Done stays enabled while anything was added or any entry selection was removed, so
             // deselect-only changes can still be published.
-            updateDoneButton(isNotEmptyCollection(cards) || isNotEmptyCollection(unselectedCardIds))
+            updateDoneButton(isNotEmpty(cards) || isNotEmpty(unselectedCardIds))
             event?.card?.let { bookmarkAdapter?.updateCardInCollection(it) }
         }
     }
 
     private fun updateEmptyState() {
         when {
-            isNotNull(bookmarkAdapter) && isNotEmptyCollection(bookmarkAdapter?.getSmartBiteCollection()) -> mEmptyViewContainer.visibility = View.GONE
+            isNotNull(bookmarkAdapter) && isNotEmpty(bookmarkAdapter?.getSmartBiteCollection()) -> mEmptyViewContainer.visibility = View.GONE
             else -> {
                 val emptyMessage = mNoBookmarksCoursesMessage
                 mEmptyIconView.visibility = View.GONE
@@ -514,7 +514,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
      */
     private fun handleCardsLoaded(cardList: MutableList<Card>?) {
         if (isNotNull(cardList)) {
-            if (isNotEmptyCollection(cardList)) {
+            if (isNotEmpty(cardList)) {
                 addCards(cardList)
 
                 if (isNotNull(cards) && cards?.size != pageSize) {
@@ -537,7 +537,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
      */
     private fun addCards(cardList: MutableList<Card>?) {
         if (isNotNull(cardList)) {
-            if (isNotNull(selectedCardIds) && isNotEmptyCollection(selectedCardIds)) {
+            if (isNotNull(selectedCardIds) && isNotEmpty(selectedCardIds)) {
                 // Cards already selected are skipped; others are appended until cards reaches
                 // pageSize. The plain return leaves addCards entirely, so the rest of the page is
                 // ignored.
@@ -622,7 +622,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
     private fun handleSearchCards(data: List<Card>?) {
         hideLoading()
         when {
-            isNotNull(data) && isNotEmptyCollection(data) -> {
+            isNotNull(data) && isNotEmpty(data) -> {
                 if (isNotNull(bookmarkAdapter)) {
                     if (isSearchMode) {
                         if (isNotNull(mCreatePathwayPresenter)) {

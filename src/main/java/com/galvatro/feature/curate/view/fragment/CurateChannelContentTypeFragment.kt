@@ -335,7 +335,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         // Removes the curated cards from this list. When none are left, the empty state replaces
         // the list.
         override fun onCardIdsCurated(curatedCardIdList: ArrayList<String>?) {
-            if (hasItems(curatedCardIdList)) {
+            if (isNotEmpty(curatedCardIdList)) {
                 cardAdapter?.run {
                     //remove the curated card from list.
                     curatedCardIdList?.forEach {
@@ -420,7 +420,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         val curateCardList = ArrayList<CurateCard>()
         try {
             bulkCuratedContentList?.run {
-                if (hasItems(bulkCuratedContentList[curateStateEnum])) {
+                if (isNotEmpty(bulkCuratedContentList[curateStateEnum])) {
                     bulkCuratedContentList[curateStateEnum]?.forEach {
                         val curateCard = CurateCard()
                         curateCard.id = it.id
@@ -624,7 +624,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         val curatedCardIdList = ArrayList<String>()
         try {
             listener?.getCuratedContentMap()?.forEach {
-                if (hasItems(it.value)) {
+                if (isNotEmpty(it.value)) {
                     it.value?.forEach { card ->
                         if (isNotNull(card)) {
                             card?.id?.let { id ->
@@ -762,7 +762,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
         // Removes the placeholder that loadMoreCards added before requesting this page.
         cardAdapter?.removeProgressItem()
 
-        if (hasItems(channelCardsData.cards)) {
+        if (isNotEmpty(channelCardsData.cards)) {
             mCardRecyclerView.visibility = View.VISIBLE
             // Paging keeps three values in step. With pageSize 10, a first page of 10 cards sets
             // loadedCardCount to 10 and hasMoreCards to true, and lastCardId becomes the 10th

@@ -62,7 +62,7 @@ class CourseChapterAdapter : RecyclerView.Adapter<CourseChapterViewHolder> {
             val sequentials = chapter.sequentials
             holder.chapterName.text = textOrDefault(chapter.name, holder.emptyName)
             // The nested list is set up only for a chapter that has at least one sequential.
-            if (sequentials!=null && hasItems(sequentials)) {
+            if (sequentials!=null && isNotEmpty(sequentials)) {
                 val sequentialClient = CourseSequentialAdapter(context, sequentials)
                 // Wires the nested adapter to sequentialListener, so its selections reach this
                 // adapter's listener.

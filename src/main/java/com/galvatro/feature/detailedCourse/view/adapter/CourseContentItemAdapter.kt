@@ -110,7 +110,7 @@ class CourseContentItemAdapter : RecyclerView.Adapter<CourseContentItemViewHolde
                    if(item.type.equals("pdf", ignoreCase = true)
                        || item.type.equals("vimeo", ignoreCase = true)
                        || item.type.equals("s3", ignoreCase = true)
-                       || item.pdfs != null && hasItems(item.pdfs)) {
+                       || item.pdfs != null && isNotEmpty(item.pdfs)) {
                        val progressDrawable = holder.progressBar!!.indeterminateDrawable
                        // Tints the spinner with the organization's primary colour.
                        progressDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user!!.organizationId)), PorterDuff.Mode.SRC_IN)

@@ -70,7 +70,7 @@ class CourseInstructorAdapter : RecyclerView.Adapter<CourseInstructorAdapter.Ins
      * clear the list.
      */
     fun setInstructors( instructors: List<Instructor>?) {
-        if(instructors != null && hasItems(instructors)) {
+        if(instructors != null && isNotEmpty(instructors)) {
            this.instructors = instructors
             this.notifyDataSetChanged()
         }

@@ -334,7 +334,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                 course = CourseEntityDataMapper.toCourse(courseMetaData)
                 // Instructors are shown only when the list is non-empty and the organization does
                 // not hide them.
-                if (isNotNull(course?.instructors) && hasItems(course?.instructors) && !CustomTabConfigUtil.isInstructorsHidden(organization)) {
+                if (isNotNull(course?.instructors) && isNotEmpty(course?.instructors) && !CustomTabConfigUtil.isInstructorsHidden(organization)) {
                     mCourseInstructorRecyclerView.visibility = View.VISIBLE
                     instructorAdapter?.setInstructors(course?.instructors)
                 } else {
@@ -585,7 +585,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         // Enrolled courses are searched first, teaching courses only if no enrolled match was
         // found, and completed courses are always searched, so a match there overwrites the id set
         // earlier.
-        if (coursesCollection?.enrolledCoursesList != null && hasItems(coursesCollection?.enrolledCoursesList)) {
+        if (coursesCollection?.enrolledCoursesList != null && isNotEmpty(coursesCollection?.enrolledCoursesList)) {
             if (syncEnrolledCourseId(coursesCollection?.enrolledCoursesList!!)) {
                 courseSynced = true
             }
@@ -593,13 +593,13 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
 
         if (!courseSynced && coursesCollection != null
                 && coursesCollection.teachingCoursesList != null
-                && hasItems(coursesCollection.teachingCoursesList)) {
+                && isNotEmpty(coursesCollection.teachingCoursesList)) {
             syncEnrolledCourseId(coursesCollection.teachingCoursesList!!)
         }
 
         if (coursesCollection != null
                 && coursesCollection.completedCoursesList != null
-                && hasItems(coursesCollection.completedCoursesList)) {
+                && isNotEmpty(coursesCollection.completedCoursesList)) {
             syncEnrolledCourseId(coursesCollection.completedCoursesList!!)
         }
 

@@ -849,7 +849,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
      */
     override fun showUserInterests(userInterests: List<String?>?) {
         val userTopicList: MutableList<Topic> = ArrayList()
-        if (isNotNull(userInterests) && isNotEmptyCollection(userInterests) && userInterests != null) {
+        if (isNotNull(userInterests) && isNotEmpty(userInterests) && userInterests != null) {
             for (userTopic in userInterests) {
                 val topic = Topic()
                 topic.topicLabel = userTopic
@@ -885,7 +885,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
             // Every item handed back here is appended to the list first, before any follow-up
             // message is posted.
             adapter?.addChatItem(edBotChatItem!!)
-            if (isNotNull(edBotChatItem?.searchCards) && isNotEmptyCollection(edBotChatItem?.searchCards)) {
+            if (isNotNull(edBotChatItem?.searchCards) && isNotEmpty(edBotChatItem?.searchCards)) {
                 mEdBotPresenter.renderSearchCards(edBotChatItem, user?.uid?:0)
             }
             // Only messages from the user drive the conversation state through handleUserMessage.

@@ -496,7 +496,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                         // The progress row is removed before the new cards are added. This keeps
                         // it out of the itemCount that becomes the next offset.
                         adapter?.removeProgressItem()
-                        if (isNotNull(newFeedsCollection) && hasItems(newFeedsCollection)) {
+                        if (isNotNull(newFeedsCollection) && isNotEmpty(newFeedsCollection)) {
                             hasMoreFeeds = true
                             adapter?.resetLoadMoreRequested()
                             val newAdapterCollection =

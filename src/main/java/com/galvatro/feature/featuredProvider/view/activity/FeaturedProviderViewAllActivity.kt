@@ -538,7 +538,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
             // shows the current query and the toolbar title is cleared.
             searchView!!.setOnSearchClickListener {
                 try {
-                    if (isNotNull(suggestionList) && isNotEmptyCollection(
+                    if (isNotNull(suggestionList) && isNotEmpty(
                             suggestionList
                         )
                     ) {

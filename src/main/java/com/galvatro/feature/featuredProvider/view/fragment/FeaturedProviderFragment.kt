@@ -581,7 +581,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
     override fun showInsightCards(insightCardList: Insight?,cardIdList: ArrayList<String>?) {
         if(isNotNull(insightCardList)){
             // Nothing happens unless both the returned cards and the requested IDs are non-empty.
-            if(isNotNull(insightCardList?.cardList)&&hasItems(insightCardList?.cardList)&&(isNotNull(cardIdList))&&hasItems(cardIdList)){
+            if(isNotNull(insightCardList?.cardList)&&isNotEmpty(insightCardList?.cardList)&&(isNotNull(cardIdList))&&isNotEmpty(cardIdList)){
                 adapter?.updateCards(insightCardList?.cardList)
                 // When fewer cards come back than were requested, the missing IDs are gathered and
                 // their metadata is loaded. Example: requesting [a, b, c] and getting [a, c] back

@@ -298,7 +298,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         // Null or empty results hide the list. Otherwise the users are copied into a new list
         // before being handed to the adapter.
         if (
-            isNotNull(userSuggestionListAdapter) && isNotNull(users) && isNotNullOrEmptyList(users)) {
+            isNotNull(userSuggestionListAdapter) && isNotNull(users) && isNotEmpty(users)) {
             mUserSuggestionRv.visibility = View.VISIBLE
             userSuggestionListAdapter?.updateUsers(arrayListOf<User>().apply {
                 if (users != null) {
@@ -459,7 +459,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         // The first page replaces whatever the adapter holds. Later pages are reversed in place,
         // which changes the caller's list, before being appended. lastCommentId is taken from the
         // last item after that step, and a null id gives 0.
-        if (isNotNullOrEmptyList(commentsCollection)) {
+        if (isNotEmpty(commentsCollection)) {
             if (!isFirstPage) {
                 Collections.reverse(commentsCollection)
                 lastCommentId = commentsCollection?.get(commentsCollection.size - 1)?.id ?: 0

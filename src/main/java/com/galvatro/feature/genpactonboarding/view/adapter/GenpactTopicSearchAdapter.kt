@@ -149,7 +149,7 @@ class GenpactTopicSearchAdapter(
     fun updateTopics(collection: MutableList<Topic>?, isCustomTopicNotRequired: Boolean) {
         // A null or empty list is ignored, leaving both the list and the custom-topic flag
         // unchanged.
-        if (isNotNull(collection) && hasItems(collection)) {
+        if (isNotNull(collection) && isNotEmpty(collection)) {
             // The flag is the inverse of the argument.
             customTopicRequired = !isCustomTopicNotRequired
             topics = collection

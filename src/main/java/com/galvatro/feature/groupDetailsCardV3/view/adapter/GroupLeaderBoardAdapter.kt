@@ -279,7 +279,7 @@ class GroupLeaderBoardAdapter(
      */
     fun removeProgressItem() {
         try {
-            if (isNotNull(leaderBoardItems) && hasItems(leaderBoardItems)) {
+            if (isNotNull(leaderBoardItems) && isNotEmpty(leaderBoardItems)) {
                 val bundle = leaderBoardItems!![leaderBoardItems!!.size - 1]
                 if (isNotNull(bundle) && bundle!!.leaderBoardType == TYPE_PROGRESS) {
                     // REMOVE PROGRESS_BAR_LAYOUT

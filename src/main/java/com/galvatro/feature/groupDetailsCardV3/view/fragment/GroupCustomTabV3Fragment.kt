@@ -394,7 +394,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // is the last item.
         if (loadedCount > 0) {
             val cards = cardAdapter?.getCards()
-            if (isNotEmptyCollection(cards)) {
+            if (isNotEmpty(cards)) {
                 val card = cards?.get(cards.size - 1)
                 // drop the loading row added by the load-more listener
                 if (isNotNull(card?.type) && card?.type == "progress") {
@@ -590,7 +590,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
     private fun updateEmptyState() {
         val emptyMessage = mNoSharedContentLabel
         // Counts every adapter row, including a pending progress row.
-        val hasCards = isNotNull(cardAdapter) && isNotEmptyCollection(cardAdapter?.getCards())
+        val hasCards = isNotNull(cardAdapter) && isNotEmpty(cardAdapter?.getCards())
         if (hasCards) {
             mEmptyViewContainer.visibility = View.GONE
             mEmptyViewMessage.visibility = View.GONE

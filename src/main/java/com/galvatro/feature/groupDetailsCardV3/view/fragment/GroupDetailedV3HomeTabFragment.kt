@@ -689,7 +689,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         // Both a null and an empty tab list show the empty state.
         if (carouselTabs == null) {
             showEmptyState()
-        } else if (hasItems(carouselTabs)) {
+        } else if (isNotEmpty(carouselTabs)) {
             val carouselItems = ArrayList<HorizontalCarouselItem>()
             for (carouselTab in carouselTabs) {
                 // Only tabs labelled "Featured" become carousel items here, and featured cards are
@@ -751,7 +751,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                     bigCardAdapter?.clearCards()
                 }
                 bigCardAdapter?.removeProgressItem()
-                if (hasItems(insight.cardList)) {
+                if (isNotEmpty(insight.cardList)) {
                     bigCardAdapter?.resetLoadMoreRequested()
                     // loadedCount is the offset for the next loadSharedCards call. It is also
                     // passed as the offset to the feed and featured-card requests, so all of them
@@ -763,7 +763,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                     val fileStackUrlUpdatedList =
                         PresentationUtility.resolveCardList(hostContext, insight.cardList, user)
                     bigCardAdapter?.addCards(fileStackUrlUpdatedList)
-                    if (isNotNull(insight.cardList) && hasItems(insight.cardList)) {
+                    if (isNotNull(insight.cardList) && isNotEmpty(insight.cardList)) {
                         mContentListRV.setCardList(fileStackUrlUpdatedList)
                     }
                 } else {
@@ -820,7 +820,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     override fun showComments(commentsCollection: List<Comment>?) {
         // An empty or missing comment list hides the whole recent-activity section.
-        if (isNotNull(feedListAdapter) && isNotNull(commentsCollection) && hasItems(commentsCollection)) {
+        if (isNotNull(feedListAdapter) && isNotNull(commentsCollection) && isNotEmpty(commentsCollection)) {
             mRecentTeamActivityContainer.visibility = View.VISIBLE
             // The comment list is cleared only at offset 0, so later pages append.
             if (loadedCount == 0) {
@@ -1535,7 +1535,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                 carouselTab.defaultLabel = "Assigned"
                 carouselItem.carouselType = "Assigned"
                 carouselItem.label = "Assigned"
-                if (isNotNull(carouselTabs) && hasItems(carouselTabs)) {
+                if (isNotNull(carouselTabs) && isNotEmpty(carouselTabs)) {
                     carouselTabs?.let {
                         val matchingTab = it.firstOrNull { tab ->
                             carouselTab.defaultLabel.equals(tab.defaultLabel, ignoreCase = true) && isNotNullOrEmpty(tab.newTabNameForPicasso)

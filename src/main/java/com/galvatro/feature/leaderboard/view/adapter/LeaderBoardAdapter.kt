@@ -115,7 +115,7 @@ class LeaderBoardAdapter(
     private fun bindTopRankedUsers(holder: LeaderBoardTopRankedUsersViewHolder, position: Int) {
         val leaderBoardItem = items?.get(position)
 
-        if (isNotNull(leaderBoardItem) && isNotNull(leaderBoardItem?.topRankedUsers) && hasItems(leaderBoardItem?.topRankedUsers)) {
+        if (isNotNull(leaderBoardItem) && isNotNull(leaderBoardItem?.topRankedUsers) && isNotEmpty(leaderBoardItem?.topRankedUsers)) {
             if (leaderBoardItem != null) {
                 holder.mLeaderBoardHeaderContainer.visibility = View.VISIBLE
 
@@ -577,7 +577,7 @@ class LeaderBoardAdapter(
      */
     fun removeLoadingItem() {
         try {
-            if (isNotNull(items) && hasItems(items)) {
+            if (isNotNull(items) && isNotEmpty(items)) {
                 val currentItems = items
                 if (currentItems != null) {
                     val lastItem = currentItems[currentItems.size - 1]

@@ -186,7 +186,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
                 filteredData.add(assignment)
             }
         }
-        return if (isNotEmptyCollection(filteredData)) filteredData else data
+        return if (isNotEmpty(filteredData)) filteredData else data
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -212,7 +212,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
         val filteredAssignments = ArrayList<Assignment>()
         assignmentModel?.let { model ->
             model.data?.let {
-                if (isNotEmptyCollection(it)) {
+                if (isNotEmpty(it)) {
                     for (assignment in it) {
                         if (assignment.assignee.id.equals(id?.toInt())) {
                             filteredAssignments.add(assignment)
@@ -263,7 +263,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
 
                 // The empty state follows the unfiltered data, so a non-empty page hides it even
                 // if the assignee filter dropped rows.
-                if (managerAssignment.isNotNull() && managerAssignment.data.isNotNull() && isNotEmptyCollection(managerAssignment.data)) {
+                if (managerAssignment.isNotNull() && managerAssignment.data.isNotNull() && isNotEmpty(managerAssignment.data)) {
                     setEmptyStateVisible(false)
                 } else {
                     setEmptyStateVisible(true)
@@ -362,7 +362,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
         adapter?.clearAssignments()
         adapter?.addAssignments(collection)
 
-        if (isNotEmptyCollection(collection)) {
+        if (isNotEmpty(collection)) {
             setEmptyStateVisible(false)
         } else {
             setEmptyStateVisible(true)

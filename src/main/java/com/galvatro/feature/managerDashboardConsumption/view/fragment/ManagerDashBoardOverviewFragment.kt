@@ -235,27 +235,27 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
                     // Topics from all users are concatenated with duplicates kept, so
                     // countOccurrences can count how many team entries name each topic.
                     val learningTopics = managerDashboardDatum.learningTopics
-                    if (learningTopics != null && hasItems(learningTopics))
+                    if (learningTopics != null && isNotEmpty(learningTopics))
                         overviewData.learningTopics?.addAll(learningTopics)
 
 
                     if (overviewData.skillsAssessment == null)
                         overviewData.skillsAssessment = ArrayList()
                     val skillsAssessment = managerDashboardDatum.skillsAssessment
-                    skillsAssessment?.let { if (hasItems(it)) overviewData.skillsAssessment?.addAll(it) }
+                    skillsAssessment?.let { if (isNotEmpty(it)) overviewData.skillsAssessment?.addAll(it) }
 
                 }
 
                 // topics stays unset when no user has topics, which showTopics treats as no data.
                 overviewData.learningTopics?.let {
-                    if (hasItems(it)) {
+                    if (isNotEmpty(it)) {
                         overviewData.topics =
                             countOccurrences(ArrayList(it))
                     }
                 }
 
                 overviewData.skillsAssessment?.let {
-                    if (hasItems(it)) {
+                    if (isNotEmpty(it)) {
                         overviewData.skills =
                             countOccurrences(ArrayList(it))
                     }
@@ -558,7 +558,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
 
         if (details != null) {
             val managerUserList = details.managerDashboardData
-            if (managerUserList != null && hasItems(managerUserList)) {
+            if (managerUserList != null && isNotEmpty(managerUserList)) {
                 for (overviewData in managerUserList)
                     // Only the first entry with a matching id is shown.
                     if (overviewData.userId == assignedUserId) {

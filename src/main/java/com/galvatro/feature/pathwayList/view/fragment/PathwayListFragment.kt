@@ -452,7 +452,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         // A missing adapter counts as having no cards.
-        val hasCards = if (adapter.isNotNull()) hasItems(adapter?.cards) else false
+        val hasCards = if (adapter.isNotNull()) isNotEmpty(adapter?.cards) else false
 
         if (!hasCards) {
             mEmptyViewMessage.text = (emptyMessage)
@@ -663,7 +663,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun showPathwayCards(pathwayCards: List<Card>?) {
         if (loadedCount > 0) {
             val cards = adapter?.cards
-            if (hasItems(cards)) {
+            if (isNotEmpty(cards)) {
                 val card = cards?.get((cards.size - 1))
                 if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
                     // After removeAt, cards.size equals the index the progress row had. For
@@ -778,7 +778,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun refreshCards() {
         stopRefreshing()
         val lastCard = adapter?.cards
-        if (hasItems(lastCard)) {
+        if (isNotEmpty(lastCard)) {
             val card = lastCard?.get((lastCard.size - 1))
             if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
                 lastCard!!.removeAt(lastCard.size - 1)

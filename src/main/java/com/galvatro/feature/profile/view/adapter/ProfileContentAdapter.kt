@@ -689,7 +689,7 @@ class ProfileContentAdapter(
      * is no match.
      */
     fun removeSectionByType(type: String?) {
-        if (isNotNull(type) && hasItems(contentList)) {
+        if (isNotNull(type) && isNotEmpty(contentList)) {
             var index = -1
             var found = false
             contentList?.let {
@@ -715,11 +715,11 @@ class ProfileContentAdapter(
      * only one section is acted on.
      */
     fun focusCard(cardId: String?) {
-        if (isNotNull(cardId) && cardId!!.length > 0 && isNotNull(contentList) && hasItems(contentList)) {
+        if (isNotNull(cardId) && cardId!!.length > 0 && isNotNull(contentList) && isNotEmpty(contentList)) {
             contentList?.let {
                 var isMatchFound = false
                 for (temp in it) {
-                    val smartcardList = (if (!isMatchFound && temp.cardList != null && hasItems(
+                    val smartcardList = (if (!isMatchFound && temp.cardList != null && isNotEmpty(
                             temp.cardList
                         )
                     )

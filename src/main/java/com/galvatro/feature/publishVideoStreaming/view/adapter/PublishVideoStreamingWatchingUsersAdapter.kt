@@ -478,7 +478,7 @@ class PublishVideoStreamingWatchingUsersAdapter constructor(private val mContext
         // Same monitor as the @Synchronized removeUser.
         synchronized(this) {
             // A null or empty list clears the adapter.
-            if (isNotNull(users) && isNotEmptyCollection(users)) {
+            if (isNotNull(users) && isNotEmpty(users)) {
                 items?.clear()
                 users?.let { items?.addAll(it) }
                 notifyDataSetChanged()
@@ -598,7 +598,7 @@ class PublishVideoStreamingWatchingUsersAdapter constructor(private val mContext
      * as removed.
      */
     fun removeProgressItem(){
-        if(isNotNull(items) && isNotEmptyCollection(items)){
+        if(isNotNull(items) && isNotEmpty(items)){
             val checkItem = items!![items!!.size - 1]
             if(isNotNull(checkItem) && checkItem.type.equals("progress",true)){
                 items?.removeAt(items!!.size - 1)

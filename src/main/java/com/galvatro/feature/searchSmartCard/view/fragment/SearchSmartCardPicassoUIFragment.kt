@@ -113,7 +113,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
                         if (internalHasResults) {
                             if (SystemUtil.hasInternetConnection(context)) {
                                 val smartBites = internalAdapter?.getSmartBiteCollection()
-                                if (smartBites != null && hasItems(smartBites)) {
+                                if (smartBites != null && isNotEmpty(smartBites)) {
                                     val offset = smartBites.size
                                     // The progress row goes in before the request. It is removed
                                     // again in showSmartSearchItem or hideLoading for the internal
@@ -131,7 +131,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
                         if (libraryHasResults) {
                             if (SystemUtil.hasInternetConnection(context)) {
                                 val smartBites = libraryAdapter?.getSmartBiteCollection()
-                                if (smartBites != null && hasItems(smartBites)) {
+                                if (smartBites != null && isNotEmpty(smartBites)) {
                                     val offset = smartBites.size
                                     libraryAdapter?.addProgressItem()
                                     loadMoreOpenContentList(offset)
@@ -662,9 +662,9 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
         try {
             addTabFilters()
             libraryAdapter?.removeProgressItem()
-            if (isNotNull(smartSearchItem) && hasItems(smartSearchItem?.cards)) {
+            if (isNotNull(smartSearchItem) && isNotEmpty(smartSearchItem?.cards)) {
                 if (smartSearchItem != null) {
-                    if (hasItems(smartSearchItem.cards)) {
+                    if (isNotEmpty(smartSearchItem.cards)) {
                         getCardsMetaData(getAllCardIds(smartSearchItem.cards), AdapterType.CONTENT_LIBRARY)
                         libraryAdapter?.addCards(smartSearchItem.cards)
                         libraryAdapter?.resetLoading()
@@ -706,9 +706,9 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     override fun showSmartSearchItem(smartSearchItem: SmartSearchItem?) {
         try {
             internalAdapter?.removeProgressItem()
-            if (isNotNull(smartSearchItem) && hasItems(smartSearchItem?.cards)) {
+            if (isNotNull(smartSearchItem) && isNotEmpty(smartSearchItem?.cards)) {
                 if (smartSearchItem != null) {
-                    if (hasItems(smartSearchItem.cards)) {
+                    if (isNotEmpty(smartSearchItem.cards)) {
                         getCardsMetaData(getAllCardIds(smartSearchItem.cards), AdapterType.INTERNAL_CONTENT)
                         internalAdapter?.addCards(smartSearchItem.cards)
                         internalAdapter?.resetLoading()
@@ -853,7 +853,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
      */
     private fun configureCardItem(cardData: Card?): Card? {
         try {
-            if (cardData != null && hasItems(preselectedCardIds)) {
+            if (cardData != null && isNotEmpty(preselectedCardIds)) {
                 if (preselectedCardIds!!.contains(cardData.id) || preselectedCardIds!!.contains(buildEclId(cardData.eclId))) {
                     cardData.isSmartCardSelected = true
                     selectedCards[cardData.id] = cardData
@@ -919,7 +919,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
         // no request.
         var cardIds: MutableList<String>? = null
         try {
-            if (hasItems(cards)) {
+            if (isNotEmpty(cards)) {
                 cardIds = ArrayList<String>()
                 for (card in cards) {
                     cardIds.add(card.id)

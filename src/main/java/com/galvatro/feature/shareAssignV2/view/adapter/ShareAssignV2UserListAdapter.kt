@@ -400,7 +400,7 @@ class ShareAssignV2UserListAdapter(
                                 }
                             }
                         }
-                        if (mCard.channels != null && hasItems(mCard.channels)) {
+                        if (mCard.channels != null && isNotEmpty(mCard.channels)) {
                             for (curatedChannel in mCard.channels) {
                                 if (channel.isNotNull() && channel.id == curatedChannel.id) {
                                     channel.selectWriteableChannel = true
@@ -830,8 +830,8 @@ class ShareAssignV2UserListAdapter(
      * grows with the product of both list sizes.
      */
     fun markUsersAssigned(users: MutableList<User>) {
-        if (hasItems(users)) {
-            if (this.users != null && hasItems(this.users)) {
+        if (isNotEmpty(users)) {
+            if (this.users != null && isNotEmpty(this.users)) {
                 for ((index, value) in this.users!!.withIndex()) {
                     for (user in users) {
                         if (value.id == user.id) {
@@ -851,7 +851,7 @@ class ShareAssignV2UserListAdapter(
     fun updateItemById(id: Int) {
         try {
             when {
-                "Channel".equals(postType, true) -> if (channels != null && hasItems(channels)) {
+                "Channel".equals(postType, true) -> if (channels != null && isNotEmpty(channels)) {
                     for ((index, value) in channels!!.withIndex()) {
                         if (value.id == id) {
                             value.selectWriteableChannel = false
@@ -860,7 +860,7 @@ class ShareAssignV2UserListAdapter(
                     }
                 }
                 "Group".equals(postType, true) -> if (teamListItems != null &&
-                    hasItems(teamListItems)
+                    isNotEmpty(teamListItems)
                 ) {
                     for ((index, value) in teamListItems!!.withIndex()) {
                         if (value.id == id) {
@@ -870,7 +870,7 @@ class ShareAssignV2UserListAdapter(
                     }
                 }
                 "Groups".equals(postType, true) -> if (teamListItems != null &&
-                    hasItems(teamListItems)
+                    isNotEmpty(teamListItems)
                 ) {
                     for ((index, value) in teamListItems!!.withIndex()) {
                         if (value.id == id) {
@@ -879,7 +879,7 @@ class ShareAssignV2UserListAdapter(
                         }
                     }
                 }
-                "Individual".equals(postType, true) -> if (users != null && hasItems(users)) {
+                "Individual".equals(postType, true) -> if (users != null && isNotEmpty(users)) {
                     for ((index, value) in users!!.withIndex()) {
                         if (value.id == id) {
                             value.isAssign = false
@@ -887,7 +887,7 @@ class ShareAssignV2UserListAdapter(
                         }
                     }
                 }
-                "Individuals".equals(postType, true) -> if (users != null && hasItems(users)) {
+                "Individuals".equals(postType, true) -> if (users != null && isNotEmpty(users)) {
                     for ((index, value) in users!!.withIndex()) {
                         if (value.id == id) {
                             value.isAssign = false
@@ -902,7 +902,7 @@ class ShareAssignV2UserListAdapter(
                         "Collaborators".equals(postType, true) || "Trusted Collaborators".equals(
                     postType,
                     true
-                ) -> if (users != null && hasItems(users)) {
+                ) -> if (users != null && isNotEmpty(users)) {
                     for ((index, value) in users!!.withIndex()) {
                         if (value.id == id) {
                             value.isAssign = false
@@ -922,8 +922,8 @@ class ShareAssignV2UserListAdapter(
      * assign and share screens, and only when a card is present.
      */
     fun markTeamsAlreadyShared(teamListItems: MutableList<TeamListItem>) {
-        if (hasItems(teamListItems)) {
-            if (this.teamListItems != null && hasItems(this.teamListItems)) {
+        if (isNotEmpty(teamListItems)) {
+            if (this.teamListItems != null && isNotEmpty(this.teamListItems)) {
                 for ((index, value) in this.teamListItems!!.withIndex()) {
                     for (team in teamListItems) {
                         if (value.id == team.id) {
@@ -956,7 +956,7 @@ class ShareAssignV2UserListAdapter(
     fun addProgressItem() {
         try {
             when {
-                "Channel".equals(postType, true) -> if (channels != null && hasItems(
+                "Channel".equals(postType, true) -> if (channels != null && isNotEmpty(
                         channels
                     )
                 ) {
@@ -971,7 +971,7 @@ class ShareAssignV2UserListAdapter(
                 }
                 "Group".equals(postType, true) ||
                         "Groups".equals(postType, true) -> if (teamListItems != null &&
-                    hasItems(teamListItems)
+                    isNotEmpty(teamListItems)
                 ) {
                     teamListItems!!.add(TeamListItem().apply {
                         type = PROGRESS_TYPE
@@ -982,7 +982,7 @@ class ShareAssignV2UserListAdapter(
                         "Individuals".equals(postType, true) || "Direct Reports".equals(
                     postType,
                     true
-                ) -> if (users != null && hasItems(users)) {
+                ) -> if (users != null && isNotEmpty(users)) {
                     users!!.add(User().apply {
                         type = PROGRESS_TYPE
                     })
@@ -999,7 +999,7 @@ class ShareAssignV2UserListAdapter(
     fun removeProgressItem() {
         try {
             when {
-                "Channel".equals(postType, true) -> if (channels != null && hasItems(channels)) {
+                "Channel".equals(postType, true) -> if (channels != null && isNotEmpty(channels)) {
                     // Only a trailing progress row is removed, so calling this twice, or with no
                     // spinner present, leaves the data untouched. After removal the old last index
                     // equals the new size: 11 rows become 10 and row 10 is announced removed.
@@ -1012,7 +1012,7 @@ class ShareAssignV2UserListAdapter(
                     postType,
                     true
                 )
-                -> if (teamListItems != null && hasItems(teamListItems)) {
+                -> if (teamListItems != null && isNotEmpty(teamListItems)) {
                     if (PROGRESS_TYPE.equals(
                             teamListItems!![teamListItems!!.size - 1].type,
                             true
@@ -1030,7 +1030,7 @@ class ShareAssignV2UserListAdapter(
                     postType,
                     true
                 )
-                -> if (users != null && hasItems(users)) {
+                -> if (users != null && isNotEmpty(users)) {
                     if (PROGRESS_TYPE.equals(users!![users!!.size - 1].type, true)) {
                         users!!.removeAt(users!!.size - 1)
                         notifyItemRemoved(users!!.size)

@@ -1078,7 +1078,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      */
     private fun addSelectedItems(userCollection: List<User>?, channelCollection: List<Channel>?, groupCollection: List<TeamListItem>?) {
         try {
-            if (userCollection != null && isNotEmptyCollection(userCollection)) {
+            if (userCollection != null && isNotEmpty(userCollection)) {
                 // Shows the size of the incoming list, which may differ from the number of chips
                 // if ids repeat.
                 mSelectedIndividualsCount.text = userCollection.size.toString()
@@ -1088,7 +1088,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
                     onSelectionToggled(true, userId, userName, false, ImageUtil.getUserAvatarUrl(user), "Individual")
                 }
             }
-            if (groupCollection != null && isNotEmptyCollection(groupCollection)) {
+            if (groupCollection != null && isNotEmpty(groupCollection)) {
                 mSelectedGroupsCount.text = groupCollection.size.toString()
                 for (teamListItem in groupCollection) {
                     val teamId = teamListItem.id

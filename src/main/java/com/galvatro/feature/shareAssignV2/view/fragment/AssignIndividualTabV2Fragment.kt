@@ -456,7 +456,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         groupCollection: List<TeamListItem>?
     ) {
         try {
-            if (userCollection != null && isNotEmptyCollection(userCollection)) {
+            if (userCollection != null && isNotEmpty(userCollection)) {
                 for (value in userCollection) {
                     if (selectedIdsByType!![tabType!!]!!.contains(value.id)) {
                         val name = value.name
@@ -486,7 +486,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     private fun markAlreadyAssigned(users: List<User>) {
         try {
             val execute = alreadyAssignedUsers
-            if (isNotEmptyCollection(users) && isNotEmptyCollection(alreadyAssignedUsers)) {
+            if (isNotEmpty(users) && isNotEmpty(alreadyAssignedUsers)) {
                 for (user in users) {
                     for (alreadyAssignedUser in execute) {
                         if (isNotNull(alreadyAssignedUser) && isNotNull(user) && alreadyAssignedUser.id == user.id) {
@@ -516,7 +516,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
 
     private fun configureUserList(userModel: List<User>) {
         try {
-            if (isNotEmptyCollection(userModel)) {
+            if (isNotEmpty(userModel)) {
                 for (value in userModel) {
                     if (assignedIdsByType == null) continue
                     // A user is marked assigned only when its id is in the snapshot taken in
@@ -830,12 +830,12 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 alreadyAssignedUsers.addAll(teamsAndIndividuals.users!!)
                 adapter?.markUsersAssigned(teamsAndIndividuals.users)
 
-                if (isNotEmptyCollection(teamsAndIndividuals.users)) {
+                if (isNotEmpty(teamsAndIndividuals.users)) {
                     // Pages through the already-assigned users. Each non-empty page asks for the
                     // next one at an offset equal to the count collected so far. Pages of 10, 10
                     // and 3 lead to requests at 10, 20 and 23, and the chain stops at the first
                     // empty or null page.
-                    if (isNotEmptyCollection(teamsAndIndividuals.users!!)) requestUsers(alreadyAssignedUsers.size)
+                    if (isNotEmpty(teamsAndIndividuals.users!!)) requestUsers(alreadyAssignedUsers.size)
                 }
             }
         } catch (e: Exception) {
@@ -889,7 +889,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             hideLoader()
 
             // A null response or an empty page stops further load-more requests.
-            hasMore = isNotNull(searchUser) && isNotEmptyCollection(searchUser?.searchUserList)
+            hasMore = isNotNull(searchUser) && isNotEmpty(searchUser?.searchUserList)
 
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in renderUserList ==>> ${e.message}")
@@ -923,11 +923,11 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
 
     override fun showRemovedTeams(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
-            if (teamsAndIndividuals != null && teamsAndIndividuals.users != null && isNotEmptyCollection(teamsAndIndividuals.users!!)) {
+            if (teamsAndIndividuals != null && teamsAndIndividuals.users != null && isNotEmpty(teamsAndIndividuals.users!!)) {
                 alreadyAssignedUsers.addAll(teamsAndIndividuals.users!!)
                 adapter?.markUsersAssigned(teamsAndIndividuals.users)
 
-                if (isNotEmptyCollection(teamsAndIndividuals.users!!)) {
+                if (isNotEmpty(teamsAndIndividuals.users!!)) {
                     requestUsers(alreadyAssignedUsers.size)
                 }
             }

@@ -970,7 +970,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 mGraphAverageScoreLabelTv.setTextColor(themeColor)
             }
 
-            if (isNotEmptyCollection(it.getAverageLearningHoursList()?.getData())) {
+            if (isNotEmpty(it.getAverageLearningHoursList()?.getData())) {
                 val lineChart = mTotalLearningHoursChart
                 val values = ArrayList<Entry>()
 
