@@ -43,7 +43,7 @@ public class LoadDataFragment extends BaseFragment {
      * Hides the progress layout and also turns off the activity's window-level indeterminate
      * progress.
      */
-    public void hideLoading6() {
+    public void hideLoading() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  hideLoading!");
         }

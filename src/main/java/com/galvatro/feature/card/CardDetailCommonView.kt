@@ -6,7 +6,7 @@ import com.galvatro.domain.model.CardSubscription
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
 
 interface CardDetailCommonView {
-    fun hideLoading6()
+    fun hideLoading()
     /**
      * May return null, so callers must cope with no context.
      */

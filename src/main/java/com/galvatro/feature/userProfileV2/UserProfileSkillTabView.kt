@@ -22,7 +22,7 @@ interface UserProfileSkillTabView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showSkillsPassport(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
 

@@ -83,7 +83,7 @@ interface UserProfileV2DashboardView {
     fun showCards(cardList: List<Card>?)
     fun showSkillLimit(limit: Int)
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showEmptyState6()
     fun hideEmptyState2()
     fun getContext2(): Context

@@ -12,7 +12,7 @@ interface UserProfileV2MyContentTabView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     /**
      * Same signature as in UserProfileV2DashboardView, so one override can serve both.

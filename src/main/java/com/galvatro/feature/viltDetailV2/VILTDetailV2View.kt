@@ -23,7 +23,7 @@ interface VILTDetailV2View : CardDetailCommonView {
   override fun getContext2(): Context
 
   override fun showLoading()
-  override fun hideLoading6()
+  override fun hideLoading()
 
   override fun showEmptyState6()
   override fun hideEmptyState2()

@@ -81,7 +81,7 @@ constructor(
     }
 
     // The loader is shown only when asked for, but both outcomes of GetChannelCardSubscriber call
-    // hideLoading6.
+    // hideLoading.
     fun fetchChannelCards( channelId: Int, cardTypes: List<String>?, stateList: ArrayList<String>?, isLoaderRequired: Boolean, limit: Int, offset: Int, isFilterByLanguage: Boolean) {
 
         if (isLoaderRequired) {
@@ -241,7 +241,7 @@ constructor(
     inner class CustomCarouselsChannelListSubscriber(private val rowId:String?) : SingleSubscriber<CardInnerModel>() {
 
         override fun onSuccess(cardList: CardInnerModel?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.updateCarousel(rowId,cardList)
         }
 
@@ -249,7 +249,7 @@ constructor(
         override fun onError(e: Throwable?) {
             if (EdDataConstant.enableFlag)
             Timber.e("CustomCarouselsChannelListSubscriber onError ==>> ${e?.message}")
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showToastMessage(e?.message)
 
         }
@@ -299,7 +299,7 @@ constructor(
     inner class GetChannelCardSubscriber : SingleSubscriber<List<Card>>() {
 
         override fun onSuccess(channelCardList: List<Card>?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showFilteredCards(channelCardList)
         }
 
@@ -307,7 +307,7 @@ constructor(
         override fun onError(e: Throwable?) {
             if (EdDataConstant.enableFlag)
                 Timber.e("GetChannelCardSubscriber onError ==>> ${e?.message}")
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showSnackbarMessage(e?.message)
 
         }

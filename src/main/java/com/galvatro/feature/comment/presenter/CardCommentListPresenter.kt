@@ -187,7 +187,7 @@ class CardCommentListPresenter @Inject constructor(
     }
 
     fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     fun postComment(message: String, uid: Int, cardId: String) {

@@ -26,7 +26,7 @@ class ContentAnalyticPresenter @Inject constructor(@param:Named("getContentAnaly
 
   private fun hideLoading() {
     if (view != null)
-      view!!.hideLoading6()
+      view!!.hideLoading()
   }
 
   private fun showLoading() {

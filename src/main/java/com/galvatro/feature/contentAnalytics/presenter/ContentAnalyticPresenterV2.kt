@@ -25,7 +25,7 @@ class ContentAnalyticPresenterV2 @Inject constructor(private val listUseCase: Ge
     private var view: ContentAnalyticView? = null
 
     private fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     private fun showLoading() {

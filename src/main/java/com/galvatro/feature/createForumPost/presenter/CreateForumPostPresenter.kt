@@ -43,7 +43,7 @@ constructor(
     inner class CreateForumPostSubscriber : DefaultSubscriber<ForumPost>() {
 
         override fun onCompleted() {
-            view?.hideLoading6()
+            view?.hideLoading()
         }
 
         /**
@@ -51,7 +51,7 @@ constructor(
          */
         override fun onError(e: Throwable) {
             view?.handleApiStatus(false)
-            view?.hideLoading6()
+            view?.hideLoading()
         }
 
         override fun onNext(forumPost: ForumPost) {
@@ -144,7 +144,7 @@ constructor(
     }
 
     fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     fun attachView(view: CreateForumPostView) {

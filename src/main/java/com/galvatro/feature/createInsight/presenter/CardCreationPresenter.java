@@ -176,7 +176,7 @@ public class CardCreationPresenter {
     public void hideLoading(){
         CardCreationView view = this.view;
         if(view != null){
-            view.hideLoading6();
+            view.hideLoading();
         }
     }
 
@@ -233,7 +233,7 @@ public class CardCreationPresenter {
             if (viewer != null) {
                 // Loading is hidden before the status update, in the same order as the edit
                 // success path.
-                viewer.hideLoading6();
+                viewer.hideLoading();
                 viewer.updateCardStatus(card, true);
             }
         }
@@ -259,7 +259,7 @@ public class CardCreationPresenter {
                     CardCreationView viewer = CardCreationPresenter.this.view;
                     if (viewer != null) {
                         viewer.updateCardStatus(null, false);
-                        viewer.hideLoading6();
+                        viewer.hideLoading();
                     }
                 }
             }catch(Exception ex){
@@ -280,7 +280,7 @@ public class CardCreationPresenter {
         public void onSuccess(Card card) {
             CardCreationView viewer = CardCreationPresenter.this.view;
             if (viewer != null) {
-                viewer.hideLoading6();
+                viewer.hideLoading();
                 viewer.updateCardStatus(card, true);
             }
         }
@@ -294,7 +294,7 @@ public class CardCreationPresenter {
                 // Edit failures are not retried. The view receives a null card with a false
                 // status, then loading is hidden.
                 viewer.updateCardStatus(null, false);
-                viewer.hideLoading6();
+                viewer.hideLoading();
             }
         }
 

@@ -13,7 +13,7 @@ interface CreateLiveEventView {
     fun showEmptyState6()
     fun hideEmptyState2()
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showMessage2(message: String)
     fun context2(): Context
     fun navigateBack()

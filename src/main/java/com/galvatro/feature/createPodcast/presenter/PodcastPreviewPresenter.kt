@@ -84,12 +84,12 @@ class PodcastPreviewPresenter @Inject constructor(
     inner class CreateInsightSubscriber() : SingleSubscriber<Card>() {
         override fun onSuccess(card: Card?) {
             view?.onCardCreated(card)
-            view?.hideLoading6()
+            view?.hideLoading()
         }
 
         override fun onError(e: Throwable) {
             // The loading indicator is hidden on failure as well as on success.
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showMessage2(e.message)
         }
     }

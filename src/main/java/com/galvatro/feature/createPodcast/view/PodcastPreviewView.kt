@@ -20,7 +20,7 @@ interface PodcastPreviewView {
 
      fun showEmptyState6()
      fun hideEmptyState2()
-     fun hideLoading6()
+     fun hideLoading()
     fun showLoading()
     fun showMessage2(msg: String?)
     fun showError(message: String?)

@@ -60,16 +60,16 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
     private var browseContentView: BrowseContentView? = null
 
     /**
-     * newDetailedCourseView gets hideLoading6 only when neither detailedCourseView nor
+     * newDetailedCourseView gets hideLoading only when neither detailedCourseView nor
      * coursewareView is set.
      */
     private fun hideLoading() {
         if (isNotNull(detailedCourseView)) {
-            detailedCourseView?.hideLoading6()
+            detailedCourseView?.hideLoading()
         } else if (isNotNull(coursewareView)) {
-            coursewareView?.hideLoading6()
+            coursewareView?.hideLoading()
         } else if (isNotNull(newDetailedCourseView)) {
-            newDetailedCourseView?.hideLoading6()
+            newDetailedCourseView?.hideLoading()
         }
     }
 
@@ -272,8 +272,8 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
             // the cast throw ClassCastException.
             showError(DefaultErrorBundle(e as Exception))
 
-            // newDetailedCourseView also gets hideLoading, in addition to any hideLoading6 call
-            // above.
+            // newDetailedCourseView gets hideLoading here even when the call above already
+            // reached it.
             if (isNotNull(newDetailedCourseView)) {
                 newDetailedCourseView?.hideLoading()
             }

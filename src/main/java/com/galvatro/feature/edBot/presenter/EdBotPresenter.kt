@@ -137,7 +137,7 @@ class EdBotPresenter @Inject constructor(
 
     private fun hideProgress() {
         if (view != null) {
-            view!!.hideLoading6()
+            view!!.hideLoading()
         }
     }
 

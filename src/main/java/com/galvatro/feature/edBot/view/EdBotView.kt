@@ -20,7 +20,7 @@ interface EdBotView {
     fun showSearchResult(searchResult: List<Card>?)
 
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showEmptyState6()
 
     fun hideEmptyState2()

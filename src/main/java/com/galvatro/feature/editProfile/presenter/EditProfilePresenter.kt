@@ -99,7 +99,7 @@ constructor(
     }
 
     fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     // getTranslatedTopics uses the same getSearchTopics use case, so this unsubscribe also cancels

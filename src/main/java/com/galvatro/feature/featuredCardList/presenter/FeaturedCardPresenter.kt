@@ -140,7 +140,7 @@ class FeaturedCardPresenter @Inject constructor(
     }
 
     private fun hideLoading() {
-        if (view != null) view!!.hideLoading6()
+        if (view != null) view!!.hideLoading()
     }
 
 

@@ -223,7 +223,7 @@ class FeedPresenter @Inject constructor(
 	}
 
 	private fun hideLoading() {
-		view?.hideLoading6()
+		view?.hideLoading()
 	}
 
 	fun start() {

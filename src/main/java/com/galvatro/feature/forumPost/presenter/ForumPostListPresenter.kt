@@ -84,7 +84,7 @@ class ForumPostListPresenter @Inject constructor(
 
     private fun hideLoading() {
         if (view != null) {
-            view!!.hideLoading6()
+            view!!.hideLoading()
         }
     }
 

@@ -10,7 +10,7 @@ import com.galvatro.domain.model.ForumPost
 interface ForumPostView {
     // Handle visibility
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showLoadError()
     fun showEmptyState6()
     fun hideEmptyState2()

@@ -35,7 +35,7 @@ interface  GroupCustomTabV3View{
     )
 
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
 
     /**
      * Exposed as a property, so callers can get a Context from the view without holding an Android

@@ -141,22 +141,22 @@ constructor(private val mGetLeaderBoardGroupListUseCase: GetLeaderBoardGroupList
     }
 
     fun leaveGroup(groupId: Int, isJoinRequest: Boolean) {
-        // Both outcomes of LeaveGroupSubscriber call hideLoading6, which balances this call.
+        // Both outcomes of LeaveGroupSubscriber call hideLoading, which balances this call.
         view?.showLoading()
         this.mJoinLeaveGroupUseCase?.executeJoinOrLeaveGroup(LeaveGroupSubscriber(groupId), groupId, isJoinRequest)
     }
 
     // Shared by the all-groups, leaderboard and search requests, so all three feed the same
-    // showGroupList. On error both indicators are cleared; on success only hideLoading6 runs, and
+    // showGroupList. On error both indicators are cleared; on success only hideLoading runs, and
     // the refreshing indicator is not cleared here.
     inner class GetGroupListSubscriber : SingleSubscriber<TeamsAndIndividuals>() {
         override fun onError(e: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.hideRefreshing()
         }
 
         override fun onSuccess(groupList: TeamsAndIndividuals?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showGroupList(groupList)
 
         }
@@ -164,12 +164,12 @@ constructor(private val mGetLeaderBoardGroupListUseCase: GetLeaderBoardGroupList
 
     inner class LeaveGroupSubscriber(var groupId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onError(e: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.onMemberRemoveResult(false, groupId)
         }
 
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.onMemberRemoveResult(true, groupId)
         }
     }

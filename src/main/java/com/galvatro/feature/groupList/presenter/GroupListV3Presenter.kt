@@ -138,27 +138,27 @@ constructor(private val mGetLeaderBoardGroupListUseCase: GetLeaderBoardGroupList
     }
 
     // This subscriber is shared by the leaderboard and search requests. On success only
-    // hideLoading6 runs, and the refreshing indicator is left unchanged.
+    // hideLoading runs, and the refreshing indicator is left unchanged.
     inner class GetGroupListSubscriber : SingleSubscriber<TeamsAndIndividuals>() {
         override fun onError(e: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.hideRefreshing()
         }
 
         override fun onSuccess(groupList: TeamsAndIndividuals?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showGroupList(groupList)
         }
     }
 
     inner class LeaveGroupSubscriber(var groupId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onError(e: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.onMemberRemoveResult(false, groupId)
         }
 
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.onMemberRemoveResult(true, groupId)
         }
     }

@@ -7,7 +7,7 @@ interface HomeCustomTabView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showMessage2(message: String)
 

@@ -90,7 +90,7 @@ class JciSumTotalPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in GetJciSumTotalAccessTokenSubscribe: ${error?.message}")
             }
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showError(error?.message)
         }
     }
@@ -99,7 +99,7 @@ class JciSumTotalPresenter @Inject constructor(
         SingleSubscriber<JciSumTotalActivityDetail>() {
 
         override fun onSuccess(jciSumTotalActivityDetail: JciSumTotalActivityDetail?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showActivityDetail(jciSumTotalActivityDetail)
         }
 
@@ -107,7 +107,7 @@ class JciSumTotalPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in GetJciSumTotalActivityDetailSubscribe: ${error?.message}")
             }
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showError(error?.message)
         }
     }
@@ -118,7 +118,7 @@ class JciSumTotalPresenter @Inject constructor(
          * The stream is handed to the view unread.
          */
         override fun onSuccess(inputStream: InputStream?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showPdf(inputStream)
         }
 
@@ -126,7 +126,7 @@ class JciSumTotalPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetJciSumTotalActivityContentSubscriber onError ==>> ${error?.message}")
             }
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showError(error?.message)
         }
     }

@@ -16,7 +16,7 @@ interface JciSumTotalView {
 
     fun showEmptyState6()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun getContext2():Context
 

@@ -96,7 +96,7 @@ class LedgerDetailPresenter @Inject constructor(private val incentiveAmountUseCa
 	}
 
 	private fun hideLoading() {
-		view?.hideLoading6()
+		view?.hideLoading()
 	}
 
 	/**

@@ -71,7 +71,7 @@ class LedgerGIPPresenter @Inject constructor(private val incentiveListUseCase: G
 	}
 
 	private fun hideLoading() {
-		view?.hideLoading6()
+		view?.hideLoading()
 	}
 
 	@JvmName("unsubscribe")

@@ -69,7 +69,7 @@ class LedgerMyActivitiesPresenter @Inject constructor(private val ledgerListUseC
 	}
 
 	private fun hideLoading() {
-		view?.hideLoading6()
+		view?.hideLoading()
 	}
 
 	@JvmName("unsubscribe")

@@ -49,7 +49,7 @@ class LearningQueuePresenter @Inject constructor(
     }
 
     private fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     private fun showCourses(tabList: CourseTypes?) {

@@ -8,7 +8,7 @@ interface CoursesListView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showEmptyState6()
 

@@ -165,19 +165,19 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
      */
     inner class ManagerDashboardConsumptionDetailsSubscriber : SingleSubscriber<ManagerDashboardConsumption>() {
         override fun onSuccess(overviewDetails: ManagerDashboardConsumption?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             showOverviewDetails(overviewDetails)
         }
 
         override fun onError(error: Throwable?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             showErrorMessage(error?.message)
         }
     }
 
     inner class ManagerAssignmentDetailsSubscriber : SingleSubscriber<ManagerAssignmentModel>() {
         override fun onSuccess(managerAssignment: ManagerAssignmentModel?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.displayManagerAssignment(managerAssignment)
         }
 
@@ -186,14 +186,14 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * displayManagerAssignment must handle null.
          */
         override fun onError(error: Throwable?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.displayManagerAssignment(null)
         }
     }
 
     inner class GetAssignmentTabDetailsSubscriber : SingleSubscriber<ManagerAssignmentModel>() {
         override fun onSuccess(managerAssignment: ManagerAssignmentModel?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.displayAssignmentTabDetails(managerAssignment)
         }
 
@@ -201,14 +201,14 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * The error message is not forwarded: displayAssignmentTabError always receives null.
          */
         override fun onError(error: Throwable?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.displayAssignmentTabError(null)
         }
     }
 
     inner class SendReminderSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showReminderSent()
             // Logging runs only when EdDataConstant.enableFlag is set. The view updates above run
             // regardless of it.
@@ -222,7 +222,7 @@ class ManagerDashboardConsumptionPresenter @Inject constructor(
          * error.message is read without a safe call.
          */
         override fun onError(error: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showReminderError(error.message)
             if (EdDataConstant.enableFlag) {
                 Timber.e("SendReminderSubscriber onError ==>> %s", error.message)

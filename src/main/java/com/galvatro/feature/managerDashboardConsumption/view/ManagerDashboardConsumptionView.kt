@@ -12,7 +12,7 @@ interface ManagerDashboardConsumptionView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun displayError(errorMessage: String?)
 

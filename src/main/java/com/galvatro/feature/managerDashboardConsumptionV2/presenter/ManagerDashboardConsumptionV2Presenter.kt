@@ -160,8 +160,6 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
 
    inner class SendReminderSubscriber : SingleSubscriber<ResponseResult>(){
        override fun onSuccess(t: ResponseResult?) {
-           // Both hide calls run on success, while the error path calls only hideLoading6.
-           view?.hideLoading6()
            view?.hideLoading()
            // All subscriber logging is gated by EdDataConstant.enableFlag; the view callbacks run
            // whether or not it is set.
@@ -171,7 +169,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
        }
 
        override fun onError(e: Throwable) {
-           view?.hideLoading6()
+           view?.hideLoading()
            view?.showReportersError(e.message)
            if (EdDataConstant.enableFlag) {
                Timber.e("SendReminderSubscriber onError ==>> " + e.message)
@@ -260,7 +258,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
         override fun onSuccess(assignedLearningMatrix: String?) {
             // The indicator is hidden before openFile runs, so it is already gone while the file
             // is being opened.
-            view?.hideLoading6()
+            view?.hideLoading()
             if (EdDataConstant.enableFlag) {
                 Timber.d("GetDownloadLearningReportSubscriber onSuccess ==>> ")
             }
@@ -268,7 +266,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
         }
 
         override fun onError(e: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDownloadLearningReportSubscriber onError ==>> " + e.message)
             }

@@ -43,7 +43,6 @@ interface ManagerDashboardConsumptionV2View {
     fun showFileError(errorMsg: String?)
     fun showAssignedLearningMatrixError(errorMsg: String?)
     fun showAssignedLearningError(errorMsg: String?)
-    fun hideLoading6();
     fun getContext2(): Context?
     fun showMessage2(message: String?)
     fun openFile(path: String?)

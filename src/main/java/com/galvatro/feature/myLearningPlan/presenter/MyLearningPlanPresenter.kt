@@ -81,7 +81,7 @@ class MyLearningPlanPresenter @Inject constructor(private val mlpAssignmentListU
      */
     inner class GetMLPAssignmentList : SingleSubscriber<AssignmentCollection>() {
         override fun onSuccess(assignmentCollection: AssignmentCollection?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showAssignments(assignmentCollection)
         }
 
@@ -90,7 +90,7 @@ class MyLearningPlanPresenter @Inject constructor(private val mlpAssignmentListU
                 Timber.e("Exception in GetCardSubscriber: " + error?.message)
             }
             // Loading is hidden on both success and error before the result is shown.
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showError(error?.message)
         }
     }

@@ -23,7 +23,7 @@ interface MyLearningPlanView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showAssignments(assignmentCollection: AssignmentCollection?)
 }

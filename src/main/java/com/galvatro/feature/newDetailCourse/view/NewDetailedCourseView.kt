@@ -9,7 +9,6 @@ interface NewDetailedCourseView {
     fun showMessage2(message: String)
     fun showLastAccessedItem(lastAccessedCourseItem: LastAccessedCourseItem?)
     fun showCourseCompleted(courseCompleted: CourseCompleted?)
-    fun hideLoading6()
     /**
      * May return null, so callers must check it before using the context.
      */

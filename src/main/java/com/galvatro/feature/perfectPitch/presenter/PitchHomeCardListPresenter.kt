@@ -78,7 +78,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
 
     private fun hideLoading() {
         if (null != this.view)
-            this.view!!.hideLoading6()
+            this.view!!.hideLoading()
     }
 
 

@@ -94,7 +94,7 @@ class PollDetailV2Presenter @Inject constructor(
     inner class PostPollOptionSubscriber : SingleSubscriber<MarkAsComplete?>() {
         override fun onSuccess(markAsComplete: MarkAsComplete?) {
             pollView?.showMarkAsComplete(markAsComplete)
-            pollView?.hideLoading6()
+            pollView?.hideLoading()
         }
 
         /**
@@ -105,7 +105,7 @@ class PollDetailV2Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in PostPollOptionSubscriber: " + e.message)
             }
-            pollView?.hideLoading6()
+            pollView?.hideLoading()
             pollView?.refreshPoll()
         }
     }

@@ -108,7 +108,7 @@ class QuizDetailV2Presenter @Inject constructor(
          * quiz result.
          */
         override fun onSuccess(multiQuizCard: MultiQuizCard?) {
-            quizView?.hideLoading6()
+            quizView?.hideLoading()
             multiQuizCard?.let {
                 quizView?.showMultiQuizCard(it)
             } ?: run {
@@ -121,7 +121,7 @@ class QuizDetailV2Presenter @Inject constructor(
          * logged, and only when enableFlag is set.
          */
         override fun onError(error: Throwable?) {
-            quizView?.hideLoading6()
+            quizView?.hideLoading()
             if (EdDataConstant.enableFlag) {
                 Timber.e("onError() inside QuizSubmittedSubscriber ==> Error : " + error?.message)
             }
@@ -134,7 +134,7 @@ class QuizDetailV2Presenter @Inject constructor(
          * A null ResponseResult hides the loader but skips the refresh.
          */
         override fun onSuccess(responseResult: ResponseResult?) {
-            quizView?.hideLoading6()
+            quizView?.hideLoading()
             responseResult?.let {
                 quizView?.refreshQuiz()
             }
@@ -144,7 +144,7 @@ class QuizDetailV2Presenter @Inject constructor(
          * The message may be null and is handed to the view as is.
          */
         override fun onError(e: Throwable?) {
-            quizView?.hideLoading6()
+            quizView?.hideLoading()
             quizView?.onMessageReceived(e?.message)
             if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside DownloadReportSubscriber() ==> Error : " + e?.message)

@@ -102,7 +102,7 @@ class CurrentlyAssignedPresenter @Inject constructor(private val getAssignedTeam
 
     fun removeAssignments(cardId: String, teamIds: List<Int>, userIds: List<Int>) {
         try {
-            // Loading is shown before the request. hideLoading6 runs only in onError; success only
+            // Loading is shown before the request. hideLoading runs only in onError; success only
             // calls setRemoveVisible(true).
             view?.showLoading()
             removeAssignmentsUseCase?.execute(RemoveAssignmentSubscriber(), cardId, teamIds, userIds)
@@ -133,7 +133,7 @@ class CurrentlyAssignedPresenter @Inject constructor(private val getAssignedTeam
         }
 
         override fun onError(error: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.setRemoveVisible(false)
         }
     }
@@ -145,7 +145,7 @@ class CurrentlyAssignedPresenter @Inject constructor(private val getAssignedTeam
         }
 
         override fun onError(error: Throwable) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.setRemoveVisible(false)
         }
     }

@@ -239,12 +239,12 @@ class IndividualTabPresenter @Inject constructor(
     inner class CreateGroupSubscriber : SingleSubscriber<TeamListItem>() {
         override fun onSuccess(teamListItem: TeamListItem?) {
             view?.showSelectedTeam(teamListItem)
-            view?.hideLoading6()
+            view?.hideLoading()
         }
 
         override fun onError(throwable: Throwable?) {
             view?.showError(throwable?.message)
-            view?.hideLoading6()
+            view?.hideLoading()
         }
     }
 

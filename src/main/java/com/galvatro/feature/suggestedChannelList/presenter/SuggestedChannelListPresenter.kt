@@ -150,7 +150,7 @@ class SuggestedChannelListPresenter @Inject constructor(
     }
 
     private fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
 
     }
 

@@ -130,7 +130,7 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
     }
 
     private fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     private fun showLoading() {

@@ -87,7 +87,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
     }
 
     private fun hideLoading() {
-        this.view?.hideLoading6()
+        this.view?.hideLoading()
     }
 
     private fun showCards(videoStreamCardCollection: List<Card>) {

@@ -174,14 +174,14 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
      */
     inner class GetMLPAssignmentList : SingleSubscriber<AssignmentCollection>() {
         override fun onSuccess(assignmentCollection: AssignmentCollection?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showAssignmentList(assignmentCollection)
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableFlag == true)
                 Timber.e("Exception in GetMLPAssignmentList: " + error?.message)
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showError6(error?.message)
         }
     }
@@ -192,14 +192,14 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
      */
     inner class GetMLPAssignorsList internal constructor(val position: Int) : SingleSubscriber<AssignmentCollection>() {
         override fun onSuccess(assignmentCollection: AssignmentCollection?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showAssignment(assignmentCollection, position)
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableFlag == true)
                 Timber.e("Exception in GetMLPAssignorsList: " + error?.message)
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showAssignment(null, position)
         }
     }
@@ -210,14 +210,14 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
      */
     inner class GetBookmarkListSubscriber : SingleSubscriber<List<Card>>() {
         override fun onSuccess(bookmarkList: List<Card>?) {
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showBookmarkList(bookmarkList)
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableFlag == true)
                 Timber.e("Exception in GetMLPAssignmentList: " + error?.message)
-            view?.hideLoading6()
+            view?.hideLoading()
             view?.showAssignmentError(error?.message)
         }
     }

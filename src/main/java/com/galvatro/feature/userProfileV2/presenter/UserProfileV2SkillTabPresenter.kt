@@ -63,7 +63,7 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
     }
 
     fun hideLoading() {
-        view?.hideLoading6()
+        view?.hideLoading()
     }
 
     fun setView(view: UserProfileSkillTabView) {

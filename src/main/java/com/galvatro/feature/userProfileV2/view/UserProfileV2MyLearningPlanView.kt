@@ -22,7 +22,7 @@ interface UserProfileV2MyLearningPlanView {
     /**
      * Counterpart of showLoading. It ends the loading state on every outcome.
      */
-    fun hideLoading6()
+    fun hideLoading()
 
     /**
      * Return current context

@@ -361,7 +361,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                     }
                 } else {
                     super@LinkCardCreationV2Fragment.showMessage(mUploadFailureMessage)
-                    hideLoading6()
+                    hideLoading()
                 }
             } catch (ex: Exception) {
                 if (EdDataConstant.enableFlag) {
@@ -928,7 +928,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     }
 
     override fun showErrorMessage(errorMessage: String?) {
-        hideLoading6()
+        hideLoading()
 
         if (errorMessage != null && isNotNull(context)
             && !(context as Activity).isFinishing
@@ -976,7 +976,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     }
 
     override fun showResource(resource: Resource?) {
-        hideLoading6()
+        hideLoading()
 
         // Resources without a positive id are ignored and leave the current preview as it is.
         if (resource != null && resource.id > 0) {
@@ -1105,7 +1105,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     }
 
     override fun showMessage(message: String?) {
-        hideLoading6()
+        hideLoading()
         val errorMessageTV = when {
             message != null -> {
                 val unauthorisedMessage =
@@ -1138,7 +1138,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     }
 
     override fun showInsight(insight: Insight?, url: String?) {
-        hideLoading6()
+        hideLoading()
         var handled = false
 
         insight?.cardList?.let { cardList ->

@@ -314,7 +314,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                     }
                 } else {
                     showMessage(mUploadFailureMessage)
-                    hideLoading6()
+                    hideLoading()
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {

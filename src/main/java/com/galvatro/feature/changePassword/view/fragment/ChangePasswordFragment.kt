@@ -269,7 +269,7 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
      * counts as invalid.
      */
     private fun validatePassword(): Boolean {
-        hideLoading6()
+        hideLoading()
 
         SystemUtil.hideEditTextKeyboard(activity, mEditNewPassword)
         SystemUtil.hideEditTextKeyboard(activity, mEditConfirmPassword)

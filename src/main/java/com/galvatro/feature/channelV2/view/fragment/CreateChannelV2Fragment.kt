@@ -1044,7 +1044,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
                 }
             } else {
                 showMessage(mUploadFailureMessage)
-                hideLoading6()
+                hideLoading()
             }
         }
     }

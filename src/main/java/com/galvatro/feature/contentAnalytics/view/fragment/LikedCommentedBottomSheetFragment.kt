@@ -185,7 +185,7 @@ class LikedCommentedBottomSheetFragment(
     }
 
     private fun hideProgress() {
-        this.hideLoading6()
+        this.hideLoading()
     }
 
     private fun setupRecyclerViewForUser() {
@@ -238,7 +238,7 @@ class LikedCommentedBottomSheetFragment(
     private var recyclerView: RecyclerView? = null
 
     override fun showContentAnalyticUsers(contentAnalytics: List<User>?) {
-        hideLoading6()
+        hideLoading()
         // The placeholder row added by onLoadMore is removed before new rows are appended, so it
         // never stays between real users.
         suggestedAdapter?.removeProgressItem()
@@ -357,7 +357,7 @@ class LikedCommentedBottomSheetFragment(
 
     }
 
-    override fun hideLoading6() {
+    override fun hideLoading() {
 
     }
 

@@ -176,7 +176,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
         if (mSwipeRefreshFeatureProvider.isRefreshing) {
             mSwipeRefreshFeatureProvider.isRefreshing = false
         }
-        hideLoading6()
+        hideLoading()
     }
 
     override fun updateCardState(card: Card?, cardUpdateState: UpdateCardEvent.CardUpdateState?) {

@@ -269,7 +269,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
         if (mSwipeNotificationList.isRefreshing) {
             mSwipeNotificationList.isRefreshing = false
         }
-        hideLoading6()
+        hideLoading()
         loading = false
     }
 

@@ -9,7 +9,7 @@ interface LedgerDetailView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun onIncentiveAmountLoaded(ledgerAmount: LedgerIncentiveAmount?)
 

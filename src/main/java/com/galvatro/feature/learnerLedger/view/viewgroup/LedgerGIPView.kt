@@ -9,7 +9,7 @@ interface LedgerGIPView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showLedgers(ledgers: List<LedgerIncentiveModel>?)
 

@@ -9,7 +9,7 @@ interface LedgerMyActivitiesView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showLedgers(ledgers: List<Ledger>?)
 

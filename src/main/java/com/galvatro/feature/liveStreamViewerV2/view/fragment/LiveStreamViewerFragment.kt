@@ -2013,7 +2013,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // skips them and the interruption layout stays visible.
             mLiveStreamInterruptionLayoutView.visibility = View.GONE
             slowSyncNetworkAnnimationView.playAnimation()
-            hideLoading6()
+            hideLoading()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception occured while initializing IRIS Player: $e")
         }

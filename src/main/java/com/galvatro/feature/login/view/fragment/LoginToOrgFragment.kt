@@ -338,7 +338,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
                     // Choosing one of them is refused before any cache is cleared.
                     if (isNotNull(value) && value?.contains(organization?.id) == true) {
                         showMessage(mContext?.resources?.getString(R.string.login_login_to_org_error_same_org_login))
-                        hideLoading6()
+                        hideLoading()
                         return
                     }
                     // Cache and downloads from the current org are dropped before LaunchDarkly is
@@ -356,11 +356,11 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
                     mLoginToOrgPresenter.initLaunchDarkly(
                         user?.asUrlSafeBase64 ?: "", organization, version
                     )
-                    hideLoading6()
+                    hideLoading()
                 }
 
                 override fun onError(error: Throwable) {
-                    hideLoading6()
+                    hideLoading()
                     if (EdDataConstant.enableFlag) {
                         Timber.e(
                             "error in retriving logged-in users orgIds %s",

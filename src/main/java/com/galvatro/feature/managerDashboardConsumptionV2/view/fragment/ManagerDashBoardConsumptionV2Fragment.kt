@@ -239,9 +239,6 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     ) {
     }
 
-    private fun hideLoading() {
-    }
-
     override fun showReporters(reporters: Reporters?) {
         // Both reply paths clear the flag, so a failed load does not block the next one.
         isLoading = false

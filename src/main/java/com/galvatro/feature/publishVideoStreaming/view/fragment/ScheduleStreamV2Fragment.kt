@@ -301,7 +301,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                     }
                 } else {
                     showMessage2(mUploadFailureMessage)
-                    hideLoading6()
+                    hideLoading()
                 }
                 // Runs after both the success and the failure branches, so Next reflects the
                 // filestack list as it now stands.

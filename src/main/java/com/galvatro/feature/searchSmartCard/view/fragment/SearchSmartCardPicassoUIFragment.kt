@@ -732,7 +732,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
      */
     private fun finishLoading() {
         handleEmptyScreen(true)
-        hideLoading6()
+        super@SearchSmartCardPicassoUIFragment.hideLoading()
         if (isNotNull(mSwipeRefreshLayout) && mSwipeRefreshLayout.isRefreshing) {
             mSwipeRefreshLayout.isRefreshing = false
         }
@@ -1111,7 +1111,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
             } else {
                 // Offline, the loader is hidden and the snackbar shown. Online with an empty
                 // query, nothing is requested.
-                hideLoading6()
+                super@SearchSmartCardPicassoUIFragment.hideLoading()
                 showNetworkError()
             }
         } catch (e: Exception) {

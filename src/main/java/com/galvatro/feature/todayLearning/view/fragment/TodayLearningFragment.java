@@ -531,7 +531,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             mSwipeRefreshFeedLayout.setRefreshing(false);
         }
         isConnected = SystemUtil.hasInternetConnection(context);
-        hideLoading6();
+        hideLoading();
     }
 
     /**
