@@ -83,6 +83,21 @@ public class LoadDataFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The base layout has no empty view, so these only log; screens with one override them.
+     */
+    public void showEmptyState() {
+        if(EdDataConstant.enableFlag) {
+            Timber.d("called  showEmptyState!");
+        }
+    }
+
+    public void hideEmptyState() {
+        if(EdDataConstant.enableFlag) {
+            Timber.d("called  hideEmptyState!");
+        }
+    }
+
     public void hideRetry2() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  hideRetry!");

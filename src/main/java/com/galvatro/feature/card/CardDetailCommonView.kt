@@ -11,7 +11,7 @@ interface CardDetailCommonView {
      * May return null, so callers must cope with no context.
      */
     fun getContext2(): Context?
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showSkillLimit(count: Int)
     fun navigateBack()

@@ -35,7 +35,7 @@ interface UserProfileSkillTabView {
      */
     fun showCard(card: Card?, isCardLoaded: Boolean)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 }

@@ -84,7 +84,7 @@ interface UserProfileV2DashboardView {
     fun showSkillLimit(limit: Int)
     fun showLoading()
     fun hideLoading()
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun getContext2(): Context
     fun navigateBack()

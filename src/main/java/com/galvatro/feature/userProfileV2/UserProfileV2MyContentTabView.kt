@@ -33,7 +33,7 @@ interface UserProfileV2MyContentTabView {
 
     fun showContentError(errorMessage: String?)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 

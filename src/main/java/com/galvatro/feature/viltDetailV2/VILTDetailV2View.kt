@@ -25,7 +25,7 @@ interface VILTDetailV2View : CardDetailCommonView {
   override fun showLoading()
   override fun hideLoading()
 
-  override fun showEmptyState6()
+  override fun showEmptyState()
   override fun hideEmptyState2()
   override fun onShareStarted()
   override fun showCardWithAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?)

@@ -104,7 +104,7 @@ class CardCommentListPresenter @Inject constructor(
      */
     private fun handleError(errorBundle: ErrorBundle) {
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
-            view?.showEmptyState6()
+            view?.showEmptyState()
             return
         }
         val errorMessage: String = ErrorMessageFactory.create(

@@ -10,7 +10,7 @@ interface CreateLiveEventView {
      * fsHandler is the value given to loadFileStackMetaData, passed back unchanged.
      */
     fun showFilestack(filestack: Filestack?, fsHandler: String?)
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showLoading()
     fun hideLoading()

@@ -18,7 +18,7 @@ interface PodcastPreviewView {
 
     fun getContext2(): Context
 
-     fun showEmptyState6()
+     fun showEmptyState()
      fun hideEmptyState2()
      fun hideLoading()
     fun showLoading()

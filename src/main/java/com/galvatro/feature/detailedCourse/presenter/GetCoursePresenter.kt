@@ -90,9 +90,9 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
     private fun showError(errorBundle: ErrorBundle) {
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             if (isNotNull(detailedCourseView)) {
-                detailedCourseView?.showEmptyState6()
+                detailedCourseView?.showEmptyState()
             } else if (isNotNull(coursewareView)) {
-                coursewareView?.showEmptyState6()
+                coursewareView?.showEmptyState()
             }
         } else {
             if (isNotNull(detailedCourseView)) {

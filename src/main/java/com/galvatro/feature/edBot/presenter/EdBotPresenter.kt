@@ -89,7 +89,7 @@ class EdBotPresenter @Inject constructor(
         // A network failure shows the empty state. Any other failure is turned into a message.
         if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             if (view != null) {
-                view!!.showEmptyState6()
+                view!!.showEmptyState()
             }
         } else {
             // With no view attached the context passed is null, and the message is built but not

@@ -21,7 +21,7 @@ interface EdBotView {
 
     fun showLoading()
     fun hideLoading()
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
     fun showMessage2(message: String)

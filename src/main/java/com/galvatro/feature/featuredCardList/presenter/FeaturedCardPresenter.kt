@@ -164,7 +164,7 @@ class FeaturedCardPresenter @Inject constructor(
      */
     fun showError(errorBundle: ErrorBundle) {
         if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
-            view?.showEmptyState6()
+            view?.showEmptyState()
         } else {
             val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
             view?.showMessage2(message)

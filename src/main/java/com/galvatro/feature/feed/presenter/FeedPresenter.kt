@@ -149,7 +149,7 @@ class FeedPresenter @Inject constructor(
 	 */
 	fun showError(errorBundle: ErrorBundle) {
 		if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
-			view?.showEmptyState6()
+			view?.showEmptyState()
 		} else {
 			val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
 			view?.showMessage2(message)

@@ -99,7 +99,7 @@ class ForumPostListPresenter @Inject constructor(
         // message.
         if ((EdDomainUtility.isNoDataException(errorBundle.exception))) {
             if (view != null) {
-                view!!.showEmptyState6()
+                view!!.showEmptyState()
             }
         } else {
             // The context is read before the null check, so ErrorMessageFactory gets null when no

@@ -12,7 +12,7 @@ interface ForumPostView {
     fun showLoading()
     fun hideLoading()
     fun showLoadError()
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
 
     fun showForumPosts(forumPosts: List<ForumPost>?)

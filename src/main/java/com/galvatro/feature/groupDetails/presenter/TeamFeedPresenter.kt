@@ -135,7 +135,7 @@ class TeamFeedPresenter @Inject constructor(
      */
     private fun showError(errorBundle: ErrorBundle) {
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
-            view?.showEmptyState6()
+            view?.showEmptyState()
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.context2, errorBundle.exception)
             view?.showMessage2(errorMessage)

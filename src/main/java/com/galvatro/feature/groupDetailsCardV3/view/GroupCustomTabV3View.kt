@@ -42,7 +42,7 @@ interface  GroupCustomTabV3View{
      * reference of their own.
      */
     val context2 : Context
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showMessage2(message: String)
 

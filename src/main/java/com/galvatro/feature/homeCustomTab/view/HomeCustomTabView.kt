@@ -24,6 +24,6 @@ interface HomeCustomTabView {
 
     fun showSkillLimit(limit: Int)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
 }

@@ -14,7 +14,7 @@ interface JciSumTotalView {
 
     fun hideEmptyState2()
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideLoading()
 

@@ -309,7 +309,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
         showMessage(mSomethingWentWrongMsg)
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         // Later pages that come back empty keep the items already shown.
         if (page == 1) {
             mEmptyViewContainer.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ interface CoursesListView {
 
     fun hideLoading()
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 

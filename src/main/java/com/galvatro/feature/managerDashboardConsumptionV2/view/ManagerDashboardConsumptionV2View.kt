@@ -34,7 +34,7 @@ interface ManagerDashboardConsumptionV2View {
     fun showAssignedLearningMatrixDefault(skillMatrixList: ManagerDashboardAssignedLearningMatrix?)
     {
     }
-    fun showEmptyState6();
+    fun showEmptyState();
     fun showLoadError(errorMsg: String?)
     fun showReportersError(errorMsg: String?)
     fun showTeamStatsError(errorMsg: String?)

@@ -11,7 +11,7 @@ interface MyLearningPlanView {
 
     fun showMessage2(message: String)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 

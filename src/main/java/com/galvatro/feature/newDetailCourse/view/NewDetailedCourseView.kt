@@ -13,7 +13,7 @@ interface NewDetailedCourseView {
      * May return null, so callers must check it before using the context.
      */
     fun getContext2():Context?
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showLoading()
     fun hideLoading()

@@ -86,7 +86,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
         // An empty-result exception shows the empty state instead of an error message.
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             if (view != null)
-                this.view!!.showEmptyState6()
+                this.view!!.showEmptyState()
         }
         else {
             val message = ErrorMessageFactory.create(

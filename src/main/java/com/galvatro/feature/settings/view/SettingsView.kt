@@ -12,7 +12,7 @@ interface SettingsView {
 
     fun setRequestEnabled(isEnableRequest: Boolean)
     fun getContext2(): Context
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showMessage2(message: String)
     fun showSkillLimit(limit: Int)

@@ -195,7 +195,7 @@ class SuggestedChannelListPresenter @Inject constructor(
         // Errors that mean "nothing to show" switch to the empty state. Any other error becomes a
         // message built with the view's context.
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
-            view?.showEmptyState6()
+            view?.showEmptyState()
         } else {
             val errorMessage = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
             view?.showMessage2(errorMessage)

@@ -140,7 +140,7 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
     private fun showError(errorBundle: ErrorBundle) {
         // A no-data error shows the empty state instead of a message.
         if (EdDomainUtility.isNoDataException(errorBundle.exception)){
-            view?.showEmptyState6()
+            view?.showEmptyState()
         }
         else {
             val message = ErrorMessageFactory.create(view?.context, errorBundle.exception)

@@ -102,7 +102,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
     private fun showError(errorBundle: ErrorBundle) {
         // An empty-data result shows the empty state instead of an error message.
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
-            this.view?.showEmptyState6()
+            this.view?.showEmptyState()
         } else {
             val context = this.view?.getContext2()
             val errorMessage = ErrorMessageFactory.create(context, errorBundle.exception)

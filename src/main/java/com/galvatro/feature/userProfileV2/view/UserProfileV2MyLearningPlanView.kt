@@ -38,10 +38,10 @@ interface UserProfileV2MyLearningPlanView {
     /**
      * Provides ui state on no data available
      */
-    fun showEmptyState6()
+    fun showEmptyState()
 
     /**
-     * Counterpart of showEmptyState6. Call it before showing data if the empty state may be
+     * Counterpart of showEmptyState. Call it before showing data if the empty state may be
      * visible.
      */
     fun hideEmptyState2()

@@ -566,7 +566,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
         }
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showSnackBar()
     }
 

@@ -361,7 +361,7 @@ class LikedCommentedBottomSheetFragment(
 
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
 
     }
 

@@ -475,7 +475,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
      * The image size is reset to WRAP_CONTENT and the title is hidden. The description text
      * depends on the content type.
      */
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mEmptyViewMainContainer.visibility = View.VISIBLE
         mEmptyStateIV.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         mEmptyStateIV.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -414,7 +414,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
      * The empty view appears only when an adapter exists and holds no topics. Loading is hidden in
      * every case.
      */
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         val topics: List<Topic>? = adapter?.topics
         if (isNotNull(topics)) {
             if ((topics?.size ?: 0) < 1) {

@@ -675,7 +675,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         feedListListener?.onCardAction(card, EdDataConstant.feedCardType)
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showNoInternetSnackbar()
     }
 

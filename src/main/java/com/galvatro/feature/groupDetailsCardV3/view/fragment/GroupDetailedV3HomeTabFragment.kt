@@ -676,7 +676,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         mFeedListRv.adapter = feedListAdapter
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mEmptyViewContainer.setBackgroundColor(mBackgroundColor)
         mGroupContentRV.visibility = View.GONE
         mEmptyViewContainer.visibility = View.VISIBLE

@@ -249,7 +249,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
         }
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showSnackBar()
     }
 

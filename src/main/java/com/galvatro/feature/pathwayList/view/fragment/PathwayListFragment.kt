@@ -652,7 +652,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         loadPathways()
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showSnackBar()
     }
 

@@ -703,7 +703,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mListener?.closeActivity()
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showMessage(mNoInternetConntection)
     }
 

@@ -517,7 +517,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
         mAssessmentListRv.visibility = View.VISIBLE
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mAssessmentListRv.visibility = View.GONE
         mEmptyResultContainer.visibility = View.VISIBLE
         mEmptyResultIcon.visibility = View.VISIBLE

@@ -135,7 +135,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
         mBadgeListRv.visibility = View.VISIBLE
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mBadgeListRv.visibility = View.GONE
         mEmptyResultContainer.visibility = View.VISIBLE
         mEmptyResultIcon.visibility = View.VISIBLE

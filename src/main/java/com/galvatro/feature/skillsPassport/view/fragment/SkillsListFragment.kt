@@ -224,7 +224,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         mSkillsListRv.visibility = View.VISIBLE
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mSkillsListRv.visibility = View.GONE
         mEmptyResultContainer.visibility = View.VISIBLE
         mEmptyResultIcon.visibility = View.VISIBLE

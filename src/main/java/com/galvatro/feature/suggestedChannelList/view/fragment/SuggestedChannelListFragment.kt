@@ -251,7 +251,7 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, hostContext, user?.organizationId ?: 0)
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showNoInternet()
     }
 

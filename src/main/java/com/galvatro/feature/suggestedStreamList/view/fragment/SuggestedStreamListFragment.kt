@@ -673,7 +673,7 @@ private var canLoadMore: Boolean = true
         }
     }
 
-    override fun showEmptyState6() {
+    override fun showEmptyState() {
         showErrorSnackBar()
     }
 

@@ -444,7 +444,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
         }
     }
 
-    private fun showEmptyState() {
+    override fun showEmptyState() {
         mEmptyViewMessageTitle.text = mYouHaveNoSubscriptionsYetLabel
         mEmptyViewMessageSubTitle.text = mExploreOurOptionsToSubscribeAndAccessExclusiveContentLabel
 
