@@ -12,6 +12,7 @@ public class CourseMetaData implements Serializable {
     public List<String> instructors;
     public String isUserEnrolled;
     public int lecturesCount;
+    public int lecturesSize;
     public String logoUrl;
     public String name;
     public String savannahCourseDescription;

@@ -54,8 +54,8 @@ class CourseAdapter(private val mContext: Context,
             // again each time.
             coursesViewHolder.mCourseDetailFooterLayout!!.visibility = View.VISIBLE
             // With lecturesCount 3 this reads "3 ", then the label, then " | ", then
-            // CourseUtil.formatSize of lecturesSize.
-            coursesViewHolder.mDownloadedLectureCount!!.text = "${course?.lecturesCount} ${coursesViewHolder.mLectureString!!} | ${course?.let { CourseUtil.formatSize(it.lecturesSize, mContext) }}"
+            // CourseUtil.formatFileSize of lecturesSize.
+            coursesViewHolder.mDownloadedLectureCount!!.text = "${course?.lecturesCount} ${coursesViewHolder.mLectureString!!} | ${course?.let { CourseUtil.formatFileSize(it.lecturesSize, mContext) }}"
         }
 
         // The listener is read when the click happens. A listener set after binding still gets

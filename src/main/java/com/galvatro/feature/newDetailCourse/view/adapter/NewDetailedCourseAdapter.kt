@@ -323,7 +323,7 @@ class NewDetailedCourseAdapter(
                 val url = resolveContentUrl(courseContentItem)
                 // With no listener, organization 0 is used to build the file path.
                 val orgId: Int = if (listener != null) listener!!.getOrganizationId() else 0
-                val path = CourseUtil.getDownloadFilePath(
+                val path = CourseUtil.getDownloadedFilePath(
                     context,
                     orgId,
                     courseContentItem.id,

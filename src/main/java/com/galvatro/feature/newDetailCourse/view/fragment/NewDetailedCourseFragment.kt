@@ -905,7 +905,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                     // the content is hidden and isCompleted blocks the enroll and error views.
                     if (DateTimeUtil.getTimeInMillis(courseMetaData?.endDate) < System.currentTimeMillis()) {
 
-                        CourseUtil.deleteCourseDownloads(mContext, courseId)
+                        CourseUtil.deleteDownloadedCourse(mContext, courseId)
 
                         isCompleted = true
                         mDetailedCourseContainer.visibility = View.GONE
@@ -1406,11 +1406,11 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                             downloadableCourseContentItem.courseContentItemId = item.id
                             // The file path here is derived from resolveDownloadUrl (hls first).
                             // updateDownloadableItems derives it from resolveContentUrl (sd
-                            // first), so both resolvers feed CourseUtil.getContentItemFilePath.
+                            // first), so both resolvers feed CourseUtil.getDownloadedFilePath.
                             downloadableCourseContentItem.url = resolveDownloadUrl(item)
                             downloadableCourseContentItem.type = item.type
 
-                            val filePath = CourseUtil.getContentItemFilePath(
+                            val filePath = CourseUtil.getDownloadedFilePath(
                                     mContext,
                                     courseId,
                                     downloadableCourseContentItem.courseContentItemId, downloadableCourseContentItem.type,
@@ -2117,7 +2117,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                                     contentItem.isDownloading = true
                                 }
 
-                                val filePath = CourseUtil.getContentItemFilePath(
+                                val filePath = CourseUtil.getDownloadedFilePath(
                                         mContext,
                                         courseId,
                                         downloadableCourseContentItem.courseContentItemId, downloadableCourseContentItem.type,
