@@ -22,11 +22,11 @@ object CourseUtil {
         File(File(context?.filesDir, COURSES_FOLDER), courseId.toString())
 
     /**
-     * The file is named after the item id; its extension comes from the url's last path segment,
+     * The file is named after the item id (a String or an Int id, as text); its extension comes from the url's last path segment,
      * or from the item type when the url has none.
      */
     @JvmStatic
-    fun getDownloadedFilePath(context: Context?, courseId: Int, contentItemId: String?, type: String?, url: String?): String {
+    fun getDownloadedFilePath(context: Context?, courseId: Int, contentItemId: Any?, type: String?, url: String?): String {
         val segment = url?.substringBefore('?')?.substringBefore('#')?.substringAfterLast('/') ?: ""
         val extension = if (segment.contains('.')) segment.substringAfterLast('.') else type ?: ""
         val name = if (extension.isEmpty()) contentItemId.toString() else "$contentItemId.$extension"
@@ -34,7 +34,7 @@ object CourseUtil {
     }
 
     @JvmStatic
-    fun deleteContentItemFile(context: Context?, courseId: Int, contentItemId: String?, type: String?, url: String?): Boolean =
+    fun deleteContentItemFile(context: Context?, courseId: Int, contentItemId: Any?, type: String?, url: String?): Boolean =
         File(getDownloadedFilePath(context, courseId, contentItemId, type, url)).delete()
 
     @JvmStatic

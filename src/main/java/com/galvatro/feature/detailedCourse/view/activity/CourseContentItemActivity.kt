@@ -532,7 +532,7 @@ class CourseContentItemActivity : BaseActivity() {
 		super.onStart()
 		// Download broadcasts are received from here on; the receiver is unregistered in
 		// onDestroy.
-		context?.registerReceiver(downloadReceiver, IntentFilter(NewDownloadService.DOWNLOAD_RECEIVER_ACTION))
+		context?.registerReceiver(downloadReceiver, IntentFilter(NewDownloadService.ACTION_DOWNLOAD_PROGRESS))
 	}
 
 	override fun onPause() {
