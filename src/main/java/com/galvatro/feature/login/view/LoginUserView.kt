@@ -20,13 +20,13 @@ interface LoginUserView {
 
     fun hideLoading()
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showEmptyState()
 
     fun hideEmptyState()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun showSkillLimit(skillLimit: Int)
 
