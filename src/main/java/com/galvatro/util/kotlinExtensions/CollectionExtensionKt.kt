@@ -5,11 +5,6 @@ package com.galvatro.util.kotlinExtensions
  */
 fun Collection<*>?.isNotEmpty(): Boolean = this != null && !this.isEmpty()
 @JvmName("isNotEmptyOf") fun isNotEmpty(value: Collection<*>?) = value.isNotEmpty()
-
-/**
- * Null counts as empty.
- */
-fun Collection<*>?.isNotNullOrEmpty(): Boolean = this.isNotEmpty()
 @JvmName("isNotNullOrEmptyCollectionOf") fun isNotNullOrEmpty(value: Collection<*>?) = value.isNotEmpty()
 
 /**
