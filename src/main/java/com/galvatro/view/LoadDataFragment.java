@@ -43,7 +43,7 @@ public class LoadDataFragment extends BaseFragment {
      * Hides the progress layout and also turns off the activity's window-level indeterminate
      * progress.
      */
-    public void hideLoading6() {
+    public void hideLoading() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  hideLoading!");
         }
@@ -80,6 +80,21 @@ public class LoadDataFragment extends BaseFragment {
     public void showOfflineError6() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  showOfflineError ==>> ");
+        }
+    }
+
+    /**
+     * The base layout has no empty view, so these only log; screens with one override them.
+     */
+    public void showEmptyState() {
+        if(EdDataConstant.enableFlag) {
+            Timber.d("called  showEmptyState!");
+        }
+    }
+
+    public void hideEmptyState() {
+        if(EdDataConstant.enableFlag) {
+            Timber.d("called  hideEmptyState!");
         }
     }
 

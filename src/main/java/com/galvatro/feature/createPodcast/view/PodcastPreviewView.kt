@@ -18,9 +18,9 @@ interface PodcastPreviewView {
 
     fun getContext2(): Context
 
-     fun showEmptyState6()
+     fun showEmptyState()
      fun hideEmptyState2()
-     fun hideLoading6()
+     fun hideLoading()
     fun showLoading()
     fun showMessage2(msg: String?)
     fun showError(message: String?)

@@ -78,7 +78,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
 
     private fun hideLoading() {
         if (null != this.view)
-            this.view!!.hideLoading6()
+            this.view!!.hideLoading()
     }
 
 
@@ -86,7 +86,7 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
         // An empty-result exception shows the empty state instead of an error message.
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             if (view != null)
-                this.view!!.showEmptyState6()
+                this.view!!.showEmptyState()
         }
         else {
             val message = ErrorMessageFactory.create(
