@@ -1,4 +1,13 @@
 package com.galvatro.model;
 
 public class AadhaarInformation {
+    public Integer category;
+    public Boolean certified;
+    public String dob;
+    public String email;
+    public Integer gender;
+    public String mobile;
+    public String name;
+    public String photo;
+    public String state;
 }

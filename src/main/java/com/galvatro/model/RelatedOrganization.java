@@ -4,5 +4,5 @@ public class RelatedOrganization {
     public String hostUrl;
     public int id;
     public String name;
-    public String suspended;
+    public boolean suspended;
 }

@@ -144,7 +144,7 @@ public class CustomTabConfigUtil {
 
     /**
      * Same contract as sortLabelMenuConfigs, ordered by mIndex. Exceptions are logged only when
-     * IS_LOGGING_ENABLED.
+     * enableFlag.
      */
     public static List<CardCreateOption> sortCreateOptions(List<CardCreateOption> menuItemList) {
         try {

@@ -116,9 +116,9 @@ class ImageUtil private constructor() {
         fun getFileStackObjectByMIMEType(card: Card?, type: String?): Filestack? {
             val files = card?.filestack.orEmpty().filterNotNull()
             return when (type) {
-                EdDataConstant.FILESTACK_VIDEO_OBJECT -> files.firstOrNull { it.mimetype?.startsWith("video/") == true }
-                EdDataConstant.FILESTACK_THUMBNAIL_OBJECT -> files.firstOrNull { it.mimetype?.startsWith("image/") == true }
-                EdDataConstant.FILESTACK_DOC_OBJECT -> files.firstOrNull {
+                EdDataConstant.filestackVideoObjectType -> files.firstOrNull { it.mimetype?.startsWith("video/") == true }
+                EdDataConstant.filestackImageObjectType -> files.firstOrNull { it.mimetype?.startsWith("image/") == true }
+                EdDataConstant.filestackDocObjectType -> files.firstOrNull {
                     it.mimetype?.startsWith("image/") != true && it.mimetype?.startsWith("video/") != true
                 }
                 else -> null

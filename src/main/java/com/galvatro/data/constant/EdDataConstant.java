@@ -920,6 +920,10 @@ public class EdDataConstant {
 
     public final static String jobRolesKey = "job_roles";
 
+    // Preference keys of the last camera capture (CameraDataUtil.openCamera): the photo file's path and its content Uri
+    public static final String PRIMARY_PREFERENCE_KEY = "camera_photo_path";
+    public static final String SECONDARY_PREFERENCE_KEY = "camera_photo_uri";
+
 
     //Filestack Constants
     public static String filestackImageObjectType = "filestack_image_object";

@@ -11,6 +11,7 @@ public class ForumPost implements Serializable {
     public String message;
     public Resource resource;
     public String title;
+    public String type;
     public boolean upVoted;
     public User user;
     public int votesCount;

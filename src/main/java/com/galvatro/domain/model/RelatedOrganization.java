@@ -7,6 +7,9 @@ public class RelatedOrganization implements Serializable {
     public String hostUrl;
     public int id;
     public String name;
-    public String setAccessTokenForOrganization;
-    public String suspended;
+    public boolean suspended;
+
+    public void setAccessTokenForOrganization(String accessTokenForOrganization) {
+        this.accessTokenForOrganization = accessTokenForOrganization;
+    }
 }

@@ -64,7 +64,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
 
         /**
          * The view gets null instead of the message; the detail reaches only the log, and only
-         * when LOGGING_ENABLED is set.
+         * when enableFlag is set.
          */
         override fun onError(error: Throwable) {
             view?.showTeamSkillsError(null)

@@ -45,7 +45,7 @@ class MDSkillPassportPresenter @Inject constructor(
 
         /**
          * The view gets null rather than the error message; the cause is logged only when
-         * LOGGING_ENABLED is set.
+         * enableFlag is set.
          */
         override fun onError(error: Throwable) {
             view?.showSkillsPassportError(null)

@@ -103,7 +103,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
     inner class DeleteCardSubscriber constructor(private val isForRecordNewPitch: Boolean) : SingleSubscriber<ResponseResult>() {
 
         override fun onSuccess(responseResult: ResponseResult?) {
-            // Logging happens only when ENABLE_FLAG is set.
+            // Logging happens only when enableFlag is set.
             if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }

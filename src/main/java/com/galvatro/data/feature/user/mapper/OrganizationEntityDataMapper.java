@@ -75,7 +75,7 @@ public class OrganizationEntityDataMapper {
     /**
      * Sorts the list in place and returns the same list object. Null, empty and single-entry lists
      * are returned untouched. If sorting throws, the exception is swallowed and logged only when
-     * LOGGING_ENABLED, and the list is still returned.
+     * enableFlag, and the list is still returned.
      */
     public static List<SingleSignOns> sortSingleSignOns(List<SingleSignOns> singleSignOns) {
         try {

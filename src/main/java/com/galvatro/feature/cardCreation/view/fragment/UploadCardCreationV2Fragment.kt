@@ -1511,8 +1511,8 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
 
     private fun showVideoCard(card: Card?) {
         card?.let { card ->
-            videoFilestack = ImageUtil.getFileStackObjectByMIMEType(card, EdDataConstant.FILESTACK_VIDEO_OBJECT)
-            val file = ImageUtil.getFileStackObjectByMIMEType(card, EdDataConstant.FILESTACK_THUMBNAIL_OBJECT)
+            videoFilestack = ImageUtil.getFileStackObjectByMIMEType(card, EdDataConstant.filestackVideoObjectType)
+            val file = ImageUtil.getFileStackObjectByMIMEType(card, EdDataConstant.filestackImageObjectType)
             if (videoFilestack.isNotNull) {
                 mUploadImageInfoContainer.showView()
                 mCardViewImageContainer.showView()
@@ -1592,8 +1592,8 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         // This runs only when the card has filestacks. It then assumes a document filestack
         // exists, since fileImage is force-unwrapped.
         if (card != null && card?.filestackCopy.isNotEmpty()) {
-            val fileImage = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.FILESTACK_DOC_OBJECT)
-            val fileThumbnail = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.FILESTACK_THUMBNAIL_OBJECT)
+            val fileImage = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.filestackDocObjectType)
+            val fileThumbnail = ImageUtil.getFileStackObjectByMIMEType(card!!, EdDataConstant.filestackImageObjectType)
             filestacks = card!!.filestackCopy as ArrayList<Filestack>
             mFileTypeItemContainer.visibility = View.VISIBLE
             showFileInfo(fileImage!!.filename, fileImage.size)

@@ -224,7 +224,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
 
     /**
      * The success message appears only when chapters exist and no exception was thrown. Exceptions
-     * are swallowed and only logged when IS_LOG_ENABLED.
+     * are swallowed and only logged when enableFlag.
      */
     fun deleteCourseFiles() {
         try {

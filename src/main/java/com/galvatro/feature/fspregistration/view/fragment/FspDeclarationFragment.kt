@@ -1298,7 +1298,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     /**
      * Shows the containers for the chosen applicant type and prefills them. An unknown type only
      * flips the cancel/back buttons and shows no container. Exceptions are swallowed and only
-     * logged when LOG_ENABLED, so views made visible before the failure stay visible.
+     * logged when enableFlag, so views made visible before the failure stay visible.
      */
     private fun redirectToNextStep(applicantType: Int) {
         try {

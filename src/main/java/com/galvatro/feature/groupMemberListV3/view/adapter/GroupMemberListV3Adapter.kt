@@ -104,7 +104,7 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
 
     /**
      * remove() matches by User equality. Afterwards the selection is reset to null and the whole
-     * list is redrawn. Any exception is swallowed, and it is logged only when LOG_ENABLED.
+     * list is redrawn. Any exception is swallowed, and it is logged only when enableFlag.
      */
     fun removeUsers(selectedUserList: List<User>) {
         try {
@@ -114,7 +114,7 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
             clearSelectedUsers()
             notifyDataSetChanged()
         } catch (t: Throwable) {
-            if (EdDataConstant.LOG_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in removeItemFromList ==>> %s", t.message)
             }
         }

@@ -396,9 +396,9 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun createReminderParameter(assignmentIds: ArrayList<Int>, cardId: String?, message: String?): SendReminderParameter {
         val sendReminderParameter = SendReminderParameter()
-        sendReminderParameter.setAssignmentIds(assignmentIds)
-        sendReminderParameter.setContentId(cardId)
-        sendReminderParameter.setMessage(message)
+        sendReminderParameter.assignmentIds = assignmentIds
+        sendReminderParameter.contentId = cardId
+        sendReminderParameter.message = message
         return sendReminderParameter
     }
 

@@ -41,7 +41,7 @@ import butterknife.OnClick
 import butterknife.Unbinder
 import com.galvatro.GalvaTroApplication
 import com.galvatro.R
-import com.galvatro.domain.constant.EdDomainConstant
+import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.feature.detailedcard.interactor.GetCard
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.User
@@ -718,7 +718,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             }
 
             override fun onError(error: Throwable) {
-                if (EdDomainConstant.IS_LOGGING_ENABLED) {
+                if (EdDataConstant.enableFlag) {
                     Timber.e("inside onError of getCardDetail : %s", error.message)
                 }
             }

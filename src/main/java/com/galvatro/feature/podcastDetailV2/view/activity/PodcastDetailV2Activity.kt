@@ -348,7 +348,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun showError(msg: String?) {
         if (EdDataConstant.enableFlag)
-            // Failures are logged only when IS_LOGGING_ENABLED is set; otherwise they are dropped
+            // Failures are logged only when enableFlag is set; otherwise they are dropped
             // without notice.
             Timber.e("PodCast Card detail workflow failed! $msg")
     }

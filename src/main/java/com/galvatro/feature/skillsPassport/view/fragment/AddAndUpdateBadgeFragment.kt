@@ -1549,7 +1549,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mAddAndUpdateSkillsPresenter.detachView()
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDomainConstant.IS_LOGGING_ENABLED) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>>%s", e.message)
             }
         }

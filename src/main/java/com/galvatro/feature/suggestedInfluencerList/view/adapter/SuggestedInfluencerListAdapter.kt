@@ -98,7 +98,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
 
     /**
      * remove() matches by User equality. Afterwards the selection is reset to null and the whole
-     * list is redrawn. Any exception is swallowed, and it is logged only when LOG_ENABLED.
+     * list is redrawn. Any exception is swallowed, and it is logged only when enableFlag.
      */
     fun removeSelectedUsers(selectedUserList: List<User>) {
         try {
