@@ -10,7 +10,7 @@ public class ProfileAdditionalInformation {
     public Integer domain;
     public Integer gender;
     public boolean isMobileVerified;
-    public String lxpUserId;
+    public Integer lxpUserId;
     public String mobileNumber;
     public Occupation occupation;
     public String state;

@@ -7,7 +7,7 @@ public class BillingAddress implements Serializable {
     public String addressLine2;
     public String city;
     public String country;
-    public String lxpUserId;
+    public Integer lxpUserId;
     public String state;
     public String userGstinNumber;
     public String zip;

@@ -3,7 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class DownloadableCourseContentItem implements Serializable {
-    public int courseContentItemId;
+    public String courseContentItemId;
     public String courseContentName;
     public int courseId;
     public String downloadStatus;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class FillerData implements Serializable {
     public String extras;
-    public String labelColor;
+    public int labelColor;
     public int textAppearanceCount;
     public String textLabel;
 }

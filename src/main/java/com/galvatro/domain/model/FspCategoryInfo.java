@@ -3,6 +3,6 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class FspCategoryInfo implements Serializable {
-    public Integer id;
+    public String id;
     public String title;
 }

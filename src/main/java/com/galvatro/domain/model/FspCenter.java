@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class FspCenter implements Serializable {
     public String coLeadCenter;
-    public Integer id;
+    public String id;
 }

@@ -12,7 +12,7 @@ public class ProfileAdditionalInformation implements Serializable {
     public Integer domain;
     public Integer gender;
     public boolean isMobileVerified;
-    public String lxpUserId;
+    public Integer lxpUserId;
     public String mobileNumber;
     public Occupation occupation;
     public String state;

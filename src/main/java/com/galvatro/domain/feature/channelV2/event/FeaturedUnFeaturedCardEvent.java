@@ -7,6 +7,6 @@ import com.galvatro.domain.model.Card;
  */
 public class FeaturedUnFeaturedCardEvent {
     public Card card;
-    public String channelId;
+    public int channelId;
     public boolean isFeatured;
 }

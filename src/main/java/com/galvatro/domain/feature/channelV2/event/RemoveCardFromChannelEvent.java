@@ -10,6 +10,6 @@ import java.util.List;
 public class RemoveCardFromChannelEvent {
     public Card card;
     public List<String> cardIds;
-    public String channelId;
+    public int channelId;
     public boolean isFeatured;
 }
