@@ -7,7 +7,7 @@ public class CourseMetaData {
     public String endDate;
     public int id;
     public List<String> instructors;
-    public String isUserEnrolled;
+    public boolean isUserEnrolled;
     public String logoUrl;
     public String name;
     public String savannahCourseDescription;

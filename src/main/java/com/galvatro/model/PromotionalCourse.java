@@ -11,7 +11,7 @@ public class PromotionalCourse {
     public int id;
     public String imageUrl;
     public List<String> instructors;
-    public String isUserEnrolled;
+    public boolean isUserEnrolled;
     public String name;
     public String startDate;
     public int studentsCount;

@@ -10,7 +10,7 @@ public class CourseMetaData implements Serializable {
     public int id;
     public String image;
     public List<String> instructors;
-    public String isUserEnrolled;
+    public boolean isUserEnrolled;
     public int lecturesCount;
     public String logoUrl;
     public String name;

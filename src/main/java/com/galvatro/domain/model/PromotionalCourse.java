@@ -7,7 +7,7 @@ public class PromotionalCourse implements Serializable {
     public String description;
     public String duration;
     public String endDate;
-    public String enroll;
+    public boolean enroll;
     public Fee fee;
     public String feeRequired;
     public int id;
