@@ -1,7 +1,7 @@
 package com.galvatro.model;
 
 public class MobileVerificationResponse {
-    public MobileVerificationDetailsResponse details;
+    public String details;
     public String message;
     public boolean success;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class Comment implements Serializable {
     public String action;
-    public ProjectSubmissionsComment comment;
+    public String comment;
     public List<Comment> comments;
     public int commentsCount;
     public String createdAt;

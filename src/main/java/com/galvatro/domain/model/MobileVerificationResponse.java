@@ -7,7 +7,7 @@ public class MobileVerificationResponse implements Serializable {
     public String address2;
     public String address3;
     public String casteCategory;
-    public com.galvatro.model.MobileVerificationDetailsResponse details;
+    public String details;
     public String district;
     public String dob;
     public String email;

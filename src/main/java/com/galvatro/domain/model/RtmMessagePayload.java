@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RtmMessagePayload implements Serializable {
     public String action;
     public boolean cancelled;
-    public ProjectSubmissionsComment comment;
+    public String comment;
     public long counter;
     public String createdAt;
     public Boolean mute;
