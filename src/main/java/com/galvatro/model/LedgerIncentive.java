@@ -1,7 +1,10 @@
 package com.galvatro.model;
 
+/**
+ * assessment and course are read straight into the domain Ledger (LearnerLedgerMapper hands them on as they are).
+ */
 public class LedgerIncentive {
-    public Ledger assessment;
+    public com.galvatro.domain.model.Ledger assessment;
     public String category;
-    public Ledger course;
+    public com.galvatro.domain.model.Ledger course;
 }

@@ -3,5 +3,5 @@ package com.galvatro.model;
 import java.util.List;
 
 public class LedgerList {
-    public List<String> ledgers;
+    public List<Ledger> ledgers;
 }
