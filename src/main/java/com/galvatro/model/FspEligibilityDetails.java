@@ -21,7 +21,7 @@ public class FspEligibilityDetails {
     public String natureOfRole;
     public String privateJobCategory;
     public String privateJobType;
-    public String resourceCenter;
+    public FspResourceCenter resourceCenter;
     public String resourceCenterId;
     public String specialization;
     public String trainerCategory;

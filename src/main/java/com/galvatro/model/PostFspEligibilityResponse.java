@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class PostFspEligibilityResponse {
-    public String fspEligibilityDetails;
+    public FspEligibilityDetails fspEligibilityDetails;
     public String message;
 }

@@ -3,5 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class PostPersonalDetailsResponse implements Serializable {
-    public PersonalDetailsResponse personalDetails;
+    public String message;
+    public MobileVerificationResponse mobileVerificationResponse;
+    public PersonalDetailsResponse personalDetailsResponse;
 }
