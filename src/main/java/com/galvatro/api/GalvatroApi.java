@@ -746,6 +746,10 @@ public interface GalvatroApi {
     @GET("/api/v2/quizzes/{id}/report")
     Call<ResponseResult> getQuizReport(@Path("id") String id);
 
+    @Streaming
+    @GET("/api/v2/quizzes/{id}/report")
+    Call<ResponseBody> downloadQuizReport(@Path("id") String id);
+
     @GET("/api/v2/project_cards/{card_id}/project_card_metric")
     Call<ProjectCardMetricInfo> getProjectCardMetric(@Path("card_id") String cardId);
 

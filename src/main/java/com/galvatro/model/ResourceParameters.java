@@ -1,4 +1,6 @@
 package com.galvatro.model;
 
 public class ResourceParameters {
+    public String link;
+    public boolean showParentCardDetail;
 }

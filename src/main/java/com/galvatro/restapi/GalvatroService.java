@@ -1982,6 +1982,18 @@ public class GalvatroService {
         api.completeCard(cardId, inPathway, pathwayId, journeyId).enqueue(callback);
     }
 
+    public void markCardAsIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
+        api.uncompleteCard(cardId, isMarkAsCompleteV2, contextType, contextId).enqueue(callback);
+    }
+
+    public void updateRegistrationState(int trainingId, int registrationId, String state, Callback<RegistrationData> callback) {
+        api.updateRegistrationState(trainingId, registrationId, state).enqueue(callback);
+    }
+
+    public void downloadQuizReport(String quizId, Callback<ResponseBody> callback) {
+        api.downloadQuizReport(quizId).enqueue(callback);
+    }
+
     public void bookmarkCard(final BookmarkCardParameter object,
                              Callback<ResponseResult> callback) {
         api.addBookmark(object).enqueue(callback);

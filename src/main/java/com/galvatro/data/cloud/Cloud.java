@@ -1000,6 +1000,12 @@ public interface Cloud {
 
     Single<RegistrationData> fetchRegistrationData(int limit, int offset, String cardId);
 
+    Single<MarkAsComplete> markContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId);
+
+    Single<RegistrationData> updateRegistrationState(int trainingId, int registrationId, String state);
+
+    Single<InputStream> downloadQuizReport(String quizId);
+
     Single<LedgerIncentiveAmount> applyLedgerDebit(int ledgerId, LedgerApplyDBT applyDbt);
 
     Single<AddToPathwayModel> addSmartBiteToPathway(String cardId, AddSmartBiteToPathwayParameter parameter);

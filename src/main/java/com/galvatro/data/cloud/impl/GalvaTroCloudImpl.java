@@ -17151,6 +17151,120 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
+    public Single<MarkAsComplete> markContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId) {
+        return Single.create(subscriber -> markContentIncomplete(cardId, isMarkAsCompleteV2, contextType, contextId, subscriber));
+    }
+
+    @Override
+    public Single<RegistrationData> updateRegistrationState(int trainingId, int registrationId, String state) {
+        return Single.create(subscriber -> updateRegistrationState(trainingId, registrationId, state, subscriber));
+    }
+
+    @Override
+    public Single<InputStream> downloadQuizReport(String quizId) {
+        return Single.create(subscriber -> downloadQuizReport(quizId, subscriber));
+    }
+
+    private void markContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId, SingleSubscriber<? super MarkAsComplete> singleSubscriber) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
+            singleSubscriber.onError(new OfflineException());
+            return;
+        }
+        try {
+            galvatroService.markCardAsIncomplete(cardId, isMarkAsCompleteV2, contextType, contextId, new Callback<MarkAsComplete>() {
+                @Override
+                public void onResponse(@NonNull Call<MarkAsComplete> call, @NonNull Response<MarkAsComplete> response) {
+                    if (response.isSuccessful()) {
+                        singleSubscriber.onSuccess(response.body());
+                    } else {
+                        String error = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.enableFlag) {
+                            Timber.e("Failed to mark content incomplete ==>> " + error);
+                        }
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<MarkAsComplete> call, @NonNull Throwable t) {
+                    singleSubscriber.onError(t);
+                }
+            });
+        } catch (Exception exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in markContentIncomplete ==>> %s ", exception.getMessage());
+            }
+            singleSubscriber.onError(exception);
+        }
+    }
+
+    private void updateRegistrationState(int trainingId, int registrationId, String state, SingleSubscriber<? super RegistrationData> singleSubscriber) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
+            singleSubscriber.onError(new OfflineException());
+            return;
+        }
+        try {
+            galvatroService.updateRegistrationState(trainingId, registrationId, state, new Callback<RegistrationData>() {
+                @Override
+                public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
+                    if (response.isSuccessful()) {
+                        singleSubscriber.onSuccess(response.body());
+                    } else {
+                        String error = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.enableFlag) {
+                            Timber.e("Failed to update registration state ==>> " + error);
+                        }
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<RegistrationData> call, @NonNull Throwable t) {
+                    singleSubscriber.onError(t);
+                }
+            });
+        } catch (Exception exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in updateRegistrationState ==>> %s ", exception.getMessage());
+            }
+            singleSubscriber.onError(exception);
+        }
+    }
+
+    private void downloadQuizReport(String quizId, SingleSubscriber<? super InputStream> singleSubscriber) {
+        if (!EdDomainUtility.isNetworkAvailable(context)) {
+            singleSubscriber.onError(new OfflineException());
+            return;
+        }
+        try {
+            galvatroService.downloadQuizReport(quizId, new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        singleSubscriber.onSuccess(response.body().byteStream());
+                    } else {
+                        String error = EdDataUtility.getInstance().generateRestApiError(response);
+                        if (EdDataConstant.enableFlag) {
+                            Timber.e("Failed to download quiz report ==>> " + error);
+                        }
+                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    singleSubscriber.onError(t);
+                }
+            });
+        } catch (Exception exception) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in downloadQuizReport ==>> %s ", exception.getMessage());
+            }
+            singleSubscriber.onError(exception);
+        }
+    }
+
+    @Override
     public Single<LedgerIncentiveAmount> applyLedgerDebit(int id, LedgerApplyDBT ledgerApplyDBT) {
         return Single.create(subscriber -> applyGoi(id, ledgerApplyDBT, subscriber));
     }

@@ -23,6 +23,7 @@ import com.galvatro.domain.model.UserContentCompletion;
 import java.util.List;
 import java.util.Map;
 
+import java.io.InputStream;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -183,6 +184,60 @@ public class CardDataRepository implements CardRepository {
     @Override
     public Single<Insight> getCardInsight(String cardId, int sort, int filter) {
         return dataStoreFactory.createDataStore().getCardInsight(cardId, sort, filter);
+    }
+
+    @Override
+    public Single<ResponseResult> bookmarkCard(String cardId, String cardType) {
+        // The store's shareCard posts the bookmark.
+        return dataStoreFactory.createDataStore().shareCard(cardId, cardType);
+    }
+
+    @Override
+    public Single<ResponseResult> unBookmarkCard(String cardId, String cardType) {
+        // The store's updateCardStatus removes the bookmark.
+        return dataStoreFactory.createDataStore().updateCardStatus(cardId, cardType);
+    }
+
+    @Override
+    public Single<ResponseResult> likeCard(String cardId, String cardType) {
+        // The store's rateCard posts the vote.
+        return dataStoreFactory.createDataStore().rateCard(cardId, cardType);
+    }
+
+    @Override
+    public Single<ResponseResult> unLikeCard(String cardId, String cardType) {
+        return dataStoreFactory.createDataStore().unLikeCard(cardId, cardType);
+    }
+
+    @Override
+    public Single<InputStream> downloadReport(String cardId) {
+        return dataStoreFactory.createDataStore().downloadReport(cardId);
+    }
+
+    @Override
+    public Single<MarkAsComplete> markUserContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId) {
+        return dataStoreFactory.createDataStore().markUserContentIncomplete(cardId, isMarkAsCompleteV2, contextType, contextId);
+    }
+
+    @Override
+    public Single<String> getScormLaunchUrl(String cardId, String languageCode) {
+        return dataStoreFactory.createDataStore().getCardUrl(cardId, languageCode);
+    }
+
+    @Override
+    public Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType) {
+        return dataStoreFactory.createDataStore().updateVILTRegistration(trainingId, requestType);
+    }
+
+    @Override
+    public Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state) {
+        return dataStoreFactory.createDataStore().updateVILTRegistrationState(trainingId, registrationId, state);
+    }
+
+    @Override
+    public Single<List<Card>> getCardsByLink(String url, int limit, int offset) {
+        return dataStoreFactory.createDataStore().getCardInsight(url, limit, offset)
+                .map(insight -> insight.cardList);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.galvatro.domain.model.Resource;
 import com.galvatro.domain.model.ResponseResult;
 import com.galvatro.domain.model.UserContentCompletion;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -70,5 +71,10 @@ public interface CardDataStore {
      */
     Single<ResponseResult> shareCard(String cardId, String isbookmarked);
     Single<Insight> getCardInsight(String cardId, int sort, int filter);
+    Single<ResponseResult> unLikeCard(String cardId, String cardType);
+    Single<InputStream> downloadReport(String quizId);
+    Single<MarkAsComplete> markUserContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId);
+    Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType);
+    Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state);
 
 }

@@ -31,6 +31,7 @@ import com.galvatro.model.PostNewInsightParameters;
 import com.galvatro.model.ResourceParameters;
 import com.galvatro.model.SubmittedAnswer;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -260,6 +261,44 @@ public class CloudCardDataStore implements CardDataStore {
     public Single<Insight> getCardInsight(String cardId, int sort, int filter) {
         return cloud.fetchInsightByCode(cardId, sort, filter)
                 .map(CardEntityDataMapper::mapInsight);
+    }
+
+    @Override
+    public Single<ResponseResult> unLikeCard(String cardId, String cardType) {
+        return cloud.removeCardVote(CardEntityDataMapper.createCardVote(cardId, cardType))
+                .map(ResponseResultMapper::transform);
+    }
+
+    @Override
+    public Single<InputStream> downloadReport(String quizId) {
+        return cloud.downloadQuizReport(quizId);
+    }
+
+    @Override
+    public Single<MarkAsComplete> markUserContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId) {
+        return cloud.markContentIncomplete(cardId, isMarkAsCompleteV2, contextType, contextId)
+                .map(CardEntityDataMapper::mapMarkAsComplete);
+    }
+
+    @Override
+    public Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType) {
+        // requestType picks register or unregister. The reply carries training details only,
+        // none of the registrations a RegistrationData holds.
+        return cloud.registerForVilt(trainingId, requestType)
+                .map(result -> new RegistrationData());
+    }
+
+    @Override
+    public Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state) {
+        return cloud.updateRegistrationState(trainingId, registrationId, state)
+                .map(CloudCardDataStore::toRegistrationStateResult);
+    }
+
+    private static ResponseResult toRegistrationStateResult(com.galvatro.model.RegistrationData registrationData) {
+        ResponseResult result = new ResponseResult();
+        result.success = true;
+        result.status = "success";
+        return result;
     }
 
     /**
