@@ -62,6 +62,11 @@ public class CommentDataRepository implements CommentsRepository {
         return commentDataStoreFactory.getCloudDataStore().deleteComment(cardId, commentId);
     }
 
+    @Override
+    public Single<ResponseResult> deleteSubComment(int commentId, int subCommentId) {
+        return commentDataStoreFactory.getCloudDataStore().deleteSubComment(commentId, subCommentId);
+    }
+
     /**
      * validateComments saves the given comments through the cache store and emits the cache's
      * Boolean result.

@@ -31,6 +31,6 @@ public class PushNotificationDataRepository implements PushNotificationRepositor
     @Override
     public Single<Card> getCard(String cardId) {
         // Errors from the store skip the mapping and reach the subscriber as they are.
-        return dataStoreFactory.create(1).getCard(cardId).map(PushNotificationDataRepository::toDomainCard);
+        return dataStoreFactory.create().getCard(cardId).map(PushNotificationDataRepository::toDomainCard);
     }
 }

@@ -68,17 +68,17 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
     @Override
     public Single<String> getJoinUrlAccess(String urlLogin, boolean usePreToken) {
         // urlLogin and usePreToken are passed on unchanged.
-        return dataStoreFactory.getDataStore(1).fetchPreToken(urlLogin, usePreToken);
+        return dataStoreFactory.getDataStore().fetchPreToken(urlLogin, usePreToken);
     }
 
     @Override
     public Single<ResponseResult> submitProfileUpdate(UpdateProfileParameters updateProfileParameters) {
-        return dataStoreFactory.getDataStore(1).updateProfile(updateProfileParameters);
+        return dataStoreFactory.getDataStore().updateProfile(updateProfileParameters);
     }
 
     @Override
     public Single<User> authenticateEmail(String token, String provider) {
-        SignUpUserDataStore dataStore = dataStoreFactory.getDataStore(1);
+        SignUpUserDataStore dataStore = dataStoreFactory.getDataStore();
 
         // Logging runs only when EdDataConstant.enableFlag is set, and it writes placeholder text
         // in place of the token value.
@@ -107,14 +107,14 @@ public class SignUpUserDataRepository implements SignUpUserRepository {
         // The domain parameters are converted to Parameters here because the store's
         // updateUserInfo takes the converted form. submitProfileUpdate instead hands the domain
         // object to the store, which converts it there.
-        return dataStoreFactory.getDataStore(1)
+        return dataStoreFactory.getDataStore()
                 .updateUserInfo(UpdateUserInfoParameterMapper.toParameters(updateProfileParameters))
                 .map(data -> mapUpdatedUser(data));
     }
 
     @Override
     public Single<User> authenticateEmailToken(String token) {
-        return dataStoreFactory.getDataStore(1)
+        return dataStoreFactory.getDataStore()
                 .authenticateEmailToken(token)
                 .map(data -> mapAuthenticatedUser(data));
     }

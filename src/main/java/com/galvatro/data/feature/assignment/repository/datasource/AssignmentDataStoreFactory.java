@@ -27,6 +27,6 @@ public class AssignmentDataStoreFactory extends BaseDataStoreFactory {
     }
 
     public AssignmentDataStore create() {
-        return new CloudAssignmentDataStore(cloud);
+        return new CloudAssignmentDataStore(cloud, assignmentWorker);
     }
 }

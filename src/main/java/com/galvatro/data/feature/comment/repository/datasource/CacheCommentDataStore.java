@@ -47,6 +47,11 @@ public class CacheCommentDataStore implements CommentDataStore {
         return null;
     }
 
+    @Override
+    public Single<ResponseResult> deleteSubComment(int commentId, int subCommentId) {
+        return null;
+    }
+
     /**
      * card and cardType are handed to the cache unchanged.
      */

@@ -65,6 +65,12 @@ public class CloudCommentDataStore implements CommentDataStore {
     }
 
     @Override
+    public Single<ResponseResult> deleteSubComment(int commentId, int subCommentId) {
+        // The cloud's submitRatingPair deletes the sub comment.
+        return cloud.submitRatingPair(commentId, subCommentId).map(ResponseResultMapper::transform);
+    }
+
+    @Override
     public Single<Boolean> cacheComments(List<Comment> comments, String card, boolean cardType) {
         return null;
     }

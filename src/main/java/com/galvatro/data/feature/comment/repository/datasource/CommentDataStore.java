@@ -18,6 +18,7 @@ public interface CommentDataStore {
     Single<Comment> postComment(String cardId, PostComment postComment, int parentId);
     Single<List<Comment>> getComments(String cardId, int commentId, int limit, int lastId, boolean isLoadMore);
     Single<ResponseResult> deleteComment(String cardId, int commentId);
+    Single<ResponseResult> deleteSubComment(int commentId, int subCommentId);
     Single<Boolean> cacheComments(List<Comment> comments, String card, boolean cardType);
     Single<List<Comment>> getCachedComments(String cardId, int id);
 }

@@ -47,6 +47,11 @@ public class DBCommentDataStore implements CommentDataStore {
     }
 
     @Override
+    public Single<ResponseResult> deleteSubComment(int commentId, int subCommentId) {
+        return null;
+    }
+
+    @Override
     public Single<Boolean> cacheComments(List<Comment> comments, String card, boolean cardType) {
         return null;
     }
