@@ -83,8 +83,8 @@ interface UserProfileV2DashboardView {
     fun showCards(cardList: List<Card>?)
     fun showSkillLimit(limit: Int)
     fun showLoading()
-    fun hideLoading6()
-    fun showEmptyState6()
+    fun hideLoading()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun getContext2(): Context
     fun navigateBack()

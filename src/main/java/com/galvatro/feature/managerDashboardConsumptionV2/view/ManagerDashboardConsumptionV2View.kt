@@ -34,7 +34,7 @@ interface ManagerDashboardConsumptionV2View {
     fun showAssignedLearningMatrixDefault(skillMatrixList: ManagerDashboardAssignedLearningMatrix?)
     {
     }
-    fun showEmptyState6();
+    fun showEmptyState();
     fun showLoadError(errorMsg: String?)
     fun showReportersError(errorMsg: String?)
     fun showTeamStatsError(errorMsg: String?)
@@ -43,7 +43,6 @@ interface ManagerDashboardConsumptionV2View {
     fun showFileError(errorMsg: String?)
     fun showAssignedLearningMatrixError(errorMsg: String?)
     fun showAssignedLearningError(errorMsg: String?)
-    fun hideLoading6();
     fun getContext2(): Context?
     fun showMessage2(message: String?)
     fun openFile(path: String?)

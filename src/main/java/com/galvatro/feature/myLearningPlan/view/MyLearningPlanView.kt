@@ -11,7 +11,7 @@ interface MyLearningPlanView {
 
     fun showMessage2(message: String)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 
@@ -23,7 +23,7 @@ interface MyLearningPlanView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showAssignments(assignmentCollection: AssignmentCollection?)
 }
