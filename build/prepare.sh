@@ -14,7 +14,9 @@ for aar in "$AARS"/*.aar; do
   [ -f "$d/.done" ] && [ "$d/.done" -nt "$aar" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$j" ] || continue
+    unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
+    unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   done
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
