@@ -15,6 +15,8 @@ public class SkillsPassportCredentialDataModel {
     public ContinuousLearningCredits clc;
     public String createdAt;
     public Filestack credential;
+    public String credentialName;
+    public String credentialUrl;
     public String description;
     public String experience;
     public String expiryDate;
@@ -26,7 +28,8 @@ public class SkillsPassportCredentialDataModel {
     public String reportUrl;
     public int score;
     public String skillName;
-    public List<SkillsPassportCredentialDataModel> skills;
+    public List<SkillsTopic> skills;
+    public String status;
     public String type;
     public boolean verified;
 

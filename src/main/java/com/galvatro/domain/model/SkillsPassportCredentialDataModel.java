@@ -16,6 +16,8 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public ContinuousLearningCredits clc;
     public String createdAt;
     public Filestack credential;
+    public String credentialName;
+    public String credentialUrl;
     public String description;
     public String experience;
     public String expiryDate;
@@ -28,7 +30,8 @@ public class SkillsPassportCredentialDataModel implements Serializable {
     public int score;
     public String setType;
     public String skillName;
-    public List<SkillsPassportCredentialDataModel> skills;
+    public List<Topic> skills;
+    public String status;
     public String type;
     public boolean verified;
 
