@@ -3,9 +3,9 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class FspEligibilityDetailsModel implements Serializable {
-    public String acceptedGtc;
+    public boolean acceptedGtc;
     public String applicantType;
-    public String beneficiary;
+    public boolean beneficiary;
     public String beneficiaryCategory;
     public String companyName;
     public String dateOfJoining;
@@ -14,14 +14,14 @@ public class FspEligibilityDetailsModel implements Serializable {
     public String educationalQualification;
     public String govtJobCategory;
     public String govtJobType;
-    public String haveJobOffer;
-    public String intern;
+    public Boolean haveJobOffer;
+    public boolean intern;
     public boolean isPreviouslyEmployed;
     public Filestack jobProof;
     public String jobSector;
     public String nameOfInstitution;
     public String natureOfRole;
-    public String previouslyEmployed;
+    public boolean previouslyEmployed;
     public String privateJobCategory;
     public String privateJobType;
     public FspResourceCenter resourceCenter;
