@@ -6,12 +6,12 @@ import com.galvatro.domain.model.CardSubscription
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
 
 interface CardDetailCommonView {
-    fun hideLoading6()
+    fun hideLoading()
     /**
      * May return null, so callers must cope with no context.
      */
     fun getContext2(): Context?
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showSkillLimit(count: Int)
     fun navigateBack()

@@ -22,7 +22,7 @@ interface UserProfileSkillTabView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showSkillsPassport(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
 
@@ -35,7 +35,7 @@ interface UserProfileSkillTabView {
      */
     fun showCard(card: Card?, isCardLoaded: Boolean)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 }

@@ -23,9 +23,9 @@ interface VILTDetailV2View : CardDetailCommonView {
   override fun getContext2(): Context
 
   override fun showLoading()
-  override fun hideLoading6()
+  override fun hideLoading()
 
-  override fun showEmptyState6()
+  override fun showEmptyState()
   override fun hideEmptyState2()
   override fun onShareStarted()
   override fun showCardWithAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?)

@@ -10,10 +10,10 @@ interface CreateLiveEventView {
      * fsHandler is the value given to loadFileStackMetaData, passed back unchanged.
      */
     fun showFilestack(filestack: Filestack?, fsHandler: String?)
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showMessage2(message: String)
     fun context2(): Context
     fun navigateBack()

@@ -20,8 +20,8 @@ interface EdBotView {
     fun showSearchResult(searchResult: List<Card>?)
 
     fun showLoading()
-    fun hideLoading6()
-    fun showEmptyState6()
+    fun hideLoading()
+    fun showEmptyState()
 
     fun hideEmptyState2()
     fun showMessage2(message: String)

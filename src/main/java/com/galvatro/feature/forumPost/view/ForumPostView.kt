@@ -10,9 +10,9 @@ import com.galvatro.domain.model.ForumPost
 interface ForumPostView {
     // Handle visibility
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
     fun showLoadError()
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
 
     fun showForumPosts(forumPosts: List<ForumPost>?)

@@ -7,7 +7,7 @@ interface HomeCustomTabView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun showMessage2(message: String)
 
@@ -24,6 +24,6 @@ interface HomeCustomTabView {
 
     fun showSkillLimit(limit: Int)
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
 }

@@ -14,9 +14,9 @@ interface JciSumTotalView {
 
     fun hideEmptyState2()
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
-    fun hideLoading6()
+    fun hideLoading()
 
     fun getContext2():Context
 

@@ -9,12 +9,11 @@ interface NewDetailedCourseView {
     fun showMessage2(message: String)
     fun showLastAccessedItem(lastAccessedCourseItem: LastAccessedCourseItem?)
     fun showCourseCompleted(courseCompleted: CourseCompleted?)
-    fun hideLoading6()
     /**
      * May return null, so callers must check it before using the context.
      */
     fun getContext2():Context?
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showLoading()
     fun hideLoading()
