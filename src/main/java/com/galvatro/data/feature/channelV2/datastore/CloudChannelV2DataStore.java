@@ -53,7 +53,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
      * Changing that mapper changes every method that uses them.
      */
     private static CarouselsInnerModel mapCarouselsInnerModel(com.galvatro.model.CarouselsInnerModel carouselsInnerModel) {
-        return OrganizationEntityDataMapper.toModelCarouselsInnerModel(carouselsInnerModel);
+        return OrganizationEntityDataMapper.toDomainCarouselsInnerModel(carouselsInnerModel);
     }
 
     private static ResponseResult mapResponseResult(com.galvatro.model.ResponseResult responseResult) {
@@ -168,7 +168,7 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
 
     @Override
     public Single<List<User>> getChannelUsers(int channelId, String search, int from, int size) {
-        return cloud.getProjectCardUserList(channelId, search,from,size).map(CloudChannelV2DataStore::mapChannelUserList);
+        return cloud.getProjectCardUserList(channelId, search,from,size).map(groupMember -> mapChannelUserList(groupMember.users));
     }
 
     @Override
@@ -211,6 +211,13 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     public Single<WidgetsDataModel> getWidgetsData(WidgetParameter widgetParameter) {
         WidgetRequestParameters widgetRequestParameters = ChannelEntityDataMapper.toWidgetRequestParameters(widgetParameter);
         return cloud.fetchWidgets(widgetRequestParameters).map(CloudChannelV2DataStore::mapWidgetDataModel);
+    }
+
+    @Override
+    public Single<List<User>> getTrustedCollaborators(int channelId, int limit) {
+        // fetchUsersList hands its first argument to the request as the channel id and its
+        // second as the limit.
+        return cloud.fetchUsersList(channelId, limit).map(UserEntityDataMapper::toUsers);
     }
 
     @Override

@@ -114,6 +114,11 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
+    public Single getTrustedCollaborators(int channelId, int limit) {
+        return dataStoreFactory.getDataStore().getTrustedCollaborators(channelId, limit);
+    }
+
+    @Override
     public Single<List<User>> getChannelUsers(int channelId, String searchText, int authorType, int offset) {
         return dataStoreFactory.getDataStore().getChannelUsers(
                 channelId, searchText, authorType, offset);
