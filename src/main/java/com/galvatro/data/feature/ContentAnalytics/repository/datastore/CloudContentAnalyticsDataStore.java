@@ -65,7 +65,7 @@ public class CloudContentAnalyticsDataStore implements ContentAnalyticsDataStore
     @Override
     public Single<List<User>> fetchUsers(String contentId, String query, int offset, int limit) {
         // The contentId scopes the search; the other arguments are passed through as given.
-        return cloud.searchPromotionalCourses(contentId, query, offset, limit)
+        return cloud.getContentAnalytics(contentId, query, offset, limit)
                 .map(userList -> toUserList(userList));
     }
 }
