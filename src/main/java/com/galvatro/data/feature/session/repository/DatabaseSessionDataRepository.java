@@ -69,7 +69,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> removeDownload(String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().getPremiumContent(courseid);
+    return sessionDataStoreFactory.getDatabaseStore().deleteCard(courseid);
   }
 
   @Override

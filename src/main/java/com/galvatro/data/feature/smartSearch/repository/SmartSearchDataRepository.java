@@ -105,6 +105,12 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
         return dataStoreFactory.getCloudStore().submitResponse(question, searchingId);
     }
 
+    @Override
+    public Single<ResponseResult> recordSearchAnalytics(String searchQuery, int resultCount) {
+        // The store's submitResponse posts the search analytics.
+        return dataStoreFactory.getCloudStore().submitResponse(searchQuery, resultCount);
+    }
+
     /**
      * Mapping the cloud result also passes the list to the smart search worker, so each
      * subscription saves the content again.
@@ -121,6 +127,20 @@ public class SmartSearchDataRepository implements SmartSearchRepository {
     @Override
     public Single<SmartSearchItem> searchWithParameters(String attemptId, SmartSearchParameter parameter) {
         return dataStoreFactory.getCloudStore().searchItemWithCards(attemptId, parameter);
+    }
+
+    /**
+     * Searches within the given sources through the same V3 call as searchWithParameters.
+     */
+    @Override
+    public Single<SmartSearchItem> searchSourceContent(String apiBaseUrl, int limit, int offset, ArrayList<String> sourceIds, int userId, int uid) {
+        SmartSearchParameter parameter = new SmartSearchParameter();
+        parameter.limit = limit;
+        parameter.offset = offset;
+        parameter.sourceId = sourceIds;
+        parameter.userId = userId;
+        parameter.uid = uid;
+        return dataStoreFactory.getCloudStore().searchItemWithCards(apiBaseUrl, parameter);
     }
 
     /**

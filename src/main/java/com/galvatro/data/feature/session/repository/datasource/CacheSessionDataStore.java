@@ -50,9 +50,9 @@ public class CacheSessionDataStore implements SessionDataStore {
         // Keep the two toggles paired around the write. The database receives the user as it
         // stands after one toggle, and the second toggle runs on the same object that the caller
         // still holds. The returned value is the cache result, not the database result.
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
         database.updateUserCache(user);
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return success;
     }
 

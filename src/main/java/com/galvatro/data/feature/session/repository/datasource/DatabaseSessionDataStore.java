@@ -334,9 +334,9 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private User cacheUser(User user) {
         // The toggles are paired around setCurrentUser, so the cache receives the user after one
         // toggle. Callers get the same object back after the second toggle.
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
         cache.setCurrentUser(user);
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return user;
     }
 
@@ -344,16 +344,16 @@ public class DatabaseSessionDataStore implements SessionDataStore {
         if(EdDataConstant.enableFlag)
             Timber.d("ADD User to cache " + user.name);
         cache.setCurrentUser(user);
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return result;
     }
 
     private List<User> cacheUserList(List<User> result) {
         // An empty list caches nothing and is returned as is.
         for (User user : result) {
-            EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+            EncryptionDecryptionObjectUtility.Companion.encrypt(user);
             cache.setCurrentUser(user);
-            EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+            EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         }
         return result;
     }
@@ -371,9 +371,9 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private Boolean refreshCachedUser(User user, Boolean success) {
         // The same paired toggle as cacheUser, here around cache.updateUser. The database result
         // passes through unchanged.
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
         cache.updateUser(user);
-        EncryptionDecryptionObjectUtility.Companion.toggleEncryption(user);
+        EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return success;
     }
 }
