@@ -48,4 +48,9 @@ public class GroupDataRepository implements GroupRepository {
     public Single<TeamListItem> updateTeam(int id,PostTeam postTeam) {
         return dataStoreFactory.getDataStore().updateTeam(id,postTeam);
     }
+
+    @Override
+    public Single<ResponseResult> deleteGroup(int groupId) {
+        return dataStoreFactory.getDataStore().deleteGroup(groupId);
+    }
 }

@@ -20,4 +20,6 @@ public interface CreateGroupDataStore {
     Single<TeamListItem> createTeam(PostTeam postTeam);
 
     Single<TeamListItem> updateTeam(int id,PostTeam postTeam);
+
+    Single<ResponseResult> deleteGroup(int groupId);
 }

@@ -48,6 +48,12 @@ public class GroupCloudDataStore implements CreateGroupDataStore {
     }
 
     @Override
+    public Single<ResponseResult> deleteGroup(int groupId) {
+        // The cloud's requestResultForId deletes the group.
+        return this.cloud.requestResultForId(groupId).map(ResponseResultMapper::transform);
+    }
+
+    @Override
     public Single<TeamListItem> updateTeam(int id, PostTeam postTeam) {
         return this.cloud.updateGroup(id, GroupEntityMapper.mapPostTeam(postTeam))
                 .map(eEecentlyAddedTeamItem-> mapUpdatedTeamItem(eEecentlyAddedTeamItem));
