@@ -20,7 +20,7 @@ import timber.log.Timber
 abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerView {
     private var view: CardDetailV2HandlerView? = null
 
-    private var cardId: String? = null
+    var cardId: String? = null
 
     private var cardDataSubscriber: CardDataSubscriber? = null
 

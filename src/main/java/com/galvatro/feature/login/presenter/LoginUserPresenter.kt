@@ -67,7 +67,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
     private var loginEmail: String? = null
     private var loginPassword: String? = null
     // Overwritten with the social provider on social login. Password login leaves it as is.
-    private var authProvider: String? = "email"
+    var authProvider: String? = "email"
     private var termsAccepted: Boolean = false
 
     private var context: Context? = null

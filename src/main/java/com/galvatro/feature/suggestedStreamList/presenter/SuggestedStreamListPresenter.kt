@@ -77,7 +77,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
 
     private var isFilterByLanguage: Boolean = false
 
-    private fun fetchSuggestedStreams() {
+    fun fetchSuggestedStreams() {
         // Only the first page (offset 0) shows the loading indicator; later pages load behind the
         // existing list.
         if (this.offset == 0) showLoadingIndicator()

@@ -318,7 +318,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     private var user: User? = null
     private var organization: Organization? = null
     private var mediaController: MediaController? = null
-    private var listener: CommonCreationFragmentListener? = null
+    var listener: CommonCreationFragmentListener? = null
     private var source: String? = null
     private var videoSelection: Selection? = null
     private var videoFilestack: Filestack? = null

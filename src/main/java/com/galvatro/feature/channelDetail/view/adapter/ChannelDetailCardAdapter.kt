@@ -40,7 +40,7 @@ class ChannelDetailCardAdapter(
     private val context: Context,
     private val discoverCollection: ArrayList<ChannelCard?>?,
     private val currentUser: User?,
-    private var channel: Channel?,
+    var channel: Channel?,
     private val screenType: String,
     private val organization: Organization
 ) :

@@ -489,7 +489,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     /**
      * May be null. Callers fall back to 0 for its id and organization id.
      */
-    private var user: User? = null
+    var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService? = null
     private var channelId: Int? = null

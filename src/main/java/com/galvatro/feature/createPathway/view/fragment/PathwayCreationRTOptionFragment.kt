@@ -61,8 +61,8 @@ class PathwayCreationRTOptionFragment : BaseFragment() {
     lateinit var mRTLinkDrawable: Drawable
 
     private var actionItemListener: RTActionItemListener? = null
-    private var richEditor: RichEditor? = null
-    private var primaryColor: Int = 0
+    var richEditor: RichEditor? = null
+    var primaryColor: Int = 0
 
     fun setPrimaryColor(primaryColor: Int) {
         this.primaryColor = primaryColor

@@ -113,10 +113,10 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     private var carouselAdapter: GroupCarouselItemAdapter? = null
     private var unbinder: Unbinder? = null
     private var fromPagerAdapter = false
-    private var user: User? = null
+    var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService?=null
-    private var hostContext: Context? = null
+    var hostContext: Context? = null
     private var teamListItem: TeamListItem? = null
 
     private fun setupCarouselList() {

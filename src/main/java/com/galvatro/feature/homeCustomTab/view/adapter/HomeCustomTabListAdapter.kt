@@ -29,7 +29,7 @@ import timber.log.Timber
 class HomeCustomTabListAdapter(
     private val context: Context,
     private val recyclerView: RecyclerView,
-    private val items: MutableList<ExternalLMSCourseItem>?,
+    val items: MutableList<ExternalLMSCourseItem>?,
     private val user: User?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,8 +39,8 @@ class HomeCustomTabListAdapter(
     }
 
     private var layoutManager: WrapContentLinearLayoutManager? = null
-    private var scrollOffset: Int = 0
-    private var listener: HomeCustomTabListAdapterClickListener? = null
+    var scrollOffset: Int = 0
+    var listener: HomeCustomTabListAdapterClickListener? = null
     private var lastVisibleItem: Int = 0
     private var totalItemCount: Int = 0
     private var isLoading: Boolean = false

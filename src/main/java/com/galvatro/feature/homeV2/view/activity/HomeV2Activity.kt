@@ -1077,7 +1077,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Reading this before it is assigned throws UninitializedPropertyAccessException. Every
      * navigation helper here depends on it.
      */
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
 
     private val mNetworkBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(

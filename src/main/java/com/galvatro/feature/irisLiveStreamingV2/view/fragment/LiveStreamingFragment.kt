@@ -834,7 +834,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private var retryDelayMillis: Long = 100
 
-    private var commentAdapter: CommentListAdapter? = null
+    var commentAdapter: CommentListAdapter? = null
     private val commentActionListener = object : CommentListAdapterActionListener {
         override fun getUser(): User? {
             return currentUser

@@ -77,7 +77,7 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var isExpanded: Boolean = false
     var adapter: LeaderBoardFilterAdapter? = null
-    private var listener: LeaderBoardBottomSheetFragmentListener? = null
+    var listener: LeaderBoardBottomSheetFragmentListener? = null
 
     private val filterAdapterListener = object : LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener {
 

@@ -681,7 +681,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private var liveActivity: LiveStreamViewerActivity? = null
 
-    private var followersCountView: AppCompatTextView? = null
+    var followersCountView: AppCompatTextView? = null
 
     private var commentCount2 = 0
 
@@ -1555,7 +1555,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * Draws the button from user.following. When the flag is false, the watching-users list is
      * updated too, so its row matches the button.
      */
-    private fun updateFollowButton(user: User?, followUnfollowButton: AppCompatButton?, isFollowUnfollowFromUserInfoBottomSheet: Boolean) {
+    fun updateFollowButton(user: User?, followUnfollowButton: AppCompatButton?, isFollowUnfollowFromUserInfoBottomSheet: Boolean) {
         if(user != null) {
             try {
                 // update button text, color and background

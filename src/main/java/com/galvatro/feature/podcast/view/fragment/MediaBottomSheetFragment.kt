@@ -321,9 +321,9 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     private var mediaList: MutableList<Media>? = null
     private var themeColor: Int = 0
     private var listener: MediaBottomSheetFragmentListener? = null
-    private var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
+    var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
     private var isExpanded = false
-    private var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
     private var availableHeight: Int = 0
     private var adjustedHeight: Float = 0.toFloat()
     private var maxWidth: Float = 0.toFloat()

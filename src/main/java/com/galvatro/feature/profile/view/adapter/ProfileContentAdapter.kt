@@ -69,7 +69,7 @@ class ProfileContentAdapter(
     private var layoutManager: LinearLayoutManager? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var miniCardListener: MiniCardListener? = null
-    private var contentList: MutableList<MeTabContentList>? = null
+    var contentList: MutableList<MeTabContentList>? = null
     private val loggedInUser: User?
     private val context: Context
     private val screenType: String
@@ -587,7 +587,7 @@ class ProfileContentAdapter(
      * After the removal, the rows from index onward are refreshed so that the positions they
      * captured at bind time are brought up to date.
      */
-    private fun removeItem(index: Int) {
+    fun removeItem(index: Int) {
         contentList?.removeAt(index)
         notifyItemRemoved(index)
         contentList?.let { notifyItemRangeChanged(index, it.size) }

@@ -162,7 +162,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * Stays null until a profile is loaded. The carousel listener then falls back to user id 0
      * rather than skipping the call.
      */
-    private var profileUser: User? = null
+    var profileUser: User? = null
     private var mTaxonomyEndpointKey: String? = null
     private var customTabConfigs: List<CustomTabConfig>? = null
     private var organization: Organization? = null
@@ -798,7 +798,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     /**
      * Nullable. The manager list only includes this user once it is set.
      */
-    private var user: User? = null
+    var user: User? = null
     private var errorMessage: String? = null
     /**
      * Null until a skills passport has been shown.

@@ -317,7 +317,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private var filestackList: ArrayList<Filestack> = ArrayList()
     private val priority = 10
     private var resubmittable: Boolean = false
-    private var fullScreen: Boolean = false
+    var fullScreen: Boolean = false
     private var pendingIndex : Int = 0
     private var uploadingType: String? = null
     private var isFromCapture: Boolean = false

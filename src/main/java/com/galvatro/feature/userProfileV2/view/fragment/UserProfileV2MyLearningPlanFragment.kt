@@ -400,7 +400,7 @@ class UserProfileV2MyLearningPlanFragment :
      * Plain Kotlin state starts here and is not touched by ButterKnife. Nullable fields start as
      * null, flags as false and counters as 0.
      */
-    private var user: User? = null
+    var user: User? = null
     /**
      * Inside this class, `context` resolves to this private field rather than the Fragment's own
      * context, so reads such as the snackbar call get null until the field is assigned.

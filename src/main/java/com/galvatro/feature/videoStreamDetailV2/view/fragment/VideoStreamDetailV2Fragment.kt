@@ -112,7 +112,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var window: Window? = null
     private var card: Card? = null
     private var originalCard: Card? = null
-    private var user: User? = null
+    var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService? = null
     private var source: String? = null
@@ -640,7 +640,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    private fun hasPresenter(): Boolean {
+    fun hasPresenter(): Boolean {
         return this::mVideoStreamDetailV2Presenter.isInitialized
     }
 

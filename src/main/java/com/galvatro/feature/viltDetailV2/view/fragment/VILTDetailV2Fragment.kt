@@ -275,7 +275,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     lateinit var mVILTDetailV2Presenter: VILTDetailV2Presenter
 
     private var context: Context? = null
-    private var user: User? = null
+    var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService? = null
     private var sourceType: String? = null
