@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -2396,6 +2397,16 @@ final class Routes {
         List<JsonObject> trending = filter(visibleCards(q.me), c -> true);
         trending.sort(Comparator.comparingInt((JsonObject c) -> -s.sources("vote", id(c)).size()));
         result.add("cards", cardViews(trending.subList(0, Math.min(5, trending.size())), q.me));
+        // The app's InitialSearchResult reads plain strings: "recent" (this user's queries, newest first)
+        // and "popular" (the organisation's most searched queries).
+        JsonArray recent = arr();
+        for (JsonElement k : result.getAsJsonArray("recentKeywords")) recent.add(str(k.getAsJsonObject(), "query"));
+        result.add("recent", recent);
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject h : s.all("searchHistory")) if (str(h, "query") != null) counts.merge(str(h, "query"), 1, Integer::sum);
+        JsonArray popular = arr();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(5).forEach(e -> popular.add(e.getKey()));
+        result.add("popular", popular);
         return result;
     }
 
