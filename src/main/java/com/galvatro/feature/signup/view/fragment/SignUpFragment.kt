@@ -66,7 +66,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
     private var unbinder: Unbinder? = null
     @Inject
     lateinit var mSignUpPresenter: SignUpPresenter
-    var sessionManagerService: SessionManagerService? = null
+    private var sessionManagerService: SessionManagerService? = null
     @BindView(R.id.signup_fragment_layout)
     lateinit var mConstraintLayout: ConstraintLayout
     private var googleApiClient: GoogleApiClient? = null
@@ -127,7 +127,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
      */
     var thirdPartyLoginListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener = object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
         override fun onSsoSelected(baseSso: SingleSignOns?) {
-            val ssoName = baseSso?.ssoName?.toLowerCase();
+            val ssoName = baseSso?.ssoName?.lowercase();
             if (!SystemUtil.hasInternetConnection(activityContext)) {
                 showSnackBarMessage()
             } else if (mLoginWithEnterpriseSSOStr.equals(ssoName,true)) {
@@ -214,12 +214,11 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
     }
 
-    override var organization: Organization? = null
-        private set
+    private var organization: Organization? = null
+    override fun getOrganization(): Organization? = organization
     private var activityContext: Context? = null
 
-    override val sessionManager: SessionManagerService?
-        get() = sessionManagerService
+    override fun getSessionManagerService(): SessionManagerService? = sessionManagerService
 
     private fun initialize() {
         if (EdDataConstant.enableFlag) {
@@ -234,7 +233,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
         // listener is assigned in onCreateView, which runs before onActivityCreated, so it is
         // already set here.
-        sessionManagerService = listener?.sessionManager
+        sessionManagerService = listener?.getSessionManager()
 
         // Must exist before registerCallback below and before any Facebook result reaches
         // onActivityResult.
@@ -422,7 +421,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         }
     }
 
-    override fun onUserLoggedIn(user: User?) {
+    override fun onUserLoaded(user: User?) {
         listener?.onUserLoggedIn(user, mSignUpPresenter.password, organization)
     }
 
@@ -511,7 +510,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         listener = activity as SignUpListener?
         activityContext = activity
         // organization is read once, so later changes on the host are not picked up.
-        organization = listener?.organization
+        organization = listener?.getOrganization()
         mOrgSignupInstructionMessage.text = mSignupMessageSocialauthOrgSignupInstruction
         mOrgEmailSignUpButton.text = mLoginAndSignupMessageSocialauthEmailButtonText
         mOrgLoginClosedMsg.text = mOrgClosedMessageStr
@@ -519,8 +518,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         if (organization.isNotNull()) {
             val organizationImageUrl = PresentationUtility.ensureHttpsPrefix(organization?.imageUrl)
             // For an "ama_invite" deeplink the inviter's photo replaces the org logo.
-            if (listener?.deeplinkPayload.isNotNull() && "ama_invite".equals(listener?.deeplinkPayload?.`$deeplink_path`, ignoreCase = true)) {
-                ImageUtil.getInstance().loadImage(activity,listener?.deeplinkPayload?.inviter_photo , mOrgLogoImage, false, null)
+            if (listener?.getDeeplinkPayload().isNotNull() && "ama_invite".equals(listener?.getDeeplinkPayload()?.`$deeplink_path`, ignoreCase = true)) {
+                ImageUtil.getInstance().loadImage(activity,listener?.getDeeplinkPayload()?.inviter_photo , mOrgLogoImage, false, null)
             } else {
                 ImageUtil.getInstance().loadImage(activity,organizationImageUrl , mOrgLogoImage, false, null)
             }
@@ -534,7 +533,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 // straight from onCreateView. Preferences are saved first so the endpoint is
                 // stored before the browser opens. The provider list below is still built.
                 if (organization?.isEnableForceSSO == true && ssoObject.isNotNull()) {
-                    var forceSso = ssoObject?.ssoName?.toLowerCase()
+                    var forceSso = ssoObject?.ssoName?.lowercase()
                     saveOrgSharedPreferences()
                     forceSso?.let { startSsoLogin(forceSso, ssoObject) }
                 }
@@ -567,8 +566,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
                 // Applies after the self sign-up check: the closed-message view is reused for the
                 // invitation text and forced visible, even when sign-up is open.
-                if (listener?.deeplinkPayload.isNotNull() && "ama_invite".equals(listener?.deeplinkPayload?.`$deeplink_path`, ignoreCase = true)) {
-                    mOrgLoginClosedMsg.text = "${listener?.deeplinkPayload?.inviter_name} $mAMAInvitationMsg"
+                if (listener?.getDeeplinkPayload().isNotNull() && "ama_invite".equals(listener?.getDeeplinkPayload()?.`$deeplink_path`, ignoreCase = true)) {
+                    mOrgLoginClosedMsg.text = "${listener?.getDeeplinkPayload()?.inviter_name} $mAMAInvitationMsg"
                     mOrgLoginClosedMsg.visibility = View.VISIBLE
                 }
                 //If there is no Email SSO show only social icons like "Sign up with facebook/google"
@@ -655,8 +654,8 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         fun openEmailSignUp()
         fun onOrganizationSsoSelected(organization: Organization?)
         fun openWebView(webViewUrl: String?, actionbarTitle: String?)
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val deeplinkPayload: DeeplinkPayload?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getDeeplinkPayload(): DeeplinkPayload?
     }
 }
