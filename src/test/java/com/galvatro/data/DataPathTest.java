@@ -3,7 +3,6 @@ package com.galvatro.data;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
 import com.galvatro.data.executor.JobExecutor;
@@ -32,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import rx.SingleSubscriber;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -95,25 +93,6 @@ public abstract class DataPathTest {
             @Override
             public void onError(Throwable error) {
                 result.set(error);
-            }
-        };
-    }
-
-    protected static <T> Subscriber<T> firstInto(AtomicReference<Object> result) {
-        return new Subscriber<T>() {
-            @Override
-            public void onNext(T value) {
-                result.compareAndSet(null, value == null ? "null body" : value);
-            }
-
-            @Override
-            public void onCompleted() {
-                result.compareAndSet(null, "completed without a value");
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                result.compareAndSet(null, error);
             }
         };
     }
