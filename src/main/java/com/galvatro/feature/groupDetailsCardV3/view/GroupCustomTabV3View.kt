@@ -35,14 +35,14 @@ interface  GroupCustomTabV3View{
     )
 
     fun showLoading()
-    fun hideLoading6()
+    fun hideLoading()
 
     /**
      * Exposed as a property, so callers can get a Context from the view without holding an Android
      * reference of their own.
      */
     val context2 : Context
-    fun showEmptyState6()
+    fun showEmptyState()
     fun hideEmptyState2()
     fun showMessage2(message: String)
 

@@ -8,9 +8,9 @@ interface CoursesListView {
 
     fun showLoading()
 
-    fun hideLoading6()
+    fun hideLoading()
 
-    fun showEmptyState6()
+    fun showEmptyState()
 
     fun hideEmptyState2()
 
