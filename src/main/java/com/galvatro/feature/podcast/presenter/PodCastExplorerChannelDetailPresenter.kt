@@ -19,7 +19,7 @@ constructor(private val getChannelInfoUseCase: GetChannelInfoUseCase?,
             private val channelStreamCardList: GetChannelStreamCardList) {
 
     // Callbacks that arrive before setView is called are dropped by the safe calls on view.
-    var view: PodCastExplorerChannelDetailView? = null
+    private var view: PodCastExplorerChannelDetailView? = null
 
     fun setView(view: PodCastExplorerChannelDetailView) {
         this.view = view

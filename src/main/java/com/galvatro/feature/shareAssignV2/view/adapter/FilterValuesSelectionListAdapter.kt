@@ -36,7 +36,7 @@ class FilterValuesSelectionListAdapter(val mContext: Context?, val mCustomFields
      * True when preset values exist, after any checkbox tap, or after markValuesPresent.
      */
     var valuesPresent: Boolean? = false
-    var values: MutableList<String>? = ArrayList()
+    private var values: MutableList<String>? = ArrayList()
 
     init {
         if (mCustomFields?.values.isNotEmpty()) {

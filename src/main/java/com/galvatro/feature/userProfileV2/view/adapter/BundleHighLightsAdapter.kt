@@ -28,7 +28,7 @@ import kotlin.jvm.JvmField
 class BundleHighLightsAdapter(val mContext: Context, private val mOrgColorCode: Int, var itemList: ArrayList<SubscriptionBundleHighlight>) :
     RecyclerView.Adapter<BundleHighLightsAdapter.AdapterViewHolder>() {
 
-    var listener: BundleHighLightsAdapterListener? = null
+    private var listener: BundleHighLightsAdapterListener? = null
 
     override fun getItemCount(): Int {
         return itemList.size
