@@ -923,4 +923,29 @@ public class CardTypeUtil {
                 return skillLevelLabel;
         }
     }
+
+    /** A pathway card ("pack", or "pathway"). */
+    public static boolean isPathway(Card card) {
+        return card != null && ("pack".equalsIgnoreCase(card.cardType) || "pathway".equalsIgnoreCase(card.cardType));
+    }
+
+    public static boolean isAuthor(Card card, User user) {
+        return isAuthoredBy(card, user);
+    }
+
+    public static boolean isTextCard(Card card) {
+        return isMediaText(card);
+    }
+
+    public static boolean isImageCard(Card card) {
+        return isMediaImage(card);
+    }
+
+    public static boolean isVideoCard(Card card) {
+        return isMediaVideo(card);
+    }
+
+    public static boolean isAudio(String mimeType) {
+        return isAudioMimeType(mimeType);
+    }
 }

@@ -5,9 +5,12 @@ import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.LanguageListEntity;
 import com.galvatro.domain.model.LanguageListItemsEntity;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.User;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -98,5 +101,73 @@ public final class DataUtils {
             }
         }
         return filtered;
+    }
+
+    /**
+     * The items without nulls and without repeats, in their order. Cards, users and teams count
+     * as repeats when their ids match; other items when they are equal.
+     */
+    public static <T> ArrayList<T> removeDuplicates(List<T> items) {
+        if (items == null) {
+            return null;
+        }
+        ArrayList<T> filtered = new ArrayList<>();
+        Set<Object> keys = new HashSet<>();
+        for (T item : items) {
+            if (item != null && keys.add(identityOf(item))) {
+                filtered.add(item);
+            }
+        }
+        return filtered;
+    }
+
+    private static Object identityOf(Object item) {
+        if (item instanceof Card) {
+            String id = ((Card) item).id;
+            return id != null ? "card:" + id : item;
+        } else if (item instanceof User) {
+            return "user:" + ((User) item).id;
+        } else if (item instanceof TeamListItem) {
+            return "team:" + ((TeamListItem) item).id;
+        }
+        return item;
+    }
+
+    public static ArrayList<User> removeDuplicateUsers(List<User> users) {
+        return removeDuplicates(users);
+    }
+
+    public static ArrayList<TeamListItem> removeDuplicateTeams(List<TeamListItem> teams) {
+        return removeDuplicates(teams);
+    }
+
+    public static ArrayList<Card> distinctCards(List<Card> cards) {
+        return removeDuplicates(cards);
+    }
+
+    /** Position of the card with the same id in the list, or -1. */
+    public static int indexOfCard(List<Card> cards, Card card) {
+        if (cards != null && card != null && card.id != null) {
+            for (int i = 0; i < cards.size(); i++) {
+                Card item = cards.get(i);
+                if (item != null && card.id.equals(item.id)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The ids of the cards, in their order (cards without an id are skipped). */
+    public static ArrayList<String> getCardIds(List<Card> cards) {
+        ArrayList<String> ids = new ArrayList<>();
+        if (cards != null) {
+            for (Card card : cards) {
+                if (card != null && card.id != null) {
+                    ids.add(card.id);
+                }
+            }
+        }
+        return ids;
     }
 }

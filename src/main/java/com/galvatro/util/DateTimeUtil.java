@@ -1670,4 +1670,64 @@ public class DateTimeUtil {
         }
         return finalDate;
     }
+
+    public static String formatSlashMonthFirstDate(Date date) {
+        return formatSlashMonthFirst(date);
+    }
+
+    /** Today at 23:59:59 in the device zone, ISO with offset. */
+    public static String todayEndIso() {
+        return currentEndOfDayIso();
+    }
+
+    public static String getCurrentTimestamp() {
+        return currentIsoMillisString();
+    }
+
+    /** The four-digit year of an ISO timestamp, or null. */
+    public static String extractYearFromIso(String timestamp) {
+        return getYearFromTimestamp(timestamp);
+    }
+
+    public static String formatMonthNameDate(Date date) {
+        return date != null ? formatDisplayDate(date) : "";
+    }
+
+    public static String formatTenMinutesAhead(String timeZoneId) {
+        return formatTenMinutesFromNow(timeZoneId);
+    }
+
+    /** The date that many days before the given date (before now for a null date). */
+    public static Date daysAgoFromDate(Date date, int days) {
+        Calendar cal = new GregorianCalendar();
+        cal.setTime(date != null ? date : new Date());
+        cal.add(Calendar.DAY_OF_YEAR, -days);
+        return cal.getTime();
+    }
+
+    public static String getCurrentDate() {
+        return currentDisplayDate();
+    }
+
+    public static String getSpecificDateInReadableForm(Date date) {
+        return formatDisplayDate(date);
+    }
+
+    /** Reads the value as UTC and writes it in the device zone (see reformatDateInZone). */
+    public static String reformatToDefaultZone(String oldDateVal, String oldPattern, String newPattern) {
+        return reformatDateInZone(oldDateVal, oldPattern, newPattern, TimeZone.getDefault().getID());
+    }
+
+    /** Chart labels of a "yyyy-MM-dd" day: short month name, short weekday, day of month. */
+    public static String getMonthFromDate(String date) {
+        return reformatDate(date, datePattern, monthShortPattern);
+    }
+
+    public static String getDayFromDate(String date) {
+        return reformatDate(date, datePattern, weekdayPattern);
+    }
+
+    public static String getDayInNumericFromDate(String date) {
+        return reformatDate(date, datePattern, dayPattern);
+    }
 }

@@ -2483,4 +2483,71 @@ public class DialogBuilderUtil {
         void onThreeDotViewClick(int editCardId, int deleteCardId, int removeFromPathway, int moveToNewPathway,
                                  int changeCardType, int switchCardId);
     }
+
+    /** Two-button confirmation themed with the organization's color (orgId); see showAlertDialog. */
+    public static void showConfirmationDialog(Context context, String title, String message, String positiveString, String negativeString, final DialogInterface.OnClickListener positiveButtonClickListener, final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId) {
+        showAlertDialog(context, title, message, positiveString, negativeString, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId);
+    }
+
+    /**
+     * Two-button confirmation whose positive button is drawn in the given color. The negative
+     * label and listener come first, as the callers pass them (no / yes).
+     */
+    public static void showConfirmationDialog(Context context, String title, String message, String negativeString, String positiveString, int positiveColor, final DialogInterface.OnClickListener negativeButtonClickListener, final DialogInterface.OnClickListener positiveButtonClickListener) {
+        if (context != null) {
+            try {
+                Activity activity = (Activity) context;
+                if (!activity.isFinishing()) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                    if (title != null) {
+                        alertDialogBuilder.setTitle(title);
+                    }
+                    if (message != null) {
+                        alertDialogBuilder.setMessage(message);
+                    }
+                    alertDialogBuilder.setPositiveButton(positiveString, (dialog, which) ->
+                            onPositiveClickForCreateAlert(positiveButtonClickListener, dialog, which));
+                    if (negativeString != null) {
+                        alertDialogBuilder.setNegativeButton(negativeString, (dialog, which) ->
+                                onNegativeClickForCreateAlert(negativeButtonClickListener, dialog, which));
+                    }
+                    alertDialogBuilder.setCancelable(true);
+                    AlertDialog alertDialog = alertDialogBuilder.create();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+                            ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor)));
+                    alertDialog.show();
+
+                    Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    if (negativeButton != null) {
+                        negativeButton.setBackground(null);
+                        negativeButton.setTextColor(ContextCompat.getColor(context, R.color.text_secondary_v2));
+                    }
+                    Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    if (positiveButton != null) {
+                        positiveButton.setBackground(null);
+                        positiveButton.setTextColor(positiveColor);
+                    }
+                }
+            } catch (Exception exception) {
+                if (EdDataConstant.enableFlag) {
+                    Timber.e("Exception caught in showConfirmationDialog ==>> %s", exception.getMessage());
+                }
+            }
+        }
+    }
+
+    /** The card can't be deleted now: a one-button notice (see showDeleteCardNoticeDialog). */
+    public static void showDeleteCardAlert(Context context, final DialogInterface.OnClickListener cancelButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showDeleteCardNoticeDialog(context, cancelButtonClickListener, cancelable, orgId, cardDetail);
+    }
+
+    public static void showCardInUseDialog(Context context, final DialogInterface.OnClickListener okButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showDeleteCardNoticeDialog(context, okButtonClickListener, cancelable, orgId, cardDetail);
+    }
+
+    /** Asks to confirm deleting the card (see showConfirmCardDeleteDialog). */
+    public static void showDeleteCardDialog(Context context, final DialogInterface.OnClickListener positiveButtonClickListener,
+                                            final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showConfirmCardDeleteDialog(context, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId, cardDetail);
+    }
 }

@@ -3,6 +3,7 @@ package com.galvatro.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Filestack;
 import com.galvatro.domain.model.User;
 
@@ -58,5 +59,39 @@ public final class FilestackUtil {
         int handleStart = path.lastIndexOf('/') + 1;
         String newPath = path.substring(0, handleStart) + RESIZE_TASK + width + "/" + path.substring(handleStart);
         return uri.buildUpon().encodedPath(newPath).build().toString();
+    }
+
+    /**
+     * What the Filestack upload client is set up with: the API key and the organization's
+     * Filestack app, both handed out with the signed-in user.
+     */
+    public static final class Config {
+        public final String apiKey;
+        public final String appV2;
+
+        public Config(String apiKey, String appV2) {
+            this.apiKey = apiKey;
+            this.appV2 = appV2;
+        }
+    }
+
+    /**
+     * The upload config of the signed-in user: the user's own key and app, else the ones stored
+     * at sign-in (secured preferences).
+     */
+    public static Config getConfig(Context context, User user) {
+        String apiKey = user != null ? user.fileStackApiKey : null;
+        if (apiKey == null || apiKey.isEmpty()) {
+            apiKey = SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_FILE_STACK_KEY, null);
+        }
+        String appV2 = user != null ? user.filestackAppV2 : null;
+        if ((appV2 == null || appV2.isEmpty()) && user != null) {
+            appV2 = SecuredSharePreferenceUtil.getString(SecuredSharePreferenceUtil.FILESTACK_APP_V2_PREFIX + user.organizationId, null);
+        }
+        return new Config(apiKey, appV2);
+    }
+
+    public static Config getFilestackConfig(Context context, User user) {
+        return getConfig(context, user);
     }
 }

@@ -5760,4 +5760,81 @@ public class PresentationUtility {
   public static boolean isEnabledByDefault() {
     return true;
   }
+
+  /** The organization's theme (primary) color string, as stored at sign-in; see getOrgPrimaryColorString. */
+  public static String getThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrgThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getThemeColorCode(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationPrimaryColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrgDefaultColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  /** True for a non-null string with at least one non-whitespace character. */
+  public static boolean isValidString(String text) {
+    return text != null && TextUtils.getTrimmedLength(text) > 0;
+  }
+
+  public static boolean isValidText(String text) {
+    return isValidString(text);
+  }
+
+  /** True while the signed-in user still has to pass the multi-factor check. */
+  public static boolean checkUserMFAStatus(User user) {
+    return user != null && !user.isUserMFAAuthenticated;
+  }
+
+  public static boolean isGalvaTroProduct() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.appName);
+  }
+
+  /** Offline-download count of a card for the user (see checkOfflineAccess). */
+  public static Single<Integer> getCardDownloadStatus(Context context, int userId, String cardId) {
+    return checkOfflineAccess(context, userId, cardId);
+  }
+
+  public static Single<Integer> fetchCardCount(Context context, int userId, String cardId) {
+    return checkOfflineAccess(context, userId, cardId);
+  }
+
+  /** Path of the card's offline audio/image file for the user (see getOfflineFilePath). */
+  public static String getAudioFilePath(Context context, int userId, Card card) {
+    return getOfflineFilePath(context, userId, card);
+  }
+
+  public static String getCardType(Context context, int userId, Card card) {
+    return getOfflineFilePath(context, userId, card);
+  }
+
+  public static Card getFileStackUrlUpdatedCard(Context context, Card card, User user) {
+    return resolveCardUrls(context, card, user);
+  }
+
+  public static String getFileStackResolvedUrl(Context context, String url, boolean resolveSecuredUrl, User user) {
+    return resolveFilestackUrl(context, url, resolveSecuredUrl, user);
+  }
+
+  public static void toggleChatBotFeature(Context context, User user) {
+    toggleAlexChatBotFeature(context, user);
+  }
 }

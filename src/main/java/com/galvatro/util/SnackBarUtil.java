@@ -446,4 +446,35 @@ public class SnackBarUtil {
         snackbarLayout.addView(snackView, 0);
         snackbar.show();
     }
+
+    /** The no-internet snackbar on the screen's coordinator layout, or inside any other view. */
+    public static void showNoInternetSnackBar(View view, Context context, int defaultValue) {
+        if (view instanceof CoordinatorLayout) {
+            showNoInternetSnackbar((CoordinatorLayout) view, context, defaultValue);
+        } else {
+            showNoInternetSnackbarInView(view, context, defaultValue);
+        }
+    }
+
+    /** The no-internet snackbar, above the view with the given id (none for -1 or 0). */
+    public static void showNoInternetSnackBar(CoordinatorLayout coordinatorLayout, Context context, int defaultValue, int anchorId) {
+        showNoInternetSnackbarAnchored(coordinatorLayout, context, defaultValue, anchorId > 0 ? anchorId : -1);
+    }
+
+    public static void showNoNetworkSnackBar(View view, Context context, int defaultValue) {
+        showNoInternetSnackBar(view, context, defaultValue);
+    }
+
+    public static void showNoNetworkSnackBar(CoordinatorLayout coordinatorLayout, Context context, int defaultValue, int anchorId) {
+        showNoInternetSnackBar(coordinatorLayout, context, defaultValue, anchorId);
+    }
+
+    public static void showSnackBar(CoordinatorLayout coordinatorLayout, Context context, int defaultValue) {
+        showNoInternetSnackbar(coordinatorLayout, context, defaultValue);
+    }
+
+    /** A text snackbar with an optional action button (see showActionSnackbar). */
+    public static void showSnackBar(Context context, CoordinatorLayout coordinatorLayout, String text, boolean isLong, String buttonText, View.OnClickListener buttonClickListener) {
+        showActionSnackbar(context, coordinatorLayout, text, isLong, buttonText, buttonClickListener);
+    }
 }

@@ -508,6 +508,36 @@ public class SystemUtil {
         return imm.isActive();
     }
 
+    /** Whether an active network is connected (see hasInternetConnection); false without a context. */
+    public static boolean isNetworkAvailable(Context context) {
+        return context != null && hasInternetConnection(context);
+    }
 
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isValidNetworkConnection(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Hides the soft keyboard shown for the given view. */
+    public static void hideKeyboard(Context context, View view) {
+        if (context != null && view != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+    public static void hideKeyboard(View view, Activity activity) {
+        hideKeyboard((Context) activity, view);
+    }
+
+    /** Asks for a permission, explaining it first where asked before (see requestPermissionWithRationale). */
+    public static void requestPermission(Context context, Activity activity, String permission, int requestCode, String message, String body, String positiveButtonText, String negativeButtonText, int orgId) {
+        requestPermissionWithRationale(context, activity, permission, requestCode, message, body, positiveButtonText, negativeButtonText, orgId);
+    }
 
 }

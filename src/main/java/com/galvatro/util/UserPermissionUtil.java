@@ -221,4 +221,82 @@ public class UserPermissionUtil {
         return user != null && user.isReporters && user.roles != null
                 && user.roles.indexOf("manager") > -1;
     }
+
+    // The permission checks under the names the screens call them by.
+    public static boolean hasAssignPermission(User user) {
+        return canAssignContent(user);
+    }
+
+    public static boolean hasBookmarkPermission(User user) {
+        return canBookmarkContent(user);
+    }
+
+    public static boolean hasDismissAssignmentPermission(User user) {
+        return canDismissAssignment(user);
+    }
+
+    public static boolean hasDismissPermission(User user) {
+        return canDismissContent(user);
+    }
+
+    public static boolean hasMarkAsCompletePermission(User user) {
+        return canMarkAsComplete(user);
+    }
+
+    public static boolean hasPrivateContentPermission(User user) {
+        return canMarkAsPrivate(user);
+    }
+
+    public static boolean hasPromotePermission(User user) {
+        return canPromoteCard(user);
+    }
+
+    public static boolean hasSharePermission(User user) {
+        return canShare(user);
+    }
+
+    public static boolean hasUploadPermission(User user) {
+        return canUpload(user);
+    }
+
+    public static boolean canAddCardBadges(User user) {
+        return canAddCardBadgesPermission(user);
+    }
+
+    public static boolean hasContentManagePermission(User user) {
+        return canManageCard(user);
+    }
+
+    public static boolean hasAddToPathwayPermission(User user) {
+        return canAddToPathway(user);
+    }
+
+    public static boolean hasContentInsightsPermission(User user) {
+        return canViewCardAnalytics(user);
+    }
+
+    public static boolean hasTextCardEditPermission(User user) {
+        return canCreateTextCard(user);
+    }
+
+    public static boolean isAdmin(User user) {
+        return user != null && user.isAdmin;
+    }
+
+    public static boolean isManager(User user) {
+        return user != null && user.roles != null && user.roles.indexOf("manager") > -1;
+    }
+
+    /** Learners may filter their assignments by type (mandatory, recommended, optional) when the organization uses assignment priorities. */
+    public static boolean canFilterByAssignmentType(Organization organization) {
+        return isAssignmentPriorityEnabled(organization);
+    }
+
+    public static boolean isPrivateContentDefault(Organization organization) {
+        return isPrivateCardByDefault(organization);
+    }
+
+    public static boolean isAssignmentEnabled(Context context, Organization organization) {
+        return isGroupAvailableForAssign(context, organization);
+    }
 }
