@@ -99,7 +99,7 @@ import javax.inject.Singleton
  * so the key is present on the receiving side even when it carries nothing.
  */
 @Singleton
-class BaseNavigator @Inject constructor() {
+open class BaseNavigator @Inject constructor() {
 
     /**
      * Returns null only for a null context. Otherwise it returns a HomeV2Activity intent, and
@@ -117,7 +117,7 @@ class BaseNavigator @Inject constructor() {
      */
     fun navigateToLauncher(context: Context?) {
         context?.let {
-            val launcherIntent = LauncherActivity.createIntent(context)
+            val launcherIntent = LauncherActivity.getStartIntent(context)
             launcherIntent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -289,7 +289,7 @@ class BaseNavigator @Inject constructor() {
 
     fun navigateToNotifications(context: Context?) {
         context?.let {
-            val intent = NotificationsActivity.createIntent(it)
+            val intent = NotificationsActivity.newIntent(it)
             it.startActivity(intent)
             (it as Activity).overridePendingTransition(
                 R.anim.activity_transition_in,
@@ -333,7 +333,7 @@ class BaseNavigator @Inject constructor() {
      */
     fun navigateToPayWall(context: Context?) {
         context?.let {
-            val payWallIntent = PayWallActivity.createIntent(it)
+            val payWallIntent = PayWallActivity.newIntent(it)
             payWallIntent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -464,13 +464,13 @@ class BaseNavigator @Inject constructor() {
                         defaultIntent.putExtra("is_get_started", true)
                         defaultIntent.putExtra("screen_type", "from_onboarding")
                     } else {
-                        defaultIntent = SignUpViaDeeplinkActivity.createIntent(context)
+                        defaultIntent = SignUpViaDeeplinkActivity.newIntent(context)
                     }
                 } else {
-                    defaultIntent = SignUpViaDeeplinkActivity.createIntent(context)
+                    defaultIntent = SignUpViaDeeplinkActivity.newIntent(context)
                 }
             } else {
-                defaultIntent = SignUpViaDeeplinkActivity.createIntent(context)
+                defaultIntent = SignUpViaDeeplinkActivity.newIntent(context)
             }
             // The whole DeeplinkPayload is stored under the key "hostname" on both paths, the same
             // key navigateToSignUpViaDeepLinkLanding uses.
@@ -657,10 +657,41 @@ class BaseNavigator @Inject constructor() {
     }
 
     companion object {
+        /**
+         * Opens home (HomeV2Activity). With setActivityFlags the task is cleared first, so home
+         * becomes the only screen.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun navigateToHome(context: Context?, setActivityFlags: Boolean = true) {
+            context?.run {
+                val intent = HomeV2Activity.createIntent(this)
+                if (setActivityFlags) {
+                    intent.addFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    )
+                }
+                startActivity(intent)
+                if (context is Activity) {
+                    (context as Activity).overridePendingTransition(
+                        R.anim.activity_transition_in,
+                        R.anim.activity_transition_stay_still
+                    )
+                }
+            }
+        }
+
+        /** The people list of the given type (followers, following ...), for a channel when channelId is set. */
+        @JvmStatic
+        fun openPeopleList(context: Context?, peopleScreenType: String?, channelId: Int) {
+            navigateToPeopleByChannel(context, peopleScreenType, channelId)
+        }
+
         @JvmStatic
         fun navigateToCreateChannelV2(context: Context?, screenType: String?, channel: Channel?) {
             context?.run {
-                val intent = CreateChannelV2Activity.createIntent(context)
+                val intent = CreateChannelV2Activity.getStartIntent(context)
                 intent.putExtra("screen_type", screenType)
                 intent.putExtra("Channels", channel)
                 startActivity(intent)
@@ -728,7 +759,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToOffline(context: Context?) {
             context?.run {
-                startActivity(OfflineActivity.createIntent(this))
+                startActivity(OfflineActivity.newIntent(this))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -797,7 +828,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToPeopleV3(context: Context?) {
             context?.run {
-                startActivity(PeopleV3Activity.createIntent(this))
+                startActivity(PeopleV3Activity.newIntent(this))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -832,7 +863,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToProfileV5(context: Context?) {
             context?.run {
-                startActivity(ProfileV5Activity.createIntent(this))
+                startActivity(ProfileV5Activity.newIntent(this))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -843,7 +874,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToProgramRegistration(context: Context?) {
             context?.run {
-                startActivity(ProgramRegistrationActivity.createIntent(this))
+                startActivity(ProgramRegistrationActivity.newIntent(this))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -854,7 +885,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToProjectViewSubmission(context: Context?, cardId: String?) {
             context?.run {
-                val intent = ProjectViewSubmissionActivity.createIntent(this)
+                val intent = ProjectViewSubmissionActivity.buildIntent(this)
                 intent.putExtra("card_id", cardId)
                 startActivity(intent)
                 (context as Activity).overridePendingTransition(
@@ -885,7 +916,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToReceptionMain(context: Context?, setActivityFlags: Boolean) {
             context?.run {
-                val intent = ReceptionActivity.createIntent(context)
+                val intent = ReceptionActivity.newIntent(context)
                 intent.action = Intent.ACTION_MAIN
                 if (setActivityFlags) {
                     intent.addFlags(
@@ -910,7 +941,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToReceptionAfterOrgSwitch(context: Context?) {
             context?.run {
-                val intent = ReceptionActivity.createIntent(context)
+                val intent = ReceptionActivity.newIntent(context)
                 intent.action = Intent.ACTION_MAIN
                 intent.putExtra("after_related_organization_switch", true)
                 startActivity(intent)
@@ -970,7 +1001,7 @@ class BaseNavigator @Inject constructor() {
         fun navigateToUnsubscribeAllNotifications(context: Context?, data: Uri?) {
             context?.let {
                 if (data.isNotNull()) {
-                    val intent = UnsubscribeAllNotificationActivity.createIntent(context)
+                    val intent = UnsubscribeAllNotificationActivity.buildIntent(context)
                     intent.data = data
                     it.startActivity(intent)
                     (it as Activity).overridePendingTransition(
@@ -985,7 +1016,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToUserProfile(context: Context?, tabType: String? = null, subTabType: String? = null) {
             context?.run {
-                val intent = UserProfileV2Activity.createIntent(context)
+                val intent = UserProfileV2Activity.newIntent(context)
                 intent.putExtra("tab_type", tabType)
                 intent.putExtra("sub_tab_type", subTabType)
                 startActivity(intent)
@@ -999,7 +1030,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToEdBot(context: Context?) {
             context?.run {
-                val intent = EdBotActivity.createIntent(context)
+                val intent = EdBotActivity.newIntent(context)
                 startActivity(intent)
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
@@ -1109,7 +1140,7 @@ class BaseNavigator @Inject constructor() {
             // Started for result with request code 116, so the calling Activity's onActivityResult
             // must check for that code.
             context?.run {
-                val intent = CreateOrEditChannelV2AdvancedSettingActivity.createIntent(this)
+                val intent = CreateOrEditChannelV2AdvancedSettingActivity.newIntent(this)
                 intent.putExtra("screen_type", screenType)
                 // The settings travel inside a Bundle through putSerializable.
                 // CreateOrEditChannelSettings must therefore stay Serializable, and the receiver
@@ -1149,7 +1180,7 @@ class BaseNavigator @Inject constructor() {
             isFromViewAllChannel: Boolean
         ) {
             context?.let {
-                val channelListingIntent = ChannelListActivity.createIntent(context)
+                val channelListingIntent = ChannelListActivity.newIntent(context)
                 channelListingIntent.putExtra("channel_course_screen_type", screenType)
                 channelListingIntent.putExtra("channel_course_screen_title", title)
                 channelListingIntent.putExtra(
@@ -1204,7 +1235,7 @@ class BaseNavigator @Inject constructor() {
         @JvmStatic
         fun navigateToCourseList(context: Context?) {
             context?.run {
-                startActivity(CourseListActivity.createIntent(this))
+                startActivity(CourseListActivity.newIntent(this))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -1225,9 +1256,9 @@ class BaseNavigator @Inject constructor() {
         ) {
             context?.let {
                 val intent = if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                    CreateGroupActivityV2.createIntent(context)
+                    CreateGroupActivityV2.newIntent(context)
                 } else {
-                    CreateGroupActivity.createIntent(it)
+                    CreateGroupActivity.newIntent(it)
                 }
                 intent.putExtra("screen_type", screenType)
                 intent.putExtra("group_id", groupId)
@@ -1247,7 +1278,7 @@ class BaseNavigator @Inject constructor() {
             tabType: String? = null
         ) {
             context?.let {
-                val intent = CreateChannelActivity.createIntent(context)
+                val intent = CreateChannelActivity.newIntent(context)
                 intent.putExtra("screen_type", screenType)
                 intent.putExtra("tab_type", tabType)
                 intent.putExtra("Channels", channel)
@@ -1399,7 +1430,7 @@ class BaseNavigator @Inject constructor() {
             isGIF: Boolean
         ) {
             context?.let {
-                val intent = ImageViewerActivity.createIntent(context)
+                val intent = ImageViewerActivity.newIntent(context)
                 intent.putExtra("image_url", imageUrl)
                 intent.putExtra("actionbar_title", actionBarTitle)
                 intent.putExtra("user", user)

@@ -40,7 +40,7 @@ class BrowserNavigator {
             // A null context does nothing.
             context?.let { ctx ->
                 val browserIntent = if (LaunchDarklyManager.isReaderViewEnabled(ctx, orgId) && !isFilestackViewer) {
-                    ReaderViewBrowserActivity.newIntent(ctx)
+                    ReaderViewBrowserActivity.createIntent(ctx)
                 } else {
                     BrowserActivity.newIntent(ctx)
                 }

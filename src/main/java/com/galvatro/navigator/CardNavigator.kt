@@ -170,7 +170,8 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             card: Card,
             user: User?,
             screenType: String?,
-            assignmentId: String?
+            assignmentId: String?,
+            deepLinkExtraPayload: DeepLinkExtraPayload? = null
         ) {
             // A null cardType becomes "", which matches no branch, so nothing opens. The same
             // applies to any card type or media template type not listed below: the call returns
@@ -179,7 +180,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             val cardType = if (card.cardType.isNotNull()) card.cardType else ""
             when (cardType) {
                 "journey",
-                "pack" -> openPathwayJourneyDetail(context, card.id, screenType, null)
+                "pack" -> openPathwayJourneyDetail(context, card.id, screenType, deepLinkExtraPayload)
                 "course" -> {
                     // The comparison ignores case, so "MKP_ILT" also goes to the course detail
                     // screen. A null templateType matches neither string and falls through to the
@@ -388,7 +389,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         private fun openVideoStreamDetail(context: Context?, cardId: String, screenType: String?) {
             if (context != null) {
-                val intent = VideoStreamDetailV2Activity.createIntent(context)
+                val intent = VideoStreamDetailV2Activity.newIntent(context)
                 intent.putExtra("card_id", cardId)
                 intent.putExtra("screen_type", screenType)
                 context.startActivity(intent)
@@ -493,7 +494,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openEditSmartBite(context: Context?, cardId: String?, screenName: String?) {
             if (context != null) {
-                val intent = EditSmartBiteActivity.createIntent(context)
+                val intent = EditSmartBiteActivity.getStartIntent(context)
                 // This screen reads its id from "cardId", not from the "card_id" key used by the
                 // detail screens. Request code 103 is shared with openAddSmartBiteToPathway.
                 intent.putExtra("cardId", cardId)
@@ -523,7 +524,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openGroupList(context: Context?, screenType: String?, tabType: String? = null) {
             if (context != null) {
-                val intent = GroupListV3Activity.createIntent(context)
+                val intent = GroupListV3Activity.newIntent(context)
                 intent.putExtra("screen_type", screenType)
                 intent.putExtra("tab_type", tabType)
                 context.startActivity(intent)
@@ -543,7 +544,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             carouselUrl: String?
         ) {
             if (context != null) {
-                val intent = HorizontalCarouselViewAllActivity.createIntent(context)
+                val intent = HorizontalCarouselViewAllActivity.getCallingIntent(context)
                 // All four carousel values travel under keys prefixed "horizontal_carousel_tab_".
                 // Null values are stored as null extras.
                 intent.putExtra("horizontal_carousel_tab_type", carouselTabName)
@@ -648,7 +649,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openMultiQuestionQuizDetail(context: Context?, screenType: String?, cardId: String?) {
             if (context != null) {
-                val intent = MultiQuestionQuizDetailActivity.createIntent(context)
+                val intent = MultiQuestionQuizDetailActivity.newIntent(context)
                 intent.putExtra("screen_type", screenType)
                 intent.putExtra("card_id", cardId)
                 context.startActivity(intent)
@@ -780,7 +781,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openProjectDetail(context: Context?, cardId: String?, screenType: String?) {
             if (context != null) {
-                val intent = ProjectDetailV2Activity.createIntent(context)
+                val intent = ProjectDetailV2Activity.newIntent(context)
                 intent.putExtra("card_id", cardId)
                 intent.putExtra("screen_type", screenType)
                 context.startActivity(intent)
@@ -1017,7 +1018,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openTextAndImageDetail(context: Context?, cardId: String?, screenType: String?) {
             if (context != null) {
-                val intent = TextAndImageDetailV2Activity.createIntent(context)
+                val intent = TextAndImageDetailV2Activity.newIntent(context)
                 intent.putExtra("card_id", cardId)
                 context.startActivity(intent)
                 (context as Activity).overridePendingTransition(
@@ -1077,7 +1078,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             if (context != null) {
                 // isCuratorChannel must be non-null. The !! throws NullPointerException before the
                 // intent is built.
-                val intent = AddSmartCardListActivity.buildIntent(
+                val intent = AddSmartCardListActivity.createIntent(
                     context,
                     card,
                     isCardEditable, isCuratorChannel!!
@@ -1114,7 +1115,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             if (context != null) {
                 // The extras match openEditLiveStream, and screen_type is written twice with the
                 // same value. The uri is sent as a string, so the receiver needs Uri.parse.
-                val intent = UploadCardCreationActivity.createIntent(context, isEditMode)
+                val intent = UploadCardCreationActivity.buildIntent(context, isEditMode)
                 intent?.putExtra("card_creation_type", cardCreationType)
                 intent?.putExtra("screen_type", screenType)
                 intent?.putExtra("postInsightFromOutSide", edPostInsightNotification)
@@ -1136,7 +1137,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             if (context != null) {
                 // UserAssignmentListActivity.createIntent gets no extras, so the screen opens with
                 // its defaults.
-                context.startActivity(UserAssignmentListActivity.createIntent(context))
+                context.startActivity(UserAssignmentListActivity.newIntent(context))
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
@@ -1413,7 +1414,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             deepLinkExtraPayload: DeepLinkExtraPayload?
         ) {
             if (context != null) {
-                val intent = ChannelDetailActivity.createIntent(context)
+                val intent = ChannelDetailActivity.getStartIntent(context)
                 // The extra keys ("Channels", "channel_id", "channel_screen_type",
                 // "deeplink_extra_payload") must match the ones openChannelDetailV2 uses.
                 // openChannel may send either screen the same data.
@@ -1439,7 +1440,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             deepLinkExtraPayload: DeepLinkExtraPayload?
         ) {
             if (context != null) {
-                val intent = ChannelDetailActivityV2.createIntent(context)
+                val intent = ChannelDetailActivityV2.newIntent(context)
                 intent.putExtra("Channels", channel)
                 intent.putExtra("channel_id", channelID)
                 intent.putExtra("channel_screen_type", screenType)
@@ -1573,6 +1574,65 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             }
         }
 
+
+        /** Opens the card's detail screen once its progress is fetched (see openCardNavigation). */
+        @JvmStatic
+        fun openCardDetail(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            assignmentId: String?,
+            sessionManagerService: SessionManagerService?
+        ) {
+            openCardNavigation(context, card, screenType, user, assignmentId, sessionManagerService)
+        }
+
+        @JvmStatic
+        fun navigateToCardDetail(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            assignmentId: String?,
+            sessionManagerService: SessionManagerService?
+        ) {
+            openCardNavigation(context, card, screenType, user, assignmentId, sessionManagerService)
+        }
+
+        @JvmStatic
+        fun openCard(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            assignmentId: String?,
+            sessionManagerService: SessionManagerService?
+        ) {
+            openCardNavigation(context, card, screenType, user, assignmentId, sessionManagerService)
+        }
+
+        /** A card reached through a deep link: its detail screen, with the linked sub-card for pathways and journeys. */
+        @JvmStatic
+        fun openCardDetail(
+            context: Context?,
+            card: Card?,
+            orgId: Int,
+            deepLinkExtraPayload: DeepLinkExtraPayload?,
+            user: User?
+        ) {
+            if (context != null && card != null) {
+                openCardByType(context, card, user, EdDataConstant.DEEPLINK_SCREEN_TYPE, null, deepLinkExtraPayload)
+            }
+        }
+
+        /** The card's detail screen, opened straight away. */
+        @JvmStatic
+        fun openCardDetail(context: Context?, card: Card?) {
+            if (context != null && card != null) {
+                openCardByType(context, card, null, null, null)
+            }
+        }
 
     }
 

@@ -67,7 +67,7 @@ class CourseNavigator @Inject constructor() {
 
     fun openCourseDownloadView(context: Context?, user: User?) {
         context?.apply {
-            val mIntent = CourseDownloadViewActivity.newIntent(context)
+            val mIntent = CourseDownloadViewActivity.createIntent(context)
             mIntent.putExtra("user", user)
             startActivity(mIntent)
             (this as Activity).overridePendingTransition(
@@ -84,7 +84,7 @@ class CourseNavigator @Inject constructor() {
     fun openCourseware(context: Context?, courseId: Int, addFlags: Boolean) {
         context?.apply {
 
-            val intent = CoursewareActivity.newIntent(context).apply {
+            val intent = CoursewareActivity.createIntent(context).apply {
                 putExtra("courseId", courseId)
                 if (addFlags)
                     // `this.` ties the call to Intent.addFlags, since the Boolean parameter has
@@ -106,7 +106,7 @@ class CourseNavigator @Inject constructor() {
      */
     fun openCreateForumPost(context: Context?, courseId: Int, courseTitle: String?) {
         context?.apply {
-            val mIntent = CreateForumPostActivity.newIntent(context)
+            val mIntent = CreateForumPostActivity.createIntent(context)
             mIntent.putExtra("courseId", courseId)
             mIntent.putExtra("courseTitle", courseTitle)
             (this as Activity).startActivityForResult(
@@ -125,7 +125,7 @@ class CourseNavigator @Inject constructor() {
 
     fun openCourseDescription(context: Context?, course: Course?, courseId: Int) {
         context?.apply {
-            val mIntent = CourseDescriptionActivity.newIntent(context)
+            val mIntent = CourseDescriptionActivity.createIntent(context)
 
             // savannahCourseDescription is used when isNotNull() holds for it. The elvis covers
             // the whole if, so a null from either branch falls back to courseTitle, and a null
@@ -148,7 +148,7 @@ class CourseNavigator @Inject constructor() {
 
     fun openForumPost(context: Context?, course: Course?) {
         context?.apply {
-            val mIntent = ForumPostActivity.newIntent(context)
+            val mIntent = ForumPostActivity.createIntent(context)
             mIntent.putExtra("courseId", course?.id)
             mIntent.putExtra("courseTitle", course?.courseTitle)
             startActivity(mIntent)
@@ -161,7 +161,7 @@ class CourseNavigator @Inject constructor() {
 
     fun openForumPostDetail(context: Context?, forumPost: ForumPost?) {
         context?.apply {
-            val mIntent = ForumPostDetailActivity.newIntent(context)
+            val mIntent = ForumPostDetailActivity.createIntent(context)
             mIntent.putExtra("postId", forumPost?.id)
             startActivity(mIntent)
             (this as Activity).overridePendingTransition(
@@ -213,7 +213,7 @@ class CourseNavigator @Inject constructor() {
         title: String?
     ) {
         context?.apply {
-            val mIntent = NewCourseDescriptionActivity.newIntent(context)
+            val mIntent = NewCourseDescriptionActivity.createIntent(context)
             mIntent.putExtra("courseDescription", description)
             mIntent.putExtra("courseTitle", title)
             startActivity(mIntent)
@@ -225,6 +225,28 @@ class CourseNavigator @Inject constructor() {
     }
 
     companion object {
+        /** The course detail screen (the older one); see startDetailedCourse. */
+        @JvmStatic
+        fun openDetailedCourse(context: Context?, courseMetaData: CourseMetaData?, type: String?) {
+            startDetailedCourse(context, courseMetaData, type)
+        }
+
+        @JvmStatic
+        fun openCourseDetail(context: Context?, courseMetaData: CourseMetaData?, type: String?) {
+            startDetailedCourse(context, courseMetaData, type)
+        }
+
+        /** The new course detail screen; see startNewDetailedCourse. */
+        @JvmStatic
+        fun openNewDetailedCourse(context: Context?, courseMetaData: CourseMetaData?, type: String?) {
+            startNewDetailedCourse(context, courseMetaData, type)
+        }
+
+        @JvmStatic
+        fun openNewCourseDetail(context: Context?, courseMetaData: CourseMetaData?, type: String?) {
+            startNewDetailedCourse(context, courseMetaData, type)
+        }
+
         @JvmStatic
         fun startDetailedCourse(
             context: Context?,
@@ -252,7 +274,7 @@ class CourseNavigator @Inject constructor() {
             type: String?
         ) {
             context?.apply {
-                val intent = NewDetailedCourseActivity.newIntent(context)
+                val intent = NewDetailedCourseActivity.createIntent(context)
                 intent.putExtra("course", courseMetaData)
                 intent.putExtra("courseScreenType", type)
                 this.startActivity(intent)
@@ -265,7 +287,7 @@ class CourseNavigator @Inject constructor() {
 
         @JvmStatic
         fun startPdfViewer(context: Context, pdfUrl: String?, title: String?) {
-            val intent = PDFViewerActivity.newIntent(context)
+            val intent = PDFViewerActivity.createIntent(context)
             intent.putExtra("pdf_viewer_file_path", pdfUrl)
             intent.putExtra("pdf_viewer_title", title)
             context.startActivity(intent)
@@ -280,7 +302,7 @@ class CourseNavigator @Inject constructor() {
         context?.apply {
             // Same target as openCourseware, but this passes a sequential id and never sets
             // FLAG_ACTIVITY_CLEAR_TOP.
-            val mIntent = CoursewareActivity.newIntent(context)
+            val mIntent = CoursewareActivity.createIntent(context)
             mIntent.putExtra("course_sequential_item_id", sequentialId)
             mIntent.putExtra("courseId", courseId)
             startActivity(mIntent)
@@ -313,7 +335,7 @@ class CourseNavigator @Inject constructor() {
         savannahCourseId: Int
     ) {
         context?.apply {
-            val mIntent = CourseVerticalActivity.newIntent(context)
+            val mIntent = CourseVerticalActivity.createIntent(context)
             mIntent.putExtra("course_sequential", courseSequential)
             mIntent.putExtra("courseId", courseId)
             mIntent.putExtra("savannahCourseId", savannahCourseId)

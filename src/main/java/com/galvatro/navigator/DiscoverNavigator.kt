@@ -64,7 +64,7 @@ class DiscoverNavigator @Inject constructor() {
         // usually needs the same change in the other.
         context?.apply {
             this.startActivity(
-                GroupMemberListV3Activity.newIntent(context).apply {
+                GroupMemberListV3Activity.createIntent(context).apply {
                     putExtra("screen_type", screenType)
                     putExtra("group_id", groupId)
                     putExtra("toolbar_title", toolbarTitle)
@@ -115,7 +115,7 @@ class DiscoverNavigator @Inject constructor() {
         context?.apply {
             // The carousel id goes under "channel_carousel_id" here, not the "carousel_id" used by
             // the member and influencer lists.
-            val intent = SuggetsedChannelActivity.newIntent(context).apply {
+            val intent = SuggetsedChannelActivity.createIntent(context).apply {
                 putExtra("screen_type", screenType)
                 putExtra("group_id", groupid)
                 putExtra("screen_name", label)
@@ -131,7 +131,7 @@ class DiscoverNavigator @Inject constructor() {
 
     fun openSuggestedCourses(context: Context?, label: String?) {
         context?.apply {
-            val intent = SuggestedCourseActivity.newIntent(context).apply {
+            val intent = SuggestedCourseActivity.createIntent(context).apply {
                 putExtra("screen_name", label)
             }
             startActivity(intent)
@@ -152,7 +152,7 @@ class DiscoverNavigator @Inject constructor() {
         carouselId: String?
     ) {
         context?.apply {
-            val intent = SuggetsedInfluencerActivity.newIntent(context).apply {
+            val intent = SuggetsedInfluencerActivity.createIntent(context).apply {
                 putExtra("screen_type", screenType)
                 putExtra("group_id", groupId)
                 putExtra("toolbar_title", toolbarTitle)
@@ -172,7 +172,7 @@ class DiscoverNavigator @Inject constructor() {
         context?.apply {
             // Inside apply, `this` is the same non-null context passed as `context` by the other
             // methods.
-            val intent = SuggestedStreamActivity.newIntent(this).apply {
+            val intent = SuggestedStreamActivity.createIntent(this).apply {
                 putExtra("stream_list_type", streamType)
                 putExtra("screen_name", label)
             }

@@ -57,7 +57,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
             // The feature flag is checked against this user on every call, choosing the V5 screen
             // or the Nasscom interest screen.
             val onBoardingInterestsIntent = if (LaunchDarklyManager.isMobilePicassoOnBoardingEnabled(activity, user)) {
-                OnBoardingInterestsV5Activity.createIntent(activity)
+                OnBoardingInterestsV5Activity.newIntent(activity)
             } else NasscomOnBoardingInterestActivity.createIntent(activity)
             onBoardingInterestsIntent.putExtra("screen_type", screenType)
             onBoardingInterestsIntent.putExtra(EdDataConstant.onboardingInitialDataKey, onBoardingInitialData)
@@ -220,7 +220,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
         // The organization and deep link payload are passed as extras under "organization" and
         // "deepLinkPayload"; either may be null.
         activity?.let {
-            val signUpWithEmailIntent = SignUpWithEmailV2Activity.createIntent(activity)
+            val signUpWithEmailIntent = SignUpWithEmailV2Activity.newIntent(activity)
             signUpWithEmailIntent.putExtra("organization", organization)
             signUpWithEmailIntent.putExtra("deepLinkPayload", deeplinkPayload)
             it.startActivity(signUpWithEmailIntent)
@@ -250,7 +250,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openFspDeclaration(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
             activity?.let {
-                val fspDeclarationIntent = FspDeclarationActivity.createIntent(activity)
+                val fspDeclarationIntent = FspDeclarationActivity.newIntent(activity)
                 fspDeclarationIntent.putExtra("screen_type", screenType)
                 if (shouldFinishAll) {
                     fspDeclarationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -346,7 +346,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
                                shouldUseBrandNewOnBoardingFlow: Boolean) {
             activity?.let {
                 // Contact details always open the V5 screen; no feature flag is checked.
-                val onBoardingContactDetailsIntent = OnBoardingContactDetailsV5Activity.createIntent(activity)
+                val onBoardingContactDetailsIntent = OnBoardingContactDetailsV5Activity.newIntent(activity)
                 onBoardingContactDetailsIntent.putExtra("screen_type", screenType)
                 // The brand new flow flag is passed on so the contact details screen can tell
                 // which flow started it.
@@ -406,7 +406,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
             activity?.let {
                 val onBoardingInterestIntent =
                     if (LaunchDarklyManager.isMobilePicassoOnBoardingEnabled(activity, user))
-                        OnBoardingInterestsV5Activity.createIntent(activity)
+                        OnBoardingInterestsV5Activity.newIntent(activity)
                     else OnBoardingInterestsV2Activity.createIntent(activity)
                 onBoardingInterestIntent.putExtra("screen_type", screenType)
                 // The receiver gets the same brand new flow flag that decides below whether the
@@ -438,8 +438,8 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
             activity?.let {
                 val onBoardingOccupationIntent =
                     if (LaunchDarklyManager.isMobilePicassoOnBoardingEnabled(it, user)) {
-                        OnBoardingOccupationV5Activity.createIntent(it)
-                    } else OnBoardingOccupationActivity.createIntent(it)
+                        OnBoardingOccupationV5Activity.newIntent(it)
+                    } else OnBoardingOccupationActivity.newIntent(it)
                 onBoardingOccupationIntent.putExtra("screen_type", screenType)
                 if (shouldFinishAll) {
                     onBoardingOccupationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -457,7 +457,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
         @JvmStatic
         fun openOtherDetails(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
             activity?.let {
-                val onBoardingOtherDetailsIntent = OnBoardingOtherDetailsActivity.createIntent(it)
+                val onBoardingOtherDetailsIntent = OnBoardingOtherDetailsActivity.newIntent(it)
                 onBoardingOtherDetailsIntent.putExtra("screen_type", screenType)
                 if (shouldFinishAll) {
                     onBoardingOtherDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

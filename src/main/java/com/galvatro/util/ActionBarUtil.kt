@@ -91,6 +91,12 @@ object ActionBarUtil {
         return ColorUtils.calculateLuminance(color) > 0.5
     }
 
+    /** The same for a colour string such as "#38B6A0" (the default colour when it does not parse). */
+    @JvmStatic
+    fun isLightColor(color: String?): Boolean {
+        return isLightColor(parseColor(color, DEFAULT_COLOR))
+    }
+
     /**
      * A theme colour is usable as a background under white content: opaque and not light.
      */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.Followers;
 import com.galvatro.domain.model.LanguageListEntity;
 import com.galvatro.domain.model.LanguageListItemsEntity;
 import com.galvatro.domain.model.TeamListItem;
@@ -169,5 +170,42 @@ public final class DataUtils {
             }
         }
         return ids;
+    }
+
+    public static ArrayList<Card> removeDuplicateCards(List<Card> cards) {
+        return removeDuplicates(cards);
+    }
+
+    /**
+     * The followers after the user followed (added once, counted) or unfollowed (removed by id,
+     * counted) the channel.
+     */
+    public static Followers updateFollowersList(Followers followers, boolean following, User user) {
+        if (user == null) {
+            return followers;
+        }
+        Followers updated = followers != null ? followers : new Followers();
+        List<User> list = updated.followers != null ? new ArrayList<>(updated.followers) : new ArrayList<>();
+        int index = -1;
+        for (int i = 0; i < list.size(); i++) {
+            User follower = list.get(i);
+            if (follower != null && follower.id == user.id) {
+                index = i;
+                break;
+            }
+        }
+        if (following && index < 0) {
+            list.add(0, user);
+            updated.total = updated.total + 1;
+        } else if (!following && index >= 0) {
+            list.remove(index);
+            updated.total = Math.max(0, updated.total - 1);
+        }
+        updated.followers = list;
+        return updated;
+    }
+
+    public static Followers updateFollowerList(Followers followers, boolean following, User user) {
+        return updateFollowersList(followers, following, user);
     }
 }

@@ -2550,4 +2550,68 @@ public class DialogBuilderUtil {
                                             final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
         showConfirmCardDeleteDialog(context, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId, cardDetail);
     }
+
+    /** A button callback that only needs the dialog. */
+    public interface OnDialogButtonClickListener {
+        void onClick(DialogInterface dialog);
+    }
+
+    /** Two-button confirmation themed with the organization's color; only the positive button has a listener. */
+    public static void showConfirmationDialog(Context context, String title, String message, String positiveString, String negativeString, int orgId, final DialogInterface.OnClickListener positiveButtonClickListener) {
+        showAlertDialog(context, title, message, positiveString, negativeString, positiveButtonClickListener, null, true, orgId);
+    }
+
+    public static void showDialog(Context context, String title, String message, String positiveString, String negativeString, final DialogInterface.OnClickListener positiveButtonClickListener, final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId) {
+        showAlertDialog(context, title, message, positiveString, negativeString, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId);
+    }
+
+    public static void showInfoDialog(Context context, String title, String message, String positiveString, String negativeString, final DialogInterface.OnClickListener positiveButtonClickListener, final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId) {
+        showAlertDialog(context, title, message, positiveString, negativeString, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId);
+    }
+
+    public static void showMessageDialog(Context context, String title, Spanned message, String positiveString, String negativeString, final DialogInterface.OnClickListener positiveButtonClickListener, final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId) {
+        showSpannedAlertDialog(context, title, message, positiveString, negativeString, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId);
+    }
+
+    /** A one-button (OK) notice; the button is drawn in the given color and hands the dialog to the listener. */
+    public static void showInfoDialog(Context context, String title, String message, int buttonColor, final OnDialogButtonClickListener okButtonClickListener) {
+        if (context != null) {
+            try {
+                Activity activity = (Activity) context;
+                if (!activity.isFinishing()) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                    if (PresentationUtility.hasText(title)) {
+                        alertDialogBuilder.setTitle(title);
+                    }
+                    if (PresentationUtility.hasText(message)) {
+                        alertDialogBuilder.setMessage(message);
+                    }
+                    alertDialogBuilder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> {
+                        if (okButtonClickListener != null) {
+                            okButtonClickListener.onClick(dialog);
+                        }
+                    });
+                    alertDialogBuilder.setCancelable(true);
+                    AlertDialog alertDialog = alertDialogBuilder.create();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+                            ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor)));
+                    alertDialog.show();
+
+                    Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    if (positiveButton != null) {
+                        positiveButton.setBackground(null);
+                        positiveButton.setTextColor(buttonColor);
+                    }
+                }
+            } catch (Exception exception) {
+                if (EdDataConstant.enableFlag) {
+                    Timber.e("Exception caught in showInfoDialog ==>> %s", exception.getMessage());
+                }
+            }
+        }
+    }
+
+    public static void showMessageDialog(Context context, String title, String message, int buttonColor, final OnDialogButtonClickListener okButtonClickListener) {
+        showInfoDialog(context, title, message, buttonColor, okButtonClickListener);
+    }
 }

@@ -5837,4 +5837,13 @@ public class PresentationUtility {
   public static void toggleChatBotFeature(Context context, User user) {
     toggleAlexChatBotFeature(context, user);
   }
+
+  public static int dpToPx(Context context, int dp) {
+    return dpToPx(context, (float) dp);
+  }
+
+  /** An image URL the loader can fetch: a scheme-less ("//host/..") URL gets https. */
+  public static String getImageUrl(String url) {
+    return ensureHttpsPrefix(url);
+  }
 }

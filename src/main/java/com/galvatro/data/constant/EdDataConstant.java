@@ -1100,4 +1100,7 @@ public class EdDataConstant {
 
     /** Status of a course content item once done. */
     public static final String CONTENT_ITEM_COMPLETED_STATUS = "completed";
+
+    /** Screen type of screens opened from a deep link. */
+    public static final String DEEPLINK_SCREEN_TYPE = "deep_link_screen_type";
 }

@@ -88,6 +88,8 @@ fun View?.makeInvisible() {
 fun Any?.isNotNull() = this != null
 @JvmName("isNotNullOf") fun isNotNull(value: Any?) = value.isNotNull()
 @get:JvmName("isNotNullProperty") val Any?.isNotNull: Boolean get() = this != null
+/** Runs the block with the value when it is not null (like ?.let without a result). */
+inline fun <T> T?.isNotNull(block: (T) -> Unit) { if (this != null) block(this) }
 
 fun Int?.isPositive() = this != null && this > 0
 @JvmName("isPositiveOf") fun isPositive(value: Int?) = value.isPositive()
