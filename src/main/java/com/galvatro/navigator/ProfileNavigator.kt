@@ -37,7 +37,7 @@ class ProfileNavigator @Inject constructor() {
             // because the cast after startActivity throws otherwise, and by then the new screen
             // has already been launched. Every method below follows the same rule.
             context?.apply {
-                val intent = ProfileV5Activity.start(this).apply {
+                val intent = ProfileV5Activity.newIntent(this).apply {
                     // Inside this block the receiver is the Intent, so these calls fill the
                     // intent, not the context. A null screenType is still written, as a key with a
                     // null value.
@@ -59,7 +59,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openUserProfileV2(context: Context?, userId: Int, isCurrentUser: Boolean, screenType: String?) {
             context?.apply {
-                val intent = UserProfileV2Activity.start(this).apply {
+                val intent = UserProfileV2Activity.newIntent(this).apply {
                     putExtra("Logged_In_User", isCurrentUser)
                     putExtra("userId", userId)
                     putExtra("people_screen_type", screenType)
@@ -75,7 +75,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openChangePassword(context: Context?) {
             context?.apply {
-                val intent = ChangePasswordActivity.start(this)
+                val intent = ChangePasswordActivity.createIntent(this)
                 startActivity(intent)
                 (context as Activity).overridePendingTransition(
                     R.anim.activity_transition_in,
@@ -87,7 +87,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openCertificateList(context: Context?, userId: Int, totalCount: Int, isCurrentUser: Boolean) {
             context?.apply {
-                val intent = CertificateListActivity.start(this).apply {
+                val intent = CertificateListActivity.newIntent(this).apply {
                     // putExtra returns the same Intent, so the chain writes all three extras onto
                     // it. totalCount is passed through as given, and zero or negative values are
                     // not filtered here.
@@ -106,7 +106,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openBadgeList(context: Context?, userId: Int, totalCount: Int, isCurrentUser: Boolean) {
             context?.apply {
-                val intent = BadgeListActivity.start(this).apply {
+                val intent = BadgeListActivity.newIntent(this).apply {
                     putExtra("Logged_In_User", isCurrentUser)
                         .putExtra("userId", userId)
                         .putExtra("totalCount", totalCount)
@@ -122,7 +122,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openAssessmentList(context: Context?, userId: Int, totalCount: Int, isCurrentUser: Boolean) {
             context?.apply {
-                val intent = AssessmentListActivity.start(this).apply {
+                val intent = AssessmentListActivity.newIntent(this).apply {
                     putExtra("Logged_In_User", isCurrentUser)
                         .putExtra("userId", userId)
                         .putExtra("totalCount", totalCount)
@@ -138,7 +138,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openSkillsList(context: Context?, userId: Int, totalCount: Int, isCurrentUser: Boolean) {
             context?.apply {
-                val intent = SkillsListActivity.start(this).apply {
+                val intent = SkillsListActivity.newIntent(this).apply {
                     putExtra("Logged_In_User", isCurrentUser)
                         .putExtra("userId", userId)
                         .putExtra("totalCount", totalCount)
@@ -157,7 +157,7 @@ class ProfileNavigator @Inject constructor() {
             skillsPassportItem: SkillsPassportCredentialDataModel?
         ) {
             context?.apply {
-                val intent = AddAndUpdateSkillsActivity.start(this).apply {
+                val intent = AddAndUpdateSkillsActivity.buildIntent(this).apply {
                     // The same key is used for skills, certificates, badges and assessments. A
                     // null item still stores the key, with a null value. The model type has to be
                     // Parcelable or Serializable for this putExtra overload to resolve.
@@ -191,7 +191,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openAddBadge(context: Context?, skillsPassportItem: SkillsPassportCredentialDataModel?) {
             context?.apply {
-                val intent = AddAndUpdateBadgeActivity.start(this).apply {
+                val intent = AddAndUpdateBadgeActivity.createIntent(this).apply {
                     putExtra("skills_passport", skillsPassportItem)
                 }
                 startActivity(intent)
@@ -205,7 +205,7 @@ class ProfileNavigator @Inject constructor() {
         @JvmStatic
         fun openAddAssessment(context: Context?, skillsPassportItem: SkillsPassportCredentialDataModel?) {
             context?.apply {
-                val intent = AddAndUpdateAssessmentActivity.start(this).apply {
+                val intent = AddAndUpdateAssessmentActivity.getStartIntent(this).apply {
                     putExtra("skills_passport", skillsPassportItem)
                 }
                 startActivity(intent)

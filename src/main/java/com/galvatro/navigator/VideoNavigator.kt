@@ -140,7 +140,7 @@ class VideoNavigator @Inject constructor() {
                 // The Agora streaming screen needs both an application id and a certificate for
                 // the org; if either is missing the Iris screen is used.
                 if (PresentationUtility.hasText(PresentationUtility.getAgoraApplicationId(cntx, orgId)) && PresentationUtility.hasText(PresentationUtility.getAgoraAppCertificate(cntx, orgId))) {
-                    intent = LiveStreamingActivity.getCallingIntent(cntx)
+                    intent = LiveStreamingActivity.createIntent(cntx)
                 } else {
                     intent = IrisLiveStreamingActivity.createIntent(cntx)
                 }
@@ -209,7 +209,7 @@ class VideoNavigator @Inject constructor() {
                                 }
                     }
                 } else {
-                    LiveStreamViewerV2Activity.createIntent(context).apply {
+                    LiveStreamViewerV2Activity.newIntent(context).apply {
                         this.putExtra("videoStream", videoStreamCard)
                         context.startActivity(this)
                         (context as Activity).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still)
@@ -262,7 +262,7 @@ class VideoNavigator @Inject constructor() {
                 val intent: Intent
                 // The same Agora-or-Iris choice as in startIrisLiveStreaming.
                 if (PresentationUtility.hasText(PresentationUtility.getAgoraApplicationId(cntx, orgId)) && PresentationUtility.hasText(PresentationUtility.getAgoraAppCertificate(cntx, orgId))) {
-                    intent = LiveStreamingActivity.getCallingIntent(cntx)
+                    intent = LiveStreamingActivity.createIntent(cntx)
                 } else {
                     intent = IrisLiveStreamingActivity.createIntent(cntx)
                 }
@@ -286,7 +286,7 @@ class VideoNavigator @Inject constructor() {
          */
         private fun startLiveStreaming(context: Context?, videoStreamCardId: String) {
             context?.let { cntx ->
-                LiveStreamingActivity.getCallingIntent(cntx)
+                LiveStreamingActivity.createIntent(cntx)
                         .apply {
                             this.putExtra("videoStreamId", videoStreamCardId)
                             this.putExtra("go_live", true)

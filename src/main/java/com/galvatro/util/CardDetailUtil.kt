@@ -98,7 +98,7 @@ object CardDetailUtil {
         // flag counts as authorized. A visible section falls back to the message check, and a
         // hidden section is always unauthorized.
         val isNotAuthorized: Boolean = if (mIsFromPathwayOrJourneyConsumption && context is JourneyConsumptionV2Activity) {
-            val currentSectionPosition = context.currentSectionPosition()
+            val currentSectionPosition = context.getCurrentSectionIndex()
             // getOrNull turns an out-of-range section index into null, so it is treated as
             // authorized instead of throwing.
             val visible: Boolean? = journeyCard?.journeySection?.getOrNull(currentSectionPosition)?.visible

@@ -196,7 +196,7 @@ class CleverTapUtil {
         const val channelsTabName = "Channels"
 
         fun setAppContext(appContext: Context?) {
-            CleverTapUtil.getAppContext() = appContext
+            this.appContext = appContext
         }
 
         fun getCleverTapApi(): CleverTapAPI? {
@@ -2197,7 +2197,7 @@ class CleverTapUtil {
          * organizationId. Org Name falls back in the same way and is left out when both sources
          * are blank.
          */
-        private fun trackLoginEvent(user: User?, organization: Organization?) {
+        fun trackLoginEvent(user: User?, organization: Organization?) {
             try {
                 val clevertapInstance = getCleverTapApi()
                 if (clevertapInstance != null && user != null) {

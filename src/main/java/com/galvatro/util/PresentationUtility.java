@@ -5034,7 +5034,7 @@ public class PresentationUtility {
     }
 
     public static boolean isServicesTenant(String tenantType) {
-        return EdDomainConstant.servicesTenantType.equalsIgnoreCase(tenantType);
+        return EdDomainConstant.servicesTenant.equalsIgnoreCase(tenantType);
     }
 
     public static boolean isCorporateTenant(String tenantType) {
@@ -5845,5 +5845,106 @@ public class PresentationUtility {
   /** An image URL the loader can fetch: a scheme-less ("//host/..") URL gets https. */
   public static String getImageUrl(String url) {
     return ensureHttpsPrefix(url);
+  }
+
+  // Onboarding steps still to be done: the current step is the one the organization configured
+  // for that part of the onboarding.
+  public static boolean isSetUserInfoPending(OnBoardingInitialData onBoardingInitialData) {
+    return isProfileSetupStep(onBoardingInitialData);
+  }
+
+  public static boolean isInterestsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddInterestsStep(onBoardingInitialData);
+  }
+
+  public static boolean isSkillsPending(Context context, OnBoardingInitialData onBoardingInitialData, Organization organization) {
+    return shouldShowExpertiseOnboarding(context, onBoardingInitialData, organization);
+  }
+
+  public static boolean isAdditionalInfoPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddAdditionalDetailsStep(onBoardingInitialData);
+  }
+
+  public static boolean isContactDetailsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isContactDetailsStep(onBoardingInitialData);
+  }
+
+  public static boolean isOtherDetailsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddAddressStep(onBoardingInitialData);
+  }
+
+  public static boolean isOccupationPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddOccupationStep(onBoardingInitialData);
+  }
+
+  /** The organization's own interest screen (partner onboarding) is used. */
+  public static boolean isOrgInterestsEnabled(String hostName, int userId, Context context) {
+    return isPartnerOnBoardingEnabled(hostName, userId, context);
+  }
+
+  public static boolean isSkillAssessmentEnabled(User user, Context context, Organization organization) {
+    return LaunchDarklyManager.isSkillAssessmentEnable(context, user);
+  }
+
+  /** CleverTap is set up per organization host only in the main product. */
+  public static boolean isCleverTapHostNameEnabled() {
+    return isGalvaTroProduct();
+  }
+
+  /** Keeps the organization for the next screens: its colours in the preferences, the organization in the session. */
+  public static void saveOrganization(Context context, Organization organization) {
+    if (organization == null) {
+      return;
+    }
+    saveOrganizationColors(context, organization);
+    try {
+      GalvaTroApplication.getApplicationComponent().getSessionRepository().saveOrganization(organization)
+              .subscribe(saved -> { }, error -> {
+                if (EdDataConstant.enableFlag) Timber.e("Error in saveOrganization : %s", error.getMessage());
+              });
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in saveOrganization ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Stores the signed-in user in the session, so the next screens read the current one. */
+  public static void updateLoggedInUser(Context context, User user) {
+    if (user == null) {
+      return;
+    }
+    try {
+      GalvaTroApplication.getApplicationComponent().getSessionRepository().saveUser(user)
+              .subscribe(saved -> { }, error -> {
+                if (EdDataConstant.enableFlag) Timber.e("Error in updateLoggedInUser : %s", error.getMessage());
+              });
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateLoggedInUser ==>> %s", e.getMessage());
+    }
+  }
+
+  /** The services tenant has its own interest screen. */
+  public static boolean isCustomInterestHost(String hostName) {
+    return isServicesTenant(hostName);
+  }
+
+  /**
+   * The web address of an organization page by its slug, e.g. https://<org site>/channel/<slug>:
+   * the site is the user's organization home page, else the organization's own. Null without one.
+   */
+  public static String getCardUrlBySlug(String pathSegment, String slug, User user, Organization organization) {
+    String homePage = null;
+    if (user != null && hasText(user.organizationHomePage)) {
+      homePage = user.organizationHomePage;
+    } else if (organization != null && hasText(organization.homePage)) {
+      homePage = organization.homePage;
+    }
+    if (homePage == null || slug == null) {
+      return null;
+    }
+    String siteUrl = stripProtocol(homePage);
+    if (siteUrl.endsWith("/")) {
+      siteUrl = siteUrl.substring(0, siteUrl.length() - 1);
+    }
+    return "https://" + siteUrl + "/" + pathSegment + "/" + slug;
   }
 }

@@ -15,7 +15,7 @@ import timber.log.Timber;
  */
 public class NonSwipeableViewPager extends ViewPager {
 
-    private boolean pagingEnabled = true;
+    public boolean pagingEnabled = true;
 
     public NonSwipeableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

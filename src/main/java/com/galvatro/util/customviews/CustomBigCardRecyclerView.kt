@@ -188,7 +188,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 card.id,
                 object : VimeoUtil.OnVimeoExtractionCompleteListener {
                     override fun onExtractionComplete(videoUrl: String, video: String?) {
-                        Utils.v {
+                        Utils.runOnUiThread {
                             // A result for a different card stops playback instead of playing.
                             if (currentCardId == video) {
                                 playVideoUrl(card, videoUrl, 0)
@@ -199,7 +199,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                     }
 
                     override fun onError(throwable: Throwable?) {
-                        Utils.v {
+                        Utils.runOnUiThread {
                             if (EdDataConstant.enableFlag) {
                                 Timber.e("Error inside playVimeoVideo() ==> Error : ${throwable?.message}")
                             }
@@ -236,7 +236,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                                 val cacheFileDirPath =
                                     offlineAccessHelper.getCardDirectory(card.id)
                                 videoUrl =
-                                    cacheFileDirPath.absolutePath + File.separator + offlineAccessHelper.videoCardDirName + ".mp4"
+                                    cacheFileDirPath.absolutePath + File.separator + offlineAccessHelper.getVideoCardDirName() + ".mp4"
                             } else {
                                 videoUrlType = 0
                                 // Parses as (cardType == 4) || isVideoPoll. Those cards play the
@@ -626,9 +626,9 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             cardList?.getOrNull(playingPosition)
         )
         if (card != null) {
-            if (VideoUtil.isYoutubeVideo2(VideoUtil.getVideoUrl(card, 0))) {
+            if (VideoUtil.isYoutubeVideo(VideoUtil.getVideoUrl(card, 0))) {
                 playYouTubeVideo(card)
-            } else if (VideoUtil.isVimeoVideo2(VideoUtil.getVideoUrl(card, 0))) {
+            } else if (VideoUtil.isVimeoVideo(VideoUtil.getVideoUrl(card, 0))) {
                 playVimeoVideo2(card)
             } else {
                 playDefaultVideo(card)
@@ -656,8 +656,8 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             ))
                     || (cardType != null && cardType == 4 && currentCard?.link == null)
                     || (CardTypeUtil.isVideoPoll(currentCard)) ||
-                    VideoUtil.isYoutubeVideo2(VideoUtil.getVideoUrl(currentCard, 0)) ||
-                    VideoUtil.isVimeoVideo2(VideoUtil.getVideoUrl(currentCard, 0))) && !PresentationUtility.isCardLocked(
+                    VideoUtil.isYoutubeVideo(VideoUtil.getVideoUrl(currentCard, 0)) ||
+                    VideoUtil.isVimeoVideo(VideoUtil.getVideoUrl(currentCard, 0))) && !PresentationUtility.isCardLocked(
                 currentCard,
                 organization,
                 user
@@ -982,7 +982,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
      */
     private fun sendCleverTapEvent(media: Media?, isVideoStartedEvent: Boolean) {
         media?.let {
-            CleverTapUtil.trackCardViewed(
+            CleverTapUtil.trackVideoPlayingStatus(
                 it.id,
                 it.name,
                 it.url,

@@ -150,7 +150,7 @@ public class PubNubMessagingService {
         });
     }
 
-    private synchronized void connect(User currentUser) {
+    public synchronized void connect(User currentUser) {
         if (pubNub != null) {
             pubNub.destroy();
         }
