@@ -56,7 +56,10 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=com.galvatro
 CFG
 
-# 5. JNI libraries
+# 5. the compilers see the public API: android-all's Context/ContextWrapper without the system member getUser()
+python3 build/public_api.py "$2" "$T/classes"
+
+# 6. JNI libraries
 if [ -d "$ROOT/src/main/c" ]; then
   mkdir -p "$T/native"
   JH="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
