@@ -5947,4 +5947,58 @@ public class PresentationUtility {
     }
     return "https://" + siteUrl + "/" + pathSegment + "/" + slug;
   }
+
+  // Brand and tenant checks under the names the launcher and home screens call. Like their
+  // siblings, they compare with names the first commit gives no value for.
+  public static boolean isGalvaTroBrandI() {
+    return isMainBrandI();
+  }
+
+  public static boolean isGalvaTroBrandQ() {
+    return isMainBrandQ();
+  }
+
+  public static boolean isGalvaTroBrandM() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.BRAND_M);
+  }
+
+  public static boolean isGalvaTroBrandN() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.BRAND_N);
+  }
+
+  public static boolean isGalvaTroBrand() {
+    return isGalvaTroBrand2();
+  }
+
+  public static boolean isUDomainType(String organizationWebUrl) {
+    return isDomainTypeU(organizationWebUrl);
+  }
+
+  public static boolean isSameAsConstantE(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_E.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isNDomainType(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_N.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsPConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_P.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsVConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_V2.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isWDomainType(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_W.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsYConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_Y.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isSameAsConstantZ(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_Z.equalsIgnoreCase(organizationWebUrl);
+  }
 }

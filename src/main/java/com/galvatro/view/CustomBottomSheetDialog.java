@@ -137,7 +137,7 @@ public class CustomBottomSheetDialog {
                 adapter.refresh();
             }
         } catch (Exception e) {
-            if (EdDomainConstant.K0) {
+            if (EdDomainConstant.isDebugMode) {
                 Timber.e("Exception caught in downloadFile ==>> %s ", e.getMessage());
             }
         }

@@ -32,6 +32,66 @@ public class EdDomainConstant {
     public static String debugBuildType = "debug";
     public static String releaseBuildType = "release";
 
+    /**
+     * Tenant, host, brand and platform names that the first commit reads but gives no value for.
+     * Each is empty, so it matches no tenant and every check on it answers "not that tenant".
+     */
+    public static String BRAND_I = "";
+    public static String BRAND_M = "";
+    public static String BRAND_N = "";
+    public static String DOMAIN_TYPE_E = "";
+    public static String DOMAIN_TYPE_N = "";
+    public static String DOMAIN_TYPE_P = "";
+    public static String DOMAIN_TYPE_V2 = "";
+    public static String DOMAIN_TYPE_W = "";
+    public static String DOMAIN_TYPE_Y = "";
+    public static String DOMAIN_TYPE_Z = "";
+    public static String BRAND_NAME = "";
+    public static String BRAND_Q = "";
+    public static String DOMAIN_TYPE_F = "";
+    public static String DOMAIN_TYPE_G = "";
+    public static String DOMAIN_TYPE_H = "";
+    public static String DOMAIN_TYPE_K = "";
+    public static String DOMAIN_TYPE_O = "";
+    public static String DOMAIN_TYPE_Q = "";
+    public static String DOMAIN_TYPE_R = "";
+    public static String DOMAIN_TYPE_R2 = "";
+    public static String DOMAIN_TYPE_T = "";
+    public static String DOMAIN_TYPE_X = "";
+    public static String PLATFORM_NAME = "";
+    public static String PRIMARY_VALUE = "";
+    public static String SECONDARY_VALUE = "";
+    public static String TERTIARY_VALUE = "";
+    public static String altConnectTenantHost = "";
+    public static String appBrandName = "";
+    public static String brandName = "";
+    public static String connectTenantHost = "";
+    public static String corporateTenantType = "";
+    public static String educationPartnerTenant = "";
+    public static String healthcareTenant = "";
+    public static String integrationDomainTenant = "";
+    public static String legacyDomainTenant = "";
+    public static String onlineTenantType = "";
+    public static String primaryDomainTenant = "";
+    public static String primaryPartnerSandboxTenant = "";
+    public static String primaryPartnerTenant = "";
+    public static String primaryTenantHost = "";
+    public static String primaryTenantType = "";
+    public static String qaTenantHost = "";
+    public static String restrictedTenantType = "";
+    public static String sandboxTenantHost = "";
+    public static String secondaryBrandTenant = "";
+    public static String secondaryDomainTenant = "";
+    public static String secondaryPartnerSandboxTenant = "";
+    public static String secondaryPartnerTenant = "";
+    public static String secondaryTenantType = "";
+    public static String skillsTenantHost = "";
+    public static String specialDomainTenant = "";
+    public static String specialTenantFirst = "";
+    public static String specialTenantFourth = "";
+    public static String specialTenantSecond = "";
+    public static String specialTenantThird = "";
+
     // Tenants
     public static String healthTenant = "christushealth";
     public static String lifeLearningTenant = "hplife";
@@ -149,6 +209,15 @@ public class EdDomainConstant {
      * Set at start from BuildConfig.DEBUG.
      */
     public static boolean isDebugMode;
+    /**
+     * The build type of this build: debugBuildType for a debug build, else releaseBuildType.
+     */
+    public static String BUILD_TYPE = com.galvatro.BuildConfig.DEBUG ? debugBuildType : releaseBuildType;
+    /**
+     * Set when an organization's environment has been chosen and loaded (organization switch),
+     * cleared when the app starts over.
+     */
+    public static boolean isEnvironmentReady;
     public static String jcSandbox = "jcsandbox";
     public static final String newLifeTenant = "newlife";
     public static String lifeSciencesSandbox = "novartissandbox";
