@@ -387,7 +387,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             AmplitudeUtil.Companion.initialize(this);
 
             // Initialize the MSAL
-            GalvaTroMSALClient.Companion.start();
+            GalvaTroMSALClient.Companion.prepare();
 
             updateAppTime();
         }
@@ -567,9 +567,9 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
             // Causes 3, 4 and 5 show a logout spinner here. clearUserSession hides it again for
             // the same causes.
-            if (event != null && (event.cause == 3 ||
-                    event.cause == 4 ||
-                    event.cause == 5)) {
+            if (event != null && (event.logoutType == 3 ||
+                    event.logoutType == 4 ||
+                    event.logoutType == 5)) {
 
                 HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
                 handleSpinnerOnLogout.showSpinner = true;
@@ -731,16 +731,16 @@ public class GalvaTroApplication extends Application implements Application.Acti
         }
 
         // 2: user suspended
-        if (event != null && event.cause == 2) {
+        if (event != null && event.logoutType == 2) {
             Toast.makeText(application,
                     application.getResources().getString(R.string.user_suspended_default_message), Toast.LENGTH_LONG).show();
         }
         // 1: session expired
-        if (event != null && event.cause == 1) {
+        if (event != null && event.logoutType == 1) {
             preferenceUtil.putBoolean("show_session_expired_dialog", true);
 
             PresentationUtility.navigateToLogin(getApplicationContext(), user != null ? user.organizationHostName : null);
-        } else if (event != null && event.cause == 2) {
+        } else if (event != null && event.logoutType == 2) {
             preferenceUtil.putBoolean("show_user_suspended_dialog", true);
 
             PresentationUtility.navigateToLogin(getApplicationContext(), user != null ? user.organizationHostName : null);
@@ -751,8 +751,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
         if (removeUserHistory) {
             // Delete the user's offline files
             try {
-                String filePath = OfflineAccessHelper.companion.getUserFolderPath(getApplicationContext(), user != null ? user.uid : 0);
-                OfflineAccessHelper.deleteFile(filePath);
+                java.io.File userFolder = OfflineAccessHelper.Companion.getUserBaseDirectory(getApplicationContext(), user != null ? user.uid : 0);
+                OfflineAccessHelper.deleteDirectory(userFolder);
             } catch (Exception ex) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Error occurred in clearUserHistory==>> %s", ex.getMessage());
@@ -767,9 +767,9 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 notificationManager.cancelAll();
             }
         }
-        if (event != null && (event.cause == 3 ||
-                event.cause == 4 ||
-                event.cause == 5)) {
+        if (event != null && (event.logoutType == 3 ||
+                event.logoutType == 4 ||
+                event.logoutType == 5)) {
             HandleSpinnerOnLogoutEvent handleSpinnerOnLogout = new HandleSpinnerOnLogoutEvent();
             handleSpinnerOnLogout.hideSpinner = true;
             EventBus.getDefault().post(handleSpinnerOnLogout);
@@ -786,7 +786,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             BaseNavigator.navigateToReceptionMain(application, true);
         } else {
             UpdateOrganizationEvent updateOrganizationEvent = new UpdateOrganizationEvent();
-            updateOrganizationEvent.shouldUpdate = true;
+            updateOrganizationEvent.refreshOrganizations = true;
             EventBus.getDefault().post(updateOrganizationEvent);
         }
     }
@@ -1022,7 +1022,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // When equalsPConstant("www") is true, the saved choice is ignored and the light theme
             // is applied.
             if (!PresentationUtility.equalsPConstant("www")) {
-                String theme = SecuredSharePreferenceUtil.getString(EdDataConstant.KEY_THEME_MODE, "");
+                String theme = SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, "");
 
                 if (PresentationUtility.hasText(theme)) {
                     // Any saved value other than "dark" or "light", and an empty value, map to

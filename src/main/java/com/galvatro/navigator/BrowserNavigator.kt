@@ -61,6 +61,29 @@ class BrowserNavigator {
             }
         }
 
+        @JvmStatic
+        fun openInAppBrowser(
+            context: Context?,
+            url: String?,
+            title: String?,
+            isFilestackViewer: Boolean,
+            orgId: Int,
+            isSumTotalContent: Boolean
+        ) {
+            openBrowserWithOptions(context, url, title, isFilestackViewer, orgId, isSumTotalContent)
+        }
+
+        /** Opens the url in the in-app browser (reader view where the organization has it). */
+        @JvmStatic
+        fun openUrl(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun openUrl(context: Context?, url: String?, title: String?, isFilestackViewer: Boolean, orgId: Int) {
+            openBrowserWithOptions(context, url, title, isFilestackViewer, orgId, false)
+        }
+
         /**
          * The SSO flow always opens SSOAuthActivity and never checks reader view.
          */

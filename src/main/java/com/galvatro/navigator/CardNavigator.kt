@@ -1634,6 +1634,111 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             }
         }
 
+    
+
+        @JvmStatic
+        fun navigateToCard(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            assignmentId: String?,
+            sessionManagerService: SessionManagerService?
+        ) {
+            openCardNavigation(context, card, screenType, user, assignmentId, sessionManagerService)
+        }
+
+        @JvmStatic
+        fun navigateToCardDetails(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            assignmentId: String?,
+            sessionManagerService: SessionManagerService?
+        ) {
+            openCardNavigation(context, card, screenType, user, assignmentId, sessionManagerService)
+        }
+
+        /** The channel's detail screen (see openChannelDetail). */
+        @JvmStatic
+        fun navigateToChannel(context: Context?, channel: Channel?, screenType: String?, user: User?) {
+            openChannelDetail(context, channel, screenType, user)
+        }
+
+        @JvmStatic
+        fun navigateToChannelDetail(context: Context?, channel: Channel?, screenType: String?, user: User?) {
+            openChannelDetail(context, channel, screenType, user)
+        }
+
+        /** The pathway/journey screen of the card; the position in the list is not passed on. */
+        @JvmStatic
+        fun navigateToPathway(context: Context?, cardId: String?, cardPosition: Int, screenType: String?) {
+            openPathwayJourneyDetail(context, cardId, screenType, null)
+        }
+
+        @JvmStatic
+        fun navigateToPathwayDetail(context: Context?, cardId: String?, cardPosition: Int, screenType: String?) {
+            openPathwayJourneyDetail(context, cardId, screenType, null)
+        }
+
+        /** A journey or pathway by id (see openPathwayDetail). */
+        @JvmStatic
+        fun navigateToJourney(
+            context: Context?,
+            cardId: String?,
+            screenType: String?,
+            scrollToJourneySection: Boolean,
+            user: User?,
+            pathwayId: String?,
+            deepLinkExtraPayload: DeepLinkExtraPayload?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
+        }
+
+        @JvmStatic
+        fun navigateToCardDetails(
+            context: Context?,
+            cardId: String?,
+            screenType: String?,
+            scrollToJourneySection: Boolean,
+            user: User?,
+            pathwayId: String?,
+            deepLinkExtraPayload: DeepLinkExtraPayload?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
+        }
+
+        @JvmStatic
+        fun openCardDetail(
+            context: Context?,
+            cardId: String?,
+            screenType: String?,
+            scrollToJourneySection: Boolean,
+            user: User?,
+            pathwayId: String?,
+            deepLinkExtraPayload: DeepLinkExtraPayload?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
+        }
+
+        /** Share/assign screen of the card (see openShareAssign). */
+        @JvmStatic
+        fun openShareScreen(context: Context?, cardId: String?, screenType: String?, user: User?) {
+            openShareAssign(context, cardId, screenType, user)
+        }
+
+        @JvmStatic
+        fun openCardShare(context: Context?, cardId: String?, cardPosition: Int, screenType: String?) {
+            openShareAssignCard(context, cardId, screenType)
+        }
+
+        /** The SumTotal sign-in for a card served from SumTotal (see openRenderJciSumTotal). */
+        @JvmStatic
+        fun openSumTotalLogin(context: Context?, cardId: String?) {
+            openRenderJciSumTotal(context, cardId)
+        }
+
     }
 
 }

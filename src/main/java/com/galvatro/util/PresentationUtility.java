@@ -6001,4 +6001,54 @@ public class PresentationUtility {
   public static boolean isSameAsConstantZ(String organizationWebUrl) {
     return EdDomainConstant.DOMAIN_TYPE_Z.equalsIgnoreCase(organizationWebUrl);
   }
+
+  /** Adds the 5 s between two ticks of the application's timer to the stored foreground time. */
+  public static void updateAppUsageTime(Context context) {
+    if (context == null) {
+      return;
+    }
+    try {
+      PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
+      preferenceUtil.putLong("app_usage_time_millis", preferenceUtil.getLong("app_usage_time_millis", 0L) + 5000L);
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateAppUsageTime ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Removes the preferences kept for one user (the keys that end in _<userId>). */
+  public static void clearUserPreferences(Context context, int userId) {
+    if (context == null) {
+      return;
+    }
+    try {
+      android.content.SharedPreferences preferences = PreferenceUtil.getInstance(context).getPreferences();
+      android.content.SharedPreferences.Editor editor = preferences.edit();
+      String suffix = "_" + userId;
+      for (String key : preferences.getAll().keySet()) {
+        if (key.endsWith(suffix)) {
+          editor.remove(key);
+        }
+      }
+      editor.apply();
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearUserPreferences ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Drops the session's secured values (tokens and keys kept in the secured preferences). */
+  public static void clearSessionData(Context context) {
+    try {
+      SecuredSharePreferenceUtil.clear();
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearSessionData ==>> %s", e.getMessage());
+    }
+  }
+
+  /**
+   * After the session ended (expired, user suspended): starts the app over from the reception
+   * screen in a new task, which leads to sign-in. The host name is the organization signed in to.
+   */
+  public static void navigateToLogin(Context context, String organizationHostName) {
+    BaseNavigator.navigateToReceptionMain(context, true);
+  }
 }

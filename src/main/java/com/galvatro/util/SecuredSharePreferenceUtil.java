@@ -127,6 +127,18 @@ public class SecuredSharePreferenceUtil {
         }
     }
 
+    /**
+     * Removes every secured value (the encryption key is kept). Before the application exists
+     * nothing is removed.
+     */
+    public static void clear() {
+        Context context = GalvaTroApplication.getAppInstance();
+        if (context == null) {
+            return;
+        }
+        getPreferences(context).edit().clear().apply();
+    }
+
     public static void putString(String key, String value) {
         putValue(key, value);
     }

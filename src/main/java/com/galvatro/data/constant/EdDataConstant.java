@@ -1103,4 +1103,7 @@ public class EdDataConstant {
 
     /** Screen type of screens opened from a deep link. */
     public static final String DEEPLINK_SCREEN_TYPE = "deep_link_screen_type";
+
+    /** Path of the last REST call made (set by DefaultInterceptor), kept with a crash report. */
+    public static volatile String lastCalledEndpoint;
 }

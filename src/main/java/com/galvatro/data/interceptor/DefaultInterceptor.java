@@ -51,6 +51,7 @@ public class DefaultInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
+        EdDataConstant.lastCalledEndpoint = chain.request().url().encodedPath();
         if (apiToken != null) builder.header(EdDataConstant.xApiTokenHeader, apiToken);
         if (xrpToken != null) builder.header(XRP_TOKEN_HEADER, xrpToken);
         if (authorization != null) builder.header(EdDataConstant.authorizationHeader, authorization);
