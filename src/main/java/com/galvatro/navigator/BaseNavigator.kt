@@ -682,6 +682,11 @@ open class BaseNavigator @Inject constructor() {
             }
         }
 
+        @JvmStatic
+        fun navigateToHomeScreen(context: Context?) {
+            navigateToHome(context, true)
+        }
+
         /** The people list of the given type (followers, following ...), for a channel when channelId is set. */
         @JvmStatic
         fun openPeopleList(context: Context?, peopleScreenType: String?, channelId: Int) {

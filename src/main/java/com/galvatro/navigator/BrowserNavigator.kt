@@ -73,6 +73,21 @@ class BrowserNavigator {
             openBrowserWithOptions(context, url, title, isFilestackViewer, orgId, isSumTotalContent)
         }
 
+        @JvmStatic
+        fun openWebPage(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun openBrowserDefault(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun launchBrowser(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
         /** Opens the url in the in-app browser (reader view where the organization has it). */
         @JvmStatic
         fun openUrl(context: Context?, url: String?, title: String?, orgId: Int) {

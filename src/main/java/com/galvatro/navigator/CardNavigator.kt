@@ -1739,6 +1739,26 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             openRenderJciSumTotal(context, cardId)
         }
 
+    
+
+        @JvmStatic
+        fun navigatePathwayCardActivityV3(context: Context?, cardId: String?, cardPosition: Int, screenType: String?) {
+            openPathwayJourneyDetail(context, cardId, screenType, null)
+        }
+
+        @JvmStatic
+        fun navigatePathwayJourneyCardActivityV3(
+            context: Context?,
+            cardId: String?,
+            screenType: String?,
+            scrollToJourneySection: Boolean,
+            user: User?,
+            pathwayId: String?,
+            deepLinkExtraPayload: DeepLinkExtraPayload?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
+        }
+
     }
 
 }

@@ -70,7 +70,7 @@ class DiscoverNavigator @Inject constructor() {
                     putExtra("toolbar_title", toolbarTitle)
                     // The team uses the shared EdDataConstant key rather than a literal, so sender
                     // and receiver stay in step through that constant.
-                    putExtra(EdDataConstant.TEAM_LIST_ITEM_TYPE, team)
+                    putExtra(EdDataConstant.teamListItemType, team)
                     putExtra("carousel_type", carouselType)
                     putExtra("carousel_id", carouselId)
                 }
@@ -156,7 +156,7 @@ class DiscoverNavigator @Inject constructor() {
                 putExtra("screen_type", screenType)
                 putExtra("group_id", groupId)
                 putExtra("toolbar_title", toolbarTitle)
-                putExtra(EdDataConstant.TEAM_LIST_ITEM_TYPE, team)
+                putExtra(EdDataConstant.teamListItemType, team)
                 putExtra("carousel_type", carouselType)
                 putExtra("carousel_id", carouselId)
             }

@@ -401,6 +401,12 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
          * @param shouldFinishAll true if user want to finish all activities
          */
         @JvmStatic
+        fun openInterestScreen(activity: Context?, shouldFinishAll: Boolean, screenType: String?,
+                               shouldUseBrandNewOnBoardingFlow: Boolean, user: User?) {
+            openInterests(activity, shouldFinishAll, screenType, shouldUseBrandNewOnBoardingFlow, user)
+        }
+
+        @JvmStatic
         fun openInterests(activity: Context?, shouldFinishAll: Boolean, screenType: String?,
                           shouldUseBrandNewOnBoardingFlow: Boolean, user: User?) {
             activity?.let {

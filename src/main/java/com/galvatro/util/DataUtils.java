@@ -208,4 +208,8 @@ public final class DataUtils {
     public static Followers updateFollowerList(Followers followers, boolean following, User user) {
         return updateFollowersList(followers, following, user);
     }
+
+    public static ArrayList<String> toCardIdList(List<Card> cards) {
+        return getCardIds(cards);
+    }
 }

@@ -1730,4 +1730,9 @@ public class DateTimeUtil {
     public static String getDayInNumericFromDate(String date) {
         return reformatDate(date, datePattern, dayPattern);
     }
+
+    /** Chart label of a "yyyy-MM-dd" day: short month and two-digit year. */
+    public static String getMonthYearFromDate(String date) {
+        return reformatDate(date, datePattern, "MMM yy");
+    }
 }

@@ -258,6 +258,23 @@ class OrganizationUtil {
         }
 
         @JvmStatic
+        fun isConfigEnabled(type: String?, organization: Organization?): Boolean = isEnabledFromOrgConfig(type, organization)
+
+        /** The organization asks for the second sign-in factor (the same organization flag the deep-link and home sign-in paths check). */
+        @JvmStatic
+        fun isMfaEnabled(organization: Organization?): Boolean = isDuplicateCardCreationDisabled(organization)
+
+        /** Cards show their author (creator). */
+        @JvmStatic
+        fun isShowAuthorEnabled(organization: Organization?): Boolean = isShowCreatorInCard(organization)
+
+        /** Keeps the organization for the next screens (see PresentationUtility.saveOrganization). */
+        @JvmStatic
+        fun saveOrganization(organization: Organization?) {
+            PresentationUtility.saveOrganization(com.galvatro.GalvaTroApplication.getAppInstance(), organization)
+        }
+
+        @JvmStatic
         fun isEnabledFromOrgConfig(type: String?, organization: Organization?): Boolean {
             try {
                 // The default is disabled. Only a value that String.toBoolean reads as true

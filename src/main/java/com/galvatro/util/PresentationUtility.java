@@ -266,7 +266,7 @@ public class PresentationUtility {
             postInsightData.isPublic = String.valueOf(card.isPublic);
             postInsightData.duration = getLastLiveStreamTime(context, card.id);
             postInsightData.channelIds = getChannelIds(card);
-            postInsightData.groupIds = getGroupIds(card);
+            postInsightData.groupIds = getTeamIds2(card);
             postInsightData.usersIds = getUserIdsWithAccess(card);
             postInsightData.provider = getProvider(card);
             postInsightData.providerImage = getProviderImage(card);
@@ -3184,7 +3184,7 @@ public class PresentationUtility {
                 if (user.organizationHomePage != null)
                     siteURL = stripProtocol(user.organizationHomePage);
                 else
-                    siteURL = EdDataUtility.getSiteHost(context, user.organizationHostName);
+                    siteURL = EdDataUtility.buildHostName(context, user.organizationHostName);
 
 
                 if (isAppLink)
@@ -3485,7 +3485,7 @@ public class PresentationUtility {
             try {
                 Uri webPageURI = Uri.parse(lmsURL);
                 String host = webPageURI.getHost();
-                String siteURL = EdDataUtility.getBaseDomain(host);
+                String siteURL = EdDataUtility.getLastDomainPart(host);
                 // The host is reduced to its base domain before comparing. Any failure leaves
                 // false.
                 isSkillSoftUrl = siteURL.equalsIgnoreCase("skillport.com");
@@ -4772,7 +4772,7 @@ public class PresentationUtility {
         try {
             if (url != null) {
                 Uri uri = Uri.parse(url);
-                if(EdDataUtility.getRootDomain(uri.getHost()).equalsIgnoreCase("spotify.com")){
+                if(EdDataUtility.getLastDomainPart(uri.getHost()).equalsIgnoreCase("spotify.com")){
                     flag = true;
                 }
             }
@@ -4995,7 +4995,7 @@ public class PresentationUtility {
 
         boolean isPrivate = card.isPublic == false;
         boolean isOwnerOfCard = (user != null && card.author != null && card.author.id == user.id);
-        boolean isContributor = CardTypeUtil.isCardContributor(card, user);
+        boolean isContributor = CardTypeUtil.isContributor(card, user);
         boolean isAdmin = UserPermissionUtil.isAdmin(user);
         boolean isSharedWithTeams = false, isSharedWithUsers = false;
         if (card.teamsPermitted != null && card.teamsPermitted.size() > 0)
@@ -5406,7 +5406,7 @@ public class PresentationUtility {
       try {
         Uri webAppLink = Uri.parse(webAppUrl);
         String hostName = webAppLink.getHost();
-        String[] insideBeautyLinks = GalvaTroApplication.getInstance().getResources().getStringArray(R.array.inside_beauty_domain_list);
+        String[] insideBeautyLinks = GalvaTroApplication.getAppInstance().getResources().getStringArray(R.array.inside_beauty_domain_list);
         isInsideBeautyWebAppLink = isDomainLinkWebAppLink(insideBeautyLinks, hostName);
       } catch (Exception e) {
         if (EdDataConstant.enableFlag) Timber.e("Exception caught in isTechOnMarsInsideBeautyWebAppLink ==>> %s", e.getMessage());
@@ -5486,7 +5486,7 @@ public class PresentationUtility {
       try {
         Uri webAppLink = Uri.parse(webAppUrl);
         String hostName = webAppLink.getHost();
-        String[] insideWAndFJLinks = GalvaTroApplication.getInstance().getResources().getStringArray(R.array.inside_w_and_fj_domain_list);
+        String[] insideWAndFJLinks = GalvaTroApplication.getAppInstance().getResources().getStringArray(R.array.inside_w_and_fj_domain_list);
         isInsideWAndFJWebAppLink = isDomainLinkWebAppLink(insideWAndFJLinks, hostName);
       } catch (Exception e) {
         if (EdDataConstant.enableFlag) Timber.e("Exception caught in isTechOnMarsInsideWAndFJWebAppLink ==>> %s", e.getMessage());
@@ -5721,7 +5721,7 @@ public class PresentationUtility {
         String hostName = webAppLink.getHost();
         // Any exception, such as a null host from a URI without an authority, leaves the result
         // false.
-        if (EdDataUtility.getBaseDomain(hostName).equalsIgnoreCase("teachonmars.com") || hostName.equalsIgnoreCase("learning-cn.example")) {
+        if (EdDataUtility.getLastDomainPart(hostName).equalsIgnoreCase("teachonmars.com") || hostName.equalsIgnoreCase("learning-cn.example")) {
           isTomWebAppLink = true;
         }
       } catch (Exception e) {
@@ -6050,5 +6050,26 @@ public class PresentationUtility {
    */
   public static void navigateToLogin(Context context, String organizationHostName) {
     BaseNavigator.navigateToReceptionMain(context, true);
+  }
+
+  public static boolean isMainProduct() {
+    return isGalvaTroProduct();
+  }
+
+  public static boolean isMainBrand2() {
+    return isGalvaTroBrand2();
+  }
+
+  public static boolean isMainBrandM() {
+    return isGalvaTroBrandM();
+  }
+
+  public static boolean isDomainTypeS(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_S.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  /** Orders map entries by value, ascending or descending. */
+  private static int compareEntries(boolean ascendingOrder, Map.Entry<String, Integer> obj1, Map.Entry<String, Integer> obj2) {
+    return ascendingOrder ? obj1.getValue().compareTo(obj2.getValue()) : obj2.getValue().compareTo(obj1.getValue());
   }
 }

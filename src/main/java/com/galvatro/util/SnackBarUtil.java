@@ -273,8 +273,8 @@ public class SnackBarUtil {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
             params.setAnchorId(anchorId);
 
-            params.d = Gravity.TOP;
-            params.c = Gravity.TOP;
+            params.anchorGravity = Gravity.TOP;
+            params.gravity = Gravity.TOP;
             params.setMargins(0, 0, 0, 0);
             snackView.setLayoutParams(params);
         }

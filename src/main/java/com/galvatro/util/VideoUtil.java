@@ -416,4 +416,12 @@ public class VideoUtil {
             openYoutubeIntent(mContext, playURL, videoUrl, name, organizationId, id, currentUser);
         }
     }
+
+    public static boolean isYoutubeVideo2(String url) {
+        return isYoutubeVideo(url);
+    }
+
+    public static boolean isVimeoVideo2(String url) {
+        return isVimeoVideo(url);
+    }
 }

@@ -71,6 +71,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject
     public GetInitialSearchResultPresenter mGetInitialSearchResultPresenter;
 
+    /**
+     * The card-actions sheet the screen has open, kept here so the shared sheet action handling
+     * can reach it; subclasses assign it before show().
+     */
+    public CustomBottomSheetDialog customBottomSheetDialog;
+
     private ActivityComponent activityComponent;
     private AppLockSecurityInterface appLockSecurityInterface;
 

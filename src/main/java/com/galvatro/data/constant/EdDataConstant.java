@@ -1106,4 +1106,9 @@ public class EdDataConstant {
 
     /** Path of the last REST call made (set by DefaultInterceptor), kept with a crash report. */
     public static volatile String lastCalledEndpoint;
+
+    /** Preference keys: whether features are on by default, the saved candidate values, the content library (comment box) status. */
+    public static final String DEFAULT_ENABLED_FEATURE_KEY = "default_enabled_feature";
+    public static final String CANDIDATES_KEY = "candidates";
+    public static final String CONTENTLIBRARYSTATUSKEY = "content_library_status";
 }

@@ -392,6 +392,11 @@ public class EdDataUtility {
         return String.format(Locale.getDefault(), "Contact administrator, Error Code :- %d", errorCode);
     }
 
+    /** The failure text shown to the user, with the step's code for support (see ErrorCode). */
+    public static String generateErrorCodeMessage(int errorCode) {
+        return getContactAdminMessage(errorCode);
+    }
+
     public static Exception createException(int code, String message) {
         // The HTML check runs before the status switch. Any message matching HTML_TAG_PATTERN
         // yields an UnknownException with an empty message, whatever the code, so markup never

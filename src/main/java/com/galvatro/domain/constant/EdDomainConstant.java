@@ -56,6 +56,7 @@ public class EdDomainConstant {
     public static String DOMAIN_TYPE_Q = "";
     public static String DOMAIN_TYPE_R = "";
     public static String DOMAIN_TYPE_R2 = "";
+    public static String DOMAIN_TYPE_S = "";
     public static String DOMAIN_TYPE_T = "";
     public static String DOMAIN_TYPE_X = "";
     public static String PLATFORM_NAME = "";

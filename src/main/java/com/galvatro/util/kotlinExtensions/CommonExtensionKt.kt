@@ -183,3 +183,4 @@ fun String?.capitalize(): String {
     return this[0].uppercaseChar() + this.substring(1)
 }
 @JvmName("capitalizeOf") fun capitalize(value: String?) = value.capitalize()
+fun String?.capitalizeFirst(): String = this.capitalize()
