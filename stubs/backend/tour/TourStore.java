@@ -142,6 +142,21 @@ public class TourStore {
         return titles;
     }
 
+    /** A field of the step at this place in a guide's order. */
+    public synchronized Object stepField(String tourId, int index, String field) {
+        return stepsOf(tourId).get(index).get(field);
+    }
+
+    /** How many media files are stored. */
+    public synchronized int fileCount() {
+        return files.size();
+    }
+
+    /** The bytes stored under a media id, or null. */
+    public synchronized byte[] file(String id) {
+        return files.get(id);
+    }
+
     /** The event_type of every analytics event pushed so far. */
     public synchronized List<String> analyticsEventTypes() {
         List<String> types = new ArrayList<>();

@@ -1,18 +1,23 @@
 package org.talroro.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.player.sdk.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,11 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talroro.sdk.feature.IPSDKPlayerService;
 import org.talroro.sdk.feature.applications.view.ApplicationListFragment;
 import org.talroro.sdk.feature.categorylist.CategoryListFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKGuideFragment;
+import org.talroro.sdk.feature.imageStep.view.fragment.ImageEditorFragment;
 import org.talroro.sdk.feature.imageStep.view.fragment.ImageStepGalleryFragment;
 import org.talroro.sdk.feature.guide.view.IPSDKSearchGuideFragment;
 import org.talroro.sdk.feature.postCategory.view.IPSDKCreateCategoryFragment;
@@ -64,6 +73,8 @@ import sdkexample.ExampleHostActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TourSdkJobsTest {
+
+    private static final String TITLE_DIALOG = "EditMessageStepDialog";
 
     private HttpServer server;
     private TourStore store;
@@ -280,11 +291,55 @@ public class TourSdkJobsTest {
         assertTrue(store.stepTitles(tourId).isEmpty());
     }
 
-    /** The start of S12 only: the add-step choice opens the screenshot gallery of the draft guide. */
+    /**
+     * S12: a screenshot is picked into the (empty) gallery, titled and saved in the editor; the
+     * edited and the picked image upload, and the step is posted with both.
+     */
     @Test
-    public void s12_addStep_opensTheScreenshotGallery() throws Exception {
+    public void s12_captureAndAnnotateAScreenshotStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(0);
-        assertTrue(currentFragment(home) instanceof ImageStepGalleryFragment);
+        ImageStepGalleryFragment gallery = (ImageStepGalleryFragment) currentFragment(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File shot = new File(home.getCacheDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        gallery.requireView().findViewById(R.id.iv_add_images).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        gallery.requireView().findViewById(R.id.iv_edit).performClick();
+        waitFor("the editor", () -> currentFragment(home) instanceof ImageEditorFragment);
+        View editor = currentFragment(home).requireView();
+        editor.findViewById(R.id.tv_edit_save).performClick();
+        clickPositive();
+        waitFor("the title dialog", () -> home.getSupportFragmentManager().findFragmentByTag(TITLE_DIALOG) != null);
+        DialogFragment title = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TITLE_DIALOG);
+        ((EditText) title.getDialog().findViewById(R.id.et_title)).setText("Tap your picture");
+        title.getDialog().findViewById(R.id.iv_title_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int files = store.fileCount();
+        editor.findViewById(R.id.tv_edit_save).performClick();
+        waitFor("the gallery", () -> currentFragment(home) == gallery);
+        waitFor("both uploads", () -> store.fileCount() == files + 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.requireView().findViewById(R.id.tv_toolbar_save).performClick();
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+
+        String tourId = store.tourIdTitled("Change your picture");
+        java.util.List<String> titles = store.stepTitles(tourId);
+        assertEquals("Tap your picture", titles.get(titles.size() - 1));
+        Object image = store.stepField(tourId, titles.size() - 1, "step_image");
+        Object screen = store.stepField(tourId, titles.size() - 1, "step_screen");
+        assertNotEquals(image, screen);
+        assertNotNull(store.file(String.valueOf(image)));
+        assertNotNull(store.file(String.valueOf(screen)));
+    }
+
+    private static void clickPositive() {
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The start of S13 only: the add-step choice opens the video step form of the draft guide. */

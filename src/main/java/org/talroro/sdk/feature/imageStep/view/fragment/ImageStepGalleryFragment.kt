@@ -262,13 +262,13 @@ class ImageStepGalleryFragment : NavigationFragment(),
     }
 
     /**
-     * New images go right after the current page. On page 2 they start at index 3, and the pager
+     * New images go right after the current page (at 0 in an empty gallery). On page 2 they start at index 3, and the pager
      * then moves to index 3.
      */
     private fun insertImages(imageList: ArrayList<ImageItemData>) {
 
         val currentPosition = viewPager.currentItem
-        val insertPosition = currentPosition + 1
+        val insertPosition = minOf(currentPosition + 1, imagesList.size)
 
         // The list must take the images before the pager adapter is reset from it. The thumbnail
         // adapter receives only the new items, at the same index.
@@ -979,8 +979,8 @@ class ImageStepGalleryFragment : NavigationFragment(),
      */
     private fun updateImageIds(imageId: Int, screenId: Int, position: Int) {
         val item = imagesList[position]
-        item.stepImageId = screenId
-        item.stepScreenId = imageId
+        item.stepImageId = imageId
+        item.stepScreenId = screenId
         item.isImageUploading = false
         imagesList[position] = item
         horizontalImageAdapter.notifyItemChanged(position)
