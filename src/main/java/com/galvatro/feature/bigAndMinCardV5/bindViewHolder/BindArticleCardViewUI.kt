@@ -202,7 +202,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
                 AdapterItemCommonMethod.bindPriceText(
                     holder.bigCardPriceTV,
-                    holder.twoStringBinder,
+                    holder.mTwoStringBinder,
                     context,
                     organization,
                     card
@@ -217,18 +217,18 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     organization
                 )
 
-                holder.buyNowBtn.setBackground(
+                holder.mBuyNowBtn.setBackground(
                     DrawableUtil.getTintedDrawable(
                         context,
-                        holder.drawableButtonBackground,
+                        holder.mDrawableButtonBackground,
                         holder.mColorActive
                     )
                 )
                 AdapterItemCommonMethod.applyBuyNowState(
                     context,
-                    holder.buyNowUIContainer,
-                    holder.paymentRequestProgressBar,
-                    holder.buyNowBtn,
+                    holder.mBuyNowUIContainer,
+                    holder.mPaymentRequestProgressBar,
+                    holder.mBuyNowBtn,
                     card,
                     organization,
                     listener,

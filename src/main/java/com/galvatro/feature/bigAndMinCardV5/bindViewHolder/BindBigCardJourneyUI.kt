@@ -210,11 +210,11 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                 context,
                 journeyViewHolder.bigCardBlurImage,
-                journeyViewHolder.aspectRatio4By3
+                journeyViewHolder.mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImages(
                 journeyViewHolder.bigCardBannerImage, journeyViewHolder.bigCardBlurImage,
-                context, journeyCard, user, journeyViewHolder.defaultImagePlaceHolder
+                context, journeyCard, user, journeyViewHolder.mDefaultImagePlaceHolder
             )
         } else {
             journeyViewHolder.bigCardBannerViewContainer.visibility = View.GONE
@@ -267,7 +267,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
         )
         AdapterItemCommonMethod.bindPriceText(
             journeyViewHolder.bigCardPriceTV,
-            journeyViewHolder.twoStringBinder, context, organization, journeyCard
+            journeyViewHolder.mTwoStringBinder, context, organization, journeyCard
         )
         AdapterItemCommonMethod.bindCardLevel(
             context,
@@ -277,14 +277,14 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             organization?.enabledBIA,
             organization
         )
-        journeyViewHolder.buyNowBtn.background =
+        journeyViewHolder.mBuyNowBtn.background =
             DrawableUtil.getTintedDrawable(
-                context, journeyViewHolder.drawableButtonBackground,
+                context, journeyViewHolder.mDrawableButtonBackground,
                 journeyViewHolder.mColorActive
             )
         AdapterItemCommonMethod.applyBuyNowState(
-            context, journeyViewHolder.buyNowUIContainer,
-            journeyViewHolder.paymentRequestProgressBar, journeyViewHolder.buyNowBtn,
+            context, journeyViewHolder.mBuyNowUIContainer,
+            journeyViewHolder.mPaymentRequestProgressBar, journeyViewHolder.mBuyNowBtn,
             journeyCard, organization, listener, null, user
         )
         // This must run after bindCardType, bindDuration and bindCardLevel, because it reads the

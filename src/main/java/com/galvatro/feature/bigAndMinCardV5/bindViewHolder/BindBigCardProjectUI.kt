@@ -139,8 +139,8 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
         val hasImages = PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))
         if (hasImages) {
             projectViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, projectViewHolder.bigCardBlurImage, projectViewHolder.aspectRatio4By3)
-            AdapterItemCommonMethod.bindBannerImages(projectViewHolder.bigCardBannerImage, projectViewHolder.bigCardBlurImage, context, card, user, projectViewHolder.defaultImagePlaceHolder)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, projectViewHolder.bigCardBlurImage, projectViewHolder.mAspectRatio4By3)
+            AdapterItemCommonMethod.bindBannerImages(projectViewHolder.bigCardBannerImage, projectViewHolder.bigCardBlurImage, context, card, user, projectViewHolder.mDefaultImagePlaceHolder)
         } else {
             projectViewHolder.bigCardBannerViewContainer.visibility = View.GONE
         }
@@ -167,7 +167,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
         val message = card?.message
         if (message != null && message.length < MESSAGE_LENGTH_LIMIT && !isImagePresent) {
             // The height is only ever set here, never restored, by this method.
-            viewHolder?.buyNowUIContainer?.layoutParams =
+            viewHolder?.mBuyNowUIContainer?.layoutParams =
                     ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, EXPANDED_HEIGHT)
         }
     }
@@ -213,10 +213,10 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
             bindMessage(holder)
             AdapterItemCommonMethod.bindCardType(holder.bigCardCardLevelTV, context, card, organization)
             AdapterItemCommonMethod.bindDuration(holder.bigCardDurationTV, card, organization, user, context)
-            AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.twoStringBinder, context, organization, card)
+            AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card, organization?.enabledBIA, organization)
-            holder.buyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.drawableButtonBackground, holder.mColorActive)
-            AdapterItemCommonMethod.bindPurchaseCard(context, holder.buyNowUIContainer, holder.paymentRequestProgressBar, holder.buyNowBtn, card, organization, listener, null, user)
+            holder.mBuyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.mDrawableButtonBackground, holder.mColorActive)
+            AdapterItemCommonMethod.bindPurchaseCard(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener, null, user)
             // && binds tighter than ||. The level divider shows when the level is visible together
             // with either the content type or the duration.
             if (holder.bigCardCardLevelTV.visibility == View.VISIBLE

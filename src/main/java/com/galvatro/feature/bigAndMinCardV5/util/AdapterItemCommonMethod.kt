@@ -1081,7 +1081,7 @@ class AdapterItemCommonMethod {
          * is set either way and reports content_does_not_exist through each listener that is
          * present.
          */
-        fun applyDisableState(context: Context?, disableContainer: ConstraintLayout?, state: String?, bigCardListener: BigCardListener?, miniCardListener: MiniCardListener?) {
+        fun bindDisabledState(context: Context?, disableContainer: ConstraintLayout?, state: String?, bigCardListener: BigCardListener?, miniCardListener: MiniCardListener?) {
             disableContainer?.let { container ->
                 container.visibility = if ("archived".equals(state, true)) View.VISIBLE else View.GONE
                 container.setOnClickListener { view ->

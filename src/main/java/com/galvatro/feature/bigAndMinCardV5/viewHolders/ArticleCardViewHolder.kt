@@ -22,69 +22,69 @@ import kotlin.jvm.JvmField
 class ArticleCardViewHolder(textCardView: View) : HeaderFooterViewHolder(textCardView) {
 
   @BindView(R.id.cardView_bigCard_imageContainer)
-  lateinit var mBigCardBannerViewContainer: CardView
+  lateinit var bigCardBannerViewContainer: CardView
 
   @BindView(R.id.appCompatIV_bigCard_bannerImage)
-  lateinit var mBigCardBannerImage: AppCompatImageView
+  lateinit var bigCardBannerImage: AppCompatImageView
 
   @BindView(R.id.appCompatIV_bigCard_blurImage)
-  lateinit var mBigCardBlurImage: AppCompatImageView
+  lateinit var bigCardBlurImage: AppCompatImageView
 
   @BindView(R.id.appCompatImageView_bigCard_cardContentType)
-  lateinit var mBigCardContentTypeTV: AppCompatTextView
+  lateinit var bigCardContentTypeTV: AppCompatTextView
 
   @BindView(R.id.appCompatImageView_bigCard_cardLevel)
-  lateinit var mBigCardCardLevelTV: AppCompatTextView
+  lateinit var bigCardCardLevelTV: AppCompatTextView
 
   /**
    * Unlike most views here this is a ReadMoreTextView. The layout's view at this id must be of
    * that type, or binding fails.
    */
   @BindView(R.id.appCompatTV_bigCard_title)
-  lateinit var mBigCardTitleTV: ReadMoreTextView
+  lateinit var bigCardTitleTV: ReadMoreTextView
 
   @BindView(R.id.appCompatImageView_bigCard_cardDuration)
-  lateinit var mBigCardDurationTV: AppCompatTextView
+  lateinit var bigCardDurationTV: AppCompatTextView
 
   @BindView(R.id.appCompatImageView_bigCard_cardPrice)
-  lateinit var mBigCardPriceTV: AppCompatTextView
+  lateinit var bigCardPriceTV: AppCompatTextView
 
   @BindView(R.id.view_bigCard_cardLevelDivider)
-  lateinit var mBigCardCardLevelDividerView: View
+  lateinit var bigCardCardLevelDividerView: View
 
   @BindView(R.id.view_bigCard_contentTypeDivider)
-  lateinit var mContentTypeDivider: View
+  lateinit var contentTypeDivider: View
 
   @BindView(R.id.appCompatTextView_bigCard_articleDescription)
-  lateinit var mArticleDescriptionLTV: RichEditor
+  lateinit var articleDescriptionLTV: RichEditor
 
   @BindView(R.id.tv_bigCard_hostName)
-  lateinit var mArticleDomainNameTV: AppCompatTextView
+  lateinit var articleDomainNameTV: AppCompatTextView
 
   @BindView(R.id.constraintLayout_bigTextCard_middleContainer)
-  lateinit var mBigTextCardMiddleContainer: ConstraintLayout
+  lateinit var bigTextCardMiddleContainer: ConstraintLayout
 
   @BindView(R.id.constraintLayout_bigAndMiniCardV2_disableContainer)
-  lateinit var mDisableContainer: ConstraintLayout
+  lateinit var disableContainer: ConstraintLayout
 
   // assignment date view
 
   @BindView(R.id.ll_dueDate_container)
-  lateinit var mDueDateContainer: LinearLayout
+  lateinit var dueDateContainer: LinearLayout
 
   @BindView(R.id.tv_bigCardView_dueDateValue)
-  lateinit var mDueDateValueTv: AppCompatTextView
+  lateinit var dueDateValueTv: AppCompatTextView
 
   // Assigned By
 
   @BindView(R.id.ll_assignedBy_container)
-  lateinit var mAssignedByViewContainer: LinearLayout
+  lateinit var assignedByViewContainer: LinearLayout
 
   @BindView(R.id.tv_bigCardView_assignedByValue)
-  lateinit var mAssignedByValueTv: AppCompatTextView
+  lateinit var assignedByValueTv: AppCompatTextView
 
   @BindString(R.string.html_default_font_style)
-  lateinit var mHTMLDefaultFontSize: String
+  lateinit var HTMLDefaultFontSize: String
 
   @BindDimen(R.dimen.dimen_14sp)
   @JvmField

@@ -29,32 +29,32 @@ public final class ArticleCardViewHolder_ViewBinding extends HeaderFooterViewHol
 
     this.target = target;
 
-    target.mBigTextCardMiddleContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigTextCard_middleContainer, "field 'mBigTextCardMiddleContainer'", ConstraintLayout.class);
-    target.mBigCardTitleTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_title, "field 'mBigCardTitleTV'", ReadMoreTextView.class);
-    target.mBigCardCardLevelTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardLevel, "field 'mBigCardCardLevelTV'", AppCompatTextView.class);
+    target.bigTextCardMiddleContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigTextCard_middleContainer, "field 'bigTextCardMiddleContainer'", ConstraintLayout.class);
+    target.bigCardTitleTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_title, "field 'bigCardTitleTV'", ReadMoreTextView.class);
+    target.bigCardCardLevelTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardLevel, "field 'bigCardCardLevelTV'", AppCompatTextView.class);
     // Plain lookup with no type check, because the field needs only View. It still throws if the
     // id is absent.
-    target.mBigCardCardLevelDividerView = Utils.findRequiredView(source, R.id.view_bigCard_cardLevelDivider, "field 'mBigCardCardLevelDividerView'");
-    target.mBigCardContentTypeTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardContentType, "field 'mBigCardContentTypeTV'", AppCompatTextView.class);
-    target.mContentTypeDivider = Utils.findRequiredView(source, R.id.view_bigCard_contentTypeDivider, "field 'mContentTypeDivider'");
-    target.mBigCardDurationTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardDuration, "field 'mBigCardDurationTV'", AppCompatTextView.class);
-    target.mBigCardPriceTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardPrice, "field 'mBigCardPriceTV'", AppCompatTextView.class);
-    target.mBigCardBannerViewContainer = Utils.findRequiredViewAsType(source, R.id.cardView_bigCard_imageContainer, "field 'mBigCardBannerViewContainer'", CardView.class);
-    target.mBigCardBlurImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_blurImage, "field 'mBigCardBlurImage'", AppCompatImageView.class);
-    target.mBigCardBannerImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'mBigCardBannerImage'", AppCompatImageView.class);
-    target.mArticleDomainNameTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCard_hostName, "field 'mArticleDomainNameTV'", AppCompatTextView.class);
-    target.mArticleDescriptionLTV = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_bigCard_articleDescription, "field 'mArticleDescriptionLTV'", RichEditor.class);
-    target.mDisableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'mDisableContainer'", ConstraintLayout.class);
-    target.mDueDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_dueDate_container, "field 'mDueDateContainer'", LinearLayout.class);
-    target.mDueDateValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_dueDateValue, "field 'mDueDateValueTv'", AppCompatTextView.class);
-    target.mAssignedByViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_assignedBy_container, "field 'mAssignedByViewContainer'", LinearLayout.class);
-    target.mAssignedByValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_assignedByValue, "field 'mAssignedByValueTv'", AppCompatTextView.class);
+    target.bigCardCardLevelDividerView = Utils.findRequiredView(source, R.id.view_bigCard_cardLevelDivider, "field 'bigCardCardLevelDividerView'");
+    target.bigCardContentTypeTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardContentType, "field 'bigCardContentTypeTV'", AppCompatTextView.class);
+    target.contentTypeDivider = Utils.findRequiredView(source, R.id.view_bigCard_contentTypeDivider, "field 'contentTypeDivider'");
+    target.bigCardDurationTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardDuration, "field 'bigCardDurationTV'", AppCompatTextView.class);
+    target.bigCardPriceTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardPrice, "field 'bigCardPriceTV'", AppCompatTextView.class);
+    target.bigCardBannerViewContainer = Utils.findRequiredViewAsType(source, R.id.cardView_bigCard_imageContainer, "field 'bigCardBannerViewContainer'", CardView.class);
+    target.bigCardBlurImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_blurImage, "field 'bigCardBlurImage'", AppCompatImageView.class);
+    target.bigCardBannerImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'bigCardBannerImage'", AppCompatImageView.class);
+    target.articleDomainNameTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCard_hostName, "field 'articleDomainNameTV'", AppCompatTextView.class);
+    target.articleDescriptionLTV = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_bigCard_articleDescription, "field 'articleDescriptionLTV'", RichEditor.class);
+    target.disableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'disableContainer'", ConstraintLayout.class);
+    target.dueDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_dueDate_container, "field 'dueDateContainer'", LinearLayout.class);
+    target.dueDateValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_dueDateValue, "field 'dueDateValueTv'", AppCompatTextView.class);
+    target.assignedByViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_assignedBy_container, "field 'assignedByViewContainer'", LinearLayout.class);
+    target.assignedByValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_assignedByValue, "field 'assignedByValueTv'", AppCompatTextView.class);
 
     // Read once per binding from the item view's context. For example, 14sp at density 3.0 and
     // font scale 1.0 gives 42 pixels.
     Resources res = source.getContext().getResources();
     target.mDimen14Sp = res.getDimensionPixelSize(R.dimen.dimen_14sp);
-    target.mHTMLDefaultFontSize = res.getString(R.string.html_default_font_style);
+    target.HTMLDefaultFontSize = res.getString(R.string.html_default_font_style);
   }
 
   /**
@@ -67,24 +67,24 @@ public final class ArticleCardViewHolder_ViewBinding extends HeaderFooterViewHol
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBigTextCardMiddleContainer = null;
-    target.mBigCardTitleTV = null;
-    target.mBigCardCardLevelTV = null;
-    target.mBigCardCardLevelDividerView = null;
-    target.mBigCardContentTypeTV = null;
-    target.mContentTypeDivider = null;
-    target.mBigCardDurationTV = null;
-    target.mBigCardPriceTV = null;
-    target.mBigCardBannerViewContainer = null;
-    target.mBigCardBlurImage = null;
-    target.mBigCardBannerImage = null;
-    target.mArticleDomainNameTV = null;
-    target.mArticleDescriptionLTV = null;
-    target.mDisableContainer = null;
-    target.mDueDateContainer = null;
-    target.mDueDateValueTv = null;
-    target.mAssignedByViewContainer = null;
-    target.mAssignedByValueTv = null;
+    target.bigTextCardMiddleContainer = null;
+    target.bigCardTitleTV = null;
+    target.bigCardCardLevelTV = null;
+    target.bigCardCardLevelDividerView = null;
+    target.bigCardContentTypeTV = null;
+    target.contentTypeDivider = null;
+    target.bigCardDurationTV = null;
+    target.bigCardPriceTV = null;
+    target.bigCardBannerViewContainer = null;
+    target.bigCardBlurImage = null;
+    target.bigCardBannerImage = null;
+    target.articleDomainNameTV = null;
+    target.articleDescriptionLTV = null;
+    target.disableContainer = null;
+    target.dueDateContainer = null;
+    target.dueDateValueTv = null;
+    target.assignedByViewContainer = null;
+    target.assignedByValueTv = null;
 
     // The base class is cleared after this class's views, mirroring the constructor.
     super.unbind();

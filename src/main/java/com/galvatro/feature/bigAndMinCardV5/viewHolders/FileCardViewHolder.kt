@@ -60,7 +60,7 @@ class FileCardViewHolder(itemView: View) : HeaderFooterViewHolder(itemView) {
     lateinit var mFileSizeTV: AppCompatTextView
 
     @BindView(R.id.constraintLayout_bigAndMiniCardV2_disableContainer)
-    lateinit var mDisableContainer: ConstraintLayout
+    lateinit var disableContainer: ConstraintLayout
 
     @BindView(R.id.cl_dueDateView)
     lateinit var mDueAndAssignedByContainer: ConstraintLayout

@@ -46,7 +46,7 @@ public final class FileCardViewHolder_ViewBinding extends HeaderFooterViewHolder
     target.mFileTypeImageView = Utils.findRequiredViewAsType(source, R.id.iv_bigCardV2_fileTypeIcon, "field 'mFileTypeImageView'", AppCompatImageView.class);
     target.mFileTypeNameTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardV2_fileName, "field 'mFileTypeNameTV'", AppCompatTextView.class);
     target.mFileSizeTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardV2_fileSize, "field 'mFileSizeTV'", AppCompatTextView.class);
-    target.mDisableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'mDisableContainer'", ConstraintLayout.class);
+    target.disableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'disableContainer'", ConstraintLayout.class);
     target.mDueAndAssignedByContainer = Utils.findRequiredViewAsType(source, R.id.cl_dueDateView, "field 'mDueAndAssignedByContainer'", ConstraintLayout.class);
     target.mDueDateLabelTV = Utils.findRequiredViewAsType(source, R.id.tv_dueDateView_dueLabel, "field 'mDueDateLabelTV'", AppCompatTextView.class);
     target.mDueDateValueTV = Utils.findRequiredViewAsType(source, R.id.tv_dueDateView_dueLabelValue, "field 'mDueDateValueTV'", AppCompatTextView.class);
@@ -91,7 +91,7 @@ public final class FileCardViewHolder_ViewBinding extends HeaderFooterViewHolder
     target.mFileTypeImageView = null;
     target.mFileTypeNameTV = null;
     target.mFileSizeTV = null;
-    target.mDisableContainer = null;
+    target.disableContainer = null;
     target.mDueAndAssignedByContainer = null;
     target.mDueDateLabelTV = null;
     target.mDueDateValueTV = null;

@@ -46,7 +46,7 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     lateinit var threeDotMenuIV: AppCompatImageView
 
     @BindView(R.id.appCompatImageView_bigHeader_suspendedIcon)
-    lateinit var mSuspendedIconIV: AppCompatImageView
+    lateinit var suspendedIconIV: AppCompatImageView
 
     @BindView(R.id.appCompatImageView_bigHeader_privateCardLockIcon)
     lateinit var privateIconLockIV: AppCompatImageView
@@ -74,10 +74,10 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * with that id, for example through an include, or binding fails.
      */
     @BindView(R.id.constraintLayout_miniCardV2Locked_mainContainer)
-    lateinit var mPrivateCardView: ConstraintLayout
+    lateinit var privateCardView: ConstraintLayout
 
     @BindView(R.id.tv_miniCardLockedV2_lockedMessage)
-    lateinit var mPrivateCardMessageTV: AppCompatTextView
+    lateinit var privateCardMessageTV: AppCompatTextView
 
     @BindView(R.id.appCompatButton_bigCard_buyNowBtn)
     lateinit var mBuyNowBtn: AppCompatButton
@@ -200,13 +200,13 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * Holds the content of R.string.not_authorized_card_message from the string file
      */
     @BindString(R.string.not_authorized_card_message)
-    lateinit var mNotAuthorizedCardMessage: String
+    lateinit var notAuthorizedCardMessage: String
 
     /**
      * Holds the content of R.string.not_authorized_locked_content_card_message from the string file
      */
     @BindString(R.string.not_authorized_locked_content_card_message)
-    lateinit var mNotAuthorizedLockedContentCardMessage: String
+    lateinit var notAuthorizedLockedContentCardMessage: String
 
     @BindColor(R.color.text_primary_v2)
     @JvmField
@@ -283,16 +283,16 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     lateinit var mUnBookMarkSmartCardLabel: String
 
     @BindString(R.string.screen_label_journey)
-    lateinit var mJourneyLabel: String
+    lateinit var journeyLabel: String
 
     @BindString(R.string.screen_label_pathway)
-    lateinit var mPathwayLabel: String
+    lateinit var pathwayLabel: String
 
     @BindString(R.string.smartcard_label)
-    lateinit var mSmartCardLabel: String
+    lateinit var smartCardLabel: String
 
     @BindString(R.string.live_stream_author_name_user)
-    lateinit var mUserLabel: String
+    lateinit var userLabel: String
 
     @BindString(R.string.detailedcard_comment_label)
     lateinit var mCommentCountLabel: String
@@ -316,16 +316,16 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     lateinit var mLikeCountLabel: String
 
     @BindString(R.string.source_label)
-    lateinit var mSourceLabel: String
+    lateinit var sourceLabel: String
 
     @BindString(R.string.topic_label)
-    lateinit var mTopicLabel: String
+    lateinit var topicLabel: String
 
     @BindString(R.string.home_actionbar_title_channel)
-    lateinit var mChannelLabel: String
+    lateinit var channelLabel: String
 
     @BindString(R.string.group_icon_title)
-    lateinit var mGroupLabel: String
+    lateinit var groupLabel: String
 
     @BindString(R.string.from_label)
     lateinit var mFromLabel: String
@@ -346,7 +346,7 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     lateinit var mBlockLabel: String
 
     @BindString(R.string.card_explanation_label)
-    lateinit var mCardExplanationLabel: String
+    lateinit var cardExplanationLabel: String
 
     /**
      * Bound to the same color resource as mColorLightBlack, so both start with the same value.
@@ -371,16 +371,16 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     var mDefaultSourceColor: Int = 0
 
     @BindString(R.string.You_are_seeing_this_card_because_you_are_member_of_team)
-    lateinit var mShareWithTeamLabel: String
+    lateinit var shareWithTeamLabel: String
 
     @BindString(R.string.You_are_seeing_this_smartcard_because_you_followed)
-    lateinit var mYouAreSeeingThisSmartCard: String
+    lateinit var youAreSeeingThisSmartCard: String
 
     @BindString(R.string.user_posted_content_rational_label)
-    lateinit var mUPCRationalLabel: String
+    lateinit var uPCRationalLabel: String
 
     @BindString(R.string.machine_recommended_content_rational_label)
-    lateinit var mMRCRationalLabel: String
+    lateinit var mRCRationalLabel: String
 
     @BindString(R.string.bookmark_failed)
     lateinit var mBookMarkFailed: String
@@ -412,7 +412,7 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * A shared resource drawable, so the mutate() rule for mDrawableLike applies here as well.
      */
     @BindDrawable(R.drawable.ic_oval)
-    lateinit var mBigCardCompletedStatusDrawable: Drawable
+    lateinit var bigCardCompletedStatusDrawable: Drawable
 
     @BindString(R.string.card_footer_un_book_mark_text)
     lateinit var mUnBookmarkText: String
@@ -542,7 +542,7 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     lateinit var mDefaultVideoPlaceHolder: Drawable
 
     @BindDrawable(R.drawable.circular_bg)
-    lateinit var mCircularDrawable: Drawable
+    lateinit var circularDrawable: Drawable
 
     /**
      * This block comes after every property initializer in the class, so the "= 0" defaults run

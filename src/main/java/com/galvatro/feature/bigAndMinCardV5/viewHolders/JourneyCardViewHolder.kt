@@ -21,103 +21,103 @@ import com.galvatro.view.ReadMoreTextView
  */
 class JourneyCardViewHolder(textCardView: View) : HeaderFooterViewHolder(textCardView) {
     @BindView(R.id.appCompatIV_bigCard_blurImage)
-    lateinit var mBigCardBlurImage: AppCompatImageView
+    lateinit var bigCardBlurImage: AppCompatImageView
 
     @BindView(R.id.appCompatIV_bigCard_bannerImage)
-    lateinit var mBigCardBannerImage: AppCompatImageView
+    lateinit var bigCardBannerImage: AppCompatImageView
 
     @BindView(R.id.cardView_bigCard_imageContainer)
-    lateinit var mBigCardBannerViewContainer: ConstraintLayout
+    lateinit var bigCardBannerViewContainer: ConstraintLayout
 
     @BindView(R.id.constraintLayout_bigTextCard_middleContainer)
-    lateinit var mBigTextCardMiddleContainer: ConstraintLayout
+    lateinit var bigTextCardMiddleContainer: ConstraintLayout
 
     /**
      * The view under this id must be an AppCompatTextView, because the field type sets the cast
      * made at bind time.
      */
     @BindView(R.id.appCompatImageView_bigCard_cardContentType)
-    lateinit var mBigCardContentTypeTV: AppCompatTextView
+    lateinit var bigCardContentTypeTV: AppCompatTextView
 
     @BindView(R.id.view_bigCard_contentTypeDivider)
-    lateinit var mContentTypeDivider: View
+    lateinit var contentTypeDivider: View
 
     @BindView(R.id.appCompatImageView_bigCard_cardLevel)
-    lateinit var mBigCardCardLevelTV: AppCompatTextView
+    lateinit var bigCardCardLevelTV: AppCompatTextView
 
     @BindView(R.id.view_bigCard_cardLevelDivider)
-    lateinit var mBigCardCardLevelDividerView: View
+    lateinit var bigCardCardLevelDividerView: View
 
     @BindView(R.id.appCompatImageView_bigCard_cardPrice)
-    lateinit var mBigCardPriceTV: AppCompatTextView
+    lateinit var bigCardPriceTV: AppCompatTextView
 
     @BindView(R.id.appCompatImageView_bigCard_cardDuration)
-    lateinit var mBigCardDurationTV: AppCompatTextView
+    lateinit var bigCardDurationTV: AppCompatTextView
 
     @BindView(R.id.appCompatTV_bigCard_pathwayOrJourneyDescription)
-    lateinit var mBigCardJourneyDescriptionTV: ReadMoreTextView
+    lateinit var bigCardJourneyDescriptionTV: ReadMoreTextView
 
     @BindView(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle)
-    lateinit var mBigCardJourneyTitleTV: ReadMoreTextView
+    lateinit var bigCardJourneyTitleTV: ReadMoreTextView
 
     @BindView(R.id.btn_pathway_continue)
-    lateinit var mPathwayContinueBtn: AppCompatButton
+    lateinit var pathwayContinueBtn: AppCompatButton
 
     @BindView(R.id.progressBar_bigCardV2_sectionProgress)
-    lateinit var mProgressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     @BindView(R.id.tv_bigCardV2_percentageLabel)
-    lateinit var mProgressBarPercentageTV: AppCompatTextView
+    lateinit var progressBarPercentageTV: AppCompatTextView
 
     /**
      * Read from resources once at bind, so it follows the configuration in effect when the holder
      * was created.
      */
     @BindString(R.string.pathway_completed_count_lable)
-    lateinit var mStringJourneyProgressCount: String
+    lateinit var stringJourneyProgressCount: String
 
     @BindView(R.id.constraintLayout_bigCardView_BadgeContainer)
-    lateinit var mBadgeContainer: ConstraintLayout
+    lateinit var badgeContainer: ConstraintLayout
 
     @BindView(R.id.appCompatImageView_bigCardView_pathwaySubCardImage)
-    lateinit var mBadgeImageView: AppCompatImageView
+    lateinit var badgeImageView: AppCompatImageView
 
     @BindView(R.id.appCompatImageView_bigCardView_pathwaySubBadgeTitle)
     lateinit var mBadgeNameTV: AppCompatTextView
 
     @BindView(R.id.appCompatImageView_bigCardView_pathwaySubBadgeName)
-    lateinit var mBadgeDescriptionTV: AppCompatTextView
+    lateinit var badgeDescriptionTV: AppCompatTextView
 
     @BindView(R.id.ll_assignedBy_container)
-    lateinit var mAssignedByViewContainer: LinearLayout
+    lateinit var assignedByViewContainer: LinearLayout
 
     @BindView(R.id.tv_bigCardView_assignedByValue)
-    lateinit var mAssignedByValueTv: AppCompatTextView
+    lateinit var assignedByValueTv: AppCompatTextView
 
     @BindView(R.id.ll_bigCardView_smartCardCountContainer)
-    lateinit var mSmartBiteCountContainer: LinearLayout
+    lateinit var smartBiteCountContainer: LinearLayout
 
     @BindView(R.id.tv_bigCardView_smartCardCountLabel)
-    lateinit var mSmartBiteCountLabelTV: AppCompatTextView
+    lateinit var smartBiteCountLabelTV: AppCompatTextView
 
     @BindView(R.id.ll_dueDate_container)
-    lateinit var mDueDateContainer: LinearLayout
+    lateinit var dueDateContainer: LinearLayout
 
     @BindView(R.id.tv_bigCardView_dueDateValue)
-    lateinit var mDueDateValueTv: AppCompatTextView
+    lateinit var dueDateValueTv: AppCompatTextView
 
     /**
      * The view under this id must be a ConstraintLayout, because the field type sets the cast made
      * at bind time.
      */
     @BindView(R.id.frameLayout_bigCardV2_progressBarContainer)
-    lateinit var mCardProgressCardContainer: ConstraintLayout
+    lateinit var cardProgressCardContainer: ConstraintLayout
 
     @BindDrawable(R.drawable.horizontal_progress_with_green_tint)
-    lateinit var mProgressDrawable: Drawable
+    lateinit var progressDrawable: Drawable
 
     @BindView(R.id.constraintLayout_bigAndMiniCardV2_disableContainer)
-    lateinit var mDisableContainer: ConstraintLayout
+    lateinit var disableContainer: ConstraintLayout
 
     /**
      * ButterKnife fills every annotated lateinit field here, and reading one before this throws

@@ -33,37 +33,37 @@ public final class JourneyCardViewHolder_ViewBinding extends HeaderFooterViewHol
 
     // Every lookup throws IllegalStateException naming the field if the id is missing or the view
     // has another class. The layout therefore needs every id below.
-    target.mBigTextCardMiddleContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigTextCard_middleContainer, "field 'mBigTextCardMiddleContainer'", ConstraintLayout.class);
-    target.mBigCardJourneyTitleTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, "field 'mBigCardJourneyTitleTV'", ReadMoreTextView.class);
-    target.mBigCardJourneyDescriptionTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_pathwayOrJourneyDescription, "field 'mBigCardJourneyDescriptionTV'", ReadMoreTextView.class);
+    target.bigTextCardMiddleContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigTextCard_middleContainer, "field 'bigTextCardMiddleContainer'", ConstraintLayout.class);
+    target.bigCardJourneyTitleTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, "field 'bigCardJourneyTitleTV'", ReadMoreTextView.class);
+    target.bigCardJourneyDescriptionTV = Utils.findRequiredViewAsType(source, R.id.appCompatTV_bigCard_pathwayOrJourneyDescription, "field 'bigCardJourneyDescriptionTV'", ReadMoreTextView.class);
     // The cast is checked against ConstraintLayout, whatever the id name suggests. The element
     // with this id must be a ConstraintLayout, or binding fails.
-    target.mBigCardBannerViewContainer = Utils.findRequiredViewAsType(source, R.id.cardView_bigCard_imageContainer, "field 'mBigCardBannerViewContainer'", ConstraintLayout.class);
-    target.mBigCardBlurImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_blurImage, "field 'mBigCardBlurImage'", AppCompatImageView.class);
-    target.mBigCardBannerImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'mBigCardBannerImage'", AppCompatImageView.class);
-    target.mBadgeContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigCardView_BadgeContainer, "field 'mBadgeContainer'", ConstraintLayout.class);
+    target.bigCardBannerViewContainer = Utils.findRequiredViewAsType(source, R.id.cardView_bigCard_imageContainer, "field 'bigCardBannerViewContainer'", ConstraintLayout.class);
+    target.bigCardBlurImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_blurImage, "field 'bigCardBlurImage'", AppCompatImageView.class);
+    target.bigCardBannerImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'bigCardBannerImage'", AppCompatImageView.class);
+    target.badgeContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigCardView_BadgeContainer, "field 'badgeContainer'", ConstraintLayout.class);
     target.mBadgeNameTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCardView_pathwaySubBadgeTitle, "field 'mBadgeNameTV'", AppCompatTextView.class);
-    target.mBadgeDescriptionTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCardView_pathwaySubBadgeName, "field 'mBadgeDescriptionTV'", AppCompatTextView.class);
-    target.mBadgeImageView = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCardView_pathwaySubCardImage, "field 'mBadgeImageView'", AppCompatImageView.class);
-    target.mSmartBiteCountContainer = Utils.findRequiredViewAsType(source, R.id.ll_bigCardView_smartCardCountContainer, "field 'mSmartBiteCountContainer'", LinearLayout.class);
-    target.mSmartBiteCountLabelTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_smartCardCountLabel, "field 'mSmartBiteCountLabelTV'", AppCompatTextView.class);
+    target.badgeDescriptionTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCardView_pathwaySubBadgeName, "field 'badgeDescriptionTV'", AppCompatTextView.class);
+    target.badgeImageView = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCardView_pathwaySubCardImage, "field 'badgeImageView'", AppCompatImageView.class);
+    target.smartBiteCountContainer = Utils.findRequiredViewAsType(source, R.id.ll_bigCardView_smartCardCountContainer, "field 'smartBiteCountContainer'", LinearLayout.class);
+    target.smartBiteCountLabelTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_smartCardCountLabel, "field 'smartBiteCountLabelTV'", AppCompatTextView.class);
     // Same rule here: the element with this id must be a ConstraintLayout.
-    target.mCardProgressCardContainer = Utils.findRequiredViewAsType(source, R.id.frameLayout_bigCardV2_progressBarContainer, "field 'mCardProgressCardContainer'", ConstraintLayout.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_bigCardV2_sectionProgress, "field 'mProgressBar'", ProgressBar.class);
-    target.mPathwayContinueBtn = Utils.findRequiredViewAsType(source, R.id.btn_pathway_continue, "field 'mPathwayContinueBtn'", AppCompatButton.class);
-    target.mProgressBarPercentageTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardV2_percentageLabel, "field 'mProgressBarPercentageTV'", AppCompatTextView.class);
-    target.mBigCardCardLevelTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardLevel, "field 'mBigCardCardLevelTV'", AppCompatTextView.class);
+    target.cardProgressCardContainer = Utils.findRequiredViewAsType(source, R.id.frameLayout_bigCardV2_progressBarContainer, "field 'cardProgressCardContainer'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_bigCardV2_sectionProgress, "field 'progressBar'", ProgressBar.class);
+    target.pathwayContinueBtn = Utils.findRequiredViewAsType(source, R.id.btn_pathway_continue, "field 'pathwayContinueBtn'", AppCompatButton.class);
+    target.progressBarPercentageTV = Utils.findRequiredViewAsType(source, R.id.tv_bigCardV2_percentageLabel, "field 'progressBarPercentageTV'", AppCompatTextView.class);
+    target.bigCardCardLevelTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardLevel, "field 'bigCardCardLevelTV'", AppCompatTextView.class);
     // Fetched as plain View, so no class is checked for this divider.
-    target.mBigCardCardLevelDividerView = Utils.findRequiredView(source, R.id.view_bigCard_cardLevelDivider, "field 'mBigCardCardLevelDividerView'");
-    target.mBigCardContentTypeTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardContentType, "field 'mBigCardContentTypeTV'", AppCompatTextView.class);
-    target.mContentTypeDivider = Utils.findRequiredView(source, R.id.view_bigCard_contentTypeDivider, "field 'mContentTypeDivider'");
-    target.mBigCardDurationTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardDuration, "field 'mBigCardDurationTV'", AppCompatTextView.class);
-    target.mBigCardPriceTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardPrice, "field 'mBigCardPriceTV'", AppCompatTextView.class);
-    target.mDisableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'mDisableContainer'", ConstraintLayout.class);
-    target.mDueDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_dueDate_container, "field 'mDueDateContainer'", LinearLayout.class);
-    target.mDueDateValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_dueDateValue, "field 'mDueDateValueTv'", AppCompatTextView.class);
-    target.mAssignedByViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_assignedBy_container, "field 'mAssignedByViewContainer'", LinearLayout.class);
-    target.mAssignedByValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_assignedByValue, "field 'mAssignedByValueTv'", AppCompatTextView.class);
+    target.bigCardCardLevelDividerView = Utils.findRequiredView(source, R.id.view_bigCard_cardLevelDivider, "field 'bigCardCardLevelDividerView'");
+    target.bigCardContentTypeTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardContentType, "field 'bigCardContentTypeTV'", AppCompatTextView.class);
+    target.contentTypeDivider = Utils.findRequiredView(source, R.id.view_bigCard_contentTypeDivider, "field 'contentTypeDivider'");
+    target.bigCardDurationTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardDuration, "field 'bigCardDurationTV'", AppCompatTextView.class);
+    target.bigCardPriceTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardPrice, "field 'bigCardPriceTV'", AppCompatTextView.class);
+    target.disableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'disableContainer'", ConstraintLayout.class);
+    target.dueDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_dueDate_container, "field 'dueDateContainer'", LinearLayout.class);
+    target.dueDateValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_dueDateValue, "field 'dueDateValueTv'", AppCompatTextView.class);
+    target.assignedByViewContainer = Utils.findRequiredViewAsType(source, R.id.ll_assignedBy_container, "field 'assignedByViewContainer'", LinearLayout.class);
+    target.assignedByValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bigCardView_assignedByValue, "field 'assignedByValueTv'", AppCompatTextView.class);
 
     // Resources are read after the views. They come from the view's own context, so that context's
     // theme applies when the drawable is loaded.
@@ -71,8 +71,8 @@ public final class JourneyCardViewHolder_ViewBinding extends HeaderFooterViewHol
     Resources res = context.getResources();
     // Neither this drawable nor the string below is cleared in unbind, so both stay on the holder
     // after its views are released.
-    target.mProgressDrawable = ContextCompat.getDrawable(context, R.drawable.horizontal_progress_with_green_tint);
-    target.mStringJourneyProgressCount = res.getString(R.string.pathway_completed_count_lable);
+    target.progressDrawable = ContextCompat.getDrawable(context, R.drawable.horizontal_progress_with_green_tint);
+    target.stringJourneyProgressCount = res.getString(R.string.pathway_completed_count_lable);
   }
 
   @Override
@@ -83,33 +83,33 @@ public final class JourneyCardViewHolder_ViewBinding extends HeaderFooterViewHol
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBigTextCardMiddleContainer = null;
-    target.mBigCardJourneyTitleTV = null;
-    target.mBigCardJourneyDescriptionTV = null;
-    target.mBigCardBannerViewContainer = null;
-    target.mBigCardBlurImage = null;
-    target.mBigCardBannerImage = null;
-    target.mBadgeContainer = null;
+    target.bigTextCardMiddleContainer = null;
+    target.bigCardJourneyTitleTV = null;
+    target.bigCardJourneyDescriptionTV = null;
+    target.bigCardBannerViewContainer = null;
+    target.bigCardBlurImage = null;
+    target.bigCardBannerImage = null;
+    target.badgeContainer = null;
     target.mBadgeNameTV = null;
-    target.mBadgeDescriptionTV = null;
-    target.mBadgeImageView = null;
-    target.mSmartBiteCountContainer = null;
-    target.mSmartBiteCountLabelTV = null;
-    target.mCardProgressCardContainer = null;
-    target.mProgressBar = null;
-    target.mPathwayContinueBtn = null;
-    target.mProgressBarPercentageTV = null;
-    target.mBigCardCardLevelTV = null;
-    target.mBigCardCardLevelDividerView = null;
-    target.mBigCardContentTypeTV = null;
-    target.mContentTypeDivider = null;
-    target.mBigCardDurationTV = null;
-    target.mBigCardPriceTV = null;
-    target.mDisableContainer = null;
-    target.mDueDateContainer = null;
-    target.mDueDateValueTv = null;
-    target.mAssignedByViewContainer = null;
-    target.mAssignedByValueTv = null;
+    target.badgeDescriptionTV = null;
+    target.badgeImageView = null;
+    target.smartBiteCountContainer = null;
+    target.smartBiteCountLabelTV = null;
+    target.cardProgressCardContainer = null;
+    target.progressBar = null;
+    target.pathwayContinueBtn = null;
+    target.progressBarPercentageTV = null;
+    target.bigCardCardLevelTV = null;
+    target.bigCardCardLevelDividerView = null;
+    target.bigCardContentTypeTV = null;
+    target.contentTypeDivider = null;
+    target.bigCardDurationTV = null;
+    target.bigCardPriceTV = null;
+    target.disableContainer = null;
+    target.dueDateContainer = null;
+    target.dueDateValueTv = null;
+    target.assignedByViewContainer = null;
+    target.assignedByValueTv = null;
 
     // Runs last, so the base binding clears its fields after this class has cleared its own.
     super.unbind();

@@ -29,57 +29,57 @@ class ProjectCardViewHolder(projectCardView : View) : HeaderFooterViewHolder(pro
     var mDimen14Sp: Int = 0
 
     @BindString(R.string.html_default_font_style)
-    lateinit var mHTMLDefaultFontSize: String
+    lateinit var hTMLDefaultFontSize: String
 
     /**
      * These ids are bound as text views, so the layout must hold text views under them whatever
      * the id prefix says.
      */
     @BindView(R.id.appCompatImageView_bigCard_cardLevel)
-    lateinit var mBigCardCardLevelTV: AppCompatTextView
+    lateinit var bigCardCardLevelTV: AppCompatTextView
     @BindView(R.id.appCompatImageView_bigCard_cardContentType)
-    lateinit var mBigCardContentTypeTV: AppCompatTextView
+    lateinit var bigCardContentTypeTV: AppCompatTextView
     @BindView(R.id.appCompatImageView_bigCard_cardPrice)
-    lateinit var mBigCardPriceTV: AppCompatTextView
+    lateinit var bigCardPriceTV: AppCompatTextView
     @BindView(R.id.appCompatImageView_bigCard_cardDuration)
-    lateinit var mBigCardDurationTV: AppCompatTextView
+    lateinit var bigCardDurationTV: AppCompatTextView
     @BindView(R.id.view_bigCard_contentTypeDivider)
-    lateinit var mContentTypeDivider: View
+    lateinit var contentTypeDivider: View
     @BindView(R.id.view_bigCard_cardLevelDivider)
-    lateinit var mBigCardCardLevelDividerView: View
+    lateinit var bigCardCardLevelDividerView: View
     @BindView(R.id.cardView_bigCard_imageContainer)
-    lateinit var mBigCardBannerViewContainer: CardView
+    lateinit var bigCardBannerViewContainer: CardView
     @BindView(R.id.appCompatIV_bigCard_blurImage)
-    lateinit var mBigCardBlurImage: AppCompatImageView
+    lateinit var bigCardBlurImage: AppCompatImageView
     @BindView(R.id.appCompatIV_bigCard_bannerImage)
-    lateinit var mBigCardBannerImage: AppCompatImageView
+    lateinit var bigCardBannerImage: AppCompatImageView
 
     /**
      * This view is read from the shared pathway or journey title id.
      */
     @BindView(R.id.appCompatTV_bigCard_pathwayOrJourneyTitle)
-    lateinit var mBigCardProjectTitleTV: ReadMoreTextView
+    lateinit var bigCardProjectTitleTV: ReadMoreTextView
 
     @BindView(R.id.constraintLayout_bigTextCard_middleContainer)
-    lateinit var mBigTextCardMiddleContainer: ConstraintLayout
+    lateinit var bigTextCardMiddleContainer: ConstraintLayout
     @BindView(R.id.appCompatTV_bigCard_pathwayOrJourneyDescription)
-    lateinit var mBigCardProjectDescriptionTV: RichEditor
+    lateinit var bigCardProjectDescriptionTV: RichEditor
    @BindView(R.id.constraintLayout_bigAndMiniCardV2_disableContainer)
-   lateinit var mDisableContainer: ConstraintLayout
+   lateinit var disableContainer: ConstraintLayout
     @BindView(R.id.cl_bigCardV2_projectScaleContainer)
-    lateinit var mProjectScaleGraderUIContainer: ConstraintLayout
+    lateinit var projectScaleGraderUIContainer: ConstraintLayout
     @BindView(R.id.tv_bigCardV2_gradeScaleLabelValue)
-    lateinit var mProjectScaleTv: AppCompatTextView
+    lateinit var projectScaleTv: AppCompatTextView
     @BindView(R.id.tv_bigCardV2_graderValue)
-    lateinit var mProjectGraderTv: AppCompatTextView
+    lateinit var projectGraderTv: AppCompatTextView
     @BindView(R.id.tv_bigCardView_assignedByValue)
-    lateinit var mAssignedByValueTv: AppCompatTextView
+    lateinit var assignedByValueTv: AppCompatTextView
     @BindView(R.id.ll_assignedBy_container)
-    lateinit var mAssignedByViewContainer: LinearLayout
+    lateinit var assignedByViewContainer: LinearLayout
     @BindView(R.id.ll_dueDate_container)
-    lateinit var mDueDateContainer: LinearLayout
+    lateinit var dueDateContainer: LinearLayout
     @BindView(R.id.tv_bigCardView_dueDateValue)
-    lateinit var mDueDateValueTv: AppCompatTextView
+    lateinit var dueDateValueTv: AppCompatTextView
 
 
 

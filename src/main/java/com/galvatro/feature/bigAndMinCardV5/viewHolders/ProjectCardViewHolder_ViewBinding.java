@@ -34,30 +34,30 @@ public final class ProjectCardViewHolder_ViewBinding extends HeaderFooterViewHol
 
         this.target = target;
 
-        target.mBigTextCardMiddleContainer = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigTextCard_middleContainer, "field 'mBigTextCardMiddleContainer'", ConstraintLayout.class);
-        target.mBigCardProjectTitleTV = Utils.findRequiredViewAsType(view, R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, "field 'mBigCardProjectTitleTV'", ReadMoreTextView.class);
+        target.bigTextCardMiddleContainer = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigTextCard_middleContainer, "field 'bigTextCardMiddleContainer'", ConstraintLayout.class);
+        target.bigCardProjectTitleTV = Utils.findRequiredViewAsType(view, R.id.appCompatTV_bigCard_pathwayOrJourneyTitle, "field 'bigCardProjectTitleTV'", ReadMoreTextView.class);
         // The pathway card binds this same id as ReadMoreTextView. This layout must supply a
         // RichEditor under it, or binding fails.
-        target.mBigCardProjectDescriptionTV = Utils.findRequiredViewAsType(view, R.id.appCompatTV_bigCard_pathwayOrJourneyDescription, "field 'mBigCardProjectDescriptionTV'", RichEditor.class);
-        target.mBigCardCardLevelTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardLevel, "field 'mBigCardCardLevelTV'", AppCompatTextView.class);
-        target.mBigCardCardLevelDividerView = Utils.findRequiredView(view, R.id.view_bigCard_cardLevelDivider, "field 'mBigCardCardLevelDividerView'");
-        target.mBigCardContentTypeTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardContentType, "field 'mBigCardContentTypeTV'", AppCompatTextView.class);
-        target.mContentTypeDivider = Utils.findRequiredView(view, R.id.view_bigCard_contentTypeDivider, "field 'mContentTypeDivider'");
-        target.mBigCardDurationTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardDuration, "field 'mBigCardDurationTV'", AppCompatTextView.class);
-        target.mBigCardPriceTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardPrice, "field 'mBigCardPriceTV'", AppCompatTextView.class);
+        target.bigCardProjectDescriptionTV = Utils.findRequiredViewAsType(view, R.id.appCompatTV_bigCard_pathwayOrJourneyDescription, "field 'bigCardProjectDescriptionTV'", RichEditor.class);
+        target.bigCardCardLevelTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardLevel, "field 'bigCardCardLevelTV'", AppCompatTextView.class);
+        target.bigCardCardLevelDividerView = Utils.findRequiredView(view, R.id.view_bigCard_cardLevelDivider, "field 'bigCardCardLevelDividerView'");
+        target.bigCardContentTypeTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardContentType, "field 'bigCardContentTypeTV'", AppCompatTextView.class);
+        target.contentTypeDivider = Utils.findRequiredView(view, R.id.view_bigCard_contentTypeDivider, "field 'contentTypeDivider'");
+        target.bigCardDurationTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardDuration, "field 'bigCardDurationTV'", AppCompatTextView.class);
+        target.bigCardPriceTV = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCard_cardPrice, "field 'bigCardPriceTV'", AppCompatTextView.class);
         // The pathway card binds this same id as ConstraintLayout. This layout must supply a
         // CardView under it.
-        target.mBigCardBannerViewContainer = Utils.findRequiredViewAsType(view, R.id.cardView_bigCard_imageContainer, "field 'mBigCardBannerViewContainer'", CardView.class);
-        target.mBigCardBlurImage = Utils.findRequiredViewAsType(view, R.id.appCompatIV_bigCard_blurImage, "field 'mBigCardBlurImage'", AppCompatImageView.class);
-        target.mBigCardBannerImage = Utils.findRequiredViewAsType(view, R.id.appCompatIV_bigCard_bannerImage, "field 'mBigCardBannerImage'", AppCompatImageView.class);
-        target.mDisableContainer = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'mDisableContainer'", ConstraintLayout.class);
-        target.mDueDateContainer = Utils.findRequiredViewAsType(view, R.id.ll_dueDate_container, "field 'mDueDateContainer'", LinearLayout.class);
-        target.mDueDateValueTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardView_dueDateValue, "field 'mDueDateValueTv'", AppCompatTextView.class);
-        target.mAssignedByViewContainer = Utils.findRequiredViewAsType(view, R.id.ll_assignedBy_container, "field 'mAssignedByViewContainer'", LinearLayout.class);
-        target.mAssignedByValueTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardView_assignedByValue, "field 'mAssignedByValueTv'", AppCompatTextView.class);
-        target.mProjectScaleGraderUIContainer = Utils.findRequiredViewAsType(view, R.id.cl_bigCardV2_projectScaleContainer, "field 'mProjectScaleGraderUIContainer'", ConstraintLayout.class);
-        target.mProjectScaleTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardV2_gradeScaleLabelValue, "field 'mProjectScaleTv'", AppCompatTextView.class);
-        target.mProjectGraderTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardV2_graderValue, "field 'mProjectGraderTv'", AppCompatTextView.class);
+        target.bigCardBannerViewContainer = Utils.findRequiredViewAsType(view, R.id.cardView_bigCard_imageContainer, "field 'bigCardBannerViewContainer'", CardView.class);
+        target.bigCardBlurImage = Utils.findRequiredViewAsType(view, R.id.appCompatIV_bigCard_blurImage, "field 'bigCardBlurImage'", AppCompatImageView.class);
+        target.bigCardBannerImage = Utils.findRequiredViewAsType(view, R.id.appCompatIV_bigCard_bannerImage, "field 'bigCardBannerImage'", AppCompatImageView.class);
+        target.disableContainer = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'disableContainer'", ConstraintLayout.class);
+        target.dueDateContainer = Utils.findRequiredViewAsType(view, R.id.ll_dueDate_container, "field 'dueDateContainer'", LinearLayout.class);
+        target.dueDateValueTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardView_dueDateValue, "field 'dueDateValueTv'", AppCompatTextView.class);
+        target.assignedByViewContainer = Utils.findRequiredViewAsType(view, R.id.ll_assignedBy_container, "field 'assignedByViewContainer'", LinearLayout.class);
+        target.assignedByValueTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardView_assignedByValue, "field 'assignedByValueTv'", AppCompatTextView.class);
+        target.projectScaleGraderUIContainer = Utils.findRequiredViewAsType(view, R.id.cl_bigCardV2_projectScaleContainer, "field 'projectScaleGraderUIContainer'", ConstraintLayout.class);
+        target.projectScaleTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardV2_gradeScaleLabelValue, "field 'projectScaleTv'", AppCompatTextView.class);
+        target.projectGraderTv = Utils.findRequiredViewAsType(view, R.id.tv_bigCardV2_graderValue, "field 'projectGraderTv'", AppCompatTextView.class);
 
         Context context = view.getContext();
         Resources resources = context.getResources();
@@ -65,11 +65,11 @@ public final class ProjectCardViewHolder_ViewBinding extends HeaderFooterViewHol
         // user's font scale. For example, at density 2.0 and font scale 1.0 the value is 28 px.
         // This is read once, so a later font-scale change is not picked up by this binding.
         target.mDimen14Sp = resources.getDimensionPixelSize(R.dimen.dimen_14sp);
-        target.mHTMLDefaultFontSize = resources.getString(R.string.html_default_font_style);
+        target.hTMLDefaultFontSize = resources.getString(R.string.html_default_font_style);
     }
 
     /**
-     * Can be called only once; a second call throws. mDimen14Sp and mHTMLDefaultFontSize are not
+     * Can be called only once; a second call throws. mDimen14Sp and hTMLDefaultFontSize are not
      * reset.
      */
     @Override
@@ -80,26 +80,26 @@ public final class ProjectCardViewHolder_ViewBinding extends HeaderFooterViewHol
         }
         this.target = null;
 
-        target.mBigTextCardMiddleContainer = null;
-        target.mBigCardProjectTitleTV = null;
-        target.mBigCardProjectDescriptionTV = null;
-        target.mBigCardCardLevelTV = null;
-        target.mBigCardCardLevelDividerView = null;
-        target.mBigCardContentTypeTV = null;
-        target.mContentTypeDivider = null;
-        target.mBigCardDurationTV = null;
-        target.mBigCardPriceTV = null;
-        target.mBigCardBannerViewContainer = null;
-        target.mBigCardBlurImage = null;
-        target.mBigCardBannerImage = null;
-        target.mDisableContainer = null;
-        target.mDueDateContainer = null;
-        target.mDueDateValueTv = null;
-        target.mAssignedByViewContainer = null;
-        target.mAssignedByValueTv = null;
-        target.mProjectScaleGraderUIContainer = null;
-        target.mProjectScaleTv = null;
-        target.mProjectGraderTv = null;
+        target.bigTextCardMiddleContainer = null;
+        target.bigCardProjectTitleTV = null;
+        target.bigCardProjectDescriptionTV = null;
+        target.bigCardCardLevelTV = null;
+        target.bigCardCardLevelDividerView = null;
+        target.bigCardContentTypeTV = null;
+        target.contentTypeDivider = null;
+        target.bigCardDurationTV = null;
+        target.bigCardPriceTV = null;
+        target.bigCardBannerViewContainer = null;
+        target.bigCardBlurImage = null;
+        target.bigCardBannerImage = null;
+        target.disableContainer = null;
+        target.dueDateContainer = null;
+        target.dueDateValueTv = null;
+        target.assignedByViewContainer = null;
+        target.assignedByValueTv = null;
+        target.projectScaleGraderUIContainer = null;
+        target.projectScaleTv = null;
+        target.projectGraderTv = null;
 
         // Superclass cleanup runs after this class's fields are cleared.
         super.unbind();

@@ -162,7 +162,7 @@ class BindMiniCardV2CourseUI {
         // disabled layout.
         card?.state?.let { state ->
             viewHolder?.getDisabledLayout()?.let { layout ->
-                AdapterItemCommonMethod.applyDisableState(
+                AdapterItemCommonMethod.bindDisabledState(
                     context,
                     layout,
                     state,

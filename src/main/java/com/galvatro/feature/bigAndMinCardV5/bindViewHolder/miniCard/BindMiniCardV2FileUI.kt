@@ -186,7 +186,7 @@ class BindMiniCardV2FileUI {
     private fun bindState() {
         card?.state?.let { state ->
             viewHolder?.getDisabledLayout()?.let { layout ->
-                AdapterItemCommonMethod.applyDisableState(
+                AdapterItemCommonMethod.bindDisabledState(
                     context,
                     layout,
                     state,

@@ -1,0 +1,118 @@
+package com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.galvatro.R;
+
+public class MiniCardV2TextViewHolder extends MiniCardV2HeaderFooterViewHolder {
+
+  private final ConstraintLayout lockLayout;
+  private final AppCompatTextView lockTextView;
+  private final ConstraintLayout lockOverlayLayout;
+  private final AppCompatTextView lockIconView;
+  private final ConstraintLayout backgroundContainer;
+  private final AppCompatImageView backgroundImageView;
+  private final AppCompatButton buyNowButton;
+  private final ConstraintLayout buyNowLayout;
+  private final ProgressBar buyNowTextView;
+  private final ConstraintLayout disabledStateLayout;
+  private final ConstraintLayout imageLayout;
+  private final View imagePlaceholderView;
+  private final AppCompatImageView imageView;
+  private final AppCompatTextView titleView;
+  private final int activeBackgroundRes;
+  public final int mColorActive;
+  public final int mIntSix;
+  public final int mIntTwo;
+
+  public MiniCardV2TextViewHolder(View itemView) {
+    super(itemView);
+    Context context = itemView.getContext();
+    lockLayout = itemView.findViewById(R.id.miniCardV2Text_lockLayout);
+    lockTextView = itemView.findViewById(R.id.miniCardV2Text_lockTextView);
+    lockOverlayLayout = itemView.findViewById(R.id.miniCardV2Text_lockOverlayLayout);
+    lockIconView = itemView.findViewById(R.id.miniCardV2Text_lockIconView);
+    backgroundContainer = itemView.findViewById(R.id.miniCardV2Text_backgroundContainer);
+    backgroundImageView = itemView.findViewById(R.id.miniCardV2Text_backgroundImageView);
+    buyNowButton = itemView.findViewById(R.id.miniCardV2Text_buyNowButton);
+    buyNowLayout = itemView.findViewById(R.id.miniCardV2Text_buyNowLayout);
+    buyNowTextView = itemView.findViewById(R.id.miniCardV2Text_buyNowTextView);
+    disabledStateLayout = itemView.findViewById(R.id.miniCardV2Text_disabledStateLayout);
+    imageLayout = itemView.findViewById(R.id.miniCardV2Text_imageLayout);
+    imagePlaceholderView = itemView.findViewById(R.id.miniCardV2Text_imagePlaceholderView);
+    imageView = itemView.findViewById(R.id.miniCardV2Text_imageView);
+    titleView = itemView.findViewById(R.id.miniCardV2Text_titleView);
+    activeBackgroundRes = R.drawable.button_common_solid_rounded_corner;
+    mColorActive = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+    mIntSix = context.getResources().getInteger(R.integer.max_line_6);
+    mIntTwo = context.getResources().getInteger(R.integer.max_line_2);
+  }
+
+  public ConstraintLayout getLockLayout() {
+    return lockLayout;
+  }
+
+  public AppCompatTextView getLockTextView() {
+    return lockTextView;
+  }
+
+  public ConstraintLayout getLockOverlayLayout() {
+    return lockOverlayLayout;
+  }
+
+  public AppCompatTextView getLockIconView() {
+    return lockIconView;
+  }
+
+  public ConstraintLayout getBackgroundContainer() {
+    return backgroundContainer;
+  }
+
+  public AppCompatImageView getBackgroundImageView() {
+    return backgroundImageView;
+  }
+
+  public AppCompatButton getBuyNowButton() {
+    return buyNowButton;
+  }
+
+  public ConstraintLayout getBuyNowLayout() {
+    return buyNowLayout;
+  }
+
+  public ProgressBar getBuyNowTextView() {
+    return buyNowTextView;
+  }
+
+  public ConstraintLayout getDisabledStateLayout() {
+    return disabledStateLayout;
+  }
+
+  public ConstraintLayout getImageLayout() {
+    return imageLayout;
+  }
+
+  public View getImagePlaceholderView() {
+    return imagePlaceholderView;
+  }
+
+  public AppCompatImageView getImageView() {
+    return imageView;
+  }
+
+  public AppCompatTextView getTitleView() {
+    return titleView;
+  }
+
+  public int getActiveBackgroundRes() {
+    return activeBackgroundRes;
+  }
+}
