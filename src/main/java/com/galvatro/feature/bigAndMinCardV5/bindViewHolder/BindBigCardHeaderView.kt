@@ -383,7 +383,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
                 )
                 cardCompletedIcon.background = completedStatusDrawable
             }
-            AdapterItemCommonMethod.bindCardStatus(cardCompletedIcon, card, currentUser)
+            AdapterItemCommonMethod.bindCompletedIconForUser(cardCompletedIcon, card, currentUser)
         }
     }
 

@@ -216,7 +216,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
             AdapterItemCommonMethod.bindPriceText(holder.bigCardPriceTV, holder.mTwoStringBinder, context, organization, card)
             AdapterItemCommonMethod.bindCardLevel(context, holder.bigCardContentTypeTV, holder.contentTypeDivider, card, organization?.enabledBIA, organization)
             holder.mBuyNowBtn.background = DrawableUtil.getTintedDrawable(context, holder.mDrawableButtonBackground, holder.mColorActive)
-            AdapterItemCommonMethod.bindPurchaseCard(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener, null, user)
+            AdapterItemCommonMethod.applyBuyNowState(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener, null, user)
             // && binds tighter than ||. The level divider shows when the level is visible together
             // with either the content type or the duration.
             if (holder.bigCardCardLevelTV.visibility == View.VISIBLE
@@ -265,7 +265,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
                 // Runs only when both the due-date and assigned-by containers exist. Both receive
                 // the same builder dueDateText.
                 AdapterItemCommonMethod.bindDueDate(context, card, holder.dueDateContainer, holder.dueDateValueTv, builder?.screenType)
-                AdapterItemCommonMethod.bindAssignedByValue(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.screenType)
+                AdapterItemCommonMethod.bindAssignedBy(context, card, holder.assignedByViewContainer, holder.assignedByValueTv, user, builder?.screenType)
             }
         }
     }

@@ -137,7 +137,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
             } else {
                 holder.mContentTypeDivider.hideView()
             }
-            AdapterItemCommonMethod.bindPurchaseCard(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener,
+            AdapterItemCommonMethod.applyBuyNowState(context, holder.mBuyNowUIContainer, holder.mPaymentRequestProgressBar, holder.mBuyNowBtn, card, organization, listener,
                 null, user)
             // The description listener set here is set again by bindImage below, with the same
             // action.

@@ -78,13 +78,13 @@ class BindPathwayCardViewUI(
 
         cardHolder.isNotNull {
             // Due date and assignment info are bound only when the holder has a due-date layout.
-            if (isNotNull(it.getDueDateLayout())) {
+            if (isNotNull(it.mDueDateContainer)) {
                 bindDueDate(it)
                 card.isNotNull { pathwayCard ->
                     if (pathwayCard.badging == null) {
-                        AdapterItemCommonMethod.bindAssignmentInfo(context, pathwayCard, it.getAssignmentInfoLayout(), it.getAssignmentInfoText(), user, configBuilder?.getScreenType())
+                        AdapterItemCommonMethod.bindAssignedBy(context, pathwayCard, it.mAssignedByViewContainer, it.mAssignedByValueTv, user, configBuilder?.getScreenType())
                     } else {
-                        it.getAssignmentInfoLayout().visibility = View.GONE
+                        it.mAssignedByViewContainer.visibility = View.GONE
                     }
                 }
             }
@@ -110,16 +110,16 @@ class BindPathwayCardViewUI(
      */
     private fun bindBadge(pathwayCard: Card, viewHolder: PathwayCardViewHolder) {
         if (pathwayCard.badging == null) {
-            viewHolder.getBadgeLayout().setVisibility(View.GONE)
+            viewHolder.mBadgeContainer.setVisibility(View.GONE)
         } else {
-            viewHolder.getBadgeLayout().setVisibility(View.VISIBLE)
-            viewHolder.getBadgeTitle().text = pathwayCard.badging!!.title
+            viewHolder.mBadgeContainer.setVisibility(View.VISIBLE)
+            viewHolder.mBadgeDescriptionTV.text = pathwayCard.badging!!.title
 
             ImageUtil.getInstance()
                     .loadImage(
                             context,
                             PresentationUtility.ensureHttpsPrefix(pathwayCard.badging!!.imageUrl),
-                            viewHolder.getBadgeImage(),
+                            viewHolder.mBadgeImageView,
                             true,
                             user
                     )
@@ -132,21 +132,21 @@ class BindPathwayCardViewUI(
     private fun bindDescriptions(pathwayCard: Card, viewHolder: PathwayCardViewHolder) {
         val title = AdapterItemCommonMethod.getCardTitle(pathwayCard)
         if (isNotNullOrEmpty(title)) {
-            viewHolder.getTitleText().visibility = View.VISIBLE
-            MarkDownToHtmlUtil.setMarkdownText(context, viewHolder.getTitleText(), title)
-            viewHolder.getTitleText().maxLines = viewHolder.maxLineTwo
+            viewHolder.mBigCardPathwayTitleTV.visibility = View.VISIBLE
+            MarkDownToHtmlUtil.setMarkdownText(context, viewHolder.mBigCardPathwayTitleTV, title)
+            viewHolder.mBigCardPathwayTitleTV.maxLines = viewHolder.maxLineTwo
         } else
-            viewHolder.getTitleText().visibility = View.GONE
+            viewHolder.mBigCardPathwayTitleTV.visibility = View.GONE
 
         val body = AdapterItemCommonMethod.getCardMessage(pathwayCard)
         if (isNotNullOrEmpty(body)) {
-            viewHolder.getMessageText().visibility = View.VISIBLE
+            viewHolder.mBigCardPathwayDescriptionTV.visibility = View.VISIBLE
             MarkDownToHtmlUtil.setMarkdownText(
-                    context, viewHolder.getMessageText(), body
+                    context, viewHolder.mBigCardPathwayDescriptionTV, body
             )
-            viewHolder.getMessageText().maxLines = viewHolder.maxLineTwo
+            viewHolder.mBigCardPathwayDescriptionTV.maxLines = viewHolder.maxLineTwo
         } else
-            viewHolder.getMessageText().visibility = View.GONE
+            viewHolder.mBigCardPathwayDescriptionTV.visibility = View.GONE
     }
 
     /**
@@ -157,7 +157,7 @@ class BindPathwayCardViewUI(
 
         pathwayCard.isNotNull { card ->
             viewHolder.isNotNull { viewHolder ->
-                viewHolder.getContinueButton().setTextColor(
+                viewHolder.mPathwayContinueBtn.setTextColor(
                         ColorStateList.valueOf(
                                 Color.parseColor(
                                         PresentationUtility.getOrgPrimaryColorString(
@@ -167,7 +167,7 @@ class BindPathwayCardViewUI(
                         )
                 )
                 // The button background must be a GradientDrawable, or this cast throws.
-                val drawable = viewHolder.getContinueButton().background as GradientDrawable
+                val drawable = viewHolder.mPathwayContinueBtn.background as GradientDrawable
                 drawable.setStroke(
                         2, Color.parseColor(
                         PresentationUtility.getOrgPrimaryColorString(
@@ -186,16 +186,16 @@ class BindPathwayCardViewUI(
                 // example, 50 shows the bar and the button, while 98 or 99 shows the bar without
                 // the button.
                 if (card.completedPercentage in 1..99) {
-                    viewHolder.getProgressLayout().visibility = View.VISIBLE
+                    viewHolder.mCardProgressCardContainer.visibility = View.VISIBLE
                     if (card.completedPercentage in 1..97)
-                        viewHolder.getContinueButton().visibility = View.VISIBLE
-                    else viewHolder.getContinueButton().visibility = View.GONE
+                        viewHolder.mPathwayContinueBtn.visibility = View.VISIBLE
+                    else viewHolder.mPathwayContinueBtn.visibility = View.GONE
 
-                    viewHolder.getProgressBar().progress = card.completedPercentage ?: 0
-                    viewHolder.getProgressBar().progressDrawable = viewHolder.getProgressDrawable()
+                    viewHolder.mProgressBar.progress = card.completedPercentage ?: 0
+                    viewHolder.mProgressBar.progressDrawable = viewHolder.mProgressDrawable
 
-                    viewHolder.getProgressText().text = String.format(viewHolder.getProgressFormat(), card.completedPercentage ?: 0)
-                    viewHolder.getProgressBar().progressTintList = ColorStateList.valueOf(
+                    viewHolder.mProgressBarPercentageTV.text = String.format(viewHolder.mStringPathwayProgressCount, card.completedPercentage ?: 0)
+                    viewHolder.mProgressBar.progressTintList = ColorStateList.valueOf(
                             Color.parseColor(
                                     PresentationUtility.getOrgPrimaryColorString(
                                             context, organization?.id ?: 0
@@ -207,17 +207,17 @@ class BindPathwayCardViewUI(
                 ) {
                     // Not completed but outside the 1..99 range: show as almost done
                     card.completedPercentage = 98
-                    viewHolder.getProgressLayout().visibility = View.VISIBLE
-                    viewHolder.getProgressBar().progress = card.completedPercentage ?: 0
-                    viewHolder.getProgressBar().progressDrawable = viewHolder.getProgressDrawable()
+                    viewHolder.mCardProgressCardContainer.visibility = View.VISIBLE
+                    viewHolder.mProgressBar.progress = card.completedPercentage ?: 0
+                    viewHolder.mProgressBar.progressDrawable = viewHolder.mProgressDrawable
 
-                    viewHolder.getProgressText().text = String.format(viewHolder.getProgressFormat(), card.completedPercentage ?: 0)
+                    viewHolder.mProgressBarPercentageTV.text = String.format(viewHolder.mStringPathwayProgressCount, card.completedPercentage ?: 0)
                     // The percentage is always 98 here, so this check fails and the button is
                     // hidden.
                     if (card.completedPercentage in 1..97)
-                        viewHolder.getContinueButton().visibility = View.VISIBLE
-                    else viewHolder.getContinueButton().visibility = View.GONE
-                    viewHolder.getProgressBar().progressTintList = ColorStateList.valueOf(
+                        viewHolder.mPathwayContinueBtn.visibility = View.VISIBLE
+                    else viewHolder.mPathwayContinueBtn.visibility = View.GONE
+                    viewHolder.mProgressBar.progressTintList = ColorStateList.valueOf(
                             Color.parseColor(
                                     PresentationUtility.getOrgPrimaryColorString(
                                             context, organization?.id ?: 0
@@ -227,13 +227,13 @@ class BindPathwayCardViewUI(
                 } else {
                     // Completed cards and cards at 0% show neither the progress bar nor the
                     // continue button.
-                    viewHolder.getProgressLayout().visibility = View.GONE
-                    viewHolder.getContinueButton().visibility = View.GONE
+                    viewHolder.mCardProgressCardContainer.visibility = View.GONE
+                    viewHolder.mPathwayContinueBtn.visibility = View.GONE
                 }
 
                 // The tap is routed by card type. A card that is neither a journey nor a pathway
                 // does nothing.
-                viewHolder.getContinueButton().setOnClickListener {
+                viewHolder.mPathwayContinueBtn.setOnClickListener {
                     onActionClick(
                             card, this, it
                     )
@@ -250,7 +250,7 @@ class BindPathwayCardViewUI(
         card.isNotNull { card ->
             card.state.isNotNull { state ->
                 val cardViewHolder =
-                    cardHolder?.getCardLayout()
+                    cardHolder?.mDisableContainer
                 cardViewHolder.isNotNull { cardView ->
                     AdapterItemCommonMethod.bindDisabledState(
                         context,
@@ -268,26 +268,26 @@ class BindPathwayCardViewUI(
      */
     private fun bindThumbnail(pathwayCard: Card, viewHolder: PathwayCardViewHolder) {
         if (PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(pathwayCard))) {
-            viewHolder.getThumbnailLayout().visibility = View.VISIBLE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
             AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                     context,
-                    viewHolder.getThumbnailImage(),
-                    viewHolder.getImageAspectRatio()
+                    viewHolder.mBigCardBlurImage,
+                    viewHolder.mAspectRatio4By3
             )
 
             AdapterItemCommonMethod.bindBannerImages(
-                    viewHolder.getBannerBackground(), viewHolder.getThumbnailImage(), context, pathwayCard, user, viewHolder.getBannerPlaceholder()
+                    viewHolder.mBigCardBannerImage, viewHolder.mBigCardBlurImage, context, pathwayCard, user, viewHolder.mDefaultImagePlaceHolder
             )
         } else {
-            viewHolder.getThumbnailLayout().visibility = View.GONE
+            viewHolder.mBigCardBannerViewContainer.visibility = View.GONE
         }
 
 
         // This runs after bindCardViews. The title listener set here therefore replaces the one
         // set there, and both remove the card.
         listener.isNotNull { cardListener ->
-            viewHolder.getTitleText().setOnClickListener { cardListener.removeCard(pathwayCard) }
-            viewHolder.getThumbnailLayout().setOnClickListener { cardListener.removeCard(pathwayCard) }
+            viewHolder.mBigCardPathwayTitleTV.setOnClickListener { cardListener.removeCard(pathwayCard) }
+            viewHolder.mBigCardBannerViewContainer.setOnClickListener { cardListener.removeCard(pathwayCard) }
         }
     }
 
@@ -304,10 +304,10 @@ class BindPathwayCardViewUI(
             pathwayCard.packCount
         }
         if (count?.isPositive() == true) {
-            viewHolder.getPackCountLayout().visibility = View.VISIBLE
-            viewHolder.getPackCountText().text = PresentationUtility.formatCountWithPlural(viewHolder.getPackCountLabel(), count)
+            viewHolder.mSmartBiteCountContainer.visibility = View.VISIBLE
+            viewHolder.mSmartBiteCountLabelTV.text = PresentationUtility.formatCountWithPlural(viewHolder.smartCardLabel, count)
         } else {
-            viewHolder.getPackCountLayout().visibility = View.GONE
+            viewHolder.mSmartBiteCountContainer.visibility = View.GONE
         }
     }
 
@@ -320,16 +320,16 @@ class BindPathwayCardViewUI(
                 bindDescriptions(pathwayCard, it)
 
                 AdapterItemCommonMethod.bindCardType(
-                    it.getCardTypeText(), context, pathwayCard, organization
+                    it.mBigCardContentTypeTV, context, pathwayCard, organization
                 )
 
                 AdapterItemCommonMethod.bindDuration(
-                    it.getDurationText(), pathwayCard, organization, user, context
+                    it.mBigCardDurationTV, pathwayCard, organization, user, context
                 )
 
                 AdapterItemCommonMethod.bindPriceText(
-                    it.getPriceText(),
-                    it.getCurrencyText(),
+                    it.mBigCardPriceTV,
+                    it.mTwoStringBinder,
                     context,
                     organization,
                     pathwayCard
@@ -337,50 +337,50 @@ class BindPathwayCardViewUI(
 
                 AdapterItemCommonMethod.bindCardLevel(
                     context,
-                    it.getLevelText(),
-                    it.getLevelDivider(),
+                    it.mBigCardCardLevelTV,
+                    it.mBigCardCardLevelDividerView,
                     pathwayCard,
                     organization?.enabledBIA,
                     organization
                 )
 
-                it.getBuyNowButton().background = DrawableUtil.getTintedDrawable(context, it.getButtonColor(), it.mColorActive)
+                it.mBuyNowBtn.background = DrawableUtil.getTintedDrawable(context, it.mDrawableButtonBackground, it.mColorActive)
 
                 AdapterItemCommonMethod.applyBuyNowState(
-                    context, it.getBuyNowLayout(), it.getBuyNowText(), it.getBuyNowButton(), pathwayCard, organization,
+                    context, it.mBuyNowUIContainer, it.mPaymentRequestProgressBar, it.mBuyNowBtn, pathwayCard, organization,
                     listener, null, user
                 )
 
                 // The type divider shows when the type text is visible next to either the level or
                 // the duration. This reads visibility, so it must run after the type, duration and
                 // level binds above.
-                if (it.getCardTypeText().visibility == View.VISIBLE && it.getLevelText().visibility == View.VISIBLE || it.getCardTypeText().visibility == View.VISIBLE && it.getDurationText().visibility == View.VISIBLE) {
-                    showView(it.getTypeDivider())
+                if (it.mBigCardContentTypeTV.visibility == View.VISIBLE && it.mBigCardCardLevelTV.visibility == View.VISIBLE || it.mBigCardContentTypeTV.visibility == View.VISIBLE && it.mBigCardDurationTV.visibility == View.VISIBLE) {
+                    showView(it.mContentTypeDivider)
                 } else {
-                    hideView(it.getTypeDivider())
+                    hideView(it.mContentTypeDivider)
                 }
 
                 // This overrides whatever bindCardLevel did with the level divider. The divider
                 // shows only when both duration and level are visible.
-                if (it.getDurationText().visibility == View.VISIBLE && it.getLevelText().visibility == View.VISIBLE) {
-                    showView(it.getLevelDivider())
+                if (it.mBigCardDurationTV.visibility == View.VISIBLE && it.mBigCardCardLevelTV.visibility == View.VISIBLE) {
+                    showView(it.mBigCardCardLevelDividerView)
                 } else {
-                    hideView(it.getLevelDivider())
+                    hideView(it.mBigCardCardLevelDividerView)
                 }
 
                 // Without a listener, taps on the content, title and message do nothing.
                 listener.isNotNull { cardListener ->
 
-                    it.getContentLayout().setOnClickListener {
+                    it.mBigTextCardMiddleContainer.setOnClickListener {
                         removeCard(cardListener, pathwayCard, it)
                     }
 
-                    it.getTitleText().setOnClickListener {
+                    it.mBigCardPathwayTitleTV.setOnClickListener {
                         removeCard(cardListener, pathwayCard, it)
                     }
 
-                    it.getMessageText().customClickEnabled = true
-                    it.getMessageText().setOnClickListener{
+                    it.mBigCardPathwayDescriptionTV.customClickEnabled = true
+                    it.mBigCardPathwayDescriptionTV.setOnClickListener{
                         removeCard(cardListener, pathwayCard, it)
                     }
 
@@ -401,8 +401,8 @@ class BindPathwayCardViewUI(
      * Uses the card stored on this instance and the builder's source tag.
      */
     private fun bindDueDate(cardHolder: PathwayCardViewHolder) {
-        val dueAssignee: LinearLayout = cardHolder.getDueDateLayout()
-        val assignedBy: AppCompatTextView = cardHolder.getAssignedByText()
+        val dueAssignee: LinearLayout = cardHolder.mDueDateContainer
+        val assignedBy: AppCompatTextView = cardHolder.mDueDateValueTv
         AdapterItemCommonMethod.bindDueDate(
             context, card, dueAssignee,
             assignedBy, configBuilder?.getScreenType()

@@ -951,6 +951,14 @@ class AdapterItemCommonMethod {
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, cardImageUrl, bannerBlurImageView, user, context?.let { ContextCompat.getDrawable(it, R.drawable.image_video_placeholder_bg_drawable) })
             }
         }
+
+        /**
+         * Loads the card's profile image (https forced) into the view, with the view's own context.
+         */
+        fun loadCardImage(cardImageView: AppCompatImageView?, card: Card?, user: User?) {
+            val cardImageUrl = PresentationUtility.ensureHttpsPrefix(ImageUtil.getCardProfileImageUrl(card))
+            ImageUtil.getInstance().loadImage(cardImageView?.context, cardImageUrl, cardImageView, false, user)
+        }
         fun bindMarkdownDescription(context: Context?, appCompatTextView: AppCompatTextView?, card: Card?) {
             appCompatTextView?.let { textView ->
                 MarkDownToHtmlUtil.setMarkdownText(context, textView, getTitleOrMessage(card))
@@ -1054,7 +1062,7 @@ class AdapterItemCommonMethod {
          * 984 wide and 984 * 9 / 16 = 553 high. Strings without ":" are ignored. Non-numeric parts
          * or a zero width throw, and the exception is caught and logged.
          */
-        fun setLayoutParamsByAspectRatio(context: Context?, view: View, aspectRatio: String?) {
+        fun setLayoutParamsByAspectRatio2(context: Context?, view: View, aspectRatio: String?) {
             if ((context != null) && (aspectRatio != null)) {
                 try {
                     if (aspectRatio.contains(":")) {
@@ -1070,7 +1078,7 @@ class AdapterItemCommonMethod {
                     }
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.e("Exception inside setLayoutParamsByAspectRatio() ==> Error : ${e.message}")
+                        Timber.e("Exception inside setLayoutParamsByAspectRatio2() ==> Error : ${e.message}")
                     }
                 }
             }

@@ -169,13 +169,13 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
 
     private fun publishChannelUpdate(channel: Channel){
         val updateChannel = UpdateChannel()
-        updateChannel.setChannel(channel)
+        updateChannel.channel = channel
         EventBus.getDefault().post(updateChannel)
     }
 
     private fun sendFollowRequest() {
         card?.let { card ->
-            listener?.followChannel(ChannelEntityDataMapper.transformChannelCardEntity(card), !(card.following), object : ApiRequestCallback {
+            listener?.followChannel(ChannelEntityDataMapper.toChannelFromCard(card), !(card.following), object : ApiRequestCallback {
                 override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
                     // Channels followed through a group the user belongs to cannot be unfollowed
                     if ("Unable to Unfollow because you are a member of the group that is following this channel".equals(responseResult?.status, ignoreCase = true) ||
@@ -194,7 +194,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
                         // the new following state.
                         invokeShowFollowConfirmation(this@BindDiscoverChannelV2BigView, card)
                         applyFollowerCount(this@BindDiscoverChannelV2BigView,card)
-                        invokePublishChannel(this@BindDiscoverChannelV2BigView,ChannelEntityDataMapper.transformChannelCardEntity(getCard(this@BindDiscoverChannelV2BigView)))
+                        invokePublishChannel(this@BindDiscoverChannelV2BigView,ChannelEntityDataMapper.toChannelFromCard(getCard(this@BindDiscoverChannelV2BigView)))
                     }
                     // The button is re-enabled on every success path, including a rejected
                     // unfollow.
@@ -202,7 +202,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
                     // This records the state after the response. After a rejected unfollow it is
                     // still "following".
                     CleverTapUtil.trackChannelFollowedUnFollowed(
-                        ChannelEntityDataMapper.transformChannelCardEntity(getCard(this@BindDiscoverChannelV2BigView)),
+                        ChannelEntityDataMapper.toChannelFromCard(getCard(this@BindDiscoverChannelV2BigView)),
                         getUser(this@BindDiscoverChannelV2BigView),
                         getOrganization(this@BindDiscoverChannelV2BigView),
                         card.following

@@ -60,7 +60,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
             listener,
             if (organization != null) organization!!.id else 0
         )
-        val imageUrl: String = ImageUtil.getCardProfileImageUrl(card)
+        val imageUrl: String? = ImageUtil.getCardProfileImageUrl(card)
         ImageUtil.getInstance().loadImageWithRetry(
             context,
             imageUrl,
@@ -106,7 +106,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
                     context,
                     viewHolder!!.getLockLayout(),
                     viewHolder!!.getLockTextView(),
-                    card,
+                    it,
                     user,
                     screenType,
                     listener,

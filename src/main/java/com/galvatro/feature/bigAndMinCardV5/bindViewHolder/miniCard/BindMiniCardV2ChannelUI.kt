@@ -162,7 +162,7 @@ class BindMiniCardV2ChannelUI(configureBuilder: ConfigureBuilder?) {
 
     private fun postChannelUpdate(channel: Channel?) {
         val updateChannel = UpdateChannel()
-        updateChannel.setChannel(channel)
+        updateChannel.channel = channel
         EventBus.getDefault().post(updateChannel)
     }
 

@@ -225,7 +225,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			// follow calls; both callbacks enable it again.
 			followButton.isEnabled = false
 			listener?.followTeam(
-				CardEntityDataMapper.transformCardToTeamListItem(card),
+				CardEntityDataMapper.mapCardToTeam(card),
 				isFollow,
 				object : ApiRequestCallback {
 					override fun onFailure(isPositiveAction: Boolean, e: Throwable) {
@@ -252,7 +252,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 							// or left message.
 							showFollowConfirmDialog(isFollow)
 							CleverTapUtil.trackJoinOrLeaveGroup(
-								CardEntityDataMapper.transformCardToTeamListItem(this),
+								CardEntityDataMapper.mapCardToTeam(this),
 								user,
 								organization,
 								isPositiveAction
@@ -281,7 +281,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 	private fun navigateToGroupDetail() {
 		BaseNavigator.navigateToGroupDetail(
 				context,
-				CardEntityDataMapper.transformCardToTeamListItem(card),
+				CardEntityDataMapper.mapCardToTeam(card),
 				"group_details_screen_type",
 				user
 		)

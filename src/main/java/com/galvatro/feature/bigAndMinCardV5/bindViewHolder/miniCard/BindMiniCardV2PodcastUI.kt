@@ -54,7 +54,7 @@ class BindMiniCardV2PodcastUI(configureBuilder: ConfigureBuilder?) {
     private fun updateVisibility() {
         card?.run {
             val isLockedScreen = AdapterItemCommonMethod.applyLockState(context, viewHolder!!.containerLayout,
-                    viewHolder!!.lockTextView, card, user, tag, listener,
+                    viewHolder!!.lockTextView, this, user, tag, listener,
                     builder?.position, viewHolder!!.imageLayout, viewHolder!!.durationView)
 
             // A locked card hides the play icon and the info view. Otherwise both are set visible

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +18,7 @@ public class MiniCardV2ArticleViewHolder extends MiniCardV2HeaderFooterViewHolde
   private final View placeholderView;
   private final AppCompatImageView blurredImageView;
   private final View fallbackView;
-  private final ConstraintLayout cardContainer;
+  private final AppCompatButton cardContainer;
   private final ConstraintLayout priceLayout;
   private final ConstraintLayout stateLayout;
   private final ConstraintLayout contentLayout;
@@ -63,7 +64,7 @@ public class MiniCardV2ArticleViewHolder extends MiniCardV2HeaderFooterViewHolde
     return fallbackView;
   }
 
-  public ConstraintLayout getCardContainer() {
+  public AppCompatButton getCardContainer() {
     return cardContainer;
   }
 

@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -26,8 +27,8 @@ public class MiniCardV2CourseViewHolder extends MiniCardV2HeaderFooterViewHolder
   private final AppCompatTextView titleView;
   private final ConstraintLayout disabledLayout;
   private final ConstraintLayout buyNowView;
-  private final AppCompatButton buyNowTextView;
-  private final ConstraintLayout cardContainer;
+  private final ProgressBar buyNowTextView;
+  private final AppCompatButton cardContainer;
   private final Drawable backgroundColor;
   public final int mColorActive;
 
@@ -100,11 +101,11 @@ public class MiniCardV2CourseViewHolder extends MiniCardV2HeaderFooterViewHolder
     return buyNowView;
   }
 
-  public AppCompatButton getBuyNowTextView() {
+  public ProgressBar getBuyNowTextView() {
     return buyNowTextView;
   }
 
-  public ConstraintLayout getCardContainer() {
+  public AppCompatButton getCardContainer() {
     return cardContainer;
   }
 

@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,8 +25,8 @@ public class MiniCardV2FileViewHolder extends MiniCardV2HeaderFooterViewHolder {
   private final AppCompatTextView fileSizeView;
   private final ConstraintLayout disabledLayout;
   private final ConstraintLayout buyNowView;
-  private final AppCompatButton buyNowTextView;
-  private final ConstraintLayout cardContainer;
+  private final ProgressBar buyNowTextView;
+  private final AppCompatButton cardContainer;
   private final Drawable backgroundColor;
   private final Drawable defaultFileIcon;
   private final Drawable pdfIcon;
@@ -96,11 +97,11 @@ public class MiniCardV2FileViewHolder extends MiniCardV2HeaderFooterViewHolder {
     return buyNowView;
   }
 
-  public AppCompatButton getBuyNowTextView() {
+  public ProgressBar getBuyNowTextView() {
     return buyNowTextView;
   }
 
-  public ConstraintLayout getCardContainer() {
+  public AppCompatButton getCardContainer() {
     return cardContainer;
   }
 

@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,14 +22,14 @@ public class MiniCardV2MultiQuizViewHolder extends MiniCardV2HeaderFooterViewHol
   public final AppCompatTextView mTitleTextView;
   public final ConstraintLayout mQuizNavigationLayout;
   public final ConstraintLayout mCardImageContainer;
-  public final ConstraintLayout mCardLayout;
+  public final AppCompatButton mCardLayout;
   public final AppCompatImageView mCardImageView;
   public final View mCardImagePlaceholder;
   public final AppCompatImageView mBlurredImageView;
   public final View mBlurredImagePlaceholder;
   public final ConstraintLayout mCardContentLayout;
   public final ConstraintLayout mBuyNowLayout;
-  public final AppCompatButton mBuyNowTextView;
+  public final ProgressBar mBuyNowTextView;
   public final ConstraintLayout mDisabledStateLayout;
   public final AppCompatTextView mQuizNavigationIndicator;
   public final ConstraintLayout mLockLayout;

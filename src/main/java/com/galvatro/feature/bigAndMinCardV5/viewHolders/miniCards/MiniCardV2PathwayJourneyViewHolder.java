@@ -26,9 +26,9 @@ public class MiniCardV2PathwayJourneyViewHolder extends MiniCardV2HeaderFooterVi
   public final View mCardImagePlaceholder;
   public final AppCompatImageView mBlurredImageView;
   public final View mBlurredImagePlaceholder;
-  public final ConstraintLayout mCardLayout;
+  public final AppCompatButton mCardLayout;
   public final ConstraintLayout mBuyNowLayout;
-  public final AppCompatButton mBuyNowTextView;
+  public final ProgressBar mBuyNowTextView;
   public final ConstraintLayout mDisabledStateLayout;
   public final ConstraintLayout mLockLayout;
   public final AppCompatTextView mLockTextView;

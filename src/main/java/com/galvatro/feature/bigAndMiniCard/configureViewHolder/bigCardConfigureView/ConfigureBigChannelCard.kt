@@ -52,34 +52,34 @@ class ConfigureBigChannelCard(
             ImageUtil.getInstance().loadImage(
                 context,
                 cardImageUrl,
-                holder.getChannelBannerIV(),
+                holder.mChannelBannerIV,
                 false, user
             )
             ImageUtil.getInstance().loadBlurredImageWithFallback(
-                context, cardImageUrl, holder.getChannelBlurIV(), user,
-                holder.getDrawableCustomPlaceHolder()
+                context, cardImageUrl, holder.mChannelBlurIV, user,
+                holder.mDrawableCustomPlaceHolder
             )
 
             //set channel title
             val title =
                 if (card.title.isNotNullOrEmpty()) card.title else card.label
-            holder.getChannelTitleTV()
+            holder.mChannelTitleTV
                 .setText(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             //set followers count
             val positiveButtonCount = it.followersCount
-            holder.getChannelCountTv().setText(
+            holder.mChannelCountTv.setText(
                 String.format(
-                    holder.getTwoStringBinder(),
+                    holder.mTwoStringBinder,
                     positiveButtonCount,
-                    holder.getFollowersLabel()
+                    holder.mFollowersLabel
                 )
             )
 
             // Follow handling is wired before the wrapper click, which opens the channel through
             // the listener.
             setupFollowClick()
-            holder.getConstraintLayoutWrapper().setOnClickListener {
+            holder.mConstraintLayoutWrapper.setOnClickListener {
                 listener?.openChannel(ChannelEntityDataMapper.toChannelFromCard(card), screenType)
             }
         }
@@ -94,14 +94,14 @@ class ConfigureBigChannelCard(
             applyFollowing(it.following)
         }
 
-        holder.getChannelFollowUnfollowBtn().setOnClickListener {
+        holder.mChannelFollowUnfollowBtn.setOnClickListener {
             // Without a listener no follow request can be sent, so the tap does nothing.
             if (listener == null) return@setOnClickListener
 
             if (card?.allowFollow == true) {
                 // Blocks repeated taps while the dialog or request is pending. Cancelling the
                 // dialog and a request error both re-enable it.
-                holder.getChannelFollowUnfollowBtn().setEnabled(false)
+                holder.mChannelFollowUnfollowBtn.setEnabled(false)
                 val isFollowing = card.following
                 if (isFollowing) {
                     showUnfollowDialog(card)
@@ -127,23 +127,23 @@ class ConfigureBigChannelCard(
                     toggleFollow()
                 }
                 else -> {
-                    holder.getChannelFollowUnfollowBtn().setEnabled(true)
+                    holder.mChannelFollowUnfollowBtn.setEnabled(true)
                 }
             }
             dialog.dismiss()
         }
 
         DialogBuilderUtil.showAlertDialog(
-            context, holder.getUnFollowDialogTitle(),
-            holder.getUnFollowDialogMessage(), holder.getUnFollowDialogPositiveButtonText(),
-            holder.getUnFollowDialogNegativeButtonText(),
+            context, holder.mUnFollowDialogTitle,
+            holder.mUnFollowDialogMessage, holder.mUnFollowDialogPositiveButtonText,
+            holder.mUnFollowDialogNegativeButtonText,
             onClickListener, onClickListener, false, user.organizationId
         )
     }
 
     private fun toggleFollow() {
         applyFollowing(!(card?.following ?: false))
-        holder.getChannelFollowUnfollowBtn().setEnabled(false)
+        holder.mChannelFollowUnfollowBtn.setEnabled(false)
 
         // The card is not changed until the server accepts, so this is the state being requested.
         val newFollowing = !(card?.following ?: false)
@@ -174,7 +174,7 @@ class ConfigureBigChannelCard(
                     } else {
                         // Only this branch changes the card. For example, following false with 12
                         // followers becomes following true with 13.
-                        holder.getChannelFollowUnfollowBtn().setEnabled(true)
+                        holder.mChannelFollowUnfollowBtn.setEnabled(true)
 
                         // Update card state
                         card?.let {
@@ -191,11 +191,11 @@ class ConfigureBigChannelCard(
                             }
                         }
 
-                        holder.getChannelCountTv().setText(
+                        holder.mChannelCountTv.setText(
                             String.format(
-                                holder.getTwoStringBinder(),
+                                holder.mTwoStringBinder,
                                 card?.followersCount,
-                                holder.getFollowersLabel()
+                                holder.mFollowersLabel
                             )
                         )
                         // Show result dialog and notify listener
@@ -213,12 +213,12 @@ class ConfigureBigChannelCard(
                 // The card was never changed, so repainting from it undoes the early button
                 // change. The toast formats the card label into the holder's message.
                 override fun onError(error: Throwable) {
-                    holder.getChannelFollowUnfollowBtn().setEnabled(true)
+                    holder.mChannelFollowUnfollowBtn.setEnabled(true)
                     card?.let { applyFollowing(it.following) }
                     holder?.let {
                         Toast.makeText(
                             context,
-                            String.format(it.getNotAuthorizedAccessChannelMessage(), card?.label),
+                            String.format(it.mNotAuthorizedAccessChannelMessage, card?.label),
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -239,20 +239,20 @@ class ConfigureBigChannelCard(
                 else card.label
             DialogBuilderUtil.showSpannedAlertDialog(
                 context,
-                holder.getChannelSuccessTitle(),
+                holder.mChannelSuccessTitle,
                 if (card.following) HtmlUtils.fromHtml(
                     String.format(
-                        holder.getChannelFollowingMessage(),
+                        holder.mChannelFollowingMessage,
                         cardTitle
                     )
                 )
                 else HtmlUtils.fromHtml(
                     String.format(
-                        holder.getChannelUnFollowedMessage(),
+                        holder.mChannelUnFollowedMessage,
                         cardTitle
                     )
                 ),
-                holder.getOkText(),
+                holder.mOkText,
                 null,
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
@@ -267,17 +267,17 @@ class ConfigureBigChannelCard(
      * background tinted with the org colour and white text.
      */
     private fun applyFollowing(isFollowing: Boolean) {
-        holder.getChannelFollowUnfollowBtn().setBackground(
+        holder.mChannelFollowUnfollowBtn.setBackground(
             if (isFollowing)
-                holder.getDrawableFollowing()
+                holder.mDrawableFollowing
             else DrawableUtil.getTintedDrawable(
                 context, R.drawable.button_follow_background,
                 orgColorCode
             )
         )
-        holder.getChannelFollowUnfollowBtn()
-            .setText(if (isFollowing) holder.getFollowingBtnText() else holder.getFolloBtnText())
-        holder.getChannelFollowUnfollowBtn().setTextColor(
+        holder.mChannelFollowUnfollowBtn
+            .setText(if (isFollowing) holder.mFollowingBtnText else holder.mFolloBtnText)
+        holder.mChannelFollowUnfollowBtn.setTextColor(
             if (isFollowing) holder.mBlackColor
             else holder.mWhiteColor
         )

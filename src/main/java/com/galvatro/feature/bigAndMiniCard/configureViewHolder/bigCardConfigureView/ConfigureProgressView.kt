@@ -14,9 +14,9 @@ class ConfigureProgressView(context : Context?) {
     private val context:Context? = context
 
     fun bindProgress(bigCardProgressViewHolder: BigCardProgressViewHolder, orgColorCode: Int) {
-        bigCardProgressViewHolder.getProgressViewLayout().setVisibility(View.VISIBLE)
-        bigCardProgressViewHolder.getProgressBar().setIndeterminate(true)
+        bigCardProgressViewHolder.mProgressViewLayout.setVisibility(View.VISIBLE)
+        bigCardProgressViewHolder.mProgressBar.setIndeterminate(true)
         // SRC_IN keeps the drawable's shape and alpha but replaces its colour with the org colour.
-        bigCardProgressViewHolder.getProgressBar().getIndeterminateDrawable().setColorFilter(orgColorCode, PorterDuff.Mode.SRC_IN)
+        bigCardProgressViewHolder.mProgressBar.getIndeterminateDrawable().setColorFilter(orgColorCode, PorterDuff.Mode.SRC_IN)
     }
 }

@@ -14,18 +14,18 @@ class LoggedInCookieSubscriber(private val activity: ReaderViewBrowserActivity) 
     override fun onSuccess(cache: Cache?) {
         if (isNotNull(cache)) {
             val cookieManager = CookieManager.getInstance()
-            val hostName: String? = if (isNotNull(activity.bridgeGetUser()?.organizationHostName)) {
-                PresentationUtility.stripProtocol(activity.bridgeGetUser()?.organizationHostName)
+            val hostName: String? = if (isNotNull(activity.user?.organizationHostName)) {
+                PresentationUtility.stripProtocol(activity.user?.organizationHostName)
             } else {
-                EdDataUtility.buildHostName(activity.bridgeGetContext(), activity.bridgeGetUser()?.organizationHostName)
+                EdDataUtility.buildHostName(activity, activity.user?.organizationHostName)
             }
             cookieManager.setCookie(hostName, "_galvatro_session=" + cache?.cookies)
         }
-        activity.bridgeLoadWebUrl()
+        activity.loadWebUrl()
     }
 
     override fun onError(e: Throwable) {
-        activity.bridgeLoadWebUrl()
+        activity.loadWebUrl()
     }
 
 }

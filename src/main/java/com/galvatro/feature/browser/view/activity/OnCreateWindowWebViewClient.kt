@@ -27,10 +27,10 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         try {
-            if (activity.bridgeGetPdfViewer() != true) {
-                activity.bridgeUpdateTitle(view.getTitle(), url)
+            if (activity.pdfViewer != true) {
+                activity.updateTitle(view.getTitle(), url)
             }
-            activity.getProgressBarLayout().setVisibility(View.GONE)
+            activity.mProgressBarLayout.setVisibility(View.GONE)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onPageFinished ==>> %s ", e.message)
@@ -68,7 +68,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                         activity.finish()
                     } else {
                         try {
-                            BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.whil.whilapp")
+                            BrowserUtility.openPlayStore(activity, "com.whil.whilapp")
                             activity.finish()
                         } catch (exception: ActivityNotFoundException) {
                             view.loadUrl(url, activity.addDefaultHeaders(null))
@@ -81,25 +81,25 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
             } else if (PresentationUtility.isTomWebAppLink(url)) {
                 try {
                     val deeplink = PresentationUtility.buildTeachOnMarsUrl(url)
-                    if (PresentationUtility.isInsideBeautyWebAppLink(activity.bridgeGetBrowserUrl())) {
-                        if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.teachonmars.tom.chanel.entreprise")) {
-                            activity.bridgeOpenDeepLink(view, url, deeplink)
+                    if (PresentationUtility.isInsideBeautyWebAppLink(activity.browserUrl)) {
+                        if (SharePointUtils.isAppInstalled(activity, "com.teachonmars.tom.chanel.entreprise")) {
+                            activity.openDeepLinkOrUrl(view, url, deeplink)
                         } else {
-                            BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.teachonmars.tom.chanel.entreprise")
+                            BrowserUtility.openPlayStore(activity, "com.teachonmars.tom.chanel.entreprise")
                             activity.finish()
                         }
-                    } else if (PresentationUtility.isInsideWAndFJWebAppLink(activity.bridgeGetBrowserUrl())) {
-                        if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.teachonmars.tom.insidevendome")) {
-                            activity.bridgeOpenDeepLink(view, url, deeplink)
+                    } else if (PresentationUtility.isInsideWAndFJWebAppLink(activity.browserUrl)) {
+                        if (SharePointUtils.isAppInstalled(activity, "com.teachonmars.tom.insidevendome")) {
+                            activity.openDeepLinkOrUrl(view, url, deeplink)
                         } else {
-                            BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.teachonmars.tom.insidevendome")
+                            BrowserUtility.openPlayStore(activity, "com.teachonmars.tom.insidevendome")
                             activity.finish()
                         }
                     } else {
-                        if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.teachonmars.tom.teachonmars")) {
-                            activity.bridgeOpenDeepLink(view, url, deeplink)
+                        if (SharePointUtils.isAppInstalled(activity, "com.teachonmars.tom.teachonmars")) {
+                            activity.openDeepLinkOrUrl(view, url, deeplink)
                         } else {
-                            BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.teachonmars.tom.teachonmars")
+                            BrowserUtility.openPlayStore(activity, "com.teachonmars.tom.teachonmars")
                             activity.finish()
                         }
                     }
@@ -108,22 +108,22 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 }
 
             } else if (PresentationUtility.isIflWebAppLink(url)) {
-                if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.solcen.chanel.insidefashionlearning"))
-                    activity.bridgeOpenDeepLink(view, url, url)
+                if (SharePointUtils.isAppInstalled(activity, "com.solcen.chanel.insidefashionlearning"))
+                    activity.openDeepLinkOrUrl(view, url, url)
                 else {
-                    BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.solcen.chanel.insidefashionlearning")
+                    BrowserUtility.openPlayStore(activity, "com.solcen.chanel.insidefashionlearning")
                     activity.finish()
                 }
-            } else if (PresentationUtility.isSkillSoftApp(activity.bridgeGetBrowserUrl()) && !SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.skillsoft.learn.android")) {
+            } else if (PresentationUtility.isSkillSoftApp(activity.browserUrl) && !SharePointUtils.isAppInstalled(activity, "com.skillsoft.learn.android")) {
                 try {
-                    BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.skillsoft.learn.android")
+                    BrowserUtility.openPlayStore(activity, "com.skillsoft.learn.android")
                     activity.finish()
                 } catch (e: ActivityNotFoundException) {
-                    activity.getWebView().loadUrl(PresentationUtility.ensureHttpsUrl(activity.bridgeGetBrowserUrl()), activity.addDefaultHeaders(null))
+                    activity.mWebView.loadUrl(PresentationUtility.ensureHttpsUrl(activity.browserUrl), activity.addDefaultHeaders(null))
                 }
             } else if (PresentationUtility.isSabaAppLink(url)) {
                 try {
-                    if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.saba.spc")) {
+                    if (SharePointUtils.isAppInstalled(activity, "com.saba.spc")) {
                         val sabaDeepLink = PresentationUtility.buildSabaUrl(url)
                         if (sabaDeepLink.isNotEmpty()) {
                             val at = BrowserUtility.getIntentFromUrl(sabaDeepLink)
@@ -144,7 +144,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                             view.loadUrl(url, activity.addDefaultHeaders(null))
                         }
                     } else {
-                        BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.saba.spc")
+                        BrowserUtility.openPlayStore(activity, "com.saba.spc")
                         activity.finish()
                     }
                 } catch (exception: ActivityNotFoundException) {
@@ -196,11 +196,11 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     }
                 }
             } else if (PresentationUtility.isSpotifyAppLink(url)) {
-                if (SharePointUtils.isAppInstalled(activity.bridgeGetContext(), "com.spotify.music")) {
+                if (SharePointUtils.isAppInstalled(activity, "com.spotify.music")) {
                     val at = BrowserUtility.getIntentFromUrl(url)
                     if (isNotNull(at)) {
                         at.setData(Uri.parse(url))
-                        at.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activity.bridgeGetContext()?.getPackageName()))
+                        at.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + activity?.getPackageName()))
                         view.stopLoading()
                         val info = activity.getPackageManager().resolveActivity(at, PackageManager.MATCH_DEFAULT_ONLY)
                         if (isNotNull(info)) {
@@ -214,7 +214,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     }
                 } else {
                     try {
-                        BrowserUtility.openPlayStore(activity.bridgeGetContext(), "com.spotify.music")
+                        BrowserUtility.openPlayStore(activity, "com.spotify.music")
                         activity.finish()
                     } catch (exception: ActivityNotFoundException) {
                         view.loadUrl(url, activity.addDefaultHeaders(null))
@@ -222,7 +222,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 }
             } else {
                 // Switch the current web view from view type 2 to view type 1 and refresh the menu
-                val currentWebView = activity.bridgeGetCurrentWebView()
+                val currentWebView = activity.getCurrentWebView()
                 if ((currentWebView?.getTag(R.id.browser_view_type) as Int) == 2) {
                     currentWebView?.setTag(R.id.browser_view_type, 1)
                     activity.invalidateOptionsMenu()

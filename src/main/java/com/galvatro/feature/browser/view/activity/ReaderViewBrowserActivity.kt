@@ -142,10 +142,10 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     @BindView(R.id.customViewContainer)
     lateinit var mCustomFrameLayoutViewContainer: FrameLayout
     private var activityContext: Context? = null
-    private var browserUrl: String? = null
-    private var pdfViewer: Boolean? = null
+    internal var browserUrl: String? = null
+    internal var pdfViewer: Boolean? = null
     private var browserTitle: String? = null
-    private var user: User? = null
+    internal var user: User? = null
     private var unbinder: Unbinder? = null
     private var chromeClient: ReaderViewBrowserActivity.ChromeClient? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -318,7 +318,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * Returns the topmost WebView child, scanning from the last index down, or null when the
      * container has none.
      */
-    private fun getCurrentWebView():WebView?{
+    internal fun getCurrentWebView():WebView?{
         val count = mContainer.childCount
         if (count < 1) {
             return null
@@ -377,7 +377,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         }
     }
 
-    private fun loadWebUrl() {
+    internal fun loadWebUrl() {
         try {
             normalizeUrl()
             // Branches are tried in order and the first match wins. An app link is opened only if
@@ -578,7 +578,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * be parsed, or resolves to no activity. Loading is stopped before an app is launched, and
      * this activity then finishes.
      */
-    private fun openDeepLinkOrUrl(view: WebView?, browserUrl: String?, url: String) {
+    internal fun openDeepLinkOrUrl(view: WebView?, browserUrl: String?, url: String) {
         if (url.isNotEmpty()) {
             val deepLinkIntent = BrowserUtility.getIntentFromUrl(url)
 
@@ -604,7 +604,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * with data:, file: or about:blank are skipped. For example, "about:blank" loaded in onDestroy
      * leaves the last real title in place.
      */
-    private fun updateTitle(title: String?, subTitle: String?) {
+    internal fun updateTitle(title: String?, subTitle: String?) {
         if (title.isNotNull()
                 && subTitle.isNotNull()
                 && !title!!.startsWith("data:")
