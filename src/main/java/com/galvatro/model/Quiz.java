@@ -10,10 +10,10 @@ public class Quiz {
     public Boolean hasAttempted;
     public int id;
     public boolean mandatory;
-    public String passed;
+    public Boolean passed;
     public int passingCriteria;
     public int quizAttemptsCount;
-    public List<String> quizPassedAttempts;
+    public Integer quizPassedAttempts;
     public List<QuizQuestion> quizQuestions;
     public boolean reAnswerable;
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class QuizQuestion {
     public String id;
-    public String passed;
+    public Boolean passed;
     public String question;
     public List<String> questionAttempts;
     public List<QuizOption> questionOptions;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class QuizQuestion implements Serializable {
     public String id;
-    public String passed;
+    public Boolean passed;
     public String question;
     public List<String> questionAttempts;
     public List<QuizOption> questionOptions;

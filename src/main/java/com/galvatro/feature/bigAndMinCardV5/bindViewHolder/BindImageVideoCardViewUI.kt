@@ -51,8 +51,8 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
     }
 
     private fun bindCardState() {
-        if (this.card != null && this.card?.state != null && this.holder != null && holder?.getStateLayout() != null) {
-            AdapterItemCommonMethod.bindDisabledState(context, holder!!.getStateLayout(),
+        if (this.card != null && this.card?.state != null && this.holder != null && holder?.mDisableContainer != null) {
+            AdapterItemCommonMethod.bindDisabledState(context, holder!!.mDisableContainer,
                     this.card!!.state, listener, null)
         }
     }
@@ -60,65 +60,65 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
     private fun bindTypeViews() {
         if (holder != null) {
             if (CardTypeUtil.isMediaVideo(card)) {
-                AdapterItemCommonMethod.setImageViewHeight(context, holder?.getCardImageView(), holder?.getVideoImageHeight())
-                holder?.getPlayIconView()?.visibility = View.VISIBLE
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder!!.mBigCardBlurImage, holder!!.mVideoViewAspectRatio)
+                holder?.mBigCardVideoIcon?.visibility = View.VISIBLE
                 // Video titles get two lines, or 2 if maxLineTwo is null. Image titles below get
                 // four.
-                holder?.getTitleTextView()?.maxLines = holder?.maxLineTwo ?: 2
+                holder?.mBigCardTitleTV?.maxLines = holder?.maxLineTwo ?: 2
                 // Click handlers are attached only when a listener exists.
                 listener?.let { listener ->
-                    holder?.getTitleTextView()?.isExpendable = true
+                    holder?.mBigCardTitleTV?.isExpendable = true
                     // The title and footer taps clear isNeedToPlayDirectVideo and the media tap
                     // sets it, each just before removeCard. The flag therefore tells the listener
                     // whether the tap came from the media area.
-                    holder?.getTitleTextView()?.setOnClickListener { onContentClick(this, listener, it) }
-                    holder?.getFooterLayout()?.setOnClickListener { onFooterClick(this, listener, it) }
-                    holder?.getMediaLayout()?.setOnClickListener { onPlayClick(this, listener, it) }
+                    holder?.mBigCardTitleTV?.setOnClickListener { onContentClick(this, listener, it) }
+                    holder?.mBigTextCardMiddleContainer?.setOnClickListener { onFooterClick(this, listener, it) }
+                    holder?.mBigCardBannerViewContainer?.setOnClickListener { onPlayClick(this, listener, it) }
                 }
             } else if (CardTypeUtil.isMediaImage(card)) {
-                AdapterItemCommonMethod.setImageViewHeight(context, holder?.getCardImageView(), holder?.getImageHeight())
-                holder?.getPlayIconView()?.visibility = View.GONE
-                holder?.getTitleTextView()?.maxLines = holder?.maxLineFour ?: 4
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder!!.mBigCardBlurImage, holder!!.mAspectRatio4By3)
+                holder?.mBigCardVideoIcon?.visibility = View.GONE
+                holder?.mBigCardTitleTV?.maxLines = holder?.maxLineFour ?: 4
                 listener?.let { listener ->
-                    holder?.getTitleTextView()?.isExpendable = true
-                    holder?.getTitleTextView()?.setOnClickListener { notifyCardClick(listener, this, it) }
+                    holder?.mBigCardTitleTV?.isExpendable = true
+                    holder?.mBigCardTitleTV?.setOnClickListener { notifyCardClick(listener, this, it) }
                     // Tapping the image opens the media info dialog with the card's image URL and
                     // does not notify the listener.
-                    holder?.getMediaLayout()?.setOnClickListener { openNavigator(this, it) }
+                    holder?.mBigCardBannerViewContainer?.setOnClickListener { openNavigator(this, it) }
                 }
             }
             // Image cards get the image placeholder. Every other card gets the video placeholder,
             // including cards that are neither video nor image.
-            AdapterItemCommonMethod.loadCardImage(holder?.getBlurredImageView(), holder?.getCardImageView(), context, card, user,
-                    if (CardTypeUtil.isMediaImage(card)) holder?.getImagePlaceholder() else holder?.getVideoPlaceholder())
+            AdapterItemCommonMethod.bindBannerImages(holder!!.mBigCardBannerImage, holder!!.mBigCardBlurImage, context, card, user,
+                    if (CardTypeUtil.isMediaImage(card)) holder?.mDefaultImagePlaceHolder else holder?.mDefaultVideoPlaceHolder)
         }
     }
 
     private fun bindViews() {
         if (holder != null) {
-            AdapterItemCommonMethod.setCardTitle(context, holder?.getTitleTextView(), card)
-            AdapterItemCommonMethod.setCardDuration(holder?.getDurationView(), context, card, organization)
-            AdapterItemCommonMethod.setCardSkillLevel(holder?.getSkillLevelView(), card, organization, user, context)
-            AdapterItemCommonMethod.setCardTypeLabel(holder?.getCardTypeView(), holder?.getCardTypeIcon(), context, organization, card)
-            AdapterItemCommonMethod.setCardRating(context, holder?.getRatingView(), holder?.getRatingDivider(), card,
+            AdapterItemCommonMethod.bindMarkdownDescription(context, holder?.mBigCardTitleTV, card)
+            AdapterItemCommonMethod.bindCardType(holder?.mBigCardContentTypeTV, context, card, organization)
+            AdapterItemCommonMethod.bindDuration(holder?.mBigCardDurationTV, card, organization, user, context)
+            AdapterItemCommonMethod.bindPriceText(holder!!.mBigCardPriceTV, holder!!.mTwoStringBinder, context, organization, card)
+            AdapterItemCommonMethod.bindCardLevel(context, holder?.mBigCardCardLevelTV, holder?.mBigCardCardLevelDividerView, card,
                     organization?.enabledBIA, organization)
-            holder?.getActionButton()?.background = DrawableUtil.getTintedDrawable(context, holder?.getActionButtonShape(),
+            holder?.mBuyNowBtn?.background = DrawableUtil.getTintedDrawable(context, holder?.mDrawableButtonBackground,
                     holder?.mColorActive ?: 0)
-            AdapterItemCommonMethod.bindActionButton(context, holder?.getActionIcon(), holder?.getActionText(),
-                    holder?.getActionButton(), card, organization, listener, null, user)
+            AdapterItemCommonMethod.applyBuyNowState(context, holder!!.mBuyNowUIContainer, holder!!.mPaymentRequestProgressBar,
+                    holder!!.mBuyNowBtn, card, organization, listener, null, user)
             // Dividers are only shown between two visible metadata items
-            if ((holder?.getDurationView()?.isVisible == true && holder?.getRatingView()?.isVisible == true)
-                    || (holder?.getDurationView()?.isVisible == true && holder?.getSkillLevelView()?.isVisible == true)) {
+            if ((holder?.mBigCardContentTypeTV?.isVisible == true && holder?.mBigCardCardLevelTV?.isVisible == true)
+                    || (holder?.mBigCardContentTypeTV?.isVisible == true && holder?.mBigCardDurationTV?.isVisible == true)) {
                 // For example, with duration and skill level visible and rating hidden, the
                 // duration divider is shown and the rating divider is hidden.
-                holder?.getDurationDivider()?.showView()
+                holder?.mContentTypeDivider?.showView()
             } else {
-                holder?.getDurationDivider()?.hideView()
+                holder?.mContentTypeDivider?.hideView()
             }
-            if (holder?.getSkillLevelView()?.isVisible == true && holder?.getRatingView()?.isVisible == true) {
-                holder?.getRatingDivider()?.showView()
+            if (holder?.mBigCardDurationTV?.isVisible == true && holder?.mBigCardCardLevelTV?.isVisible == true) {
+                holder?.mBigCardCardLevelDividerView?.showView()
             } else {
-                holder?.getRatingDivider()?.hideView()
+                holder?.mBigCardCardLevelDividerView?.hideView()
             }
         }
         // This runs outside the holder check because bindTypeViews checks the holder itself.
@@ -133,11 +133,11 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
         bindCardState()
         // Tags and shared-by are bound together: if either layout is missing, neither one is
         // bound.
-        if (holder != null && holder?.getTagsLayout().isNotNull() && holder?.getSharedByLayout().isNotNull()) {
-            AdapterItemCommonMethod.bindTagsLayout(context, card, holder!!.getTagsLayout(), holder!!.getTagsTextView(),
-                    configBuilder?.getRecyclerViewPool())
-            AdapterItemCommonMethod.bindSharedByLayout(context, card, holder!!.getSharedByLayout(), holder!!.getSharedByTextView(),
-                    user, configBuilder?.getRecyclerViewPool())
+        if (holder != null && holder?.mDueDateContainer.isNotNull() && holder?.mAssignedByViewContainer.isNotNull()) {
+            AdapterItemCommonMethod.bindDueDate(context, card, holder!!.mDueDateContainer, holder!!.mDueDateValueTv,
+                    configBuilder?.getScreenType())
+            AdapterItemCommonMethod.bindAssignedBy(context, card, holder!!.mAssignedByViewContainer, holder!!.mAssignedByValueTv,
+                    user, configBuilder?.getScreenType())
         }
     }
 

@@ -54,45 +54,45 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
     }
 
     private fun bindCardState() {
-        if (this.card != null && this.card?.state != null && this.holder != null && holder?.getStateLayout() != null) {
-            AdapterItemCommonMethod.bindDisabledState(this.context, holder!!.getStateLayout(), this.card!!.state, this.listener, contentList = null)
+        if (this.card != null && this.card?.state != null && this.holder != null && holder?.mDisableContainer != null) {
+            AdapterItemCommonMethod.bindDisabledState(this.context, holder!!.mDisableContainer, this.card!!.state, this.listener, miniCardListener = null)
         }
     }
 
     private fun getQuestionCount(): Int {
         // Gives 0 when the recycler view or its adapter is missing. Before bindQuestionList this
         // reflects any earlier adapter, not this card.
-        return holder?.getQuestionRecyclerView()?.adapter?.itemCount ?: 0
+        return holder?.mQuizSetRecyclerView?.adapter?.itemCount ?: 0
     }
 
     private fun bindViews() {
         if (card != null && holder != null) {
-            AdapterItemCommonMethod.setCardTitle(context, holder?.getTitleTextView(),
+            AdapterItemCommonMethod.bindMarkdownDescription(context, holder?.mBigCardTitleTV,
                     card)
-            AdapterItemCommonMethod.setCardDuration(holder?.getDurationView(),
+            AdapterItemCommonMethod.bindCardType(holder?.mBigCardContentTypeTV,
                     context, card, organization)
-            AdapterItemCommonMethod.setCardSkillLevel(holder?.getSkillLevelView(),
+            AdapterItemCommonMethod.bindDuration(holder?.mBigCardDurationTV,
                     card, organization, user, context)
-            AdapterItemCommonMethod.setCardTypeLabel(holder?.getCardTypeView(),
-                    holder?.getCardTypeIcon(), context, organization, card)
-            AdapterItemCommonMethod.setCardRating(context,
-                    holder?.getRatingView(), holder?.getRatingDivider(),
+            AdapterItemCommonMethod.bindPriceText(holder?.mBigCardPriceTV,
+                    holder!!.mTwoStringBinder, context, organization, card)
+            AdapterItemCommonMethod.bindCardLevel(context,
+                    holder?.mBigCardCardLevelTV, holder?.mBigCardCardLevelDividerView,
                     card, organization?.enabledBIA, organization)
-            holder?.getActionButton()?.background = DrawableUtil.getTintedDrawable(
-                    context, holder?.getActionButtonShape(), holder?.mColorActive ?: 0)
-            AdapterItemCommonMethod.bindActionButton(context,
-                    holder?.getActionIcon(), holder?.getActionText(), holder?.getActionButton(), card, organization, listener, null, user)
+            holder?.mBuyNowBtn?.background = DrawableUtil.getTintedDrawable(
+                    context, holder?.mDrawableButtonBackground, holder?.mColorActive ?: 0)
+            AdapterItemCommonMethod.applyBuyNowState(context,
+                    holder!!.mBuyNowUIContainer, holder!!.mPaymentRequestProgressBar, holder!!.mBuyNowBtn, card, organization, listener, null, user)
             // Dividers are only shown between two visible metadata items
-            if ((holder?.getDurationView()?.isVisible == true && holder?.getRatingView()?.isVisible == true)
-                    || (holder?.getDurationView()?.isVisible == true && holder?.getSkillLevelView()?.isVisible == true)) {
-                holder?.getDurationDivider()?.showView()
+            if ((holder?.mBigCardContentTypeTV?.isVisible == true && holder?.mBigCardCardLevelTV?.isVisible == true)
+                    || (holder?.mBigCardContentTypeTV?.isVisible == true && holder?.mBigCardDurationTV?.isVisible == true)) {
+                holder?.mContentTypeDivider?.showView()
             } else {
-                holder?.getDurationDivider()?.hideView()
+                holder?.mContentTypeDivider?.hideView()
             }
-            if (holder?.getSkillLevelView()?.isVisible == true && holder?.getRatingView()?.isVisible == true) {
-                holder?.getRatingDivider()?.showView()
+            if (holder?.mBigCardDurationTV?.isVisible == true && holder?.mBigCardCardLevelTV?.isVisible == true) {
+                holder?.mBigCardCardLevelDividerView?.showView()
             } else {
-                holder?.getRatingDivider()?.hideView()
+                holder?.mBigCardCardLevelDividerView?.hideView()
             }
             // bindNavigation reads the question count from the adapter that bindQuestionList sets,
             // so it must run after it.
@@ -107,10 +107,10 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
             val adapter = MultiQuizQuestionItemAdapter(context, card, listener, questionLimit)
             // Each bind creates a new horizontal layout manager and adapter, replacing any set by
             // an earlier bind.
-            holder?.getQuestionRecyclerView()?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            holder?.getQuestionRecyclerView()?.adapter = adapter
-            holder?.getTitleTextView()?.isExpendable = true
-            holder?.getTitleTextView()?.setOnClickListener { onQuizClick(this, card, it) }
+            holder?.mQuizSetRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            holder?.mQuizSetRecyclerView?.adapter = adapter
+            holder?.mBigCardTitleTV?.isExpendable = true
+            holder?.mBigCardTitleTV?.setOnClickListener { onQuizClick(this, card, it) }
         }
     }
 
@@ -118,25 +118,25 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         card?.let { card ->
             card.quiz?.let {
                 if (it.hasAttempted) {
-                    holder?.getAttemptsLayout()?.showView()
+                    holder?.mQuizResultContainer?.showView()
                     // The card author and admins see total, passed and failed attempts
                     if (user?.id == card.author?.id || UserPermissionUtil.isAdmin(user)) {
                         // Owners see total, passed and failed, where failed = total - passed, with
                         // missing counts taken as 0. For example, 5 attempts with 3 passed gives
                         // "5", "3", "2".
-                        holder?.getAttemptsTextView()?.text = String.format(holder?.getOwnerAttemptsFormat() ?: "",
+                        holder?.mQuizResultLabelTV?.text = String.format(holder?.mQuizResultLabel ?: "",
                                 it.quizAttemptsCount?.toString() ?: 0,
                                 it.quizPassedAttempts?.toString() ?: 0,
                                 ((it.quizAttemptsCount ?: 0) - (it.quizPassedAttempts ?: 0)).toString())
                     } else {
                         // Learners see only the passed and failed counts.
-                        holder?.getAttemptsTextView()?.text = String.format(holder?.getLearnerAttemptsFormat() ?: "",
+                        holder?.mQuizResultLabelTV?.text = String.format(holder?.mQuizResultLabelForUserView ?: "",
                                 it.quizPassedAttempts?.toString() ?: 0,
                                 ((it.quizAttemptsCount ?: 0) - (it.quizPassedAttempts ?: 0)).toString())
                     }
                 } else {
                     // When the quiz is null, the attempts layout's visibility is left unchanged.
-                    holder?.getAttemptsLayout()?.hideView()
+                    holder?.mQuizResultContainer?.hideView()
                 }
             }
         }
@@ -146,16 +146,16 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         holder?.let { mHolder ->
             // Navigation arrows are only needed when there are more than two questions
             if (getQuestionCount() > 2) {
-                mHolder.getNavigationLayout().showView()
-                mHolder.getNextButton().showView()
-                mHolder.getBackButton().hideView()
+                mHolder.mQuizNavigationContainer.showView()
+                mHolder.mQuizNavigationNextIv.showView()
+                mHolder.mQuizNavigationBackIv.hideView()
             } else {
-                mHolder.getNextButton().hideView()
-                mHolder.getBackButton().hideView()
+                mHolder.mQuizNavigationNextIv.hideView()
+                mHolder.mQuizNavigationBackIv.hideView()
             }
             // The arrow handlers are set whatever the question count is.
-            mHolder.getNextButton().setOnClickListener { onNextClick(this, mHolder, it) }
-            mHolder.getBackButton().setOnClickListener { onBackClick(this, mHolder, it) }
+            mHolder.mQuizNavigationNextIv.setOnClickListener { onNextClick(this, mHolder, it) }
+            mHolder.mQuizNavigationBackIv.setOnClickListener { onBackClick(this, mHolder, it) }
         }
     }
 
@@ -164,13 +164,13 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         bindViews()
         BindBigCardFooterView(this.configBuilder)
         bindCardState()
-        if (holder != null && holder?.getAssignmentLayout().isNotNull()) {
+        if (holder != null && holder?.mDueAndAssignedByContainer.isNotNull()) {
             // When an assignment layout exists, the info layout is hidden and the assignment
             // details are bound in its place.
             holder?.getInfoLayout()?.visibility = View.GONE
-            AdapterItemCommonMethod.bindAssignmentLayout(context, card, holder!!.getAssignmentLayout(),
-                    holder!!.getAssignmentTitleView(), holder!!.getAssignmentDueDateView(), holder!!.getAssignedByView(),
-                    holder!!.getAssignedDateView(), user = user, recyclerViewPool = configBuilder?.getRecyclerViewPool())
+            AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder!!.mDueAndAssignedByContainer,
+                    holder!!.mDueDateLabelTV, holder!!.mDueDateValueTV, holder!!.mAssignedByLabelTV,
+                    holder!!.mAssignedByValueTV, user = user, screenType = configBuilder?.getScreenType())
         }
     }
 
@@ -179,9 +179,9 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
             try {
                 // Next jumps straight to the last question, at count - 1. The arrows swap only if
                 // the scroll call does not throw, and any exception is logged, not rethrown.
-                bindMultiQuizCardViewUI.holder?.getQuestionRecyclerView()?.smoothScrollToPosition(bindMultiQuizCardViewUI.getQuestionCount() - 1)
-                mHolder.getNextButton().hideView()
-                mHolder.getBackButton().showView()
+                bindMultiQuizCardViewUI.holder?.mQuizSetRecyclerView?.smoothScrollToPosition(bindMultiQuizCardViewUI.getQuestionCount() - 1)
+                mHolder.mQuizNavigationNextIv.hideView()
+                mHolder.mQuizNavigationBackIv.showView()
             } catch (e: Exception) {
                 Timber.e("mQuizNavigationNextIv :  ${e.message}")
             }
@@ -190,9 +190,9 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         private fun onBackClick(bindMultiQuizCardViewUI: BindMultiQuizCardViewUI, mHolder: MultiQuizCardViewHolder, it: View) {
             try {
                 // Back returns to the first question and restores the next arrow.
-                bindMultiQuizCardViewUI.holder?.getQuestionRecyclerView()?.smoothScrollToPosition(0)
-                mHolder.getNextButton().showView()
-                mHolder.getBackButton().hideView()
+                bindMultiQuizCardViewUI.holder?.mQuizSetRecyclerView?.smoothScrollToPosition(0)
+                mHolder.mQuizNavigationNextIv.showView()
+                mHolder.mQuizNavigationBackIv.hideView()
             } catch (e: Exception) {
                 Timber.e("mQuizNavigationBackIv :  ${e.message}")
             }

@@ -64,13 +64,13 @@ class BindPollCardViewUI(
         bindStateLabel()
 
         cardHolder.isNotNull {
-            if (isNotNull(it.getDueDateLayout())) {
+            if (isNotNull(it.mDueAndAssignedByContainer)) {
                 // Polls never show assignment info; only the due date and assigned-by fields are
                 // bound.
                 it.getAssignmentInfoLayout().visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
-                    context, card, it.getDueDateLayout(), it.getDueDateLabel(), it.getDueDateText(),
-                    it.getAssignedByLabel(), it.getAssignedByText(), user, configBuilder?.getScreenType()
+                    context, card, it.mDueAndAssignedByContainer, it.mDueDateLabelTV, it.mDueDateValueTV,
+                    it.mAssignedByLabelTV, it.mAssignedByValueTV, user, configBuilder?.getScreenType()
                 )
             }
         }
@@ -82,7 +82,7 @@ class BindPollCardViewUI(
         card.isNotNull { card ->
             card.state.isNotNull { state ->
                 val cardViewHolder =
-                    cardHolder?.getCardLayout()
+                    cardHolder?.mDisableContainer
                 cardViewHolder.isNotNull { cardView ->
                     AdapterItemCommonMethod.bindDisabledState(
                         context,
@@ -103,16 +103,16 @@ class BindPollCardViewUI(
 
                 AdapterItemCommonMethod.bindMarkdownDescription(
                     context,
-                    it.getMessageText(),
+                    it.mPollTitleView,
                     pollCard
                 )
 
                 AdapterItemCommonMethod.bindCardType(
-                    it.getCardTypeText(), context, card, organization
+                    it.mBigCardContentTypeTV, context, card, organization
                 )
 
                 AdapterItemCommonMethod.bindDuration(
-                    it.getDurationText(),
+                    it.mBigCardDurationTV,
                     card,
                     organization,
                     user,
@@ -120,8 +120,8 @@ class BindPollCardViewUI(
                 )
 
                 AdapterItemCommonMethod.bindPriceText(
-                    it.getPriceText(),
-                    it.getCurrencyText(),
+                    it.mBigCardPriceTV,
+                    it.mTwoStringBinder,
                     context,
                     organization,
                     card
@@ -129,8 +129,8 @@ class BindPollCardViewUI(
 
                 AdapterItemCommonMethod.bindCardLevel(
                     context,
-                    it.getLevelText(),
-                    it.getLevelDivider(),
+                    it.mBigCardCardLevelTV,
+                    it.mBigCardCardLevelDividerView,
                     card,
                     organization?.enabledBIA,
                     organization
@@ -138,22 +138,22 @@ class BindPollCardViewUI(
 
                 // Reads the visibility set by the type, duration and level binds above, so it must
                 // stay after them.
-                if (it.getCardTypeText().visibility == View.VISIBLE && it.getLevelText().visibility == View.VISIBLE || it.getCardTypeText().visibility == View.VISIBLE && it.getDurationText().visibility == View.VISIBLE) {
-                    showView(it.getTypeDivider())
+                if (it.mBigCardContentTypeTV.visibility == View.VISIBLE && it.mBigCardCardLevelTV.visibility == View.VISIBLE || it.mBigCardContentTypeTV.visibility == View.VISIBLE && it.mBigCardDurationTV.visibility == View.VISIBLE) {
+                    showView(it.mContentTypeDivider)
                 } else {
-                    hideView(it.getTypeDivider())
+                    hideView(it.mContentTypeDivider)
                 }
 
-                if (it.getDurationText().visibility == View.VISIBLE && it.getLevelText().visibility == View.VISIBLE) {
-                    showView(it.getLevelDivider())
+                if (it.mBigCardDurationTV.visibility == View.VISIBLE && it.mBigCardCardLevelTV.visibility == View.VISIBLE) {
+                    showView(it.mBigCardCardLevelDividerView)
                 } else {
-                    hideView(it.getLevelDivider())
+                    hideView(it.mBigCardCardLevelDividerView)
                 }
 
-                it.getBuyNowButton().background = DrawableUtil.getTintedDrawable(context, it.getButtonColor(), it.mColorActive)
+                it.mBuyNowBtn.background = DrawableUtil.getTintedDrawable(context, it.mDrawableButtonBackground, it.mColorActive)
 
                 AdapterItemCommonMethod.applyBuyNowState(
-                    context, it.getBuyNowLayout(), it.getBuyNowText(), it.getBuyNowButton(), card, organization,
+                    context, it.mBuyNowUIContainer, it.mPaymentRequestProgressBar, it.mBuyNowBtn, card, organization,
                     listener, null, user
                 )
 
@@ -175,16 +175,16 @@ class BindPollCardViewUI(
         val holder = cardHolder
         if (holder == null) return
 
-        holder.getContentLayout().setOnClickListener {
+        holder.mPollCardMiddleContainer.setOnClickListener {
             onFooterClick(this, pollCard, it)
         }
 
-        holder.getMessageText().customClickEnabled = true
-        holder.getMessageText().setOnClickListener {
+        holder.mPollTitleView.customClickEnabled = true
+        holder.mPollTitleView.setOnClickListener {
             onVoteClick(this, pollCard, it)
         }
 
-        holder.getOptionsList().setOnClickListener {
+        holder.mPollCardOptionRV.setOnClickListener {
             onHeaderClick(this, pollCard, it)
         }
     }
@@ -205,14 +205,14 @@ class BindPollCardViewUI(
 
         })
 
-        cardHolder?.getOptionsList()!!.apply {
+        cardHolder?.mPollCardOptionRV!!.apply {
             layoutManager = WrapContentLinearLayoutManager(this@BindPollCardViewUI.context)
             adapter = optionAdapterV2
             // With nested scrolling off, the list does not scroll on its own inside the parent
             // scroll; the wrap-content layout manager sizes it to its items.
             isNestedScrollingEnabled = false
         }
-        cardHolder?.getMoreOptionsHint()!!.apply {
+        cardHolder?.mTvSeeMoreLabel!!.apply {
             visibility =
                 if (isNotNull(pollCard.options) && pollCard.options.size > 3)
                     View.VISIBLE else View.GONE
@@ -220,12 +220,12 @@ class BindPollCardViewUI(
         // The attempt count appears only after an attempt and is filled through the holder's
         // format string.
         if (pollCard.hasAttempted) {
-            showView(cardHolder?.getAttemptCountText())
-            cardHolder?.getAttemptCountText()!!.text =
-                String.format(cardHolder!!.getAttemptCountFormat(), pollCard.attemptCount)
+            showView(cardHolder?.mTotalPollVoteCountTV)
+            cardHolder?.mTotalPollVoteCountTV!!.text =
+                String.format(cardHolder!!.mTotalVotesPolledLabel, pollCard.attemptCount)
 
         } else {
-            hideView(cardHolder?.getAttemptCountText())
+            hideView(cardHolder?.mTotalPollVoteCountTV)
         }
 
     }

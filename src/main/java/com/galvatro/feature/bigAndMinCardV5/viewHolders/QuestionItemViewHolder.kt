@@ -28,14 +28,14 @@ import kotlin.jvm.JvmField
  */
 class QuestionItemViewHolder(itemView: View, context: Context?) : RecyclerView.ViewHolder(itemView) {
     @BindView(R.id.constraintLayout_bigCardViewV2_questionItemContainer)
-    lateinit var mMainContainerView: ConstraintLayout
+    lateinit var mainContainerView: ConstraintLayout
 
     @BindColor(R.color.border_color)
     @JvmField
     var mBorderColor = 0
 
     @BindView(R.id.appCompatImageView_bigCardViewV2_questionTitle)
-    lateinit var mQuestionTitleTv: AppCompatTextView
+    lateinit var questionTitleTv: AppCompatTextView
 
     @BindInt(R.integer.integer_90)
     @JvmField
@@ -46,25 +46,25 @@ class QuestionItemViewHolder(itemView: View, context: Context?) : RecyclerView.V
     var mDimen1Dp = 0
 
     @BindDrawable(R.drawable.ic_quiz_wrong_option_icon)
-    lateinit var mWrongAnswerIcon: Drawable
+    lateinit var wrongAnswerIcon: Drawable
 
     @BindDrawable(R.drawable.checkbox_checked)
-    lateinit var mCorrectAnswerIcon: Drawable
+    lateinit var correctAnswerIcon: Drawable
 
     @BindDrawable(R.drawable.ic_question_option_icon)
-    lateinit var mDefaultQuestionOption: Drawable
+    lateinit var defaultQuestionOption: Drawable
 
     @BindDrawable(R.drawable.multiquiz_border_layout_background)
     lateinit var mMultiquizBorderLayoutBackground: Drawable
 
     @BindString(R.string.open_quiz_label)
-    lateinit var mOpenQuizMessage: String
+    lateinit var openQuizMessage: String
 
     @BindString(R.string.lock_card_message)
     lateinit var mPrivateContentMessage: String
 
     @BindView(R.id.iv_bigCardViewV2_statusIcon)
-    lateinit var mQuestionStatusIconIV : AppCompatImageView
+    lateinit var questionStatusIconIV : AppCompatImageView
 
 
     init {

@@ -27,9 +27,9 @@ public final class QuestionItemViewHolder_ViewBinding implements Unbinder {
 
         // Each required lookup throws IllegalStateException if the id is missing or the view has
         // another class.
-        target.mMainContainerView = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigCardViewV2_questionItemContainer, "field 'mMainContainerView'", ConstraintLayout.class);
-        target.mQuestionTitleTv = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCardViewV2_questionTitle, "field 'mQuestionTitleTv'", AppCompatTextView.class);
-        target.mQuestionStatusIconIV = Utils.findRequiredViewAsType(view, R.id.iv_bigCardViewV2_statusIcon, "field 'mQuestionStatusIconIV'", AppCompatImageView.class);
+        target.mainContainerView = Utils.findRequiredViewAsType(view, R.id.constraintLayout_bigCardViewV2_questionItemContainer, "field 'mainContainerView'", ConstraintLayout.class);
+        target.questionTitleTv = Utils.findRequiredViewAsType(view, R.id.appCompatImageView_bigCardViewV2_questionTitle, "field 'questionTitleTv'", AppCompatTextView.class);
+        target.questionStatusIconIV = Utils.findRequiredViewAsType(view, R.id.iv_bigCardViewV2_statusIcon, "field 'questionStatusIconIV'", AppCompatImageView.class);
 
         Context context = view.getContext();
         Resources resources = context.getResources();
@@ -37,13 +37,13 @@ public final class QuestionItemViewHolder_ViewBinding implements Unbinder {
         // Converted from dp to whole pixels, rounded, and never zero for a non-zero size. For
         // example, at density 3.0 this is 3 px.
         target.mDimen1Dp = resources.getDimensionPixelSize(R.dimen.dimen_1dp);
-        target.mCorrectAnswerIcon = ContextCompat.getDrawable(context, R.drawable.checkbox_checked);
-        target.mWrongAnswerIcon = ContextCompat.getDrawable(context, R.drawable.ic_quiz_wrong_option_icon);
+        target.correctAnswerIcon = ContextCompat.getDrawable(context, R.drawable.checkbox_checked);
+        target.wrongAnswerIcon = ContextCompat.getDrawable(context, R.drawable.ic_quiz_wrong_option_icon);
         target.mMultiquizBorderLayoutBackground = ContextCompat.getDrawable(context, R.drawable.multiquiz_border_layout_background);
-        target.mDefaultQuestionOption = ContextCompat.getDrawable(context, R.drawable.ic_question_option_icon);
+        target.defaultQuestionOption = ContextCompat.getDrawable(context, R.drawable.ic_question_option_icon);
         target.mDeviceWidth65Percentage = resources.getInteger(R.integer.integer_90);
         target.mPrivateContentMessage = resources.getString(R.string.lock_card_message);
-        target.mOpenQuizMessage = resources.getString(R.string.open_quiz_label);
+        target.openQuizMessage = resources.getString(R.string.open_quiz_label);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class QuestionItemViewHolder_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.mMainContainerView = null;
-        target.mQuestionTitleTv = null;
-        target.mQuestionStatusIconIV = null;
+        target.mainContainerView = null;
+        target.questionTitleTv = null;
+        target.questionStatusIconIV = null;
     }
 }
