@@ -303,7 +303,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
 
         private fun openDrawerOnClick(activity: HomeV2Activity, v: View) {
-            activity.homeV2DrawerLayout.openDrawer(Gravity.START)
+            activity.mHomeV2DrawerLayout.openDrawer(Gravity.START)
         }
 
 
@@ -329,7 +329,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mHomeV2ToolBar: Toolbar
 
     @BindView(R.id.appCompatImageView_homeV2_toolBarIcon)
-    lateinit var mHomeV2ToolbarIcon: AppCompatImageView
+    lateinit var homeV2ToolbarIcon: AppCompatImageView
 
     @BindView(R.id.textView_homeV2_toolBarText)
     lateinit var mHomeV2ToolbarTextView: AppCompatTextView
@@ -348,7 +348,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mHomeV2BottomNavigationView: BottomNavigationView
 
     @BindView(R.id.layout_homeV2_mediaBottomSheet)
-    lateinit var mLayoutMediaBottomSheet: ConstraintLayout
+    lateinit var layoutMediaBottomSheet: ConstraintLayout
 
     @BindView(R.id.drawerLayout_HomeV2)
     lateinit var mHomeV2DrawerLayout: DrawerLayout
@@ -364,7 +364,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * this activity. Reading it before that throws UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mHomeV2Presenter: HomeV2Presenter
+    lateinit var homeV2Presenter: HomeV2Presenter
 
     /**
      * This field is filled by dependency injection, not by ButterKnife. It is only usable after
@@ -529,7 +529,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mCancelStr: String
 
     @BindString(R.string.fsp_gtc_alert_terms_and_condition)
-    lateinit var mStringFspTermsConditions: String
+    lateinit var stringFspTermsConditions: String
 
     @BindString(R.string.please_note)
     lateinit var mPleaseNoteStr: String
@@ -550,13 +550,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mRetryLabelStr: String
 
     @field:BindString(R.string.channels_label)
-    lateinit var mChannelLabel: String
+    lateinit var channelLabel: String
 
     /**
-     * This binds the same resource as mChannelLabel, so the two always hold identical text.
+     * This binds the same resource as channelLabel, so the two always hold identical text.
      */
     @field:BindString(R.string.channels_label)
-    lateinit var mChannelsLabel: String
+    lateinit var channelsLabel: String
 
     @BindString(R.string.edbot_string_other)
     lateinit var mOtherString: String
@@ -598,7 +598,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mGroupNotificationView: View
 
     @field:BindView(R.id.group_notification_message_tv)
-    lateinit var mGroupNotificationMessageView: AppCompatTextView
+    lateinit var groupNotificationMessageView: AppCompatTextView
 
     @field:BindString(R.string.mark_as_incomplete_message_text)
     lateinit var mMarkAsIncompleteMessageStr: String
@@ -743,13 +743,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mTextViewRetry: TextView
 
     @field:BindView(R.id.progressBar_layoutOfflineProgress_bar)
-    lateinit var mProgressBarBottomSheetLoader: ProgressBar
+    lateinit var progressBarBottomSheetLoader: ProgressBar
 
     @field:BindView(R.id.textView_layoutOfflineProgress_title)
-    lateinit var mTextViewProgressTitle: TextView
+    lateinit var textViewProgressTitle: TextView
 
     @field:BindView(R.id.textView_layoutOfflineProgress_subTitle)
-    lateinit var mTextViewProgressSubtitle: TextView
+    lateinit var textViewProgressSubtitle: TextView
 
     /**
      * offline-access views
@@ -841,10 +841,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     public lateinit var mCreatePostSecondaryActionBtn: AppCompatTextView
 
     @BindView(R.id.creating_post_acknowledgement_message_tv)
-    public lateinit var mCreatePostMessageView: AppCompatTextView
+    public lateinit var createPostMessageView: AppCompatTextView
 
     @BindView(R.id.layout_homeActivity_creating_post_view)
-    public lateinit var mCardActionProgressDialogView: View
+    public lateinit var cardActionProgressDialogView: View
 
     @BindView(R.id.creating_post_lottie_animation_view)
     public lateinit var mCreatePostLottieAnimationView: LottieAnimationView
@@ -907,7 +907,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * the bind step fail instead of leaving the field null.
      */
     @BindView(R.id.draggablePanel_HomeV2)
-    lateinit var mVideoDraggablePanel: DraggablePanel
+    lateinit var videoDraggablePanel: DraggablePanel
 
     @BindString(R.string.profile_update)
     lateinit var mUpdateStr: String
@@ -939,7 +939,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mYesString: String
 
     @BindView(R.id.layout_homeActivity_noInternet)
-    lateinit var mViewNoInternetSheet: View
+    lateinit var viewNoInternetSheet: View
 
     /**
      * view to show internet availability i.e visible or gone
@@ -948,7 +948,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mViewInternetAvailable: View
 
     @BindView(R.id.layout_homeActivity_content_download_progress_sheet)
-    lateinit var mViewContentDownloadProgressSheet: View
+    lateinit var viewContentDownloadProgressSheet: View
 
     private var feedTabFragment: HomeFeedTabV2Fragment? = null
 
@@ -1257,7 +1257,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         this.applicationComponent.inject(this)
 
         homeV2Presenter.attachView(this)
-        notificationCountPresenter.attachView(this)
+        mNotificationCountPresenter.attachView(this)
         mAssignmentPresenter.attachView(this)
     }
 
@@ -1417,7 +1417,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     // Hides the "internet available" banner again after it was shown
     private var mInternetRunnable: Runnable = Runnable {
-        CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.GONE)
+        CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.GONE)
     }
 
     private fun isDownloadServiceRunning(): Boolean {
@@ -1438,7 +1438,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun isCardActionProgressShowing(): Boolean {
         // This is true once the view has been bound, whether or not it is visible.
-        return this::mCardActionProgressDialogView.isInitialized
+        return this::cardActionProgressDialogView.isInitialized
     }
 
 
@@ -1576,11 +1576,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // isInitialized because this can run before the views are bound.
             if (mIsReceiverRegistered) {
                 if (SystemUtil.hasInternetConnection(mContext)) {
-                    if (this::mViewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
+                    if (this::viewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
                         //If no-Internet is showing, then only below block need to execute
                         if (CommonAdapterMethods.getViewVisibility(viewNoInternetSheet) == View.VISIBLE) {
                             CommonAdapterMethods.setViewVisibility(viewNoInternetSheet, View.GONE)
-                            CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.VISIBLE)
+                            CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.VISIBLE)
                             // A new Handler on the calling thread's Looper hides the "internet
                             // available" banner after 5000 ms. Each reconnect posts another
                             // delayed hide.
@@ -1589,9 +1589,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
                 } else {
-                    if (this::mViewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
+                    if (this::viewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
                         CommonAdapterMethods.setViewVisibility(viewNoInternetSheet, View.VISIBLE)
-                        CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.GONE)
+                        CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.GONE)
                     }
                 }
             }
@@ -1703,7 +1703,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val previousFragmentTag: Int? = bottomNavMenu?.getItem(0)?.itemId
 
             val selectedMenuItemTag: String = item.itemId.toString()
-            homeV2BottomNavigationView.tag = selectedMenuItemTag
+            mHomeV2BottomNavigationView.tag = selectedMenuItemTag
 
             val selectedFragment = supportFragmentManager.findFragmentByTag(selectedMenuItemTag)
 
@@ -1723,7 +1723,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
-                                BottomTabName.HOME, createContentFabIcon
+                                BottomTabName.HOME, mCreateContentFabIcon
                             )
                         }
                         // The selection is tracked whether or not the fragment was shown.
@@ -1740,7 +1740,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                             if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                             CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
-                            BottomTabName.DISCOVER, createContentFabIcon
+                            BottomTabName.DISCOVER, mCreateContentFabIcon
                         )
                         trackTabSelected(2000)
                     }
@@ -1755,13 +1755,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
                                     !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
-                                ) myGroupsText else CustomTabConfigUtil.r(
+                                ) mMyGroupsText else CustomTabConfigUtil.r(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.defaultLabel
                                 ),
-                                BottomTabName.GROUP, createGroupFabIcon
+                                BottomTabName.GROUP, mCreateGroupFabIcon
                             )
                         }
                         trackTabSelected(3000)
@@ -1782,7 +1782,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label,
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.defaultLabel
                                 ),
-                                BottomTabName.CHANNEL, createChannelFabIcon
+                                BottomTabName.CHANNEL, mCreateChannelFabIcon
                             )
                         }
                         trackTabSelected(4000)
@@ -1811,9 +1811,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     ) {
         try {
             homeV2ToolbarIcon.visibility = toolBarIconVisible
-            homeV2ToolbarTextView.visibility = toolBarTextVisible
-            homeV2ToolbarTextView.text = toolBarText
-            homeV2ToolbarTextView.setTextColor(
+            mHomeV2ToolbarTextView.visibility = toolBarTextVisible
+            mHomeV2ToolbarTextView.text = toolBarText
+            mHomeV2ToolbarTextView.setTextColor(
                 ActionBarUtil.getHeaderTextColor(
                     mContext,
                     null, organization?.id ?: 0
@@ -1905,7 +1905,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     private fun hideInternetBanner() {
         if (this.mViewInternetAvailable != null) {
-            CommonAdapterMethods.setViewVisibility(this.viewInternetAvailable, View.GONE)
+            CommonAdapterMethods.setViewVisibility(this.mViewInternetAvailable, View.GONE)
         }
     }
 
@@ -1987,9 +1987,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // listener, so cancelling only closes the alert.
                 DialogBuilderUtil.showAlertDialog(
                     mContext,
-                    pleaseNoteStr,
-                    markAsIncompleteMessageStr,
-                    confirmStr,
+                    mPleaseNoteStr,
+                    mMarkAsIncompleteMessageStr,
+                    mConfirmStr,
                     cancelLabel,
                     { dialog, which -> onMarkAsIncompleteConfirmed(this@HomeV2Activity, card, dialog, which) },
                     null,
@@ -2198,7 +2198,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun showNotifications() {
         // Last-seen is updated to the current UTC time before navigating, so anything arriving
         // afterwards counts as unseen.
-        notificationCountPresenter.updateLastSeen(DateTimeUtil.currentUtcIsoSecondsString())
+        mNotificationCountPresenter.updateLastSeen(DateTimeUtil.currentUtcIsoSecondsString())
         mBaseNavigator?.navigateToNotifications(this)
     }
 
@@ -2335,7 +2335,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // The elevations are set before initDraggablePanel. Both views must already be bound, or
         // the !! throws.
         ViewCompat.setElevation(videoDraggablePanel!!, mDynamicElevation.toFloat())
-        ViewCompat.setElevation(mediaBottomSheetBackgroundOverlayContainer!!, mDynamicElevation.toFloat())
+        ViewCompat.setElevation(mMediaBottomSheetBackgroundOverlayContainer!!, mDynamicElevation.toFloat())
         initDraggablePanel()
         setupMediaBottomSheet()
         checkInternetConnection()
@@ -2457,26 +2457,26 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun setActionTypeText(actionType: String) {
         when (actionType) {
             "card_action_type_file_uploading" -> {
-                createPostMessageView!!.text = getUploadingProgressMessage()
+                createPostMessageView!!.text = mUploadingProgressMessage
             }
 
             "card_action_type_create" -> {
-                createPostMessageView!!.text = getCreateLabelText()
+                createPostMessageView!!.text = mCreateLabelText
             }
 
             "card_action_type_share" -> {
-                createPostMessageView!!.text = getSharingLabelStr()
+                createPostMessageView!!.text = mSharingLabelStr
             }
 
             "card_action_type_add_to_pathway" -> {
-                createPostMessageView!!.text = getAddingPathwayLabel()
+                createPostMessageView!!.text = mAddingPathwayLabel
             }
 
             "card_action_type_language_change" -> {
-                createPostMessageView!!.text = getChangeLanguageLoadMessage()
+                createPostMessageView!!.text = mChangeLanguageLoadMessage
             }
             "card_action_type_edit" -> {
-                createPostMessageView!!.text = getEditLabelText()
+                createPostMessageView!!.text = mEditLabelText
             }
 
             "card_action_type_assign", "card_action_type_assign_me" -> {
@@ -2495,7 +2495,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 setUser(this@HomeV2Activity, user)
-                PresentationUtility.setToolbarBackground(getActivityContext(this@HomeV2Activity) as Activity, homeV2ToolBar, getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0)
+                PresentationUtility.setToolbarBackground(getActivityContext(this@HomeV2Activity) as Activity, mHomeV2ToolBar, getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0)
                 GalvaTroApplication.setUserInfoForAnalytics(user)
                 val color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(getActivityContext(this@HomeV2Activity), getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0))
                 setCurrentTab(this@HomeV2Activity, color)
@@ -2513,7 +2513,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 refreshHomeData(this@HomeV2Activity)
                 scheduleAutoHideFromStatic(this@HomeV2Activity)
                 homeV2Presenter!!.fetchCandidatesKey(getActivityContext(this@HomeV2Activity), user)
-                notificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
+                mNotificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
                 // The delayed user tasks run one second after the user is applied. They use a new
                 // Handler, not the handler field.
                 Handler().postDelayed({ runDelayedUserTasks(this@HomeV2Activity) }, 1000)
@@ -2591,13 +2591,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * checked item changes.
      */
     private fun selectBottomTab(tabId: Int) {
-        val menu: Menu = homeV2BottomNavigationView.menu
+        val menu: Menu = mHomeV2BottomNavigationView.menu
         val count = menu.size()
         for (i in 0 until count) {
             val item = menu.getItem(i)
             if (item != null && item.itemId == tabId) {
                 val colorStateList = buildTabColorStateList()
-                homeV2BottomNavigationView.itemIconTintList = colorStateList
+                mHomeV2BottomNavigationView.itemIconTintList = colorStateList
                 item.isChecked = true
                 val menuItem: MenuItem = menu.getItem(i)
                 setMenuItemSelected(menuItem)
@@ -2632,7 +2632,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     "show_livestream" -> {
                         // Livestream, card and pathway links pass the uuid as a string, so they
                         // are not limited to numeric ids.
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "User" -> {
@@ -2654,11 +2654,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
 
                     "card" -> {
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "show_pathway" -> {
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "channel" -> {
@@ -2690,7 +2690,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         @RawRes fileId: Int,
         isLoopRequired: Boolean,
     ) {
-        getCreatePostLottieAnimationView().apply {
+        mCreatePostLottieAnimationView.apply {
             setAnimation(fileId)
             F(isLoopRequired)
             H()
@@ -2698,7 +2698,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateActionBarIcons() {
-        val searchIcon: Drawable = getHomeMenuSearchDrawable()
+        val searchIcon: Drawable = mHomeMenuSearchDrawable
         // Organization id 0 is passed when no organization is set.
         ActionBarUtil.tintMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
         val groupIcon: Drawable = getHomeMenuGroupDrawable()
@@ -2726,7 +2726,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isServiceInitialized: Boolean?) {
                     if (isServiceInitialized == true) {
-                        getHomeV2Presenter().loginFromDeeplink(
+                        homeV2Presenter.loginFromDeeplink(
                             mContext,
                             mBaseNavigator,
                             deeplinkPayload,
@@ -2785,7 +2785,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         if (LaunchDarklyManager.isPicassoEnabled(mContext, user)) {
                             BaseNavigator.navigateToUserProfile(
                                 mContext,
-                                profileTabLearningQueueLabel,
+                                mProfileTabLearningQueueLabel,
                                 "bookmarked"
                             )
                         }
@@ -2793,7 +2793,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         if (LaunchDarklyManager.isPicassoEnabled(mContext, user)) {
                             BaseNavigator.navigateToUserProfile(
                                 mContext,
-                                profileTabMySubscriptionLabel,
+                                mProfileTabMySubscriptionLabel,
                             )
                         }
                     } else if (targetParam.equals(channelsLabel, ignoreCase = true)) {
@@ -2841,19 +2841,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             "channel_list_screen_type",
                             navLabel,
                         )
-                    } else if (targetParam.equals(screenLabelAll, ignoreCase = true)) {
+                    } else if (targetParam.equals(mScreenLabelAll, ignoreCase = true)) {
                         navigateToChannelList(
                             true,
                             channelLabel,
                             "channel_list_screen_type",
-                            screenLabelAll,
+                            mScreenLabelAll,
                         )
                     } else if ("channels".equals(targetParam, ignoreCase = true)) {
                         navigateToChannelList(
                             true,
                             channelLabel,
                             "channel_list_screen_type",
-                            screenLabelAll,
+                            mScreenLabelAll,
                         )
                     }
                 } else if ("settings".equals(targetRoute, ignoreCase = true)) {
@@ -2888,7 +2888,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateToolbarIcon() {
-        val notificationBell: Drawable = getNotificationBellMenuDrawable()
+        val notificationBell: Drawable = mNotificationBellMenuDrawable
         notificationBell.let {
             ActionBarUtil.setColoredIcon(
                 mContext,
@@ -2921,19 +2921,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         screenName: String?,
         isResume: Boolean,
     ) {
-        val bottomMenu: Menu = getHomeV2BottomNavigationView().menu
+        val bottomMenu: Menu = mHomeV2BottomNavigationView.menu
         if (screenName.equals("discover", ignoreCase = true)) {
             val mDiscoverEnable =
                 organization?.mobile?.topMenu?.discover?.visible
                     ?: false
             if (mDiscoverEnable) {
-                getHomeV2BottomNavigationView().selectedItemId =
+                mHomeV2BottomNavigationView.selectedItemId =
                     bottomMenu.findItem(2000).itemId
             }
         } else if ("home".equals(screenName, ignoreCase = true)) {
             val mHomeEnable = organization?.mobile?.topMenu?.home?.visible ?: false
             if (mHomeEnable && isResume) {
-                getHomeV2BottomNavigationView().selectedItemId =
+                mHomeV2BottomNavigationView.selectedItemId =
                     bottomMenu.findItem(1000).itemId
             }
         }
@@ -2948,7 +2948,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         ImageUtil.getInstance().loadImage(
             mContext,
             userImageURL,
-            homeV2NavDrawerIcon,
+            mHomeV2NavDrawerIcon,
             true,
             user,
         )
@@ -2978,25 +2978,25 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else {
             homeV2ToolbarIcon.visibility = View.GONE
         }
-        homeV2NavDrawerIcon.setOnClickListener {
+        mHomeV2NavDrawerIcon.setOnClickListener {
             openDrawerOnClick(this, it)
         }
-        homeV2DrawerLayout.addDrawerListener(drawerListener)
+        mHomeV2DrawerLayout.addDrawerListener(drawerListener)
     }
 
     private fun showRelatedOrganizationSwitch() {
         // This runs only when the activity was started right after a related-organization switch.
         if (intent.getBooleanExtra("after_related_organization_switch", false)) {
             // The organization name fills the switched-into label.
-            getCreatePostMessageView().text =
+            createPostMessageView.text =
                 String.format(
-                    getSwitchedIntoOrganizationLabel(), organization?.name,
+                    mSwitchedIntoOrganizationLabel, organization?.name,
                 )
-            getCardActionProgressDialogView().visibility = View.VISIBLE
+            cardActionProgressDialogView.visibility = View.VISIBLE
             // Both action buttons are hidden so the dialog works as a non-interactive
             // confirmation.
-            getCreatePostPrimaryActionBtn().visibility = View.GONE
-            getCreatePostSecondaryActionBtn().visibility = View.GONE
+            mCreatePostPrimaryActionBtn.visibility = View.GONE
+            mCreatePostSecondaryActionBtn.visibility = View.GONE
             // Plays the success animation once without looping, then schedules the dialog
             // dismissal.
             playAnimation(R.raw.success_action_animation, false)
@@ -3076,8 +3076,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun startProgressAnimation() {
         val value = 100
         viewContentDownloadProgressSheet
-        textViewProgressTitle.text = stringDownloadComplete
-        showMessage(stringDownloadCompleteSuccessfulMsg)
+        textViewProgressTitle.text = mStringDownloadComplete
+        showMessage(mStringDownloadCompleteSuccessfulMsg)
         textViewProgressSubtitle.text = ""
 
         // The bar is set to determinate at 100 so it reads as complete. The sheet collapses 3000
@@ -3135,12 +3135,12 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 DialogBuilderUtil.showChangeLanguageDialog(
                     mContext,
                     java.lang.String.format(
-                        languageChangeString,
+                        mLanguageChangeString,
                         pendingDeeplinkId,
                         userLangInAppLanguage
                     ),
                     yesString,
-                    changeLanguage, this.user?.organizationId ?: 0,
+                    mChangeLanguage, this.user?.organizationId ?: 0,
                     languageChangeListener
                 )
             }
@@ -3163,7 +3163,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Method to set up action bar
      */
     private fun setupActionBar() {
-        setSupportActionBar(homeV2ToolBar)
+        setSupportActionBar(mHomeV2ToolBar)
         actionBar = supportActionBar
         actionBar?.apply {
             d0(false)
@@ -3183,7 +3183,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (isCurated && "card_action_type_create".equals(action, ignoreCase = true)) {
             DialogBuilderUtil.showAlertDialog(
                 mContext, null,
-                curatorChannelContentSuccessfulMessage, getOk(), null,
+                mCuratorChannelContentSuccessfulMessage, getOk(), null,
                 DialogInterface.OnClickListener { dialog, which -> onCuratorChannelDialogClick(dialog, which) }, null, true,
                 organization?.id ?: 0
             )
@@ -3254,8 +3254,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // leaves the views untouched.
         when (status) {
             0 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 if (cardActionEvent != null) {
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
@@ -3263,8 +3263,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
             3 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 if (cardActionEvent != null) {
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
@@ -3272,11 +3272,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
             1 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.VISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.VISIBLE
-                getCreatePostPrimaryActionBtn().text = getCancelLabelStr()
-                getCreatePostSecondaryActionBtn().text = getRetryLabelStr()
-                getCreatePostMessageView().setText(getPostCreatedFailedLabel())
+                mCreatePostPrimaryActionBtn.visibility = View.VISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.VISIBLE
+                mCreatePostPrimaryActionBtn.text = mCancelLabelStr
+                mCreatePostSecondaryActionBtn.text = mRetryLabelStr
+                createPostMessageView.setText(mPostCreatedFailedLabel)
                 setAnimationWork(R.raw.failed_action_animation, false)
                 showCardActionToast(cardActionEvent, false)
             }
@@ -3289,18 +3289,18 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     "card_action_type_edit".equals(cardActionEvent?.action, true) ||
                     "card_action_type_add_to_pathway".equals(cardActionEvent?.action, true)
                 ) {
-                    getCreatePostSecondaryActionBtn().visibility =
+                    mCreatePostSecondaryActionBtn.visibility =
                         if (this.cardActionEvent?.card.isNotNull()) View.VISIBLE else View.GONE
                 }
-                getCreatePostPrimaryActionBtn().visibility = View.VISIBLE
-                getCreatePostPrimaryActionBtn().text = getOk()
-                getCreatePostSecondaryActionBtn().text = viewPostStr
+                mCreatePostPrimaryActionBtn.visibility = View.VISIBLE
+                mCreatePostPrimaryActionBtn.text = mOk
+                mCreatePostSecondaryActionBtn.text = mViewPostStr
                 showCardActionToast(cardActionEvent, true)
                 setAnimationWork(R.raw.success_action_animation, false)
             }
             4 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 setActionTypeText("card_action_type_language_change")
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
@@ -3311,7 +3311,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun resetRelatedOrganizationSwitchOnFailure() {
-        getCreatePostMessageView().text = getSwitchRelatedOrganizationFailureMessage()
+        createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         setAnimationWork(R.raw.failed_action_animation, false)
         // The user is marked current before being cleared from the session store.
         user?.current = 1
@@ -3397,7 +3397,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun onSheetSlide(slideOffset: Float) {
                         val bottomLayout: ViewGroup =
-                            this@HomeV2Activity.bottomBarContainer
+                            this@HomeV2Activity.mBottomBarContainer
                         // The bottom bar moves down in step with the sheet. For example, a 120 px
                         // bar at slideOffset 0.5 is moved by 60 px.
                         AnimationUtil.translateY(
@@ -3777,7 +3777,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     R.color.theme_default_btn_text_color
                 )
             )
-            gtcAccept.background = drawableDeavtiveButtonBackground
+            gtcAccept.background = mDrawableDeavtiveButtonBackground
             gtcAccept.isEnabled = false
         }
     }
@@ -3811,8 +3811,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             )
         }
 
-        textViewRetry.setOnClickListener { view -> }
-        textViewCancel.setOnClickListener { view -> }
+        mTextViewRetry.setOnClickListener { view -> }
+        mTextViewCancel.setOnClickListener { view -> }
     }
 
     private fun updateUnseenBadge(unseenNotificationsCount: Int) {
@@ -3842,27 +3842,27 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val label = if (selectedReports != null && selectedReports.size == 1) {
             selectedReports.get(0)
         } else {
-            "" + selectedReports?.size + " " + otherString
+            "" + selectedReports?.size + " " + mOtherString
         }
         val action = cardActionDataEvent?.action
         // The caption choice ignores case, while the when below matches action strings exactly.
         val isAssign = "card_action_type_assign".equals(action, ignoreCase = true)
         val isAssignMe = "card_action_type_assign_me".equals(action, ignoreCase = true)
         val captionText = if (isAssign)
-            assignedCardSuccessMessage
+            mAssignedCardSuccessMessage
         else if (isAssignMe)
-            cardAssignMeSuccessMessage
+            mCardAssignMeSuccessMessage
         else
-            sharedCardSuccessMessage
+            mSharedCardSuccessMessage
         // The caption's placeholders get the card label first and the recipient label second.
         val message = String.format(captionText, cardActionDataEvent?.cardLabel, label)
         // Actions not listed here set the text to null.
         val toastMsg = when (cardActionDataEvent?.action) {
             "card_action_type_create" -> {
-                if (didSuccess) postCreatedSuccessLabel else postCreatedFailedLabel
+                if (didSuccess) mPostCreatedSuccessLabel else mPostCreatedFailedLabel
             }
             "card_action_type_edit" -> {
-                if (didSuccess) postUpdatedSuccessLabel else postUpdatedFailedLabel
+                if (didSuccess) mPostUpdatedSuccessLabel else mPostUpdatedFailedLabel
             }
             "card_action_type_share", "card_action_type_assign", "card_action_type_assign_me" -> {
                 // The formatted message is used only on success with at least one selected report.
@@ -3870,11 +3870,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 if (didSuccess && cardActionDataEvent?.selectedReports?.isNotEmpty() == true) message else cardActionDataEvent?.toastMsg
             }
             "card_action_type_add_to_pathway" -> {
-                if (didSuccess) addedPathwayLabel else addingPathwayErrorLabel
+                if (didSuccess) mAddedPathwayLabel else mAddingPathwayErrorLabel
             }
             "card_action_type_file_uploading" -> {
                 // A successful upload sets empty text; only a failure shows a message.
-                if (didSuccess) "" else uploadingFailedMessage
+                if (didSuccess) "" else mUploadingFailedMessage
             }
             else -> null
         }
@@ -3932,7 +3932,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     } else if (PresentationUtility.isGalvaTroProduct()) {
                         PresentationUtility.launchUrlInDefaultBrowser(mContext, Uri.parse("https://apps.example/AndroidApp/"))
                     } else {
-                        showMessage(contactToTeamAdministratorMessage)
+                        showMessage(mContactToTeamAdministratorMessage)
                     }
                 }
                 // A forced update closes this screen after either button. The dialog is also built
@@ -3950,10 +3950,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
             // When the Play Store is unavailable, the button label is "okay" and the cancel label
             // is null. The organization id falls back to 0 when there is no user.
-            DialogBuilderUtil.showAlertDialog(mContext, appName,
-                    if (showPlayStoreAvailability) appIsAvailableOnPlayStoreMessage else appIsNotAvailableOnPlayStoreMessage,
-                    if (showPlayStoreAvailability) updateStr else stringOkay,
-                    if (showPlayStoreAvailability) cancelStr else null,
+            DialogBuilderUtil.showAlertDialog(mContext, mAppName,
+                    if (showPlayStoreAvailability) mAppIsAvailableOnPlayStoreMessage else mAppIsNotAvailableOnPlayStoreMessage,
+                    if (showPlayStoreAvailability) mUpdateStr else mStringOkay,
+                    if (showPlayStoreAvailability) mCancelStr else null,
                     neutralButtonClickListener, negativeClickListener, !isForceUpdate, user?.organizationId ?: 0)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
@@ -3967,29 +3967,29 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateTitle() {
-        this.textViewInternetAvailable.text = stringInternetAvailable
+        this.mTextViewInternetAvailable.text = mStringInternetAvailable
     }
 
     private fun bindOfflineViews() {
         // SRC_IN keeps the icon's shape from its alpha and paints it entirely in mWhiteColor.
-        drawableNoWifi.setColorFilter(
+        mDrawableNoWifi.setColorFilter(
                 PorterDuffColorFilter(mWhiteColor, PorterDuff.Mode.SRC_IN))
-        mImageViewNoWifi.setImageDrawable(drawableNoWifi)
-        mImageViewNextIcon.setImageDrawable(drawableNext)
+        mImageViewNoWifi.setImageDrawable(mDrawableNoWifi)
+        mImageViewNextIcon.setImageDrawable(mDrawableNext)
         // Both branches show the same title. With downloads disabled, the subtitle points to
         // settings and a tap goes to onInternetSheetClick instead of the offline screen.
         val isDownloadDisable = PresentationUtility.isFeatureEnabled(mContext,
                 "is_disable_download_content", user?.organizationId ?: 0)
         if (!isDownloadDisable) {
-            textViewNoInternetTitle.text = stringOfflineTitle
-            textViewNoInternetSubTitle.text = stringOfflineMessage
+            mTextViewNoInternetTitle.text = mStringOfflineTitle
+            mTextViewNoInternetSubTitle.text = mStringOfflineMessage
             viewNoInternetSheet.setOnClickListener {
                 BaseNavigator
                         .navigateToOffline(mContext)
             }
         } else {
-            textViewNoInternetTitle.text = stringOfflineTitle
-            textViewNoInternetSubTitle.text = mStringSnackbarSettingMessage
+            mTextViewNoInternetTitle.text = mStringOfflineTitle
+            mTextViewNoInternetSubTitle.text = mStringSnackbarSettingMessage
             viewNoInternetSheet.setOnClickListener { view -> onInternetSheetClick(view) }
         }
     }
@@ -4028,7 +4028,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             if (channelModel.allowFollow) {
                 CardNavigator.openChannelDetail(mContext, channelModel, screenType, user)
             } else {
-                showMessage(comingSoonLabel)
+                showMessage(mComingSoonLabel)
             }
         }
     }
@@ -4162,7 +4162,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // item name carry through.
                 openCardLink(deepLinkUrl, externalLMSCourseItem.name, false, null)
             } else {
-                handleError(getInvalidLinkUrl())
+                handleError(mInvalidLinkUrl)
             }
         }
     }
@@ -4505,7 +4505,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (status) {
             h7(deletedSuccessfulMessage)
         } else {
-            h7(someThingWentWrong)
+            h7(mSomeThingWentWrong)
         }
     }
 
@@ -4681,7 +4681,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun onCardDismissed(card: Card?) {
-        showMessage(dismissAssignmentSuccessMessage)
+        showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
@@ -4698,7 +4698,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             insightDismissEvent.screenType = "home_today_learning_screen_type"
             EventBus.getDefault().post(insightDismissEvent)
         } else {
-            showMessage(unableDismissSuccessMessage)
+            showMessage(mUnableDismissSuccessMessage)
 
         }
     }
@@ -4723,7 +4723,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * dismissal of that view.
      */
     override fun showActionFailed() {
-        createPostMessageView.text = switchRelatedOrganizationFailureMessage
+        createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         playAnimation(R.raw.failed_action_animation, false)
         scheduleDismiss()
     }
@@ -4779,7 +4779,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun openNavigationDrawer() {
-           homeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
+           mHomeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
 
@@ -4827,7 +4827,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun onBackPressed() {
-        if (homeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
+        if (mHomeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
             openNavigationDrawer()
         } else {
             super.onBackPressed()
@@ -4894,7 +4894,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         super.onDestroy()
         if (localBroadcastExecutor != null) localBroadcastExecutor!!.unregister()
         if (unbinder != null) unbinder!!.unbind()
-        getEventBus().unregister(this)
+        mEventBus.unregister(this)
         // Each handler is checked before its paired runnable is read. Any code that assigns one of
         // these handlers must also assign its lateinit runnable first, because reading an
         // unassigned lateinit property throws.
@@ -4921,7 +4921,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     fun onEventMainThread(handleMASLLogoutEvent: HandleMASLLogoutEvent?) {
         try {
             if (handleMASLLogoutEvent != null && handleMASLLogoutEvent.isLoggedOut) {
-                val galvaTroMSALClient: GalvaTroMSALClient? = getMsalClient()
+                val galvaTroMSALClient: GalvaTroMSALClient? = msalClient
                 galvaTroMSALClient?.stop()
             }
         } catch (e: Exception) {
@@ -4974,7 +4974,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         super.onStart()
         // isFirstLoad is false while the activity is started and is set back to true in onStop.
         isFirstLoad = false
-        val bus = getEventBus()
+        val bus = mEventBus
         if (!bus.isRegistered(this)) {
             bus.register(this, 10)
         }
@@ -5038,7 +5038,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val state =
             if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         postCardUpdateEvent(card, state)
-        showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
 
     }
 
@@ -5108,7 +5108,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (card != null) {
             // A card without a video stream sends id 0 to the presenter. The live-stream id stored
             // for this card is removed before the edit screen opens.
-            mHomeV2Presenter.stopVideoStream(card.videoStream?.id ?: 0)
+            homeV2Presenter.stopVideoStream(card.videoStream?.id ?: 0)
             PresentationUtility.removeLiveStreamId(mContext, card.id)
             openEditSmartbite(card)
         }
@@ -5125,11 +5125,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun handleRelatedOrganizationSwitch2(organizationToSwitch: RelatedOrganization) {
         // Example: a label with one %s and an organization named "Acme" gives that label with
         // "Acme" in place of %s.
-        createPostMessageView.text = String.format(switchingIntoOrganizationLabel, organizationToSwitch.name)
+        createPostMessageView.text = String.format(mSwitchingIntoOrganizationLabel, organizationToSwitch.name)
 
-        mCardActionProgressDialogView.visibility = View.VISIBLE
-        createPostPrimaryActionBtn.visibility = View.GONE
-        createPostSecondaryActionBtn.visibility = View.GONE
+        cardActionProgressDialogView.visibility = View.VISIBLE
+        mCreatePostPrimaryActionBtn.visibility = View.GONE
+        mCreatePostSecondaryActionBtn.visibility = View.GONE
         playAnimation(R.raw.loading_action_animation, true)
 
         mHomeV2DrawerLayout.closeDrawer(Gravity.START, true)
@@ -5158,7 +5158,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // the token comes from the cache keyed by the current user and organization.
                     parameters.organizationId = organizationToSwitch.id
                     parameters.endpoint = organizationToSwitch.hostUrl
-                    mHomeV2Presenter.initRestApi(parameters, cache?.accessToken, organizationToSwitch)
+                    homeV2Presenter.initRestApi(parameters, cache?.accessToken, organizationToSwitch)
                 }
             }, cache)
         }
@@ -5236,7 +5236,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             when (cardActionDataEvent.status) {
                 1 -> {
                     cardActionProgressDialogView.visibility = View.VISIBLE
-                    createPostLottieAnimationView.cancelAnimation()
+                    mCreatePostLottieAnimationView.cancelAnimation()
                     // Restricted content shows the info dialog instead of the normal flow, and the
                     // return skips both the status update and the scheduled dismiss. If the
                     // activity is finishing, the event falls through to the normal status 1 path.
@@ -5245,8 +5245,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionProgressDialogView.visibility = View.GONE
                         DialogBuilderUtil.showFspEligibleInfoDialog(
                             mContext,
-                            sorryLabel,
-                            unAuthorisedContentMsg,
+                            mSorryLabel,
+                            mUnAuthorisedContentMsg,
                             accentColor
                         ) { dialog -> dialog.dismiss() }
                         return
@@ -5267,7 +5267,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionDataEvent.isCuratorChannel,
                         cardActionDataEvent.action
                     )
-                    createPostLottieAnimationView.cancelAnimation()
+                    mCreatePostLottieAnimationView.cancelAnimation()
                     updateCardActionStatus(
                         2,
                         cardActionDataEvent
@@ -5302,20 +5302,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     fun onEventMainThread(offlineAccessUpdateEvent: OfflineAccessUpdateEvent?) {
         // A null event or a message without text is ignored. Otherwise messages must match one of
         // the strings below exactly, and any other value does nothing.
-        if (offlineAccessUpdateEvent == null || PresentationUtility.hasText(offlineAccessUpdateEvent.getMessage())
+        if (offlineAccessUpdateEvent == null || PresentationUtility.hasText(offlineAccessUpdateEvent.message)
                 .not()
         ) return
-        when (offlineAccessUpdateEvent.getMessage()) {
+        when (offlineAccessUpdateEvent.message) {
             "download_complete_all_with_fail" -> {
                 try {
-                    textViewProgressTitle.text = stringDownloadFailed
+                    textViewProgressTitle.text = mStringDownloadFailed
                     // The event's progress value is what fills the failed-count format here.
                     val c = offlineAccessUpdateEvent.getProgress()
-                    textViewProgressSubtitle.text = String.format(stringFailedCount, c)
-                    textViewRetry.visibility = View.VISIBLE
-                    textViewCancel.visibility = View.VISIBLE
-                    imageViewRedirect.visibility = View.GONE
-                    frameLayoutProgressbar.visibility = View.GONE
+                    textViewProgressSubtitle.text = String.format(mStringFailedCount, c)
+                    mTextViewRetry.visibility = View.VISIBLE
+                    mTextViewCancel.visibility = View.VISIBLE
+                    mImageViewRedirect.visibility = View.GONE
+                    mFrameLayoutProgressbar.visibility = View.GONE
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_COMPLETE_ALL_WITH_FAIL==>>>" + e.message)
                 }
@@ -5357,7 +5357,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     progressBarBottomSheetLoader.max = 100
                     progressBarBottomSheetLoader.progress = card.downloadProgress
                     textViewProgressTitle.text = String.format(
-                        stringDownloadingTaskText,
+                        mStringDownloadingTaskText,
                         "" + card.downloadProgress + "%"
                     )
                 } catch (e: Exception) {
@@ -5373,10 +5373,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // The sheet opens with an indeterminate bar, and retry stays invisible rather than
                 // gone so it still takes up layout space.
                 viewContentDownloadProgressSheet.visibility = View.VISIBLE
-                textViewRetry.visibility = View.INVISIBLE
-                textViewCancel.visibility = View.GONE
-                imageViewRedirect.visibility = View.VISIBLE
-                frameLayoutProgressbar.visibility = View.VISIBLE
+                mTextViewRetry.visibility = View.INVISIBLE
+                mTextViewCancel.visibility = View.GONE
+                mImageViewRedirect.visibility = View.VISIBLE
+                mFrameLayoutProgressbar.visibility = View.VISIBLE
                 progressBarBottomSheetLoader.visibility = View.VISIBLE
                 progressBarBottomSheetLoader.isIndeterminate = true
                 try {
@@ -5386,7 +5386,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + e.message)
                 }
-                textViewProgressTitle.text = stringDownloading
+                textViewProgressTitle.text = mStringDownloading
                 textViewProgressSubtitle.text =
                     MarkDownToHtmlUtil.toHtml(if (PresentationUtility.hasText(card?.title)) card?.title else card?.message)
             }
@@ -5408,7 +5408,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             ImageUtil.getInstance().loadImage(
                 mContext,
                 url,
-                homeV2NavDrawerIcon,
+                mHomeV2NavDrawerIcon,
                 true,
                 user
             )
@@ -5420,21 +5420,21 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     fun onEventMainThread(groupModelEvent: GroupModelEvent) {
         if (GroupModelEvent.GroupAction.CREATE == groupModelEvent.action) {
-            groupNotificationView.visibility = View.VISIBLE
-            groupNotificationMessageView.setText(groupCreatedSuccessfully)
+            mGroupNotificationView.visibility = View.VISIBLE
+            groupNotificationMessageView.setText(mGroupCreatedSuccessfully)
         } else if (GroupModelEvent.GroupAction.EDIT == groupModelEvent.action) {
-            groupNotificationView.visibility = View.VISIBLE
-            groupNotificationMessageView.text = groupUpdatedMessage
+            mGroupNotificationView.visibility = View.VISIBLE
+            groupNotificationMessageView.text = mGroupUpdatedMessage
         } else if (GroupModelEvent.GroupAction.DELETE == groupModelEvent.action) {
             // Delete and leave need the team item to build the message. A null name is formatted
             // as an empty string, and the result is rendered as HTML.
             val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
-                groupNotificationView.visibility = View.VISIBLE
+                mGroupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text =
                     Html.fromHtml(
                         String.format(
-                            groupDeleteSuccessfully,
+                            mGroupDeleteSuccessfully,
                             if (teamListItem.name != null) teamListItem.name else ""
                         )
                     )
@@ -5442,10 +5442,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else if (GroupModelEvent.GroupAction.LEAVE == groupModelEvent.action) {
             val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
-                groupNotificationView.visibility = View.VISIBLE
+                mGroupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text = Html.fromHtml(
                     String.format(
-                        leaveGroupMessage,
+                        mLeaveGroupMessage,
                         if (teamListItem.name != null) teamListItem.name else ""
                     )
                 )

@@ -178,7 +178,7 @@ public final class HomeV2Activity_MembersInjector implements MembersInjector<Hom
     instance.mDownloadManagerService = downloadManagerServiceProvider.get();
     instance.mGetOnBoardingInitialDataRequest = getOnBoardingInitialDataProvider.get();
     instance.mGetInitialSearchResultPresenter = getInitialSearchResultPresenterProvider.get();
-    instance.mHomeV2Presenter = homeV2PresenterProvider.get();
+    instance.homeV2Presenter = homeV2PresenterProvider.get();
     instance.mNotificationCountPresenter = notificationCountPresenterProvider.get();
     instance.mAssignmentPresenter = assignmentPresenterProvider.get();
     instance.mGetPathwaySmartBitePresenter = getPathwaySmartBitePresenterProvider.get();
@@ -186,7 +186,7 @@ public final class HomeV2Activity_MembersInjector implements MembersInjector<Hom
   }
 
   public static void injectHomeV2Presenter(HomeV2Activity instance, Provider<HomeV2Presenter> homeV2PresenterProvider) {
-    instance.mHomeV2Presenter = homeV2PresenterProvider.get();
+    instance.homeV2Presenter = homeV2PresenterProvider.get();
   }
 
   public static void injectNotificationCountPresenter(HomeV2Activity instance, Provider<NotificationCountPresenter> notificationCountPresenterProvider) {

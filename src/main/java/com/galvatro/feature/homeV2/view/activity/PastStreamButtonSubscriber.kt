@@ -32,25 +32,25 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
                 homeV2Activity.openCardFromList(card, "home_feed_screen_type")
             } else if (homeV2Activity.ismPendingRefresh()) { //If fragment is pending for refresh then directly start play card
                 // The panel is shown and brought to the front before its fragments are attached.
-                homeV2Activity.getVideoDraggablePanel().setVisibility(View.VISIBLE)
-                homeV2Activity.getVideoDraggablePanel().bringToFront()
-                ViewCompat.K1(homeV2Activity.getVideoDraggablePanel(), homeV2Activity.mFloatingVideoTopLayoutHeight)
-                homeV2Activity.getVideoDraggablePanel().setFragmentManager(homeV2Activity.getSupportFragmentManager())
+                homeV2Activity.videoDraggablePanel.setVisibility(View.VISIBLE)
+                homeV2Activity.videoDraggablePanel.bringToFront()
+                ViewCompat.K1(homeV2Activity.videoDraggablePanel, homeV2Activity.mFloatingVideoTopLayoutHeight)
+                homeV2Activity.videoDraggablePanel.setFragmentManager(homeV2Activity.getSupportFragmentManager())
                 val topFragment = FloatingVideoTopFragment.newInstance(card)
                 val args = Bundle()
                 args.putSerializable("card", card)
                 // setArguments replaces any bundle the fragment already had, so the card must be
                 // in this one under "card".
                 topFragment.setArguments(args)
-                homeV2Activity.getVideoDraggablePanel().setTopFragment(topFragment, "TopFragment")
-                homeV2Activity.getVideoDraggablePanel().setBottomFragment(FloatingVideoBottomFragment(), "BottomFragment")
-                homeV2Activity.getVideoDraggablePanel().setTopViewHeight(homeV2Activity.mFloatingVideoTopLayoutHeight)
-                homeV2Activity.getVideoDraggablePanel().setClickToMaximizeEnabled(true)
-                homeV2Activity.getVideoDraggablePanel().setTopFragmentMarginBottom(homeV2Activity.mFloatingVideoBottomMargin)
-                homeV2Activity.getVideoDraggablePanel().setTopFragmentMarginRight(homeV2Activity.mFloatingVideoDefaultMargin)
-                homeV2Activity.getVideoDraggablePanel().f()
-                homeV2Activity.getVideoDraggablePanel().m()
-                homeV2Activity.getVideoDraggablePanel().o()
+                homeV2Activity.videoDraggablePanel.setTopFragment(topFragment, "TopFragment")
+                homeV2Activity.videoDraggablePanel.setBottomFragment(FloatingVideoBottomFragment(), "BottomFragment")
+                homeV2Activity.videoDraggablePanel.setTopViewHeight(homeV2Activity.mFloatingVideoTopLayoutHeight)
+                homeV2Activity.videoDraggablePanel.setClickToMaximizeEnabled(true)
+                homeV2Activity.videoDraggablePanel.setTopFragmentMarginBottom(homeV2Activity.mFloatingVideoBottomMargin)
+                homeV2Activity.videoDraggablePanel.setTopFragmentMarginRight(homeV2Activity.mFloatingVideoDefaultMargin)
+                homeV2Activity.videoDraggablePanel.f()
+                homeV2Activity.videoDraggablePanel.m()
+                homeV2Activity.videoDraggablePanel.o()
             } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getCurrentOrganization())) {
                 // hlsLocation may be null here through the safe calls.
                 VideoUtil.startVideoPlayer(homeV2Activity.mContext, card.videoStream?.recording?.hlsLocation, card.message, card.id, homeV2Activity.currentUser)
