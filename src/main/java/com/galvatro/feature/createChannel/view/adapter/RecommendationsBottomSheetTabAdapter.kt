@@ -156,12 +156,12 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
         // Only the "number" entry is read. A missing map or key leaves the picker at its current
         // value.
         yearFiltersList?.get("number")?.let { yearValue ->
-            holder.fromYear.value = yearValue.toInt()
+            holder.mFromYear.value = yearValue.toInt()
         }
     }
 
     private fun setupYearPicker(holder: RecommendationsAdapterViewHolder) {
-        holder.fromYear.apply {
+        holder.mFromYear.apply {
             // The picker allows values from 1 to 500.
             this.maxValue = 500
             this.minValue = 1
@@ -173,7 +173,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
 
         // Each change stores the new value as a string under the "number" key and then notifies
         // the listener with selectAll and isRemoveSelectedItem false.
-        holder.fromYear.setOnValueChangedListener { picker, _, newValue ->
+        holder.mFromYear.setOnValueChangedListener { picker, _, newValue ->
             setSelectedYearFilter("number", newValue)
             listener?.onSelectionChanged(filterType, false, false)
         }
@@ -317,9 +317,9 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
             // A null filterList throws here, and the catch below logs it, leaving the row unbound.
             val filter = filterList!![position]
             filter ?: return
-            holder.fromYear.changeTextColor(holder.mLightGrayColor)
+            holder.mFromYear.changeTextColor(holder.mLightGrayColor)
             setupYearPicker(holder)
-            holder.clParentContainer.setOnClickListener {
+            holder.mClParentContainer.setOnClickListener {
                 toggleSelectItem(filter, holder)
                 if (isNotNull(listener)) {
                     listener?.onSelectionChanged(filterType, false, false)

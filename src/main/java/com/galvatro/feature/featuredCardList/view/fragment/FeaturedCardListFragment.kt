@@ -532,7 +532,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     private fun initDependencies() {
         getComponent(HomeComponent::class.java).injectFeaturedCardListFragment(this)
         mFeedListPresenter.attachView(this)
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
     }
 
     private fun setupAdapter() {
@@ -744,8 +744,8 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         }
         val currentListener = listener
         if (currentListener != null) {
-            user = currentListener.user
-            organization = currentListener.organization
+            user = currentListener.getUser()
+            organization = currentListener.getOrganization()
         }
         isMultilingualContent = PresentationUtility.isFeatureEnabled(context, "multilingualContent", user?.organizationId ?: 0)
         organizationId = user?.organizationId ?: 0
@@ -1023,9 +1023,9 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     }
 
     interface FeaturedCardListListener {
-        val sessionManagerService: SessionManagerService?
-        val user: User?
-        val organization: Organization?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         fun onCardItemClicked(card: Card?, position: Int)
         fun onLinkClicked(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?)
         fun onVideoStreamClicked(videoStreamCard: Card?)

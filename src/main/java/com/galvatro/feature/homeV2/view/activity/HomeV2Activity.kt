@@ -416,6 +416,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Tab tracking starts at index 0.
      */
+    private val initialTab = 0
     private var currentTab = initialTab
     var bottomNavMenu: Menu? = null
     /**
@@ -952,8 +953,6 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private var feedTabFragment: HomeFeedTabV2Fragment? = null
 
-    private val initialTab = 0
-
     private var pendingTabName: String? = null
 
     private var pendingDeeplinkId: String? = null
@@ -1185,14 +1184,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         // The groups and channels fragments are created only when their tab is visible, so they
         // remain null otherwise.
-        if (isGroupsTabVisible()) {
+        if (isGroupTabEnabled()) {
             val groupsOrganization = organization
             menu.add(0, 3000, groupsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
                 ?.setIcon(mGroupsIcon)
             groupListFragment = GroupListV3Fragment.newInstance()
         }
 
-        if (isChannelsTabVisible()) {
+        if (isChannelTabEnabled()) {
             val channelsOrganization = organization
             menu.add(0, 4000, channelsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
                 ?.setIcon(mChannelsIcon)
@@ -1847,9 +1846,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
 
                     else -> {
-                        // HOME and DISCOVER check getCurrentUser() and getCurrentOrganization(),
+                        // HOME and DISCOVER check getCurrentUser() and getOrganization(),
                         // while the group and channel branches check the user field.
-                        if (UserPermissionUtil.g(getCurrentUser()) && CustomTabConfigUtil.v(getCurrentOrganization())) {
+                        if (UserPermissionUtil.g(getCurrentUser()) && CustomTabConfigUtil.v(getOrganization())) {
                             reshowFab()
                         } else {
                             mFloatingActionButton.hide()
@@ -1963,8 +1962,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val dialog = CustomBottomSheetDialog(mContext, card, screenType, localUser, localOrg, sessionManager, menuItems, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // This returns the query captured when the sheet was opened. It is null when the sheet
             // was not opened from a search.
-            override val query: String?
-                get() = searchQueryString
+            override fun getQuery(): String?
+                = searchQueryString
 
             override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
@@ -2131,7 +2130,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * @param card card sub model card model containing fields of given card
      * @param screenType screen type on which the card is shown
      */
-    private fun openCard(card: Card?, screenType: String) {
+    override fun openCard(card: Card?, screenType: String?) {
         // With a null card, nothing is opened.
         if (card == null) return
         CardNavigator.openCardNavigation(mContext, card, screenType, user, null, mSessionManagerService)
@@ -2435,7 +2434,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     if (deeplinkPayload != null) {
                         // The payload is handled first so that openPendingDeeplink has something
                         // to open.
-                        handleDeeplink(this@HomeV2Activity, deeplinkPayload)
+                        handleDeeplinkPayload(deeplinkPayload)
                         openPendingDeeplink(this@HomeV2Activity)
                     }
                 }
@@ -2494,25 +2493,25 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // method.
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
-                setUser(this@HomeV2Activity, user)
-                PresentationUtility.setToolbarBackground(getActivityContext(this@HomeV2Activity) as Activity, mHomeV2ToolBar, getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0)
+                this@HomeV2Activity.user = user
+                PresentationUtility.setToolbarBackground(mContext as Activity, mHomeV2ToolBar, getCurrentUser()?.organizationId ?: 0)
                 GalvaTroApplication.setUserInfoForAnalytics(user)
-                val color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(getActivityContext(this@HomeV2Activity), getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0))
-                setCurrentTab(this@HomeV2Activity, color)
+                val color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, getCurrentUser()?.organizationId ?: 0))
+                currentTab = color
                 // When the accent color is not dark, the tab colored just above is recolored with
                 // mDefaultColor.
-                if (ActionBarUtil.isLightColor(getAccentColor(this@HomeV2Activity))) {
-                    setCurrentTab(this@HomeV2Activity, this@HomeV2Activity.mDefaultColor)
+                if (ActionBarUtil.isLightColor(accentColor)) {
+                    currentTab = this@HomeV2Activity.mDefaultColor
                 }
-                val currentUser = getCurrentUser(this@HomeV2Activity)
-                if (currentUser != null && PresentationUtility.isFeatureEnabled(getActivityContext(this@HomeV2Activity), "androidUpdatedAppVersion", currentUser.organizationId)) {
-                    invokeUpdateAppDialog(this@HomeV2Activity, LaunchDarklyManager.isAppAvailableOnPlayStore(getActivityContext(this@HomeV2Activity), getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0),
-                        LaunchDarklyManager.getLaunchDarklyPermission(getActivityContext(this@HomeV2Activity), currentUser, "forceAppUpdate"))
+                val currentUser = getCurrentUser()
+                if (currentUser != null && PresentationUtility.isFeatureEnabled(mContext, "androidUpdatedAppVersion", currentUser.organizationId)) {
+                    showUpdateAppDialog(LaunchDarklyManager.isAppAvailableOnPlayStore(mContext, getCurrentUser()?.organizationId ?: 0),
+                        LaunchDarklyManager.getLaunchDarklyPermission(mContext, currentUser, "forceAppUpdate"))
                 }
-                setLinkColor(this@HomeV2Activity, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(getActivityContext(this@HomeV2Activity),getCurrentUser(this@HomeV2Activity)?.id ?: 0)))
+                accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext,getCurrentUser()?.id ?: 0))
                 refreshHomeData(this@HomeV2Activity)
-                scheduleAutoHideFromStatic(this@HomeV2Activity)
-                homeV2Presenter!!.fetchCandidatesKey(getActivityContext(this@HomeV2Activity), user)
+                scheduleAutoHide()
+                homeV2Presenter!!.fetchCandidatesKey(mContext, user)
                 mNotificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
                 // The delayed user tasks run one second after the user is applied. They use a new
                 // Handler, not the handler field.
@@ -2626,7 +2625,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // dropped.
                         channel.id = uuid.toInt()
                         channel.type = "deeplink"
-                        openChannel(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
+                        onChannelClicked(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
                     }
 
                     "show_livestream" -> {
@@ -2665,7 +2664,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         val channel = Channel()
                         channel.id = uuid.toInt()
                         channel.type = "deeplink"
-                        openChannel(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
+                        onChannelClicked(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
                     }
 
                     "show_forum_post" -> {
@@ -2955,7 +2954,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // The co-branding logo is shown only when the organization has one and the user's host
         // name is not "www". In every other case the toolbar icon is hidden, so no stale image
         // stays visible.
-        if (getCurrentOrganization()?.coBrandingLogo != null) {
+        if (getOrganization()?.coBrandingLogo != null) {
             if (!"www".equals(
                     user?.organizationHostName,
                     ignoreCase = true,
@@ -2963,7 +2962,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             ) {
                 val logoURL =
                     PresentationUtility.ensureHttpsPrefix(
-                        getCurrentOrganization()?.coBrandingLogo,
+                        getOrganization()?.coBrandingLogo,
                     )
                 ImageUtil.getInstance().loadImage(
                     mContext,
@@ -3407,7 +3406,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         )
                     }
 
-                    override fun onSheetClosed() {
+                    override fun onMediaSheetClosed() {
                         this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.GONE
                         this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
                         // Once the media sheet is gone, the bottom layout is anchored back to the
@@ -3415,7 +3414,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         this@HomeV2Activity.updateBottomLayout(R.id.constraintLayout_homeV2_activityBottomContainer)
                     }
 
-                    override fun onMediaLoaded() {
+                    override fun onMediaAlreadyPlaying() {
                         // Showing the sheet and re-anchoring happen only on the first load while
                         // it is hidden. Repeated calls do nothing.
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
@@ -3424,7 +3423,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override fun onMediaReset() {
+                    override fun onMediaChanged() {
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
                             this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.VISIBLE
                             this@HomeV2Activity.updateBottomLayout(R.id.layout_homeV2_mediaBottomSheet)
@@ -3444,14 +3443,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override val user: User?
-                        get() = this@HomeV2Activity.user
+                    override fun getLoggedInUser(): User?
+                        = this@HomeV2Activity.user
 
-                    override val sessionManager: SessionManagerService
-                        get() = mSessionManagerService
+                    override fun getSessionManagerService(): SessionManagerService?
+                        = mSessionManagerService
                 })
                 setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
-                    override fun onSheetExpanded() {
+                    override fun onExpanded() {
                         // The overlay is shown while the sheet is expanded or dragged and hidden
                         // again once it collapses.
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
@@ -3459,13 +3458,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 View.VISIBLE
                     }
 
-                    override fun onSheetDragging() {
+                    override fun onDragging() {
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
                             this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility =
                                 View.VISIBLE
                     }
 
-                    override fun onSheetCollapsed() {
+                    override fun onCollapsed() {
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.VISIBLE)
                             this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
                     }
@@ -3505,7 +3504,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     filterMenuItem?.isVisible = false
                     channelListFragment?.hideMenuItems()
                     groupListFragment?.hideActionItems()
-                    resetMenuState()
+                    clearToolbarState()
                     // Re-applies the cached count because the badge may have been hidden while
                     // another tab was active.
                     updateUnseenBadge(unseenNotificationCount)
@@ -3534,7 +3533,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     filterMenuItem?.isVisible = false
                     channelListFragment?.hideMenuItems()
                     groupListFragment?.hideActionItems()
-                    resetMenuState()
+                    clearToolbarState()
                     updateUnseenBadge(unseenNotificationCount)
                 }
             }
@@ -4018,10 +4017,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun getDeepLinkTab(): String? {
-        return super.getDeepLinkTab()
+        return null
     }
 
-    override fun openChannel(channelModel: Channel?, screenType: String?) {
+    override fun onChannelClicked(channelModel: Channel?, screenType: String?) {
         if (channelModel != null) {
             // Only channels that allow following open their detail screen; the others show a
             // coming-soon message. A null channel does nothing.
@@ -4037,11 +4036,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Unlike openChannel, this has no allowFollow or null check, and the screen type is always
      * "home_navigation_drawer".
      */
-    override fun openChannelFromDrawer(channel: Channel?) {
+    override fun showChannel(channel: Channel?) {
         CardNavigator.openChannelDetail(mContext, channel, "home_navigation_drawer", user)
     }
 
-    override fun saveChannelPreference(isEnable: Boolean) {
+    override fun setFeatureEnabled(isEnable: Boolean) {
         // The key is scoped to both organization and user, e.g. org 5 and user 12 give
         // "post_channel_preference_5_12". A null id is interpolated as the text "null", so a
         // missing user or organization still writes a key.
@@ -4049,7 +4048,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
     private var languageList: LanguageListEntity? = null
 
-    override fun navigateToHome() {
+    override fun onSwitchSuccess() {
         BaseNavigator.navigateToReceptionMain(this, false)
     }
 
@@ -4083,16 +4082,16 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun showNavigationDrawer() {
+    fun showNavigationDrawer() {
         replaceFragment(R.id.fragment_home_v2_navigation_drawer, navigationDrawerFragment)
     }
 
-    override fun openLink(linkUrl: String, cardTitle: String?, isPDF: Boolean) {
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
         // PDF links open through BrowserNavigator unless the URL contains "sharepoint.com"
         // (case-sensitive match). Those links, and every non-PDF link, go through
         // PresentationUtility.redirectLink instead. Organization id falls back to 0 when no user
         // is set.
-        if (isPDF && !linkUrl.contains("sharepoint.com", false)) {
+        if (isPDF && linkUrl?.contains("sharepoint.com", false) != true) {
             BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         } else {
             PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
@@ -4103,7 +4102,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Index 0 selects the first tab as the starting tab.
      */
-    override fun getDefaultTab(): Int = 0
+    fun getDefaultTab(): Int = 0
 
     /**
      * Returns null until learning credits have been assigned.
@@ -4112,7 +4111,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
 
 
-    override fun onCarouselCardClicked(
+    override fun openCarousel(
         carouselId: String?,
         label: String?,
         carouselDesignValue: String?
@@ -4140,7 +4139,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * flag is stored as true only when a non-null result has a total above zero; a null result or
      * a total of 0 stores false.
      */
-    override fun saveGroupAssignPreference(teamAndIndividual: TeamsAndIndividuals?) {
+    override fun showTeamsAndIndividuals(teamAndIndividual: TeamsAndIndividuals?) {
         PreferenceUtil.getInstance(mContext)
             .putBoolean(
                 "is_group_available_for_assign_preference_" + organization?.id,
@@ -4149,7 +4148,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun openExternalLmsCourse(externalLMSCourseItem: ExternalLMSCourseItem?, screenType: String?) {
+    override fun onCourseClick(externalLMSCourseItem: ExternalLMSCourseItem?, screenType: String?) {
         // A null item is ignored silently. Only a non-null item with neither URL shows the
         // invalid-link error.
         if (externalLMSCourseItem != null) {
@@ -4167,14 +4166,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun openDiscoverScreen(cardType: String?, label: String?) {
+    override fun onCardTypeSelected(cardType: String?, label: String?) {
         // The screen type is the fixed discover-tab value, so every list opened from here is
         // tagged as coming from the discover tab. The remaining fixed arguments are the same on
         // every call.
         mDiscoverNavigator.navigateToDiscoverList(this, "discover_tab_screen_type", cardType, 0, label, null)
     }
 
-    override fun onContinuousLearningCreditsLoaded(continuousLearningCredits: ContinuousLearningCredits?) {
+    override fun showContinuousLearningCredits(continuousLearningCredits: ContinuousLearningCredits?) {
         continuousLearningCredits?.let {
             // The field is set before posting, so it already holds the new credits while the event
             // is being sent. A null result leaves the previous credits in place.
@@ -4185,7 +4184,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onPromotionalCourseLoaded(promotionalCourse: PromotionalCourse?) {
+    override fun openPromotionalCourse(promotionalCourse: PromotionalCourse?) {
         promotionalCourse?.let {
             // A null course opens nothing. The type passed on is always null, so openCourse gets
             // no type hint for promotional courses.
@@ -4194,7 +4193,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun showOrganizationSwitcher() {
+    override fun openOrganizationSwitcher() {
         // A new switcher fragment goes into the navigation drawer container on each call. No
         // instance is reused.
         showFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
@@ -4203,9 +4202,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * The home screen counts as visible only while the home tab is the selected one.
      */
-    override fun isHomeScreenVisible(): Boolean = isHomeTabSelected()
+    fun isHomeScreenVisible(): Boolean = isHomeTabSelected()
 
-    override fun onProfileAdditionalInformationFetched(profileAdditionalInformation: ProfileAdditionalInformation?) {
+    override fun showProfileInformation(profileAdditionalInformation: ProfileAdditionalInformation?) {
         // Tracking needs a non-empty category and an occupation with a non-empty name; if either
         // is missing, nothing is sent.
         if (profileAdditionalInformation != null && profileAdditionalInformation.category.isNotNullOrEmpty() && profileAdditionalInformation.occupation.isNotNull()) {
@@ -4246,7 +4245,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return mSessionManagerService
     }
 
-    override fun openNextScreen() {
+    override fun onAddAccountConfirmed() {
         mBaseNavigator.navigateToNextScreen(this, false)
     }
 
@@ -4254,7 +4253,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -4262,13 +4261,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return smartBiteScore
     }
 
-    override fun onViewAllChannelsClicked(mContext: Context?, followingChannelRequest: Boolean, screenLabel: String?, carousalId: String?) {
+    override fun followChannel(mContext: Context?, followingChannelRequest: Boolean, carousalId: String?, screenLabel: String?) {
         // The caller's context parameter is used here, not the activity field of the same name,
         // and the screen type is always the discover-tab value.
         BaseNavigator.navigateToChannelList(mContext, false, screenLabel, "discover_tab_screen_type", carousalId, 0, null, false)
     }
 
-    override fun handleFabCreateGroupVisibility(visibility: Boolean) {
+    override fun setToolbarVisibility(visibility: Boolean) {
 
         // Parsing the tag with toInt() throws NumberFormatException when the tag is not numeric;
         // the catch below absorbs it, so a bad tag leaves the button in whatever state it already
@@ -4305,7 +4304,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun handleFabCreateChannelVisibility(visbility: Boolean) {
+    override fun setFilterVisibility(visbility: Boolean) {
         try {
             // Returning early keeps a call made before view binding from reaching the
             // uninitialised lateinit property and throwing.
@@ -4331,7 +4330,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onPastStreamBtnClicked(videoStreamCard: Card?) {
+    override fun openVideoStream(videoStreamCard: Card?) {
         if (videoStreamCard != null) {
             // Navigation runs inside the callback passed to loadPastStream, not right away. A
             // missing user sends uid 0, and with no session service nothing happens at all.
@@ -4354,7 +4353,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
     private lateinit var mHomeComponent: HomeComponent
-    override fun openCardFromList(card: Card?, screenType: String?) {
+    override fun onCardAction(card: Card?, screenType: String?) {
         handleCardOpen(card, screenType)
     }
 
@@ -4366,14 +4365,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return mHomeComponent
     }
 
-    override fun openCardDetail(card: Card?) {
+    fun openCardDetail(card: Card?) {
         // A null card is ignored and no comments screen opens.
         card?.let {
             CardNavigator.openComments(mContext, it)
         }
     }
 
-    override fun cacheAndOpenPremiumContent(premiumContent: PremiumContent?) {
+    override fun openPremiumContent(premiumContent: PremiumContent?) {
         // A false result from the cache step skips navigation, but an error still navigates to the
         // provider, so a failed fetch does not block the user.
         mSessionManagerService.fetchPremiumContent(object :
@@ -4395,7 +4394,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }, premiumContent)
     }
 
-    override fun openDiscoverByLabel(label: String?) {
+    override fun openScreen(label: String?) {
         mDiscoverNavigator.e(this, label)
     }
 
@@ -4426,20 +4425,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun showCardView(card: Card?, screenType: String?, cardViewType: String?) {
+    override fun onCardViewClicked(card: Card?, screenType: String?, cardViewType: String?) {
         showCardBottomSheet(card, screenType, cardViewType)
     }
 
     /**
      * The new count is stored in the field and also shown on the badge.
      */
-    override fun updateUnseenNotificationCount(unseenNotificationCount: Int) {
+    override fun showUnseenNotificationCount(unseenNotificationCount: Int) {
         updateToolbarForTab()
         this.unseenNotificationCount = unseenNotificationCount
         updateUnseenBadge(unseenNotificationCount)
     }
 
-    override fun saveAgoraDetails(agoraDetails: AgoraDetails?) {
+    override fun showAgoraDetails(agoraDetails: AgoraDetails?) {
         // With no signed-in user the values are saved under organization id 0.
         agoraDetails?.apply {
             try {
@@ -4455,7 +4454,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun showCardDeleteDialog(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
+    override fun deleteCardCallback(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
         // A null analytics detail shows no dialog at all.
         contentAnalytics?.let {
             // The delete confirmation is offered only when the card is in no pathway and no
@@ -4477,7 +4476,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun addCardAndOpenVideo(card: Card?, cardClickedPosition: Int) {
+    override fun onCardItemClick(card: Card?, cardClickedPosition: Int) {
         // Nothing happens for a null card or when no user is set.
         if (card != null) {
             pathwaySmartBitePresenter.f(card.id, "Card")
@@ -4509,7 +4508,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onContinueUserLoaded(user: User?, isContinueBtnCall: Boolean) {
+    override fun onUserLoaded(user: User?, isContinueBtnCall: Boolean) {
         // Skipped when the continue button triggered the load or no user came back.
         if (!isContinueBtnCall && user != null) {
             animateHeaderCollapse()
@@ -4537,11 +4536,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun trackCardCompletion(card: Card?, isMarkAsCompleteRequest: Boolean) {
+    override fun markCardCompleteCallback(card: Card?, isMarkAsCompleteRequest: Boolean) {
         CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
     }
 
-    override fun onClcDataFailed(e: Throwable?) {
+    override fun showError(e: Throwable?) {
         // Logged only when enableFlag is on; otherwise the failure is silent.
         if (EdDataConstant.enableFlag) {
             Timber.e("onClcDataFailed" + e?.message)
@@ -4552,7 +4551,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Back navigation is allowed only when the group-only tab applies.
      */
-    override fun canNavigateBack(): Boolean {
+    fun canNavigateBack(): Boolean {
         return shouldShowGroupOnlyTab()
     }
 
@@ -4560,22 +4559,22 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * The new token goes to the presenter and the target organization before the switch, so the
      * switch request carries it.
      */
-    override fun onOrganizationSwitched(newToken: String, organizationToSwitch: RelatedOrganization) {
+    override fun onOrganizationSwitchToken(newToken: String, organizationToSwitch: RelatedOrganization) {
         homeV2Presenter.setAccessToken(newToken)
         organizationToSwitch.setAccessTokenForOrganization(newToken)
         homeV2Presenter.switchOrganization(organizationToSwitch)
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         refreshHomeScreen()
     }
 
-    override fun onStatusReceived(status: Boolean, message: String?) {
+    override fun onUpdateResult(status: Boolean, message: String?) {
         showMessage(message)
 
     }
 
-    override fun onUserInfoSuccessForSwitchingOrganization(newUser: User?, organizationToSwitch: RelatedOrganization, organization: Organization?) {
+    override fun onOrganizationSwitched(newUser: User?, organizationToSwitch: RelatedOrganization, organization: Organization?) {
         // Both users must be present. Otherwise nothing is switched and no sheet is shown.
         if (user != null && newUser != null) {
             user?.showGtcConfirmationModal = newUser.showGtcConfirmationModal
@@ -4607,7 +4606,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onSmartBiteScoreLoaded(smartBiteScore: SmartBiteScore?) {
+    override fun showSmartBiteScore(smartBiteScore: SmartBiteScore?) {
         // A null score is ignored, so the last loaded score stays in place and no event is posted.
         if (smartBiteScore != null) {
             this.smartBiteScore = smartBiteScore
@@ -4623,7 +4622,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * @param user updated user details.
      */
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    override fun updateCurrentUser(user: User?) {
+    override fun showUserProfile(user: User?) {
         // Nothing changes unless both the held user and the update are non-null.
         if (this.user != null && user != null) {
             // Permissions, profile, avatar images and roles are replaced only when the update
@@ -4680,7 +4679,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onCardDismissed(card: Card?) {
+    override fun onCardDeleted(card: Card?) {
         showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
@@ -4689,7 +4688,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     }
 
-    override fun onInsightDismissed(cardId: String?, isSuccess: Boolean) {
+    override fun onCardActionResult(cardId: String?, isSuccess: Boolean) {
         // Only a successful dismiss is broadcast. A failure just shows a message and leaves the
         // card in place.
         if (isSuccess) {
@@ -4711,7 +4710,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         hideGroupNotification()
     }
 
-    override fun onLearningHoursLoaded(learningHours: LearningHours?) {
+    override fun showLearningHours(learningHours: LearningHours?) {
         // Null hours are not posted, so subscribers keep their previous value.
         if (learningHours != null) {
             EventBus.getDefault().post(learningHours)
@@ -4722,7 +4721,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Shows the organization-switch failure text and the failure animation, then schedules the
      * dismissal of that view.
      */
-    override fun showActionFailed() {
+    override fun onSwitchFailed() {
         createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         playAnimation(R.raw.failed_action_animation, false)
         scheduleDismiss()
@@ -4747,14 +4746,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         mPublishLabelStr = publishLabelStr
     }
 
-    override fun openDiscoverWithLabel(label: String?) {
+    override fun openLabelScreen(label: String?) {
         mDiscoverNavigator.navigateToDiscover(this, "", label)
     }
     /**
      * Only logs the error, and only when EdDataConstant.enableFlag is set. With a null throwable
      * the message reads "onUserScoreDataFailednull".
      */
-    override fun onUserScoreDataError(throwable: Throwable?) {
+    override fun showLoadError(throwable: Throwable?) {
         if (EdDataConstant.enableFlag) {
             Timber.e(("onUserScoreDataFailed" + throwable?.message))
         }
@@ -4778,7 +4777,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         this.mReJoinStreamAlertMessage = mReJoinStreamAlertMessage
     }
 
-    override fun openNavigationDrawer() {
+    override fun closeDrawer() {
            mHomeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
@@ -4828,7 +4827,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     override fun onBackPressed() {
         if (mHomeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            openNavigationDrawer()
+            closeDrawer()
         } else {
             super.onBackPressed()
         }
@@ -5046,7 +5045,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Same logging-only handling as onUserScoreDataError. A null throwable gives
      * "onLearningHoursFailednull".
      */
-    override fun onLearningHoursError(throwable: Throwable?) {
+    override fun showFailure(throwable: Throwable?) {
         if (EdDataConstant.enableFlag) {
             Timber.e(("onLearningHoursFailed" + throwable?.message))
         }
@@ -5114,7 +5113,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun openCardFromHomeFeed(card: Card?) {
+    override fun showCard(card: Card?) {
         handleCardOpen(card, "home_feed_screen_type")
     }
 
@@ -5122,7 +5121,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Shows a blocking progress overlay with no action buttons, then re-creates the REST client
      * for the chosen organization using the access token from the session cache.
      */
-    override fun handleRelatedOrganizationSwitch2(organizationToSwitch: RelatedOrganization) {
+    override fun onOrganizationSelected(organizationToSwitch: RelatedOrganization) {
         // Example: a label with one %s and an organization named "Acme" gives that label with
         // "Acme" in place of %s.
         createPostMessageView.text = String.format(mSwitchingIntoOrganizationLabel, organizationToSwitch.name)
@@ -5174,8 +5173,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Listener callbacks this screen does not act on.
      */
     override fun onLoadComplete() {}
-    override fun onListRefreshed() {}
-    override fun updateUnseenAssignmentCount(unseenAssignmentCount: Int) {
+    fun onListRefreshed() {}
+    override fun onUnseenAssignmentCountChanged(unseenAssignmentCount: Int) {
     }
     override fun onSearchQuery(query: String?) {
     }
@@ -5183,13 +5182,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onCardSelected(card: Card?) {
     }
 
-    override val screenTypeName: String
-        get() = "home_v2_screen_type"
-    override val screenName: String?
+    override fun getScreenType(): String?
+        = "home_v2_screen_type"
+    val screenName: String?
         get() = "home_screen_v2"
     override val sourceId: String?
         get() = null
-    override val sourceType: String?
+    val sourceType: String?
         get() = null
 
     override fun onSmartBiteAction(
@@ -5199,6 +5198,78 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         eventTriggeredFrom: String?
     ) {
     }
+    override fun onCardLiked(card: Card?) {}
+    override fun onCardCopied(card: Card?) {}
+    override fun onCardEvent(smartMarker: String?, cardId: String?, isDetailOpened: Boolean, tabName: String?) {}
+    override fun onCardBookmarkRequested(card: Card?) {}
+    override fun onCardPromoted(card: Card?) {}
+
+    override val cardViewType: String?
+        get() = null
+
+    override val initialScreen: String?
+        get() = null
+
+    override fun getGroupId(): Int? = null
+
+    override fun getTabTitle(): String? = mHomeV2ToolbarTextView.text?.toString()
+
+    override fun getUser(): User? = user
+
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
+
+    override fun isChannelTabEnabled(): Boolean = hasCustomTabConfig()
+
+    override fun isGroupTabEnabled(): Boolean = hasGroupTab()
+
+    /**
+     * Collapses the search action view, so the toolbar is back in its plain state.
+     */
+    override fun clearToolbarState() {
+        menuItem?.collapseActionView()
+    }
+
+    override fun showLoader() {
+        cardActionProgressDialogView.visibility = View.VISIBLE
+    }
+
+    override fun hideLoader() {
+        cardActionProgressDialogView.visibility = View.GONE
+    }
+
+    override fun onTeamSelected(teamListItem: TeamListItem?) = onTeamItemClicked(teamListItem)
+
+    override fun openCard(card: Card?, screenType: String?, cardViewType: String?) = openCard(card, screenType)
+
+    override fun onCardItemClicked(card: Card?, screenType: String?, cardViewType: String?) = openCard(card, screenType)
+
+    override fun onCardClicked(card: Card?, screenType: String?) = openCard(card, screenType)
+
+    override fun onCardClicked(videoStreamCard: Card?) = openCard(videoStreamCard, "user_assignment")
+
+    override fun onCardAction(card: Card?) = onCardDeleted(card)
+
+    override fun onRemoveCard(card: Card?, screenType: String?) = onCardDeleted(card)
+
+    override fun onCardEvent(card: Card?, screenType: String?, cardViewType: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onTrackCardEvent(card: Card?, screenType: String?, cardViewType: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onCardShare(card: Card?, cardType: String?, source: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onCardPositionChanged(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun onCardItemClicked(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun onCardPositionClicked(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun playVideo(card: Card?) = openVideoStream(card)
+
+    override fun onVideoStreamClicked(videoStreamCard: Card?) = openVideoStream(videoStreamCard)
+
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) = openCardLink(linkUrl, cardTitle, isPDF, cardId)
+
+    override fun onLinkClicked(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) = openCardLink(linkUrl, cardTitle, isPDF, cardId)
 
     /**
      * Updates the notification count.

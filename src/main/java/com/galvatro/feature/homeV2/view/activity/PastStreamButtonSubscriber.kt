@@ -24,12 +24,12 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
             // and live cards never reach the floating player or the pathway check.
             if (card.videoStream.status.equals("upcoming", ignoreCase = true)) {
                 // With no current organization, an upcoming stream opens nothing.
-                homeV2Activity.getCurrentOrganization()?.let { organization ->
+                homeV2Activity.getOrganization()?.let { organization ->
                     val orgId = organization.id
                     VideoNavigator.navigateToLiveStream(homeV2Activity.mContext, card.id, true, orgId)
                 }
             } else if (card.videoStream.status.equals("live", ignoreCase = true)) {
-                homeV2Activity.openCardFromList(card, "home_feed_screen_type")
+                homeV2Activity.onCardAction(card, "home_feed_screen_type")
             } else if (homeV2Activity.ismPendingRefresh()) { //If fragment is pending for refresh then directly start play card
                 // The panel is shown and brought to the front before its fragments are attached.
                 homeV2Activity.videoDraggablePanel.setVisibility(View.VISIBLE)
@@ -51,7 +51,7 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
                 homeV2Activity.videoDraggablePanel.f()
                 homeV2Activity.videoDraggablePanel.m()
                 homeV2Activity.videoDraggablePanel.o()
-            } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getCurrentOrganization())) {
+            } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getOrganization())) {
                 // hlsLocation may be null here through the safe calls.
                 VideoUtil.startVideoPlayer(homeV2Activity.mContext, card.videoStream?.recording?.hlsLocation, card.message, card.id, homeV2Activity.currentUser)
             } else {

@@ -202,17 +202,17 @@ class ProfileContentAdapter(
                 // gives "<title> (12)". A total of 0 or less leaves the title unchanged.
                 if ("public_profile_page".equals(screenType, ignoreCase = true)) {
                     withTotalCount(
-                        smartBiteCardViewHolder.smartCardHeaderText, meTabContentList
+                        smartBiteCardViewHolder.mSmartCardHeaderText, meTabContentList
                     )
                 } else {
-                    smartBiteCardViewHolder.smartCardHeaderText
+                    smartBiteCardViewHolder.mSmartCardHeaderText
                 }
             }
             VIEW_TYPE_PATHWAYS -> {
                 contentType = "pathways"
                 if ("public_profile_page".equals(screenType, ignoreCase = true)) {
                     withTotalCount(
-                        smartBiteCardViewHolder.pathwaysHeaderText, meTabContentList
+                        smartBiteCardViewHolder.mPathwaysHeaderText, meTabContentList
                     )
                 } else {
                     smartBiteCardViewHolder.myPathwaysHeaderText
@@ -222,31 +222,31 @@ class ProfileContentAdapter(
                 contentType = "journey"
                 if ("public_profile_page".equals(screenType, ignoreCase = true)) {
                     withTotalCount(
-                        smartBiteCardViewHolder.journeysHeaderText, meTabContentList
+                        smartBiteCardViewHolder.mJourneysHeaderText, meTabContentList
                     )
                 } else {
-                    smartBiteCardViewHolder.myJourneyHeaderText
+                    smartBiteCardViewHolder.mMyJourneyHeaderText
                 }
             }
             VIEW_TYPE_SHARED -> {
                 contentType = "shared"
-                smartBiteCardViewHolder.mySharedCardHeaderText
+                smartBiteCardViewHolder.mMySharedCardHeaderText
             }
             VIEW_TYPE_COMPLETED -> {
                 contentType = "completed"
-                smartBiteCardViewHolder.myCompletedCardHeaderText
+                smartBiteCardViewHolder.mMyCompletedCardHeaderText
             }
             VIEW_TYPE_PRIVATE -> {
                 contentType = "private"
-                smartBiteCardViewHolder.myPrivateCardHeaderText
+                smartBiteCardViewHolder.mMyPrivateCardHeaderText
             }
             VIEW_TYPE_TEAM_SHARED -> {
                 contentType = "team_shared"
-                smartBiteCardViewHolder.sharedWithTeamHeaderText
+                smartBiteCardViewHolder.mSharedWithTeamHeaderText
             }
             VIEW_TYPE_DISMISSED -> {
                 contentType = "dismissed"
-                smartBiteCardViewHolder.dismissedLabel
+                smartBiteCardViewHolder.mDismissedLabel
             }
             else -> null
         }
@@ -264,9 +264,9 @@ class ProfileContentAdapter(
                 headerText = tabLabel
             }
         }
-        smartBiteCardViewHolder.contentListHeader.text = headerText
-        smartBiteCardViewHolder.contentListSeeMore.text = smartBiteCardViewHolder.viewAll
-        smartBiteCardViewHolder.contentListSeeMore.setTextColor(
+        smartBiteCardViewHolder.mContentListHeader.text = headerText
+        smartBiteCardViewHolder.mContentListSeeMore.text = smartBiteCardViewHolder.mViewAll
+        smartBiteCardViewHolder.mContentListSeeMore.setTextColor(
             PresentationUtility.getOrgPrimaryColorForTV(
                 context,
                 loggedInUser?.organizationId ?: 0
@@ -276,30 +276,30 @@ class ProfileContentAdapter(
         // Loading is checked before the card list here, so a section still loading shows only the
         // spinner even if it already holds cards. bindVideosOrPitchesSection checks cards first.
         if (meTabContentList.isLoading) {
-            smartBiteCardViewHolder.contentListRecyclerView.visibility = View.GONE
-            smartBiteCardViewHolder.emptyTitle.visibility = View.GONE
-            smartBiteCardViewHolder.emptyMessage.visibility = View.GONE
-            smartBiteCardViewHolder.progressBarLayout.visibility = View.VISIBLE
+            smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.GONE
+            smartBiteCardViewHolder.mEmptyTitle.visibility = View.GONE
+            smartBiteCardViewHolder.mEmptyMessage.visibility = View.GONE
+            smartBiteCardViewHolder.mProgressBarLayout.visibility = View.VISIBLE
         } else if (isNotNull(smartBiteCardList) && smartBiteCardList!!.size > 0) {
-            smartBiteCardViewHolder.contentListRecyclerView.visibility = View.VISIBLE
-            smartBiteCardViewHolder.emptyTitle.visibility = View.GONE
-            smartBiteCardViewHolder.emptyMessage.visibility = View.GONE
-            smartBiteCardViewHolder.progressBarLayout.visibility = View.GONE
+            smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.VISIBLE
+            smartBiteCardViewHolder.mEmptyTitle.visibility = View.GONE
+            smartBiteCardViewHolder.mEmptyMessage.visibility = View.GONE
+            smartBiteCardViewHolder.mProgressBarLayout.visibility = View.GONE
             if (smartBiteCardList.size < maxVisibleCount) {
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.GONE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.GONE
             } else {
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.VISIBLE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.VISIBLE
             }
             // A new layout manager and MiniCardAdapter are created on every bind. The map entry
             // for the type is overwritten, so it always points at the carousel currently on
             // screen.
             val layoutManager: LinearLayoutManager =
                 WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            smartBiteCardViewHolder.contentListRecyclerView.layoutManager = layoutManager
-            smartBiteCardViewHolder.contentListRecyclerView.isNestedScrollingEnabled = false
+            smartBiteCardViewHolder.mContentListRecyclerView.layoutManager = layoutManager
+            smartBiteCardViewHolder.mContentListRecyclerView.isNestedScrollingEnabled = false
             // Disable change animations of the carousel when a mini card is updated
-            if (isNotNull(smartBiteCardViewHolder.contentListRecyclerView.itemAnimator)) {
-                (smartBiteCardViewHolder.contentListRecyclerView.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations =
+            if (isNotNull(smartBiteCardViewHolder.mContentListRecyclerView.itemAnimator)) {
+                (smartBiteCardViewHolder.mContentListRecyclerView.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations =
                     false
             }
             val miniCardAdapter = MiniCardAdapter(
@@ -315,11 +315,11 @@ class ProfileContentAdapter(
                 showOptions,
                 loggedInUser,
                 organization,
-                smartBiteCardViewHolder.contentListRecyclerView, false
+                smartBiteCardViewHolder.mContentListRecyclerView, false
             )
             miniCardAdapter.setListener(miniCardListener)
-            smartBiteCardViewHolder.contentListRecyclerView.adapter = miniCardAdapter
-            smartBiteCardViewHolder.contentListSeeMore.setOnClickListener {
+            smartBiteCardViewHolder.mContentListRecyclerView.adapter = miniCardAdapter
+            smartBiteCardViewHolder.mContentListSeeMore.setOnClickListener {
                 onItemClickListener?.onContentTypeClick(
                     meTabContentList.type
                 )
@@ -341,86 +341,86 @@ class ProfileContentAdapter(
                 notifyItemRemoved(position)
                 return
             }
-            smartBiteCardViewHolder.contentListRecyclerView.visibility = View.GONE
-            smartBiteCardViewHolder.emptyTitle.visibility = View.VISIBLE
-            smartBiteCardViewHolder.emptyMessage.visibility = View.VISIBLE
-            smartBiteCardViewHolder.progressBarLayout.visibility = View.GONE
-            smartBiteCardViewHolder.contentListSeeMore.visibility = View.GONE
+            smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.GONE
+            smartBiteCardViewHolder.mEmptyTitle.visibility = View.VISIBLE
+            smartBiteCardViewHolder.mEmptyMessage.visibility = View.VISIBLE
+            smartBiteCardViewHolder.mProgressBarLayout.visibility = View.GONE
+            smartBiteCardViewHolder.mContentListSeeMore.visibility = View.GONE
 
             // Defaults for view types that the when below does not list.
-            var emptyTitle = smartBiteCardViewHolder.noSmartBitesTitle
+            var emptyTitle = smartBiteCardViewHolder.mNoSmartBitesTitle
             // trimIndent strips the shared indent and the blank first and last lines, leaving the
             // two strings joined by one newline: "<first>\n<second>".
             var emptyTitleMsg = """
-                        ${smartBiteCardViewHolder.noSmartCardMessage}
-                        ${smartBiteCardViewHolder.noSmartBiteMessage1}
+                        ${smartBiteCardViewHolder.mNoSmartCardMessage}
+                        ${smartBiteCardViewHolder.mNoSmartBiteMessage1}
                         """.trimIndent()
             when (type) {
                 VIEW_TYPE_SMARTBITE -> {
                     emptyTitle =
-                        smartBiteCardViewHolder.noSmartBitesTitle
+                        smartBiteCardViewHolder.mNoSmartBitesTitle
                     emptyTitleMsg =
                             if ("public_profile_page".equals(
                                     screenType,
                                     ignoreCase = true
                                 )
-                            ) smartBiteCardViewHolder.noSmartBiteMessage else """
-     ${smartBiteCardViewHolder.noSmartCardMessage}
-     ${smartBiteCardViewHolder.noSmartBiteMessage1}
+                            ) smartBiteCardViewHolder.mNoSmartBiteMessage else """
+     ${smartBiteCardViewHolder.mNoSmartCardMessage}
+     ${smartBiteCardViewHolder.mNoSmartBiteMessage1}
      """.trimIndent()
                 }
                 VIEW_TYPE_PATHWAYS -> {
                     emptyTitle =
-                        smartBiteCardViewHolder.noPathwayTitle
+                        smartBiteCardViewHolder.mNoPathwayTitle
                     emptyTitleMsg =
                             if ("public_profile_page".equals(
                                     screenType,
                                     ignoreCase = true
                                 )
-                            ) smartBiteCardViewHolder.noPathwayMessage else """
-     ${smartBiteCardViewHolder.noPathwayMessage}
-     ${smartBiteCardViewHolder.noPathwayMessage1}
+                            ) smartBiteCardViewHolder.mNoPathwayMessage else """
+     ${smartBiteCardViewHolder.mNoPathwayMessage}
+     ${smartBiteCardViewHolder.mNoPathwayMessage1}
      """.trimIndent()
                 }
                 // Shared and team-shared sections use the same empty texts.
                 VIEW_TYPE_SHARED, VIEW_TYPE_TEAM_SHARED -> {
                     emptyTitle =
-                            smartBiteCardViewHolder.noSharedCardTitle
+                            smartBiteCardViewHolder.mNoSharedCardTitle
                     emptyTitleMsg =
-                            smartBiteCardViewHolder.noSharedCardMsg
+                            smartBiteCardViewHolder.mNoSharedCardMsg
                 }
                 VIEW_TYPE_JOURNEY -> {
                     emptyTitle =
-                        smartBiteCardViewHolder.noJourneyTitle
+                        smartBiteCardViewHolder.mNoJourneyTitle
                     emptyTitleMsg =
                             if ("public_profile_page".equals(
                                     screenType,
                                     ignoreCase = true
                                 )
-                            ) smartBiteCardViewHolder.noJourneyMessage else """
-     ${smartBiteCardViewHolder.noJourneyMessage}
-     ${smartBiteCardViewHolder.noPathwayMessage1}
+                            ) smartBiteCardViewHolder.mNoJourneyMessage else """
+     ${smartBiteCardViewHolder.mNoJourneyMessage}
+     ${smartBiteCardViewHolder.mNoPathwayMessage1}
      """.trimIndent()
                 }
                 VIEW_TYPE_COMPLETED -> {
                     emptyTitle =
-                        smartBiteCardViewHolder.noCompletedCardTitle
+                        smartBiteCardViewHolder.mNoCompletedCardTitle
                     emptyTitleMsg =
-                            smartBiteCardViewHolder.noCompletedCardMsg
+                            smartBiteCardViewHolder.mNoCompletedCardMsg
                 }
                 VIEW_TYPE_PRIVATE -> {
                     emptyTitle =
-                        smartBiteCardViewHolder.noPrivateCardTitle
+                        smartBiteCardViewHolder.mNoPrivateCardTitle
                     emptyTitleMsg =
-                            smartBiteCardViewHolder.noPrivateCardTitle
+                            smartBiteCardViewHolder.mNoPrivateCardTitle
                 }
                 VIEW_TYPE_DISMISSED -> {
-                    emptyTitle = smartBiteCardViewHolder.noDismissedCard
-                    emptyTitleMsg = smartBiteCardViewHolder.noDismissedCardMessage
+                    emptyTitle = smartBiteCardViewHolder.mNoDismissedCard
+                    emptyTitleMsg = smartBiteCardViewHolder.mNoDismissedCardMessage
                 }
             }
-            smartBiteCardViewHolder.emptyTitle.text = emptyTitle
-            smartBiteCardViewHolder.emptyMessage.text = emptyTitleMsg
+            smartBiteCardViewHolder.mEmptyTitle.text = emptyTitle
+            smartBiteCardViewHolder.mEmptyMessage.text = emptyTitleMsg
         }
     }
 
@@ -445,10 +445,10 @@ class ProfileContentAdapter(
                 contentType = "videos"
                 if ("public_profile_page".equals(screenType, ignoreCase = true)) {
                     withTotalCount(
-                        smartBiteCardViewHolder.streamsHeaderText, meTabContentList
+                        smartBiteCardViewHolder.mStreamsHeaderText, meTabContentList
                     )
                 } else {
-                    smartBiteCardViewHolder.liveStreamHeaderText
+                    smartBiteCardViewHolder.mLiveStreamHeaderText
                 }
             }
             VIEW_TYPE_PITCHES -> {
@@ -456,9 +456,9 @@ class ProfileContentAdapter(
                 if ("public_profile_page".equals(screenType, ignoreCase = true)) {
                     // Unlike the other public-profile headers, the pitches header carries no total
                     // count.
-                    smartBiteCardViewHolder.pitchesTitle
+                    smartBiteCardViewHolder.mPitchesTitle
                 } else {
-                    smartBiteCardViewHolder.myPitchesHeaderText
+                    smartBiteCardViewHolder.mMyPitchesHeaderText
                 }
             }
             else -> null
@@ -478,9 +478,9 @@ class ProfileContentAdapter(
                 }
             }
         }
-        smartBiteCardViewHolder.contentListHeader.text = headerText
-        smartBiteCardViewHolder.contentListSeeMore.text = smartBiteCardViewHolder.viewAll
-        smartBiteCardViewHolder.contentListSeeMore.setTextColor(
+        smartBiteCardViewHolder.mContentListHeader.text = headerText
+        smartBiteCardViewHolder.mContentListSeeMore.text = smartBiteCardViewHolder.mViewAll
+        smartBiteCardViewHolder.mContentListSeeMore.setTextColor(
             PresentationUtility.getOrgPrimaryColorForTV(
                 context,
                 loggedInUser?.organizationId ?: 0
@@ -490,19 +490,19 @@ class ProfileContentAdapter(
         // The card list wins over isLoading, so cards already present stay visible during a
         // reload. Loading matters only when the list is empty.
         if (isNotNull(cardList) && cardList!!.size > 0) {
-            smartBiteCardViewHolder.contentListRecyclerView.visibility = View.VISIBLE
-            smartBiteCardViewHolder.emptyTitle.visibility = View.GONE
-            smartBiteCardViewHolder.emptyMessage.visibility = View.GONE
-            smartBiteCardViewHolder.progressBarLayout.visibility = View.GONE
+            smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.VISIBLE
+            smartBiteCardViewHolder.mEmptyTitle.visibility = View.GONE
+            smartBiteCardViewHolder.mEmptyMessage.visibility = View.GONE
+            smartBiteCardViewHolder.mProgressBarLayout.visibility = View.GONE
             if (cardList.size < maxVisibleCount) {
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.GONE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.GONE
             } else {
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.VISIBLE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.VISIBLE
             }
             val layoutManager: LinearLayoutManager =
                 WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            smartBiteCardViewHolder.contentListRecyclerView.layoutManager = layoutManager
-            smartBiteCardViewHolder.contentListRecyclerView.isNestedScrollingEnabled = false
+            smartBiteCardViewHolder.mContentListRecyclerView.layoutManager = layoutManager
+            smartBiteCardViewHolder.mContentListRecyclerView.isNestedScrollingEnabled = false
             val miniCardAdapter = MiniCardAdapter(
                 context,
                 cardList,
@@ -516,11 +516,11 @@ class ProfileContentAdapter(
                 showOptions,
                 loggedInUser,
                 organization,
-                smartBiteCardViewHolder.contentListRecyclerView, false
+                smartBiteCardViewHolder.mContentListRecyclerView, false
             )
             miniCardAdapter.setListener(miniCardListener)
-            smartBiteCardViewHolder.contentListRecyclerView.adapter = miniCardAdapter
-            smartBiteCardViewHolder.contentListSeeMore.setOnClickListener {
+            smartBiteCardViewHolder.mContentListRecyclerView.adapter = miniCardAdapter
+            smartBiteCardViewHolder.mContentListSeeMore.setOnClickListener {
                 onItemClickListener?.onContentTypeClick(
                     meTabContentList.type
                 )
@@ -530,48 +530,48 @@ class ProfileContentAdapter(
             // Unlike bindContentSection, empty video or pitch sections are never removed on the
             // public profile. They show the empty texts instead.
             if (meTabContentList.isLoading) {
-                smartBiteCardViewHolder.contentListRecyclerView.visibility = View.GONE
-                smartBiteCardViewHolder.emptyTitle.visibility = View.GONE
-                smartBiteCardViewHolder.emptyMessage.visibility = View.GONE
-                smartBiteCardViewHolder.progressBarLayout.visibility = View.VISIBLE
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.GONE
+                smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.GONE
+                smartBiteCardViewHolder.mEmptyTitle.visibility = View.GONE
+                smartBiteCardViewHolder.mEmptyMessage.visibility = View.GONE
+                smartBiteCardViewHolder.mProgressBarLayout.visibility = View.VISIBLE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.GONE
             } else {
-                smartBiteCardViewHolder.contentListRecyclerView.visibility = View.GONE
-                smartBiteCardViewHolder.emptyTitle.visibility = View.VISIBLE
-                smartBiteCardViewHolder.emptyMessage.visibility = View.VISIBLE
-                smartBiteCardViewHolder.progressBarLayout.visibility = View.GONE
-                smartBiteCardViewHolder.contentListSeeMore.visibility = View.GONE
+                smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.GONE
+                smartBiteCardViewHolder.mEmptyTitle.visibility = View.VISIBLE
+                smartBiteCardViewHolder.mEmptyMessage.visibility = View.VISIBLE
+                smartBiteCardViewHolder.mProgressBarLayout.visibility = View.GONE
+                smartBiteCardViewHolder.mContentListSeeMore.visibility = View.GONE
 
-                var emptyTitle = smartBiteCardViewHolder.noStreamTitle
+                var emptyTitle = smartBiteCardViewHolder.mNoStreamTitle
                 var emptyTitleMsg = """
-                            ${smartBiteCardViewHolder.noSmartBiteMessage}
-                            ${smartBiteCardViewHolder.noSmartBiteMessage1}
+                            ${smartBiteCardViewHolder.mNoSmartBiteMessage}
+                            ${smartBiteCardViewHolder.mNoSmartBiteMessage1}
                             """.trimIndent()
                 when (type) {
                     VIEW_TYPE_VIDEOS -> {
                         emptyTitle =
-                            smartBiteCardViewHolder.noStreamTitle
+                            smartBiteCardViewHolder.mNoStreamTitle
                         emptyTitleMsg =
                                 if ("public_profile_page".equals(
                                         screenType,
                                         ignoreCase = true
                                     )
-                                ) smartBiteCardViewHolder.noLiveStreamMessage else """
-     ${smartBiteCardViewHolder.noLiveStreamMessage}
-     ${smartBiteCardViewHolder.noLiveStreamMessage1}
+                                ) smartBiteCardViewHolder.mNoLiveStreamMessage else """
+     ${smartBiteCardViewHolder.mNoLiveStreamMessage}
+     ${smartBiteCardViewHolder.mNoLiveStreamMessage1}
      """.trimIndent()
                     }
                     VIEW_TYPE_PITCHES -> {
                         emptyTitle =
-                            smartBiteCardViewHolder.noPitchesTitle
+                            smartBiteCardViewHolder.mNoPitchesTitle
                         emptyTitleMsg = """
-                                ${smartBiteCardViewHolder.noPitchesRecordedMessage}
-                                ${smartBiteCardViewHolder.noLiveStreamMessage1}
+                                ${smartBiteCardViewHolder.mNoPitchesRecordedMessage}
+                                ${smartBiteCardViewHolder.mNoLiveStreamMessage1}
                                 """.trimIndent()
                     }
                 }
-                smartBiteCardViewHolder.emptyTitle.text = emptyTitle
-                smartBiteCardViewHolder.emptyMessage.text = emptyTitleMsg
+                smartBiteCardViewHolder.mEmptyTitle.text = emptyTitle
+                smartBiteCardViewHolder.mEmptyMessage.text = emptyTitleMsg
             }
         }
     }
@@ -598,8 +598,8 @@ class ProfileContentAdapter(
      * when the holder has no progress bar or drawable.
      */
     private fun tintLoadingBar(holder: ProfileContentViewHolder?) {
-        if (holder != null && holder.progressBar != null && holder.progressBar!!.indeterminateDrawable != null) {
-            holder.progressBar!!.indeterminateDrawable.setColorFilter(
+        if (holder != null && holder.mProgressBar != null && holder.mProgressBar!!.indeterminateDrawable != null) {
+            holder.mProgressBar!!.indeterminateDrawable.setColorFilter(
                 Color.parseColor(
                     PresentationUtility.getOrgPrimaryColorString(
                         context,

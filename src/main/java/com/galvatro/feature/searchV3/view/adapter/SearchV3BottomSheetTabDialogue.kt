@@ -501,7 +501,7 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
     }
 
     interface SearchV3BottomSheetDialogListener {
-        val organization: Organization?
+        fun getOrganization(): Organization?
         fun onDismissed()
         fun onFilterSelected(smartSearchFilter: SearchV3Filter?, selectAll: Boolean, isRemoveSelectedItem: Boolean)
         /**
