@@ -101,7 +101,7 @@ class DarkThemeSettingActivity : BaseActivity() {
                 "on",
                 mOnOptionLabel,
                 null,
-                ("dark".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), true))
+                ("dark".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), true))
             )
         )
         darkModeOptions.add(
@@ -109,7 +109,7 @@ class DarkThemeSettingActivity : BaseActivity() {
                 "off",
                 mOffOptionLabel,
                 null,
-                ("light".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), true))
+                ("light".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), true))
             )
         )
         darkModeOptions.add(
@@ -117,7 +117,7 @@ class DarkThemeSettingActivity : BaseActivity() {
                 "system_default",
                 mSystemDefaultLabel,
                 mSystemDefaultDescriptionLabel,
-                ("default".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, ""), true))
+                ("default".equals(SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, ""), true))
             )
         )
     }

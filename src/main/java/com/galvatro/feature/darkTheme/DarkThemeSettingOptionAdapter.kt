@@ -47,7 +47,7 @@ class DarkThemeSettingOptionAdapter(
 
                     // applyTheme below stores this same key again with the same value.
                     SecuredSharePreferenceUtil.putString(
-                        com.galvatro.data.constant.EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, com.galvatro.feature.darkTheme.ThemeHelper.lightTheme)
+                        com.galvatro.data.constant.EdDataConstant.isDarkThemeEnableKey, com.galvatro.feature.darkTheme.ThemeHelper.lightTheme)
 
 
                     // Passing true also sets GalvaTroApplication.falseBoolean, which applyTheme
@@ -57,7 +57,7 @@ class DarkThemeSettingOptionAdapter(
                 "on".equals(darkModeOption.value, ignoreCase = true) -> {
 
                     SecuredSharePreferenceUtil.putString(
-                        com.galvatro.data.constant.EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, com.galvatro.feature.darkTheme.ThemeHelper.darkTheme)
+                        com.galvatro.data.constant.EdDataConstant.isDarkThemeEnableKey, com.galvatro.feature.darkTheme.ThemeHelper.darkTheme)
 
                     com.galvatro.feature.darkTheme.ThemeHelper.applyTheme(com.galvatro.feature.darkTheme.ThemeHelper.darkTheme, true)
 
@@ -65,7 +65,7 @@ class DarkThemeSettingOptionAdapter(
                 else -> {
 
                     SecuredSharePreferenceUtil.putString(
-                        com.galvatro.data.constant.EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, com.galvatro.feature.darkTheme.ThemeHelper.defaultTheme)
+                        com.galvatro.data.constant.EdDataConstant.isDarkThemeEnableKey, com.galvatro.feature.darkTheme.ThemeHelper.defaultTheme)
 
                     com.galvatro.feature.darkTheme.ThemeHelper.applyTheme(com.galvatro.feature.darkTheme.ThemeHelper.defaultTheme, true)
                 }

@@ -56,23 +56,49 @@ object ThemeHelper {
             }
 
             SecuredSharePreferenceUtil.putString(
-                EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, darkTheme
+                EdDataConstant.isDarkThemeEnableKey, darkTheme
             )
         } else if (lightTheme.equals(theme, ignoreCase = true)) {
 
             SecuredSharePreferenceUtil.putString(
-                EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, lightTheme
+                EdDataConstant.isDarkThemeEnableKey, lightTheme
             )
 
         } else {
             SecuredSharePreferenceUtil.putString(
-                EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, defaultTheme
+                EdDataConstant.isDarkThemeEnableKey, defaultTheme
             )
         }
 
         // This runs last, so the preference is already stored when the night mode changes.
         AppCompatDelegate.setDefaultNightMode(mode)
     }
+
+    /**
+     * Whether the app is shown dark now: the stored choice "dark" or "light" decides; with
+     * "default" or nothing stored, the system's night state does.
+     */
+    @JvmStatic
+    fun isDarkTheme(context: Context?): Boolean {
+        val theme = SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, defaultTheme)
+        return when {
+            darkTheme.equals(theme, ignoreCase = true) -> true
+            lightTheme.equals(theme, ignoreCase = true) -> false
+            else -> context?.isNightModeOn() ?: false
+        }
+    }
+
+    @JvmStatic
+    fun isDarkThemeEnabled(context: Context?): Boolean = isDarkTheme(context)
+
+    @JvmStatic
+    fun isDarkMode(context: Context?): Boolean = isDarkTheme(context)
+
+    /**
+     * True where links need their own colour (the dark theme), so the caller sets it.
+     */
+    @JvmStatic
+    fun handleLinkColorByTheme(context: Context?): Boolean = isDarkTheme(context)
 
     @JvmStatic
     fun Context.isNightModeOn(): Boolean {

@@ -171,7 +171,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     //<editor-fold desc="Injections">
     @Inject
-    lateinit var mChannelDetailPresenter: ChannelDetailPresenter
+    lateinit var channelDetailPresenter: ChannelDetailPresenter
     /**
      * Injected fields are public lateinit so the injector can set them after construction.
      * Touching any of them before injection has run throws.
@@ -220,16 +220,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mNestedScrollView: CustomNestedScrollView
 
     @BindView(R.id.channel_notification_image_view)
-    lateinit var mChannelNotificationImageView: AppCompatImageView
+    lateinit var channelNotificationImageView: AppCompatImageView
 
     @BindView(R.id.coordinatorLayout_channelDetail)
     lateinit var mCoordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.progressBar_channelDetail)
-    lateinit var mPbLoader: ProgressBar
+    lateinit var pbLoader: ProgressBar
 
     @BindView(R.id.layout_channelDetail_emptyScreen)
-    lateinit var mEmptyViewContainer: ConstraintLayout
+    lateinit var emptyViewContainer: ConstraintLayout
 
     /**
      * Bound views are usable only after ButterKnife binds this fragment's view; reading them
@@ -245,7 +245,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mIvChannelImageBlur: AppCompatImageView
 
     @BindView(R.id.appCompatButton_channelDetail_follow)
-    lateinit var mFollowButton: AppCompatButton
+    lateinit var followButton: AppCompatButton
 
     @BindView(R.id.chipGroup_channel_topics)
     lateinit var mChipGroupChannelTopics: ChipGroup
@@ -297,13 +297,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mClSearchResultContainer: ConstraintLayout
 
     @BindView(com.galvatro.R.id.discover_empty_view_container)
-    lateinit var mEmptyResultContainer: RelativeLayout
+    lateinit var emptyResultContainer: RelativeLayout
 
     @BindView(R.id.empty_view_icon)
     lateinit var mEmptyResultIcon: LottieAnimationView
 
     @BindView(R.id.empty_view_message_for_main_filters)
-    lateinit var mEmptyViewMessageForMainFilters: AppCompatTextView
+    lateinit var emptyViewMessageForMainFilters: AppCompatTextView
 
     @BindView(R.id.constraintLayout_channelDetail_filterContainer)
     lateinit var mClHorizontalFilterContainer: ConstraintLayout
@@ -318,7 +318,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mConstraintLayoutMainFilterSearchResultContainer: ConstraintLayout
 
     @BindView(R.id.recyclerView_channelDetail_searchResult)
-    lateinit var mRvSearchResult: CustomBigCardRecyclerView
+    lateinit var rvSearchResult: CustomBigCardRecyclerView
 
     @BindView(R.id.appCompatTextView_channelDetail_followersCountLabel)
     lateinit var mAppCompatTextViewChannelDetailFollowersCountLabel: AppCompatTextView
@@ -335,7 +335,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     // Screens
     @Suppress("unused")
     @BindView(R.id.layout_channel_consumption_all_content_posts_tab)
-    lateinit var mLayoutChannelConsumptionAllContentPostsTab: ConstraintLayout
+    lateinit var layoutChannelConsumptionAllContentPostsTab: ConstraintLayout
 
     @Suppress("unused")
     @BindView(R.id.layout_channel_consumption_home_tab)
@@ -360,10 +360,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mAppCompactTextViewContentTabEmptyViewMessage1: AppCompatTextView
 
     @BindView(com.galvatro.R.id.channel_banner_widget_content_label)
-    lateinit var mChannelBannerWidgetContentLabel: RichEditor
+    lateinit var channelBannerWidgetContentLabel: RichEditor
 
     @BindView(com.galvatro.R.id.channel_banner_widget_content)
-    lateinit var mChannelBannerWidgetContent: AppCompatTextView
+    lateinit var channelBannerWidgetContent: AppCompatTextView
 
     @BindView(R.id.channel_banner_widget_section_container)
     lateinit var mChannelBannerWidgetSectionContainer: CardView
@@ -467,7 +467,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mPrivateChannelLabel: String
 
     @BindString(R.string.channel_detail_followers_text)
-    lateinit var mStringFollowersLabel: String
+    lateinit var stringFollowersLabel: String
 
     @BindString(R.string.curators_label)
     lateinit var mStringCuratorLabel: String
@@ -509,7 +509,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mNoSearchResultFoundMessage: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mSomethingWentWrongMessage: String
+    lateinit var somethingWentWrongMessage: String
 
     /**
      * Drawables loaded from the same resource can share constant state. Tinting or resizing one of
@@ -601,7 +601,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mCardTypeLabel: String
 
     @BindDrawable(R.drawable.ic_search)
-    lateinit var mSearchDrawable: Drawable
+    lateinit var searchDrawable: Drawable
 
     @BindDrawable(R.drawable.toolbar_search_view)
     lateinit var mSearchViewBackgroundDrawable: Drawable
@@ -914,7 +914,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
 
     @BindView(R.id.swipeRefreshLayout_channelDetail)
-    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     @BindView(R.id.appCompatTextView_channelDetail_channelTitle)
     lateinit var mTvChannelTitle: AppCompatTextView
@@ -923,7 +923,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mTvChannelImageIconDefaultView: AppCompatTextView
 
     @BindView(R.id.appCompatTextView_channelDetail_searchCount)
-    lateinit var mTvSearchResultCount: AppCompatTextView
+    lateinit var tvSearchResultCount: AppCompatTextView
 
     @BindView(R.id.tv_clear_filter)
     lateinit var mTvClearFilter: AppCompatTextView
@@ -933,7 +933,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mWebRiskMiddleware: WebRiskMiddleware
+    lateinit var webRiskMiddleware: WebRiskMiddleware
 
     @BindView(R.id.curate_channel_empty_title_tv)
     lateinit var mTvEmptyViewTitle: AppCompatTextView
@@ -955,7 +955,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mStringYesMessage: String
 
     @BindString(com.galvatro.R.string.unspecified)
-    lateinit var mUnspecified: String
+    lateinit var unspecified: String
 
     @BindString(R.string.subscription_label)
     lateinit var mSubscriptionLabel: String
@@ -985,7 +985,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mVideoStreamResourceRecordingErrorMessage: String
 
     @BindString(R.string.view_all_label)
-    lateinit var mViewAllLabel: String
+    lateinit var viewAllLabel: String
 
     @BindString(com.galvatro.R.string.user_generated_content)
     lateinit var mUserGeneratedContent: String
@@ -1834,11 +1834,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // contentType keeps the raw price value. A price outside these five leaves
                 // labelName null.
                 when (smartSearchContentPricingFilter?.price) {
-                    "free/paid" -> filter.labelName = freePaidLabel
-                    "premium" -> filter.labelName = premiumLabel
-                    "free" -> filter.labelName = freeLabel
-                    "paid" -> filter.labelName = paidLabel
-                    "subscription" -> filter.labelName = subscriptionLabel
+                    "free/paid" -> filter.labelName = mFreePaidLabel
+                    "premium" -> filter.labelName = mPremiumLabel
+                    "free" -> filter.labelName = mFreeLabel
+                    "paid" -> filter.labelName = mPaidLabel
+                    "subscription" -> filter.labelName = mSubscriptionLabel
                 }
 
                 filter.count = smartSearchContentPricingFilter?.count ?: 0
@@ -1938,7 +1938,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         idx,
                         authorName,
                         author.id.toString(),
-                        chipGroupChannelTrustedCollaborators,
+                        mChipGroupChannelTrustedCollaborators,
                         chipGroupHashMap,
                         object : ChipCallbackListener {
                             override fun onChipSelected(
@@ -1962,7 +1962,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         clearFilterId,
                         viewAllLabel,
                         clearFilterId.toString(),
-                        chipGroupChannelTrustedCollaborators,
+                        mChipGroupChannelTrustedCollaborators,
                         chipGroupHashMap,
                         object : ChipCallbackListener {
                             override fun onChipSelected(
@@ -2019,14 +2019,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun openCardByStatus(card: Card?) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showMessage(noInternetConnectionMsg)
+            showMessage(mNoInternetConnectionMsg)
             return
         }
         val videoStatus = card?.videoStream?.status
         // Status is compared without regard to case. A null or unknown status falls through to the
         // generic error.
         if ("upcoming".equals(videoStatus, ignoreCase = true)) {
-            showMessage(notificationVideoStreamScheduledStream)
+            showMessage(mNotificationVideoStreamScheduledStream)
         } else if ("past".equals(card?.videoStream?.status, ignoreCase = true)) {
             // A "past" card with no videoStream shows no message at all.
             card?.videoStream?.apply {
@@ -2034,16 +2034,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (isLocationAvailable) {
                     // A recording with an HLS location still needs a listener, and the error is
                     // shown when mListener is null.
-                    mListener?.openVideoStream(card) ?: showMessage(videoStreamResourceRecordingErrorMessage)
+                    mListener?.openVideoStream(card) ?: showMessage(mVideoStreamResourceRecordingErrorMessage)
                 } else {
-                    showMessage(videoStreamResourceRecordingErrorMessage)
+                    showMessage(mVideoStreamResourceRecordingErrorMessage)
                 }
             }
         } else if ("live".equals(card?.videoStream?.status, ignoreCase = true)) {
             // Unlike "past", a live stream has no fallback message when mListener is null.
             mListener?.openVideoStream(card)
         } else {
-            showMessage(videoStreamErrorMessage)
+            showMessage(mVideoStreamErrorMessage)
         }
     }
 
@@ -2059,11 +2059,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 searchView?.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
             }
             searchView?.apply {
-                queryHint = searchLabel
+                queryHint = mSearchLabel
                 // Keeps the field expanded, and Int.MAX_VALUE lets it take the full toolbar width.
                 isIconifiedByDefault = false
                 maxWidth = Int.MAX_VALUE
-                setBackground(searchViewBackgroundDrawable)
+                setBackground(mSearchViewBackgroundDrawable)
                 val searchTextView = findViewById<View>(R.id.search_src_text)
                     as? AutoCompleteTextView
                 searchTextView?.setHintTextColor(mSearchViewHintColor)
@@ -2097,7 +2097,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
                 // The voice search button is always hidden, whatever the searchable config offers.
                 voiceButton?.visibility = View.GONE
-                setBackground(searchViewBackgroundDrawable)
+                setBackground(mSearchViewBackgroundDrawable)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2186,15 +2186,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                             primaryColor
                         )
                     } else {
-                        drawableFollowing
+                        mDrawableFollowing
                     }
                 followUnfollowButton.background = drawable
                 // allowFollow is checked first, so a channel that disallows following shows the
                 // "coming soon" text even if it is marked as followed.
                 followUnfollowButton.text = when {
-                    !channel.allowFollow -> commingSoonLabel
-                    channel.following -> followingButtonText
-                    else -> followButtonText
+                    !channel.allowFollow -> mCommingSoonLabel
+                    channel.following -> mFollowingButtonText
+                    else -> mFollowButtonText
                 }
 
                 // Non-following text is white to sit on the primary-colored background. The
@@ -2229,16 +2229,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // an empty message.
         val channelMessage = channel?.let {
             if (channel.following) {
-                String.format(channelFollowingMessage, channelName)
+                String.format(mChannelFollowingMessage, channelName)
             } else {
-                String.format(channelUnFollowedMessage, channelName)
+                String.format(mChannelUnFollowedMessage, channelName)
             }
         } ?: ""
         DialogBuilderUtil.showSpannedAlertDialog(
             context,
-            channelSuccessTitle,
+            mChannelSuccessTitle,
             HtmlUtils.fromHtml(channelMessage),
-            okText,
+            mOkText,
             null, { dialog, _ ->
                 dialog.dismiss()
             }, null, true, 0
@@ -2388,8 +2388,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun fetchCardsMetaData(allCardIds: MutableList<String>?) {
         try {
-            if (isNotNull(getChannelDetailPresenter()) && isNotNull(allCardIds)) {
-                getChannelDetailPresenter().loadCardListFromIds(allCardIds!!, currentUser?.id ?: 0, currentUser?.uid ?: 0)
+            if (isNotNull(channelDetailPresenter) && isNotNull(allCardIds)) {
+                channelDetailPresenter.loadCardListFromIds(allCardIds!!, currentUser?.id ?: 0, currentUser?.uid ?: 0)
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2403,10 +2403,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun createDefaultFilters(): MutableList<SearchV3Filter> {
         val defaultFilters: MutableList<SearchV3Filter> = ArrayList()
-        defaultFilters.add(createTabFilter("pathways", "pathways", pathways))
-        defaultFilters.add(createTabFilter("journeys", "journeys", journeys))
-        defaultFilters.add(createTabFilter("smartcards", "smartcards", smartcards))
-        defaultFilters.add(createTabFilter("streams", "streams", screenLabelStreams))
+        defaultFilters.add(createTabFilter("pathways", "pathways", mPathways))
+        defaultFilters.add(createTabFilter("journeys", "journeys", mJourneys))
+        defaultFilters.add(createTabFilter("smartcards", "smartcards", mSmartcards))
+        defaultFilters.add(createTabFilter("streams", "streams", mScreenLabelStreams))
         defaultFilters.add(createTabFilter("courses", "courses", mCourses))
         return defaultFilters
     }
@@ -2414,7 +2414,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun createTypeFilter(): SearchV3Filter {
         val searchV3Filter: SearchV3Filter = SearchV3Filter()
         searchV3Filter.contentType = "type"
-        searchV3Filter.labelName = cardTypeLabel
+        searchV3Filter.labelName = mCardTypeLabel
         return searchV3Filter
     }
 
@@ -2427,7 +2427,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         if (channel == null) {
             showMessage(somethingWentWrongMessage)
         } else {
-            getChannelDetailPresenter().followOrUnfollowChannel(channel.id, isFollow, currentUser?.uid ?: 0)
+            channelDetailPresenter.followOrUnfollowChannel(channel.id, isFollow, currentUser?.uid ?: 0)
         }
     }
 
@@ -2457,7 +2457,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (userProfileIds != null && userProfileIds.size > 0) {
                     val allUseProfileIds: MutableList<Int>? = collectUserIds(userProfileIds)
                     if (allUseProfileIds != null) {
-                        getChannelDetailPresenter()?.loadUserProfiles(allUseProfileIds)
+                        channelDetailPresenter?.loadUserProfiles(allUseProfileIds)
                     }
                 }
             }
@@ -2542,7 +2542,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (filters != null && filters.size > 0) {
                 val allUseProfileIds: MutableList<Int>? = collectFilterIds(filters)
                 if (allUseProfileIds != null) {
-                    getChannelDetailPresenter()?.loadUserProfiles(allUseProfileIds)
+                    channelDetailPresenter?.loadUserProfiles(allUseProfileIds)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -2633,7 +2633,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         private fun onCardDeleteConfirmed(card: ChannelDetailFragment, cardRef: Card?, source: String?, dialog: DialogInterface, which: Int) {
             // A null card is sent as an empty id, and a missing user as uid 0.
-            card.getChannelDetailPresenter()?.deleteCard(
+            card.channelDetailPresenter?.deleteCard(
                 cardRef?.id ?: "", card.currentUser?.uid ?: 0, source
             )
         }
@@ -2720,7 +2720,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // On collapse, sort comes back only for curators and channel creators, while
                 // filter always returns.
                 getSortMenuItem(this@ChannelDetailFragment)?.setVisible(isCurator() || isChannelCreator())
-                clSearchResultContainer.setVisibility(View.GONE)
+                mClSearchResultContainer.setVisibility(View.GONE)
                 mNestedScrollView.setVisibility(View.VISIBLE)
                 mainFilterSearchResultContainer.setVisibility(View.GONE)
                 pbLoader.setVisibility(View.GONE)
@@ -2824,10 +2824,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun createYearAggregates(): List<SearchChannelCardAgg> {
         val aggList: MutableList<SearchChannelCardAgg> = ArrayList()
         val last30Days = SearchChannelCardAgg()
-        last30Days.displayName = last30DaysLabel
+        last30Days.displayName = mLast30DaysLabel
         aggList.add(last30Days)
         val last90Days = SearchChannelCardAgg()
-        last90Days.displayName = last90DaysLabel
+        last90Days.displayName = mLast90DaysLabel
         aggList.add(last90Days)
 
         // The year comes from the device clock in the default time zone.
@@ -2853,7 +2853,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // receives the whole list.
                 if (source.isNotNull()) {
                     // Missing user id or uid is sent as 0.
-                    channelDetailPresenter.loadSourceSmartSearch(smartSearchFilterSource, source, currentUser?.id ?: 0, currentUser?.uid ?: 0, userGeneratedContent)
+                    channelDetailPresenter.loadSourceSmartSearch(smartSearchFilterSource, source, currentUser?.id ?: 0, currentUser?.uid ?: 0, mUserGeneratedContent)
                 }
             }
         } catch (e: Exception) {
@@ -2964,14 +2964,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val layoutManager: LinearLayoutManager = WrapContentLinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager.canScrollVertically()
-            channelTabsRv.setLayoutManager(layoutManager)
+            mChannelTabsRv.setLayoutManager(layoutManager)
             // Channel tabs are tinted with primaryColor, while search filters use calendarTheme.
             filtersAdapter2 = SearchV3MenuFiltersAdapter(context, primaryColor)
             filtersAdapter2?.addFilters(tabFilters)
             // filterAdapterListener must be set before this runs. Otherwise the access throws, the
             // exception is only logged, and channelTabsRv gets no adapter.
             filtersAdapter2?.setListener(filterAdapterListener)
-            channelTabsRv.setAdapter(filtersAdapter2)
+            mChannelTabsRv.setAdapter(filtersAdapter2)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForChanelTabs ==>> " + e.message)
         }
@@ -3022,12 +3022,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val layoutManager: LinearLayoutManager = WrapContentLinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager.canScrollVertically()
-            rvHorizontalSearchFilter.setLayoutManager(layoutManager)
+            mRvHorizontalSearchFilter.setLayoutManager(layoutManager)
             filtersAdapter = SearchV3MenuFiltersAdapter(context, calendarTheme)
             // bottomSheetFilterListener must be set before this runs, for the same reason as the
             // tab listener.
             filtersAdapter?.setListener(bottomSheetFilterListener)
-            rvHorizontalSearchFilter.setAdapter(filtersAdapter)
+            mRvHorizontalSearchFilter.setAdapter(filtersAdapter)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForFilters ==>> " + e.message)
         }
@@ -3076,10 +3076,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // The banner section is shown only to curators and channel creators.
             if (isCurator() || isChannelCreator()) {
-                channelBannerWidgetSectionContainer.setVisibility(View.VISIBLE)
+                mChannelBannerWidgetSectionContainer.setVisibility(View.VISIBLE)
                 setDefaultBannerWidgetView()
             } else {
-                channelBannerWidgetSectionContainer.setVisibility(View.GONE)
+                mChannelBannerWidgetSectionContainer.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupBannerSection ==>> " + e.message)
@@ -3110,7 +3110,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun scrollToSelectedChannelTab(position: Int) {
         try {
-            val recyclerView: RecyclerView? = channelTabsRv
+            val recyclerView: RecyclerView? = mChannelTabsRv
             // Scrolls to the tab before position; for example, position 3 scrolls to index 2.
             recyclerView?.layoutManager?.scrollToPosition(position - 1)
         } catch (e: Exception) {
@@ -3154,8 +3154,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 setFeaturedCardListener(featuredCardListener)
                 setMiniCardListener(miniCardListener)
             }
-            getChannelCardsRV().layoutManager = carouselLayoutManager
-            getChannelCardsRV().adapter = cardAdapter3
+            mChannelCardsRV.layoutManager = carouselLayoutManager
+            mChannelCardsRV.adapter = cardAdapter3
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupChannelCarouselRecyclerView ==>> %s", ex.message)
         }
@@ -3163,10 +3163,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupSearchRecyclerView() {
         try {
-            getRvSearchResult().layoutManager = WrapContentLinearLayoutManager(context)
-            getRvSearchResult().addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
+            rvSearchResult.layoutManager = WrapContentLinearLayoutManager(context)
+            rvSearchResult.addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
             bigCardAdapter = BigCardAdapter(
-                context, getRvSearchResult(),
+                context, rvSearchResult,
                 ArrayList(),
                 "channel_detail_screen_type",
                 PresentationUtility.getOrgThemeColor(
@@ -3178,7 +3178,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 false
             )
             bigCardAdapter?.setAdapterListener(searchAdapterListener)
-            getRvSearchResult().adapter = bigCardAdapter
+            rvSearchResult.adapter = bigCardAdapter
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupSearchRecyclerView ==>> %s", ex.message)
         }
@@ -3213,8 +3213,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupPullToRefresh() {
         try {
-            getSwipeRefreshLayout().setColorSchemeColors(primaryColor)
-            getSwipeRefreshLayout().setOnRefreshListener { onPullToRefresh() }
+            swipeRefreshLayout.setColorSchemeColors(primaryColor)
+            swipeRefreshLayout.setOnRefreshListener { onPullToRefresh() }
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupPullToRefresh ==>> %s", ex.message)
         }
@@ -3226,7 +3226,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Otherwise the channel is reloaded and content-type filters are cleared. Offline,
             // nothing reloads and only the snack is shown.
             if (isSearchMode && searchKeyword != null) {
-                getSwipeRefreshLayout().isRefreshing = true
+                swipeRefreshLayout.isRefreshing = true
                 filtersAdapter2?.resetFilters()
                 resetLoadFlags()
             } else {
@@ -3261,12 +3261,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun setChannelHeaderDataInUI() {
         try {
             channel?.let {
-                getTvChannelTitle().text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                mTvChannelTitle.text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // The !! makes a null label throw. The exception is caught, and addTopics below is
                 // skipped as well.
-                getAppCompatTextViewChannelDetailFollowersCountLabel().text =
+                mAppCompatTextViewChannelDetailFollowersCountLabel.text =
                     it.followersCount.formatNumber() + " " +
-                            getStringFollowersLabel()!!.lowercase(Locale.getDefault())
+                            stringFollowersLabel!!.lowercase(Locale.getDefault())
             }
             addTopics(false)
         } catch (ex: Exception) {
@@ -3374,7 +3374,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Runs only with a keyword and a loaded channel; the request uses channelId2 and the
         // current pageOffset.
         if (query.isNotNull && channel.isNotNull && query != null) {
-            getChannelDetailPresenter().fetchSearchResults(channelId2, buildSearchParameter(query, pageOffset))
+            channelDetailPresenter.fetchSearchResults(channelId2, buildSearchParameter(query, pageOffset))
         }
     }
 
@@ -3401,8 +3401,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         filter?.ContentType = languageNames[filter?.language]
                         filter?.label = languageNames[filter?.language]
                     } else if ("un".equals(filter?.language, ignoreCase = true)) {
-                        filter?.ContentType = getUnspecified()
-                        filter?.label = getUnspecified()
+                        filter?.ContentType = unspecified
+                        filter?.label = unspecified
                     } else if ("zh".equals(filter?.language, ignoreCase = true)) {
                         filter?.ContentType = "Chinese (Simplified)"
                         filter?.label = "Chinese (Simplified)"
@@ -3411,8 +3411,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         filter?.label = "Chinese (Traditional)"
                     } else {
                         // An unknown code "xx" becomes the unspecified label followed by " (xx)".
-                        filter?.ContentType = "${getUnspecified()} (${filter?.language})"
-                        filter?.label = "${getUnspecified()} (${filter?.language})"
+                        filter?.ContentType = "${unspecified} (${filter?.language})"
+                        filter?.label = "${unspecified} (${filter?.language})"
                     }
                     // Null entries get through the branches above because those use safe calls;
                     // they are dropped only here.
@@ -3521,9 +3521,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (entity != null && !entity.allowFollow) {
                 // A channel that can't be followed yet is shown as coming soon; closing the dialog closes the screen
                 DialogBuilderUtil.showMessageDialog(
-                    context, getChannelComingSoonMessage(),
-                    HtmlUtils.fromHtml(String.format(getChannelComingSoonErrorMessage(), entity.label)),
-                    getOkText(), null,
+                    context, mChannelComingSoonMessage,
+                    HtmlUtils.fromHtml(String.format(mChannelComingSoonErrorMessage, entity.label)),
+                    mOkText, null,
                     { dialogInterface: DialogInterface, which: Int ->
                         dialogInterface.dismiss()
                         (context as Activity?)!!.finish()
@@ -3548,7 +3548,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 selectedFilter.selectCardTypeList.size <= 0 &&
                 durationFilter.selectCardTypeList.size <= 0 &&
                 (contentType == null || searchQuery == null)
-        getTvClearFilter().visibility = if (noAppliedFilters) View.GONE else View.VISIBLE
+        mTvClearFilter.visibility = if (noAppliedFilters) View.GONE else View.VISIBLE
     }
     // endregion
 
@@ -3611,29 +3611,29 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     primaryColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                progressBarChannelDetailTabs.indeterminateDrawable.setColorFilter(
+                mProgressBarChannelDetailTabs.indeterminateDrawable.setColorFilter(
                     primaryColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                hide(tvChannelImageIconDefaultView)
+                hide(mTvChannelImageIconDefaultView)
                 val profileImageUrl = ImageUtil.getChannelProfileImageUrl(channel)
                 ImageUtil.getInstance()
-                    .loadImage(mContext, profileImageUrl, ivChannelImage, false, currentUser)
+                    .loadImage(mContext, profileImageUrl, mIvChannelImage, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(
                     mContext,
                     profileImageUrl,
-                    ivChannelImageBlur,
+                    mIvChannelImageBlur,
                     currentUser,
-                    drawableCustomPlaceHolder
+                    mDrawableCustomPlaceHolder
                 )
                 updateFollowButton(channel, followButton)
                 // mutate() gives this drawable its own state, so later tinting does not change
                 // other drawables loaded from the same resource.
                 searchDrawable.mutate()
-                tvEmptyViewDescription.visibility = View.GONE
-                tvEmptyViewTitle.text = emptyViewMessage
+                mTvEmptyViewDescription.visibility = View.GONE
+                mTvEmptyViewTitle.text = mEmptyViewMessage
                 emptyViewContainer.setBackgroundColor(mBackgroundColor)
-                tvClearFilter.setTextColor(primaryColor)
+                mTvClearFilter.setTextColor(primaryColor)
                 setupChannelCarouselRecyclerView()
                 setChannelHeaderData()
                 setupCuratorList()
@@ -3663,17 +3663,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Curators see the curate button in place of follow. Everyone else sees the follow
             // button and never the curate one, whether or not the channel is followed.
             if (canCurate()) {
-                setFollowButtonStyle(appCompatButtonChannelDetailCurate)
+                setFollowButtonStyle(mAppCompatButtonChannelDetailCurate)
                 followButton.visibility = View.GONE
-                appCompatButtonChannelDetailCurate.visibility = View.VISIBLE
+                mAppCompatButtonChannelDetailCurate.visibility = View.VISIBLE
             } else {
                 if (!channel.following) {
                     followButton.visibility = View.VISIBLE
-                    appCompatButtonChannelDetailCurate.visibility = View.GONE
+                    mAppCompatButtonChannelDetailCurate.visibility = View.GONE
                 } else {
                     if (channel.following) {
                         followButton.visibility = View.VISIBLE
-                        appCompatButtonChannelDetailCurate.visibility = View.GONE
+                        mAppCompatButtonChannelDetailCurate.visibility = View.GONE
                     }
                 }
             }
@@ -3682,7 +3682,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setCustomBannerWidgetView(bannerContent: String) {
         try {
-            channelBannerWidgetSectionContainer.visibility = View.VISIBLE
+            mChannelBannerWidgetSectionContainer.visibility = View.VISIBLE
             channelBannerWidgetContent.visibility = View.GONE
             BrowserUtility.configureWebView(mContext, channelBannerWidgetContentLabel, currentUser)
             channelBannerWidgetContentLabel.settings.setJavaScriptCanOpenWindowsAutomatically(true)
@@ -3743,29 +3743,29 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         channel?.let { ch ->
             try {
                 if (ch.isPrivate) {
-                    channelPrivateImage.setImageDrawable(icCardCreateSettingPrivateContentLock)
-                    channelTitleLabel.text = privateChannelLabel
-                    channelTitleSubLabel.text = privateChannelSubTitleLabel
+                    channelPrivateImage.setImageDrawable(mIcCardCreateSettingPrivateContentLock)
+                    mChannelTitleLabel.text = mPrivateChannelLabel
+                    mChannelTitleSubLabel.text = mPrivateChannelSubTitleLabel
                 } else {
-                    channelPrivateImage.setImageDrawable(icGlobe)
-                    channelTitleLabel.text = publicChannelLabel
-                    channelTitleSubLabel.text = publicChannelSubTitleLabel
+                    channelPrivateImage.setImageDrawable(mIcGlobe)
+                    mChannelTitleLabel.text = mPublicChannelLabel
+                    mChannelTitleSubLabel.text = mPublicChannelSubTitleLabel
                 }
                 // The description is trimmed only for this check, so a description of just
                 // whitespace shows the empty view. A non-empty description is rendered untrimmed.
                 if (isNotNullOrEmpty(ch.description.trim())) {
-                    aboutTabEmptyView.visibility = View.GONE
+                    mAboutTabEmptyView.visibility = View.GONE
                     mActvAboutDescriptionValue.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.text = HtmlUtils.fromHtml(ch.description)
                 } else {
-                    aboutDescriptionEmptyTitle.text = yourChannelHasNoDescriptionYetLabel
-                    editChannelButtonMessageAboutTab.text = editYourChannelToAddDescriptionLabel
-                    aboutTabEmptyView.visibility = View.VISIBLE
+                    aboutDescriptionEmptyTitle.text = mYourChannelHasNoDescriptionYetLabel
+                    mEditChannelButtonMessageAboutTab.text = mEditYourChannelToAddDescriptionLabel
+                    mAboutTabEmptyView.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.visibility = View.GONE
                     aboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
                     CompatUtils.setButtonColors(
                         mContext,
-                        editChannelButtonAboutTab,
+                        mEditChannelButtonAboutTab,
                         CompatUtils.createColorStateList(primaryColor, mThemePrimaryColor),
                         CompatUtils.createColorStateList(primaryColor, mBorderColor)
                     )
@@ -3773,11 +3773,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // Only curators and the channel creator get the edit button and its message,
                 // whether or not a description exists.
                 if (isCurator() || isChannelCreator()) {
-                    editChannelButtonAboutTab.visibility = View.VISIBLE
-                    editChannelButtonMessageAboutTab.visibility = View.VISIBLE
+                    mEditChannelButtonAboutTab.visibility = View.VISIBLE
+                    mEditChannelButtonMessageAboutTab.visibility = View.VISIBLE
                 } else {
-                    editChannelButtonAboutTab.visibility = View.GONE
-                    editChannelButtonMessageAboutTab.visibility = View.GONE
+                    mEditChannelButtonAboutTab.visibility = View.GONE
+                    mEditChannelButtonMessageAboutTab.visibility = View.GONE
                 }
             }  catch (ex: Exception) {
                 if (EdDataConstant.enableFlag) {
@@ -3807,12 +3807,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             channelBannerWidgetContentLabel.setEditorBackgroundColor(Color.TRANSPARENT)
             channelBannerWidgetContentLabel.setBackgroundColor(Color.TRANSPARENT)
             channelBannerWidgetContentLabel.settings.setDefaultFontSize(mDimen16Sp)
-            channelBannerWidgetContentLabel.setHtml(channelBannerWidgetDefaultText)
-            channelBannerWidgetContent.text = HtmlUtils.fromHtml(channelBannerWidgetDefaultTextValue)
+            channelBannerWidgetContentLabel.setHtml(mChannelBannerWidgetDefaultText)
+            channelBannerWidgetContent.text = HtmlUtils.fromHtml(mChannelBannerWidgetDefaultTextValue)
             // Tapping the settings label inside the default text opens the updates tab on its
             // widget section.
             PresentationUtility.setClickableTextSpan(
-                primaryColor, channelBannerWidgetContent, channelWidgetSettingsLabel
+                primaryColor, channelBannerWidgetContent, mChannelWidgetSettingsLabel
             ) {
                 try {
                    openUpdatesTab("tab_type_widget")
@@ -3831,7 +3831,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupViewAllRecyclerView() {
         try {
-            recyclerViewViewAllCardListAllContent.let {
+            mRecyclerViewViewAllCardListAllContent.let {
                 it.layoutManager = WrapContentLinearLayoutManager(mContext)
                 // Decorations pile up on a RecyclerView, so this setup must run once per view, or
                 // the spacing is added again.
@@ -3846,7 +3846,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // id 0.
                 cardAdapter = BigCardAdapter(
                     mContext,
-                    recyclerViewViewAllCardListAllContent,
+                    mRecyclerViewViewAllCardListAllContent,
                     ArrayList(),
                     "channel_detail_view_all_screen",
                     PresentationUtility.getOrgPrimaryColorString(mContext, currentUser?.organizationId ?: 0),
@@ -3886,7 +3886,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         emptyResultContainer.visibility = View.GONE
         rvSearchResult.visibility = View.VISIBLE
         tvSearchResultCount.visibility = View.VISIBLE
-        clHorizontalFilterContainer.let {
+        mClHorizontalFilterContainer.let {
             it.visibility = View.VISIBLE
             // Elevation moves from the toolbar to the filter bar, so only the filter bar casts a
             // shadow over the results.
@@ -4118,7 +4118,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun showResultContainers() {
         contentTabEmptyView.visibility = View.VISIBLE
-        appCompactImageViewContentTabEmptyView.visibility = View.VISIBLE
+        mAppCompactImageViewContentTabEmptyView.visibility = View.VISIBLE
         appCompactTextViewContentTabEmptyViewMessage.visibility = View.VISIBLE
     }
 
@@ -4134,13 +4134,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // A fresh map is needed after the views are cleared. Otherwise isChipAdded would
                 // still find the old keys and skip re-adding every chip.
                 chipsById = HashMap<String, Chip>()
-                chipGroupChannelTopics.removeAllViews()
+                mChipGroupChannelTopics.removeAllViews()
                 var i = 1
                 for (topic in channel!!.topics) {
                     if (topic != null) {
                         // Topic chips get ids from 1 upward, so they always take the positive-id
                         // branch in addChip.
-                        addChip(i, topic.topicLabel, topic.topicId, chipGroupChannelTopics, chipsById)
+                        addChip(i, topic.topicLabel, topic.topicId, mChipGroupChannelTopics, chipsById)
                         i++
                     }
                     // The counter starts at 1 and is checked after it is incremented, so null
@@ -4158,7 +4158,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     if (channel!!.topics.size - maxVisibleTopics + 1 > 0) {
                         label =
                             String.format(
-                                showMoreChannelTopicsLabel,
+                                mShowMoreChannelTopicsLabel,
                                 channel!!.topics.size - maxVisibleTopics + 1,
                             )
                     }
@@ -4168,7 +4168,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         pendingPosition,
                         label,
                         pendingPosition.toString(),
-                        chipGroupChannelTopics,
+                        mChipGroupChannelTopics,
                         chipsById,
                     )
                 }
@@ -4186,15 +4186,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             rvSearchResult.visibility = View.GONE
             // The filter bar stays visible on an empty result when filters are applied, so they
             // can still be changed from here.
-            clHorizontalFilterContainer.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
+            mClHorizontalFilterContainer.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
             emptyResultContainer.visibility = View.VISIBLE
             // The message is formatted with the highlighted query and then parsed as HTML, so
             // markup inside highlightedQuery is rendered rather than shown as text.
-            val text = String.format(noSearchResultFoundMessage, highlightedQuery)
-            tvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
-            emptyResultIcon.setAnimation(R.raw.no_search)
-            emptyResultIcon.loop(true)
-            emptyResultIcon.playAnimation()
+            val text = String.format(mNoSearchResultFoundMessage, highlightedQuery)
+            mTvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
+            mEmptyResultIcon.setAnimation(R.raw.no_search)
+            mEmptyResultIcon.loop(true)
+            mEmptyResultIcon.playAnimation()
         } catch (e1: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showEmptySearchResultContainer ==>> " + e1.message)
@@ -4268,21 +4268,21 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                                 }
                             } else if (chip.id == allFilterId) {
                                 val authorCount = String.format(
-                                    collaboratorsText,
+                                    mCollaboratorsText,
                                     authors.size,
                                 )
                                 showUsersBottomSheet(
                                     authorCount,
-                                    collaboratorsText, authors, 3,
+                                    mCollaboratorsText, authors, 3,
                                 )
                             } else if (chip.id == clearFilterId) {
                                 val contributorCount = String.format(
-                                    trustedCollaboratorsText,
+                                    mTrustedCollaboratorsText,
                                     contributors.size,
                                 )
                                 showUsersBottomSheet(
                                     contributorCount,
-                                    trustedCollaboratorsText, contributors, 3,
+                                    mTrustedCollaboratorsText, contributors, 3,
                                 )
                             } else if (chip.id == pendingPosition) {
                                 addTopics(true)
@@ -4567,7 +4567,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			// skill-level label.
 			beginnerFilter.contentType = "Beginner"
 			beginnerFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, beginnerLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mBeginnerLabel)
 			beginnerFilter.count = 0
 			levelFilters.add(beginnerFilter)
 
@@ -4575,7 +4575,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			val intermediateFilter = SearchV3Filter()
 			intermediateFilter.contentType = "Intermediate"
 			intermediateFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, intermediateLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mIntermediateLabel)
 			intermediateFilter.count = 0
 			levelFilters.add(intermediateFilter)
 
@@ -4583,7 +4583,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			val advancedFilter = SearchV3Filter()
 			advancedFilter.contentType = "Advanced"
 			advancedFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, advancedLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mAdvancedLabel)
 			advancedFilter.count = 0
 			levelFilters.add(advancedFilter)
 		} catch (exp: Exception) {
@@ -4596,7 +4596,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	/**
 	 * Lets callers check the injected presenter without touching an uninitialized lateinit.
 	 */
-	private fun hasPresenter() = this::mChannelDetailPresenter.isInitialized
+	private fun hasPresenter() = this::channelDetailPresenter.isInitialized
 
 	private fun showSnackMessage(message: String) {
 		SnackBarUtil.showHtmlSnackbar(contexts, mCoordinatorLayout, message)
@@ -4630,7 +4630,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasFree) {
 				val filter = SearchV3Filter()
 				filter.contentType = "free"
-				filter.labelName = freeLabel + " (0)"
+				filter.labelName = mFreeLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4638,7 +4638,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasFreePaid) {
 				val filter = SearchV3Filter()
 				filter.contentType = "free/paid"
-				filter.labelName = freePaidLabel + " (0)"
+				filter.labelName = mFreePaidLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4646,7 +4646,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasPaid) {
 				val filter = SearchV3Filter()
 				filter.contentType = "paid"
-				filter.labelName = paidLabel + " (0)"
+				filter.labelName = mPaidLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4654,7 +4654,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasPremium) {
 				val filter = SearchV3Filter()
 				filter.contentType = "premium"
-				filter.labelName = premiumLabel + " (0)"
+				filter.labelName = mPremiumLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4662,7 +4662,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasSubscription) {
 				val filter = SearchV3Filter()
 				filter.contentType = "subscription"
-				filter.labelName = subscriptionLabel + " (0)"
+				filter.labelName = mSubscriptionLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4687,10 +4687,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		contexts?.let {
 			DialogBuilderUtil.showAlertDialog(
 				it,
-				unFollowDialogTitle,
-				unFollowDialogMessage,
-				unFollowDialogPositiveButtonText,
-				unFollowDialogNegativeButtonText,
+				mUnFollowDialogTitle,
+				mUnFollowDialogMessage,
+				mUnFollowDialogPositiveButtonText,
+				mUnFollowDialogNegativeButtonText,
 				clickListener,
 				clickListener,
 				true,
@@ -4901,7 +4901,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 							chipId,
 							name,
 							authorId.toString(),
-							chipGroupChannelCollaborators,
+							mChipGroupChannelCollaborators,
 							chipsById,
 							object : ChipCallbackListener {
 								override fun onChipSelected(id: Int, chipName: String, chipId: String) {
@@ -4917,7 +4917,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 				// This counts every chip in the shared chipsById map, which is not cleared here.
 				// It is not the size of contributorsList.
 				if (chipsById.size > 1) {
-					addChip(allFilterId, viewAllLabel, allFilterId.toString(), chipGroupChannelCollaborators, chipsById,
+					addChip(allFilterId, viewAllLabel, allFilterId.toString(), mChipGroupChannelCollaborators, chipsById,
 						object : ChipCallbackListener {
 							override fun onChipSelected(id: Int, chipName: String, chipId: String) {
 							}
@@ -4937,7 +4937,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	 * UninitializedPropertyAccessException. Only selectCardTypeList is cleared on each filter.
 	 */
 	private fun clearFilters() {
-		tvClearFilter.visibility = View.GONE
+		mTvClearFilter.visibility = View.GONE
 		filtersAdapter?.resetFilters()
 		authorFilter.selectCardTypeList.clear()
 		selectedFilter.selectCardTypeList.clear()
@@ -5018,7 +5018,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     curatorItems.forEach { curator ->
                         if (curator != null) {
                             curators.add(curator)
-                            addChip(index, curator.name, curator.id.toString(), chipGroupChannelCurators, chipMap, object : ChipCallbackListener {
+                            addChip(index, curator.name, curator.id.toString(), mChipGroupChannelCurators, chipMap, object : ChipCallbackListener {
                                 override fun onChipSelected(id: Int, chipName: String, chipId: String) {
                                     // chipId holds curator.id.toString(), so toInt() recovers the
                                     // same user id.
@@ -5030,7 +5030,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     // the extra chip opens the full curator list
                     if (curators.size > 1) {
-                        addChip(curatorChipId, viewAllLabel, curatorChipId.toString(), chipGroupChannelCurators, chipMap, object : ChipCallbackListener {
+                        addChip(curatorChipId, viewAllLabel, curatorChipId.toString(), mChipGroupChannelCurators, chipMap, object : ChipCallbackListener {
                             override fun onChipSelected(id: Int, chipName: String, chipId: String) {
                                 showAllCurators()
                             }
@@ -5103,7 +5103,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             this.smartSearchItem = smartSearchItem
             pbLoader.visibility = View.GONE
-            clSearchResultContainer.visibility = View.VISIBLE
+            mClSearchResultContainer.visibility = View.VISIBLE
             mainFilterSearchResultContainer.visibility = View.GONE
 
             val cards = smartSearchItem?.cards
@@ -5120,7 +5120,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     rvSearchResult.setCardList(cards)
                     val cardIds = collectCardIds(cards)
                     fetchCardsMetaData(cardIds)
-                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(searchResultFoundText, smartSearchItem.total, channelId2))
+                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(mSearchResultFoundText, smartSearchItem.total, channelId2))
                     // The offset advances by one page (10) only after a non-empty page has been
                     // added.
                     pageOffset += pageSize
@@ -5282,7 +5282,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?) {
         // A null card sends a null id, and with no current user the id sent is 0.
-        mChannelDetailPresenter.deleteCard(
+        channelDetailPresenter.deleteCard(
             card?.id,
             currentUser?.id ?: 0,
             deletedSuccessfulMessage
@@ -5364,7 +5364,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     var countUpdated = false
                     if (channel?.followers != null) {
                         channel?.followersCount = channel?.followers?.total
-                        appCompatTextViewChannelDetailFollowersCountLabel.text =
+                        mAppCompatTextViewChannelDetailFollowersCountLabel.text =
                             "${channel?.followers?.total} ${stringFollowersLabel.lowercase(Locale.getDefault())}"
                         countUpdated = true
                     }
@@ -5380,13 +5380,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     followChanged = true
                     // Falls back to channelId when the channel object or its id is null.
-                    mChannelDetailPresenter.loadChannelFollowerCount(channel?.id ?: channelId)
+                    channelDetailPresenter.loadChannelFollowerCount(channel?.id ?: channelId)
                     updateFollowButton()
                     updateChannelNotificationView(channel)
                     // Without a current user, the presenter receives uid 0. Nothing is called when
                     // channel is null.
                     channel?.let { channel ->
-                        mChannelDetailPresenter.followChannel(
+                        channelDetailPresenter.followChannel(
                             channel, currentUser?.uid ?: 0
                         )
                     }
@@ -5425,11 +5425,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 ActionBarUtil.setDrawableTint(
                     context, activeNotificationDrawable, currentUser?.organizationId ?: 0
                 )
-                mChannelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
-                showSubscriptionMessage(notificationBellEnabled)
+                channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
+                showSubscriptionMessage(mNotificationBellEnabled)
             } else {
-                mChannelNotificationImageView.setImageResource(R.drawable.ic_bell_channel)
-                showSubscriptionMessage(notificationBellDisabled)
+                channelNotificationImageView.setImageResource(R.drawable.ic_bell_channel)
+                showSubscriptionMessage(mNotificationBellDisabled)
             }
             // This is updated last, so an exception in the UI steps above leaves the previous
             // value on the channel.
@@ -5447,7 +5447,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // creator. Requests at most 100 collaborators.
             channel?.let { channel ->
                 if (isCurator || isChannelCreator) {
-                    mChannelDetailPresenter.loadTrustedCollaborators(channel.id, 100)
+                    channelDetailPresenter.loadTrustedCollaborators(channel.id, 100)
                 }
             }
         } catch (e: Exception) {
@@ -5461,7 +5461,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * card may be null and is passed on unchecked.
      */
     fun promoteCard(card: Card?, isPromote: Boolean) {
-        mChannelDetailPresenter.promoteCard(card, isPromote)
+        channelDetailPresenter.promoteCard(card, isPromote)
     }
     private var isScroll = false
     private var position = -5
@@ -5490,14 +5490,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun deleteCard(cardId: String?): Single<ResponseResult>? {
 
         // The Single is returned to the caller rather than subscribed here.
-        return getChannelDetailPresenter().deleteCard(cardId)
+        return channelDetailPresenter.deleteCard(cardId)
     }
 
     override fun updateCardStatus(card: Card?, status: Boolean) {
         // The adapter row is updated only when a card is given, but the success or error message
         // is always shown.
         card?.let { cardAdapter3?.updateCard(it) }
-        showMessage(if (status) cardRatingSuccessLabel else cardRatingErrorLabel)
+        showMessage(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
 
     }
 
@@ -5506,7 +5506,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Collaborators are requested only for curators or the channel creator, and at most
             // 100 are fetched.
             if (null != channel && (isCurator || isChannelCreator)) {
-                getChannelDetailPresenter().getCollaborators(
+                channelDetailPresenter.getCollaborators(
                     channel!!.id,
                     100
                 )
@@ -5524,7 +5524,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // Curators are requested for any user, capped at 100.
             if (channel != null) {
-                getChannelDetailPresenter().getCurators(
+                channelDetailPresenter.getCurators(
                     channel!!.id,
                     100
                 )
@@ -5543,14 +5543,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     context,
                     mStringAlertTitle,
                     String.format(
-                        removeSmartCardMessage, channel?.label
+                        mRemoveSmartCardMessage, channel?.label
                     ),
-                    stringYesMessage, stringNoMessage,
+                    mStringYesMessage, mStringNoMessage,
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
                         DialogBuilderUtil.removeProgressDialog()
                         // card.id was checked for null above, so this never yields the text "null"
                         // through that path.
-                        getChannelDetailPresenter().removeCardFromChannel(card?.id.toString())
+                        channelDetailPresenter.removeCardFromChannel(card?.id.toString())
                         dialogInterface?.dismiss()
                     },
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
@@ -5815,10 +5815,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             this.channel = channel
             // The label may hold HTML markup. Legacy mode adds block spacing around paragraph
             // tags.
-            tvChannelTitle.text = HtmlCompat.fromHtml(channel.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            mTvChannelTitle.text = HtmlCompat.fromHtml(channel.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // The label is lowercased with the device locale, so "Followers" becomes "followers"
             // after the formatted count.
-            appCompatTextViewChannelDetailFollowersCountLabel.text = formatNumber(channel.followersCount) + " " + stringFollowersLabel.lowercase(Locale.getDefault())
+            mAppCompatTextViewChannelDetailFollowersCountLabel.text = formatNumber(channel.followersCount) + " " + stringFollowersLabel.lowercase(Locale.getDefault())
             postChannelUpdate(channel)
         }
     }
@@ -5905,14 +5905,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // card still posts and shows the message.
         card?.isOfficial = isOfficial
         postCardUpdate(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun onFeaturedChanged(isFeatured: Boolean, message: String?) {
         if (message == null) {
             // With no message, a failure text is chosen by the requested state. A supplied message
             // is shown as it is.
-            showMessage(if (isFeatured) cardFeaturedFailureMessage else cardUnFeaturedFailureMessage)
+            showMessage(if (isFeatured) mCardFeaturedFailureMessage else mCardUnFeaturedFailureMessage)
         } else {
             showMessage(message)
         }
@@ -5968,7 +5968,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem?.isVisible = isCurator() || isChannelCreator()
         mNestedScrollView.visibility = View.VISIBLE
         mConstraintLayoutMainFilterSearchResultContainer.visibility = View.GONE
-        clSearchResultContainer.visibility = View.GONE
+        mClSearchResultContainer.visibility = View.GONE
         // Leaving search results drops the selected filter, so returning to search starts
         // unfiltered.
         selectedFilter2 = null
@@ -6028,13 +6028,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem = menu.findItem(R.id.menuItem_channelDetail_settings)
         searchView = searchMenuItem?.actionView as SearchView
         // Organization id 0 is passed when no organization is available.
-        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, filterMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, mThreeDotMenuDrawable, filterMenuItem,
                 organization?.id ?: 0)
-        filterMenuItem?.setIcon(threeDotMenuDrawable)
+        filterMenuItem?.setIcon(mThreeDotMenuDrawable)
 
-        ActionBarUtil.tintMenuItemIcon(context, settingsIconMenuDrawable, settingsMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, mSettingsIconMenuDrawable, settingsMenuItem,
                 organization?.id ?: 0)
-        settingsMenuItem?.setIcon(settingsIconMenuDrawable)
+        settingsMenuItem?.setIcon(mSettingsIconMenuDrawable)
 
         // mutate() gives this item's icon its own drawable state, so later changes to it do not
         // reach other users of the same drawable.
@@ -6112,8 +6112,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         channelDetailPresenter.dispose()
         // Unregisters only when the bus was injected and is registered, so a destroy without a
         // matching register does not call unregister.
-        if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
-            eventBus.unregister(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         CustomSnackBarUtil.dismiss()
         rvSearchResult.onParentDestroyView()
@@ -6139,8 +6139,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // The isRegistered check keeps repeated onStart calls from registering this fragment
             // twice.
-            if (this::mEventBus.isInitialized && !eventBus.isRegistered(this)) {
-                eventBus.register(this)
+            if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+                mEventBus.register(this)
             }
             rvSearchResult.onParentStart()
         } catch (e: Exception) {
@@ -6330,9 +6330,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun setLoadingVisible(isVisible: Boolean) {
         if (isVisible)
-            progressBarChannelDetailTabs.visibility = View.VISIBLE
+            mProgressBarChannelDetailTabs.visibility = View.VISIBLE
         else
-            progressBarChannelDetailTabs.visibility = View.GONE
+            mProgressBarChannelDetailTabs.visibility = View.GONE
     }
 
     override fun onCardFeatureToggled(isFeatured: Boolean, card: Card, channelId: Int) {
@@ -6345,12 +6345,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // A newly featured card is updated in place and also prepended, so it is added
                     // at the front as well.
                     cardAdapter3?.prependCard(card)
-                    showCardFeatureMessage(cardFeaturedSuccessMessage)
+                    showCardFeatureMessage(mCardFeaturedSuccessMessage)
                 }else{
                     // Unfeaturing clears the card's message and passes shouldRemoveCard = true.
                     cardAdapter3?.updateCardMessage(card.id, null,true);
                     refreshCardIfLoaded(card.id);
-                    showCardFeatureMessage(cardUnFeaturedSuccessfulMessage)
+                    showCardFeatureMessage(mCardUnFeaturedSuccessfulMessage)
                 }
             }
         }catch (e: Exception){
@@ -6439,7 +6439,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun showEmptyView() {
         pbLoader.visibility = View.GONE
-        clSearchResultContainer.visibility = View.VISIBLE
+        mClSearchResultContainer.visibility = View.VISIBLE
         showEmptySearchResult()
     }
 
@@ -6546,11 +6546,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         message = cardActionDataEvent?.action?.let {
                             AdapterItemCommonMethod.getActionToastMessage(mContext, it, cardActionDataEvent.toastMsg, true)
                         },
-                        snackBarContainer = customSnackBarContainer,
-                        snackBarMessageTV = customSnackBarMessageTV,
+                        snackBarContainer = mCustomSnackBarContainer,
+                        snackBarMessageTV = mCustomSnackBarMessageTV,
                         snackBarAnimView = mCustomSnackBarAnimationView,
-                        negativeButton = customSnackBarNegativeTV,
-                        positiveButton = customSnackBarPositiveTV,
+                        negativeButton = mCustomSnackBarNegativeTV,
+                        positiveButton = mCustomSnackBarPositiveTV,
                         context = mContext,
                         containerLayout = listener?.containerLayout
                     )
@@ -6581,7 +6581,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         forEach { cardId ->
                             cardAdapter?.updateCardMessage(
                                 cardId = cardId,
-                                message = cardRemovedSuccessfulMessage,
+                                message = mCardRemovedSuccessfulMessage,
                                 isCardStateUpdate = false
                             )
                             rvSearchResult.removeCard(cardId)

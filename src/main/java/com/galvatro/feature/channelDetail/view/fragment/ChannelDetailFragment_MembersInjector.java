@@ -48,9 +48,9 @@ public final class ChannelDetailFragment_MembersInjector implements MembersInjec
     }
     // Fields are assigned in this order. A provider that throws leaves the earlier fields set and
     // the later ones unchanged.
-    instance.mChannelDetailPresenter = presenterProvider.get();
+    instance.channelDetailPresenter = presenterProvider.get();
     instance.mEventBus = eventBusProvider.get();
     instance.mGalvaTroAnalyticsService = analyticsServiceProvider.get();
-    instance.mWebRiskMiddleware = webRiskMiddlewareProvider.get();
+    instance.webRiskMiddleware = webRiskMiddlewareProvider.get();
   }
 }

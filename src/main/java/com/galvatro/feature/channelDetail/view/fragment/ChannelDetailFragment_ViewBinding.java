@@ -72,7 +72,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is independent, but the first failing one aborts the whole bind with the earlier
     // fields already assigned on the fragment.
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_channelDetail, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_channelDetail, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_channelDetail, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView_channelDetail, "field 'mNestedScrollView'", CustomNestedScrollView.class);
     target.mTvChannelTitle = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_channelDetail_channelTitle, "field 'mTvChannelTitle'", AppCompatTextView.class);
@@ -96,8 +96,8 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
         target.onFollowerLabelClicks();
       }
     });
-    view = Utils.findRequiredView(source, R.id.appCompatButton_channelDetail_follow, "field 'mFollowButton' and method 'onFollowButtonClick'");
-    target.mFollowButton = Utils.castView(view, R.id.appCompatButton_channelDetail_follow, "field 'mFollowButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.appCompatButton_channelDetail_follow, "field 'followButton' and method 'onFollowButtonClick'");
+    target.followButton = Utils.castView(view, R.id.appCompatButton_channelDetail_follow, "field 'followButton'", AppCompatButton.class);
     followButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,14 +121,14 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     // Bound as a plain View with no class check, so any view type under this id is accepted.
     target.mCustomSnackBarContainer = Utils.findRequiredView(source, R.id.layout_channelDetailV5_customSnackBar, "field 'mCustomSnackBarContainer'");
     target.mChannelBannerWidgetSectionContainer = Utils.findRequiredViewAsType(source, R.id.channel_banner_widget_section_container, "field 'mChannelBannerWidgetSectionContainer'", CardView.class);
-    target.mChannelBannerWidgetContentLabel = Utils.findRequiredViewAsType(source, R.id.channel_banner_widget_content_label, "field 'mChannelBannerWidgetContentLabel'", RichEditor.class);
-    target.mChannelBannerWidgetContent = Utils.findRequiredViewAsType(source, R.id.channel_banner_widget_content, "field 'mChannelBannerWidgetContent'", AppCompatTextView.class);
+    target.channelBannerWidgetContentLabel = Utils.findRequiredViewAsType(source, R.id.channel_banner_widget_content_label, "field 'channelBannerWidgetContentLabel'", RichEditor.class);
+    target.channelBannerWidgetContent = Utils.findRequiredViewAsType(source, R.id.channel_banner_widget_content, "field 'channelBannerWidgetContent'", AppCompatTextView.class);
     target.mChannelCardsRV = Utils.findRequiredViewAsType(source, R.id.recyclerView_channelDetail_carouselsList, "field 'mChannelCardsRV'", RecyclerView.class);
-    target.mEmptyViewContainer = Utils.findRequiredViewAsType(source, R.id.layout_channelDetail_emptyScreen, "field 'mEmptyViewContainer'", ConstraintLayout.class);
+    target.emptyViewContainer = Utils.findRequiredViewAsType(source, R.id.layout_channelDetail_emptyScreen, "field 'emptyViewContainer'", ConstraintLayout.class);
     target.mTvEmptyViewTitle = Utils.findRequiredViewAsType(source, R.id.curate_channel_empty_title_tv, "field 'mTvEmptyViewTitle'", AppCompatTextView.class);
     target.mTvEmptyViewDescription = Utils.findRequiredViewAsType(source, R.id.curate_channel_empty_description_tv, "field 'mTvEmptyViewDescription'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.channel_notification_image_view, "field 'mChannelNotificationImageView' and method 'onChannelNotificationImageViewClick'");
-    target.mChannelNotificationImageView = Utils.castView(view, R.id.channel_notification_image_view, "field 'mChannelNotificationImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.channel_notification_image_view, "field 'channelNotificationImageView' and method 'onChannelNotificationImageViewClick'");
+    target.channelNotificationImageView = Utils.castView(view, R.id.channel_notification_image_view, "field 'channelNotificationImageView'", AppCompatImageView.class);
     notificationImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,11 +138,11 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     });
     target.mChipGroupChannelTopics = Utils.findRequiredViewAsType(source, R.id.chipGroup_channel_topics, "field 'mChipGroupChannelTopics'", ChipGroup.class);
     target.mClSearchResultContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_searchResultContainer, "field 'mClSearchResultContainer'", ConstraintLayout.class);
-    target.mTvSearchResultCount = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_channelDetail_searchCount, "field 'mTvSearchResultCount'", AppCompatTextView.class);
-    target.mRvSearchResult = Utils.findRequiredViewAsType(source, R.id.recyclerView_channelDetail_searchResult, "field 'mRvSearchResult'", CustomBigCardRecyclerView.class);
-    target.mPbLoader = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail, "field 'mPbLoader'", ProgressBar.class);
+    target.tvSearchResultCount = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_channelDetail_searchCount, "field 'tvSearchResultCount'", AppCompatTextView.class);
+    target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.recyclerView_channelDetail_searchResult, "field 'rvSearchResult'", CustomBigCardRecyclerView.class);
+    target.pbLoader = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail, "field 'pbLoader'", ProgressBar.class);
     target.mProgressBarChannelDetailTabs = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail_tabs, "field 'mProgressBarChannelDetailTabs'", ProgressBar.class);
-    target.mEmptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyResultContainer'", RelativeLayout.class);
+    target.emptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'emptyResultContainer'", RelativeLayout.class);
     target.mEmptyResultIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyResultIcon'", LottieAnimationView.class);
     target.mTvEmptyResultMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mTvEmptyResultMessage'", AppCompatTextView.class);
     target.mClFilterBar = Utils.findRequiredViewAsType(source, R.id.constraintLayout_channelDetail_filterBar, "field 'mClFilterBar'", ConstraintLayout.class);
@@ -186,14 +186,14 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
       }
     });
     target.mAcivAboutDescriptionEmptyIcon = Utils.findRequiredViewAsType(source, R.id.aciv_about_description_empty_icon, "field 'mAcivAboutDescriptionEmptyIcon'", AppCompatImageView.class);
-    target.mLayoutChannelConsumptionAllContentPostsTab = Utils.findRequiredViewAsType(source, R.id.layout_channel_consumption_all_content_posts_tab, "field 'mLayoutChannelConsumptionAllContentPostsTab'", ConstraintLayout.class);
+    target.layoutChannelConsumptionAllContentPostsTab = Utils.findRequiredViewAsType(source, R.id.layout_channel_consumption_all_content_posts_tab, "field 'layoutChannelConsumptionAllContentPostsTab'", ConstraintLayout.class);
     target.mRecyclerViewViewAllCardListAllContent = Utils.findRequiredViewAsType(source, R.id.recyclerView_viewAll_cardList_all_content, "field 'mRecyclerViewViewAllCardListAllContent'", CustomBigCardRecyclerView.class);
     target.mConstraintLayoutContentTabEmptyView = Utils.findRequiredViewAsType(source, R.id.constraintLayout_contentTab_emptyView, "field 'mConstraintLayoutContentTabEmptyView'", ConstraintLayout.class);
     target.mAppCompactImageViewContentTabEmptyView = Utils.findRequiredViewAsType(source, R.id.appCompactImageView_contentTab_emptyView, "field 'mAppCompactImageViewContentTabEmptyView'", AppCompatImageView.class);
     target.mAppCompactTextViewContentTabEmptyViewMessage1 = Utils.findRequiredViewAsType(source, R.id.appCompactTextView_contentTab_emptyView_message_1, "field 'mAppCompactTextViewContentTabEmptyViewMessage1'", AppCompatTextView.class);
     target.mConstraintLayoutMainFilterSearchResultContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_main_filter_searchResultContainer, "field 'mConstraintLayoutMainFilterSearchResultContainer'", ConstraintLayout.class);
     target.mRecyclerViewChannelDetailMainFiltersSearchResult = Utils.findRequiredViewAsType(source, R.id.recyclerView_channelDetail_main_filters_searchResult, "field 'mRecyclerViewChannelDetailMainFiltersSearchResult'", CustomBigCardRecyclerView.class);
-    target.mEmptyViewMessageForMainFilters = Utils.findRequiredViewAsType(source, R.id.empty_view_message_for_main_filters, "field 'mEmptyViewMessageForMainFilters'", AppCompatTextView.class);
+    target.emptyViewMessageForMainFilters = Utils.findRequiredViewAsType(source, R.id.empty_view_message_for_main_filters, "field 'emptyViewMessageForMainFilters'", AppCompatTextView.class);
     target.mProgressBarChannelDetailMainFilters = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail_main_filters, "field 'mProgressBarChannelDetailMainFilters'", ProgressBar.class);
 
     // Colors, dimensions, drawables and strings are resolved once here from the layout's own
@@ -223,7 +223,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mDimen16Sp = res.getDimensionPixelSize(R.dimen.dimen_16sp);
     target.mThreeDotMenuDrawable = ContextCompat.getDrawable(context, R.drawable.bars_filter_light);
     target.mSettingsIconMenuDrawable = ContextCompat.getDrawable(context, R.drawable.settings_icon);
-    target.mSearchDrawable = ContextCompat.getDrawable(context, R.drawable.ic_search);
+    target.searchDrawable = ContextCompat.getDrawable(context, R.drawable.ic_search);
     target.mSearchViewBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.toolbar_search_view);
     target.mDrawableCustomPlaceHolder = ContextCompat.getDrawable(context, R.drawable.button_white_bg);
     target.mActiveNotifcationDrawable = ContextCompat.getDrawable(context, R.drawable.ic_notification_active);
@@ -248,7 +248,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mCollaboratorsText = res.getString(R.string.collaborators_static_text);
     target.mTrustedCollaboratorsText = res.getString(R.string.trusted_collaborators_static_text);
     target.mEmptyViewMessage = res.getString(R.string.your_channel_has_no_content_yet_label);
-    target.mSomethingWentWrongMessage = res.getString(R.string.some_thing_wrong_message);
+    target.somethingWentWrongMessage = res.getString(R.string.some_thing_wrong_message);
     target.mUnFollowDialogTitle = res.getString(R.string.unfollow_channel_text);
     target.mUnFollowDialogMessage = res.getString(R.string.channel_unfollow_message);
     target.mUnFollowDialogPositiveButtonText = res.getString(R.string.unfollow);
@@ -280,7 +280,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mLast30DaysLabel = res.getString(R.string.last_30_days_label);
     target.mLast90DaysLabel = res.getString(R.string.last_90_days_label);
     target.mStringCuratorLabel = res.getString(R.string.curators_label);
-    target.mStringFollowersLabel = res.getString(R.string.channel_detail_followers_text);
+    target.stringFollowersLabel = res.getString(R.string.channel_detail_followers_text);
     target.mFollowingButtonText = res.getString(R.string.following_button_text);
     target.mFollowButtonText = res.getString(R.string.follow_button_text);
     target.mChannelBannerWidgetDefaultText = res.getString(R.string.channel_banner_widget_default_text_label);
@@ -292,7 +292,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mPublicChannelSubTitleLabel = res.getString(R.string.public_channel_sub_title_label);
     target.mYourChannelHasNoDescriptionYetLabel = res.getString(R.string.your_channel_has_no_description_yet_label);
     target.mEditYourChannelToAddDescriptionLabel = res.getString(R.string.edit_your_channel_to_add_description_label);
-    target.mViewAllLabel = res.getString(R.string.view_all_label);
+    target.viewAllLabel = res.getString(R.string.view_all_label);
     target.mShowMoreChannelTopicsLabel = res.getString(R.string.show_more_channel_topics_label);
     // mPathways, mJourneys, mSmartcards, mCourses, mScreenLabelStreams and mCommingSoonLabel read
     // the same resources as mPathwayStr, mJourneyLabel, mSmartCardsStr, mCoursesStr,
@@ -317,7 +317,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mBeginnerLabel = res.getString(R.string.beginner_radio_text);
     target.mIntermediateLabel = res.getString(R.string.intermediate_radio_text);
     target.mAdvancedLabel = res.getString(R.string.advanced_radio_text);
-    target.mUnspecified = res.getString(R.string.unspecified);
+    target.unspecified = res.getString(R.string.unspecified);
     target.mHTMLDefaultFontSize = res.getString(R.string.html_default_font_style);
   }
 
@@ -338,7 +338,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
 
     // From here on the fragment's view fields are null; fragment code that can still run after
     // unbind, such as a pending callback, has to check them before use.
-    target.mSwipeRefreshLayout = null;
+    target.swipeRefreshLayout = null;
     target.mCoordinatorLayout = null;
     target.mNestedScrollView = null;
     target.mTvChannelTitle = null;
@@ -346,7 +346,7 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mTvChannelImageIconDefaultView = null;
     target.mIvChannelImageBlur = null;
     target.mAppCompatTextViewChannelDetailFollowersCountLabel = null;
-    target.mFollowButton = null;
+    target.followButton = null;
     target.mAppCompatButtonChannelDetailCurate = null;
     target.mCustomSnackBarAnimationView = null;
     target.mCustomSnackBarMessageTV = null;
@@ -354,20 +354,20 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mCustomSnackBarPositiveTV = null;
     target.mCustomSnackBarContainer = null;
     target.mChannelBannerWidgetSectionContainer = null;
-    target.mChannelBannerWidgetContentLabel = null;
-    target.mChannelBannerWidgetContent = null;
+    target.channelBannerWidgetContentLabel = null;
+    target.channelBannerWidgetContent = null;
     target.mChannelCardsRV = null;
-    target.mEmptyViewContainer = null;
+    target.emptyViewContainer = null;
     target.mTvEmptyViewTitle = null;
     target.mTvEmptyViewDescription = null;
-    target.mChannelNotificationImageView = null;
+    target.channelNotificationImageView = null;
     target.mChipGroupChannelTopics = null;
     target.mClSearchResultContainer = null;
-    target.mTvSearchResultCount = null;
-    target.mRvSearchResult = null;
-    target.mPbLoader = null;
+    target.tvSearchResultCount = null;
+    target.rvSearchResult = null;
+    target.pbLoader = null;
     target.mProgressBarChannelDetailTabs = null;
-    target.mEmptyResultContainer = null;
+    target.emptyResultContainer = null;
     target.mEmptyResultIcon = null;
     target.mTvEmptyResultMessage = null;
     target.mClFilterBar = null;
@@ -395,14 +395,14 @@ public final class ChannelDetailFragment_ViewBinding implements Unbinder {
     target.mEditChannelButtonMessageAboutTab = null;
     target.mEditChannelButtonAboutTab = null;
     target.mAcivAboutDescriptionEmptyIcon = null;
-    target.mLayoutChannelConsumptionAllContentPostsTab = null;
+    target.layoutChannelConsumptionAllContentPostsTab = null;
     target.mRecyclerViewViewAllCardListAllContent = null;
     target.mConstraintLayoutContentTabEmptyView = null;
     target.mAppCompactImageViewContentTabEmptyView = null;
     target.mAppCompactTextViewContentTabEmptyViewMessage1 = null;
     target.mConstraintLayoutMainFilterSearchResultContainer = null;
     target.mRecyclerViewChannelDetailMainFiltersSearchResult = null;
-    target.mEmptyViewMessageForMainFilters = null;
+    target.emptyViewMessageForMainFilters = null;
     target.mProgressBarChannelDetailMainFilters = null;
 
     // Uses the stored references because the fragment's matching fields were nulled just above.
