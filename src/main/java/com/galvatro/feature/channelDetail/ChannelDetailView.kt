@@ -22,6 +22,7 @@ interface ChannelDetailView {
     fun showEmptyView()
     fun showChannel(channel: Channel?)
     fun showAuthors(authorList: List<User>?)
+    fun clearAuthors()
     fun showTrustedCollaborators(trustedCollaboratorList: List<User>?)
     fun showPendingContributors(contributorsList: List<User>?)
     fun showContributors(contributorsList: List<User>?)

@@ -1160,13 +1160,13 @@ class ChannelDetailPresenter @Inject constructor(
 
     inner class UserProfilesUseCaseSubscriber : SingleSubscriber<List<User>?>() {
         override fun onSuccess(authorList: List<User>?) {
-            view?.showUserProfiles(authorList)
+            view?.showAuthors(authorList)
         }
 
         override fun onError(error: Throwable) {
             // On failure the view gets a null list, so it can tell this apart from an empty
             // result.
-            view?.showUserProfiles(null)
+            view?.showAuthors(null)
         }
     }
 

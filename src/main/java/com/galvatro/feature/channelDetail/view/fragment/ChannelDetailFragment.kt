@@ -869,7 +869,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var clearFilterId = -4
 
     private var pendingPosition: Int = -5
-    private var tabFilters: List<SearchV3Filter> = ArrayList<SearchV3Filter>()
+    private var tabFilters: MutableList<SearchV3Filter> = ArrayList<SearchV3Filter>()
 
     private var authors: ArrayList<User> = ArrayList()
 
@@ -1005,6 +1005,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var selectedFilterValues: HashMap<String, List<String>> = hashMapOf()
     private lateinit var appliedFilters3: MutableList<SearchV3Filter>
     var contentSourceFilter: SearchV3Filter = SearchV3Filter()
+    var contentSourceFilters: MutableList<SearchV3Filter> = ArrayList()
+    var pricingFilter: SearchV3Filter = SearchV3Filter()
+    var typeFilter: SearchV3Filter = SearchV3Filter()
+    // Tab filters of the default content types; emptied whenever the tabs are rebuilt
+    private var defaultFilters: MutableList<SearchV3Filter> = ArrayList()
+    // Set when a submitted query differs from the channel slug
+    private var refreshNeeded = false
     private var durationFilters2: List<SearchV3Filter> = ArrayList()
     private var durationFilter2: SearchV3Filter = SearchV3Filter()
     var authorFilters: List<SearchV3Filter> = ArrayList()
@@ -1047,24 +1054,24 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var calendarCallback: SlyCalendarDialog.Callback = object : SlyCalendarDialog.Callback {
         override fun onDataSelected(firstDate: Calendar?, secondDate: Calendar?, hours: Int, minutes: Int) {
             if (isNotNull(firstDate) && isNotNull(secondDate)) {
-                setStartDate(firstDate?.time)
-                setEndDate(secondDate?.time)
+                lastUpdated = firstDate?.time
+                endDate = secondDate?.time
                 // The shown dates are read back through getStartDate/getEndDate, so they must
                 // follow the setters above.
-                showStartDate(DateTimeUtil.formatFilterStartDate(getStartDate()))
-                showEndDate(DateTimeUtil.formatFilterEndDate(getEndDate()))
+                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                searchQuery = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
-                menuFiltersAdapter?.updateFilterCount("created_on", 1)
+                filtersAdapter?.updateFilterCount("created_on", 1)
             } else if (isNotNull(firstDate)) {
                 // A single selected day is used as both ends of the range
-                setStartDate(firstDate?.time)
-                setEndDate(firstDate?.time)
-                showStartDate(DateTimeUtil.formatFilterStartDate(getStartDate()))
-                showEndDate(DateTimeUtil.formatFilterEndDate(getEndDate()))
+                lastUpdated = firstDate?.time
+                endDate = firstDate?.time
+                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                searchQuery = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
-                menuFiltersAdapter?.updateFilterCount("created_on", 1)
+                filtersAdapter?.updateFilterCount("created_on", 1)
             } else {
-                menuFiltersAdapter?.updateFilterCount("created_on", 0)
+                filtersAdapter?.updateFilterCount("created_on", 0)
             }
             // This runs even when no date was picked, after loadContent in the other two branches.
             refreshContent()
@@ -1111,7 +1118,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
             // The profile of the given user is opened, with id 0 when the user is null.
             override fun onUserRemoved(user: User?) {
-                openUserProfile(
+                openProfile(
                     mContext,
                     user?.id ?: 0,
                     false,
@@ -1139,7 +1146,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // A refresh request shows the no-network state and does not reload anything.
         override fun refresh() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun getCurrentUser(): User? {
@@ -1150,19 +1157,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // selects the drawer filter by that filter's content type.
         override fun openCardList(id: Int, cardTypes: ArrayList<String>?, headerTitle: String?, label: String?) {
             try {
-                val filter = findFilterByContentType(label)
+                val filter = label?.let { findTabFilter(it) }
                 if (filter != null) {
                     when {
                         "Home".equals(filter.id, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
                         "All Content Posts".equals(filter.contentType, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
                         "About".equals(filter.id, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
-                        else -> drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                        else -> filtersAdapter2?.selectFilterByContentType(filter.contentType)
                     }
                 }
             } catch (e: Exception) {
@@ -1201,7 +1208,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun updateLikeStatus(smartBite: Card?, isLikeRequest: Boolean) {
-            updateCardLike(smartBite, isLikeRequest)
+            trackCardLike(smartBite, isLikeRequest)
         }
 
         override fun openCardDetail(card: Card?, screenType: String?) {
@@ -1321,7 +1328,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun hideCardMenu() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -1332,7 +1339,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         override fun showMessage(message: String?) {
             // The message is passed to applySearchText as is, including null.
-            applySearchText(message)
+            this@ChannelDetailFragment.showMessage(message)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -1358,25 +1365,25 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
     private val mChannelFiltersBottomSheetTabDialogueListener =
         object : ChannelFiltersBottomSheetTabDialogue.BottomSheetDialogListener {
-            override fun onDismissed() {
-                setSearchExpanded(false)
+            override fun onDismiss() {
+                setSearchExpanded(this@ChannelDetailFragment, false)
             }
 
             // The search view collapses on every selection, even when the filter is null.
-            override fun onFilterSelected(
+            override fun onApply(
                 smartSearchFilter: SearchV3Filter?,
                 selectAll: Boolean,
                 isRemoveSelectedItem: Boolean
             ) {
-                setSearchExpanded(false)
+                setSearchExpanded(this@ChannelDetailFragment, false)
                 if (smartSearchFilter != null) {
                     // The tab is reset to the first one and the cards cleared before the new
                     // filter is applied, so the list is rebuilt for that filter alone.
-                    setTabPosition(0)
-                    getCardAdapter()?.clearCards()
-                    setLoading(false)
-                    setSelectedFilter(smartSearchFilter)
-                    onSmartFilterSelected(smartSearchFilter)
+                    selectedTabPosition = 0
+                    cardAdapter?.clearCards()
+                    setLoading(this@ChannelDetailFragment, false)
+                    setSelectedFilter(this@ChannelDetailFragment, smartSearchFilter)
+                    handleTabsVisibilityByContentType(smartSearchFilter)
                 }
             }
         }
@@ -1387,7 +1394,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         ) {
             // Pathway info is requested only while hasMoreCards() is true. Otherwise the callback
             // is never invoked.
-            if (hasMoreCards()) {
+            if (hasCards) {
                 channelDetailPresenter.loadPathwayCardInfo(
                     pathwayId, mUser?.uid ?: 0, pathwayCardInfoViewCallback
                 )
@@ -1406,7 +1413,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // The card type is compared case-insensitively. Video streams play directly, and every
             // other card is passed on with its position.
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
-                playVideoStreamCard(card)
+                listener?.openVideoStream(card)
             } else {
                 listener?.onCardItemClick(card, position)
             }
@@ -1427,13 +1434,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             // Like and bookmark requests go out only for a non-null card and while hasMoreCards()
             // is true.
-            if (isNotNull(card) && hasMoreCards()) {
+            if (isNotNull(card) && hasCards) {
                 channelDetailPresenter.likeCard(card?.id.toString(), "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
-            if (hasMoreCards() && isNotNull(card)) {
+            if (hasCards && isNotNull(card)) {
                 channelDetailPresenter.bookmarkCard(
                     card?.id.toString(), "Card", isBookmarkRequest, apiRequestCallback
                 )
@@ -1450,7 +1457,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // Hiding the card menu shows the no-network state.
         override fun hideCardMenu() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -1464,7 +1471,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         override fun showMessage(message: String?) {
             // A null message is dropped here, while the mini-card listener passes it on unchanged.
-            message?.let { applySearchText(it) }
+            message?.let { this@ChannelDetailFragment.showMessage(it) }
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -1530,24 +1537,24 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         override fun clearCards() {
             // Both the content type and the loaded flag must match before the all-posts view
             // reopens.
-            if (getSearchFilter()?.contentType == "All Content Posts" && loaded) {
-                openChannelCards(
+            if (selectedFilter.contentType == "All Content Posts" && isLoaded) {
+                fetchChannelCards(
                     channel, Channel.CARD_TYPE_ALL_CONTENT_POSTS
                 )
             } else {
-                if (isNotNull(getSearchFilter())) {
+                if (isNotNull(selectedFilter)) {
                     // Requires a content type, loaded content and a premium channel together.
                     // Otherwise control falls through to the filter or feed reload below.
-                    if (isNotNull(getSearchFilter()?.contentType) && loaded && isPremiumChannel()) {
-                        openCarouselById(getSearchFilter()?.id)
+                    if (isNotNull(selectedFilter.contentType) && isLoaded && isPremiumChannel()) {
+                        fetchCarouselCards(selectedFilter.id)
                         return
                     }
                 }
-                if (isNotNull(getSelectedFilter()) && isContentLoaded) {
-                    onSmartFilterSelected(getSelectedFilter())
-                } else if (isChannelLoaded) {
-                    getBigCardAdapter()?.refreshFeed()
-                    reloadContent()
+                if (isNotNull(selectedFilter) && isLoaded) {
+                    handleTabsVisibilityByContentType(selectedFilter)
+                } else if (isNotNull(channel)) {
+                    bigCardAdapter?.refreshFeed()
+                    refreshItems()
                 }
             }
         }
@@ -1574,7 +1581,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // The sheet's updated list replaces the current filters, including with null.
         override fun onFilterListUpdated(list: List<SearchV3Filter>?) {
-            setFilters(list)
+            appliedFilterList = list ?: ArrayList()
         }
 
         // Dismissing the sheet only clears focus from the search view and leaves the query text
@@ -1599,54 +1606,54 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     applyFilterSelection(smartSearchFilter)
                     when (contentType) {
                         "duration" -> {
-                            getDurationFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "duration", getDurationFilter().selectCardTypeList.size
+                            durationFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "duration", durationFilter.selectCardTypeList.size
                             )
                         }
                         "provider" -> {
-                            getProviderFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "provider", getProviderFilter().selectCardTypeList.size
+                            providerFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "provider", providerFilter.selectCardTypeList.size
                             )
                         }
                         "authors" -> {
-                            getAuthorsFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "authors", getAuthorsFilter().selectCardTypeList.size
+                            authorFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "authors", authorFilter.selectCardTypeList.size
                             )
                         }
                         "pricing" -> {
-                            getPricingFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "pricing", getPricingFilter().selectCardTypeList.size
+                            pricingFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "pricing", pricingFilter.selectCardTypeList.size
                             )
                         }
                         "type" -> {
-                            getTypeFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "type", getTypeFilter().selectCardTypeList.size
+                            typeFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "type", typeFilter.selectCardTypeList.size
                             )
                         }
                         "level" -> {
-                            getLevelFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "level", getLevelFilter().selectCardTypeList.size
+                            levelFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "level", levelFilter.selectCardTypeList.size
                             )
                         }
                         "content_source" -> {
                             // Content source copies selectSourceIdList and languages copies
                             // selectLanguageList, but both store them in selectCardTypeList. The
                             // count therefore comes from that field for every type.
-                            getContentSourceFilter().selectCardTypeList = smartSearchFilter.selectSourceIdList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "content_source", getContentSourceFilter().selectCardTypeList.size
+                            contentSourceFilter.selectCardTypeList = smartSearchFilter.selectSourceIdList
+                            filtersAdapter?.updateFilterCount(
+                                "content_source", contentSourceFilter.selectCardTypeList.size
                             )
                         }
                         "languages" -> {
-                            getLanguagesFilter().selectCardTypeList = smartSearchFilter.selectLanguageList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "languages", getLanguagesFilter().selectCardTypeList.size
+                            languageFilter.selectCardTypeList = smartSearchFilter.selectLanguageList
+                            filtersAdapter?.updateFilterCount(
+                                "languages", languageFilter.selectCardTypeList.size
                             )
                         }
                         "posted_by" -> {
@@ -1746,18 +1753,18 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // list. "created_on" opens a date picker instead, and "posted_by" or
                         // unknown types do nothing.
                         when (contentType) {
-                            "duration" -> openFilterBottomSheet(getDurationFilter(), getDurationFilterList())
-                            "provider" -> openFilterBottomSheet(getProviderFilter(), getProviderFilterList())
-                            "authors" -> openFilterBottomSheet(getAuthorsFilter(), getAuthorsFilterList())
-                            "pricing" -> openFilterBottomSheet(getPricingFilter(), getPricingFilterList())
-                            "type" -> openFilterBottomSheet(getTypeFilter(), getTypeFilterList())
-                            "level" -> openFilterBottomSheet(getLevelFilter(), getLevelFilterList())
-                            "content_source" -> openFilterBottomSheet(
-                                getContentSourceFilter(),
-                                getContentSourceFilterList()
+                            "duration" -> toggleFilterBottomSheet(durationFilter, durationFilters)
+                            "provider" -> toggleFilterBottomSheet(providerFilter, providerFilters)
+                            "authors" -> toggleFilterBottomSheet(authorFilter, authorFilters)
+                            "pricing" -> toggleFilterBottomSheet(pricingFilter, pricingFilters)
+                            "type" -> toggleFilterBottomSheet(typeFilter, typeFilters)
+                            "level" -> toggleFilterBottomSheet(levelFilter, levelFilters)
+                            "content_source" -> toggleFilterBottomSheet(
+                                contentSourceFilter,
+                                contentSourceFilters
                             )
-                            "created_on" -> openDatePicker()
-                            "languages" -> openFilterBottomSheet(getLanguagesFilter(), getLanguagesFilterList())
+                            "created_on" -> showDatePicker()
+                            "languages" -> toggleFilterBottomSheet(languageFilter, languageFilters)
                             "posted_by" -> {
                                 // No Implementation required
                             }
@@ -1780,7 +1787,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // logged only when EdDataConstant.enableFlag is set.
                 try {
                     clickListener.onConfirm()
-                    selectTab(smartSearchFilter)
+                    handleTabsVisibilityByContentType(smartSearchFilter)
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in onClickFilter ==>> " + e.message)
@@ -2061,7 +2068,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             searchView?.apply {
                 queryHint = mSearchLabel
                 // Keeps the field expanded, and Int.MAX_VALUE lets it take the full toolbar width.
-                isIconifiedByDefault = false
+                setIconifiedByDefault(false)
                 maxWidth = Int.MAX_VALUE
                 setBackground(mSearchViewBackgroundDrawable)
                 val searchTextView = findViewById<View>(R.id.search_src_text)
@@ -2111,7 +2118,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * leaving the screen.
      */
     private fun handleBack() {
-        if (mainFilterSearchResultContainer.visibility == View.VISIBLE) {
+        if (mConstraintLayoutMainFilterSearchResultContainer.visibility == View.VISIBLE) {
             showChannelContent()
         } else {
             val activity = context as? Activity
@@ -2403,11 +2410,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun createDefaultFilters(): MutableList<SearchV3Filter> {
         val defaultFilters: MutableList<SearchV3Filter> = ArrayList()
-        defaultFilters.add(createTabFilter("pathways", "pathways", mPathways))
-        defaultFilters.add(createTabFilter("journeys", "journeys", mJourneys))
-        defaultFilters.add(createTabFilter("smartcards", "smartcards", mSmartcards))
-        defaultFilters.add(createTabFilter("streams", "streams", mScreenLabelStreams))
-        defaultFilters.add(createTabFilter("courses", "courses", mCourses))
+        defaultFilters.add(createTabFilter("pathways", false, "pathways", mPathways))
+        defaultFilters.add(createTabFilter("journeys", false, "journeys", mJourneys))
+        defaultFilters.add(createTabFilter("smartcards", false, "smartcards", mSmartcards))
+        defaultFilters.add(createTabFilter("streams", false, "streams", mScreenLabelStreams))
+        defaultFilters.add(createTabFilter("courses", false, "courses", mCourses))
         return defaultFilters
     }
 
@@ -2649,7 +2656,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         @JvmStatic
         fun setSelectedFilter(fragment: ChannelDetailFragment, filter: SearchV3Filter?) {
-            fragment.selectedFilter = filter
+            fragment.selectedFilter = filter ?: return
         }
 
         @JvmStatic
@@ -2672,6 +2679,42 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         @JvmStatic
         fun setActiveFilter(fragment: ChannelDetailFragment, filter: SearchV3Filter?) {
             fragment.activeFilter = filter
+        }
+
+        @JvmStatic
+        fun getFilterMenuItem(fragment: ChannelDetailFragment): MenuItem? = fragment.filterMenuItem
+
+        // The settings item, shown only to curators and the channel creator
+        @JvmStatic
+        fun getSortMenuItem(fragment: ChannelDetailFragment): MenuItem? = fragment.settingsMenuItem
+
+        @JvmStatic
+        fun setFollowing(fragment: ChannelDetailFragment, isFollowing: Boolean) {
+            fragment.following = isFollowing
+        }
+
+        @JvmStatic
+        fun hasMoreCards(fragment: ChannelDetailFragment): Boolean = fragment.hasCards
+
+        @JvmStatic
+        fun resetSearchFilters(fragment: ChannelDetailFragment) {
+            fragment.clearFilters()
+        }
+
+        @JvmStatic
+        fun getChannelSlug(fragment: ChannelDetailFragment): String? = fragment.channel?.slug
+
+        @JvmStatic
+        fun getChannel(fragment: ChannelDetailFragment): Channel? = fragment.channel
+
+        @JvmStatic
+        fun setRefreshNeeded(fragment: ChannelDetailFragment, isNeeded: Boolean) {
+            fragment.refreshNeeded = isNeeded
+        }
+
+        @JvmStatic
+        fun loadContent(fragment: ChannelDetailFragment, isLoadMore: Boolean) {
+            fragment.loadContent(isLoadMore)
         }
 
         // Positive action of the remove-card confirmation dialog
@@ -2699,7 +2742,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private lateinit var filterAdapterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener
     private val bottomSheetFilterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener =
         object : SearchV3MenuFiltersAdapter.SearchFilterAdapterListener {
-            override fun onFilterSelected(filter: SearchV3Filter?) {
+            override fun onClickFilter(smartSearchFilter: SearchV3Filter?, clickListener: SearchV3MenuFiltersAdapter.ClickListener) {
             }
         }
 
@@ -2722,9 +2765,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 getSortMenuItem(this@ChannelDetailFragment)?.setVisible(isCurator() || isChannelCreator())
                 mClSearchResultContainer.setVisibility(View.GONE)
                 mNestedScrollView.setVisibility(View.VISIBLE)
-                mainFilterSearchResultContainer.setVisibility(View.GONE)
+                mConstraintLayoutMainFilterSearchResultContainer.setVisibility(View.GONE)
                 pbLoader.setVisibility(View.GONE)
-                if (hasMoreCards(fragment = this@ChannelDetailFragment)) {
+                if (hasMoreCards(this@ChannelDetailFragment)) {
                     channelDetailPresenter.cancelSearches()
                 }
 
@@ -2886,8 +2929,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         cardCount = 0
                         cardAdapter?.clearCards()
                         hideOverlayLayout()
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.VISIBLE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.VISIBLE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.GONE)
                         isContentLocked = false
                         // The About tab offers no filter or search.
@@ -2905,8 +2948,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         cardCount = 0
                         cardAdapter?.clearCards()
                         hideOverlayLayout()
-                        layoutChannelConsumptionHomeTab.setVisibility(View.VISIBLE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.VISIBLE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.GONE)
                         isContentLocked = false
                         // Only the Home tab shows filter and search, and it always sets settings
@@ -2917,8 +2960,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
 
                     "All Content Posts" -> {
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.VISIBLE)
                         cardCount = 0
                         // Cards are cleared before the fetch so results from the previous tab are
@@ -2936,8 +2979,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
                     // Any other tab shows the cards of its carousel
                     else -> {
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.VISIBLE)
                         cardCount = 0
                         cardAdapter?.clearCards()
@@ -2987,7 +3030,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // toggled here.
                     if (channel.isSubscribedViaTeam) {
                         channelNotificationImageView.setVisibility(View.VISIBLE)
-                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, currentUser?.organizationId ?: 0)
                         channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                         channelNotificationImageView.setEnabled(false)
                         channelNotificationImageView.setClickable(false)
@@ -2995,7 +3038,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // A personal subscription shows the pressed bell. Without one the plain
                         // bell shows. Both can be tapped.
                         if (channel.isSubscribed) {
-                            ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                            ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, currentUser?.organizationId ?: 0)
                             channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                             channelNotificationImageView.setVisibility(View.VISIBLE)
                             channelNotificationImageView.setEnabled(true)
@@ -3044,7 +3087,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateEmptyMessageVisibility() {
         // The message shows only for an existing adapter with an empty list. A null adapter or
         // null list hides it.
-        val isEmptyResults = cardAdapter2 != null && cardAdapter2?.cards != null && cardAdapter2?.cards!!.isEmpty()
+        val isEmptyResults = cardAdapter2 != null && cardAdapter2?.getCardsCollection() != null && cardAdapter2?.getCardsCollection()!!.isEmpty()
         if (isEmptyResults) {
             if (emptyViewMessageForMainFilters != null) {
                 emptyViewMessageForMainFilters.setVisibility(View.VISIBLE)
@@ -3101,7 +3144,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateCarouselState() {
         // Only an empty card list shows the result containers. A null adapter or null list hides
         // the overlay instead.
-        if (cardAdapter != null && cardAdapter?.cards != null && cardAdapter?.cards!!.isEmpty()) {
+        if (cardAdapter != null && cardAdapter?.channelCards != null && cardAdapter?.channelCards!!.isEmpty()) {
             showResultContainers()
         } else {
             hideOverlayLayout()
@@ -3124,7 +3167,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private lateinit var featuredCardListener: ChannelFeaturedCardCommonListener
     private lateinit var miniCardListener: MiniCardListener
-    private lateinit var searchAdapterListener: SearchFilterAdapterListener
+    private lateinit var searchAdapterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener
     // endregion
 
     // region UI Setup
@@ -3374,7 +3417,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Runs only with a keyword and a loaded channel; the request uses channelId2 and the
         // current pageOffset.
         if (query.isNotNull && channel.isNotNull && query != null) {
-            channelDetailPresenter.fetchSearchResults(channelId2, buildSearchParameter(query, pageOffset))
+            channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(query, pageOffset))
         }
     }
 
@@ -3506,12 +3549,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // The empty state waits until every expected carousel has called back. An empty adapter
         // before that shows nothing new. With a null adapter neither branch runs.
         if (carouselCallbackCount == carouselCount &&
-            cardAdapter3?.getChannelCards()?.isEmpty() == true
+            cardAdapter3?.channelCards?.isEmpty() == true
         ) {
             showEmptyState()
             return
         }
-        if (cardAdapter3?.getChannelCards()?.isEmpty() == false) {
+        if (cardAdapter3?.channelCards?.isEmpty() == false) {
             hideEmptyState()
         }
     }
@@ -3615,7 +3658,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     primaryColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                hide(mTvChannelImageIconDefaultView)
+                mTvChannelImageIconDefaultView.hideView()
                 val profileImageUrl = ImageUtil.getChannelProfileImageUrl(channel)
                 ImageUtil.getInstance()
                     .loadImage(mContext, profileImageUrl, mIvChannelImage, false, currentUser)
@@ -3635,7 +3678,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 emptyViewContainer.setBackgroundColor(mBackgroundColor)
                 mTvClearFilter.setTextColor(primaryColor)
                 setupChannelCarouselRecyclerView()
-                setChannelHeaderData()
+                setChannelHeaderDataInUI()
                 setupCuratorList()
                 updateChannelNotificationView(channel)
                 setupBannerSection()
@@ -3663,7 +3706,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Curators see the curate button in place of follow. Everyone else sees the follow
             // button and never the curate one, whether or not the channel is followed.
             if (canCurate()) {
-                setFollowButtonStyle(mAppCompatButtonChannelDetailCurate)
+                setCurateButtonBackground(mAppCompatButtonChannelDetailCurate)
                 followButton.visibility = View.GONE
                 mAppCompatButtonChannelDetailCurate.visibility = View.VISIBLE
             } else {
@@ -3726,7 +3769,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (CardCreateExtensionUtil.containsFontStyle(sectionHtml)) {
                 channelBannerWidgetContentLabel.setHtmlWithoutBlankTags(sectionHtml)
             } else {
-                val html = String.format(htmlDefaultFontSize, sectionHtml)
+                val html = String.format(mHTMLDefaultFontSize, sectionHtml)
                 channelBannerWidgetContentLabel.setHtmlWithoutBlankTags(html)
             }
         }  catch (ex: Exception) {
@@ -3743,11 +3786,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         channel?.let { ch ->
             try {
                 if (ch.isPrivate) {
-                    channelPrivateImage.setImageDrawable(mIcCardCreateSettingPrivateContentLock)
+                    mAcivChannelPrivateImage.setImageDrawable(mIcCardCreateSettingPrivateContentLock)
                     mChannelTitleLabel.text = mPrivateChannelLabel
                     mChannelTitleSubLabel.text = mPrivateChannelSubTitleLabel
                 } else {
-                    channelPrivateImage.setImageDrawable(mIcGlobe)
+                    mAcivChannelPrivateImage.setImageDrawable(mIcGlobe)
                     mChannelTitleLabel.text = mPublicChannelLabel
                     mChannelTitleSubLabel.text = mPublicChannelSubTitleLabel
                 }
@@ -3758,11 +3801,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     mActvAboutDescriptionValue.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.text = HtmlUtils.fromHtml(ch.description)
                 } else {
-                    aboutDescriptionEmptyTitle.text = mYourChannelHasNoDescriptionYetLabel
+                    mActvAboutDescriptionEmptyTitle.text = mYourChannelHasNoDescriptionYetLabel
                     mEditChannelButtonMessageAboutTab.text = mEditYourChannelToAddDescriptionLabel
                     mAboutTabEmptyView.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.visibility = View.GONE
-                    aboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
+                    mAcivAboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
                     CompatUtils.setButtonColors(
                         mContext,
                         mEditChannelButtonAboutTab,
@@ -3788,8 +3831,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun hideOverlayLayout() {
-        if (contentTabEmptyView.visibility == View.VISIBLE) {
-            contentTabEmptyView.visibility = View.GONE
+        if (mConstraintLayoutContentTabEmptyView.visibility == View.VISIBLE) {
+            mConstraintLayoutContentTabEmptyView.visibility = View.GONE
         }
     }
 
@@ -3860,11 +3903,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 it.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
                     override fun getUser(): User? {
-                        return this@ChannelDetailFragment.getCurrentUser()
+                        return this@ChannelDetailFragment.currentUser
                     }
 
                     override fun getOrganization(): Organization? {
-                        return this@ChannelDetailFragment.getOrganization()
+                        return this@ChannelDetailFragment.organization
                     }
 
                     // Playback readiness is always reported as true for this list.
@@ -3897,7 +3940,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupAllContentRecyclerView() {
         try {
-            searchResultRecyclerView.let {
+            mRecyclerViewChannelDetailMainFiltersSearchResult.let {
                 it.layoutManager = WrapContentLinearLayoutManager(mContext)
                 // As with the view-all list, calling this twice stacks a second spacing
                 // decoration.
@@ -3910,7 +3953,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
                 cardAdapter2 = BigCardAdapter(
                     mContext,
-                    searchResultRecyclerView,
+                    mRecyclerViewChannelDetailMainFiltersSearchResult,
                     ArrayList(),
                     "channel_detail_view_all_screen",
                     PresentationUtility.getOrgPrimaryColorString(mContext, currentUser?.organizationId ?: 0),
@@ -3918,16 +3961,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     organization,
                     false
                 )
-                cardAdapter2?.setListener(mSearchAdapterListener)
+                cardAdapter2?.setBigCardListener(mSearchAdapterListener)
                 it.adapter = cardAdapter2
-                searchResultRecyclerView.setListener(object :
+                mRecyclerViewChannelDetailMainFiltersSearchResult.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
                     override fun getUser(): User? {
-                        return this@ChannelDetailFragment.getCurrentUser()
+                        return this@ChannelDetailFragment.currentUser
                     }
 
                     override fun getOrganization(): Organization? {
-                        return this@ChannelDetailFragment.getOrganization()
+                        return this@ChannelDetailFragment.organization
                     }
 
                     override fun isReadyToPlay(): Boolean {
@@ -4032,7 +4075,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var isVideoLive = false
 
     // Topic chips stop being added once the running chip counter reaches this value
-    private val maxVisibleTopics: Int
+    private val maxVisibleTopics: Int = 5
 
     /**
      * Injection has to run first, because channelDetailPresenter is an injected field and
@@ -4084,17 +4127,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 .isNotEmpty()
         ) {
             typeFilters =
-                convertSmartSearchContentFilters(smartSearchItem.smartSearchFilter)
+                convertSmartSearchContentFilters(smartSearchItem.smartSearchFilter).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterLanguage.isNotEmpty() && !selectedFilterValues["languages"].isNotEmpty()
         ) {
             languageFilters =
-                getLanguageFilters(smartSearchItem.smartSearchFilterLanguage)
+                getLanguageName(smartSearchItem.smartSearchFilterLanguage).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterPricing.isNotEmpty() && !selectedFilterValues["pricing"].isNotEmpty()
         ) {
             pricingFilters =
-                convertSmartSearchPriceFilters(smartSearchItem.smartSearchFilterPricing)
+                convertSmartSearchPriceFilters(smartSearchItem.smartSearchFilterPricing).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterDuration.isNotEmpty() && !selectedFilterValues["duration"].isNotEmpty()) {
             durationFilters2 =
@@ -4106,20 +4149,20 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterUserIds)
             // Author filters only carry user ids, so the profiles for the first page are fetched
             // to display them.
-            loadUserProfilesFromFilters(filterPage(0))
+            loadUserProfilesFromFilters(getFilterPage(0))
         }
         if (smartSearchItem.smartSearchFilterProviderName.isNotEmpty() && !selectedFilterValues["provider"].isNotEmpty()
         ) {
             providerFilters =
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterProviderName)
         }
-        durationFilters = levelFilters
+        durationFilters = levelFilters.toMutableList()
     }
 
     private fun showResultContainers() {
-        contentTabEmptyView.visibility = View.VISIBLE
+        mConstraintLayoutContentTabEmptyView.visibility = View.VISIBLE
         mAppCompactImageViewContentTabEmptyView.visibility = View.VISIBLE
-        appCompactTextViewContentTabEmptyViewMessage.visibility = View.VISIBLE
+        mAppCompactTextViewContentTabEmptyViewMessage1.visibility = View.VISIBLE
     }
 
     /**
@@ -4320,7 +4363,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         val hasFollowAccess = channel!!.isOpen
         val isCuratorOnly = channel!!.curateOnly
         return ((isCuratorOnly && channel!!.following && hasFollowAccess)
-                || (isCuratorOnly && isCurator))
+                || (isCuratorOnly && isCurator()))
     }
 
     /**
@@ -4739,7 +4782,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
 		// When the refresh is animated, the loader stays hidden; otherwise it is shown.
 		pbLoader.visibility = if (isAnimated) View.GONE else View.VISIBLE
-		fetchSearchResults()
+		loadSearchResults()
 	}
 
 	private fun updateCardInCache(card: Card?) {
@@ -4837,7 +4880,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                                         currentUser?.uid ?: 0,
                                         10,
                                         offsets,
-                                        hasPendingCards()
+                                        isAllLanguagesEnabled()
                                     )
 								} else if (type == Channel.CARD_TYPE_ALL_CONTENT_POSTS) {
 									val userId = ""
@@ -4848,7 +4891,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 											10,
 											offsets,
 											Channel.CARD_TYPE_ALL_CONTENT_POSTS,
-											hasPendingCards()
+											isAllLanguagesEnabled()
 										)
 									}
                                 }
@@ -4907,7 +4950,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 								override fun onChipSelected(id: Int, chipName: String, chipId: String) {
 									// chipId came from authorId.toString(), so toInt() gets the
 									// same user id back.
-									openUserProfile(contexts, chipId.toInt(), false,  "channel_detail_screen_type")
+									openProfile(contexts, chipId.toInt(), false,  "channel_detail_screen_type")
 								}
 
 							})
@@ -5022,7 +5065,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                                 override fun onChipSelected(id: Int, chipName: String, chipId: String) {
                                     // chipId holds curator.id.toString(), so toInt() recovers the
                                     // same user id.
-                                    openUserProfile(context, chipId.toInt(), false, "channel_detail_screen_type")
+                                    openProfile(context, chipId.toInt(), false, "channel_detail_screen_type")
                                 }
                             })
                             index++
@@ -5032,7 +5075,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     if (curators.size > 1) {
                         addChip(curatorChipId, viewAllLabel, curatorChipId.toString(), mChipGroupChannelCurators, chipMap, object : ChipCallbackListener {
                             override fun onChipSelected(id: Int, chipName: String, chipId: String) {
-                                showAllCurators()
+                                showMemberBottomSheet(curators)
                             }
                         })
                     }
@@ -5104,7 +5147,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             this.smartSearchItem = smartSearchItem
             pbLoader.visibility = View.GONE
             mClSearchResultContainer.visibility = View.VISIBLE
-            mainFilterSearchResultContainer.visibility = View.GONE
+            mConstraintLayoutMainFilterSearchResultContainer.visibility = View.GONE
 
             val cards = smartSearchItem?.cards
             if (smartSearchItem != null && cards != null) {
@@ -5126,7 +5169,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     pageOffset += pageSize
                     // True while fewer cards are loaded than the server total. For example, 10
                     // loaded of a total of 25 gives true, and 30 of 25 gives false.
-                    carouselLoaded = (bigCardAdapter?.cards?.size ?: 0) < smartSearchItem.total
+                    carouselLoaded = (bigCardAdapter?.getCardsCollection()?.size ?: 0) < smartSearchItem.total
                 } else {
                     showEmptySearchResult()
                 }
@@ -5157,7 +5200,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // With no card adapter the method returns quietly without sending a pin or unpin
             // request.
-            val featuredCount = cardAdapter3?.getChannelItemCount() ?: return
+            val featuredCount = cardAdapter3?.itemCount ?: return
             // The cap only blocks featuring at exactly 10 featured items. Unfeaturing is always
             // allowed, so a full channel can still free a slot.
             if (isFeaturedRequest && featuredCount == 10) {
@@ -5232,7 +5275,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     refreshCardAdapter()
                     loadChannelCarousels2(this.channel)
-                    updateFollowButton()
+                    updateFollowButton(channel, followButton)
                     updateChannelNotificationView(it)
                 } else {
                     handleComingSoonChannel(it)
@@ -5305,7 +5348,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun showCards(cardList: List<Card>?, cardType: String?) {
         // A count of 0 with isCardCount false passes no card total to setChannelCard.
-        setChannelCard(cardList, cardType, 0, false)
+        setChannelCard(cardList ?: emptyList(), cardType, 0, false)
     }
 
 
@@ -5353,7 +5396,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         ignoreCase = true
                     )
                 ) {
-                    showSnackMessage(responseResult?.status)
+                    showSnackMessage(responseResult?.status ?: somethingWentWrongMessage)
                 } else {
                     channel?.following = isFollowingRequest
                     channel?.followers = DataUtils.updateFollowers(
@@ -5363,7 +5406,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // when the list is null, so the count is never changed twice.
                     var countUpdated = false
                     if (channel?.followers != null) {
-                        channel?.followersCount = channel?.followers?.total
+                        channel?.followersCount = channel?.followers?.total ?: 0
                         mAppCompatTextViewChannelDetailFollowersCountLabel.text =
                             "${channel?.followers?.total} ${stringFollowersLabel.lowercase(Locale.getDefault())}"
                         countUpdated = true
@@ -5381,7 +5424,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     followChanged = true
                     // Falls back to channelId when the channel object or its id is null.
                     channelDetailPresenter.loadChannelFollowerCount(channel?.id ?: channelId)
-                    updateFollowButton()
+                    updateFollowButton(channel, followButton)
                     updateChannelNotificationView(channel)
                     // Without a current user, the presenter receives uid 0. Nothing is called when
                     // channel is null.
@@ -5423,13 +5466,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // The tint is applied only for the subscribed state. The organization id falls
                 // back to 0 without a current user.
                 ActionBarUtil.setDrawableTint(
-                    context, activeNotificationDrawable, currentUser?.organizationId ?: 0
+                    context, mActiveNotifcationDrawable, currentUser?.organizationId ?: 0
                 )
                 channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
-                showSubscriptionMessage(mNotificationBellEnabled)
+                showSnackMessage(mNotificationBellEnabled)
             } else {
                 channelNotificationImageView.setImageResource(R.drawable.ic_bell_channel)
-                showSubscriptionMessage(mNotificationBellDisabled)
+                showSnackMessage(mNotificationBellDisabled)
             }
             // This is updated last, so an exception in the UI steps above leaves the previous
             // value on the channel.
@@ -5446,7 +5489,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Does nothing when channel is null or the user is neither curator nor channel
             // creator. Requests at most 100 collaborators.
             channel?.let { channel ->
-                if (isCurator || isChannelCreator) {
+                if (isCurator() || isChannelCreator()) {
                     channelDetailPresenter.loadTrustedCollaborators(channel.id, 100)
                 }
             }
@@ -5477,7 +5520,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private val menuFilterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener =
         object : SearchV3MenuFiltersAdapter.SearchFilterAdapterListener {
-            override fun onFilterSelected(filter: SearchV3Filter?) {
+            override fun onClickFilter(smartSearchFilter: SearchV3Filter?, clickListener: SearchV3MenuFiltersAdapter.ClickListener) {
             }
         }
 
@@ -5505,8 +5548,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // Collaborators are requested only for curators or the channel creator, and at most
             // 100 are fetched.
-            if (null != channel && (isCurator || isChannelCreator)) {
-                channelDetailPresenter.getCollaborators(
+            if (null != channel && (isCurator() || isChannelCreator())) {
+                channelDetailPresenter.loadContributors(
                     channel!!.id,
                     100
                 )
@@ -5524,7 +5567,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // Curators are requested for any user, capped at 100.
             if (channel != null) {
-                channelDetailPresenter.getCurators(
+                channelDetailPresenter.loadCurators(
                     channel!!.id,
                     100
                 )
@@ -5550,7 +5593,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         DialogBuilderUtil.removeProgressDialog()
                         // card.id was checked for null above, so this never yields the text "null"
                         // through that path.
-                        channelDetailPresenter.removeCardFromChannel(card?.id.toString())
+                        channel?.let { channelDetailPresenter.removeChannelCard(it.id, listOf(card?.id)) }
                         dialogInterface?.dismiss()
                     },
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
@@ -5567,7 +5610,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     }
 
-    override fun showAuthors(authorList: List<User?>?) {
+    override fun showAuthors(authorList: List<User>?) {
         val authorFiltersTemp: MutableList<SearchV3Filter?> = ArrayList()
         try {
             if (null != authorList && authorList.size > 0) {
@@ -5748,9 +5791,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun setBottomBarVisible(isVisible: Boolean) {
         if (isVisible)
-            progressBar.visibility = View.VISIBLE
+            mProgressBarChannelDetailMainFilters.visibility = View.VISIBLE
         else
-            progressBar.visibility = View.GONE
+            mProgressBarChannelDetailMainFilters.visibility = View.GONE
     }
 
 
@@ -6008,7 +6051,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             this.pbLoader.visibility = View.VISIBLE
             // Requests the opposite of the current state; subscribed becomes unsubscribed and vice
             // versa.
-            this.channelDetailPresenter.toggleSubscription(it.id, !it.isSubscribed)
+            this.channelDetailPresenter.subscribeUnsubscribeChannel(it.id, !it.isSubscribed)
         }
     }
 
@@ -6201,7 +6244,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             channel?.let {
                 BaseNavigator.navigateToScreen(context, "channel_detail_screen_type", it.id)
             } ?: run {
-                showAlertMessage(somethingWentWrongMessage)
+                showSnackMessage(somethingWentWrongMessage)
             }
         }
     }
@@ -6280,7 +6323,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun showMessage(message: String?) {
         // A null message falls back to the generic error text.
-        showAlertMessage(message ?: somethingWentWrongMessage)
+        showSnackMessage(message ?: somethingWentWrongMessage)
     }
 
     fun isCurator(): Boolean {
@@ -6313,7 +6356,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     fun deleteCard(card:Card?, deletedSuccessfulMessage : String? , deletedFailedMessage : String?){
-        channelDetailPresenter.deleteCardOnChannel(card, deletedSuccessfulMessage)
+        channelDetailPresenter.deleteCard(card?.id, currentUser?.uid ?: 0, deletedSuccessfulMessage)
     }
 
     override fun showCardsAdded(
@@ -6345,12 +6388,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // A newly featured card is updated in place and also prepended, so it is added
                     // at the front as well.
                     cardAdapter3?.prependCard(card)
-                    showCardFeatureMessage(mCardFeaturedSuccessMessage)
+                    showSnackMessage(mCardFeaturedSuccessMessage)
                 }else{
                     // Unfeaturing clears the card's message and passes shouldRemoveCard = true.
                     cardAdapter3?.updateCardMessage(card.id, null,true);
                     refreshCardIfLoaded(card.id);
-                    showCardFeatureMessage(mCardUnFeaturedSuccessfulMessage)
+                    showSnackMessage(mCardUnFeaturedSuccessfulMessage)
                 }
             }
         }catch (e: Exception){
@@ -6362,8 +6405,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun onCardUpdated(card: Card?, eventType: UpdateCardEvent.CardUpdateState) {
         val cardUpdateEvent = UpdateCardEvent()
-        cardUpdateEvent.g = card
-        cardUpdateEvent.h = eventType
+        cardUpdateEvent.card = card
+        cardUpdateEvent.cardUpdateState = eventType
         EventBus.getDefault().post(cardUpdateEvent)
     }
 
@@ -6375,9 +6418,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // Each card stays in the list (shouldRemoveCard = false) and shows the removal
                     // message until the delayed reload.
                     cardAdapter3?.updateCardMessage(
-                        cardId = it,
-                        message = mCardRemovedSuccessfulMessage,
-                        shouldRemoveCard = false
+                        cardID = it,
+                        msg = mCardRemovedSuccessfulMessage,
+                        isForFeatureCardOnly = false
                     )
                     refreshCardIfLoaded(it)
                 }
@@ -6427,11 +6470,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var primaryMenuItem: MenuItem? = null
     private var secondaryMenuItem: MenuItem? = null
     private var isFirstLoad = true
-    private var searchFilters: List<SearchV3Filter>
+    private var searchFilters: List<SearchV3Filter> = ArrayList()
     override fun showFollowError(errorMessage: String?) {}
     override fun showCardsByType(cardInnerModel: CardInnerModel?, cardType: String?) {
         // A null model passes no cards and a total of 0.
-        setChannelCard(cardInnerModel?.cards, cardType, cardInnerModel?.total ?: 0, true)
+        setChannelCard(cardInnerModel?.cards ?: emptyList(), cardType, cardInnerModel?.total ?: 0, true)
     }
 
     /**
@@ -6570,19 +6613,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: RemoveCardFromChannelEvent?) {
         event?.run {
-            getCardIds()?.run {
+            cardIds?.run {
                 // This local shadows the channelId property; the comparison uses channel.id, not
                 // that property.
-                val channelId = getChannelId()
+                val channelId = channelId
                 channel?.run {
                     if (channelId == this.id) {
                         // Each card first gets the removal message in the adapter, then is removed
                         // from the list.
                         forEach { cardId ->
                             cardAdapter?.updateCardMessage(
-                                cardId = cardId,
-                                message = mCardRemovedSuccessfulMessage,
-                                isCardStateUpdate = false
+                                cardID = cardId,
+                                msg = mCardRemovedSuccessfulMessage,
+                                isForFeatureCardOnly = false
                             )
                             rvSearchResult.removeCard(cardId)
                         }
@@ -6599,17 +6642,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: FeaturedUnFeaturedCardEvent?) {
         event?.run {
-            getCard()?.let { card ->
-                val channelId = getChannelId()
+            card?.let { card ->
+                val channelId = channelId
                 if (channel?.id == channelId) {
                     cardAdapter?.updateCard(card)
-                    if (isFeatured()) {
+                    if (isFeatured) {
                         cardAdapter?.prependCard(card)
                     } else {
                         cardAdapter?.updateCardMessage(
-                            cardId = card.id,
-                            message = null,
-                            isCardStateUpdate = true
+                            cardID = card.id,
+                            msg = null,
+                            isForFeatureCardOnly = true
                         )
                     }
                 }
@@ -6623,11 +6666,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         try {
-            if (event.type.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
+            if (event.cardType.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
                 cardAdapter?.updateCardMessage(
-                    cardId = event.cardId,
-                    message = null,
-                    isCardStateUpdate = false
+                    cardID = event.cardId,
+                    msg = null,
+                    isForFeatureCardOnly = false
                 )
             }
         } catch (e: Exception) {
@@ -6641,6 +6684,36 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * Runs once the progress of a journey tapped in the channel has been fetched: opens the
      * journey, unless the tap only expanded its section in place.
      */
+    /**
+     * Loads the channel's search results for the current query and filters. A fresh load starts
+     * again from the first page.
+     */
+    private fun loadContent(isLoadMore: Boolean) {
+        if (!isLoadMore) {
+            pageOffset = 0
+        }
+        channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(searchKeyword, pageOffset))
+    }
+
+    /**
+     * After a filter change the clear-filter action shows only while some filter is applied.
+     */
+    private fun refreshContent() {
+        mTvClearFilter.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
+    }
+
+    private fun onLinkClicked(url: String?) {
+        url?.let { checkUrlWithWebRisk(it) }
+    }
+
+    override fun showEmptyState() {
+        emptyViewContainer.visibility = View.VISIBLE
+    }
+
+    private fun hideEmptyState() {
+        emptyViewContainer.visibility = View.GONE
+    }
+
     inner class JourneySubItemClickCallback(
         private val card: Card,
         private val isJourneySectionExpandable: Boolean
