@@ -478,13 +478,13 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     //Bookmark or unbookmark card, returning the request without subscribing
-    fun bookmarkCardSingle(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult?>? {
+    fun bookmarkCardSingle(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         // Returns the request without subscribing, so nothing is sent until the caller subscribes.
         // It returns null when the matching use case is absent.
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.bookmark(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCardUseCase?.unBookmark(cardId, cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -492,7 +492,7 @@ class ChannelDetailPresenter @Inject constructor(
     fun publishPathway(cardId: String?): Single<ResponseResult?>? {
         // Not subscribed here; the caller must subscribe to publish. It returns null without a use
         // case.
-        return publishPathwayUseCase?.publish(cardId)
+        return publishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
     //Promote card
@@ -500,7 +500,7 @@ class ChannelDetailPresenter @Inject constructor(
         // A null card still makes a request, with a null id. The same card is handed back to the
         // view on success.
         if (isPromote) {
-            promoteCardUseCase?.subscribePromoteCard(
+            promoteCardUseCase?.execute(
                 PromoteUnPromoteCardSubscriber(card, isPromote),
                 card?.id
             )
@@ -527,7 +527,7 @@ class ChannelDetailPresenter @Inject constructor(
     // A null card makes no request. The request goes through the in-completion use case.
     fun markCardAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (card != null) {
-            markUserContentInCompletionsUseCase?.subscribeMarkInComplete(
+            markUserContentInCompletionsUseCase?.execute(
                 CardInCompleteApiSubscriber(card),
                 card.id, isMarkAsCompleteV2, contextType, contextId
             )
@@ -536,11 +536,11 @@ class ChannelDetailPresenter @Inject constructor(
 
     // Returns the in-completion request unsubscribed; the caller owns the subscription.
     fun markCardCompletion(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete?>? {
-        return markUserContentInCompletionsUseCase?.markInComplete(cardId, isMarkAsCompleteV2, contextType, contextId)
+        return markUserContentInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun rateCard(userContentCompletion: UserContentCompletion?) {
-        postContentRatingUseCase?.subscribePostRating(CardRatingSubscriber(), userContentCompletion)
+        postContentRatingUseCase?.execute(CardRatingSubscriber(), userContentCompletion)
     }
 
     fun followChannel(channel: Channel?, uid: Int) {
@@ -575,11 +575,11 @@ class ChannelDetailPresenter @Inject constructor(
 
     //track content analytics
     fun trackContentAnalytics(channelId: String, cardType: String) {
-        contentAnalyticsUseCase?.subscribeContentAnalytics(ContentAnalyticsSubscriber(), channelId, cardType)
+        contentAnalyticsUseCase?.execute(ContentAnalyticsSubscriber(), channelId, cardType)
     }
 
     fun loadOfflineStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
-        offlineContentUseCase?.subscribeOfflineStatus(
+        offlineContentUseCase?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback),
             cardId, uid
         )
@@ -633,7 +633,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    fun removeChannelCard(channelId: Int, cardIds: List<String?>) {
+    fun removeChannelCard(channelId: Int, cardIds: List<String>) {
         removeChannelCardUseCase?.executeRemoveCards(
             RemoveChannelCardSubscriber(channelId, cardIds),
             channelId, cardIds
@@ -641,7 +641,7 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     fun subscribeUnsubscribeChannel(channelId: Int, isUserSubscribedToChannel: Boolean) {
-        channelSubscribeUseCase?.executeSubscribeUnsubscribe(
+        channelSubscribeUseCase?.executeSubscribeChannel(
             ChannelSubscribeUnsubscribeSubscriber(isUserSubscribedToChannel),
             channelId, isUserSubscribedToChannel
         )
@@ -791,7 +791,7 @@ class ChannelDetailPresenter @Inject constructor(
             }
             // Only Exception instances reach DefaultErrorBundle. Other Throwables, such as Errors,
             // are passed as null.
-            view?.showError(DefaultErrorBundle(if (e is Exception) e else null).errorMessage())
+            view?.showError(DefaultErrorBundle(if (e is Exception) e else null).errorMessage)
         }
     }
 
@@ -825,7 +825,7 @@ class ChannelDetailPresenter @Inject constructor(
         override fun onError(e: Throwable) {
             // The as? cast passes null to DefaultErrorBundle for any Throwable that is not an
             // Exception.
-            view?.showError(DefaultErrorBundle(e as? Exception).errorMessage())
+            view?.showError(DefaultErrorBundle(e as? Exception).errorMessage)
         }
     }
 
@@ -868,7 +868,7 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     inner class JourneyPathwayAnalyticSubscriber(var card: Card?, var deletedSuccessfulMessage: String?) :
-        SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+        SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.onCardRemoved(card, contentAnalytics, deletedSuccessfulMessage)
         }
@@ -883,7 +883,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    inner class GetFollowersSubscriber : SingleSubscriber<Followers?>() {
+    inner class GetFollowersSubscriber : SingleSubscriber<Followers>() {
         override fun onSuccess(followers: Followers?) {
             view?.showFollowers(followers)
         }
@@ -949,8 +949,8 @@ class ChannelDetailPresenter @Inject constructor(
 
     inner class RemoveChannelCardSubscriber(
         private val channelId: Int,
-        private val cardIds: List<String?>
-    ) : SingleSubscriber<ResponseResult?>() {
+        private val cardIds: List<String>
+    ) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
             // Only a non-null result tells the view. A null result updates nothing.
             result?.let { view?.onCardsRemovedFromChannel(channelId, cardIds) }
@@ -969,7 +969,7 @@ class ChannelDetailPresenter @Inject constructor(
         private val card: Card,
         private val channelId: Int
     ) :
-        SingleSubscriber<ResponseResult?>() {
+        SingleSubscriber<ResponseResult>() {
         /**
          * A non-null result counts as success: the card's featured flag is set to the requested
          * state before the view is notified. A null result is reported through onFeaturedChanged
@@ -992,7 +992,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem?>() {
+    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem>() {
         override fun onSuccess(smartSearchItem: SmartSearchItem?) {
             view?.showSmartSearchItem(smartSearchItem)
         }
@@ -1064,7 +1064,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    fun loadCardsById(cardIds: List<String?>?, uid: Int) {
+    fun loadCardsById(cardIds: List<String>?, uid: Int) {
         // Each id gets its own loadCard request and its own SearchV3CardSubscriber, so cards reach
         // the view one at a time through onCardAdded. Anything thrown while building or
         // subscribing the chain is caught and logged.
@@ -1103,8 +1103,8 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    inner class GetCardListSubscriber(var cardIds: List<String?>?) :
-        SingleSubscriber<Insight?>() {
+    inner class GetCardListSubscriber(var cardIds: List<String>?) :
+        SingleSubscriber<Insight>() {
         /**
          * Passes both the returned cards and the requested ids, so the view can compare them.
          * Exceptions thrown by the view are caught and logged.
@@ -1132,7 +1132,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    fun loadCardListFromIds(cardIds: List<String?>?, userId: Int, uid: Int) {
+    fun loadCardListFromIds(cardIds: List<String>?, userId: Int, uid: Int) {
         // Null or empty ids make no request, so the view gets no removeCards call at all.
         // Otherwise the ids are copied into a new ArrayList, and the original list is kept for the
         // subscriber.
@@ -1158,7 +1158,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    inner class UserProfilesUseCaseSubscriber : SingleSubscriber<List<User>?>() {
+    inner class UserProfilesUseCaseSubscriber : SingleSubscriber<List<User>>() {
         override fun onSuccess(authorList: List<User>?) {
             view?.showAuthors(authorList)
         }
@@ -1210,7 +1210,7 @@ class ChannelDetailPresenter @Inject constructor(
         return cardUseCase?.getCard(cardId,false,uid,null)
     }
 
-    inner class GetWidgetsSubscriber : SingleSubscriber<WidgetsDataModel?>() {
+    inner class GetWidgetsSubscriber : SingleSubscriber<WidgetsDataModel>() {
         override fun onSuccess(widgetsDataModel: WidgetsDataModel?) {
             view?.showWidgets(widgetsDataModel)
         }
@@ -1225,7 +1225,7 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     fun loadTrustedCollaborators(channelId: Int, limit: Int) {
-        trustedCollaboratorsUseCase?.subscribeGetTrustedCollaborators(GetTrustedCollaboratorsSubscriber(),
+        trustedCollaboratorsUseCase?.executeGetTrustedCollaborators(GetTrustedCollaboratorsSubscriber(),
                 channelId, limit)
     }
 

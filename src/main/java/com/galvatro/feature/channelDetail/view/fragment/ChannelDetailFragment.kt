@@ -682,7 +682,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private var hasCards: Boolean = false
     private var filtersAdapter2: SearchV3MenuFiltersAdapter? = null
-    private var filterBottomSheet: ChannelFiltersBottomSheetTabDialogue? = null
+    private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
     private var cardAdapter: ChannelDetailCardAdapter? = null
     private var cardAdapter2: BigCardAdapter? = null
     private var deepLinkPayload: DeepLinkExtraPayload? = null
@@ -1196,13 +1196,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkOrUnbookmark(
+            return channelDetailPresenter.bookmarkCardSingle(
                 cardModel?.id, "Card", false
             )
         }
 
         override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkOrUnbookmark(
+            return channelDetailPresenter.bookmarkCardSingle(
                 cardModel?.id, "Card", true
             )
         }
@@ -1389,6 +1389,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     private val mSearchAdapterListener = object : BigCardListener {
 
+        // As in the mini-card listener: the host's click listener for that user handles the tap.
+        override fun showUserPopup(view: View?, context: Context?, userToFollow: User?, followSource: String?) {
+            listener?.getUserClickListener(context, mSessionManager, userToFollow, followSource)?.onClick(view)
+        }
+
+        override fun refreshCards() {
+            refreshItems()
+        }
+
         override fun openPathwayCardInfo(
             pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?
         ) {
@@ -1496,7 +1505,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // Progress is fetched only when both the card and the session manager are present.
         // Otherwise the click has no effect.
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.let {
                 mSessionManager?.let { sessionManager ->
                     sessionManager.fetchCardProgress(
@@ -1515,7 +1524,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         // Same guard as the journey case. The position and screen type travel with the callback.
-        override fun onPathwaySubItemClicked(
+        override fun onCardPositionClicked(
             card: Card?, cardPosition: Int, screenType: String?
         ) {
             card?.let {
@@ -1575,7 +1584,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private val mHorizontalFilterBottomSheetDialogListener = object :
         SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener {
 
-        override fun getOrganization(): Organization? {
+        override val organization: Organization? get() {
             return mOrganization
         }
 
@@ -2464,7 +2473,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (userProfileIds != null && userProfileIds.size > 0) {
                     val allUseProfileIds: MutableList<Int>? = collectUserIds(userProfileIds)
                     if (allUseProfileIds != null) {
-                        channelDetailPresenter?.loadUserProfiles(allUseProfileIds)
+                        channelDetailPresenter?.loadUserProfiles(ArrayList(allUseProfileIds))
                     }
                 }
             }
@@ -2549,7 +2558,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (filters != null && filters.size > 0) {
                 val allUseProfileIds: MutableList<Int>? = collectFilterIds(filters)
                 if (allUseProfileIds != null) {
-                    channelDetailPresenter?.loadUserProfiles(allUseProfileIds)
+                    channelDetailPresenter?.loadUserProfiles(ArrayList(allUseProfileIds))
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -5593,7 +5602,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         DialogBuilderUtil.removeProgressDialog()
                         // card.id was checked for null above, so this never yields the text "null"
                         // through that path.
-                        channel?.let { channelDetailPresenter.removeChannelCard(it.id, listOf(card?.id)) }
+                        channel?.let { channelDetailPresenter.removeChannelCard(it.id, listOfNotNull(card?.id)) }
                         dialogInterface?.dismiss()
                     },
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
@@ -5835,7 +5844,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Counts every callback, including ones with a null filter, because the count is what
             // the size check below compares against.
             contentTabIndex++
-            smartSearchFilter?.let { filters.add(convertSmartSearchItem(it)) }
+            smartSearchFilter?.let { allFilterList.add(convertSmartSearchItem(it)) }
             // Fires only on the callback whose running count equals the source size. A null source
             // never fires it, and once the count passes the size it never matches again.
             if (smartSearchFilterSource != null && smartSearchFilterSource.size == contentTabIndex) {
@@ -6343,7 +6352,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * The item type sent is always "Card". A null card sends a null id.
      */
     fun bookmarkCard(card: Card?, isBookmark: Boolean): Single<ResponseResult>? {
-        return channelDetailPresenter.bookmarkOrUnbookmark(
+        return channelDetailPresenter.bookmarkCardSingle(
             card?.id,
             "Card",
             isBookmark
@@ -6700,6 +6709,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun refreshContent() {
         mTvClearFilter.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
+    }
+
+    // A card action on a list item refreshes that card where it is shown.
+    private fun onCardAction(card: Card?) {
+        card?.id?.let { refreshCardIfLoaded(it) }
     }
 
     private fun onLinkClicked(url: String?) {
