@@ -578,7 +578,7 @@ class ChannelDetailPresenter @Inject constructor(
         contentAnalyticsUseCase?.execute(ContentAnalyticsSubscriber(), channelId, cardType)
     }
 
-    fun loadOfflineStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
+    fun loadOfflineStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback),
             cardId, uid
@@ -586,7 +586,7 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     fun loadSourceSmartSearch(
-        smartSearchFilterSource: List<SmartSearchFilter>, smartSearchFilter: SmartSearchFilter, userId: Int,
+        smartSearchFilterSource: List<SmartSearchFilter?>, smartSearchFilter: SmartSearchFilter, userId: Int,
         uid: Int, label: String?
     ) {
         // A null label makes label!! throw inside this try. The exception is only logged: no
@@ -911,7 +911,7 @@ class ChannelDetailPresenter @Inject constructor(
         }
     }
 
-    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int?>?) :
+    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int>?) :
         SingleSubscriber<Int?>() {
         /**
          * The result is dropped when no callback was given.
@@ -1009,7 +1009,7 @@ class ChannelDetailPresenter @Inject constructor(
     // Edits the filter passed in, in place, rather than a copy, so the caller's filter object
     // carries the new values after this runs. Any exception is logged and the view is not told.
     inner class SourceSmartSearchSubscriber(
-        var filterSource: List<SmartSearchFilter>,
+        var filterSource: List<SmartSearchFilter?>,
         var filter: SmartSearchFilter, var label: String
     ) :
         SingleSubscriber<PremiumContent?>() {

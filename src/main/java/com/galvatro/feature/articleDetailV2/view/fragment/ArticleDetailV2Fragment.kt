@@ -332,7 +332,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun setupSwipeRefresh() {
         mSwipeRefreshLayout.setColorSchemeColors(activeColor)
         mSwipeRefreshLayout.setOnRefreshListener {
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.hasInternetConnection(context)) {
                 needsVisitCheck = true
                 isRefreshing = true
                 fetchCardDetail()
@@ -762,7 +762,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * work returns.
      */
     private fun handleContentOpen(position: Int) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage()
             return
         }
@@ -865,7 +865,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * document-type filestack entries.
      */
     private fun openContentLink(position: Int) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage()
             return
         }
@@ -1642,7 +1642,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color such as "#RRGGBB".
         activeColor = Color.parseColor(
-            PresentationUtility.getThemeColor(
+            PresentationUtility.getOrgPrimaryColorString(
                 context, user?.organizationId ?: 0
             )
         )

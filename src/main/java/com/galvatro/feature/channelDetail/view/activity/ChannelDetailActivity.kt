@@ -358,7 +358,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
 
     override fun openCard(card: Card?, screenType: String?) {
         if (card != null) {
-            CardNavigator.navigateToCard(hostContext, card, screenType, user, null, mSessionManagerService)
+            CardNavigator.openCardNavigation(hostContext, card, screenType, user, null, mSessionManagerService)
         }
     }
 

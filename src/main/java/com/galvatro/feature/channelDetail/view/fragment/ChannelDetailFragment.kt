@@ -2903,7 +2903,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             for (source in smartSearchFilterSource) {
                 // Null entries are skipped. Each non-null source gets its own call, which also
                 // receives the whole list.
-                if (source.isNotNull()) {
+                if (source != null) {
                     // Missing user id or uid is sent as 0.
                     channelDetailPresenter.loadSourceSmartSearch(smartSearchFilterSource, source, currentUser?.id ?: 0, currentUser?.uid ?: 0, mUserGeneratedContent)
                 }
@@ -3221,7 +3221,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 context, rvSearchResult,
                 ArrayList(),
                 "channel_detail_screen_type",
-                PresentationUtility.getOrgThemeColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     context,
                     currentUser?.organizationId ?: 0
                 ),
@@ -3273,7 +3273,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun onPullToRefresh() {
-        if (SystemUtil.isConnected(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // Search mode with a keyword keeps the search and only resets filters and load flags.
             // Otherwise the channel is reloaded and content-type filters are cleared. Offline,
             // nothing reloads and only the snack is shown.
@@ -3300,7 +3300,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // A malformed color string makes parseColor throw, and the button keeps its previous
             // background and text color.
             drawable?.setColorFilter(
-                Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0)),
+                Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0)),
                 PorterDuff.Mode.SRC_IN
             )
             curateButton.setBackgroundDrawable(drawable)
@@ -3769,7 +3769,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     ) {
                         val urlWithFileHash =
                             ImageUtil.getInstance().appendFileHash(mContext, fsLink)
-                        sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash)
+                        sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash ?: fsLink)
                     }
                 }
             }
@@ -5755,7 +5755,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (contentAnalytics != null && contentAnalytics.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                     val positiveClickListener: DialogInterface.OnClickListener =
                         DialogInterface.OnClickListener { di, i -> onCardDeleteConfirmed(
-                            card,
+                            this@ChannelDetailFragment, card,
                             deletedSuccessfulMessage,
                             di,
                             i
@@ -6128,14 +6128,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             sessionManager = listener?.sessionManager
             // Color.parseColor throws on an unparseable string, which the surrounding catch
             // absorbs.
-            primaryColor = Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0))
+            primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
             channelSubtitle = PresentationUtility.getSubtitleText(context, currentUser, organization)
             candidateMode = currentUser?.organizationId ?: 0
             // A true value means the followers list is restricted, so the followers label click
             // does nothing.
             followersFetched = OrganizationUtil.isFollowersListRestricted(organization, currentUser)
             setHasOptionsMenu(true)
-            calendarTheme = Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0))
+            calendarTheme = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onCreateView ==>> " + e.message)

@@ -399,7 +399,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
     }
 
     override fun openCardDetail(card: Card?, screenType: String?) {
-        CardNavigator.openCardDetail(context, card, screenType, user, null, mSessionManagerService)
+        CardNavigator.openCardNavigation(context, card, screenType, user, null, mSessionManagerService)
     }
 
     /**

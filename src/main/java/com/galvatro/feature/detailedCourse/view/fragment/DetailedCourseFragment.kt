@@ -245,7 +245,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         val propDomainProperties = EdDomainUtility.getPropertiesFileName(context)
         val mapDomainProperties = EdDomainUtility.loadProperties(context, propDomainProperties)
         apiEndpoint = mapDomainProperties["savannah.api.endpoint.key"] as String?
-        isNetworkAvailable = SystemUtil.isNetworkConnected(context)
+        isNetworkAvailable = SystemUtil.hasInternetConnection(context)
         // Must run before setUpHeader and setUpCourseContentList, because loadCourseInfo calls
         // mGetCoursePresenter and the presenter results come back through this view.
         injectDependencies()
@@ -502,7 +502,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         try {
             // Skipped when offline, when there is no user, or when the user's organization host
             // name is "pmi" (compared ignoring case).
-            if (!SystemUtil.isNetworkConnected(context) || !isNotNull(user) || "pmi".equals(user?.organizationHostName, ignoreCase = true)) {
+            if (!SystemUtil.hasInternetConnection(context) || !isNotNull(user) || "pmi".equals(user?.organizationHostName, ignoreCase = true)) {
                 return
             }
 

@@ -368,7 +368,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
         try {
             // Suggestions are fetched only with a network and a loaded user. A fetch error is
             // ignored and leaves any earlier list in place.
-            if (SystemUtil.isNetworkAvailable(activityContext) && currentUser.isNotNull()) {
+            if (SystemUtil.hasInternetConnection(activityContext) && currentUser.isNotNull()) {
                 val singleSubscriber = object : SingleSubscriber<List<String>>() {
                     override fun onSuccess(searchResults: List<String>?) {
 
@@ -438,7 +438,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
         } else {
 
-            CardNavigator.openCard(activityContext, card, screenType, currentUser, null, mSessionManagerService)
+            CardNavigator.openCardNavigation(activityContext, card, screenType, currentUser, null, mSessionManagerService)
         }
     }
 

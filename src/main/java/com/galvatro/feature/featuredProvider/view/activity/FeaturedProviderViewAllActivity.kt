@@ -299,7 +299,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                 Timber.d("Card is null")
             }
         } else {
-            CardNavigator.openCardDetail(context, card, EdDataConstant.searchCardType, user, null, mSessionManagerService)
+            CardNavigator.openCardNavigation(context, card, EdDataConstant.searchCardType, user, null, mSessionManagerService)
         }
     }
 

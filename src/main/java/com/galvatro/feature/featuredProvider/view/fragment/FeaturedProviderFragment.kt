@@ -473,7 +473,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
      */
     fun refreshData() {
         // Offline, the refresh indicator is stopped and the existing topics are kept.
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             stopRefreshing()
         } else {
             refreshing = true
@@ -682,7 +682,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         //set the colors of the refresh indicator
         mSwipeRefreshFeatureProvider.setColorSchemeColors(
             Color.parseColor(
-                PresentationUtility.getThemeColor(context, organization?.id ?: 0)
+                PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)
             )
         )
 

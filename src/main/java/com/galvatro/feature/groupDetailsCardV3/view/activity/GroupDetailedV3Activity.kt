@@ -204,13 +204,13 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 }
             }, card, organization!!.id)
         } else {
-            CardNavigator.navigateToCardDetail(context, card, screenType,
+            CardNavigator.openCardNavigation(context, card, screenType,
                     user, null, mSessionManagerService)
         }
     }
 
     override fun openCard(pathwayCard: Card?, screenType: String?) {
-        CardNavigator.navigateToCardDetail(context, pathwayCard, screenType,
+        CardNavigator.openCardNavigation(context, pathwayCard, screenType,
                 user, null, mSessionManagerService)
     }
 
@@ -359,7 +359,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         if (card == null) {
             return
         }
-        CardNavigator.navigateToCardDetail(context, card, screenType,
+        CardNavigator.openCardNavigation(context, card, screenType,
                 user, null, mSessionManagerService)
     }
 
@@ -641,7 +641,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun onCardSelected(card: Card?) {
         if (card != null) {
-            CardNavigator.navigateToCardDetail(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE,
+            CardNavigator.openCardNavigation(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE,
                     user, null, mSessionManagerService)
         }
     }

@@ -243,7 +243,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                     user,
                     AmplitudeConstants.AmplitudeScreenType.GroupDetails.destinationName
                 )
-                CardNavigator.navigateToCard(context, card, "", user, null, sessionManager)
+                CardNavigator.openCardNavigation(context, card, "", user, null, sessionManager)
             } else {
                 val channel = ChannelEntityDataMapper.toChannelFromCard(card)
                 // Channels that do not allow following show the coming-soon message instead of

@@ -507,7 +507,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
     }
 
     private fun showCloseConfirmDialog() {
-        DialogBuilderUtil.showConfirmationDialog(context, mPitchCloseDialogTitle, mPitchCloseDialogMessage, mNo, mYes, Color.parseColor(PresentationUtility.getOrgThemeColor(context, user?.organizationId?:0)),
+        DialogBuilderUtil.showConfirmationDialog(context, mPitchCloseDialogTitle, mPitchCloseDialogMessage, mNo, mYes, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId?:0)),
             DialogInterface.OnClickListener { dialog: DialogInterface?, i: Int -> dialog?.dismiss() }) {
                 dialog: DialogInterface, i: Int -> navigateToHome() }
     }
@@ -904,7 +904,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             originalScript = it.getString(RECORDED_ORIGINAL_SCRIPT)
             isFromBottomSheetEdit = it.getBoolean("is_from_bottom_sheet_edit", false)
         }
-        themeColor = Color.parseColor(PresentationUtility.getOrgThemeColor(context, user?.organizationId?:0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId?:0))
         setupToolbar()
         if (cardSettings == null) {
             cardSettings = CardCreationSetting()
@@ -922,7 +922,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         try {
             mProceedToPublish.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, themeColor)
             mProceedToPublish.setTextColor(mColorWhite)
-            mProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgThemeColor(activity, user?.organizationId?:0)), PorterDuff.Mode.SRC_IN)
+            mProgressBar.indeterminateDrawable.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activity, user?.organizationId?:0)), PorterDuff.Mode.SRC_IN)
             val controlView: PlayerControlView = mVideoPlayerView.findViewById(R.id.exo_controller)
             val defaultTimeBar: DefaultTimeBar = controlView.findViewById(R.id.exo_progress)
             defaultTimeBar.setPlayedColor(themeColor)
