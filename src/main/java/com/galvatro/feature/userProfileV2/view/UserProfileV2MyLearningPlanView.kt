@@ -75,7 +75,7 @@ interface UserProfileV2MyLearningPlanView {
     fun showAssignment(assignmentCollection: AssignmentCollection?, position: Int)
     fun showBookmarkList(bookmarkList: List<Card>?)
     fun onMarkAsComplete(card: Card?, markAsComplete: MarkAsComplete?)
-    fun updateOfficialStatus(card: Card?, isOfficial: Boolean?)
+    fun updatePromoteStatus(card: Card?, isOfficial: Boolean?)
     /**
      * The card, analytics detail and message may each be null.
      */

@@ -205,7 +205,7 @@ class CreateGroupActivity :
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
      */
-    override fun getCurrentUser(): User? = user
+    override val currentUser: User? get() = user
 
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
@@ -215,7 +215,7 @@ class CreateGroupActivity :
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
      */
-    override fun getScreenName(): String? = screenType
+    override val screenName: String? get() = screenType
 
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener

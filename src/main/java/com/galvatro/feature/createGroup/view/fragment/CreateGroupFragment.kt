@@ -160,8 +160,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         override val currentUser: User?
             get() = this@CreateGroupFragment.currentUser
 
-        override val organization: Organization?
-            get() = this@CreateGroupFragment.organization
+        override fun getOrganization(): Organization?
+            = this@CreateGroupFragment.organization
 
         override fun getUsersForScreen(type: String?): List<User>? {
             return when {

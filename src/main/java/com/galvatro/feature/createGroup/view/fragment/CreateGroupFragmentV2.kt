@@ -669,7 +669,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     }
 
     private val selectionDoneListener = object: ShareAssignBottomSheetFragment.OnSelectionDoneListener {
-        override fun getCurrentUser(): User? {
+        override val currentUser: User? get() {
             return user
         }
 

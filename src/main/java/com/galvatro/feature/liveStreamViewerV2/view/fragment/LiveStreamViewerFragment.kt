@@ -217,10 +217,10 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     @BindString(R.string.ok) lateinit var mOk: String
 
-    @BindView(R.id.post_comment_text) lateinit var mPostCommentButton: AppCompatTextView
+    @BindView(R.id.post_comment_text) lateinit var postCommentButton: AppCompatTextView
 
     @BindView(R.id.live_stream_setting_image) lateinit var mLiveStreamSettingImageView: AppCompatImageView
-    @BindDrawable(R.drawable.ic_comment_white_oval_bubble) lateinit var mDrawableCommentOrgColor: Drawable
+    @BindDrawable(R.drawable.ic_comment_white_oval_bubble) lateinit var drawableCommentOrgColor: Drawable
 
     @BindDrawable(R.drawable.ic_user_group) lateinit var mDrawableUserOrgColor: Drawable
     @JvmField @BindColor(R.color.white) var mWhiteColor: Int = 0
@@ -240,7 +240,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     @BindView(R.id.viewer_comment_info_layout) lateinit var mViewerCommentInfoLayout: RelativeLayout
 
-    @BindView(R.id.post_comment_view) lateinit var mPostComment: AppCompatAutoCompleteTextView
+    @BindView(R.id.post_comment_view) lateinit var postComment: AppCompatAutoCompleteTextView
 
     @BindView(R.id.end_stream_layout) lateinit var mEndStreamLayout: RelativeLayout
 
@@ -248,7 +248,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     // --- Bindings ---
     @BindView(R.id.comment_radio_view) lateinit var mCommentRadioView: AppCompatTextView
-    @BindView(R.id.current_live_radio_view) lateinit var mCurrentJoinedRadioView: AppCompatTextView
+    @BindView(R.id.current_live_radio_view) lateinit var currentJoinedRadioView: AppCompatTextView
     @BindView(R.id.like_icon) lateinit var mAnimationLikeLayout: AppCompatImageView
     @BindView(R.id.like_main_layout) lateinit var mLikeMainLayout: RelativeLayout
     @BindView(R.id.info_like_layout) lateinit var mInfoLikeLayout: RelativeLayout
@@ -258,21 +258,21 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     @BindView(R.id.timer_live_view) lateinit var mTimerLiveView: AppCompatTextView
     @BindView(R.id.live_stream_timer_layout) lateinit var mLiveStreamTimerLayout: RelativeLayout
 
-    @BindView(R.id.like_button_view) lateinit var mLikeButton: AppCompatImageButton
+    @BindView(R.id.like_button_view) lateinit var likeButton: AppCompatImageButton
 
     @BindString(R.string.create_forum_post_post) lateinit var mPostText: String
     @BindString(R.string.leave) lateinit var mStringLeave: String
     @BindDrawable(R.drawable.ic_comment_white_oval_bubble) lateinit var mDrawableCommentLightColor: Drawable
-    @BindDrawable(R.drawable.ic_user_group) lateinit var mDrawableUserLightColor: Drawable
-    @BindView(R.id.rl_comments) lateinit var mCommentsToggle: RelativeLayout
+    @BindDrawable(R.drawable.ic_user_group) lateinit var drawableUserLightColor: Drawable
+    @BindView(R.id.rl_comments) lateinit var commentsToggle: RelativeLayout
 
     @BindView(R.id.comment_rv) lateinit var mCommentsRecyclerView: RecyclerView
 
-    @BindView(R.id.joined_rv) lateinit var mWatchingUsersRecyclerView: RecyclerView
+    @BindView(R.id.joined_rv) lateinit var watchingUsersRecyclerView: RecyclerView
 
-    @BindView(R.id.user_suggestion_rv) lateinit var mUserSuggestionRv: MaxHeightControlRecyclerView
+    @BindView(R.id.user_suggestion_rv) lateinit var userSuggestionRv: MaxHeightControlRecyclerView
 
-    @BindView(R.id.rl_users) lateinit var mUsersToggle: RelativeLayout
+    @BindView(R.id.rl_users) lateinit var usersToggle: RelativeLayout
 
     @BindView(R.id.slide_toggle) lateinit var mSlidderRadioLayout: LinearLayout
 
@@ -335,7 +335,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private var pubNubChannel: String? = null
     private val playerObserver: BroadcastPlayer.Observer = object : BroadcastPlayer.Observer {
         override fun onBroadcastLoaded(live: Boolean, width: Int, height: Int) {
-            irisMediaPlayerService.getCurrentPosition()
+            mIrisMediaPlayerService.getCurrentPosition()
             if (EdDataConstant.enableFlag) {
                 Timber.d("onBroadcastLoaded => Live: $live, width : $width, height : $height")
             }
@@ -349,23 +349,23 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 Timber.d("onStateChange() => Status: $state")
             }
             // Used only for logging here.
-            val isStreamIsLive: Boolean = (irisMediaPlayerService.isOpen()
-                    && irisMediaPlayerService.isLive()
-                    && irisMediaPlayerService.isPlaying)
+            val isStreamIsLive: Boolean = (mIrisMediaPlayerService.isOpen()
+                    && mIrisMediaPlayerService.isLive()
+                    && mIrisMediaPlayerService.isPlaying)
             if (EdDataConstant.enableFlag) {
                 Timber.d("streaming is live ? $isStreamIsLive")
             }
             when {
                 state == PlayerState.ERROR -> {
                     DialogBuilderUtil.showAlertDialog(hostContext,
-                            streamInterruptedMessage,
-                            streamIrisErrorCallbackErrorMessage,
-                            ok,
+                            mStreamInterruptedMessage,
+                            mStreamIrisErrorCallbackErrorMessage,
+                            mOk,
                             null,
                             { dialog: DialogInterface, _: Int ->
                                 Timber.e("Positive button clicked !")
                                 // Closes the player only if it is still open.
-                                if (irisMediaPlayerService.isOpen()) irisMediaPlayerService.close()
+                                if (mIrisMediaPlayerService.isOpen()) mIrisMediaPlayerService.close()
                                 liveActivity?.apply { finish() }
                                 dialog.dismiss()
                             },
@@ -374,20 +374,20 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                             (currentUser?.organizationId?:0))
                 }
                 state == PlayerState.PLAYING -> {
-                    liveStreamInterruptionLayoutView.visibility = View.GONE
-                    slowSyncNetworkAnnimationView.pauseAnimation()
+                    mLiveStreamInterruptionLayoutView.visibility = View.GONE
+                    mSlowSyncNetworkAnnimationView.pauseAnimation()
                     if (!isStreamEnded) {
                         // Latches on the first PLAYING only: the timer starts from the player's
                         // position, and later PLAYING states after buffering keep the running
                         // count instead of resetting it or scheduling a second task.
-                        currentPositionMs = irisMediaPlayerService.getCurrentPosition()
+                        currentPositionMs = mIrisMediaPlayerService.getCurrentPosition()
                         isStreamEnded = true
                         startLiveTimer()
                     }
                 }
                 state == PlayerState.BUFFERING -> {
-                    liveStreamInterruptionLayoutView.visibility = View.VISIBLE
-                    slowSyncNetworkAnnimationView.playAnimation()
+                    mLiveStreamInterruptionLayoutView.visibility = View.VISIBLE
+                    mSlowSyncNetworkAnnimationView.playAnimation()
                 }
             }
         }
@@ -449,7 +449,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
             override fun onBackPressed() {
                 // The organization id falls back to 0 when there is no current user.
-                SnackBarUtil.showNoInternetSnackbar(coordinatorLayout, hostContext,
+                SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, hostContext,
                         (currentUser?.organizationId?:0))
             }
 
@@ -488,9 +488,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
             override fun followUnfollowUser(userId: Int, loggedInUserId: Int, screenType: String?, isFollowRequest: Boolean): Single<ResponseResult>? {
                 return if (isFollowRequest) {
-                    followUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
+                    mFollowUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
                 } else {
-                    followUnfollowUserPresenter.unfollowUser(userId, loggedInUserId, screenType)
+                    mFollowUnfollowUserPresenter.unfollowUser(userId, loggedInUserId, screenType)
                 }
             }
         }
@@ -610,8 +610,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * shut-down executor, is logged only when the application flag is on.
      */
     private fun startLiveTimer() {
-        liveStreamTimerLayout.visibility = View.VISIBLE
-        likeIconView.startAnimation(blinkAnimation)
+        mLiveStreamTimerLayout.visibility = View.VISIBLE
+        mLikeIconView.startAnimation(blinkAnimation)
         try {
             if (isNull(liveTimerExecutor)) {
                 liveTimerExecutor = Executors.newSingleThreadScheduledExecutor()
@@ -628,7 +628,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private fun updateLiveStreamTimer() {
         try {
-            timerLiveCountView.text = Utils.formatDuration(currentPositionMs)
+            mTimerLiveCountView.text = Utils.formatDuration(currentPositionMs)
             // Shows the value before advancing it, so the first tick displays the position
             // captured at PLAYING. For example 65000 ms shows formatDuration(65000), then the next
             // tick shows 66000.
@@ -641,20 +641,20 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
 
     private fun showInterruption() {
-        slowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation)
-        slowSyncNetworkAnnimationView.loop(true)
-        slowSyncNetworkView.text = slowNetworkText
-        slowSyncNetworkInterruptionView.text = interruptionMessageText
-        liveStreamInterruptionLayoutView.visibility = View.GONE
+        mSlowSyncNetworkAnnimationView.setAnimation(R.raw.interruptions_animation)
+        mSlowSyncNetworkAnnimationView.loop(true)
+        mSlowSyncNetworkView.text = mSlowNetworkText
+        mSlowSyncNetworkInterruptionView.text = mInterruptionMessageText
+        mLiveStreamInterruptionLayoutView.visibility = View.GONE
     }
 
     private fun updateModeratorControls() {
         // The comment box is shown only to users allowed to create comments.
         if (UserPermissionUtil.canCreateComment(currentUser)) {
-            commentContainer.visibility = View.VISIBLE
+            mCommentContainer.visibility = View.VISIBLE
         } else {
             // Hide the comment container if the condition is not satisfied
-            commentContainer.visibility = View.GONE
+            mCommentContainer.visibility = View.GONE
         }
     }
 
@@ -714,7 +714,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private fun setupLikeAnimation() {
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         likeAnimationHelper?.layoutParams = params
-        surfaceViewLayout.addView(likeAnimationHelper)
+        mSurfaceViewLayout.addView(likeAnimationHelper)
         blinkAnimation = AnimationUtils.loadAnimation(hostContext, R.anim.blinking_animatation)
     }
     private var joinedProfileIcon: AppCompatImageView? = null
@@ -733,31 +733,31 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      */
     private fun setupLiveStreamLayout() {
 
-        postCommentButton.text = postText
-        broadCasterInfoView.visibility = View.VISIBLE
-        infoLikeLayout.visibility = View.VISIBLE
-        slidderRadioLayout.visibility = View.VISIBLE
+        postCommentButton.text = mPostText
+        mBroadCasterInfoView.visibility = View.VISIBLE
+        mInfoLikeLayout.visibility = View.VISIBLE
+        mSlidderRadioLayout.visibility = View.VISIBLE
         // Raises the tab row above its siblings so overlapping views don't draw over it.
-        slidderRadioLayout.bringToFront()
-        viewerCommentInfoLayout.visibility = View.VISIBLE
-        postCommentLayout.visibility = View.VISIBLE
-        endStreamLayout.visibility = View.GONE
-        irisToolBarLayoutView.visibility = View.VISIBLE
-        liveStreamSettingImageView.visibility = View.GONE
-        liveStreamCloseImageView.visibility = View.VISIBLE
+        mSlidderRadioLayout.bringToFront()
+        mViewerCommentInfoLayout.visibility = View.VISIBLE
+        mPostCommentLayout.visibility = View.VISIBLE
+        mEndStreamLayout.visibility = View.GONE
+        mIrisToolBarLayoutView.visibility = View.VISIBLE
+        mLiveStreamSettingImageView.visibility = View.GONE
+        mLiveStreamCloseImageView.visibility = View.VISIBLE
         likeButton.visibility = View.VISIBLE
         usersToggle.setBackground(null)
         commentsToggle.setBackground( resources.getDrawable(R.drawable.livestream_channel_selector))
-        postComment.hint=writeCommentHintText
+        postComment.hint=mWriteCommentHintText
 
-        commentsRecyclerView
+        mCommentsRecyclerView
         val layoutManager = WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // Lays items out from the bottom, so a short list sits against the input field and the
         // newest entries stay in view.
         layoutManager.stackFromEnd = true
-        commentsRecyclerView.layoutManager= layoutManager
-        commentAdapter = CommentListAdapter(context, commentsRecyclerView, arrayListOf(), "live_stream_screen")
-        commentsRecyclerView.adapter = commentAdapter
+        mCommentsRecyclerView.layoutManager= layoutManager
+        commentAdapter = CommentListAdapter(context, mCommentsRecyclerView, arrayListOf(), "live_stream_screen")
+        mCommentsRecyclerView.adapter = commentAdapter
         commentAdapter?.setActionListener(commentActionListener)
         //END COMMENT VIEW INIT
 
@@ -849,7 +849,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                                 // characters. A lone letter after '@' or a query containing a
                                 // space triggers no fetch.
                                 if (!mentionQuery.contains(" ") && mentionQuery.length>1) {
-                                    liveStreamingPlayerPresenter.fetchMentionSuggestions(mentionQuery, false)
+                                    mLiveStreamingPlayerPresenter.fetchMentionSuggestions(mentionQuery, false)
                                 }
 
 
@@ -889,7 +889,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         }
 
-        commentRadioView.text = commentCount.toString()
+        mCommentRadioView.text = commentCount.toString()
         setupTabClickListeners()
 
 
@@ -912,7 +912,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
                     card?.votesCount = card?.votesCount?.plus(1) ?: 0
                     card?.upVoted = true
-                    followSubscription = liveStreamingPlayerPresenter.likeContent(card?.id.toString(),
+                    followSubscription = mLiveStreamingPlayerPresenter.likeContent(card?.id.toString(),
                         "Card")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -967,11 +967,11 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
     // tab icon colors
     private fun applyTabIconColors() {
-            drawableCommentLightColor?.setColorFilter(mColorLightGray, PorterDuff.Mode.SRC_IN)
+            mDrawableCommentLightColor?.setColorFilter(mColorLightGray, PorterDuff.Mode.SRC_IN)
             drawableCommentOrgColor?.setColorFilter(mColorLightBlack, PorterDuff.Mode.SRC_IN)
             drawableUserLightColor?.setColorFilter(mColorLightGray, PorterDuff.Mode.SRC_IN)
-            drawableUserOrgColor?.setColorFilter(mColorLightBlack, PorterDuff.Mode.SRC_IN)
-            commentRadioView.setCompoundDrawablesWithIntrinsicBounds( drawableCommentOrgColor, null, null, null)
+            mDrawableUserOrgColor?.setColorFilter(mColorLightBlack, PorterDuff.Mode.SRC_IN)
+            mCommentRadioView.setCompoundDrawablesWithIntrinsicBounds( drawableCommentOrgColor, null, null, null)
             currentJoinedRadioView.setCompoundDrawablesWithIntrinsicBounds( drawableUserLightColor, null, null, null)
     }
     // end tab icon colors
@@ -979,23 +979,23 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private fun setupTabClickListeners() {
 
 
-        currentJoinedRadioView.text=labelZero
-        commentRadioView.text=labelZero
+        currentJoinedRadioView.text=mLabelZero
+        mCommentRadioView.text=mLabelZero
         // The item count is read when the tab is tapped, so the empty message reflects the list at
         // that moment only.
         commentsToggle.setOnClickListener( View.OnClickListener {
 
            var itemCount: Int = 0
             itemCount = commentAdapter?.itemCount ?: 0
-            noCommentView.setText(noCommentMessage)
-            noCommentView.visibility = if (itemCount > 0) View.GONE else View.VISIBLE
+            mNoCommentView.setText(mNoCommentMessage)
+            mNoCommentView.visibility = if (itemCount > 0) View.GONE else View.VISIBLE
             usersToggle.setBackground( null)
             commentsToggle.setBackground( resources.getDrawable(R.drawable.livestream_channel_selector))
-                commentsRecyclerView.visibility = View.VISIBLE
+                mCommentsRecyclerView.visibility = View.VISIBLE
                 watchingUsersRecyclerView.visibility = View.GONE
-                commentRadioView.setTextColor(mColorLightBlack)
+                mCommentRadioView.setTextColor(mColorLightBlack)
                 currentJoinedRadioView.setTextColor(mColorLightGray)
-            commentRadioView.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
+            mCommentRadioView.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
                 currentJoinedRadioView.setCompoundDrawablesWithIntrinsicBounds(drawableUserLightColor, null, null, null)
 
         })
@@ -1005,16 +1005,16 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         usersToggle.setOnClickListener(View.OnClickListener {
             var itemCount: Int = 0
             itemCount = watchingUsersAdapter?.itemCount ?: 0
-            noCommentView.setText(noUsersMessage)
-            noCommentView.visibility = if (itemCount > 0) View.GONE else View.VISIBLE
-            commentsRecyclerView.visibility = View.GONE
+            mNoCommentView.setText(mNoUsersMessage)
+            mNoCommentView.visibility = if (itemCount > 0) View.GONE else View.VISIBLE
+            mCommentsRecyclerView.visibility = View.GONE
             watchingUsersRecyclerView.visibility = View.VISIBLE
             commentsToggle.setBackground( null)
             usersToggle.setBackground( resources.getDrawable(R.drawable.livestream_channel_selector))
-                commentRadioView.setTextColor(mColorLightGray)
+                mCommentRadioView.setTextColor(mColorLightGray)
                 currentJoinedRadioView.setTextColor(mColorLightBlack)
-                commentRadioView.setCompoundDrawablesWithIntrinsicBounds(drawableCommentLightColor, null, null, null)
-                currentJoinedRadioView.setCompoundDrawablesWithIntrinsicBounds(drawableUserOrgColor, null, null, null)
+                mCommentRadioView.setCompoundDrawablesWithIntrinsicBounds(mDrawableCommentLightColor, null, null, null)
+                currentJoinedRadioView.setCompoundDrawablesWithIntrinsicBounds(mDrawableUserOrgColor, null, null, null)
         })
 
 
@@ -1063,7 +1063,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (isNotNull(statusImageView) && isNotNull(channelNameView) && isNotNull(channelDescriptionView) && isNotNull(actionButton)) {
                 try {
                     setLoaderVisibility(false)
-                    ImageUtil.getInstance().loadImage(context, ImageUtil.getChannelProfileImageUrl(it) , getStatusImageView(), false, currentUser)
+                    ImageUtil.getInstance().loadImage(context, ImageUtil.getChannelProfileImageUrl(it) , statusImageView, false, currentUser)
                     // A null label leaves whatever text the header already holds.
                     it.label?.run {
                        headerTextView?.text = this
@@ -1217,10 +1217,10 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (actionButton == null) return
 
             val buttonText = if (isJoinRequest) getJoinText() else getLeaveText()
-            getActionButton()?.setText(buttonText)
+            actionButton?.setText(buttonText)
 
             val buttonTextColor = if (isJoinRequest) mWhiteColor else mBlackColor
-            getActionButton()?.setTextColor(buttonTextColor)
+            actionButton?.setTextColor(buttonTextColor)
 
             val buttonBackgroundColor =
                 ContextCompat.getDrawable(requireContext(), R.drawable.live_stream_following_button_background)
@@ -1233,7 +1233,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 Color.parseColor(PresentationUtility.getThemeColor(context, themeColorIndex)),
                 PorterDuff.Mode.SRC_IN
             )
-            getActionButton()?.setBackgroundDrawable(if (isJoinRequest) buttonDisablePressedColor else buttonBackgroundColor)
+            actionButton?.setBackgroundDrawable(if (isJoinRequest) buttonDisablePressedColor else buttonBackgroundColor)
             // onTeamJoinClicked reads this flag at click time, so it must stay in step with the
             // label just set.
             isLeaveRequest = !isJoinRequest
@@ -1316,7 +1316,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     followersCountView?.text = card?.author?.followersCount.toString()
                     broadcasterLiveIcon.startAnimation(blinkAnimation)
                     broadcasterLiveLabel.text = getLiveText()
-                    followerslabelView.text = getFollowersText()
+                    followerslabelView.text = mFollowersText
                     broadcasterFollowUnfollowButton.text = getFollowUnfollowText()
 
                     // Follow-restricted authors get no follow button; the click listener is still
@@ -1399,7 +1399,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (isNotNull(foundUser)) {
                 showUserDetails(foundUser)
             } else if (user != null) {
-                getFollowUnfollowUserPresenter().fetchUserDetails(user, false)
+                mFollowUnfollowUserPresenter.fetchUserDetails(user, false)
             }
         }
     }
@@ -1464,7 +1464,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 commentCountView?.text = user?.name
             }
             followersCountView2?.text = user?.followersCount.toString()
-            followersView?.text = getFollowersText()
+            followersView?.text = mFollowersText
 
             var skillsStr: String? = null
             if (user != null && user.expertSkills != null) {
@@ -1523,13 +1523,13 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // update button text, color and background
                 if (channel.following) {
 
-                    followUnfollowButton?.setText(getFollowingButtonText())
+                    followUnfollowButton?.setText(mFollowingButtonText)
                     val background = ContextCompat.getDrawable(requireContext(), R.drawable.live_stream_following_button_background)
                     followUnfollowButton?.setBackgroundDrawable(background)
                     followUnfollowButton?.setTextColor(mBlackColor)
 
                 } else {
-                    followUnfollowButton?.setText(getFollowButtonText())
+                    followUnfollowButton?.setText(mFollowButtonText)
                     val background = ContextCompat.getDrawable(requireContext(), R.drawable.live_stream_follow_button_background)
                     background?.setColorFilter(
                         Color.parseColor(
@@ -1561,13 +1561,13 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // update button text, color and background
                 if (user.following) {
 
-                    followUnfollowButton?.setText(getFollowingButtonText())
+                    followUnfollowButton?.setText(mFollowingButtonText)
                     val background = ContextCompat.getDrawable(requireContext(), R.drawable.live_stream_following_button_background)
                     followUnfollowButton?.setBackgroundDrawable(background)
                     followUnfollowButton?.setTextColor(mBlackColor)
 
                 } else {
-                    followUnfollowButton?.setText(getFollowButtonText())
+                    followUnfollowButton?.setText(mFollowButtonText)
                     // The follow background is tinted with the organisation primary colour via
                     // SRC_IN. This keeps the drawable's shape and replaces its colour.
                     val background = ContextCompat.getDrawable(requireContext(), R.drawable.live_stream_follow_button_background)
@@ -1595,22 +1595,22 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
 
     private fun registerLayoutListener() {
-        getCoordinatorLayout().viewTreeObserver?.addOnGlobalLayoutListener {
-            val height = getCoordinatorLayout().height
-            val heightDiff = getCoordinatorLayout().rootView?.height?.minus(height) ?: return@addOnGlobalLayoutListener
+        mCoordinatorLayout.viewTreeObserver?.addOnGlobalLayoutListener {
+            val height = mCoordinatorLayout.height
+            val heightDiff = mCoordinatorLayout.rootView?.height?.minus(height) ?: return@addOnGlobalLayoutListener
             // If the root view is more than 200dp taller than the coordinator layout, the soft
             // keyboard is taken as open. For example, at density 3 the threshold is 600px, so a
             // root of 2400px over a layout of 1500px counts as open.
             if (heightDiff > SystemUtil.dpToPixels(context, 200.0f)) {
-                getLikeButton().visibility = View.GONE
-                getPostCommentButton().visibility = View.VISIBLE
-                getSlidderRadioLayout().visibility = View.GONE
+                likeButton.visibility = View.GONE
+                postCommentButton.visibility = View.VISIBLE
+                mSlidderRadioLayout.visibility = View.GONE
                 // Keyboard is shown
             } else {
                 updateLikeButtonVisibility()
-                getUserSuggestionRv().visibility = View.GONE
-                getPostCommentButton().visibility = View.GONE
-                getSlidderRadioLayout().visibility = View.VISIBLE
+                userSuggestionRv.visibility = View.GONE
+                postCommentButton.visibility = View.GONE
+                mSlidderRadioLayout.visibility = View.VISIBLE
                 // Keyboard is hidden
             }
         }
@@ -1635,7 +1635,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private fun startSpeedTest()
     {
-        getLiveStreamingPlayerPresenter().runDownloadSpeedTest("https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip")
+        mLiveStreamingPlayerPresenter.runDownloadSpeedTest("https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip")
         handler2 = Handler()
         // Ticks once a second. After ten ticks (about ten seconds) it stops rescheduling itself.
         // The fallback setup runs only if no data has loaded and no follow request is in flight;
@@ -1674,7 +1674,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // Cancelling the dialog also cancels the pending details request, so a late response
             // is not shown.
             alertDialog?.setOnCancelListener{
-                getLiveStreamingPlayerPresenter().cancelChannelDetailsRequest()
+                mLiveStreamingPlayerPresenter.cancelChannelDetailsRequest()
             }
 
             if (isNotNull(alertDialog?.window)) {
@@ -1695,7 +1695,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 val channelId = channel?.id
 
                 if(channelId != null) {
-                    getLiveStreamingPlayerPresenter().getChannelDetails(channelId)
+                    mLiveStreamingPlayerPresenter.getChannelDetails(channelId)
                 }
             }
 
@@ -1763,7 +1763,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
             // Cancelling the dialog cancels the pending team details request.
             alertDialog?.setOnCancelListener{
-                getLiveStreamingPlayerPresenter().cancelTeamDetailsRequest()
+                mLiveStreamingPlayerPresenter.cancelTeamDetailsRequest()
             }
 
             if (isNotNull(alertDialog?.window))
@@ -1771,7 +1771,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
 
             setLoaderVisibility(true)
-            getLiveStreamingPlayerPresenter().getTeamDetails(team.id)
+            mLiveStreamingPlayerPresenter.getTeamDetails(team.id)
         }
     }
 
@@ -1803,7 +1803,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // The joined label always shows the adapter's item count after removal, not a
             // separately kept total.
             val totalJoinedText = watchingUsersAdapter?.itemCount.toString()
-            getCurrentJoinedRadioView().text = totalJoinedText
+            currentJoinedRadioView.text = totalJoinedText
         }
     }
 
@@ -1938,7 +1938,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         if (EdDataConstant.enableFlag)
             Timber.d("called  afterOnResume")
 
-        mainContainer.visibility = View.VISIBLE
+        mMainContainer.visibility = View.VISIBLE
 
         // Drops the shown comments and resets the count and page to 0, so that comments are loaded
         // again from the first page after resume instead of being appended.
@@ -2003,16 +2003,16 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // interruption layout keeps its state.
             val playbackUrl = card?.videoStream?.playbackUrl ?: return
 
-            irisMediaPlayerService.initialize(context,
+            mIrisMediaPlayerService.initialize(context,
                     playbackUrl,
                     mentionQuery,
-                    surfaceView,
+                    mSurfaceView,
                     playerObserver)
 
             // These steps run only after initialize returns normally. If it throws, the catch
             // skips them and the interruption layout stays visible.
             mLiveStreamInterruptionLayoutView.visibility = View.GONE
-            slowSyncNetworkAnnimationView.playAnimation()
+            mSlowSyncNetworkAnnimationView.playAnimation()
             hideLoading()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception occured while initializing IRIS Player: $e")
@@ -2173,8 +2173,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             pubNubService?.disconnect()
         }
 
-        if (irisMediaPlayerService.isPlaying()) {
-            irisMediaPlayerService.close()
+        if (mIrisMediaPlayerService.isPlaying()) {
+            mIrisMediaPlayerService.close()
         }
         if (activity.isNotNull()) {
             activity?.finish()
@@ -2245,8 +2245,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         card?.videoStream?.uuid?.let { pubNubService?.subscribe(it) }
 
         // Attach this view to the presenters
-        liveStreamingPlayerPresenter.attachView(this)
-        followUnfollowUserPresenter.attachView(this)
+        mLiveStreamingPlayerPresenter.attachView(this)
+        mFollowUnfollowUserPresenter.attachView(this)
         // Loading is shown before the speed test and stream load start, so it covers both.
         showLoading()
 
@@ -2267,7 +2267,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // The stream loads only when the card has an id. A missing user falls back to uid 0, not
         // to skipping the load.
         card?.id?.let { id ->
-            liveStreamingPlayerPresenter.loadStream(
+            mLiveStreamingPlayerPresenter.loadStream(
                 id,
                 currentUser?.uid ?: 0
             )
@@ -2326,7 +2326,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         val root = inflater.inflate(R.layout.live_stream_viewer_fragment, container, false)
         unbinder = ButterKnife.bind(this, root)
-        mainContainer.visibility = View.GONE
+        mMainContainer.visibility = View.GONE
         // Passes the application context rather than the activity. This is null if hostContext was
         // never set.
         pubNubService =
@@ -2338,7 +2338,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     override fun onDestroy() {
         super.onDestroy()
         if (EdDataConstant.enableFlag) Timber.d("called onDestroy !")
-        eventBus.unregister(this)
+        mEventBus.unregister(this)
         // Notify subscribers about the video stream card of this screen
         val videoStreamUpdateEvent = VideoStreamUpdateEvent()
         // Subscribers can match on this source string to tell updates from this screen apart from
@@ -2353,8 +2353,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         if (EdDataConstant.enableFlag) Timber.d("called onDestroyView !")
         // Presenters are detached before ButterKnife unbinds the views, so the bound views are
         // still set while detaching.
-        liveStreamingPlayerPresenter.detachView()
-        followUnfollowUserPresenter.detachView()
+        mLiveStreamingPlayerPresenter.detachView()
+        mFollowUnfollowUserPresenter.detachView()
 
         subscriptions?.clear()
         // shutdown() stops new timer tasks from being accepted. A task already running is allowed
@@ -2395,9 +2395,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     override fun onStart() {
         super.onStart()
         if (EdDataConstant.enableFlag) Timber.d("called onStart !")
-        if (!eventBus.isRegistered(this)) {
+        if (!mEventBus.isRegistered(this)) {
             // Register with a priority of 10
-            eventBus.register(this, 10)
+            mEventBus.register(this, 10)
         }
     }
 
@@ -2418,8 +2418,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             }
         }
         // The player service is closed on every stop, whether or not data had loaded.
-        if (irisMediaPlayerService.isOpen()) {
-            irisMediaPlayerService.close()
+        if (mIrisMediaPlayerService.isOpen()) {
+            mIrisMediaPlayerService.close()
         }
     }
 
@@ -2503,7 +2503,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             val comment: Comment = Comment()
             comment.user = user
             comment.type = "join_stream"
-            comment.message = user.handle + " " + viewerJoinStreamMsg
+            comment.message = user.handle + " " + mViewerJoinStreamMsg
             commentAdapter?.addComment(comment)
             // Users are cached by id only while the card has a video stream.
             usersById?.put(user.id, user)

@@ -107,7 +107,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   @BindString(R.string.post_to_channel_successful)
   lateinit var mPostToChannelSuccessfulMsg: String
 
-  override fun getCardIds(): ArrayList<String>? {
+  override val cardIds: ArrayList<String>? get() {
     return channelCardTypes
   }
 
@@ -226,7 +226,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
     addFragment(R.id.fragment_common_container, pathwayListFragment)
   }
 
-  override fun getSessionManager(): SessionManagerService? {
+  override val sessionManager: SessionManagerService? get() {
     return mSessionManagerService
   }
 
@@ -269,7 +269,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
             }
           }
 
-          override fun getSessionManager(): SessionManagerService? {
+          override val sessionManager: SessionManagerService? get() {
             return mSessionManagerService
           }
 

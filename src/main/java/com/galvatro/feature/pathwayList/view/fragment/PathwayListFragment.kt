@@ -350,8 +350,8 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             }
         }
 
-        override val sessionManager: SessionManagerService?
-            get() = this@PathwayListFragment.sessionManager
+        override fun getSessionManager(): SessionManagerService?
+            = this@PathwayListFragment.sessionManager
 
         override fun showMessage(message: String?) {
             showMessage2(message)
@@ -510,15 +510,15 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         (mPathwayListRV.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         mPathwayListRV.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
-            override val user: User?
-                get() = this@PathwayListFragment.user
+            override fun getUser(): User?
+                = this@PathwayListFragment.user
 
-            override val organization: Organization?
-                get() = this@PathwayListFragment.organization
+            override fun getOrganization(): Organization?
+                = this@PathwayListFragment.organization
 
             // Playback readiness follows the fragment's user-visible hint.
-            override val isReadyToPlay: Boolean
-                get() = this@PathwayListFragment.userVisibleHint
+            override fun isReadyToPlay(): Boolean
+                = this@PathwayListFragment.userVisibleHint
         })
     }
 

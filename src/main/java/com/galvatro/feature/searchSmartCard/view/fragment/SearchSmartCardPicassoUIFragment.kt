@@ -238,11 +238,11 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     @BindView(R.id.layout_searchV3_customSnackBar)
     lateinit var mCustomSnackBarContainer: View
     private val adapterListener = object : FromBookmarkListAdapter.AdapterListener {
-        override fun getUser(): User {
+        override val user: User get() {
             return this@SearchSmartCardPicassoUIFragment.user!!
         }
 
-        override fun getOrganization(): Organization {
+        override val organization: Organization get() {
             return this@SearchSmartCardPicassoUIFragment.organization!!
         }
 

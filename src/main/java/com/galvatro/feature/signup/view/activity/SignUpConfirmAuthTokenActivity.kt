@@ -158,8 +158,8 @@ class SignUpConfirmAuthTokenActivity :
             return signUpComponent
         }
 
-    override val sessionManager: SessionManagerService
-        get() = mSessionManagerService
+    override fun getSessionManager(): SessionManagerService
+        = mSessionManagerService
 
     override fun onFailed() {
         BaseNavigator.navigateToManagerDashboardConsumptionV2(this, true)

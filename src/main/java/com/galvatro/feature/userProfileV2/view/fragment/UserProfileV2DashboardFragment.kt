@@ -620,8 +620,8 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             userOnClickListener?.onClick(view)
         }
 
-        override val currentCard: Card?
-            get() {
+        override fun getCurrentCard(): Card?
+            {
                 return null
             }
 

@@ -150,7 +150,7 @@ class UserProfileV2MyLearningPlanFragment :
      * before ButterKnife binds them. They cannot quietly fall back to an empty value.
      */
     @BindString(R.string.due_label)
-    lateinit var mDueStr: String
+    lateinit var dueStr: String
 
     @BindString(R.string.mark_as_incomplete_message_text)
     lateinit var mMarkAsIncompleteMessageStr: String
@@ -162,10 +162,10 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mNoSearchResultFoundMessage: String
 
     @BindString(R.string.font_sans_serif)
-    lateinit var mFontSansSerif: String
+    lateinit var fontSansSerif: String
 
     @BindString(R.string.font_sans_medium)
-    lateinit var mFontSansSerifMedium: String
+    lateinit var fontSansSerifMedium: String
 
     @BindDrawable(R.drawable.ic_search)
     lateinit var mSearchDrawable: Drawable
@@ -197,7 +197,7 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mContentDoesNotExist: String
 
     @BindString(R.string.minus_sign)
-    lateinit var mDashString: String
+    lateinit var dashString: String
 
     @BindString(R.string.dismiss_assignment_success_message)
     lateinit var mDismissAssignmentSuccessMessage: String
@@ -284,10 +284,10 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mTotalLabel: String
 
     @BindView(R.id.mlp_assigned_button)
-    lateinit var mLearningAssignedButton: MaterialButton
+    lateinit var learningAssignedButton: MaterialButton
 
     @BindView(R.id.mlp_bookmarked_button)
-    lateinit var mLearningBookmarkedButton: MaterialButton
+    lateinit var learningBookmarkedButton: MaterialButton
 
     @BindView(R.id.mlp_bookmarkList_rv)
     lateinit var mContentListRV: CustomBigCardRecyclerView
@@ -299,7 +299,7 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mEmptyResultIcon: LottieAnimationView
 
     @BindView(R.id.mlp_empty_textView)
-    lateinit var mEmptyTextView: AppCompatTextView
+    lateinit var emptyTextView: AppCompatTextView
 
     @BindString(R.string.please_note)
     lateinit var mPleaseNoteStr: String
@@ -314,7 +314,7 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mRecommendedRadioStr: String
 
     @BindView(R.id.mlp_yearFilter_Button)
-    lateinit var mYearFilterButton: MaterialButton
+    lateinit var yearFilterButton: MaterialButton
 
     @BindView(R.id.mlp_assignmentCount_tv)
     lateinit var mAssignmentCountTv: AppCompatTextView
@@ -332,7 +332,7 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mStartedStr: String
 
     @BindString(R.string.user_assign_completed)
-    lateinit var mCompletedStr: String
+    lateinit var completedStr: String
 
     @BindString(R.string.assigned_date_desc)
     lateinit var mAssignedDateStr: String
@@ -344,34 +344,34 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mTvEmptyResultMessage: AppCompatTextView
 
     @BindView(R.id.discover_empty_view_container)
-    lateinit var mEmptyResultContainer: RelativeLayout
+    lateinit var emptyResultContainer: RelativeLayout
 
     @BindView(R.id.swipeRefreshLayout_mlp)
-    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     @BindView(R.id.mlp_yearFilter_spinner)
     lateinit var mMlpYearFilterSpinner: AppCompatSpinner
 
     @BindView(R.id.mlp_learningHistory_button)
-    lateinit var mLearningHistoryButton: MaterialButton
+    lateinit var learningHistoryButton: MaterialButton
 
     @BindView(R.id.mlp_quarterOne_Button)
     lateinit var mQuarterOneButton: MaterialButton
 
     @BindView(R.id.mlp_quarterTwo_Button)
-    lateinit var mQuarterTwoButton: MaterialButton
+    lateinit var quarterTwoButton: MaterialButton
 
     @BindView(R.id.mlp_quarterThree_Button)
-    lateinit var mQuarterThreeButton: MaterialButton
+    lateinit var quarterThreeButton: MaterialButton
 
     @BindView(R.id.mlp_quarterFour_Button)
     lateinit var mQuarterFourButton: MaterialButton
 
     @BindView(R.id.mlp_untimed_Button)
-    lateinit var mQuarterUntimedButton: MaterialButton
+    lateinit var quarterUntimedButton: MaterialButton
 
     @BindView(R.id.mlp_quarters_group)
-    lateinit var mQuartersGroup: Group
+    lateinit var quartersGroup: Group
 
     @BindView(R.id.tv_profileV5Header_learningFilter)
     lateinit var mLearningFilterContainer: ConstraintLayout
@@ -380,7 +380,7 @@ class UserProfileV2MyLearningPlanFragment :
     lateinit var mEtSearchUser: SearchView
 
     @BindView(R.id.mlp_shared_button)
-    lateinit var mLearningSharedButton: MaterialButton
+    lateinit var learningSharedButton: MaterialButton
 
     @BindColor(R.color.mlp_search_filter)
     @JvmField
@@ -549,12 +549,12 @@ class UserProfileV2MyLearningPlanFragment :
             )
         }
 
-        override fun updateCard(card: Card?) {
+        override fun hideCard(card: Card?) {
             // Progress is fetched only when both a session manager and a card are present.
             // Otherwise the call does nothing.
             if (sessionManager != null && card != null) {
                 sessionManager!!.fetchCardProgress(
-                    updateCardCallback(),
+                    UserProfileV2MyLearningPlanUpdateCardSubscriber(),
                     card,
                     user?.uid ?: 0
                 )
@@ -562,12 +562,16 @@ class UserProfileV2MyLearningPlanFragment :
         }
 
         override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
-            newClickListener(context, sessionManager, user, null).onClick(view)
+            buildClickListener(context, sessionManager, user, null).onClick(view)
         }
 
         override fun clearCards() {
             // Clearing cards reloads the content through refreshContent.
-            refreshContent()
+            resetAndReload()
+        }
+
+        override fun refreshCards() {
+            resetAndReload()
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -580,15 +584,15 @@ class UserProfileV2MyLearningPlanFragment :
 
         override fun onCardSelected(card: Card?) {
             // This delegates to updateCard, so its null guards apply.
-            updateCard(card)
+            hideCard(card)
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             // This uses the same guard as updateCard: with no card or no session manager, nothing
             // is fetched.
             if (card != null && sessionManager != null) {
                 sessionManager!!.fetchCardProgress(
-                    journeySubItemClickedCallback(card, isJourneySectionExpandable),
+                    UserProfileV2MyLearningPlanJourneySubItemClickedSubscriber(this@UserProfileV2MyLearningPlanFragment, card, isJourneySectionExpandable),
                     card,
                     user?.uid ?: 0
                 )
@@ -599,15 +603,15 @@ class UserProfileV2MyLearningPlanFragment :
             sessionManager
 
 
-        override fun onPathwaySubItemClicked(
+        override fun onCardPositionClicked(
             card: Card?,
             cardPosition: Int,
             screenType: String?
         ) {
             if (card != null && sessionManager != null) {
                 sessionManager!!.fetchCardProgress(
-                    pathwaySubItemClickedCallback(
-                        card, cardPosition, screenType
+                    UserProfileV2MyLearningPlanPathwaySubItemClickedSubscriber(
+                        this@UserProfileV2MyLearningPlanFragment, card, cardPosition, screenType ?: ""
                     ),
                     card,
                     user?.uid ?: 0
@@ -631,7 +635,7 @@ class UserProfileV2MyLearningPlanFragment :
             // cards, matched case-insensitively, go to the player, and all other cards go through
             // the listener.
             if ("video_stream".equals(card!!.cardType, ignoreCase = true)) {
-                openVideoStreamCard(card)
+                handleVideoStreamClick(card)
             } else if (listener != null) listener!!.openCardAt(card, position)
         }
 
@@ -654,7 +658,7 @@ class UserProfileV2MyLearningPlanFragment :
             screenType: String?,
             cardIds: ArrayList<String>?
         ) {
-            galvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         override fun bookmarkCard(
@@ -746,41 +750,41 @@ class UserProfileV2MyLearningPlanFragment :
         // Any date selection, including a partial one, marks the filter as applied before the
         // dates are read.
         override fun onDataSelected(firstDate: Calendar?, secondDate: Calendar?, hours: Int, minutes: Int) {
-            mIsFilterApplied = true
-            mStartDate = firstDate?.time
-            mEndDate = secondDate?.time
+            filterApplied = true
+            startDate = firstDate?.time
+            endDate = secondDate?.time
 
             // When only a first date is picked, it becomes the end and the start is recomputed
             // from it with DateTimeUtil.daysAgoFromDate(..., 1). A single pick of D therefore
             // yields the range from that result up to D, instead of leaving the end null.
-            if (isNotNull(mStartDate) && isNull(mEndDate)) {
-                mEndDate = mStartDate
-                mStartDate = DateTimeUtil.daysAgoFromDate(mStartDate, 1)
+            if (isNotNull(startDate) && isNull(endDate)) {
+                endDate = startDate
+                startDate = DateTimeUtil.daysAgoFromDate(startDate, 1)
             }
             // The range is settled before onDateRangeChanged runs and before any of the text
             // fields below are formatted, so both see the adjusted start and end.
-            onDateRangeChanged()
+            updateDateRangeText()
 
             // The tag on filterTextView decides which pair of fields gets the formatted start and
             // end dates. Only one pair is written per selection. If the tag is null or matches
             // none of the tags, nothing is written here.
             if (filterTextView?.tag != null && filterTextView?.tag == assignedDateTag) {
-                mSearchText = DateTimeUtil.formatSlashMonthFirstDate(mStartDate)
-                mDepartmentName = DateTimeUtil.formatSlashMonthFirstDate(mEndDate)
+                filterE = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                departmentName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == dueDateTag) {
-                mCourseName = DateTimeUtil.formatSlashMonthFirstDate(mStartDate)
-                mOwnerName = DateTimeUtil.formatSlashMonthFirstDate(mEndDate)
+                courseName = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                ownerName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == completedDateTag) {
-                yearFilter = DateTimeUtil.formatSlashMonthFirstDate(mStartDate)
-                labelFilter = DateTimeUtil.formatSlashMonthFirstDate(mEndDate)
+                yearFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                labelFilter = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == startedDateTag) {
-                ownerFilter = DateTimeUtil.formatSlashMonthFirstDate(mStartDate)
-                statusFilter = DateTimeUtil.formatSlashMonthFirstDate(mEndDate)
+                ownerFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                statusFilter = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else {
                 val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == sortDateTag
                 if (isSortFilter) {
-                    mSearchQuery = DateTimeUtil.formatSlashMonthFirstDate(mStartDate)
-                    mSearchQueryTo = DateTimeUtil.formatSlashMonthFirstDate(mEndDate)
+                    mSearchQuery = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                    mSearchQueryTo = DateTimeUtil.formatSlashMonthFirstDate(endDate)
                 }
             }
         }
@@ -1038,9 +1042,9 @@ class UserProfileV2MyLearningPlanFragment :
      */
     private fun setupPresenters() {
         getComponent(UserProfileV2Component::class.java).injectLearningPlanFragment(this)
-        getMyLearningPlanPresenter().attachView(this)
+        myLearningPlanPresenter.attachView(this)
         mAssignmentPresenter.attachView(this)
-        resetState()
+        resetToDefaultFilters()
         buildPriorityLabels()
         loadContent()
         if(this.initialTab != null){
@@ -1052,14 +1056,14 @@ class UserProfileV2MyLearningPlanFragment :
      * Nothing is requested unless isRefreshing is set.
      */
     private fun loadContent() {
-        hideEmptyViews()
+        hideEmptyState2()
 
         if (isRefreshing) {
             adapter?.setLoading(true)
 
             // A fresh load clears the lists, a next page only appends a progress item
             if (isLoading || currentPage == 0) {
-                getAssignmentCountTv().visibility = View.GONE
+                mAssignmentCountTv.visibility = View.GONE
                 adapter?.clearAssignments()
                 adapter = null
                 bigCardAdapter?.clearCards()
@@ -1071,21 +1075,21 @@ class UserProfileV2MyLearningPlanFragment :
 
             // Shared cards appear in the assignment list, and the quarter selector is hidden.
             if ("shared" == statusFilters?.get(0)) {
-                getAssigmentListRv().visibility = View.VISIBLE
-                getContentListRV().visibility = View.GONE
-                getQuartersGroup().visibility = View.GONE
+                mAssigmentListRv.visibility = View.VISIBLE
+                contentListRV.visibility = View.GONE
+                quartersGroup.visibility = View.GONE
                 var searchSelectedYear: String? = null
                 // searchSelectedYear stays null when the all label is selected, and the request
                 // below is made only when it is set. Other years are sent lowercased in the
                 // default locale.
-                if (getAllLabel() == selectedYear) {
+                if (mAllLabel == selectedYear) {
                     Assignment.UNTIMED
                 } else {
                     searchSelectedYear = selectedYear?.lowercase(Locale.getDefault())
                 }
 
                 if (searchSelectedYear != null) {
-                    getMyLearningPlanPresenter().getSharedCards(
+                    myLearningPlanPresenter.getSharedCards(
                         pageSize,
                         currentPage,
                         isLoading,
@@ -1097,13 +1101,13 @@ class UserProfileV2MyLearningPlanFragment :
                     )
                 }
             } else if ("bookmarked" == statusFilters?.get(0)) {
-                getAssigmentListRv().visibility = View.GONE
-                getContentListRV().visibility = View.VISIBLE
-                getQuartersGroup().visibility = View.GONE
-                countText?.tag = getBookmarkedStr()
+                mAssigmentListRv.visibility = View.GONE
+                contentListRV.visibility = View.VISIBLE
+                quartersGroup.visibility = View.GONE
+                countText?.tag = mBookmarkedStr
 
                 if (countTextView != null) {
-                    countTextView?.text = getBookmarkedStr()
+                    countTextView?.text = mBookmarkedStr
                 }
 
                 // A progress row is added only when appending a later page. A forced load or the
@@ -1117,14 +1121,14 @@ class UserProfileV2MyLearningPlanFragment :
                 // Same year handling as the shared branch: no request is made while the all label
                 // is selected.
                 var searchSelectedYear: String? = null
-                if (getAllLabel() == selectedYear) {
+                if (mAllLabel == selectedYear) {
                     Assignment.UNTIMED
                 } else {
                     searchSelectedYear = selectedYear?.lowercase(Locale.getDefault())
                 }
 
                 if (searchSelectedYear != null) {
-                    getMyLearningPlanPresenter().getBookmarkList(
+                    myLearningPlanPresenter.getBookmarkList(
                         pageSize,
                         currentPage,
                         isLoading,
@@ -1140,14 +1144,14 @@ class UserProfileV2MyLearningPlanFragment :
                     )
                 }
             }else if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy && "completed" == statusFilters?.get(0)) {
-                getAssigmentListRv().visibility = View.VISIBLE
-                getContentListRV().visibility = View.GONE
-                getQuartersGroup().visibility = View.GONE
+                mAssigmentListRv.visibility = View.VISIBLE
+                contentListRV.visibility = View.GONE
+                quartersGroup.visibility = View.GONE
 
-                countText?.tag = getCompletedStr()
+                countText?.tag = completedStr
 
                 if (countTextView != null) {
-                    countTextView?.text = getCompletedStr()
+                    countTextView?.text = completedStr
                 }
 
                 // Completed items in all contents are always ordered by id, descending, whatever
@@ -1156,12 +1160,12 @@ class UserProfileV2MyLearningPlanFragment :
                 var sort: String? = Assignment.SORT_BY_ID
                 // Empty text filters are sent as null so they are left out of the query. The
                 // multi-assignment flag is false when no organization is set.
-                getMyLearningPlanPresenter().getCompletedAssignmentList(
+                myLearningPlanPresenter.getCompletedAssignmentList(
                     pageSize,
                     currentPage,
                     isLoading,
                     Assignment.TYPE_COMPLETED.lowercase(Locale.getDefault()),
-                    if (getAllLabel() == selectedYear) {
+                    if (mAllLabel == selectedYear) {
                         // Unlike the shared and bookmarked branches, the all label here is sent as
                         // UNTIMED rather than skipping the request.
                         Assignment.UNTIMED
@@ -1181,28 +1185,28 @@ class UserProfileV2MyLearningPlanFragment :
                     organization != null && (organization as Organization).isMultiAssignmentsFlowEnabled,order, sort
                 )
             } else {
-                getAssigmentListRv().visibility = View.VISIBLE
-                getContentListRV().visibility = View.GONE
-                getQuartersGroup().visibility = View.GONE
-                getQuartersGroup().visibility = View.VISIBLE
+                mAssigmentListRv.visibility = View.VISIBLE
+                contentListRV.visibility = View.GONE
+                quartersGroup.visibility = View.GONE
+                quartersGroup.visibility = View.VISIBLE
 
                 // The count label's tag and text follow the status: "completed" or due.
                 if ("completed" ==  statusFilters?.get(0)) {
-                    countText?.tag = getCompletedStr()
+                    countText?.tag = completedStr
                     if (countTextView != null) {
-                        countTextView?.text = getCompletedStr()
+                        countTextView?.text = completedStr
                     }
                 } else {
-                    countText?.tag = getDueStr()
+                    countText?.tag = dueStr
                     if (countTextView != null) {
-                        countTextView?.text = getDueStr()
+                        countTextView?.text = dueStr
                     }
                 }
 
                 // Receives the whole statusFilters list. The year, query and filters are passed as
                 // stored, with no lowercasing or empty-to-null mapping.
                 if ("shared" !=  statusFilters?.get(0) && "bookmarked" != statusFilters?.get(0)) {
-                    getMyLearningPlanPresenter().getAssignmentList(
+                    myLearningPlanPresenter.getAssignmentList(
                         pageSize,
                         currentPage,
                         isLoading,
@@ -1461,7 +1465,9 @@ class UserProfileV2MyLearningPlanFragment :
         loadContent()
     }
 
-    private fun hideEmptyViews() {
+    override fun getContext2(): Context = requireContext()
+
+    override fun hideEmptyState2() {
         emptyResultContainer.visibility = View.GONE
         emptyTextView.visibility = View.GONE
     }
@@ -1501,7 +1507,7 @@ class UserProfileV2MyLearningPlanFragment :
             mEtSearchUser.setOnQueryTextListener(
                 object : SearchView.OnQueryTextListener {
                     override fun onQueryTextChange(query: String): Boolean {
-                        setSearchQuery(query)
+                        searchQuery = query
                         // Returning false leaves default handling to SearchView. Typing only
                         // stores the query; nothing reloads until submit.
                         return false
@@ -1511,7 +1517,7 @@ class UserProfileV2MyLearningPlanFragment :
                         // Submit stores the query, reloads from page 0 and hides the keyboard.
                         // Returning true marks the submit as handled, so SearchView does no
                         // further processing.
-                        setSearchQuery(query)
+                        searchQuery = query
                         resetAndReload()
                         SystemUtil.hideSearchViewKeyboard(requireContext(), mEtSearchUser)
                         return true
@@ -1688,7 +1694,7 @@ class UserProfileV2MyLearningPlanFragment :
 
 
     private fun setupRecyclerView() {
-        assigmentListRv.apply {
+        mAssigmentListRv.apply {
             layoutManager = WrapContentLinearLayoutManager(this.context)
             // The fragment keeps the same adapter instance the RecyclerView uses, and this@apply
             // passes the RecyclerView itself.
@@ -1799,7 +1805,7 @@ class UserProfileV2MyLearningPlanFragment :
      * button text and spinner index are set.
      */
     private fun updateYearSpinner() {
-        if (allLabel.equals(selectedYear, ignoreCase = true)) {
+        if (mAllLabel.equals(selectedYear, ignoreCase = true)) {
             selectedYear = defaultYear
         }
         val createdAt = user?.onboardingCompletedDate
@@ -1810,7 +1816,7 @@ class UserProfileV2MyLearningPlanFragment :
             yearFilterButton.visibility = View.VISIBLE
             // The spinner is INVISIBLE rather than GONE, so it keeps its place in the layout while
             // the button is shown.
-            mlpYearFilterSpinner.visibility = View.INVISIBLE
+            mMlpYearFilterSpinner.visibility = View.INVISIBLE
             yearFilterButton.text = selectedYear
             val isAllContentCompleted =
                 filterBy == Assignment.FILTER_BY_ALL_CONTENTS && statusFilters?.get(0) == "completed"
@@ -1825,19 +1831,19 @@ class UserProfileV2MyLearningPlanFragment :
                 mYearFilterArray
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            mlpYearFilterSpinner.adapter = adapter
+            mMlpYearFilterSpinner.adapter = adapter
             // No selection listener is attached while the index is set below, so setting the
             // selection runs no listener.
-            mlpYearFilterSpinner.onItemSelectedListener = null
+            mMlpYearFilterSpinner.onItemSelectedListener = null
             val index = PresentationUtility.indexOfIgnoreCase(mYearFilterArray, selectedYear)
             // A -1 means selectedYear is not among the options, and the spinner keeps its current
             // selection.
             if (index != -1) {
-                mlpYearFilterSpinner.setSelection(index)
+                mMlpYearFilterSpinner.setSelection(index)
             }
         } else {
             yearFilterButton.visibility = View.GONE
-            mlpYearFilterSpinner.visibility = View.GONE
+            mMlpYearFilterSpinner.visibility = View.GONE
         }
     }
 
@@ -1848,9 +1854,9 @@ class UserProfileV2MyLearningPlanFragment :
             } else {
                 emptyResultContainer.visibility = View.VISIBLE
                 val noResultMessage =
-                    String.format(noSearchResultFoundMessage, quotedSearchQuery)
-                tvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
-                emptyResultIcon.apply {
+                    String.format(mNoSearchResultFoundMessage, quotedSearchQuery)
+                mTvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
+                mEmptyResultIcon.apply {
                     setAnimation(R.raw.no_search)
                     F(true)
                     H()
@@ -1879,11 +1885,11 @@ class UserProfileV2MyLearningPlanFragment :
         } else {
             emptyResultContainer.visibility = View.VISIBLE
             val noResultMessage =
-                String.format(noSearchResultFoundMessage, quotedSearchQuery)
+                String.format(mNoSearchResultFoundMessage, quotedSearchQuery)
             // The formatted message is parsed as HTML so any markup in the resource string is
             // rendered.
-            tvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
-            emptyResultIcon.apply {
+            mTvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
+            mEmptyResultIcon.apply {
                 setAnimation(R.raw.no_search)
                 F(true)
                 H()
@@ -1900,7 +1906,7 @@ class UserProfileV2MyLearningPlanFragment :
             // and lands in the generic error.
             when {
                 "upcoming".equals(card.videoStream.status, true) -> {
-                    super@UserProfileV2MyLearningPlanFragment.showMessage(notificationVideoStreamScheduledStream)
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(mNotificationVideoStreamScheduledStream)
                 }
                 "past".equals(card.videoStream.status, true) -> {
                     // A past stream is played only if a recording exists and has an HLS location;
@@ -1910,17 +1916,17 @@ class UserProfileV2MyLearningPlanFragment :
                         if (recording.hlsLocation != null) {
                             listener?.playVideoStream(card)
                         } else {
-                            super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
+                            super@UserProfileV2MyLearningPlanFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                         }
                     } else {
-                        super@UserProfileV2MyLearningPlanFragment.showMessage(videoStreamResourceRecordingErrorMessage)
+                        super@UserProfileV2MyLearningPlanFragment.showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 }
                 "live".equals(card.videoStream.status, true) -> {
                     listener?.playVideoStream(card)
                 }
                 else -> {
-                    super@UserProfileV2MyLearningPlanFragment.showMessage(getVideoStreamErrorMessage())
+                    super@UserProfileV2MyLearningPlanFragment.showMessage(mVideoStreamErrorMessage)
                 }
             }
         }
@@ -2022,7 +2028,7 @@ class UserProfileV2MyLearningPlanFragment :
         // default branch, and a null list leaves every view unchanged.
         statusFilters?.let {
             if (it.size > 0 && "completed" == it.get(0)) {
-                assignedOnRadio?.text = assignedDateStr
+                assignedOnRadio?.text = mAssignedDateStr
                 dueOnRadio?.text = completedStr
                 // The tag and the visible count label both follow the mode, so later reads of the
                 // tag see "completed" rather than "due".
@@ -2042,14 +2048,14 @@ class UserProfileV2MyLearningPlanFragment :
                 } else {
                     setRadioButtonChecked(allContentRadio, false)
                     setRadioButtonChecked(allContentsRadio, true)
-                    updatePriorityLabelsVisibility(View.VISIBLE)
+                    updatePriorityFilterVisibility(View.VISIBLE)
                     contentLayout1?.visibility = View.VISIBLE
                     contentLayout2?.visibility = View.VISIBLE
                     arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                     defaultGroup?.visibility = View.VISIBLE
                     bookmarkGroup?.visibility = View.GONE
                 }
-                updatePriorityLabelsVisibility(View.VISIBLE)
+                updatePriorityFilterVisibility(View.VISIBLE)
                 contentLayout?.visibility = View.VISIBLE
                 emptyStateLayout?.visibility = View.VISIBLE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
@@ -2070,7 +2076,7 @@ class UserProfileV2MyLearningPlanFragment :
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 contentLayout?.visibility = View.VISIBLE
                 dueDateGroup?.visibility = View.GONE
-                updatePriorityLabelsVisibility(View.GONE)
+                updatePriorityFilterVisibility(View.GONE)
                 assignedDateGroup?.visibility = View.GONE
                 groupF?.visibility = View.VISIBLE
                 yearSpinner?.visibility = View.INVISIBLE
@@ -2090,7 +2096,7 @@ class UserProfileV2MyLearningPlanFragment :
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
                 contentLayout?.visibility = View.GONE
             } else {
-                assignedOnRadio?.text = assignedDateStr
+                assignedOnRadio?.text = mAssignedDateStr
                 dueOnRadio?.text = dueStr
                 countText?.tag = dueStr
                 countTextView?.text = dueStr
@@ -2103,7 +2109,7 @@ class UserProfileV2MyLearningPlanFragment :
                 emptyStateLayout?.visibility = View.VISIBLE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 dueDateGroup?.visibility = View.GONE
-                updatePriorityLabelsVisibility(View.VISIBLE)
+                updatePriorityFilterVisibility(View.VISIBLE)
                 assignedDateGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
                 yearSpinner?.visibility = View.GONE
@@ -2159,18 +2165,18 @@ private fun updateApplyButton() {
                 assignedDateField.isNotNull() && assignedDateField?.text.toString().length > 0 ||
                 startedDateField.isNotNull() && startedDateField?.text.toString().length > 0 ||
                 countText.isNotNull() && countText?.text.toString().length > 0) {
-                applyButton?.background = DrawableUtil.tintDrawable(getDrawableButtonBackground(), accentColor)
+                applyButton?.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
                 applyButton?.setTextColor(mColorWhite)
-                setSubmitEnabled(true)
+                setApplyButtonEnabled(true)
             }  else {
-                applyButton?.background = getDrawableDeavtiveButtonBackground()
+                applyButton?.background = mDrawableDeavtiveButtonBackground
                 applyButton?.setTextColor(mDisableButtonTextColor)
-                setSubmitEnabled(false)
+                setApplyButtonEnabled(false)
             }
         }else{
-            applyButton?.background = DrawableUtil.tintDrawable(getDrawableButtonBackground(), accentColor)
+            applyButton?.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
             applyButton?.setTextColor(mColorWhite)
-            setSubmitEnabled(true)
+            setApplyButtonEnabled(true)
         }
     }
 }
@@ -2190,7 +2196,7 @@ private fun updateApplyButton() {
         styleFilterButton(learningSharedButton, mLearningDeafultButtonBackground, mLearningDeafultButtonTextColor, fontSansSerif)
         styleFilterButton(learningBookmarkedButton, mLearningDeafultButtonBackground, mLearningDeafultButtonTextColor, fontSansSerif)
         styleFilterButton(learningHistoryButton, mLearningDeafultButtonBackground, mLearningDeafultButtonTextColor, fontSansSerif)
-        var button: MaterialButton = quarterOneButton
+        var button: MaterialButton = mQuarterOneButton
         var quarter = Assignment.QUARTER_ONE
         val organization = mOrganization
         // Any quarter other than 2, 3 or 4 keeps the quarter-one defaults set above. Custom
@@ -2206,7 +2212,7 @@ private fun updateApplyButton() {
                 quarter = Assignment.QUARTER_THREE
             }
             4 -> {
-                button = quarterFourButton
+                button = mQuarterFourButton
                 quarter = Assignment.QUARTER_FOUR
             }
         }
@@ -2252,7 +2258,7 @@ private fun updateApplyButton() {
                         orgLabelMenuConfig.defaultLabel
                     }
                     // A label of "Tasks" gives "Tasks " followed by myContentOnlyLabel.
-                    mMyContentTextView.text = "$label $myContentOnlyLabel"
+                    mMyContentTextView.text = "$label $mMyContentOnlyLabel"
                     return
                 }
             }
@@ -2288,15 +2294,15 @@ private fun updateApplyButton() {
             }
 
             this.contentListRV.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
-                override val user: User?
-                    get() = mUser
+                override fun getUser(): User?
+                    = mUser
 
-                override val organization: Organization?
-                    get() = mOrganization
+                override fun getOrganization(): Organization?
+                    = mOrganization
 
                 // Cards in this list are always reported as ready to play.
-                override val isReadyToPlay: Boolean
-                    get() = true
+                override fun isReadyToPlay(): Boolean
+                    = true
             })
 
         } catch (e: Exception) {
@@ -2317,8 +2323,8 @@ private fun updateApplyButton() {
                 dialog.dismiss()
             }
 
-            override val query: String?
-                get() = title
+            override fun getQuery(): String?
+                = title
 
             override fun onCardEdit(card: Card) {}
 
@@ -2381,7 +2387,7 @@ private fun updateApplyButton() {
 
             override fun onCardMarkAsIncomplete(card: Card?) {
                 // The card is marked incomplete only from the confirm button of this alert.
-                DialogBuilderUtil.showAlertDialog(context, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, DialogInterface.OnClickListener { dialog, _ ->
+                DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     myLearningPlanPresenter.markAsIncomplete(card, true, null, null)
                 }, null, true, 0)
@@ -2470,7 +2476,7 @@ private fun updateApplyButton() {
         defaultGroup = view.findViewById(R.id.durationSortGroup)
         assignedGroup = view.findViewById(R.id.dueOnSortGroup)
         assignmentTypeContainer = view.findViewById(R.id.assignment_type_container)
-      updatePriorityLabelsVisibility(
+      updatePriorityFilterVisibility(
           View.VISIBLE)
         assignmentTypeGroup = view.findViewById(R.id.rg_assignment_type)
         assignedCheck = view.findViewById(R.id.rbtn_mandatory_assignment_type)
@@ -2485,7 +2491,7 @@ private fun updateApplyButton() {
         // The label reads "<year> <currentStr>" only for the initial year; any other year is shown
         // bare.
         if (initialYear == selectedYear) {
-            subtitleView?.text = "$selectedYear $currentStr"
+            subtitleView?.text = "$selectedYear $mCurrentStr"
         } else {
             subtitleView?.text = selectedYear
         }
@@ -2503,7 +2509,7 @@ private fun updateApplyButton() {
             // the user sees and taps.
             yearSpinner?.visibility = View.INVISIBLE
             if (initialYear == selectedYear) {
-                subtitleView?.text = "$selectedYear $currentStr"
+                subtitleView?.text = "$selectedYear $mCurrentStr"
             } else {
                 subtitleView?.text = selectedYear
             }
@@ -2538,7 +2544,7 @@ private fun updateApplyButton() {
         subtitleView?.setOnClickListener { openYearFilterSpinner(it) }
 
         // One "start - end" hint is shared by the assigned, started and due date fields.
-        val headerText = "$startDateStr $dashString $endDateStr"
+        val headerText = "$mStartDateStr $dashString $mEndDateStr"
         dateRangeContainer = view.findViewById(R.id.date_range_container)
         assignedDateGroup = view.findViewById(R.id.assignedDateGroup)
         yearDateGroup = view.findViewById(R.id.yearDateGroup)
@@ -2569,9 +2575,9 @@ private fun updateApplyButton() {
         } else {
             bookmarkedCheck?.visibility = View.GONE
         }
-        assignedCheck?.text = mandatoryRadioStr
-        bookmarkedCheck?.text = recommendedRadioStr
-        completedCheck?.text = optionalRadioStr
+        assignedCheck?.text = mMandatoryRadioStr
+        bookmarkedCheck?.text = mRecommendedRadioStr
+        completedCheck?.text = mOptionalRadioStr
         // Tags are fixed keys compared with assignmentTypeFilters, kept apart from the localized
         // text set just above.
         assignedCheck?.tag = "Mandatory"
@@ -2598,30 +2604,30 @@ private fun updateApplyButton() {
         dueDateGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
         contentLayout2 = view.findViewById(R.id.sort_by_options)
         cancelText = view.findViewById(R.id.tv_mlpBottomSheet_cancel)
-        cancelText?.setOnClickListener { onDismissClicked(it) }
-        bottomSheetTriggerButton?.setOnClickListener { onApplyClicked(it) }
-        applyButton?.setOnClickListener { onFilterApplyClicked(it) }
-        allContentRadio?.setOnClickListener { onAllContentsSelected(it) }
-        allContentsRadio?.setOnClickListener { onMyContentsSelected(it) }
-        optionalRadio?.setOnClickListener { onSortByTitleClicked(it) }
-        durationRadio?.setOnClickListener { onSortByDurationClicked(it) }
-        assignedOnRadio?.setOnClickListener { onSortByAssignedClicked(it) }
-        quarterTwoRadio?.setOnClickListener { onStartedSortClick(it) }
-        dueOnRadio?.setOnClickListener { onDueSortClick(it) }
-        bookmarkedOnRadio?.setOnClickListener { onProgressSortClick(it) }
-        ivSearchClear?.setOnClickListener { onOrderAAscendingClick(it) }
-        titleDescIcon?.setOnClickListener { onOrderADescendingClick(it) }
-        durationAscIcon?.setOnClickListener { onOrderBAscendingClick(it) }
-        durationDescIcon?.setOnClickListener { onOrderBDescendingClick(it) }
-        dueOnAscIcon?.setOnClickListener { onOrderCAscendingClick(it) }
-        dueOnDescIcon?.setOnClickListener { onOrderCDescendingClick(it) }
-        bookmarkedOnAscIcon?.setOnClickListener { onOrderDAscendingClick(it) }
-        bookmarkedOnDescIcon?.setOnClickListener { onOrderDDescendingClick(it) }
-        assignedDateField?.setOnClickListener { onTitleTabClick(it) }
+        cancelText?.setOnClickListener { onDismissClicked(this, it) }
+        bottomSheetTriggerButton?.setOnClickListener { onApplyClicked(this, it) }
+        applyButton?.setOnClickListener { onFilterApplyClicked(this, it) }
+        allContentRadio?.setOnClickListener { onAllContentsSelected(this, it) }
+        allContentsRadio?.setOnClickListener { onMyContentsSelected(this, it) }
+        optionalRadio?.setOnClickListener { onSortByTitleClicked(this, it) }
+        durationRadio?.setOnClickListener { onSortByDurationClicked(this, it) }
+        assignedOnRadio?.setOnClickListener { onSortByAssignedClicked(this, it) }
+        quarterTwoRadio?.setOnClickListener { onStartedSortClick(this, it) }
+        dueOnRadio?.setOnClickListener { onDueSortClick(this, it) }
+        bookmarkedOnRadio?.setOnClickListener { onProgressSortClick(this, it) }
+        ivSearchClear?.setOnClickListener { onOrderAAscendingClick(this, it) }
+        titleDescIcon?.setOnClickListener { onOrderADescendingClick(this, it) }
+        durationAscIcon?.setOnClickListener { onOrderBAscendingClick(this, it) }
+        durationDescIcon?.setOnClickListener { onOrderBDescendingClick(this, it) }
+        dueOnAscIcon?.setOnClickListener { onOrderCAscendingClick(this, it) }
+        dueOnDescIcon?.setOnClickListener { onOrderCDescendingClick(this, it) }
+        bookmarkedOnAscIcon?.setOnClickListener { onOrderDAscendingClick(this, it) }
+        bookmarkedOnDescIcon?.setOnClickListener { onOrderDDescendingClick(this, it) }
+        assignedDateField?.setOnClickListener { onTitleTabClick(this, it) }
 
-        startedDateField?.setOnClickListener { onSubtitleTabClick(it) }
-        countText?.setOnClickListener { onDateRangeClicked(it) }
-        arrowImage?.setOnClickListener { onFilterToggleClick(it) }
+        startedDateField?.setOnClickListener { onSubtitleTabClick(this, it) }
+        countText?.setOnClickListener { onDateRangeClicked() }
+        arrowImage?.setOnClickListener { onFilterToggleClick() }
         clearIconIv?.setOnClickListener { onLabelToggleClick(it) }
         // The show listener expands the sheet as soon as it appears.
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
@@ -2761,7 +2767,7 @@ private fun updateApplyButton() {
     val callback: SlyCalendarDialog.Callback get() = calendarCallback
     private var filterValue: String? = null
 
-    override fun promotedCard(card: Card?, isOfficial: Boolean?) {
+    override fun updatePromoteStatus(card: Card?, isOfficial: Boolean?) {
         try {
             // A null card skips setting the flag, but the update event and message still go out
             // with a null card.
@@ -2770,7 +2776,7 @@ private fun updateApplyButton() {
                     card,
                     if (isOfficial == true) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial == true) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessage(if (isOfficial == true) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
         } catch (e: Throwable) {
             // Failures here are swallowed; they are only logged when EdDataConstant.enableFlag is
             // set.
@@ -2838,7 +2844,7 @@ private fun updateApplyButton() {
         invalidate()
     }
 
-    override fun onSuccessJourneyPathwayAnalytic(
+    override fun deleteCard(
             card: Card?,
             contentAnalytics: PathwayJourneyAnalyticsDetail?,
             deletedSuccessfulMessage: String?
@@ -2851,8 +2857,8 @@ private fun updateApplyButton() {
                 if (contentAnalytics?.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                     DialogBuilderUtil.showConfirmCardDeleteDialog(
                             getContext(),
-                            DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onDeleteConfirmed(deletedSuccessfulMessage, this, card, di, i) },
-                            DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onCancelDialogClick(di, i) },
+                            DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onDeleteConfirmClick(deletedSuccessfulMessage, this, card, di, i) },
+                            DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onCancelClick(di, i) },
                             false,
                             user?.organizationId ?: 0,
                             card
@@ -2860,7 +2866,7 @@ private fun updateApplyButton() {
                 } else {
                     DialogBuilderUtil.showDeleteCardAlert(
                         getContext(),
-                        DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onDismissDialogClick(di, i) }, false,
+                        DialogInterface.OnClickListener { di: DialogInterface, i: Int -> onDismissClick(di, i) }, false,
                         user?.organizationId ?: 0,
                         card
                     )
@@ -2873,7 +2879,7 @@ private fun updateApplyButton() {
         }
     }
 
-    override fun trackMarkAsCompletionEvent(card: Card?, isMarkAsCompleteRequest: Boolean) {
+    override fun markCardComplete(card: Card?, isMarkAsCompleteRequest: Boolean) {
         // Nothing is tracked for a null card.
         card?.let {
             try {
@@ -2907,7 +2913,7 @@ private fun updateApplyButton() {
     @Suppress("unused", "unused")
     fun showOrganizationSnackBar(){
         // organizationId falls back to 0 when no user has been set.
-        SnackBarUtil.showNoInternetSnackbar(coordinatorLayout,context,user?.organizationId ?: 0)
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout,context,user?.organizationId ?: 0)
     }
 
     @OnClick(R.id.mlp_yearFilter_spinner)
@@ -2920,12 +2926,12 @@ private fun updateApplyButton() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // getLastMessage() is read both before and after setSelectedYear. Keep this order
                 // so the default and the button label come from the right side of the change.
-                setDefaultYear(getLastMessage())
+                defaultYear = getLastMessage(this@UserProfileV2MyLearningPlanFragment)
                 // Assumes the spinner's items are in the same order as mYearFilterArray, since the
                 // position is used directly as the array index.
-                setSelectedYear(mYearFilterArray[position])
-                yearFilterButton.text = getLastMessage()
-                resetAndReloadFromFragment()
+                selectedYear = mYearFilterArray[position]
+                yearFilterButton.text = getLastMessage(this@UserProfileV2MyLearningPlanFragment)
+                resetAndReloadFromFragment(this@UserProfileV2MyLearningPlanFragment)
 
             }
 
@@ -3109,7 +3115,7 @@ private fun updateApplyButton() {
      * default EventBus so any subscriber can update its copy of the card.
      */
     override fun showCard(card: Card?) {
-        showMessage(dismissAssignmentSuccessMessage)
+        showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
@@ -3257,7 +3263,7 @@ private fun updateApplyButton() {
             val fragment = this
             // Handler() binds to the current looper, which is the main thread here, so the delayed
             // call runs on the UI thread.
-            Handler().postDelayed({ onEventMainThreadDelayed(fragment) }, 500)
+            Handler().postDelayed({ onEventMainThreadReload(fragment) }, 500)
         }
 
         if (event.card != null) {
@@ -3316,7 +3322,7 @@ private fun updateApplyButton() {
             // empty. A null query takes the else branch. Both branches hide the view.
             if (assignmentCollection.assignmentCount > 0 && "" == (searchQuery)) {
                 mAssignmentCountTv.visibility = View.GONE
-                mAssignmentCountTv.text = String.format(totalLabel, assignmentCollection.assignmentCount)
+                mAssignmentCountTv.text = String.format(mTotalLabel, assignmentCollection.assignmentCount)
             } else {
                 mAssignmentCountTv.visibility = View.GONE
                 // When there is no count, or a search is active, the type filters are dropped and
@@ -3379,7 +3385,7 @@ private fun updateApplyButton() {
             val fragment = this
             // Handler() binds to the calling thread's looper, so the refresh runs on that thread
             // 500 ms later rather than inside this event callback.
-            Handler().postDelayed({ refreshAfterPost(fragment) }, 500L)
+            Handler().postDelayed({ onEventMainThreadRefresh(fragment) }, 500L)
         }
     }
 

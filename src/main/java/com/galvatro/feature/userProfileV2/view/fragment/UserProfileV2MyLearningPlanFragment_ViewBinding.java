@@ -78,7 +78,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
     // The description string only feeds the error message when the id is not found under source.
     view = Utils.findRequiredView(source, R.id.mlp_assigned_button, "field 'mLearningAssignedButton' and method 'mlpLearningAssignedButtonClicked'");
     // Throws if the view at this id is not a MaterialButton, so the layout must keep that type.
-    target.mLearningAssignedButton = Utils.castView(view, R.id.mlp_assigned_button, "field 'mLearningAssignedButton'", MaterialButton.class);
+    target.learningAssignedButton = Utils.castView(view, R.id.mlp_assigned_button, "field 'mLearningAssignedButton'", MaterialButton.class);
     assignedButtonView = view;
     // The debouncing listener fires once for a quick double tap: later taps are dropped until the
     // main thread re-enables clicks. The listener holds the fragment through target until unbind()
@@ -90,7 +90,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_shared_button, "field 'mLearningSharedButton' and method 'mlpLearningSharedButtonClicked'");
-    target.mLearningSharedButton = Utils.castView(view, R.id.mlp_shared_button, "field 'mLearningSharedButton'", MaterialButton.class);
+    target.learningSharedButton = Utils.castView(view, R.id.mlp_shared_button, "field 'mLearningSharedButton'", MaterialButton.class);
     sharedButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_bookmarked_button, "field 'mLearningBookmarkedButton' and method 'mlpLearningBookmarkedButtonClicked'");
-    target.mLearningBookmarkedButton = Utils.castView(view, R.id.mlp_bookmarked_button, "field 'mLearningBookmarkedButton'", MaterialButton.class);
+    target.learningBookmarkedButton = Utils.castView(view, R.id.mlp_bookmarked_button, "field 'mLearningBookmarkedButton'", MaterialButton.class);
     bookmarkedButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_learningHistory_button, "field 'mLearningHistoryButton' and method 'mlpLearningHistoryButtonClicked'");
-    target.mLearningHistoryButton = Utils.castView(view, R.id.mlp_learningHistory_button, "field 'mLearningHistoryButton'", MaterialButton.class);
+    target.learningHistoryButton = Utils.castView(view, R.id.mlp_learningHistory_button, "field 'mLearningHistoryButton'", MaterialButton.class);
     learningHistoryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_quarterTwo_Button, "field 'mQuarterTwoButton' and method 'mlpQuarterTwoButtonCLicked'");
-    target.mQuarterTwoButton = Utils.castView(view, R.id.mlp_quarterTwo_Button, "field 'mQuarterTwoButton'", MaterialButton.class);
+    target.quarterTwoButton = Utils.castView(view, R.id.mlp_quarterTwo_Button, "field 'mQuarterTwoButton'", MaterialButton.class);
     quarterTwoButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_quarterThree_Button, "field 'mQuarterThreeButton' and method 'mlpQuarterThreeButtonCLicked'");
-    target.mQuarterThreeButton = Utils.castView(view, R.id.mlp_quarterThree_Button, "field 'mQuarterThreeButton'", MaterialButton.class);
+    target.quarterThreeButton = Utils.castView(view, R.id.mlp_quarterThree_Button, "field 'mQuarterThreeButton'", MaterialButton.class);
     quarterThreeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       }
     });
     view = Utils.findRequiredView(source, R.id.mlp_untimed_Button, "field 'mQuarterUntimedButton' and method 'mlpQuarterUntimedCLicked'");
-    target.mQuarterUntimedButton = Utils.castView(view, R.id.mlp_untimed_Button, "field 'mQuarterUntimedButton'", MaterialButton.class);
+    target.quarterUntimedButton = Utils.castView(view, R.id.mlp_untimed_Button, "field 'mQuarterUntimedButton'", MaterialButton.class);
     untimedButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,9 +161,9 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
         target.mlpQuarterUntimedCLicked();
       }
     });
-    target.mQuartersGroup = Utils.findRequiredViewAsType(source, R.id.mlp_quarters_group, "field 'mQuartersGroup'", Group.class);
+    target.quartersGroup = Utils.findRequiredViewAsType(source, R.id.mlp_quarters_group, "field 'mQuartersGroup'", Group.class);
     view = Utils.findRequiredView(source, R.id.mlp_yearFilter_Button, "field 'mYearFilterButton' and method 'mYearFilterClicked'");
-    target.mYearFilterButton = Utils.castView(view, R.id.mlp_yearFilter_Button, "field 'mYearFilterButton'", MaterialButton.class);
+    target.yearFilterButton = Utils.castView(view, R.id.mlp_yearFilter_Button, "field 'mYearFilterButton'", MaterialButton.class);
     yearFilterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
         target.mYearFilterClicked();
       }
     });
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_mlp, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_mlp, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_mlp, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     // The view at this id must be a ConstraintLayout, whatever its name suggests, or the cast
     // throws.
@@ -188,11 +188,11 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
     // The layout must declare this id as CustomBigCardRecyclerView; a plain RecyclerView fails the
     // cast.
     target.mContentListRV = Utils.findRequiredViewAsType(source, R.id.mlp_bookmarkList_rv, "field 'mContentListRV'", CustomBigCardRecyclerView.class);
-    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.mlp_empty_textView, "field 'mEmptyTextView'", AppCompatTextView.class);
+    target.emptyTextView = Utils.findRequiredViewAsType(source, R.id.mlp_empty_textView, "field 'mEmptyTextView'", AppCompatTextView.class);
     target.mMlpYearFilterSpinner = Utils.findRequiredViewAsType(source, R.id.mlp_yearFilter_spinner, "field 'mMlpYearFilterSpinner'", AppCompatSpinner.class);
     // The subscription tab uses the same ids with other types, so each fragment's own layout must
     // match the types asked for here.
-    target.mEmptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyResultContainer'", RelativeLayout.class);
+    target.emptyResultContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyResultContainer'", RelativeLayout.class);
     target.mEmptyResultIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyResultIcon'", LottieAnimationView.class);
     target.mTvEmptyResultMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mTvEmptyResultMessage'", AppCompatTextView.class);
     target.mAssignmentCountTv = Utils.findRequiredViewAsType(source, R.id.mlp_assignmentCount_tv, "field 'mAssignmentCountTv'", AppCompatTextView.class);
@@ -226,8 +226,8 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
     target.mSearchViewBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.toolbar_search_view);
     target.mDrawableButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
     target.mDrawableDeavtiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_deactive_state_rounded_corner);
-    target.mFontSansSerif = res.getString(R.string.font_sans_serif);
-    target.mFontSansSerifMedium = res.getString(R.string.font_sans_medium);
+    target.fontSansSerif = res.getString(R.string.font_sans_serif);
+    target.fontSansSerifMedium = res.getString(R.string.font_sans_medium);
     target.mNoSearchResultFoundMessage = res.getString(R.string.no_search_results_for);
     target.mMyContentOnlyLabel = res.getString(R.string.mlp_content_only);
     target.mSearchLabel = res.getString(R.string.search_label_search);
@@ -238,12 +238,12 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
     target.mRecommendedRadioStr = res.getString(R.string.assignment_type_recommended_label);
     target.mStartDateStr = res.getString(R.string.promotion_course_start_date);
     target.mEndDateStr = res.getString(R.string.promotion_course_end_date);
-    target.mDashString = res.getString(R.string.minus_sign);
+    target.dashString = res.getString(R.string.minus_sign);
     target.mOptionalRadioStr = res.getString(R.string.assignment_type_optional_label);
     target.mAssignedStr = res.getString(R.string.assigned_title);
     target.mStartedStr = res.getString(R.string.user_assign_started);
-    target.mDueStr = res.getString(R.string.due_label);
-    target.mCompletedStr = res.getString(R.string.user_assign_completed);
+    target.dueStr = res.getString(R.string.due_label);
+    target.completedStr = res.getString(R.string.user_assign_completed);
     target.mBookmarkedStr = res.getString(R.string.bookmarked_on_label);
     target.mAssignedDateStr = res.getString(R.string.assigned_date_desc);
     target.mBookmarkedDateStr = res.getString(R.string.bookmarked_date_desc);
@@ -277,25 +277,25 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
 
     // Only view fields are nulled; the colors, drawables and strings stay on the fragment after
     // unbind.
-    target.mLearningAssignedButton = null;
-    target.mLearningSharedButton = null;
-    target.mLearningBookmarkedButton = null;
-    target.mLearningHistoryButton = null;
+    target.learningAssignedButton = null;
+    target.learningSharedButton = null;
+    target.learningBookmarkedButton = null;
+    target.learningHistoryButton = null;
     target.mQuarterOneButton = null;
-    target.mQuarterTwoButton = null;
-    target.mQuarterThreeButton = null;
+    target.quarterTwoButton = null;
+    target.quarterThreeButton = null;
     target.mQuarterFourButton = null;
-    target.mQuarterUntimedButton = null;
-    target.mQuartersGroup = null;
-    target.mYearFilterButton = null;
-    target.mSwipeRefreshLayout = null;
+    target.quarterUntimedButton = null;
+    target.quartersGroup = null;
+    target.yearFilterButton = null;
+    target.swipeRefreshLayout = null;
     target.mCoordinatorLayout = null;
     target.mLearningFilterContainer = null;
     target.mAssigmentListRv = null;
     target.mContentListRV = null;
-    target.mEmptyTextView = null;
+    target.emptyTextView = null;
     target.mMlpYearFilterSpinner = null;
-    target.mEmptyResultContainer = null;
+    target.emptyResultContainer = null;
     target.mEmptyResultIcon = null;
     target.mTvEmptyResultMessage = null;
     target.mAssignmentCountTv = null;

@@ -131,8 +131,8 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             mSessionManagerService,
             null,  object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
-                override val query: String
-                    get() = "detailCardView"
+                override fun getQuery(): String
+                    = "detailCardView"
 
                 // Both data hooks return null, so the sheet gets no Single from this screen.
                 override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? = null

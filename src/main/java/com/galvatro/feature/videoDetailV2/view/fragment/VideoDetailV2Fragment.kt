@@ -1227,8 +1227,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override val currentUser: User?
-        get() = user
+    override fun getCurrentUser(): User?
+        = user
 
     override val organization: Organization?
         get() = currentOrganization
@@ -1239,8 +1239,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     override val attachmentUrl: String?
         get() = sourceType
 
-    override val card: Card?
-        get() = currentCard
+    override fun getCard(): Card?
+        = currentCard
 
 
     /**

@@ -526,7 +526,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         return user
     }
 
-    override fun getOriginScreen(): String? {
+    override val originScreen: String? get() {
         return sourceType
     }
 
