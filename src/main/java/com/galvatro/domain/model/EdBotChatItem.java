@@ -10,4 +10,12 @@ public class EdBotChatItem implements Serializable {
     public List<Card> searchCards;
     public String type;
     public List<Topic> userTopic;
+
+    public static final String CHAT_MESSAGE_FROM_EDBOT = "edbot";
+    public static final String CHAT_MESSAGE_FROM_USER = "user";
+    public static final String CARD_TYPE_MESSAGE = "message";
+    public static final String CARD_TYPE_CARD = "card";
+    public static final String CARD_TYPE_CHOICE = "choice";
+    public static final String CARD_TYPE_USER_TOPIC = "user_topic";
+    public static final String CARD_TYPE_FOUND_MESSAGE = "found_message";
 }

@@ -14,7 +14,7 @@ interface UserProfileSkillTabView {
 
     fun navigateBack()
 
-    fun getContext2(): Context
+    fun getContext(): Context?
 
     fun showUserProfile(user: User?)
 
@@ -37,5 +37,5 @@ interface UserProfileSkillTabView {
 
     fun showEmptyState()
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
 }

@@ -85,7 +85,7 @@ interface UserProfileV2DashboardView {
     fun showLoading()
     fun hideLoading()
     fun showEmptyState()
-    fun hideEmptyState2()
-    fun getContext2(): Context
+    fun hideEmptyState()
+    fun getContext(): Context?
     fun navigateBack()
 }

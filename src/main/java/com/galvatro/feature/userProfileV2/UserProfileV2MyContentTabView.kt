@@ -8,7 +8,7 @@ import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
 interface UserProfileV2MyContentTabView {
     fun navigateBack()
 
-    fun getContext2(): Context
+    fun getContext(): Context?
 
     fun showLoading()
 
@@ -35,7 +35,7 @@ interface UserProfileV2MyContentTabView {
 
     fun showEmptyState()
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     fun showInsight(insightData: Insight?)
 }

@@ -115,7 +115,7 @@ constructor(
     private fun showErrorMessage(errorBundle: ErrorBundle) {
         if(EdDataConstant.enableFlag) Timber.d("called showErrorMessage")
         // The context is null if no view is attached, and it is passed on to the factory as is.
-        val context: Context? = view?.getContext2()
+        val context: Context? = view?.getViewContext()
         val exception = errorBundle.exception
         val errorMessage = ErrorMessageFactory.create(context, exception)
         if(EdDataConstant.enableFlag) Timber.d("errorMessage ==>$errorMessage")

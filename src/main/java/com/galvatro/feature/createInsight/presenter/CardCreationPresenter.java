@@ -85,7 +85,7 @@ public class CardCreationPresenter {
     private void showError(ErrorBundle errorBundle) {
         CardCreationView viewer = this.view;
         if (viewer != null) {
-            String errorMessage = ErrorMessageFactory.create(viewer.getContext2(), errorBundle.getException());
+            String errorMessage = ErrorMessageFactory.create(viewer.getContext(), errorBundle.getException());
             viewer.showMessage2(errorMessage);
         }
     }
@@ -187,7 +187,7 @@ public class CardCreationPresenter {
     public void setView(@Nullable CardCreationView view) {
         this.view = view;
         if(view !=null) {
-            this.context = view.getContext2();
+            this.context = view.getContext();
         }
     }
 

@@ -13,7 +13,7 @@ import com.galvatro.domain.service.SessionManagerService
 interface EdBotView {
 
     fun navigateBack()
-    fun getContext2() : Context
+    fun getContext() : Context?
 
     fun showUserInterests(userInterest: MutableList<String>?)
     fun showSearchQuery(query: String?)
@@ -23,7 +23,7 @@ interface EdBotView {
     fun hideLoading()
     fun showEmptyState()
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showMessage2(message: String)
     fun getSessionManagerService(): SessionManagerService?
     fun scrollToBottom()

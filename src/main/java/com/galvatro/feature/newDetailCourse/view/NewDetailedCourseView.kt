@@ -12,9 +12,9 @@ interface NewDetailedCourseView {
     /**
      * May return null, so callers must check it before using the context.
      */
-    fun getContext2():Context?
+    fun getContext():Context?
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showLoading()
     fun hideLoading()
     /**

@@ -38,7 +38,7 @@ public interface SearchSmartCardPicassoUIView {
      */
     void addCardToAdapter(SearchSmartCardPicassoUIFragment.AdapterType adapterType, String cardId, Card card);
 
-    Context getContext2();
+    Context getContext();
 
     void openSearchItem(SmartSearchItem smartSearchItem);
 

@@ -741,7 +741,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     private fun showErrorMessage(errorBundle: DefaultErrorBundle) {
         try {
             val errorMessage = ErrorMessageFactory.create(
-                view?.getContext2(),
+                view?.getContext(),
                 errorBundle.exception)
             if (view != null) {
                 view!!.showMessage(errorMessage)

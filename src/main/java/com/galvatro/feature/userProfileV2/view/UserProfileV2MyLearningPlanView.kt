@@ -27,7 +27,7 @@ interface UserProfileV2MyLearningPlanView {
     /**
      * Return current context
      */
-    fun getContext2(): Context
+    fun getContext(): Context?
 
     /**
      * Adds data to view
@@ -44,7 +44,7 @@ interface UserProfileV2MyLearningPlanView {
      * Counterpart of showEmptyState. Call it before showing data if the empty state may be
      * visible.
      */
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     /**
      * Provides ui state on error of some case

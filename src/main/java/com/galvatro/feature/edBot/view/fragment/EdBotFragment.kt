@@ -213,38 +213,38 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
 
     private val adapterListener: EdBotAdapter.EdBotAdapterListener =
             object : EdBotAdapter.EdBotAdapterListener {
-                override fun onCardClick(card: Card?) {
+                override fun openCard(card: Card?) {
                     listener?.onCardClick(card, "edbot_screen_type")
                 }
 
-                override fun onVideoStreamCardClick(videoStreamCard: Card?) {
+                override fun openVideoStream(videoStreamCard: Card?) {
                     listener?.onVideoStreamCardClick(videoStreamCard)
                 }
 
-                override fun onCardLongClick(card: Card?) {
+                override fun removeCard(card: Card?) {
                     listener?.onCardLongClick(card)
                 }
 
-                override fun onCardAction(card: Card?, screenType: String?, cardViewType: String?) {
+                override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
                     listener?.onCardAction(card, screenType, cardViewType)
                 }
 
-                override fun onCardDeleted(cardId: String?) {
+                override fun openCardById(cardId: String?) {
                     listener?.onCardDeleted(cardId)
                 }
 
-                override fun onNoInternet() {
+                override fun hideCardMenu() {
                     showErrorSnackBar()
                 }
 
-                override fun onChatItemSelected(itemPosition: Int, cardId: String?) {}
-                override fun onLikeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
+                override fun onCardItemChanged(itemPosition: Int, cardId: String?) {}
+                override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
                     if (card != null) {
                         mEdBotPresenter.likeOrUnlikeCard(card.id, "Card", isLikeRequest, apiRequestCallback)
                     }
                 }
 
-                override fun postChatItem(edBotChatItem: EdBotChatItem?) {
+                override fun updateChatItem(edBotChatItem: EdBotChatItem?) {
                     // With no user, uid 0 is sent.
                     mEdBotPresenter.postChatMessage(edBotChatItem, user?.uid?:0, true)
                 }
@@ -253,15 +253,15 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                     showMessage2(message)
                 }
 
-                override fun isLoadMoreEnabled(): Boolean {
-                    return hasMorePages
+                override fun loadMore() {
+                    if (hasMorePages) loadChatItems(itemOffset, false)
                 }
 
-                override fun onCardsViewed(context: Context?, screenType: String?, cardIds: ArrayList<String?>?) {
+                override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
                     mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
                 }
 
-                override fun updateCardInDb(card: Card?) {
+                override fun onCardSelected(card: Card?) {
                     // The result is only logged. Failure does not affect the chat.
                     sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean?>() {
                         override fun onSuccess(aBoolean: Boolean?) {
@@ -278,11 +278,11 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                     return sessionManager
                 }
 
-                override fun getCurrentUser(): User? {
+                override fun getUser(): User? {
                     return user
                 }
 
-                override fun onUserMessage(message: String?, type: String?) {
+                override fun onOptionSelected(message: String?, type: String?) {
                     addChatMessage(message, EdBotChatItem.CHAT_MESSAGE_FROM_USER, type, null, null)
                 }
             }
@@ -491,13 +491,13 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
             if ((edBotChatItems == null || edBotChatItems.size == 0) && initialLoad) {
                 showIntroMessage()
                 stopRefreshing()
-                adapter?.clearChatItems()
+                adapter?.clearChat()
             } else {
                 if (isNotNull(edBotChatItems) && edBotChatItems?.size != 0) {
                     initialLoad = false
                     mNoLearningMessage.visibility = View.GONE
                     mRecyclerView.visibility = View.VISIBLE
-                    adapter?.setLoaded()
+                    adapter?.resetLoadingMore()
                     if ((edBotChatItems?.size ?: 0) >= pageSize) {
                         hasMorePages = true
                         itemOffset += edBotChatItems?.size ?: 0
@@ -508,7 +508,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                     // batch has arrived. The list stays filled until replacement data is ready.
                     if (refreshRequested) {
                         refreshRequested = false
-                        adapter?.clearChatItems()
+                        adapter?.clearChat()
                     }
                     if (edBotChatItems != null) {
                         adapter?.addChatItems(edBotChatItems)
@@ -569,7 +569,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
     }
 
     override fun showChatItemForCard(edBotChatItem: EdBotChatItem?, card: Card?) {
-        adapter?.updateCardInChatItem(card, edBotChatItem)
+        adapter?.updateCardInChatItems(card, edBotChatItem)
     }
 
     fun markCardAsComplete(card: Card?) {
@@ -582,7 +582,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
 
 
     override fun openCard(cardId: String?) {
-        adapter?.removeCard(cardId, deletedSuccessMessage)
+        adapter?.removeCardFromList(cardId, deletedSuccessMessage)
     }
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
@@ -625,13 +625,13 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
         // Removing it first and then notifying with the new size reports the right index: with 11
         // rows, row 10 goes and size becomes 10.
         if (itemOffset >= pageSize) {
-            val itemList = adapter?.getChatItems()
+            val itemList = adapter?.chatItems
             if (isNotNull(itemList) && itemList!!.size > 0) {
                 if (isNotNull(itemList[itemList.size - 1].type) && itemList[itemList.size - 1].type.equals(PROGRESS_TYPE)) {
                     itemList.removeAt(itemList.size - 1)
                     adapter?.notifyItemRemoved(itemList.size)
                 }
-                adapter?.setLoaded()
+                adapter?.resetLoadingMore()
             }
         }
     }
@@ -847,7 +847,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
      * "Other" is appended unless removing, so outside remove mode the list is never empty. In
      * remove mode an empty list posts the no-topic message with no choices.
      */
-    override fun showUserInterests(userInterests: List<String?>?) {
+    override fun showUserInterests(userInterests: MutableList<String>?) {
         val userTopicList: MutableList<Topic> = ArrayList()
         if (isNotNull(userInterests) && isNotEmpty(userInterests) && userInterests != null) {
             for (userTopic in userInterests) {

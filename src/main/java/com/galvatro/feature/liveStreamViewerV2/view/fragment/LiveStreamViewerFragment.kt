@@ -150,19 +150,19 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     // The counter counts only comments appended through this path and is shown in
                     // commentRadioView.
                     fragment.commentCount2++
-                    if (isNotNull(fragment.commentRadioView)) {
-                        fragment.commentRadioView.text = fragment.commentCount2.toString()
+                    if (isNotNull(fragment.mCommentRadioView)) {
+                        fragment.mCommentRadioView.text = fragment.commentCount2.toString()
                     }
                     // The type and message are filled from the comment text before the adapter
                     // receives it.
                     it.type = "Comment"
                     it.message = it.comment
                     fragment.commentAdapter?.addComment(it)
-                    fragment.noCommentView.visibility = View.GONE
+                    fragment.mNoCommentView.visibility = View.GONE
                     fragment.commentAdapter?.let { adapter ->
                         val commentListSize = adapter.itemCount
                         // Scrolls to the newest item, which is the last index after the add.
-                        fragment.commentsRecyclerView.smoothScrollToPosition(commentListSize - 1)
+                        fragment.mCommentsRecyclerView.smoothScrollToPosition(commentListSize - 1)
                     }
                 } catch (e: NullPointerException) {
                     if (EdDataConstant.enableFlag)

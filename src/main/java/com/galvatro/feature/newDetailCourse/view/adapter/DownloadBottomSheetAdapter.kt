@@ -58,10 +58,10 @@ class DownloadBottomSheetAdapter(
                 viewHolder.downloadContainer.visibility = View.VISIBLE
             }
 
-            viewHolder.retryDownloadImage.visibility = View.GONE
+            viewHolder.mRetryDownloadImage.visibility = View.GONE
         } else {
             viewHolder.downloadContainer.visibility = View.GONE
-            viewHolder.retryDownloadImage.visibility = View.VISIBLE
+            viewHolder.mRetryDownloadImage.visibility = View.VISIBLE
         }
     }
 
@@ -85,7 +85,7 @@ class DownloadBottomSheetAdapter(
         val downloadableCourseContentItem = items?.get(position)
         if (downloadableCourseContentItem != null) {
             viewHolder.progressbar.setColor(themeColor)
-            viewHolder.courseContentName.setText(downloadableCourseContentItem.courseContentName)
+            viewHolder.mCourseContentName.setText(downloadableCourseContentItem.courseContentName)
             viewHolder.courseContentItemStatus.setText(downloadableCourseContentItem.downloadStatus)
             updateStatusColor(viewHolder, downloadableCourseContentItem.downloadStatus)
             updateProgress(
@@ -103,7 +103,7 @@ class DownloadBottomSheetAdapter(
                 }
             }
             // Retry goes to onPrimaryAction; the progress container goes to onSecondaryAction.
-            viewHolder.retryDownloadImage.setOnClickListener {
+            viewHolder.mRetryDownloadImage.setOnClickListener {
                 if (isNotNull(listener)) {
                     val item = items?.get(viewHolder.adapterPosition)
                     listener?.onPrimaryAction(item)

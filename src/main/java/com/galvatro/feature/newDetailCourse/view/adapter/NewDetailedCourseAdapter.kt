@@ -137,18 +137,18 @@ class NewDetailedCourseAdapter(
     private fun bindChapter(courseModuleHolder: CourseModuleHolder?, position: Int) {
         if (courseModuleHolder != null) {
             courseModuleHolder.courseModuleNameContainer.visibility = View.VISIBLE
-            courseModuleHolder.sequentialNameContainer.visibility = View.GONE
+            courseModuleHolder.mSequentialNameContainer.visibility = View.GONE
             // Get the data model based on position
             val chapter = if (chapters == null) null else chapters!![position]
             if (chapter != null) {
-                courseModuleHolder.moduleName.text = chapter.name
+                courseModuleHolder.mModuleName.text = chapter.name
                 if (chapter.isCollapsed) {
                     courseModuleHolder.courseChapterListRV.visibility = View.GONE
-                    courseModuleHolder.moduleCollapseArrow.setImageResource(R.drawable.ic_course_down)
+                    courseModuleHolder.mModuleCollapseArrow.setImageResource(R.drawable.ic_course_down)
                     courseModuleHolder.courseModuleNameContainer.setBackgroundColor(courseModuleHolder.mModuleCollapsedColor)
                 } else {
                     courseModuleHolder.courseChapterListRV.visibility = View.VISIBLE
-                    courseModuleHolder.moduleCollapseArrow.setImageResource(R.drawable.ic_course_up)
+                    courseModuleHolder.mModuleCollapseArrow.setImageResource(R.drawable.ic_course_up)
                     courseModuleHolder.courseModuleNameContainer.setBackgroundColor(courseModuleHolder.mWhiteColor)
                     val sequentials = chapter.sequentials
                     // A new child adapter is built every time an expanded chapter is bound, so the
@@ -177,7 +177,7 @@ class NewDetailedCourseAdapter(
             }
             // position is captured at bind time. The click flips the model's collapsed flag and
             // redraws the whole list, which rebuilds or hides the nested list.
-            courseModuleHolder.courseChapterContainer.setOnClickListener { v: View? ->
+            courseModuleHolder.mCourseChapterContainer.setOnClickListener { v: View? ->
                 val chapterVal = if (chapters == null) null else chapters!![position]
                 if (chapterVal != null) {
                     chapterVal.isCollapsed = !chapterVal.isCollapsed
@@ -192,13 +192,13 @@ class NewDetailedCourseAdapter(
             courseModuleHolder.courseModuleNameContainer.visibility = View.GONE
             val sequential = if (sequentials == null) null else sequentials!![position]
             if (sequential != null) {
-                courseModuleHolder.sequentialName.text = sequential.name
+                courseModuleHolder.mSequentialName.text = sequential.name
                 if (sequential.isCollapsed) {
                     courseModuleHolder.courseChapterListRV.visibility = View.GONE
-                    courseModuleHolder.sequentialCollapseArrow.setImageResource(R.drawable.ic_course_down)
+                    courseModuleHolder.mSequentialCollapseArrow.setImageResource(R.drawable.ic_course_down)
                 } else {
                     courseModuleHolder.courseChapterListRV.visibility = View.VISIBLE
-                    courseModuleHolder.sequentialCollapseArrow.setImageResource(R.drawable.ic_course_up)
+                    courseModuleHolder.mSequentialCollapseArrow.setImageResource(R.drawable.ic_course_up)
                     val verticals = sequential.verticals
                     val courseContentItems = flattenContentItems(verticals)
                     childAdapter = NewDetailedCourseAdapter(
@@ -245,9 +245,9 @@ class NewDetailedCourseAdapter(
                 // An empty or null name falls back to the type as the label. If both are null, the
                 // row keeps whatever text it was bound with before.
                 if (isNotNull(courseContentItem.name) && courseContentItem.name.isNotEmpty()) {
-                    courseContentViewHolder.courseContentText.text = courseContentItem.name
+                    courseContentViewHolder.mCourseContentText.text = courseContentItem.name
                 } else if (isNotNull(courseContentItem.type)) {
-                    courseContentViewHolder.courseContentText.text = courseContentItem.type
+                    courseContentViewHolder.mCourseContentText.text = courseContentItem.type
                 }
 
                 if (isNotNull(courseContentItem.type)) {
@@ -302,14 +302,14 @@ class NewDetailedCourseAdapter(
                 }
                 // The constant is the receiver, so a null status simply counts as not completed.
                 if (EdDataConstant.COMPLETED_STATUS.equals(courseContentItem.status, ignoreCase = true)) {
-                    courseContentViewHolder.contentStatusDrawable.setColorFilter(
+                    courseContentViewHolder.mContentStatusDrawable.setColorFilter(
                         themeColor,
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    courseContentViewHolder.courseContentStatusImage.setImageDrawable(courseContentViewHolder.contentStatusDrawable)
-                    courseContentViewHolder.courseContentStatusImage.visibility = View.VISIBLE
+                    courseContentViewHolder.mCourseContentStatusImage.setImageDrawable(courseContentViewHolder.mContentStatusDrawable)
+                    courseContentViewHolder.mCourseContentStatusImage.visibility = View.VISIBLE
                 } else {
-                    courseContentViewHolder.courseContentStatusImage.visibility = View.GONE
+                    courseContentViewHolder.mCourseContentStatusImage.visibility = View.GONE
                 }
                 if (courseContentItem.isDownloading) {
                     courseContentViewHolder.downloadImage.visibility = View.GONE
@@ -351,17 +351,17 @@ class NewDetailedCourseAdapter(
                     // On the download screen, downloaded items offer delete instead of the
                     // downloaded badge.
                     if (isNotNull(screenType) && screenType == "course_view_download") {
-                        courseContentViewHolder.deleteCourseContentItem.visibility = View.VISIBLE
+                        courseContentViewHolder.mDeleteCourseContentItem.visibility = View.VISIBLE
                         courseContentViewHolder.alreadyDownloadedImageView.visibility = View.GONE
                     } else {
-                        courseContentViewHolder.deleteCourseContentItem.visibility = View.GONE
+                        courseContentViewHolder.mDeleteCourseContentItem.visibility = View.GONE
                         courseContentViewHolder.alreadyDownloadedImageView.visibility = View.VISIBLE
-                        courseContentViewHolder.downloadCompleteDrawable.setColorFilter(
+                        courseContentViewHolder.mDownloadCompleteDrawable.setColorFilter(
                             themeColor,
                             PorterDuff.Mode.SRC_ATOP
                         )
                         courseContentViewHolder.alreadyDownloadedImageView.setImageDrawable(
-                            courseContentViewHolder.downloadCompleteDrawable
+                            courseContentViewHolder.mDownloadCompleteDrawable
                         )
                     }
                 }
@@ -370,17 +370,17 @@ class NewDetailedCourseAdapter(
             // so every row keeps its divider.
             if (isNotNull(contentItems) && position == if (contentItems == null) -1 else contentItems!!.size - 1
             ) {
-                courseContentViewHolder.courseContentItemDivider.visibility = View.GONE
+                courseContentViewHolder.mCourseContentItemDivider.visibility = View.GONE
             } else {
-                courseContentViewHolder.courseContentItemDivider.visibility = View.VISIBLE
+                courseContentViewHolder.mCourseContentItemDivider.visibility = View.VISIBLE
             }
             // On the download screen, rows cannot be selected to open content.
             if (isNotNull(screenType) && screenType == "course_view_download") {
-                courseContentViewHolder.courseContentItemContainer.isEnabled = false
+                courseContentViewHolder.mCourseContentItemContainer.isEnabled = false
             } else {
-                courseContentViewHolder.courseContentItemContainer.isEnabled = true
+                courseContentViewHolder.mCourseContentItemContainer.isEnabled = true
             }
-            courseContentViewHolder.courseContentItemContainer.setOnClickListener { v: View? ->
+            courseContentViewHolder.mCourseContentItemContainer.setOnClickListener { v: View? ->
                 val courseContentItem1 =
                     if (contentItems == null) null else contentItems!![position]
                 if (listener != null) {
@@ -413,7 +413,7 @@ class NewDetailedCourseAdapter(
                     }
                 }
             }
-            courseContentViewHolder.deleteCourseContentItem.setOnClickListener { _: View? ->
+            courseContentViewHolder.mDeleteCourseContentItem.setOnClickListener { _: View? ->
                 showRemoveDialog(
                     if (contentItems == null) null else contentItems!![position]
                 )

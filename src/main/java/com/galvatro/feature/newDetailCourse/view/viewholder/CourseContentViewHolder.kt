@@ -28,7 +28,7 @@ class CourseContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     lateinit var viewForeground: RelativeLayout
 
     @BindView(R.id.course_content_image)
-    lateinit var mCourseContentImage: AppCompatImageView
+    lateinit var courseContentImage: AppCompatImageView
 
     @BindView(R.id.course_content_name)
     lateinit var mCourseContentText: AppCompatTextView
@@ -43,10 +43,10 @@ class CourseContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     lateinit var mCourseContentItemDivider: AppCompatTextView
 
     @BindView(R.id.already_downloaded_image)
-    lateinit var mAlreadyDownloadedImageView: AppCompatImageView
+    lateinit var alreadyDownloadedImageView: AppCompatImageView
 
     @BindView(R.id.download_image)
-    lateinit var mDownloadImage: AppCompatImageView
+    lateinit var downloadImage: AppCompatImageView
 
     @BindView(R.id.progressbar)
     lateinit var mProgressbar: CircularProgressBar
@@ -58,7 +58,7 @@ class CourseContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     lateinit var mDownloadContainer: RelativeLayout
 
     @BindView(R.id.close_download_image)
-    lateinit var mCancelDownloadImage: AppCompatImageView
+    lateinit var cancelDownloadImage: AppCompatImageView
 
     /**
      * Drawables are resolved once, at bind time, and reused for this holder.

@@ -29,17 +29,17 @@ public class CourseContentViewHolder_ViewBinding implements Unbinder {
 
     target.viewBackground = Utils.findRequiredViewAsType(source, R.id.view_background, "field 'viewBackground'", RelativeLayout.class);
     target.viewForeground = Utils.findRequiredViewAsType(source, R.id.view_foreground, "field 'viewForeground'", RelativeLayout.class);
-    target.mCourseContentImage = Utils.findRequiredViewAsType(source, R.id.course_content_image, "field 'mCourseContentImage'", AppCompatImageView.class);
+    target.courseContentImage = Utils.findRequiredViewAsType(source, R.id.course_content_image, "field 'courseContentImage'", AppCompatImageView.class);
     target.mCourseContentText = Utils.findRequiredViewAsType(source, R.id.course_content_name, "field 'mCourseContentText'", AppCompatTextView.class);
     target.mDeleteCourseContentItem = Utils.findRequiredViewAsType(source, R.id.delete_course_item, "field 'mDeleteCourseContentItem'", AppCompatImageView.class);
     target.mCourseContentStatusImage = Utils.findRequiredViewAsType(source, R.id.content_item_status_image, "field 'mCourseContentStatusImage'", AppCompatImageView.class);
     target.mCourseContentItemDivider = Utils.findRequiredViewAsType(source, R.id.course_content_item_divider, "field 'mCourseContentItemDivider'", AppCompatTextView.class);
-    target.mAlreadyDownloadedImageView = Utils.findRequiredViewAsType(source, R.id.already_downloaded_image, "field 'mAlreadyDownloadedImageView'", AppCompatImageView.class);
-    target.mDownloadImage = Utils.findRequiredViewAsType(source, R.id.download_image, "field 'mDownloadImage'", AppCompatImageView.class);
+    target.alreadyDownloadedImageView = Utils.findRequiredViewAsType(source, R.id.already_downloaded_image, "field 'alreadyDownloadedImageView'", AppCompatImageView.class);
+    target.downloadImage = Utils.findRequiredViewAsType(source, R.id.download_image, "field 'downloadImage'", AppCompatImageView.class);
     target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressbar'", CircularProgressBar.class);
     target.mCourseContentItemContainer = Utils.findRequiredViewAsType(source, R.id.course_content_item_container, "field 'mCourseContentItemContainer'", RelativeLayout.class);
     target.mDownloadContainer = Utils.findRequiredViewAsType(source, R.id.download_container, "field 'mDownloadContainer'", RelativeLayout.class);
-    target.mCancelDownloadImage = Utils.findRequiredViewAsType(source, R.id.close_download_image, "field 'mCancelDownloadImage'", AppCompatImageView.class);
+    target.cancelDownloadImage = Utils.findRequiredViewAsType(source, R.id.close_download_image, "field 'cancelDownloadImage'", AppCompatImageView.class);
 
     Context context = source.getContext();
     target.mContentStatusDrawable = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_indicator);
@@ -55,16 +55,16 @@ public class CourseContentViewHolder_ViewBinding implements Unbinder {
 
     target.viewBackground = null;
     target.viewForeground = null;
-    target.mCourseContentImage = null;
+    target.courseContentImage = null;
     target.mCourseContentText = null;
     target.mDeleteCourseContentItem = null;
     target.mCourseContentStatusImage = null;
     target.mCourseContentItemDivider = null;
-    target.mAlreadyDownloadedImageView = null;
-    target.mDownloadImage = null;
+    target.alreadyDownloadedImageView = null;
+    target.downloadImage = null;
     target.mProgressbar = null;
     target.mCourseContentItemContainer = null;
     target.mDownloadContainer = null;
-    target.mCancelDownloadImage = null;
+    target.cancelDownloadImage = null;
   }
 }

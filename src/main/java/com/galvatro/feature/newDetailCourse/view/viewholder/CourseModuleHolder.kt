@@ -25,7 +25,7 @@ class CourseModuleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var mModuleCollapseArrow: AppCompatImageView
 
     @BindView(R.id.module_name_container)
-    lateinit var mCourseModuleNameContainer: RelativeLayout
+    lateinit var courseModuleNameContainer: RelativeLayout
 
     @BindView(R.id.course_chapter_container)
     lateinit var mCourseChapterContainer: LinearLayout
@@ -42,7 +42,7 @@ class CourseModuleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var mWhiteColor: Int = 0
 
     @BindView(R.id.rv_course_chapter_list)
-    lateinit var mCourseChapterListRV: RecyclerView
+    lateinit var courseChapterListRV: RecyclerView
 
     @BindView(R.id.sequential_collapse_arrow)
     lateinit var mSequentialCollapseArrow: AppCompatImageView

@@ -29,10 +29,10 @@ public class CourseModuleHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mModuleCollapseArrow = Utils.findRequiredViewAsType(source, R.id.module_collapse_arrow, "field 'mModuleCollapseArrow'", AppCompatImageView.class);
-    target.mCourseModuleNameContainer = Utils.findRequiredViewAsType(source, R.id.module_name_container, "field 'mCourseModuleNameContainer'", RelativeLayout.class);
+    target.courseModuleNameContainer = Utils.findRequiredViewAsType(source, R.id.module_name_container, "field 'courseModuleNameContainer'", RelativeLayout.class);
     target.mCourseChapterContainer = Utils.findRequiredViewAsType(source, R.id.course_chapter_container, "field 'mCourseChapterContainer'", LinearLayout.class);
     target.mModuleName = Utils.findRequiredViewAsType(source, R.id.module_name, "field 'mModuleName'", AppCompatTextView.class);
-    target.mCourseChapterListRV = Utils.findRequiredViewAsType(source, R.id.rv_course_chapter_list, "field 'mCourseChapterListRV'", RecyclerView.class);
+    target.courseChapterListRV = Utils.findRequiredViewAsType(source, R.id.rv_course_chapter_list, "field 'courseChapterListRV'", RecyclerView.class);
     target.mSequentialCollapseArrow = Utils.findRequiredViewAsType(source, R.id.sequential_collapse_arrow, "field 'mSequentialCollapseArrow'", AppCompatImageView.class);
     target.mSequentialNameContainer = Utils.findRequiredViewAsType(source, R.id.sequential_name_container, "field 'mSequentialNameContainer'", RelativeLayout.class);
     target.mSequentialName = Utils.findRequiredViewAsType(source, R.id.sequential_name, "field 'mSequentialName'", AppCompatTextView.class);
@@ -50,10 +50,10 @@ public class CourseModuleHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mModuleCollapseArrow = null;
-    target.mCourseModuleNameContainer = null;
+    target.courseModuleNameContainer = null;
     target.mCourseChapterContainer = null;
     target.mModuleName = null;
-    target.mCourseChapterListRV = null;
+    target.courseChapterListRV = null;
     target.mSequentialCollapseArrow = null;
     target.mSequentialNameContainer = null;
     target.mSequentialName = null;

@@ -49,7 +49,7 @@ class DownloadBottomSheetViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     @BindView(R.id.retry_course_item)
     lateinit var mRetryDownloadImage : AppCompatImageView
     @BindView(R.id.course_content_item_status)
-    lateinit var mCourseContentItemStatus : AppCompatTextView
+    lateinit var courseContentItemStatus : AppCompatTextView
 
     init {
         // This runs in the constructor so every field is bound before the adapter first uses this

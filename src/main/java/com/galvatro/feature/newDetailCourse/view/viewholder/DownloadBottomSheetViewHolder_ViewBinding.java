@@ -32,7 +32,7 @@ public class DownloadBottomSheetViewHolder_ViewBinding implements Unbinder {
     target.mCancelDownloadImage = Utils.findRequiredViewAsType(source, R.id.close_download_image, "field 'mCancelDownloadImage'", AppCompatImageView.class);
     target.mDownloadContainer = Utils.findRequiredViewAsType(source, R.id.download_container, "field 'mDownloadContainer'", RelativeLayout.class);
     target.mRetryDownloadImage = Utils.findRequiredViewAsType(source, R.id.retry_course_item, "field 'mRetryDownloadImage'", AppCompatImageView.class);
-    target.mCourseContentItemStatus = Utils.findRequiredViewAsType(source, R.id.course_content_item_status, "field 'mCourseContentItemStatus'", AppCompatTextView.class);
+    target.courseContentItemStatus = Utils.findRequiredViewAsType(source, R.id.course_content_item_status, "field 'courseContentItemStatus'", AppCompatTextView.class);
 
     Context context = source.getContext();
     target.mCompleteStatusColor = ContextCompat.getColor(context, R.color.green);
@@ -53,6 +53,6 @@ public class DownloadBottomSheetViewHolder_ViewBinding implements Unbinder {
     target.mCancelDownloadImage = null;
     target.mDownloadContainer = null;
     target.mRetryDownloadImage = null;
-    target.mCourseContentItemStatus = null;
+    target.courseContentItemStatus = null;
   }
 }

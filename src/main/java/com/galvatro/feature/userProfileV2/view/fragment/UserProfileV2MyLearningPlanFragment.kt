@@ -1056,7 +1056,7 @@ class UserProfileV2MyLearningPlanFragment :
      * Nothing is requested unless isRefreshing is set.
      */
     private fun loadContent() {
-        hideEmptyState2()
+        hideEmptyState()
 
         if (isRefreshing) {
             adapter?.setLoading(true)
@@ -1465,9 +1465,7 @@ class UserProfileV2MyLearningPlanFragment :
         loadContent()
     }
 
-    override fun getContext2(): Context = requireContext()
-
-    override fun hideEmptyState2() {
+    override fun hideEmptyState() {
         emptyResultContainer.visibility = View.GONE
         emptyTextView.visibility = View.GONE
     }
