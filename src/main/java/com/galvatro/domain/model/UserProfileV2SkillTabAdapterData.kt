@@ -9,5 +9,5 @@ data class UserProfileV2SkillTabAdapterData(
     var description: String,
     var visibility: Boolean,
     var dashboardInfoConstant: String,
-    var itemList: List<SkillsPassportCredentialDataModel>
+    var itemList: MutableList<SkillsPassportCredentialDataModel>
 )

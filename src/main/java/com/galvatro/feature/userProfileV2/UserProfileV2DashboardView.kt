@@ -30,7 +30,7 @@ interface UserProfileV2DashboardView {
 
     fun showSkillsError(error: String?)
 
-    fun showUserProfile(user: User?)
+    fun showUser(user: User?)
 
     /**
      * The data may be null but learningHourType never is, so a null result still says which hour
@@ -52,7 +52,7 @@ interface UserProfileV2DashboardView {
 
     fun showTeamError(error: String?)
 
-    fun showMessage2(message: String)
+    fun showMessage(message: String?)
 
     fun showManager(managerModel: ManagerModel?)
 

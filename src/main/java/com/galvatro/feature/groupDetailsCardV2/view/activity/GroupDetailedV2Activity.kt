@@ -105,11 +105,11 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
 
             mMediaBottomSheetFragment?.setFragmentListener(object :
                 MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getUser(): User? {
+                override fun getLoggedInUser(): User? {
                     return currentUser
                 }
 
-                override fun onMediaReset() {
+                override fun onMediaChanged() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         if(!isStopped) {
@@ -128,20 +128,20 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                     AnimationUtil.translateY(mCustomSnackBarContainer, mCustomSnackBarContainer.height * slideOffset, 0)
                 }
 
-                override fun onSheetClosed() {
+                override fun onMediaSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                     // The snackbar is hidden together with the sheet so it does not stay floating
                     // without it.
                     mCustomSnackBarContainer.visibility = View.GONE
                 }
 
-                override fun onMediaLoaded() {
+                override fun onMediaAlreadyPlaying() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
                 }
 
-                override fun getSessionManager(): SessionManagerService {
+                override fun getSessionManagerService(): SessionManagerService? {
                     return mSessionManagerService
                 }
             })

@@ -37,8 +37,7 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
     @BindString(R.string.course_download_view_title)
     lateinit var mDownloadViewTitle: String
 
-    override var component: CourseComponent? = null
-        private set
+    private var component: CourseComponent? = null
 
     private var courseFragment: CourseFragment? = null
 
@@ -46,8 +45,7 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
 
     private var context: Context? = null
 
-    override var user: User? = null
-        private set
+    private var user: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,15 +114,19 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
     }
 
     /**
-     * Selection is ignored on this screen; only openCourse navigates.
+     * Selection is ignored on this screen; only onCourseClicked navigates.
      */
-    override fun onCourseSelected(course: CourseMetaData?, type: String?) {}
+    override fun openCourse(course: CourseMetaData?, type: String?) {}
+
+    override fun getComponent(): CourseComponent? = component
+
+    override fun getUser(): User? = user
 
     override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 
-    override fun openCourse(course: CourseMetaData?) {
+    override fun onCourseClicked(course: CourseMetaData?) {
         // Passes a fixed origin tag with the course to the detailed course screen.
         CourseNavigator.openDetailedCourse(context, course, "course_view_download")
     }

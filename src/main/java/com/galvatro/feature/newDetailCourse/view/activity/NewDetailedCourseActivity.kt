@@ -153,7 +153,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         }
     }
 
-    override fun addCourseToCache(course: Course?) {
+    override fun onCourseLoaded(course: Course?) {
         if (course != null) {
             mSessionManagerService.postForum(object: SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
@@ -191,7 +191,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         return mSessionManagerService
     }
 
-    override fun openCourseViewScreen() {
+    override fun openFullCourse() {
         CourseNavigator.openDetailedCourse(context, courseMetaData, "course_view_screen")
     }
 
@@ -199,7 +199,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         return courseScreenType
     }
 
-    override fun startCourse(course: Course?) {
+    override fun openDiscussionForum(course: Course?) {
         // Both a null metadata and an unenrolled user fall through to the enrollment-failed
         // message.
         if (courseMetaData.isNotNull()) {
@@ -212,7 +212,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     }
 
-    override fun openCourseDetails() {
+    override fun openCourseDescription() {
         if (courseMetaData != null) {
             // The Savannah description is preferred whenever it is non-null, even if it is empty.
             val description: String? = if (courseMetaData?.savannahCourseDescription.isNotNull()) courseMetaData?.savannahCourseDescription else courseMetaData?.description
@@ -278,7 +278,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         return courseComponent
     }
 
-    override fun setDownloadIconVisible(isShow: Boolean) {
+    override fun showDownloadMenu(isShow: Boolean) {
         if (isShow) downloadMenuItem?.isVisible = true else downloadMenuItem?.isVisible = false
     }
 

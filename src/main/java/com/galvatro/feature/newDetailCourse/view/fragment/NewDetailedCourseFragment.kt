@@ -1004,7 +1004,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      * The error view is shown unless a structure with chapters was rendered and a listener
      * received it, so a missing listener also shows the unavailable message.
      */
-    override fun renderCourseStructure(courseStructure: CourseStructure?) {
+    override fun showCourseStructure(courseStructure: CourseStructure?) {
         try {
             stopRefreshing()
             var structureRendered = false
@@ -1108,7 +1108,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      * isDownloading true means the tap cancels an active download. Otherwise a new queue entry is
      * built from the content item and queued.
      */
-    override fun onDownloadClicked(courseContentItem: CourseContentItem?, isDownloading: Boolean) {
+    override fun onDownloadRequested(courseContentItem: CourseContentItem?, isDownloading: Boolean) {
         if (courseContentItem != null) {
             if (isDownloading) {
                 val intent = Intent(NewDownloadService.ACTION_CANCEL_DOWNLOAD)
@@ -1276,7 +1276,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     }
 
 
-    override fun renderLastAccessedCourseItem(lastAccessedCourseItem: LastAccessedCourseItem?) {
+    override fun showLastAccessedItem(lastAccessedCourseItem: LastAccessedCourseItem?) {
         val lastAccessedId: String? = lastAccessedCourseItem?.lastVisitedModuleId
 
         // The server reports a sequential id, so the lookup runs in sequential mode. The resolved
@@ -1297,13 +1297,13 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         }
     }
 
-    override fun renderCourseCompleted(courseCompleted: CourseCompleted?) {
+    override fun showCourseCompleted(courseCompleted: CourseCompleted?) {
         if (courseCompleted.isNotNull()) {
             markCompletedModules(courseCompleted?.completedModule)
         }
     }
 
-    override fun renderCourses(coursesCollection: CourseTypes?) {
+    override fun showCourses(coursesCollection: CourseTypes?) {
         if (coursesCollection != null) {
             val enrolledCoursesFound = if (coursesCollection.enrolledCoursesList == null) {
                 false
@@ -1446,15 +1446,17 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         return downloadedContentList
     }
 
-    override fun showNoInternetMessage() {
+    override fun onNetworkUnavailable() {
         showNoInternetSnackbar()
     }
 
-    override fun onContentItemClicked(contentItem: CourseContentItem?) {
+    override fun onContentItemSelected(contentItem: CourseContentItem?) {
         listener?.openContentItem(contentItem)
     }
 
-    override fun getCourseId(): Int = courseId
+    fun getCourseId(): Int = courseId
+
+    override fun getOrganizationId(): Int = user?.organizationId ?: 0
 
     private fun updateCourseStatusOnServer() {
         user?.let { currentUser ->
@@ -1695,7 +1697,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      * The file is deleted using the resolveDownloadUrl path, then the tree is pruned. The lecture
      * line is recomputed from the sizes left on disk.
      */
-    override fun onDeleteDownloadClicked(contentItem: CourseContentItem?) {
+    override fun onItemRemoved(contentItem: CourseContentItem?) {
         if (contentItem != null) {
             CourseUtil.deleteContentItemFile(
                     mContext, courseId,

@@ -157,7 +157,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mSuggestedCourseListPresenter.destroy()
+        mSuggestedCourseListPresenter.dispose()
         unbinder?.unbind()
     }
 
@@ -168,19 +168,19 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
 
         val course = updateCourseEnrollEvent.course
         if (course != null) {
-            adapter?.updateCourse(course)
+            adapter?.updateEnrollStatus(course)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        mSuggestedCourseListPresenter.pause()
+        mSuggestedCourseListPresenter.onStop()
 
     }
 
     override fun onResume() {
         super.onResume()
-        mSuggestedCourseListPresenter.resume()
+        mSuggestedCourseListPresenter.onStart()
     }
 
     override fun onStart() {
@@ -192,13 +192,13 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         }
     }
 
-    override fun showNoInternetError() {
+    fun showNoInternetError() {
         showNoInternet()
     }
 
     override fun showGenericError() {
         hideRefresh()
-        val courses = adapter?.getItems()
+        val courses = adapter?.promotionalCourses
         if (courses != null) {
             val currentCourse = courses[courses.size - 1]
             // The last item is removed only if it is the progress footer, so a failed page load
@@ -208,7 +208,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
                 // After removal, the old last index equals the new size.
                 adapter?.notifyItemRemoved(courses.size)
             }
-            adapter?.refreshItems()
+            adapter?.notifyDataSetChanged()
         }
 
     }
@@ -218,7 +218,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         // that must be taken out before new items are added.
         if (page > 1) {
             // Drop the progress footer added while loading the next page
-            var courses = adapter?.getItems()
+            var courses = adapter?.promotionalCourses
             courses?.removeAt(courses.size - 1)
             if (courses != null) {
                 adapter?.notifyItemRemoved(courses.size)
@@ -228,10 +228,10 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         // A null or empty result leaves page and hasMorePages as they were, and existing items
         // stay on screen.
         if (!isNotNull(courses) || courses?.size == 0) {
-            if (isNotNull(adapter?.getItems())) {
+            if (isNotNull(adapter?.promotionalCourses)) {
                 // The fallback of 1 means the empty view appears only when the adapter list exists
                 // and is really empty, not when the adapter is missing.
-                val listSize = adapter?.getItems()?.size ?: 1
+                val listSize = adapter?.promotionalCourses?.size ?: 1
                 if (listSize < 1) {
                     mDiscoverEmptyViewContainer.visibility = View.VISIBLE
 
@@ -240,10 +240,10 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
             }
         } else {
             mDiscoverEmptyViewContainer.visibility = View.GONE
-            adapter?.addCourses(courses, replaceItems)
+            adapter?.updateCourses(courses, replaceItems)
             // Replacing applies only to the first page after a reload; later pages append.
             replaceItems = false
-            adapter?.refreshItems()
+            adapter?.notifyDataSetChanged()
 
             // A full page (10 or more items) advances to the next page and keeps paging on; fewer
             // means the end was reached. For example, 10 courses on page 1 set page to 2, while 7
@@ -260,7 +260,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
 
     private fun initDependencies() {
         getComponent(SuggestedCourseComponent::class.java).inject(this)
-        mSuggestedCourseListPresenter.setView(this)
+        mSuggestedCourseListPresenter.attachView(this)
 
     }
 
@@ -275,7 +275,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
     }
 
     private val itemClickListener = object : SuggestedCourseListAdapter.OnCourseItemClickListener {
-        override fun getSessionManager(): SessionManagerService? {
+        override fun getSessionManagerService(): SessionManagerService? {
             return listener?.sessionManager
         }
 
@@ -283,20 +283,20 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
             return user
         }
 
-        override fun onError(error: String?) {
-            this@SuggestedCourseListFragment.showErrorMessage(error)
+        override fun showError(error: String?) {
+            this@SuggestedCourseListFragment.showMessage(error)
 
         }
 
-        override fun onNoInternet() {
+        override fun onRefresh() {
             showNoInternet()
         }
 
-        override fun onCourseSelected(course: PromotionalCourse?) {
+        override fun onCourseClicked(course: PromotionalCourse?) {
             listener?.onCourseSelected(course)
         }
 
-        override fun onEnrollClicked(singleSubscriber: SingleSubscriber<*>?, courseId: Int) {
+        override fun enrollCourse(singleSubscriber: SingleSubscriber<*>?, courseId: Int) {
             if (user != null) {
                 var enrollParameters = EnrollPromotionalCourseParameters()
                 enrollParameters.email = user?.email
@@ -312,8 +312,8 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         mSuggestedCourseRecyclerView.layoutManager = layoutManager
         // Without a user no adapter is built, so every adapter call in this class does nothing.
         adapter = user?.run { SuggestedCourseListAdapter(requireContext(), mSuggestedCourseRecyclerView, ArrayList(), this) }
-        adapter?.setItemClickListener(itemClickListener)
-        adapter?.setLoadMoreListener(loadMoreListener)
+        adapter?.setOnCourseItemClickListener(itemClickListener)
+        adapter?.setOnLoadMoreListener(loadMoreListener)
         mSuggestedCourseRecyclerView.adapter = adapter
     }
 
@@ -336,7 +336,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
     private val loadMoreListener = object : OnLoadMoreListener {
         override fun onLoadMore() {
             if (hasMorePages) {
-                val courses = adapter?.getItems()
+                val courses = adapter?.promotionalCourses
                 val progress = PromotionalCourse()
                 progress.type = PROGRESS_TYPE
                 courses?.add(progress)

@@ -168,7 +168,7 @@ class UP2SkillTabAdapter(val mContext: Context, val mUser: User?, val mOrganizat
 			// onAssignmentClick, passing the tapped item's model as is.
 			val assignmentsListAdapter = UserProfileAssessmentsListAdapter(mContext, mOrganization, rowData.itemList,
 				object : UserProfileAssessmentsListAdapter.UserProfileAssignmentsListener {
-					override fun onAssignmentClick(skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel?) {
+					override fun onAssessmentSelected(skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel?) {
 						listener?.onAssignmentClick(skillsPassportCredentialDataModel)
 					}
 				})

@@ -580,7 +580,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
         // screenType and selectedCard must be stored first, because the options sheet reads
         // selectedCard.
-        override fun showCardOptions(card: Card?, screenType: String?, cardViewType: String?) {
+        override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
             this@UserProfileV2DashboardFragment.screenType = screenType
             selectedCard = card
             showCardOptionsSheet(screenType, cardViewType)
@@ -718,11 +718,11 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         if (fragmentActivity is UserProfileV2Listener) {
             val userProfileV2Listener = fragmentActivity as UserProfileV2Listener
             listener = userProfileV2Listener
-            profileUserId = userProfileV2Listener.userId
-            currentUser = userProfileV2Listener.user
-            organization = userProfileV2Listener.organization
-            sessionManagerService = userProfileV2Listener.sessionManager
-            screenType = userProfileV2Listener.defaultTab
+            profileUserId = userProfileV2Listener.getUserId()
+            currentUser = userProfileV2Listener.getUser()
+            organization = userProfileV2Listener.getOrganization()
+            sessionManagerService = userProfileV2Listener.getSessionManager()
+            screenType = userProfileV2Listener.getDefaultTab()
 
             // Color.parseColor throws IllegalArgumentException on a malformed colour string, and
             // that would abort onCreate. The organization id falls back to 0 when there is no
@@ -840,7 +840,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         setUpSections()
     }
 
-    override fun showSomethingWentWrong() {
+    fun showSomethingWentWrong() {
         showMessage2(mStringSomethingWentWrong)
     }
 
@@ -917,7 +917,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
      * "name: MM/dd/yyyy - MM/dd/yyyy". When learningHourTypes is null (Learning Hours hidden), the
      * new filters are dropped. A repeated response appends the same periods again.
      */
-    override fun showClcsFiltersOnData(clcsDataModel: ClcsDataModel?) {
+    override fun showClcsData(clcsDataModel: ClcsDataModel?) {
         if (clcsDataModel != null) {
             clcsDataModel.getClcs()?.let { clcsList ->
                 for (clcsModel in clcsList) {
@@ -1143,7 +1143,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
      * Deletion is offered only when the card belongs to no pathway and no journey. Otherwise only
      * the linked-content dialog is shown. Confirming a delete with a null success message throws.
      */
-    override fun showContentAnalytics(
+    override fun showCardAnalytics(
         card: Card?,
         contentAnalytics: PathwayJourneyAnalyticsDetail?,
         deletedSuccessfulMessage: String?
@@ -1226,7 +1226,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         }
     }
 
-    override fun showSomethingWentWrongTryAgain() {
+    fun showSomethingWentWrongTryAgain() {
         showMessage2(mStringSomethingWentWrongPleaseTryAgain)
     }
 
@@ -1256,7 +1256,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         showMessage2(deleteMessage)
     }
 
-    override fun openCardDetail(card: Card?, type: String?) {
+    override fun showCardAction(card: Card?, type: String?) {
         CardNavigator.openCardNavigation(
             context, card, type, currentUser, null, sessionManagerService
         )
@@ -1275,6 +1275,15 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     override fun showTeamError(error: String?) {
+    }
+
+    override fun hideTeamList() {
+        CommonAdapterMethods.setViewVisibility(mMyGroupViewAllItem, View.GONE)
+        CommonAdapterMethods.setViewVisibility(mMyGroupRecyclerView, View.GONE)
+    }
+
+    override fun resetDashboard() {
+        showTopics(null)
     }
 
     override fun showLearningHourError(errorMessage: String?) {
@@ -2361,7 +2370,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     super@UserProfileV2DashboardFragment.showMessage(message)
                 }
 
-                override fun showSuccessMessage(message: String) {
+                override fun showMessage(message: String) {
                     showMessage2(message)
                 }
 
@@ -2545,7 +2554,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             TotalLearningHoursFilterBottomSheet.newInstance(
                 organization,
                 object : TotalLearningHoursFilterBottomSheet.TotalLearningHoursFilterBottomSheetInterface {
-                    override fun onFilterSelected(learningHourType: LearningHourType?) {
+                    override fun onLearningHourTypeSelected(learningHourType: LearningHourType?) {
                         if (learningHourType != null) {
                             // A new filter reloads both the average chart and the engagement
                             // statistics.

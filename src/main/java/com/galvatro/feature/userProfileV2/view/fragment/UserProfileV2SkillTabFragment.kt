@@ -327,12 +327,12 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         type = UP2OverviewViewType.SKILL_OVERVIEW,
                         title = mOverViewLabel,
                         description = mOverViewDescLabel,
-                        isPublic = PresentationUtility.isDashboardVisible(
+                        visibility = PresentationUtility.isDashboardVisible(
                             profileUser,
                             "Skill Overview"
                         ),
-                        elementType = "Skill Overview",
-                        items = mutableListOf()
+                        dashboardInfoConstant = "Skill Overview",
+                        itemList = mutableListOf()
                     )
                 )
             }
@@ -346,9 +346,9 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         type = UP2OverviewViewType.SKILL,
                         title = mSkillLabel,
                         description = mSkillsDescLabel,
-                        isPublic = PresentationUtility.isDashboardVisible(profileUser, "My Skills"),
-                        elementType = "My Skills",
-                        items = item.skills as MutableList<SkillsPassportCredentialDataModel>
+                        visibility = PresentationUtility.isDashboardVisible(profileUser, "My Skills"),
+                        dashboardInfoConstant = "My Skills",
+                        itemList = item.skills as MutableList<SkillsPassportCredentialDataModel>
                     )
                 )
             }
@@ -359,12 +359,12 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         type = UP2OverviewViewType.BADGES,
                         title = mBadgesLabel,
                         description = mBadgeDescLabel,
-                        isPublic = PresentationUtility.isDashboardVisible(
+                        visibility = PresentationUtility.isDashboardVisible(
                             profileUser,
                             "My Badges"
                         ),
-                        elementType = "My Badges",
-                        items = item.badges as MutableList<SkillsPassportCredentialDataModel>
+                        dashboardInfoConstant = "My Badges",
+                        itemList = item.badges as MutableList<SkillsPassportCredentialDataModel>
                     )
                 )
             }
@@ -379,12 +379,12 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         type = UP2OverviewViewType.CERTIFICATES,
                         title = mCertificatesLabel,
                         description = mCertDescLabel,
-                        isPublic = PresentationUtility.isDashboardVisible(
+                        visibility = PresentationUtility.isDashboardVisible(
                             profileUser,
                             "My Certificates"
                         ),
-                        elementType = "My Certificates",
-                        items = item.certifications as MutableList<SkillsPassportCredentialDataModel>
+                        dashboardInfoConstant = "My Certificates",
+                        itemList = item.certifications as MutableList<SkillsPassportCredentialDataModel>
                     )
                 )
             }
@@ -399,12 +399,12 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                         type = UP2OverviewViewType.ASSIGNMENTS,
                         title = mAssessmentLabel,
                         description = mAssessmentDescLabel,
-                        isPublic = PresentationUtility.isDashboardVisible(
+                        visibility = PresentationUtility.isDashboardVisible(
                             profileUser,
                             "My Assessments"
                         ),
-                        elementType = "My Assessments",
-                        items = item.assessments as MutableList<SkillsPassportCredentialDataModel>
+                        dashboardInfoConstant = "My Assessments",
+                        itemList = item.assessments as MutableList<SkillsPassportCredentialDataModel>
                     )
                 )
             }
