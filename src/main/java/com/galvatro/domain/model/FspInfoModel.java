@@ -1,7 +1,12 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class FspInfoModel implements Serializable {
     public String casteCategories;
+    public List<FspCategoryInfo> educationalQualifications;
+    public List<FspCategoryInfo> govtJobTypes;
+    public List<FspCategoryInfo> privateJobTypes;
+    public List<FspResourceCenter> resourceCenters;
 }

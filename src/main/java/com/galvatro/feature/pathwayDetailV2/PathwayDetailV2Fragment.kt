@@ -313,7 +313,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun setupSwipeRefresh() {
         mSwipeRefreshLayout.setColorSchemeColors(mThemeColor)
         mSwipeRefreshLayout.setOnRefreshListener {
-            if (SystemUtil.isNetworkConnected(fragmentContext)) {
+            if (SystemUtil.hasInternetConnection(fragmentContext)) {
                 // Clearing isCardLoaded makes the start and continue buttons ignore taps until
                 // showCard delivers fresh data. shouldRecordView is re-armed so the refreshed load
                 // records a new view.
@@ -372,7 +372,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun bindTitleAndDescription(card: Card) {
         var title: String? = null
-        if (PresentationUtility.isValidString(card.title)) {
+        if (PresentationUtility.hasText(card.title)) {
             title = card.title
         } else {
             title = card.message
@@ -762,7 +762,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.completedPercentage = progress
         mPathwayProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getThemeColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     fragmentContext,
                     organization?.id ?: 0
                 )
@@ -827,7 +827,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // Parsed once per creation from the user's organization (0 when no user), so the listener
         // must already have supplied the user.
         this.mThemeColor =
-            Color.parseColor(PresentationUtility.getThemeColor(fragmentContext, user?.organizationId ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(fragmentContext, user?.organizationId ?: 0))
     }
 
     override fun onCreateView(

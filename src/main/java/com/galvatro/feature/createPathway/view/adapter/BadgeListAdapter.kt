@@ -39,7 +39,7 @@ class BadgeListAdapter(private val mContext: Context, private var mUserBadgesLis
 
     fun updateBadges(badgeList : List<UserBadges>){
         // A null or empty list is ignored and the old badges stay shown.
-        if (!PresentationUtility.isListNotEmpty(badgeList)) {
+        if (!PresentationUtility.isNotEmptyList(badgeList)) {
             return
         }
         this.mUserBadgesList = badgeList
@@ -52,7 +52,7 @@ class BadgeListAdapter(private val mContext: Context, private var mUserBadgesLis
         // it showed before.
         try {
             val holder: BadgeListViewHolder = viewHolder as BadgeListViewHolder
-            if (!PresentationUtility.isListNotEmpty(mUserBadgesList)) {
+            if (!PresentationUtility.isNotEmptyList(mUserBadgesList)) {
                 return
             }
             val badges = mUserBadgesList?.get(position)
@@ -96,7 +96,7 @@ class BadgeListAdapter(private val mContext: Context, private var mUserBadgesLis
      */
     fun clearSelection() {
         val badges = mUserBadgesList
-        if (badges == null || !PresentationUtility.isListNotEmpty(badges)){
+        if (badges == null || !PresentationUtility.isNotEmptyList(badges)){
             return
         }
         // map is used only for its side effect; its result is dropped.

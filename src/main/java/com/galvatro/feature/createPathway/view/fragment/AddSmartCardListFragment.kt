@@ -214,7 +214,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mUser = listener.user
             mOrganization = listener.organization
             mSessionManager = listener.sessionManager
-            mThemeColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mUser?.id ?: 0))
+            mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mUser?.id ?: 0))
             mCardCreationSetting = listener.cardCreationSetting
             mPostInsight = listener.postInsight
         }
@@ -222,7 +222,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // This replaces the colour set inside the listener block with the organization's theme
         // colour. This value is the one the draft text, publish button and error dialog use.
         // Color.parseColor throws if the code is not a valid colour string.
-        mThemeColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mOrganization?.id ?: 0))
+        mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mOrganization?.id ?: 0))
 
         mUser?.let {
             // Without a user the organization id stays 0. That value is used for the primary
@@ -230,7 +230,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mOrganizationId = it.organizationId
         }
 
-        mOrgPrimaryColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mOrganizationId))
+        mOrgPrimaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mOrganizationId))
 
         showSkillLimit(mOrganizationId)
 
@@ -703,7 +703,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
 
     private fun editPathwaySubCard(cardData: Card?) {
         cardData?.let { card ->
-            if (SystemUtil.isNetworkAvailable(mContext) && isNotNullOrEmpty(card.id)) {
+            if (SystemUtil.hasInternetConnection(mContext) && isNotNullOrEmpty(card.id)) {
                 mSessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(cardProgressStatus: Boolean) {
                         cardProgressStatus.let { status ->

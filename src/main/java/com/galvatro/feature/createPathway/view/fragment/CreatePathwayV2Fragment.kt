@@ -177,7 +177,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
         rtOptionFragment = childFragmentManager
             .findFragmentById(R.id.fragment_pathwayCreation_rtOptionList) as PathwayCreationRTOptionFragment?
         rtOptionFragment?.richEditor = mAddDescriptionEditTextView
-        rtOptionFragment?.primaryColor = Color.parseColor(PresentationUtility.getOrgThemeColor(hostContext, organization?.id ?: 0))
+        rtOptionFragment?.primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, organization?.id ?: 0))
     }
 
     private fun registerKeyboardListener() {
@@ -841,7 +841,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             sessionManagerService = getSessionManagerService()
             user = getUser()
             organization = getOrganization()
-            organizationColor = Color.parseColor(PresentationUtility.getOrgThemeColor(hostContext, user?.organizationId ?: 0))
+            organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, user?.organizationId ?: 0))
         }
         showSkillLimit(user?.organizationId ?: 0)
     }

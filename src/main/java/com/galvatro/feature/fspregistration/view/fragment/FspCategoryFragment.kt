@@ -246,7 +246,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
             user = listener!!.getUser()
             sessionManager = listener!!.getSessionManager()
             themeColor = Color.parseColor(
-                PresentationUtility.getThemeColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     activity, user?.id ?: 0
                 )
             )
@@ -254,7 +254,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
         // Runs with or without a listener and is the last assignment to themeColor. Without an
         // organization, the id falls back to 0.
         themeColor = Color.parseColor(
-            PresentationUtility.getThemeColor(
+            PresentationUtility.getOrgPrimaryColorString(
                 activity, organization?.id ?: 0
             )
         )
@@ -352,6 +352,21 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
     }
 
     override fun showMessage(message: String?) {
+    }
+
+    override fun showErrorMessage(message: String?) {
+        showMessage(message)
+    }
+
+    /**
+     * Shows the retry layout of the base screen; hideErrorState hides it again.
+     */
+    override fun showErrorState() {
+        mRetryButtonLayout?.visibility = View.VISIBLE
+    }
+
+    override fun hideErrorState() {
+        mRetryButtonLayout?.visibility = View.GONE
     }
 
     override fun showNextStep() {

@@ -142,13 +142,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     // Image Upload
     @BindView(R.id.upload_photo_title_label)
-    lateinit var mUploadPhotoTitleLabel: AppCompatTextView
+    lateinit var uploadPhotoTitleLabel: AppCompatTextView
 
     @BindView(R.id.upload_error)
     lateinit var mUploadErrorMsg: AppCompatTextView
 
     @BindString(R.string.select_text)
-    lateinit var mStringSelectNoAstrix: String
+    lateinit var stringSelectNoAstrix: String
 
     @BindString(R.string.next_button_text)
     lateinit var mStringNext: String
@@ -185,7 +185,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mUploadButton: MaterialButton
 
     @BindView(R.id.category_container)
-    lateinit var mCategoryContainer: ConstraintLayout
+    lateinit var categoryContainer: ConstraintLayout
 
     @BindView(R.id.rg_fsp_job_sector)
     lateinit var mRadioGroupJobSector: RadioGroup
@@ -198,13 +198,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     // CANCEL BUTTON AND HEADER CONTAINER
     @BindView(R.id.job_details_container)
-    lateinit var mJobDetailsContainer: ConstraintLayout
+    lateinit var jobDetailsContainer: ConstraintLayout
 
     @BindView(R.id.private_sector_container)
     lateinit var mPrivateSectorContainer: ConstraintLayout
 
     @BindView(R.id.private_role_container)
-    lateinit var mPrivateRoleContainer: ConstraintLayout
+    lateinit var privateRoleContainer: ConstraintLayout
 
     @BindView(R.id.rg_fsp_private_role)
     lateinit var mRadioGroupPrivateRole: RadioGroup
@@ -250,7 +250,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mUnEmployeeContainer: ConstraintLayout
 
     @BindView(R.id.rg_fsp_student_intern)
-    lateinit var mRadioGroupStudentIntern: RadioGroup
+    lateinit var radioGroupStudentIntern: RadioGroup
 
     @BindView(R.id.rbtn_fsp_have_an_intern)
     lateinit var mRadioButtonHaveAnIntern: RadioButton
@@ -271,7 +271,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mRadioButtonEmployeePreviouslyYes: RadioButton
 
     @BindView(R.id.upload_container)
-    lateinit var mUploadContainer: ConstraintLayout
+    lateinit var uploadContainer: ConstraintLayout
 
     @BindView(R.id.trainer_container)
     lateinit var mTrainerContainer: ConstraintLayout
@@ -292,7 +292,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mStringGOINotEligibleMsg: String
 
     @BindString(R.string.fsp_self_declaration_label)
-    lateinit var mSelfDeclaration: String
+    lateinit var selfDeclaration: String
 
     @BindView(R.id.pb_otherDetails_nextProgress)
     lateinit var mProgressNextButton: ProgressBar
@@ -325,44 +325,44 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mETQualificationName: AppCompatEditText
 
     @BindView(R.id.et_university_name)
-    lateinit var mEtUniversityName: AppCompatEditText
+    lateinit var etUniversityName: AppCompatEditText
 
     @BindView(R.id.et_course_name)
-    lateinit var mEtCourseName: AppCompatEditText
+    lateinit var etCourseName: AppCompatEditText
 
     @BindView(R.id.et_employer_name)
-    lateinit var mEtEmployerName: AppCompatEditText
+    lateinit var etEmployerName: AppCompatEditText
 
     @BindView(R.id.et_designation_name)
-    lateinit var mEtDesignationName: AppCompatEditText
+    lateinit var etDesignationName: AppCompatEditText
 
     @BindView(R.id.et_joining_date_name)
-    lateinit var mEtJoiningDateName: AppCompatEditText
+    lateinit var etJoiningDateName: AppCompatEditText
 
     @BindView(R.id.et_student_company_name)
-    lateinit var mEtStudentCompanyName: AppCompatEditText
+    lateinit var etStudentCompanyName: AppCompatEditText
 
     @BindView(R.id.et_student_designation_name)
-    lateinit var mEtStudentDesignationName: AppCompatEditText
+    lateinit var etStudentDesignationName: AppCompatEditText
 
     @BindView(R.id.et_student_offer_letter_date_name)
-    lateinit var mEtStudentOfferLetterDateName: AppCompatEditText
+    lateinit var etStudentOfferLetterDateName: AppCompatEditText
 
     @BindView(R.id.et_student_joining_date_name)
-    lateinit var mEtStudentJoiningDateName: AppCompatEditText
+    lateinit var etStudentJoiningDateName: AppCompatEditText
 
     @BindString(R.string.something_went_wrong_error_message)
     lateinit var mStringSomethingWenWrong: String
 
     @BindView(R.id.fsp_step_title)
-    lateinit var mFspStepTitle: AppCompatTextView
+    lateinit var fspStepTitle: AppCompatTextView
 
     @BindView(R.id.et_select_job_type)
     lateinit var mETSelectJobType: AppCompatEditText
 
     // Government Sector Container
     @BindView(R.id.government_sector_container)
-    lateinit var mGovernmentSectorContainer: ConstraintLayout
+    lateinit var governmentSectorContainer: ConstraintLayout
 
     // CANCEL BUTTON AND HEADER CONTAINER
     @BindView(R.id.fsp_cancel_tv)
@@ -420,13 +420,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mDesignationErrorMsg: AppCompatTextView
 
     @BindView(R.id.job_type_error)
-    lateinit var mJobTypeErrorMsg: AppCompatTextView
+    lateinit var jobTypeErrorMsg: AppCompatTextView
 
     @BindView(R.id.joining_date_error)
     lateinit var mJoiningDateErrorMsg: AppCompatTextView
 
     @BindView(R.id.company_container)
-    lateinit var mCompanyContainer: ConstraintLayout
+    lateinit var companyContainer: ConstraintLayout
 
     // Government Sector Container
     // ERROR LABELS
@@ -459,7 +459,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     lateinit var mGalleryLabel: String
 
     @BindString(R.string.two_mb_maximum_image_size_crossed_message)
-    lateinit var mMaxSizeCrossedMessage: String
+    lateinit var maxSizeCrossedMessage: String
 
     @BindDrawable(R.drawable.ic_file_pdf)
     lateinit var mPDFTypeDrawable: Drawable
@@ -666,7 +666,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         return if (declarationAccepted == true) {
             true
         } else {
-            termsErrorMsg.visibility = View.VISIBLE
+            mTermsErrorMsg.visibility = View.VISIBLE
             false
         }
     }
@@ -703,7 +703,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                             if (declarationAccepted == true) {
                                 true
                             } else {
-                                termsErrorMsg.visibility = View.VISIBLE
+                                mTermsErrorMsg.visibility = View.VISIBLE
                                 false
                             }
                         } else {
@@ -717,17 +717,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         }
                     } else {
                         etJoiningDateName.requestFocus()
-                        joiningDateErrorMsg.visibility = View.VISIBLE
+                        mJoiningDateErrorMsg.visibility = View.VISIBLE
                         false
                     }
                 } else {
                     etDesignationName.requestFocus()
-                    designationErrorMsg.visibility = View.VISIBLE
+                    mDesignationErrorMsg.visibility = View.VISIBLE
                     false
                 }
             } else {
                 etEmployerName.requestFocus()
-                employerErrorMsg.visibility = View.VISIBLE
+                mEmployerErrorMsg.visibility = View.VISIBLE
                 false
             }
         } else {
@@ -763,7 +763,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                             if (declarationAccepted == true) {
                                 true
                             } else {
-                                termsErrorMsg.visibility = View.VISIBLE
+                                mTermsErrorMsg.visibility = View.VISIBLE
                                 false
                             }
                         } else {
@@ -774,22 +774,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         }
                     } else {
                         etStudentJoiningDateName.requestFocus()
-                        studentJoiningDateErrorMsg.visibility = View.VISIBLE
+                        mStudentJoiningDateErrorMsg.visibility = View.VISIBLE
                         false
                     }
                 } else {
                     etStudentOfferLetterDateName.requestFocus()
-                    studentOfferDateErrorMsg.visibility = View.VISIBLE
+                    mStudentOfferDateErrorMsg.visibility = View.VISIBLE
                     false
                 }
             } else {
                 etStudentDesignationName.requestFocus()
-                studentDesignationErrorMsg.visibility = View.VISIBLE
+                mStudentDesignationErrorMsg.visibility = View.VISIBLE
                 false
             }
         } else {
             etStudentCompanyName.requestFocus()
-            studentCompanyErrorMsg.visibility = View.VISIBLE
+            mStudentCompanyErrorMsg.visibility = View.VISIBLE
             false
         }
     }
@@ -852,7 +852,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         }
                     }
                 } else {
-                    DialogBuilderUtil.showFspEligibleInfoDialog(this@FspDeclarationFragment.context, supportOnly2048Characters, "",
+                    DialogBuilderUtil.showFspEligibleInfoDialog(this@FspDeclarationFragment.context, mSupportOnly2048Characters, "",
                         buttonTintColor) { dialog: Dialog -> dialog.dismiss() }
                     removeOnAttachment()
                 }
@@ -862,7 +862,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // starting with "complete" (ignoring case), reports failure and removes the
             // attachment, even if a fileLink was handled above.
             if (status == null || !status.startsWith("complete", true)) {
-                forwardStatus(uploadFailureMessage)
+                showMessage(mUploadFailureMessage)
                 removeOnAttachment()
             }
             // Loading is hidden on every broadcast, whether it succeeded or failed.
@@ -878,13 +878,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             mETTrainerSelectLeadCenter.setText("")
             mETTrainerSelectCoLeadCenter.setText("")
             selectedCoLeadCenter = fspResourceCenter.technology
-            selectedCourseName = ""
+            leadCenter = ""
             coLeadCenter = ""
             // The list is replaced, not cleared, and holds at most the one lead center.
             leadCenterNames = ArrayList()
             fspResourceCenter.leadCenter?.let { leadCenterNames.add(it) }
             centerBottomSheet = FspCenterBottomSheetDialog(context, fspResourceCenter.centers,
-                stringSelectNoAstrix, centerDialogTitle, centerListener)
+                stringSelectNoAstrix, coLeadCenter, centerListener)
             technologyBottomSheet?.dismiss()
         }
     }
@@ -895,7 +895,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             mETTrainerSelectLeadCenter.setText(selectedText)
             mETTrainerSelectCoLeadCenter.setText("")
             coLeadCenter = ""
-            selectedCourseName = selectedText
+            leadCenter = selectedText
             additionalInfoBottomSheet?.dismiss()
         }
     }
@@ -913,7 +913,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private val qualificationListener = object : FspCategoryBottomSheetDialog.FspCategoryBottomSheetDialogListener {
         override fun onCategorySelected(position: Int, selectedText: String) {
             mETQualificationName.setText(selectedText)
-            selectedInstitutionName = selectedText
+            educationalQualification = selectedText
             categoryBottomSheet?.dismiss()
         }
     }
@@ -923,7 +923,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             mETSelectJobType.setText(selectedText)
             // Only the title is kept here. validateJobSectorDetails maps it to a category id by
             // title.
-            govtJobType = selectedText
+            governmentJobSelection = selectedText
             jobTypeErrorMsg.visibility = View.GONE
             categoryBottomSheet?.dismiss()
         }
@@ -934,7 +934,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             mETSelectJobType.setText(selectedText)
             // The private job title is kept in selectedCenterName. The id is resolved later by
             // title.
-            selectedCenterName = selectedText
+            privateJobSelection = selectedText
             jobTypeErrorMsg.visibility = View.GONE
             categoryBottomSheet?.dismiss()
         }
@@ -1046,22 +1046,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             radioGroupStudentIntern.setOnCheckedChangeListener { _, i ->
                 when (i) {
                     R.id.rbtn_fsp_have_a_job_offer -> {
-                        setDeclarationChecked(false)
-                        setIntern(true)
+                        haveJobOffer = false
+                        intern = true
                         companyContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
-                        uploadPhotoTitleLabel.text = getStringStudentJobUpload()
+                        uploadPhotoTitleLabel.text = mStringStudentJobUpload
                     }
                     R.id.rbtn_fsp_have_an_intern -> {
-                        setDeclarationChecked(true)
-                        setIntern(false)
+                        haveJobOffer = true
+                        intern = false
                         companyContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
-                        uploadPhotoTitleLabel.text = getStringUploadIntership()
+                        uploadPhotoTitleLabel.text = mStringUploadIntership
                     }
                     R.id.rbtn_fsp_have_no_job_offer -> {
-                        setDeclarationChecked(false)
-                        setIntern(false)
+                        haveJobOffer = false
+                        intern = false
                         companyContainer.visibility = View.GONE
                         uploadContainer.visibility = View.GONE
                     }
@@ -1070,11 +1070,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
             // The sector is sent as 1 for government and 0 for private. Both branches clear the
             // selected job type.
-            radioGroupJobSector.setOnCheckedChangeListener { group, id ->
+            mRadioGroupJobSector.setOnCheckedChangeListener { group, id ->
                 when (id) {
                     R.id.rbtn_fsp_government_sector -> {
-                        setJobSector(1)
-                        privateSectorContainer.visibility = View.GONE
+                        jobSector = 1
+                        mPrivateSectorContainer.visibility = View.GONE
                         governmentSectorContainer.visibility = View.VISIBLE
                         jobDetailsContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
@@ -1086,12 +1086,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     // category 0 and private job category 0. RadioGroup only notifies on a change,
                     // so a button that is already checked triggers nothing.
                     R.id.rbtn_fsp_private_sector -> {
-                        setJobSector(0)
-                        privateSectorContainer.visibility = View.VISIBLE
+                        jobSector = 0
+                        mPrivateSectorContainer.visibility = View.VISIBLE
                         governmentSectorContainer.visibility = View.GONE
                         jobDetailsContainer.visibility = View.GONE
                         uploadContainer.visibility = View.GONE
-                        radioButtonPrivateSelfEmployed.isChecked = true
+                        mRadioButtonPrivateSelfEmployed.isChecked = true
                         mETSelectJobType.setText("")
                     }
                 }
@@ -1099,45 +1099,45 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
             // The category is sent as 1 for salaried and 0 for self-employed. Self-employed also
             // checks ITES, which cascades into radioGroupPrivateRole's listener.
-            radioGroupPrivateCategory.setOnCheckedChangeListener { group, id ->
+            mRadioGroupPrivateCategory.setOnCheckedChangeListener { group, id ->
                 when (id) {
                     R.id.rbtn_fsp_private_salaried -> {
-                        setGovtJobCategory(1)
+                        privateJobCategory = 1
                         privateRoleContainer.visibility = View.GONE
                         jobDetailsContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
                     }
                     R.id.rbtn_fsp_private_self_employed -> {
-                        setGovtJobCategory(0)
+                        privateJobCategory = 0
                         privateRoleContainer.visibility = View.VISIBLE
                         jobDetailsContainer.visibility = View.GONE
                         uploadContainer.visibility = View.GONE
-                        radioButtonPrivateRoleItes.isChecked = true
+                        mRadioButtonPrivateRoleItes.isChecked = true
                     }
                 }
             }
 
-            radioGroupPrivateRole.setOnCheckedChangeListener { group, id ->
+            mRadioGroupPrivateRole.setOnCheckedChangeListener { group, id ->
                 when (id) {
                     R.id.rbtn_fsp_private_role_ites -> {
-                        setPrivateJobCategory(0)
+                        employedPreviouslyIndex = 0
                     }
                     R.id.rbtn_fsp_private_role_non_ites -> {
-                        setPrivateJobCategory(1)
+                        employedPreviouslyIndex = 1
                     }
                 }
             }
 
-            radioGroupEmployeeCategory.setOnCheckedChangeListener { _, i ->
+            mRadioGroupEmployeeCategory.setOnCheckedChangeListener { _, i ->
                 when (i) {
                     R.id.rbtn_fsp_government_category -> {
-                        setSelectedIndex(0)
+                        govtJobCategory = 0
                         privateRoleContainer.visibility = View.VISIBLE
                         jobDetailsContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
                     }
                     R.id.rbtn_fsp_contractual_category -> {
-                        setSelectedIndex(1)
+                        govtJobCategory = 1
                         privateRoleContainer.visibility = View.GONE
                         jobDetailsContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.VISIBLE
@@ -1148,18 +1148,18 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Choosing "yes" checks the government sector and government category buttons. When
             // those selections change, their listeners run and make jobDetailsContainer and
             // uploadContainer visible again, after the GONE set just above.
-            radioGroupEmployeePreviously.setOnCheckedChangeListener { _, i ->
+            mRadioGroupEmployeePreviously.setOnCheckedChangeListener { _, i ->
                 when (i) {
                     R.id.rbtn_fsp_employed_previously_yes -> {
-                        setHaveJobOffer(true)
-                        employeeContainer.visibility = View.VISIBLE
+                        previouslyEmployed = true
+                        mEmployeeContainer.visibility = View.VISIBLE
                         uploadContainer.visibility = View.GONE
-                        radioButtonGovernmentSector.isChecked = true
-                        radioButtonGovernmentCategory.isChecked = true
+                        mRadioButtonGovernmentSector.isChecked = true
+                        mRadioButtonGovernmentCategory.isChecked = true
                     }
                     R.id.rbtn_fsp_employed_previously_no -> {
-                        setHaveJobOffer(false)
-                        employeeContainer.visibility = View.GONE
+                        previouslyEmployed = false
+                        mEmployeeContainer.visibility = View.GONE
                         jobDetailsContainer.visibility = View.GONE
                         uploadContainer.visibility = View.GONE
                     }
@@ -1168,26 +1168,26 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
             // Any selection clears the trainer category error. The centre positions are 0 for
             // resource centres, 1 for partner agencies and 2 for collaborated academia.
-            radioGroupTrainerCategory.setOnCheckedChangeListener { _, i ->
-                trainerCategoryErrorMsg.visibility = View.GONE
+            mRadioGroupTrainerCategory.setOnCheckedChangeListener { _, i ->
+                mTrainerCategoryErrorMsg.visibility = View.GONE
                 when (i) {
                     R.id.rbtn_trainer_category_resource_centers -> {
 
-                        setTrainerCategorySelected(true)
-                        setCenterPosition(0)
+                        isSubmitted = true
+                        centerPosition = 0
                     }
                     R.id.rbtn_trainer_category_partner_agencies -> {
-                        setTrainerCategorySelected(true)
-                        setCenterPosition(1)
+                        isSubmitted = true
+                        centerPosition = 1
                     }
                     R.id.rbtn_trainer_category_collaborated_academia -> {
-                        setTrainerCategorySelected(true)
-                        setCenterPosition(2)
+                        isSubmitted = true
+                        centerPosition = 2
                     }
                 }
             }
 
-            val str = SpannableString(getStringFspTermsConditions())
+            val str = SpannableString(mStringFspTermsConditions)
 
             val clickableSpan = object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
@@ -1196,11 +1196,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                 }
 
                 override fun onClick(widget: View) {
-                    tnC_AppCompatCheckBox.isEnabled = true
-                    tintCheckBox(tnC_AppCompatCheckBox)
-                    termsErrorMsg.text = getStringFspTermsErrorMsg()
+                    mTermsAppCompatCheckBox.isEnabled = true
+                    tintCheckBox(mTermsAppCompatCheckBox)
+                    mTermsErrorMsg.text = mStringFspTermsErrorMsg
                     // Without a signed-in user, the organization id falls back to 0.
-                    BrowserNavigator.openBrowser(contextOf(this@FspDeclarationFragment), getStringFspTermsConditionsUrl(), "", false, userOf(this@FspDeclarationFragment)?.organizationId ?: 0)
+                    BrowserNavigator.openBrowser(context, mStringFspTermsConditionsURl, "", false, user?.organizationId ?: 0)
                 }
 
             }
@@ -1208,37 +1208,37 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // only the tail of the sentence acts as the link. If the text is shorter than 29
             // characters, setSpan throws, and the catch below skips the rest of this setup,
             // including disabling the checkbox and tinting the radio buttons.
-            str.setSpan(clickableSpan, 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            str.setSpan(StyleSpan(Typeface.NORMAL), 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            str.setSpan(UnderlineSpan(), 29, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(clickableSpan, 29, mStringFspTermsConditions.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(StyleSpan(Typeface.NORMAL), 29, mStringFspTermsConditions.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(UnderlineSpan(), 29, mStringFspTermsConditions.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // ForegroundColorSpan takes buttonTintColor's value now, while the clickable span
             // above reads the field each time it is drawn. A later change to buttonTintColor
             // reaches only the link part.
             val buttonColor = ForegroundColorSpan(buttonTintColor)
-            str.setSpan(buttonColor, 0, getStringFspTermsConditions().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(buttonColor, 0, mStringFspTermsConditions.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            tv_Terms_Fsp.movementMethod = LinkMovementMethod.getInstance()
-            tv_Terms_Fsp.text = str
+            mTVTerms.movementMethod = LinkMovementMethod.getInstance()
+            mTVTerms.text = str
             // The terms checkbox stays disabled until the link is tapped; the span's onClick is
             // the only place here that enables it.
-            tnC_AppCompatCheckBox.isEnabled = false
+            mTermsAppCompatCheckBox.isEnabled = false
 
-            tintRadioButton(radioButtonTrainerResourceCenters)
-            tintRadioButton(radioButtonTrainerPartnerAgencies)
-            tintRadioButton(radioButtonTrainerCollaboratedAcademia)
-            tintRadioButton(radioButtonGovernmentSector)
-            tintRadioButton(radioButtonPrivateSector)
-            tintRadioButton(radioButtonGovernmentCategory)
-            tintRadioButton(radioButtonContractualCategory)
-            tintRadioButton(radioButtonPrivateRoleItes)
-            tintRadioButton(radioButtonPrivateRoleNonItes)
-            tintRadioButton(radioButtonPrivateSelfEmployed)
-            tintRadioButton(radioButtonPrivateSalaried)
-            tintRadioButton(radioButtonHaveAnIntern)
-            tintRadioButton(radioButtonHaveAJobOffer)
-            tintRadioButton(radioButtonHaveNoJobOffer)
-            tintRadioButton(radioButtonEmployeePreviouslyYes)
-            tintRadioButton(radioButtonEmployeePreviouslyNo)
+            tintRadioButton(mRadioButtonTrainerResourceCenters)
+            tintRadioButton(mRadioButtonTrainerPartnerAgencies)
+            tintRadioButton(mRadioButtonTrainerCollaboratedAcademia)
+            tintRadioButton(mRadioButtonGovernmentSector)
+            tintRadioButton(mRadioButtonPrivateSector)
+            tintRadioButton(mRadioButtonGovernmentCategory)
+            tintRadioButton(mRadioButtonContractualCategory)
+            tintRadioButton(mRadioButtonPrivateRoleItes)
+            tintRadioButton(mRadioButtonPrivateRoleNonItes)
+            tintRadioButton(mRadioButtonPrivateSelfEmployed)
+            tintRadioButton(mRadioButtonPrivateSalaried)
+            tintRadioButton(mRadioButtonHaveAnIntern)
+            tintRadioButton(mRadioButtonHaveAJobOffer)
+            tintRadioButton(mRadioButtonHaveNoJobOffer)
+            tintRadioButton(mRadioButtonEmployeePreviouslyYes)
+            tintRadioButton(mRadioButtonEmployeePreviouslyNo)
 
             hideKeyboard()
         } catch (e: Exception) {
@@ -1261,11 +1261,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         try {
             popupItems?.clear()
             selectedIds?.clear()
-            popupItems?.add(getCameraOptionStr())
+            popupItems?.add(mCameraOptionStr)
             selectedIds?.add(R.drawable.ic_create_card_camera)
-            popupItems?.add(getGalleryLabel())
+            popupItems?.add(mGalleryLabel)
             selectedIds?.add(R.drawable.ic_create_card_gallery)
-            popupItems?.add(getFilesLabel())
+            popupItems?.add(mFilesLabel)
             selectedIds?.add(R.drawable.ic_card_create_file_folder)
             uploadPopupAdapter?.updateItems(popupItems, selectedIds)
         } catch (e: Exception) {
@@ -1305,8 +1305,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // Set before the type switch, so it is true even when the type matches no branch or an
             // exception follows.
             isApplicantTypeSet = true
-            cancelButtonTV.visibility = View.GONE
-            backArrowIV.visibility = View.VISIBLE
+            mCancelButtonTV.visibility = View.GONE
+            mBackArrowIV.visibility = View.VISIBLE
 
             // show the views for the selected applicant type
             when (applicantType) {
@@ -1316,15 +1316,15 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     dataLoaded = false
                     fspStepTitle.text = selfDeclaration
                     categoryContainer.visibility = View.VISIBLE
-                    employeeContainer.visibility = View.VISIBLE
+                    mEmployeeContainer.visibility = View.VISIBLE
                     governmentSectorContainer.visibility = View.VISIBLE
                     uploadContainer.visibility = View.VISIBLE
-                    uploadPhotoTitleLabel.text = stringEmpolyedUpload
+                    uploadPhotoTitleLabel.text = mStringEmpolyedUpload
                     // These defaults are set before fillEmployedFields so a stored value can
                     // override them. Checking a button in a RadioGroup unchecks its siblings, so
                     // the stored choice wins when a button matches.
-                    radioButtonGovernmentSector.isChecked = true
-                    radioButtonGovernmentCategory.isChecked = true
+                    mRadioButtonGovernmentSector.isChecked = true
+                    mRadioButtonGovernmentCategory.isChecked = true
                     // Refill only when the saved declaration is for the same applicant type.
                     // Otherwise jobProof is cleared so a proof saved under another type is not
                     // submitted with this one.
@@ -1340,11 +1340,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     fspStepTitle.text = selfDeclaration
                     categoryContainer.visibility = View.VISIBLE
                     governmentSectorContainer.visibility = View.VISIBLE
-                    unEmployeeContainer.visibility = View.VISIBLE
-                    uploadPhotoTitleLabel.text = stringEmpolyedUpload
+                    mUnEmployeeContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.text = mStringEmpolyedUpload
                     // The default is "No" for previously employed. fillUnemployedFields overrides
                     // it from the stored flag.
-                    radioButtonEmployeePreviouslyNo.isChecked = true
+                    mRadioButtonEmployeePreviouslyNo.isChecked = true
                     if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_unemployed_label)) {
                         fillUnemployedFields()
                     } else jobProof = null
@@ -1355,7 +1355,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     dataLoaded = false
                     fspStepTitle.text = selfDeclaration
                     categoryContainer.visibility = View.VISIBLE
-                    trainerContainer.visibility = View.VISIBLE
+                    mTrainerContainer.visibility = View.VISIBLE
                     if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_trainer_label)) {
                         fillTrainerFields()
                     } else jobProof = null
@@ -1367,12 +1367,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     dataLoaded = false
                     fspStepTitle.text = selfDeclaration
                     categoryContainer.visibility = View.VISIBLE
-                    studentContainer.visibility = View.VISIBLE
-                    uploadPhotoTitleLabel.text = stringInternUpload
+                    mStudentContainer.visibility = View.VISIBLE
+                    uploadPhotoTitleLabel.text = mStringUploadIntership
                     uploadContainer.visibility = View.VISIBLE
                     // The default is "no job offer". fillInternFields overrides it when isIntern
                     // is set.
-                    radioButtonHaveNoJobOffer.isChecked = true
+                    mRadioButtonHaveNoJobOffer.isChecked = true
                     if (eligibilityDetailsModel?.applicantType == context?.getString(R.string.fsp_intern_label)) {
                         fillInternFields()
                     } else jobProof = null
@@ -1388,14 +1388,14 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         try {
             // A missing user falls back to organization id 0 for header styling.
             ActionBarUtil.setupActionBar(context, null, true, null, user?.organizationId ?: 0)
-            ActionBarUtil.setHeaderBackground(context, headerLayoutContainer, null, user?.organizationId ?: 0)
-            cancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+            ActionBarUtil.setHeaderBackground(context, mHeaderLayoutContainer, null, user?.organizationId ?: 0)
+            mCancelButtonTV.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             // Without a context, the back arrow keeps its untinted image.
             context?.let {
                 val drawable = AppCompatResources.getDrawable(it, R.drawable.back_arrow)
-                backArrowIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
+                mBackArrowIV.setImageDrawable(DrawableUtil.tintDrawable(drawable, ActionBarUtil.getHeaderTextColor(it, null, user?.organizationId ?: 0)))
             }
-            firstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+            mFirstScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setActionBar ==>> " + e.message)
         }
@@ -1423,11 +1423,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
         // Each radio button's text is compared with equals against the stored jobSector. With no
         // match, the government default checked earlier stays selected.
-        val radioJobSectors = radioGroupJobSector.childCount
+        val radioJobSectors = mRadioGroupJobSector.childCount
         var i = 0
         if (radioJobSectors > 0) {
             while (i < radioJobSectors) {
-                val current = radioGroupJobSector.getChildAt(i)
+                val current = mRadioGroupJobSector.getChildAt(i)
                 if (current is RadioButton) {
                     if (current.text == eligibilityDetailsModel?.jobSector) {
                         current.isChecked = true
@@ -1437,11 +1437,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        val radioCategories = radioGroupPrivateCategory.childCount
+        val radioCategories = mRadioGroupPrivateCategory.childCount
         var j = 0
         if (radioCategories > 0) {
             while (j < radioCategories) {
-                val current = radioGroupPrivateCategory.getChildAt(j)
+                val current = mRadioGroupPrivateCategory.getChildAt(j)
                 if (current is RadioButton) {
                     // This is a case-sensitive substring match, not equality. If several buttons
                     // contain the stored category, the last one checked stays checked.
@@ -1453,11 +1453,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        val natureOfRoles = radioGroupPrivateRole.childCount
+        val natureOfRoles = mRadioGroupPrivateRole.childCount
         var k = 0
         if (natureOfRoles > 0) {
             while (k < natureOfRoles) {
-                val current = radioGroupPrivateRole.getChildAt(k)
+                val current = mRadioGroupPrivateRole.getChildAt(k)
                 if (current is RadioButton) {
                     if (current.text == eligibilityDetailsModel?.natureOfRole) {
                         current.isChecked = true
@@ -1467,11 +1467,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        val radioJobCategories = radioGroupEmployeeCategory.childCount
+        val radioJobCategories = mRadioGroupEmployeeCategory.childCount
         var l = 0
         if (radioJobCategories > 0) {
             while (l < radioJobCategories) {
-                val current = radioGroupEmployeeCategory.getChildAt(l)
+                val current = mRadioGroupEmployeeCategory.getChildAt(l)
                 if (current is RadioButton) {
                     if (current.text == eligibilityDetailsModel?.govtJobCategory) {
                         current.isChecked = true
@@ -1520,22 +1520,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     eligibilityDetailsModel?.jobProof?.let {
                         this.jobProof = it
                         if (it.mimetype?.contains("image") == true) {
-                            uploadButton.visibility = View.GONE
-                            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                            mUploadButton.visibility = View.GONE
+                            mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
                             ImageUtil.getInstance().loadImage(context, it.url,
-                                    uploadAttachment, false, user)
-                            uploadAttachment.visibility = View.VISIBLE
-                            uploadAttachmentName.visibility = View.VISIBLE
-                            uploadAttachmentDivider.visibility = View.VISIBLE
-                            uploadHintDivider.visibility = View.GONE
+                                    mUploadAttachment, false, user)
+                            mUploadAttachment.visibility = View.VISIBLE
+                            mUploadAttachmentName.visibility = View.VISIBLE
+                            mUploadAttachmentDivider.visibility = View.VISIBLE
+                            mUploadHintDivider.visibility = View.GONE
                         } else {
-                            uploadButton.visibility = View.GONE
-                            uploadAttachmentName.visibility = View.VISIBLE
-                            uploadAttachment.setImageDrawable(pDFTypeDrawable)
-                            uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
-                            uploadAttachment.visibility = View.VISIBLE
-                            uploadAttachmentDivider.visibility = View.VISIBLE
-                            uploadHintDivider.visibility = View.GONE
+                            mUploadButton.visibility = View.GONE
+                            mUploadAttachmentName.visibility = View.VISIBLE
+                            mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+                            mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                            mUploadAttachment.visibility = View.VISIBLE
+                            mUploadAttachmentDivider.visibility = View.VISIBLE
+                            mUploadHintDivider.visibility = View.GONE
                         }
                     } }
             }
@@ -1546,7 +1546,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // Focus is moved to etCourseName first so the keyboard is hidden against a view that
         // currently holds focus.
         etCourseName.requestFocus()
-        SystemUtil.hideKeyboard(context, etCourseName)
+        SystemUtil.hideEditTextKeyboard(context, etCourseName)
     }
 
     private fun fillInternFields() {
@@ -1567,17 +1567,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // The child order in radioGroupStudentIntern is assumed to be 0 intern, 1 not intern
             // with a job offer, 2 not intern without one. If isIntern or haveJobOffer is null,
             // none of these is checked and the default from redirectToNextStep remains.
-            if (it.isIntern == true) {
+            if (it.intern == true) {
                 val current = radioGroupStudentIntern.getChildAt(0)
                 if (current is RadioButton) {
                     current.isChecked = true
                 }
-            } else if (it.isIntern == false && it.haveJobOffer == true) {
+            } else if (it.intern == false && it.haveJobOffer == true) {
                 val current = radioGroupStudentIntern.getChildAt(1)
                 if (current is RadioButton) {
                     current.isChecked = true
                 }
-            } else if (it.isIntern == false && it.haveJobOffer == false) {
+            } else if (it.intern == false && it.haveJobOffer == false) {
                 val current = radioGroupStudentIntern.getChildAt(2)
                 if (current is RadioButton) {
                     current.isChecked = true
@@ -1608,22 +1608,22 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                     eligibilityDetailsModel?.jobProof?.let {
                         this.jobProof = it
                         if (it.mimetype?.contains("image") == true) {
-                            uploadButton.visibility = View.GONE
-                            uploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+                            mUploadButton.visibility = View.GONE
+                            mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
                             ImageUtil.getInstance().loadImage(context, it.url,
-                                    uploadAttachment, false, user)
-                            uploadAttachment.visibility = View.VISIBLE
-                            uploadAttachmentName.visibility = View.VISIBLE
-                            uploadAttachmentDivider.visibility = View.VISIBLE
-                            uploadHintDivider.visibility = View.GONE
+                                    mUploadAttachment, false, user)
+                            mUploadAttachment.visibility = View.VISIBLE
+                            mUploadAttachmentName.visibility = View.VISIBLE
+                            mUploadAttachmentDivider.visibility = View.VISIBLE
+                            mUploadHintDivider.visibility = View.GONE
                         } else {
-                            uploadButton.visibility = View.GONE
-                            uploadAttachmentName.visibility = View.VISIBLE
-                            uploadAttachment.setImageDrawable(pDFTypeDrawable)
-                            uploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
-                            uploadAttachment.visibility = View.VISIBLE
-                            uploadAttachmentDivider.visibility = View.VISIBLE
-                            uploadHintDivider.visibility = View.GONE
+                            mUploadButton.visibility = View.GONE
+                            mUploadAttachmentName.visibility = View.VISIBLE
+                            mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+                            mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+                            mUploadAttachment.visibility = View.VISIBLE
+                            mUploadAttachmentDivider.visibility = View.VISIBLE
+                            mUploadHintDivider.visibility = View.GONE
                         }
                     }
                 }
@@ -1636,9 +1636,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      * buttonTintColor takes effect on the next call.
      */
     private fun enableNextButton() {
-        btnNext.background = DrawableUtil.tintDrawable(drawableButtonBackground, buttonTintColor)
-        btnNext.isEnabled = true
-        btnNext.setTextColor(mColorWhite)
+        mBtnNext.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, buttonTintColor)
+        mBtnNext.isEnabled = true
+        mBtnNext.setTextColor(mColorWhite)
     }
 
     private fun fillTrainerFields() {
@@ -1661,11 +1661,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             }
         }
 
-        val trainer = radioGroupTrainerCategory.childCount
+        val trainer = mRadioGroupTrainerCategory.childCount
         var i = 0
         if (trainer > 0) {
             while (i < trainer) {
-                val current = radioGroupTrainerCategory.getChildAt(i)
+                val current = mRadioGroupTrainerCategory.getChildAt(i)
                 if (current is RadioButton) {
                     if (current.text == eligibilityDetailsModel?.trainerCategory) {
                         current.isChecked = true
@@ -1706,12 +1706,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private fun fillUnemployedFields() {
         // A null isPreviouslyEmployed is treated as "No" and checks the second child.
         if (eligibilityDetailsModel?.isPreviouslyEmployed == true) {
-            val employedPreviously = radioGroupEmployeePreviously.getChildAt(0)
+            val employedPreviously = mRadioGroupEmployeePreviously.getChildAt(0)
             if (employedPreviously is RadioButton) {
                 employedPreviously.isChecked = true
             }
         } else {
-            val employedPreviously = radioGroupEmployeePreviously.getChildAt(1)
+            val employedPreviously = mRadioGroupEmployeePreviously.getChildAt(1)
             if (employedPreviously is RadioButton) {
                 employedPreviously.isChecked = true
             }
@@ -1820,9 +1820,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // A fresh object on every attempt, so values from an earlier failed attempt are never
             // carried over.
             eligibilityDetails = PostFspEligibilityDetails().apply {
-                acceptedGtc = true
+                isAcceptedGtc = true
             }
-            eligibilityDetails?.applicantType = applicantType
+            eligibilityDetails?.applicantType = applicantType.toString()
             val eventEducationQualification = mETQualificationName.text
             // Checks run in field order. The first failure focuses its field, shows its error and
             // returns false, so later fields are not checked on that pass.
@@ -1843,11 +1843,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             eligibilityDetails?.nameOfInstitution = etUniversityName.text?.toString()
             if (isNull(etCourseName.text) || !PresentationUtility.hasText(etCourseName.text.toString().trim())) {
                 etCourseName.requestFocus()
-                courseErrorMsg.visibility = View.VISIBLE
+                mCourseErrorMsg.visibility = View.VISIBLE
                 return false
             }
             eligibilityDetails?.specialization = etCourseName.text?.toString()
-            return when (eligibilityDetails?.applicantType) {
+            return when (applicantType) {
                 0 -> validateInternship()
                 1 -> validateJobDetails()
                 2 -> isEmploymentValid()
@@ -1869,30 +1869,30 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // sectors record nothing and only require the declaration.
         when (jobSector) {
             0 -> {
-                eligibilityDetails?.jobSector = jobSector
-                eligibilityDetails?.privateJobCategory = privateJobCategory
+                eligibilityDetails?.jobSector = jobSector.toString()
+                eligibilityDetails?.privateJobCategory = privateJobCategory.toString()
                 when (privateJobCategory) {
                     0 -> {
                         // Only private category 0 stores the previous-employment choice as the
                         // nature of role and then falls through to the declaration check.
-                        eligibilityDetails?.natureOfRole = employedPreviouslyIndex
+                        eligibilityDetails?.natureOfRole = employedPreviouslyIndex.toString()
                     }
                     1 -> {
                         // Private category 1 and the government sector return isJobSectorValid's
                         // result directly. The declaration check below is not reached for them.
-                        return isJobSectorValid(jobSector)
+                        return validateJobSectorDetails(jobSector)
                     }
                 }
             }
             1 -> {
-                eligibilityDetails?.jobSector = jobSector
-                eligibilityDetails?.govtJobCategory = govtJobCategory
-                return isJobSectorValid(jobSector)
+                eligibilityDetails?.jobSector = jobSector.toString()
+                eligibilityDetails?.govtJobCategory = govtJobCategory.toString()
+                return validateJobSectorDetails(jobSector)
             }
         }
         if (declarationAccepted != true) {
             isValid = false
-            termsErrorMsg.visibility = View.VISIBLE
+            mTermsErrorMsg.visibility = View.VISIBLE
         }
         return isValid
     }
@@ -1916,7 +1916,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             eligibilityDetails?.haveJobOffer = haveJobOffer
         }
         if (declarationAccepted != true) {
-            termsErrorMsg.visibility = View.VISIBLE
+            mTermsErrorMsg.visibility = View.VISIBLE
             return false
         }
         return true
@@ -1925,31 +1925,31 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     private fun validateTrainerDetails(): Boolean {
         // isSubmitted decides whether centerPosition is recorded as the trainer category.
         if (isSubmitted) {
-            eligibilityDetails?.trainerCategory = centerPosition
+            eligibilityDetails?.trainerCategory = centerPosition.toString()
         } else {
-            trainerCategoryErrorMsg.visibility = View.VISIBLE
+            mTrainerCategoryErrorMsg.visibility = View.VISIBLE
         }
         // Each field must contain non-blank text after trimming. The first empty one stops
         // validation.
         if (isNull(mETTrainerSelectTechnology.text) || !PresentationUtility.hasText(mETTrainerSelectTechnology.text.toString().trim())) {
             mETTrainerSelectTechnology.requestFocus()
-            technologyErrorMsg.visibility = View.VISIBLE
+            mTechnologyErrorMsg.visibility = View.VISIBLE
             return false
         }
         if (isNull(mETTrainerSelectLeadCenter.text) || !PresentationUtility.hasText(mETTrainerSelectLeadCenter.text.toString().trim())) {
             mETTrainerSelectLeadCenter.requestFocus()
-            leadCenterErrorMsg.visibility = View.VISIBLE
+            mLeadCenterErrorMsg.visibility = View.VISIBLE
             return false
         }
         if (isNull(mETTrainerSelectCoLeadCenter.text) || !PresentationUtility.hasText(mETTrainerSelectCoLeadCenter.text.toString().trim())) {
             mETTrainerSelectCoLeadCenter.requestFocus()
-            coLeadCenterErrorMsg.visibility = View.VISIBLE
+            mCoLeadCenterErrorMsg.visibility = View.VISIBLE
             return false
         }
         // Recorded only after technology, lead centre and co-lead centre have all passed.
-        eligibilityDetails?.resourceCenterId = resourceCenterId
+        eligibilityDetails?.resourceCenterId = resourceCenterId.toString()
         if (declarationAccepted != true) {
-            termsErrorMsg.visibility = View.VISIBLE
+            mTermsErrorMsg.visibility = View.VISIBLE
             return false
         }
         return true
@@ -1982,7 +1982,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             // rows; an out-of-range position throws IndexOutOfBoundsException.
             val itemTitle: String = it[position]
             // Every pick is reported as an image upload, never as a PDF.
-            listener?.onOptionSelected(itemTitle, isImageUpload = true, isPdfUpload = false)
+            listener?.onOptionSelected(itemTitle, isNeedToHideVideoFromGallery = true, isSelectVideoFromGallery = false)
         }
     }
 
@@ -2026,12 +2026,12 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         fspEligibilityResponse.getFspEligibilityDetails()?.let {
             // Beneficiaries go on to the next step. Everyone else sees a not-eligible dialog and
             // cannot continue.
-            if (it.isBeneficiary()) {
+            if (it.beneficiary) {
                 listener?.onDeclarationComplete()
             } else {
                 // Dismissing the dialog also closes the host activity through the listener. With
                 // no listener attached, only the dialog is dismissed.
-                DialogBuilderUtil.showFspEligibleInfoDialog(context, getStringGoiEligibleTitle(), getStringGoiNotEligibleMsg(), buttonTintColor) { materialDialog: Dialog ->
+                DialogBuilderUtil.showFspEligibleInfoDialog(context, mStringGOIEligibleTitle, mStringGOINotEligibleMsg, buttonTintColor) { materialDialog: Dialog ->
                     materialDialog.dismiss()
                     listener?.closeActivity()
                 }
@@ -2050,10 +2050,39 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     }
 
     /**
+     * The mimetype of the attached job proof, or null when nothing is attached.
+     */
+    private fun getFileType(): String? = jobProof?.mimetype
+
+    /**
+     * Shows the attached job proof for its file type: an image type is loaded center-cropped, any
+     * other type shows the PDF icon. With no job proof attached, the empty upload state is shown.
+     */
+    private fun showFileAttachmentContainer(fileType: String?) {
+        val proof = jobProof
+        if (proof == null) {
+            removeOnAttachment()
+            return
+        }
+        mUploadButton.visibility = View.GONE
+        if (fileType?.contains("image") == true) {
+            mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
+            ImageUtil.getInstance().loadImage(context, proof.url, mUploadAttachment, false, user)
+        } else {
+            mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
+            mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
+        }
+        mUploadAttachment.visibility = View.VISIBLE
+        mUploadAttachmentName.visibility = View.VISIBLE
+        mUploadAttachmentDivider.visibility = View.VISIBLE
+        mUploadHintDivider.visibility = View.GONE
+    }
+
+    /**
      * The unchecked state takes mColorTextSecondary and the checked state takes buttonTintColor.
      * State sets are matched in order, and the first match wins.
      */
-    fun RadioButton.tintRadioButton() {
+    fun tintRadioButton(radioButton: RadioButton) = with(radioButton) {
 
         val csl = ColorStateList(
             arrayOf(
@@ -2079,7 +2108,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         invalidate()
     }
 
-    fun AppCompatCheckBox.tintCheckBox() {
+    fun tintCheckBox(checkBox: AppCompatCheckBox) = with(checkBox) {
 
         val csl = ColorStateList(
             arrayOf(
@@ -2112,11 +2141,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             val file = File(pdfFilePath)
             // Files must be smaller than 2 MB
             if (file.length() < 2097152L) {
-                val selections = ArrayList<Selection>()
+                val selections = ArrayList<Selection?>()
                 val selection = ImageUtil.getSelectionFromUri(context, data)
                 // The match is case-insensitive, so a subtitle containing "PDF" or "Pdf" passes. A
                 // null subtitle, or one without "pdf", shows the validation message instead.
-                if (selection.subtitle != null &&
+                if (selection?.subtitle != null &&
                         selection.subtitle!!.lowercase(Locale.getDefault())?.contains("pdf") == true
                 ) {
                     // This is a second check against the same 2097152 limit, using the index of
@@ -2126,13 +2155,13 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         mUploadButton.visibility = View.GONE
 
                         mUploadAttachmentName.visibility = View.VISIBLE
-                        mUploadAttachment.setImageDrawable(pdfTypeDrawable)
+                        mUploadAttachment.setImageDrawable(mPDFTypeDrawable)
                         // FIT_XY stretches the PDF icon to the view's bounds. Photos use
                         // CENTER_CROP instead.
                         mUploadAttachment.scaleType = ImageView.ScaleType.FIT_XY
                         mUploadAttachment.visibility = View.VISIBLE
                         mUploadAttachmentDivider.visibility = View.VISIBLE
-                        uploadHintDivider.visibility = View.GONE
+                        mUploadHintDivider.visibility = View.GONE
 
                         selections.add(selection)
                         val filePath = FilestackUtil.getFilePath(context, user)
@@ -2145,7 +2174,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         super@FspDeclarationFragment.showMessage(maxSizeCrossedMessage)
                     }
                 } else {
-                    super@FspDeclarationFragment.showMessage(pdfFileValidationMessage)
+                    super@FspDeclarationFragment.showMessage(mPdfFileValidationMessage)
                 }
             } else {
                 super@FspDeclarationFragment.showMessage(maxSizeCrossedMessage)
@@ -2179,13 +2208,28 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         } ?: super@FspDeclarationFragment.showMessage(mStringSomethingWenWrong)
     }
 
+    override fun showErrorMessage(message: String?) {
+        showMessage(message)
+    }
+
+    /**
+     * Shows the retry layout of the base screen; hideErrorState hides it again.
+     */
+    override fun showErrorState() {
+        mRetryButtonLayout?.visibility = View.VISIBLE
+    }
+
+    override fun hideErrorState() {
+        mRetryButtonLayout?.visibility = View.GONE
+    }
+
     fun handleImageSelection(imagePath: String?) {
         // A null imagePath throws NullPointerException here. Nothing in this method catches it, so
         // it reaches the caller.
         val file = File(imagePath)
         // Images must be smaller than 2 MB
         if (file.length() < 2097152L) {
-            val selections = ArrayList<Selection>()
+            val selections = ArrayList<Selection?>()
             val selection = ImageUtil.getSelectionFromFile(File(imagePath))
 
             mUploadButton.visibility = View.GONE
@@ -2197,7 +2241,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
             mUploadAttachmentName.visibility = View.VISIBLE
             mUploadAttachmentDivider.visibility = View.VISIBLE
-            uploadHintDivider.visibility = View.GONE
+            mUploadHintDivider.visibility = View.GONE
 
             selections.add(selection)
             val filePath = FilestackUtil.getFilePath(context, user)
@@ -2252,9 +2296,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         super.onActivityCreated(savedInstanceState)
         popupItems = ArrayList()
         selectedIds = ArrayList()
-        showUploadPopup()
+        prepareUploadingOptionList()
         setActionBar()
-        initViews()
+        initializeCommon()
         registerUploadReceiver()
         // The step is chosen from the applicant type stored in onCreate.
         redirectToNextStep(applicantType)
@@ -2282,7 +2326,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         val cal = calendar
         if (cal != null) {
             val dialog: DatePickerDialog? = context?.let {
-                if (etJoiningDateName.text != null && etJoiningDateName.text.isNotEmpty() && etJoiningDateName.text.toString().isNotEmpty()) {
+                if (etJoiningDateName.text != null && etJoiningDateName.text?.isNotEmpty() == true && etJoiningDateName.text.toString().isNotEmpty()) {
                     // The entered date is in day-month-year order
                     val date = etJoiningDateName.text.toString().split("-")
                     // The text is read as day-month-year; Calendar months are zero-based, so a
@@ -2312,7 +2356,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (cal != null) {
 
             val dialog: DatePickerDialog? = context?.let {
-                if (etStudentJoiningDateName.text != null && etStudentJoiningDateName.text.isNotEmpty() && etStudentJoiningDateName.text.toString().isNotEmpty()) {
+                if (etStudentJoiningDateName.text != null && etStudentJoiningDateName.text?.isNotEmpty() == true && etStudentJoiningDateName.text.toString().isNotEmpty()) {
                     // The entered date is in day-month-year order
                     val date = etStudentJoiningDateName.text.toString().split("-")
                     // Same day-month-year parsing as the employee joining date, with the month
@@ -2344,7 +2388,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
                 val dialog: DatePickerDialog? = context?.let {
 
-                    if (etStudentOfferLetterDateName.text != null && etStudentOfferLetterDateName.text.isNotEmpty() && etStudentOfferLetterDateName.text.toString().isNotEmpty()) {
+                    if (etStudentOfferLetterDateName.text != null && etStudentOfferLetterDateName.text?.isNotEmpty() == true && etStudentOfferLetterDateName.text.toString().isNotEmpty()) {
                         // The entered date is in day-month-year order
                         val date = etStudentOfferLetterDateName.text.toString().split("-")
                         DatePickerDialog(it, onDateSetListener, date[2].toInt(), date[1].toInt() - 1, date[0].toInt())
@@ -2373,7 +2417,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     fun onClickJobType() {
         // The private lists are used only when the private sector button is checked. Otherwise,
         // including when no sector is chosen, the government lists are used.
-        if (radioButtonPrivateSector.isChecked) {
+        if (mRadioButtonPrivateSector.isChecked) {
             // Each click builds a new sheet that is given the current selection.
             categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobSelection, privateJobListener)
             categoryBottomSheet?.show()
@@ -2450,8 +2494,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the onStart registration so no events reach a fragment without views.
-        if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
-            eventBus.unregister(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         if (hasPresenter()) mPresenter.detachView()
         // Releases the view bindings made in onCreateView.
@@ -2475,8 +2519,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         try {
             // Registering only when not yet registered keeps a repeated onStart from registering
             // twice. Any failure is logged only when logging is enabled.
-            if (this::mEventBus.isInitialized && !eventBus.isRegistered(this)) {
-                eventBus.register(this)
+            if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+                mEventBus.register(this)
             }
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onStart ==>> ${exception.message}")
@@ -2489,17 +2533,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
      */
     @OnTextChanged(R.id.et_fsp_course_name)
     fun onTextChangedCourse() {
-        courseErrorMsg.visibility = View.GONE
+        mCourseErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_designation_name)
     fun onTextChangedDesignation() {
-        designationErrorMsg.visibility = View.GONE
+        mDesignationErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_employer_name)
     fun onTextChangedEmployer() {
-        employerErrorMsg.visibility = View.GONE
+        mEmployerErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_select_job_type)
@@ -2509,17 +2553,17 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     @OnTextChanged(R.id.et_fsp_date_of_employee_joining_letter)
     fun onTextChangedJoiningDate() {
-        joiningDateErrorMsg.visibility = View.GONE
+        mJoiningDateErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_lead_center)
     fun onTextChangedLeadCenter() {
-        leadCenterErrorMsg.visibility = View.GONE
+        mLeadCenterErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_qualification)
     fun onTextChangedQualification() {
-        qualificationErrorMsg.visibility = View.GONE
+        mQualificationErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_student_company_name)
@@ -2529,44 +2573,44 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     @OnTextChanged(R.id.et_fsp_student_designation_name)
     fun onTextChangedStudentDesignation() {
-        studentDesignationErrorMsg.visibility = View.GONE
+        mStudentDesignationErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_date_of_student_joining_letter)
     fun onTextChangedStudentJoiningDate() {
-        studentJoiningDateErrorMsg.visibility = View.GONE
+        mStudentJoiningDateErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_date_of_student_offer_letter)
     fun onTextChangedStudentOfferDate() {
-        studentOfferDateErrorMsg.visibility = View.GONE
+        mStudentOfferDateErrorMsg.visibility = View.GONE
     }
 
     @OnTextChanged(R.id.et_fsp_co_leadcenter)
     fun onTextChangedCoLeadCenter() {
-        coLeadCenterErrorMsg.visibility = View.GONE
+        mCoLeadCenterErrorMsg.visibility = View.GONE
     }
 
 
     @OnTextChanged(R.id.et_qualification_name)
     fun onTextChangedUniversity() {
         // Editing the qualification name hides the university error.
-        universityErrorMsg.visibility = View.GONE
+        mUniversityErrorMsg.visibility = View.GONE
     }
 
     override fun showEmptyState() {
         // The empty state shows the file-type view for the current fileType.
-        showFileType(fileType)
+        showFileAttachmentContainer(getFileType())
     }
 
     // Eligibility responses are not handled on this screen.
-    override fun onEligibilityResponse(fspEligibilityResponse: FspEligibilityResponse?) {}
+    override fun showEligibilityStatus(fspEligibilityResponse: FspEligibilityResponse?) {}
 
     @OnClick(R.id.fsp_upload_attachment)
     fun tapOnAttachment() {
         // The upload popup is shown first, and the storage permission request follows on the same
         // tap.
-        showUploadPopup()
+        prepareUploadingOptionList()
         requestStoragePermission()
     }
 

@@ -515,7 +515,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             val query = mEtSearchPinCode.text.toString()
             // Queries shorter than 3 characters never reach the server. Any pending search is
             // cancelled and results cleared instead.
-            if (PresentationUtility.isValidText(query) && query.length > 2) {
+            if (PresentationUtility.hasText(query) && query.length > 2) {
                 if (pinCodeAdapter.isNotNull() && pinCodeAdapter?.getItems().isNotEmpty()) {
                     val existingPinCodes = pinCodeAdapter!!.getItems()
                     // The offset is the number of items already loaded. With 40 shown, the next
@@ -951,19 +951,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         return try {
             personalDetails = PersonalDetails()
             personalDetails?.setModuleName("registration")
-            if (mEtFullName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtFullName.text.toString().trim())) {
+            if (mEtFullName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtFullName.text.toString().trim())) {
                 mEtFullName.requestFocus()
                 mNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setName(mEtFullName.text?.toString())
-            if (mEtFatherName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtFatherName.text.toString().trim())) {
+            if (mEtFatherName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtFatherName.text.toString().trim())) {
                 mEtFatherName.requestFocus()
                 mFatherNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setFatherName(mEtFatherName.text?.toString())
-            if (mEtMotherName.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtMotherName.text.toString().trim())) {
+            if (mEtMotherName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtMotherName.text.toString().trim())) {
                 mEtMotherName.requestFocus()
                 mMotherNameErrorMsg.visibility = View.VISIBLE
                 return false
@@ -974,7 +974,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             } else {
                 mGenderErrorMsg.visibility = View.VISIBLE
             }
-            if (mETSelectCategoryType.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETSelectCategoryType.text.toString().trim())) {
+            if (mETSelectCategoryType.text.isNullOrEmpty() || !PresentationUtility.hasText(mETSelectCategoryType.text.toString().trim())) {
                 mETSelectCategoryType.requestFocus()
                 mCategoryErrorMsg.visibility = View.VISIBLE
                 return false
@@ -983,19 +983,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             // through categoryList. A title not found in the loaded list throws here, and the
             // catch turns that into false.
             personalDetails?.setCasteCategory(categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!.id!!)
-            if (mEtAddressLineOne.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineOne.text.toString().trim())) {
+            if (mEtAddressLineOne.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineOne.text.toString().trim())) {
                 mEtAddressLineOne.requestFocus()
                 mAddressLineOneErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setAddress1(mEtAddressLineOne.text?.toString())
-            if (!mEtAddressLineTwo.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineTwo.text.toString().trim())) {
+            if (!mEtAddressLineTwo.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineTwo.text.toString().trim())) {
                 personalDetails?.setAddress2(mEtAddressLineTwo.text?.toString())
             }
-            if (!mEtAddressLineThree.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtAddressLineThree.text.toString().trim())) {
+            if (!mEtAddressLineThree.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineThree.text.toString().trim())) {
                 personalDetails?.setAddress3(mEtAddressLineThree.text?.toString())
             }
-            if (mEtPinCode.text.isNullOrEmpty() || !PresentationUtility.isValidText(mEtPinCode.text.toString().trim())) {
+            if (mEtPinCode.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtPinCode.text.toString().trim())) {
                 mEtPinCode.requestFocus()
                 mPinCodeErrorMsg.visibility = View.VISIBLE
                 return false
@@ -1006,19 +1006,19 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             personalDetails?.setDistrict(mEtDistrict.text?.toString())
             personalDetails?.setState(mEtState.text?.toString())
             personalDetails?.setCountry(mEtCountry.text?.toString())
-            if (mETEmailId.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETEmailId.text.toString().trim()) || !Patterns.EMAIL_ADDRESS.matcher(mETEmailId.text.toString().trim()).matches()) {
+            if (mETEmailId.text.isNullOrEmpty() || !PresentationUtility.hasText(mETEmailId.text.toString().trim()) || !Patterns.EMAIL_ADDRESS.matcher(mETEmailId.text.toString().trim()).matches()) {
                 mETEmailId.requestFocus()
                 mEmailErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setEmail(mETEmailId.text?.toString())
-            if (mETDOB.text.isNullOrEmpty() || !PresentationUtility.isValidText(mETDOB.text.toString().trim())) {
+            if (mETDOB.text.isNullOrEmpty() || !PresentationUtility.hasText(mETDOB.text.toString().trim())) {
                 mETDOB.requestFocus()
                 mDOBErrorMsg.visibility = View.VISIBLE
                 return false
             }
             personalDetails?.setDob(mETDOB.text?.toString())
-            if (mEtMobile.text.isNullOrEmpty() || !(PresentationUtility.isValidText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
+            if (mEtMobile.text.isNullOrEmpty() || !(PresentationUtility.hasText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
                 mEtMobile.requestFocus()
                 mTvMobileError.visibility = View.VISIBLE
                 return false
@@ -1320,10 +1320,10 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             organization = listener!!.getOrganization()
             user = listener!!.getUser()
             sessionManager = listener!!.getSessionManager()
-            themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, user?.id ?: 0))
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.id ?: 0))
         }
         // Runs whether or not a listener exists, and replaces any theme colour set above.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -1398,7 +1398,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
 
     @OnTextChanged(R.id.et_otherDetails_mobile)
     fun onTextChangedMobile() {
-        val isValidText = PresentationUtility.isValidText(mEtMobile.text.toString())
+        val isValidText = PresentationUtility.hasText(mEtMobile.text.toString())
         val mobileText = mEtMobile.text
         // Ten digits, not starting with zero
         mobileFormatValid = isValidText && mobileText != null && Regex("^[1-9]\\d{9}$").matches(mobileText)
@@ -1424,12 +1424,12 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
 
     @OnTextChanged(R.id.etv_otherDetails_search)
     fun onTextChangedSearch() {
-        if (SystemUtil.isNetworkConnected(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             val query = mEtSearchPinCode.text.toString()
             searchQuery = query
             // The in-flight search is cancelled before a new first page is requested, so results
             // for an older query cannot replace newer ones.
-            if (PresentationUtility.isValidText(query) && query.length > 2) {
+            if (PresentationUtility.hasText(query) && query.length > 2) {
                 mSearchProgress.visibility = View.VISIBLE
                 pinCodeAdapter?.clearItems()
                 mPresenter.cancelPinCodeSearch()

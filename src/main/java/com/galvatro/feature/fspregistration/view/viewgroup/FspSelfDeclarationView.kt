@@ -13,7 +13,7 @@ interface FspSelfDeclarationView {
 
     fun getViewContext(): Context
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showErrorMessage(message: String?)
     fun showSubmitError(message: String?)
 
@@ -30,6 +30,7 @@ interface FspSelfDeclarationView {
     fun navigateBack()
 
     fun enableSubmit()
+    fun clearForm()
 
     fun showFspInfo(fspInfoModel: FspInfoModel?)
     fun showFilestackUploaded(fileStackData: Filestack?)

@@ -333,19 +333,19 @@ class BottomSheetAdapter(private val mContext: Context?,
     private fun promoteCard() {
         // Does nothing offline, with no message. The same holds for the other network-guarded
         // actions below.
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             mItemClickListener?.onCardOpen(card)
         }
     }
 
     private fun unpromoteCard() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             mItemClickListener?.onCardDownload(card)
         }
     }
 
     private fun addToPathway() {
-        if (SystemUtil.isNetworkAvailable(context) && card != null) {
+        if (SystemUtil.hasInternetConnection(context) && card != null) {
             addCardInCache(card!!, object : OnAddCardInCacheListener {
                 override fun onCardAdded(card: Card?) {
                     if (this@BottomSheetAdapter.card?.cardType.equals("pack", true)) {
@@ -368,7 +368,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
     private fun editCard() {
         // Editing needs a non-empty card id as well as network. An empty or null id does nothing.
-        if (SystemUtil.isNetworkAvailable(context) && card.isNotNull() && (card?.id?.length ?: 0) > 0) {
+        if (SystemUtil.hasInternetConnection(context) && card.isNotNull() && (card?.id?.length ?: 0) > 0) {
             addCardInCache(card!!, object : OnAddCardInCacheListener {
                 override fun onCardAdded(card: Card?) {
                     // From here on, mCard and the accessor card refer to the card handed back by
@@ -419,7 +419,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                         CardNavigator.openPollEditor(context, card?.id,
                                 mPollLabel, screenType, null, true)
-                    } else if (CardTypeUtil.isQuizCard(card) || CardTypeUtil.isAssessmentCard(card)) {
+                    } else if (CardTypeUtil.isQuiz(card) || CardTypeUtil.isAssessmentCard(card)) {
                         CardNavigator.openQuizEditor(context,
                                 card?.id, mQuizLabel, screenType,
                                 null, true)
@@ -487,7 +487,7 @@ class BottomSheetAdapter(private val mContext: Context?,
     }
 
     private fun deleteCard() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             var deleteMsg: String? = null
             if (card != null) {
                 card?.cardType?.let {
@@ -517,19 +517,19 @@ class BottomSheetAdapter(private val mContext: Context?,
     }
 
     private fun markAsIncomplete() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             mItemClickListener?.onCardShare(card)
         }
     }
 
     private fun removeFromChannel() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             mItemClickListener?.onCardEdit(card)
         }
     }
 
     private fun toggleFeatured() {
-        if (SystemUtil.isNetworkAvailable(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             mItemClickListener?.onCardRemove(card)
         }
     }
@@ -714,7 +714,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             // toString() turns a null custom domain into "null" before the validity check. When
             // the domain isn't valid, the user's org home page is used instead.
             val domain = mOrganization?.customDomain.toString()
-            val organaizationHomePageUrl = if (PresentationUtility.isValidString(domain)) {
+            val organaizationHomePageUrl = if (PresentationUtility.hasText(domain)) {
                 PresentationUtility.getHTTPResolvedUrlWithSlash(domain)
             } else {
                 user?.organizationHomePage.toString()
@@ -858,7 +858,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             when (listItem?.titleId) {
                 R.string.bottom_sheet_post_to_channel -> {
                     if (card != null && card?.id != null) {
-                        if (SystemUtil.isNetworkAvailable(context)) {
+                        if (SystemUtil.hasInternetConnection(context)) {
                             if (card?.isPublic == true) {
                                 openPostToChannel("post_to_channel_screen")
                             } else {
@@ -877,7 +877,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.bookmark_text,
                 R.string.card_footer_un_book_mark_text -> {
-                    if (SystemUtil.isNetworkAvailable(context)) {
+                    if (SystemUtil.hasInternetConnection(context)) {
                         try {
                             if (card?.isBookmarked == true) {
                                 // The context is cast to Activity. A finishing Activity gets no
@@ -905,13 +905,13 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.mark_as_incomplete_title -> markAsIncomplete()
 
-                R.string.dismiss -> if (SystemUtil.isNetworkAvailable(context)) {
+                R.string.dismiss -> if (SystemUtil.hasInternetConnection(context)) {
                     mItemClickListener?.onCardFavorite(card)
                 }
 
                 R.string.assign_this_title -> {
                     if (card != null && card?.id != null) {
-                        if (SystemUtil.isNetworkAvailable(context)) {
+                        if (SystemUtil.hasInternetConnection(context)) {
                             AssignUnAssignCardBottomSheet(context,
                                     "unassign_card_screen",
                                     object : AssignUnAssignCardBottomSheet.AssignUnAssignCardBottomSheetDialogListener {
@@ -932,7 +932,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.home_actionbar_title_share -> {
                     if (card != null && card?.id != null) {
-                        if (SystemUtil.isNetworkAvailable(context)) {
+                        if (SystemUtil.hasInternetConnection(context)) {
                             if (card?.isPublic == true) {
                                 AssignUnAssignCardBottomSheet(context,
                                         "unshare_card_screen",
@@ -958,7 +958,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.assign_to_me_title -> {
                     if (card != null && card?.id != null) {
-                        if (SystemUtil.isNetworkAvailable(context)) {
+                        if (SystemUtil.hasInternetConnection(context)) {
                             assignToMe()
                         }
                     }
@@ -972,15 +972,15 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.bottom_sheet_report_it_text -> openReportIt()
 
-                R.string.generate_qr -> if (SystemUtil.isNetworkAvailable(context)) {
+                R.string.generate_qr -> if (SystemUtil.hasInternetConnection(context)) {
                     openQrCode()
                 }
 
-                R.string.bottom_sheet_smart_card_insights -> if (SystemUtil.isNetworkAvailable(context)) {
+                R.string.bottom_sheet_smart_card_insights -> if (SystemUtil.hasInternetConnection(context)) {
                     openSmartCardInsights()
                 }
 
-                R.string.interest_topic_remove -> if (SystemUtil.isNetworkAvailable(context)) {
+                R.string.interest_topic_remove -> if (SystemUtil.hasInternetConnection(context)) {
                     mItemClickListener?.onInterestTopicRemove(card)
                 }
 
@@ -991,7 +991,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
                 R.string.schedule_ama_invitation_user -> {
                     PresentationUtility.scheduleAmaInvitation(context, card, user?.organizationHostName, user)
-                    if (SystemUtil.isNetworkAvailable(context)) {
+                    if (SystemUtil.hasInternetConnection(context)) {
                         showMessage(mStringDownloadingStarted)
                         val offlineContent = OfflineContent()
                         offlineContent.contentID = card?.id
@@ -1011,7 +1011,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 // downloading. Missing user gives uid 0. Both timestamps are taken at the same
                 // moment.
                 R.string.download -> {
-                    if (SystemUtil.isNetworkAvailable(context)) {
+                    if (SystemUtil.hasInternetConnection(context)) {
                         showMessage(mStringDownloadingStarted)
                         val offlineContent = OfflineContent()
                         offlineContent.contentID = card?.id
@@ -1036,12 +1036,12 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
 
                 R.string.btn_text_retry -> {
-                    if (SystemUtil.isNetworkAvailable(context) && offlineAccessHelper.isNotNull()) {
+                    if (SystemUtil.hasInternetConnection(context) && offlineAccessHelper.isNotNull()) {
                         offlineAccessHelper?.retryDownload(card)
                     }
                 }
                 R.string.pathway_label_publish -> {
-                    if (SystemUtil.isNetworkAvailable(context) && card.isNotNull() && mItemClickListener.isNotNull()) {
+                    if (SystemUtil.hasInternetConnection(context) && card.isNotNull() && mItemClickListener.isNotNull()) {
                         // The Single from this call is only null-checked. The request that is
                         // subscribed comes from a second requestData call at 972.
                         val publishRequest: Single<ResponseResult>? = mItemClickListener?.requestData(card?.id)
@@ -1172,7 +1172,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             } else if (CardTypeUtil.isTextCard(card)) {
                 // The text written is the card's message, or the title when the message isn't a
                 // valid string.
-                val filename = if (PresentationUtility.isValidString(card?.message))
+                val filename = if (PresentationUtility.hasText(card?.message))
                     card?.message
                 else
                     card?.title
@@ -1288,10 +1288,10 @@ class BottomSheetAdapter(private val mContext: Context?,
      * when the current user is their author.
      */
     private val isStandardCardType: Boolean
-        get() = (!CardTypeUtil.isQuizCard(card)
+        get() = (!CardTypeUtil.isQuiz(card)
                 && !CardTypeUtil.isPollCard(card)
                 && !CardTypeUtil.isAssessmentCard(card)
-                && (!CardTypeUtil.isAuthorOnlyCard(card) || CardTypeUtil.isAuthor(card, user))
+                && (!CardTypeUtil.isAuthorOnlyCard(card) || CardTypeUtil.isAuthoredBy(card, user))
                 && !CardTypeUtil.isNonCompletableCard(card))
 
     /**
@@ -1472,7 +1472,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             // Publish is offered only to the author of a draft pack or journey that already has
             // child cards of the matching kind. handleMenuAction checks those child cards again
             // before sending.
-            if (card.isNotNull() && card?.state.equals("draft", true) && CardTypeUtil.isAuthor(card, user)) {
+            if (card.isNotNull() && card?.state.equals("draft", true) && CardTypeUtil.isAuthoredBy(card, user)) {
                 if ((card?.cardType.equals("pack", true) && DataUtils.hasPathwayCards(card)) ||
                         (card?.cardType.equals("journey", true) && DataUtils.hasJourneyCards(card))) {
                     listItems.add(BottomSheetItem(R.string.pathway_label_publish,
@@ -1481,7 +1481,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             }
 
             if (card.isNotNull() && !card?.cardType.equals("journey", true) && (UserPermissionUtil.isAdmin(user)
-                            || CardTypeUtil.isAuthor(card, user)
+                            || CardTypeUtil.isAuthoredBy(card, user)
                             || CardTypeUtil.isCollaborator(card, user)) && UserPermissionUtil.hasContentManagePermission(user)) {
                 if (card?.cardType.equals("media", true) ||
                         card?.cardType.equals("training", true) ||
@@ -1518,7 +1518,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             // featured-provider, featured-content or today-learning screens. A live stream shows
             // it disabled.
             if (card.isNotNull() && card?.author.isNotNull()
-                    && (UserPermissionUtil.isAdmin(user) || CardTypeUtil.isAuthor(card, user)
+                    && (UserPermissionUtil.isAdmin(user) || CardTypeUtil.isAuthoredBy(card, user)
                             || CardTypeUtil.isCollaborator(card, user))
                     && (mScreenType?.equals("featuredproviders", true) != true)
                     && (mScreenType?.equals("featured_content_screen_type", true) != true)

@@ -639,7 +639,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
      */
     private fun isFormValid(): Boolean {
         return isNotNull(mEdtCardTitleView.text) &&
-                PresentationUtility.isValidString(
+                PresentationUtility.hasText(
                     mEdtCardTitleView.text.toString().trim()
                 ) && dateTimeSet && filestacks.isNotEmpty()
     }
@@ -663,10 +663,10 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 context, organization?.id ?: 0)
         // The vendor is set to "agora" only when both org streaming settings are valid strings.
         // Otherwise vendor is left unset.
-        if(PresentationUtility.isValidString(orgID)) {
+        if(PresentationUtility.hasText(orgID)) {
             val isTencentEnabled =
                 PresentationUtility.getStreamingVendorSetting(context, organization?.id ?: 0)
-            if (PresentationUtility.isValidString(isTencentEnabled)) {
+            if (PresentationUtility.hasText(isTencentEnabled)) {
                 videoStreamObj.vendor = "agora"
             }
         }

@@ -93,7 +93,7 @@ class AssignCardIndividualFieldsFilterBottomSheet: BottomSheetDialogFragment() {
 
     private fun styleApplyButton(){
         // Without an organization the theme colour is looked up for id 0.
-        mApplyBtn.background = DrawableUtil.getTintedDrawable(context, R.drawable.button_common_solid_rounded_corner, Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0)))
+        mApplyBtn.background = DrawableUtil.getTintedDrawable(context, R.drawable.button_common_solid_rounded_corner, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)))
         mApplyBtn.setTextColor(ContextCompat.getColor(context!!, R.color.white))
     }
 
