@@ -130,17 +130,17 @@ class PathwayDetailSmartBiteV2Adapter(
 
     private fun bindCardInfo(holder: PathwayDetailSubCardV2ItemVH, position: Int, card: Card) {
         // Card Index
-        holder.cardIndexTV.text = (position + 1).toString()
+        holder.mCardIndexTV.text = (position + 1).toString()
         // Card Type
         AdapterItemCommonMethod.bindCardType(
-            holder.pathwayContentTypeTV,
+            holder.mPathwayContentTypeTV,
             context,
             card,
             organization
         )
         // Duration Labels
         AdapterItemCommonMethod.bindDuration(
-            holder.pathwayDurationTV,
+            holder.mPathwayDurationTV,
             card,
             organization,
             user,
@@ -148,8 +148,8 @@ class PathwayDetailSmartBiteV2Adapter(
         )
         // Pricing Label
         AdapterItemCommonMethod.bindPriceText(
-            holder.tVPriceLabel,
-            holder.twoStringBinder,
+            holder.mTVPriceLabel,
+            holder.mTwoStringBinder,
             context,
             organization,
             card
@@ -158,15 +158,15 @@ class PathwayDetailSmartBiteV2Adapter(
         // Content Level Label
         AdapterItemCommonMethod.bindCardLevel(
             context,
-            holder.pathwayContentLevelTV,
-            holder.pathwayContentLevelDivider,
+            holder.mPathwayContentLevelTV,
+            holder.mPathwayContentLevelDivider,
             card,
             organization?.enabledBIA,
             organization
         )
         // Must run after bindDuration, since the divider follows the duration label's visibility.
-        holder.pathwayContentTypeDivider.visibility =
-            if (holder.pathwayDurationTV.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        holder.mPathwayContentTypeDivider.visibility =
+            if (holder.mPathwayDurationTV.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     private fun bindPackCard(
@@ -183,7 +183,7 @@ class PathwayDetailSmartBiteV2Adapter(
             iVCardPrivateLockIcon.visibility = View.GONE
             bindCardInfo(this, position, card)
             // Content Completion Icon
-            AdapterItemCommonMethod.bindCompletedIcon(pathwayCompletionStatus, card)
+            AdapterItemCommonMethod.bindCompletedIcon(mPathwayCompletionStatus, card)
             // Card Thumbnail
             var isImageAttached = false
             if (isContentCard(subCard)) {
@@ -191,7 +191,7 @@ class PathwayDetailSmartBiteV2Adapter(
 
                 isImageAttached = imageUrl.isNotNullOrEmpty()
                 if (isImageAttached) {
-                    cardTypePlaceHolderIV.visibility = View.GONE
+                    mCardTypePlaceHolderIV.visibility = View.GONE
                     // Video Icon
                     if (isVideoCard(card)) {
                         val videoStream = card.videoStream
@@ -215,30 +215,30 @@ class PathwayDetailSmartBiteV2Adapter(
                                 subCard.templateType,
                                 true
                             )
-                        ) viewHolder.audioPlayIcon else viewHolder.videoPlayIcon
+                        ) viewHolder.mAudioPlayIcon else viewHolder.mVideoPlayIcon
                     )
 
                     // Blur Image
                     ImageUtil.getInstance().loadBlurredImageWithFallback(
                         context,
                         imageUrl,
-                        pathwayBlurImageView,
+                        mPathwayBlurImageView,
                         user,
-                        drawableCustomPlaceHolder
+                        mDrawableCustomPlaceHolder
                     )
 
                     // Image URL
                     ImageUtil.getInstance().loadImage(
                         context,
                         imageUrl,
-                        pathwayImageView,
+                        mPathwayImageView,
                         false,
                         user
                     )
                 } else if (isMediaCard(subCard)) {
-                    cardTypePlaceHolderIV.visibility = View.VISIBLE
-                    pathwayImageView.setImageDrawable(viewHolder.rectBackgroundDrawable)
-                    cardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
+                    mCardTypePlaceHolderIV.visibility = View.VISIBLE
+                    mPathwayImageView.setImageDrawable(viewHolder.mRectBackgroundDrawable)
+                    mCardTypePlaceHolderIV.setImageDrawable(CardTypeUtil.getSubCardTypeDefaultIcon(context, card))
 
                     // Video Icon
                     if (isVideoCard(card)) {
@@ -259,7 +259,7 @@ class PathwayDetailSmartBiteV2Adapter(
                                 subCard.templateType,
                                 true
                             )
-                        ) viewHolder.audioPlayIcon else viewHolder.videoPlayIcon
+                        ) viewHolder.mAudioPlayIcon else viewHolder.mVideoPlayIcon
                     )
                     // A media card with no image still counts as having an image, so its title
                     // gets the 90-character limit.
@@ -297,7 +297,7 @@ class PathwayDetailSmartBiteV2Adapter(
                 )
             }
             // Click Listeners
-            parentViewContainer.setOnClickListener {
+            mParentViewContainer.setOnClickListener {
                 onThumbnailClick(card, this, it)
             }
             cardTitleTV.setOnClickListener {
@@ -324,18 +324,18 @@ class PathwayDetailSmartBiteV2Adapter(
             viewHolder.run {
                 lockedCardContainer.visibility = View.GONE
                 paidAndPrivateUIContainer.visibility = View.GONE
-                paidAndPrivateMessageTV.text = paidContentMessage
+                mPaidAndPrivateMessageTV.text = mPaidContentMessage
                 // Background Changing
-                buyNowBtn.background = DrawableUtil.getTintedDrawable(
+                mBuyNowBtn.background = DrawableUtil.getTintedDrawable(
                     this@PathwayDetailSmartBiteV2Adapter.context,
-                    drawableButtonBackground,
+                    mDrawableButtonBackground,
                     mColorActive
                 )
                 AdapterItemCommonMethod.applyBuyNowState(
                     this@PathwayDetailSmartBiteV2Adapter.context,
-                    buyNowUIContainer,
-                    paymentRequestProgressBar,
-                    buyNowBtn,
+                    mBuyNowUIContainer,
+                    mPaymentRequestProgressBar,
+                    mBuyNowBtn,
                     card,
                     organization,
                     null,
@@ -349,13 +349,13 @@ class PathwayDetailSmartBiteV2Adapter(
             if (CardTypeUtil.isInaccessible(card)) {
                 viewHolder.run {
                     paidAndPrivateUIContainer.visibility = View.GONE
-                    buyNowUIContainer.visibility = View.GONE
+                    mBuyNowUIContainer.visibility = View.GONE
                     pathwayImageContainer.visibility = View.GONE
                     lockedCardContainer.visibility = View.GONE
                     iVCardPrivateLockIcon.visibility = View.VISIBLE
                     bindCardInfo(this, position, card)
                     cardTitleTV.text =
-                        notAuthorizedLockedContentCardMessage
+                        mNotAuthorizedLockedContentCardMessage
                     // Disabling the disable views
                     setViewEnabled(pathwayImageContainer, false)
                     setViewEnabled(cardTitleTV, false)
@@ -366,13 +366,13 @@ class PathwayDetailSmartBiteV2Adapter(
                 if ("You are not authorized to access this card".equals(card.message, true)) {
                     viewHolder.run {
                         paidAndPrivateUIContainer.visibility = View.GONE
-                        buyNowUIContainer.visibility = View.GONE
+                        mBuyNowUIContainer.visibility = View.GONE
                         pathwayImageContainer.visibility = View.GONE
                         lockedCardContainer.visibility = View.GONE
                         iVCardPrivateLockIcon.visibility = View.VISIBLE
                         bindCardInfo(this, position, card)
                         cardTitleTV.text =
-                            notAuthorizedCardMessage
+                            mNotAuthorizedCardMessage
                         // Disabling the disable views
                         setViewEnabled(pathwayImageContainer, false)
                         setViewEnabled(cardTitleTV, false)
@@ -383,7 +383,7 @@ class PathwayDetailSmartBiteV2Adapter(
                     if (card.locked && !arePreviousCardsCompleted(viewHolder.adapterPosition)) {
                         viewHolder.run {
                             paidAndPrivateUIContainer.visibility = View.GONE
-                            buyNowUIContainer.visibility = View.GONE
+                            mBuyNowUIContainer.visibility = View.GONE
                             iVCardPrivateLockIcon.visibility = View.GONE
                             pathwayImageContainer.visibility = View.VISIBLE
                             lockedCardContainer.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class PathwayDetailSmartBiteV2Adapter(
                             paidAndPrivateUIContainer.visibility = View.GONE
                             pathwayImageContainer.visibility = View.VISIBLE
                             iVCardPrivateLockIcon.visibility = View.GONE
-                            buyNowUIContainer.visibility = View.GONE
+                            mBuyNowUIContainer.visibility = View.GONE
                             lockedCardContainer.visibility = View.GONE
                         }
                         bindPackCard(card, viewHolder, position, card, card, viewHolder)

@@ -53,7 +53,7 @@ import timber.log.Timber
 
 /**
  * Hosts either a pathway or a journey detail fragment, chosen by the type of the held card
- * (getCard3). Most listener callbacks are routed to whichever of the two fragments matches that
+ * (card). Most listener callbacks are routed to whichever of the two fragments matches that
  * type.
  */
 class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PathwayJourneyDetailV2Component>,
@@ -120,7 +120,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun showOverflowMenu(card: Card?) {
         bottomSheetDialog = CustomBottomSheetDialog(context,
                 card,
-                if (CardTypeUtil.isPathway(getCard3())) "pathway_detail_screen" else "journey_detail_screen",
+                if (CardTypeUtil.isPathway(card)) "pathway_detail_screen" else "journey_detail_screen",
                 getUser(),
                 getOrganization(),
                 mSessionManagerService,
@@ -135,9 +135,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             pathwayDetailFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
                     }
@@ -146,9 +146,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             pathwayDetailFragment?.onCardUpdated(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             journeyDetailFragment?.onCardUpdated(card)
                         }
                     }
@@ -160,9 +160,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     // Returns null when no matching fragment exists, so callers must handle a
                     // missing Single.
                     override fun updateCardStatus(card: Card, bookmarkChapter: Boolean): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             return pathwayDetailFragment?.bookmarkCard(card, bookmarkChapter)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             return journeyDetailFragment?.bookmarkCard(card, bookmarkChapter)
                         }
                         return null
@@ -171,26 +171,26 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     override fun onCardFavorite(card: Card?) {}
 
                     override fun onCardRefreshed(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             pathwayDetailFragment?.onCardRefreshed(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             journeyDetailFragment?.onCardRefreshed(card)
                         }
                     }
 
                     override fun requestData(cardId: String): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             return pathwayDetailFragment?.fetchCard(cardId)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             return journeyDetailFragment?.fetchCard(cardId)
                         }
                         return null
                     }
 
                     override fun onCardAction(card: Card?, successfulMessage: String?, errorMessage: String?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             pathwayDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             journeyDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
                         }
                     }
@@ -204,7 +204,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                                     // Only the positive button acts, and only for a journey host.
                                     // For a pathway host, confirming just dismisses the dialog.
                                     when (which) {
-                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                                             journeyDetailFragment?.saveCardToLibrary(card)
                                         }
                                     }
@@ -220,9 +220,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardRemove(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
                             pathwayDetailFragment?.onCardUnpromoted(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.getCard3())) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
                             journeyDetailFragment?.onCardUnpromoted(card)
                         }
                     }
@@ -338,7 +338,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * to the consumption screen.
      */
     override fun showCardList(cardList: Collection<Card>, position: Int) {
-        val selectedCard = getCard3()
+        val selectedCard = card
         if (selectedCard != null) {
             if (isNotEmpty(cardList)) {
                 if (pathwayDetailFragment != null) {
@@ -425,7 +425,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun getCard(): Card? {
-        return getCard3()
+        return card
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -487,15 +487,15 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     fun onEventMainThread(event: UpdateCardEvent) {
         val updatedCard = event.card
         if (updatedCard != null && event.cardUpdateState ===
-                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(getCard3())) {
-            if (updatedCard.id == getCard3()?.id) {
+                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card)) {
+            if (updatedCard.id == card?.id) {
                 // The held card is replaced before the cache update and navigation, so both use
                 // the completed card.
-                setCard3(updatedCard)
+                card = updatedCard
                 PathwayJourneyCommonUtils.updateCardInCache(updatedCard, getUser(), mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(context,
-                        if (getCard3() != null) getCard3()!!.id else null,
+                        if (card != null) card!!.id else null,
                         screenType, updatedCard.isBadgeNeedToShow)
             }
         }
@@ -503,7 +503,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(getCard3())
+        showOverflowMenu(card)
     }
 
     /**
@@ -528,7 +528,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun onCardSelected(card: Card?) {
-        setCard3(card)
+        card = card
     }
 
     /**
@@ -536,10 +536,10 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * neither a pathway nor a journey adds nothing, which leaves both references unchanged.
      */
     override fun refreshCardActions() {
-        if(CardTypeUtil.isPathway(getCard3())) {
-            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(getCard3(), false,-1,subCardId)
+        if(CardTypeUtil.isPathway(card)) {
+            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card, false,-1,subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,pathwayDetailFragment as PathwayDetailV2Fragment)
-        }else if(CardTypeUtil.isJourney(getCard3())) {
+        }else if(CardTypeUtil.isJourney(card)) {
             journeyDetailFragment = JourneyDetailV2Fragment.newInstance(subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,journeyDetailFragment as JourneyDetailV2Fragment)
         }
@@ -547,7 +547,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     override fun showCardPack(packData: List<Card>) {
         // No effect when there is no held card.
-        getCard3()?.packData = packData
+        card?.packData = packData
     }
 
     /**
@@ -563,7 +563,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 context,
                 mToolbar,
                 getUser(),
-                getCard3(),
+                card,
                 getOrganization(),
                 mTvAuthorName,
                 mTvAuthorJobTitle,

@@ -19,9 +19,9 @@ interface DiscoverV2FragmentListener {
     /**
      * All three may be null, so implementers and callers must handle a missing value.
      */
-    val sessionManagerService: SessionManagerService?
-    val organization: Organization?
-    val user: User?
+    fun getSessionManagerService(): SessionManagerService?
+    fun getOrganization(): Organization?
+    fun getUser(): User?
     fun openScreen(label: String?)
     fun openLabelScreen(label: String?)
     fun openCarousel(carouselsId: String?, label: String?, carouselDesignValue: String?)

@@ -34,19 +34,19 @@ class PathwayDetailSubCardV2ItemVH(itemView: View) : RecyclerView.ViewHolder(ite
     lateinit var mCardIndexTV: AppCompatTextView
 
     @BindView(R.id.iv_pathwaySubCardV2_pathwaySubCardScheduleStreamIcon)
-    lateinit var mScheduleStreamIcon: AppCompatImageView
+    lateinit var scheduleStreamIcon: AppCompatImageView
 
     @BindView(R.id.tv_pathwaySubCardV2_thumbnail)
     lateinit var mPathwayImageView: AppCompatImageView
 
     @BindView(R.id.appCompatImageView_pathwaySubCardV2_pathwaySubCardVideoPlayIcon)
-    lateinit var mVideoAudioPlayIcon: AppCompatImageView
+    lateinit var videoAudioPlayIcon: AppCompatImageView
 
     @BindView(R.id.tv_pathwaySubCardV2_blurThumbnail)
     lateinit var mPathwayBlurImageView: AppCompatImageView
 
     @BindView(R.id.cv_pathwaySubCardV2_thumbnailParent)
-    lateinit var mPathwayImageContainer: MaterialCardView
+    lateinit var pathwayImageContainer: MaterialCardView
 
     @BindView(R.id.tv_pathwaySubCardV2_thumbnailPlaceholder)
     lateinit var mCardTypePlaceHolderIV: AppCompatImageView
@@ -55,7 +55,7 @@ class PathwayDetailSubCardV2ItemVH(itemView: View) : RecyclerView.ViewHolder(ite
     lateinit var mPathwayCompletionStatus: AppCompatImageView
 
     @BindView(R.id.tv_pathwaySubCardV2_title)
-    lateinit var mCardTitleTV: AppCompatTextView
+    lateinit var cardTitleTV: AppCompatTextView
 
     @BindView(R.id.tv_pathwaySubCardV2_cardDuration)
     lateinit var mPathwayDurationTV: AppCompatTextView
@@ -108,13 +108,13 @@ class PathwayDetailSubCardV2ItemVH(itemView: View) : RecyclerView.ViewHolder(ite
     // LOCKED UI RELATED VIEWS
 
     @BindView(R.id.constraintLayout_pathwaySubCardV2_lockContainer)
-    lateinit var mLockedCardContainer: ConstraintLayout
+    lateinit var lockedCardContainer: ConstraintLayout
 
     @BindDrawable(R.drawable.image_video_placeholder_bg_drawable)
     lateinit var mRectBackgroundDrawable: Drawable
 
     @BindView(R.id.tv_pathwaySubCardV2_lock_icon)
-    lateinit var mIVCardPrivateLockIcon: AppCompatImageView
+    lateinit var iVCardPrivateLockIcon: AppCompatImageView
 
     // STRINGS
 
@@ -139,7 +139,7 @@ class PathwayDetailSubCardV2ItemVH(itemView: View) : RecyclerView.ViewHolder(ite
 
     // PAID and PRIVATE | MESSAGE
     @BindView(R.id.private_view_container_cl)
-    lateinit var mPaidAndPrivateUIContainer : ConstraintLayout
+    lateinit var paidAndPrivateUIContainer : ConstraintLayout
 
     @BindView(R.id.private_view_message_tv)
     lateinit var mPaidAndPrivateMessageTV : AppCompatTextView

@@ -32,14 +32,14 @@ public class PathwayDetailSubCardV2ItemVH_ViewBinding implements Unbinder {
 
     target.mParentViewContainer = Utils.findRequiredViewAsType(source, R.id.cl_pathwaySubCardV2_parentView, "field 'mParentViewContainer'", ConstraintLayout.class);
     target.mCardIndexTV = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_number, "field 'mCardIndexTV'", AppCompatTextView.class);
-    target.mScheduleStreamIcon = Utils.findRequiredViewAsType(source, R.id.iv_pathwaySubCardV2_pathwaySubCardScheduleStreamIcon, "field 'mScheduleStreamIcon'", AppCompatImageView.class);
+    target.scheduleStreamIcon = Utils.findRequiredViewAsType(source, R.id.iv_pathwaySubCardV2_pathwaySubCardScheduleStreamIcon, "field 'scheduleStreamIcon'", AppCompatImageView.class);
     target.mPathwayImageView = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_thumbnail, "field 'mPathwayImageView'", AppCompatImageView.class);
-    target.mVideoAudioPlayIcon = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_pathwaySubCardV2_pathwaySubCardVideoPlayIcon, "field 'mVideoAudioPlayIcon'", AppCompatImageView.class);
+    target.videoAudioPlayIcon = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_pathwaySubCardV2_pathwaySubCardVideoPlayIcon, "field 'videoAudioPlayIcon'", AppCompatImageView.class);
     target.mPathwayBlurImageView = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_blurThumbnail, "field 'mPathwayBlurImageView'", AppCompatImageView.class);
-    target.mPathwayImageContainer = Utils.findRequiredViewAsType(source, R.id.cv_pathwaySubCardV2_thumbnailParent, "field 'mPathwayImageContainer'", MaterialCardView.class);
+    target.pathwayImageContainer = Utils.findRequiredViewAsType(source, R.id.cv_pathwaySubCardV2_thumbnailParent, "field 'pathwayImageContainer'", MaterialCardView.class);
     target.mCardTypePlaceHolderIV = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_thumbnailPlaceholder, "field 'mCardTypePlaceHolderIV'", AppCompatImageView.class);
     target.mPathwayCompletionStatus = Utils.findRequiredViewAsType(source, R.id.iv_pathwaySubCardV2_cardCompletedStatus, "field 'mPathwayCompletionStatus'", AppCompatImageView.class);
-    target.mCardTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_title, "field 'mCardTitleTV'", AppCompatTextView.class);
+    target.cardTitleTV = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_title, "field 'cardTitleTV'", AppCompatTextView.class);
     target.mPathwayDurationTV = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_cardDuration, "field 'mPathwayDurationTV'", AppCompatTextView.class);
     target.mPathwayContentTypeDivider = Utils.findRequiredView(source, R.id.view_bigCard_cardTypeDivider, "field 'mPathwayContentTypeDivider'");
     target.mPathwayContentLevelDivider = Utils.findRequiredView(source, R.id.view_bigCard_cardLevelDivider, "field 'mPathwayContentLevelDivider'");
@@ -50,9 +50,9 @@ public class PathwayDetailSubCardV2ItemVH_ViewBinding implements Unbinder {
     target.mBuyNowUIContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_pathwaySubCardV2_buyNowContainer, "field 'mBuyNowUIContainer'", ConstraintLayout.class);
     target.mTVPriceLabel = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_price, "field 'mTVPriceLabel'", AppCompatTextView.class);
     target.mBuyNowBtn = Utils.findRequiredViewAsType(source, R.id.appCompatButton_pathwaySubCardV2_buyNowBtn, "field 'mBuyNowBtn'", AppCompatButton.class);
-    target.mLockedCardContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_pathwaySubCardV2_lockContainer, "field 'mLockedCardContainer'", ConstraintLayout.class);
-    target.mIVCardPrivateLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_lock_icon, "field 'mIVCardPrivateLockIcon'", AppCompatImageView.class);
-    target.mPaidAndPrivateUIContainer = Utils.findRequiredViewAsType(source, R.id.private_view_container_cl, "field 'mPaidAndPrivateUIContainer'", ConstraintLayout.class);
+    target.lockedCardContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_pathwaySubCardV2_lockContainer, "field 'lockedCardContainer'", ConstraintLayout.class);
+    target.iVCardPrivateLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_pathwaySubCardV2_lock_icon, "field 'iVCardPrivateLockIcon'", AppCompatImageView.class);
+    target.paidAndPrivateUIContainer = Utils.findRequiredViewAsType(source, R.id.private_view_container_cl, "field 'paidAndPrivateUIContainer'", ConstraintLayout.class);
     target.mPaidAndPrivateMessageTV = Utils.findRequiredViewAsType(source, R.id.private_view_message_tv, "field 'mPaidAndPrivateMessageTV'", AppCompatTextView.class);
 
     Context context = source.getContext();
@@ -82,14 +82,14 @@ public class PathwayDetailSubCardV2ItemVH_ViewBinding implements Unbinder {
 
     target.mParentViewContainer = null;
     target.mCardIndexTV = null;
-    target.mScheduleStreamIcon = null;
+    target.scheduleStreamIcon = null;
     target.mPathwayImageView = null;
-    target.mVideoAudioPlayIcon = null;
+    target.videoAudioPlayIcon = null;
     target.mPathwayBlurImageView = null;
-    target.mPathwayImageContainer = null;
+    target.pathwayImageContainer = null;
     target.mCardTypePlaceHolderIV = null;
     target.mPathwayCompletionStatus = null;
-    target.mCardTitleTV = null;
+    target.cardTitleTV = null;
     target.mPathwayDurationTV = null;
     target.mPathwayContentTypeDivider = null;
     target.mPathwayContentLevelDivider = null;
@@ -100,9 +100,9 @@ public class PathwayDetailSubCardV2ItemVH_ViewBinding implements Unbinder {
     target.mBuyNowUIContainer = null;
     target.mTVPriceLabel = null;
     target.mBuyNowBtn = null;
-    target.mLockedCardContainer = null;
-    target.mIVCardPrivateLockIcon = null;
-    target.mPaidAndPrivateUIContainer = null;
+    target.lockedCardContainer = null;
+    target.iVCardPrivateLockIcon = null;
+    target.paidAndPrivateUIContainer = null;
     target.mPaidAndPrivateMessageTV = null;
   }
 }

@@ -488,9 +488,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         context = activity
         if (activity is DiscoverV2FragmentListener) {
             listener = activity as DiscoverV2FragmentListener?
-            user = listener?.user
-            organization = listener?.organization
-            sessionManagerService = listener?.sessionManagerService
+            user = listener?.getUser()
+            organization = listener?.getOrganization()
+            sessionManagerService = listener?.getSessionManagerService()
             multilingualEnabled = PresentationUtility.isFeatureEnabled(context, "multilingualContent", user?.organizationId
                     ?: 0)
             sessionKey = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)

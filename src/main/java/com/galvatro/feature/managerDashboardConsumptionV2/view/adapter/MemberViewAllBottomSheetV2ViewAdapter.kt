@@ -48,29 +48,29 @@ class MemberViewAllBottomSheetV2ViewAdapter(mContext: Context?, mUser: User?) : 
     private fun configureViewHolder(holder: MemberViewAllBottomSheetV2ViewHolder, position: Int) {
         try {
             val myClickListener = users!![position]
-            holder.viewerProfileName.text = myClickListener.name
-            holder.viewerProfileJobTitle.text = myClickListener.jobTitle
-            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(myClickListener), holder.viewerProfileImage, true, user)
+            holder.mViewerProfileName.text = myClickListener.name
+            holder.mViewerProfileJobTitle.text = myClickListener.jobTitle
+            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(myClickListener), holder.mViewerProfileImage, true, user)
             // The click hands back the user bound to this row when it was bound, not one looked up
             // at click time.
-            holder.clParentContainer.setOnClickListener {
+            holder.mClParentContainer.setOnClickListener {
                 listener?.onUserSelected(myClickListener)
             }
             // INVISIBLE keeps the check mark's space, so text lines up across selected and
             // unselected rows.
             if (myClickListener.isSelected) {
-                holder.checkItemView.visibility = View.VISIBLE
+                holder.mCheckItemView.visibility = View.VISIBLE
             } else {
-                holder.checkItemView.visibility = View.INVISIBLE
+                holder.mCheckItemView.visibility = View.INVISIBLE
             }
 
             // Only the last row hides its divider; because this depends on itemCount, appends must
             // rebind every row so the old last row gets its divider back.
             if (position == itemCount - 1) {
-                holder.divider.visibility = View.INVISIBLE
+                holder.mDivider.visibility = View.INVISIBLE
 
             } else {
-                holder.divider.visibility = View.VISIBLE
+                holder.mDivider.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {

@@ -171,9 +171,9 @@ class MyTeamAssignedLearningViewAdapter(
             // With no list the item is null: the title is cleared and the count keeps whatever the
             // recycled row showed.
             val myClickListener = if (matrices == null) null else matrices?.get(position)
-            viewHolder.skillName.text = myClickListener?.cardTitle
-            if (myClickListener != null) viewHolder.skillCount.text= myClickListener.assignedTotal.toString()
-            viewHolder.divider.setBackgroundColor(color)
+            viewHolder.mSkillName.text = myClickListener?.cardTitle
+            if (myClickListener != null) viewHolder.mSkillCount.text= myClickListener.assignedTotal.toString()
+            viewHolder.mDivider.setBackgroundColor(color)
             viewHolder.itemView.setOnClickListener {
                 listener?.onSkillClick(myClickListener)
             }

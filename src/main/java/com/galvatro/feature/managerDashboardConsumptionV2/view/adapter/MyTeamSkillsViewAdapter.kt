@@ -144,13 +144,13 @@ class MyTeamSkillsViewAdapter(mContext: Context?, mUser: User?, mCollection: Arr
             // leaving whatever a recycled holder last showed.
             val orgThemeColor: Int = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
             val data: SkillMatrix? = skillMatrices?.get(position)
-            viewHolder.skillName.text = data?.skillName
+            viewHolder.mSkillName.text = data?.skillName
             data?.skillMatricesCount?.apply {
                 // Total across the four levels, e.g. 2 + 3 + 1 + 4 shows "10". With no counts
                 // object the text is not touched.
-                viewHolder.skillCount.text = (novice.plus(beginner).plus(intermidiate).plus(advanced)).toString()
+                viewHolder.mSkillCount.text = (novice.plus(beginner).plus(intermidiate).plus(advanced)).toString()
             }
-            viewHolder.divider.setBackgroundColor(orgThemeColor)
+            viewHolder.mDivider.setBackgroundColor(orgThemeColor)
             viewHolder.itemView.setOnClickListener {
                 listener?.onSkillClick(data)
             }

@@ -51,25 +51,25 @@ class RecommendedReportersSkillsViewAdapter(mContext: Context?, mUser: User?, mC
     private fun bindUserItem(position: Int, viewHolder: RecommendedReporterSkillsViewHolder) {
         try {
             val data: User? = users?.get(position)
-            viewHolder.profileName.text = data?.name
-            viewHolder.profileSubText.text = data?.role
+            viewHolder.mProfileName.text = data?.name
+            viewHolder.mProfileSubText.text = data?.role
             // Cleared on every bind so a recycled holder never keeps old text.
-            viewHolder.skillLevel.text = ""
-            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(data), viewHolder.profileImage, true, user)
+            viewHolder.mSkillLevel.text = ""
+            ImageUtil.getInstance().loadImage(context, ImageUtil.getUserAvatarUrl(data), viewHolder.mProfileImage, true, user)
             // A null isSelected counts as not selected.
             if (data?.isSelected.isTrue())
-                viewHolder.selectItem.setImageDrawable(viewHolder.checkBoxAdded)
+                viewHolder.mSelectItem.setImageDrawable(viewHolder.mCheckBoxAdded)
             else
-                viewHolder.selectItem.setImageDrawable(viewHolder.checkBoxAdd)
-            viewHolder.divider.setBackgroundColor(orgColorCode)
+                viewHolder.mSelectItem.setImageDrawable(viewHolder.mCheckBoxAdd)
+            viewHolder.mDivider.setBackgroundColor(orgColorCode)
             // When rows are not clickable, taps are disabled and the overlay layout is shown over
             // every row.
             viewHolder.itemView.isClickable = rowClickable
             viewHolder.itemView.isEnabled = rowClickable
             if (rowClickable)
-                hideView(viewHolder.viewDisableLayout)
+                hideView(viewHolder.mViewDisableLayout)
             else
-                showView(viewHolder.viewDisableLayout)
+                showView(viewHolder.mViewDisableLayout)
             viewHolder.itemView.setOnClickListener {
                 // Toggles the flag, with null becoming true. The row is then rebound to swap the
                 // checkbox icon before the listener gets the user.

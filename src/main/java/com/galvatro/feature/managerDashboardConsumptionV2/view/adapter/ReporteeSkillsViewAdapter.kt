@@ -203,7 +203,7 @@ class ReporteeSkillsViewAdapter(
             // binding.
             var primaryColorInt: Int = Color.parseColor(primaryColorStr)
             val skillData: SkillMatrix? = collection?.get(position)
-            viewHolder.skillName.text = skillData?.skillName
+            viewHolder.mSkillName.text = skillData?.skillName
             var skillLevel :String? = skillData?.skillLevel
             // This upper-cases only the first letter, so "beginner" becomes "Beginner". Null or
             // empty values pass through unchanged.
@@ -212,8 +212,8 @@ class ReporteeSkillsViewAdapter(
                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                 }
             }else skillLevel
-            viewHolder.skillLevel.text = skillLevel
-            viewHolder.divider.setBackgroundColor(primaryColorInt)
+            viewHolder.mSkillLevel.text = skillLevel
+            viewHolder.mDivider.setBackgroundColor(primaryColorInt)
             viewHolder.itemView.setOnClickListener {
                 listener?.onItemClick(skillData)
             }
@@ -222,10 +222,10 @@ class ReporteeSkillsViewAdapter(
             // becomes "null" and gets the recommend label.
             if(skillData?.skillLevel.toString() ==
                 "Advanced".lowercase(Locale.ROOT)){
-                viewHolder.materialButtonRecommendToUpskill.text = viewHolder.highestLevel
-            }else viewHolder.materialButtonRecommendToUpskill.text = viewHolder.recommendSkillLevel
+                viewHolder.mMaterialButtonRecommendToUpskill.text = viewHolder.mHighestLevel
+            }else viewHolder.mMaterialButtonRecommendToUpskill.text = viewHolder.mRecommendSkillLevel
 
-            viewHolder.materialButtonRecommendToUpskill.setOnClickListener {
+            viewHolder.mMaterialButtonRecommendToUpskill.setOnClickListener {
                 listener?.onRecommendClick(skillData)
             }
         }

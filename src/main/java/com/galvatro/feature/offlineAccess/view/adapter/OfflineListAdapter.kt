@@ -171,7 +171,7 @@ class OfflineListAdapter(
         /*
          * setup playVideo box
          */
-        offlineListViewHolder.playButton.setVisibility(
+        offlineListViewHolder.mPlayButton.setVisibility(
             if ("video_stream".equals(card.cardType, ignoreCase = true) ||
                 "video".equals(card.templateType, ignoreCase = true) ||
                 "audio".equals(card.templateType, ignoreCase = true)
@@ -186,22 +186,22 @@ class OfflineListAdapter(
          * setup author, download label and card type
          */
         if (isNotNull(card.author)) {
-            offlineListViewHolder.authorName.setText(card.author.name)
+            offlineListViewHolder.mAuthorName.setText(card.author.name)
 
             var downloadLabel: CharSequence = ""
 
             // The colour is reset on every bind because a recycled holder may still carry
             // primaryColor from a downloading item.
-            offlineListViewHolder.textViewCustomDownloadLabel.setTextColor(offlineListViewHolder.mColorTextPrimary)
+            offlineListViewHolder.mTextViewCustomDownloadLabel.setTextColor(offlineListViewHolder.mColorTextPrimary)
 
             // downloadStatus codes as labelled here are 1 pending, 2 downloading, 3 finished, 4
             // failed and 5 cancelled. Any other value leaves the label empty.
             when (card.downloadStatus) {
-                1 -> downloadLabel = offlineListViewHolder.stringPending
+                1 -> downloadLabel = offlineListViewHolder.mStringPending
 
                 2 -> {
-                    offlineListViewHolder.textViewCustomDownloadLabel.setTextColor(primaryColor)
-                    downloadLabel = offlineListViewHolder.stringDownloading + "..."
+                    offlineListViewHolder.mTextViewCustomDownloadLabel.setTextColor(primaryColor)
+                    downloadLabel = offlineListViewHolder.mStringDownloading + "..."
                 }
                 3 -> {
                     if ("video_stream".equals(card.cardType, ignoreCase = true) ||
@@ -218,57 +218,57 @@ class OfflineListAdapter(
                     }
                 }
 
-                4 -> downloadLabel = offlineListViewHolder.stringFailed
-                5 -> downloadLabel = offlineListViewHolder.stringCancelled
+                4 -> downloadLabel = offlineListViewHolder.mStringFailed
+                5 -> downloadLabel = offlineListViewHolder.mStringCancelled
 
                 else -> {}
             }
 
-            offlineListViewHolder.cardType.text = String.format(offlineListViewHolder.sharedStr, CardTypeUtil.getCardTypeLabel(context, card, organization))
+            offlineListViewHolder.mCardType.text = String.format(offlineListViewHolder.mSharedStr, CardTypeUtil.getCardTypeLabel(context, card, organization))
             if (isNotNullOrEmpty(CardTypeUtil.getSkillLevelLabel(context, card, organization))) {
-                offlineListViewHolder.cardLevel.text = String.format(offlineListViewHolder.sharedStr, CardTypeUtil.getSkillLevelLabel(context, card, organization))
+                offlineListViewHolder.mCardLevel.text = String.format(offlineListViewHolder.mSharedStr, CardTypeUtil.getSkillLevelLabel(context, card, organization))
                 // With no download label, every "|" is removed from the level text, so a card
                 // showing only its level has no trailing divider.
                 if (downloadLabel.isEmpty()) {
-                    offlineListViewHolder.cardLevel.text =
-                        offlineListViewHolder.cardLevel.text.toString().replace("|", "")
+                    offlineListViewHolder.mCardLevel.text =
+                        offlineListViewHolder.mCardLevel.text.toString().replace("|", "")
                 }
-                offlineListViewHolder.cardLevel.visibility = View.VISIBLE
+                offlineListViewHolder.mCardLevel.visibility = View.VISIBLE
             } else {
-                offlineListViewHolder.cardLevel.visibility = View.GONE
+                offlineListViewHolder.mCardLevel.visibility = View.GONE
             }
 
-            offlineListViewHolder.textViewCustomDownloadLabel.text = downloadLabel
+            offlineListViewHolder.mTextViewCustomDownloadLabel.text = downloadLabel
         }
 
-        offlineListViewHolder.actionMore.visibility = View.VISIBLE
+        offlineListViewHolder.mActionMore.visibility = View.VISIBLE
         // The progress bar and percent appear only while downloading (2). Failed or cancelled
         // cards (4 and 5) get the retry button instead. Every other status hides the whole
         // container.
         when (card.downloadStatus) {
             2 -> {
-                offlineListViewHolder.checkMarkButtonContainer.visibility = View.VISIBLE
-                offlineListViewHolder.retryButton.visibility = View.GONE
+                offlineListViewHolder.mCheckMarkButtonContainer.visibility = View.VISIBLE
+                offlineListViewHolder.mRetryButton.visibility = View.GONE
                 offlineListViewHolder.progressBarDownloads.visibility = View.VISIBLE
-                offlineListViewHolder.textViewDownloadPercent.visibility = View.VISIBLE
+                offlineListViewHolder.mTextViewDownloadPercent.visibility = View.VISIBLE
                 // set progress bar color to primaryColor
                 offlineListViewHolder.progressBarDownloads.setColor(primaryColor)
                 offlineListViewHolder.progressBarDownloads.progress =
                     card.downloadProgress
-                offlineListViewHolder.textViewDownloadPercent.text =
+                offlineListViewHolder.mTextViewDownloadPercent.text =
                     String.format(
-                        offlineListViewHolder.stringDownloadPercent,
+                        offlineListViewHolder.mStringDownloadPercent,
                         card.downloadProgress.toString()
                     )
             }
             4, 5 -> {
-                offlineListViewHolder.checkMarkButtonContainer.visibility = View.VISIBLE
-                offlineListViewHolder.retryButton.visibility = View.VISIBLE
+                offlineListViewHolder.mCheckMarkButtonContainer.visibility = View.VISIBLE
+                offlineListViewHolder.mRetryButton.visibility = View.VISIBLE
                 offlineListViewHolder.progressBarDownloads.visibility = View.GONE
-                offlineListViewHolder.textViewDownloadPercent.visibility = View.GONE
+                offlineListViewHolder.mTextViewDownloadPercent.visibility = View.GONE
             }
             else -> {
-                offlineListViewHolder.checkMarkButtonContainer.visibility = View.GONE
+                offlineListViewHolder.mCheckMarkButtonContainer.visibility = View.GONE
             }
         }
 
@@ -280,14 +280,14 @@ class OfflineListAdapter(
         if (isNotNull(title)) {
             MarkDownToHtmlUtil.setMarkdownText(
                 context,
-                offlineListViewHolder.title,
+                offlineListViewHolder.mTitle,
                 title
             )
-            offlineListViewHolder.title.setOnClickListener {
+            offlineListViewHolder.mTitle.setOnClickListener {
                 // Only a finished download (3) opens the card. Any other status just shows a
                 // message, and the content layout below behaves the same way.
                 if (card.downloadStatus == 3) itemClickListener?.onItemClicked(card)
-                else itemClickListener?.showMessage(offlineListViewHolder.stringIncompleteCardClickMessage)
+                else itemClickListener?.showMessage(offlineListViewHolder.mStringIncompleteCardClickMessage)
             }
         }
 
@@ -310,9 +310,9 @@ class OfflineListAdapter(
             // An audio card without a thumbnail gets a headphone icon centred on the podcast
             // background.
             if ("audio".equals(card.templateType, ignoreCase = true)) {
-                offlineListViewHolder.cardImage.setImageDrawable(offlineListViewHolder.drawableHeadphone)
+                offlineListViewHolder.cardImage.setImageDrawable(offlineListViewHolder.mDrawableHeadphone)
                 offlineListViewHolder.cardImage.background =
-                    offlineListViewHolder.drawablePodcastBackground
+                    offlineListViewHolder.mDrawablePodcastBackground
                 offlineListViewHolder.cardImage.scaleType = ImageView.ScaleType.CENTER
             } else {
                 var drawableBackground =
@@ -334,10 +334,10 @@ class OfflineListAdapter(
                 if (isNotNull(drawableBackground)) {
                     offlineListViewHolder.placeHolderImage.setImageDrawable(drawableBackground)
                     offlineListViewHolder.placeHolderImage.visibility = View.VISIBLE
-                    offlineListViewHolder.imageCardView.visibility = View.GONE
+                    offlineListViewHolder.mImageCardView.visibility = View.GONE
                 } else {
                     offlineListViewHolder.placeHolderImage.visibility = View.GONE
-                    offlineListViewHolder.imageCardView.visibility = View.GONE
+                    offlineListViewHolder.mImageCardView.visibility = View.GONE
                 }
             }
         }
@@ -346,32 +346,32 @@ class OfflineListAdapter(
         /*
 		 * setup card for item click
 		 */
-        offlineListViewHolder.actionMore.setOnClickListener {
+        offlineListViewHolder.mActionMore.setOnClickListener {
             // The position is read when the click happens, not when the item was bound, because
             // removeCard can shift items after binding.
             itemClickListener?.onItemPositionClicked(card, offlineListViewHolder.absoluteAdapterPosition)
         }
 
-        offlineListViewHolder.actionDownload.setOnClickListener {
+        offlineListViewHolder.mActionDownload.setOnClickListener {
             itemClickListener?.onDownloadStarted(card)
         }
 
-        offlineListViewHolder.contentLayout.setOnClickListener { view ->
+        offlineListViewHolder.mContentLayout.setOnClickListener { view ->
             if (card.downloadStatus == 3) itemClickListener?.onItemClicked(card)
-            else itemClickListener?.showMessage(offlineListViewHolder.stringIncompleteCardClickMessage)
+            else itemClickListener?.showMessage(offlineListViewHolder.mStringIncompleteCardClickMessage)
         }
 
-        offlineListViewHolder.retryButton.setOnClickListener {
+        offlineListViewHolder.mRetryButton.setOnClickListener {
             itemClickListener?.onCardRemoved(card)
         }
 
         if (LaunchDarklyManager.isMobileExternalFileSharingEnabled(context, user)) {
             if (PresentationUtility.getExternalFileDownloadStatus(card)) {
-                CommonAdapterMethods.setViewVisibility(offlineListViewHolder.actionDownload, View.GONE)
+                CommonAdapterMethods.setViewVisibility(offlineListViewHolder.mActionDownload, View.GONE)
                 return
             }
         }
-        CommonAdapterMethods.setViewVisibility(offlineListViewHolder.actionDownload, View.GONE)
+        CommonAdapterMethods.setViewVisibility(offlineListViewHolder.mActionDownload, View.GONE)
     }
 
     override fun getItemCount(): Int {

@@ -41,7 +41,7 @@ class OfflineListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var mCardLevel: AppCompatTextView
     
     @BindView(R.id.rounded_image)
-    lateinit var mCardImage: AppCompatImageView
+    lateinit var cardImage: AppCompatImageView
     
     @BindView(R.id.play_button)
     lateinit var mPlayButton: AppCompatImageView
@@ -56,7 +56,7 @@ class OfflineListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var mContentLayout: ConstraintLayout
     
     @BindView(R.id.progressBar_offlineListItem_downloadProgress)
-    lateinit var mProgressBarDownloads: CircularProgressBar
+    lateinit var progressBarDownloads: CircularProgressBar
     
     @BindView(R.id.textView_offlineListItem_downloadPercent)
     lateinit var mTextViewDownloadPercent: TextView
@@ -68,7 +68,7 @@ class OfflineListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var mCheckMarkButtonContainer: RelativeLayout
     
     @BindView(R.id.place_holder_image)
-    lateinit var mPlaceHolderImage: AppCompatImageView
+    lateinit var placeHolderImage: AppCompatImageView
     
     @BindView(R.id.retry_button)
     lateinit var mRetryButton: AppCompatImageView

@@ -37,15 +37,15 @@ public final class OfflineListViewHolder_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
     target.mImageCardView = Utils.findRequiredViewAsType(source, R.id.pathway_smartcard_image_cardView, "field 'mImageCardView'", CardView.class);
     target.mPlayButton = Utils.findRequiredViewAsType(source, R.id.play_button, "field 'mPlayButton'", AppCompatImageView.class);
-    target.mCardImage = Utils.findRequiredViewAsType(source, R.id.rounded_image, "field 'mCardImage'", AppCompatImageView.class);
-    target.mPlaceHolderImage = Utils.findRequiredViewAsType(source, R.id.place_holder_image, "field 'mPlaceHolderImage'", AppCompatImageView.class);
+    target.cardImage = Utils.findRequiredViewAsType(source, R.id.rounded_image, "field 'cardImage'", AppCompatImageView.class);
+    target.placeHolderImage = Utils.findRequiredViewAsType(source, R.id.place_holder_image, "field 'placeHolderImage'", AppCompatImageView.class);
     target.mCheckMarkButtonContainer = Utils.findRequiredViewAsType(source, R.id.check_mark_button_container, "field 'mCheckMarkButtonContainer'", RelativeLayout.class);
     target.mRetryButton = Utils.findRequiredViewAsType(source, R.id.retry_button, "field 'mRetryButton'", AppCompatImageView.class);
     target.mActionMore = Utils.findRequiredViewAsType(source, R.id.action_more, "field 'mActionMore'", AppCompatImageView.class);
     target.mActionDownload = Utils.findRequiredViewAsType(source, R.id.action_download, "field 'mActionDownload'", AppCompatImageView.class);
     // The typed lookup needs the layout element at this id to be a CircularProgressBar. Any other
     // class fails the cast check and throws.
-    target.mProgressBarDownloads = Utils.findRequiredViewAsType(source, R.id.progressBar_offlineListItem_downloadProgress, "field 'mProgressBarDownloads'", CircularProgressBar.class);
+    target.progressBarDownloads = Utils.findRequiredViewAsType(source, R.id.progressBar_offlineListItem_downloadProgress, "field 'progressBarDownloads'", CircularProgressBar.class);
     // This field is a plain TextView rather than AppCompatTextView, so any TextView subclass at
     // this id is accepted.
     target.mTextViewDownloadPercent = Utils.findRequiredViewAsType(source, R.id.textView_offlineListItem_downloadPercent, "field 'mTextViewDownloadPercent'", TextView.class);
@@ -85,13 +85,13 @@ public final class OfflineListViewHolder_ViewBinding implements Unbinder {
     target.mTitle = null;
     target.mImageCardView = null;
     target.mPlayButton = null;
-    target.mCardImage = null;
-    target.mPlaceHolderImage = null;
+    target.cardImage = null;
+    target.placeHolderImage = null;
     target.mCheckMarkButtonContainer = null;
     target.mRetryButton = null;
     target.mActionMore = null;
     target.mActionDownload = null;
-    target.mProgressBarDownloads = null;
+    target.progressBarDownloads = null;
     target.mTextViewDownloadPercent = null;
     target.mTextViewCustomDownloadLabel = null;
   }
