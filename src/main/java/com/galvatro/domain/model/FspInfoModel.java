@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FspInfoModel implements Serializable {
-    public String casteCategories;
+    public List<FspCategoryInfo> casteCategories;
     public List<FspCategoryInfo> educationalQualifications;
     public List<FspCategoryInfo> govtJobTypes;
     public List<FspCategoryInfo> privateJobTypes;

@@ -40,4 +40,5 @@ public class PersonalDetails implements Serializable {
     public String setPincode;
     public String setState;
     public String state;
+    public boolean mobileVerified;
 }

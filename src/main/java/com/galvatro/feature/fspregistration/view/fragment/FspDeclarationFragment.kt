@@ -2164,10 +2164,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
                         mUploadHintDivider.visibility = View.GONE
 
                         selections.add(selection)
-                        val filePath = FilestackUtil.getFilePath(context, user)
+                        val filePath = FilestackUtil.getConfig(context, user)
                         // Util is initialized with the user's file path on every selection, before
                         // the upload service starts.
-                        Util.initialize(filePath, null)
+                        Util.initializeClient(filePath, null)
                         startUploadService(selections)
                         showLoading()
                     } else {
@@ -2244,8 +2244,8 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             mUploadHintDivider.visibility = View.GONE
 
             selections.add(selection)
-            val filePath = FilestackUtil.getFilePath(context, user)
-            Util.initialize(filePath, null)
+            val filePath = FilestackUtil.getConfig(context, user)
+            Util.initializeClient(filePath, null)
             startUploadService(selections)
             showLoading()
         } else {

@@ -489,15 +489,15 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             val selection = intent.getParcelableExtra<Selection>("selection")
             val fileLink = intent.getSerializableExtra("fileLink") as? FileLink
             if (fileLink.isNotNull()) {
-                val file = CardCreateExtensionUtil.toFilestack(selection, fileLink)
+                val file = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
                 if (file.url.length <= 2048) {
                     uploadedFile = file
                     val buildUrl: String = FilestackUtil.getFileUrl(this@FspRegistrationFragment.context, fileLink?.handle, user)
                     if (buildUrl.isNotNullOrEmpty()) {
-                        mPresenter.fetchFilestack(buildUrl)
+                        mPresenter.fetchFileStack(buildUrl)
                     }
                 } else {
-                    DialogBuilderUtil.showInfoDialog(this@FspRegistrationFragment.context, mSupportOnly2048Characters, "", themeColor) { dialog -> dialog.dismiss() }
+                    DialogBuilderUtil.showFspEligibleInfoDialog(this@FspRegistrationFragment.context, mSupportOnly2048Characters, "", themeColor) { dialog -> dialog.dismiss() }
                     removeOnAttachment()
                 }
             }
@@ -506,7 +506,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 removeOnAttachment()
             }
             // Always dismisses the loading shown by uploadImage, whatever the outcome.
-            dismissLoading()
+            hideLoading()
         }
     }
 
@@ -520,7 +520,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                     val existingPinCodes = pinCodeAdapter!!.getItems()
                     // The offset is the number of items already loaded. With 40 shown, the next
                     // page is requested from offset 40.
-                    mPresenter.searchPinCodes(query, 20, existingPinCodes!!.size)
+                    mPresenter.searchPinCode(query, 20, existingPinCodes!!.size)
                 }
             } else {
                 mPresenter.cancelPinCodeSearch()
@@ -730,14 +730,14 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     private fun hideOtpScreen() {
         try {
             mEtMobile.requestFocus()
-            SystemUtil.hideSoftKeyboard(context, mEtMobile)
+            SystemUtil.hideEditTextKeyboard(context, mEtMobile)
             mClOtpView.visibility = View.GONE
             otpTimer?.cancel()
             if (mPinViewOtp.value.isNotEmpty()) {
                 mPinViewOtp.clearValue()
             }
         } catch (e: Exception) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("hideOtpScreen error ==>> " + e.message)
             }
         }
@@ -784,7 +784,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             mRadioButtonFspFemale.tintRadioButton()
             mRadioButtonFspTransgender.tintRadioButton()
         } catch (e: Exception) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initializeCommon : " + e.message)
             }
         }
@@ -814,7 +814,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             mBackArrowIV.setImageDrawable(DrawableUtil.tintDrawable(backArrowDrawable, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0)))
             mScreenTitle.setTextColor(ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
         } catch (e: Exception) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setActionBar : %s", e.message)
             }
         }
@@ -914,7 +914,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * bottom. Every toggle also clears the query and results.
      */
     private fun toggleSearchView() {
-        SystemUtil.hideSoftKeyboard(context, mEtSearchPinCode)
+        SystemUtil.hideEditTextKeyboard(context, mEtSearchPinCode)
         val transition: Transition = Slide(Gravity.BOTTOM)
         transition.duration = searchViewTransitionDuration
         transition.addTarget(mCLSearchView)
@@ -924,7 +924,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         mCLSearchView.visibility = if (mCLSearchView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
-    private fun startUploadService(selectionList: ArrayList<Selection>) {
+    private fun startUploadService(selectionList: ArrayList<Selection?>) {
         val intent = Intent(context,
                 UploadService::class.java)
         intent.putExtra("selectionList", selectionList)
@@ -950,27 +950,27 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     private fun validateForm(): Boolean {
         return try {
             personalDetails = PersonalDetails()
-            personalDetails?.setModuleName("registration")
+            personalDetails?.moduleName = "registration"
             if (mEtFullName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtFullName.text.toString().trim())) {
                 mEtFullName.requestFocus()
                 mNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setName(mEtFullName.text?.toString())
+            personalDetails?.name = mEtFullName.text?.toString()
             if (mEtFatherName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtFatherName.text.toString().trim())) {
                 mEtFatherName.requestFocus()
                 mFatherNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setFatherName(mEtFatherName.text?.toString())
+            personalDetails?.fatherName = mEtFatherName.text?.toString()
             if (mEtMotherName.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtMotherName.text.toString().trim())) {
                 mEtMotherName.requestFocus()
                 mMotherNameErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setMotherName(mEtMotherName.text?.toString())
+            personalDetails?.motherName = mEtMotherName.text?.toString()
             if (genderSelected) {
-                personalDetails?.setGender(genderCode)
+                personalDetails?.gender = genderCode
             } else {
                 mGenderErrorMsg.visibility = View.VISIBLE
             }
@@ -982,42 +982,42 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             // Only the category title is shown on screen, so this maps the title back to its id
             // through categoryList. A title not found in the loaded list throws here, and the
             // catch turns that into false.
-            personalDetails?.setCasteCategory(categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!.id!!)
+            personalDetails?.casteCategory = categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!.id!!
             if (mEtAddressLineOne.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineOne.text.toString().trim())) {
                 mEtAddressLineOne.requestFocus()
                 mAddressLineOneErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setAddress1(mEtAddressLineOne.text?.toString())
+            personalDetails?.address1 = mEtAddressLineOne.text?.toString()
             if (!mEtAddressLineTwo.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineTwo.text.toString().trim())) {
-                personalDetails?.setAddress2(mEtAddressLineTwo.text?.toString())
+                personalDetails?.address2 = mEtAddressLineTwo.text?.toString()
             }
             if (!mEtAddressLineThree.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineThree.text.toString().trim())) {
-                personalDetails?.setAddress3(mEtAddressLineThree.text?.toString())
+                personalDetails?.address3 = mEtAddressLineThree.text?.toString()
             }
             if (mEtPinCode.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtPinCode.text.toString().trim())) {
                 mEtPinCode.requestFocus()
                 mPinCodeErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setPincode(mEtPinCode.text?.toString())
+            personalDetails?.pincode = mEtPinCode.text?.toString()
             // City is sent with the district value, since the form has no separate city field.
-            personalDetails?.setCity(mEtDistrict.text?.toString())
-            personalDetails?.setDistrict(mEtDistrict.text?.toString())
-            personalDetails?.setState(mEtState.text?.toString())
-            personalDetails?.setCountry(mEtCountry.text?.toString())
+            personalDetails?.city = mEtDistrict.text?.toString()
+            personalDetails?.district = mEtDistrict.text?.toString()
+            personalDetails?.state = mEtState.text?.toString()
+            personalDetails?.country = mEtCountry.text?.toString()
             if (mETEmailId.text.isNullOrEmpty() || !PresentationUtility.hasText(mETEmailId.text.toString().trim()) || !Patterns.EMAIL_ADDRESS.matcher(mETEmailId.text.toString().trim()).matches()) {
                 mETEmailId.requestFocus()
                 mEmailErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setEmail(mETEmailId.text?.toString())
+            personalDetails?.email = mETEmailId.text?.toString()
             if (mETDOB.text.isNullOrEmpty() || !PresentationUtility.hasText(mETDOB.text.toString().trim())) {
                 mETDOB.requestFocus()
                 mDOBErrorMsg.visibility = View.VISIBLE
                 return false
             }
-            personalDetails?.setDob(mETDOB.text?.toString())
+            personalDetails?.dob = mETDOB.text?.toString()
             if (mEtMobile.text.isNullOrEmpty() || !(PresentationUtility.hasText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
                 mEtMobile.requestFocus()
                 mTvMobileError.visibility = View.VISIBLE
@@ -1025,15 +1025,15 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             }
             // Stored as "+91-<number>". populateFromResponse keeps only the text after the first
             // "-", so "+91-9876543210" reads back as "9876543210".
-            personalDetails?.setMobileNumber("+91-" + mEtMobile.text?.toString())
-            personalDetails?.setMobileVerified(mobileVerified)
+            personalDetails?.mobileNumber = "+91-" + mEtMobile.text?.toString()
+            personalDetails?.mobileVerified = mobileVerified
             if (uploadedFile.isNotNull()) {
                 val photo = uploadedFile
-                personalDetails?.setPhoto(photo)
+                personalDetails?.photo = photo
             }
             true
         } catch (e: Exception) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in verify : %s", e.message)
             }
             false
@@ -1079,7 +1079,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             mUploadAttachmentName.visibility = View.VISIBLE
             mUploadAttachmentDivider.visibility = View.VISIBLE
             mUploadHintDivider.visibility = View.GONE
-            val selectionList = ArrayList<Selection>()
+            val selectionList = ArrayList<Selection?>()
             selectionList.add(selection)
             Util.initializeClient(FilestackUtil.getConfig(context, user), null)
             startUploadService(selectionList)
@@ -1116,7 +1116,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         setActionBar()
         initializeCommon()
         registerUploadReceiver()
-        mPresenter.fetchFspInfo()
+        mPresenter.fetchFormInformation()
     }
 
     override fun showFailureMessage(message: String?) {
@@ -1285,13 +1285,13 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         mSearchProgress.visibility = View.GONE
         if (pinCodes == null) {
             showNoSearchResults()
-            pinCodeAdapter?.setLoadMoreEnabled(false)
-            pinCodeAdapter?.setItems(null)
+            pinCodeAdapter?.setMoreDataAvailable(false)
+            pinCodeAdapter?.clearItems()
         } else {
             // More pages are offered only when a full page of 20 came back. For example, 19
             // results means there is nothing more to load.
-            pinCodeAdapter?.setLoadMoreEnabled(pinCodes.size == 20)
-            pinCodeAdapter?.setItems(pinCodes as ArrayList<PinCodeModel>)
+            pinCodeAdapter?.setMoreDataAvailable(pinCodes.size == 20)
+            pinCodeAdapter?.appendItems(pinCodes as ArrayList<PinCodeModel>)
             showSearchResults()
         }
     }
@@ -1349,7 +1349,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         // Finishing requires both a valid form and a verified mobile number. Confirming the dialog
         // posts the eligibility event and closes the activity.
         if (validateForm() && mobileVerified) {
-            DialogBuilderUtil.showInfoDialog(context, mStringGOIEligibleTitle, mStringGOIEligibleMsg, themeColor) { dialog -> onGoiEligibleDialogConfirmed(dialog) }
+            DialogBuilderUtil.showFspEligibleInfoDialog(context, mStringGOIEligibleTitle, mStringGOIEligibleMsg, themeColor) { dialog -> onGoiEligibleDialogConfirmed(dialog) }
         } else {
             mEtMobile.requestFocus()
             mTvMobileError.visibility = View.VISIBLE
@@ -1433,7 +1433,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 mSearchProgress.visibility = View.VISIBLE
                 pinCodeAdapter?.clearItems()
                 mPresenter.cancelPinCodeSearch()
-                mPresenter.searchPinCodes(query, 20, 0)
+                mPresenter.searchPinCode(query, 20, 0)
             } else {
                 mSearchProgress.visibility = View.GONE
                 resetPinSearch()
@@ -1472,7 +1472,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     fun onClickVerifyButton() {
         if (validateForm()) {
             mTvMobileError.visibility = View.INVISIBLE
-            personalDetails?.let { mPresenter.submitPersonalDetails(it) }
+            personalDetails?.let { mPresenter.postPersonalDetails(it) }
         }
     }
 
