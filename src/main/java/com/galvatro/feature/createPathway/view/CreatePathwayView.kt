@@ -18,7 +18,7 @@ interface CreatePathwayView {
 
     fun hideEmptyState()
 
-    val viewContext: Context?
+    fun getViewContext(): Context?
 
     fun showPathwayDetail(pathwayDetailCard: Card?)
 

@@ -96,7 +96,7 @@ class LikedCommentedBottomSheetFragment(
     /**
      * Returns the context passed to the constructor, not the fragment's host context.
      */
-    override fun getContext2(): Context? {
+    override fun getViewContext(): Context? {
         return mContext
     }
 
@@ -349,7 +349,7 @@ class LikedCommentedBottomSheetFragment(
         }
     }
 
-    override fun showMessage2(message: String?) {
+    override fun showMessage(message: String) {
         showToast(message)
     }
 
@@ -365,7 +365,7 @@ class LikedCommentedBottomSheetFragment(
 
     }
 
-    override fun hideEmptyState2() {
+    override fun hideEmptyState() {
 
     }
 

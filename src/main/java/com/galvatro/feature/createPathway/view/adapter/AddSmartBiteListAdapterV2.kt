@@ -663,11 +663,11 @@ class AddSmartBiteListAdapterV2(
             position: Int
         )
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManagerService: SessionManagerService?
+        fun getSessionManagerService(): SessionManagerService?
 
         fun onSmartBitesSelected(
             smartCards: List<Card>?,

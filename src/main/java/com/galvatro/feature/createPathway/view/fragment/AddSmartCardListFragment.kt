@@ -197,7 +197,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // cardIdCollection is null when no cards are in the list.
         fun onSmartCardsAdded(cardIdCollection: ArrayList<String?>?)
 
-        fun onSmartBitesSelected(cards: List<Card?>?, selectedCardPosition: Int)
+        fun onSmartBitesSelected(cards: List<Card>?, selectedCardPosition: Int)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -284,7 +284,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mAdapter?.addSmartBites(sPathwayDetailCard!!.packData)
         }
 
-        if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             mEmptyResultContainer.visibility = View.GONE
         } else {
             mEmptyResultContainer.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
 
     }
 
-    override fun onSmartBitesSelected(cards: List<Card?>?, selectedCardPosition: Int) {
+    override fun onSmartBitesSelected(cards: List<Card>?, selectedCardPosition: Int) {
         mListener?.onSmartBitesSelected(cards, selectedCardPosition)
     }
 
@@ -416,7 +416,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     fun onClickAddSmartCard() {
         // The listener receives null when the adapter holds no cards, because toCardIdList returns
         // null for an empty list.
-        mListener?.onSmartCardsAdded(toCardIdList(mAdapter?.smartBiteCards))
+        mListener?.onSmartCardsAdded(toCardIdList(mAdapter?.smartBites))
     }
 
     private fun showRemoveCardBottomSheet(card: Card?, position: Int) {
@@ -613,7 +613,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                         dialog.dismiss()
                     }
                 }
-                if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+                if (isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
                     mEmptyResultContainer.visibility = View.GONE
                 } else {
                     mEmptyResultContainer.visibility = View.VISIBLE
@@ -630,7 +630,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         if (isNotNull(event) && event?.status == 2) {
             mAdapter?.updateSmartBite(event.card)
             when {
-                isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty() -> mEmptyResultContainer.visibility = View.GONE
+                isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty() -> mEmptyResultContainer.visibility = View.GONE
                 else -> mEmptyResultContainer.visibility = View.VISIBLE
             }
         }
@@ -640,7 +640,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     private fun updatePublishButton() {
         // Publish is enabled only while the adapter holds at least one card. Otherwise it is
         // greyed out and disabled.
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             mPublishButton.isEnabled = true
             mPublishButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mPublishButton.setTextColor(mColorWhite)
@@ -685,9 +685,9 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             (event.requestData as PostInsight).state = sPathwayDetailCard?.state
         }
 
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             // Left unset when the list is empty, rather than sending an empty or null list.
-            event.pathwaySubCardIds = toCardIdList(mAdapter?.smartBiteCards)
+            event.pathwaySubCardIds = toCardIdList(mAdapter?.smartBites)
         }
 
         val service = Intent(mContext?.applicationContext, CardActionService::class.java)

@@ -994,7 +994,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
     @OnClick(R.id.btn_add_update)
     fun postPathwayToServerClick() {
         if (isAttachmentPresent) {
-            Util.initClient(FilestackUtil.getConfig(hostContext, user), null)
+            Util.initializeClient(FilestackUtil.getConfig(hostContext, user), null)
             startUploadService(selections)
             showLoading()
         } else {

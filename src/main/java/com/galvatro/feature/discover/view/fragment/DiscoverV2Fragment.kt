@@ -212,14 +212,14 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     private val channelItemClickListener = object : SuggestedChannelListAdapter.OnItemClickListener {
-        override fun onChannelClick(channel: Channel?, position: Int) {
+        override fun onItemClick(channel: Channel?, position: Int) {
             val e = UpdateChannel()
             e.channel = channel
             EventBus.getDefault().post(e)
         }
 
         // A null channel makes no request and returns null.
-        override fun requestFollowChange(channel: Channel?, isFollow: Boolean): Single<ResponseResult>? {
+        override fun requestFollow(channel: Channel?, isFollow: Boolean): Single<ResponseResult>? {
             var single: Single<ResponseResult>? = null
             if (isFollow) {
                 if (channel != null) {
@@ -235,15 +235,15 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
         }
 
-        override fun onError(errorMessage: String?) {
+        override fun onUnfollowRestricted(errorMessage: String?) {
             super@DiscoverV2Fragment.showMessage(errorMessage)
         }
 
-        override fun followChannel(channel: Channel?) {
+        override fun onFollowUpdated(channel: Channel?) {
             user?.let { mDiscoverV2Presenter.followChannel(channel, it.uid) }
         }
 
-        override fun openChannelDetail(channel: Channel?, type: String?) {
+        override fun onChannelSelected(channel: Channel?, type: String?) {
             // Only a non-null channel that allows following opens its detail; otherwise the
             // coming-soon message is shown.
             if (isNotNull(channel) && channel?.allowFollow == true) {
@@ -254,7 +254,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         }
 
 
-        override fun showSnackBar() {
+        override fun onNoInternet() {
             this@DiscoverV2Fragment.showSnackBar()
         }
 
@@ -1026,8 +1026,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     fun onEventMainThread(updateCourseEnrollEvent: UpdateCourseEnrollEvent) {
-        if (isNotNull(updateCourseEnrollEvent.course)) {
-            adapter?.updateCourseEnrollment(updateCourseEnrollEvent.course)
+        if (isNotNull(updateCourseEnrollEvent.promotionalCourse)) {
+            adapter?.updateCourseEnrollment(updateCourseEnrollEvent.promotionalCourse)
         }
     }
 
@@ -1140,11 +1140,11 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                                     // An active-id match takes priority, so a card whose id equals
                                     // both ids gets the event's state rather than ENDED. Ids are
                                     // compared ignoring case.
-                                    if (isNotNullOrEmpty(event.activeCardId) && event.activeCardId.equals(card.id, ignoreCase = true)) {
+                                    if (isNotNullOrEmpty(event.currentCardId) && event.currentCardId.equals(card.id, ignoreCase = true)) {
                                         card.mediaState = event.mediaState
                                         activeCard = card
                                     } else {
-                                        if (isNotNullOrEmpty(event.endedCardId) && event.endedCardId.equals(card.id, ignoreCase = true)) {
+                                        if (isNotNullOrEmpty(event.previousCardId) && event.previousCardId.equals(card.id, ignoreCase = true)) {
                                             card.mediaState = Media.MediaState.ENDED
                                             endedMediaCard = card
                                         }
@@ -1463,7 +1463,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
      * Only insight-type deletions, matched ignoring case, remove a card here.
      */
     fun onEventMainThread(event: SmartBiteDeleteEvent?) {
-        if (event != null && EdDataConstant.insightType.equals(event.type, true)) {
+        if (event != null && EdDataConstant.insightType.equals(event.cardType, true)) {
             adapter?.removeCardById(event.cardId, "")
         }
     }
@@ -1487,7 +1487,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     fun onEventMainThread(event: SequentialRestApiRequestEvent) {
         // Reloads from the first page only for the DISCOVER tab, and only while requestPending is
         // false; reloadCustomTabs sets requestPending to true before every load.
-        if (event.tab === SequentialRestApiRequestEvent.TabName.DISCOVER && !requestPending) {
+        if (event.tabName === SequentialRestApiRequestEvent.TabName.DISCOVER && !requestPending) {
             offset = 0
             reloadCustomTabs()
         }

@@ -649,8 +649,8 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
             }
         }
 
-        override fun onCardSelected(card: Card?) {
-            onCardSelected(card)
+        override fun onDownloadStarted(card: Card?) {
+            itemClickListener?.onDownloadStarted(card)
         }
 
     }

@@ -10,8 +10,8 @@ interface OfflineItemClickListener {
      * Like onItemClicked, but it also carries the card's position in the list.
      */
     fun onItemPositionClicked(card: Card?, position: Int)
-    val user:User?
-    val organization: Organization?
+    fun getUser(): User?
+    fun getOrganization(): Organization?
     fun showMessage(message: String?)
     fun onCardRemoved(card: Card?)
     fun onDownloadStarted(card: Card?)

@@ -530,7 +530,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 val config = FilestackUtil.getConfig(context, user)
                 // The Filestack client is initialised before the service starts, so the service
                 // sees the current config.
-                Util.initClient(config, null)
+                Util.initializeClient(config, null)
                 val selectionList = ArrayList<Selection>()
                 selectionList.add(selected)
                 if (selectionList.size > 0) {

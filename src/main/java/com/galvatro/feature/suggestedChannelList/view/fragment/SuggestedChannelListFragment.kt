@@ -98,7 +98,7 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
 
     private val onItemClickListener = object : SuggestedChannelListAdapter.OnItemClickListener {
 
-        override fun onChannelClicked(channel: Channel?, screenType: String?) {
+        override fun onChannelSelected(channel: Channel?, screenType: String?) {
             // Marks that a channel was opened from this list; onResume puts it back to -1.
             setSharedPosition(1)
             // Channels that do not allow following are not opened and show the coming soon label
@@ -110,20 +110,20 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
             }
         }
 
-        override fun onChannelUpdated(updateChannel: Channel?, position: Int) {
+        override fun onItemClick(updateChannel: Channel?, position: Int) {
             val channel = UpdateChannel()
             channel.channel = updateChannel
             EventBus.getDefault().post(channel)
         }
 
-        override fun onFollowChannel(channel: Channel?) {
+        override fun onFollowUpdated(channel: Channel?) {
             user?.let {
                 mSuggestedChannelListPresenter.followChannel(channel, it.uid)
             }
         }
 
         // Returns null when the channel is null; a missing user is sent as uid 0.
-        override fun onFollowStatusChanged(channel: Channel?, isFollowingRequest: Boolean) : Single<ResponseResult>? {
+        override fun requestFollow(channel: Channel?, isFollowingRequest: Boolean) : Single<ResponseResult>? {
             var observable : Single<ResponseResult>? = null
             when(isFollowingRequest) {
                 true -> {
@@ -140,7 +140,7 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
             return observable
         }
 
-        override fun onShowMessage(message: String?) {
+        override fun onUnfollowRestricted(message: String?) {
             showMessage(message)
         }
 
