@@ -102,7 +102,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     PathwayDetailV2FragmentView, AssignmentView {
 
     private var unbinder: Unbinder? = null
-    private var fragmentContext: Context? = null
+    var fragmentContext: Context? = null
     private var user: User? = null
     private var organization: Organization? = null
     private var card: Card? = null
@@ -114,7 +114,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private var listener: PathwayJourneyDetailV2FragmentListener? = null
     private var footerFragment: CardDetailFooterFragment? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
-    private var ratingFragment: CardContentRatingContainerFragment? = null
+    var ratingFragment: CardContentRatingContainerFragment? = null
     private var subCardAdapter: PathwayDetailSmartBiteV2Adapter? = null
     private var cardIndexPosition: Int = 0
     private var isUploadPending: Boolean = false
@@ -306,7 +306,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    private fun hasPresenter(): Boolean {
+    fun hasPresenter(): Boolean {
         return this::mPathwayDetailV2Presenter.isInitialized
     }
 

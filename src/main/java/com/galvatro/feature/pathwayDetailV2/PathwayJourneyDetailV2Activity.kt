@@ -65,6 +65,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private var pathwayId: String? = null
     private var scrollToJourneySection: Boolean? = null
     private var subCardId: String? = null
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     @BindView(R.id.layout_journey_media_bottom_sheet)
     lateinit var mLayoutMediaBottomSheet: ConstraintLayout

@@ -25,8 +25,8 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
      * Promotes the card, and only while the presenter is attached.
      */
     override fun onCardOpen(card: Card?) {
-        if (PathwayDetailV2Fragment.checkPresenterAttached(fragment)) {
-            fragment.pathwayDetailV2Presenter.promoteCard(card)
+        if (fragment.hasPresenter()) {
+            fragment.mPathwayDetailV2Presenter.promoteCard(card)
         }
     }
 
@@ -34,23 +34,23 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
      * Removes the card's promotion, guarded by the same presenter-attached check.
      */
     override fun onCardDownload(card: Card?) {
-        if (PathwayDetailV2Fragment.checkPresenterAttached(fragment)) {
-            fragment.pathwayDetailV2Presenter.unPromoteCard(card)
+        if (fragment.hasPresenter()) {
+            fragment.mPathwayDetailV2Presenter.unPromoteCard(card)
         }
     }
 
     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
         // A null card is ignored. With no user, the uid falls back to 0.
-        card?.let { fragment.pathwayDetailV2Presenter.deleteCard(it.id, fragment.getUserOf()?.uid ?: 0, false) }
+        card?.let { fragment.mPathwayDetailV2Presenter.deleteCard(it.id, fragment.getCurrentUser()?.uid ?: 0, false) }
     }
 
     override fun onCardRemove(card: Card) {
     }
 
     override fun onCardPreview(card: Card) {
-        if (PathwayDetailV2Fragment.checkPresenterAttached(fragment)) {
+        if (fragment.hasPresenter()) {
             // With no user, the id falls back to 0.
-            fragment.pathwayDetailV2Presenter.dismissAssignment(card, fragment.getUserOf()?.id ?: 0)
+            fragment.mPathwayDetailV2Presenter.dismissAssignment(card, fragment.getCurrentUser()?.id ?: 0)
         }
     }
 
@@ -63,11 +63,11 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
             dialogInterface.dismiss()
             when (whichButton) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    fragment.getContentRatingFragment()?.requestCardRatingRefresh(card)
+                    fragment.ratingFragment?.requestCardRatingRefresh(card)
                 }
             }
         }
-        DialogBuilderUtil.showAlertDialog(fragment.getFragmentContext(),
+        DialogBuilderUtil.showAlertDialog(fragment.fragmentContext,
                 fragment.pleaseNoteStr, fragment.markAsIncompleteMessageStr,
                 fragment.confirmStr, fragment.cancelLabel,
                 listener, null, true, 0)
@@ -86,7 +86,7 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
     override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?,
                               deletedFailedMessage: String?) {
         // Loads journey analytics for the card that was acted on.
-        fragment.pathwayDetailV2Presenter.loadJourneyAnalytics(card)
+        fragment.mPathwayDetailV2Presenter.loadJourneyAnalytics(card)
     }
 
     override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
@@ -99,11 +99,11 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
     }
 
     override fun showMessage(message: String) {
-        fragment.showMessageOf(message)
+        fragment.showMessage(message)
     }
 
     override fun showPermissionError(message: String) {
-        fragment.showMessageOf(message)
+        fragment.showMessage(message)
     }
 
 }

@@ -119,9 +119,9 @@ class PathwayDetailV2Presenter @Inject constructor(
      */
     fun toggleBookmark(isBookmark: Boolean, cardId: String?, cardType: String?): Single<*> {
         return if (isBookmark) {
-            bookmarkUseCase.bookmark(cardId, cardType)
+            bookmarkUseCase.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkUseCase.unBookmark(cardId, cardType)
+            unBookmarkUseCase.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -157,7 +157,7 @@ class PathwayDetailV2Presenter @Inject constructor(
      * Returns null when the publish use case was not injected.
      */
     fun publish(cardId: String?): Single<*>? {
-        return mPublishPathwayUseCase?.publish(cardId)
+        return mPublishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
     fun onStop() {
@@ -251,7 +251,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
             card?.let {
-                view?.showPathwayCard(it)
+                view?.showCard(it)
             }
         }
 
@@ -261,7 +261,7 @@ class PathwayDetailV2Presenter @Inject constructor(
             val card = Card()
             card.id = cardId
             card.errorMessage = e.message
-            view?.showPathwayCard(card)
+            view?.showCard(card)
         }
     }
 

@@ -208,12 +208,12 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         return mSessionManagerService
     }
 
-    override fun onRegistrationRetry()
+    override fun refreshUser()
     {
         mBaseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, false)
     }
 
-    override fun navigateToNextScreen(user: User?)
+    override fun updateUser(user: User?)
     {
         // Get onboarding data
         mGetOnBoardingInitialDataRequest.execute(object: SingleSubscriber<OnBoardingInitialData>()
@@ -342,7 +342,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     // Stores the choice so checkSelectedOption can replay it after a permission grant.
-    override fun openSelectedOption(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean)
+    override fun openUploadOption(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean)
     {
         this.selectedOption = selectedOption
         hideVideoFromGallery = isNeedToHideVideoFromGallery

@@ -201,10 +201,10 @@ class ManagerDashBoardMyTeamSkillsV2Fragment : LoadDataFragment(), ManagerDashbo
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            // Unbind failures are swallowed and logged only when EdDataConstant.H0 is true.
+            // Unbind failures are swallowed and logged only when EdDataConstant.enableFlag is true.
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>> " + e.message)
             }
         }

@@ -247,14 +247,14 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
 
     /**
      * A failure while unbinding is swallowed so it cannot break view teardown. It is logged only
-     * when EdDataConstant.H0 is set.
+     * when EdDataConstant.enableFlag is set.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         try {
             unbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onDestroyView ==>> ${e.message}")
             }
         }

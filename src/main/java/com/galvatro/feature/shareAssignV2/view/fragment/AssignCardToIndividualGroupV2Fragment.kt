@@ -1112,12 +1112,12 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         }
 
         if (listener != null) {
-            card = listener!!.card
-            user = listener!!.user
-            screenType = listener!!.screenType
-            organization = listener!!.organization
-            sessionManager = listener!!.sessionManager
-            postTo = listener!!.postTo
+            card = listener!!.getCard()
+            user = listener!!.getUser()
+            screenType = listener!!.getScreenType()
+            organization = listener!!.getOrganization()
+            sessionManager = listener!!.getSessionManager()
+            postTo = listener!!.getPostTo()
         }
     }
 
@@ -1151,12 +1151,12 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
 
     interface AssignCardToIndividualV2FragmentListener {
         fun closeActivity()
-        val card: Card?
-        val user: User?
-        val screenType: String?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val postTo: PostTo?
+        fun getCard(): Card?
+        fun getUser(): User?
+        fun getScreenType(): String?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getPostTo(): PostTo?
     }
 
     /**

@@ -150,12 +150,12 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
     }
 
     interface SuggestedChannelListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
-        val screenType: String?
-        val groupId: Int
-        val carouselKey: String?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getScreenType(): String?
+        fun getGroupId(): Int
+        fun getChannelCarouselId(): String?
     }
 
     fun onEventMainThread(event: UpdateChannel?) {
@@ -243,7 +243,7 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
         val suggestedChannelComponent = getComponent(SuggestedChannelComponent::class.java)
         suggestedChannelComponent.inject(this)
         mSuggestedChannelListPresenter.setView(this)
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
     }
 
     fun showNoInternet() {
@@ -367,11 +367,11 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
             listener = activity as SuggestedChannelListener
         }
         listener?.let {
-            screenType = listener!!.screenType
-            groupId = listener!!.groupId
-            carouselKey = listener!!.carouselKey
-            user = listener!!.user
-            organization = listener!!.organization
+            screenType = listener!!.getScreenType()
+            groupId = listener!!.getGroupId()
+            carouselKey = listener!!.getChannelCarouselId()
+            user = listener!!.getUser()
+            organization = listener!!.getOrganization()
 
         }
         showSkillLimit(user?.organizationId ?: 0)
