@@ -204,7 +204,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
         return UserOnClickListener(context, sessionManagerService, user, this.user, null)
     }
 
-    override fun navigateToCardList(channelId: Int, cardTypes: MutableList<String>?, headerTitle: String?, isCustomCarousel: Boolean, carouselId: String?, isPreferredLanguageSelected: Boolean) {
+    override fun navigateToCardList(channelId: Int, cardTypes: List<String>?, headerTitle: String?, isCustomCarousel: Boolean, carouselId: String?, isPreferredLanguageSelected: Boolean) {
         // The cast gives null when cardTypes is a MutableList that is not an ArrayList. The
         // curator flag is false until the fragment exists.
         BaseNavigator.navigateToChannelDetailViewAll(this, channelId, headerTitle, cardTypes as? ArrayList<String>, isCustomCarousel, carouselId, channelDetailFragment?.isCurrentUserCurator()

@@ -182,7 +182,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mNestedScrollView: CustomNestedScrollView
 
     @BindView(R.id.discover_empty_view_container)
-    lateinit var mEmptyResultContainer: RelativeLayout
+    lateinit var emptyResultContainer: RelativeLayout
 
     @BindView(R.id.constraintLayout_channelDetail_filterBar)
     lateinit var mClFilterBar: ConstraintLayout
@@ -198,7 +198,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mRvHorizontalSearchFilter: RecyclerView
 
     @BindView(R.id.appCompatTextView_channelDetail_searchCount)
-    lateinit var mTvSearchResultCount: AppCompatTextView
+    lateinit var tvSearchResultCount: AppCompatTextView
 
     @BindView(R.id.tv_clear_filter)
     lateinit var mTvClearFilter: AppCompatTextView
@@ -238,13 +238,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     // Group views
     @BindView(R.id.group_channelDetail_curatorList)
-    lateinit var mGroupCuratorList: Group
+    lateinit var groupCuratorList: Group
 
     @BindView(R.id.recyclerView_channelDetail_curatorList)
     lateinit var mRvCuratorList: androidx.recyclerview.widget.RecyclerView
 
     @BindView(R.id.layout_channelDetail_emptyScreen)
-    lateinit var mEmptyViewContainer: ConstraintLayout
+    lateinit var emptyViewContainer: ConstraintLayout
 
     @BindView(R.id.curate_channel_empty_title_tv)
     lateinit var mTvEmptyViewTitle: AppCompatTextView
@@ -256,7 +256,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
     @BindView(R.id.recyclerView_channelDetail_searchResult)
-    lateinit var mRvSearchResult: CustomBigCardRecyclerView
+    lateinit var rvSearchResult: CustomBigCardRecyclerView
 
     @BindView(R.id.empty_view_icon)
     lateinit var mEmptyResultIcon: LottieAnimationView
@@ -274,7 +274,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private var key: String? = null
 
     @BindView(R.id.channel_notification_image_view)
-    lateinit var mChannelNotificationImageView: LottieAnimationView
+    lateinit var channelNotificationImageView: LottieAnimationView
 
     @BindView(R.id.group_channelDetail_followButton)
     lateinit var mGroupFollowButton: Group
@@ -304,7 +304,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mGalvaTroAnalyticsService: GalvaTroAnalyticsService
 
     @BindDrawable(R.drawable.ic_search)
-    lateinit var mSearchDrawable: Drawable
+    lateinit var searchDrawable: Drawable
 
     @BindDrawable(R.drawable.toolbar_search_view)
     lateinit var mSearchViewBackgroundDrawable: Drawable
@@ -381,7 +381,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mStringCuratorLabel: String
 
     @BindString(R.string.ok)
-    lateinit var mOkText: String
+    lateinit var okText: String
 
 
     @BindString(R.string.card_successfully_promoted)
@@ -461,7 +461,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * carousel callback fires.
      */
     @Inject
-    lateinit var mChannelDetailPresenter: ChannelDetailV2Presenter
+    lateinit var channelDetailPresenter: ChannelDetailV2Presenter
 
     @BindString(R.string.standard_types)
     lateinit var mStandardTypesLabel: String
@@ -548,51 +548,51 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     // Forwards card actions from the channel carousels to the host listener.
     private val mChannelFeaturedCardCommonListener = object : ChannelFeaturedCardCommonListener {
-        override fun getUserOnClickListener(
+        override fun createUserClickListener(
             context: Context?,
             sessionManagerService: SessionManagerService?,
             user: User?,
             cardId: String?
         ): UserOnClickListener? {
             // This returns null when no host listener is attached.
-            return listener?.getUserOnClickListener(context, sessionManagerService, user, cardId)
+            return listener?.createUserClickListener(context, sessionManagerService, user, cardId)
         }
 
-        override fun unbookmarkCard(cardModel: Card?): Single<ResponseResult>? {
+        override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
             // The content type passed is the literal "Card", and false marks a removal. If
             // cardModel is null, a null id is passed to the presenter.
-            return mChannelDetailPresenter.bookmarkContent(cardModel?.id, "Card", false)
+            return channelDetailPresenter.bookmarkContent(cardModel?.id, "Card", false)
         }
 
         // Likes are only tracked here. This callback does not forward them to the host listener.
-        override fun onLikeClicked(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun updateLikeStatus(smartBite: Card?, isLikeRequest: Boolean) {
             trackCardLike(smartBite, isLikeRequest)
         }
 
         // This makes the same presenter call as unbookmarkCard, but with true to add the bookmark.
-        override fun bookmarkCard(cardModel: Card?): Single<ResponseResult>? {
-            return mChannelDetailPresenter.bookmarkContent(cardModel?.id, "Card", true)
+        override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
+            return channelDetailPresenter.bookmarkContent(cardModel?.id, "Card", true)
         }
 
         // headerTitle is a key, not display text. It is matched ignoring case against fixed keys,
         // and each key opens the listing with its own localised label. For example, "PATHWAYS" and
         // "pathways" both show mPathwayStr. If the title matches no key, nothing happens.
-        override fun onViewAllClicked(id: Int, cardTypes: ArrayList<String>?, headerTitle: String?, label: String?) {
+        override fun openCardList(id: Int, cardTypes: ArrayList<String>?, headerTitle: String?, label: String?) {
             // The "videos" key is shown with the live-stream label, not a label of its own.
             if ("videos".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCardListing(id, cardTypes, mLiveStreamStr, false, null, isMultilingualAllowed())
+                listener?.navigateToCardList(id, cardTypes, mLiveStreamStr, false, null, checkMultilingualEnabled())
             } else if ("pathways".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCardListing(id, cardTypes, mPathwayStr, false, null, isMultilingualAllowed())
+                listener?.navigateToCardList(id, cardTypes, mPathwayStr, false, null, checkMultilingualEnabled())
             } else if ("smartbite".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCardListing(id, cardTypes, mSmartCardsStr, false, null, isMultilingualAllowed())
+                listener?.navigateToCardList(id, cardTypes, mSmartCardsStr, false, null, checkMultilingualEnabled())
             } else if ("courses".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCardListing(id, cardTypes, mCoursesStr, false, null, isMultilingualAllowed())
+                listener?.navigateToCardList(id, cardTypes, mCoursesStr, false, null, checkMultilingualEnabled())
             } else if ("journey".equals(headerTitle, ignoreCase = true)) {
                 // The key checked here is the singular "journey".
-                listener?.openCardListing(id, cardTypes, mJourneyLabel, false, null, isMultilingualAllowed())
+                listener?.navigateToCardList(id, cardTypes, mJourneyLabel, false, null, checkMultilingualEnabled())
             } else if ("custom_carousel_entity_type".equals(headerTitle, ignoreCase = true)) {
-                listener?.openCardListing(
-                    channel?.id ?: -1, null, label, true, id.toString(), isMultilingualAllowed()
+                listener?.navigateToCardList(
+                    channel?.id ?: -1, null, label, true, id.toString(), checkMultilingualEnabled()
                 )
             }
         }
@@ -607,38 +607,38 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             return sessionManager
         }
 
-        override fun onVideoStreamCardClicked(videoStreamCard: Card?) {
-            listener?.onVideoStreamCardClicked(videoStreamCard)
+        override fun playVideoStream(videoStreamCard: Card?) {
+            listener?.openVideoStream(videoStreamCard)
         }
 
-        override fun onCardClicked(card: Card?, screenType: String?) {
-            listener?.onCardClicked(card, screenType)
+        override fun openCardDetail(card: Card?, screenType: String?) {
+            listener?.openCardDetail(card, screenType)
         }
 
         override fun onCardAction(card: Card?) {
             listener?.onCardAction(card)
         }
 
-        override fun openCardDetail(card: Card?, screenType: String?, cardViewType: String?) {
-            listener?.openCardDetail(card, screenType, cardViewType)
+        override fun openCard(card: Card?, screenType: String?, cardViewType: String?) {
+            listener?.openCardWithViewType(card, screenType, cardViewType)
         }
 
-        override fun onCardItemClicked(card: Card?, position: Int) {
-            listener?.onCardItemClicked(card, position)
+        override fun updateCardPosition(card: Card?, position: Int) {
+            listener?.onCardSelected(card, position)
         }
 
-        override fun showCustomSnackBar() {
+        override fun refresh() {
             // A snackbar request from a carousel is handled by this fragment itself rather than
             // forwarded to the host.
-            triggerSnackBar()
+            showSnackBar()
         }
 
         override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) {
             listener?.openLink(linkUrl, cardTitle, isPDF, cardId)
         }
 
-        override fun openCardById(cardId: String?) {
-            listener?.openCardById(cardId)
+        override fun removeCard(cardId: String?) {
+            listener?.onCardDismissed(cardId)
         }
 
         override fun showMessage(message: String?) {}
@@ -688,7 +688,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun showMessage(message: String?) {
-            search(message)
+            this@ChannelDetailFragmentV2.showMessage(message)
         }
 
         override fun fetchCardStatus(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
@@ -718,7 +718,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun hideCardMenu() {
-            triggerSnackBar()
+            showSnackBar()
         }
 
         override fun onCardSelected(card: Card?) {
@@ -895,11 +895,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun onCardClick(card: Card?, position: Int) {
             // Video stream cards are handled here; every other card goes to the listener
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
-                handleCardAction(card)
+                onCardClicked(card)
             } else {
                 // A null card also ends up here, because comparing "video_stream" with a null type
                 // returns false. The listener must therefore accept null.
-                listener?.onCardClicked(card, position)
+                listener?.onCardSelected(card, position)
             }
         }
 
@@ -915,7 +915,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun hideCardMenu() {
-            triggerSnackBar()
+            showSnackBar()
         }
 
         override fun onCardSelected(card: Card?) {
@@ -926,7 +926,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // Unlike the mini card listener, this one never calls search with null; a null message
             // is ignored.
             if (message != null) {
-                search(message)
+                this@ChannelDetailFragmentV2.showMessage(message)
             }
         }
 
@@ -937,7 +937,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun clearCards() {
             // Does nothing until isContentLoaded() is true. Once it is, the adapter's cards are
             // cleared before resetCardAdapter runs.
-            if (isContentLoaded()) {
+            if (contentLoaded) {
                 bigCardAdapter?.clearCards()
                 resetCardAdapter()
             }
@@ -1188,16 +1188,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // cards from scratch.
                 featuredEnabled = false
                 featuredApplied = false
-                getSwipeRefreshLayout().isRefreshing = true
+                mSwipeRefreshLayout.isRefreshing = true
                 refreshChannelDetail()
             } ?: kotlin.run {
-                getSwipeRefreshLayout().apply {
+                mSwipeRefreshLayout.apply {
                     if (isRefreshing)
                         isRefreshing = false
                 }
             }
         } ?: kotlin.run {
-            getSwipeRefreshLayout().apply {
+            mSwipeRefreshLayout.apply {
                 if (isRefreshing)
                     isRefreshing = false
             }
@@ -1232,26 +1232,26 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * cleared only if one is attached.
      */
     private fun resetAdapters() {
-        getRvSearchResult().resetLoadMoreState()
+        rvSearchResult.resetLoadMoreState()
         bigCardAdapter?.clearCards()
         bigCardAdapter?.resetLoadMoreRequested()
         loadedCardCount = 0
-        getTvSearchResultCount().visibility = View.GONE
-        getEmptyResultContainer().visibility = View.GONE
+        tvSearchResultCount.visibility = View.GONE
+        emptyResultContainer.visibility = View.GONE
         contentLoaded = false
         if (hasPresenter()) {
-            getChannelDetailPresenter().clearSearchChannelCards(
+            channelDetailPresenter.clearSearchChannelCards(
             )
         }
     }
 
 
     private fun setupFilterAdapter() {
-        getRvHorizontalSearchFilter().layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mRvHorizontalSearchFilter.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val searchFilterAdapter = SearchFilterAdapter(context, user)
         filterAdapter = searchFilterAdapter
-        searchFilterAdapter.setListener(horizontalFilterAdapterListener)
-        getRvHorizontalSearchFilter().adapter = filterAdapter
+        searchFilterAdapter.setListener(mHorizontalFilterAdapterListener)
+        mRvHorizontalSearchFilter.adapter = filterAdapter
     }
 
     /**
@@ -1262,7 +1262,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun loadCards() {
         if (isNotNull(searchQuery) && isNotNull(channel)) {
             searchQuery?.let { query ->
-                getChannelDetailPresenter().searchChannelCards(
+                channelDetailPresenter.searchChannelCards(
                     channel?.id ?: 0,
                     query,
                     loadedCardCount,
@@ -1292,8 +1292,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         }
         channelCardAdapter?.setFeaturedCardListener(mChannelFeaturedCardCommonListener)
-        channelCardAdapter?.setMiniCardListener(miniCardListener)
-        getChannelCardsRV().apply {
+        channelCardAdapter?.setMiniCardListener(mMiniCardListener)
+        mChannelCardsRV.apply {
             this.layoutManager = layoutManager
             adapter = channelCardAdapter
         }
@@ -1372,12 +1372,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     this@ChannelDetailFragmentV2.showGroupMembersBottomSheet(collaboratorsList)
                 }
             })
-            getRvCuratorList().apply {
+            mRvCuratorList.apply {
                 layoutManager = curatorLayoutManager
                 adapter = curatorsAdapter
             }
         } else {
-            getGroupCuratorList().visibility = View.GONE
+            groupCuratorList.visibility = View.GONE
         }
     }
 
@@ -1454,13 +1454,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channel?.let {
             // The label may hold HTML markup or entities, so it is rendered rather than set as
             // plain text.
-            getTvChannelTitle().text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            getTvFollowersCount().text = formatNumber(it.followersCount)
+            mTvChannelTitle.text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            mTvFollowersCount.text = formatNumber(it.followersCount)
             if (PresentationUtility.hasText(it.description)) {
-                getTvChannelDescription().visibility = View.VISIBLE
-                getTvChannelDescription().text = it.description
+                mTvChannelDescription.visibility = View.VISIBLE
+                mTvChannelDescription.text = it.description
             } else {
-                getTvChannelDescription().visibility = View.GONE
+                mTvChannelDescription.visibility = View.GONE
             }
         }
     }
@@ -1469,26 +1469,26 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Null curators hide the whole curator group. An empty list hides only the count label.
         if (channel?.curators != null) {
             if (channel.curators.size > 0) {
-                getGroupCuratorList().visibility = View.VISIBLE
+                groupCuratorList.visibility = View.VISIBLE
                 // The curator text is used as a format string with the curator count as its only
                 // argument.
-                getTvCuratorCountLabel().text = String.format(getCuratorText(), channel.curators.size)
+                mTvCuratorCountLabel.text = String.format(mCuratorText, channel.curators.size)
             } else {
-                getTvCuratorCountLabel().visibility = View.GONE
+                mTvCuratorCountLabel.visibility = View.GONE
             }
         } else {
-            getGroupCuratorList().visibility = View.GONE
+            groupCuratorList.visibility = View.GONE
         }
     }
 
     private fun setupSwipeRefresh() {
-        getSwipeRefreshLayout().setColorSchemeColors(themeColor)
-        getSwipeRefreshLayout().setOnRefreshListener {
+        mSwipeRefreshLayout.setColorSchemeColors(themeColor)
+        mSwipeRefreshLayout.setOnRefreshListener {
             // When offline, no refresh is started and only the snackbar is shown.
             if (SystemUtil.hasInternetConnection(context)) {
                 // While search results are shown, refresh the search instead of the whole channel
                 if (cardFocusRequested && searchQuery != null) {
-                    getSwipeRefreshLayout().isRefreshing = true
+                    mSwipeRefreshLayout.isRefreshing = true
                     contentLoaded = false
                     updateLoadingState(true)
                 } else {
@@ -1501,15 +1501,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun setupBigCardList() {
-        getRvSearchResult().apply {
+        rvSearchResult.apply {
             layoutManager = WrapContentLinearLayoutManager(this@ChannelDetailFragmentV2.context)
             addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
             // Organization id 0 is used for the primary color when there is no user.
-            val searchAdapter = BigCardAdapter(this@ChannelDetailFragmentV2.context, getRvSearchResult(), ArrayList<Card>(), "channel_detail_screen_type", PresentationUtility.getOrgPrimaryColorString(this@ChannelDetailFragmentV2.context, user?.organizationId ?: 0), user, organization, false)
+            val searchAdapter = BigCardAdapter(this@ChannelDetailFragmentV2.context, rvSearchResult, ArrayList<Card>(), "channel_detail_screen_type", PresentationUtility.getOrgPrimaryColorString(this@ChannelDetailFragmentV2.context, user?.organizationId ?: 0), user, organization, false)
             bigCardAdapter = searchAdapter
-            searchAdapter.setListener(searchAdapterListener)
+            searchAdapter.setListener(mSearchAdapterListener)
             adapter = bigCardAdapter
-            (getRvSearchResult()?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            (rvSearchResult?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
     }
 
@@ -1522,16 +1522,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             activeFilters.clear()
             // A chip appears only when its aggregation bucket exists and is non-empty.
             if (isNotEmpty(searchAggregations?.get("standard_type"))) {
-                activeFilters.add(createFilterOption("type", getStandardTypesLabel()))
+                activeFilters.add(createFilterOption("type", mStandardTypesLabel))
             }
             if (isNotEmpty(searchAggregations?.get("author_id"))) {
-                activeFilters.add(createFilterOption("posted_by", getPostedByLabel()))
+                activeFilters.add(createFilterOption("posted_by", mPostedByLabel))
             }
             if (isNotEmpty(searchAggregations?.get("source_display_name"))) {
-                activeFilters.add(createFilterOption("sources", getSourcesLabel()))
+                activeFilters.add(createFilterOption("sources", mSourcesLabel))
             }
             // Year is added unconditionally, even without any aggregations.
-            activeFilters.add(createFilterOption("year", getYearLabel()))
+            activeFilters.add(createFilterOption("year", mYearLabel))
             filterAdapter?.setFilters(activeFilters)
             isFiltersDirty = false
         }
@@ -1541,13 +1541,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channel?.let {
             getProgressBar().indeterminateDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP)
             val imageUrl = ImageUtil.getChannelProfileImageUrl(it)
-            ImageUtil.getInstance().loadImage(context, imageUrl, getIvChannelImage(), false, user)
+            ImageUtil.getInstance().loadImage(context, imageUrl, mIvChannelImage, false, user)
             ImageUtil.getInstance().loadBlurredImageWithFallback(context,
                 imageUrl,
-                getIvChannelImageBlur(),
+                mIvChannelImageBlur,
                 user,
-                getDrawableCustomPlaceHolder())
-            val followButtonDrawable = getFollowButton().background
+                mDrawableCustomPlaceHolder)
+            val followButtonDrawable = mFollowButton.background
             // Only a GradientDrawable background is recolored; any other background keeps its
             // look.
             val tvFollowDrawable = if (followButtonDrawable is GradientDrawable) followButtonDrawable else null
@@ -1556,12 +1556,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             tvFollowDrawable?.cornerRadius = mDimen8Dp
             // mutate() gives this drawable its own state, so later tinting doesn't change other
             // users of the same resource.
-            getSearchDrawable().mutate()
-            getTvEmptyViewTitle().text = getEmptyViewMessage()
-            getEmptyViewContainer().setBackgroundColor(mBackgroundColor)
+            searchDrawable.mutate()
+            mTvEmptyViewTitle.text = mEmptyViewMessage
+            emptyViewContainer.setBackgroundColor(mBackgroundColor)
             // The followers count label is visible only while hasFetchedChannel is false.
-            getGroupFollowersCountLabel().visibility = if (hasFetchedChannel) View.GONE else View.VISIBLE
-            getTvClearFilter().setTextColor(themeColor)
+            mGroupFollowersCountLabel.visibility = if (hasFetchedChannel) View.GONE else View.VISIBLE
+            mTvClearFilter.setTextColor(themeColor)
             setupChannelCards()
             bindHeader()
             setupCurators()
@@ -1675,7 +1675,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun showSnackBar() {
         // Falls back to user id 0 when no user is loaded.
-        SnackBarUtil.showNoInternetSnackbar(coordinatorLayout, context, user?.id ?: 0)
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.id ?: 0)
     }
 
     private fun addLanguageOption(args: MutableList<Int>) {
@@ -1691,7 +1691,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun showNotificationBellDialog(notificationBellMessage: String) {
-        DialogBuilderUtil.showAlertDialog(context, channelSuccessTitle, notificationBellMessage, okText, null, DialogInterface.OnClickListener { dialog, _ ->
+        DialogBuilderUtil.showAlertDialog(context, mChannelSuccessTitle, notificationBellMessage, okText, null, DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         }, null, true, user?.organizationId ?: 0)
     }
@@ -1707,7 +1707,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun showUnfollowConfirmDialog() {
         context?.let {
             // Unfollow is requested only on the positive button. Both buttons dismiss the dialog.
-            DialogBuilderUtil.showAlertDialog(it, unFollowDialogTitle, unFollowDialogMessage, unFollowDialogPositiveButtonText, unFollowDialogNegativeButtonText,
+            DialogBuilderUtil.showAlertDialog(it, mUnFollowDialogTitle, mUnFollowDialogMessage, mUnFollowDialogPositiveButtonText, mUnFollowDialogNegativeButtonText,
                     DialogInterface.OnClickListener { originalDialog, index ->
                         if (index == DialogInterface.BUTTON_POSITIVE) requestFollowChange(false)
                         originalDialog.dismiss()
@@ -1720,7 +1720,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun resetFilters() {
         // Hides the clear control and empties every filter list, so the next search starts with no
         // filters.
-        tvClearFilter.visibility = View.GONE
+        mTvClearFilter.visibility = View.GONE
         filterAdapter?.clearSelections()
         contentTypeFilters.clear()
         postedByFilters.clear()
@@ -1735,12 +1735,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         rvSearchResult.visibility = View.GONE
         // The filter strip stays visible only when a filter produced the empty result, so the
         // applied filters can still be changed.
-        clHorizontalFilterContainer.visibility = if (didFilterApply) View.VISIBLE else View.GONE
+        mClHorizontalFilterContainer.visibility = if (didFilterApply) View.VISIBLE else View.GONE
         emptyResultContainer.visibility = View.VISIBLE
-        tvEmptyResultMessage.text = HtmlUtils.fromHtml(String.format(noSearchResultFoundMessage, buildSearchQueryHtml()))
-        emptyResultIcon.setAnimation(R.raw.no_search)
-        emptyResultIcon.loop(true)
-        emptyResultIcon.playAnimation()
+        mTvEmptyResultMessage.text = HtmlUtils.fromHtml(String.format(mNoSearchResultFoundMessage, buildSearchQueryHtml()))
+        mEmptyResultIcon.setAnimation(R.raw.no_search)
+        mEmptyResultIcon.loop(true)
+        mEmptyResultIcon.playAnimation()
     }
 
     private fun showEmptyView() {
@@ -1796,23 +1796,23 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
    private fun addContentCountCards(channel: Channel?) {
         channel?.let { curChannel ->
             if (curChannel.smartbitesCount > 0) {
-                addPlaceholderCard(channelCards, smartCardsStr, "smartbite", false, curChannel.smartbitesCount, -1)
+                addPlaceholderCard(channelCards, mSmartCardsStr, "smartbite", false, curChannel.smartbitesCount, -1)
             }
 
             if (curChannel.publishedPathwaysCount > 0) {
-                addPlaceholderCard(channelCards, pathwayStr, "pathways", false, curChannel.publishedPathwaysCount, -1)
+                addPlaceholderCard(channelCards, mPathwayStr, "pathways", false, curChannel.publishedPathwaysCount, -1)
             }
 
             if (curChannel.publishedJourneysCount > 0) {
-                addPlaceholderCard(channelCards, journeyLabel, "journey", false, curChannel.publishedJourneysCount, -1)
+                addPlaceholderCard(channelCards, mJourneyLabel, "journey", false, curChannel.publishedJourneysCount, -1)
             }
 
             if (curChannel.videoStreamsCount > 0) {
-                addPlaceholderCard(channelCards, liveStreamStr, "videos", false, curChannel.videoStreamsCount, -1)
+                addPlaceholderCard(channelCards, mLiveStreamStr, "videos", false, curChannel.videoStreamsCount, -1)
             }
 
             if (curChannel.coursesCount > 0) {
-                addPlaceholderCard(channelCards, coursesStr, "courses", false, curChannel.coursesCount, -1)
+                addPlaceholderCard(channelCards, mCoursesStr, "courses", false, curChannel.coursesCount, -1)
             }
         }
     }
@@ -1839,10 +1839,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun buildYearFilterAggregates(): List<SearchChannelCardAgg> {
         val yearFilters: MutableList<SearchChannelCardAgg> = ArrayList()
         val filterLast30Days = SearchChannelCardAgg()
-        filterLast30Days.displayName = last30DaysLabel
+        filterLast30Days.displayName = mLast30DaysLabel
         yearFilters.add(filterLast30Days)
         val filterLast90Days = SearchChannelCardAgg()
-        filterLast90Days.displayName = last90DaysLabel
+        filterLast90Days.displayName = mLast90DaysLabel
         yearFilters.add(filterLast90Days)
         val calFilter = Calendar.getInstance()
         calFilter.timeInMillis = System.currentTimeMillis()
@@ -1874,11 +1874,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      */
     private fun addAllChannelCards(channel: Channel?) {
         channel?.let { curChannel ->
-            addPlaceholderCard(channelCards, smartCardsStr, "smartbite", false, curChannel.smartbitesCount, -1)
-            addPlaceholderCard(channelCards, pathwayStr, "pathways", false, curChannel.publishedPathwaysCount, -1)
-            addPlaceholderCard(channelCards, journeyLabel, "journey", false, curChannel.publishedJourneysCount, -1)
-            addPlaceholderCard(channelCards, liveStreamStr, "videos", false, curChannel.videoStreamsCount, -1)
-            addPlaceholderCard(channelCards, coursesStr, "courses", false, curChannel.coursesCount, -1)
+            addPlaceholderCard(channelCards, mSmartCardsStr, "smartbite", false, curChannel.smartbitesCount, -1)
+            addPlaceholderCard(channelCards, mPathwayStr, "pathways", false, curChannel.publishedPathwaysCount, -1)
+            addPlaceholderCard(channelCards, mJourneyLabel, "journey", false, curChannel.publishedJourneysCount, -1)
+            addPlaceholderCard(channelCards, mLiveStreamStr, "videos", false, curChannel.videoStreamsCount, -1)
+            addPlaceholderCard(channelCards, mCoursesStr, "courses", false, curChannel.coursesCount, -1)
             if (isNotNull(curChannel.carousels) && curChannel.carousels.size > 0) {
                 for (config: OrgLabelMenuConfig in curChannel.carousels) {
                     if (isNotNull(config.defaultLabel) && config.visible && config.customCarousel) {
@@ -1929,7 +1929,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     // updates the single card in cache
-    private fun updateCardInCache(card: Card?) {
+    private fun updateCardInCacheFor(card: Card?) {
         if (card != null) {
             // Only non-null cards are refreshed. The uid falls back to 0 without a user.
             sessionManager?.fetchCardProgress(UpdateCardInCacheSubscriber(), card, user?.uid ?: 0);
@@ -1946,12 +1946,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         }
         if (searchView != null) {
-            searchView!!.queryHint = searchLabel
+            searchView!!.queryHint = mSearchLabel
             // Keeps the field expanded instead of collapsing it to an icon.
             searchView!!.isIconifiedByDefault = false
             // Removes the width cap so the field can span the toolbar.
             searchView!!.maxWidth = Int.MAX_VALUE
-            searchView!!.background = searchViewBackgroundDrawable
+            searchView!!.background = mSearchViewBackgroundDrawable
             val txtView =
                 searchView!!.findViewById<View>(R.id.search_src_text) as? AutoCompleteTextView
             txtView?.setHintTextColor(mSearchViewHintColor)
@@ -1975,7 +1975,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             searchImage = searchView!!.findViewById(R.id.search_voice_btn)
             // The voice search button is hidden, not just tinted.
             searchImage?.visibility = View.GONE
-            searchView!!.setBackground(searchViewBackgroundDrawable)
+            searchView!!.setBackground(mSearchViewBackgroundDrawable)
         }
     }
 
@@ -1983,8 +1983,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         emptyResultContainer.visibility = View.GONE
         rvSearchResult.visibility = View.VISIBLE
         tvSearchResultCount.visibility = View.VISIBLE
-        clHorizontalFilterContainer.visibility = View.VISIBLE
-        clHorizontalFilterContainer.elevation = mToolbarElevation
+        mClHorizontalFilterContainer.visibility = View.VISIBLE
+        mClHorizontalFilterContainer.elevation = mToolbarElevation
         // Zeroing the toolbar elevation leaves the filter bar as the only raised surface above the
         // results.
         val toolbar = if (listener != null) listener!!.toolbar else null
@@ -1994,7 +1994,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun updateEmptyState() {
         // Shown when any of the four selections is non-empty, the same test as
         // hasAnySelectedFilters.
-        tvClearFilter.visibility =
+        mTvClearFilter.visibility =
             if (contentTypeFilters.size <= 0 && cardIds.size <= 0 && selectedDates.size <= 0 && selectedAuthors.size <= 0) View.GONE else View.VISIBLE
     }
 
@@ -2012,10 +2012,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // and its OK button closes the host activity. The organization id is 0 when no user is
             // set.
             if (!channel.allowFollow) {
-                val comingSoonMessage = String.format(channelComingSoonErrorMessage, channel.label)
+                val comingSoonMessage = String.format(mChannelComingSoonErrorMessage, channel.label)
                 DialogBuilderUtil.showSpannedAlertDialog(
                     context,
-                    channelComingSoonMessage,
+                    mChannelComingSoonMessage,
                     HtmlUtils.fromHtml(comingSoonMessage),
                     okText,
                     null,
@@ -2172,14 +2172,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         val name = if (PresentationUtility.hasText(channel?.label)) channel?.label else ""
         if (channel != null) {
             msg = if (channel.following) {
-                String.format(channelFollowingMessage, name)
+                String.format(mChannelFollowingMessage, name)
             } else {
-                String.format(channelUnFollowedMessage, name)
+                String.format(mChannelUnFollowedMessage, name)
             }
         }
         DialogBuilderUtil.showSpannedAlertDialog(
             context,
-            channelSuccessTitle,
+            mChannelSuccessTitle,
             HtmlUtils.fromHtml(msg),
             okText,
             null,
@@ -2207,11 +2207,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // Connectivity is checked before any stream status. After that the order is upcoming, then
         // past, then live. Any other status, null included, shows the generic error.
         if (!SystemUtil.hasInternetConnection(context)) {
-            showMessage(noInternetConnectionMsg)
+            showMessage(mNoInternetConnectionMsg)
         } else {
             val videoStatus = card?.videoStream?.status
             if ("upcoming".equals(videoStatus, ignoreCase = true)) {
-                showMessage(notificationVideoStreamScheduledStream)
+                showMessage(mNotificationVideoStreamScheduledStream)
             } else if ("past".equals(card?.videoStream?.status, ignoreCase = true)) {
                 if (card != null) {
                     val recording = card.videoStream?.recording
@@ -2224,7 +2224,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         }
                     }
                 }
-                showMessage(videoStreamResourceRecordingErrorMessage)
+                showMessage(mVideoStreamResourceRecordingErrorMessage)
             } else {
                 val status = card?.videoStream?.status
                 if ("live".equals(status, ignoreCase = true)) {
@@ -2232,7 +2232,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         listener!!.openVideoStream(card)
                     }
                 } else {
-                    showMessage(videoStreamErrorMessage)
+                    showMessage(mVideoStreamErrorMessage)
                 }
             }
         }
@@ -2248,16 +2248,16 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // see the menu; for others it depends on the multilingual flag.
         if (channel == null) {
             moreMenuItem?.isVisible = false
-            groupFollowButton.visibility = View.GONE
+            mGroupFollowButton.visibility = View.GONE
             return
         }
 
         if (channel!!.following) {
             moreMenuItem?.isVisible = true
-            groupFollowButton.visibility = View.GONE
+            mGroupFollowButton.visibility = View.GONE
         } else {
             moreMenuItem?.isVisible = LaunchDarklyManager.isMultilingualContentEnabled(context, user)
-            groupFollowButton.visibility = View.VISIBLE
+            mGroupFollowButton.visibility = View.VISIBLE
         }
     }
 
@@ -2367,7 +2367,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private fun hasPresenter(): Boolean {
         // Lets callers check this before touching the lateinit presenter, which throws if read
         // before injection.
-        return this::mChannelDetailPresenter.isInitialized
+        return this::channelDetailPresenter.isInitialized
     }
 
     private fun refreshChannelDetail() {
@@ -2522,8 +2522,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // selections, and clears the pending refresh set on expand.
                 override fun onMenuItemActionCollapse(collapsedItem: MenuItem): Boolean {
                     menuItem?.isVisible = channel?.following ?: false
-                    clSearchResultContainer.setVisibility(View.GONE)
-                    nestedScrollView.setVisibility(View.VISIBLE)
+                    mClSearchResultContainer.setVisibility(View.GONE)
+                    mNestedScrollView.setVisibility(View.VISIBLE)
                     progressBar.setVisibility(View.GONE)
                     // The presenter may not exist yet when the action view collapses.
                     if (hasPresenter()) {
@@ -2549,7 +2549,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         } else {
             // With no channel loaded there is no id to follow or unfollow, so only a message is
             // shown.
-            showMessage(somethingWentWrongMessage)
+            showMessage(mSomethingWentWrongMessage)
         }
     }
 
@@ -2567,7 +2567,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         setSearchQuery(query)
                         // Nothing is loaded until both a query and a channel are present.
                         if (hasPresenter() && isNotNull(searchQuery) && isNotNull(channel)) {
-                            nestedScrollView.setVisibility(View.GONE)
+                            mNestedScrollView.setVisibility(View.GONE)
                             tvSearchResultCount.setVisibility(View.GONE)
                             progressBar.setVisibility(View.VISIBLE)
                             emptyResultContainer.setVisibility(View.GONE)
@@ -2611,12 +2611,12 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         for (selectedOption in selectedOptionList) {
             var startDates: String
             var endDate: String
-            if (selectedOption == last30DaysLabel) {
+            if (selectedOption == mLast30DaysLabel) {
                 calendar.time = Date(System.currentTimeMillis())
                 calendar.add(Calendar.DATE, -30)
                 startDates = DateTimeUtil.getSpecificDateInReadableForm(calendar.time)
                 endDate = DateTimeUtil.getCurrentDate()
-            } else if (selectedOption == last90DaysLabel) {
+            } else if (selectedOption == mLast90DaysLabel) {
                 calendar.time = Date(System.currentTimeMillis())
                 calendar.add(Calendar.DATE, -90)
                 startDates = DateTimeUtil.getSpecificDateInReadableForm(calendar.time)
@@ -2643,7 +2643,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     override fun onFilterApplied(didFilterApply: Boolean) {
         // Hides the loader and shows the result container before the empty state is shown.
         progressBar.visibility = View.GONE
-        clSearchResultContainer.visibility = View.VISIBLE
+        mClSearchResultContainer.visibility = View.VISIBLE
         showNoSearchResults(didFilterApply)
     }
 
@@ -2721,7 +2721,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         didFilterApply: Boolean
     ) {
         progressBar.visibility = View.GONE
-        clSearchResultContainer.visibility = View.VISIBLE
+        mClSearchResultContainer.visibility = View.VISIBLE
 
         var hasResults = false
         if (channelSearchItem?.cards != null) {
@@ -2735,7 +2735,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 rvSearchResult.setCardList(channelSearchItem.cards)
                 tvSearchResultCount.text = HtmlUtils.fromHtml(
                     String.format(
-                        searchResultFoundText,
+                        mSearchResultFoundText,
                         channelSearchItem.total,
                         searchQuery
                     )
@@ -2821,7 +2821,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // the requested direction.
             CleverTapUtil.trackChannelFollowedUnFollowed(channel, user, organization, isFollowingRequest)
         } else {
-            showMessage(somethingWentWrongMessage)
+            showMessage(mSomethingWentWrongMessage)
         }
     }
 
@@ -2832,10 +2832,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             ActionBarUtil.setDrawableTint(context, activeNotificationDrawable, user?.organizationId
                     ?: 0)
             channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
-            showNotificationBellDialog(notificationBellEnabled)
+            showNotificationBellDialog(mNotificationBellEnabled)
         } else {
             channelNotificationImageView.setImageResource(R.drawable.ic_notification)
-            showNotificationBellDialog(notificationBellDisabled)
+            showNotificationBellDialog(mNotificationBellDisabled)
         }
         // The flag is stored only after the icon and dialog update, and not at all without a
         // channel. The dialog shows even when nothing is stored.
@@ -2851,7 +2851,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             channelCardAdapter?.updateCard(card)
         }
 
-        toast(if (status) cardRatingSuccessLabel else cardRatingErrorLabel)
+        toast(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
 
     }
 
@@ -2859,7 +2859,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                      isBookmark: Boolean): Single<ResponseResult>? {
 
         // "Card" is the content type sent with the bookmark request. A null card sends a null id.
-        return mChannelDetailPresenter.bookmarkOrUnbookmarkCard(card?.id,
+        return channelDetailPresenter.bookmarkOrUnbookmarkCard(card?.id,
                 "Card", isBookmark)
     }
 
@@ -2872,7 +2872,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                    deletedFailedMessage: String?) {
 
         // The remaining parameters keep their default values
-        mChannelDetailPresenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
+        channelDetailPresenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
 
     }
 
@@ -2880,7 +2880,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                               deletedSuccessfulMessage: String?) {
 
         // Passes user id 0 when no user is set, so the presenter receives a non-null id.
-        mChannelDetailPresenter.deleteCard(card?.id,
+        channelDetailPresenter.deleteCard(card?.id,
                 user?.id ?: 0, deletedSuccessfulMessage)
 
     }
@@ -2945,8 +2945,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         handleDeepLink(carouselId)
     }
 
-    val isCurrentUserCurator: Boolean
-        get() {
+    fun isCurrentUserCurator(): Boolean
+        {
             // Returns false when there is no channel or no curator list. Otherwise it is true when
             // any curator's id equals the current user's id.
             if (channel != null && channel!!.curators != null) {
@@ -2959,8 +2959,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             return false
         }
 
-    val isAutoPinEnabled: Boolean
-        get() = isTrue(channel?.autoPinCards)
+    fun isAutoPinEnabled(): Boolean
+        = isTrue(channel?.autoPinCards)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -3008,8 +3008,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // not a SearchView.
         searchView = menuItem?.getActionView() as SearchView
 
-        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, moreMenuItem, organization?.id ?: 0)
-        moreMenuItem?.setIcon(threeDotMenuDrawable)
+        ActionBarUtil.tintMenuItemIcon(context, mThreeDotMenuDrawable, moreMenuItem, organization?.id ?: 0)
+        moreMenuItem?.setIcon(mThreeDotMenuDrawable)
         // mutate() gives this icon its own drawable state, so later changes do not reach other
         // users of the same resource.
         moreMenuItem?.icon?.mutate()
@@ -3067,8 +3067,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // The isInitialized check avoids touching the lateinit bus when injection never ran.
         // Unregistering only happens when registered.
-        if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
-            eventBus.unregister(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
 
         CustomSnackBarUtil.dismiss()
@@ -3106,14 +3106,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
         // The event and toast are issued even when card is null; only the flag update is skipped.
         postCardUpdateEvent(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        super@ChannelDetailFragmentV2.showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        super@ChannelDetailFragmentV2.showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun onFeaturedChanged(isFeatured: Boolean, message: String?) {
         if (message != null) {
             super@ChannelDetailFragmentV2.showMessage(message)
         } else {
-            super@ChannelDetailFragmentV2.showMessage(if (isFeatured) mCardFeaturedFailureMessage else cardUnFeaturedFailureMessage)
+            super@ChannelDetailFragmentV2.showMessage(if (isFeatured) mCardFeaturedFailureMessage else mCardUnFeaturedFailureMessage)
         }
     }
 
@@ -3167,7 +3167,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
             mEventBus.register(this)
         }
-        mRvSearchResult.onHostStart()
+        rvSearchResult.onHostStart()
     }
 
     override fun showMessage(message: String?) {
@@ -3187,7 +3187,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // No further card is featured once the adapter holds ten
         if (isFeaturedRequest && totalFeaturedCards == 10) {
-            super@ChannelDetailFragmentV2.showMessage(pinMaxCardsMessage)
+            super@ChannelDetailFragmentV2.showMessage(mPinMaxCardsMessage)
         } else if (hasPresenter() && isNotNull(card) && isNotNull(channel)) {
             val pinRequest = PinRequest()
             // The card is pinned within this channel, so the channel is the pinnable and the card
@@ -3199,17 +3199,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // isNotNull is a function call, so the compiler cannot narrow card from it; this
             // explicit check gives the presenter call a non-null Card.
             if (card != null) {
-                mChannelDetailPresenter.pinOrUnpinCard(isFeaturedRequest, pinRequest, channel?.id ?: 0, card)
+                channelDetailPresenter.pinOrUnpinCard(isFeaturedRequest, pinRequest, channel?.id ?: 0, card)
             }
         }
     }
 
     fun featureCard(card: Card?) {
-        mChannelDetailPresenter.markCardAsComplete(card, true, null, null)
+        channelDetailPresenter.markCardAsComplete(card, true, null, null)
     }
 
     fun promoteOrUnpromoteCard(card: Card?, isPromote : Boolean) {
-        mChannelDetailPresenter.promoteOrUnpromoteCard(card, isPromote)
+        channelDetailPresenter.promoteOrUnpromoteCard(card, isPromote)
     }
 
     override fun onCardsRemoved(channelId: Int, cardIds: List<String>) {
@@ -3217,7 +3217,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (channel != null && channelId == channel?.id) {
             // Each removed id gets its status update and then its pending focus, one id at a time.
             for (cardId in cardIds) {
-                channelCardAdapter?.updateCardStatus(cardId, cardRemovedSuccessfulMessage, false)
+                channelCardAdapter?.updateCardStatus(cardId, mCardRemovedSuccessfulMessage, false)
                 applyPendingCardFocus(cardId)
             }
         }
@@ -3239,7 +3239,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
             if (isFeatured) {
                 channelCardAdapter?.addCardToChannel(card)
-                super@ChannelDetailFragmentV2.showMessage(cardFeaturedSuccessMessage)
+                super@ChannelDetailFragmentV2.showMessage(mCardFeaturedSuccessMessage)
             } else {
                 // Unfeaturing passes no status message; the toast below is the only feedback.
                 channelCardAdapter?.updateCardStatus(card.id, null, true)
@@ -3256,7 +3256,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     fun fetchCardResponse(cardId: String?): Single<ResponseResult>? {
-        return mChannelDetailPresenter.publishPathway(cardId)
+        return channelDetailPresenter.publishPathway(cardId)
     }
 
     @OnClick(R.id.tv_channelDetail_followers, R.id.tv_channelDetail_followersLabel)
@@ -3277,11 +3277,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private var pageOffset = 0
 
     interface ChannelDetailFragmentV2Listener {
-        val toolbar: Toolbar?
-        val currentUser: User?
-        val rootLayout: ConstraintLayout
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getToolbar(): Toolbar?
+        fun getCurrentUser(): User?
+        fun getRootLayout(): ConstraintLayout
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
 
         fun removeCard(card: Card?)
         fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?)
@@ -3396,11 +3396,11 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 }
                 CustomSnackBarUtil.showCustomSnackBar(
                     positiveBtnText,
-                    customSnackBarContainer,
-                    customSnackBarMessageTV,
-                    customSnackBarAnimationView,
-                    customSnackBarNegativeTV,
-                    customSnackBarPositiveTV,
+                    mCustomSnackBarContainer,
+                    mCustomSnackBarMessageTV,
+                    mCustomSnackBarAnimationView,
+                    mCustomSnackBarNegativeTV,
+                    mCustomSnackBarPositiveTV,
                     context,
                     listener?.rootLayout
                 )
@@ -3416,7 +3416,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             for (cardId in removedCardIds) {
                 // Each id is first marked in the adapter with the removal message and then dropped
                 // from the list.
-                channelCardAdapter?.updateCardStatus(cardId, cardRemovedSuccessfulMessage, false)
+                channelCardAdapter?.updateCardStatus(cardId, mCardRemovedSuccessfulMessage, false)
                 rvSearchResult.removeCardById(cardId)
 
             }

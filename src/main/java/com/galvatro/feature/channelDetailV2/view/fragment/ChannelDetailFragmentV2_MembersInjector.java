@@ -46,7 +46,7 @@ public final class ChannelDetailFragmentV2_MembersInjector implements MembersInj
     }
     instance.mEventBus = eventBusProvider.get();
     instance.mGalvaTroAnalyticsService = galvaTroAnalyticsServiceProvider.get();
-    instance.mChannelDetailPresenter = channelDetailV2PresenterProvider.get();
+    instance.channelDetailPresenter = channelDetailV2PresenterProvider.get();
   }
 
   public static void injectEventBus(ChannelDetailFragmentV2 instance, Provider<EventBus> eventBusProvider) {
@@ -58,6 +58,6 @@ public final class ChannelDetailFragmentV2_MembersInjector implements MembersInj
   }
 
   public static void injectChannelDetailPresenter(ChannelDetailFragmentV2 instance, Provider<ChannelDetailV2Presenter> channelDetailV2PresenterProvider) {
-    instance.mChannelDetailPresenter = channelDetailV2PresenterProvider.get();
+    instance.channelDetailPresenter = channelDetailV2PresenterProvider.get();
   }
 }

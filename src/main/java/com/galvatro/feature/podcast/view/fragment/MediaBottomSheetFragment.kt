@@ -509,7 +509,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                             if (media != null) {
                                 EventBusUtil.postMediaStateEvent(null, media?.id, Media.MediaState.ENDED)
                                 EventBusUtil.postMiniCardStateEvent(null, media?.id, Media.MediaState.MINICARD_ENDED)
-                                listener?.onMediaSheetClosed()
+                                listener?.onSheetClosed()
                             }
                             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         }
@@ -974,7 +974,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     private fun fetchCurrentMedia() {
         if (AudioPlayerService.currentMedia.isNotNull()) {
             media = AudioPlayerService.currentMedia
-            listener?.onMediaAlreadyPlaying()
+            listener?.onMediaLoaded()
             if (media != null) {
                 bindMediaInfo()
                 updatePlayPauseControls()
@@ -1154,7 +1154,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             bindMediaInfo()
             mSbBottomSheetMediaProgress.progress = 0
             mSbBottomSheetMediaProgress.max = 0
-            listener?.onMediaChanged()
+            listener?.onMediaReset()
         }
     }
 
@@ -1174,8 +1174,8 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
      */
     fun setFragmentListener(listener: MediaBottomSheetFragmentListener?) {
         this.listener = listener
-        sessionManager = listener?.getSessionManagerService()
-        user = this.listener?.getLoggedInUser()
+        sessionManager = listener?.getSessionManager()
+        user = this.listener?.getUser()
         subscribeToLoggedInUser()
     }
 
@@ -1225,11 +1225,11 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
 
     interface MediaBottomSheetFragmentListener {
         fun onSheetSlide(offset: Float)
-        fun onMediaSheetClosed()
-        fun onMediaAlreadyPlaying()
-        fun onMediaChanged()
-        fun getSessionManagerService(): SessionManagerService?
-        fun getLoggedInUser(): User?
+        fun onSheetClosed()
+        fun onMediaLoaded()
+        fun onMediaReset()
+        fun getSessionManager(): SessionManagerService?
+        fun getUser(): User?
     }
 
     interface MediaBottomSheetExpandAndCollapsedListener {
