@@ -297,7 +297,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         mPostContentRatingUseCase?.executePostRating(CardRatingSubscriber(), userContentCompletion)
     }
 
-    fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
+    fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         mOfflineContentUseCase?.executeOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
@@ -545,7 +545,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class OfflineContentStatusSubscriber(apiCallback: ApiCallback<Int?>?) : SingleSubscriber<Int?>() {
+    inner class OfflineContentStatusSubscriber(apiCallback: ApiCallback<Int>?) : SingleSubscriber<Int?>() {
         private val callback = apiCallback
         override fun onSuccess(status: Int?) {
             callback?.onSuccess(status)

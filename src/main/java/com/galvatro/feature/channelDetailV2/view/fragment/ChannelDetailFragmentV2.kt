@@ -228,7 +228,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     lateinit var mCoordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.progressBar_channelDetail)
-    lateinit var mPbLoader: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     @BindView(R.id.recyclerView_channelDetail_carouselsList)
     lateinit var mChannelCardsRV: androidx.recyclerview.widget.RecyclerView
@@ -561,7 +561,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
             // The content type passed is the literal "Card", and false marks a removal. If
             // cardModel is null, a null id is passed to the presenter.
-            return channelDetailPresenter.bookmarkContent(cardModel?.id, "Card", false)
+            return channelDetailPresenter.bookmarkCard(cardModel?.id, "Card", false)
         }
 
         // Likes are only tracked here. This callback does not forward them to the host listener.
@@ -571,7 +571,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         // This makes the same presenter call as unbookmarkCard, but with true to add the bookmark.
         override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkContent(cardModel?.id, "Card", true)
+            return channelDetailPresenter.bookmarkCard(cardModel?.id, "Card", true)
         }
 
         // headerTitle is a key, not display text. It is matched ignoring case against fixed keys,
@@ -615,8 +615,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             listener?.openCardDetail(card, screenType)
         }
 
-        override fun onCardAction(card: Card?) {
-            listener?.onCardAction(card)
+        override fun onCardClick(card: Card?) {
+            listener?.openCardDetail(card, "channel_detail_screen_type")
         }
 
         override fun openCard(card: Card?, screenType: String?, cardViewType: String?) {
@@ -663,7 +663,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private var isFilterApplied: Boolean = false
 
     private var activeFilters: MutableList<SearchV3Filter> = ArrayList()
-    private var searchAggregations: kotlin.collections.Map<String?, List<SearchChannelCardAgg?>?>? = null
+    private var searchAggregations: kotlin.collections.Map<String, List<SearchChannelCardAgg>>? = null
     private var appliedFilterTypes: MutableList<String> = ArrayList()
     private var appliedFilterValues: MutableList<String> = ArrayList()
 
@@ -773,14 +773,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private var searchQuery: String? = null
     /**
      * Callbacks for big cards in the search results. Like, bookmark and pathway info requests go
-     * out only while isSearchEnabled() is true.
+     * out only while isSearchActive is true.
      */
     private val mSearchAdapterListener = object : BigCardListener {
         override fun copyCard(card: Card?): Card {
             return PresentationUtility.getFileStackUrlUpdatedCard(mContext, card, mUser)
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             // fetchCardProgress is skipped for a null card, so the subscriber always receives a
             // real card and its position.
             if (card != null) {
@@ -832,7 +832,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         ) {
             // When search is disabled, nothing is loaded and pathwayCardInfoViewCallback is never
             // called.
-            if (isSearchEnabled()) {
+            if (isSearchActive) {
                 channelDetailPresenter.loadPathwayCardInfo(pathwayId,
                     mUser?.uid ?: 0,
                     pathwayCardInfoViewCallback)
@@ -843,7 +843,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // The null check matters because card?.id.toString() on a null card yields the text
             // "null" rather than failing. Without the check, that text would be sent as the card
             // id.
-            if (card.isNotNull && isSearchEnabled()) {
+            if (card.isNotNull && isSearchActive) {
                 channelDetailPresenter.executeLike(card?.id.toString(),
                     "Card",
                     isLikeRequest,
@@ -851,7 +851,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         }
 
-        override fun openChannelCard(card: Channel?, screenType: String?) {
+        override fun openChannel(card: Channel?, screenType: String?) {
         }
 
         override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
@@ -866,7 +866,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             // Same guard as likeCard: without it, a null card would be bookmarked under the id
             // text "null".
-            if (isSearchEnabled() && card.isNotNull) {
+            if (isSearchActive && card.isNotNull) {
                 channelDetailPresenter.executeBookmark(card?.id.toString(),
                     "Card",
                     isBookmarkRequest,
@@ -879,7 +879,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             CardNavigator.openCardDetail(mContext, cardId, 0, null, screenType)
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null) {
                 // Same null rule as onPathwaySubItemClicked: no progress fetch, and no subscriber
                 // is created, for a null card.
@@ -892,7 +892,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         }
 
-        override fun onCardClick(card: Card?, position: Int) {
+        override fun updateCardPosition(card: Card?, position: Int) {
             // Video stream cards are handled here; every other card goes to the listener
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
                 onCardClicked(card)
@@ -936,10 +936,17 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
         override fun clearCards() {
             // Does nothing until isContentLoaded() is true. Once it is, the adapter's cards are
-            // cleared before resetCardAdapter runs.
+            // cleared before resetAdapters runs.
             if (contentLoaded) {
                 bigCardAdapter?.clearCards()
-                resetCardAdapter()
+                resetAdapters()
+            }
+        }
+
+        // A card left the results: the next page is asked for while more results remain.
+        override fun refreshCards() {
+            if (contentLoaded) {
+                loadCards()
             }
         }
     }
@@ -951,7 +958,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     private val mHorizontalFilterAdapterListener =
         object : SearchFilterAdapter.SearchFilterAdapterListener {
             override fun onFilterSelected(smartSearchFilter: SearchV3Filter?) {
-                applyFilter(smartSearchFilter)
+                showHorizontalFilterOptionsBottomSheet(smartSearchFilter)
             }
 
             override fun onContentTypeSelected(contentType: String?) {
@@ -975,9 +982,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // misspelled ones, reports 0.
                 return when (type) {
                     "sources" -> selectedSources.size
-                    "type" -> selectedContentTypes.size
-                    "year" -> selectedYears.size
-                    "posted_by" -> selectedPostedBy.size
+                    "type" -> contentTypeFilters.size
+                    "year" -> selectedAuthors.size
+                    "posted_by" -> cardIds.size
                     else -> 0
                 }
             }
@@ -1163,10 +1170,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         }
                     }
                 }
-                setLoadingState(false)
+                updateLoadingState(false)
             }
             // Runs on both branches, so every filter change reloads the cards.
-            reloadCards()
+            loadCards()
         }
 
         override fun onDismissed() {
@@ -1292,7 +1299,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
         }
         channelCardAdapter?.setFeaturedCardListener(mChannelFeaturedCardCommonListener)
-        channelCardAdapter?.setMiniCardListener(mMiniCardListener)
+        channelCardAdapter?.setListener(mMiniCardListener)
         mChannelCardsRV.apply {
             this.layoutManager = layoutManager
             adapter = channelCardAdapter
@@ -1303,7 +1310,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * Called once per carousel result, and each call bumps carouselUpdateCount. A non-empty list
      * adds or updates the carousel for its type. An empty list removes the carousel by label.
      */
-    private fun addCards(cardList: List<Card>, cardType: String, cardsCount: Int, isCardCount: Boolean) {
+    private fun addCards(cardList: List<Card>?, cardType: String?, cardsCount: Int, isCardCount: Boolean) {
         carouselUpdateCount++
         val channelCard = ChannelCard()
         // This initial value is kept only for the "Channel" type; every other branch overwrites
@@ -1369,7 +1376,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             }
             curatorsAdapter?.setListener(object : GroupMemberListAdapter.GroupMemberListAdapterListener {
                 override fun onMembersSelected(collaboratorsList: ArrayList<User>?) {
-                    this@ChannelDetailFragmentV2.showGroupMembersBottomSheet(collaboratorsList)
+                    this@ChannelDetailFragmentV2.showCuratorsBottomSheet(collaboratorsList)
                 }
             })
             mRvCuratorList.apply {
@@ -1539,7 +1546,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun bindChannel() {
         channel?.let {
-            getProgressBar().indeterminateDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP)
+            progressBar.indeterminateDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP)
             val imageUrl = ImageUtil.getChannelProfileImageUrl(it)
             ImageUtil.getInstance().loadImage(context, imageUrl, mIvChannelImage, false, user)
             ImageUtil.getInstance().loadBlurredImageWithFallback(context,
@@ -1622,15 +1629,15 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         R.string.unfollow_channel_text -> showUnfollowConfirmDialog()
                         R.string.enable_preferred_language_label -> {
                             // Both language choices reset the page index to 0 before refreshing.
-                            // They differ only in the flag passed to setInitialLoad.
-                            setPageIndex(this@ChannelDetailFragmentV2, 0)
-                            setInitialLoad(this@ChannelDetailFragmentV2, true)
-                            onChannelRefresh(this@ChannelDetailFragmentV2)
+                            // They differ only in the initialLoad flag they set.
+                            pageOffset = 0
+                            initialLoad = true
+                            refreshChannelDetail()
                         }
                         R.string.enable_all_language_label -> {
-                            setPageIndex(this@ChannelDetailFragmentV2, 0)
-                            setInitialLoad(this@ChannelDetailFragmentV2, false)
-                            onChannelRefresh(this@ChannelDetailFragmentV2)
+                            pageOffset = 0
+                            initialLoad = false
+                            refreshChannelDetail()
                         }
                     }
                     // The dialog is dismissed after every selection, including labels not matched
@@ -1770,10 +1777,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         users?.let { curUsers ->
             val fragment = CardDetailGroupChannelBottomSheetFragment<User>()
             val bundle = Bundle()
-            bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.formatLabel(curatorLabel))
+            bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.formatLabel(mStringCuratorLabel))
             fragment.arguments = bundle
-            fragment.setListener(object : CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
-                override fun getCurrentUser(): User? {
+            fragment.attachListener(object : CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
+                override fun getUser(): User? {
                     return user
                 }
 
@@ -1781,7 +1788,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     return curUsers
                 }
 
-                override fun getCarouselId(): String? {
+                override fun getSourceScreen(): String? {
                     return carouselId
                 }
             })
@@ -1903,14 +1910,14 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // user's own subscription.
                     it.isSubscribedViaTeam -> {
                         channelNotificationImageView.visibility = View.VISIBLE
-                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
-                        channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
+                        ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, user?.organizationId ?: 0)
+                        channelNotificationImageView.setImageDrawable(mActiveNotifcationDrawable)
                         channelNotificationImageView.isEnabled = false
                         channelNotificationImageView.isClickable = false
                     }
                     it.isSubscribed -> {
-                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, user?.organizationId ?: 0)
-                        channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
+                        ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, user?.organizationId ?: 0)
+                        channelNotificationImageView.setImageDrawable(mActiveNotifcationDrawable)
                         channelNotificationImageView.visibility = View.VISIBLE
                         channelNotificationImageView.isEnabled = true
                         channelNotificationImageView.isClickable = true
@@ -1987,7 +1994,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         mClHorizontalFilterContainer.elevation = mToolbarElevation
         // Zeroing the toolbar elevation leaves the filter bar as the only raised surface above the
         // results.
-        val toolbar = if (listener != null) listener!!.toolbar else null
+        val toolbar = if (listener != null) listener!!.getToolbar() else null
         toolbar?.elevation = 0f
     }
 
@@ -2036,7 +2043,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             val curatorList: List<User>? = channel.curators
             if (curatorList != null) {
                 if (curatorsAdapter != null) {
-                    curatorsAdapter!!.updateMembers(curatorList, curatorList.size)
+                    curatorsAdapter!!.updateMembers(curatorList.toMutableList(), curatorList.size)
                 }
             }
         } else {
@@ -2196,7 +2203,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // hides the empty view.
         if (carouselUpdateCount == carouselCardCount) {
             if (channelCardAdapter != null && channelCardAdapter?.channelCards?.isEmpty() == true) {
-                showContentLayout()
+                showEmptyView()
                 return
             }
         }
@@ -2514,7 +2521,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     // The menu item is hidden while search is expanded. On collapse it comes back
                     // only if the channel is followed.
                     menuItem?.isVisible = false
-                    setPendingRefresh(true)
+                    isSearchActive = true
                     return true
                 }
 
@@ -2529,8 +2536,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     if (hasPresenter()) {
                         channelDetailPresenter.clearSearchChannelCards()
                     }
-                    resetFilterState()
-                    setPendingRefresh(false)
+                    resetFilters()
+                    isSearchActive = false
                     return true
                 }
             })
@@ -2558,13 +2565,13 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             try {
                 searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String): Boolean {
-                        // Compare against the previous query before setSearchQuery overwrites it.
+                        // Compare against the previous query before it is overwritten.
                         // A first search, where searchQuery is still null, also marks the filters
                         // dirty.
                         if (!searchQuery.equals(query)) {
                             isFiltersDirty = true
                         }
-                        setSearchQuery(query)
+                        searchQuery = query
                         // Nothing is loaded until both a query and a channel are present.
                         if (hasPresenter() && isNotNull(searchQuery) && isNotNull(channel)) {
                             mNestedScrollView.setVisibility(View.GONE)
@@ -2573,7 +2580,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                             emptyResultContainer.setVisibility(View.GONE)
                             // Each submitted query starts from a cleared filter state before
                             // loading.
-                            resetFilterState()
+                            resetFilters()
                             updateLoadingState(false)
                         }
                         // Returning false lets SearchView carry out its default submit action.
@@ -2656,10 +2663,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
     }
 
-    override fun setChannelInfo(channel: Channel?) {
+    override fun showChannel(channel: Channel?) {
         try {
             if (channel == null) {
-                showContentLayout()
+                showEmptyView()
             } else {
                 // Channels that do not allow following show a dialog instead, and nothing is
                 // bound.
@@ -2829,9 +2836,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         channelNotificationImageView.cancelAnimation()
         if (isUserSubscribedToChannel) {
             // A missing user tints with organization id 0.
-            ActionBarUtil.setDrawableTint(context, activeNotificationDrawable, user?.organizationId
+            ActionBarUtil.setDrawableTint(context, mActiveNotifcationDrawable, user?.organizationId
                     ?: 0)
-            channelNotificationImageView.setImageDrawable(activeNotificationDrawable)
+            channelNotificationImageView.setImageDrawable(mActiveNotifcationDrawable)
             showNotificationBellDialog(mNotificationBellEnabled)
         } else {
             channelNotificationImageView.setImageResource(R.drawable.ic_notification)
@@ -2851,7 +2858,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             channelCardAdapter?.updateCard(card)
         }
 
-        toast(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
+        super.showMessage(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
 
     }
 
@@ -2859,7 +2866,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                      isBookmark: Boolean): Single<ResponseResult>? {
 
         // "Card" is the content type sent with the bookmark request. A null card sends a null id.
-        return channelDetailPresenter.bookmarkOrUnbookmarkCard(card?.id,
+        return channelDetailPresenter.bookmarkCard(card?.id,
                 "Card", isBookmark)
     }
 

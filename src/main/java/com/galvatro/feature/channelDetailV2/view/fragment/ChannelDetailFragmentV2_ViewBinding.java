@@ -74,7 +74,7 @@ public class ChannelDetailFragmentV2_ViewBinding implements Unbinder {
     target.mTvChannelDescription = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_channelDetail_channelDescription, "field 'mTvChannelDescription'", ReadMoreTextView.class);
     target.mFollowButton = Utils.findRequiredViewAsType(source, R.id.appCompatButton_channelDetail_follow, "field 'mFollowButton'", AppCompatButton.class);
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_channelDetail, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    target.mPbLoader = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail, "field 'mPbLoader'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_channelDetail, "field 'progressBar'", ProgressBar.class);
     target.mChannelCardsRV = Utils.findRequiredViewAsType(source, R.id.recyclerView_channelDetail_carouselsList, "field 'mChannelCardsRV'", RecyclerView.class);
     target.mGroupFollowersCountLabel = Utils.findRequiredViewAsType(source, R.id.group_channelDetail_followersCount, "field 'mGroupFollowersCountLabel'", Group.class);
     target.groupCuratorList = Utils.findRequiredViewAsType(source, R.id.group_channelDetail_curatorList, "field 'groupCuratorList'", Group.class);
@@ -211,7 +211,7 @@ public class ChannelDetailFragmentV2_ViewBinding implements Unbinder {
     target.mTvChannelDescription = null;
     target.mFollowButton = null;
     target.mCoordinatorLayout = null;
-    target.mPbLoader = null;
+    target.progressBar = null;
     target.mChannelCardsRV = null;
     target.mGroupFollowersCountLabel = null;
     target.groupCuratorList = null;
