@@ -378,17 +378,17 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     // created with reSubmitProject. Otherwise the existing submission is updated
                     // with updateProjectSubmission. A URL submission sends no filestack.
                     if (details == null) {
-                        mProjectDetailV2Presenter.submitProject(it.id.toInt(), submissionUrl, null)
+                        mProjectDetailV2Presenter.postSubmission(it.id.toInt(), submissionUrl, null)
                     } else {
                         if (resubmittable){
-                            mProjectDetailV2Presenter.reSubmitProject(details.id, it.id.toInt(), submissionUrl, null)
+                            mProjectDetailV2Presenter.resubmitSubmission(details.id, it.id.toInt(), submissionUrl, null)
                         }else{
-                            mProjectDetailV2Presenter.updateProjectSubmission(details.id, it.id.toInt(), submissionUrl, null)
+                            mProjectDetailV2Presenter.updateSubmission(details.id, it.id.toInt(), submissionUrl, null)
                         }
                     }
                 }
             } else {
-                onNoInternetConnection()
+                onNoNetwork()
             }
         }
 
@@ -408,12 +408,12 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     // filestack. An empty filestackList makes the index throw; the catch below
                     // logs it and nothing is submitted.
                     if (details == null){
-                        mProjectDetailV2Presenter.submitProject(it.id.toInt(), "", filestackList[0])
+                        mProjectDetailV2Presenter.postSubmission(it.id.toInt(), "", filestackList[0])
                     } else {
                         if (resubmittable){
-                            mProjectDetailV2Presenter.reSubmitProject(details.id, it.id.toInt(), "", filestackList[0])
+                            mProjectDetailV2Presenter.resubmitSubmission(details.id, it.id.toInt(), "", filestackList[0])
                         }else{
-                            mProjectDetailV2Presenter.updateProjectSubmission(details.id, it.id.toInt(), "", filestackList[0])
+                            mProjectDetailV2Presenter.updateSubmission(details.id, it.id.toInt(), "", filestackList[0])
                         }
                     }
                 }
@@ -498,9 +498,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                             filestackList.add(filestack)
                             val buildUrl = FilestackUtil.getFileUrl(this@ProjectDetailV2Fragment.context, fileLink.handle, user)
                             if (buildUrl.isNotNullOrEmpty()) {
-                                // The key arrives later in onFilestackKeyReceived, which matches
+                                // The key arrives later in onFileUploaded, which matches
                                 // it to this entry by handle.
-                                mProjectDetailV2Presenter.getFilestackKey(buildUrl, fileLink.handle)
+                                mProjectDetailV2Presenter.fetchFileStackMetaData(buildUrl, fileLink.handle)
                             }
                         } else {
                             val fragmentContext = this@ProjectDetailV2Fragment.context
@@ -949,7 +949,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 loadProjectMetrics()
                 commentFragment?.refreshComments()
             } else {
-                onNoInternetConnection()
+                onNoNetwork()
                 stopRefreshing()
             }
         }
@@ -984,7 +984,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private fun loadProjectMetrics() {
-        card?.id?.let { mProjectDetailV2Presenter.getProjectMetrics(it) }
+        card?.id?.let { mProjectDetailV2Presenter.loadProjectMetric(it) }
     }
 
     /**
@@ -1528,7 +1528,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         creationListener = fragmentActivity as CommonCreationFragmentListener
         if (listener != null) {
             user = listener.getCurrentUser()
-            organization = listener.getCurrentOrganization()
+            organization = listener.getOrganization()
             // card must already be set by newInstance, since the copy is taken from it. When the
             // host is not a DetailCardCommonParamListener, cardCopy stays null and
             // onActivityCreated skips setUpAttachment.
@@ -1538,7 +1538,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // fromPathway is set by newInstance before onCreate, so pathwayCard is filled only
             // inside pathway or journey consumption. Elsewhere it stays null.
             if (fromPathway) {
-                pathwayCard = listener.getCurrentCard()
+                pathwayCard = listener.getCard()
             }
         }
         // The accent colour uses the organization id of the resolved user, or 0 when no listener
@@ -1579,8 +1579,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
         // forceRefresh is true only for the duration of this call, so only this first request asks
         // the presenter for fresh data. Swipe refresh instead leaves the flag set until
-        // onCardDetailsLoaded or stopRefreshing clears it. That difference is what lets
-        // onCardDetailsLoaded re-run updateConsumptionViews only after a pull-to-refresh.
+        // showCardDetails or stopRefreshing clears it. That difference is what lets
+        // showCardDetails re-run updateConsumptionViews only after a pull-to-refresh.
         forceRefresh = true
         loadCardDetails()
         forceRefresh = false
@@ -1661,7 +1661,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         unregisterReceivers()
         releasePlayer()
         if (isPresenterInitialized()) {
-            mProjectDetailV2Presenter.detachView()
+            mProjectDetailV2Presenter.dispose()
         }
         uploadingDialog?.dismiss()
         if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
@@ -1686,7 +1686,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         loadProjectMetrics()
                     } else {
                         this.card = updatedCard
-                        paramListener?.onCardChanged(updatedCard)
+                        paramListener?.onCardSelected(updatedCard)
                         updateCardIntoCache(updatedCard)
                         bindCardData()
                     }
@@ -1864,15 +1864,15 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             card?.let {
                 val details = submissionDetails
                 if (details == null) {
-                    mProjectDetailV2Presenter.submitProject(it.id.toInt(), submissionUrl, null)
+                    mProjectDetailV2Presenter.postSubmission(it.id.toInt(), submissionUrl, null)
                 } else if (resubmittable) {
-                    mProjectDetailV2Presenter.reSubmitProject(details.id, it.id.toInt(), "", filestackList[0])
+                    mProjectDetailV2Presenter.resubmitSubmission(details.id, it.id.toInt(), "", filestackList[0])
                 } else {
-                    mProjectDetailV2Presenter.updateProjectSubmission(details.id, it.id.toInt(), "", filestackList[0])
+                    mProjectDetailV2Presenter.updateSubmission(details.id, it.id.toInt(), "", filestackList[0])
                 }
             }
         } else {
-            onNoInternetConnection()
+            onNoNetwork()
         }
     }
 
@@ -1892,7 +1892,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         seekAudio(seekBar?.progress ?: 0)
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -1900,7 +1900,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -1908,24 +1908,24 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         return sessionManager
     }
 
-    override fun getScreenName(): String {
+    override fun getOriginScreen(): String {
         return "poll_card_detail_screen"
     }
 
-    override fun setUpCardData() {
+    fun setUpCardData() {
     }
 
-    override fun onCardBound(card: Card?) {
+    fun onCardBound(card: Card?) {
     }
 
     /**
      * The view is recorded at most once per firstLoad cycle. Swipe refresh sets firstLoad back to
      * true so a refresh records it again, and onRatingUpdated sets it false to suppress recording.
      */
-    override fun trackCardView() {
+    fun trackCardView() {
         if (firstLoad && isPresenterInitialized()) {
             firstLoad = false
-            mProjectDetailV2Presenter.recordCardView(card?.id, "Card")
+            mProjectDetailV2Presenter.trackCardView(card?.id, "Card")
             CleverTapUtil.trackCardViewed(card)
         }
     }
@@ -1934,14 +1934,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
      * Inside a pathway, a card whose message is the not-authorized text is never reloaded. The
      * card's language is sent only when translation is enabled for it; otherwise null is sent.
      */
-    override fun loadCardDetails() {
+    fun loadCardDetails() {
         val currentCard = card
         if (currentCard != null && isPresenterInitialized() && (!fromPathway || !"You are not authorized to access this card".equals(
                 currentCard.message,
                 ignoreCase = true
             ))
         ) {
-            mProjectDetailV2Presenter.getCardDetails(
+            mProjectDetailV2Presenter.getCardWithLanguage(
                 currentCard.id,
                 forceRefresh,
                 user?.uid ?: 0,
@@ -1950,58 +1950,58 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onMarkAsCompleteClick(card: Card?) {
+    fun onMarkAsCompleteClick(card: Card?) {
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.markAsComplete(card)
         }
     }
 
-    override fun onDismissAssignmentClick(card: Card?) {
+    fun onDismissAssignmentClick(card: Card?) {
         if (isPresenterInitialized()) {
-            mProjectDetailV2Presenter.dismissAssignment(card)
+            mProjectDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         showMessage(dismissAssignmentMessage)
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
-    override fun onRatingUpdated() {
+    fun onRatingUpdated() {
         card?.let {
             firstLoad = false
             updateCardIntoCache(it)
             ratingFragment?.onRatingUpdated(it)
-            paramListener?.onCardChanged(it)
+            paramListener?.onCardSelected(it)
         }
     }
 
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         card?.let {
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
         showMessage(cardDeletedMessage)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
-    override fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+    fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
         mProjectDetailV2Presenter.checkCardUsage(card)
     }
 
-    override fun onDeleteCardConfirmed(card: Card?) {
+    fun onDeleteCardConfirmed(card: Card?) {
         if (isPresenterInitialized() && card != null) {
             mProjectDetailV2Presenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
     }
 
-    override fun onBookmarkClick(card: Card?) {
+    fun onBookmarkClick(card: Card?) {
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.bookmarkCard(card, user?.uid ?: 0)
         }
     }
 
-    override fun onPromoteStatusChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         card?.let {
             it.isOfficial = isOfficial
             postCardUpdateEvent(
@@ -2012,27 +2012,27 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onRequestFailed() {
+    override fun onSubscribeStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onActionFailed() {
+    override fun onDeleteStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onResubmitProjectError(errorMessage: String?) {
+    fun onResubmitProjectError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onUpdateSubmissionError(errorMessage: String?) {
+    override fun showError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onSubmitProjectError(errorMessage: String?) {
+    override fun showWarning(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onCardDetailsError() {
+    override fun onSubscribeSuccess() {
         if (userVisible) {
             showMessage(somethingWentWrongMessage)
         }
@@ -2041,7 +2041,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         trackCardView()
     }
 
-    override fun onNoInternetConnection() {
+    override fun onNoNetwork() {
         SnackBarUtil.showNoInternetSnackBar(
             mCoordinatorLayout,
             context,
@@ -2061,7 +2061,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onCardReloaded(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
             this.card = card
         }
@@ -2072,22 +2072,22 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         forceRefresh = false
     }
 
-    override fun onCardStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         val currentCard = card
         if (currentCard != null && currentCard.id == cardId) {
             currentCard.completionState = Assignment.TYPE_STARTED
-            paramListener?.onCardChanged(currentCard)
+            paramListener?.onCardSelected(currentCard)
             postCardUpdateEvent(currentCard, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
         }
     }
 
-    override fun updateCard(card: Card?) {
+    override fun onCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
         }
     }
 
-    override fun onContentAnalyticsLoaded(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         if (contentAnalytics != null) {
             // Deletion is offered only when the card is in no pathway and no journey; otherwise
             // the in-use dialog is shown. This result is the answer to checkCardUsage from
@@ -2115,7 +2115,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun showRemoveRatingDialog(card: Card?) {
+    fun showRemoveRatingDialog(card: Card?) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             // Only the positive button removes the rating; other buttons just dismiss.
@@ -2136,7 +2136,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         )
     }
 
-    override fun onProjectSubmitted(projectSubmissionDetails: ProjectSubmissionDetails?) {
+    override fun showSubmissionDetails(projectSubmissionDetails: ProjectSubmissionDetails?) {
         // The submission is stored both here and on the card, so a later createCardCopy keeps it.
         submissionDetails = projectSubmissionDetails
         card?.let {
@@ -2146,7 +2146,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         showSubmissionPreview()
     }
 
-    override fun onSubmissionDeleted() {
+    override fun refreshSubmission() {
         card?.let {
             // The submission is cleared on the card too, so a later createCardCopy does not bring
             // the preview back.
@@ -2157,10 +2157,10 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         showAddSubmissionButton()
     }
 
-    override fun onMarkAsIncompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_INITIALIZED
         card?.let {
-            paramListener?.onCardChanged(it)
+            paramListener?.onCardSelected(it)
             updateCardIntoCache(it)
             // Without completion data, a plain update is posted, plus the pathway incomplete event
             // when inside a pathway. Otherwise a sub-card event with the completion data is posted
@@ -2178,14 +2178,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onMarkAsCompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_COMPLETED
         card?.let {
             updateCardIntoCache(it)
             if (markAsComplete?.pathwayCompletion == null && markAsComplete?.journeyCompletion == null) {
                 postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
             } else {
-                // As in onMarkAsIncompleteSuccess, markAsComplete is non-null whenever this branch
+                // As in onMarkAsCompleteSaved, markAsComplete is non-null whenever this branch
                 // runs.
                 postSubCardUpdateEvent(it, markAsComplete!!, UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT)
                 updateConsumptionProgress(markAsComplete)
@@ -2203,7 +2203,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onProjectMetricsLoaded(projectCardMetricInfo: ProjectCardMetricInfo?) {
+    override fun showMetrics(projectCardMetricInfo: ProjectCardMetricInfo?) {
         if (projectCardMetricInfo != null) {
             metricInfo = projectCardMetricInfo
             mAssignedCountView.text = projectCardMetricInfo.projectAssignedCount.toString()
@@ -2212,7 +2212,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onCardDetailsLoaded(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             // startDate, locked and isPrivate are carried over from the card already held, so the
             // reloaded object does not replace the values that isCardLocked and the toolbar read.
@@ -2242,7 +2242,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         trackCardView()
     }
 
-    override fun onFilestackKeyReceived(filestack: Filestack?, fsHandler: String?) {
+    override fun onFileUploaded(filestack: Filestack?, fsHandler: String?) {
         if (filestack != null) {
             // Keys are attached by matching handles. A null response or an unknown handle leaves
             // every entry unchanged.
@@ -2254,7 +2254,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun showUserListBottomSheet(userType: String?, users: List<User>?) {
+    override fun showUsers(userType: String?, users: List<User>?) {
         if (users != null) {
             val bottomSheetFragment = CardDetailGroupChannelBottomSheetFragment<User>()
             val args = Bundle()
