@@ -1138,7 +1138,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
     }
 
-    override fun onJourneySectionLoaded(sectionId: String?, journeySectionDetail: CardInnerModel?) {
+    override fun showSectionDetail(sectionId: String?, journeySectionDetail: CardInnerModel?) {
 
         if (journeySectionDetail != null && sectionId != null) {
 
@@ -1480,7 +1480,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         showCard(card)
     }
 
-    override fun onJourneyMarkedComplete(markAsComplete: MarkAsComplete?) {
+    override fun showMarkAsComplete(markAsComplete: MarkAsComplete?) {
 
         mMarkAsCompleteRequestingUI.visibility = View.GONE
 
@@ -1575,7 +1575,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         cardRatingFragment?.requestCardRatingRefresh(card)
     }
 
-    override fun onCardUpdated2(card: Card?) {
+    fun onCardUpdated2(card: Card?) {
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.promoteCard(card)
     }
@@ -1635,8 +1635,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         error?.let { showErrorMessage(it) }
     }
 
-    override fun showActionError(error: String?) {
-        error?.let { showErrorMessage(it) }
+    override fun showErrorMessage(error: String?) {
+        error?.let { showMessage(it) }
     }
 
     /**
@@ -1660,7 +1660,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
     }
 
-    override fun getUser(): User? {
+    override fun getCurrentUser(): User? {
 
         return user
     }
@@ -1717,7 +1717,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mJourneyDetailV2Presenter.markSubCardComplete(card, true, "journey", this.card?.id)
     }
 
-    override fun showCardInfo(card: Card?) {
+    fun showCardInfo(card: Card?) {
 
         card?.let {
 
@@ -2248,7 +2248,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
     }
 
-    override fun showRequestError(errorMsg: String?) {
+    override fun showNetworkError(errorMsg: String?) {
         errorMsg?.let { showErrorMessage(it) }
     }
 

@@ -135,7 +135,7 @@ class ChannelDetailV2Presenter @Inject constructor(
     }
 
     fun trackContentAnalytics(channelId: String, cardType: String) {
-        mContentAnalyticsUseCase?.executeContentAnalytics(ContentAnalyticsSubscriber(), channelId, cardType)
+        mContentAnalyticsUseCase?.execute(ContentAnalyticsSubscriber(), channelId, cardType)
     }
 
     fun executeBookmark(
@@ -159,9 +159,9 @@ class ChannelDetailV2Presenter @Inject constructor(
     // provided.
     fun bookmarkCard(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest) {
-            mBookmarkCardUseCase?.bookmark(cardId, cardType)
+            mBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            mUnBookmarkCardUseCase?.unBookmark(cardId, cardType)
+            mUnBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -195,7 +195,7 @@ class ChannelDetailV2Presenter @Inject constructor(
             return
         // A null card returns without a request. The card object is handed to the subscriber so
         // its state can be changed once the call succeeds.
-        mMarkUserContentInCompletionsUseCase?.executeMarkInComplete(
+        mMarkUserContentInCompletionsUseCase?.execute(
             CardInCompleteApiSubscriber(card),
             card.id, isMarkAsCompleteV2, contextType, contextId
         )
@@ -217,7 +217,7 @@ class ChannelDetailV2Presenter @Inject constructor(
             : Single<MarkAsComplete>?
     {
         // The caller subscribes to the returned Single. It is null when the use case is absent.
-        return mMarkUserContentInCompletionsUseCase?.markInComplete(cardId, isMarkAsCompleteV2, contextType, contextId)
+        return mMarkUserContentInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun loadChannelInfo(channelId: Int?) {
@@ -249,7 +249,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         if (isPromote) {
             // The card is kept in the subscriber so the view can update that card's official mark
             // once the call succeeds.
-            mPromoteCardUseCase?.subscribePromoteCard(PromoteUnPromoteCardSubscriber(card, isPromote), card?.id)
+            mPromoteCardUseCase?.execute(PromoteUnPromoteCardSubscriber(card, isPromote), card?.id)
         } else {
             mUnPromoteCardUseCase?.subscribeUnPromoteCard(
                 PromoteUnPromoteCardSubscriber(card, isPromote), card?.id
@@ -265,7 +265,7 @@ class ChannelDetailV2Presenter @Inject constructor(
     }
 
     fun followChannel(channel: Channel?, uid: Int) {
-        mFollowChannelUseCase?.followChannel(channel, uid)
+        mFollowChannelUseCase?.saveChannelFollow(channel, uid)
     }
 
     fun loadFollowers(channelId: Int) {
@@ -294,11 +294,11 @@ class ChannelDetailV2Presenter @Inject constructor(
 
 
     fun rateCard(userContentCompletion: UserContentCompletion?) {
-        mPostContentRatingUseCase?.executePostRating(CardRatingSubscriber(), userContentCompletion)
+        mPostContentRatingUseCase?.execute(CardRatingSubscriber(), userContentCompletion)
     }
 
     fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
-        mOfflineContentUseCase?.executeOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
+        mOfflineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     fun deleteCard(cardId: String?, uid: Int, deletedSuccessfulMessage: String?) {
@@ -516,7 +516,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class GetFollowersSubscriber: SingleSubscriber<Followers?>() {
+    inner class GetFollowersSubscriber: SingleSubscriber<Followers>() {
         override fun onSuccess(value: Followers?) {
             view?.showFollowers(value)
         }
@@ -557,7 +557,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribedToChannel: Boolean): SingleSubscriber<ResponseResult?>() {
+    inner class ChannelSubscribeUnsubscribeSubscriber(val isUserSubscribedToChannel: Boolean): SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             if (EdDataConstant.enableFlag)
                 Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")
@@ -574,7 +574,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult?>() {
+    inner class RemoveChannelCardSubscriber(private val channelId: Int, private val cardIds: List<String>) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             // A null response leaves the list unchanged and shows no message.
             value?.let {
@@ -590,7 +590,7 @@ class ChannelDetailV2Presenter @Inject constructor(
     }
 
     inner class PinnedUnPinnedSubscriber(private val isPinned: Boolean, private val card: Card,
-                                         private val channelId: Int) : SingleSubscriber<ResponseResult?>() {
+                                         private val channelId: Int) : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(value: ResponseResult?) {
             // Set to true only once onChannelCardFeatured has been delivered. On a non-null
             // response the card's isFeatured still changes, even when no view is attached.
@@ -617,7 +617,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class SearchChannelCardSubscriber(val didFilterApply: Boolean): SingleSubscriber<SearchChannelCardItem?>() {
+    inner class SearchChannelCardSubscriber(val didFilterApply: Boolean): SingleSubscriber<SearchChannelCardItem>() {
         override fun onSuccess(value: SearchChannelCardItem?) {
             view?.showSearchResult(value, didFilterApply)
         }
@@ -631,6 +631,6 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
-    fun publishPathway(cardId: String?): Single<ResponseResult>? = mPublishPathwayUseCase?.publishPathway(cardId)
+    fun publishPathway(cardId: String?): Single<ResponseResult>? = mPublishPathwayUseCase?.buildUseCaseSingle(cardId)
 
 }

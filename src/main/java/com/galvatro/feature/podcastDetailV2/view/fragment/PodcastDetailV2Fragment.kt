@@ -439,7 +439,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             onPaymentRequested()
         }
         // forceRefresh is raised only around this call, so the fetch skips the cache.
-        // refreshPodcast does not lower it, so it is still set in onCardDetailsLoaded, and a
+        // refreshPodcast does not lower it, so it is still set in onCardLoaded, and a
         // pull-to-refresh result also re-runs updateCardViews.
         forceRefresh = true
         onBuyNowClicked()
@@ -677,7 +677,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
      * Marks the card started only for assignment sources, and only when it is neither started nor
      * completed.
      */
-    override fun markAssignmentStarted() {
+    override fun onLockedStateShown() {
         val card = this.card
         if (card != null && "user_assignment" == source && Assignment.TYPE_STARTED != card.completionState
                 && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()) {
@@ -804,7 +804,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
      * onto the fetched card before it replaces this.card. Each load also re-arms pendingFirstPlay
      * and then primes the player with the first filestack, loaded and paused.
      */
-    override fun onCardDetailsLoaded(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         if (card != null) {
             this.card?.let { currentCard ->
                 card.startDate = currentCard.startDate
@@ -900,7 +900,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     /**
      * Clears needsViewTracking so a rating update is not recorded as a view.
      */
-    override fun onCardRatingUpdated() {
+    override fun onShareStarted() {
         card?.let { card ->
             needsViewTracking = false
             updateCardInCache(card)
@@ -912,7 +912,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     /**
      * Only a load of this same card marks it started.
      */
-    override fun onCardLoadedFromFooter(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         card?.let { card ->
             if (cardId == card.id) {
                 card.completionState = Assignment.TYPE_STARTED
@@ -967,7 +967,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun onPromoteCard(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenter()) {
             mPodcastDetailV2Presenter.promoteCard(card)
         }
@@ -1006,7 +1006,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun onDeleteConfirmed(card: Card?) {
+    fun onDeleteConfirmed(card: Card?) {
         if (hasPresenter()) {
             mPodcastDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }

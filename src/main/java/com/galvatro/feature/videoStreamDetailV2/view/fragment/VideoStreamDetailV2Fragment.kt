@@ -245,14 +245,14 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         window = (mContext as Activity).window
         val listener = mContext as DetailCardCommonParamListener
         paramListener = listener
-        user = listener.currentUser()
-        organization = listener.currentOrganization()
-        sessionManager = listener.sessionManagerService()
+        user = listener.getCurrentUser()
+        organization = listener.getOrganization()
+        sessionManager = listener.getSessionManagerService()
         source = listener.cardSource()
         // The parent card is read only in consumption. Rating and authorization checks use it as
         // the enclosing pathway or journey.
         if (isFromPathwayOrJourney) {
-            originalCard = listener.currentCard()
+            originalCard = listener.getCard()
         }
         // The theme colour is computed here because onCreateView uses it for swipe-refresh colours
         // and onActivityCreated uses it for the loader tint. Without a user, organization id 0 is
@@ -305,7 +305,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // The flag is set only for the duration of this call so that the presenter receives
         // isRefreshing = true for the initial load. It is cleared right afterwards so that later
         // fetches do not inherit it. Swipe-to-refresh instead leaves it set until
-        // onCardDetailLoaded or finishRefresh clears it.
+        // showCardDetails or finishRefresh clears it.
         isRefreshing = true
         fetchCardDetails()
         isRefreshing = false
@@ -658,14 +658,14 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                 commentListFragment?.refreshComments()
                 mIvVideoPlayIcon.isEnabled = true
             } else {
-                showNoNetwork()
+                onNoNetwork()
                 finishRefresh()
             }
         }
     }
 
     /**
-     * Both the widget and the flag are reset, so a later onCardDetailLoaded does not treat the
+     * Both the widget and the flag are reset, so a later showCardDetails does not treat the
      * next load as a refresh.
      */
     private fun finishRefresh() {
@@ -680,7 +680,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * exists, so early calls from onCreateView run before injection and do not use up the single
      * tracking. A swipe refresh re-arms it.
      */
-    override fun trackCardViewIfNeeded() {
+    fun trackCardViewIfNeeded() {
         if (shouldTrackView) {
             if (hasPresenter()) {
                 shouldTrackView = false
@@ -714,7 +714,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardDetailLoaded(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         card?.let {
             // The freshly fetched card takes startDate, locked and isPrivate from the card already
             // held, so the detail response never replaces these three values.
@@ -752,7 +752,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun fetchCardDetails() {
+    fun fetchCardDetails() {
         card?.let { video ->
             if (hasPresenter()) {
                 // Inside a pathway or journey, a card whose message already says it is not
@@ -812,7 +812,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         if (SystemUtil.hasInternetConnection(mContext)) {
             playVideoFromFragment(url)
         } else {
-            showNoNetwork()
+            onNoNetwork()
         }
     }
 
@@ -872,20 +872,20 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * No view is tracked for a progress change. The rating child and the host receive the same
      * card instance.
      */
-    override fun onCardProgressUpdated() {
+    override fun onShareStarted() {
         card?.let { video ->
             shouldTrackView = false
             updateCardIntoCache(video)
             contentRatingFragment?.refreshCard(video)
-            paramListener?.updateCard(video)
+            paramListener?.onCardSelected(video)
         }
     }
 
-    override fun onCardStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         card?.let { video ->
             if (video.id == cardId) {
                 video.completionState = Assignment.TYPE_STARTED
-                paramListener?.updateCard(video)
+                paramListener?.onCardSelected(video)
                 postCardUpdateEvent(video, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
@@ -893,7 +893,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         finishRefresh()
     }
 
-    override fun markAssignmentStartedIfNeeded() {
+    fun markAssignmentStartedIfNeeded() {
         card?.let { video ->
             if ("user_assignment" == source
                 && Assignment.TYPE_STARTED != video.completionState
@@ -934,7 +934,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onPathwayJourneyAnalyticsLoaded(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         // Deletion is offered only when the card is in no pathway and no journey. Otherwise the
         // in-use dialog explains why it cannot be deleted.
         contentAnalytics?.let { analytics ->
@@ -950,24 +950,24 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onDeleteConfirmed(card: Card?) {
+    fun onDeleteConfirmed(card: Card?) {
         if (hasPresenter()) {
             card?.let { mVideoStreamDetailV2Presenter.deleteCard( it.id,
                 user?.uid ?: 0, false) }
         }
     }
 
-    override fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?,
+    fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?,
                     deletedFailedMessage: String?) {
         // Deleting starts with the usage lookup. The confirmation dialog comes from
-        // onPathwayJourneyAnalyticsLoaded.
+        // showCardWithAnalytics.
         mVideoStreamDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    override fun onCancelCardDeletion(c: Card?) {
+    fun onCancelCardDeletion(c: Card?) {
     }
 
-    override fun showConfirmationDialog(card: Card?) {
+    fun showConfirmationDialog(card: Card?) {
         DialogBuilderUtil.showAlertDialog(
             mContext, dialogTitle(), dialogMessage(), dialogPositiveText(),
             dialogNegativeText(), DialogInterface.OnClickListener { dialog, which ->
@@ -979,23 +979,23 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             }, null, true, 0)
     }
 
-    override fun requestCardStatusUpdate(card: Card?) {
+    fun requestCardStatusUpdate(card: Card?) {
         if (hasPresenter()) {
             mVideoStreamDetailV2Presenter.updateCardStatus(card)
         }
     }
 
-    override fun onDismissAssignmentClick(card: Card?) {
+    fun onDismissAssignmentClick(card: Card?) {
         if (hasPresenter()) {
             mVideoStreamDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         card?.let {
             showMessage2(assignmentDismissedMessage())
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.removeCard()
+            paramListener?.onRefresh()
         }
     }
 
@@ -1003,7 +1003,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * The reload takes the supplied card when it is not null, then fetches with the refresh flag
      * set for that call only.
      */
-    override fun onCardReload(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         card?.let { it -> this@VideoStreamDetailV2Fragment.card = it }
         isRefreshing = true
         fetchCardDetails()
@@ -1014,7 +1014,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * The promote flag is changed on the supplied card before the event is posted, so listeners
      * receive the new value.
      */
-    override fun onPromoteStatusChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         card?.let { it ->
             it.isOfficial = isOfficial
             postCardUpdateEvent(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE
@@ -1027,11 +1027,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * The delete event is posted only if a card is held. The message and the host's removal always
      * happen.
      */
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         card?.let { video ->
             postCardUpdateEvent(video, UpdateCardEvent.CardUpdateState.DELETE_EVENT) }
         showMessage2(cardDeletedMessage())
-        paramListener?.removeCard()
+        paramListener?.onRefresh()
     }
 
     override fun onCommentAdded(card: Card?, comment: Comment?) {
@@ -1041,23 +1041,23 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun currentUser(): User? {
+    override fun getCurrentUser(): User? {
         return user
     }
 
-    override fun currentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun sessionManagerService(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return sessionManager
     }
 
-    override fun cardSource(): String? {
+    override fun getOriginScreen(): String? {
         return source
     }
 
-    override fun currentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -1086,7 +1086,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onMarkAsCompleteSuccess(markAsCompleteResponse: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsCompleteResponse: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_COMPLETED
         card?.let { card ->
             updateCardIntoCache(card)
@@ -1105,7 +1105,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onMarkAsIncompleteSuccess(markAsCompleteResponse: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsCompleteResponse: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_INITIALIZED
         // Clearing the visited state stops the rating view from reappearing for a card that has
         // just been reset.
@@ -1239,16 +1239,16 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * The snackbar is placed in this fragment's coordinator. When there is no footer, 0 is passed
      * as the footer id.
      */
-    override fun showNoNetwork() {
+    override fun onNoNetwork() {
         SnackBarUtil.showNoInternetSnackBar(
             mCoordinatorLayout, mContext, user?.organizationId ?: 0, footerFragment?.id ?: 0)
     }
 
-    override fun onActionFailed() {
+    override fun onDeleteStarted() {
         showMessage2(genericErrorMessage())
     }
 
-    override fun onRequestFailed() {
+    override fun onSubscribeStarted() {
         showMessage2(genericErrorMessage())
     }
 
@@ -1256,18 +1256,18 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      * The error is shown only on the visible page, so neighbouring pages that fail to load stay
      * quiet. Tracking still runs.
      */
-    override fun onCardLoadFailed() {
+    override fun onSubscribeSuccess() {
         if (isUserVisible) {
             showMessage2(genericErrorMessage())
         }
         trackCardViewIfNeeded()
     }
 
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage2(errorMessage)
     }
 
-    override fun onFetchCardProgress(card: Card?) {
+    fun onFetchCardProgress(card: Card?) {
         if (hasPresenter()) {
             mVideoStreamDetailV2Presenter.fetchCardProgressFor(card)
         }
@@ -1375,7 +1375,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         event?.card?.let { updatedCard ->
             if (updatedCard.id == card?.id) {
                 card = updatedCard
-                paramListener?.updateCard(updatedCard)
+                paramListener?.onCardSelected(updatedCard)
                 updateCardIntoCache(updatedCard)
                 refreshViews()
                 if (UpdateCardEvent.CardUpdateState.UPDATE_ALL == event.updateState) {
