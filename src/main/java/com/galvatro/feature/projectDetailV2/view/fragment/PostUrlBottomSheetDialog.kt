@@ -95,7 +95,7 @@ class PostUrlBottomSheetDialog(
     /**
      * Each call builds a fresh view and dialog, so dismiss() only reaches the most recent one.
      */
-    fun show() {
+    fun showDialog() {
         val view: View =
             View.inflate(context, R.layout.post_upload_url_bottom_sheet_layout, null)
         val tvCancel: AppCompatTextView = view.findViewById(R.id.tv_commonFilter_cancel)

@@ -368,7 +368,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private val postUrlListener = object : PostUrlBottomSheetDialog.PostUrlBottomSheetDialogListener
     {
-        override fun submitUrl(linkUrl: String) {
+        override fun onUrlSubmitted(linkUrl: String) {
             if (SystemUtil.isNetworkAvailable(context)) {
                 submissionUrl = linkUrl
                 card?.let {
@@ -392,7 +392,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             }
         }
 
-        override fun showErrorMessage(url: String) {
+        override fun onUrlEdited(url: String) {
             showMessage(url)
         }
     }
@@ -1956,7 +1956,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    fun onDismissAssignmentClick(card: Card?) {
+    override fun onCardUnpromoted(card: Card?) {
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }
@@ -1985,11 +1985,11 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         paramListener?.onRefresh()
     }
 
-    fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-        mProjectDetailV2Presenter.checkCardUsage(card)
+    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+        mProjectDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    fun onDeleteCardConfirmed(card: Card?) {
+    override fun onCardPromoted(card: Card?) {
         if (isPresenterInitialized() && card != null) {
             mProjectDetailV2Presenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
@@ -2090,8 +2090,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         if (contentAnalytics != null) {
             // Deletion is offered only when the card is in no pathway and no journey; otherwise
-            // the in-use dialog is shown. This result is the answer to checkCardUsage from
-            // onDeleteCardClick.
+            // the in-use dialog is shown. This result is the answer to executePathwayJourneyAnalyticsRequest from
+            // onCardDeleted.
             if (contentAnalytics.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                 DialogBuilderUtil.showDeleteCardDialog(
                     context,

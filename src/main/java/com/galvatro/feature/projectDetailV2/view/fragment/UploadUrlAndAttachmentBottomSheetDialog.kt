@@ -78,7 +78,7 @@ class UploadUrlAndAttachmentBottomSheetDialog constructor(
      * Each call inflates a new view and creates a new dialog, replacing bottomSheetDialog.
      * dismiss() then reaches only the latest one.
      */
-    fun show() {
+    fun showDialog() {
         val contentView: View =
             View.inflate(context, R.layout.upload_url_attachment_bottom_sheet_layout, null)
         val tvAddUrl: AppCompatTextView =

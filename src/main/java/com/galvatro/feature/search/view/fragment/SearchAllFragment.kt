@@ -545,7 +545,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         }
         searchPresenter.attachView(this)
         sourceId = listener?.sourceId
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
         cardViewType = listener?.cardViewType
         offset = 0
         fetchSearchResults()
@@ -588,8 +588,8 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         // and organizationId falls back to 0.
         if (mContext is SearchAllFragmentListener) { listener = mContext as SearchAllFragmentListener? }
         if(listener!=null){
-            user = listener?.user
-            organization = listener?.organization
+            user = listener?.getUser()
+            organization = listener?.getOrganization()
         }
         organizationId = user?.organizationId ?: 0
         showSkillLimit(organizationId)
@@ -718,9 +718,9 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         searchPresenter.markAsIncomplete(smartbite, true, null, null) }
 
     interface SearchAllFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
         val searchQuery: String?
         val sourceId: String?
         val cardViewType: String?

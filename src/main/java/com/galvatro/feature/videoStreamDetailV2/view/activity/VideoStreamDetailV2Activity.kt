@@ -124,7 +124,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             card,
             screenType,
             user,
-            organization2,
+            organization,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -223,7 +223,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return organization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -238,11 +238,11 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getCard(): Card? {
-        return card2
+        return card
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, card, organization,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
             mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
@@ -328,7 +328,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) },
                     null,
                     true,
-                    organization2?.id ?: 0
+                    organization?.id ?: 0
                 )
             } else if (event.isSelfAssign && "card_action_type_assign_me".equals(
                     event.action, ignoreCase = true
@@ -366,7 +366,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card2)
+        showBottomSheet(card)
     }
 
     /**
@@ -385,7 +385,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     override fun refreshCardActions() {
         // Each call builds a new fragment from card2 and replaces the reference, so the sheet
         // callbacks reach the newest instance.
-        fragment = VideoStreamDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = VideoStreamDetailV2Fragment.newInstance(card, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
