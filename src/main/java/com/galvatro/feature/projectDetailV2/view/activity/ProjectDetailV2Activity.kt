@@ -161,11 +161,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // of the callback argument, except share and delete. The event names also map to
             // different fragment events, such as edit to updated and preview to unpromoted.
             override fun onCardEdit(card: Card?) {
-                fragment?.onCardUpdated(card)
+                fragment?.onCardUpdated(this@ProjectDetailV2Activity.card)
             }
 
             override fun onCardDownload(card: Card?) {
-                fragment?.onCardRefreshed(card)
+                fragment?.onCardRefreshed(this@ProjectDetailV2Activity.card)
             }
 
             override fun onCardShare(card: Card) {
@@ -173,11 +173,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.onCardPromoted(card)
+                fragment?.onCardPromoted(this@ProjectDetailV2Activity.card)
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(card)
+                fragment?.onCardUnpromoted(this@ProjectDetailV2Activity.card)
             }
 
             override fun onCardAction(card: Card?, toastMessage: String?, mMessageForDeleteCardString: String?) {
