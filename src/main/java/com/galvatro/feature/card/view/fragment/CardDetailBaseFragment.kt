@@ -36,38 +36,38 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     lateinit var mLockDrawable: Drawable
 
     @BindDrawable(R.drawable.button_common_solid_rounded_corner)
-    lateinit var mDrawableButtonBackground: Drawable
+    lateinit var drawableButtonBackground: Drawable
 
     @BindString(R.string.paid_content_message)
     lateinit var mPaidContentMessage: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mSomethingWentWrongMessage: String
+    lateinit var somethingWentWrongMessage: String
 
     @BindString(R.string.mark_as_incomplete_message_text)
-    lateinit var mMarkAsIncompleteMessageStr: String
+    lateinit var markAsIncompleteMessageStr: String
 
     @BindString(R.string.lock_card_message)
-    lateinit var mLockedContentMessage: String
+    lateinit var lockedContentMessage: String
 
     @BindString(R.string.not_authorized_card_message)
-    lateinit var mNotAuthorizedCardMessage: String
+    lateinit var notAuthorizedCardMessage: String
 
     @BindString(R.string.not_authorized_locked_content_card_message)
-    lateinit var mNotAuthorizedLockedContentCardMessage: String
+    lateinit var notAuthorizedLockedContentCardMessage: String
 
 
     @BindString(R.string.card_successfully_unpromoted)
-    lateinit var mCardSuccessfullyUnPromoted: String
+    lateinit var cardSuccessfullyUnPromoted: String
 
     @BindString(R.string.card_successfully_promoted)
-    lateinit var mCardSuccessfullyPromoted: String
+    lateinit var cardSuccessfullyPromoted: String
 
     @BindString(R.string.delete_insight_successful_message)
-    lateinit var mDeleteSuccessMessage: String
+    lateinit var deleteSuccessMessage: String
 
     @BindString(R.string.dismiss_assignment_success_message)
-    lateinit var mDismissAssignmentSuccessMessage: String
+    lateinit var dismissAssignmentSuccessMessage: String
 
     @BindString(R.string.user_assign_by)
     lateinit var mAssignedByLabel: String
@@ -79,68 +79,68 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     lateinit var mPrivateDataStr: String
 
     @BindString(R.string.please_note)
-    lateinit var mPleaseNoteStr: String
+    lateinit var pleaseNoteStr: String
 
     @JvmField
     @BindColor(R.color.text_color_v2)
     var mColorActive: Int = 0
 
     @BindString(R.string.cancel_label)
-    lateinit var mCancelLabel: String
+    lateinit var cancelLabel: String
 
     @BindString(R.string.assign_confirm_text)
-    lateinit var mConfirmStr: String
+    lateinit var confirmStr: String
 
     @BindView(R.id.appCompatButton_bigCard_buyNowBtn)
-    lateinit var mBuyNowBtn: AppCompatButton
+    lateinit var buyNowBtn: AppCompatButton
 
     @BindView(R.id.tv_detailCardV2_emptyMsgTitle)
-    lateinit var mPrivateOrLockMessageTV: AppCompatTextView
+    lateinit var privateOrLockMessageTV: AppCompatTextView
 
     @BindView(R.id.tv_detailCardV2_emptyMsgSubTitle)
-    lateinit var mPrivateOrLockMessageSubTitleTV: AppCompatTextView
+    lateinit var privateOrLockMessageSubTitleTV: AppCompatTextView
 
     @BindView(R.id.cl_detailCardV2_privatePaidContainer)
-    lateinit var mPrivateOrLockContainer: ConstraintLayout
+    lateinit var privateOrLockContainer: ConstraintLayout
 
     @BindView(R.id.cl_detailCardV2_lockedContainer)
-    lateinit var mLockContainerV2: ConstraintLayout
+    lateinit var lockContainerV2: ConstraintLayout
 
     @BindView(R.id.iv_detailCardV2_lockIcon)
     lateinit var mPrivateOrLockIcon: AppCompatImageView
 
     @BindView(R.id.iv_toolbarV2_privateCardLockIcon)
-    lateinit var mIvPrivateLockIcon: AppCompatImageView
+    lateinit var ivPrivateLockIcon: AppCompatImageView
 
     @BindView(R.id.tv_consumptionToolbarV2_userName)
-    lateinit var mTvAuthorName: AppCompatTextView
+    lateinit var tvAuthorName: AppCompatTextView
 
     @BindView(R.id.tv_consumptionToolbarV2_jobTitle)
-    lateinit var mTvAuthorJobTitle: AppCompatTextView
+    lateinit var tvAuthorJobTitle: AppCompatTextView
 
     @BindView(R.id.iv_consumptionToolbarV2_userImage)
-    lateinit var mIvAuthorImage: AppCompatImageView
+    lateinit var ivAuthorImage: AppCompatImageView
 
     @BindView(R.id.ll_consumptionDetailV2_authorViewContainer)
-    lateinit var mAuthorViewContainer: LinearLayout
+    lateinit var authorViewContainer: LinearLayout
 
     @BindView(R.id.progressBar_payment_ui)
-    lateinit var mPaymentRequestProgressBar: ProgressBar
+    lateinit var paymentRequestProgressBar: ProgressBar
 
     @BindView(R.id.constraintLayout_buyNow_UI)
-    lateinit var mBuyNowUIContainer: ConstraintLayout
+    lateinit var buyNowUIContainer: ConstraintLayout
 
     @BindView(R.id.group_consumptionToolbarV2_drawableIconViewContainer)
-    lateinit var mGroupDrawableIconContainer: Group
+    lateinit var groupDrawableIconContainer: Group
 
     @BindView(R.id.iv_consumptionToolbarV2_suspendedIcon)
-    lateinit var mIvSuspendedIcon: AppCompatImageView
+    lateinit var ivSuspendedIcon: AppCompatImageView
 
     @BindView(R.id.iv_consumptionToolbarV2_drawableIcon)
-    lateinit var mIvDrawableIcon: AppCompatImageView
+    lateinit var ivDrawableIcon: AppCompatImageView
 
     @BindView(R.id.iv_consumptionToolbarV2_iconText)
-    lateinit var mTvDrawableIconText: AppCompatTextView
+    lateinit var tvDrawableIconText: AppCompatTextView
 
     @BindView(R.id.cl_dueDateView)
     lateinit var mDueAndAssignedByContainer: ConstraintLayout

@@ -361,7 +361,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     @BindString(R.string.label_zero)
-    lateinit var mLabelZero: String
+    lateinit var labelZero: String
 
     @BindString(R.string.screen_label_channel)
     lateinit var mChannelNameText: String
@@ -382,51 +382,51 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLiveStreamInfoText: String
 
     @BindString(R.string.live_stream_slow_network_message)
-    lateinit var mSlowNetworkDescriptionText: String
+    lateinit var slowNetworkDescriptionText: String
 
   // Slow network texts and views
     @BindString(R.string.live_stream_slow_network_continue_text)
-    lateinit var mSlowNetworkContinueButtonText: String
+    lateinit var slowNetworkContinueButtonText: String
 
     @BindString(R.string.live_stream_end_button_message)
-    lateinit var mLiveStreamEndButtonMessageText: String
+    lateinit var liveStreamEndButtonMessageText: String
 
     @BindString(R.string.live_stream_initiazing_button_text)
-    lateinit var mLiveStreamInitializeButtonText: String
+    lateinit var liveStreamInitializeButtonText: String
 
     @BindString(R.string.live_stream_initiazing_text)
-    lateinit var mLiveStreamInitializeText: String
+    lateinit var liveStreamInitializeText: String
 
     @BindString(R.string.streaming_status_live)
     lateinit var mLiveLabel: String
 
 
     @BindString(R.string.publishvideostream_video_streaming_not_initiated_message)
-    lateinit var mStreamInitialisationFailedMessage: String
+    lateinit var streamInitialisationFailedMessage: String
 
     @BindString(R.string.publishvideostream_video_streaming_camera_error)
-    lateinit var mFailedToConnectCamera: String
+    lateinit var failedToConnectCamera: String
 
     @BindString(R.string.publishvideostream_video_streaming_failed)
     lateinit var mCreateVideoStreamFailedError: String
 
     @BindString(R.string.publishvideostream_video_streaming_start_failed)
-    lateinit var mStartVideoStreamFailedError: String
+    lateinit var startVideoStreamFailedError: String
 
     @BindString(R.string.publishvideostream_video_streaming_end_message)
-    lateinit var mEndStreamDialogBodyMessage: String
+    lateinit var endStreamDialogBodyMessage: String
 
     @BindString(R.string.publishvideostream_video_streaming_end_title)
     lateinit var mEndStreamDialogTitleMessage: String
 
     @BindString(R.string.live_stream_video_streaming_end_title)
-    lateinit var mLiveStreamEndDialogTitle: String
+    lateinit var liveStreamEndDialogTitle: String
 
     @BindString(R.string.publishvideostream_video_streaming_start_broadcast)
-    lateinit var mStartLiveStreamText: String
+    lateinit var startLiveStreamText: String
 
     @BindString(R.string.end_it)
-    lateinit var mEndStreamDialogEndItMessage: String
+    lateinit var endStreamDialogEndItMessage: String
 
 
     @BindString(R.string.publishvideostream_slow_network_title)
@@ -440,34 +440,34 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * always hold identical text.
      */
     @BindString(R.string.publishvideostream_slow_network_title)
-    lateinit var mSlowNetworkTitleText: String
+    lateinit var slowNetworkTitleText: String
 
     @BindString(R.string.no)
-    lateinit var mSlowNetworkDialogueNo: String
+    lateinit var slowNetworkDialogueNo: String
 
     @BindString(R.string.alert)
     lateinit var mAlertText: String
 
     @BindString(R.string.publishvideostream_video_streaming_connection_failed)
-    lateinit var mConnectionFailedTryAgainMessage: String
+    lateinit var connectionFailedTryAgainMessage: String
 
     @BindString(R.string.create_forum_post_delete_error_message)
     lateinit var mDeleteErrorMessage: String
 
     @BindString(R.string.no_comment_message)
-    lateinit var mNoCommentMessage: String
+    lateinit var noCommentMessage: String
 
     @BindString(R.string.delete_comments_successful_message)
     lateinit var mDeletedCardSuccessfully: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mUploadFailureMessage: String
+    lateinit var uploadFailureMessage: String
 
     @BindString(R.string.yes)
-    lateinit var mSlowNetworkDialogueYes: String
+    lateinit var slowNetworkDialogueYes: String
 
     @BindString(R.string.tag_static_text)
-    lateinit var mTagsLabel: String
+    lateinit var tagsLabel: String
 
     @BindString(R.string.follow_button_text)
     lateinit var mFollowButtonText: String
@@ -506,22 +506,22 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     var mWhiteColor: Int = 0
 
     @BindString(R.string.transaction_error_title_label)
-    lateinit var mErrorLabel: String
+    lateinit var errorLabel: String
 
     @BindString(R.string.fields_are_required)
     lateinit var mValidationMsg: String
 
     @BindString(R.string.enter_stream_title_message)
-    lateinit var mEmptyStreamTitleMessage: String
+    lateinit var emptyStreamTitleMessage: String
 
     @BindString(R.string.create_link_unauthorised_error_display_msg)
-    lateinit var mUnAuthorisedContentMsg: String
+    lateinit var unAuthorisedContentMsg: String
 
     @BindString(R.string.private_livestream_alert_message)
-    lateinit var mPrivateLiveStreamAlertMessage: String
+    lateinit var privateLiveStreamAlertMessage: String
 
     @BindString(R.string.live_stream_tap_title_text)
-    lateinit var mStreamTapTitleText: String
+    lateinit var streamTapTitleText: String
 
     @BindString(R.string.live_stream_write_title_text)
     lateinit var mStreamWriteTitleText: String
@@ -530,10 +530,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mCancel: String
 
     @BindString(R.string.profile_screen_followers)
-    lateinit var mFollowersText: String
+    lateinit var followersText: String
 
     @BindString(R.string.support_only_2048_characters)
-    lateinit var mSupportOnly2048Characters: String
+    lateinit var supportOnly2048Characters: String
 
     /**
      * ButterKnife sets these view fields when binding and nulls them again in unbind(). Reading
@@ -544,37 +544,37 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLiveStreamInfoView: AppCompatTextView
 
     @BindView(R.id.live_stream_initialize_message_view)
-    lateinit var mLiveStreamInitializeMessageView: AppCompatTextView
+    lateinit var liveStreamInitializeMessageView: AppCompatTextView
 
     @BindView(R.id.live_stream_initialize_button_view)
-    lateinit var mLivestreamInitializeButtonView: AppCompatButton
+    lateinit var livestreamInitializeButtonView: AppCompatButton
 
     @BindView(R.id.timer_live_view)
     lateinit var mTimerLiveView: AppCompatTextView
 
     @BindView(R.id.timer_live_count_view)
-    lateinit var mTimerLiveCountView: AppCompatTextView
+    lateinit var timerLiveCountView: AppCompatTextView
 
     @BindView(R.id.slow_network_title_view)
-    lateinit var mSlowNetworkTitleView: AppCompatTextView
+    lateinit var slowNetworkTitleView: AppCompatTextView
 
     @BindView(R.id.slow_network_description_view)
-    lateinit var mSlowNetworkDescriptionView: AppCompatTextView
+    lateinit var slowNetworkDescriptionView: AppCompatTextView
 
     @BindView(R.id.live_stream_continue_button_view)
-    lateinit var mSlowNetworkContinueButtonView: AppCompatButton
+    lateinit var slowNetworkContinueButtonView: AppCompatButton
 
     @BindView(R.id.slow_network_main_layout)
-    lateinit var mSlowNetworkMainLayout: RelativeLayout
+    lateinit var slowNetworkMainLayout: RelativeLayout
 
     @BindView(R.id.info_like_layout)
-    lateinit var mInfoLikeLayout: RelativeLayout
+    lateinit var infoLikeLayout: RelativeLayout
 
     @BindView(R.id.surfaceViewLayout)
     lateinit var mSurfaceViewLayout: RelativeLayout
 
     @BindView(R.id.previewSurfaceView)
-    lateinit var mSurfaceView: SurfaceViewWithAutoAR
+    lateinit var surfaceView: SurfaceViewWithAutoAR
 
     @BindView(R.id.live_stream_start_view)
     lateinit var mLiveStreamStartButtonView: AppCompatButton
@@ -583,49 +583,49 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLiveStreamSwitchCameraView: AppCompatImageView
 
     @BindView(R.id.end_stream_layout)
-    lateinit var mEndStreamLayout: RelativeLayout
+    lateinit var endStreamLayout: RelativeLayout
 
     @BindView(R.id.end_stream_button)
-    lateinit var mEndStreamButtonView: AppCompatButton
+    lateinit var endStreamButtonView: AppCompatButton
 
     @BindView(R.id.live_stream_timer_layout)
     lateinit var mLiveStreamTimerLayout: RelativeLayout
 
     @BindView(R.id.iris_video_streaming_fragment_layout)
-    lateinit var mCoordinatorLayout: CoordinatorLayout
+    lateinit var coordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.background_layer)
     lateinit var mBackgroundLayout: View
 
     @BindView(R.id.initialization_main_layout)
-    lateinit var mInitializeMainLayout: RelativeLayout
+    lateinit var initializeMainLayout: RelativeLayout
 
     @BindView(R.id.iris_toolbar_layout)
-    lateinit var mIrisToolBarLayoutView: RelativeLayout
+    lateinit var irisToolBarLayoutView: RelativeLayout
 
     @BindView(R.id.iris_info_layout)
-    lateinit var mIrisInfoLayoutView: RelativeLayout
+    lateinit var irisInfoLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_bottom_layout)
     lateinit var mLiveStreamInfoBottomLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_setting_image)
-    lateinit var mLiveStreamSettingImageView: AppCompatImageView
+    lateinit var liveStreamSettingImageView: AppCompatImageView
 
     @BindView(R.id.live_stream_close_image)
-    lateinit var mLiveStreamCloseImageView: AppCompatImageView
+    lateinit var liveStreamCloseImageView: AppCompatImageView
 
     @BindView(R.id.current_live_radio_view)
-    lateinit var mCurrentJoinedRadioView: AppCompatTextView
+    lateinit var currentJoinedRadioView: AppCompatTextView
 
     @BindView(R.id.slide_toggle)
-    lateinit var mSlidderRadioLayout: LinearLayout
+    lateinit var slidderRadioLayout: LinearLayout
 
     @BindView(R.id.comment_radio_view)
     lateinit var mCommentRadioView: AppCompatTextView
 
     @BindView(R.id.viewer_comment_info_layout)
-    lateinit var mViewerCommentInfoLayout: RelativeLayout
+    lateinit var viewerCommentInfoLayout: RelativeLayout
 
     @BindView(R.id.like_main_layout)
     lateinit var mLikeMainLayout: RelativeLayout
@@ -634,7 +634,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLikeCountView: AppCompatTextView
 
     @BindView(R.id.live_icon)
-    lateinit var mLikeIconView: AppCompatImageView
+    lateinit var likeIconView: AppCompatImageView
 
     @BindView(R.id.ray_first_view)
     lateinit var mAnimationRayFirstView: LottieAnimationView
@@ -652,35 +652,35 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mStreamTitleInputLayoutView: TextInputLayout
 
     @BindView(R.id.stream_title_text_layout)
-    lateinit var mStreamTitleView: AppCompatEditText
+    lateinit var streamTitleView: AppCompatEditText
 
     /**
      * These are filled by field injection. Reading one before the injector has run throws
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mStartVideoStreamPresenter: StartVideoStreamPresenter
+    lateinit var startVideoStreamPresenter: StartVideoStreamPresenter
 
     @Inject
-    lateinit var mPingVideoStreamServerPresenter: PingVideoStreamServerPresenter
+    lateinit var pingVideoStreamServerPresenter: PingVideoStreamServerPresenter
 
     @Inject
-    lateinit var mIrisVideoCaptureService: IrisVideoCaptureService
+    lateinit var irisVideoCaptureService: IrisVideoCaptureService
 
     @Inject
-    lateinit var mEventBus: EventBus
+    lateinit var eventBus: EventBus
 
     @BindView(R.id.rl_comments)
-    lateinit var mCommentsToggle: RelativeLayout
+    lateinit var commentsToggle: RelativeLayout
 
     @BindView(R.id.comment_rv)
-    lateinit var mCommentsRecyclerView: RecyclerView
+    lateinit var commentsRecyclerView: RecyclerView
 
     @BindView(R.id.rl_users)
-    lateinit var mUsersToggle: RelativeLayout
+    lateinit var usersToggle: RelativeLayout
 
     @BindView(R.id.joined_rv)
-    lateinit var mWatchingUsersRecyclerView: RecyclerView
+    lateinit var watchingUsersRecyclerView: RecyclerView
     /**
      * Inside this class, `activity` means this private field and not the fragment's own activity.
      * It stays null until something here assigns it.
@@ -761,39 +761,39 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var currentUser: User? = null
 
     @Inject
-    lateinit var mCreateVideoStreamPresenter: CreateVideoStreamPresenter
+    lateinit var createVideoStreamPresenter: CreateVideoStreamPresenter
 
     @Inject
-    lateinit var mStopVideoStreamingPresenter: StopVideoStreamingPresenter
+    lateinit var stopVideoStreamingPresenter: StopVideoStreamingPresenter
 
     @Inject
-    lateinit var mVideoStreamViewersPresenter: VideoStreamViewersPresenter
+    lateinit var videoStreamViewersPresenter: VideoStreamViewersPresenter
 
     @Inject
-    lateinit var mFollowUnfollowUserPresenter: FollowUnfollowUserPresenter
+    lateinit var followUnfollowUserPresenter: FollowUnfollowUserPresenter
 
     @BindView(R.id.no_comment_message)
-    lateinit var mNoCommentView: AppCompatTextView
+    lateinit var noCommentView: AppCompatTextView
 
     @BindDrawable(R.drawable.ic_user_group)
-    lateinit var mDrawableUserOrgColor: Drawable
+    lateinit var drawableUserOrgColor: Drawable
 
     @BindDrawable(R.drawable.ic_comment_white_oval_bubble)
-    lateinit var mDrawableCommentOrgColor: Drawable
+    lateinit var drawableCommentOrgColor: Drawable
 
     /**
-     * Bound to the same drawable resource as mDrawableUserOrgColor. The differing field names do
+     * Bound to the same drawable resource as drawableUserOrgColor. The differing field names do
      * not make the images differ.
      */
     @BindDrawable(R.drawable.ic_user_group)
-    lateinit var mDrawableUserLightColor: Drawable
+    lateinit var drawableUserLightColor: Drawable
 
     /**
-     * Bound to the same drawable resource as mDrawableCommentOrgColor. The differing field names
+     * Bound to the same drawable resource as drawableCommentOrgColor. The differing field names
      * do not make the images differ.
      */
     @BindDrawable(R.drawable.ic_comment_white_oval_bubble)
-    lateinit var mDrawableCommentLightColor: Drawable
+    lateinit var drawableCommentLightColor: Drawable
 
     private var contentView: View? = null
     private var firstTextView: AppCompatTextView? = null
@@ -2099,7 +2099,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             toggleProgressSpinner(false)
             isCancelAllowed = false
-            getIrisVideoCaptureService().release()
+            irisVideoCaptureService.release()
             // Stopping needs both the card and its video stream. The refreshed card is requested
             // only when the current user has a uid.
             if (isNotNull(card) && isNotNull(card?.videoStream)) {
@@ -2303,7 +2303,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isConnected) {
             return
         }
-        if (getIrisVideoCaptureService().isCameraReady()) {
+        if (irisVideoCaptureService.isCameraReady()) {
             connectionInterrupted = false
             isLive = false
             // Retry delay and elapsed time are reset to their start values before each new
@@ -2575,8 +2575,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         DialogBuilderUtil.showAlertDialog(context,
             getPublishStreamSlowNetworkTitle(),
             getPublishStreamSlowNetworkMsg(),
-            mSlowNetworkDialogueYes,
-            mSlowNetworkDialogueNo,
+            slowNetworkDialogueYes,
+            slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
               onUserPreviewPositive(this, p0, p1)
             }),
@@ -2589,8 +2589,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         DialogBuilderUtil.showAlertDialog(context,
             getPublishStreamSlowNetworkTitle(),
             getPublishStreamSlowNetworkMsg(),
-            mSlowNetworkDialogueYes,
-            mSlowNetworkDialogueNo,
+            slowNetworkDialogueYes,
+            slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
               onStreamPositive(this, p0, p1)
             }),
@@ -2688,14 +2688,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         viewerCount = 0
         isBroadcasting = false
         toggleProgressSpinner(true)
-        mIrisVideoCaptureService.startUplinkTest()
+        irisVideoCaptureService.startUplinkTest()
         if (EdDataConstant.enableFlag){
             Timber.d("called startUplinkTest")
         }
 
         // Both the measured result and the timeout fallback go through onUplinkTestComplete, so
         // the decision logic lives in one place.
-        mIrisVideoCaptureService.setUplinkTestListener { bitRate, recommendation ->
+        irisVideoCaptureService.setUplinkTestListener { bitRate, recommendation ->
             onUplinkTestComplete(bitRate, recommendation)
         }
 
@@ -2714,12 +2714,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         if (EdDataConstant.enableFlag){
                             Timber.e("we do not get onUplinkTestComplete callback within 10 seconds")
                         }
-                        val iriDownlinkTestSdkStartTest = mIrisVideoCaptureService.isUplinkRecommended()
+                        val iriDownlinkTestSdkStartTest = irisVideoCaptureService.isUplinkRecommended()
                         if (EdDataConstant.enableFlag){
                             Timber.e("recommendation =>$iriDownlinkTestSdkStartTest")
                         }
                         if (iriDownlinkTestSdkStartTest && !isBroadcasting) {
-                            val bitPerSecond = mIrisVideoCaptureService.getUplinkBitsPerSecond()
+                            val bitPerSecond = irisVideoCaptureService.getUplinkBitsPerSecond()
                             if (EdDataConstant.enableFlag){
                                 Timber.e("bitPerSecond =>$bitPerSecond")
                             }
@@ -3335,9 +3335,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             if (EdDataConstant.enableFlag)
             Timber.d("Video Stream UUID: %s", videoStreamCard?.videoStream?.uuid)
 
-            getIrisVideoCaptureService().setVideoStreamUuid(card?.videoStream?.uuid)
+            irisVideoCaptureService.setVideoStreamUuid(card?.videoStream?.uuid)
 
-            getIrisVideoCaptureService().startStream()
+            irisVideoCaptureService.startStream()
 
             // Spinner stays visible until showResponse hides it after the start request returns.
             toggleProgressSpinner(true)

@@ -79,45 +79,45 @@ public final class LiveStreamingFragment_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mStartVideoStreamPresenter = startVideoStreamPresenterProvider.get();
-    instance.mPingVideoStreamServerPresenter = pingVideoStreamServerPresenterProvider.get();
-    instance.mIrisVideoCaptureService = irisVideoCaptureServiceProvider.get();
-    instance.mEventBus = eventBusProvider.get();
-    instance.mCreateVideoStreamPresenter = createVideoStreamPresenterProvider.get();
-    instance.mStopVideoStreamingPresenter = stopVideoStreamingPresenterProvider.get();
-    instance.mVideoStreamViewersPresenter = videoStreamViewersPresenterProvider.get();
-    instance.mFollowUnfollowUserPresenter = followUnfollowUserPresenterProvider.get();
+    instance.startVideoStreamPresenter = startVideoStreamPresenterProvider.get();
+    instance.pingVideoStreamServerPresenter = pingVideoStreamServerPresenterProvider.get();
+    instance.irisVideoCaptureService = irisVideoCaptureServiceProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.createVideoStreamPresenter = createVideoStreamPresenterProvider.get();
+    instance.stopVideoStreamingPresenter = stopVideoStreamingPresenterProvider.get();
+    instance.videoStreamViewersPresenter = videoStreamViewersPresenterProvider.get();
+    instance.followUnfollowUserPresenter = followUnfollowUserPresenterProvider.get();
   }
 
   public static void injectStartVideoStreamPresenter(LiveStreamingFragment instance, Provider<StartVideoStreamPresenter> startVideoStreamPresenterProvider) {
-    instance.mStartVideoStreamPresenter = startVideoStreamPresenterProvider.get();
+    instance.startVideoStreamPresenter = startVideoStreamPresenterProvider.get();
   }
 
   public static void injectPingVideoStreamServerPresenter(LiveStreamingFragment instance, Provider<PingVideoStreamServerPresenter> pingVideoStreamServerPresenterProvider) {
-    instance.mPingVideoStreamServerPresenter = pingVideoStreamServerPresenterProvider.get();
+    instance.pingVideoStreamServerPresenter = pingVideoStreamServerPresenterProvider.get();
   }
 
   public static void injectIrisVideoCaptureService(LiveStreamingFragment instance, Provider<IrisVideoCaptureService> irisVideoCaptureServiceProvider) {
-    instance.mIrisVideoCaptureService = irisVideoCaptureServiceProvider.get();
+    instance.irisVideoCaptureService = irisVideoCaptureServiceProvider.get();
   }
 
   public static void injectEventBus(LiveStreamingFragment instance, Provider<EventBus> eventBusProvider) {
-    instance.mEventBus = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 
   public static void injectCreateVideoStreamPresenter(LiveStreamingFragment instance, Provider<CreateVideoStreamPresenter> createVideoStreamPresenterProvider) {
-    instance.mCreateVideoStreamPresenter = createVideoStreamPresenterProvider.get();
+    instance.createVideoStreamPresenter = createVideoStreamPresenterProvider.get();
   }
 
   public static void injectStopVideoStreamingPresenter(LiveStreamingFragment instance, Provider<StopVideoStreamingPresenter> stopVideoStreamingPresenterProvider) {
-    instance.mStopVideoStreamingPresenter = stopVideoStreamingPresenterProvider.get();
+    instance.stopVideoStreamingPresenter = stopVideoStreamingPresenterProvider.get();
   }
 
   public static void injectVideoStreamViewersPresenter(LiveStreamingFragment instance, Provider<VideoStreamViewersPresenter> videoStreamViewersPresenterProvider) {
-    instance.mVideoStreamViewersPresenter = videoStreamViewersPresenterProvider.get();
+    instance.videoStreamViewersPresenter = videoStreamViewersPresenterProvider.get();
   }
 
   public static void injectFollowUnfollowUserPresenter(LiveStreamingFragment instance, Provider<FollowUnfollowUserPresenter> followUnfollowUserPresenterProvider) {
-    instance.mFollowUnfollowUserPresenter = followUnfollowUserPresenterProvider.get();
+    instance.followUnfollowUserPresenter = followUnfollowUserPresenterProvider.get();
   }
 }

@@ -64,14 +64,14 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     // mirrors this by calling super.unbind() last.
     super(liveStreamingFragment, view);
     this.fragment = liveStreamingFragment;
-    liveStreamingFragment.mSurfaceView = Utils.findRequiredViewAsType(view, R.id.previewSurfaceView, "field 'mSurfaceView'", SurfaceViewWithAutoAR.class);
-    liveStreamingFragment.mCoordinatorLayout = Utils.findRequiredViewAsType(view, R.id.iris_video_streaming_fragment_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    liveStreamingFragment.surfaceView = Utils.findRequiredViewAsType(view, R.id.previewSurfaceView, "field 'surfaceView'", SurfaceViewWithAutoAR.class);
+    liveStreamingFragment.coordinatorLayout = Utils.findRequiredViewAsType(view, R.id.iris_video_streaming_fragment_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     liveStreamingFragment.mSurfaceViewLayout = Utils.findRequiredViewAsType(view, R.id.surfaceViewLayout, "field 'mSurfaceViewLayout'", RelativeLayout.class);
-    liveStreamingFragment.mIrisToolBarLayoutView = Utils.findRequiredViewAsType(view, R.id.iris_toolbar_layout, "field 'mIrisToolBarLayoutView'", RelativeLayout.class);
+    liveStreamingFragment.irisToolBarLayoutView = Utils.findRequiredViewAsType(view, R.id.iris_toolbar_layout, "field 'irisToolBarLayoutView'", RelativeLayout.class);
     // One lookup serves both the field and the click handler. The view is first found untyped and
     // then cast, so the error text can name both users of the id.
-    View view2 = Utils.findRequiredView(view, R.id.live_stream_close_image, "field 'mLiveStreamCloseImageView' and method 'liveStreamCloseAction'");
-    liveStreamingFragment.mLiveStreamCloseImageView = Utils.castView(view2, R.id.live_stream_close_image, "field 'mLiveStreamCloseImageView'", AppCompatImageView.class);
+    View view2 = Utils.findRequiredView(view, R.id.live_stream_close_image, "field 'liveStreamCloseImageView' and method 'liveStreamCloseAction'");
+    liveStreamingFragment.liveStreamCloseImageView = Utils.castView(view2, R.id.live_stream_close_image, "field 'liveStreamCloseImageView'", AppCompatImageView.class);
     closeImageClickView = view2;
     // DebouncingOnClickListener drops further clicks until the posted reset runs. A quick double
     // tap therefore calls the action once, not twice.
@@ -83,8 +83,8 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
         liveStreamingFragment.liveStreamCloseAction();
       }
     });
-    View view3 = Utils.findRequiredView(view, R.id.live_stream_setting_image, "field 'mLiveStreamSettingImageView' and method 'liveStreamSettingAction'");
-    liveStreamingFragment.mLiveStreamSettingImageView = Utils.castView(view3, R.id.live_stream_setting_image, "field 'mLiveStreamSettingImageView'", AppCompatImageView.class);
+    View view3 = Utils.findRequiredView(view, R.id.live_stream_setting_image, "field 'liveStreamSettingImageView' and method 'liveStreamSettingAction'");
+    liveStreamingFragment.liveStreamSettingImageView = Utils.castView(view3, R.id.live_stream_setting_image, "field 'liveStreamSettingImageView'", AppCompatImageView.class);
     settingImageClickView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,16 +92,16 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
         liveStreamingFragment.liveStreamSettingAction();
       }
     });
-    liveStreamingFragment.mInitializeMainLayout = Utils.findRequiredViewAsType(view, R.id.initialization_main_layout, "field 'mInitializeMainLayout'", RelativeLayout.class);
-    liveStreamingFragment.mLiveStreamInitializeMessageView = Utils.findRequiredViewAsType(view, R.id.live_stream_initialize_message_view, "field 'mLiveStreamInitializeMessageView'", AppCompatTextView.class);
-    liveStreamingFragment.mLivestreamInitializeButtonView = Utils.findRequiredViewAsType(view, R.id.live_stream_initialize_button_view, "field 'mLivestreamInitializeButtonView'", AppCompatButton.class);
-    liveStreamingFragment.mSlowNetworkMainLayout = Utils.findRequiredViewAsType(view, R.id.slow_network_main_layout, "field 'mSlowNetworkMainLayout'", RelativeLayout.class);
-    liveStreamingFragment.mSlowNetworkTitleView = Utils.findRequiredViewAsType(view, R.id.slow_network_title_view, "field 'mSlowNetworkTitleView'", AppCompatTextView.class);
-    liveStreamingFragment.mSlowNetworkDescriptionView = Utils.findRequiredViewAsType(view, R.id.slow_network_description_view, "field 'mSlowNetworkDescriptionView'", AppCompatTextView.class);
-    // Bound once as a view, but its caption is taken from mSlowNetworkContinueButtonText below.
+    liveStreamingFragment.initializeMainLayout = Utils.findRequiredViewAsType(view, R.id.initialization_main_layout, "field 'initializeMainLayout'", RelativeLayout.class);
+    liveStreamingFragment.liveStreamInitializeMessageView = Utils.findRequiredViewAsType(view, R.id.live_stream_initialize_message_view, "field 'liveStreamInitializeMessageView'", AppCompatTextView.class);
+    liveStreamingFragment.livestreamInitializeButtonView = Utils.findRequiredViewAsType(view, R.id.live_stream_initialize_button_view, "field 'livestreamInitializeButtonView'", AppCompatButton.class);
+    liveStreamingFragment.slowNetworkMainLayout = Utils.findRequiredViewAsType(view, R.id.slow_network_main_layout, "field 'slowNetworkMainLayout'", RelativeLayout.class);
+    liveStreamingFragment.slowNetworkTitleView = Utils.findRequiredViewAsType(view, R.id.slow_network_title_view, "field 'slowNetworkTitleView'", AppCompatTextView.class);
+    liveStreamingFragment.slowNetworkDescriptionView = Utils.findRequiredViewAsType(view, R.id.slow_network_description_view, "field 'slowNetworkDescriptionView'", AppCompatTextView.class);
+    // Bound once as a view, but its caption is taken from slowNetworkContinueButtonText below.
     // The binding itself sets no text on it.
-    View view4 = Utils.findRequiredView(view, R.id.live_stream_continue_button_view, "field 'mSlowNetworkContinueButtonView' and method 'slowNetworkContinueButtonClick'");
-    liveStreamingFragment.mSlowNetworkContinueButtonView = Utils.castView(view4, R.id.live_stream_continue_button_view, "field 'mSlowNetworkContinueButtonView'", AppCompatButton.class);
+    View view4 = Utils.findRequiredView(view, R.id.live_stream_continue_button_view, "field 'slowNetworkContinueButtonView' and method 'slowNetworkContinueButtonClick'");
+    liveStreamingFragment.slowNetworkContinueButtonView = Utils.castView(view4, R.id.live_stream_continue_button_view, "field 'slowNetworkContinueButtonView'", AppCompatButton.class);
     continueButtonClickView = view4;
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,25 +111,25 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     });
     liveStreamingFragment.mAnimationRayOrangeView = Utils.findRequiredViewAsType(view, R.id.ray_orange_view, "field 'mAnimationRayOrangeView'", LottieAnimationView.class);
     liveStreamingFragment.mAnimationRayFirstView = Utils.findRequiredViewAsType(view, R.id.ray_first_view, "field 'mAnimationRayFirstView'", LottieAnimationView.class);
-    liveStreamingFragment.mViewerCommentInfoLayout = Utils.findRequiredViewAsType(view, R.id.viewer_comment_info_layout, "field 'mViewerCommentInfoLayout'", RelativeLayout.class);
+    liveStreamingFragment.viewerCommentInfoLayout = Utils.findRequiredViewAsType(view, R.id.viewer_comment_info_layout, "field 'viewerCommentInfoLayout'", RelativeLayout.class);
     liveStreamingFragment.mCommentRadioView = Utils.findRequiredViewAsType(view, R.id.comment_radio_view, "field 'mCommentRadioView'", AppCompatTextView.class);
-    liveStreamingFragment.mCurrentJoinedRadioView = Utils.findRequiredViewAsType(view, R.id.current_live_radio_view, "field 'mCurrentJoinedRadioView'", AppCompatTextView.class);
-    liveStreamingFragment.mCommentsToggle = Utils.findRequiredViewAsType(view, R.id.rl_comments, "field 'mCommentsToggle'", RelativeLayout.class);
-    liveStreamingFragment.mUsersToggle = Utils.findRequiredViewAsType(view, R.id.rl_users, "field 'mUsersToggle'", RelativeLayout.class);
-    liveStreamingFragment.mNoCommentView = Utils.findRequiredViewAsType(view, R.id.no_comment_message, "field 'mNoCommentView'", AppCompatTextView.class);
-    liveStreamingFragment.mSlidderRadioLayout = Utils.findRequiredViewAsType(view, R.id.slide_toggle, "field 'mSlidderRadioLayout'", LinearLayout.class);
-    liveStreamingFragment.mEndStreamLayout = Utils.findRequiredViewAsType(view, R.id.end_stream_layout, "field 'mEndStreamLayout'", RelativeLayout.class);
+    liveStreamingFragment.currentJoinedRadioView = Utils.findRequiredViewAsType(view, R.id.current_live_radio_view, "field 'currentJoinedRadioView'", AppCompatTextView.class);
+    liveStreamingFragment.commentsToggle = Utils.findRequiredViewAsType(view, R.id.rl_comments, "field 'commentsToggle'", RelativeLayout.class);
+    liveStreamingFragment.usersToggle = Utils.findRequiredViewAsType(view, R.id.rl_users, "field 'usersToggle'", RelativeLayout.class);
+    liveStreamingFragment.noCommentView = Utils.findRequiredViewAsType(view, R.id.no_comment_message, "field 'noCommentView'", AppCompatTextView.class);
+    liveStreamingFragment.slidderRadioLayout = Utils.findRequiredViewAsType(view, R.id.slide_toggle, "field 'slidderRadioLayout'", LinearLayout.class);
+    liveStreamingFragment.endStreamLayout = Utils.findRequiredViewAsType(view, R.id.end_stream_layout, "field 'endStreamLayout'", RelativeLayout.class);
     liveStreamingFragment.mLiveStreamTimerLayout = Utils.findRequiredViewAsType(view, R.id.live_stream_timer_layout, "field 'mLiveStreamTimerLayout'", RelativeLayout.class);
     liveStreamingFragment.mTimerLiveView = Utils.findRequiredViewAsType(view, R.id.timer_live_view, "field 'mTimerLiveView'", AppCompatTextView.class);
-    liveStreamingFragment.mLikeIconView = Utils.findRequiredViewAsType(view, R.id.live_icon, "field 'mLikeIconView'", AppCompatImageView.class);
-    liveStreamingFragment.mTimerLiveCountView = Utils.findRequiredViewAsType(view, R.id.timer_live_count_view, "field 'mTimerLiveCountView'", AppCompatTextView.class);
-    liveStreamingFragment.mInfoLikeLayout = Utils.findRequiredViewAsType(view, R.id.info_like_layout, "field 'mInfoLikeLayout'", RelativeLayout.class);
+    liveStreamingFragment.likeIconView = Utils.findRequiredViewAsType(view, R.id.live_icon, "field 'likeIconView'", AppCompatImageView.class);
+    liveStreamingFragment.timerLiveCountView = Utils.findRequiredViewAsType(view, R.id.timer_live_count_view, "field 'timerLiveCountView'", AppCompatTextView.class);
+    liveStreamingFragment.infoLikeLayout = Utils.findRequiredViewAsType(view, R.id.info_like_layout, "field 'infoLikeLayout'", RelativeLayout.class);
     liveStreamingFragment.mLikeMainLayout = Utils.findRequiredViewAsType(view, R.id.like_main_layout, "field 'mLikeMainLayout'", RelativeLayout.class);
     liveStreamingFragment.mAnimationLikeLayout = Utils.findRequiredViewAsType(view, R.id.like_icon, "field 'mAnimationLikeLayout'", AppCompatImageView.class);
     liveStreamingFragment.mLikeCountView = Utils.findRequiredViewAsType(view, R.id.like_count_view, "field 'mLikeCountView'", AppCompatTextView.class);
-    liveStreamingFragment.mIrisInfoLayoutView = Utils.findRequiredViewAsType(view, R.id.iris_info_layout, "field 'mIrisInfoLayoutView'", RelativeLayout.class);
+    liveStreamingFragment.irisInfoLayoutView = Utils.findRequiredViewAsType(view, R.id.iris_info_layout, "field 'irisInfoLayoutView'", RelativeLayout.class);
     liveStreamingFragment.mStreamTitleInputLayoutView = Utils.findRequiredViewAsType(view, R.id.stream_title_text_input_layout, "field 'mStreamTitleInputLayoutView'", TextInputLayout.class);
-    liveStreamingFragment.mStreamTitleView = Utils.findRequiredViewAsType(view, R.id.stream_title_text_layout, "field 'mStreamTitleView'", AppCompatEditText.class);
+    liveStreamingFragment.streamTitleView = Utils.findRequiredViewAsType(view, R.id.stream_title_text_layout, "field 'streamTitleView'", AppCompatEditText.class);
     liveStreamingFragment.mLiveStreamInfoView = Utils.findRequiredViewAsType(view, R.id.live_stream_info_view, "field 'mLiveStreamInfoView'", AppCompatTextView.class);
     liveStreamingFragment.mLiveStreamInfoBottomLayoutView = Utils.findRequiredViewAsType(view, R.id.live_stream_bottom_layout, "field 'mLiveStreamInfoBottomLayoutView'", RelativeLayout.class);
     View view5 = Utils.findRequiredView(view, R.id.live_stream_start_view, "field 'mLiveStreamStartButtonView' and method 'performLiveStream'");
@@ -141,8 +141,8 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
         liveStreamingFragment.performLiveStream();
       }
     });
-    View view6 = Utils.findRequiredView(view, R.id.end_stream_button, "field 'mEndStreamButtonView' and method 'endStreamButtonClicked'");
-    liveStreamingFragment.mEndStreamButtonView = Utils.castView(view6, R.id.end_stream_button, "field 'mEndStreamButtonView'", AppCompatButton.class);
+    View view6 = Utils.findRequiredView(view, R.id.end_stream_button, "field 'endStreamButtonView' and method 'endStreamButtonClicked'");
+    liveStreamingFragment.endStreamButtonView = Utils.castView(view6, R.id.end_stream_button, "field 'endStreamButtonView'", AppCompatButton.class);
     endStreamButtonClickView = view6;
     view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     // Untyped lookup: any View type satisfies this binding, so the layout may change the
     // background layer's class without breaking the bind.
     liveStreamingFragment.mBackgroundLayout = Utils.findRequiredView(view, R.id.background_layer, "field 'mBackgroundLayout'");
-    liveStreamingFragment.mCommentsRecyclerView = Utils.findRequiredViewAsType(view, R.id.comment_rv, "field 'mCommentsRecyclerView'", RecyclerView.class);
-    liveStreamingFragment.mWatchingUsersRecyclerView = Utils.findRequiredViewAsType(view, R.id.joined_rv, "field 'mWatchingUsersRecyclerView'", RecyclerView.class);
+    liveStreamingFragment.commentsRecyclerView = Utils.findRequiredViewAsType(view, R.id.comment_rv, "field 'commentsRecyclerView'", RecyclerView.class);
+    liveStreamingFragment.watchingUsersRecyclerView = Utils.findRequiredViewAsType(view, R.id.joined_rv, "field 'watchingUsersRecyclerView'", RecyclerView.class);
     // This view has no fragment field, only a click handler. So nothing is cast here, and unbind()
     // only detaches the listener for it.
     View view8 = Utils.findRequiredView(view, R.id.switch_camera_live_screen, "method 'switchFromLiveScreenClicked'");
@@ -189,62 +189,62 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     // Light and Org variants load the same drawable through separate calls, so each field holds
     // its own Drawable object. They share constant state, so tinting one without mutate() can show
     // on the other.
-    liveStreamingFragment.mDrawableCommentLightColor = ContextCompat.getDrawable(context, R.drawable.ic_comment_white_oval_bubble);
-    liveStreamingFragment.mDrawableCommentOrgColor = ContextCompat.getDrawable(context, R.drawable.ic_comment_white_oval_bubble);
-    liveStreamingFragment.mDrawableUserLightColor = ContextCompat.getDrawable(context, R.drawable.ic_user_group);
-    liveStreamingFragment.mDrawableUserOrgColor = ContextCompat.getDrawable(context, R.drawable.ic_user_group);
-    liveStreamingFragment.mLiveStreamInitializeText = res.getString(R.string.live_stream_initiazing_text);
-    liveStreamingFragment.mLiveStreamInitializeButtonText = res.getString(R.string.live_stream_initiazing_button_text);
+    liveStreamingFragment.drawableCommentLightColor = ContextCompat.getDrawable(context, R.drawable.ic_comment_white_oval_bubble);
+    liveStreamingFragment.drawableCommentOrgColor = ContextCompat.getDrawable(context, R.drawable.ic_comment_white_oval_bubble);
+    liveStreamingFragment.drawableUserLightColor = ContextCompat.getDrawable(context, R.drawable.ic_user_group);
+    liveStreamingFragment.drawableUserOrgColor = ContextCompat.getDrawable(context, R.drawable.ic_user_group);
+    liveStreamingFragment.liveStreamInitializeText = res.getString(R.string.live_stream_initiazing_text);
+    liveStreamingFragment.liveStreamInitializeButtonText = res.getString(R.string.live_stream_initiazing_button_text);
     // Same resource as mPublishStreamSlowNetworkTitle below, so both fields always hold equal
     // text.
-    liveStreamingFragment.mSlowNetworkTitleText = res.getString(R.string.publishvideostream_slow_network_title);
-    liveStreamingFragment.mSlowNetworkDescriptionText = res.getString(R.string.live_stream_slow_network_message);
-    liveStreamingFragment.mSlowNetworkContinueButtonText = res.getString(R.string.live_stream_slow_network_continue_text);
-    liveStreamingFragment.mNoCommentMessage = res.getString(R.string.no_comment_message);
+    liveStreamingFragment.slowNetworkTitleText = res.getString(R.string.publishvideostream_slow_network_title);
+    liveStreamingFragment.slowNetworkDescriptionText = res.getString(R.string.live_stream_slow_network_message);
+    liveStreamingFragment.slowNetworkContinueButtonText = res.getString(R.string.live_stream_slow_network_continue_text);
+    liveStreamingFragment.noCommentMessage = res.getString(R.string.no_comment_message);
     liveStreamingFragment.mNoUsersMessage = res.getString(R.string.no_user_found_message);
-    liveStreamingFragment.mLiveStreamEndDialogTitle = res.getString(R.string.live_stream_video_streaming_end_title);
-    liveStreamingFragment.mTagsLabel = res.getString(R.string.tag_static_text);
+    liveStreamingFragment.liveStreamEndDialogTitle = res.getString(R.string.live_stream_video_streaming_end_title);
+    liveStreamingFragment.tagsLabel = res.getString(R.string.tag_static_text);
     liveStreamingFragment.mLiveLabel = res.getString(R.string.streaming_status_live);
     liveStreamingFragment.mAlertText = res.getString(R.string.alert);
-    liveStreamingFragment.mPrivateLiveStreamAlertMessage = res.getString(R.string.private_livestream_alert_message);
-    liveStreamingFragment.mLiveStreamEndButtonMessageText = res.getString(R.string.live_stream_end_button_message);
+    liveStreamingFragment.privateLiveStreamAlertMessage = res.getString(R.string.private_livestream_alert_message);
+    liveStreamingFragment.liveStreamEndButtonMessageText = res.getString(R.string.live_stream_end_button_message);
     liveStreamingFragment.mChannelNameText = res.getString(R.string.screen_label_channel);
     liveStreamingFragment.mGroupNameText = res.getString(R.string.screen_label_group);
     liveStreamingFragment.mLiveStreamInfoText = res.getString(R.string.live_stream_info_text);
-    liveStreamingFragment.mStartLiveStreamText = res.getString(R.string.publishvideostream_video_streaming_start_broadcast);
-    liveStreamingFragment.mStreamTapTitleText = res.getString(R.string.live_stream_tap_title_text);
+    liveStreamingFragment.startLiveStreamText = res.getString(R.string.publishvideostream_video_streaming_start_broadcast);
+    liveStreamingFragment.streamTapTitleText = res.getString(R.string.live_stream_tap_title_text);
     liveStreamingFragment.mStreamWriteTitleText = res.getString(R.string.live_stream_write_title_text);
     liveStreamingFragment.mPublishStreamSlowNetworkTitle = res.getString(R.string.publishvideostream_slow_network_title);
     liveStreamingFragment.mPublishStreamSlowNetworkMsg = res.getString(R.string.publishvideostream_slow_network_msg);
-    liveStreamingFragment.mSlowNetworkDialogueYes = res.getString(R.string.yes);
-    liveStreamingFragment.mSlowNetworkDialogueNo = res.getString(R.string.no);
-    liveStreamingFragment.mStreamInitialisationFailedMessage = res.getString(R.string.publishvideostream_video_streaming_not_initiated_message);
-    liveStreamingFragment.mStartVideoStreamFailedError = res.getString(R.string.publishvideostream_video_streaming_start_failed);
+    liveStreamingFragment.slowNetworkDialogueYes = res.getString(R.string.yes);
+    liveStreamingFragment.slowNetworkDialogueNo = res.getString(R.string.no);
+    liveStreamingFragment.streamInitialisationFailedMessage = res.getString(R.string.publishvideostream_video_streaming_not_initiated_message);
+    liveStreamingFragment.startVideoStreamFailedError = res.getString(R.string.publishvideostream_video_streaming_start_failed);
     liveStreamingFragment.mCreateVideoStreamFailedError = res.getString(R.string.publishvideostream_video_streaming_failed);
-    liveStreamingFragment.mFailedToConnectCamera = res.getString(R.string.publishvideostream_video_streaming_camera_error);
-    liveStreamingFragment.mConnectionFailedTryAgainMessage = res.getString(R.string.publishvideostream_video_streaming_connection_failed);
+    liveStreamingFragment.failedToConnectCamera = res.getString(R.string.publishvideostream_video_streaming_camera_error);
+    liveStreamingFragment.connectionFailedTryAgainMessage = res.getString(R.string.publishvideostream_video_streaming_connection_failed);
     liveStreamingFragment.mEndStreamDialogTitleMessage = res.getString(R.string.publishvideostream_video_streaming_end_title);
-    liveStreamingFragment.mEndStreamDialogBodyMessage = res.getString(R.string.publishvideostream_video_streaming_end_message);
-    liveStreamingFragment.mEndStreamDialogEndItMessage = res.getString(R.string.end_it);
+    liveStreamingFragment.endStreamDialogBodyMessage = res.getString(R.string.publishvideostream_video_streaming_end_message);
+    liveStreamingFragment.endStreamDialogEndItMessage = res.getString(R.string.end_it);
     liveStreamingFragment.mCancel = res.getString(R.string.cancel);
     liveStreamingFragment.mViewerJoinStreamMsg = res.getString(R.string.publishvideostream_viewer_joined_livestream);
     liveStreamingFragment.mViewerLikeStreamMsg = res.getString(R.string.publishvideostream_viewer_liked_livestream);
-    liveStreamingFragment.mFollowersText = res.getString(R.string.profile_screen_followers);
+    liveStreamingFragment.followersText = res.getString(R.string.profile_screen_followers);
     liveStreamingFragment.mFollowingButtonText = res.getString(R.string.following_button_text);
     liveStreamingFragment.mFollowButtonText = res.getString(R.string.follow_button_text);
     liveStreamingFragment.mDeleteErrorMessage = res.getString(R.string.create_forum_post_delete_error_message);
     liveStreamingFragment.mDeletedCardSuccessfully = res.getString(R.string.delete_comments_successful_message);
-    liveStreamingFragment.mEmptyStreamTitleMessage = res.getString(R.string.enter_stream_title_message);
-    liveStreamingFragment.mLabelZero = res.getString(R.string.label_zero);
+    liveStreamingFragment.emptyStreamTitleMessage = res.getString(R.string.enter_stream_title_message);
+    liveStreamingFragment.labelZero = res.getString(R.string.label_zero);
     liveStreamingFragment.mMyTeamName = res.getString(R.string.my_team);
-    liveStreamingFragment.mUploadFailureMessage = res.getString(R.string.some_thing_wrong_message);
+    liveStreamingFragment.uploadFailureMessage = res.getString(R.string.some_thing_wrong_message);
     liveStreamingFragment.mProgressLoadingMessageText = res.getString(R.string.progress_loading_message);
     liveStreamingFragment.mValidationMsg = res.getString(R.string.fields_are_required);
     // Only the message text is bound here. Any actual 2048-character limit must be enforced where
     // this message is shown.
-    liveStreamingFragment.mSupportOnly2048Characters = res.getString(R.string.support_only_2048_characters);
-    liveStreamingFragment.mUnAuthorisedContentMsg = res.getString(R.string.create_link_unauthorised_error_display_msg);
-    liveStreamingFragment.mErrorLabel = res.getString(R.string.transaction_error_title_label);
+    liveStreamingFragment.supportOnly2048Characters = res.getString(R.string.support_only_2048_characters);
+    liveStreamingFragment.unAuthorisedContentMsg = res.getString(R.string.create_link_unauthorised_error_display_msg);
+    liveStreamingFragment.errorLabel = res.getString(R.string.transaction_error_title_label);
   }
 
   /**
@@ -262,49 +262,49 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     this.fragment = null;
     // Only view references are cleared. Colors, drawables and strings stay on the fragment,
     // because they hold no view hierarchy.
-    liveStreamingFragment.mSurfaceView = null;
-    liveStreamingFragment.mCoordinatorLayout = null;
+    liveStreamingFragment.surfaceView = null;
+    liveStreamingFragment.coordinatorLayout = null;
     liveStreamingFragment.mSurfaceViewLayout = null;
-    liveStreamingFragment.mIrisToolBarLayoutView = null;
-    liveStreamingFragment.mLiveStreamCloseImageView = null;
-    liveStreamingFragment.mLiveStreamSettingImageView = null;
-    liveStreamingFragment.mInitializeMainLayout = null;
-    liveStreamingFragment.mLiveStreamInitializeMessageView = null;
-    liveStreamingFragment.mLivestreamInitializeButtonView = null;
-    liveStreamingFragment.mSlowNetworkMainLayout = null;
-    liveStreamingFragment.mSlowNetworkTitleView = null;
-    liveStreamingFragment.mSlowNetworkDescriptionView = null;
-    liveStreamingFragment.mSlowNetworkContinueButtonView = null;
+    liveStreamingFragment.irisToolBarLayoutView = null;
+    liveStreamingFragment.liveStreamCloseImageView = null;
+    liveStreamingFragment.liveStreamSettingImageView = null;
+    liveStreamingFragment.initializeMainLayout = null;
+    liveStreamingFragment.liveStreamInitializeMessageView = null;
+    liveStreamingFragment.livestreamInitializeButtonView = null;
+    liveStreamingFragment.slowNetworkMainLayout = null;
+    liveStreamingFragment.slowNetworkTitleView = null;
+    liveStreamingFragment.slowNetworkDescriptionView = null;
+    liveStreamingFragment.slowNetworkContinueButtonView = null;
     liveStreamingFragment.mAnimationRayOrangeView = null;
     liveStreamingFragment.mAnimationRayFirstView = null;
-    liveStreamingFragment.mViewerCommentInfoLayout = null;
+    liveStreamingFragment.viewerCommentInfoLayout = null;
     liveStreamingFragment.mCommentRadioView = null;
-    liveStreamingFragment.mCurrentJoinedRadioView = null;
-    liveStreamingFragment.mCommentsToggle = null;
-    liveStreamingFragment.mUsersToggle = null;
-    liveStreamingFragment.mNoCommentView = null;
-    liveStreamingFragment.mSlidderRadioLayout = null;
-    liveStreamingFragment.mEndStreamLayout = null;
+    liveStreamingFragment.currentJoinedRadioView = null;
+    liveStreamingFragment.commentsToggle = null;
+    liveStreamingFragment.usersToggle = null;
+    liveStreamingFragment.noCommentView = null;
+    liveStreamingFragment.slidderRadioLayout = null;
+    liveStreamingFragment.endStreamLayout = null;
     liveStreamingFragment.mLiveStreamTimerLayout = null;
     liveStreamingFragment.mTimerLiveView = null;
-    liveStreamingFragment.mLikeIconView = null;
-    liveStreamingFragment.mTimerLiveCountView = null;
-    liveStreamingFragment.mInfoLikeLayout = null;
+    liveStreamingFragment.likeIconView = null;
+    liveStreamingFragment.timerLiveCountView = null;
+    liveStreamingFragment.infoLikeLayout = null;
     liveStreamingFragment.mLikeMainLayout = null;
     liveStreamingFragment.mAnimationLikeLayout = null;
     liveStreamingFragment.mLikeCountView = null;
-    liveStreamingFragment.mIrisInfoLayoutView = null;
+    liveStreamingFragment.irisInfoLayoutView = null;
     liveStreamingFragment.mStreamTitleInputLayoutView = null;
-    liveStreamingFragment.mStreamTitleView = null;
+    liveStreamingFragment.streamTitleView = null;
     liveStreamingFragment.mLiveStreamInfoView = null;
     liveStreamingFragment.mLiveStreamInfoBottomLayoutView = null;
     liveStreamingFragment.mLiveStreamStartButtonView = null;
-    liveStreamingFragment.mEndStreamButtonView = null;
+    liveStreamingFragment.endStreamButtonView = null;
     liveStreamingFragment.mLiveStreamSwitchCameraView = null;
     liveStreamingFragment.mProgressBar = null;
     liveStreamingFragment.mBackgroundLayout = null;
-    liveStreamingFragment.mCommentsRecyclerView = null;
-    liveStreamingFragment.mWatchingUsersRecyclerView = null;
+    liveStreamingFragment.commentsRecyclerView = null;
+    liveStreamingFragment.watchingUsersRecyclerView = null;
     // Listeners are detached before the stored views are dropped. The views can outlive the
     // fragment, and otherwise they would keep the captured fragment reachable through the
     // anonymous listeners. These calls assume the constructor completed, since every stored click

@@ -200,123 +200,123 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
     @BindView(R.id.coordinatorLayout_profileV5Fragment)
-    lateinit var mCoordinatorLayout: CoordinatorLayout
+    lateinit var coordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.toolbar_profileV5Fragment)
-    lateinit var mToolbar: Toolbar
+    lateinit var toolbar: Toolbar
 
     //APPBAR
     @BindView(R.id.appBarLayout_profileV5Fragment)
-    lateinit var mAppBarLayout: AppBarLayout
+    lateinit var appBarLayout: AppBarLayout
 
     //APP BAR - TOOL BAR - USER & PROFILE HEADER
     //TOOL BAR - TOP
     @BindView(R.id.iv_profileV5Toolbar_backArrow)
-    lateinit var mIvToolbarBackArrow: AppCompatImageView
+    lateinit var ivToolbarBackArrow: AppCompatImageView
 
     @BindView(R.id.iv_profileV5Toolbar_userImage)
-    lateinit var mIvToolbarUserImage: AppCompatImageView
+    lateinit var ivToolbarUserImage: AppCompatImageView
 
     @BindView(R.id.tv_profileV5Toolbar_userName)
-    lateinit var mTvToolbarUserName: AppCompatTextView
+    lateinit var tvToolbarUserName: AppCompatTextView
 
     @BindView(R.id.toolbar_profile_designation)
-    lateinit var mTvToolbarUserDesignation: AppCompatTextView
+    lateinit var tvToolbarUserDesignation: AppCompatTextView
 
     @BindView(R.id.iv_profileV5Toolbar_followUnfollow)
-    lateinit var mIvToolbarFollowUnfollow: AppCompatImageView
+    lateinit var ivToolbarFollowUnfollow: AppCompatImageView
 
     @BindView(R.id.iv_profileV5Toolbar_threeDotMenu)
-    lateinit var mIvProfileThreeDotMenuToolbar: AppCompatImageView
+    lateinit var ivProfileThreeDotMenuToolbar: AppCompatImageView
 
     @BindView(R.id.view_profileV5Header_expandedToolbarBg)
-    lateinit var mViewHeaderToolbar: View
+    lateinit var viewHeaderToolbar: View
 
     // PROFILE HEADER
     @BindView(R.id.iv_profileV5Header_bannerImage)
     lateinit var mIvBannerImage: AppCompatImageView
 
     @BindView(R.id.iv_profileV5Header_backArrow)
-    lateinit var mIvHeaderBackArrow: AppCompatImageView
+    lateinit var ivHeaderBackArrow: AppCompatImageView
 
     @BindView(R.id.iv_profileV5Header_bannerBlurImage)
     lateinit var mIvBannerBlurImage: AppCompatImageView
 
     @BindView(R.id.iv_profileV5Header_userImage)
-    lateinit var mIvUserImage: AppCompatImageView
+    lateinit var ivUserImage: AppCompatImageView
 
     @BindView(R.id.tv_profileV5Header_userName)
-    lateinit var mTvUserName: AppCompatTextView
+    lateinit var tvUserName: AppCompatTextView
 
     @BindView(R.id.tv_profileV5Header_userDesignation)
-    lateinit var mTvDesignation: AppCompatTextView
+    lateinit var tvDesignation: AppCompatTextView
 
     @BindView(R.id.view_profileV5Header_divider)
     lateinit var mHeaderDivider: View
 
     //BIO
     @BindView(R.id.tv_profileV5Header_userBio)
-    lateinit var mTvBio: ReadMoreTextView
+    lateinit var tvBio: ReadMoreTextView
 
     @BindView(R.id.view_profileV5Header_userBioDivider)
-    lateinit var mBioDivider:View
+    lateinit var bioDivider:View
 
 
     //BOTTOM PART OF USER HEADER
     @BindView(R.id.tv_profileV5Header_userFollowerCount)
-    lateinit var mTvFollowerCount: AppCompatTextView
+    lateinit var tvFollowerCount: AppCompatTextView
 
     @BindView(R.id.btn_profileV5Header_followUnfollow)
-    lateinit var mBtnHeaderFollowUnfollow: AppCompatButton
+    lateinit var btnHeaderFollowUnfollow: AppCompatButton
 
     @BindView(R.id.iv_profileV5Header_following)
-    lateinit var mIvProfileHeaderFollowing: AppCompatImageView
+    lateinit var ivProfileHeaderFollowing: AppCompatImageView
 
     //SCORE RELATED VIEWS
     @BindView(R.id.tv_profileV5Header_userScore)
-    lateinit var mTvUserScore: AppCompatTextView
+    lateinit var tvUserScore: AppCompatTextView
 
     @BindView(R.id.tv_profileV5Header_userScoreTitle)
-    lateinit var mTvUserScoreTitle: AppCompatTextView
+    lateinit var tvUserScoreTitle: AppCompatTextView
 
     @BindView(R.id.group_profileV5Header_userScore)
-    lateinit var mGroupUserScore: Group
+    lateinit var groupUserScore: Group
 
     @BindView(R.id.group_profileV5Header_userFollowing)
-    lateinit var mGroupUserFollowing: Group
+    lateinit var groupUserFollowing: Group
 
     @BindView(R.id.group_profileV5Header_userFollowers)
-    lateinit var mGroupUserFollower: Group
+    lateinit var groupUserFollower: Group
 
     @BindView(R.id.tv_profileV5Header_userFollowingCount)
-    lateinit var mTvFollowingCount: AppCompatTextView
+    lateinit var tvFollowingCount: AppCompatTextView
 
 
     // RECYCLER VIEW SKILLS & TOPICS
     @BindView(R.id.rv_profileV5Header_topicsList)
-    lateinit var mRvTopicsList: RecyclerView
+    lateinit var rvTopicsList: RecyclerView
 
     @BindView(R.id.rv_MyOrganization_managerList)
-    lateinit var mMyOrgManagerList: RecyclerView
+    lateinit var myOrgManagerList: RecyclerView
 
     /* For My OrganizationData*/
     @BindView(R.id.cl_profile_myOrgSection)
-    lateinit var mMyOrgProfileSection: ConstraintLayout
+    lateinit var myOrgProfileSection: ConstraintLayout
 
     //HEADER - TOPICS
     @BindView(R.id.tv_profileV5Header_topicsLabel)
-    lateinit var mTvTopicsLabel: AppCompatTextView
+    lateinit var tvTopicsLabel: AppCompatTextView
 
     //LEARNING GOAL CARD
     @BindView(R.id.card_profileV5Fragment_learningGoals)
-    lateinit var mCardLearningGoals: MaterialCardView
+    lateinit var cardLearningGoals: MaterialCardView
 
     // LEARNING GOAL VIEWS
     @BindView(R.id.cl_profileV5Header_learningGoalsEmpty)
-    lateinit var mLearningGoalEmptyView: ConstraintLayout
+    lateinit var learningGoalEmptyView: ConstraintLayout
 
     @BindView(R.id.my_learning_text_view)
-    lateinit var mMyLearningGoalsTextView: AppCompatTextView
+    lateinit var myLearningGoalsTextView: AppCompatTextView
 
     @BindColor(R.color.white)
     @JvmField
@@ -330,17 +330,17 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     var mBlackColor: Int = 0
 
     @BindView(R.id.tv_profileV5Header_suspendedLabel)
-    lateinit var mTvProfileSuspendedLabel: AppCompatTextView
+    lateinit var tvProfileSuspendedLabel: AppCompatTextView
 
     // CLC
     @BindView(R.id.tv_profileV5Fragment_learningGoalValue)
-    lateinit var mTvLearningGoalTarget: AppCompatTextView
+    lateinit var tvLearningGoalTarget: AppCompatTextView
 
     @BindView(R.id.sb_profileV5Fragment_clcHours)
-    lateinit var mSeekBarClcHours: AppCompatSeekBar
+    lateinit var seekBarClcHours: AppCompatSeekBar
 
     @BindView(R.id.cl_profileV5Fragment_clcHoursWrapper)
-    lateinit var mClClcHourWrapper: ConstraintLayout
+    lateinit var clClcHourWrapper: ConstraintLayout
 
     @BindInt(R.integer.integer_18)
     @JvmField
@@ -355,87 +355,87 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     var mInteger22: Int = 0
 
     @BindView(R.id.tv_profileV5Fragment_seekbarThumbLabel)
-    lateinit var mTvSeekBarThumbLabel: AppCompatTextView
+    lateinit var tvSeekBarThumbLabel: AppCompatTextView
 
     @BindString(R.string.clc_hour_text)
-    lateinit var mStringHour: String
+    lateinit var stringHour: String
 
     @BindString(R.string.clc_min_text)
-    lateinit var mStringMinute: String
+    lateinit var stringMinute: String
 
 
     // CARDS
     @BindView(R.id.rv_profileV5Fragment_carousels)
-    lateinit var mRvHorizontalCarousel: RecyclerView
+    lateinit var rvHorizontalCarousel: RecyclerView
 
     @BindView(R.id.badge_card_container)
-    lateinit var mBadgeCardContainerView: CardView
+    lateinit var badgeCardContainerView: CardView
 
     // Certificate Cards views
     @BindView(R.id.certificate_card_container)
-    lateinit var mCertificateCardContainerView: CardView
+    lateinit var certificateCardContainerView: CardView
 
     @BindView(R.id.skill_card_container)
     lateinit var mSkillCardContainerView: CardView
 
     @BindView(R.id.assessment_card_container)
-    lateinit var mAssessmentCardContainerView: CardView
+    lateinit var assessmentCardContainerView: CardView
 
     @BindView(R.id.tv_badge_count)
-    lateinit var mTvBadgeCount: AppCompatTextView
+    lateinit var tvBadgeCount: AppCompatTextView
 
     @BindView(R.id.tv_certificate_count)
-    lateinit var mTvCertificateCount: AppCompatTextView
+    lateinit var tvCertificateCount: AppCompatTextView
 
     // Skill Passport views
     @BindView(R.id.tv_skill_count)
-    lateinit var mTvSkillCount: AppCompatTextView
+    lateinit var tvSkillCount: AppCompatTextView
 
     @BindView(R.id.tv_skill_add_label)
-    lateinit var mTvSkillAddLabel: AppCompatTextView
+    lateinit var tvSkillAddLabel: AppCompatTextView
 
     @BindView(R.id.tv_assessment_count)
-    lateinit var mTvAssessmentCount: AppCompatTextView
+    lateinit var tvAssessmentCount: AppCompatTextView
 
     //SNACK BAR
     @BindView(R.id.layout_profileV5_customSnackBar)
-    lateinit var mCustomSnackBarContainer: View
+    lateinit var customSnackBarContainer: View
 
     @BindView(R.id.creating_post_acknowledgement_message_tv)
-    lateinit var mCustomSnackBarMessageTV: AppCompatTextView
+    lateinit var customSnackBarMessageTV: AppCompatTextView
 
     @BindView(R.id.creating_post_lottie_animation_view)
-    lateinit var mCustomSnackBarAnimationView: LottieAnimationView
+    lateinit var customSnackBarAnimationView: LottieAnimationView
 
     @BindString(R.string.card_shared_success_message)
-    lateinit var mSharedCardSuccessMessage: String
+    lateinit var sharedCardSuccessMessage: String
 
     @BindString(R.string.card_assigned_success_message)
-    lateinit var mAssignedCardSuccessMessage: String
+    lateinit var assignedCardSuccessMessage: String
 
     @BindString(R.string.card_successfully_promoted)
-    lateinit var mCardSuccessfullyPromoted: String
+    lateinit var cardSuccessfullyPromoted: String
 
     @BindString(R.string.card_successfully_unpromoted)
-    lateinit var mCardSuccessfullyUnPromoted: String
+    lateinit var cardSuccessfullyUnPromoted: String
 
     @BindString(R.string.dismiss_assignment_success_message)
     lateinit var mDismissAssignmentSuccessMessage: String
 
     @BindString(R.string.curator_channel_content_successful_message)
-    lateinit var mCuratorChannelContentSuccessfulMessage: String
+    lateinit var curatorChannelContentSuccessfulMessage: String
 
     @BindString(R.string.transcript_successfully_generated_message)
-    lateinit var mTranscriptSuccessfullyGeneratedMessage: String
+    lateinit var transcriptSuccessfullyGeneratedMessage: String
 
     @BindString(R.string.request_for_transcript_after_sometime_message)
     lateinit var mRequestForTranscriptAfterSometimeMessage: String
 
     @BindView(R.id.creating_post_primary_action_btn)
-    lateinit var mCustomSnackBarPositiveTV: AppCompatTextView
+    lateinit var customSnackBarPositiveTV: AppCompatTextView
 
     @BindView(R.id.creating_post_secondary_action_btn)
-    lateinit var mCustomSnackBarNegativeTV: AppCompatTextView
+    lateinit var customSnackBarNegativeTV: AppCompatTextView
 
     @BindString(R.string.permission_denied_message)
     lateinit var mPermissionDeniedMessage: String
@@ -456,13 +456,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * BIND - STRING
      */
     @BindString(R.string.this_content_does_not_exist_or_has_been_deleted)
-    lateinit var mContentNotExitsMsg: String
+    lateinit var contentNotExitsMsg: String
 
     @BindString(R.string.my_learning_topics)
-    lateinit var mStringMyLearningGoals: String
+    lateinit var stringMyLearningGoals: String
 
     @BindString(R.string.learning_skills)
-    lateinit var mStringSkills: String
+    lateinit var stringSkills: String
 
 
     @BindString(R.string.cancel)
@@ -472,7 +472,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     lateinit var mStringDownloadingStarted: String
 
     @BindString(R.string.profile_transcript_no_pdf_supported_app)
-    lateinit var mStringNoPDFSupportApp: String
+    lateinit var stringNoPDFSupportApp: String
 
     @BindString(R.string.profile_download_transcript_not_supported)
     lateinit var mStringDownloadTransciptNotSupported: String
@@ -487,23 +487,23 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     lateinit var mCancelMsg: String
 
     @BindString(R.string.unable_to_download_transcript)
-    lateinit var mUnableDownloadTranscript: String
+    lateinit var unableDownloadTranscript: String
 
     @BindString(R.string.some_thing_wrong_message)
     lateinit var mStringSomethingWentWrongPleaseTryAgain: String
 
 
     @BindString(R.string.profile_learning_goals_hrs_target_value)
-    lateinit var mStringTargetClc: String
+    lateinit var stringTargetClc: String
 
     @BindString(R.string.profile_no_smartcard_created)
-    lateinit var mStringNoSmartCardMessage: String
+    lateinit var stringNoSmartCardMessage: String
 
     @BindString(R.string.follow_button_text)
-    lateinit var mFollowLabel: String
+    lateinit var followLabel: String
 
     @BindString(R.string.following_button_text)
-    lateinit var mFollowingLabel: String
+    lateinit var followingLabel: String
 
     @BindString(R.string.unlock_badge_by_completion_of_pathway)
     lateinit var mUnlockBadgesTitle: String
@@ -515,16 +515,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     lateinit var mEmptyCertificatesMessage: String
 
     @BindString(R.string.ok)
-    lateinit var mOk: String
+    lateinit var ok: String
 
     @BindString(R.string.something_went_wrong_error_message)
-    lateinit var mStringSomethingWentWrong: String
+    lateinit var stringSomethingWentWrong: String
 
     @BindString(R.string.please_check_your_internet_connection_and_try_again)
-    lateinit var mPleaseCheckYourInternetConnectionAndTryAgain: String
+    lateinit var pleaseCheckYourInternetConnectionAndTryAgain: String
 
     @BindString(R.string.edbot_string_other)
-    lateinit var mOtherString: String
+    lateinit var otherString: String
 
     @BindString(R.string.add_certificates)
     lateinit var mAddCertificatesStr: String
@@ -536,7 +536,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     lateinit var mStringUnfollowLabel: String
     
     @BindString(R.string.hyphen)
-    lateinit var mStringHyphen: String
+    lateinit var stringHyphen: String
 
     @BindString(R.string.view_all_label)
     lateinit var mStringViewAll: String
@@ -546,52 +546,52 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     // PATHWAY
     @BindView(R.id.tv_badge_add_label)
-    lateinit var mTvBadgeAddLabel: AppCompatTextView
+    lateinit var tvBadgeAddLabel: AppCompatTextView
 
     @BindString(R.string.pathway_badges)
     lateinit var mPathwayBadgesStr: String
 
     @BindView(R.id.tv_certificate_add_label)
-    lateinit var mTvCertificateAddLabel: AppCompatTextView
+    lateinit var tvCertificateAddLabel: AppCompatTextView
 
     // ASSESSMENTS
     @BindView(R.id.tv_assessment_add_label)
-    lateinit var mTvAssessmentAddLabel: AppCompatTextView
+    lateinit var tvAssessmentAddLabel: AppCompatTextView
 
     @Inject
     lateinit var mAssignmentPresenter: AssignmentPresenter
 
     @Inject
-    lateinit var mShareBadgePresenter: ShareBadgePresenter
+    lateinit var shareBadgePresenter: ShareBadgePresenter
 
     @Inject 
     lateinit var mEventBus: EventBus
 
     //SKILLS PASSPORT
     @BindView(R.id.add_skills_passport)
-    lateinit var mAddSkillsPassport: AppCompatTextView
+    lateinit var addSkillsPassport: AppCompatTextView
 
     @BindView(R.id.skill_passport_empty_view)
-    lateinit var mSkillPassportEmptyView: CardView
+    lateinit var skillPassportEmptyView: CardView
 
     @BindView(R.id.skill_passport_container)
     lateinit var mSkillPassportContainer: HorizontalScrollView
 
     @BindView(R.id.iv_profileV5Fragment_noSmartCards)
-    lateinit var mIvNoSmartCardPlaceholder: AppCompatImageView
+    lateinit var ivNoSmartCardPlaceholder: AppCompatImageView
 
     @BindView(R.id.tv_profileV5Fragment_skillPassportTitle)
-    lateinit var mTvSkillPassportTitle: AppCompatTextView
+    lateinit var tvSkillPassportTitle: AppCompatTextView
 
     // no data message
     @BindView(R.id.tv_profileV5Fragment_noSmartCardsLabel)
-    lateinit var mTvNoSmartCardLabel: AppCompatTextView
+    lateinit var tvNoSmartCardLabel: AppCompatTextView
     @BindView(R.id.tv_profileV5Fragment_noSmartCardsMessage)
-    lateinit var mTvNoSmartCardMessage: AppCompatTextView
+    lateinit var tvNoSmartCardMessage: AppCompatTextView
 
     //MY Organization
     @BindView(R.id.tv_myOrganization_Profile_HeaderTitle)
-    lateinit var mMyOrganizationHeaderTitle: AppCompatTextView
+    lateinit var myOrganizationHeaderTitle: AppCompatTextView
 
     @BindView(R.id.iv_myOrganization_Profile_Empty)
     lateinit var mMyOrganizationProfileEmptyImage: AppCompatImageView
@@ -614,21 +614,21 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private var skillsPassportCredential: SkillsPassportCredentialModel? = null
     //THREE_DOT_MENU ICON
     @BindDrawable(R.drawable.ic_three_dot_menu)
-    lateinit var mDrawableThreeDotMenu: Drawable
+    lateinit var drawableThreeDotMenu: Drawable
 
     @BindDrawable(R.drawable.back_arrow)
-    lateinit var mDrawableBackIcon: Drawable
+    lateinit var drawableBackIcon: Drawable
     @BindDrawable(R.drawable.ic_profile_v5_follow)
-    lateinit var mDrawableFollowIcon: Drawable
+    lateinit var drawableFollowIcon: Drawable
 
     @BindDrawable(R.drawable.button_follow_background)
     lateinit var mDrawableFollow: Drawable
 
     @BindDrawable(R.drawable.ic_profile_v5_following)
-    lateinit var mDrawableFollowingIcon: Drawable
+    lateinit var drawableFollowingIcon: Drawable
 
     @BindDrawable(R.drawable.button_following_background)
-    lateinit var mDrawableFollowing: Drawable
+    lateinit var drawableFollowing: Drawable
     //endregion bind Resources
     private var currentTabIndex: Int = -1
 
@@ -645,13 +645,13 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private var isFollowingUpdated: Boolean = false
 
     @Inject
-    lateinit var mProfileV5Presenter: ProfileV5Presenter
+    lateinit var profileV5Presenter: ProfileV5Presenter
     // Manager Dashboard
     private var managerListAdapter: ManagerListAdapter? = null
 
 
     // Adapter listener
-    private val mManagerListAdapterListener: ManagerListAdapter.ManagerListAdapterListener = object : ManagerListAdapter.ManagerListAdapterListener {
+    private val managerListAdapterListener: ManagerListAdapter.ManagerListAdapterListener = object : ManagerListAdapter.ManagerListAdapterListener {
         // When the tapped manager is the signed-in user, the profile is fetched again through the
         // session manager instead of opening a new screen. Any other user opens a profile screen,
         // and the feature flag picks which one.
@@ -672,7 +672,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     // region adapter listener
-    private val mTopicsChipViewAdapterListener = object : TopicsChipViewAdapter.TopicsChipViewAdapterListener {
+    private val topicsChipViewAdapterListener = object : TopicsChipViewAdapter.TopicsChipViewAdapterListener {
         // Topic chips open the interest editor only on the user's own, non-public profile. On a
         // public profile a tap does nothing.
         override fun onChipClick() {
@@ -807,7 +807,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     /**
      * Listener for Mini Card callbacks
      */
-    private val mMiniCardListener = object : MiniCardListener {
+    private val miniCardListener = object : MiniCardListener {
         override fun requestCardCount(card: Card?): Single<Int>? {
             // Returns null when there is no profile user or uid, so callers must handle a null
             // Single.
@@ -823,7 +823,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun fetchCardStatus(cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?) {
-            presenter.fetchOfflineContentStatus(cardId, uid, apiCallback)
+            profileV5Presenter.fetchOfflineContentStatus(cardId, uid, apiCallback)
         }
 
         override fun requestFollowCard(card: Card?, isFollowRequest: Boolean): Single<ResponseResult>? {
@@ -836,7 +836,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             apiRequestCallback: ApiRequestCallback?
         ) {
             card?.let {
-                presenter.executeLikeRequest(it.id, "Card", isLikeRequest, apiRequestCallback)
+                profileV5Presenter.executeLikeRequest(it.id, "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
@@ -983,7 +983,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // transcriptEnabled is nullable; only true fetches the transcript, while false and
                 // null both show the unavailable message.
                 when (transcriptEnabled){
-                    true -> presenter.fetchLearningTranscript()
+                    true -> profileV5Presenter.fetchLearningTranscript()
                     else -> showSnackBarError(transcriptUnavailableMessage)
                 }
             }
@@ -1056,7 +1056,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun loadDismissedCards() {
         // The request is always sent as connected, whatever the real network state.
         isConnected = true
-        presenter.fetchDismissedCards(
+        profileV5Presenter.fetchDismissedCards(
             user!!.uid,
             pageLimit,
             currentPage,
@@ -1076,7 +1076,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             ) {
                 onNetworkNotConnected()
             }else{
-                presenter.fetchUserTranscript(file.absolutePath)
+                profileV5Presenter.fetchUserTranscript(file.absolutePath)
                 SnackBarUtil.showHtmlSnackbar(mContext, coordinatorLayout, transcriptEmailMessage)
             }
         } ?: super@ProfileV5Fragment.showMessage(transcriptFileNotFoundMessage)
@@ -1090,7 +1090,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         which: Int
     ) {
         // A missing card or id sends an empty id, and a missing user sends uid 0.
-        fragment.presenter.deleteCard(
+        fragment.profileV5Presenter.deleteCard(
             if (card?.id != null) card.id else "",
             fragment.user?.uid ?: 0, false, context
         )
@@ -1227,7 +1227,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                         user.organizationId
                     )
                 } else {
-                    presenter.toggleFollow(
+                    profileV5Presenter.toggleFollow(
                         profile.id,
                         user.uid,
                         "people_following",
@@ -1255,7 +1255,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             ivToolbarFollowUnfollow.isEnabled = false
             btnHeaderFollowUnfollow.isEnabled = false
 
-            presenter.toggleFollow(
+            profileV5Presenter.toggleFollow(
                 currentUser.id,
                 loggedInUser.uid,
                 "people_following",
@@ -1270,7 +1270,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     private fun sendUserBadges(userBadges: UserBadges) {
         // Falls back to uid 0 when there is no signed-in user.
-        presenter.fetchCard(userBadges, user?.uid ?: 0)
+        profileV5Presenter.fetchCard(userBadges, user?.uid ?: 0)
     }
 
     private fun postUpdateCardEvent(card: Card?, cardUpdateState: UpdateCardEvent.CardUpdateState?) {
@@ -1286,22 +1286,22 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun updateProfileViews() {
 
         // The bound views may not be set yet, so both are checked with isInitialized before use.
-        if (::mBioDivider.isInitialized) {
+        if (::bioDivider.isInitialized) {
             // The divider is hidden only when the bio, details and skills groups are all gone.
             val isAllGone = (userBioGroup.visibility == View.GONE) &&
                     (userDetailsGroup.visibility == View.GONE) &&
                     (userSkillsGroup.visibility == View.GONE)
 
-            mBioDivider.visibility =
+            bioDivider.visibility =
                 if (isAllGone) View.GONE else View.VISIBLE
         }
 
         profileUser?.let {
-            presenter.fetchUserBasicDetails(it.id)
+            profileV5Presenter.fetchUserBasicDetails(it.id)
         }
 
         profileUser?.let {
-            presenter.fetchSmartBiteScore(
+            profileV5Presenter.fetchSmartBiteScore(
                 it.id,
                 it.uid,
                 isConnected
@@ -1346,7 +1346,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         // Falls back to id 0 when there is no profile user.
-        presenter.fetchUserSkills(profileUser?.id ?: 0, null, 0, 0)
+        profileV5Presenter.fetchUserSkills(profileUser?.id ?: 0, null, 0, 0)
     }
 
     private fun applyAppBarState(state: State) {
@@ -1984,7 +1984,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     override fun showDownloadError() {
-        showErrorMessage(mStringSomethingWentWrong)
+        showErrorMessage(stringSomethingWentWrong)
     }
 
     fun assignCard(card: Card) {
@@ -2007,7 +2007,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     profileV5Presenter.downloadTranscript(it.absolutePath)
                     SnackBarUtil.showSnackBar(appContext, coordinatorLayout, mDownloadingTranscriptMessage)
                 }
-            } ?: showErrorMessage(mStringSomethingWentWrong)
+            } ?: showErrorMessage(stringSomethingWentWrong)
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in downloadTranscriptForQ ==>> %s", exception.message)
@@ -2100,7 +2100,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     override fun onFollowToggled() {
         // Both follow buttons are re-enabled before the null check, so they never stay disabled
         // when profileUser is gone.
-        mIvToolbarFollowUnfollow.isEnabled = true
+        ivToolbarFollowUnfollow.isEnabled = true
         btnHeaderFollowUnfollow.isEnabled = true
         if (profileUser == null)
             return
@@ -2247,11 +2247,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             seekBarClcHours.progress = if(progressPercentage > 0) progressPercentage.roundToInt() else 0
             // The bar only displays progress here, so it is disabled to stop the user dragging it.
             seekBarClcHours.isEnabled = false
-            setViewVisibility(mTvSeekBarThumbLabel, View.VISIBLE)
-            mTvLearningGoalTarget.text =
+            setViewVisibility(tvSeekBarThumbLabel, View.VISIBLE)
+            tvLearningGoalTarget.text =
                 String.format(stringTargetClc, clc.targetScore)
             // The learning goals card appears only once credits have arrived.
-            setViewVisibility(mCardLearningGoals, View.VISIBLE)
+            setViewVisibility(cardLearningGoals, View.VISIBLE)
         }
     }
 

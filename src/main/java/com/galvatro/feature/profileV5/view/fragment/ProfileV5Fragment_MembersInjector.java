@@ -68,9 +68,9 @@ public final class ProfileV5Fragment_MembersInjector implements MembersInjector<
     instance.markAsCompletePresenter = markAsCompletePresenterProvider.get();
     instance.mGalvaTroAnalyticsService = galvaTroAnalyticsServiceProvider.get();
     instance.mAssignmentPresenter = assignmentPresenterProvider.get();
-    instance.mShareBadgePresenter = shareBadgePresenterProvider.get();
+    instance.shareBadgePresenter = shareBadgePresenterProvider.get();
     instance.mEventBus = eventBusProvider.get();
-    instance.mProfileV5Presenter = profileV5PresenterProvider.get();
+    instance.profileV5Presenter = profileV5PresenterProvider.get();
   }
 
   public static void injectMarkAsCompletePresenter(ProfileV5Fragment instance, Provider<MarkAsCompletePresenter> markAsCompletePresenterProvider) {
@@ -86,7 +86,7 @@ public final class ProfileV5Fragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectShareBadgePresenter(ProfileV5Fragment instance, Provider<ShareBadgePresenter> shareBadgePresenterProvider) {
-    instance.mShareBadgePresenter = shareBadgePresenterProvider.get();
+    instance.shareBadgePresenter = shareBadgePresenterProvider.get();
   }
 
   public static void injectEventBus(ProfileV5Fragment instance, Provider<EventBus> eventBusProvider) {
@@ -94,6 +94,6 @@ public final class ProfileV5Fragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectProfileV5Presenter(ProfileV5Fragment instance, Provider<ProfileV5Presenter> profileV5PresenterProvider) {
-    instance.mProfileV5Presenter = profileV5PresenterProvider.get();
+    instance.profileV5Presenter = profileV5PresenterProvider.get();
   }
 }

@@ -77,29 +77,29 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         View view;
 
         // Fields binding
-        profileFragment.mMyOrgManagerList = Utils.findRequiredViewAsType(source, R.id.rv_MyOrganization_managerList, "field 'mMyOrgManagerList'", RecyclerView.class);
-        profileFragment.mMyOrgProfileSection = Utils.findRequiredViewAsType(source, R.id.cl_profile_myOrgSection, "field 'mMyOrgProfileSection'", ConstraintLayout.class);
+        profileFragment.myOrgManagerList = Utils.findRequiredViewAsType(source, R.id.rv_MyOrganization_managerList, "field 'myOrgManagerList'", RecyclerView.class);
+        profileFragment.myOrgProfileSection = Utils.findRequiredViewAsType(source, R.id.cl_profile_myOrgSection, "field 'myOrgProfileSection'", ConstraintLayout.class);
         profileFragment.mMyOrganizationProfileEmptyImage = Utils.findRequiredViewAsType(source, R.id.iv_myOrganization_Profile_Empty, "field 'mMyOrganizationProfileEmptyImage'", AppCompatImageView.class);
-        profileFragment.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout_profileV5Fragment, "field 'mAppBarLayout'", AppBarLayout.class);
+        profileFragment.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout_profileV5Fragment, "field 'appBarLayout'", AppBarLayout.class);
         profileFragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_profileV5Fragment, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        profileFragment.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_profileV5Fragment, "field 'mToolbar'", Toolbar.class);
-        profileFragment.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userName, "field 'mTvUserName'", AppCompatTextView.class);
-        profileFragment.mTvDesignation = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userDesignation, "field 'mTvDesignation'", AppCompatTextView.class);
-        profileFragment.mTvBio = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userBio, "field 'mTvBio'", ReadMoreTextView.class);
-        profileFragment.mIvUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_userImage, "field 'mIvUserImage'", AppCompatImageView.class);
+        profileFragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_profileV5Fragment, "field 'toolbar'", Toolbar.class);
+        profileFragment.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userName, "field 'tvUserName'", AppCompatTextView.class);
+        profileFragment.tvDesignation = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userDesignation, "field 'tvDesignation'", AppCompatTextView.class);
+        profileFragment.tvBio = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userBio, "field 'tvBio'", ReadMoreTextView.class);
+        profileFragment.ivUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_userImage, "field 'ivUserImage'", AppCompatImageView.class);
         profileFragment.mIvBannerImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_bannerImage, "field 'mIvBannerImage'", AppCompatImageView.class);
         profileFragment.mIvBannerBlurImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Header_bannerBlurImage, "field 'mIvBannerBlurImage'", AppCompatImageView.class);
-        profileFragment.mIvToolbarUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Toolbar_userImage, "field 'mIvToolbarUserImage'", AppCompatImageView.class);
-        profileFragment.mTvToolbarUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Toolbar_userName, "field 'mTvToolbarUserName'", AppCompatTextView.class);
-        profileFragment.mTvToolbarUserDesignation = Utils.findRequiredViewAsType(source, R.id.toolbar_profile_designation, "field 'mTvToolbarUserDesignation'", AppCompatTextView.class);
-        profileFragment.mTvUserScore = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScore, "field 'mTvUserScore'", AppCompatTextView.class);
-        profileFragment.mTvUserScoreTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScoreTitle, "field 'mTvUserScoreTitle'", AppCompatTextView.class);
+        profileFragment.ivToolbarUserImage = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Toolbar_userImage, "field 'ivToolbarUserImage'", AppCompatImageView.class);
+        profileFragment.tvToolbarUserName = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Toolbar_userName, "field 'tvToolbarUserName'", AppCompatTextView.class);
+        profileFragment.tvToolbarUserDesignation = Utils.findRequiredViewAsType(source, R.id.toolbar_profile_designation, "field 'tvToolbarUserDesignation'", AppCompatTextView.class);
+        profileFragment.tvUserScore = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScore, "field 'tvUserScore'", AppCompatTextView.class);
+        profileFragment.tvUserScoreTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_userScoreTitle, "field 'tvUserScoreTitle'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowingCount, "field 'mTvFollowingCount' and method 'onClickFollowingCount'");
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowingCount, "field 'tvFollowingCount' and method 'onClickFollowingCount'");
         // castView throws IllegalStateException if the view found for this id is not an
         // AppCompatTextView. Changing the widget type in the layout also requires changing the
         // field type on the fragment.
-        profileFragment.mTvFollowingCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowingCount, "field 'mTvFollowingCount'", AppCompatTextView.class);
+        profileFragment.tvFollowingCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowingCount, "field 'tvFollowingCount'", AppCompatTextView.class);
         followingCountView = view;
         // DebouncingOnClickListener drops a click that arrives before its re-enable step has run
         // on the main thread, so a quick double tap runs the handler once. That state is shared by
@@ -113,8 +113,8 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowerCount, "field 'mTvFollowerCount' and method 'onClickFollowerCount'");
-        profileFragment.mTvFollowerCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowerCount, "field 'mTvFollowerCount'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowerCount, "field 'tvFollowerCount' and method 'onClickFollowerCount'");
+        profileFragment.tvFollowerCount = Utils.castView(view, R.id.tv_profileV5Header_userFollowerCount, "field 'tvFollowerCount'", AppCompatTextView.class);
         followerCountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,11 +123,11 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mSeekBarClcHours = Utils.findRequiredViewAsType(source, R.id.sb_profileV5Fragment_clcHours, "field 'mSeekBarClcHours'", AppCompatSeekBar.class);
-        profileFragment.mTvLearningGoalTarget = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_learningGoalValue, "field 'mTvLearningGoalTarget'", AppCompatTextView.class);
+        profileFragment.seekBarClcHours = Utils.findRequiredViewAsType(source, R.id.sb_profileV5Fragment_clcHours, "field 'seekBarClcHours'", AppCompatSeekBar.class);
+        profileFragment.tvLearningGoalTarget = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_learningGoalValue, "field 'tvLearningGoalTarget'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.add_skills_passport, "field 'mAddSkillsPassport' and method 'onClickAddSkillsPassport'");
-        profileFragment.mAddSkillsPassport = Utils.castView(view, R.id.add_skills_passport, "field 'mAddSkillsPassport'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.add_skills_passport, "field 'addSkillsPassport' and method 'onClickAddSkillsPassport'");
+        profileFragment.addSkillsPassport = Utils.castView(view, R.id.add_skills_passport, "field 'addSkillsPassport'", AppCompatTextView.class);
         addSkillsPassportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mSkillPassportEmptyView = Utils.findRequiredViewAsType(source, R.id.skill_passport_empty_view, "field 'mSkillPassportEmptyView'", CardView.class);
+        profileFragment.skillPassportEmptyView = Utils.findRequiredViewAsType(source, R.id.skill_passport_empty_view, "field 'skillPassportEmptyView'", CardView.class);
         profileFragment.mSkillPassportContainer = Utils.findRequiredViewAsType(source, R.id.skill_passport_container, "field 'mSkillPassportContainer'", HorizontalScrollView.class);
 
         view = Utils.findRequiredView(source, R.id.skill_card_container, "field 'mSkillCardContainerView' and method 'onClickSkillsCardContainer'");
@@ -149,11 +149,11 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mTvSkillCount = Utils.findRequiredViewAsType(source, R.id.tv_skill_count, "field 'mTvSkillCount'", AppCompatTextView.class);
-        profileFragment.mTvSkillAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_skill_add_label, "field 'mTvSkillAddLabel'", AppCompatTextView.class);
+        profileFragment.tvSkillCount = Utils.findRequiredViewAsType(source, R.id.tv_skill_count, "field 'tvSkillCount'", AppCompatTextView.class);
+        profileFragment.tvSkillAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_skill_add_label, "field 'tvSkillAddLabel'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.badge_card_container, "field 'mBadgeCardContainerView' and method 'onClickBadgeCardContainer'");
-        profileFragment.mBadgeCardContainerView = Utils.castView(view, R.id.badge_card_container, "field 'mBadgeCardContainerView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.badge_card_container, "field 'badgeCardContainerView' and method 'onClickBadgeCardContainer'");
+        profileFragment.badgeCardContainerView = Utils.castView(view, R.id.badge_card_container, "field 'badgeCardContainerView'", CardView.class);
         badgeCardContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,11 +162,11 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mTvBadgeCount = Utils.findRequiredViewAsType(source, R.id.tv_badge_count, "field 'mTvBadgeCount'", AppCompatTextView.class);
-        profileFragment.mTvBadgeAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_badge_add_label, "field 'mTvBadgeAddLabel'", AppCompatTextView.class);
+        profileFragment.tvBadgeCount = Utils.findRequiredViewAsType(source, R.id.tv_badge_count, "field 'tvBadgeCount'", AppCompatTextView.class);
+        profileFragment.tvBadgeAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_badge_add_label, "field 'tvBadgeAddLabel'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.certificate_card_container, "field 'mCertificateCardContainerView' and method 'onClickCertificateCardContainer'");
-        profileFragment.mCertificateCardContainerView = Utils.castView(view, R.id.certificate_card_container, "field 'mCertificateCardContainerView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.certificate_card_container, "field 'certificateCardContainerView' and method 'onClickCertificateCardContainer'");
+        profileFragment.certificateCardContainerView = Utils.castView(view, R.id.certificate_card_container, "field 'certificateCardContainerView'", CardView.class);
         certificateCardContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,11 +175,11 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mTvCertificateCount = Utils.findRequiredViewAsType(source, R.id.tv_certificate_count, "field 'mTvCertificateCount'", AppCompatTextView.class);
-        profileFragment.mTvCertificateAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_certificate_add_label, "field 'mTvCertificateAddLabel'", AppCompatTextView.class);
+        profileFragment.tvCertificateCount = Utils.findRequiredViewAsType(source, R.id.tv_certificate_count, "field 'tvCertificateCount'", AppCompatTextView.class);
+        profileFragment.tvCertificateAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_certificate_add_label, "field 'tvCertificateAddLabel'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.assessment_card_container, "field 'mAssessmentCardContainerView' and method 'onClickAssessmentCardContainer'");
-        profileFragment.mAssessmentCardContainerView = Utils.castView(view, R.id.assessment_card_container, "field 'mAssessmentCardContainerView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.assessment_card_container, "field 'assessmentCardContainerView' and method 'onClickAssessmentCardContainer'");
+        profileFragment.assessmentCardContainerView = Utils.castView(view, R.id.assessment_card_container, "field 'assessmentCardContainerView'", CardView.class);
         assessmentCardContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,13 +188,13 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mTvAssessmentCount = Utils.findRequiredViewAsType(source, R.id.tv_assessment_count, "field 'mTvAssessmentCount'", AppCompatTextView.class);
-        profileFragment.mTvAssessmentAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_assessment_add_label, "field 'mTvAssessmentAddLabel'", AppCompatTextView.class);
-        profileFragment.mMyOrganizationHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_myOrganization_Profile_HeaderTitle, "field 'mMyOrganizationHeaderTitle'", AppCompatTextView.class);
-        profileFragment.mCardLearningGoals = Utils.findRequiredViewAsType(source, R.id.card_profileV5Fragment_learningGoals, "field 'mCardLearningGoals'", MaterialCardView.class);
+        profileFragment.tvAssessmentCount = Utils.findRequiredViewAsType(source, R.id.tv_assessment_count, "field 'tvAssessmentCount'", AppCompatTextView.class);
+        profileFragment.tvAssessmentAddLabel = Utils.findRequiredViewAsType(source, R.id.tv_assessment_add_label, "field 'tvAssessmentAddLabel'", AppCompatTextView.class);
+        profileFragment.myOrganizationHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_myOrganization_Profile_HeaderTitle, "field 'myOrganizationHeaderTitle'", AppCompatTextView.class);
+        profileFragment.cardLearningGoals = Utils.findRequiredViewAsType(source, R.id.card_profileV5Fragment_learningGoals, "field 'cardLearningGoals'", MaterialCardView.class);
 
-        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'mIvProfileThreeDotMenuToolbar' and method 'onClickThreeDotMenu'");
-        profileFragment.mIvProfileThreeDotMenuToolbar = Utils.castView(view, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'mIvProfileThreeDotMenuToolbar'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'ivProfileThreeDotMenuToolbar' and method 'onClickThreeDotMenu'");
+        profileFragment.ivProfileThreeDotMenuToolbar = Utils.castView(view, R.id.iv_profileV5Toolbar_threeDotMenu, "field 'ivProfileThreeDotMenuToolbar'", AppCompatImageView.class);
         threeDotMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,10 +203,10 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mTvProfileSuspendedLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_suspendedLabel, "field 'mTvProfileSuspendedLabel'", AppCompatTextView.class);
+        profileFragment.tvProfileSuspendedLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_suspendedLabel, "field 'tvProfileSuspendedLabel'", AppCompatTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.btn_profileV5Header_followUnfollow, "field 'mBtnHeaderFollowUnfollow' and method 'onFollowUnFollowClick'");
-        profileFragment.mBtnHeaderFollowUnfollow = Utils.castView(view, R.id.btn_profileV5Header_followUnfollow, "field 'mBtnHeaderFollowUnfollow'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_profileV5Header_followUnfollow, "field 'btnHeaderFollowUnfollow' and method 'onFollowUnFollowClick'");
+        profileFragment.btnHeaderFollowUnfollow = Utils.castView(view, R.id.btn_profileV5Header_followUnfollow, "field 'btnHeaderFollowUnfollow'", AppCompatButton.class);
         headerFollowUnfollowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,8 +217,8 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
 
         // The header button and this toolbar icon both call onFollowUnFollowClick. The handler
         // receives no View, so it cannot tell which one was tapped and must act the same for both.
-        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_followUnfollow, "field 'mIvToolbarFollowUnfollow' and method 'onFollowUnFollowClick'");
-        profileFragment.mIvToolbarFollowUnfollow = Utils.castView(view, R.id.iv_profileV5Toolbar_followUnfollow, "field 'mIvToolbarFollowUnfollow'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_followUnfollow, "field 'ivToolbarFollowUnfollow' and method 'onFollowUnFollowClick'");
+        profileFragment.ivToolbarFollowUnfollow = Utils.castView(view, R.id.iv_profileV5Toolbar_followUnfollow, "field 'ivToolbarFollowUnfollow'", AppCompatImageView.class);
         toolbarFollowUnfollowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -229,10 +229,10 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
 
         // This is bound as a plain View with no type check, so any widget carrying this id is
         // accepted.
-        profileFragment.mViewHeaderToolbar = Utils.findRequiredView(source, R.id.view_profileV5Header_expandedToolbarBg, "field 'mViewHeaderToolbar'");
+        profileFragment.viewHeaderToolbar = Utils.findRequiredView(source, R.id.view_profileV5Header_expandedToolbarBg, "field 'viewHeaderToolbar'");
 
-        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_backArrow, "field 'mIvToolbarBackArrow' and method 'onClickBackArrow'");
-        profileFragment.mIvToolbarBackArrow = Utils.castView(view, R.id.iv_profileV5Toolbar_backArrow, "field 'mIvToolbarBackArrow'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_backArrow, "field 'ivToolbarBackArrow' and method 'onClickBackArrow'");
+        profileFragment.ivToolbarBackArrow = Utils.castView(view, R.id.iv_profileV5Toolbar_backArrow, "field 'ivToolbarBackArrow'", AppCompatImageView.class);
         toolbarBackArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -243,8 +243,8 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
 
         // The header and toolbar back arrows share onClickBackArrow. The handler gets no View, so
         // both arrows behave identically.
-        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_backArrow, "field 'mIvHeaderBackArrow' and method 'onClickBackArrow'");
-        profileFragment.mIvHeaderBackArrow = Utils.castView(view, R.id.iv_profileV5Header_backArrow, "field 'mIvHeaderBackArrow'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_backArrow, "field 'ivHeaderBackArrow' and method 'onClickBackArrow'");
+        profileFragment.ivHeaderBackArrow = Utils.castView(view, R.id.iv_profileV5Header_backArrow, "field 'ivHeaderBackArrow'", AppCompatImageView.class);
         headerBackArrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,14 +253,14 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mRvHorizontalCarousel = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Fragment_carousels, "field 'mRvHorizontalCarousel'", RecyclerView.class);
-        profileFragment.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_profileV5Fragment, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        profileFragment.mTvSeekBarThumbLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_seekbarThumbLabel, "field 'mTvSeekBarThumbLabel'", AppCompatTextView.class);
-        profileFragment.mTvTopicsLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_topicsLabel, "field 'mTvTopicsLabel'", AppCompatTextView.class);
-        profileFragment.mRvTopicsList = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Header_topicsList, "field 'mRvTopicsList'", RecyclerView.class);
+        profileFragment.rvHorizontalCarousel = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Fragment_carousels, "field 'rvHorizontalCarousel'", RecyclerView.class);
+        profileFragment.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_profileV5Fragment, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        profileFragment.tvSeekBarThumbLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_seekbarThumbLabel, "field 'tvSeekBarThumbLabel'", AppCompatTextView.class);
+        profileFragment.tvTopicsLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Header_topicsLabel, "field 'tvTopicsLabel'", AppCompatTextView.class);
+        profileFragment.rvTopicsList = Utils.findRequiredViewAsType(source, R.id.rv_profileV5Header_topicsList, "field 'rvTopicsList'", RecyclerView.class);
 
-        view = Utils.findRequiredView(source, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'mLearningGoalEmptyView' and method 'onLearningGoalEmptyViewClick'");
-        profileFragment.mLearningGoalEmptyView = Utils.castView(view, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'mLearningGoalEmptyView'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'learningGoalEmptyView' and method 'onLearningGoalEmptyViewClick'");
+        profileFragment.learningGoalEmptyView = Utils.castView(view, R.id.cl_profileV5Header_learningGoalsEmpty, "field 'learningGoalEmptyView'", ConstraintLayout.class);
         learningGoalEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -269,21 +269,21 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mMyLearningGoalsTextView = Utils.findRequiredViewAsType(source, R.id.my_learning_text_view, "field 'mMyLearningGoalsTextView'", AppCompatTextView.class);
+        profileFragment.myLearningGoalsTextView = Utils.findRequiredViewAsType(source, R.id.my_learning_text_view, "field 'myLearningGoalsTextView'", AppCompatTextView.class);
         // This is a ConstraintLayout Group. Setting its visibility changes every view it
         // references in the layout, not just the Group itself.
-        profileFragment.mGroupUserScore = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userScore, "field 'mGroupUserScore'", Group.class);
-        profileFragment.mGroupUserFollowing = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowing, "field 'mGroupUserFollowing'", Group.class);
-        profileFragment.mGroupUserFollower = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowers, "field 'mGroupUserFollower'", Group.class);
+        profileFragment.groupUserScore = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userScore, "field 'groupUserScore'", Group.class);
+        profileFragment.groupUserFollowing = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowing, "field 'groupUserFollowing'", Group.class);
+        profileFragment.groupUserFollower = Utils.findRequiredViewAsType(source, R.id.group_profileV5Header_userFollowers, "field 'groupUserFollower'", Group.class);
         // Dividers are plain Views and are accepted whatever widget the layout uses.
-        profileFragment.mBioDivider = Utils.findRequiredView(source, R.id.view_profileV5Header_userBioDivider, "field 'mBioDivider'");
+        profileFragment.bioDivider = Utils.findRequiredView(source, R.id.view_profileV5Header_userBioDivider, "field 'bioDivider'");
         profileFragment.mHeaderDivider = Utils.findRequiredView(source, R.id.view_profileV5Header_divider, "field 'mHeaderDivider'");
-        profileFragment.mClClcHourWrapper = Utils.findRequiredViewAsType(source, R.id.cl_profileV5Fragment_clcHoursWrapper, "field 'mClClcHourWrapper'", ConstraintLayout.class);
+        profileFragment.clClcHourWrapper = Utils.findRequiredViewAsType(source, R.id.cl_profileV5Fragment_clcHoursWrapper, "field 'clClcHourWrapper'", ConstraintLayout.class);
 
         // This is a third entry point to onFollowUnFollowClick, next to the header button and the
         // toolbar icon. Any change to that handler's behaviour applies to all three views at once.
-        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_following, "field 'mIvProfileHeaderFollowing' and method 'onFollowUnFollowClick'");
-        profileFragment.mIvProfileHeaderFollowing = Utils.castView(view, R.id.iv_profileV5Header_following, "field 'mIvProfileHeaderFollowing'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_following, "field 'ivProfileHeaderFollowing' and method 'onFollowUnFollowClick'");
+        profileFragment.ivProfileHeaderFollowing = Utils.castView(view, R.id.iv_profileV5Header_following, "field 'ivProfileHeaderFollowing'", AppCompatImageView.class);
         headerFollowingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -292,17 +292,17 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
-        profileFragment.mIvNoSmartCardPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Fragment_noSmartCards, "field 'mIvNoSmartCardPlaceholder'", AppCompatImageView.class);
-        profileFragment.mTvNoSmartCardLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsLabel, "field 'mTvNoSmartCardLabel'", AppCompatTextView.class);
-        profileFragment.mTvNoSmartCardMessage = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsMessage, "field 'mTvNoSmartCardMessage'", AppCompatTextView.class);
-        profileFragment.mCustomSnackBarAnimationView = Utils.findRequiredViewAsType(source, R.id.creating_post_lottie_animation_view, "field 'mCustomSnackBarAnimationView'", LottieAnimationView.class);
-        profileFragment.mCustomSnackBarMessageTV = Utils.findRequiredViewAsType(source, R.id.creating_post_acknowledgement_message_tv, "field 'mCustomSnackBarMessageTV'", AppCompatTextView.class);
-        profileFragment.mCustomSnackBarNegativeTV = Utils.findRequiredViewAsType(source, R.id.creating_post_secondary_action_btn, "field 'mCustomSnackBarNegativeTV'", AppCompatTextView.class);
-        profileFragment.mCustomSnackBarPositiveTV = Utils.findRequiredViewAsType(source, R.id.creating_post_primary_action_btn, "field 'mCustomSnackBarPositiveTV'", AppCompatTextView.class);
+        profileFragment.ivNoSmartCardPlaceholder = Utils.findRequiredViewAsType(source, R.id.iv_profileV5Fragment_noSmartCards, "field 'ivNoSmartCardPlaceholder'", AppCompatImageView.class);
+        profileFragment.tvNoSmartCardLabel = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsLabel, "field 'tvNoSmartCardLabel'", AppCompatTextView.class);
+        profileFragment.tvNoSmartCardMessage = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_noSmartCardsMessage, "field 'tvNoSmartCardMessage'", AppCompatTextView.class);
+        profileFragment.customSnackBarAnimationView = Utils.findRequiredViewAsType(source, R.id.creating_post_lottie_animation_view, "field 'customSnackBarAnimationView'", LottieAnimationView.class);
+        profileFragment.customSnackBarMessageTV = Utils.findRequiredViewAsType(source, R.id.creating_post_acknowledgement_message_tv, "field 'customSnackBarMessageTV'", AppCompatTextView.class);
+        profileFragment.customSnackBarNegativeTV = Utils.findRequiredViewAsType(source, R.id.creating_post_secondary_action_btn, "field 'customSnackBarNegativeTV'", AppCompatTextView.class);
+        profileFragment.customSnackBarPositiveTV = Utils.findRequiredViewAsType(source, R.id.creating_post_primary_action_btn, "field 'customSnackBarPositiveTV'", AppCompatTextView.class);
         // The snack bar container is a plain View. Its child views are bound separately above, so
         // hiding the container does not clear those fields.
-        profileFragment.mCustomSnackBarContainer = Utils.findRequiredView(source, R.id.layout_profileV5_customSnackBar, "field 'mCustomSnackBarContainer'");
-        profileFragment.mTvSkillPassportTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_skillPassportTitle, "field 'mTvSkillPassportTitle'", AppCompatTextView.class);
+        profileFragment.customSnackBarContainer = Utils.findRequiredView(source, R.id.layout_profileV5_customSnackBar, "field 'customSnackBarContainer'");
+        profileFragment.tvSkillPassportTitle = Utils.findRequiredViewAsType(source, R.id.tv_profileV5Fragment_skillPassportTitle, "field 'tvSkillPassportTitle'", AppCompatTextView.class);
 
         // Bind OnClickListeners
         view = Utils.findRequiredView(source, R.id.tv_profileV5Header_userFollowingCountTitle, "method 'onClickFollowingCount'");
@@ -351,48 +351,48 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         // altering one of these without mutate() can also change other views that use that
         // resource.
         profileFragment.mDrawableFollow = ContextCompat.getDrawable(context, R.drawable.button_follow_background);
-        profileFragment.mDrawableFollowing = ContextCompat.getDrawable(context, R.drawable.button_following_background);
-        profileFragment.mDrawableFollowIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_follow);
-        profileFragment.mDrawableFollowingIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_following);
-        profileFragment.mDrawableThreeDotMenu = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu);
-        profileFragment.mDrawableBackIcon = ContextCompat.getDrawable(context, R.drawable.back_arrow);
+        profileFragment.drawableFollowing = ContextCompat.getDrawable(context, R.drawable.button_following_background);
+        profileFragment.drawableFollowIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_follow);
+        profileFragment.drawableFollowingIcon = ContextCompat.getDrawable(context, R.drawable.ic_profile_v5_following);
+        profileFragment.drawableThreeDotMenu = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu);
+        profileFragment.drawableBackIcon = ContextCompat.getDrawable(context, R.drawable.back_arrow);
         // These values come from R.integer resources. The numbers in the field names carry no
         // guarantee about what the resource holds, so read the resource rather than the name.
         profileFragment.mInteger22 = resources.getInteger(R.integer.integer_22);
         profileFragment.mInteger18 = resources.getInteger(R.integer.integer_18);
         // Strings are fetched with getString(id) and no format arguments. Any placeholders stay in
         // the text for the fragment to fill in later.
-        profileFragment.mFollowLabel = resources.getString(R.string.follow_button_text);
-        profileFragment.mFollowingLabel = resources.getString(R.string.following_button_text);
+        profileFragment.followLabel = resources.getString(R.string.follow_button_text);
+        profileFragment.followingLabel = resources.getString(R.string.following_button_text);
         profileFragment.mPathwayBadgesStr = resources.getString(R.string.pathway_badges);
         profileFragment.mUnlockBadgesTitle = resources.getString(R.string.unlock_badge_by_completion_of_pathway);
-        profileFragment.mStringHour = resources.getString(R.string.clc_hour_text);
-        profileFragment.mStringMinute = resources.getString(R.string.clc_min_text);
-        profileFragment.mStringTargetClc = resources.getString(R.string.profile_learning_goals_hrs_target_value);
+        profileFragment.stringHour = resources.getString(R.string.clc_hour_text);
+        profileFragment.stringMinute = resources.getString(R.string.clc_min_text);
+        profileFragment.stringTargetClc = resources.getString(R.string.profile_learning_goals_hrs_target_value);
         profileFragment.mStringViewAll = resources.getString(R.string.view_all_label);
         profileFragment.mCertificatesHeaderStr = resources.getString(R.string.profile_certificates);
         profileFragment.mEmptyCertificatesMessage = resources.getString(R.string.empty_certificates_message);
         profileFragment.mAddCertificatesStr = resources.getString(R.string.add_certificates);
-        profileFragment.mCardSuccessfullyPromoted = resources.getString(R.string.card_successfully_promoted);
-        profileFragment.mCardSuccessfullyUnPromoted = resources.getString(R.string.card_successfully_unpromoted);
-        profileFragment.mStringHyphen = resources.getString(R.string.hyphen);
-        profileFragment.mStringSkills = resources.getString(R.string.learning_skills);
-        profileFragment.mStringMyLearningGoals = resources.getString(R.string.my_learning_topics);
-        profileFragment.mCuratorChannelContentSuccessfulMessage = resources.getString(R.string.curator_channel_content_successful_message);
-        profileFragment.mOk = resources.getString(R.string.ok);
+        profileFragment.cardSuccessfullyPromoted = resources.getString(R.string.card_successfully_promoted);
+        profileFragment.cardSuccessfullyUnPromoted = resources.getString(R.string.card_successfully_unpromoted);
+        profileFragment.stringHyphen = resources.getString(R.string.hyphen);
+        profileFragment.stringSkills = resources.getString(R.string.learning_skills);
+        profileFragment.stringMyLearningGoals = resources.getString(R.string.my_learning_topics);
+        profileFragment.curatorChannelContentSuccessfulMessage = resources.getString(R.string.curator_channel_content_successful_message);
+        profileFragment.ok = resources.getString(R.string.ok);
         profileFragment.mStringUnfollowUserConfirmation = resources.getString(R.string.unfollow_confirmation_message);
         profileFragment.mStringUnfollowLabel = resources.getString(R.string.unfollow);
         profileFragment.mStringCancel = resources.getString(R.string.cancel);
-        profileFragment.mStringSomethingWentWrong = resources.getString(R.string.something_went_wrong_error_message);
+        profileFragment.stringSomethingWentWrong = resources.getString(R.string.something_went_wrong_error_message);
         profileFragment.mStringSomethingWentWrongPleaseTryAgain = resources.getString(R.string.some_thing_wrong_message);
         profileFragment.mDismissAssignmentSuccessMessage = resources.getString(R.string.dismiss_assignment_success_message);
-        profileFragment.mStringNoSmartCardMessage = resources.getString(R.string.profile_no_smartcard_created);
-        profileFragment.mContentNotExitsMsg = resources.getString(R.string.this_content_does_not_exist_or_has_been_deleted);
+        profileFragment.stringNoSmartCardMessage = resources.getString(R.string.profile_no_smartcard_created);
+        profileFragment.contentNotExitsMsg = resources.getString(R.string.this_content_does_not_exist_or_has_been_deleted);
         profileFragment.mOopsLabel = resources.getString(R.string.login_message_error1);
         profileFragment.mOkayLabel = resources.getString(R.string.okay);
         profileFragment.mStringDownloadingStarted = resources.getString(R.string.message_downloading_started);
         profileFragment.mStringDownloadTransciptNotSupported = resources.getString(R.string.profile_download_transcript_not_supported);
-        profileFragment.mStringNoPDFSupportApp = resources.getString(R.string.profile_transcript_no_pdf_supported_app);
+        profileFragment.stringNoPDFSupportApp = resources.getString(R.string.profile_transcript_no_pdf_supported_app);
         profileFragment.mPermissionDeniedMessage = resources.getString(R.string.permission_denied_message);
         profileFragment.mExternalStoragePermissionDeniedMsg = resources.getString(R.string.external_storage_permission_denied);
         // This reads the same R.string.cancel resource as mStringCancel, so the two fields always
@@ -401,13 +401,13 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         profileFragment.mGrant = resources.getString(R.string.grant);
         profileFragment.mStringTranscriptOpenWith = resources.getString(R.string.profile_transcript_open_with);
         profileFragment.mStringShareWith = resources.getString(R.string.share_using_title);
-        profileFragment.mUnableDownloadTranscript = resources.getString(R.string.unable_to_download_transcript);
-        profileFragment.mPleaseCheckYourInternetConnectionAndTryAgain = resources.getString(R.string.please_check_your_internet_connection_and_try_again);
-        profileFragment.mAssignedCardSuccessMessage = resources.getString(R.string.card_assigned_success_message);
-        profileFragment.mSharedCardSuccessMessage = resources.getString(R.string.card_shared_success_message);
-        profileFragment.mOtherString = resources.getString(R.string.edbot_string_other);
+        profileFragment.unableDownloadTranscript = resources.getString(R.string.unable_to_download_transcript);
+        profileFragment.pleaseCheckYourInternetConnectionAndTryAgain = resources.getString(R.string.please_check_your_internet_connection_and_try_again);
+        profileFragment.assignedCardSuccessMessage = resources.getString(R.string.card_assigned_success_message);
+        profileFragment.sharedCardSuccessMessage = resources.getString(R.string.card_shared_success_message);
+        profileFragment.otherString = resources.getString(R.string.edbot_string_other);
         profileFragment.mYouString = resources.getString(R.string.you_label);
-        profileFragment.mTranscriptSuccessfullyGeneratedMessage = resources.getString(R.string.transcript_successfully_generated_message);
+        profileFragment.transcriptSuccessfullyGeneratedMessage = resources.getString(R.string.transcript_successfully_generated_message);
         profileFragment.mRequestForTranscriptAfterSometimeMessage = resources.getString(R.string.request_for_transcript_after_sometime_message);
     }
 
@@ -428,74 +428,74 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         this.profileFragment = null;
 
         // Fields unbinding
-        profileFragment.mMyOrgManagerList = null;
-        profileFragment.mMyOrgProfileSection = null;
+        profileFragment.myOrgManagerList = null;
+        profileFragment.myOrgProfileSection = null;
         profileFragment.mMyOrganizationProfileEmptyImage = null;
-        profileFragment.mAppBarLayout = null;
+        profileFragment.appBarLayout = null;
         profileFragment.mSwipeRefreshLayout = null;
-        profileFragment.mToolbar = null;
-        profileFragment.mTvUserName = null;
-        profileFragment.mTvDesignation = null;
-        profileFragment.mTvBio = null;
-        profileFragment.mIvUserImage = null;
+        profileFragment.toolbar = null;
+        profileFragment.tvUserName = null;
+        profileFragment.tvDesignation = null;
+        profileFragment.tvBio = null;
+        profileFragment.ivUserImage = null;
         profileFragment.mIvBannerImage = null;
         profileFragment.mIvBannerBlurImage = null;
-        profileFragment.mIvToolbarUserImage = null;
-        profileFragment.mTvToolbarUserName = null;
-        profileFragment.mTvToolbarUserDesignation = null;
-        profileFragment.mTvUserScore = null;
-        profileFragment.mTvUserScoreTitle = null;
-        profileFragment.mTvFollowingCount = null;
-        profileFragment.mTvFollowerCount = null;
-        profileFragment.mSeekBarClcHours = null;
-        profileFragment.mTvLearningGoalTarget = null;
-        profileFragment.mAddSkillsPassport = null;
-        profileFragment.mSkillPassportEmptyView = null;
+        profileFragment.ivToolbarUserImage = null;
+        profileFragment.tvToolbarUserName = null;
+        profileFragment.tvToolbarUserDesignation = null;
+        profileFragment.tvUserScore = null;
+        profileFragment.tvUserScoreTitle = null;
+        profileFragment.tvFollowingCount = null;
+        profileFragment.tvFollowerCount = null;
+        profileFragment.seekBarClcHours = null;
+        profileFragment.tvLearningGoalTarget = null;
+        profileFragment.addSkillsPassport = null;
+        profileFragment.skillPassportEmptyView = null;
         profileFragment.mSkillPassportContainer = null;
         profileFragment.mSkillCardContainerView = null;
-        profileFragment.mTvSkillCount = null;
-        profileFragment.mTvSkillAddLabel = null;
-        profileFragment.mBadgeCardContainerView = null;
-        profileFragment.mTvBadgeCount = null;
-        profileFragment.mTvBadgeAddLabel = null;
-        profileFragment.mCertificateCardContainerView = null;
-        profileFragment.mTvCertificateCount = null;
-        profileFragment.mTvCertificateAddLabel = null;
-        profileFragment.mAssessmentCardContainerView = null;
-        profileFragment.mTvAssessmentCount = null;
-        profileFragment.mTvAssessmentAddLabel = null;
-        profileFragment.mMyOrganizationHeaderTitle = null;
-        profileFragment.mCardLearningGoals = null;
-        profileFragment.mIvProfileThreeDotMenuToolbar = null;
-        profileFragment.mTvProfileSuspendedLabel = null;
-        profileFragment.mBtnHeaderFollowUnfollow = null;
-        profileFragment.mIvToolbarFollowUnfollow = null;
-        profileFragment.mViewHeaderToolbar = null;
-        profileFragment.mIvToolbarBackArrow = null;
-        profileFragment.mIvHeaderBackArrow = null;
-        profileFragment.mRvHorizontalCarousel = null;
-        profileFragment.mCoordinatorLayout = null;
-        profileFragment.mTvSeekBarThumbLabel = null;
-        profileFragment.mTvTopicsLabel = null;
-        profileFragment.mRvTopicsList = null;
-        profileFragment.mLearningGoalEmptyView = null;
-        profileFragment.mMyLearningGoalsTextView = null;
-        profileFragment.mGroupUserScore = null;
-        profileFragment.mGroupUserFollowing = null;
-        profileFragment.mGroupUserFollower = null;
-        profileFragment.mBioDivider = null;
+        profileFragment.tvSkillCount = null;
+        profileFragment.tvSkillAddLabel = null;
+        profileFragment.badgeCardContainerView = null;
+        profileFragment.tvBadgeCount = null;
+        profileFragment.tvBadgeAddLabel = null;
+        profileFragment.certificateCardContainerView = null;
+        profileFragment.tvCertificateCount = null;
+        profileFragment.tvCertificateAddLabel = null;
+        profileFragment.assessmentCardContainerView = null;
+        profileFragment.tvAssessmentCount = null;
+        profileFragment.tvAssessmentAddLabel = null;
+        profileFragment.myOrganizationHeaderTitle = null;
+        profileFragment.cardLearningGoals = null;
+        profileFragment.ivProfileThreeDotMenuToolbar = null;
+        profileFragment.tvProfileSuspendedLabel = null;
+        profileFragment.btnHeaderFollowUnfollow = null;
+        profileFragment.ivToolbarFollowUnfollow = null;
+        profileFragment.viewHeaderToolbar = null;
+        profileFragment.ivToolbarBackArrow = null;
+        profileFragment.ivHeaderBackArrow = null;
+        profileFragment.rvHorizontalCarousel = null;
+        profileFragment.coordinatorLayout = null;
+        profileFragment.tvSeekBarThumbLabel = null;
+        profileFragment.tvTopicsLabel = null;
+        profileFragment.rvTopicsList = null;
+        profileFragment.learningGoalEmptyView = null;
+        profileFragment.myLearningGoalsTextView = null;
+        profileFragment.groupUserScore = null;
+        profileFragment.groupUserFollowing = null;
+        profileFragment.groupUserFollower = null;
+        profileFragment.bioDivider = null;
         profileFragment.mHeaderDivider = null;
-        profileFragment.mClClcHourWrapper = null;
-        profileFragment.mIvProfileHeaderFollowing = null;
-        profileFragment.mIvNoSmartCardPlaceholder = null;
-        profileFragment.mTvNoSmartCardLabel = null;
-        profileFragment.mTvNoSmartCardMessage = null;
-        profileFragment.mCustomSnackBarAnimationView = null;
-        profileFragment.mCustomSnackBarMessageTV = null;
-        profileFragment.mCustomSnackBarNegativeTV = null;
-        profileFragment.mCustomSnackBarPositiveTV = null;
-        profileFragment.mCustomSnackBarContainer = null;
-        profileFragment.mTvSkillPassportTitle = null;
+        profileFragment.clClcHourWrapper = null;
+        profileFragment.ivProfileHeaderFollowing = null;
+        profileFragment.ivNoSmartCardPlaceholder = null;
+        profileFragment.tvNoSmartCardLabel = null;
+        profileFragment.tvNoSmartCardMessage = null;
+        profileFragment.customSnackBarAnimationView = null;
+        profileFragment.customSnackBarMessageTV = null;
+        profileFragment.customSnackBarNegativeTV = null;
+        profileFragment.customSnackBarPositiveTV = null;
+        profileFragment.customSnackBarContainer = null;
+        profileFragment.tvSkillPassportTitle = null;
 
         // Unbind OnClickListeners
         followingCountView.setOnClickListener(null);
