@@ -129,7 +129,7 @@ class DeepLinkPresenter @Inject constructor(
                     GetTeamDetailsSubscriber(user, organization, trackGroupInviteRequest),
                     teamId, false, true)
         } else {
-            deepLinkView?.showTeamError()
+            deepLinkView?.onTeamDetailsFailure()
         }
     }
 
@@ -176,7 +176,7 @@ class DeepLinkPresenter @Inject constructor(
             mLaunchDarklyUseCase?.execute(GetLaunchDarklyFlagsSubscriber(token, user, organization), flagApiKey,
                     userKey, sdkEnvKey, endPoint)
         } else if (deepLinkView.isNotNull()) {
-            deepLinkView?.routeToOrganization(token, user, organization)
+            deepLinkView?.onSuccessLoginUser(token, user, organization)
         }
     }
 
@@ -212,7 +212,7 @@ class DeepLinkPresenter @Inject constructor(
                 fetchOnBoardingDetails(token, user, organization)
             }
         } else if (deepLinkView.isNotNull()) {
-            deepLinkView?.showLoginError()
+            deepLinkView?.onLoginUserFailure()
         }
     }
 
@@ -229,7 +229,7 @@ class DeepLinkPresenter @Inject constructor(
                 Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(card))
             }
-            deepLinkView?.showCardDetails(card, mOrgId, deepLinkExtraPayload)
+            deepLinkView?.onSuccessCardDetails(card, mOrgId, deepLinkExtraPayload)
         }
 
         override fun onError(e: Throwable) {
@@ -237,7 +237,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetCardDetailsSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showErrorMessage(e.message)
+            deepLinkView?.onCardDetailsFailure(e.message)
         }
     }
 
@@ -252,7 +252,7 @@ class DeepLinkPresenter @Inject constructor(
                 Timber.d("GetCardDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(channel))
             }
-            deepLinkView?.showChannelDetails(channel, deepLinkExtraPayload)
+            deepLinkView?.onSuccessChannelDetails(channel, deepLinkExtraPayload)
         }
 
         override fun onError(e: Throwable) {
@@ -260,7 +260,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetChannelDetailsSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showChannelError()
+            deepLinkView?.onChannelDetailsFailure()
         }
     }
 
@@ -273,7 +273,7 @@ class DeepLinkPresenter @Inject constructor(
                 Timber.d("GetUserDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(user))
             }
-            deepLinkView?.showUserDetails(user)
+            deepLinkView?.onSuccessUserDetails(user)
         }
 
         override fun onError(e: Throwable) {
@@ -281,7 +281,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserDetailsSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showUserError()
+            deepLinkView?.onUserDetailsFailure()
         }
     }
 
@@ -301,7 +301,7 @@ class DeepLinkPresenter @Inject constructor(
             if ((userId ?: 0) > 0) {
                 loadUserDetails(userId.toString())
             } else if (deepLinkView.isNotNull()) {
-                deepLinkView?.showUserError()
+                deepLinkView?.onUserDetailsFailure()
             }
         }
 
@@ -310,7 +310,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetPublicProfileSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showUserError()
+            deepLinkView?.onUserDetailsFailure()
         }
     }
 
@@ -330,7 +330,7 @@ class DeepLinkPresenter @Inject constructor(
             if (user.isNotNull()) {
                 loginToOrganization(mToken, user)
             } else if (deepLinkView.isNotNull()) {
-                deepLinkView?.showLoginError()
+                deepLinkView?.onLoginUserFailure()
             }
         }
 
@@ -339,7 +339,7 @@ class DeepLinkPresenter @Inject constructor(
                 Timber.e("GetLoggedInUserDetailsSubscriber onError ==>> %s ", e.message)
             }
             // Any failure loading the current user ends the chain with a login error.
-            deepLinkView?.showLoginError()
+            deepLinkView?.onLoginUserFailure()
         }
     }
 
@@ -366,7 +366,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showLoginError()
+            deepLinkView?.onLoginUserFailure()
         }
     }
 
@@ -398,7 +398,7 @@ class DeepLinkPresenter @Inject constructor(
                     }
                 }
                 if (organizationFound) {
-                    deepLinkView?.routeToJoinedOrganization(mToken, mUser, mOrganization)
+                    deepLinkView?.onLoginUserAlreadyLoggedIn(mToken, mUser, mOrganization)
                     return
                 }
             }
@@ -435,7 +435,7 @@ class DeepLinkPresenter @Inject constructor(
                 mUser?.onBoardingInitialData = onBoardingInitialData
                 fetchLaunchDarklyFlags(mToken, mUser, mOrganization)
             } else if (deepLinkView.isNotNull()) {
-                deepLinkView?.showLoginError()
+                deepLinkView?.onLoginUserFailure()
             }
         }
 
@@ -445,7 +445,7 @@ class DeepLinkPresenter @Inject constructor(
             }
             // Onboarding fetch failure stops the chain. Flags are not fetched and no routing
             // happens.
-            deepLinkView?.showLoginError()
+            deepLinkView?.onLoginUserFailure()
         }
     }
 
@@ -482,7 +482,7 @@ class DeepLinkPresenter @Inject constructor(
                         restAPIServiceParameters)
             }
             // Routing runs whether or not the flag and REST steps above ran.
-            deepLinkView?.routeToOrganization(mToken, mUser, mOrganization)
+            deepLinkView?.onSuccessLoginUser(mToken, mUser, mOrganization)
         }
 
         override fun onError(e: Throwable) {
@@ -491,7 +491,7 @@ class DeepLinkPresenter @Inject constructor(
             }
             // A flag fetch error routes exactly like success, just without registering flags or
             // sending the REST request.
-            deepLinkView?.routeToOrganization(mToken, mUser, mOrganization)
+            deepLinkView?.onSuccessLoginUser(mToken, mUser, mOrganization)
         }
     }
 
@@ -508,7 +508,7 @@ class DeepLinkPresenter @Inject constructor(
                 Timber.d("GetTeamDetailsSubscriber onSuccess ==>> %s ",
                         GsonBuilder().setPrettyPrinting().create().toJson(team))
             }
-            deepLinkView?.showTeamDetails(team)
+            deepLinkView?.onSuccessTeamDetails(team)
             // Tracking runs only when the flag is set. The accept/decline success path is what
             // passes true.
             if (mTrackGroupInviteRequest) {
@@ -521,7 +521,7 @@ class DeepLinkPresenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetTeamDetailsSubscriber onError ==>> %s ", e.message)
             }
-            deepLinkView?.showTeamError()
+            deepLinkView?.onTeamDetailsFailure()
         }
     }
 
@@ -549,9 +549,9 @@ class DeepLinkPresenter @Inject constructor(
                 if (EdDataConstant.enableFlag) {
                     Timber.e("AcceptDeclineGroupInviteSubscriber onError ==>> %s", e.message)
                 }
-                deepLinkView?.showGroupInviteError(e.message)
+                deepLinkView?.onErrorMessage(e.message)
             }
-            deepLinkView?.showTeamError()
+            deepLinkView?.onTeamDetailsFailure()
         }
     }
 }

@@ -7,7 +7,9 @@ interface DeepLinkHandlerView {
   /**
    * Either argument may be null.
    */
-  fun onOrganizationResolved(organization: Organization?, user: User?)
+  fun handleDeepLink(organization: Organization?, user: User?)
+
+  fun resetDeepLinkState()
 
   fun onDeepLinkFailed()
 }

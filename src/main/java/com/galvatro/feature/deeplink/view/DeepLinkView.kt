@@ -9,25 +9,25 @@ import com.galvatro.domain.model.TeamListItem
 import com.galvatro.domain.model.User
 
 interface DeepLinkView {
-    fun navigateToCourseScreen()
-    fun navigateToPostScreen()
-    fun navigateToTeam(team: TeamListItem?)
-    fun navigateToEditSmartBite(token: String?, user: User?, organization: Organization?)
-    fun navigateToDocument(token: String?, user: User?, organization: Organization?)
-    fun navigateToOnboarding()
-    fun navigateToEmiServices()
     /**
-     * context is nullable, so callers must handle a view without one.
+     * The context is nullable, so callers must handle a view without one.
      */
-    val context: Context?
-    fun onUserLoaded(user: User?)
-    fun showError(errorMessage: String?)
-    fun navigateToChannel(channel: Channel?, deepLinkExtraPayload: DeepLinkExtraPayload?)
+    fun getViewContext(): Context?
+    fun showLoading()
+    fun hideLoading()
+    fun onUserDetailsFailure()
+    fun onCardDetailsFailure(message: String?)
+    fun onTeamDetailsFailure()
+    fun onChannelDetailsFailure()
+    fun onLoginUserFailure()
+    fun onErrorMessage(errorMessage: String?)
     /**
      * orgId is a plain Int and is passed even when card is null.
      */
-    fun navigateToCard(card: Card?, orgId: Int, deepLinkExtraPayload: DeepLinkExtraPayload?)
-    fun navigateToGroup()
-    fun navigateToVirtualLab(message: String?)
-    fun showLoading()
+    fun onSuccessCardDetails(card: Card?, orgId: Int, deepLinkExtraPayload: DeepLinkExtraPayload?)
+    fun onSuccessUserDetails(user: User?)
+    fun onSuccessChannelDetails(channel: Channel?, deepLinkExtraPayload: DeepLinkExtraPayload?)
+    fun onSuccessTeamDetails(team: TeamListItem?)
+    fun onLoginUserAlreadyLoggedIn(token: String?, user: User?, organization: Organization?)
+    fun onSuccessLoginUser(token: String?, user: User?, organization: Organization?)
 }

@@ -537,7 +537,7 @@ class ProfileV5Presenter @Inject constructor(
 
     inner class GetUserBasicDetailsSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            view?.onUserBasicDetailsLoaded(user)
+            view?.showUser(user)
         }
 
         override fun onError(error: Throwable) {
@@ -551,7 +551,7 @@ class ProfileV5Presenter @Inject constructor(
     inner class GetSmartBitScoreSubscriber : SingleSubscriber<SmartBiteScore>() {
         override fun onSuccess(smartBiteScore: SmartBiteScore?) {
 
-            view?.onSmartBiteScoreLoaded(smartBiteScore)
+            view?.onSmartBiteScore(smartBiteScore)
         }
 
         override fun onError(error: Throwable) {
@@ -563,13 +563,13 @@ class ProfileV5Presenter @Inject constructor(
 
     inner class GetUserClcDataSubscriber : SingleSubscriber<ContinuousLearningCredits>() {
         override fun onSuccess(clc: ContinuousLearningCredits?) {
-            view?.onClcDataLoaded(clc)
+            view?.showLearningCredits(clc)
         }
 
         override fun onError(error: Throwable) {
             // The error path reuses the success callback with null, so the view can stop waiting
             // without a separate error method.
-            view?.onClcDataLoaded(null)
+            view?.showLearningCredits(null)
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserClcDataSubscriber onError ==>> %s", error.message)
             }
@@ -579,11 +579,11 @@ class ProfileV5Presenter @Inject constructor(
     inner class GetUserLearningHoursDataSubscriber :
         SingleSubscriber<LearningHours>() {
         override fun onSuccess(clc: LearningHours?) {
-            view?.onLearningHoursLoaded(clc)
+            view?.showLearningHours(clc)
         }
 
         override fun onError(error: Throwable) {
-            view?.onLearningHoursError(error)
+            view?.showLearningHoursError(error)
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserLearningHoursDataSubscriber onError ==>> %s", error.message)
             }
@@ -596,12 +596,12 @@ class ProfileV5Presenter @Inject constructor(
     inner class GetUserSkillsPassportCredentialSubscriber :
         SingleSubscriber<SkillsPassportCredentialModel>() {
         override fun onSuccess(skillsPassportCredentialItem: SkillsPassportCredentialModel?) {
-            view?.onSkillsPassportCredentialsLoaded(skillsPassportCredentialItem)
+            view?.showSkillsPassport(skillsPassportCredentialItem)
         }
 
         override fun onError(error: Throwable) {
             // A null result on error uses the same callback the view gets on success.
-            view?.onSkillsPassportCredentialsLoaded(null)
+            view?.showSkillsPassport(null)
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserSkillsPassportCredentialSubscriber onError ==>> ${error.message}")
             }
@@ -613,7 +613,7 @@ class ProfileV5Presenter @Inject constructor(
      */
     inner class GetUserSkillsSubscriber : SingleSubscriber<SkillsPassportCredentialModel>() {
         override fun onSuccess(skillsPassportCredentialItem: SkillsPassportCredentialModel?) {
-            view?.onUserSkillsLoaded(skillsPassportCredentialItem)
+            view?.onSkillsPassportLoaded(skillsPassportCredentialItem)
         }
 
         override fun onError(error: Throwable) {
@@ -631,7 +631,7 @@ class ProfileV5Presenter @Inject constructor(
     ) :
         SingleSubscriber<Insight>() {
         override fun onSuccess(insight: Insight) {
-            view?.onInsightLoaded(insight, insightType, customTabConfig)
+            view?.showInsight(insight, insightType, customTabConfig)
         }
 
         /**
@@ -639,7 +639,7 @@ class ProfileV5Presenter @Inject constructor(
          * failed.
          */
         override fun onError(e: Throwable) {
-            view?.onInsightError()
+            view?.showGenericError()
         }
     }
 
@@ -651,11 +651,11 @@ class ProfileV5Presenter @Inject constructor(
     ) :
         SingleSubscriber<List<Card>>() {
         override fun onSuccess(card: List<Card>) {
-            view?.onInsightCardsLoaded(card, insightType, customTabConfig)
+            view?.showInsightCards(card, insightType, customTabConfig)
         }
 
         override fun onError(e: Throwable) {
-            view?.onInsightError()
+            view?.showGenericError()
         }
     }
 
@@ -664,11 +664,11 @@ class ProfileV5Presenter @Inject constructor(
 * */
     inner class UserFollowUnFollowSubscriber : SingleSubscriber<ResponseResult?>() {
         override fun onSuccess(responseResult: ResponseResult?) {
-            view?.onFollowStatusChanged()
+            view?.onFollowToggled()
         }
 
         override fun onError(e: Throwable) {
-            view?.onFollowStatusError()
+            view?.onActionFailed()
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception Caught GetUserSubscriber ==>> " + e.message)
             }
@@ -683,7 +683,7 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
-            view?.onCardPromoteStatusChanged(card, true)
+            view?.setCardPromoted(card, true)
         }
 
         override fun onError(e: Throwable) {
@@ -701,7 +701,7 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
-            view?.onCardPromoteStatusChanged(card, false)
+            view?.setCardPromoted(card, false)
         }
 
         override fun onError(e: Throwable) {
@@ -724,9 +724,9 @@ class ProfileV5Presenter @Inject constructor(
                 // server's own status text is shown instead of the caller's deleteMessage. When
                 // responseResult is null, the view is never told.
                 if ("Record not found".equals(responseResult.status, ignoreCase = true)) {
-                    view?.onCardDeleted(responseResult.status)
+                    view?.showDeleteMessage(responseResult.status)
                 } else {
-                    view?.onCardDeleted(deleteMessage)
+                    view?.showDeleteMessage(deleteMessage)
                 }
             }
         }
@@ -746,7 +746,7 @@ class ProfileV5Presenter @Inject constructor(
 * */
     inner class GetUserSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User) {
-            view?.onUserLoaded(user)
+            view?.updateUser(user)
         }
 
         override fun onError(e: Throwable) {
@@ -763,7 +763,7 @@ class ProfileV5Presenter @Inject constructor(
                 // When the loaded card is null, the view gets no callback at all, neither true nor
                 // false.
                 mUserBadges.card = card
-                view?.onBadgeCardLoaded(mUserBadges, true)
+                view?.showUserBadges(mUserBadges, true)
             }
         }
 
@@ -771,7 +771,7 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("CardSubscriber onError ==>> " + e.message)
             }
-            view?.onBadgeCardLoaded(mUserBadges, false)
+            view?.showUserBadges(mUserBadges, false)
         }
     }
 
@@ -792,27 +792,27 @@ class ProfileV5Presenter @Inject constructor(
 
     inner class GetTranslatedTopicsSubscriber : SingleSubscriber<List<Topic>?>() {
         override fun onSuccess(topics: List<Topic>?) {
-            view?.onTranslatedTopicsLoaded(topics)
+            view?.showTopics(topics)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> " + e.message)
             }
-            view?.onTranslatedTopicsError()
+            view?.showDownloadError()
         }
     }
 
     inner class GetUserTranscriptSubscriber : SingleSubscriber<InputStream>() {
         override fun onSuccess(inputStream: InputStream?) {
-            view?.onUserTranscriptLoaded(inputStream)
+            view?.onSuccessGetUserTranscript(inputStream)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserTranscriptSubscriber onError ==>> " + e.message)
             }
-            view?.onUserTranscriptError()
+            view?.showStorageError()
         }
     }
 
@@ -821,20 +821,20 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetLearningTranscriptSubscriber onSuccess ==>> isSuccess ==>> $isSuccess")
             }
-            view?.onLearningTranscriptLoaded(isSuccess)
+            view?.onTranscriptDownloadFailed(isSuccess)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetLearningTranscriptSubscriber onError ==>> " + e.message)
             }
-            view?.onLearningTranscriptError(e.message)
+            view?.showError2(e.message)
         }
     }
 
     inner class GetManagerSubscriber : SingleSubscriber<ManagerModel>() {
         override fun onSuccess(managerModel: ManagerModel) {
-            view?.onManagerLoaded(managerModel)
+            view?.showManagerDetails(managerModel)
         }
 
         override fun onError(error: Throwable?) {
@@ -842,7 +842,7 @@ class ProfileV5Presenter @Inject constructor(
                 Timber.e("Exception in GetManagerSubscriber: ${error?.message}")
             }
             // A null manager on error shares the success callback.
-            view?.onManagerLoaded(null)
+            view?.showManagerDetails(null)
         }
     }
 
@@ -858,7 +858,7 @@ class ProfileV5Presenter @Inject constructor(
             // Assignments are mapped to cards. This lets dismissed items reach the view through
             // the same onInsightCardsLoaded used by the other card tabs.
             val cards = UserAssignmentEntityDataMapper.transformAssignmentCollection(assignmentCollection)
-            view?.onInsightCardsLoaded(cards, insightType, customTabConfig)
+            view?.showInsightCards(cards, insightType, customTabConfig)
         }
 
         override fun onError(e: Throwable) {
@@ -876,7 +876,7 @@ class ProfileV5Presenter @Inject constructor(
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             // The card and deleteMsg given at request time are returned with the analytics, so the
             // view can act on the same card.
-            view?.onJourneyPathwayAnalyticsLoaded(card, contentAnalytics, deleteMsg)
+            view?.showCardOptionsDialog(card, contentAnalytics, deleteMsg)
         }
 
         /**

@@ -20,41 +20,41 @@ import java.io.InputStream
  */
 interface ProfileV5View {
 
-    fun showLoader()
-    fun hideLoader()
-
-    fun showDeleteSuccess(deleteMessage: String)
-    fun showCardDeleteDialog(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deleteMsg: String?)
+    fun showDeleteMessage(deleteMessage: String)
+    fun showCardOptionsDialog(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?)
     fun showUser(user: User?)
     fun showTopics(topics: List<Topic>?)
-    fun showCards(cardList: List<Card>?, insightType: String, customTabConfig: CustomTabConfig?)
+    fun showInsightCards(cardList: List<Card?>?, insightType: String, customTabConfig: CustomTabConfig?)
     fun showInsight(insight: Insight?, insightType: String, customTabConfig: CustomTabConfig?)
     /**
      * Unlike most sections here, badges are never null.
      */
-    fun showUserBadges(userBadges: UserBadges, isCardLoaded: Boolean)
-    fun showSmartBiteScore(smartBiteScore: SmartBiteScore?)
+    fun showUserBadges(userBadges: UserBadges, fromPathway: Boolean)
+    fun onSmartBiteScore(smartBiteScore: SmartBiteScore?)
     fun showLearningHours(learningHours: LearningHours?)
-    fun showSkillsPassportCredential(skillsPassportCredentialItem: SkillsPassportCredentialModel?)
-    fun showStream(inputStream: InputStream?)
-    fun showContinuousLearningCredits(clc: ContinuousLearningCredits?)
+    fun showSkillsPassport(skillsPassportCredentialItem: SkillsPassportCredentialModel?)
+    fun onSuccessGetUserTranscript(inputStream: InputStream?)
+    fun showLearningCredits(clc: ContinuousLearningCredits?)
     fun showErrorMessage(errorMessage: String?)
 
-    fun showProfileUser(user: User?)
-    fun showSkillsPassportCredentialList(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
+    fun updateUser(user: User?)
+    fun onSkillsPassportLoaded(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
 
     fun showError(errorMessage: String?)
-    fun onRefreshComplete()
+    fun showError2(errorMessage: String?)
 
-    fun showEmptyState()
-    fun hideEmptyState()
-    fun showManager(managerModel: ManagerModel?)
+    fun onFollowToggled()
+    fun onActionFailed()
+    fun showGenericError()
+    fun showStorageError()
+    fun showDownloadError()
+    fun showManagerDetails(managerModel: ManagerModel?)
 
-    fun showFailure(e: Throwable?)
+    fun showLearningHoursError(ex: Throwable?)
     /**
      * Nullable Boolean gives three cases (true, false and null), so an implementation must decide
      * how to treat null and not just branch on true or false.
      */
-    fun onSuccessResult(isSuccess: Boolean?)
-    fun updateCardPromotion(card: Card, isPromoted: Boolean)
+    fun onTranscriptDownloadFailed(isSuccess: Boolean?)
+    fun setCardPromoted(card: Card, isPromoted: Boolean)
 }

@@ -134,10 +134,10 @@ abstract class CardCreationBaseActivity : BaseActivity() {
     }
 
     @BindString(R.string.permission_denied_message)
-    lateinit var mPermissionDeniedMessage: String
+    lateinit var permissionDeniedMessage: String
 
     @BindString(R.string.external_storage_permission_denied)
-    lateinit var mExternalStoragePermissionDeniedMsg: String
+    lateinit var externalStoragePermissionDeniedMsg: String
 
     @BindString(R.string.assign_confirm_text)
     lateinit var mConfirmCardCreationTitle: String
@@ -152,25 +152,25 @@ abstract class CardCreationBaseActivity : BaseActivity() {
     lateinit var mYesStr: String
 
     @BindString(R.string.cancel)
-    lateinit var mCancelMsg: String
+    lateinit var cancelMsg: String
 
     @BindString(R.string.post_insight_video_camera)
-    lateinit var mVideoLabel: String
+    lateinit var videoLabel: String
 
     @BindString(R.string.post_insight_camera_option)
-    lateinit var mCameraOptionStr: String
+    lateinit var cameraOptionStr: String
 
     @BindString(R.string.post_insight_files)
-    lateinit var mFilesLabel: String
+    lateinit var filesLabel: String
 
     @BindString(R.string.post_insight_gallery)
-    lateinit var mGalleryLabel: String
+    lateinit var galleryLabel: String
 
     @BindString(R.string.camera_permission_denied)
-    lateinit var mCameraPermissionDeniedMsg: String
+    lateinit var cameraPermissionDeniedMsg: String
 
     @BindString(R.string.grant)
-    lateinit var mGrant: String
+    lateinit var grant: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,15 +33,15 @@ public class CardCreationBaseActivity_ViewBinding implements Unbinder {
     // Every string is read once, at construction. A later locale or configuration change is not
     // picked up until a new binding is made.
     Resources res = context.getResources();
-    target.mCameraOptionStr = res.getString(R.string.post_insight_camera_option);
-    target.mGalleryLabel = res.getString(R.string.post_insight_gallery);
-    target.mVideoLabel = res.getString(R.string.post_insight_video_camera);
-    target.mFilesLabel = res.getString(R.string.post_insight_files);
-    target.mPermissionDeniedMessage = res.getString(R.string.permission_denied_message);
-    target.mCancelMsg = res.getString(R.string.cancel);
-    target.mGrant = res.getString(R.string.grant);
-    target.mCameraPermissionDeniedMsg = res.getString(R.string.camera_permission_denied);
-    target.mExternalStoragePermissionDeniedMsg = res.getString(R.string.external_storage_permission_denied);
+    target.cameraOptionStr = res.getString(R.string.post_insight_camera_option);
+    target.galleryLabel = res.getString(R.string.post_insight_gallery);
+    target.videoLabel = res.getString(R.string.post_insight_video_camera);
+    target.filesLabel = res.getString(R.string.post_insight_files);
+    target.permissionDeniedMessage = res.getString(R.string.permission_denied_message);
+    target.cancelMsg = res.getString(R.string.cancel);
+    target.grant = res.getString(R.string.grant);
+    target.cameraPermissionDeniedMsg = res.getString(R.string.camera_permission_denied);
+    target.externalStoragePermissionDeniedMsg = res.getString(R.string.external_storage_permission_denied);
     target.mConfirmCardCreationTitle = res.getString(R.string.assign_confirm_text);
     target.mCancelCardCreationMessage = res.getString(R.string.are_you_sure_want_cancel_label);
     target.mYesStr = res.getString(R.string.yes);

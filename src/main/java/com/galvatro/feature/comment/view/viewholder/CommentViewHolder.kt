@@ -30,51 +30,51 @@ class CommentViewHolder(v: View) : RecyclerView.ViewHolder(v) {
      * Each bound id must exist in the row layout; a missing required view makes binding throw.
      */
     @BindView(R.id.time)
-    lateinit var mCardTime: AppCompatTextView
+    lateinit var cardTime: AppCompatTextView
 
     @BindView(R.id.name)
-    lateinit var mProfileName: AppCompatTextView
+    lateinit var profileName: AppCompatTextView
 
     @BindView(R.id.card_comment_message)
-    lateinit var mCardCommentMessage: ReadMoreTextView
+    lateinit var cardCommentMessage: ReadMoreTextView
 
     @BindView(R.id.like)
-    lateinit var mPostLike: AppCompatImageView
+    lateinit var postLike: AppCompatImageView
 
     @BindView(R.id.likes)
-    lateinit var mLikes: AppCompatTextView
+    lateinit var likes: AppCompatTextView
 
     @BindView(R.id.reply)
-    lateinit var mReplyView: AppCompatTextView
+    lateinit var replyView: AppCompatTextView
 
     @BindView(R.id.comment_parent_layout)
-    lateinit var mCommentParentLayout: RelativeLayout
+    lateinit var commentParentLayout: RelativeLayout
 
     @BindView(R.id.group_feed_layout)
-    lateinit var mGroupFeedLayout: RelativeLayout
+    lateinit var groupFeedLayout: RelativeLayout
 
     @BindView(R.id.action)
-    lateinit var mFeedCommentAction: AppCompatTextView
+    lateinit var feedCommentAction: AppCompatTextView
 
     @BindView(R.id.nested_group_list_rv)
-    lateinit var mNestedRv: RecyclerView
+    lateinit var nestedRv: RecyclerView
 
     @BindView(R.id.appCompactImageView_commentListItem_moreOption)
     lateinit var commentMoreOption: AppCompatImageView
 
     @BindView(R.id.image_attachment)
-    lateinit var mImageAttachmentView: AppCompatImageView
+    lateinit var imageAttachmentView: AppCompatImageView
 
     @BindView(R.id.like_image_view)
-    lateinit var mLikeDeleteParentLayout: RelativeLayout
+    lateinit var likeDeleteParentLayout: RelativeLayout
 
     @BindView(R.id.profile_icon)
-    lateinit var mProfileIcon: AppCompatImageView
+    lateinit var profileIcon: AppCompatImageView
 
     @BindDrawable(R.drawable.like_selected)
-    lateinit var mDrawableLike: Drawable
+    lateinit var drawableLike: Drawable
     @BindDrawable(R.drawable.ic_like_filled)
-    lateinit var mDrawableLikeFilled: Drawable
+    lateinit var drawableLikeFilled: Drawable
 
     @BindColor(R.color.themeDefaultIconColor)
     @JvmField
@@ -85,28 +85,28 @@ class CommentViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     var mGreenShadeColor: Int = 0
 
     @BindString(R.string.group_feed_reply)
-    lateinit var mGroupFeedReplyString: String
+    lateinit var groupFeedReplyString: String
 
     @BindString(R.string.card_comment_post_created)
-    lateinit var mCreatedString: String
+    lateinit var createdString: String
 
     @BindString(R.string.card_comment_post_completed)
-    lateinit var mCompletedString: String
+    lateinit var completedString: String
 
     @BindString(R.string.card_comment_post_liked)
-    lateinit var mLikedString: String
+    lateinit var likedString: String
 
     @BindString(R.string.card_comment_post_commented)
-    lateinit var mCommentedString: String
+    lateinit var commentedString: String
 
     @BindString(R.string.integer_value)
-    lateinit var mLikeValue: String
+    lateinit var likeValue: String
 
     @BindString(R.string.likes_text)
     lateinit var mLikesText: String
 
     @BindString(R.string.comments_text)
-    lateinit var mCommentsText: String
+    lateinit var commentsText: String
 
     /**
      * An Int dimension binding receives the size already converted to whole pixels, not dp.

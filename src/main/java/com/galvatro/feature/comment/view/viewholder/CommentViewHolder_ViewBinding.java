@@ -29,20 +29,20 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
   public CommentViewHolder_ViewBinding(CommentViewHolder target, View source) {
     this.target = target;
 
-    target.mCardTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mCardTime'", AppCompatTextView.class);
-    target.mProfileName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mProfileName'", AppCompatTextView.class);
-    target.mCardCommentMessage = Utils.findRequiredViewAsType(source, R.id.card_comment_message, "field 'mCardCommentMessage'", ReadMoreTextView.class);
-    target.mPostLike = Utils.findRequiredViewAsType(source, R.id.like, "field 'mPostLike'", AppCompatImageView.class);
-    target.mLikes = Utils.findRequiredViewAsType(source, R.id.likes, "field 'mLikes'", AppCompatTextView.class);
-    target.mReplyView = Utils.findRequiredViewAsType(source, R.id.reply, "field 'mReplyView'", AppCompatTextView.class);
-    target.mCommentParentLayout = Utils.findRequiredViewAsType(source, R.id.comment_parent_layout, "field 'mCommentParentLayout'", RelativeLayout.class);
-    target.mGroupFeedLayout = Utils.findRequiredViewAsType(source, R.id.group_feed_layout, "field 'mGroupFeedLayout'", RelativeLayout.class);
-    target.mFeedCommentAction = Utils.findRequiredViewAsType(source, R.id.action, "field 'mFeedCommentAction'", AppCompatTextView.class);
-    target.mNestedRv = Utils.findRequiredViewAsType(source, R.id.nested_group_list_rv, "field 'mNestedRv'", RecyclerView.class);
+    target.cardTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'cardTime'", AppCompatTextView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.name, "field 'profileName'", AppCompatTextView.class);
+    target.cardCommentMessage = Utils.findRequiredViewAsType(source, R.id.card_comment_message, "field 'cardCommentMessage'", ReadMoreTextView.class);
+    target.postLike = Utils.findRequiredViewAsType(source, R.id.like, "field 'postLike'", AppCompatImageView.class);
+    target.likes = Utils.findRequiredViewAsType(source, R.id.likes, "field 'likes'", AppCompatTextView.class);
+    target.replyView = Utils.findRequiredViewAsType(source, R.id.reply, "field 'replyView'", AppCompatTextView.class);
+    target.commentParentLayout = Utils.findRequiredViewAsType(source, R.id.comment_parent_layout, "field 'commentParentLayout'", RelativeLayout.class);
+    target.groupFeedLayout = Utils.findRequiredViewAsType(source, R.id.group_feed_layout, "field 'groupFeedLayout'", RelativeLayout.class);
+    target.feedCommentAction = Utils.findRequiredViewAsType(source, R.id.action, "field 'feedCommentAction'", AppCompatTextView.class);
+    target.nestedRv = Utils.findRequiredViewAsType(source, R.id.nested_group_list_rv, "field 'nestedRv'", RecyclerView.class);
     target.commentMoreOption = Utils.findRequiredViewAsType(source, R.id.appCompactImageView_commentListItem_moreOption, "field 'commentMoreOption'", AppCompatImageView.class);
-    target.mImageAttachmentView = Utils.findRequiredViewAsType(source, R.id.image_attachment, "field 'mImageAttachmentView'", AppCompatImageView.class);
-    target.mLikeDeleteParentLayout = Utils.findRequiredViewAsType(source, R.id.like_image_view, "field 'mLikeDeleteParentLayout'", RelativeLayout.class);
-    target.mProfileIcon = Utils.findRequiredViewAsType(source, R.id.profile_icon, "field 'mProfileIcon'", AppCompatImageView.class);
+    target.imageAttachmentView = Utils.findRequiredViewAsType(source, R.id.image_attachment, "field 'imageAttachmentView'", AppCompatImageView.class);
+    target.likeDeleteParentLayout = Utils.findRequiredViewAsType(source, R.id.like_image_view, "field 'likeDeleteParentLayout'", RelativeLayout.class);
+    target.profileIcon = Utils.findRequiredViewAsType(source, R.id.profile_icon, "field 'profileIcon'", AppCompatImageView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -51,16 +51,16 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
     target.mdimen_16dp = res.getDimensionPixelSize(R.dimen.dimen_16dp);
     target.mdimen_5dp = res.getDimensionPixelSize(R.dimen.dimen_5dp);
     target.mdimen_8dp = res.getDimensionPixelSize(R.dimen.dimen_8dp);
-    target.mDrawableLike = ContextCompat.getDrawable(context, R.drawable.like_selected);
-    target.mDrawableLikeFilled = ContextCompat.getDrawable(context, R.drawable.ic_like_filled);
-    target.mGroupFeedReplyString = res.getString(R.string.group_feed_reply);
-    target.mCreatedString = res.getString(R.string.card_comment_post_created);
-    target.mCompletedString = res.getString(R.string.card_comment_post_completed);
-    target.mLikedString = res.getString(R.string.card_comment_post_liked);
-    target.mCommentedString = res.getString(R.string.card_comment_post_commented);
-    target.mLikeValue = res.getString(R.string.integer_value);
+    target.drawableLike = ContextCompat.getDrawable(context, R.drawable.like_selected);
+    target.drawableLikeFilled = ContextCompat.getDrawable(context, R.drawable.ic_like_filled);
+    target.groupFeedReplyString = res.getString(R.string.group_feed_reply);
+    target.createdString = res.getString(R.string.card_comment_post_created);
+    target.completedString = res.getString(R.string.card_comment_post_completed);
+    target.likedString = res.getString(R.string.card_comment_post_liked);
+    target.commentedString = res.getString(R.string.card_comment_post_commented);
+    target.likeValue = res.getString(R.string.integer_value);
     target.mLikesText = res.getString(R.string.likes_text);
-    target.mCommentsText = res.getString(R.string.comments_text);
+    target.commentsText = res.getString(R.string.comments_text);
   }
 
   @Override
@@ -70,19 +70,19 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCardTime = null;
-    target.mProfileName = null;
-    target.mCardCommentMessage = null;
-    target.mPostLike = null;
-    target.mLikes = null;
-    target.mReplyView = null;
-    target.mCommentParentLayout = null;
-    target.mGroupFeedLayout = null;
-    target.mFeedCommentAction = null;
-    target.mNestedRv = null;
+    target.cardTime = null;
+    target.profileName = null;
+    target.cardCommentMessage = null;
+    target.postLike = null;
+    target.likes = null;
+    target.replyView = null;
+    target.commentParentLayout = null;
+    target.groupFeedLayout = null;
+    target.feedCommentAction = null;
+    target.nestedRv = null;
     target.commentMoreOption = null;
-    target.mImageAttachmentView = null;
-    target.mLikeDeleteParentLayout = null;
-    target.mProfileIcon = null;
+    target.imageAttachmentView = null;
+    target.likeDeleteParentLayout = null;
+    target.profileIcon = null;
   }
 }

@@ -42,11 +42,11 @@ class AppLinkActivity : BaseDeepLinkActivity(),
      * base class's onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
 
-    override fun onOrganizationLoaded(organization: Organization?, user: User?){
+    override fun handleDeepLink(organization: Organization?, user: User?){
         handleAppLinkData(organization, user)
     }
 

@@ -75,6 +75,11 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     companion object {
         const val PROCESS_TYPE_MAIN = 0
         const val PROCESS_TYPE_ONBOARDING = 1
+
+        // The helper subscribers of this package reach the activity's context through this.
+        fun getContextFor(activity: BaseDeepLinkActivity): Context? = activity.context
+
+        fun saveDeepLinkBundleFor(activity: BaseDeepLinkActivity) = activity.saveDeepLinkBundle()
     }
 
     private var applicationComponent: ApplicationComponent? = null
@@ -91,7 +96,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     lateinit var mDeepLinkPresenter: DeepLinkPresenter
 
     @Inject
-    lateinit var mLaunchDarklyUseCase: LaunchDarklyUseCase
+    lateinit var launchDarklyUseCase: LaunchDarklyUseCase
 
     @BindView(R.id.error_container)
     lateinit var mErrorContainerLayout: RelativeLayout
@@ -114,7 +119,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     var endpoint: String? = null
 
     @BindString(R.string.qr_from_other_organization)
-    lateinit var mContentNotFromCurrentOrgMessage: String
+    lateinit var contentNotFromCurrentOrgMessage: String
 
     @BindString(R.string.user_suspended_default_message)
     lateinit var mLoginFailedAccountSuspenedDescription: String
@@ -129,10 +134,10 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     lateinit var mOKString: String
 
     @BindString(R.string.create_smartcard)
-    lateinit var mCreateSmartCardLabel: String
+    lateinit var createSmartCardLabel: String
 
     @BindString(R.string.smartCard_creation_permission_error)
-    lateinit var mPermissionDeniedForSmartCardTab: String
+    lateinit var permissionDeniedForSmartCardTab: String
 
     @BindString(R.string.something_went_wrong_error_message)
     lateinit var mSomethingWentWrongMessage: String
@@ -141,7 +146,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     lateinit var mUserAlreadyLoggedInWithSameOrganizationMessage: String
 
     @BindString(R.string.okay)
-    lateinit var mOkayLabel: String
+    lateinit var okayLabel: String
 
 
     private val appLockSecurityInterface = object : BaseActivity.AppLockSecurityInterface {
@@ -269,7 +274,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
             }
             "join_team" -> {
                 if (PresentationUtility.hasText(deepLinkIdentifier)) {
-                    mDeepLinkPresenter.joinTeam(user, organization, deepLinkIdentifier, true)
+                    mDeepLinkPresenter.acceptOrDeclineGroupInvite(user, organization, deepLinkIdentifier, true)
                 } else {
                     onDeepLinkFailed()
                 }
@@ -278,7 +283,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 CardNavigator.openScreen(context, "pending_group_screen")
                 finishThisActivity()
             }
-            "user_handle" -> mDeepLinkPresenter.loadUserByHandle(deepLinkIdentifier)
+            "user_handle" -> mDeepLinkPresenter.loadPublicProfile(deepLinkIdentifier)
             "User", "user" -> mDeepLinkPresenter.loadUserDetails(deepLinkIdentifier)
             "teams" -> mDeepLinkPresenter.loadTeamDetails(deepLinkIdentifier, false, user, organization)
             "channel" -> mDeepLinkPresenter.loadChannelDetails(deepLinkIdentifier, deepLinkExtraPayload)
@@ -409,7 +414,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         deeplinkPayload = null
         pendingToken = null
         pendingOrganizationName = null
-        deepLinkHandlerView?.handleDeepLink()
+        deepLinkHandlerView?.resetDeepLinkState()
     }
 
     private fun saveDeepLinkBundle() {
@@ -428,12 +433,12 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onUserDetailsFailure() {
-        if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureUserDetails")
+        if (EdDataConstant.enableFlag) Timber.e("onFailureUserDetails")
         onDeepLinkFailed()
     }
 
     override fun onCardDetailsFailure(message: String?) {
-        if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureCardDetails")
+        if (EdDataConstant.enableFlag) Timber.e("onFailureCardDetails")
         if ("You are not authorized to access this card".equals(message, ignoreCase = true))
             showMessage("You are not authorized to access this card")
         else if ("Record not found".equals(message, ignoreCase = true))
@@ -444,17 +449,17 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onTeamDetailsFailure() {
-        if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureTeamDetails")
+        if (EdDataConstant.enableFlag) Timber.e("onFailureTeamDetails")
         onDeepLinkFailed()
     }
 
     override fun onChannelDetailsFailure() {
-        if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureChannelDetails")
+        if (EdDataConstant.enableFlag) Timber.e("onFailureChannelDetails")
         onDeepLinkFailed()
     }
 
     override fun onLoginUserFailure() {
-        if (EdDomainConstant.isInfoEnabled) Timber.e("onFailureLoginUser")
+        if (EdDataConstant.enableFlag) Timber.e("onFailureLoginUser")
         onDeepLinkFailed()
     }
 
@@ -577,7 +582,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
             if (isNotNull(user) && isNotNull(organization) && isNotNull(token) && TextUtils.getTrimmedLength(token) > 0) {
                 PubNubMessagingService.getInstance(context).unsubscribeAll()
                 GalvaTroApplication.setUserInfoForAnalytics(user)
-                PresentationUtility.toggleChatBotFeature(context, user)
+                PresentationUtility.toggleAlexChatBotFeature(context, user)
                 mRestApiServiceRequestUseCase.setAccessToken(token)
                 mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, token), organization)
                 if (isNotNull(this.user) && PresentationUtility.hasText(this.user?.fileStackApiKey)) {
@@ -692,7 +697,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         if (isUserAlreadyLoggedInVerificationRequired) {
             verifyLoginSession(PROCESS_TYPE_MAIN)
         } else {
-            deepLinkHandlerView?.proceedWithDeepLink(null, null)
+            deepLinkHandlerView?.handleDeepLink(null, null)
         }
     }
 
@@ -702,7 +707,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 override fun onSuccess(user: User?) {
                     if (isNotNull(user)) {
                         GalvaTroApplication.setUserInfoForAnalytics(user)
-                        PresentationUtility.toggleChatBotFeature(context, user)
+                        PresentationUtility.toggleAlexChatBotFeature(context, user)
                         mSessionManagerService.fetchWithCache(
                             object : SingleSubscriber<Cache>() {
                                 override fun onSuccess(cache: Cache?) {
@@ -753,7 +758,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                     if (OrganizationUtil.isPaywallRequired(context, organization, user) && isNotNull(mBaseNavigator)) {
                         mBaseNavigator.navigateToPaywall(context)
                     } else if (isNotNull(deepLinkHandlerView)) {
-                        deepLinkHandlerView?.proceedWithDeepLink(organization, user)
+                        deepLinkHandlerView?.handleDeepLink(organization, user)
                     }
                 }
                 PROCESS_TYPE_ONBOARDING -> {

@@ -157,7 +157,7 @@ public final class BaseDeepLinkActivity_MembersInjector implements MembersInject
     instance.mGetOnBoardingInitialDataRequest = getOnBoardingInitialDataProvider.get();
     instance.mGetInitialSearchResultPresenter = getInitialSearchResultPresenterProvider.get();
     instance.mDeepLinkPresenter = deepLinkPresenterProvider.get();
-    instance.mLaunchDarklyUseCase = launchDarklyUseCaseProvider.get();
+    instance.launchDarklyUseCase = launchDarklyUseCaseProvider.get();
   }
 
   public static void injectDeepLinkPresenter(BaseDeepLinkActivity instance, Provider<DeepLinkPresenter> deepLinkPresenterProvider) {
@@ -165,6 +165,6 @@ public final class BaseDeepLinkActivity_MembersInjector implements MembersInject
   }
 
   public static void injectLaunchDarklyUseCase(BaseDeepLinkActivity instance, Provider<LaunchDarklyUseCase> launchDarklyUseCaseProvider) {
-    instance.mLaunchDarklyUseCase = launchDarklyUseCaseProvider.get();
+    instance.launchDarklyUseCase = launchDarklyUseCaseProvider.get();
   }
 }

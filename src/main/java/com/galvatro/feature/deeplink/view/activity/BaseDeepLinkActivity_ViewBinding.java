@@ -40,16 +40,16 @@ public class BaseDeepLinkActivity_ViewBinding implements Unbinder {
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mContentNotFromCurrentOrgMessage = res.getString(R.string.qr_from_other_organization);
+    target.contentNotFromCurrentOrgMessage = res.getString(R.string.qr_from_other_organization);
     target.mLoginFailedAccountSuspenedDescription = res.getString(R.string.user_suspended_default_message);
     target.mComingSoonLabel = res.getString(R.string.feed_constants_comingsoon_button);
     target.mSecurityProviderDialogMessage = res.getString(R.string.security_provider_error_message);
     target.mOKString = res.getString(R.string.ok);
-    target.mCreateSmartCardLabel = res.getString(R.string.create_smartcard);
-    target.mPermissionDeniedForSmartCardTab = res.getString(R.string.smartCard_creation_permission_error);
+    target.createSmartCardLabel = res.getString(R.string.create_smartcard);
+    target.permissionDeniedForSmartCardTab = res.getString(R.string.smartCard_creation_permission_error);
     target.mSomethingWentWrongMessage = res.getString(R.string.something_went_wrong_error_message);
     target.mUserAlreadyLoggedInWithSameOrganizationMessage = res.getString(R.string.login_login_to_org_error_same_org_login);
-    target.mOkayLabel = res.getString(R.string.okay);
+    target.okayLabel = res.getString(R.string.okay);
   }
 
   @Override

@@ -125,12 +125,12 @@ class DeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
         }
     }
 
-    override fun onOrganizationAndUserReady(organization: Organization?, user: User?) {
+    override fun handleDeepLink(organization: Organization?, user: User?) {
         handleDeepLinkData(organization, user)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
 

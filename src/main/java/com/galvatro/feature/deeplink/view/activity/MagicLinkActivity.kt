@@ -13,13 +13,13 @@ import timber.log.Timber
 class MagicLinkActivity : BaseDeepLinkActivity(),DeepLinkHandlerView{
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
     private var isMfaFlow: Boolean = false
 
 
-    override fun onOrganizationAndUserReady(organization: Organization?, user: User?) {
+    override fun handleDeepLink(organization: Organization?, user: User?) {
         try {
             if(isMfaFlow){
                 startAuthFlow("mfa_non_sso")

@@ -16,7 +16,7 @@ class NotificationRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate so the handler is already in place for anything the
         // base onCreate does.
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
 

@@ -21,7 +21,7 @@ class SSOEmailLoginDeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         context2 = this
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
 

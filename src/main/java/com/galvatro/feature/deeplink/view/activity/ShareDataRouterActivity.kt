@@ -24,7 +24,7 @@ class ShareDataRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
     private var streamUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.setDeepLinkHandlerView(this)
+        deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
 

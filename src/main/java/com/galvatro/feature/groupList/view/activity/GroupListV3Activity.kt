@@ -98,11 +98,13 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     @BindView(R.id.floatingButton_groupListV2_createChannel)
     lateinit var mFabCreateGroup: FloatingActionButton
 
-    override var user: User? = null
-        private set
+    private var user: User? = null
 
-    override var organization: Organization? = null
-        private set
+    private var organization: Organization? = null
+
+    override fun getUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
 
     private var context: Context? = null
 
@@ -122,8 +124,8 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     /**
      * Taken from the "tab_type" extra in onCreate, and null when that extra is absent.
      */
-    override val deepLinkTab: String?
-        get() = tabType
+    override fun getDeepLinkTab(): String? =
+        tabType
 
     override fun onTeamSelected(teamListItem: TeamListItem?) {
         BaseNavigator.navigateToGroupDetail(this, teamListItem, "group_details_screen_type",

@@ -189,12 +189,11 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     interface GroupListV3FragmentListener {
         fun setToolbarVisibility(visibility: Boolean)
         fun onTeamSelected(teamListItem: TeamListItem?)
-        val toolbar: Toolbar?
-        val user: User?
-        val organization: Organization?
+        fun getToolbar(): Toolbar?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         val initialScreen: String?
-        val deepLinkTab: String?
-            get() = null
+        fun getDeepLinkTab(): String? = null
     }
 
     private var adapterListener: GroupListV3TypeAdapter.GroupListV3TypeAdapterListener = object : GroupListV3TypeAdapter.GroupListV3TypeAdapterListener {
@@ -334,8 +333,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         context = activity as Context?
         if (activity is GroupListV3FragmentListener) {
             listener = activity as GroupListV3FragmentListener
-            organization = listener?.organization
-            user = listener?.user
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
             initialScreen = listener?.initialScreen
             filterColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
         }
@@ -392,7 +391,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
      */
     private fun handleDeepLinkForTabs() {
         try {
-            val tabId = listener?.deepLinkTab
+            val tabId = listener?.getDeepLinkTab()
             if (tabId.isNotNull()) {
                 // "pending" selects tab 1 and "all" selects tab 2. Any other value keeps the tab
                 // chosen above.

@@ -73,10 +73,10 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
      * the fragment loads nothing.
      */
     interface GroupListV3TypeFragmentListener {
-        val organization: Organization?
-        val user: User?
+        fun getOrganization(): Organization?
+        fun getUser(): User?
         val initialScreen: String?
-        val toolbar: Toolbar?
+        fun getToolbar(): Toolbar?
         fun onTeamSelected(teamListItem: TeamListItem?)
     }
 
@@ -524,8 +524,8 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
 
         if (activity is GroupListV3TypeFragmentListener) {
             listener = activity as GroupListV3TypeFragmentListener
-            organization = listener?.organization
-            user = listener?.user
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
             title = listener?.initialScreen
         }
     }

@@ -16,19 +16,19 @@ import com.galvatro.R
 class HomeCustomTabViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
     @BindView(R.id.assign_due_status)
-    lateinit var mAssignSmartbiteDueStatus: AppCompatTextView
+    lateinit var assignSmartbiteDueStatus: AppCompatTextView
 
     @BindView(R.id.assign_smartbite_status)
-    lateinit var mAssignSmartbiteStatus: AppCompatTextView
+    lateinit var assignSmartbiteStatus: AppCompatTextView
 
     @BindView(R.id.assign_smartbite_image)
-    lateinit var mAssignSmartbiteImage: AppCompatImageView
+    lateinit var assignSmartbiteImage: AppCompatImageView
 
     @BindView(R.id.assign_smartbite_name)
-    lateinit var mAssignSmartbiteName: AppCompatTextView
+    lateinit var assignSmartbiteName: AppCompatTextView
 
     @BindView(R.id.assign_by)
-    lateinit var mAssignBy: AppCompatTextView
+    lateinit var assignBy: AppCompatTextView
 
     @BindColor(R.color.white)
     @JvmField
@@ -38,13 +38,13 @@ class HomeCustomTabViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     lateinit var mAssignCompleteText: String
 
     @BindString(R.string.status_string)
-    lateinit var mStatusString: String
+    lateinit var statusString: String
 
     @BindString(R.string.user_assign_started_on)
-    lateinit var mAssignmentStartedOnText: String
+    lateinit var assignmentStartedOnText: String
 
     @BindString(R.string.user_assign_dueat_on)
-    lateinit var mAssignmentDueAtOnText: String
+    lateinit var assignmentDueAtOnText: String
 
     init {
         // Binding must run here, before any member is read. Otherwise the lateinit members throw

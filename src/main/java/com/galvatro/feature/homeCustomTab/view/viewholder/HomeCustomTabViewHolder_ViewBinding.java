@@ -26,19 +26,19 @@ public class HomeCustomTabViewHolder_ViewBinding implements Unbinder {
   public HomeCustomTabViewHolder_ViewBinding(HomeCustomTabViewHolder target, View source) {
     this.target = target;
 
-    target.mAssignSmartbiteDueStatus = Utils.findRequiredViewAsType(source, R.id.assign_due_status, "field 'mAssignSmartbiteDueStatus'", AppCompatTextView.class);
-    target.mAssignSmartbiteStatus = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_status, "field 'mAssignSmartbiteStatus'", AppCompatTextView.class);
-    target.mAssignSmartbiteImage = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_image, "field 'mAssignSmartbiteImage'", AppCompatImageView.class);
-    target.mAssignSmartbiteName = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_name, "field 'mAssignSmartbiteName'", AppCompatTextView.class);
-    target.mAssignBy = Utils.findRequiredViewAsType(source, R.id.assign_by, "field 'mAssignBy'", AppCompatTextView.class);
+    target.assignSmartbiteDueStatus = Utils.findRequiredViewAsType(source, R.id.assign_due_status, "field 'assignSmartbiteDueStatus'", AppCompatTextView.class);
+    target.assignSmartbiteStatus = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_status, "field 'assignSmartbiteStatus'", AppCompatTextView.class);
+    target.assignSmartbiteImage = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_image, "field 'assignSmartbiteImage'", AppCompatImageView.class);
+    target.assignSmartbiteName = Utils.findRequiredViewAsType(source, R.id.assign_smartbite_name, "field 'assignSmartbiteName'", AppCompatTextView.class);
+    target.assignBy = Utils.findRequiredViewAsType(source, R.id.assign_by, "field 'assignBy'", AppCompatTextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     target.mWhiteColor = ContextCompat.getColor(context, R.color.white);
     target.mAssignCompleteText = res.getString(R.string.user_assign_complete);
-    target.mStatusString = res.getString(R.string.status_string);
-    target.mAssignmentStartedOnText = res.getString(R.string.user_assign_started_on);
-    target.mAssignmentDueAtOnText = res.getString(R.string.user_assign_dueat_on);
+    target.statusString = res.getString(R.string.status_string);
+    target.assignmentStartedOnText = res.getString(R.string.user_assign_started_on);
+    target.assignmentDueAtOnText = res.getString(R.string.user_assign_dueat_on);
   }
 
   @Override
@@ -48,10 +48,10 @@ public class HomeCustomTabViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mAssignSmartbiteDueStatus = null;
-    target.mAssignSmartbiteStatus = null;
-    target.mAssignSmartbiteImage = null;
-    target.mAssignSmartbiteName = null;
-    target.mAssignBy = null;
+    target.assignSmartbiteDueStatus = null;
+    target.assignSmartbiteStatus = null;
+    target.assignSmartbiteImage = null;
+    target.assignSmartbiteName = null;
+    target.assignBy = null;
   }
 }

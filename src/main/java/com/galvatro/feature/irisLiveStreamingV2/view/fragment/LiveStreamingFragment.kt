@@ -370,7 +370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mGroupNameText: String
 
     @BindString(R.string.no_user_found_message)
-    lateinit var mNoUsersMessage: String
+    lateinit var noUsersMessage: String
 
     @BindString(R.string.my_team)
     lateinit var mMyTeamName: String
@@ -379,7 +379,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mProgressLoadingMessageText: String
 
     @BindString(R.string.live_stream_info_text)
-    lateinit var mLiveStreamInfoText: String
+    lateinit var liveStreamInfoText: String
 
     @BindString(R.string.live_stream_slow_network_message)
     lateinit var slowNetworkDescriptionText: String
@@ -430,13 +430,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     @BindString(R.string.publishvideostream_slow_network_title)
-    lateinit var mPublishStreamSlowNetworkTitle: String
+    lateinit var publishStreamSlowNetworkTitle: String
 
     @BindString(R.string.publishvideostream_slow_network_msg)
-    lateinit var mPublishStreamSlowNetworkMsg: String
+    lateinit var publishStreamSlowNetworkMsg: String
 
     /**
-     * Bound to the same string resource as mPublishStreamSlowNetworkTitle, so the two fields
+     * Bound to the same string resource as publishStreamSlowNetworkTitle, so the two fields
      * always hold identical text.
      */
     @BindString(R.string.publishvideostream_slow_network_title)
@@ -452,13 +452,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var connectionFailedTryAgainMessage: String
 
     @BindString(R.string.create_forum_post_delete_error_message)
-    lateinit var mDeleteErrorMessage: String
+    lateinit var deleteErrorMessage: String
 
     @BindString(R.string.no_comment_message)
     lateinit var noCommentMessage: String
 
     @BindString(R.string.delete_comments_successful_message)
-    lateinit var mDeletedCardSuccessfully: String
+    lateinit var deletedCardSuccessfully: String
 
     @BindString(R.string.some_thing_wrong_message)
     lateinit var uploadFailureMessage: String
@@ -470,10 +470,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var tagsLabel: String
 
     @BindString(R.string.follow_button_text)
-    lateinit var mFollowButtonText: String
+    lateinit var followButtonText: String
 
     @BindString(R.string.following_button_text)
-    lateinit var mFollowingButtonText: String
+    lateinit var followingButtonText: String
 
     @BindString(R.string.publishvideostream_viewer_joined_livestream)
     lateinit var mViewerJoinStreamMsg: String
@@ -524,7 +524,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var streamTapTitleText: String
 
     @BindString(R.string.live_stream_write_title_text)
-    lateinit var mStreamWriteTitleText: String
+    lateinit var streamWriteTitleText: String
 
     @BindString(R.string.cancel)
     lateinit var mCancel: String
@@ -541,7 +541,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * instead of returning null.
      */
     @BindView(R.id.live_stream_info_view)
-    lateinit var mLiveStreamInfoView: AppCompatTextView
+    lateinit var liveStreamInfoView: AppCompatTextView
 
     @BindView(R.id.live_stream_initialize_message_view)
     lateinit var liveStreamInitializeMessageView: AppCompatTextView
@@ -607,7 +607,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var irisInfoLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_bottom_layout)
-    lateinit var mLiveStreamInfoBottomLayoutView: RelativeLayout
+    lateinit var liveStreamInfoBottomLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_setting_image)
     lateinit var liveStreamSettingImageView: AppCompatImageView
@@ -622,7 +622,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var slidderRadioLayout: LinearLayout
 
     @BindView(R.id.comment_radio_view)
-    lateinit var mCommentRadioView: AppCompatTextView
+    lateinit var liveCommentsCountView: AppCompatTextView
 
     @BindView(R.id.viewer_comment_info_layout)
     lateinit var viewerCommentInfoLayout: RelativeLayout
@@ -646,7 +646,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mAnimationLikeLayout: AppCompatImageView
 
     @BindView(R.id.progress_bar)
-    lateinit var mProgressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     @BindView(R.id.stream_title_text_input_layout)
     lateinit var mStreamTitleInputLayoutView: TextInputLayout
@@ -738,7 +738,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             Color.parseColor(
                                 PresentationUtility.getOrgPrimaryColorString(
                                     activityContext,
-                                    getOrganization()?.id ?: 0
+                                    organization?.id ?: 0
                                 )
                             )
                         ) { dialog ->
@@ -841,7 +841,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
 
         override fun getOrganization(): Organization? {
-            return this@LiveStreamingFragment.getOrganization()
+            return this@LiveStreamingFragment.organization
         }
 
         override fun onUserSelected(user: User?) {
@@ -1327,7 +1327,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         drawableUserLightColor?.setColorFilter(mColorLightGray, PorterDuff.Mode.SRC_IN)
         drawableUserOrgColor?.setColorFilter(mColorLightBlack, PorterDuff.Mode.SRC_IN)
         // The comment count uses the darker tint and the joined count the lighter one.
-        commentCountView?.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
+        liveCommentsCountView?.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
         currentJoinedRadioView?.setCompoundDrawablesWithIntrinsicBounds(drawableUserLightColor, null, null, null)
     }
 
@@ -1909,7 +1909,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun setupCommentInput() {
         appTitleEditText.hint = streamTapTitleText
-        textLiveStreamInfo.text = getLiveStreamInfoText()
+        textLiveStreamInfo.text = liveStreamInfoText
         textLiveStreamInfo.visibility = View.VISIBLE
         startLiveStreamButton.text = startLiveStreamText
         // Returning false leaves the touch unconsumed, so the EditText still gets focus and the
@@ -1919,7 +1919,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             appTitleEditText.isFocusable = true
             appTitleEditText.hint = ""
             appTitleEditText.isCursorVisible = true
-            appTitleInputLayout.hint = getStreamWriteTitleText()
+            appTitleInputLayout.hint = streamWriteTitleText
             false
         }
 
@@ -1973,8 +1973,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // A missing adapter counts as zero comments, which shows the empty message.
             val commentCount = if (isNotNull(commentAdapter)) commentAdapter?.getItemCount() else 0
             val noCommentVisibility: Int
-            val noCommentMessage = getNoCommentMessage()
-            with(getNoCommentView()) {
+            val noCommentMessage = noCommentMessage
+            with(noCommentView) {
                 this?.text = noCommentMessage
                 if (commentCount != null && commentCount > 0) {
                     noCommentVisibility = View.GONE
@@ -1983,22 +1983,22 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
                 this?.visibility = noCommentVisibility
             }
-            getCommentsRecyclerView()?.visibility = View.VISIBLE
-            getUsersRecyclerView()?.visibility = View.GONE
-            getUsersToggle()?.setBackground(null)
-            getCommentsToggle()?.setBackground(
+            commentsRecyclerView?.visibility = View.VISIBLE
+            watchingUsersRecyclerView?.visibility = View.GONE
+            usersToggle?.setBackground(null)
+            commentsToggle?.setBackground(
                 resources.getDrawable(R.drawable.livestream_channel_selector)
             )
-            with(getCommentsTabTextView()) {
+            with(liveCommentsCountView) {
                 this?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableCommentOrgColor(), null, null, null
+                    drawableCommentOrgColor, null, null, null
                 )
                 this?.setTextColor(mColorLightBlack)
             }
-            with(getCurrentJoinedRadioView()) {
+            with(currentJoinedRadioView) {
                 this?.setTextColor(mColorLightGray)
                 this?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableUserLightColor(), null, null, null
+                    drawableUserLightColor, null, null, null
                 )
             }
         }
@@ -2010,9 +2010,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // enabled.
         try {
             if (show)
-                fragment.getProgressBar().visibility = View.VISIBLE
+                fragment.progressBar.visibility = View.VISIBLE
             else
-                fragment.getProgressBar().visibility = View.INVISIBLE
+                fragment.progressBar.visibility = View.INVISIBLE
 
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag)
@@ -2032,7 +2032,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onDialogCancelled(fragment: LiveStreamingFragment, dialog: DialogInterface?) {
-        fragment.getFollowUnfollowUserPresenter().cancelRequest()
+        fragment.followUnfollowUserPresenter.cancelRequest()
     }
 
     private fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
@@ -2040,13 +2040,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         try {
             var drawable: Drawable?
             if (user.following) {
-                followUnfollowButton.text = getFollowingButtonText()
+                followUnfollowButton.text = followingButtonText
                 // Without a context, the drawable is null and the button background is cleared.
                 drawable = mContext?.let { ContextCompat.getDrawable(it, R.drawable.live_stream_following_button_background) }
                 followUnfollowButton.background = drawable
                 followUnfollowButton.setTextColor(mBlackColor)
             } else {
-                followUnfollowButton.text = getFollowButtonText()
+                followUnfollowButton.text = followButtonText
                 drawable = mContext?.let { ContextCompat.getDrawable(it, R.drawable.live_stream_follow_button_background) }
                 // The follow background is tinted with the organization's primary colour, using
                 // organization id 0 when there is no current user. Only NullPointerException is
@@ -2105,12 +2105,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             if (isNotNull(card) && isNotNull(card?.videoStream)) {
                 val userId = currentUser?.uid
                 userId?.let {
-                    getCreateVideoStreamPresenter().getCard(card?.id, userId)
+                    createVideoStreamPresenter.getCard(card?.id, userId)
                 }
 
                 card?.let {
                     it.videoStream?.let {
-                        getStopVideoStreamingPresenter().stopVideoStreaming(it.id)
+                        stopVideoStreamingPresenter.stopVideoStreaming(it.id)
                     }
                 }
             }
@@ -2174,11 +2174,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         with(fragment) {
             val userCount: Int
             val noCommentVisibility: Int
-            val userMessage = getNoUsersMessage()
+            val userMessage = noUsersMessage
             // A missing adapter counts as zero viewers, which shows the empty message.
             userCount = if (isNotNull(watchingUsersAdapter)) watchingUsersAdapter?.getItemCount()
                 ?: 0 else 0
-            with(getNoCommentView()) {
+            with(noCommentView) {
                 this?.text = userMessage
                 if (userCount > 0) {
                     noCommentVisibility = View.GONE
@@ -2187,23 +2187,23 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
                 this?.visibility = noCommentVisibility
             }
-            getCommentsRecyclerView()?.visibility = View.GONE
-            getUsersRecyclerView()?.visibility = View.VISIBLE
-            getCommentsToggle()?.background = null
-            getUsersToggle()?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
-            with(getCommentsTabTextView()) {
+            commentsRecyclerView?.visibility = View.GONE
+            watchingUsersRecyclerView?.visibility = View.VISIBLE
+            commentsToggle?.background = null
+            usersToggle?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
+            with(liveCommentsCountView) {
                 this?.setTextColor(mColorLightGray)
 
             }
-            with(getCurrentJoinedRadioView()) {
+            with(currentJoinedRadioView) {
                 this?.setTextColor(mColorLightBlack)
                 // The comments tab icon is switched to its light variant here as well, so only the
                 // viewers tab carries the organization colour.
-                getCommentsTabTextView()?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableCommentLightColor(), null, null, null
+                liveCommentsCountView?.setCompoundDrawablesWithIntrinsicBounds(
+                    drawableCommentLightColor, null, null, null
                 )
-                getCurrentJoinedRadioView()!!.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableUserOrgColor(), null, null, null
+                currentJoinedRadioView!!.setCompoundDrawablesWithIntrinsicBounds(
+                    drawableUserOrgColor, null, null, null
                 )
             }
         }
@@ -2211,10 +2211,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun hideOverlayViews() {
 
-        getLiveStreamSettingImageView().visibility = View.GONE
-        getIrisInfoLayoutView().visibility = View.GONE
-        getLiveStreamInfoView().visibility = View.GONE
-        getLiveStreamInfoBottomLayoutView().visibility = View.GONE
+        liveStreamSettingImageView.visibility = View.GONE
+        irisInfoLayoutView.visibility = View.GONE
+        liveStreamInfoView.visibility = View.GONE
+        liveStreamInfoBottomLayoutView.visibility = View.GONE
 
     }
 
@@ -2237,7 +2237,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 // A non-numeric uid throws NumberFormatException out of this method.
                 comment.id = Integer.parseInt(it)
             }
-            comment.user = getUserFromMessage(pubNubMessage)
+            comment.user = buildUserFromMessage(pubNubMessage)
             return comment
         }
         return null
@@ -2294,7 +2294,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * connection returns early. Nothing happens until the camera is ready.
      */
     private fun ensureStreamingReady() {
-        SystemUtil.hideEditTextKeyboard(mContext, getStreamTitleView())
+        SystemUtil.hideEditTextKeyboard(mContext, streamTitleView)
         if (!SystemUtil.hasInternetConnection(mContext)) {
             showOrganizationSnackBar()
             isConnected = false
@@ -2370,7 +2370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 bindUserProfile(watchingUser)
             } else
                 user?.let {
-                    getFollowUnfollowUserPresenter().loadUser(it, false)
+                    followUnfollowUserPresenter.loadUser(it, false)
                 }
         }
     }
@@ -2564,7 +2564,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   private var mLikeAnimationHelper: LikeAnimationHelper? = null
   fun showOrganizationSnackBar() {
     // Falls back to organization id 0 when no user is loaded.
-    SnackBarUtil.showNoInternetSnackbar(getCoordinatorLayout(), context, mUser?.organizationId ?: 0)
+    SnackBarUtil.showNoInternetSnackbar(coordinatorLayout, context, mUser?.organizationId ?: 0)
   }
 
   fun showStreamInterruptedDialog() {
@@ -2573,8 +2573,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
       // whether streaming has already stopped.
       if (hasStoppedStreaming) {
         DialogBuilderUtil.showAlertDialog(context,
-            getPublishStreamSlowNetworkTitle(),
-            getPublishStreamSlowNetworkMsg(),
+            publishStreamSlowNetworkTitle,
+            publishStreamSlowNetworkMsg,
             slowNetworkDialogueYes,
             slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
@@ -2587,8 +2587,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             mUser?.organizationId ?: 0)
       } else {
         DialogBuilderUtil.showAlertDialog(context,
-            getPublishStreamSlowNetworkTitle(),
-            getPublishStreamSlowNetworkMsg(),
+            publishStreamSlowNetworkTitle,
+            publishStreamSlowNetworkMsg,
             slowNetworkDialogueYes,
             slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
@@ -2610,10 +2610,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   override fun onCommentActionResult(isSuccess: Boolean, commentId: Int) {
     // A missing adapter takes the error path even when the delete succeeded.
     if (isSuccess && isNotNull(mAdapter)) {
-      mAdapter?.removeComment(commentId, getDeletedCardSuccessfully())
+      mAdapter?.removeComment(commentId, deletedCardSuccessfully)
       card?.commentsCount = card?.commentsCount!!.minus(1)
     } else {
-      showErrorMessage(getDeleteErrorMessage());
+      showErrorMessage(deleteErrorMessage);
     }
   }
   private var flag: Boolean = false
@@ -3354,7 +3354,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     override fun showPreSignedUrl(videoStreamPreSigned: VideoStreamPreSigned?) {
-        getCreateVideoStreamPresenter().startVideoStream(videoStreamPreSigned, streamId)
+        createVideoStreamPresenter.startVideoStream(videoStreamPreSigned, streamId)
     }
 
     override fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?) {
@@ -3423,7 +3423,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // Only positive ids are looked up. If the lookup fails, the user built from
                     // the message is bound instead.
                     if (newUser.id > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(newUser.id)
+                        subscription = followUnfollowUserPresenter.getUser(newUser.id)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
@@ -3446,7 +3446,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // A non-numeric uid throws here and the like is skipped by the catch below.
                     val userId = Integer.valueOf(pubNubMessage.uid)
                     if (userId > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(userId)
+                        subscription = followUnfollowUserPresenter.getUser(userId)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
@@ -3501,7 +3501,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // The comment is fully built from the message first, so it is still shown with
                     // that data if the profile lookup fails.
                     if (userId > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(userId)
+                        subscription = followUnfollowUserPresenter.getUser(userId)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {

@@ -112,7 +112,7 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.mAnimationRayOrangeView = Utils.findRequiredViewAsType(view, R.id.ray_orange_view, "field 'mAnimationRayOrangeView'", LottieAnimationView.class);
     liveStreamingFragment.mAnimationRayFirstView = Utils.findRequiredViewAsType(view, R.id.ray_first_view, "field 'mAnimationRayFirstView'", LottieAnimationView.class);
     liveStreamingFragment.viewerCommentInfoLayout = Utils.findRequiredViewAsType(view, R.id.viewer_comment_info_layout, "field 'viewerCommentInfoLayout'", RelativeLayout.class);
-    liveStreamingFragment.mCommentRadioView = Utils.findRequiredViewAsType(view, R.id.comment_radio_view, "field 'mCommentRadioView'", AppCompatTextView.class);
+    liveStreamingFragment.liveCommentsCountView = Utils.findRequiredViewAsType(view, R.id.comment_radio_view, "field 'liveCommentsCountView'", AppCompatTextView.class);
     liveStreamingFragment.currentJoinedRadioView = Utils.findRequiredViewAsType(view, R.id.current_live_radio_view, "field 'currentJoinedRadioView'", AppCompatTextView.class);
     liveStreamingFragment.commentsToggle = Utils.findRequiredViewAsType(view, R.id.rl_comments, "field 'commentsToggle'", RelativeLayout.class);
     liveStreamingFragment.usersToggle = Utils.findRequiredViewAsType(view, R.id.rl_users, "field 'usersToggle'", RelativeLayout.class);
@@ -130,8 +130,8 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.irisInfoLayoutView = Utils.findRequiredViewAsType(view, R.id.iris_info_layout, "field 'irisInfoLayoutView'", RelativeLayout.class);
     liveStreamingFragment.mStreamTitleInputLayoutView = Utils.findRequiredViewAsType(view, R.id.stream_title_text_input_layout, "field 'mStreamTitleInputLayoutView'", TextInputLayout.class);
     liveStreamingFragment.streamTitleView = Utils.findRequiredViewAsType(view, R.id.stream_title_text_layout, "field 'streamTitleView'", AppCompatEditText.class);
-    liveStreamingFragment.mLiveStreamInfoView = Utils.findRequiredViewAsType(view, R.id.live_stream_info_view, "field 'mLiveStreamInfoView'", AppCompatTextView.class);
-    liveStreamingFragment.mLiveStreamInfoBottomLayoutView = Utils.findRequiredViewAsType(view, R.id.live_stream_bottom_layout, "field 'mLiveStreamInfoBottomLayoutView'", RelativeLayout.class);
+    liveStreamingFragment.liveStreamInfoView = Utils.findRequiredViewAsType(view, R.id.live_stream_info_view, "field 'liveStreamInfoView'", AppCompatTextView.class);
+    liveStreamingFragment.liveStreamInfoBottomLayoutView = Utils.findRequiredViewAsType(view, R.id.live_stream_bottom_layout, "field 'liveStreamInfoBottomLayoutView'", RelativeLayout.class);
     View view5 = Utils.findRequiredView(view, R.id.live_stream_start_view, "field 'mLiveStreamStartButtonView' and method 'performLiveStream'");
     liveStreamingFragment.mLiveStreamStartButtonView = Utils.castView(view5, R.id.live_stream_start_view, "field 'mLiveStreamStartButtonView'", AppCompatButton.class);
     startButtonClickView = view5;
@@ -159,7 +159,7 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
         liveStreamingFragment.switchCameraAction();
       }
     });
-    liveStreamingFragment.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    liveStreamingFragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Untyped lookup: any View type satisfies this binding, so the layout may change the
     // background layer's class without breaking the bind.
     liveStreamingFragment.mBackgroundLayout = Utils.findRequiredView(view, R.id.background_layer, "field 'mBackgroundLayout'");
@@ -195,13 +195,13 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.drawableUserOrgColor = ContextCompat.getDrawable(context, R.drawable.ic_user_group);
     liveStreamingFragment.liveStreamInitializeText = res.getString(R.string.live_stream_initiazing_text);
     liveStreamingFragment.liveStreamInitializeButtonText = res.getString(R.string.live_stream_initiazing_button_text);
-    // Same resource as mPublishStreamSlowNetworkTitle below, so both fields always hold equal
+    // Same resource as publishStreamSlowNetworkTitle below, so both fields always hold equal
     // text.
     liveStreamingFragment.slowNetworkTitleText = res.getString(R.string.publishvideostream_slow_network_title);
     liveStreamingFragment.slowNetworkDescriptionText = res.getString(R.string.live_stream_slow_network_message);
     liveStreamingFragment.slowNetworkContinueButtonText = res.getString(R.string.live_stream_slow_network_continue_text);
     liveStreamingFragment.noCommentMessage = res.getString(R.string.no_comment_message);
-    liveStreamingFragment.mNoUsersMessage = res.getString(R.string.no_user_found_message);
+    liveStreamingFragment.noUsersMessage = res.getString(R.string.no_user_found_message);
     liveStreamingFragment.liveStreamEndDialogTitle = res.getString(R.string.live_stream_video_streaming_end_title);
     liveStreamingFragment.tagsLabel = res.getString(R.string.tag_static_text);
     liveStreamingFragment.mLiveLabel = res.getString(R.string.streaming_status_live);
@@ -210,12 +210,12 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.liveStreamEndButtonMessageText = res.getString(R.string.live_stream_end_button_message);
     liveStreamingFragment.mChannelNameText = res.getString(R.string.screen_label_channel);
     liveStreamingFragment.mGroupNameText = res.getString(R.string.screen_label_group);
-    liveStreamingFragment.mLiveStreamInfoText = res.getString(R.string.live_stream_info_text);
+    liveStreamingFragment.liveStreamInfoText = res.getString(R.string.live_stream_info_text);
     liveStreamingFragment.startLiveStreamText = res.getString(R.string.publishvideostream_video_streaming_start_broadcast);
     liveStreamingFragment.streamTapTitleText = res.getString(R.string.live_stream_tap_title_text);
-    liveStreamingFragment.mStreamWriteTitleText = res.getString(R.string.live_stream_write_title_text);
-    liveStreamingFragment.mPublishStreamSlowNetworkTitle = res.getString(R.string.publishvideostream_slow_network_title);
-    liveStreamingFragment.mPublishStreamSlowNetworkMsg = res.getString(R.string.publishvideostream_slow_network_msg);
+    liveStreamingFragment.streamWriteTitleText = res.getString(R.string.live_stream_write_title_text);
+    liveStreamingFragment.publishStreamSlowNetworkTitle = res.getString(R.string.publishvideostream_slow_network_title);
+    liveStreamingFragment.publishStreamSlowNetworkMsg = res.getString(R.string.publishvideostream_slow_network_msg);
     liveStreamingFragment.slowNetworkDialogueYes = res.getString(R.string.yes);
     liveStreamingFragment.slowNetworkDialogueNo = res.getString(R.string.no);
     liveStreamingFragment.streamInitialisationFailedMessage = res.getString(R.string.publishvideostream_video_streaming_not_initiated_message);
@@ -230,10 +230,10 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.mViewerJoinStreamMsg = res.getString(R.string.publishvideostream_viewer_joined_livestream);
     liveStreamingFragment.mViewerLikeStreamMsg = res.getString(R.string.publishvideostream_viewer_liked_livestream);
     liveStreamingFragment.followersText = res.getString(R.string.profile_screen_followers);
-    liveStreamingFragment.mFollowingButtonText = res.getString(R.string.following_button_text);
-    liveStreamingFragment.mFollowButtonText = res.getString(R.string.follow_button_text);
-    liveStreamingFragment.mDeleteErrorMessage = res.getString(R.string.create_forum_post_delete_error_message);
-    liveStreamingFragment.mDeletedCardSuccessfully = res.getString(R.string.delete_comments_successful_message);
+    liveStreamingFragment.followingButtonText = res.getString(R.string.following_button_text);
+    liveStreamingFragment.followButtonText = res.getString(R.string.follow_button_text);
+    liveStreamingFragment.deleteErrorMessage = res.getString(R.string.create_forum_post_delete_error_message);
+    liveStreamingFragment.deletedCardSuccessfully = res.getString(R.string.delete_comments_successful_message);
     liveStreamingFragment.emptyStreamTitleMessage = res.getString(R.string.enter_stream_title_message);
     liveStreamingFragment.labelZero = res.getString(R.string.label_zero);
     liveStreamingFragment.mMyTeamName = res.getString(R.string.my_team);
@@ -278,7 +278,7 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.mAnimationRayOrangeView = null;
     liveStreamingFragment.mAnimationRayFirstView = null;
     liveStreamingFragment.viewerCommentInfoLayout = null;
-    liveStreamingFragment.mCommentRadioView = null;
+    liveStreamingFragment.liveCommentsCountView = null;
     liveStreamingFragment.currentJoinedRadioView = null;
     liveStreamingFragment.commentsToggle = null;
     liveStreamingFragment.usersToggle = null;
@@ -296,12 +296,12 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.irisInfoLayoutView = null;
     liveStreamingFragment.mStreamTitleInputLayoutView = null;
     liveStreamingFragment.streamTitleView = null;
-    liveStreamingFragment.mLiveStreamInfoView = null;
-    liveStreamingFragment.mLiveStreamInfoBottomLayoutView = null;
+    liveStreamingFragment.liveStreamInfoView = null;
+    liveStreamingFragment.liveStreamInfoBottomLayoutView = null;
     liveStreamingFragment.mLiveStreamStartButtonView = null;
     liveStreamingFragment.endStreamButtonView = null;
     liveStreamingFragment.mLiveStreamSwitchCameraView = null;
-    liveStreamingFragment.mProgressBar = null;
+    liveStreamingFragment.progressBar = null;
     liveStreamingFragment.mBackgroundLayout = null;
     liveStreamingFragment.commentsRecyclerView = null;
     liveStreamingFragment.watchingUsersRecyclerView = null;

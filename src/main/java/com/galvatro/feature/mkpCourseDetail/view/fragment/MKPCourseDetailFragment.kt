@@ -325,33 +325,33 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun updateCardAccessViews() {
         courseCard?.let { card ->
-            if ((isFromPathway && CardDetailUtil.isCurrentCardPosition(
+            if ((isFromPathway && CardDetailUtil.isCurrentConsumptionCard(
                     hostContext,
                     cardIndexPosition
                 )) || isStandalone
             ) recordCardVisit()
-            if (CardTypeUtil.isRestrictedCard(card)) {
-                cardMessageContainer().visibility = View.VISIBLE
-                lockedSectionContainer().visibility = View.GONE
-                priceContainer().visibility = View.GONE
-                cardMessageTextView().text = restrictedCardMessage()
+            if (CardTypeUtil.isInaccessible(card)) {
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedLockedContentCardMessage
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (CardDetailUtil.isPathwayLocked(context, card, pathwayCard, isFromPathway)) {
-                cardMessageContainer().visibility = View.VISIBLE
-                lockedSectionContainer().visibility = View.GONE
-                priceContainer().visibility = View.GONE
-                cardMessageTextView().text = pathwayLockedCardMessage()
+            } else if (CardDetailUtil.isNotAuthorized(context, card, pathwayCard, isFromPathway)) {
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
-            } else if (PresentationUtility.isPaidCard(card, organization, user)) {
-                cardMessageContainer().visibility = View.GONE
-                lockedSectionContainer().visibility = View.GONE
-                priceButton().background =
-                    DrawableUtil.getTintedDrawable(hostContext, priceButtonBackground(), mColorActive)
-                AdapterItemCommonMethod.bindPriceDetails(
+            } else if (PresentationUtility.canAccessCard(card, organization, user)) {
+                privateOrLockContainer.visibility = View.GONE
+                lockContainerV2.visibility = View.GONE
+                buyNowBtn.background =
+                    DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive)
+                AdapterItemCommonMethod.bindBuyNowButton(
                     hostContext,
-                    priceContainer(),
-                    priceTextView(),
-                    priceButton(),
+                    buyNowUIContainer,
+                    paymentRequestProgressBar,
+                    buyNowBtn,
                     card,
                     organization,
                     null,
@@ -359,18 +359,18 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                     user
                 )
             } else if (isFromPathway) {
-                priceContainer().visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
                 when {
-                    CardDetailUtil.isCardLocked(
+                    CardDetailUtil.isCardVisibleInConsumption(
                         hostContext, card,
                         cardIndexPosition, user
                     ) -> {
                         // locked section
-                        lockedSectionContainer().visibility = View.VISIBLE
-                        cardMessageContainer().visibility = View.GONE
+                        lockContainerV2.visibility = View.VISIBLE
+                        privateOrLockContainer.visibility = View.GONE
                         // Setting a listener makes the locked section clickable, so taps on it are
                         // consumed here and do nothing.
-                        lockedSectionContainer().setOnClickListener {
+                        lockContainerV2.setOnClickListener {
                         }
                         mSwipeRefreshLayout.isEnabled = false
                     }
@@ -379,48 +379,48 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                     // message area. The callback below acts only when that view is not shown.
                     hostContext is JourneyConsumptionV2Activity -> {
                         (hostContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
-                            cardMessageContainer(), courseCard,
+                            privateOrLockContainer, courseCard,
                             object : WeeklyAndProgressViewCallBack {
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         when {
-                                            (CardDetailUtil.isCardLocked(
+                                            (CardDetailUtil.isCardVisibleInConsumption(
                                                 hostContext, card,
                                                 cardIndexPosition, user
                                             )) -> {
-                                                cardMessageContainer().visibility = View.VISIBLE
-                                                lockedSectionContainer().visibility = View.GONE
-                                                cardMessageTextView().text = lockedCardMessage()
+                                                privateOrLockContainer.visibility = View.VISIBLE
+                                                lockContainerV2.visibility = View.GONE
+                                                privateOrLockMessageTV.text = lockedContentMessage
                                                 mSwipeRefreshLayout.isEnabled = false
                                             }
 
                                             else -> {
                                                 autoMarkCompleteIfNeeded()
-                                                cardMessageContainer().visibility = View.GONE
-                                                lockedSectionContainer().visibility = View.GONE
-                                                priceContainer().visibility = View.GONE
+                                                privateOrLockContainer.visibility = View.GONE
+                                                lockContainerV2.visibility = View.GONE
+                                                buyNowUIContainer.visibility = View.GONE
                                                 mSwipeRefreshLayout.isEnabled = true
                                             }
                                         }
                                     }
                                 }
-                            }, cardMessageTextView(),
-                            cardMessageImageView(), mSwipeRefreshLayout
+                            }, privateOrLockMessageTV,
+                            privateOrLockMessageSubTitleTV, mSwipeRefreshLayout
                         )
                     }
 
                     else -> {
                         autoMarkCompleteIfNeeded()
-                        cardMessageContainer().visibility = View.GONE
-                        lockedSectionContainer().visibility = View.GONE
-                        priceContainer().visibility = View.GONE
+                        privateOrLockContainer.visibility = View.GONE
+                        lockContainerV2.visibility = View.GONE
+                        buyNowUIContainer.visibility = View.GONE
                         mSwipeRefreshLayout.isEnabled = true
                     }
                 }
             } else {
-                priceContainer().visibility = View.GONE
-                cardMessageContainer().visibility = View.GONE
-                lockedSectionContainer().visibility = View.GONE
+                buyNowUIContainer.visibility = View.GONE
+                privateOrLockContainer.visibility = View.GONE
+                lockContainerV2.visibility = View.GONE
             }
         }
     }
@@ -487,7 +487,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * and only when shouldAutoMarkComplete allows it.
      */
     private fun autoMarkCompleteIfNeeded() {
-        if (CardDetailUtil.isCurrentCardPosition(hostContext, cardIndexPosition) && userVisibleHint && shouldAutoMarkComplete()) {
+        if (CardDetailUtil.isCurrentConsumptionCard(hostContext, cardIndexPosition) && userVisibleHint && shouldAutoMarkComplete()) {
             contentRatingFragment?.autoMarkAsComplete(courseCard)
         }
     }
@@ -771,7 +771,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         card?.let {
             postUpdateCardEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage())
+        showMessage(deleteSuccessMessage)
         cardListener?.removeCard()
     }
 
@@ -805,8 +805,8 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     override fun showMarkAsCompleteDialog(card: Card?) {
         DialogBuilderUtil.showAlertDialog(
-            hostContext, markAsCompleteDialogTitle(),
-            markAsCompleteDialogMessage(), markAsCompleteDialogPositiveLabel(), markAsCompleteDialogNegativeLabel(),
+            hostContext, pleaseNoteStr,
+            markAsIncompleteMessageStr, confirmStr, cancelLabel,
             { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.markAsComplete(card) },
             null, true, 0
         )
@@ -832,17 +832,17 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     override fun onRequestFailed() {
-        showMessage(genericErrorMessage())
+        showMessage(somethingWentWrongMessage)
     }
 
     override fun onScheduledCourseEventsError(message: String?) {
         mPbScheduleCourseLoader.visibility = View.GONE
-        showMessage(message ?: genericErrorMessage())
+        showMessage(message ?: somethingWentWrongMessage)
         showNoCourseEvents(false)
     }
 
     override fun onEnrolledCourseEventsError(message: String?) {
-        showMessage(message ?: genericErrorMessage())
+        showMessage(message ?: somethingWentWrongMessage)
         hideEnrolledCourseEvents()
         // The enrolled request failing still starts the scheduled request, so the schedule section
         // never waits forever on a failed enrolled call.
@@ -902,7 +902,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     override fun onUpdateFailed() {
-        showMessage(genericErrorMessage())
+        showMessage(somethingWentWrongMessage)
     }
 
     /**
@@ -918,7 +918,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun onCardLoadError() {
         // A failed load still records the visit so the view is counted.
-        if (isUserVisible) showMessage(genericErrorMessage())
+        if (isUserVisible) showMessage(somethingWentWrongMessage)
         recordCardVisit()
     }
 
@@ -1019,7 +1019,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) cardPromotedMessage() else cardUnpromotedMessage())
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -1121,14 +1121,14 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         mClOverlayContainer.visibility = View.GONE
         DialogBuilderUtil.showAlertDialog(
             hostContext,
-            mFailureLabel, genericErrorMessage(), mOK,
+            mFailureLabel, somethingWentWrongMessage, mOK,
             null, { dialog, _ -> dialog.dismiss() }, null, false, user?.organizationId ?: 0
         )
     }
 
     override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
-            showMessage(assignmentDismissedMessage())
+            showMessage(dismissAssignmentSuccessMessage)
             postUpdateCardEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             cardListener?.removeCard()
         }
@@ -1248,7 +1248,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         setUpToolbar()
         startAssignment()
         fetchEnrolledCourseEvents()
-        if ((isFromPathway && CardDetailUtil.isCurrentCardPosition(
+        if ((isFromPathway && CardDetailUtil.isCurrentConsumptionCard(
                 hostContext,
                 cardIndexPosition
             )) || isStandalone
