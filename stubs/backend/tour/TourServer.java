@@ -132,7 +132,24 @@ public class TourServer {
             default: break;
         }
         if (method.equals("PUT") && path.startsWith("media/blob/")) {
-            store.files.put(path.substring("media/blob/".length()), body);
+            String id = path.substring("media/blob/".length());
+            String comp = query.getOrDefault("comp", "");
+            if (comp.equals("block")) {
+                store.blocks.put(id + "/" + query.getOrDefault("blockId", "").trim(), body);
+            } else if (comp.equals("blocklist")) {
+                // Azure-style commit: the listed blocks, in order, become the file.
+                java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+                java.util.regex.Matcher latest = java.util.regex.Pattern.compile("<Latest>([^<]*)</Latest>")
+                        .matcher(new String(body, StandardCharsets.UTF_8));
+                while (latest.find()) {
+                    byte[] block = store.blocks.remove(id + "/" + latest.group(1).trim());
+                    if (block == null) throw new HttpError(400, BAD_REQUEST, "No such block " + latest.group(1).trim());
+                    file.write(block);
+                }
+                store.files.put(id, file.toByteArray());
+            } else {
+                store.files.put(id, body);
+            }
             return json(201, new JsonObject());
         }
         if (method.equals("GET") && path.startsWith("media/files/")) {
@@ -565,7 +582,7 @@ public class TourServer {
             step = store.steps.get(str(body, "step_id"));
             step.put("step_title", required(body, "step_title"));
         }
-        for (String key : new String[]{"step_description", "step_type", "step_audio", "step_audio_text", "step_settings", "step_image", "step_screen"}) {
+        for (String key : new String[]{"step_description", "step_type", "step_audio", "step_audio_text", "step_settings", "step_image", "step_screen", "step_video_id"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) step.put(key, body.get(key).getAsString());
         }
         if (body.has("step_url") && !body.get("step_url").isJsonNull()) step.put("step_video_url", str(body, "step_url"));
@@ -644,7 +661,8 @@ public class TourServer {
     }
 
     /**
-     * A place to PUT the video to: the blob URL under this server, with its file id.
+     * A place to PUT the video to: the blob URL under this server (with a query, as a signed blob
+     * URL has, that the client appends its block parameters to), with its file id.
      */
     private Reply videoUploadPath(HttpExchange ex) {
         String id = store.nextId();
@@ -652,7 +670,7 @@ public class TourServer {
         JsonObject upload = new JsonObject();
         upload.addProperty("file_name", id + ".mp4");
         upload.addProperty("file_id", id);
-        upload.addProperty("blob_uri", "http://" + host + CONTEXT + "media/blob/" + id);
+        upload.addProperty("blob_uri", "http://" + host + CONTEXT + "media/blob/" + id + "?sv=" + store.nextId());
         upload.addProperty("signature", "");
         JsonObject data = new JsonObject();
         data.add("upload_url", upload);

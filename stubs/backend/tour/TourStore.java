@@ -53,6 +53,8 @@ public class TourStore {
     final Map<String, Map<String, Object>> tours = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> steps = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Uploaded blocks not yet committed into a file, by "fileId/blockId". */
+    final Map<String, byte[]> blocks = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, String> clientSecrets = new LinkedHashMap<>();
     final List<String> analyticsEvents = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(100);

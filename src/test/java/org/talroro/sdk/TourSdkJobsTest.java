@@ -1,5 +1,6 @@
 package org.talroro.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -342,11 +343,29 @@ public class TourSdkJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The start of S13 only: the add-step choice opens the video step form of the draft guide. */
+    /** S13: a picked video is uploaded in blocks and the step is posted with its file id. */
     @Test
-    public void s13_addStep_opensTheVideoStepForm() throws Exception {
+    public void s13_recordAVideoStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(1);
-        assertTrue(currentFragment(home) instanceof CreateVideoStepFragment);
+        View form = currentFragment(home).requireView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File clip = new File(home.getCacheDir(), "clip.mp4");
+        byte[] bytes = new byte[300_000];
+        new java.util.Random(13).nextBytes(bytes);
+        java.nio.file.Files.write(clip.toPath(), bytes);
+        form.findViewById(R.id.bt_createVideo_uploadButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) form.findViewById(R.id.et_videoStep_title)).setText("Watch the change");
+        form.findViewById(R.id.bt_video_step_save).performClick();
+        String tourId = store.tourIdTitled("Change your picture");
+        waitFor("the video step", () -> store.stepTitles(tourId).contains("Watch the change"));
+        java.util.List<String> titles = store.stepTitles(tourId);
+        int step = titles.indexOf("Watch the change");
+        assertEquals("video", store.stepField(tourId, step, "step_type"));
+        assertArrayEquals(bytes, store.file(String.valueOf(store.stepField(tourId, step, "step_video_id"))));
     }
 
     private IPSDKHomeDialogActivity chooseStepKind(int kind) throws InterruptedException {
