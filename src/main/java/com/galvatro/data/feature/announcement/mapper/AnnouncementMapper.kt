@@ -9,7 +9,7 @@ object AnnouncementMapper {
      * Null input maps to null rather than an empty list. An empty list gives a new empty list.
      * Order is kept, and only these five fields are copied.
      */
-    private fun mapAnnouncements(announcementModelEntitiy: List<AnnouncementModel>?): List<com.galvatro.domain.model.AnnouncementModel>? {
+    private fun mapAnnouncements(announcementModelEntitiy: List<AnnouncementModel>?): ArrayList<com.galvatro.domain.model.AnnouncementModel>? {
         if (announcementModelEntitiy != null) {
             val modelList = ArrayList<com.galvatro.domain.model.AnnouncementModel>()
             for (announcementModel in announcementModelEntitiy) {

@@ -14,6 +14,6 @@ class AnnouncementDataRepository @Inject constructor(private val mAnnouncementDa
      * decides which store answers.
      */
     override fun getAnnouncements(isActive: Boolean, scopeId: Int, scopeType: String, offset: Int, limit: Int): Single<AnnouncementDataModel?>? {
-        return mAnnouncementDataStoreFactory.create().getAnnouncements(isActive, scopeId, scopeType, offset, limit)
+        return mAnnouncementDataStoreFactory.create().getAnnouncements(isActive, scopeId, scopeType, offset, limit)?.map<AnnouncementDataModel?> { it }
     }
 }

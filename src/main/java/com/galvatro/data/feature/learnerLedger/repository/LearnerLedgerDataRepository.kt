@@ -16,22 +16,22 @@ import rx.Single
 class LearnerLedgerDataRepository @Inject constructor(private val mLearnerLedgerDataStoreFactory: LearnerLedgerDataStoreFactory)
     : LearnerLedgerRepository {
     override fun getLedgers(): Single<List<Ledger>> {
-        return mLearnerLedgerDataStoreFactory.create().getLedgers()
+        return mLearnerLedgerDataStoreFactory.create().getLedgers().map { it?.filterNotNull() ?: emptyList() }
     }
 
     /**
      * The arguments are passed on in the same order, and no range checks happen here.
      */
     override fun fetchIncentiveAmount(ledgerId: Int, assessmentId: Int): Single<LedgerIncentiveAmount> {
-        return mLearnerLedgerDataStoreFactory.create().fetchIncentiveAmount(ledgerId,assessmentId)
+        return mLearnerLedgerDataStoreFactory.create().getIncentiveAmount(ledgerId,assessmentId).map { requireNotNull(it) }
     }
 
     override fun fetchIncentiveList(): Single<List<LedgerIncentiveModel>> {
-        return mLearnerLedgerDataStoreFactory.create().fetchIncentiveList()
+        return mLearnerLedgerDataStoreFactory.create().getIncentiveModels().map { it.filterNotNull() }
     }
 
     override fun applyForIncentiveAmount(ledgerId: Int, assessmentId: Int): Single<LedgerIncentiveAmount> {
-        return mLearnerLedgerDataStoreFactory.create().applyForIncentiveAmount(ledgerId, assessmentId)
+        return mLearnerLedgerDataStoreFactory.create().applyIncentive(ledgerId, assessmentId).map { requireNotNull(it) }
     }
 
 }

@@ -21,18 +21,18 @@ class ProgramRegistrationDataRepository @Inject constructor(
      * Save and update return nullable Singles, so callers must check for null before subscribing.
      */
     override fun saveProgramRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration>? {
-        return dataSourceFactory.create().saveProgramRegistration(programRegistration)
+        return dataSourceFactory.create().register(programRegistration)
     }
 
     override fun updateProgramRegistration(programRegistration: ProgramRegistration): Single<ProgramRegistration>? {
-        return dataSourceFactory.create().updateProgramRegistration(programRegistration)
+        return dataSourceFactory.create().update(programRegistration)
     }
 
     /**
      * Unlike save and update, this always returns a non-null Single.
      */
     override fun getProgramRegistration(): Single<ProgramRegistration> {
-        return dataSourceFactory.create().getProgramRegistration()
+        return dataSourceFactory.create().getAadhaarInformation()
     }
 
 }

@@ -50,10 +50,10 @@ internal class CloudLearnerLedgerDataStore(private val mCloud: Cloud) : LearnerL
     }
 
     /**
-     * The list already holds domain models; the mapper still runs over it.
+     * The network incentives mapped to domain models; a missing result gives an empty list.
      */
-    private fun toLedgerIncentiveModels(ledgerIncentives: List<com.galvatro.domain.model.LedgerIncentiveModel>): List<LedgerIncentiveModel?> {
-        return LearnerLedgerMapper.mapLedgerIncentives(ledgerIncentives)
+    private fun toLedgerIncentiveModels(ledgerIncentives: List<com.galvatro.model.LedgerIncentive>): List<LedgerIncentiveModel?> {
+        return LearnerLedgerMapper.mapLedgerIncentives(ledgerIncentives) ?: emptyList()
     }
 
     private fun toLedgers(ledgerList: LedgerList?): List<com.galvatro.domain.model.Ledger?>? {

@@ -29,12 +29,12 @@ class CloudProgramRegistrationDataStore(mCloud: Cloud) : ProgramRegistrationData
         val registration = ProgramRegistrationEntityMapper.toModel(programRegistration)
         // The response is converted inside map, so an error from the cloud call reaches the
         // subscriber unchanged and skips the conversion.
-        return cloud.updateProgramRegistration(registration).map { registration: com.galvatro.model.ProgramRegistration -> toDomainFromRegister(registration) }
+        return cloud.createProgramRegistration(registration).map { registration: com.galvatro.model.ProgramRegistration -> toDomainFromRegister(registration) }
     }
 
     override fun update(programRegistration: com.galvatro.domain.model.ProgramRegistration): Single<com.galvatro.domain.model.ProgramRegistration>? {
         val registration = ProgramRegistrationEntityMapper.toModel(programRegistration)
-        return cloud.createProgramRegistration(registration).map { registration: com.galvatro.model.ProgramRegistration -> toDomainFromUpdate(registration) }
+        return cloud.updateProgramRegistration(registration).map { registration: com.galvatro.model.ProgramRegistration -> toDomainFromUpdate(registration) }
     }
 
     override fun getAadhaarInformation(): Single<com.galvatro.domain.model.ProgramRegistration> {
