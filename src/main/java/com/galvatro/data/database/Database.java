@@ -415,6 +415,11 @@ public interface Database {
      */
     Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem item, int userId);
 
+    /**
+     * Removes every stored EdBot chat message of the user.
+     */
+    Single<ResponseResult> deleteEdBotChat(int userId);
+
     boolean updateCardDetails(int cardId, int userId, int state, int savedFlag, String type);
 
     Single<Integer> countPremiumContent(int userId);

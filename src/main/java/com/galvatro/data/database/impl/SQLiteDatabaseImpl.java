@@ -1099,6 +1099,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
+    public Single<ResponseResult> deleteEdBotChat(int userId) {
+        return Single.fromCallable(() -> {
+            remove("EdBotChatItem", userId, null);
+            return success();
+        });
+    }
+
+    @Override
     public Single<EdBotChatItem> saveEdBotChatItem(EdBotChatItem item, int userId) {
         return Single.fromCallable(() -> {
             put("EdBotChatItem", userId, idOf(item, 0), item);

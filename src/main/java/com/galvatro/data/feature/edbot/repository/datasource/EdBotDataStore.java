@@ -1,0 +1,20 @@
+package com.galvatro.data.feature.edbot.repository.datasource;
+
+import com.galvatro.domain.model.EdBotChatItem;
+import com.galvatro.domain.model.ResponseResult;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Where the EdBot chat of a user is kept.
+ */
+public interface EdBotDataStore {
+
+    Single<EdBotChatItem> addChatMessage(EdBotChatItem edBotChatItem, int uid);
+
+    Single<ResponseResult> deleteChatMessages(int uid);
+
+    Single<List<EdBotChatItem>> getChatMessages(int uid, int limit, int offset);
+}
