@@ -69,6 +69,17 @@ object CardDetailUtil {
         }
     }
 
+    fun isCurrentCardIndex(context: Context?, cardIndexPosition: Int): Boolean = isCurrentConsumptionCard(context, cardIndexPosition)
+
+    fun isCurrentCardPosition(context: Context?, cardIndexPosition: Int): Boolean = isCurrentConsumptionCard(context, cardIndexPosition)
+
+    /** The pathway or journey being consumed lets the user open the card at this index (true outside consumption). */
+    fun isCardAccessible(context: Context?, cardIndexPosition: Int): Boolean = !isCardBlockedInConsumption(context, cardIndexPosition)
+
+    /** The locked card the consumption screen is showing at this index (see isCardVisibleInConsumption). */
+    fun isCardLocked(context: Context?, card: Card, cardIndexPosition: Int, user: User?): Boolean =
+        isCardVisibleInConsumption(context, card, cardIndexPosition, user)
+
     fun isCardVisibleInConsumption(
         context: Context?,
         card: Card,

@@ -257,6 +257,23 @@ class OrganizationUtil {
             return true
         }
 
+        // The organization's label for a skill level (see getOrgCustomLabelForSkillLevel).
+        @JvmStatic
+        fun getCustomLabel(context: Context?, organization: Organization?, defaultLabel: String): String =
+            getOrgCustomLabelForSkillLevel(context, organization, defaultLabel)
+
+        @JvmStatic
+        fun getTranslatedLabel(context: Context?, organization: Organization?, defaultLabel: String): String =
+            getOrgCustomLabelForSkillLevel(context, organization, defaultLabel)
+
+        @JvmStatic
+        fun getLevelLabel(context: Context?, organization: Organization?, defaultLabel: String): String =
+            getOrgCustomLabelForSkillLevel(context, organization, defaultLabel)
+
+        /** Creating a card that duplicates an existing one is refused, so links are checked for duplicates. */
+        @JvmStatic
+        fun isDuplicateCheckEnabled(organization: Organization?): Boolean = isDuplicateCardCreationDisabled(organization)
+
         @JvmStatic
         fun isConfigEnabled(type: String?, organization: Organization?): Boolean = isEnabledFromOrgConfig(type, organization)
 

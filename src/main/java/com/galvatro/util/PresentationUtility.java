@@ -6072,4 +6072,13 @@ public class PresentationUtility {
   private static int compareEntries(boolean ascendingOrder, Map.Entry<String, Integer> obj1, Map.Entry<String, Integer> obj2) {
     return ascendingOrder ? obj1.getValue().compareTo(obj2.getValue()) : obj2.getValue().compareTo(obj1.getValue());
   }
+
+  public static boolean isValidUrl(String url) {
+    return url != null && isWebUrl(url);
+  }
+
+  /** The word with its first letter in upper case, e.g. "like" gives "Like". */
+  public static String doFirstLetterCapital(String input) {
+    return capitalizeFirst2(input);
+  }
 }
