@@ -104,9 +104,9 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             this.view?.showEmptyState()
         } else {
-            val context = this.view?.getContext2()
+            val context = this.view?.getContext()
             val errorMessage = ErrorMessageFactory.create(context, errorBundle.exception)
-            this.view?.showMessage2(errorMessage)
+            this.view?.showMessage(errorMessage)
         }
     }
 
@@ -153,9 +153,9 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
         // true bookmarks and false unbookmarks. The result is null when the matching use case was
         // not injected, and the caller handles the Single.
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.buildSingle(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCardUseCase?.buildSingle(cardId, cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -163,7 +163,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
      * Use post content rating without LikeAndBookmarkExecute.Builder
      */
     fun postContentRating(userContentCompletion: UserContentCompletion?): Single<Card>? {
-        return postContentRatingUseCase?.buildSingle(userContentCompletion)
+        return postContentRatingUseCase?.buildUseCaseSingle(userContentCompletion)
     }
 
     /**
@@ -182,11 +182,11 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
     }
 
     fun markCompletion(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return markCompletionsUseCase?.buildSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
+        return markCompletionsUseCase?.buildUseCaseSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun markInCompletion(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return markInCompletionsUseCase?.buildSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
+        return markInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
     }
 
     /**
@@ -204,7 +204,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
     }
 
     fun unPromoteCard(card: Card) {
-        unPromoteCardUseCase.execute(UnPromoteCardSubscriber(card), card.id)
+        unPromoteCardUseCase.subscribeUnPromoteCard(UnPromoteCardSubscriber(card), card.id)
     }
 
     /**
@@ -212,7 +212,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
      */
     fun getCard(cardId: String?, uid: Int): Single<Card>? {
         // Only cardId and uid vary; the other two arguments are always false and null here.
-        return getCardUseCase?.buildSingle(cardId, false, uid, null)
+        return getCardUseCase?.getCard(cardId, false, uid, null)
     }
 
     fun getPathwayDetail(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {

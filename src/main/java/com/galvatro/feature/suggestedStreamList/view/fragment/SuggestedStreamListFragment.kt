@@ -201,7 +201,7 @@ private var canLoadMore: Boolean = true
      */
     private fun requestSuggestedStreams() {
         if (user != null) {
-            mSuggestedStreamListPresenter.fetchSuggestedStreams(
+            mSuggestedStreamListPresenter.loadSuggestedStreams(
                 pageSize, itemOffset, isFreshLoad,
                 user!!.uid, user!!.id,
                 PresentationUtility.getOrganizationConfig(context, "multilingualContent", user!!.organizationId)
@@ -592,7 +592,7 @@ private var canLoadMore: Boolean = true
     }
 
     fun executeBookmarkRequest(card: Card, isBookmarkRequest: Boolean): Single<*>? {
-        return mSuggestedStreamListPresenter.requestBookmark(card.id.toString(), "Card", isBookmarkRequest)
+        return mSuggestedStreamListPresenter.toggleBookmark(card.id.toString(), "Card", isBookmarkRequest)
     }
 
     override fun setCardCompleted(nugget: Card?, isMarkAsCompleteRequest: Boolean) {
@@ -879,7 +879,7 @@ private var canLoadMore: Boolean = true
             when (cardActionDataEvent.status) {
                 1 -> {
                     message =
-                            AdapterItemCommonMethod.getToastMessage(
+                            AdapterItemCommonMethod.getActionToastMessage(
                                     context,
                                     cardActionDataEvent.action,
                                     cardActionDataEvent.toastMsg,
@@ -889,7 +889,7 @@ private var canLoadMore: Boolean = true
 
                 2 -> {
                     message =
-                            AdapterItemCommonMethod.getToastMessage(
+                            AdapterItemCommonMethod.getActionToastMessage(
                                     context,
                                     cardActionDataEvent.action,
                                     cardActionDataEvent.toastMsg,
@@ -900,7 +900,7 @@ private var canLoadMore: Boolean = true
 
             if (PresentationUtility.isNotNullOrEmpty(message)) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                        AdapterItemCommonMethod.getToastMessage(
+                        AdapterItemCommonMethod.getActionToastMessage(
                                 context,
                                 cardActionDataEvent.action,
                                 cardActionDataEvent.toastMsg,
