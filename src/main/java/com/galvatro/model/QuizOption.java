@@ -1,7 +1,7 @@
 package com.galvatro.model;
 
 public class QuizOption {
-    public String id;
+    public Integer id;
     public boolean isCorrect;
     public String option;
 }

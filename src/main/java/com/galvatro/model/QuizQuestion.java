@@ -3,7 +3,7 @@ package com.galvatro.model;
 import java.util.List;
 
 public class QuizQuestion {
-    public String id;
+    public Integer id;
     public Boolean passed;
     public String question;
     public List<String> questionAttempts;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QuizQuestion implements Serializable {
-    public String id;
+    public Integer id;
     public Boolean passed;
     public String question;
     public List<String> questionAttempts;

@@ -25,15 +25,15 @@ class JourneyConsumptionV2Presenter @Inject constructor(
     fun stop() {}
 
     fun unsubscribe() {
-        getCardUseCase?.c()
-        journeySectionDetailUseCase?.c()
+        getCardUseCase?.unsubscribe()
+        journeySectionDetailUseCase?.unsubscribe()
     }
 
     fun loadCard(cardId: String, pullToRefresh: Boolean, uid: Int) {
         // Both subscriber outcomes call hideLoading first, so each showLoading is matched by one
         // hideLoading.
         view?.showLoading()
-        getCardUseCase?.e(GetCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
+        getCardUseCase?.loadCard(GetCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
     }
 
     fun loadJourneySectionCards(
@@ -44,7 +44,7 @@ class JourneyConsumptionV2Presenter @Inject constructor(
         isStandAlonePage: Boolean
     ) {
         view?.showLoading()
-        journeySectionDetailUseCase?.e(
+        journeySectionDetailUseCase?.execute(
             JourneySectionCardsSubscriber(journeySectionId), journeyId,
             journeySectionId, offset, limit, isStandAlonePage
         )
@@ -64,7 +64,7 @@ class JourneyConsumptionV2Presenter @Inject constructor(
 
         override fun onError(error: Throwable?) {
             // Logs only when EdDataConstant.H0 is true; the view is updated either way.
-            if (EdDataConstant.H0) Timber.e("Exception in GetCardSubscriber: ${error?.message}")
+            if (EdDataConstant.enableFlag) Timber.e("Exception in GetCardSubscriber: ${error?.message}")
             view?.hideLoading()
             view?.let {
                 // Report the failure as a card carrying the error message

@@ -108,7 +108,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     }
 
     private fun addFragment() {
-        fragment = CreateChannelV2Fragment.FACTORY.newInstance()
+        fragment = CreateChannelV2Fragment.createFragment()
         attachFragment(R.id.fragment_common_container, fragment)
     }
 

@@ -682,13 +682,13 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         searchView?.run {
             try {
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                    override fun b(query: String): Boolean {
+                    override fun onQueryTextSubmit(query: String): Boolean {
                         searchQuery = query
                         resetAndReload()
                         return false
                     }
 
-                    override fun a(newText: String): Boolean {
+                    override fun onQueryTextChange(newText: String): Boolean {
                         return false
                     }
                 })
@@ -1574,8 +1574,8 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
                 mTvEmptyResultMessage.text = Html.fromHtml(message)
                 mEmptyResultIcon.run {
                     setAnimation(R.raw.no_search)
-                    F(true)
-                    H()
+                    loop(true)
+                    playAnimation()
                 }
             }
         } else {

@@ -96,11 +96,11 @@ class QrCodeGeneratorActivity : BaseActivity() {
     }
 
     private fun showFragment() {
-        fragment = QrCodeGeneratorFragment.newInstance()
+        fragment = QrCodeGeneratorFragment.create()
 
         // The listener is set before the fragment is attached, so onReady and onShare always reach
         // this activity.
-        fragment?.setListener(fragmentInterface)
+        fragment?.listener = fragmentInterface
         replaceFragment(R.id.fragment_common_container, fragment)
     }
 
@@ -174,7 +174,7 @@ class QrCodeGeneratorActivity : BaseActivity() {
             if (isNull(error) && isNotNull(activity.fragment)) {
                 fragment?.generateQrCode(url);
             } else if (isNotNull(error) && EdDataConstant.enableFlag) {
-                Timber.e("Error occurred in generateShortUrl ==>> %s", error?.b())
+                Timber.e("Error occurred in generateShortUrl ==>> %s", error?.message)
             }
         }
         override fun onShare(bitmap: Bitmap?) {

@@ -272,7 +272,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 override fun onCardEdit(card: Card) {}
                 // Returns null instead of throwing if the fragment has not been created yet.
                 override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
-                    return listFragment?.bookmarkCard(card, isBookmark)
+                    return listFragment?.executeBookmarkRequest(card, isBookmark)
                 }
 
                 override fun showPermissionError(message: String) {
@@ -375,14 +375,14 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
     }
 
     /**
-     * Acts only on a non-null event whose a flag is true. Only the "assignment_task" and
-     * "post_to_channel_task" values of b show a message; other values are ignored.
+     * Acts only on a non-null event whose success flag is true. Only the "assignment_task" and
+     * "post_to_channel_task" values of taskName show a message; other values are ignored.
      */
     fun onEventMainThread(event: TaskUpdateEvent?) {
-        if (isNotNull(event) && event!!.a) {
-            if ("assignment_task" == event.b) {
+        if (isNotNull(event) && event!!.success) {
+            if ("assignment_task" == event.taskName) {
                 super@SuggestedStreamActivity.showMessage(mSuccessfulAssignmentLabel)
-            } else if ("post_to_channel_task" == event.b) {
+            } else if ("post_to_channel_task" == event.taskName) {
                 super@SuggestedStreamActivity.showMessage(mPostToChannelSuccessfulMsg)
             }
         }
