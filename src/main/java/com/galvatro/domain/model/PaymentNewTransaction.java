@@ -4,5 +4,5 @@ import java.io.Serializable;
 
 public class PaymentNewTransaction implements Serializable {
     public String message;
-    public String transactionDetails;
+    public TransactionDetails transactionDetails;
 }

@@ -363,7 +363,7 @@ class AdapterItemCommonMethod {
             try {
                 val paymentWorkFlow = PaymentCommonWorkFlow()
                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id ?: 0) }
-                paymentWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                paymentWorkFlow.loadWalletBalance(object : SingleSubscriber<WalletBalance>() {
                     override fun onSuccess(walletBalance: WalletBalance?) {
                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                         // A null wallet response counts as a balance of "0", so it still goes
@@ -374,7 +374,7 @@ class AdapterItemCommonMethod {
                         // difference instead.
                         if (PaymentUtility.cantBuyWithSkillCoins(balance, cardPriceText)) {
                             progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                            paymentWorkFlow.purchaseCard(object : SingleSubscriber<PaymentNewTransaction>() {
+                            paymentWorkFlow.submitPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                 override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                     progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                     // This token is the only link between the purchase, the
@@ -393,7 +393,7 @@ class AdapterItemCommonMethod {
                                     // callback must keep the hide call.
                                     val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                        paymentWorkFlow.confirmPayment(object : SingleSubscriber<PaymentNewTransaction>() {
+                                        paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                             override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                 val details = paymentNewTransaction?.transactionDetails
@@ -719,13 +719,13 @@ class AdapterItemCommonMethod {
                     try {
                         val paymentWorkFlow = PaymentCommonWorkFlow()
                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                        paymentWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                        paymentWorkFlow.loadWalletBalance(object : SingleSubscriber<WalletBalance>() {
                             override fun onSuccess(walletBalance: WalletBalance?) {
                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                 val balance = if (walletBalance != null) walletBalance.balance else "0"
                                 if (PaymentUtility.cantBuyWithSkillCoins(balance, itemPrice)) {
                                     progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                    paymentWorkFlow.purchaseCard(object : SingleSubscriber<PaymentNewTransaction>() {
+                                    paymentWorkFlow.submitPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                         override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                             progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                             val token = paymentNewTransaction?.transactionDetails?.token
@@ -736,7 +736,7 @@ class AdapterItemCommonMethod {
                                             val dialogNegative = context.getString(R.string.cancel_label)
                                             val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                                paymentWorkFlow.confirmPayment(object : SingleSubscriber<PaymentNewTransaction>() {
+                                                paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                                     override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                         val details = paymentNewTransaction?.transactionDetails
