@@ -89,7 +89,7 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
             }
             // Image cards get the image placeholder. Every other card gets the video placeholder,
             // including cards that are neither video nor image.
-            AdapterItemCommonMethod.bindBannerImages(holder!!.mBigCardBannerImage, holder!!.mBigCardBlurImage, context, card, user,
+            AdapterItemCommonMethod.bindBannerImages(holder!!.thumbnailView, holder!!.mBigCardBlurImage, context, card, user,
                     if (CardTypeUtil.isMediaImage(card)) holder?.mDefaultImagePlaceHolder else holder?.mDefaultVideoPlaceHolder)
         }
     }

@@ -47,7 +47,7 @@ class ImageVideoCardViewHolder(itemView: View) : HeaderFooterViewHolder(itemView
     lateinit var mBigCardBannerViewContainer: CardView
 
     @BindView(R.id.appCompatIV_bigCard_bannerImage)
-    lateinit var mBigCardBannerImage: AppCompatImageView
+    lateinit var thumbnailView: AppCompatImageView
 
     @BindView(R.id.appCompatIV_bigCard_videoIcon)
     lateinit var mBigCardVideoIcon: AppCompatImageView

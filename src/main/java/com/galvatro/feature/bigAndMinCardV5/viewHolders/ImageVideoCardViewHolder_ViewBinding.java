@@ -42,7 +42,7 @@ public final class ImageVideoCardViewHolder_ViewBinding extends HeaderFooterView
     target.mBigCardPriceTV = Utils.findRequiredViewAsType(source, R.id.appCompatImageView_bigCard_cardPrice, "field 'mBigCardPriceTV'", AppCompatTextView.class);
     target.mBigCardBlurImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_blurImage, "field 'mBigCardBlurImage'", AppCompatImageView.class);
     target.mBigCardBannerViewContainer = Utils.findRequiredViewAsType(source, R.id.cardView_imageBanner_container, "field 'mBigCardBannerViewContainer'", CardView.class);
-    target.mBigCardBannerImage = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'mBigCardBannerImage'", AppCompatImageView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_bannerImage, "field 'thumbnailView'", AppCompatImageView.class);
     target.mBigCardVideoIcon = Utils.findRequiredViewAsType(source, R.id.appCompatIV_bigCard_videoIcon, "field 'mBigCardVideoIcon'", AppCompatImageView.class);
     target.mDisableContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_bigAndMiniCardV2_disableContainer, "field 'mDisableContainer'", ConstraintLayout.class);
     target.mDueDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_dueDate_container, "field 'mDueDateContainer'", LinearLayout.class);
@@ -69,7 +69,7 @@ public final class ImageVideoCardViewHolder_ViewBinding extends HeaderFooterView
     target.mBigCardPriceTV = null;
     target.mBigCardBlurImage = null;
     target.mBigCardBannerViewContainer = null;
-    target.mBigCardBannerImage = null;
+    target.thumbnailView = null;
     target.mBigCardVideoIcon = null;
     target.mDisableContainer = null;
     target.mDueDateContainer = null;
