@@ -125,7 +125,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
             AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                 context,
                 bigCardBlurImage,
-                aspectRatio4By3
+                mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImages(
                 bigCardBannerImage,
@@ -133,7 +133,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                 context,
                 card,
                 user,
-                defaultImagePlaceHolder
+                mDefaultImagePlaceHolder
             )
             bigCardTitleTV.setMaxLines(maxLineTwo)
             // Title and banner clicks are wired only when a listener exists. Each click passes the

@@ -49,7 +49,7 @@ class MyLearningPlanPresenter @Inject constructor(private val mlpAssignmentListU
         // filter the list unless the first state is "completed"; otherwise cardTypes stays null.
         if (notAllContentType) {
             if ("completed" != states!![0]) {
-                cardTypes = CardTypeUtil.courseCardTypes
+                cardTypes = CardTypeUtil.getCourseCardTypes()
             }
         }
         mlpAssignmentListUseCase.executeGetMlpAssignmentList(GetMLPAssignmentList(), limit, offset, pullToRefresh, states, yearFilter,

@@ -211,7 +211,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
 
                 // card.following was never changed on this path, so reapplying it restores the
                 // label from before the click.
-                override fun onError(isPositiveAction: Boolean, e: Throwable) {
+                override fun onFailure(isPositiveAction: Boolean, e: Throwable) {
                     getViewHolder(this@BindDiscoverChannelV2BigView)?.followButton?.isEnabled = true
                     applyFollowState(this@BindDiscoverChannelV2BigView,card.following)
                 }

@@ -202,7 +202,7 @@ class ConfigureBigChannelCard(
                         bindCard(card)
                         // The listener gets the same card instance, already changed, with its list
                         // position.
-                        listener?.onCardUpdated(card, position)
+                        listener?.updateCardPosition(card, position)
                         CleverTapUtil.trackChannelFollowedUnFollowed(
                             ChannelEntityDataMapper.toChannelFromCard(card), user,
                             organization, newFollowing

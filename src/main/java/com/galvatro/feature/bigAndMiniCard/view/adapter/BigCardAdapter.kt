@@ -435,9 +435,9 @@ class BigCardAdapter(
                 override fun run() {
                     try {
                         if (isNotEmpty(feedScrollCards)) {
-                            val cardIds: MutableList<String?> = ArrayList()
+                            val cardIds = ArrayList<String>()
                             for ((key) in feedScrollCards.entries) {
-                                cardIds.add(key)
+                                key?.let { cardIds.add(it) }
                             }
                             if (listener != null) listener!!.shareCardWithUsers(
                                 context, EdDataConstant.AnalyticsViewType.feed_scroll.toString(), cardIds
@@ -469,7 +469,7 @@ class BigCardAdapter(
                 override fun run() {
                     try {
                         if (isNotEmpty(scrollHelperDataMap)) {
-                            val cardIds: MutableList<String?> = ArrayList()
+                            val cardIds = ArrayList<String>()
                             for ((key, value) in scrollHelperDataMap.entries) {
                                 val id = key
                                 // Duration is in whole seconds, truncated at the drag. Idle at
@@ -483,7 +483,7 @@ class BigCardAdapter(
                                     // the catch below skips the re-post, and this loop stays
                                     // stopped until the next idle state.
                                     val card = cardCollection!![id]
-                                    if (card != null) cardIds.add(card.id)
+                                    card?.id?.let { cardIds.add(it) }
                                 }
                             }
                             if (listener != null) listener!!.shareCardWithUsers(

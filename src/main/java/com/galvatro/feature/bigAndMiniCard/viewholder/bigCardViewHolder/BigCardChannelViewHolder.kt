@@ -75,6 +75,6 @@ class BigCardChannelViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemVi
 
     init {
         //bind interface
-        ButterKnife.bind(this, itemView)
+        ButterKnife.bind(this, this.itemView)
     }
 }

@@ -751,7 +751,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
         updateNavigationArrows()
         setActionBarSettings(mToolbar, browserTitle, browserUrl)
         setUpWebClient()
-        setRootLayout(mMainContainerView)
+        rootLayout = mMainContainerView
         initPopupWindow()
         getLoggedInUser()
     }
@@ -1590,7 +1590,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
         override fun onPermissionRequest(request: PermissionRequest) {
             // The request is stored first, so the answer to the permission prompt can later grant
             // or deny it.
-            setPermissionRequest(request)
+            permissionRequest = request
             askForWebkitPermission(request)
         }
 
@@ -1601,7 +1601,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
         override fun onPermissionRequestCanceled(request: PermissionRequest) {
             // The stored request is dropped so a late answer is not applied to a request the page
             // has withdrawn.
-            setPermissionRequest(null)
+            permissionRequest = null
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -1674,7 +1674,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                 // Returning true commits to calling the stored callback later, with null if the
                 // user cancels. Until it is called, the page cannot open another chooser. true is
                 // also returned if storing the callback throws.
-                setFilePathCallback(uploadMsg)
+                filePathCallback = uploadMsg as ValueCallback<Array<Uri?>?>?
                 showPopupWindow()
             } catch (throwable: Exception) {
                 if (EdDataConstant.enableFlag)

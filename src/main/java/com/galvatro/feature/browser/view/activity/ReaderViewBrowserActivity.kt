@@ -700,7 +700,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         mDrawableForwardArrowDisabled = DrawableUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         updateNavArrows()
-        setRootLayout(mMainContainerView)
+        rootLayout = mMainContainerView
         initPopupWindow()
         getLoggedInUser()
     }
@@ -884,16 +884,16 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         }
 
         /**
-         * The request is kept in mPermissionRequest until answered and cleared if the page cancels
+         * The request is kept in permissionRequest until answered and cleared if the page cancels
          * it.
          */
         override fun onPermissionRequest(request: PermissionRequest) {
-            mPermissionRequest = request
+            permissionRequest = request
             askForWebkitPermission(request)
         }
 
         override fun onPermissionRequestCanceled(request: PermissionRequest) {
-            mPermissionRequest = null
+            permissionRequest = null
         }
 
         /**
@@ -938,7 +938,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
          */
         override fun onShowFileChooser(webView: WebView, uploadMsg: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
             try {
-                filePathCallback = uploadMsg
+                filePathCallback = uploadMsg as ValueCallback<Array<Uri?>?>?
                 showPopupWindow()
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {

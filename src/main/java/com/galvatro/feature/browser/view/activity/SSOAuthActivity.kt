@@ -114,7 +114,7 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
 
         //broadcast a sessionExpired event
         val sessionExpiredEvent = SessionExpiredEvent()
-        sessionExpiredEvent.type = 3
+        sessionExpiredEvent.logoutType = 3
         EventBus.getDefault().post(sessionExpiredEvent)
 
         BaseNavigator.navigateToManagerDashboardConsumptionV2(context, true)

@@ -117,7 +117,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     var filePathCallback: ValueCallback<Array<Uri?>?>? = null
     private var popupWindow: PopupWindow? = null
-    private var popupOptions: MutableList<String?>? = null
+    private var popupOptions: MutableList<String>? = null
 
     private fun requestRecordAudioPermission() {
         SystemUtil.requestPermissionWithRationale(
