@@ -393,7 +393,7 @@ class AdapterItemCommonMethod {
                                     // callback must keep the hide call.
                                     val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                        paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
+                                        paymentWorkFlow.fetchTransactionAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                             override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                 val details = paymentNewTransaction?.transactionDetails
@@ -433,7 +433,7 @@ class AdapterItemCommonMethod {
                                     // token. The dialog closes whether or not the cancel succeeds.
                                     val dialogNegativeListener = DialogInterface.OnClickListener { dialog, _ ->
                                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                        paymentWorkFlow.cancelPayment(object : SingleSubscriber<Boolean>() {
+                                        paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<Boolean>() {
                                             override fun onSuccess(isPaymentCancelled: Boolean?) {
                                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                 dialog?.dismiss()
@@ -736,7 +736,7 @@ class AdapterItemCommonMethod {
                                             val dialogNegative = context.getString(R.string.cancel_label)
                                             val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                                paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
+                                                paymentWorkFlow.fetchTransactionAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                                     override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                         val details = paymentNewTransaction?.transactionDetails
@@ -765,7 +765,7 @@ class AdapterItemCommonMethod {
                                             }
                                             val dialogNegativeListener = DialogInterface.OnClickListener { dialog, _ ->
                                                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                                paymentWorkFlow.cancelPayment(object : SingleSubscriber<Boolean>() {
+                                                paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<Boolean>() {
                                                     override fun onSuccess(isPaymentCancelled: Boolean?) {
                                                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                         dialog?.dismiss()

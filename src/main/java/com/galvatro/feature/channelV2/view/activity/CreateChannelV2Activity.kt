@@ -88,8 +88,8 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     @BindString(R.string.choose_valid_image_file_message)
     lateinit var mChooseValidImageFile: String
 
-    override val action: String?
-        get() = screenType
+    override fun getAction(): String? =
+        screenType
 
     override fun getComponent(): CreateChannelV2Component {
         return component
@@ -109,7 +109,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
 
     private fun addFragment() {
         fragment = CreateChannelV2Fragment.createFragment()
-        attachFragment(R.id.fragment_common_container, fragment)
+        addFragment(R.id.fragment_common_container, fragment)
     }
 
     private fun readIntentData() {

@@ -1332,6 +1332,15 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
         }
     }
 
+    /**
+     * Takes the topics chosen on the skills screen (null clears the selection) and refreshes the
+     * topic label.
+     */
+    fun setTopics(topics: List<Topic>?) {
+        mTopics = topics ?: ArrayList()
+        updateSelectionLabel(mTopicsType)
+    }
+
     companion object {
         fun createFragment(): CreateChannelV2Fragment {
             return CreateChannelV2Fragment()

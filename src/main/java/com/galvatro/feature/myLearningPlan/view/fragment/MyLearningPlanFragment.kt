@@ -300,11 +300,11 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
     override fun onCreate(savedInstanceState: Bundle?) {
         mContext = activity
         listener = activity as MyLearningPlanFragmentListener
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
         isNotAllContentType =
             "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
-        sessionManager = listener?.sessionManager
+        sessionManager = listener?.getSessionManager()
         themeColor =
             Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, user?.id ?: 0))
         accentColor = PresentationUtility.getOrgPrimaryColorForTV(context, user?.organizationId ?: 0)
@@ -1694,9 +1694,9 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * The host activity must implement this. Its values are read once in onCreate.
      */
     interface MyLearningPlanFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         fun getToolbar(): Toolbar?
     }
 

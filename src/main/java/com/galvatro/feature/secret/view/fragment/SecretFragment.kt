@@ -95,7 +95,7 @@ class SecretFragment : BaseFragment()
         /**
          * Get the current user object.
          */
-        val user: User?
+        fun getUser(): User?
 
         fun getRestApiServiceRequest(): RestApiServiceRequest
 
@@ -119,7 +119,7 @@ class SecretFragment : BaseFragment()
         }
         if (listener.isNotNull())
         {
-            user = listener?.user
+            user = listener?.getUser()
         }
     }
 

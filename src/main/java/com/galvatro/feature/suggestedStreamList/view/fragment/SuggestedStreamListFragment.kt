@@ -173,7 +173,7 @@ private var canLoadMore: Boolean = true
     private fun initDependencies() {
         getComponent(SuggestedStreamComponent::class.java).inject(this)
         mSuggestedStreamListPresenter.setView(this)
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
     }
 
     private fun setupAdapter() {
@@ -527,9 +527,9 @@ private var canLoadMore: Boolean = true
     }
 
     interface SuggestedStreamListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
 
         fun onVideoStreamClicked(videoStreamCard: Card?)
 
@@ -725,8 +725,8 @@ private var canLoadMore: Boolean = true
         }
 
         if (listener != null) {
-            user = listener!!.user
-            organization = listener!!.organization
+            user = listener!!.getUser()
+            organization = listener!!.getOrganization()
         }
         showSkillLimit(user?.organizationId ?: 0)
     }
