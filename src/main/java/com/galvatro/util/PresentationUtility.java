@@ -5034,7 +5034,7 @@ public class PresentationUtility {
     }
 
     public static boolean isServicesTenant(String tenantType) {
-        return EdDomainConstant.servicesTenantType.equalsIgnoreCase(tenantType);
+        return EdDomainConstant.servicesTenant.equalsIgnoreCase(tenantType);
     }
 
     public static boolean isCorporateTenant(String tenantType) {
@@ -5759,5 +5759,192 @@ public class PresentationUtility {
 
   public static boolean isEnabledByDefault() {
     return true;
+  }
+
+  /** The organization's theme (primary) color string, as stored at sign-in; see getOrgPrimaryColorString. */
+  public static String getThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrgThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getThemeColorCode(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationThemeColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrganizationPrimaryColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  public static String getOrgDefaultColor(Context context, int orgId) {
+    return getOrgPrimaryColorString(context, orgId);
+  }
+
+  /** True for a non-null string with at least one non-whitespace character. */
+  public static boolean isValidString(String text) {
+    return text != null && TextUtils.getTrimmedLength(text) > 0;
+  }
+
+  public static boolean isValidText(String text) {
+    return isValidString(text);
+  }
+
+  /** True while the signed-in user still has to pass the multi-factor check. */
+  public static boolean checkUserMFAStatus(User user) {
+    return user != null && !user.isUserMFAAuthenticated;
+  }
+
+  public static boolean isGalvaTroProduct() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.appName);
+  }
+
+  /** Offline-download count of a card for the user (see checkOfflineAccess). */
+  public static Single<Integer> getCardDownloadStatus(Context context, int userId, String cardId) {
+    return checkOfflineAccess(context, userId, cardId);
+  }
+
+  public static Single<Integer> fetchCardCount(Context context, int userId, String cardId) {
+    return checkOfflineAccess(context, userId, cardId);
+  }
+
+  /** Path of the card's offline audio/image file for the user (see getOfflineFilePath). */
+  public static String getAudioFilePath(Context context, int userId, Card card) {
+    return getOfflineFilePath(context, userId, card);
+  }
+
+  public static String getCardType(Context context, int userId, Card card) {
+    return getOfflineFilePath(context, userId, card);
+  }
+
+  public static Card getFileStackUrlUpdatedCard(Context context, Card card, User user) {
+    return resolveCardUrls(context, card, user);
+  }
+
+  public static String getFileStackResolvedUrl(Context context, String url, boolean resolveSecuredUrl, User user) {
+    return resolveFilestackUrl(context, url, resolveSecuredUrl, user);
+  }
+
+  public static void toggleChatBotFeature(Context context, User user) {
+    toggleAlexChatBotFeature(context, user);
+  }
+
+  public static int dpToPx(Context context, int dp) {
+    return dpToPx(context, (float) dp);
+  }
+
+  /** An image URL the loader can fetch: a scheme-less ("//host/..") URL gets https. */
+  public static String getImageUrl(String url) {
+    return ensureHttpsPrefix(url);
+  }
+
+  // Onboarding steps still to be done: the current step is the one the organization configured
+  // for that part of the onboarding.
+  public static boolean isSetUserInfoPending(OnBoardingInitialData onBoardingInitialData) {
+    return isProfileSetupStep(onBoardingInitialData);
+  }
+
+  public static boolean isInterestsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddInterestsStep(onBoardingInitialData);
+  }
+
+  public static boolean isSkillsPending(Context context, OnBoardingInitialData onBoardingInitialData, Organization organization) {
+    return shouldShowExpertiseOnboarding(context, onBoardingInitialData, organization);
+  }
+
+  public static boolean isAdditionalInfoPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddAdditionalDetailsStep(onBoardingInitialData);
+  }
+
+  public static boolean isContactDetailsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isContactDetailsStep(onBoardingInitialData);
+  }
+
+  public static boolean isOtherDetailsPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddAddressStep(onBoardingInitialData);
+  }
+
+  public static boolean isOccupationPending(OnBoardingInitialData onBoardingInitialData) {
+    return isAddOccupationStep(onBoardingInitialData);
+  }
+
+  /** The organization's own interest screen (partner onboarding) is used. */
+  public static boolean isOrgInterestsEnabled(String hostName, int userId, Context context) {
+    return isPartnerOnBoardingEnabled(hostName, userId, context);
+  }
+
+  public static boolean isSkillAssessmentEnabled(User user, Context context, Organization organization) {
+    return LaunchDarklyManager.isSkillAssessmentEnable(context, user);
+  }
+
+  /** CleverTap is set up per organization host only in the main product. */
+  public static boolean isCleverTapHostNameEnabled() {
+    return isGalvaTroProduct();
+  }
+
+  /** Keeps the organization for the next screens: its colours in the preferences, the organization in the session. */
+  public static void saveOrganization(Context context, Organization organization) {
+    if (organization == null) {
+      return;
+    }
+    saveOrganizationColors(context, organization);
+    try {
+      GalvaTroApplication.getApplicationComponent().getSessionRepository().saveOrganization(organization)
+              .subscribe(saved -> { }, error -> {
+                if (EdDataConstant.enableFlag) Timber.e("Error in saveOrganization : %s", error.getMessage());
+              });
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in saveOrganization ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Stores the signed-in user in the session, so the next screens read the current one. */
+  public static void updateLoggedInUser(Context context, User user) {
+    if (user == null) {
+      return;
+    }
+    try {
+      GalvaTroApplication.getApplicationComponent().getSessionRepository().saveUser(user)
+              .subscribe(saved -> { }, error -> {
+                if (EdDataConstant.enableFlag) Timber.e("Error in updateLoggedInUser : %s", error.getMessage());
+              });
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateLoggedInUser ==>> %s", e.getMessage());
+    }
+  }
+
+  /** The services tenant has its own interest screen. */
+  public static boolean isCustomInterestHost(String hostName) {
+    return isServicesTenant(hostName);
+  }
+
+  /**
+   * The web address of an organization page by its slug, e.g. https://<org site>/channel/<slug>:
+   * the site is the user's organization home page, else the organization's own. Null without one.
+   */
+  public static String getCardUrlBySlug(String pathSegment, String slug, User user, Organization organization) {
+    String homePage = null;
+    if (user != null && hasText(user.organizationHomePage)) {
+      homePage = user.organizationHomePage;
+    } else if (organization != null && hasText(organization.homePage)) {
+      homePage = organization.homePage;
+    }
+    if (homePage == null || slug == null) {
+      return null;
+    }
+    String siteUrl = stripProtocol(homePage);
+    if (siteUrl.endsWith("/")) {
+      siteUrl = siteUrl.substring(0, siteUrl.length() - 1);
+    }
+    return "https://" + siteUrl + "/" + pathSegment + "/" + slug;
   }
 }

@@ -303,7 +303,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
 
         private fun openDrawerOnClick(activity: HomeV2Activity, v: View) {
-            activity.homeV2DrawerLayout.openDrawer(Gravity.START)
+            activity.mHomeV2DrawerLayout.openDrawer(Gravity.START)
         }
 
 
@@ -329,7 +329,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mHomeV2ToolBar: Toolbar
 
     @BindView(R.id.appCompatImageView_homeV2_toolBarIcon)
-    lateinit var mHomeV2ToolbarIcon: AppCompatImageView
+    lateinit var homeV2ToolbarIcon: AppCompatImageView
 
     @BindView(R.id.textView_homeV2_toolBarText)
     lateinit var mHomeV2ToolbarTextView: AppCompatTextView
@@ -348,7 +348,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mHomeV2BottomNavigationView: BottomNavigationView
 
     @BindView(R.id.layout_homeV2_mediaBottomSheet)
-    lateinit var mLayoutMediaBottomSheet: ConstraintLayout
+    lateinit var layoutMediaBottomSheet: ConstraintLayout
 
     @BindView(R.id.drawerLayout_HomeV2)
     lateinit var mHomeV2DrawerLayout: DrawerLayout
@@ -364,7 +364,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * this activity. Reading it before that throws UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mHomeV2Presenter: HomeV2Presenter
+    lateinit var homeV2Presenter: HomeV2Presenter
 
     /**
      * This field is filled by dependency injection, not by ButterKnife. It is only usable after
@@ -416,6 +416,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Tab tracking starts at index 0.
      */
+    private val initialTab = 0
     private var currentTab = initialTab
     var bottomNavMenu: Menu? = null
     /**
@@ -529,7 +530,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mCancelStr: String
 
     @BindString(R.string.fsp_gtc_alert_terms_and_condition)
-    lateinit var mStringFspTermsConditions: String
+    lateinit var stringFspTermsConditions: String
 
     @BindString(R.string.please_note)
     lateinit var mPleaseNoteStr: String
@@ -550,13 +551,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mRetryLabelStr: String
 
     @field:BindString(R.string.channels_label)
-    lateinit var mChannelLabel: String
+    lateinit var channelLabel: String
 
     /**
-     * This binds the same resource as mChannelLabel, so the two always hold identical text.
+     * This binds the same resource as channelLabel, so the two always hold identical text.
      */
     @field:BindString(R.string.channels_label)
-    lateinit var mChannelsLabel: String
+    lateinit var channelsLabel: String
 
     @BindString(R.string.edbot_string_other)
     lateinit var mOtherString: String
@@ -598,7 +599,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mGroupNotificationView: View
 
     @field:BindView(R.id.group_notification_message_tv)
-    lateinit var mGroupNotificationMessageView: AppCompatTextView
+    lateinit var groupNotificationMessageView: AppCompatTextView
 
     @field:BindString(R.string.mark_as_incomplete_message_text)
     lateinit var mMarkAsIncompleteMessageStr: String
@@ -743,13 +744,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mTextViewRetry: TextView
 
     @field:BindView(R.id.progressBar_layoutOfflineProgress_bar)
-    lateinit var mProgressBarBottomSheetLoader: ProgressBar
+    lateinit var progressBarBottomSheetLoader: ProgressBar
 
     @field:BindView(R.id.textView_layoutOfflineProgress_title)
-    lateinit var mTextViewProgressTitle: TextView
+    lateinit var textViewProgressTitle: TextView
 
     @field:BindView(R.id.textView_layoutOfflineProgress_subTitle)
-    lateinit var mTextViewProgressSubtitle: TextView
+    lateinit var textViewProgressSubtitle: TextView
 
     /**
      * offline-access views
@@ -841,10 +842,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     public lateinit var mCreatePostSecondaryActionBtn: AppCompatTextView
 
     @BindView(R.id.creating_post_acknowledgement_message_tv)
-    public lateinit var mCreatePostMessageView: AppCompatTextView
+    public lateinit var createPostMessageView: AppCompatTextView
 
     @BindView(R.id.layout_homeActivity_creating_post_view)
-    public lateinit var mCardActionProgressDialogView: View
+    public lateinit var cardActionProgressDialogView: View
 
     @BindView(R.id.creating_post_lottie_animation_view)
     public lateinit var mCreatePostLottieAnimationView: LottieAnimationView
@@ -907,7 +908,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * the bind step fail instead of leaving the field null.
      */
     @BindView(R.id.draggablePanel_HomeV2)
-    lateinit var mVideoDraggablePanel: DraggablePanel
+    lateinit var videoDraggablePanel: DraggablePanel
 
     @BindString(R.string.profile_update)
     lateinit var mUpdateStr: String
@@ -939,7 +940,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mYesString: String
 
     @BindView(R.id.layout_homeActivity_noInternet)
-    lateinit var mViewNoInternetSheet: View
+    lateinit var viewNoInternetSheet: View
 
     /**
      * view to show internet availability i.e visible or gone
@@ -948,11 +949,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     lateinit var mViewInternetAvailable: View
 
     @BindView(R.id.layout_homeActivity_content_download_progress_sheet)
-    lateinit var mViewContentDownloadProgressSheet: View
+    lateinit var viewContentDownloadProgressSheet: View
 
     private var feedTabFragment: HomeFeedTabV2Fragment? = null
-
-    private val initialTab = 0
 
     private var pendingTabName: String? = null
 
@@ -1185,14 +1184,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
         // The groups and channels fragments are created only when their tab is visible, so they
         // remain null otherwise.
-        if (isGroupsTabVisible()) {
+        if (isGroupTabEnabled()) {
             val groupsOrganization = organization
             menu.add(0, 3000, groupsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
                 ?.setIcon(mGroupsIcon)
             groupListFragment = GroupListV3Fragment.newInstance()
         }
 
-        if (isChannelsTabVisible()) {
+        if (isChannelTabEnabled()) {
             val channelsOrganization = organization
             menu.add(0, 4000, channelsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
                 ?.setIcon(mChannelsIcon)
@@ -1257,7 +1256,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         this.applicationComponent.inject(this)
 
         homeV2Presenter.attachView(this)
-        notificationCountPresenter.attachView(this)
+        mNotificationCountPresenter.attachView(this)
         mAssignmentPresenter.attachView(this)
     }
 
@@ -1417,7 +1416,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     // Hides the "internet available" banner again after it was shown
     private var mInternetRunnable: Runnable = Runnable {
-        CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.GONE)
+        CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.GONE)
     }
 
     private fun isDownloadServiceRunning(): Boolean {
@@ -1438,7 +1437,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun isCardActionProgressShowing(): Boolean {
         // This is true once the view has been bound, whether or not it is visible.
-        return this::mCardActionProgressDialogView.isInitialized
+        return this::cardActionProgressDialogView.isInitialized
     }
 
 
@@ -1576,11 +1575,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // isInitialized because this can run before the views are bound.
             if (mIsReceiverRegistered) {
                 if (SystemUtil.hasInternetConnection(mContext)) {
-                    if (this::mViewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
+                    if (this::viewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
                         //If no-Internet is showing, then only below block need to execute
                         if (CommonAdapterMethods.getViewVisibility(viewNoInternetSheet) == View.VISIBLE) {
                             CommonAdapterMethods.setViewVisibility(viewNoInternetSheet, View.GONE)
-                            CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.VISIBLE)
+                            CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.VISIBLE)
                             // A new Handler on the calling thread's Looper hides the "internet
                             // available" banner after 5000 ms. Each reconnect posts another
                             // delayed hide.
@@ -1589,9 +1588,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
                 } else {
-                    if (this::mViewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
+                    if (this::viewNoInternetSheet.isInitialized && this::mViewInternetAvailable.isInitialized) {
                         CommonAdapterMethods.setViewVisibility(viewNoInternetSheet, View.VISIBLE)
-                        CommonAdapterMethods.setViewVisibility(viewInternetAvailable, View.GONE)
+                        CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.GONE)
                     }
                 }
             }
@@ -1703,7 +1702,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val previousFragmentTag: Int? = bottomNavMenu?.getItem(0)?.itemId
 
             val selectedMenuItemTag: String = item.itemId.toString()
-            homeV2BottomNavigationView.tag = selectedMenuItemTag
+            mHomeV2BottomNavigationView.tag = selectedMenuItemTag
 
             val selectedFragment = supportFragmentManager.findFragmentByTag(selectedMenuItemTag)
 
@@ -1723,7 +1722,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
-                                BottomTabName.HOME, createContentFabIcon
+                                BottomTabName.HOME, mCreateContentFabIcon
                             )
                         }
                         // The selection is tracked whether or not the fragment was shown.
@@ -1740,7 +1739,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                             if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                             CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
-                            BottomTabName.DISCOVER, createContentFabIcon
+                            BottomTabName.DISCOVER, mCreateContentFabIcon
                         )
                         trackTabSelected(2000)
                     }
@@ -1755,13 +1754,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
                                     !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
-                                ) myGroupsText else CustomTabConfigUtil.r(
+                                ) mMyGroupsText else CustomTabConfigUtil.r(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.defaultLabel
                                 ),
-                                BottomTabName.GROUP, createGroupFabIcon
+                                BottomTabName.GROUP, mCreateGroupFabIcon
                             )
                         }
                         trackTabSelected(3000)
@@ -1782,7 +1781,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label,
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.defaultLabel
                                 ),
-                                BottomTabName.CHANNEL, createChannelFabIcon
+                                BottomTabName.CHANNEL, mCreateChannelFabIcon
                             )
                         }
                         trackTabSelected(4000)
@@ -1811,9 +1810,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     ) {
         try {
             homeV2ToolbarIcon.visibility = toolBarIconVisible
-            homeV2ToolbarTextView.visibility = toolBarTextVisible
-            homeV2ToolbarTextView.text = toolBarText
-            homeV2ToolbarTextView.setTextColor(
+            mHomeV2ToolbarTextView.visibility = toolBarTextVisible
+            mHomeV2ToolbarTextView.text = toolBarText
+            mHomeV2ToolbarTextView.setTextColor(
                 ActionBarUtil.getHeaderTextColor(
                     mContext,
                     null, organization?.id ?: 0
@@ -1847,9 +1846,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
 
                     else -> {
-                        // HOME and DISCOVER check getCurrentUser() and getCurrentOrganization(),
+                        // HOME and DISCOVER check getCurrentUser() and getOrganization(),
                         // while the group and channel branches check the user field.
-                        if (UserPermissionUtil.g(getCurrentUser()) && CustomTabConfigUtil.v(getCurrentOrganization())) {
+                        if (UserPermissionUtil.g(getCurrentUser()) && CustomTabConfigUtil.v(getOrganization())) {
                             reshowFab()
                         } else {
                             mFloatingActionButton.hide()
@@ -1905,7 +1904,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     private fun hideInternetBanner() {
         if (this.mViewInternetAvailable != null) {
-            CommonAdapterMethods.setViewVisibility(this.viewInternetAvailable, View.GONE)
+            CommonAdapterMethods.setViewVisibility(this.mViewInternetAvailable, View.GONE)
         }
     }
 
@@ -1963,8 +1962,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val dialog = CustomBottomSheetDialog(mContext, card, screenType, localUser, localOrg, sessionManager, menuItems, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // This returns the query captured when the sheet was opened. It is null when the sheet
             // was not opened from a search.
-            override val query: String?
-                get() = searchQueryString
+            override fun getQuery(): String?
+                = searchQueryString
 
             override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
@@ -1987,9 +1986,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // listener, so cancelling only closes the alert.
                 DialogBuilderUtil.showAlertDialog(
                     mContext,
-                    pleaseNoteStr,
-                    markAsIncompleteMessageStr,
-                    confirmStr,
+                    mPleaseNoteStr,
+                    mMarkAsIncompleteMessageStr,
+                    mConfirmStr,
                     cancelLabel,
                     { dialog, which -> onMarkAsIncompleteConfirmed(this@HomeV2Activity, card, dialog, which) },
                     null,
@@ -2131,7 +2130,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * @param card card sub model card model containing fields of given card
      * @param screenType screen type on which the card is shown
      */
-    private fun openCard(card: Card?, screenType: String) {
+    override fun openCard(card: Card?, screenType: String?) {
         // With a null card, nothing is opened.
         if (card == null) return
         CardNavigator.openCardNavigation(mContext, card, screenType, user, null, mSessionManagerService)
@@ -2198,7 +2197,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun showNotifications() {
         // Last-seen is updated to the current UTC time before navigating, so anything arriving
         // afterwards counts as unseen.
-        notificationCountPresenter.updateLastSeen(DateTimeUtil.currentUtcIsoSecondsString())
+        mNotificationCountPresenter.updateLastSeen(DateTimeUtil.currentUtcIsoSecondsString())
         mBaseNavigator?.navigateToNotifications(this)
     }
 
@@ -2335,7 +2334,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // The elevations are set before initDraggablePanel. Both views must already be bound, or
         // the !! throws.
         ViewCompat.setElevation(videoDraggablePanel!!, mDynamicElevation.toFloat())
-        ViewCompat.setElevation(mediaBottomSheetBackgroundOverlayContainer!!, mDynamicElevation.toFloat())
+        ViewCompat.setElevation(mMediaBottomSheetBackgroundOverlayContainer!!, mDynamicElevation.toFloat())
         initDraggablePanel()
         setupMediaBottomSheet()
         checkInternetConnection()
@@ -2435,7 +2434,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     if (deeplinkPayload != null) {
                         // The payload is handled first so that openPendingDeeplink has something
                         // to open.
-                        handleDeeplink(this@HomeV2Activity, deeplinkPayload)
+                        handleDeeplinkPayload(deeplinkPayload)
                         openPendingDeeplink(this@HomeV2Activity)
                     }
                 }
@@ -2457,26 +2456,26 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun setActionTypeText(actionType: String) {
         when (actionType) {
             "card_action_type_file_uploading" -> {
-                createPostMessageView!!.text = getUploadingProgressMessage()
+                createPostMessageView!!.text = mUploadingProgressMessage
             }
 
             "card_action_type_create" -> {
-                createPostMessageView!!.text = getCreateLabelText()
+                createPostMessageView!!.text = mCreateLabelText
             }
 
             "card_action_type_share" -> {
-                createPostMessageView!!.text = getSharingLabelStr()
+                createPostMessageView!!.text = mSharingLabelStr
             }
 
             "card_action_type_add_to_pathway" -> {
-                createPostMessageView!!.text = getAddingPathwayLabel()
+                createPostMessageView!!.text = mAddingPathwayLabel
             }
 
             "card_action_type_language_change" -> {
-                createPostMessageView!!.text = getChangeLanguageLoadMessage()
+                createPostMessageView!!.text = mChangeLanguageLoadMessage
             }
             "card_action_type_edit" -> {
-                createPostMessageView!!.text = getEditLabelText()
+                createPostMessageView!!.text = mEditLabelText
             }
 
             "card_action_type_assign", "card_action_type_assign_me" -> {
@@ -2494,26 +2493,26 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // method.
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
-                setUser(this@HomeV2Activity, user)
-                PresentationUtility.setToolbarBackground(getActivityContext(this@HomeV2Activity) as Activity, homeV2ToolBar, getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0)
+                this@HomeV2Activity.user = user
+                PresentationUtility.setToolbarBackground(mContext as Activity, mHomeV2ToolBar, getCurrentUser()?.organizationId ?: 0)
                 GalvaTroApplication.setUserInfoForAnalytics(user)
-                val color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(getActivityContext(this@HomeV2Activity), getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0))
-                setCurrentTab(this@HomeV2Activity, color)
+                val color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, getCurrentUser()?.organizationId ?: 0))
+                currentTab = color
                 // When the accent color is not dark, the tab colored just above is recolored with
                 // mDefaultColor.
-                if (ActionBarUtil.isLightColor(getAccentColor(this@HomeV2Activity))) {
-                    setCurrentTab(this@HomeV2Activity, this@HomeV2Activity.mDefaultColor)
+                if (ActionBarUtil.isLightColor(accentColor)) {
+                    currentTab = this@HomeV2Activity.mDefaultColor
                 }
-                val currentUser = getCurrentUser(this@HomeV2Activity)
-                if (currentUser != null && PresentationUtility.isFeatureEnabled(getActivityContext(this@HomeV2Activity), "androidUpdatedAppVersion", currentUser.organizationId)) {
-                    invokeUpdateAppDialog(this@HomeV2Activity, LaunchDarklyManager.isAppAvailableOnPlayStore(getActivityContext(this@HomeV2Activity), getCurrentUser(this@HomeV2Activity)?.organizationId ?: 0),
-                        LaunchDarklyManager.getLaunchDarklyPermission(getActivityContext(this@HomeV2Activity), currentUser, "forceAppUpdate"))
+                val currentUser = getCurrentUser()
+                if (currentUser != null && PresentationUtility.isFeatureEnabled(mContext, "androidUpdatedAppVersion", currentUser.organizationId)) {
+                    showUpdateAppDialog(LaunchDarklyManager.isAppAvailableOnPlayStore(mContext, getCurrentUser()?.organizationId ?: 0),
+                        LaunchDarklyManager.getLaunchDarklyPermission(mContext, currentUser, "forceAppUpdate"))
                 }
-                setLinkColor(this@HomeV2Activity, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(getActivityContext(this@HomeV2Activity),getCurrentUser(this@HomeV2Activity)?.id ?: 0)))
+                accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext,getCurrentUser()?.id ?: 0))
                 refreshHomeData(this@HomeV2Activity)
-                scheduleAutoHideFromStatic(this@HomeV2Activity)
-                homeV2Presenter!!.fetchCandidatesKey(getActivityContext(this@HomeV2Activity), user)
-                notificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
+                scheduleAutoHide()
+                homeV2Presenter!!.fetchCandidatesKey(mContext, user)
+                mNotificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
                 // The delayed user tasks run one second after the user is applied. They use a new
                 // Handler, not the handler field.
                 Handler().postDelayed({ runDelayedUserTasks(this@HomeV2Activity) }, 1000)
@@ -2591,13 +2590,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * checked item changes.
      */
     private fun selectBottomTab(tabId: Int) {
-        val menu: Menu = homeV2BottomNavigationView.menu
+        val menu: Menu = mHomeV2BottomNavigationView.menu
         val count = menu.size()
         for (i in 0 until count) {
             val item = menu.getItem(i)
             if (item != null && item.itemId == tabId) {
                 val colorStateList = buildTabColorStateList()
-                homeV2BottomNavigationView.itemIconTintList = colorStateList
+                mHomeV2BottomNavigationView.itemIconTintList = colorStateList
                 item.isChecked = true
                 val menuItem: MenuItem = menu.getItem(i)
                 setMenuItemSelected(menuItem)
@@ -2626,13 +2625,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // dropped.
                         channel.id = uuid.toInt()
                         channel.type = "deeplink"
-                        openChannel(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
+                        onChannelClicked(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
                     }
 
                     "show_livestream" -> {
                         // Livestream, card and pathway links pass the uuid as a string, so they
                         // are not limited to numeric ids.
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "User" -> {
@@ -2654,18 +2653,18 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
 
                     "card" -> {
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "show_pathway" -> {
-                        getHomeV2Presenter().fetchCardFromPushNotification(uuid)
+                        homeV2Presenter.fetchCardFromPushNotification(uuid)
                     }
 
                     "channel" -> {
                         val channel = Channel()
                         channel.id = uuid.toInt()
                         channel.type = "deeplink"
-                        openChannel(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
+                        onChannelClicked(channel, EdDataConstant.DEEPLINK_SCREEN_TYPE)
                     }
 
                     "show_forum_post" -> {
@@ -2690,7 +2689,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         @RawRes fileId: Int,
         isLoopRequired: Boolean,
     ) {
-        getCreatePostLottieAnimationView().apply {
+        mCreatePostLottieAnimationView.apply {
             setAnimation(fileId)
             F(isLoopRequired)
             H()
@@ -2698,7 +2697,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateActionBarIcons() {
-        val searchIcon: Drawable = getHomeMenuSearchDrawable()
+        val searchIcon: Drawable = mHomeMenuSearchDrawable
         // Organization id 0 is passed when no organization is set.
         ActionBarUtil.tintMenuItemIcon(mContext, searchIcon, menuItem, organization?.id ?: 0)
         val groupIcon: Drawable = getHomeMenuGroupDrawable()
@@ -2726,7 +2725,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isServiceInitialized: Boolean?) {
                     if (isServiceInitialized == true) {
-                        getHomeV2Presenter().loginFromDeeplink(
+                        homeV2Presenter.loginFromDeeplink(
                             mContext,
                             mBaseNavigator,
                             deeplinkPayload,
@@ -2785,7 +2784,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         if (LaunchDarklyManager.isPicassoEnabled(mContext, user)) {
                             BaseNavigator.navigateToUserProfile(
                                 mContext,
-                                profileTabLearningQueueLabel,
+                                mProfileTabLearningQueueLabel,
                                 "bookmarked"
                             )
                         }
@@ -2793,7 +2792,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         if (LaunchDarklyManager.isPicassoEnabled(mContext, user)) {
                             BaseNavigator.navigateToUserProfile(
                                 mContext,
-                                profileTabMySubscriptionLabel,
+                                mProfileTabMySubscriptionLabel,
                             )
                         }
                     } else if (targetParam.equals(channelsLabel, ignoreCase = true)) {
@@ -2841,19 +2840,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             "channel_list_screen_type",
                             navLabel,
                         )
-                    } else if (targetParam.equals(screenLabelAll, ignoreCase = true)) {
+                    } else if (targetParam.equals(mScreenLabelAll, ignoreCase = true)) {
                         navigateToChannelList(
                             true,
                             channelLabel,
                             "channel_list_screen_type",
-                            screenLabelAll,
+                            mScreenLabelAll,
                         )
                     } else if ("channels".equals(targetParam, ignoreCase = true)) {
                         navigateToChannelList(
                             true,
                             channelLabel,
                             "channel_list_screen_type",
-                            screenLabelAll,
+                            mScreenLabelAll,
                         )
                     }
                 } else if ("settings".equals(targetRoute, ignoreCase = true)) {
@@ -2888,7 +2887,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateToolbarIcon() {
-        val notificationBell: Drawable = getNotificationBellMenuDrawable()
+        val notificationBell: Drawable = mNotificationBellMenuDrawable
         notificationBell.let {
             ActionBarUtil.setColoredIcon(
                 mContext,
@@ -2921,19 +2920,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         screenName: String?,
         isResume: Boolean,
     ) {
-        val bottomMenu: Menu = getHomeV2BottomNavigationView().menu
+        val bottomMenu: Menu = mHomeV2BottomNavigationView.menu
         if (screenName.equals("discover", ignoreCase = true)) {
             val mDiscoverEnable =
                 organization?.mobile?.topMenu?.discover?.visible
                     ?: false
             if (mDiscoverEnable) {
-                getHomeV2BottomNavigationView().selectedItemId =
+                mHomeV2BottomNavigationView.selectedItemId =
                     bottomMenu.findItem(2000).itemId
             }
         } else if ("home".equals(screenName, ignoreCase = true)) {
             val mHomeEnable = organization?.mobile?.topMenu?.home?.visible ?: false
             if (mHomeEnable && isResume) {
-                getHomeV2BottomNavigationView().selectedItemId =
+                mHomeV2BottomNavigationView.selectedItemId =
                     bottomMenu.findItem(1000).itemId
             }
         }
@@ -2948,14 +2947,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         ImageUtil.getInstance().loadImage(
             mContext,
             userImageURL,
-            homeV2NavDrawerIcon,
+            mHomeV2NavDrawerIcon,
             true,
             user,
         )
         // The co-branding logo is shown only when the organization has one and the user's host
         // name is not "www". In every other case the toolbar icon is hidden, so no stale image
         // stays visible.
-        if (getCurrentOrganization()?.coBrandingLogo != null) {
+        if (getOrganization()?.coBrandingLogo != null) {
             if (!"www".equals(
                     user?.organizationHostName,
                     ignoreCase = true,
@@ -2963,7 +2962,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             ) {
                 val logoURL =
                     PresentationUtility.ensureHttpsPrefix(
-                        getCurrentOrganization()?.coBrandingLogo,
+                        getOrganization()?.coBrandingLogo,
                     )
                 ImageUtil.getInstance().loadImage(
                     mContext,
@@ -2978,25 +2977,25 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else {
             homeV2ToolbarIcon.visibility = View.GONE
         }
-        homeV2NavDrawerIcon.setOnClickListener {
+        mHomeV2NavDrawerIcon.setOnClickListener {
             openDrawerOnClick(this, it)
         }
-        homeV2DrawerLayout.addDrawerListener(drawerListener)
+        mHomeV2DrawerLayout.addDrawerListener(drawerListener)
     }
 
     private fun showRelatedOrganizationSwitch() {
         // This runs only when the activity was started right after a related-organization switch.
         if (intent.getBooleanExtra("after_related_organization_switch", false)) {
             // The organization name fills the switched-into label.
-            getCreatePostMessageView().text =
+            createPostMessageView.text =
                 String.format(
-                    getSwitchedIntoOrganizationLabel(), organization?.name,
+                    mSwitchedIntoOrganizationLabel, organization?.name,
                 )
-            getCardActionProgressDialogView().visibility = View.VISIBLE
+            cardActionProgressDialogView.visibility = View.VISIBLE
             // Both action buttons are hidden so the dialog works as a non-interactive
             // confirmation.
-            getCreatePostPrimaryActionBtn().visibility = View.GONE
-            getCreatePostSecondaryActionBtn().visibility = View.GONE
+            mCreatePostPrimaryActionBtn.visibility = View.GONE
+            mCreatePostSecondaryActionBtn.visibility = View.GONE
             // Plays the success animation once without looping, then schedules the dialog
             // dismissal.
             playAnimation(R.raw.success_action_animation, false)
@@ -3076,8 +3075,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun startProgressAnimation() {
         val value = 100
         viewContentDownloadProgressSheet
-        textViewProgressTitle.text = stringDownloadComplete
-        showMessage(stringDownloadCompleteSuccessfulMsg)
+        textViewProgressTitle.text = mStringDownloadComplete
+        showMessage(mStringDownloadCompleteSuccessfulMsg)
         textViewProgressSubtitle.text = ""
 
         // The bar is set to determinate at 100 so it reads as complete. The sheet collapses 3000
@@ -3135,12 +3134,12 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 DialogBuilderUtil.showChangeLanguageDialog(
                     mContext,
                     java.lang.String.format(
-                        languageChangeString,
+                        mLanguageChangeString,
                         pendingDeeplinkId,
                         userLangInAppLanguage
                     ),
                     yesString,
-                    changeLanguage, this.user?.organizationId ?: 0,
+                    mChangeLanguage, this.user?.organizationId ?: 0,
                     languageChangeListener
                 )
             }
@@ -3163,7 +3162,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Method to set up action bar
      */
     private fun setupActionBar() {
-        setSupportActionBar(homeV2ToolBar)
+        setSupportActionBar(mHomeV2ToolBar)
         actionBar = supportActionBar
         actionBar?.apply {
             d0(false)
@@ -3183,7 +3182,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (isCurated && "card_action_type_create".equals(action, ignoreCase = true)) {
             DialogBuilderUtil.showAlertDialog(
                 mContext, null,
-                curatorChannelContentSuccessfulMessage, getOk(), null,
+                mCuratorChannelContentSuccessfulMessage, getOk(), null,
                 DialogInterface.OnClickListener { dialog, which -> onCuratorChannelDialogClick(dialog, which) }, null, true,
                 organization?.id ?: 0
             )
@@ -3254,8 +3253,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // leaves the views untouched.
         when (status) {
             0 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 if (cardActionEvent != null) {
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
@@ -3263,8 +3262,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
             3 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 if (cardActionEvent != null) {
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
@@ -3272,11 +3271,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
             1 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.VISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.VISIBLE
-                getCreatePostPrimaryActionBtn().text = getCancelLabelStr()
-                getCreatePostSecondaryActionBtn().text = getRetryLabelStr()
-                getCreatePostMessageView().setText(getPostCreatedFailedLabel())
+                mCreatePostPrimaryActionBtn.visibility = View.VISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.VISIBLE
+                mCreatePostPrimaryActionBtn.text = mCancelLabelStr
+                mCreatePostSecondaryActionBtn.text = mRetryLabelStr
+                createPostMessageView.setText(mPostCreatedFailedLabel)
                 setAnimationWork(R.raw.failed_action_animation, false)
                 showCardActionToast(cardActionEvent, false)
             }
@@ -3289,18 +3288,18 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     "card_action_type_edit".equals(cardActionEvent?.action, true) ||
                     "card_action_type_add_to_pathway".equals(cardActionEvent?.action, true)
                 ) {
-                    getCreatePostSecondaryActionBtn().visibility =
+                    mCreatePostSecondaryActionBtn.visibility =
                         if (this.cardActionEvent?.card.isNotNull()) View.VISIBLE else View.GONE
                 }
-                getCreatePostPrimaryActionBtn().visibility = View.VISIBLE
-                getCreatePostPrimaryActionBtn().text = getOk()
-                getCreatePostSecondaryActionBtn().text = viewPostStr
+                mCreatePostPrimaryActionBtn.visibility = View.VISIBLE
+                mCreatePostPrimaryActionBtn.text = mOk
+                mCreatePostSecondaryActionBtn.text = mViewPostStr
                 showCardActionToast(cardActionEvent, true)
                 setAnimationWork(R.raw.success_action_animation, false)
             }
             4 -> {
-                getCreatePostPrimaryActionBtn().visibility = View.INVISIBLE
-                getCreatePostSecondaryActionBtn().visibility = View.GONE
+                mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
+                mCreatePostSecondaryActionBtn.visibility = View.GONE
                 setActionTypeText("card_action_type_language_change")
                 setAnimationWork(R.raw.loading_action_animation, true)
             }
@@ -3311,7 +3310,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun resetRelatedOrganizationSwitchOnFailure() {
-        getCreatePostMessageView().text = getSwitchRelatedOrganizationFailureMessage()
+        createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         setAnimationWork(R.raw.failed_action_animation, false)
         // The user is marked current before being cleared from the session store.
         user?.current = 1
@@ -3397,7 +3396,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun onSheetSlide(slideOffset: Float) {
                         val bottomLayout: ViewGroup =
-                            this@HomeV2Activity.bottomBarContainer
+                            this@HomeV2Activity.mBottomBarContainer
                         // The bottom bar moves down in step with the sheet. For example, a 120 px
                         // bar at slideOffset 0.5 is moved by 60 px.
                         AnimationUtil.translateY(
@@ -3407,7 +3406,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         )
                     }
 
-                    override fun onSheetClosed() {
+                    override fun onMediaSheetClosed() {
                         this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.GONE
                         this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
                         // Once the media sheet is gone, the bottom layout is anchored back to the
@@ -3415,7 +3414,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         this@HomeV2Activity.updateBottomLayout(R.id.constraintLayout_homeV2_activityBottomContainer)
                     }
 
-                    override fun onMediaLoaded() {
+                    override fun onMediaAlreadyPlaying() {
                         // Showing the sheet and re-anchoring happen only on the first load while
                         // it is hidden. Repeated calls do nothing.
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
@@ -3424,7 +3423,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override fun onMediaReset() {
+                    override fun onMediaChanged() {
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
                             this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.VISIBLE
                             this@HomeV2Activity.updateBottomLayout(R.id.layout_homeV2_mediaBottomSheet)
@@ -3444,14 +3443,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override val user: User?
-                        get() = this@HomeV2Activity.user
+                    override fun getLoggedInUser(): User?
+                        = this@HomeV2Activity.user
 
-                    override val sessionManager: SessionManagerService
-                        get() = mSessionManagerService
+                    override fun getSessionManagerService(): SessionManagerService?
+                        = mSessionManagerService
                 })
                 setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
-                    override fun onSheetExpanded() {
+                    override fun onExpanded() {
                         // The overlay is shown while the sheet is expanded or dragged and hidden
                         // again once it collapses.
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
@@ -3459,13 +3458,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 View.VISIBLE
                     }
 
-                    override fun onSheetDragging() {
+                    override fun onDragging() {
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
                             this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility =
                                 View.VISIBLE
                     }
 
-                    override fun onSheetCollapsed() {
+                    override fun onCollapsed() {
                         if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.VISIBLE)
                             this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
                     }
@@ -3505,7 +3504,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     filterMenuItem?.isVisible = false
                     channelListFragment?.hideMenuItems()
                     groupListFragment?.hideActionItems()
-                    resetMenuState()
+                    clearToolbarState()
                     // Re-applies the cached count because the badge may have been hidden while
                     // another tab was active.
                     updateUnseenBadge(unseenNotificationCount)
@@ -3534,7 +3533,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     filterMenuItem?.isVisible = false
                     channelListFragment?.hideMenuItems()
                     groupListFragment?.hideActionItems()
-                    resetMenuState()
+                    clearToolbarState()
                     updateUnseenBadge(unseenNotificationCount)
                 }
             }
@@ -3777,7 +3776,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     R.color.theme_default_btn_text_color
                 )
             )
-            gtcAccept.background = drawableDeavtiveButtonBackground
+            gtcAccept.background = mDrawableDeavtiveButtonBackground
             gtcAccept.isEnabled = false
         }
     }
@@ -3811,8 +3810,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             )
         }
 
-        textViewRetry.setOnClickListener { view -> }
-        textViewCancel.setOnClickListener { view -> }
+        mTextViewRetry.setOnClickListener { view -> }
+        mTextViewCancel.setOnClickListener { view -> }
     }
 
     private fun updateUnseenBadge(unseenNotificationsCount: Int) {
@@ -3842,27 +3841,27 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val label = if (selectedReports != null && selectedReports.size == 1) {
             selectedReports.get(0)
         } else {
-            "" + selectedReports?.size + " " + otherString
+            "" + selectedReports?.size + " " + mOtherString
         }
         val action = cardActionDataEvent?.action
         // The caption choice ignores case, while the when below matches action strings exactly.
         val isAssign = "card_action_type_assign".equals(action, ignoreCase = true)
         val isAssignMe = "card_action_type_assign_me".equals(action, ignoreCase = true)
         val captionText = if (isAssign)
-            assignedCardSuccessMessage
+            mAssignedCardSuccessMessage
         else if (isAssignMe)
-            cardAssignMeSuccessMessage
+            mCardAssignMeSuccessMessage
         else
-            sharedCardSuccessMessage
+            mSharedCardSuccessMessage
         // The caption's placeholders get the card label first and the recipient label second.
         val message = String.format(captionText, cardActionDataEvent?.cardLabel, label)
         // Actions not listed here set the text to null.
         val toastMsg = when (cardActionDataEvent?.action) {
             "card_action_type_create" -> {
-                if (didSuccess) postCreatedSuccessLabel else postCreatedFailedLabel
+                if (didSuccess) mPostCreatedSuccessLabel else mPostCreatedFailedLabel
             }
             "card_action_type_edit" -> {
-                if (didSuccess) postUpdatedSuccessLabel else postUpdatedFailedLabel
+                if (didSuccess) mPostUpdatedSuccessLabel else mPostUpdatedFailedLabel
             }
             "card_action_type_share", "card_action_type_assign", "card_action_type_assign_me" -> {
                 // The formatted message is used only on success with at least one selected report.
@@ -3870,11 +3869,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 if (didSuccess && cardActionDataEvent?.selectedReports?.isNotEmpty() == true) message else cardActionDataEvent?.toastMsg
             }
             "card_action_type_add_to_pathway" -> {
-                if (didSuccess) addedPathwayLabel else addingPathwayErrorLabel
+                if (didSuccess) mAddedPathwayLabel else mAddingPathwayErrorLabel
             }
             "card_action_type_file_uploading" -> {
                 // A successful upload sets empty text; only a failure shows a message.
-                if (didSuccess) "" else uploadingFailedMessage
+                if (didSuccess) "" else mUploadingFailedMessage
             }
             else -> null
         }
@@ -3932,7 +3931,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     } else if (PresentationUtility.isGalvaTroProduct()) {
                         PresentationUtility.launchUrlInDefaultBrowser(mContext, Uri.parse("https://apps.example/AndroidApp/"))
                     } else {
-                        showMessage(contactToTeamAdministratorMessage)
+                        showMessage(mContactToTeamAdministratorMessage)
                     }
                 }
                 // A forced update closes this screen after either button. The dialog is also built
@@ -3950,10 +3949,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
             // When the Play Store is unavailable, the button label is "okay" and the cancel label
             // is null. The organization id falls back to 0 when there is no user.
-            DialogBuilderUtil.showAlertDialog(mContext, appName,
-                    if (showPlayStoreAvailability) appIsAvailableOnPlayStoreMessage else appIsNotAvailableOnPlayStoreMessage,
-                    if (showPlayStoreAvailability) updateStr else stringOkay,
-                    if (showPlayStoreAvailability) cancelStr else null,
+            DialogBuilderUtil.showAlertDialog(mContext, mAppName,
+                    if (showPlayStoreAvailability) mAppIsAvailableOnPlayStoreMessage else mAppIsNotAvailableOnPlayStoreMessage,
+                    if (showPlayStoreAvailability) mUpdateStr else mStringOkay,
+                    if (showPlayStoreAvailability) mCancelStr else null,
                     neutralButtonClickListener, negativeClickListener, !isForceUpdate, user?.organizationId ?: 0)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
@@ -3967,29 +3966,29 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun updateTitle() {
-        this.textViewInternetAvailable.text = stringInternetAvailable
+        this.mTextViewInternetAvailable.text = mStringInternetAvailable
     }
 
     private fun bindOfflineViews() {
         // SRC_IN keeps the icon's shape from its alpha and paints it entirely in mWhiteColor.
-        drawableNoWifi.setColorFilter(
+        mDrawableNoWifi.setColorFilter(
                 PorterDuffColorFilter(mWhiteColor, PorterDuff.Mode.SRC_IN))
-        mImageViewNoWifi.setImageDrawable(drawableNoWifi)
-        mImageViewNextIcon.setImageDrawable(drawableNext)
+        mImageViewNoWifi.setImageDrawable(mDrawableNoWifi)
+        mImageViewNextIcon.setImageDrawable(mDrawableNext)
         // Both branches show the same title. With downloads disabled, the subtitle points to
         // settings and a tap goes to onInternetSheetClick instead of the offline screen.
         val isDownloadDisable = PresentationUtility.isFeatureEnabled(mContext,
                 "is_disable_download_content", user?.organizationId ?: 0)
         if (!isDownloadDisable) {
-            textViewNoInternetTitle.text = stringOfflineTitle
-            textViewNoInternetSubTitle.text = stringOfflineMessage
+            mTextViewNoInternetTitle.text = mStringOfflineTitle
+            mTextViewNoInternetSubTitle.text = mStringOfflineMessage
             viewNoInternetSheet.setOnClickListener {
                 BaseNavigator
                         .navigateToOffline(mContext)
             }
         } else {
-            textViewNoInternetTitle.text = stringOfflineTitle
-            textViewNoInternetSubTitle.text = mStringSnackbarSettingMessage
+            mTextViewNoInternetTitle.text = mStringOfflineTitle
+            mTextViewNoInternetSubTitle.text = mStringSnackbarSettingMessage
             viewNoInternetSheet.setOnClickListener { view -> onInternetSheetClick(view) }
         }
     }
@@ -4018,17 +4017,17 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun getDeepLinkTab(): String? {
-        return super.getDeepLinkTab()
+        return null
     }
 
-    override fun openChannel(channelModel: Channel?, screenType: String?) {
+    override fun onChannelClicked(channelModel: Channel?, screenType: String?) {
         if (channelModel != null) {
             // Only channels that allow following open their detail screen; the others show a
             // coming-soon message. A null channel does nothing.
             if (channelModel.allowFollow) {
                 CardNavigator.openChannelDetail(mContext, channelModel, screenType, user)
             } else {
-                showMessage(comingSoonLabel)
+                showMessage(mComingSoonLabel)
             }
         }
     }
@@ -4037,11 +4036,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Unlike openChannel, this has no allowFollow or null check, and the screen type is always
      * "home_navigation_drawer".
      */
-    override fun openChannelFromDrawer(channel: Channel?) {
+    override fun showChannel(channel: Channel?) {
         CardNavigator.openChannelDetail(mContext, channel, "home_navigation_drawer", user)
     }
 
-    override fun saveChannelPreference(isEnable: Boolean) {
+    override fun setFeatureEnabled(isEnable: Boolean) {
         // The key is scoped to both organization and user, e.g. org 5 and user 12 give
         // "post_channel_preference_5_12". A null id is interpolated as the text "null", so a
         // missing user or organization still writes a key.
@@ -4049,7 +4048,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
     private var languageList: LanguageListEntity? = null
 
-    override fun navigateToHome() {
+    override fun onSwitchSuccess() {
         BaseNavigator.navigateToReceptionMain(this, false)
     }
 
@@ -4083,16 +4082,16 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun showNavigationDrawer() {
+    fun showNavigationDrawer() {
         replaceFragment(R.id.fragment_home_v2_navigation_drawer, navigationDrawerFragment)
     }
 
-    override fun openLink(linkUrl: String, cardTitle: String?, isPDF: Boolean) {
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
         // PDF links open through BrowserNavigator unless the URL contains "sharepoint.com"
         // (case-sensitive match). Those links, and every non-PDF link, go through
         // PresentationUtility.redirectLink instead. Organization id falls back to 0 when no user
         // is set.
-        if (isPDF && !linkUrl.contains("sharepoint.com", false)) {
+        if (isPDF && linkUrl?.contains("sharepoint.com", false) != true) {
             BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         } else {
             PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
@@ -4103,7 +4102,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Index 0 selects the first tab as the starting tab.
      */
-    override fun getDefaultTab(): Int = 0
+    fun getDefaultTab(): Int = 0
 
     /**
      * Returns null until learning credits have been assigned.
@@ -4112,7 +4111,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
 
 
-    override fun onCarouselCardClicked(
+    override fun openCarousel(
         carouselId: String?,
         label: String?,
         carouselDesignValue: String?
@@ -4140,7 +4139,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * flag is stored as true only when a non-null result has a total above zero; a null result or
      * a total of 0 stores false.
      */
-    override fun saveGroupAssignPreference(teamAndIndividual: TeamsAndIndividuals?) {
+    override fun showTeamsAndIndividuals(teamAndIndividual: TeamsAndIndividuals?) {
         PreferenceUtil.getInstance(mContext)
             .putBoolean(
                 "is_group_available_for_assign_preference_" + organization?.id,
@@ -4149,7 +4148,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun openExternalLmsCourse(externalLMSCourseItem: ExternalLMSCourseItem?, screenType: String?) {
+    override fun onCourseClick(externalLMSCourseItem: ExternalLMSCourseItem?, screenType: String?) {
         // A null item is ignored silently. Only a non-null item with neither URL shows the
         // invalid-link error.
         if (externalLMSCourseItem != null) {
@@ -4162,19 +4161,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // item name carry through.
                 openCardLink(deepLinkUrl, externalLMSCourseItem.name, false, null)
             } else {
-                handleError(getInvalidLinkUrl())
+                handleError(mInvalidLinkUrl)
             }
         }
     }
 
-    override fun openDiscoverScreen(cardType: String?, label: String?) {
+    override fun onCardTypeSelected(cardType: String?, label: String?) {
         // The screen type is the fixed discover-tab value, so every list opened from here is
         // tagged as coming from the discover tab. The remaining fixed arguments are the same on
         // every call.
         mDiscoverNavigator.navigateToDiscoverList(this, "discover_tab_screen_type", cardType, 0, label, null)
     }
 
-    override fun onContinuousLearningCreditsLoaded(continuousLearningCredits: ContinuousLearningCredits?) {
+    override fun showContinuousLearningCredits(continuousLearningCredits: ContinuousLearningCredits?) {
         continuousLearningCredits?.let {
             // The field is set before posting, so it already holds the new credits while the event
             // is being sent. A null result leaves the previous credits in place.
@@ -4185,7 +4184,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onPromotionalCourseLoaded(promotionalCourse: PromotionalCourse?) {
+    override fun openPromotionalCourse(promotionalCourse: PromotionalCourse?) {
         promotionalCourse?.let {
             // A null course opens nothing. The type passed on is always null, so openCourse gets
             // no type hint for promotional courses.
@@ -4194,7 +4193,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
 
-    override fun showOrganizationSwitcher() {
+    override fun openOrganizationSwitcher() {
         // A new switcher fragment goes into the navigation drawer container on each call. No
         // instance is reused.
         showFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
@@ -4203,9 +4202,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * The home screen counts as visible only while the home tab is the selected one.
      */
-    override fun isHomeScreenVisible(): Boolean = isHomeTabSelected()
+    fun isHomeScreenVisible(): Boolean = isHomeTabSelected()
 
-    override fun onProfileAdditionalInformationFetched(profileAdditionalInformation: ProfileAdditionalInformation?) {
+    override fun showProfileInformation(profileAdditionalInformation: ProfileAdditionalInformation?) {
         // Tracking needs a non-empty category and an occupation with a non-empty name; if either
         // is missing, nothing is sent.
         if (profileAdditionalInformation != null && profileAdditionalInformation.category.isNotNullOrEmpty() && profileAdditionalInformation.occupation.isNotNull()) {
@@ -4246,7 +4245,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return mSessionManagerService
     }
 
-    override fun openNextScreen() {
+    override fun onAddAccountConfirmed() {
         mBaseNavigator.navigateToNextScreen(this, false)
     }
 
@@ -4254,7 +4253,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -4262,13 +4261,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return smartBiteScore
     }
 
-    override fun onViewAllChannelsClicked(mContext: Context?, followingChannelRequest: Boolean, screenLabel: String?, carousalId: String?) {
+    override fun followChannel(mContext: Context?, followingChannelRequest: Boolean, carousalId: String?, screenLabel: String?) {
         // The caller's context parameter is used here, not the activity field of the same name,
         // and the screen type is always the discover-tab value.
         BaseNavigator.navigateToChannelList(mContext, false, screenLabel, "discover_tab_screen_type", carousalId, 0, null, false)
     }
 
-    override fun handleFabCreateGroupVisibility(visibility: Boolean) {
+    override fun setToolbarVisibility(visibility: Boolean) {
 
         // Parsing the tag with toInt() throws NumberFormatException when the tag is not numeric;
         // the catch below absorbs it, so a bad tag leaves the button in whatever state it already
@@ -4305,7 +4304,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun handleFabCreateChannelVisibility(visbility: Boolean) {
+    override fun setFilterVisibility(visbility: Boolean) {
         try {
             // Returning early keeps a call made before view binding from reaching the
             // uninitialised lateinit property and throwing.
@@ -4331,7 +4330,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onPastStreamBtnClicked(videoStreamCard: Card?) {
+    override fun openVideoStream(videoStreamCard: Card?) {
         if (videoStreamCard != null) {
             // Navigation runs inside the callback passed to loadPastStream, not right away. A
             // missing user sends uid 0, and with no session service nothing happens at all.
@@ -4354,7 +4353,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
     private lateinit var mHomeComponent: HomeComponent
-    override fun openCardFromList(card: Card?, screenType: String?) {
+    override fun onCardAction(card: Card?, screenType: String?) {
         handleCardOpen(card, screenType)
     }
 
@@ -4366,14 +4365,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         return mHomeComponent
     }
 
-    override fun openCardDetail(card: Card?) {
+    fun openCardDetail(card: Card?) {
         // A null card is ignored and no comments screen opens.
         card?.let {
             CardNavigator.openComments(mContext, it)
         }
     }
 
-    override fun cacheAndOpenPremiumContent(premiumContent: PremiumContent?) {
+    override fun openPremiumContent(premiumContent: PremiumContent?) {
         // A false result from the cache step skips navigation, but an error still navigates to the
         // provider, so a failed fetch does not block the user.
         mSessionManagerService.fetchPremiumContent(object :
@@ -4395,7 +4394,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }, premiumContent)
     }
 
-    override fun openDiscoverByLabel(label: String?) {
+    override fun openScreen(label: String?) {
         mDiscoverNavigator.e(this, label)
     }
 
@@ -4426,20 +4425,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun showCardView(card: Card?, screenType: String?, cardViewType: String?) {
+    override fun onCardViewClicked(card: Card?, screenType: String?, cardViewType: String?) {
         showCardBottomSheet(card, screenType, cardViewType)
     }
 
     /**
      * The new count is stored in the field and also shown on the badge.
      */
-    override fun updateUnseenNotificationCount(unseenNotificationCount: Int) {
+    override fun showUnseenNotificationCount(unseenNotificationCount: Int) {
         updateToolbarForTab()
         this.unseenNotificationCount = unseenNotificationCount
         updateUnseenBadge(unseenNotificationCount)
     }
 
-    override fun saveAgoraDetails(agoraDetails: AgoraDetails?) {
+    override fun showAgoraDetails(agoraDetails: AgoraDetails?) {
         // With no signed-in user the values are saved under organization id 0.
         agoraDetails?.apply {
             try {
@@ -4455,7 +4454,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun showCardDeleteDialog(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
+    override fun deleteCardCallback(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
         // A null analytics detail shows no dialog at all.
         contentAnalytics?.let {
             // The delete confirmation is offered only when the card is in no pathway and no
@@ -4477,7 +4476,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun addCardAndOpenVideo(card: Card?, cardClickedPosition: Int) {
+    override fun onCardItemClick(card: Card?, cardClickedPosition: Int) {
         // Nothing happens for a null card or when no user is set.
         if (card != null) {
             pathwaySmartBitePresenter.f(card.id, "Card")
@@ -4505,11 +4504,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (status) {
             h7(deletedSuccessfulMessage)
         } else {
-            h7(someThingWentWrong)
+            h7(mSomeThingWentWrong)
         }
     }
 
-    override fun onContinueUserLoaded(user: User?, isContinueBtnCall: Boolean) {
+    override fun onUserLoaded(user: User?, isContinueBtnCall: Boolean) {
         // Skipped when the continue button triggered the load or no user came back.
         if (!isContinueBtnCall && user != null) {
             animateHeaderCollapse()
@@ -4537,11 +4536,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun trackCardCompletion(card: Card?, isMarkAsCompleteRequest: Boolean) {
+    override fun markCardCompleteCallback(card: Card?, isMarkAsCompleteRequest: Boolean) {
         CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
     }
 
-    override fun onClcDataFailed(e: Throwable?) {
+    override fun showError(e: Throwable?) {
         // Logged only when enableFlag is on; otherwise the failure is silent.
         if (EdDataConstant.enableFlag) {
             Timber.e("onClcDataFailed" + e?.message)
@@ -4552,7 +4551,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     /**
      * Back navigation is allowed only when the group-only tab applies.
      */
-    override fun canNavigateBack(): Boolean {
+    fun canNavigateBack(): Boolean {
         return shouldShowGroupOnlyTab()
     }
 
@@ -4560,22 +4559,22 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * The new token goes to the presenter and the target organization before the switch, so the
      * switch request carries it.
      */
-    override fun onOrganizationSwitched(newToken: String, organizationToSwitch: RelatedOrganization) {
+    override fun onOrganizationSwitchToken(newToken: String, organizationToSwitch: RelatedOrganization) {
         homeV2Presenter.setAccessToken(newToken)
         organizationToSwitch.setAccessTokenForOrganization(newToken)
         homeV2Presenter.switchOrganization(organizationToSwitch)
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         refreshHomeScreen()
     }
 
-    override fun onStatusReceived(status: Boolean, message: String?) {
+    override fun onUpdateResult(status: Boolean, message: String?) {
         showMessage(message)
 
     }
 
-    override fun onUserInfoSuccessForSwitchingOrganization(newUser: User?, organizationToSwitch: RelatedOrganization, organization: Organization?) {
+    override fun onOrganizationSwitched(newUser: User?, organizationToSwitch: RelatedOrganization, organization: Organization?) {
         // Both users must be present. Otherwise nothing is switched and no sheet is shown.
         if (user != null && newUser != null) {
             user?.showGtcConfirmationModal = newUser.showGtcConfirmationModal
@@ -4607,7 +4606,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onSmartBiteScoreLoaded(smartBiteScore: SmartBiteScore?) {
+    override fun showSmartBiteScore(smartBiteScore: SmartBiteScore?) {
         // A null score is ignored, so the last loaded score stays in place and no event is posted.
         if (smartBiteScore != null) {
             this.smartBiteScore = smartBiteScore
@@ -4623,7 +4622,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * @param user updated user details.
      */
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    override fun updateCurrentUser(user: User?) {
+    override fun showUserProfile(user: User?) {
         // Nothing changes unless both the held user and the update are non-null.
         if (this.user != null && user != null) {
             // Permissions, profile, avatar images and roles are replaced only when the update
@@ -4680,8 +4679,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    override fun onCardDismissed(card: Card?) {
-        showMessage(dismissAssignmentSuccessMessage)
+    override fun onCardDeleted(card: Card?) {
+        showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
@@ -4689,7 +4688,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     }
 
-    override fun onInsightDismissed(cardId: String?, isSuccess: Boolean) {
+    override fun onCardActionResult(cardId: String?, isSuccess: Boolean) {
         // Only a successful dismiss is broadcast. A failure just shows a message and leaves the
         // card in place.
         if (isSuccess) {
@@ -4698,7 +4697,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             insightDismissEvent.screenType = "home_today_learning_screen_type"
             EventBus.getDefault().post(insightDismissEvent)
         } else {
-            showMessage(unableDismissSuccessMessage)
+            showMessage(mUnableDismissSuccessMessage)
 
         }
     }
@@ -4711,7 +4710,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         hideGroupNotification()
     }
 
-    override fun onLearningHoursLoaded(learningHours: LearningHours?) {
+    override fun showLearningHours(learningHours: LearningHours?) {
         // Null hours are not posted, so subscribers keep their previous value.
         if (learningHours != null) {
             EventBus.getDefault().post(learningHours)
@@ -4722,8 +4721,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Shows the organization-switch failure text and the failure animation, then schedules the
      * dismissal of that view.
      */
-    override fun showActionFailed() {
-        createPostMessageView.text = switchRelatedOrganizationFailureMessage
+    override fun onSwitchFailed() {
+        createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         playAnimation(R.raw.failed_action_animation, false)
         scheduleDismiss()
     }
@@ -4747,14 +4746,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         mPublishLabelStr = publishLabelStr
     }
 
-    override fun openDiscoverWithLabel(label: String?) {
+    override fun openLabelScreen(label: String?) {
         mDiscoverNavigator.navigateToDiscover(this, "", label)
     }
     /**
      * Only logs the error, and only when EdDataConstant.enableFlag is set. With a null throwable
      * the message reads "onUserScoreDataFailednull".
      */
-    override fun onUserScoreDataError(throwable: Throwable?) {
+    override fun showLoadError(throwable: Throwable?) {
         if (EdDataConstant.enableFlag) {
             Timber.e(("onUserScoreDataFailed" + throwable?.message))
         }
@@ -4778,8 +4777,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         this.mReJoinStreamAlertMessage = mReJoinStreamAlertMessage
     }
 
-    override fun openNavigationDrawer() {
-           homeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
+    override fun closeDrawer() {
+           mHomeV2DrawerLayout.closeDrawer(GravityCompat.START, true)
     }
 
 
@@ -4827,8 +4826,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun onBackPressed() {
-        if (homeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
-            openNavigationDrawer()
+        if (mHomeV2DrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            closeDrawer()
         } else {
             super.onBackPressed()
         }
@@ -4894,7 +4893,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         super.onDestroy()
         if (localBroadcastExecutor != null) localBroadcastExecutor!!.unregister()
         if (unbinder != null) unbinder!!.unbind()
-        getEventBus().unregister(this)
+        mEventBus.unregister(this)
         // Each handler is checked before its paired runnable is read. Any code that assigns one of
         // these handlers must also assign its lateinit runnable first, because reading an
         // unassigned lateinit property throws.
@@ -4921,7 +4920,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     fun onEventMainThread(handleMASLLogoutEvent: HandleMASLLogoutEvent?) {
         try {
             if (handleMASLLogoutEvent != null && handleMASLLogoutEvent.isLoggedOut) {
-                val galvaTroMSALClient: GalvaTroMSALClient? = getMsalClient()
+                val galvaTroMSALClient: GalvaTroMSALClient? = msalClient
                 galvaTroMSALClient?.stop()
             }
         } catch (e: Exception) {
@@ -4974,7 +4973,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         super.onStart()
         // isFirstLoad is false while the activity is started and is set back to true in onStop.
         isFirstLoad = false
-        val bus = getEventBus()
+        val bus = mEventBus
         if (!bus.isRegistered(this)) {
             bus.register(this, 10)
         }
@@ -5038,7 +5037,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         val state =
             if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         postCardUpdateEvent(card, state)
-        showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
 
     }
 
@@ -5046,7 +5045,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Same logging-only handling as onUserScoreDataError. A null throwable gives
      * "onLearningHoursFailednull".
      */
-    override fun onLearningHoursError(throwable: Throwable?) {
+    override fun showFailure(throwable: Throwable?) {
         if (EdDataConstant.enableFlag) {
             Timber.e(("onLearningHoursFailed" + throwable?.message))
         }
@@ -5108,13 +5107,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (card != null) {
             // A card without a video stream sends id 0 to the presenter. The live-stream id stored
             // for this card is removed before the edit screen opens.
-            mHomeV2Presenter.stopVideoStream(card.videoStream?.id ?: 0)
+            homeV2Presenter.stopVideoStream(card.videoStream?.id ?: 0)
             PresentationUtility.removeLiveStreamId(mContext, card.id)
             openEditSmartbite(card)
         }
     }
 
-    override fun openCardFromHomeFeed(card: Card?) {
+    override fun showCard(card: Card?) {
         handleCardOpen(card, "home_feed_screen_type")
     }
 
@@ -5122,14 +5121,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Shows a blocking progress overlay with no action buttons, then re-creates the REST client
      * for the chosen organization using the access token from the session cache.
      */
-    override fun handleRelatedOrganizationSwitch2(organizationToSwitch: RelatedOrganization) {
+    override fun onOrganizationSelected(organizationToSwitch: RelatedOrganization) {
         // Example: a label with one %s and an organization named "Acme" gives that label with
         // "Acme" in place of %s.
-        createPostMessageView.text = String.format(switchingIntoOrganizationLabel, organizationToSwitch.name)
+        createPostMessageView.text = String.format(mSwitchingIntoOrganizationLabel, organizationToSwitch.name)
 
-        mCardActionProgressDialogView.visibility = View.VISIBLE
-        createPostPrimaryActionBtn.visibility = View.GONE
-        createPostSecondaryActionBtn.visibility = View.GONE
+        cardActionProgressDialogView.visibility = View.VISIBLE
+        mCreatePostPrimaryActionBtn.visibility = View.GONE
+        mCreatePostSecondaryActionBtn.visibility = View.GONE
         playAnimation(R.raw.loading_action_animation, true)
 
         mHomeV2DrawerLayout.closeDrawer(Gravity.START, true)
@@ -5158,7 +5157,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // the token comes from the cache keyed by the current user and organization.
                     parameters.organizationId = organizationToSwitch.id
                     parameters.endpoint = organizationToSwitch.hostUrl
-                    mHomeV2Presenter.initRestApi(parameters, cache?.accessToken, organizationToSwitch)
+                    homeV2Presenter.initRestApi(parameters, cache?.accessToken, organizationToSwitch)
                 }
             }, cache)
         }
@@ -5174,8 +5173,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Listener callbacks this screen does not act on.
      */
     override fun onLoadComplete() {}
-    override fun onListRefreshed() {}
-    override fun updateUnseenAssignmentCount(unseenAssignmentCount: Int) {
+    fun onListRefreshed() {}
+    override fun onUnseenAssignmentCountChanged(unseenAssignmentCount: Int) {
     }
     override fun onSearchQuery(query: String?) {
     }
@@ -5183,13 +5182,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onCardSelected(card: Card?) {
     }
 
-    override val screenTypeName: String
-        get() = "home_v2_screen_type"
-    override val screenName: String?
+    override fun getScreenType(): String?
+        = "home_v2_screen_type"
+    val screenName: String?
         get() = "home_screen_v2"
     override val sourceId: String?
         get() = null
-    override val sourceType: String?
+    val sourceType: String?
         get() = null
 
     override fun onSmartBiteAction(
@@ -5199,6 +5198,78 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         eventTriggeredFrom: String?
     ) {
     }
+    override fun onCardLiked(card: Card?) {}
+    override fun onCardCopied(card: Card?) {}
+    override fun onCardEvent(smartMarker: String?, cardId: String?, isDetailOpened: Boolean, tabName: String?) {}
+    override fun onCardBookmarkRequested(card: Card?) {}
+    override fun onCardPromoted(card: Card?) {}
+
+    override val cardViewType: String?
+        get() = null
+
+    override val initialScreen: String?
+        get() = null
+
+    override fun getGroupId(): Int? = null
+
+    override fun getTabTitle(): String? = mHomeV2ToolbarTextView.text?.toString()
+
+    override fun getUser(): User? = user
+
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
+
+    override fun isChannelTabEnabled(): Boolean = hasCustomTabConfig()
+
+    override fun isGroupTabEnabled(): Boolean = hasGroupTab()
+
+    /**
+     * Collapses the search action view, so the toolbar is back in its plain state.
+     */
+    override fun clearToolbarState() {
+        menuItem?.collapseActionView()
+    }
+
+    override fun showLoader() {
+        cardActionProgressDialogView.visibility = View.VISIBLE
+    }
+
+    override fun hideLoader() {
+        cardActionProgressDialogView.visibility = View.GONE
+    }
+
+    override fun onTeamSelected(teamListItem: TeamListItem?) = onTeamItemClicked(teamListItem)
+
+    override fun openCard(card: Card?, screenType: String?, cardViewType: String?) = openCard(card, screenType)
+
+    override fun onCardItemClicked(card: Card?, screenType: String?, cardViewType: String?) = openCard(card, screenType)
+
+    override fun onCardClicked(card: Card?, screenType: String?) = openCard(card, screenType)
+
+    override fun onCardClicked(videoStreamCard: Card?) = openCard(videoStreamCard, "user_assignment")
+
+    override fun onCardAction(card: Card?) = onCardDeleted(card)
+
+    override fun onRemoveCard(card: Card?, screenType: String?) = onCardDeleted(card)
+
+    override fun onCardEvent(card: Card?, screenType: String?, cardViewType: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onTrackCardEvent(card: Card?, screenType: String?, cardViewType: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onCardShare(card: Card?, cardType: String?, source: String?) = CleverTapUtil.trackCardViewed(card)
+
+    override fun onCardPositionChanged(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun onCardItemClicked(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun onCardPositionClicked(card: Card?, position: Int) = onCardItemClick(card, position)
+
+    override fun playVideo(card: Card?) = openVideoStream(card)
+
+    override fun onVideoStreamClicked(videoStreamCard: Card?) = openVideoStream(videoStreamCard)
+
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) = openCardLink(linkUrl, cardTitle, isPDF, cardId)
+
+    override fun onLinkClicked(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) = openCardLink(linkUrl, cardTitle, isPDF, cardId)
 
     /**
      * Updates the notification count.
@@ -5236,7 +5307,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             when (cardActionDataEvent.status) {
                 1 -> {
                     cardActionProgressDialogView.visibility = View.VISIBLE
-                    createPostLottieAnimationView.cancelAnimation()
+                    mCreatePostLottieAnimationView.cancelAnimation()
                     // Restricted content shows the info dialog instead of the normal flow, and the
                     // return skips both the status update and the scheduled dismiss. If the
                     // activity is finishing, the event falls through to the normal status 1 path.
@@ -5245,8 +5316,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionProgressDialogView.visibility = View.GONE
                         DialogBuilderUtil.showFspEligibleInfoDialog(
                             mContext,
-                            sorryLabel,
-                            unAuthorisedContentMsg,
+                            mSorryLabel,
+                            mUnAuthorisedContentMsg,
                             accentColor
                         ) { dialog -> dialog.dismiss() }
                         return
@@ -5267,7 +5338,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionDataEvent.isCuratorChannel,
                         cardActionDataEvent.action
                     )
-                    createPostLottieAnimationView.cancelAnimation()
+                    mCreatePostLottieAnimationView.cancelAnimation()
                     updateCardActionStatus(
                         2,
                         cardActionDataEvent
@@ -5302,20 +5373,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     fun onEventMainThread(offlineAccessUpdateEvent: OfflineAccessUpdateEvent?) {
         // A null event or a message without text is ignored. Otherwise messages must match one of
         // the strings below exactly, and any other value does nothing.
-        if (offlineAccessUpdateEvent == null || PresentationUtility.hasText(offlineAccessUpdateEvent.getMessage())
+        if (offlineAccessUpdateEvent == null || PresentationUtility.hasText(offlineAccessUpdateEvent.message)
                 .not()
         ) return
-        when (offlineAccessUpdateEvent.getMessage()) {
+        when (offlineAccessUpdateEvent.message) {
             "download_complete_all_with_fail" -> {
                 try {
-                    textViewProgressTitle.text = stringDownloadFailed
+                    textViewProgressTitle.text = mStringDownloadFailed
                     // The event's progress value is what fills the failed-count format here.
                     val c = offlineAccessUpdateEvent.getProgress()
-                    textViewProgressSubtitle.text = String.format(stringFailedCount, c)
-                    textViewRetry.visibility = View.VISIBLE
-                    textViewCancel.visibility = View.VISIBLE
-                    imageViewRedirect.visibility = View.GONE
-                    frameLayoutProgressbar.visibility = View.GONE
+                    textViewProgressSubtitle.text = String.format(mStringFailedCount, c)
+                    mTextViewRetry.visibility = View.VISIBLE
+                    mTextViewCancel.visibility = View.VISIBLE
+                    mImageViewRedirect.visibility = View.GONE
+                    mFrameLayoutProgressbar.visibility = View.GONE
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_COMPLETE_ALL_WITH_FAIL==>>>" + e.message)
                 }
@@ -5357,7 +5428,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     progressBarBottomSheetLoader.max = 100
                     progressBarBottomSheetLoader.progress = card.downloadProgress
                     textViewProgressTitle.text = String.format(
-                        stringDownloadingTaskText,
+                        mStringDownloadingTaskText,
                         "" + card.downloadProgress + "%"
                     )
                 } catch (e: Exception) {
@@ -5373,10 +5444,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // The sheet opens with an indeterminate bar, and retry stays invisible rather than
                 // gone so it still takes up layout space.
                 viewContentDownloadProgressSheet.visibility = View.VISIBLE
-                textViewRetry.visibility = View.INVISIBLE
-                textViewCancel.visibility = View.GONE
-                imageViewRedirect.visibility = View.VISIBLE
-                frameLayoutProgressbar.visibility = View.VISIBLE
+                mTextViewRetry.visibility = View.INVISIBLE
+                mTextViewCancel.visibility = View.GONE
+                mImageViewRedirect.visibility = View.VISIBLE
+                mFrameLayoutProgressbar.visibility = View.VISIBLE
                 progressBarBottomSheetLoader.visibility = View.VISIBLE
                 progressBarBottomSheetLoader.isIndeterminate = true
                 try {
@@ -5386,7 +5457,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) Timber.e("Error occurred in HomeActivity.TYPE_DOWNLOAD_START==>>>" + e.message)
                 }
-                textViewProgressTitle.text = stringDownloading
+                textViewProgressTitle.text = mStringDownloading
                 textViewProgressSubtitle.text =
                     MarkDownToHtmlUtil.toHtml(if (PresentationUtility.hasText(card?.title)) card?.title else card?.message)
             }
@@ -5408,7 +5479,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             ImageUtil.getInstance().loadImage(
                 mContext,
                 url,
-                homeV2NavDrawerIcon,
+                mHomeV2NavDrawerIcon,
                 true,
                 user
             )
@@ -5420,21 +5491,21 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     fun onEventMainThread(groupModelEvent: GroupModelEvent) {
         if (GroupModelEvent.GroupAction.CREATE == groupModelEvent.action) {
-            groupNotificationView.visibility = View.VISIBLE
-            groupNotificationMessageView.setText(groupCreatedSuccessfully)
+            mGroupNotificationView.visibility = View.VISIBLE
+            groupNotificationMessageView.setText(mGroupCreatedSuccessfully)
         } else if (GroupModelEvent.GroupAction.EDIT == groupModelEvent.action) {
-            groupNotificationView.visibility = View.VISIBLE
-            groupNotificationMessageView.text = groupUpdatedMessage
+            mGroupNotificationView.visibility = View.VISIBLE
+            groupNotificationMessageView.text = mGroupUpdatedMessage
         } else if (GroupModelEvent.GroupAction.DELETE == groupModelEvent.action) {
             // Delete and leave need the team item to build the message. A null name is formatted
             // as an empty string, and the result is rendered as HTML.
             val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
-                groupNotificationView.visibility = View.VISIBLE
+                mGroupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text =
                     Html.fromHtml(
                         String.format(
-                            groupDeleteSuccessfully,
+                            mGroupDeleteSuccessfully,
                             if (teamListItem.name != null) teamListItem.name else ""
                         )
                     )
@@ -5442,10 +5513,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         } else if (GroupModelEvent.GroupAction.LEAVE == groupModelEvent.action) {
             val teamListItem = groupModelEvent.team
             if (teamListItem != null) {
-                groupNotificationView.visibility = View.VISIBLE
+                mGroupNotificationView.visibility = View.VISIBLE
                 groupNotificationMessageView.text = Html.fromHtml(
                     String.format(
-                        leaveGroupMessage,
+                        mLeaveGroupMessage,
                         if (teamListItem.name != null) teamListItem.name else ""
                     )
                 )
