@@ -95,10 +95,10 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
     // subscribe to the returned Single.
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<ResponseResult>? {
         return if (isBookmark) {
-            mBookmarkCard?.bookmark(card.id.toString(), "Card")
+            mBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
 
         } else {
-            mUnBookmarkCard?.unBookmark(card.id.toString(), "Card")
+            mUnBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         }
     }
 
@@ -259,7 +259,7 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
     // Returns null when mPublishPathway is absent; the caller must subscribe to the returned
     // Single.
     fun publishPathway(cardId: String): Single<ResponseResult>? {
-        return mPublishPathway?.publish(cardId)
+        return mPublishPathway?.buildUseCaseSingle(cardId)
     }
 
     fun attachView(view: HomeFeedTabV2View) {

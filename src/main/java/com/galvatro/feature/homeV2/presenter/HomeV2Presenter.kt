@@ -313,7 +313,7 @@ class HomeV2Presenter @Inject constructor(
     // Returns null when the use case is null. The caller subscribes to the returned Single and
     // handles its result.
     fun publishPathwayCard(cardId: String): Single<ResponseResult>? {
-        return publishPathway?.publish(cardId)
+        return publishPathway?.buildUseCaseSingle(cardId)
     }
 
     // Cancels the pending work of each use case that is present. Nullable fields are checked
@@ -433,10 +433,10 @@ class HomeV2Presenter @Inject constructor(
         var responseResultSingle: Single<ResponseResult>? = null
         if (isBookmark) {
             responseResultSingle =
-                bookmarkCard?.bookmark(card.id.toString(), "Card")
+                bookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         } else {
             responseResultSingle =
-                unBookmarkCard?.unBookmark(card.id.toString(), "Card")
+                unBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         }
         return responseResultSingle
     }
@@ -474,7 +474,7 @@ class HomeV2Presenter @Inject constructor(
 
     // The result is only logged; the view is not told.
     fun followUserRequest(userId: Int, uid: Int, screenType: String) {
-        followUser?.execute(FollowUserRequestSubscriber(), userId, uid, screenType)
+        followUser?.executeFollowUser(FollowUserRequestSubscriber(), userId, uid, screenType)
     }
 
     // A null card sends a null id to the use case.

@@ -91,14 +91,14 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     // The caller must subscribe and handle null.
     fun setCardBookmark(card: Card, isBookmark: Boolean): Single<ResponseResult>? {
         if (isBookmark) {
-            return mBookmarkCard?.buildSingle(card.id.toString(), "Card")
+            return mBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         } else {
-            return mUnBookmarkCard?.buildSingle(card.id.toString(), "Card")
+            return mUnBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         }
     }
 
     fun deleteCard(cardId: String, uid: Int, isFromDatabase: Boolean, deletedSuccessfulMessage: String?) {
-        mDeleteCardUseCase?.execute(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, uid, isFromDatabase)
+        mDeleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(deletedSuccessfulMessage), cardId, uid, isFromDatabase)
     }
 
 
@@ -162,13 +162,13 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     // Not subscribed here, so completion and its event are the caller's job. Null when the use
     // case is absent.
     fun markContentAsComplete(userContentCompletion: UserContentCompletion, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return this.mMarkUserContentCompletionsUseCase?.buildSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
+        return this.mMarkUserContentCompletionsUseCase?.buildUseCaseSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
     }
 
     // Unlike markCardAsIncomplete, this sends no CARD_COMPLETE_EVENT and does not touch the card's
     // completionState.
     fun markContentAsIncomplete(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-        return this.mMarkUserContentInCompletionsUseCase?.buildSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
+        return this.mMarkUserContentInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun fetchJourneyPathwayAnalytics(card: Card?, deleteMsg: String?, limit: Int = 10, offset: Int = 0, isPullToRefresh: Boolean = false) {
@@ -180,7 +180,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     }
 
     fun unpromoteCard(card: Card) {
-        mUnPromoteCardUseCase?.execute(PromoteUnPromoteCardSubscriber(card, false), card.id)
+        mUnPromoteCardUseCase?.subscribeUnPromoteCard(PromoteUnPromoteCardSubscriber(card, false), card.id)
     }
 
     fun fetchUserAssignments(states: ArrayList<String>, limit: Int, offset: Int, carouselType: String, isFilterByLanguage: Boolean) {
@@ -200,17 +200,17 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     // Both feed loaders report through FeedsSubscriber, so featured cards and plain feeds arrive
     // at showTeamFeedList and are told apart only by type.
     fun fetchFeaturedCards(userId: Int, uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, tabName: String, subTabName: String, type: String, isFilterByLanguage: Boolean) {
-        mGetFeaturedCardList?.execute(FeedsSubscriber(type), userId, uid, limit, offset, pullToRefresh, true, tabName, subTabName, isFilterByLanguage)
+        mGetFeaturedCardList?.loadFeaturedCards(FeedsSubscriber(type), userId, uid, limit, offset, pullToRefresh, true, tabName, subTabName, isFilterByLanguage)
     }
 
     fun fetchFeeds(userId: Int, uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean, tabName: String, subTabName: String, type: String, isFilterByLanguage: Boolean) {
-        mGetFeedListUseCase?.execute(FeedsSubscriber(type), userId, uid, limit, offset, pullToRefresh, tabName, subTabName, isFilterByLanguage)
+        mGetFeedListUseCase?.loadFeedCards(FeedsSubscriber(type), userId, uid, limit, offset, pullToRefresh, tabName, subTabName, isFilterByLanguage)
     }
 
     // The result goes to pathwayCardInfoViewCallback through PathwayCardInfoSubscription, not to
     // the view.
     fun fetchPathwayCardInfo(pathwayId: String?, uid: Int, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
-        mGetCardUseCase?.execute(PathwayCardInfoSubscription(pathwayCardInfoViewCallback), pathwayId, true, uid, null)
+        mGetCardUseCase?.loadCard(PathwayCardInfoSubscription(pathwayCardInfoViewCallback), pathwayId, true, uid, null)
     }
 
     fun fetchTodayLearning(limit: Int, offset: Int, pullToRefresh: Boolean, isFilterByLanguage: Boolean, isTodayLearningSearch: Boolean, type: String) {
@@ -218,7 +218,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     }
 
     fun publishPathway(cardId: String): Single<ResponseResult>? {
-        return mPublishPathway?.buildSingle(cardId)
+        return mPublishPathway?.buildUseCaseSingle(cardId)
     }
 
 

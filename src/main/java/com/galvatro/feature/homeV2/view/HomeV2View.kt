@@ -64,4 +64,9 @@ interface HomeV2View {
     fun showFailure(e: Throwable?)
 
     fun showToastMessageCallback(msg: String)
+
+    /**
+     * Has an empty default body, so hosts that show no terms sheet can skip it.
+     */
+    fun onGtcAcceptResult(status: Boolean, message: String?) {}
 }

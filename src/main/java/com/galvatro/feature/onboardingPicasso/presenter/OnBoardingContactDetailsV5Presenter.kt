@@ -69,7 +69,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         // Shown before the request starts; the success path hides the verification progress, while
         // the error path only shows a phone number error.
         view?.showLoadingIndicator()
-        updateUserInfoOnBoardingUseCase?.executeUpdateUserInfoOnBoarding(
+        updateUserInfoOnBoardingUseCase?.execute(
             UpdateUserInfoOnBoardingSubscriber(),
             updateProfileParameters, userId, orgId
         )

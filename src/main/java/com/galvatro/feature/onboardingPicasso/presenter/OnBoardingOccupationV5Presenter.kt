@@ -207,7 +207,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
         view?.showLoadingIndicator()
         // The same parameters are passed both to the use case and to the subscriber, which keeps
         // copies for its getters.
-        updateUserInfoOnBoardingUseCase?.executeUpdateUserInfoOnBoarding(
+        updateUserInfoOnBoardingUseCase?.execute(
             UpdateUserInfoOnBoardingSubscriber(
                 updateProfileParameters, userId,
                 orgId

@@ -175,7 +175,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
      */
     fun getNotCurators(channelId: Int, query: String?, limit: Int, offset: Int) {
         try {
-            notCuratorsUseCase?.execute(UserSelectionListSubscriber(), channelId, query, limit, offset)
+            notCuratorsUseCase?.executeGetNotCurators(UserSelectionListSubscriber(), channelId, query, limit, offset)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in " + e.message)
@@ -184,7 +184,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
 
     fun getNotContributors(channelId: Int, query: String?, limit: Int, offset: Int, isTrusted: Boolean) {
         try {
-            notContributorsUseCase?.execute(UserSelectionListSubscriber(), channelId, query, limit, offset, isTrusted)
+            notContributorsUseCase?.executeGetNotContributors(UserSelectionListSubscriber(), channelId, query, limit, offset, isTrusted)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in loadNotContributorsUserList ==>> %s", e.message)

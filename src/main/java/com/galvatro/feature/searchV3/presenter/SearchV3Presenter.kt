@@ -352,7 +352,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
             view?.showLoading()
             // label!! makes a null label throw here, before the search is sent. The catch below
             // only logs it.
-            sourceContentSearchUseCase?.executeSourceSearch(SourceSmartSearchSubscriber(smartSearchFilterSource,
+            sourceContentSearchUseCase?.execute(SourceSmartSearchSubscriber(smartSearchFilterSource,
                     smartSearchFilter, label!!), smartSearchFilter.ContentType, userId, uid)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -579,9 +579,9 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     // matching use case was not injected.
     fun toggleBookmark(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult?>? {
         return if (isBookmarkRequest) {
-            bookmarkCard?.createBookmarkSingle(cardId, cardType)
+            bookmarkCard?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCard?.createUnBookmarkSingle(cardId, cardType)
+            unBookmarkCard?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -609,7 +609,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
 
     fun unfollowUser(userId: Int, uid: Int): Single<ResponseResult?> {
         // Same as followUser: unFollowUser must be injected, and the caller subscribes.
-        return unFollowUser!!.createUnFollowUserSingle(userId, uid, "smart_search_screen_type")
+        return unFollowUser!!.buildUseCaseSingle(userId, uid, "smart_search_screen_type")
     }
 
     fun executeUserFollow(userId: Int, uid: Int, screenType: String?, isFollowingRequest: Boolean,
@@ -701,7 +701,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     }
 
     fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
-        offlineContent!!.subscribeToDownloadStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
+        offlineContent!!.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     inner class PromoteCardSubscriber(var card: Card) : SingleSubscriber<ResponseResult?>() {
@@ -952,7 +952,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         if (groupId > 0) {
             try {
                 view?.showLoading()
-                deleteGroup?.executeDeleteGroup(DeleteGroupSubscriber(groupId), groupId)
+                deleteGroup?.execute(DeleteGroupSubscriber(groupId), groupId)
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in deleteGroup ==>> ${e.message}")

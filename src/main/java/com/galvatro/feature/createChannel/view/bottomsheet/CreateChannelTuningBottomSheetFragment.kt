@@ -191,7 +191,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
         }
     }
     private val adapterListener = object : CreateChannelTuningBottomSheetAdapter.SearchOptionAdapterListener {
-        override fun onItemSelected(
+        override fun onChannelSelected(
             collectionData: MutableList<Topic>?,
             selectedData: Topic,
             isAlreadySelected: Boolean,

@@ -249,7 +249,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
             showMessage(mSkillsAlreadyAddedMsg)
         }
 
-        override fun getInitialList(): ArrayList<Topic>? {
+        override fun getSelectedTopics(): ArrayList<Topic>? {
             // Hands the adapter the same list instance held here, not a copy.
             return initialTopics
         }

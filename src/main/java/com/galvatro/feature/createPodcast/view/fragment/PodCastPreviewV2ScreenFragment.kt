@@ -951,7 +951,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     /**
      * A metadata failure still goes on to the settings screen, whatever the upload type.
      */
-    override fun onFileStackMetaFailed(error: String?) {
+    override fun showError(error: String?) {
         if (EdDataConstant.enableFlag) {
             Timber.e("getFileStackMetaFailed : %s", error)
         }

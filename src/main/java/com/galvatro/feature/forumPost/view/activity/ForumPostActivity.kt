@@ -142,7 +142,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
      * directly. Otherwise updateForumPost must report true first. Errors and a false update open
      * nothing.
      */
-    override fun navigateToForumPostDetailScreen(forumPost: ForumPost?) {
+    override fun onPostClicked(forumPost: ForumPost?) {
         if(forumPost.isNotNull())
         {
             mSessionManagerService.postForum(object : SingleSubscriber<Any?>() {

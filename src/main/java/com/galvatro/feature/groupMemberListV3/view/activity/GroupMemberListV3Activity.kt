@@ -184,7 +184,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
         return mSessionManagerService
     }
 
-    override fun onUserSelected(selectedUser: User?) {
+    override fun onViewPublicProfile(selectedUser: User?) {
         // The profile opens only after the user has been placed in the session cache. If caching
         // fails, nothing is opened.
         selectedUser?.let { selectedUser ->

@@ -1084,7 +1084,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             intent: Intent
         ) {
             // Every broadcast received triggers a fresh connectivity check.
-            invokeCheckInternetConnection()
+            checkInternetConnection()
         }
     }
     private var delayedAction = Runnable {
@@ -1166,7 +1166,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // The default home icon is used only when the host matches none of the three icon-host
             // groups.
             item.setIcon(
-                if (!isHomeIconHost && !isSharedIconHost && !isCustomIconHost) mHomeIcon else mAlternateHomeIcon
+                if (!isHomeIconHost && !isSharedIconHost && !isCustomIconHost) mHomeTabIcon else mLearnTabIcon
             )
         }
 
@@ -1179,7 +1179,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 ""
             )
             // For shared or custom icon hosts the discover tab shows the home icon instead.
-            item.setIcon(if (!isSharedIconHost && !isCustomIconHost) mDiscoverIcon else mHomeIcon)
+            item.setIcon(if (!isSharedIconHost && !isCustomIconHost) mDiscoverTabIcon else mHomeTabIcon)
         }
 
         // The groups and channels fragments are created only when their tab is visible, so they
@@ -1187,19 +1187,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (isGroupTabEnabled()) {
             val groupsOrganization = organization
             menu.add(0, 3000, groupsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
-                ?.setIcon(mGroupsIcon)
+                ?.setIcon(mGroupTabIcon)
             groupListFragment = GroupListV3Fragment.newInstance()
         }
 
         if (isChannelTabEnabled()) {
             val channelsOrganization = organization
             menu.add(0, 4000, channelsOrganization?.mobile?.topMenu?.channels?.index ?: 0, "")
-                ?.setIcon(mChannelsIcon)
+                ?.setIcon(mChannelTabIcon)
             // The channel list is created with argument 0.
             channelListFragment = ChannelListFragment.newInstance(0)
         }
 
-        val tintList: ColorStateList = mBottomNavigationTintList
+        val tintList: ColorStateList = buildTabColorStateList()
         mHomeV2BottomNavigationView.itemIconTintList = tintList
         // Internet checks are enabled only once the bottom navigation has been built.
         internetCheckEnabled = true
@@ -1237,8 +1237,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     private fun initializeScreen() {
-        initToolbar()
-        initBottomSheet()
+        setupActionBar()
+        setupMediaBottomSheet()
         initListeners()
     }
 
@@ -1521,7 +1521,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun onDefaultTabDialogConfirm(di: DialogInterface, i: Int) {
         // Declining only shows the deny message; nothing else changes.
-        showCardsFetchingMessage(mStringBatteryOptimisationDenyMessage)
+        showMessage(mStringBatteryOptimisationDenyMessage)
     }
 
     private fun handleCardOpen(card: Card?, screenType: String) {
@@ -1533,7 +1533,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             if (EdDataConstant.enableFlag) {
                 Timber.d("Card is null")
             }
-            showCardsFetchingMessage(mExceptionMessageNotFound)
+            showMessage(mExceptionMessageNotFound)
         }
     }
 
@@ -1717,44 +1717,44 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // state, yet the selection below is still tracked. The group and channel
                         // branches behave the same way.
                         feedTabFragment?.let {
-                            showFragment(it, HomeFeedTabV2Fragment::class.java.simpleName)
+                            switchFragment(it, HomeFeedTabV2Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
-                                CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
+                                CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
                                 BottomTabName.HOME, mCreateContentFabIcon
                             )
                         }
                         // The selection is tracked whether or not the fragment was shown.
-                        trackTabSelected(1000)
+                        trackBottomNavigationTab(1000)
                     }
 
                     2000 -> {
                         discoverFragment?.let {
-                            showFragment(it, DiscoverV2Fragment::class.java.simpleName)
+                            switchFragment(it, DiscoverV2Fragment::class.java.simpleName)
                         }
                         // Unlike the other tabs, the toolbar and FAB are configured here even when
                         // the discover fragment is null.
                         configureMenuActionBarAndFabIcon(
                             if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                             if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
-                            CustomTabConfigUtil.r(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
+                            CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
                             BottomTabName.DISCOVER, mCreateContentFabIcon
                         )
-                        trackTabSelected(2000)
+                        trackBottomNavigationTab(2000)
                     }
 
                     3000 -> {
                         groupListFragment?.let {
                             // An expanded search is collapsed before the fragment is shown again.
                             it.collapseSearchIfExpanded()
-                            showFragment(it, GroupListV3Fragment::class.java.simpleName)
+                            switchFragment(it, GroupListV3Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
                                     !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
-                                ) mMyGroupsText else CustomTabConfigUtil.r(
+                                ) mMyGroupsText else CustomTabConfigUtil.getLocalizedLabel(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label,
@@ -1763,19 +1763,19 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 BottomTabName.GROUP, mCreateGroupFabIcon
                             )
                         }
-                        trackTabSelected(3000)
+                        trackBottomNavigationTab(3000)
                     }
 
                     4000 -> {
                         channelListFragment?.let {
                             it.collapseSearch()
-                            showFragment(it, ChannelListFragment::class.java.simpleName)
+                            switchFragment(it, ChannelListFragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() &&
                                     !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)
-                                ) channelsLabel else CustomTabConfigUtil.r(
+                                ) channelsLabel else CustomTabConfigUtil.getLocalizedLabel(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages,
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label,
@@ -1784,7 +1784,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 BottomTabName.CHANNEL, mCreateChannelFabIcon
                             )
                         }
-                        trackTabSelected(4000)
+                        trackBottomNavigationTab(4000)
                     }
                 }
             }
@@ -2326,7 +2326,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         refreshNotificationBadge()
         PresentationUtility.updateGaTrackingId(organization.configs)
         setupToolbar()
-        setupBottomNavigation()
+        setUpBottomNavigation()
         attachNavigationDrawer()
         bindOfflineViews()
         updateTitle()
@@ -2364,7 +2364,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             PresentationUtility.saveAgoraApiEndpoint(user?.organizationId ?: 0, null)
             PresentationUtility.saveAgoraAuthorizationHeader(user?.organizationId ?: 0, null)
         }
-        setupScreen()
+        initializeScreen()
         if (PresentationUtility.isGalvaTroProduct()) {
             CleverTapUtil.initializeCleverTapForHost(mContext, this.organization?.hostName)
         } else {
@@ -2691,8 +2691,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     ) {
         mCreatePostLottieAnimationView.apply {
             setAnimation(fileId)
-            F(isLoopRequired)
-            H()
+            loop(isLoopRequired)
+            playAnimation()
         }
     }
 
@@ -3259,7 +3259,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
                 }
-                setAnimationWork(R.raw.loading_action_animation, true)
+                playAnimation(R.raw.loading_action_animation, true)
             }
             3 -> {
                 mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
@@ -3268,7 +3268,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     val action = cardActionEvent.action
                     if (action != null) setActionTypeText(action)
                 }
-                setAnimationWork(R.raw.loading_action_animation, true)
+                playAnimation(R.raw.loading_action_animation, true)
             }
             1 -> {
                 mCreatePostPrimaryActionBtn.visibility = View.VISIBLE
@@ -3276,7 +3276,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 mCreatePostPrimaryActionBtn.text = mCancelLabelStr
                 mCreatePostSecondaryActionBtn.text = mRetryLabelStr
                 createPostMessageView.setText(mPostCreatedFailedLabel)
-                setAnimationWork(R.raw.failed_action_animation, false)
+                playAnimation(R.raw.failed_action_animation, false)
                 showCardActionToast(cardActionEvent, false)
             }
             2 -> {
@@ -3295,13 +3295,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 mCreatePostPrimaryActionBtn.text = mOk
                 mCreatePostSecondaryActionBtn.text = mViewPostStr
                 showCardActionToast(cardActionEvent, true)
-                setAnimationWork(R.raw.success_action_animation, false)
+                playAnimation(R.raw.success_action_animation, false)
             }
             4 -> {
                 mCreatePostPrimaryActionBtn.visibility = View.INVISIBLE
                 mCreatePostSecondaryActionBtn.visibility = View.GONE
                 setActionTypeText("card_action_type_language_change")
-                setAnimationWork(R.raw.loading_action_animation, true)
+                playAnimation(R.raw.loading_action_animation, true)
             }
             else -> {
                 //Update nothing
@@ -3311,7 +3311,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun resetRelatedOrganizationSwitchOnFailure() {
         createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
-        setAnimationWork(R.raw.failed_action_animation, false)
+        playAnimation(R.raw.failed_action_animation, false)
         // The user is marked current before being cleared from the session store.
         user?.current = 1
         mSessionManagerService.clearUser(user)
@@ -3408,10 +3408,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
                     override fun onMediaSheetClosed() {
                         this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.GONE
-                        this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
+                        this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility = View.GONE
                         // Once the media sheet is gone, the bottom layout is anchored back to the
                         // activity's bottom container.
-                        this@HomeV2Activity.updateBottomLayout(R.id.constraintLayout_homeV2_activityBottomContainer)
+                        this@HomeV2Activity.setFabAnchor(R.id.constraintLayout_homeV2_activityBottomContainer)
                     }
 
                     override fun onMediaAlreadyPlaying() {
@@ -3419,14 +3419,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // it is hidden. Repeated calls do nothing.
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
                             this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.VISIBLE
-                            this@HomeV2Activity.updateBottomLayout(R.id.layout_homeV2_mediaBottomSheet)
+                            this@HomeV2Activity.setFabAnchor(R.id.layout_homeV2_mediaBottomSheet)
                         }
                     }
 
                     override fun onMediaChanged() {
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
                             this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.VISIBLE
-                            this@HomeV2Activity.updateBottomLayout(R.id.layout_homeV2_mediaBottomSheet)
+                            this@HomeV2Activity.setFabAnchor(R.id.layout_homeV2_mediaBottomSheet)
                             if (!this@HomeV2Activity.isMediaSheetExpanded()) {
                                 // The collapse is posted 10 ms later, so it runs on a later
                                 // message than the visibility change above.
@@ -3436,8 +3436,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                             BottomSheetBehavior.STATE_COLLAPSED
                                     }
                                 }, 10)
-                                if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
-                                    this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility =
+                                if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.GONE)
+                                    this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility =
                                         View.VISIBLE
                             }
                         }
@@ -3453,20 +3453,20 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     override fun onExpanded() {
                         // The overlay is shown while the sheet is expanded or dragged and hidden
                         // again once it collapses.
-                        if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
-                            this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility =
+                        if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.GONE)
+                            this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility =
                                 View.VISIBLE
                     }
 
                     override fun onDragging() {
-                        if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.GONE)
-                            this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility =
+                        if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.GONE)
+                            this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility =
                                 View.VISIBLE
                     }
 
                     override fun onCollapsed() {
-                        if (this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility == View.VISIBLE)
-                            this@HomeV2Activity.bottomSheetBackgroundOverlay.visibility = View.GONE
+                        if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.VISIBLE)
+                            this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility = View.GONE
                     }
                 })
             }
@@ -3581,7 +3581,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // Closing to either side has the same effect and closes the video panel.
         videoDraggablePanel.setDraggableListener(object : com.galvatro.draggablePanel.DraggableListener {
             override fun onClosedToLeft() {
-                closeVideoPanel()
+                removeFloatingVideos()
             }
 
             override fun onMaximized() {
@@ -3595,7 +3595,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun onClosedToRight() {
-                closeVideoPanel()
+                removeFloatingVideos()
             }
 
             override fun onDragStarted() {
@@ -3703,11 +3703,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // Accept and decline both report the choice to the presenter and dismiss the
                 // sheet.
                 gtcAccept.setOnClickListener { view ->
-                    homeV2Presenter.updateGtcConfirmation(true)
+                    homeV2Presenter.acceptGtc(true)
                     dialog.dismiss()
                 }
                 gtcDecline.setOnClickListener { view ->
-                    homeV2Presenter.updateGtcConfirmation(false)
+                    homeV2Presenter.acceptGtc(false)
                     dialog.dismiss()
                 }
             }
@@ -4196,7 +4196,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun openOrganizationSwitcher() {
         // A new switcher fragment goes into the navigation drawer container on each call. No
         // instance is reused.
-        showFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
+        replaceFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
     }
 
     /**
@@ -4289,7 +4289,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             // an earlier tab.
                             mFloatingActionButton.imageTintList = ColorStateList.valueOf(mWhiteColor)
                             mFloatingActionButton.setImageDrawable(mCreateGroupFabIcon)
-                            showFloatingActionButton()
+                            reshowFab()
                         } else {
                             mFloatingActionButton.hide()
                         }
@@ -4319,7 +4319,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     mFloatingActionButton.backgroundTintList = ColorStateList.valueOf(currentTab)
                     mFloatingActionButton.imageTintList = ColorStateList.valueOf(mWhiteColor)
                     mFloatingActionButton.setImageDrawable(mCreateChannelFabIcon)
-                    showFloatingActionButton()
+                    reshowFab()
                 } else {
                     mFloatingActionButton.hide()
                 }
@@ -4502,9 +4502,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onCardDeleteResult(status: Boolean, deletedSuccessfulMessage: String?) {
         // A failed delete shows someThingWentWrong instead of the caller's message.
         if (status) {
-            h7(deletedSuccessfulMessage)
+            showMessage(deletedSuccessfulMessage)
         } else {
-            h7(mSomeThingWentWrong)
+            showMessage(mSomeThingWentWrong)
         }
     }
 
@@ -4566,7 +4566,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     fun onRefreshRequested() {
-        refreshHomeScreen()
+        refreshTabs()
     }
 
     override fun onUpdateResult(status: Boolean, message: String?) {
@@ -5080,6 +5080,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private var savedText: String? = null
 
+    /**
+     * An accepted update no longer asks again; a failed request shows its message.
+     */
+    override fun onGtcAcceptResult(status: Boolean, message: String?) {
+        if (status) user?.showGtcConfirmationModal = false else showMessage(message)
+    }
+
     override fun showToastMessageCallback(msg: String) {
         super@HomeV2Activity.showMessage(msg)
     }
@@ -5092,7 +5099,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Rebuilds the whole screen rather than a single tab, so every tab is set up again.
      */
     override fun refreshTabs() {
-        setupScreen()
+        initializeScreen()
     }
 
     override fun onTeamItemClicked(teamListItem: TeamListItem?) {

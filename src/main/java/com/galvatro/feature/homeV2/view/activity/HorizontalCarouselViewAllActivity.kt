@@ -220,7 +220,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     lateinit var mCardSuccessfullyUnPromoted: String
 
     private val bigCardListener = object : BigCardListener {
-        override fun getPathwayCardInfo(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
+        override fun openPathwayCardInfo(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
             // While the user is not loaded, uid 0 is sent.
             mHorizontalCarouselViewAllPresenter.fetchPathwayCardInfo(pathwayId, mLoginUser?.uid ?: 0, pathwayCardInfoViewCallback)
         }
@@ -280,7 +280,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             showMessage(errorMessage)
         }
 
-        override fun onFollowBtnClickListener(channel: Channel?, screenType: String?) {
+        override fun openChannel(channel: Channel?, screenType: String?) {
             // Channels that do not allow following show the coming-soon message instead of opening
             // the channel screen.
             channel?.let { channelIt ->
@@ -555,7 +555,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
             }
 
-            override fun onCardBookMarkService(card: Card, isBookMark: Boolean): Single<*>? {
+            override fun updateCardStatus(card: Card, isBookMark: Boolean): Single<*>? {
                 return mHorizontalCarouselViewAllPresenter.bookMarkCardService(card, isBookMark)
             }
 
@@ -574,7 +574,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 mAssignmentPresenter.dismissAssignment(card, mLoginUser?.uid ?: 0, mActivityContext)
             }
 
-            override fun onCloseBottomSheet(dialog: CustomBottomSheetDialog) {
+            override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                 dialog.dismissDialog()
             }
 
@@ -860,7 +860,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
 
-                    override fun onSlide(slideOffset: Float) {
+                    override fun onSheetSlide(slideOffset: Float) {
                     }
 
                     override fun openBottomSheet() {

@@ -424,7 +424,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
         }
     }
 
-    override fun showNetworkError() {
+    override fun showNetworkErrorState() {
         showSnackBar()
     }
 

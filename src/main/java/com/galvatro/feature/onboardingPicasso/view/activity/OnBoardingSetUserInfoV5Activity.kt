@@ -392,7 +392,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
     /**
      * Uses the same close path as the system back button.
      */
-    override fun onBackPressed3() {
+    override fun onBackClicked() {
         closeActivity()
     }
 

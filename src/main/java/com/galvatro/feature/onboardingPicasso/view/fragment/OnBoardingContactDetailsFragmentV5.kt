@@ -556,7 +556,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         return this::mPresenter.isInitialized
     }
 
-    override fun showAdditionalInformation(profileAdditionalInformation: ProfileAdditionalInformation?) {
+    override fun showProfileAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?) {
         populateOtherDetails(profileAdditionalInformation)
     }
 

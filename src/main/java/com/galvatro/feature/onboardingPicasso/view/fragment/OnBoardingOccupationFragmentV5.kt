@@ -475,7 +475,7 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
     /**
      * A successful save closes the host activity in both flows.
      */
-    override fun onOccupationSaved() {
+    override fun navigateToNextStep() {
         listener?.closeActivity()
     }
 

@@ -1090,7 +1090,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         showMessage(mStringSomethingWentWong)
     }
 
-    override fun showUserInitialData(onBoardingInitialData: OnBoardingInitialData?) {
+    override fun showInitialData(onBoardingInitialData: OnBoardingInitialData?) {
         applyOnBoardingData(onBoardingInitialData)
     }
 
@@ -1485,7 +1485,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * The selection is set before the listener is attached. The spinner still reports the initial
      * selection once laid out, which fills the code text and the length filter.
      */
-    override fun showDialCodeList(dialCodeModelList: List<DialCodeModel>?) {
+    override fun showDialCodes(dialCodeModelList: List<DialCodeModel>?) {
         dialCodeModelList?.let { item->
             val adapter = DialCodeAdapterV5(mContext!!, item)
             mSpinnerMobileCode.adapter = adapter

@@ -334,7 +334,7 @@ class OnBoardingSkillsFragmentV5 :
             return expertTopics
         }
 
-        override fun onSkillSelected(selectedSkill: Topic?) {
+        override fun onSkillToggled(selectedSkill: Topic?) {
             levelDialog = mContext?.let {
                 OnBoardingSkillsLevelOptionsBottomSheetDialogV5(it, levelDialogListener, user, organization, selectedSkill, brandColor)
             }
@@ -344,7 +344,7 @@ class OnBoardingSkillsFragmentV5 :
 
     private val levelDialogListener = object : OnBoardingSkillsLevelOptionsBottomSheetDialogV5.OnBoardingSkillsLevelV5OptionsBottomSheetDialogListener {
 
-        override fun onLevelSelected(selectedSkill: Topic?) {
+        override fun onSkillSelected(selectedSkill: Topic?) {
             if (!selectedSkill.isNull()) {
                 selectedSkill?.selected = true
 

@@ -226,7 +226,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         }
                     }
 
-                    override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
+                    override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                         dialog.dismissDialog()
                     }
 
