@@ -27,7 +27,7 @@ interface UserProfileV2MyLearningPlanView {
     /**
      * Return current context
      */
-    fun getContext2(): Context
+    fun getContext(): Context?
 
     /**
      * Adds data to view
@@ -44,7 +44,7 @@ interface UserProfileV2MyLearningPlanView {
      * Counterpart of showEmptyState. Call it before showing data if the empty state may be
      * visible.
      */
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     /**
      * Provides ui state on error of some case
@@ -75,7 +75,7 @@ interface UserProfileV2MyLearningPlanView {
     fun showAssignment(assignmentCollection: AssignmentCollection?, position: Int)
     fun showBookmarkList(bookmarkList: List<Card>?)
     fun onMarkAsComplete(card: Card?, markAsComplete: MarkAsComplete?)
-    fun updateOfficialStatus(card: Card?, isOfficial: Boolean?)
+    fun updatePromoteStatus(card: Card?, isOfficial: Boolean?)
     /**
      * The card, analytics detail and message may each be null.
      */

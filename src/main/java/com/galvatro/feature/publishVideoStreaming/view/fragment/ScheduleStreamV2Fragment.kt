@@ -530,7 +530,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 val config = FilestackUtil.getConfig(context, user)
                 // The Filestack client is initialised before the service starts, so the service
                 // sees the current config.
-                Util.initClient(config, null)
+                Util.initializeClient(config, null)
                 val selectionList = ArrayList<Selection>()
                 selectionList.add(selected)
                 if (selectionList.size > 0) {
@@ -639,7 +639,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
      */
     private fun isFormValid(): Boolean {
         return isNotNull(mEdtCardTitleView.text) &&
-                PresentationUtility.isValidString(
+                PresentationUtility.hasText(
                     mEdtCardTitleView.text.toString().trim()
                 ) && dateTimeSet && filestacks.isNotEmpty()
     }
@@ -663,10 +663,10 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                 context, organization?.id ?: 0)
         // The vendor is set to "agora" only when both org streaming settings are valid strings.
         // Otherwise vendor is left unset.
-        if(PresentationUtility.isValidString(orgID)) {
+        if(PresentationUtility.hasText(orgID)) {
             val isTencentEnabled =
                 PresentationUtility.getStreamingVendorSetting(context, organization?.id ?: 0)
-            if (PresentationUtility.isValidString(isTencentEnabled)) {
+            if (PresentationUtility.hasText(isTencentEnabled)) {
                 videoStreamObj.vendor = "agora"
             }
         }
