@@ -211,7 +211,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
         return user
     }
 
-    override fun getLoggedInOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
@@ -219,7 +219,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getEditCard(): Card? {
         return currentCard;
     }
 

@@ -3406,7 +3406,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         )
                     }
 
-                    override fun onMediaSheetClosed() {
+                    override fun onSheetClosed() {
                         this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.GONE
                         this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility = View.GONE
                         // Once the media sheet is gone, the bottom layout is anchored back to the
@@ -3414,7 +3414,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         this@HomeV2Activity.setFabAnchor(R.id.constraintLayout_homeV2_activityBottomContainer)
                     }
 
-                    override fun onMediaAlreadyPlaying() {
+                    override fun onMediaLoaded() {
                         // Showing the sheet and re-anchoring happen only on the first load while
                         // it is hidden. Repeated calls do nothing.
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
@@ -3423,7 +3423,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override fun onMediaChanged() {
+                    override fun onMediaReset() {
                         if (this@HomeV2Activity.layoutMediaBottomSheet.visibility == View.GONE) {
                             this@HomeV2Activity.layoutMediaBottomSheet.visibility = View.VISIBLE
                             this@HomeV2Activity.setFabAnchor(R.id.layout_homeV2_mediaBottomSheet)
@@ -3443,10 +3443,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         }
                     }
 
-                    override fun getLoggedInUser(): User?
+                    override fun getUser(): User?
                         = this@HomeV2Activity.user
 
-                    override fun getSessionManagerService(): SessionManagerService?
+                    override fun getSessionManager(): SessionManagerService?
                         = mSessionManagerService
                 })
                 setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {

@@ -225,7 +225,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             mHorizontalCarouselViewAllPresenter.fetchPathwayCardInfo(pathwayId, mLoginUser?.uid ?: 0, pathwayCardInfoViewCallback)
         }
 
-        override fun getSessionManagerService(): SessionManagerService? {
+        override fun getSessionManager(): SessionManagerService? {
             return mSessionManagerService
         }
 
@@ -310,7 +310,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
         }
 
-        override fun openCardPage(cardId: String?, screenType: String?) {
+        override fun openCardDetail(cardId: String?, screenType: String?) {
             CardNavigator.navigateToCardDetailViewForPathway(mActivityContext, cardId, 0, null, screenType)
         }
 
@@ -481,7 +481,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         (mHorizontalCarouselViewAllRecyclerView.itemAnimator as SimpleItemAnimator)
                 .supportsChangeAnimations = false
         mHorizontalCarouselViewAllRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
-            override fun getLoginUser(): User? {
+            override fun getUser(): User? {
                 return mLoginUser
             }
 
@@ -518,7 +518,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 mHorizontalCarouselViewAllPresenter.deleteCard(card, deletedSuccessfulMessage)
             }
 
-            override fun onCardEditClickListener(card: Card?) {
+            override fun onCardEdit(card: Card?) {
             }
 
             override fun onCardEditVideoStreamClickListener(card: Card?) {
@@ -578,7 +578,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 dialog.dismissDialog()
             }
 
-            override fun onShowSuccessMessage(message: String) {
+            override fun showMessage(message: String) {
                 showMessage(message)
             }
 
@@ -846,14 +846,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             val bottomSheet = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             val behavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
             mBottomSheetBehavior = behavior
-            bottomSheet?.setUpBottomSheetBehavior(behavior)
+            bottomSheet?.setBottomSheetBehavior(behavior)
             bottomSheet?.let {
-                it.setMediaBottomSheetListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                    override fun closeBottomSheet() {
+                it.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
+                    override fun onSheetClosed() {
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun showBottomSheet() {
+                    override fun onMediaLoaded() {
                         // Only a hidden sheet is made visible. A visible sheet is left in its
                         // current state.
                         if (mLayoutMediaBottomSheet.visibility == View.GONE)
@@ -863,7 +863,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                     override fun onSheetSlide(slideOffset: Float) {
                     }
 
-                    override fun openBottomSheet() {
+                    override fun onMediaReset() {
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                             // Collapsing is deferred by 10 ms, so it runs after the sheet has been
@@ -875,11 +875,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                         }
                     }
 
-                    override fun getSessionManagerService(): SessionManagerService {
+                    override fun getSessionManager(): SessionManagerService? {
                         return mSessionManagerService
                     }
 
-                    override fun getLoginUser(): User? {
+                    override fun getUser(): User? {
                         return mLoginUser
                     }
                 })

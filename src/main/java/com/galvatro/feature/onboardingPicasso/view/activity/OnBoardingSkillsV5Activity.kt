@@ -197,7 +197,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
         return user?.profile?.learningTopics
     }
 
-    override fun getExpertTopics(): MutableList<Topic>? {
+    override fun getSkillTopics(): MutableList<Topic>? {
         return user?.profile?.expertTopics
     }
 
@@ -272,7 +272,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
         }
     }
 
-    override fun onBackClicked() {
+    override fun onBackRequested() {
         // The brand-new flow goes straight to the base back handling and skips the fragment check.
         // Other flows close with the exit animation.
         if (isBrandNewOnBoardingFlow) {

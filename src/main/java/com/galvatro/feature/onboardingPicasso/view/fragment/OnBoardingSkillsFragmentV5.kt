@@ -293,17 +293,17 @@ class OnBoardingSkillsFragmentV5 :
     var unbinder: Unbinder? = null
 
     private val topicsListener = object : TopicsSelectionListAdapterV5.TopicsSelectionListV5AdapterListener {
-        override fun onTopicAdded(topic: Topic?) {
+        override fun onTopicSelected(topic: Topic?) {
             topic?.let {
                 addChip(it.topicLabel, it.topicId)
             }
         }
 
-        override fun onTopicAlreadyAdded() {
+        override fun onTopicAlreadySelected() {
             showMessage(mTopicsAlreadyAddedMsg)
         }
 
-        override fun onTopicLimitReached() {
+        override fun onSkillLimitReached() {
             showExpertiseLimitMessage()
         }
 
@@ -313,7 +313,7 @@ class OnBoardingSkillsFragmentV5 :
             return expertTopics
         }
 
-        override fun onTopicRemoved(topic: Topic?) {
+        override fun onTopicDeselected(topic: Topic?) {
             topic?.let {
                 val chip = chipsByTopicId[it.topicId]
                 removeChip(chip, it.topicId)
@@ -322,11 +322,11 @@ class OnBoardingSkillsFragmentV5 :
     }
 
     private val skillsListener = object : SkillsSelectionListAdapterV5.SkillsSelectionListV5AdapterListener {
-        override fun onSkillAlreadyAdded() {
+        override fun onDuplicateSkill() {
             showMessage(mTopicsAlreadyAddedMsg)
         }
 
-        override fun onSkillLimitReached() {
+        override fun onTopicLimitReached() {
             showExpertiseLimitMessage()
         }
 

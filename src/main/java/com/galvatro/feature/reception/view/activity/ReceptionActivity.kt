@@ -134,7 +134,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 	override fun onResume() {
 		super.onResume()
 
-		EdDomainConstant.environmentReady = false
+		EdDomainConstant.isEnvironmentReady = false
 
 		if (PresentationUtility.isDomainTypeR("www")) {
 			mInnerConstraintLayout.visibility = View.GONE

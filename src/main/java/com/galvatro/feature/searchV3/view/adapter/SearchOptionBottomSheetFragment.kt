@@ -270,7 +270,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
 
     private val adapterListener: SearchOptionBottomSheetAdapter.SearchOptionAdapterListener =
         object : SearchOptionBottomSheetAdapter.SearchOptionAdapterListener {
-            public override fun loadMore() {
+            public override fun onLoadMore() {
                 try {
                     // hasMoreResults is cleared before the request goes out, so further scroll-end
                     // callbacks start no second page while one is pending; each render method sets
@@ -483,27 +483,27 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         try {
             when (context) {
                 is TextCardCreationActivity -> {
-                    getHostComponent(CardCreationComponent::class.java)?.inject(this)
+                    getHostComponent(CardCreationComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is LinkCardCreationActivity -> {
-                    getHostComponent(CardCreationComponent::class.java)?.inject(this)
+                    getHostComponent(CardCreationComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is UploadCardCreationActivity -> {
-                    getHostComponent(CardCreationComponent::class.java)?.inject(this)
+                    getHostComponent(CardCreationComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is CardCreationActivity -> {
-                    getHostComponent(EditSmartBiteComponent::class.java)?.inject(this)
+                    getHostComponent(EditSmartBiteComponent::class.java)?.injectSearchOptionBottomSheetFragment(this)
                 }
 
                 is CreateLiveEventActivity -> {
-                    getHostComponent(CreateLiveEventComponents::class.java)?.inject(this)
+                    getHostComponent(CreateLiveEventComponents::class.java)?.injectSearchOptionFragment(this)
                 }
 
                 is LiveStreamingActivity -> {
-                    getHostComponent(PublishVideoStreamingComponent::class.java)?.inject(this)
+                    getHostComponent(PublishVideoStreamingComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is CreatePathwayV2Activity -> {
@@ -515,27 +515,27 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
 
                 is AnalyzePitchActivity -> {
-                    getHostComponent(PerfectPitchRecordVideoComponent::class.java)?.inject(this)
+                    getHostComponent(PerfectPitchRecordVideoComponent::class.java)?.injectSearchOptionSheet(this)
                 }
 
                 is ScheduleStreamActivity -> {
-                    getHostComponent(PublishVideoStreamingComponent::class.java)?.inject(this)
+                    getHostComponent(PublishVideoStreamingComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is ShareAssignCardActivity -> {
-                    getHostComponent(ShareAssignComponent::class.java)?.inject(this)
+                    getHostComponent(ShareAssignComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity -> {
-                    getHostComponent(PublishVideoStreamingComponent::class.java)?.inject(this)
+                    getHostComponent(PublishVideoStreamingComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is EditSmartBiteActivity -> {
-                    getHostComponent(EditSmartBiteComponent::class.java)?.inject(this)
+                    getHostComponent(EditSmartBiteComponent::class.java)?.injectSearchOptionBottomSheetFragment(this)
                 }
 
                 is EditLiveStreamActivity -> {
-                    getHostComponent(CardCreationComponent::class.java)?.inject(this)
+                    getHostComponent(CardCreationComponent::class.java)?.injectSearchOptionBottomSheet(this)
                 }
 
                 is CardCreationSettingV2Activity -> {
@@ -546,7 +546,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     getHostComponent(CreateChannelComponent::class.java)?.inject(this)
                 }
             }
-            mSearchOptionPresenter.attachView(this)
+            mSearchOptionPresenter.setView(this)
             // The first search is forced and initial, so the static empty view is shown if nothing
             // comes back.
             performSearch(true, true)
@@ -1178,7 +1178,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             } else {
                 null
             }
-        mSearchOptionPresenter.searchUsersForSettings(
+        mSearchOptionPresenter.getSmartSearchUsersByRole(
             query, searchLimit, searchOffset, UserPermissionUtil.isAdminOnlyUser(user),
             groupType,
             teamType
@@ -1678,26 +1678,26 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             when (postType) {
                 "Groups", "Group" -> {
                     if (card != null) {
-                        mSearchOptionPresenter.fetchAssignedItems(buildOffsetSearchParameter(offset))
+                        mSearchOptionPresenter.getAssignedTeams(buildOffsetSearchParameter(offset))
                     }
                 }
 
                 "Individuals", "Individual" -> {
                     if (card != null) {
-                        mSearchOptionPresenter.fetchAssignedItems(buildOffsetSearchParameter(offset))
+                        mSearchOptionPresenter.getAssignedTeams(buildOffsetSearchParameter(offset))
                     }
                 }
             }
         } else if ("share_card_screen" == screenType) {
             when (postType) {
                 "Groups", "Group" -> {
-                    mSearchOptionPresenter.fetchSharedItems(
+                    mSearchOptionPresenter.getSharedTeams(
                         buildCardSearchParameter(offset)
                     )
                 }
 
                 "Individuals", "Individual", "Direct Reports" -> {
-                    mSearchOptionPresenter.fetchSharedItems(
+                    mSearchOptionPresenter.getSharedTeams(
                         buildCardSearchParameter(offset)
                     )
                 }
@@ -1830,7 +1830,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     if ("assign_card_screen" == screenType) {
                         // On the assign screen this fetches assigned items at the offset before
                         // this list is counted, so the first call uses 0.
-                        mSearchOptionPresenter.fetchAssignedItems(buildOffsetSearchParameter(searchOffset))
+                        mSearchOptionPresenter.getAssignedTeams(buildOffsetSearchParameter(searchOffset))
                     }
                     searchOffset += reporters.users!!.size
                     addItemInSelectedList(adapter?.getUserList(), null, null)
@@ -2304,20 +2304,20 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     }
 
     private fun searchCurators() {
-        mSearchOptionPresenter.searchChannelCurators(
+        mSearchOptionPresenter.getNotCurators(
             0, query, searchLimit, searchOffset
         )
     }
 
     private fun searchPostToCollaborators() {
         val type = getCardType(cardType)
-        mSearchOptionPresenter.searchCollaborators(
+        mSearchOptionPresenter.getSmartSearchUsers(
             query, searchLimit, searchOffset, type, null
         )
     }
 
     private fun searchUpdateChannel(isTrustedCollaborators: Boolean) {
-        mSearchOptionPresenter.searchChannelCollaborators(
+        mSearchOptionPresenter.getNotContributors(
             0,
             query,
             searchLimit,
@@ -2346,15 +2346,15 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
 
             when (postType) {
                 "Channel" -> {
-                    mSearchOptionPresenter.searchChannels(buildSearchParameter())
+                    mSearchOptionPresenter.getSearchChannels(buildSearchParameter())
                 }
 
                 "Group" -> {
-                    mSearchOptionPresenter.searchGroups(buildSearchParameter())
+                    mSearchOptionPresenter.getSearchTeams(buildSearchParameter())
                 }
 
                 "Individuals" -> {
-                    mSearchOptionPresenter.searchUsers(buildSearchParameter())
+                    mSearchOptionPresenter.getSearchUsers(buildSearchParameter())
                 }
 
                 "Curators" -> {
@@ -2362,7 +2362,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
 
                 "Direct Reports" -> {
-                    mSearchOptionPresenter.fetchDirectReports()
+                    mSearchOptionPresenter.getReporters()
                 }
 
                 "Trusted Collaborators" -> {
@@ -2378,11 +2378,11 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
 
                 "Individual" -> {
-                    mSearchOptionPresenter.searchUsers(buildSearchParameter())
+                    mSearchOptionPresenter.getSearchUsers(buildSearchParameter())
                 }
 
                 "Groups" -> {
-                    mSearchOptionPresenter.searchGroups(buildSearchParameter())
+                    mSearchOptionPresenter.getSearchTeams(buildSearchParameter())
                 }
             }
         } catch (e: Exception) {

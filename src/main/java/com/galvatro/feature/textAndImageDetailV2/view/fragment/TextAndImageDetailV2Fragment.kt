@@ -230,7 +230,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         dialog.dismissDialog()
                     }
 
-                    override fun onShowSuccessMessage(message: String) {
+                    override fun showMessage(message: String) {
                         showMessage(message)
                     }
 
@@ -246,7 +246,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         return null
                     }
 
-                    override fun onShareCard(card: Card) {}
+                    override fun onCardShare(card: Card) {}
 
                     override fun onAssignCard(card: Card?) {}
 
