@@ -1233,7 +1233,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateSmartbite(card: Card?) {
         val parameters = EditSmartbiteParameters()
         parameters.card = PresentationUtility.getCardRequest(mContext, card)
-        homeV2Presenter.editSmartbite(card?.id, parameters)
+        homeV2Presenter.editSmartBite(card?.id, parameters)
     }
 
     private fun initializeScreen() {
@@ -1274,7 +1274,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val profileAttributes = ProfileAttributes()
             parameters.profileAttributes = profileAttributes
             profileAttributes.language = languageCode
-            homeV2Presenter.updateUserProfile(
+            homeV2Presenter.updateProfile(
                 currentUser.id,
                 currentUser.organizationId,
                 parameters,
@@ -1860,7 +1860,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // Each call replaces the listener, so a click is routed to the tab named in the
                 // most recent call.
                 mFloatingActionButton.setOnClickListener {
-                    onBottomTabClick(bottomTabNameName, this, it)
+                    onBottomTabClick(bottomTabNameName)
                 }
             }
         } catch (e: Exception) {
@@ -2021,7 +2021,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun requestData(cardId: String): Single<ResponseResult>? {
-                return homeV2Presenter.publishPathway(cardId)
+                return homeV2Presenter.publishPathwayCard(cardId)
             }
 
             override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<ResponseResult>? {
@@ -2604,8 +2604,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
         }
     }
-    override val searchQuery: String?
-        get() = null
+    override var searchQuery: String? = null
     private var searchType: String? = null
     private var currentCard: Card? = null
 
@@ -3165,8 +3164,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         setSupportActionBar(mHomeV2ToolBar)
         actionBar = supportActionBar
         actionBar?.apply {
-            d0(false)
-            Y(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
         }
     }
 
@@ -3319,7 +3318,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // set.
         mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
             override fun onSuccess(cache: Cache?) {
-                refreshHeader()
+                refreshHeader(this@HomeV2Activity)
                 // The request is resent with the organization id from the cache, or 0 when the
                 // cache is null.
                 homeV2Presenter.sendRestApiRequest(RestAPIServiceParameters().apply {
@@ -3343,7 +3342,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             override fun onError(error: Throwable?) {
                 // On failure only the navigation is refreshed. The header is not.
                 Timber.e("inside onError() of resetRelatedOrganizationSwitchOnFailure() ==> Error : " + error?.message.toString())
-                refreshNavigation()
+                refreshNavigation(this@HomeV2Activity)
             }
         }, Cache().apply {
             uid = user?.id ?: 0
@@ -4560,9 +4559,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * switch request carries it.
      */
     override fun onOrganizationSwitchToken(newToken: String, organizationToSwitch: RelatedOrganization) {
-        homeV2Presenter.setAccessToken(newToken)
+        homeV2Presenter.setRestApiToken(newToken)
         organizationToSwitch.setAccessTokenForOrganization(newToken)
-        homeV2Presenter.switchOrganization(organizationToSwitch)
+        homeV2Presenter.fetchUserForOrganizationSwitch(organizationToSwitch)
     }
 
     fun onRefreshRequested() {
@@ -4875,10 +4874,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // A menu item that uses a custom action view does not send its clicks to
         // onOptionsItemSelected, so the notification click is wired directly on the action view.
         addMenuItem?.actionView?.setOnClickListener { view ->
-            onNotificationClick(
-                this,
-                view
-            )
+            onNotificationClick()
         }
         refreshMenuItems()
         return super.onCreateOptionsMenu(menu)

@@ -246,14 +246,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             card?.let {
-                mHorizontalCarouselViewAllPresenter.bookmarkApiRequest(card.id.toString(),
+                mHorizontalCarouselViewAllPresenter.executeBookmarkRequest(card.id.toString(),
                         "Card", isBookmarkRequest, apiRequestCallback)
             }
         }
 
         override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             card?.let {
-                mHorizontalCarouselViewAllPresenter.likeApiRequest(card.id.toString(),
+                mHorizontalCarouselViewAllPresenter.executeLikeRequest(card.id.toString(),
                         "Card", isLikeRequest, apiRequestCallback)
             }
         }
@@ -532,7 +532,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 // The card is marked incomplete only after the user confirms in the dialog.
                 val dismissDataStr: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
-                    mHorizontalCarouselViewAllPresenter.markAsInCompleteCard(card, true, null, null)
+                    mHorizontalCarouselViewAllPresenter.markCardAsIncomplete(card, true, null, null)
                 }
                 DialogBuilderUtil.showMarkAsIncompleteDialog(mActivityContext,
                         mPleaseNoteStr, mMarkAsIncompleteMessageStr,
@@ -548,7 +548,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
 
             override fun onCardUnPromoteClickListener(card: Card) {
-                mHorizontalCarouselViewAllPresenter.unPromoteCard(card)
+                mHorizontalCarouselViewAllPresenter.unpromoteCard(card)
             }
 
             override fun onMarkUnMarkOfCardAsOfficial(card: Card) {
@@ -556,7 +556,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
 
             override fun updateCardStatus(card: Card, isBookMark: Boolean): Single<*>? {
-                return mHorizontalCarouselViewAllPresenter.bookMarkCardService(card, isBookMark)
+                return mHorizontalCarouselViewAllPresenter.setCardBookmark(card, isBookMark)
             }
 
             override fun onCardDeleteService(cardId: String): Single<ResponseResult>? {
@@ -566,7 +566,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             override fun onCardDeleteConfirmClickListener(card: Card, deletedSuccessfulMessage: String?) {
                 // A delete confirmation is ignored while no user is loaded.
                 mLoginUser?.let { userIt ->
-                    mHorizontalCarouselViewAllPresenter.deleteCardApiRequest(card.id, userIt.uid, false, deletedSuccessfulMessage)
+                    mHorizontalCarouselViewAllPresenter.deleteCard(card.id, userIt.uid, false, deletedSuccessfulMessage)
                 }
             }
 
@@ -771,7 +771,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             assignmentStates.add("assigned")
             assignmentStates.add("started")
             mHorizontalCarouselViewAllPresenter
-                    .fetchAssignmentCollection(assignmentStates, mPageSize, mPageOffset, carouselType, mIsMultiLingual)
+                    .fetchUserAssignments(assignmentStates, mPageSize, mPageOffset, carouselType, mIsMultiLingual)
         } else
             showEmptyScreenAndRv()
     }
@@ -779,19 +779,19 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun getCustomCardTab(tabUrl: String, carouselType: String) {
         // Requires a loaded user, even though no user id is sent with the request.
         if (mLoginUser != null) {
-            mHorizontalCarouselViewAllPresenter.fetchCustomTabCards(tabUrl, mPageSize, mPageOffset, true, carouselType)
+            mHorizontalCarouselViewAllPresenter.searchCards(tabUrl, mPageSize, mPageOffset, true, carouselType)
         }
     }
 
     private fun getTeamLearningTab(carouselType: String) {
         mLoginUser?.let { userIt ->
-            mHorizontalCarouselViewAllPresenter.fetchTeamLearnigContent(userIt.id, userIt.uid, mPageSize, mPageOffset, true, "home", "teamlearning", carouselType, mIsMultiLingual)
+            mHorizontalCarouselViewAllPresenter.fetchFeeds(userIt.id, userIt.uid, mPageSize, mPageOffset, true, "home", "teamlearning", carouselType, mIsMultiLingual)
         }
     }
 
     private fun getTodaysLearning(todaysLearningSearch: Boolean, carouselType: String) {
         // Unlike the other tabs, this fetch does not wait for a loaded user.
-        mHorizontalCarouselViewAllPresenter.fetchTodaysLearning(mPageSize, mPageOffset, true, mIsMultiLingual, todaysLearningSearch, carouselType)
+        mHorizontalCarouselViewAllPresenter.fetchTodayLearning(mPageSize, mPageOffset, true, mIsMultiLingual, todaysLearningSearch, carouselType)
     }
 
     /**
@@ -1034,7 +1034,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             if (it.pathwayCount == 0 && it.journeyCount == 0) {
                 // A missing card id is sent as an empty string, and a missing user as uid 0.
                 val deleteListener = DialogInterface.OnClickListener { _, _ ->
-                    mHorizontalCarouselViewAllPresenter.deleteCardApiRequest(card?.id ?: "", mLoginUser?.uid ?: 0,
+                    mHorizontalCarouselViewAllPresenter.deleteCard(card?.id ?: "", mLoginUser?.uid ?: 0,
                             false, deletedSuccessfulMessage)
                 }
                 val cancelListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
