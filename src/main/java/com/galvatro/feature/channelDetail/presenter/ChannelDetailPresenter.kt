@@ -525,6 +525,11 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     // A null card makes no request. The request goes through the in-completion use case.
+    // The delete request returned unsubscribed, for callers that act on its result themselves
+    fun deleteCardSingle(cardId: String?, uid: Int): Single<ResponseResult>? {
+        return deleteCardUseCase?.createDeleteCardSingle(cardId, uid, false)
+    }
+
     fun markCardAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (card != null) {
             markUserContentInCompletionsUseCase?.execute(

@@ -122,7 +122,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
         // hostContext is assigned to this in onCreate, and this runs later from the user callback,
         // so the cast holds.
         val activity = hostContext as Activity
-        PresentationUtility.applyToolbarTheme(activity, mToolBar, user?.organizationId?:0)
+        PresentationUtility.setToolbarBackground(activity, mToolBar, user?.organizationId?:0)
         // user is already set when this runs. The organization id falls back to 0 when the user
         // has none.
         mBackPathDrawable = DrawableUtil.tintDrawable(mBackPathDrawable, ActionBarUtil.getHeaderTextColor(hostContext, null, user?.organizationId?:0) )
@@ -134,27 +134,27 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
             // Needs the views bound by ButterKnife, which is why onCreate calls this after bind.
             val bottomSheetFragment = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            bottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior!!)
+            bottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior!!)
             bottomSheetFragment?.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getUser(): User? {
+                override fun getLoggedInUser(): User? {
                     return this@ChannelDetailActivity.user
                 }
 
-                override fun getSessionManager(): SessionManagerService? {
+                override fun getSessionManagerService(): SessionManagerService? {
                     return mSessionManagerService
                 }
 
-                override fun onSheetClosed() {
+                override fun onMediaSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                 }
 
-                override fun onMediaLoaded() {
+                override fun onMediaAlreadyPlaying() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
                 }
 
-                override fun onMediaReset() {
+                override fun onMediaChanged() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         // A collapse is posted only while the activity is started. Once onStop has
@@ -172,8 +172,8 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
             })
         } catch (ex: Exception) {
             // Any failure leaves the sheet without its behavior or listener. It is logged only
-            // when EdDataConstant.H0 is set and otherwise dropped.
-            if (EdDataConstant.H0) {
+            // when EdDataConstant.enableFlag is set and otherwise dropped.
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet of ChannelDetailActivity : %s", ex.message)
             }
         }
@@ -244,7 +244,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                     }
 
                     override fun showPermissionError(message: String?) {
-                        showFailureMessage(message)
+                        super@ChannelDetailActivity.showMessage(message)
                     }
 
                     override fun onCardRemove(card: Card?) {
@@ -343,7 +343,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                         }
 
                         override fun onError(error: Throwable?) {
-                            if (EdDataConstant.H0) {
+                            if (EdDataConstant.enableFlag) {
                                 Timber.e("inside onError of addCard in ChannelDetailActivity : " + error?.message)
                             }
                         }
@@ -398,7 +398,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
         if (fragment == null) {
             super.onBackPressed()
             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
-        } else if (fragment.isChannelContentVisible()) {
+        } else if (fragment.isContentVisible()) {
             super.onBackPressed()
             overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
         } else {
@@ -476,7 +476,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
         }
 
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside getLoggedInUser of ChannelDetailActivity : %s", error?.message)
             }
         }
@@ -493,7 +493,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
          * Organization-based ids then fall back to 0.
          */
         override fun onError(error: Throwable?) {
-            if (EdDataConstant.H0) {
+            if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside getLoggedInOrganization of ChannelDetailActivity : %s", error?.message)
             }
             addChannelFragment()

@@ -234,7 +234,7 @@ class ChannelDetailCardAdapter(
                     // supplies the id and label.
                     val updatedCarouselCard = discoverCollection?.get(viewHolder.adapterPosition)
                     updatedCarouselCard?.let { updatedCard ->
-                        featuredCardListener?.onViewAllClicked(
+                        featuredCardListener?.openCardList(
                             updatedCard.id, null,
                             "custom_carousel_entity_type", updatedCard.label
                         )
@@ -348,7 +348,7 @@ class ChannelDetailCardAdapter(
             // Always opens the channel's all-content-posts list, with channel id 0 when no channel
             // is set. It can only be reached from that row, since the link is hidden elsewhere.
             viewHolder?.mDiscoverListSeeMoreContainer?.setOnClickListener {
-                featuredCardListener?.onViewAllClicked(
+                featuredCardListener?.openCardList(
                     channel?.id ?: 0,
                     null,
                     Channel.CARD_TYPE_ALL_CONTENT_POSTS, Channel.CARD_TYPE_ALL_CONTENT_POSTS
@@ -379,7 +379,7 @@ class ChannelDetailCardAdapter(
 
     private fun createMiniCardAdapter(
         viewHolder: DiscoverListViewHolder?,
-        cards: MutableList<Card?>,
+        cards: MutableList<Card>,
         context: Context,
         screenType: String?,
         miniCardListener: MiniCardListener?,

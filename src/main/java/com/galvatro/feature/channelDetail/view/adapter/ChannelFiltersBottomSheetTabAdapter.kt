@@ -944,7 +944,7 @@ class ChannelFiltersBottomSheetTabAdapter(
             filterType?.let { filterType ->
                 smartSearchFilter?.let { filter ->
                     if ("content_type".equals(filterType.contentType, true)) {
-                        if (smartSearchBottomSheetAdapterAdapterVH.contentUnderScoreLibrary.equals(
+                        if (smartSearchBottomSheetAdapterAdapterVH.mContentUnderScoreLibrary.equals(
                                 filter.contentType,
                                 true
                             )
@@ -1223,11 +1223,11 @@ class ChannelFiltersBottomSheetTabAdapter(
      * copied into fullList and paging restarts at offset 0. Clearing and then loading the first
      * page notifies the adapter twice.
      */
-    fun setCollection(list: List<SearchV3Filter>?) {
+    fun setCollection(list: List<SearchV3Filter?>?) {
         try {
             if (isNotNull(fullList) && list.isNullOrEmpty().not()) {
                 fullList?.clear()
-                fullList?.addAll(list!!)
+                fullList?.addAll(list!!.filterNotNull())
                 loadOffset = 0
                 hasMore = true
                 clearCollection()

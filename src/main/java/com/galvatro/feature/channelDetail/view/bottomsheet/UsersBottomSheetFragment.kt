@@ -235,11 +235,11 @@ class UsersBottomSheetFragment : BottomSheetDialogFragment() {
      * set.
      */
     private val adapterListener: UserListAdapter.AdapterListener = object : UserListAdapter.AdapterListener{
-        override fun onUserSelected(user: User?, isFollowRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
+        override fun onFollowRequest(user: User?, isFollowRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             selectionDoneListener?.onUserSelected(user,isFollowRequest,apiRequestCallback)
         }
 
-        override fun onUserRemoved(user: User?) {
+        override fun onUserClick(user: User?) {
             selectionDoneListener?.onUserRemoved(user)
 
         }

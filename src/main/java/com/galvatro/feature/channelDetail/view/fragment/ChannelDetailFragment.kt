@@ -1698,7 +1698,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             isPreferredLanguageSelected: Boolean
         )
 
-        val toolbar: Toolbar?
+        fun getToolbar(): Toolbar?
         fun getUserClickListener(
             context: Context?,
             sessionManagerService: SessionManagerService?,
@@ -1706,9 +1706,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             cardId: String?
         ): UserOnClickListener?
 
-        val sessionManager: SessionManagerService?
-        val user: User?
-        val organization: Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         fun openVideoStream(videoStreamCard: Card?)
         fun onCardItemClick(card: Card?, position: Int)
         fun openCardById(cardId: String?)
@@ -1716,7 +1716,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         /**
          * Passed as containerLayout when showing a card action snackbar.
          */
-        val containerLayout: ConstraintLayout
+        fun getContainerLayout(): ConstraintLayout
         fun openCardDetails(card: Card?)
         fun openCardLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?)
     }
@@ -3944,7 +3944,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // shadow over the results.
             it.elevation = mToolbarElevation
         }
-        listener?.toolbar?.elevation = 0F
+        listener?.getToolbar()?.elevation = 0F
     }
 
     private fun setupAllContentRecyclerView() {
@@ -5542,7 +5542,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun deleteCard(cardId: String?): Single<ResponseResult>? {
 
         // The Single is returned to the caller rather than subscribed here.
-        return channelDetailPresenter.deleteCard(cardId)
+        return channelDetailPresenter.deleteCardSingle(cardId, currentUser?.uid ?: 0)
     }
 
     override fun updateCardStatus(card: Card?, status: Boolean) {
@@ -6123,9 +6123,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // When the host activity does not implement the listener, organization, user and
             // sessionManager stay null and the org id lookups fall back to 0.
             listener = if (context is ChannelDetailFragmentListener) context as ChannelDetailFragmentListener else null
-            organization = listener?.organization
-            currentUser = listener?.user
-            sessionManager = listener?.sessionManager
+            organization = listener?.getOrganization()
+            currentUser = listener?.getUser()
+            sessionManager = listener?.getSessionManager()
             // Color.parseColor throws on an unparseable string, which the surrounding catch
             // absorbs.
             primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
@@ -6604,7 +6604,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         negativeButton = mCustomSnackBarNegativeTV,
                         positiveButton = mCustomSnackBarPositiveTV,
                         context = mContext,
-                        containerLayout = listener?.containerLayout
+                        containerLayout = listener?.getContainerLayout()
                     )
                 }
             }

@@ -15,7 +15,7 @@ class JourneySubItemClickedSubscriber(
     override fun onSuccess(value: Boolean?) {
         // The Boolean result is ignored, so the card detail opens on any success, whether the
         // value is true, false or null.
-        CardNavigator.openCardDetail(
+        CardNavigator.openPathwayDetail(
             fragment.context,
             card.id,
             "home_today_learning_screen_type",

@@ -14,7 +14,7 @@ class PathwaySubItemClickedSubscriber(private val fragment: ChannelDetailFragmen
     override fun onSuccess(value: Boolean?) {
         // Navigation does not depend on the emitted value, so false or null still opens the
         // pathway.
-        CardNavigator.openPathwayCard(fragment.context, card.id,position, source)
+        CardNavigator.openPathwayConsumption(fragment.context, card.id,position, source)
     }
 
     override fun onError(error: Throwable?) {
