@@ -61,7 +61,7 @@ interface ChannelDetailView {
     fun onFollowStatusChanged(status: Boolean, isFollowingRequest: Boolean, responseResult: ResponseResult?)
     fun showCardsByType(cardInnerModel: CardInnerModel?, cardType: String?)
     fun onChannelUpdated(channel: Channel?)
-    fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter>?, smartSearchFilter: SmartSearchFilter?)
+    fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter?>?, smartSearchFilter: SmartSearchFilter?)
     fun showSmartSearchItem(smartSearchItem: SmartSearchItem?)
     fun onMarkAsCompleteResult(card: Card?, isMarkAsCompleteRequest: Boolean)
     fun onCardAdded(card: Card?)

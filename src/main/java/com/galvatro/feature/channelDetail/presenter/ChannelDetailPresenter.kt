@@ -934,7 +934,7 @@ class ChannelDetailPresenter @Inject constructor(
     }
 
     inner class ChannelSubscribeUnsubscribeSubscriber(val subscribed: Boolean) :
-        SingleSubscriber<ResponseResult?>() {
+        SingleSubscriber<ResponseResult>() {
         override fun onSuccess(result: ResponseResult?) {
             if (EdDataConstant.enableFlag) {
                 Timber.d("ChannelSubscribeUnsubscribeSubscriber onSuccess")

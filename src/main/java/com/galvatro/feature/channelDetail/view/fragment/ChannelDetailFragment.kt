@@ -4797,14 +4797,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	private fun updateCardInCache(card: Card?) {
 		card?.let {
 			// Progress is fetched for a non-null card, and every result or error is ignored.
-			sessionManager?.fetchCardProgress(object : Subscriber<Card>() {
-				override fun onCompleted() {
+			sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() {
+				override fun onSuccess(value: Card?) {
 				}
 
 				override fun onError(exp: Throwable) {
-				}
-
-				override fun onNext(result: Card?) {
 				}
 			}, it, currentUser?.uid ?: 0)
 		}
@@ -5839,7 +5836,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     }
 
-    override fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter>?, smartSearchFilter: SmartSearchFilter?) {
+    override fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter?>?, smartSearchFilter: SmartSearchFilter?) {
         try {
             // Counts every callback, including ones with a null filter, because the count is what
             // the size check below compares against.

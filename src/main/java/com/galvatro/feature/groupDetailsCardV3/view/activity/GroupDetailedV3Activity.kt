@@ -382,17 +382,17 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     as MediaBottomSheetFragment?
 
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            mediaBottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior)
+            mediaBottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
             mediaBottomSheetFragment?.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getUser(): User? {
+                override fun getLoggedInUser(): User? {
                     return this@GroupDetailedV3Activity.user
                 }
 
-                override fun getSessionManager(): SessionManagerService {
+                override fun getSessionManagerService(): SessionManagerService {
                     return mSessionManagerService
                 }
 
-                override fun onMediaReset() {
+                override fun onMediaChanged() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         if (!paused) {
@@ -413,12 +413,12 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     AnimationUtil.translateY(mCustomSnackBarContainer, offset * mCustomSnackBarContainer.height, 0)
                 }
 
-                override fun onSheetClosed() {
+                override fun onMediaSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                     mCustomSnackBarContainer.visibility = View.GONE
                 }
 
-                override fun onMediaLoaded() {
+                override fun onMediaAlreadyPlaying() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
@@ -694,6 +694,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun getSelectedGroupId(): Int {
+        return groupId
+    }
+
+    // The pathway list of a group is fetched with the group's id as its channel id
+    override fun getChannelId(): Int {
         return groupId
     }
 

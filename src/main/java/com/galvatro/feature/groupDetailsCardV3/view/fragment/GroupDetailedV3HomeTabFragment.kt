@@ -99,6 +99,7 @@ import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.LoadDataFragment
 import com.media.controller.Media
 import de.greenrobot.event.EventBus
+import rx.SingleSubscriber
 import rx.Single
 import rx.Subscriber
 import timber.log.Timber
@@ -288,7 +289,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             }
         }
 
-        override fun trackCardEventSmartBite(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             /** no need to implement as of now */
         }
 
@@ -314,11 +315,11 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             contentListener?.clearToolbarState()
         }
 
-        override fun hideCard(card: Card?) {
+        override fun onCardSelected(card: Card?) {
             updateCardInCache(card)
         }
 
-        override fun requestCardCount(card: Card?): Single<Int?> {
+        override fun requestCardCount(card: Card?): Single<Int>? {
             return PresentationUtility.getCardDownloadStatus(context, user?.uid ?: 0, card?.id)
         }
 
@@ -333,7 +334,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun fetchCardStatus(
-            cardId: String?, uid: Int, apiCallback: ApiCallback<Int?>?
+            cardId: String?, uid: Int, apiCallback: ApiCallback<Int>?
         ) {
             mGroupDetailsV2Presenter.fetchOfflineContentStatus(cardId, uid, apiCallback)
         }
@@ -342,7 +343,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
-        override fun showCardBottomSheet(card: Card?, screenType: String?, cardViewType: String?) {
+        override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
             this@GroupDetailedV3HomeTabFragment.showCardBottomSheet(card, screenType, cardViewType)
         }
 
@@ -509,7 +510,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             get() = null
 
         override val sessionManager: SessionManagerService?
-            get() = sectionListener?.sessionManager
+            get() = sectionListener?.getSessionManager()
 
         override fun openCard(cardId: Int, type: String?) {
             mGroupDetailsHomeContentV3TabPresenter.loadCardDetail(cardId, type, user?.uid ?: 0)
@@ -532,7 +533,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             commentId: String?,
             cardType: String?,
             isLikeRequest: Boolean
-        ): Single<ResponseResult>? {
+        ): Single<ResponseResult?>? {
             return mGroupDetailsHomeContentV3TabPresenter.getLikeStatus(commentId, cardType)
         }
 
@@ -597,8 +598,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
            return sessionManager
         }
 
-        override val currentUser: User?
-            get() = user
+        override fun getCurrentUser(): User? = user
     }
 
 
@@ -742,7 +742,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         return cards
     }
 
-    override fun onSuccessMyContentData(insight: Insight?) {
+    override fun showInsights(insight: Insight?) {
         try {
             if (insight != null) {
                 // An offset of 0 means this is the first page, so stale cards are cleared before
@@ -922,7 +922,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         return true
     }
 
-    override fun renderGroupChannelList(channels: ChannelInnerModel?) {
+    override fun showChannels(channels: ChannelInnerModel?) {
         try {
             val horizontalCarouselItem = HorizontalCarouselItem()
             horizontalCarouselItem.isLoading = false
@@ -969,7 +969,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     }
 
-    override fun renderFeaturedCardList(cardList: CardInnerModel?, carouselsLabel: String?) {
+    override fun showCarouselCard(cardList: CardInnerModel?, carouselsLabel: String?) {
         try {
             val carouselTab = GroupCarouselsTab()
             val carouselItem = HorizontalCarouselItem()
@@ -1071,14 +1071,12 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             adapter.setBigCardListener(bigCardListener)
             recyclerView.adapter = bigCardAdapter
             mContentListRV.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
-                override val currentUser: User?
-                    get() = user
+                override fun getUser(): User? = user
 
-                override val organization: Organization?
-                    get() = this@GroupDetailedV3HomeTabFragment.organization
+                override fun getOrganization(): Organization? = this@GroupDetailedV3HomeTabFragment.organization
 
                 // Autoplay is always on for this list.
-                override fun isAutoPlayEnabled(): Boolean {
+                override fun isReadyToPlay(): Boolean {
                     return true
                 }
             })
@@ -1131,7 +1129,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             showInfoMessage(message)
         }
 
-        override fun showCardBottomSheet(card: Card?, screenType: String?, cardViewType: String?) {
+        override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
             this@GroupDetailedV3HomeTabFragment.showCardBottomSheet(card, screenType, cardViewType)
         }
 
@@ -1143,23 +1141,22 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             updateCard(card)
         }
 
-        override fun updateCard(card: Card?) {
+        override fun onCardSelected(card: Card?) {
             // The fetch runs only when both the session manager and the card are present. No
             // callback here acts on the result.
             if (sessionManager != null && card != null) {
                 sessionManager?.fetchCardProgress(
-                    object : Subscriber<Card>() {
-                        override fun onCompleted() {}
+                    object : SingleSubscriber<Card>() {
+                        override fun onSuccess(value: Card?) {}
 
                         override fun onError(e: Throwable) {}
 
-                        override fun onNext(updatedCard: Card) {}
                     }, card, user?.uid ?: 0
                 )
             }
         }
 
-        override fun requestCardCount(card: Card?): Single<Int?>? {
+        override fun requestCardCount(card: Card?): Single<Int>? {
             return PresentationUtility.getCardDownloadStatus(hostContext, user?.uid ?: 0, card?.id)
         }
 
@@ -1171,13 +1168,13 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             return null
         }
 
-        override fun onChannelClicked(channel: Channel?, screenType: String?) {}
+        override fun openChannel(channel: Channel?, screenType: String?) {}
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
-        override fun trackCardEventSmartBite(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
@@ -1200,12 +1197,12 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             createUserOnClickListener(context, sessionManager, user, null).onClick(view)
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null && sessionManager != null) {
 
                 sessionManager?.fetchCardProgress(
-                    object : Subscriber<Card>() {
-                        override fun onCompleted() {
+                    object : SingleSubscriber<Card>() {
+                        override fun onSuccess(value: Card?) {
                             // Navigation waits until the progress fetch completes. On error
                             // nothing opens, and an expandable journey section never navigates.
                             if (!isJourneySectionExpandable) {
@@ -1217,7 +1214,6 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
                         override fun onError(e: Throwable) {}
 
-                        override fun onNext(updatedCard: Card) {}
                     }, card, user?.uid ?: 0
                 )
             }
@@ -1242,17 +1238,21 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             }
         }
 
-        override fun getCopyCard(card: Card?): Card? {
+        override fun copyCard(card: Card?): Card? {
             return PresentationUtility.resolveCardUrls(hostContext, card, user)
         }
 
         override fun refreshCards() {
             // Paging is requested only while the last page came back full. A loading row is added
-            // first, and onSuccessMyContentData removes it.
+            // first, and showInsights removes it.
             if (hasMoreCards) {
                 bigCardAdapter?.addLoadingItem()
                 loadSharedCards()
             }
+        }
+
+        override fun clearCards() {
+            bigCardAdapter?.clearCards()
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
@@ -1285,13 +1285,13 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             )
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null && sessionManager != null) {
                 sessionManager?.fetchCardProgress(
-                    object : Subscriber<Card>() {
+                    object : SingleSubscriber<Card>() {
                         // The pathway item opens only after a successful progress fetch, keeping
                         // its position in the pathway.
-                        override fun onCompleted() {
+                        override fun onSuccess(value: Card?) {
                             CardNavigator.navigateToCardDetail(
                                 hostContext, card.id, cardPosition, null, screenType
                             )
@@ -1299,7 +1299,6 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
                         override fun onError(e: Throwable) {}
 
-                        override fun onNext(updatedCard: Card) {}
                     }, card, user?.uid ?: 0
                 )
             }
@@ -1310,12 +1309,11 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         // A null card, or a missing session manager, skips the fetch.
         if (card != null) {
             sessionManager?.fetchCardProgress(
-                object : Subscriber<Card>() {
-                    override fun onCompleted() {}
+                object : SingleSubscriber<Card>() {
+                    override fun onSuccess(value: Card?) {}
 
                     override fun onError(e: Throwable) {}
 
-                    override fun onNext(updatedCard: Card) {}
                 }, card, user?.uid ?: 0
             )
         }
@@ -1336,7 +1334,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
     }
 
-    override fun renderCustomCarouselData(cards: CardInnerModel?, groupCarouselsTab: GroupCarouselsTab?) {
+    override fun showCarouselTab(cards: CardInnerModel?, groupCarouselsTab: GroupCarouselsTab?) {
         try {
             var isCarouselUpdated = false
             if (cards != null) {
@@ -1491,7 +1489,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
     }
 
-    override fun updateCardEvent(
+    override fun showCardUpdateState(
         card: Card?,
         cardUpdateState: UpdateCardEvent.CardUpdateState?
     ) {
@@ -1510,7 +1508,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
     }
 
-    override fun trackMarkAsCompletionEvent(card: Card?, isMarkAsCompleteRequest: Boolean) {
+    override fun updateCardCompletion(card: Card?, isMarkAsCompleteRequest: Boolean) {
         try {
             if (card != null) {
                 CleverTapUtil.trackCardCompletionStatus(card, isMarkAsCompleteRequest)
@@ -1525,7 +1523,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     /**
      * Method to render authorized assigned or shared card list
      */
-    override fun renderGroupCardList(cardInnerModel: CardInnerModel?, cardType: String?) {
+    override fun showCardOfType(cardInnerModel: CardInnerModel?, cardType: String?) {
         try {
             val carouselTab = GroupCarouselsTab()
             val carouselItem = HorizontalCarouselItem()
@@ -1576,7 +1574,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
     }
 
-    override fun onSuccessJourneyPathwayAnalytic(
+    override fun deleteCard(
         card: Card?,
         contentAnalytics: PathwayJourneyAnalyticsDetail?,
         deletedSuccessfulMessage: String?
@@ -1623,7 +1621,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         showInfoMessage(deletedSuccessfulMessage)
     }
 
-    override fun cardDeleted(deletedSuccessfulMessage: String?) {
+    override fun showDeleteSuccess(deletedSuccessfulMessage: String?) {
         try {
             showInfoMessage(deletedSuccessfulMessage)
         } catch (e: Throwable) {
@@ -1637,7 +1635,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         showInfoMessage(errorMessage)
     }
 
-    override fun promotedCard(card: Card?, isOfficial: Boolean?) {
+    override fun showOfficialStatus(card: Card?, isOfficial: Boolean?) {
         try {
             // A null isOfficial is treated as un-promoted for the event and the message.
             card?.isOfficial = isOfficial
@@ -1650,7 +1648,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     }
 
     private fun showCardUpdateStateFor(card: Card?, isPromoted: Boolean) {
-        updateCardEvent(
+        showCardUpdateState(
             card, if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
         showInfoMessage(if (isPromoted) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
@@ -1659,7 +1657,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     override fun promotedCardRequestCallback(card: Card?, isPromoted: Boolean) {
         // The card's flag is set before the event is built, so listeners see the new state.
         card?.isOfficial = isPromoted
-        updateCardEvent(
+        showCardUpdateState(
             card, if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
         showInfoMessage(if (isPromoted) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
@@ -1860,12 +1858,12 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         contentListener?.onTeamChanged(teamListItem)
     }
 
-    override fun renderMarkAsCompleteAndInComplete(card: Card?, markAsComplete: MarkAsComplete?) {
+    override fun showMarkAsCompleteResult(card: Card?, markAsComplete: MarkAsComplete?) {
         // A null result leaves the card untouched and sends no event.
         if (markAsComplete != null) {
             try {
                 card?.completionState = markAsComplete.state
-                updateCardEvent(card, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
+                showCardUpdateState(card, UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT)
             } catch (e: Throwable) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in renderMarkAsCompleteAndInComplete ==>> " + e.message)
@@ -1874,7 +1872,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCard(card: Card?) {
         showInfoMessage(mDismissAssignmentSuccessMessage)
         val event = UpdateCardEvent()
         event.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
