@@ -96,12 +96,12 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
             }
         } else {
             if (isNotNull(detailedCourseView)) {
-                val context = detailedCourseView?.getContext2()
+                val context = detailedCourseView?.context2
 
                 val message = ErrorMessageFactory.create(context, errorBundle.exception)
                 detailedCourseView?.showMessage2(message)
             } else if (isNotNull(coursewareView)) {
-                val context = coursewareView?.getContext2()
+                val context = coursewareView?.context2
 
                 val message = ErrorMessageFactory.create(context, errorBundle.exception)
                 coursewareView?.showMessage2(message)

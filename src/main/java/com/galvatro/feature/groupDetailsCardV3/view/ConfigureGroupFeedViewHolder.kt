@@ -56,11 +56,11 @@ class ConfigureGroupFeedViewHolder(
                 ImageUtil.getInstance().loadImage(
                     mContext,
                     ImageUtil.getUserAvatarUrl(mComment.user),
-                    holder.profileIcon, true, user
+                    holder.mProfileIcon, true, user
                 )
                 holder.profileName.text = mComment.user.name
 
-                holder.profileIcon.setOnClickListener { view: View ->
+                holder.mProfileIcon.setOnClickListener { view: View ->
                     handleNameClick(view)
                 }
             }
@@ -69,10 +69,10 @@ class ConfigureGroupFeedViewHolder(
             var actionString: String? = null
             when {
                 "Comment".equals(mComment.action, true) -> {
-                    actionString = holder.commentedString
+                    actionString = holder.mCommentedString
                 }
                 "upvote".equals(mComment.action, true) -> {
-                    actionString = holder.likedString
+                    actionString = holder.mLikedString
                 }
                 "created_card".equals(mComment.action, true) -> {
                     actionString = holder.createdString
@@ -84,7 +84,7 @@ class ConfigureGroupFeedViewHolder(
                     actionString = holder.createdString
                 }
                 "smartbite_completed".equals(mComment.action, true) -> {
-                    actionString = holder.completedString
+                    actionString = holder.mCompletedString
                 }
             }
             if (actionString != null) {
@@ -97,10 +97,10 @@ class ConfigureGroupFeedViewHolder(
                 mComment.createdAt,
                 "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
             )
-            holder.cardTime.text = timeAgo
+            holder.mCardTime.text = timeAgo
             // A tap on the row opens the linked card when there is one, and otherwise behaves like
             // a tap on the author.
-            holder.groupFeedLayout.setOnClickListener { view: View ->
+            holder.mGroupFeedLayout.setOnClickListener { view: View ->
                 handleLinkableClick(view)
             }
         }

@@ -1635,10 +1635,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         context = fragmentActivity
         val fragmentListener = fragmentActivity as ArticleDetailV2FragmentListener
         listener = fragmentListener
-        user = fragmentListener.getUser()
+        user = fragmentListener.user
         organization = fragmentListener.getOrganization()
-        sessionManager = fragmentListener.getSessionManager()
-        sourceType = fragmentListener.getSourceType()
+        sessionManager = fragmentListener.sessionManager
+        sourceType = fragmentListener.sourceType
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color such as "#RRGGBB".
         activeColor = Color.parseColor(

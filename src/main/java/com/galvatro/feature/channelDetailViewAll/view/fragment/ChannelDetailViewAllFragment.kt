@@ -560,7 +560,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             try {
                 var resetCard: Card? = null
                 var playCard: Card? = null
-                adapter?.getCards()?.forEach { card ->
+                adapter?.cards?.forEach { card ->
                     if (isNotNull(it.playingCardId) && it.playingCardId == card.id) {
                         card.mediaState = it.mediaState
                         playCard = card
@@ -885,7 +885,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     private fun updateEmptyState() {
         // The empty state also shows when the adapter has not been created yet.
-        val hasCards = isNotEmptyList(adapter?.getCards())
+        val hasCards = isNotEmptyList(adapter?.cards)
         mClEmptyStateContainer.visibility = when {
             hasCards -> View.GONE
             else -> View.VISIBLE

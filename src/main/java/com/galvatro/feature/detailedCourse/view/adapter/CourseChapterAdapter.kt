@@ -60,15 +60,15 @@ class CourseChapterAdapter : RecyclerView.Adapter<CourseChapterViewHolder> {
         val chapter = chapters?.get(position)
         if(chapter != null){
             val sequentials = chapter.sequentials
-            holder.chapterName.text = textOrDefault(chapter.name, holder.emptyName)
+            holder.mChapterName.text = textOrDefault(chapter.name, holder.mEmptyName)
             // The nested list is set up only for a chapter that has at least one sequential.
             if (sequentials!=null && isNotEmpty(sequentials)) {
                 val sequentialClient = CourseSequentialAdapter(context, sequentials)
                 // Wires the nested adapter to sequentialListener, so its selections reach this
                 // adapter's listener.
                 sequentialClient.setListener(sequentialListener)
-                holder.sequentialRecyclerView.layoutManager = LinearLayoutManager(context)
-                holder.sequentialRecyclerView.adapter = sequentialClient
+                holder.mSequentialRecyclerView.layoutManager = LinearLayoutManager(context)
+                holder.mSequentialRecyclerView.adapter = sequentialClient
             }
         }
 

@@ -43,11 +43,11 @@ class CourseSequentialAdapter(private val mContext: Context,
 
         if (sequential.isNotNull()) {
 
-            holder.sequentialName.text = sequential?.name.textOrDefault(holder.emptyName)
+            holder.mSequentialName.text = sequential?.name.textOrDefault(holder.mEmptyName)
 
             // Fires once the ripple animation completes rather than on touch. With no listener
             // set, the tap does nothing.
-            holder.sequentialRippleView.setOnRippleCompleteListener {
+            holder.mSequentialRippleView.setOnRippleCompleteListener {
                 view ->
                 onSequentialClicked(sequential, view)
             }

@@ -96,7 +96,7 @@ class CourseVerticalAdapter(private val mContext: Context,
         // A null entry leaves the recycled holder as it was.
         if (vertical.isNotNull()) {
 
-            holder.verticalName.text = vertical?.name.textOrDefault(holder.emptyName)
+            holder.mVerticalName.text = vertical?.name.textOrDefault(holder.mEmptyName)
 
             val contentItems = vertical?.contentItems
 
@@ -106,8 +106,8 @@ class CourseVerticalAdapter(private val mContext: Context,
             if (contentItems.isNotNull() && contentItems.isNotEmpty()) {
                 val contentAdapter = contentItems?.let { CourseContentItemAdapter(mContext, it) }
                 contentAdapter?.setListener(contentListener)
-                holder.contentItemRecyclerView.layoutManager = LinearLayoutManager(mContext)
-                holder.contentItemRecyclerView.adapter = contentAdapter
+                holder.mContentItemRecyclerView.layoutManager = LinearLayoutManager(mContext)
+                holder.mContentItemRecyclerView.adapter = contentAdapter
 
                 // Each nested list starts open.
                 contentAdapter?.expand(holder.arrow)
@@ -115,7 +115,7 @@ class CourseVerticalAdapter(private val mContext: Context,
                     view -> toggleContentList(contentAdapter, holder, view)
                 }
 
-                holder.verticalName.setOnClickListener {
+                holder.mVerticalName.setOnClickListener {
                     view ->
                     onVerticalClicked(vertical, view)
                 }

@@ -17,22 +17,22 @@ import com.galvatro.R
 class CourseContentItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     @BindView(R.id.content_item_name)
-    lateinit var mContentItemName: AppCompatTextView
+    lateinit var contentItemName: AppCompatTextView
 
     @BindView(R.id.content_type_icon)
-    lateinit var mContentItemTypeIcon: AppCompatImageView
+    lateinit var contentItemTypeIcon: AppCompatImageView
 
     @BindView(R.id.download_icon)
-    lateinit var mContentItemDownloadIcon: AppCompatButton
+    lateinit var contentItemDownloadIcon: AppCompatButton
 
     @BindView(R.id.progress_bar)
-    lateinit var mProgressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     /**
      * Bound from the same course_empty_name resource as the other course view holders.
      */
     @BindString(R.string.course_empty_name)
-    lateinit var mEmptyName: String
+    lateinit var emptyName: String
 
     init {
         // All lateinit views and the string are set only here. Reading any of them earlier throws

@@ -27,14 +27,14 @@ public class CourseContentItemViewHolder_ViewBinding implements Unbinder {
   public CourseContentItemViewHolder_ViewBinding(CourseContentItemViewHolder target, View source) {
     this.target = target;
 
-    target.mContentItemName = Utils.findRequiredViewAsType(source, R.id.content_item_name, "field 'mContentItemName'", AppCompatTextView.class);
-    target.mContentItemTypeIcon = Utils.findRequiredViewAsType(source, R.id.content_type_icon, "field 'mContentItemTypeIcon'", AppCompatImageView.class);
-    target.mContentItemDownloadIcon = Utils.findRequiredViewAsType(source, R.id.download_icon, "field 'mContentItemDownloadIcon'", AppCompatButton.class);
-    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.contentItemName = Utils.findRequiredViewAsType(source, R.id.content_item_name, "field 'contentItemName'", AppCompatTextView.class);
+    target.contentItemTypeIcon = Utils.findRequiredViewAsType(source, R.id.content_type_icon, "field 'contentItemTypeIcon'", AppCompatImageView.class);
+    target.contentItemDownloadIcon = Utils.findRequiredViewAsType(source, R.id.download_icon, "field 'contentItemDownloadIcon'", AppCompatButton.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.mEmptyName = res.getString(R.string.course_empty_name);
+    target.emptyName = res.getString(R.string.course_empty_name);
   }
 
   @Override
@@ -44,9 +44,9 @@ public class CourseContentItemViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mContentItemName = null;
-    target.mContentItemTypeIcon = null;
-    target.mContentItemDownloadIcon = null;
-    target.mProgressBar = null;
+    target.contentItemName = null;
+    target.contentItemTypeIcon = null;
+    target.contentItemDownloadIcon = null;
+    target.progressBar = null;
   }
 }

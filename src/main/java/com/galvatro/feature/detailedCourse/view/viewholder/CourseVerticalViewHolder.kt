@@ -18,7 +18,7 @@ class CourseVerticalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     lateinit var mVerticalName: AppCompatTextView
 
     @BindView(R.id.item_arrow)
-    lateinit var mArrow: AppCompatImageView
+    lateinit var arrow: AppCompatImageView
 
     /**
      * Each vertical row holds its own nested RecyclerView of content items.

@@ -27,7 +27,7 @@ public class CourseVerticalViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mVerticalName = Utils.findRequiredViewAsType(source, R.id.vertical_name, "field 'mVerticalName'", AppCompatTextView.class);
-    target.mArrow = Utils.findRequiredViewAsType(source, R.id.item_arrow, "field 'mArrow'", AppCompatImageView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.item_arrow, "field 'arrow'", AppCompatImageView.class);
     target.mContentItemRecyclerView = Utils.findRequiredViewAsType(source, R.id.content_item_list, "field 'mContentItemRecyclerView'", RecyclerView.class);
 
     Context context = source.getContext();
@@ -43,7 +43,7 @@ public class CourseVerticalViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mVerticalName = null;
-    target.mArrow = null;
+    target.arrow = null;
     target.mContentItemRecyclerView = null;
   }
 }

@@ -317,7 +317,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             if (hasMore) {
                 // Appends a "progress" row so the loading indicator shows at the list end.
                 // renderCards drops it when the next page arrives.
-                val cards = cardAdapter?.getCards()
+                val cards = cardAdapter?.cards
                 // placeholder row that shows the loading indicator at the end of the list
                 val progressCard = Card()
                 progressCard.type = "progress"
@@ -393,7 +393,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // A progress row can exist only after a first page has loaded. It is removed only when it
         // is the last item.
         if (loadedCount > 0) {
-            val cards = cardAdapter?.getCards()
+            val cards = cardAdapter?.cards
             if (isNotEmpty(cards)) {
                 val card = cards?.get(cards.size - 1)
                 // drop the loading row added by the load-more listener
@@ -590,7 +590,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
     private fun updateEmptyState() {
         val emptyMessage = mNoSharedContentLabel
         // Counts every adapter row, including a pending progress row.
-        val hasCards = isNotNull(cardAdapter) && isNotEmpty(cardAdapter?.getCards())
+        val hasCards = isNotNull(cardAdapter) && isNotEmpty(cardAdapter?.cards)
         if (hasCards) {
             mEmptyViewContainer.visibility = View.GONE
             mEmptyViewMessage.visibility = View.GONE

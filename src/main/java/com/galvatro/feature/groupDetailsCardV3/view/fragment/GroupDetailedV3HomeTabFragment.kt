@@ -550,6 +550,8 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     private var leaderBoardOffset: Int = 0
     private var isForceReload = false
     private var bigCardAdapter: BigCardAdapter? = null
+    // The card action sheet currently shown, if any
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
     private var hasMoreCards: Boolean = false
 
     private val pageSize = 15
@@ -1138,7 +1140,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun hideCard(card: Card?) {
-            updateCard(card)
+            onCardSelected(card)
         }
 
         override fun onCardSelected(card: Card?) {
@@ -1638,7 +1640,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     override fun showOfficialStatus(card: Card?, isOfficial: Boolean?) {
         try {
             // A null isOfficial is treated as un-promoted for the event and the message.
-            card?.isOfficial = isOfficial
+            card?.isOfficial = isOfficial == true
             showCardUpdateStateFor(card, isOfficial == true)
         } catch (e: Throwable) {
             if (EdDataConstant.enableFlag) {
@@ -1977,8 +1979,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                     )
                 }
 
-                override val query: String?
-                    get() = cardViewType
+                override fun getQuery(): String? = cardViewType
 
             }).also { bottomSheetDialog = it }.show()
     }

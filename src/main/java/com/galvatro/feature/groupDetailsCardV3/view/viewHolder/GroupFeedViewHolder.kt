@@ -26,7 +26,7 @@ class GroupFeedViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     lateinit var mGroupFeedLayout: RelativeLayout
 
     @BindView(R.id.name)
-    lateinit var mProfileName: AppCompatTextView
+    lateinit var profileName: AppCompatTextView
 
     @BindView(R.id.time)
     lateinit var mCardTime: AppCompatTextView
@@ -34,7 +34,7 @@ class GroupFeedViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     //strings
 
     @BindString(R.string.card_comment_post_created)
-    lateinit var mCreatedString: String
+    lateinit var createdString: String
 
     @BindString(R.string.card_comment_post_completed)
     lateinit var mCompletedString: String

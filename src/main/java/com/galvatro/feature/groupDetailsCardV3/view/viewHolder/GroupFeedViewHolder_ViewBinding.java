@@ -28,7 +28,7 @@ public final class GroupFeedViewHolder_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if an id is missing or the view has a different class. The
         // item layout must therefore contain all four ids with these exact types.
         target.mProfileIcon = Utils.findRequiredViewAsType(source, R.id.profile_icon, "field 'mProfileIcon'", AppCompatImageView.class);
-        target.mProfileName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mProfileName'", AppCompatTextView.class);
+        target.profileName = Utils.findRequiredViewAsType(source, R.id.name, "field 'profileName'", AppCompatTextView.class);
         target.mCardTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mCardTime'", AppCompatTextView.class);
         target.mGroupFeedLayout = Utils.findRequiredViewAsType(source, R.id.group_feed_layout, "field 'mGroupFeedLayout'", RelativeLayout.class);
 
@@ -40,7 +40,7 @@ public final class GroupFeedViewHolder_ViewBinding implements Unbinder {
         target.mCommentsText = res.getString(R.string.comments_text);
         target.mCommentedString = res.getString(R.string.card_comment_post_commented);
         target.mLikedString = res.getString(R.string.card_comment_post_liked);
-        target.mCreatedString = res.getString(R.string.card_comment_post_created);
+        target.createdString = res.getString(R.string.card_comment_post_created);
         target.mCompletedString = res.getString(R.string.card_comment_post_completed);
         target.mGroupFeedReplyString = res.getString(R.string.group_feed_reply);
     }
@@ -53,7 +53,7 @@ public final class GroupFeedViewHolder_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mProfileIcon = null;
-        target.mProfileName = null;
+        target.profileName = null;
         target.mCardTime = null;
         target.mGroupFeedLayout = null;
     }

@@ -581,17 +581,17 @@ class ShareAssignListAdapter(
         return viewHolder!!
     }
 
-    fun getUsersWithAccess(): List<User>? {
-        return card?.usersWithAccess
-    }
+    // The card's own list, so the screen's progress rows added to it show in this adapter
+    val usersWithAccess: MutableList<User>?
+        get() = card?.usersWithAccess
 
-    fun getTeams(): List<TeamListItem>? {
-        return card?.teams
-    }
+    // The card's own list, so the screen's progress rows added to it show in this adapter
+    val teams: MutableList<TeamListItem>?
+        get() = card?.teams
 
-    fun getChannels(): List<Channel>? {
-        return card?.channels
-    }
+    // The card's own list, so the screen's progress rows added to it show in this adapter
+    val channels: MutableList<Channel>?
+        get() = card?.channels
 
     /**
      * Each onLoad call is made at most once until the adapter's resetLoading is called.

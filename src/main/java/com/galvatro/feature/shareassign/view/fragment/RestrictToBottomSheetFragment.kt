@@ -208,19 +208,19 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
         if (listener?.getSelectedItems().isNotEmpty()) {
             listener?.getSelectedItems()!!.forEach { permittedUser ->
                 restrictItemList.forEach { item ->
-                    if (item.getId()?.toInt() == permittedUser.id) {
+                    if (item.id?.toInt() == permittedUser.id) {
                         item.setSelected(true)
-                        if (item.getType() == "user") {
+                        if (item.type == "user") {
                             val permittedTeam = PermittedItem().apply {
                                 id = permittedUser.id
-                                name = item.getName()
+                                name = item.name
                             }
                             selectedUsers.add(permittedTeam)
                         }
-                        if (item.getType() == "teams") {
+                        if (item.type == "teams") {
                             val permittedTeam = PermittedItem().apply {
                                 id = permittedUser.id
-                                name = item.getName()
+                                name = item.name
                             }
                             selectedTeams.add(permittedTeam)
                         }
@@ -357,17 +357,17 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                                 selectedUsers.add(PermittedItem().apply {
                                     // getId() must be non-null and numeric; otherwise this throws,
                                     // and nothing is added.
-                                    id = item.getId()!!.toInt()
-                                    name = item.getName()
+                                    id = item.id!!.toInt()
+                                    name = item.name
                                     type = "user"
                                 })
                                 // The chip key is the raw string id, so removeChip can look it up
                                 // with the same key.
-                                addChip(item.getName(), item.getId(), item.getType() == "teams") // Add chip
+                                addChip(item.name, item.id, item.type == "teams") // Add chip
                             } else {
                                 // Remove from selection
-                                removeSelectedPermittedItem(selectedUsers, item.getId()!!.toInt())
-                                removeChip(chipsById[item.getId()], item.getId())
+                                removeSelectedPermittedItem(selectedUsers, item.id!!.toInt())
+                                removeChip(chipsById[item.id], item.id)
                             }
                             updateDoneButton(selectedUsers.size > 0 || selectedTeams.size > 0)
                         }
@@ -378,15 +378,15 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                             if (isAddOrRemove) {
                                 // Add in selected list for Done click
                                 selectedTeams.add(PermittedItem().apply {
-                                    id = item.getId()!!.toInt()
-                                    name = item.getName()
+                                    id = item.id!!.toInt()
+                                    name = item.name
                                     type = "teams"
                                 })
-                                addChip(item.getName(), item.getId(), item.getType() == "teams") // Add chip
+                                addChip(item.name, item.id, item.type == "teams") // Add chip
                             } else {
                                 // Remove from selection
-                                removeSelectedPermittedItem(selectedTeams, item.getId()!!.toInt())
-                                removeChip(chipsById[item.getId()], item.getId())
+                                removeSelectedPermittedItem(selectedTeams, item.id!!.toInt())
+                                removeChip(chipsById[item.id], item.id)
                             }
                             updateDoneButton(selectedUsers.size > 0 || selectedTeams.size > 0)
                         }
@@ -519,8 +519,8 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
             // Otherwise the selection lists are updated directly, because no row exists to route
             // through.
             chip.setOnCloseIconClickListener {
-                if (adapter?.getItems().isNotEmpty()) {
-                    val restrictToItem = adapter?.getItems()!!.find { it.getId() == chipId }
+                if (adapter?.items.isNotEmpty()) {
+                    val restrictToItem = adapter?.items!!.find { it.getId() == chipId }
                     if (restrictToItem.isNotNull()) {
                         adapter?.removeRestrictedItem(restrictToItem!!)
                     }

@@ -1004,7 +1004,7 @@ class ShareAssignBottomSheetFragment
                 getComponent(GroupMemberListV3Component::class.java).inject(this@ShareAssignBottomSheetFragment)
             }
         }
-        mShareAssignPresenter.setListDataView(this)
+        mShareAssignPresenter.setView(this)
     }
 
     private fun initLists() {
@@ -1276,7 +1276,7 @@ class ShareAssignBottomSheetFragment
             }
             initialLoadDone = true
         }
-        adapter?.addUsers(items)
+        adapter?.addUsers(items.filterNotNull())
         updateEmptyMessage()
     }
 
