@@ -174,7 +174,7 @@ constructor(
         return if (isBookmarkRequest) {
             bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCardUseCase?.unBookmark(cardId,cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId,cardType)
         }
     }
 
@@ -208,7 +208,7 @@ constructor(
     // to the view.
     fun promoteCard(card: Card?, isPromote: Boolean) {
         if(isPromote){
-            promoteCardUseCase?.subscribePromoteCard(PromoteUnPromoteCardSubscriber(card,isPromote),card?.id)
+            promoteCardUseCase?.execute(PromoteUnPromoteCardSubscriber(card,isPromote),card?.id)
         }else {
             unPromoteCardUseCase?.subscribeUnPromoteCard(PromoteUnPromoteCardSubscriber(card,isPromote),card?.id)
         }

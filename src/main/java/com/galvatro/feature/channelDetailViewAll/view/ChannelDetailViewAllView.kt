@@ -67,7 +67,7 @@ interface ChannelDetailViewAllView {
 
     fun showDialogMessage(message: String?)
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun showSkillLimit(skillLimit: Int)
 }

@@ -76,6 +76,8 @@ class ChannelDetailViewAllActivity : BaseActivity(),
     private var context: Context? = null
     private var user: User?= null
     private var organization: Organization? = null
+    // The card action sheet currently shown, if any
+    private var mBottomSheetDialog: CustomBottomSheetDialog? = null
     private var viewAllCarouselLabel: String? = null
     private var channelId = -1
     private var isCustomCarousel = false
@@ -198,7 +200,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     as MediaBottomSheetFragment?
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
             // Set Bottom Sheet Behavior
-            bModalBottomSheet?.setBottomSheetBehavior(bottomSheetBehavior)
+            bModalBottomSheet?.setUpBottomSheetBehavior(bottomSheetBehavior)
             // MediaBottomSheetFragment Listener
             bModalBottomSheet?.setFragmentListener(object :
                 MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
@@ -206,11 +208,11 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     // Do Nothing
                 }
 
-                override fun onSheetClosed() {
+                override fun onMediaSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                 }
 
-                override fun onMediaLoaded() {
+                override fun onMediaAlreadyPlaying() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
@@ -218,7 +220,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
 
                 // This only acts when the layout was hidden. It shows the layout, then collapses
                 // the sheet 10 ms later instead of right away.
-                override fun onMediaReset() {
+                override fun onMediaChanged() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         // Collapse Bottom Sheet
@@ -234,11 +236,11 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     }
                 }
 
-                override fun getSessionManager(): SessionManagerService {
+                override fun getSessionManagerService(): SessionManagerService {
                     return mSessionManagerService
                 }
 
-                override fun getUser(): User? {
+                override fun getLoggedInUser(): User? {
                     return this@ChannelDetailViewAllActivity.user
                 }
             })
@@ -347,7 +349,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                 }
 
                 override fun showPermissionError(message: String?) {
-                    displayErrorMessage(message)
+                    super@ChannelDetailViewAllActivity.showMessage(message)
                 }
                 override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                     dialog.dismiss()

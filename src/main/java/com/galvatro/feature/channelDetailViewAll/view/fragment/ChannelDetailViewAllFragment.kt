@@ -180,12 +180,17 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     lateinit var mCustomSnackBarNegativeTV: AppCompatTextView
 
     private var mBigCardListener = object : BigCardListener {
+        // Asked for when the list nears its end: the next page is loaded
+        override fun refreshCards() {
+            loadCards(true)
+        }
+
         override fun openPathwayCardInfo(
             pathwayId: String?,
             pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?
         ) {
             if (hasPresenter()) {
-                mChannelDetailViewAllPresenter.fetchPathwayCardInfo(
+                mChannelDetailViewAllPresenter.fetchPathwayDetail(
                     pathwayId,
                     pathwayCardInfoViewCallback
                 )
@@ -204,7 +209,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             CardNavigator.openCardShareById(mContext, cardId, 0, position)
         }
 
-        override fun onPathwaySubItemClicked(
+        override fun onCardPositionClicked(
             card: Card?,
             positionInList: Int,
             screenType: String?
@@ -257,7 +262,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             // invoked.
             card?.let {
                 if (hasPresenter()) {
-                    mChannelDetailViewAllPresenter.toggleBookmark(
+                    mChannelDetailViewAllPresenter.executeBookmark(
                         it.id.toString(),
                         "Card",
                         isBookmark,
@@ -276,7 +281,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isExpanded: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isExpanded: Boolean) {
             card?.let { cardItem ->
                 sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(flag: Boolean?) {
@@ -355,7 +360,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             // invoked.
             card?.let {
                 if (hasPresenter()) {
-                    mChannelDetailViewAllPresenter.toggleLike(
+                    mChannelDetailViewAllPresenter.executeLike(
                         it.id.toString(),
                         "Card",
                         isLike,
@@ -496,7 +501,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             PresentationUtility.getOrgPrimaryColorString(mContext, mUser?.organizationId ?: 0),
             mUser, organization, false
         )
-        adapter?.setListener(mBigCardListener)
+        adapter?.setBigCardListener(mBigCardListener)
         mRvChannelCardList.adapter = adapter
         (mRvChannelCardList.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         mRvChannelCardList.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -519,7 +524,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         // The presenter is detached and the custom snackbar dismissed before the bound views are
         // released.
         if (hasPresenter()) {
-            mChannelDetailViewAllPresenter.detachView()
+            mChannelDetailViewAllPresenter.unsubscribe()
         }
         mEventBus.unregister(this)
         CustomSnackBarUtil.dismiss()
@@ -560,11 +565,11 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             try {
                 var resetCard: Card? = null
                 var playCard: Card? = null
-                adapter?.cards?.forEach { card ->
-                    if (isNotNull(it.playingCardId) && it.playingCardId == card.id) {
+                adapter?.getCardsCollection()?.forEach { card ->
+                    if (isNotNull(it.currentCardId) && it.currentCardId == card.id) {
                         card.mediaState = it.mediaState
                         playCard = card
-                    } else if (isNotNull(it.endedCardId) && it.endedCardId == card.id) {
+                    } else if (isNotNull(it.previousCardId) && it.previousCardId == card.id) {
                         card.mediaState = Media.MediaState.ENDED
                         resetCard = card
                     }
@@ -625,13 +630,13 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             pinRequest.pinnableType = "Channel"
             pinRequest.objectId = card!!.id
             pinRequest.objectType = "Card"
-            mChannelDetailViewAllPresenter.pinCardToChannel(isFeaturedRequest, pinRequest, channelId, card)
+            mChannelDetailViewAllPresenter.pinCard(isFeaturedRequest, pinRequest, channelId, card)
         }
     }
 
     fun submitCardAction(card: Card?) {
         if (hasPresenter()) {
-            mChannelDetailViewAllPresenter.submitAction(card, true, null, null)
+            mChannelDetailViewAllPresenter.markCardAsComplete(card, true, null, null)
         }
     }
 
@@ -652,7 +657,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             val cardIds = ArrayList<String>()
             // A card without an id is sent as an empty id list.
             card?.id?.let { cardIds.add(it) }
-            mChannelDetailViewAllPresenter.removeCardsFromChannel(channelId, cardIds)
+            mChannelDetailViewAllPresenter.removeCards(channelId, cardIds)
         }
     }
 
@@ -703,8 +708,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         super@ChannelDetailViewAllFragment.showMessage(message ?: mSomethingWentWrongMessage)
     }
 
+    override fun showDialogMessage(message: String?) {
+        super@ChannelDetailViewAllFragment.showMessage(message ?: mSomethingWentWrongMessage)
+    }
+
     fun bookmarkCard(card: Card?, isBookmark: Boolean): Single<ResponseResult>? = if (hasPresenter()) {
-        mChannelDetailViewAllPresenter.toggleBookmarkRequest(card?.id, "Card", isBookmark)
+        mChannelDetailViewAllPresenter.bookmarkSingle(card?.id, "Card", isBookmark)
     } else {
         null
     }
@@ -722,12 +731,12 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
         // Unlike the other actions, this has no hasPresenter guard. It requires injection to have
         // run.
-        mChannelDetailViewAllPresenter.deleteCardWithMessage(card, deletedSuccessfulMessage)
+        mChannelDetailViewAllPresenter.fetchJourneyAnalytics(card, deletedSuccessfulMessage)
     }
 
     override fun removeCard(card: Card?) {
         card?.let {
-            this.displayMessage(mDismissAssignmentSuccessMessage)
+            this.showSnackbarMessage(mDismissAssignmentSuccessMessage)
             publishCardUpdate(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
         }
     }
@@ -803,7 +812,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     private fun loadChannelInfo() {
         // Channel info is always fetched from offset 0 with the page size, whatever page the cards
         // are on.
-        mChannelDetailViewAllPresenter.fetchChannelInfo(channelId, "Channel", pageSize, 0)
+        mChannelDetailViewAllPresenter.fetchFeaturedCards(channelId, "Channel", pageSize, 0)
     }
 
     private fun loadCards(loadMore: Boolean) {
@@ -814,7 +823,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         val requestFullData = !loadMore && !refreshPending
         val isMultilingualEnabled = isMultilingualEnabled()
         if (isCustomCarousel) {
-            mChannelDetailViewAllPresenter.fetchCustomCarouselCards(
+            mChannelDetailViewAllPresenter.fetchCustomCarousels(
                 customCarouselId,
                 mUser?.id ?: 0,
                 mUser?.uid ?: 0, pageSize, offset, isMultilingualEnabled, requestFullData
@@ -885,7 +894,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     private fun updateEmptyState() {
         // The empty state also shows when the adapter has not been created yet.
-        val hasCards = isNotEmptyList(adapter?.cards)
+        val hasCards = isNotEmptyList(adapter?.getCardsCollection())
         mClEmptyStateContainer.visibility = when {
             hasCards -> View.GONE
             else -> View.VISIBLE

@@ -192,7 +192,7 @@ class CameraView(private val context: Context?, private val surfaceHolder: Surfa
             currentCamera.setPreviewDisplay(surfaceHolder)
             currentCamera.startPreview()
         }catch (ex:Exception){
-            if(EdDomainConstant.FeatureEnabledByDefault)
+            if(EdDomainConstant.featureEnabledByDefault)
                 Timber.e("Exception caught in initCamera : %s ", ex.message)
         }
     }
