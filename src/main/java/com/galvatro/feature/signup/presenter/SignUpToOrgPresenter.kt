@@ -85,7 +85,7 @@ class SignUpToOrgPresenter @Inject constructor(
                 if (isNotNull(view)) {
                     // If neither view supplies a session manager, nothing is stored or connected.
                     // The organization below is still shown.
-                    sessionManagerService = view?.getSessionManager()
+                    sessionManagerService = view?.getSessionManagerService()
                 } else if (isNotNull(genpactView)) {
                     sessionManagerService = genpactView?.getSessionManager()
                 }
@@ -215,11 +215,11 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onSuccess(organization: Organization?) {
             if (isNotNull(view)) {
-                view?.showOrganizationInfo(organization)
+                view?.onOrganizationLoaded(organization)
             } else if (isNotNull(genpactView)) {
                 genpactView?.showOrganizationInfo(organization)
             } else if (isNotNull(deepLinkLandingView)) {
-                deepLinkLandingView?.onOrganizationLoaded(user, organization)
+                deepLinkLandingView?.onDeepLinkUserLoaded(user, organization)
             }
             // The organization is saved even when no view is attached to show it.
             OrganizationUtil.saveOrganization(organization)
@@ -291,7 +291,7 @@ class SignUpToOrgPresenter @Inject constructor(
         this.view = view
         // Each attach replaces the shared context, so the most recently attached view's context is
         // used for endpoints and PubNub.
-        context = view.getContext()
+        context = view.getViewContext()
     }
 
     fun attachDeepLinkView(signUpViaDeepLinkLandingView: SignUpViaDeepLinkLandingView?, context: Context?) {
@@ -400,12 +400,12 @@ class SignUpToOrgPresenter @Inject constructor(
     private fun showError(errorBundle: ErrorBundle) {
         // The message is built from the SignUpToOrgView context. With only another view attached,
         // nothing is shown.
-        val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
-        view?.showError(message)
+        val message = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)
+        view?.showOrgError(message)
     }
 
     private fun showOrganization(organization: Organization?) {
-        view?.onSignUpCompleted(organization)
+        view?.onOrganizationSelected(organization)
     }
 
     /**
@@ -438,7 +438,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
     fun resolveSessionManagerService() {
         when {
-            isNotNull(view) -> sessionManagerService = view?.getSessionManager()
+            isNotNull(view) -> sessionManagerService = view?.getSessionManagerService()
             isNotNull(genpactView) -> sessionManagerService = genpactView?.getSessionManager()
         }
     }
@@ -474,7 +474,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
     private fun closeDeepLinkLanding() {
         if (isNotNull(deepLinkLandingView)) {
-            deepLinkLandingView?.closeScreen()
+            deepLinkLandingView?.showLandingScreen()
         }
     }
 

@@ -792,7 +792,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         return filestack
     }
 
-    override fun showErrorAndFinish() {
+    override fun refreshView() {
         showMessage(mSomethingWentWrong)
         activity?.finish()
     }
@@ -944,7 +944,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
      * On edit, leaders and members are filtered against the users loaded at start, so only newly
      * picked users get an invite. The channel ids are all sent again.
      */
-    override fun showTeamsUpdated(teamDetail: TeamListItem?) {
+    override fun showTeamUpdated(teamDetail: TeamListItem?) {
         // groupId must be set before the add calls, because they send to it.
         groupId = teamDetail?.id ?: 0
         if (isNotEmpty(leaderIds)) {

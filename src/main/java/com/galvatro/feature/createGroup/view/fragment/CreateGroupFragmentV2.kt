@@ -786,12 +786,12 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         postGroupModelEvent(team)
         activity?.finish()
     }
-    override fun onUsersAdded(userIds: MutableList<Int>, teamId: Int) {
-        postGroupUpdateEvent("remove_member", userIds, null)
+    override fun onUsersAdded(userIds: List<Int>, teamId: Int) {
+        postGroupUpdateEvent("remove_member", userIds.toMutableList(), null)
     }
-    override fun onLeadersRemoved(userIds: MutableList<Int>?, groupId: Int) {
+    override fun onUsersRemoved(userIds: List<Int>?, groupId: Int) {
         if (userIds != null) {
-            postGroupUpdateEvent("remove_leader", userIds, null)
+            postGroupUpdateEvent("remove_leader", userIds.toMutableList(), null)
         }
     }
     override fun showError(message: String?) {
@@ -819,7 +819,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         }
     }
 
-    override fun onChannelUpdated(channelId: Int, groupId: Int) {
+    override fun linkChannelToGroup(channelId: Int, groupId: Int) {
 
     }
 
@@ -937,7 +937,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
      * Edit mode invites only ids that were not among the users loaded for that role. For example,
      * memberUsers with ids [1, 2] and memberIds [2, 3] invites only [3].
      */
-    override fun showTeamsUpdated(team: TeamListItem?) {
+    override fun showTeamUpdated(team: TeamListItem?) {
         groupId = team?.id ?: 0
         leaderIds?.let {
             if(isNotNullOrEmpty(it)) {
@@ -964,7 +964,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     /**
      * Any failure routed here shows a generic message and closes the screen.
      */
-    override fun hideLoading3() {
+    override fun refreshView() {
         showMessage(mSomethingWentWrong)
         activity?.finish()
     }

@@ -107,7 +107,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   @BindString(R.string.post_to_channel_successful)
   lateinit var mPostToChannelSuccessfulMsg: String
 
-  override val cardIds: ArrayList<String>? get() {
+  override fun getCardIds(): ArrayList<String>? {
     return channelCardTypes
   }
 
@@ -226,7 +226,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
     addFragment(R.id.fragment_common_container, pathwayListFragment)
   }
 
-  override val sessionManager: SessionManagerService? get() {
+  override fun getSessionManager(): SessionManagerService? {
     return mSessionManagerService
   }
 
@@ -248,9 +248,9 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
       val fragment = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
       if (fragment != null) {
         bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-        fragment.setBottomSheetBehavior(bottomSheetBehavior)
+        fragment.setUpBottomSheetBehavior(bottomSheetBehavior)
         fragment.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-          override fun getUser(): User? {
+          override fun getLoggedInUser(): User? {
             return this@PathwayListActivity.user
           }
 
@@ -258,7 +258,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
 
           // The sheet is made visible first, and the collapse is posted 10 ms later so it applies
           // after the visibility change. It is skipped while the activity is stopped.
-          override fun onMediaReset() {
+          override fun onMediaChanged() {
             if (mLayoutMediaBottomSheet.visibility == View.GONE) {
               mLayoutMediaBottomSheet.visibility = View.VISIBLE
               if (!stopped) {
@@ -269,15 +269,15 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
             }
           }
 
-          override val sessionManager: SessionManagerService? get() {
+          override fun getSessionManagerService(): SessionManagerService? {
             return mSessionManagerService
           }
 
-          override fun onSheetClosed() {
+          override fun onMediaSheetClosed() {
             mLayoutMediaBottomSheet.visibility = View.GONE
           }
 
-          override fun onMediaLoaded() {
+          override fun onMediaAlreadyPlaying() {
             if (mLayoutMediaBottomSheet.visibility == View.GONE) {
               mLayoutMediaBottomSheet.visibility = View.VISIBLE
             }

@@ -273,6 +273,10 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             if (canLoadMore) loadMoreListener.onLoadMore()
         }
 
+        override fun refreshCards() {
+            refreshRecycler()
+        }
+
         override fun hideCardMenu() {
             showSnackBar()
         }
@@ -307,7 +311,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
         // Navigation happens only after fetchCardProgress succeeds. On error it is only logged and
         // the user stays on the list.
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             card?.run {
                 sessionManager?.also { sManager ->
                     sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
@@ -331,7 +335,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
         // Same flow as the pathway case: navigation waits for fetchCardProgress, and errors are
         // only logged.
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.run {
                 sessionManager?.also { sManager ->
                     sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
@@ -498,7 +502,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             getComponent(PathwayListComponent::class.java).inject(this)
         }
         mPathwayListPresenter.setListView(this)
-        sessionManager = listener?.sessionManager
+        sessionManager = listener?.getSessionManager()
     }
 
     private fun setupAdapter() {
@@ -543,7 +547,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             user.isNotNull() && user != null && screenType != null -> {
                 listener?.also { listener ->
                     mPathwayListPresenter.fetchByScreenType(user?.id ?: 0, pageSize, loadedCount, pendingRefresh, user?.uid
-                            ?: 0, screenType ?: return@also, listener.groupId, listener.cardIds, multilingual)
+                            ?: 0, screenType ?: return@also, listener.getChannelId(), listener.getCardIds(), multilingual)
                 }
             }
         }
@@ -788,6 +792,13 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
     }
 
+    override fun showError(errorMessage: String) {
+        showMessage(errorMessage)
+    }
+
+    override fun hideErrorState() {
+    }
+
     /**
      * Injection must come before loadPathways because the presenter is a lateinit field set by the
      * component.
@@ -956,12 +967,12 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     }
 
     interface PathwayListener {
-        val user: User?
-        val screenType: String?
-        val cardIds: ArrayList<String>?
-        val groupId: Int
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getScreenType(): String?
+        fun getCardIds(): ArrayList<String>?
+        fun getChannelId(): Int
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         fun onCardClicked(card: Card?)
         fun playVideoStream(videoStreamCard: Card?)
         fun onCardOpened(card: Card?)

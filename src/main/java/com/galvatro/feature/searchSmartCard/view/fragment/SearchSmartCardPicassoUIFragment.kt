@@ -112,7 +112,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
                     AdapterType.INTERNAL_CONTENT -> {
                         if (internalHasResults) {
                             if (SystemUtil.hasInternetConnection(context)) {
-                                val smartBites = internalAdapter?.getSmartBiteCollection()
+                                val smartBites = internalAdapter?.smartBiteCollection
                                 if (smartBites != null && isNotEmpty(smartBites)) {
                                     val offset = smartBites.size
                                     // The progress row goes in before the request. It is removed
@@ -130,7 +130,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
                     AdapterType.CONTENT_LIBRARY -> {
                         if (libraryHasResults) {
                             if (SystemUtil.hasInternetConnection(context)) {
-                                val smartBites = libraryAdapter?.getSmartBiteCollection()
+                                val smartBites = libraryAdapter?.smartBiteCollection
                                 if (smartBites != null && isNotEmpty(smartBites)) {
                                     val offset = smartBites.size
                                     libraryAdapter?.addProgressItem()
@@ -193,35 +193,35 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     @BindView(R.id.done_button)
     lateinit var mDoneButton: AppCompatButton
 
-    @BindDrawable(value = [R.drawable.button_common_solid_rounded_corner])
+    @BindDrawable(value = R.drawable.button_common_solid_rounded_corner)
     lateinit var mDrawableButtonBackground: Drawable
 
-    @BindDrawable(value = [R.drawable.button_deactive_state_rounded_corner])
+    @BindDrawable(value = R.drawable.button_deactive_state_rounded_corner)
     lateinit var mDrawableDeactiveButtonBackground: Drawable
 
-    @BindColor(value = [R.color.text_secondary_v2])
+    @BindColor(value = R.color.text_secondary_v2)
     @JvmField
     var mColorTextSecondary: Int = 0
 
-    @BindColor(value = [R.color.white_shade_gainsboro])
+    @BindColor(value = R.color.white_shade_gainsboro)
     @JvmField
     var mDoneInactiveColor: Int = 0
-    @BindColor(value = [R.color.white])
+    @BindColor(value = R.color.white)
     @JvmField
     var mColorWhite: Int = 0
 
     @BindView(R.id.selected_count)
     lateinit var mSelectedCount: AppCompatTextView
 
-    @BindColor(value = [R.color.text_color_v2])
+    @BindColor(value = R.color.text_color_v2)
     @JvmField
     var mDefaultColor: Int = 0
 
-    @BindDrawable(value = [R.drawable.button_default_shape])
+    @BindDrawable(value = R.drawable.button_default_shape)
     @JvmField
     var mDrawableButtonDefaultShape: Drawable? = null
 
-    @BindString(value = [R.string.total_smartcards_selected_text])
+    @BindString(value = R.string.total_smartcards_selected_text)
     lateinit var mTotalSelectedText: String
 
     @BindView(R.id.coordinatorLayout)
@@ -246,16 +246,16 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
             return this@SearchSmartCardPicassoUIFragment.organization!!
         }
 
-        override fun getSessionManager(): SessionManagerService {
+        override val sessionManagerService: SessionManagerService? get() {
             return this@SearchSmartCardPicassoUIFragment.sessionManager!!
         }
 
-        override fun onItemChanged(card: Card?, position: Int) {
+        override fun onCardDismissed(card: Card?, position: Int) {
 
         }
 
         // Positions outside the list are ignored.
-        override fun onItemClick(smartBites: List<Card>?, selectedItemPosition: Int) {
+        override fun onSmartBitesSelected(smartBites: List<Card>?, selectedItemPosition: Int) {
             if (smartBites != null && smartBites.size > selectedItemPosition) {
                 val card = smartBites[selectedItemPosition]
                 listener?.onCardClick(card)
@@ -658,6 +658,16 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
      * empty or null page sets libraryHasResults false, which stops load-more for this list until
      * another callback sets it true.
      */
+    override fun hideRefreshing() {
+        if (mSwipeRefreshLayout.isRefreshing) {
+            mSwipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun showNoResults() {
+        showEmptyState()
+    }
+
     override fun openSearchItem(smartSearchItem: SmartSearchItem?) {
         try {
             addTabFilters()

@@ -35,14 +35,14 @@ class SignUpViaDeepLinkLandingFragment : BaseFragment(), SignUpViaDeepLinkLandin
     private var joinToken: String? = null
     private var listener: SignUpViaDeepLinkLandingFragmentListener? = null
 
-    override fun onInvalidLink() {
+    override fun showLandingScreen() {
         listener?.onInvalidLink()
     }
 
     /**
      * A logged-in user is reported through the same onInvalidLink callback as a bad link.
      */
-    override fun onUserLoggedIn(user: User?, organization: Organization?) {
+    override fun onDeepLinkUserLoaded(user: User?, organization: Organization?) {
         listener?.onInvalidLink()
     }
 

@@ -218,17 +218,17 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                 supportFragmentManager?.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             // init the bottom sheet behavior
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            fragment?.bottomSheetBehavior = bottomSheetBehavior
-            fragment?.fragmentListener =
+            fragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
+            fragment?.setFragmentListener(
                 object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                    override fun getUser(): User? {
+                    override fun getLoggedInUser(): User? {
                         return this@UserProfileV2Activity.user
                     }
 
                     override fun onSheetSlide(slideOffset: Float) {
                     }
 
-                    override fun onMediaLoaded() {
+                    override fun onMediaAlreadyPlaying() {
                         // Loading media only reveals the sheet. It keeps whatever state it already
                         // had.
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
@@ -239,7 +239,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                     // After a reset the sheet is shown again, and collapsing is posted 10 ms later
                     // rather than done at once. The check is repeated when the post runs because
                     // the activity may have stopped by then.
-                    override fun onMediaReset() {
+                    override fun onMediaChanged() {
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                             Handler().postDelayed({
@@ -251,14 +251,14 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                         }
                     }
 
-                    override fun onSheetClosed() {
+                    override fun onMediaSheetClosed() {
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun getSessionManager(): SessionManagerService {
+                    override fun getSessionManagerService(): SessionManagerService? {
                         return mSessionManagerService
                     }
-                }
+                })
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet ==> Error : %s", e.message)

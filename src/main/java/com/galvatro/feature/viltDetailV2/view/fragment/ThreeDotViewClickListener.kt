@@ -18,18 +18,18 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
      * This refreshes the card rather than deleting it. The delete request is sent from
      * onCardAssign.
      */
-    override fun onCardDelete(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-        fragment.presenter.refreshCard(card)
+    override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+        fragment.mVILTDetailV2Presenter.refreshCard(card)
     }
 
     override fun onCardOpen(card: Card?) {
         // Dropped silently when the presenter is not ready, unlike onCardDelete, which does not
         // check.
-        fragment.takeIf { it.isPresenterReady() }?.presenter?.promoteCard(card)
+        fragment.takeIf { it.hasPresenter() }?.mVILTDetailV2Presenter?.promoteCard(card)
     }
 
     override fun onCardDownload(card: Card?) {
-        fragment.takeIf { it.isPresenterReady() }?.presenter?.unPromoteCard(card)
+        fragment.takeIf { it.hasPresenter() }?.mVILTDetailV2Presenter?.unPromoteCard(card)
     }
 
     override fun onCardFavorite(card: Card) {
@@ -49,7 +49,7 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
         // refreshes the rating only on the positive button.
         val listener = DialogInterface.OnClickListener { dialog, which -> onDeleteConfirmed(fragment, card, dialog, which) }
         DialogBuilderUtil.showAlertDialog(
-            fragment.activityContext,
+            fragment.context,
             fragment.pleaseNoteStr,
             fragment.markAsIncompleteMessageStr,
             fragment.confirmStr,
@@ -59,12 +59,12 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
 
     override fun onCardAssign(card: Card?, successMessage: String) {
         // A null card sends nothing. A missing user falls back to uid 0.
-        card?.apply { fragment.presenter.deleteCard(id, fragment.user?.uid ?: 0, false) }
+        card?.apply { fragment.mVILTDetailV2Presenter.deleteCard(id, fragment.user?.uid ?: 0, false) }
     }
 
     override fun onCardPreview(card: Card) {
         // A missing user falls back to id 0.
-        fragment.takeIf { it.isPresenterReady() }?.presenter?.dismissAssignment(card, fragment.user?.id ?: 0)
+        fragment.takeIf { it.hasPresenter() }?.mVILTDetailV2Presenter?.dismissAssignment(card, fragment.user?.id ?: 0)
     }
 
     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
@@ -107,7 +107,7 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
             // The dialog is closed for any button before the choice is checked.
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                fragment.getContentRatingFragment()?.requestCardRatingRefresh(card)
+                fragment.contentRatingFragment?.requestCardRatingRefresh(card)
             }
         }
     }

@@ -293,7 +293,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     private var rootView: View? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
-    private var contentRatingFragment: CardContentRatingContainerFragment? = null
+    var contentRatingFragment: CardContentRatingContainerFragment? = null
     private var fromPathwayConsumption = false
     private var notFromPathwayConsumption = false
     private var visibleToUser = false
@@ -1629,7 +1629,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     /**
      * This is false before onActivityCreated and under any host without a matching component.
      */
-    private fun hasPresenter(): Boolean {
+    fun hasPresenter(): Boolean {
         return this::mVILTDetailV2Presenter.isInitialized
     }
 
