@@ -425,7 +425,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
                         if (splitStringArray.size >= 2) {
                             val query = splitStringArray[splitStringArray.size - 1].trim { it <= ' ' }
                             if (!query.contains(" ") && query.length > 1) {
-                                mCreateForumPostPresenter.searchUsers(query, false)
+                                mCreateForumPostPresenter.searchUserSuggestions(query, false)
                             }
                         }
                     }
@@ -450,7 +450,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
                         if (splitStringArray.size >= 2) {
                             val query = splitStringArray[splitStringArray.size - 1].trim { it <= ' ' }
                             if (!query.contains(" ") && query.length > 1) {
-                                mCreateForumPostPresenter.searchUsers(query, false)
+                                mCreateForumPostPresenter.searchUserSuggestions(query, false)
                             }
                         }
                     }

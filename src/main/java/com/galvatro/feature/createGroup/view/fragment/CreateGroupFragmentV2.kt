@@ -886,8 +886,8 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         super.onCreate(savedInstanceState)
         context = activity
         listener = activity as CreateGroupActivityV2
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
         user?.let {
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
@@ -897,8 +897,8 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
             )
         }
         // A null groupId from the host becomes 0, which initViews treats as missing in edit mode.
-        groupId = listener?.groupId ?: 0
-        screenMode = listener?.screenType
+        groupId = listener?.getGroupId() ?: 0
+        screenMode = listener?.getScreenType()
         initImageChooser()
     }
 
@@ -1175,17 +1175,17 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     }
 
     interface CreateGroupFragmentListener {
-        val settings: CreateOrEditChannelSettings?
-        val user: User?
-        val organization: Organization?
-        val screenType: String?
-        val groupId: Int?
+        fun getSettings(): CreateOrEditChannelSettings?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getScreenType(): String?
+        fun getGroupId(): Int?
         fun updateSettings(settings: CreateOrEditChannelSettings?)
         fun openImageCropper(imageView: AppCompatImageView)
     }
 
     companion object {
-        fun create(): CreateGroupFragmentV2 {
+        fun newInstance(): CreateGroupFragmentV2 {
             return CreateGroupFragmentV2()
         }
     }

@@ -358,7 +358,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
     fun onEventMainThread(event: TaskUpdateEvent?) {
         // Only successful tasks named "assignment_task" or "post_to_channel_task" post a chat
         // message; any other event is ignored.
-        if (isNotNull(event) && event != null && event.isTaskSuccess && isNotNull(event.taskName)) {
+        if (isNotNull(event) && event != null && event.success && isNotNull(event.taskName)) {
             if (event.taskName == "assignment_task") {
                 sendMessage(mSuccessfulAssignmentLabel)
             } else if (event.taskName == "post_to_channel_task") {

@@ -1173,7 +1173,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     }
 
     companion object {
-        fun create(): SearchSmartCardPicassoUIFragment {
+        fun newInstance(): SearchSmartCardPicassoUIFragment {
             return SearchSmartCardPicassoUIFragment()
         }
     }

@@ -79,7 +79,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
         })
     }
 
-    override fun onOrganizationSelected(organization: Organization?) {
+    override fun onOrganizationReady(organization: Organization?) {
         GalvaTroApplication.setUserInfoForAnalytics(user)
         PresentationUtility.toggleChatBotFeature(context, user)
         // Cache-based navigation needs three things in turn: the flag, the organization check and
@@ -115,7 +115,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
     }
 
 
-    override fun getCurrentUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
@@ -123,11 +123,11 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
         return mSessionManagerService
     }
 
-    override fun getPayload(): DeeplinkPayload? {
+    override fun getDeeplinkPayload(): DeeplinkPayload? {
         return deeplinkPayload
     }
 
-    override fun openOrganization(organization: Organization?) {
+    override fun onOrganizationSet(organization: Organization?) {
         mBaseNavigator.navigateToLogin(this, organization, false, deeplinkPayload)
     }
 
@@ -150,7 +150,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
     /**
      * Later organization selection uses this user for analytics, the MFA checks and the cache key.
      */
-    override fun updateUser(user: User?) {
+    override fun onUserUpdated(user: User?) {
         this.user = user
     }
 

@@ -176,7 +176,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
     }
 
     companion object {
-        fun createInstance(): SignUpConfirmAuthTokenFragment {
+        fun newInstance(): SignUpConfirmAuthTokenFragment {
             return SignUpConfirmAuthTokenFragment()
         }
     }

@@ -323,9 +323,9 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 // && binds tighter than ||, so the warning shows for (DEBUG_BUILD_TYPE "release"
                 // with selectedTabIndex 1) or (RELEASE_BUILD_TYPE "release" with selectedTabIndex
                 // 0).
-                if ((EdDomainConstant.DEBUG_BUILD_TYPE.equals("release", ignoreCase = true)
+                if ((EdDomainConstant.debugBuildType.equals("release", ignoreCase = true)
                                 && EdDomainConstant.selectedTabIndex == 1 ||
-                                (EdDomainConstant.RELEASE_BUILD_TYPE.equals("release", ignoreCase = true) &&
+                                (EdDomainConstant.releaseBuildType.equals("release", ignoreCase = true) &&
                                         EdDomainConstant.selectedTabIndex == 0))) {
                     showMessage(mGoogleAuthMayNotWork)
                 }

@@ -142,7 +142,7 @@ class SignUpViaDeepLinkLandingFragment : BaseFragment(), SignUpViaDeepLinkLandin
 
     companion object {
         @JvmStatic
-        fun createInstance(): SignUpViaDeepLinkLandingFragment {
+        fun newInstance(): SignUpViaDeepLinkLandingFragment {
             return SignUpViaDeepLinkLandingFragment()
         }
     }

@@ -69,7 +69,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
         /**
          * Takes no arguments; the organization comes from the host activity in onCreateView.
          */
-        fun createInstance(): SignUpWithEmailV2Fragment {
+        fun newInstance(): SignUpWithEmailV2Fragment {
             return SignUpWithEmailV2Fragment()
         }
     }

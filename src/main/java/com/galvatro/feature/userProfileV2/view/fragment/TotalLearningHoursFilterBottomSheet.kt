@@ -205,7 +205,7 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
      */
     companion object {
         @JvmStatic
-        fun create(organization: Organization?, totalLearningHoursFilterBottomSheetInterface: TotalLearningHoursFilterBottomSheetInterface, selectedLearningHourType: LearningHourType?, learningHourTypeList: List<LearningHourType>): TotalLearningHoursFilterBottomSheet {
+        fun newInstance(organization: Organization?, totalLearningHoursFilterBottomSheetInterface: TotalLearningHoursFilterBottomSheetInterface, selectedLearningHourType: LearningHourType?, learningHourTypeList: List<LearningHourType>): TotalLearningHoursFilterBottomSheet {
             val totalLearningHoursFilterBottomSheet = TotalLearningHoursFilterBottomSheet()
             totalLearningHoursFilterBottomSheet.organization = organization
             totalLearningHoursFilterBottomSheet.listener = totalLearningHoursFilterBottomSheetInterface

@@ -822,7 +822,7 @@ class UserProfileV2MyLearningPlanFragment :
         /**
          * Returns the shared key, which is "progress" until setFragmentName replaces it.
          */
-        fun getFragmentName(): String = progressKey
+        fun progressType(): String = progressKey
         /**
          * Changes the key for every instance, including ones already created. The last call wins.
          */

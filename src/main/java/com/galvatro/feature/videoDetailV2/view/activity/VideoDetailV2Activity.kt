@@ -114,7 +114,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      fun onBackArrowClick(){onBackPressed()}
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
-     fun onOverflowMenuClick(){showCardOptions(detailCard)}
+     fun onOverflowMenuClick(){showCardOptions(card2)}
 
     /**
      * Opens the card options sheet. Most callbacks are forwarded to the current fragment, and they
@@ -127,7 +127,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             card,
             screenType,
             user,
-            userOrganization,
+            organization2,
             mSessionManagerService,
             null,  object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
@@ -217,7 +217,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
     }
 
     override fun getOrganization(): Organization? {
-        return userOrganization
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -232,7 +232,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
     }
 
     override fun getCard(): Card? {
-        return detailCard
+        return card2
     }
 
     override fun showCardDetails() {
@@ -240,8 +240,8 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             context,
             mToolbar,
             user,
-            detailCard,
-            userOrganization,
+            card2,
+            organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -336,7 +336,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                         DialogInterface.OnClickListener { di, _ -> di.dismiss() },
                         null,
                         true,
-                        userOrganization?.id ?: 0
+                        organization2?.id ?: 0
                     )
                 }
                 it.isSelfAssign && "card_action_type_assign_me".equals(it.action, ignoreCase = true) -> {
@@ -402,15 +402,15 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      * fragment.
      */
     override fun onCardSelected(card: Card?) {
-        detailCard = card
+        card2 = card
     }
 
     /**
-     * Each call builds a new fragment from the current detailCard and adds it to the container.
+     * Each call builds a new fragment from the current card2 and adds it to the container.
      * The fragment field then points to the newest one.
      */
     override fun refreshCardActions() {
-        fragment = VideoDetailV2Fragment.newInstance(this.detailCard, false, -1)
+        fragment = VideoDetailV2Fragment.newInstance(this.card2, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
