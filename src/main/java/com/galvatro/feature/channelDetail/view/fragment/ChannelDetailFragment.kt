@@ -171,7 +171,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     //<editor-fold desc="Injections">
     @Inject
-    lateinit var mChannelDetailPresenter: ChannelDetailPresenter
+    lateinit var channelDetailPresenter: ChannelDetailPresenter
     /**
      * Injected fields are public lateinit so the injector can set them after construction.
      * Touching any of them before injection has run throws.
@@ -220,16 +220,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mNestedScrollView: CustomNestedScrollView
 
     @BindView(R.id.channel_notification_image_view)
-    lateinit var mChannelNotificationImageView: AppCompatImageView
+    lateinit var channelNotificationImageView: AppCompatImageView
 
     @BindView(R.id.coordinatorLayout_channelDetail)
     lateinit var mCoordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.progressBar_channelDetail)
-    lateinit var mPbLoader: ProgressBar
+    lateinit var pbLoader: ProgressBar
 
     @BindView(R.id.layout_channelDetail_emptyScreen)
-    lateinit var mEmptyViewContainer: ConstraintLayout
+    lateinit var emptyViewContainer: ConstraintLayout
 
     /**
      * Bound views are usable only after ButterKnife binds this fragment's view; reading them
@@ -245,7 +245,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mIvChannelImageBlur: AppCompatImageView
 
     @BindView(R.id.appCompatButton_channelDetail_follow)
-    lateinit var mFollowButton: AppCompatButton
+    lateinit var followButton: AppCompatButton
 
     @BindView(R.id.chipGroup_channel_topics)
     lateinit var mChipGroupChannelTopics: ChipGroup
@@ -297,13 +297,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mClSearchResultContainer: ConstraintLayout
 
     @BindView(com.galvatro.R.id.discover_empty_view_container)
-    lateinit var mEmptyResultContainer: RelativeLayout
+    lateinit var emptyResultContainer: RelativeLayout
 
     @BindView(R.id.empty_view_icon)
     lateinit var mEmptyResultIcon: LottieAnimationView
 
     @BindView(R.id.empty_view_message_for_main_filters)
-    lateinit var mEmptyViewMessageForMainFilters: AppCompatTextView
+    lateinit var emptyViewMessageForMainFilters: AppCompatTextView
 
     @BindView(R.id.constraintLayout_channelDetail_filterContainer)
     lateinit var mClHorizontalFilterContainer: ConstraintLayout
@@ -318,7 +318,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mConstraintLayoutMainFilterSearchResultContainer: ConstraintLayout
 
     @BindView(R.id.recyclerView_channelDetail_searchResult)
-    lateinit var mRvSearchResult: CustomBigCardRecyclerView
+    lateinit var rvSearchResult: CustomBigCardRecyclerView
 
     @BindView(R.id.appCompatTextView_channelDetail_followersCountLabel)
     lateinit var mAppCompatTextViewChannelDetailFollowersCountLabel: AppCompatTextView
@@ -335,7 +335,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     // Screens
     @Suppress("unused")
     @BindView(R.id.layout_channel_consumption_all_content_posts_tab)
-    lateinit var mLayoutChannelConsumptionAllContentPostsTab: ConstraintLayout
+    lateinit var layoutChannelConsumptionAllContentPostsTab: ConstraintLayout
 
     @Suppress("unused")
     @BindView(R.id.layout_channel_consumption_home_tab)
@@ -360,10 +360,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mAppCompactTextViewContentTabEmptyViewMessage1: AppCompatTextView
 
     @BindView(com.galvatro.R.id.channel_banner_widget_content_label)
-    lateinit var mChannelBannerWidgetContentLabel: RichEditor
+    lateinit var channelBannerWidgetContentLabel: RichEditor
 
     @BindView(com.galvatro.R.id.channel_banner_widget_content)
-    lateinit var mChannelBannerWidgetContent: AppCompatTextView
+    lateinit var channelBannerWidgetContent: AppCompatTextView
 
     @BindView(R.id.channel_banner_widget_section_container)
     lateinit var mChannelBannerWidgetSectionContainer: CardView
@@ -467,7 +467,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mPrivateChannelLabel: String
 
     @BindString(R.string.channel_detail_followers_text)
-    lateinit var mStringFollowersLabel: String
+    lateinit var stringFollowersLabel: String
 
     @BindString(R.string.curators_label)
     lateinit var mStringCuratorLabel: String
@@ -509,7 +509,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mNoSearchResultFoundMessage: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mSomethingWentWrongMessage: String
+    lateinit var somethingWentWrongMessage: String
 
     /**
      * Drawables loaded from the same resource can share constant state. Tinting or resizing one of
@@ -601,7 +601,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mCardTypeLabel: String
 
     @BindDrawable(R.drawable.ic_search)
-    lateinit var mSearchDrawable: Drawable
+    lateinit var searchDrawable: Drawable
 
     @BindDrawable(R.drawable.toolbar_search_view)
     lateinit var mSearchViewBackgroundDrawable: Drawable
@@ -682,7 +682,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private var hasCards: Boolean = false
     private var filtersAdapter2: SearchV3MenuFiltersAdapter? = null
-    private var filterBottomSheet: ChannelFiltersBottomSheetTabDialogue? = null
+    private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
     private var cardAdapter: ChannelDetailCardAdapter? = null
     private var cardAdapter2: BigCardAdapter? = null
     private var deepLinkPayload: DeepLinkExtraPayload? = null
@@ -869,7 +869,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var clearFilterId = -4
 
     private var pendingPosition: Int = -5
-    private var tabFilters: List<SearchV3Filter> = ArrayList<SearchV3Filter>()
+    private var tabFilters: MutableList<SearchV3Filter> = ArrayList<SearchV3Filter>()
 
     private var authors: ArrayList<User> = ArrayList()
 
@@ -914,7 +914,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
 
     @BindView(R.id.swipeRefreshLayout_channelDetail)
-    lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     @BindView(R.id.appCompatTextView_channelDetail_channelTitle)
     lateinit var mTvChannelTitle: AppCompatTextView
@@ -923,7 +923,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mTvChannelImageIconDefaultView: AppCompatTextView
 
     @BindView(R.id.appCompatTextView_channelDetail_searchCount)
-    lateinit var mTvSearchResultCount: AppCompatTextView
+    lateinit var tvSearchResultCount: AppCompatTextView
 
     @BindView(R.id.tv_clear_filter)
     lateinit var mTvClearFilter: AppCompatTextView
@@ -933,7 +933,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mWebRiskMiddleware: WebRiskMiddleware
+    lateinit var webRiskMiddleware: WebRiskMiddleware
 
     @BindView(R.id.curate_channel_empty_title_tv)
     lateinit var mTvEmptyViewTitle: AppCompatTextView
@@ -955,7 +955,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mStringYesMessage: String
 
     @BindString(com.galvatro.R.string.unspecified)
-    lateinit var mUnspecified: String
+    lateinit var unspecified: String
 
     @BindString(R.string.subscription_label)
     lateinit var mSubscriptionLabel: String
@@ -985,7 +985,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     lateinit var mVideoStreamResourceRecordingErrorMessage: String
 
     @BindString(R.string.view_all_label)
-    lateinit var mViewAllLabel: String
+    lateinit var viewAllLabel: String
 
     @BindString(com.galvatro.R.string.user_generated_content)
     lateinit var mUserGeneratedContent: String
@@ -1005,6 +1005,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var selectedFilterValues: HashMap<String, List<String>> = hashMapOf()
     private lateinit var appliedFilters3: MutableList<SearchV3Filter>
     var contentSourceFilter: SearchV3Filter = SearchV3Filter()
+    var contentSourceFilters: MutableList<SearchV3Filter> = ArrayList()
+    var pricingFilter: SearchV3Filter = SearchV3Filter()
+    var typeFilter: SearchV3Filter = SearchV3Filter()
+    // Tab filters of the default content types; emptied whenever the tabs are rebuilt
+    private var defaultFilters: MutableList<SearchV3Filter> = ArrayList()
+    // Set when a submitted query differs from the channel slug
+    private var refreshNeeded = false
     private var durationFilters2: List<SearchV3Filter> = ArrayList()
     private var durationFilter2: SearchV3Filter = SearchV3Filter()
     var authorFilters: List<SearchV3Filter> = ArrayList()
@@ -1047,24 +1054,24 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var calendarCallback: SlyCalendarDialog.Callback = object : SlyCalendarDialog.Callback {
         override fun onDataSelected(firstDate: Calendar?, secondDate: Calendar?, hours: Int, minutes: Int) {
             if (isNotNull(firstDate) && isNotNull(secondDate)) {
-                setStartDate(firstDate?.time)
-                setEndDate(secondDate?.time)
+                lastUpdated = firstDate?.time
+                endDate = secondDate?.time
                 // The shown dates are read back through getStartDate/getEndDate, so they must
                 // follow the setters above.
-                showStartDate(DateTimeUtil.formatFilterStartDate(getStartDate()))
-                showEndDate(DateTimeUtil.formatFilterEndDate(getEndDate()))
+                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                searchQuery = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
-                menuFiltersAdapter?.updateFilterCount("created_on", 1)
+                filtersAdapter?.updateFilterCount("created_on", 1)
             } else if (isNotNull(firstDate)) {
                 // A single selected day is used as both ends of the range
-                setStartDate(firstDate?.time)
-                setEndDate(firstDate?.time)
-                showStartDate(DateTimeUtil.formatFilterStartDate(getStartDate()))
-                showEndDate(DateTimeUtil.formatFilterEndDate(getEndDate()))
+                lastUpdated = firstDate?.time
+                endDate = firstDate?.time
+                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                searchQuery = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
-                menuFiltersAdapter?.updateFilterCount("created_on", 1)
+                filtersAdapter?.updateFilterCount("created_on", 1)
             } else {
-                menuFiltersAdapter?.updateFilterCount("created_on", 0)
+                filtersAdapter?.updateFilterCount("created_on", 0)
             }
             // This runs even when no date was picked, after loadContent in the other two branches.
             refreshContent()
@@ -1111,7 +1118,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
             // The profile of the given user is opened, with id 0 when the user is null.
             override fun onUserRemoved(user: User?) {
-                openUserProfile(
+                openProfile(
                     mContext,
                     user?.id ?: 0,
                     false,
@@ -1139,7 +1146,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // A refresh request shows the no-network state and does not reload anything.
         override fun refresh() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun getCurrentUser(): User? {
@@ -1150,19 +1157,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // selects the drawer filter by that filter's content type.
         override fun openCardList(id: Int, cardTypes: ArrayList<String>?, headerTitle: String?, label: String?) {
             try {
-                val filter = findFilterByContentType(label)
+                val filter = label?.let { findTabFilter(it) }
                 if (filter != null) {
                     when {
                         "Home".equals(filter.id, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
                         "All Content Posts".equals(filter.contentType, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
                         "About".equals(filter.id, ignoreCase = true) -> {
-                            drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
                         }
-                        else -> drawerFiltersAdapter?.selectFilterByContentType(filter.contentType)
+                        else -> filtersAdapter2?.selectFilterByContentType(filter.contentType)
                     }
                 }
             } catch (e: Exception) {
@@ -1189,19 +1196,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkOrUnbookmark(
+            return channelDetailPresenter.bookmarkCardSingle(
                 cardModel?.id, "Card", false
             )
         }
 
         override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkOrUnbookmark(
+            return channelDetailPresenter.bookmarkCardSingle(
                 cardModel?.id, "Card", true
             )
         }
 
         override fun updateLikeStatus(smartBite: Card?, isLikeRequest: Boolean) {
-            updateCardLike(smartBite, isLikeRequest)
+            trackCardLike(smartBite, isLikeRequest)
         }
 
         override fun openCardDetail(card: Card?, screenType: String?) {
@@ -1321,7 +1328,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun hideCardMenu() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -1332,7 +1339,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         override fun showMessage(message: String?) {
             // The message is passed to applySearchText as is, including null.
-            applySearchText(message)
+            this@ChannelDetailFragment.showMessage(message)
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -1358,36 +1365,45 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
     private val mChannelFiltersBottomSheetTabDialogueListener =
         object : ChannelFiltersBottomSheetTabDialogue.BottomSheetDialogListener {
-            override fun onDismissed() {
-                setSearchExpanded(false)
+            override fun onDismiss() {
+                setSearchExpanded(this@ChannelDetailFragment, false)
             }
 
             // The search view collapses on every selection, even when the filter is null.
-            override fun onFilterSelected(
+            override fun onApply(
                 smartSearchFilter: SearchV3Filter?,
                 selectAll: Boolean,
                 isRemoveSelectedItem: Boolean
             ) {
-                setSearchExpanded(false)
+                setSearchExpanded(this@ChannelDetailFragment, false)
                 if (smartSearchFilter != null) {
                     // The tab is reset to the first one and the cards cleared before the new
                     // filter is applied, so the list is rebuilt for that filter alone.
-                    setTabPosition(0)
-                    getCardAdapter()?.clearCards()
-                    setLoading(false)
-                    setSelectedFilter(smartSearchFilter)
-                    onSmartFilterSelected(smartSearchFilter)
+                    selectedTabPosition = 0
+                    cardAdapter?.clearCards()
+                    setLoading(this@ChannelDetailFragment, false)
+                    setSelectedFilter(this@ChannelDetailFragment, smartSearchFilter)
+                    handleTabsVisibilityByContentType(smartSearchFilter)
                 }
             }
         }
     private val mSearchAdapterListener = object : BigCardListener {
+
+        // As in the mini-card listener: the host's click listener for that user handles the tap.
+        override fun showUserPopup(view: View?, context: Context?, userToFollow: User?, followSource: String?) {
+            listener?.getUserClickListener(context, mSessionManager, userToFollow, followSource)?.onClick(view)
+        }
+
+        override fun refreshCards() {
+            refreshItems()
+        }
 
         override fun openPathwayCardInfo(
             pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?
         ) {
             // Pathway info is requested only while hasMoreCards() is true. Otherwise the callback
             // is never invoked.
-            if (hasMoreCards()) {
+            if (hasCards) {
                 channelDetailPresenter.loadPathwayCardInfo(
                     pathwayId, mUser?.uid ?: 0, pathwayCardInfoViewCallback
                 )
@@ -1406,7 +1422,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // The card type is compared case-insensitively. Video streams play directly, and every
             // other card is passed on with its position.
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
-                playVideoStreamCard(card)
+                listener?.openVideoStream(card)
             } else {
                 listener?.onCardItemClick(card, position)
             }
@@ -1427,13 +1443,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             // Like and bookmark requests go out only for a non-null card and while hasMoreCards()
             // is true.
-            if (isNotNull(card) && hasMoreCards()) {
+            if (isNotNull(card) && hasCards) {
                 channelDetailPresenter.likeCard(card?.id.toString(), "Card", isLikeRequest, apiRequestCallback)
             }
         }
 
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
-            if (hasMoreCards() && isNotNull(card)) {
+            if (hasCards && isNotNull(card)) {
                 channelDetailPresenter.bookmarkCard(
                     card?.id.toString(), "Card", isBookmarkRequest, apiRequestCallback
                 )
@@ -1450,7 +1466,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // Hiding the card menu shows the no-network state.
         override fun hideCardMenu() {
-            showNoNetworkState()
+            showChannelSnack()
         }
 
         override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
@@ -1464,7 +1480,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         override fun showMessage(message: String?) {
             // A null message is dropped here, while the mini-card listener passes it on unchanged.
-            message?.let { applySearchText(it) }
+            message?.let { this@ChannelDetailFragment.showMessage(it) }
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
@@ -1489,7 +1505,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         // Progress is fetched only when both the card and the session manager are present.
         // Otherwise the click has no effect.
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.let {
                 mSessionManager?.let { sessionManager ->
                     sessionManager.fetchCardProgress(
@@ -1508,7 +1524,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         // Same guard as the journey case. The position and screen type travel with the callback.
-        override fun onPathwaySubItemClicked(
+        override fun onCardPositionClicked(
             card: Card?, cardPosition: Int, screenType: String?
         ) {
             card?.let {
@@ -1530,24 +1546,24 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         override fun clearCards() {
             // Both the content type and the loaded flag must match before the all-posts view
             // reopens.
-            if (getSearchFilter()?.contentType == "All Content Posts" && loaded) {
-                openChannelCards(
+            if (selectedFilter.contentType == "All Content Posts" && isLoaded) {
+                fetchChannelCards(
                     channel, Channel.CARD_TYPE_ALL_CONTENT_POSTS
                 )
             } else {
-                if (isNotNull(getSearchFilter())) {
+                if (isNotNull(selectedFilter)) {
                     // Requires a content type, loaded content and a premium channel together.
                     // Otherwise control falls through to the filter or feed reload below.
-                    if (isNotNull(getSearchFilter()?.contentType) && loaded && isPremiumChannel()) {
-                        openCarouselById(getSearchFilter()?.id)
+                    if (isNotNull(selectedFilter.contentType) && isLoaded && isPremiumChannel()) {
+                        fetchCarouselCards(selectedFilter.id)
                         return
                     }
                 }
-                if (isNotNull(getSelectedFilter()) && isContentLoaded) {
-                    onSmartFilterSelected(getSelectedFilter())
-                } else if (isChannelLoaded) {
-                    getBigCardAdapter()?.refreshFeed()
-                    reloadContent()
+                if (isNotNull(selectedFilter) && isLoaded) {
+                    handleTabsVisibilityByContentType(selectedFilter)
+                } else if (isNotNull(channel)) {
+                    bigCardAdapter?.refreshFeed()
+                    refreshItems()
                 }
             }
         }
@@ -1568,13 +1584,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private val mHorizontalFilterBottomSheetDialogListener = object :
         SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener {
 
-        override fun getOrganization(): Organization? {
+        override val organization: Organization? get() {
             return mOrganization
         }
 
         // The sheet's updated list replaces the current filters, including with null.
         override fun onFilterListUpdated(list: List<SearchV3Filter>?) {
-            setFilters(list)
+            appliedFilterList = list ?: ArrayList()
         }
 
         // Dismissing the sheet only clears focus from the search view and leaves the query text
@@ -1599,54 +1615,54 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     applyFilterSelection(smartSearchFilter)
                     when (contentType) {
                         "duration" -> {
-                            getDurationFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "duration", getDurationFilter().selectCardTypeList.size
+                            durationFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "duration", durationFilter.selectCardTypeList.size
                             )
                         }
                         "provider" -> {
-                            getProviderFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "provider", getProviderFilter().selectCardTypeList.size
+                            providerFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "provider", providerFilter.selectCardTypeList.size
                             )
                         }
                         "authors" -> {
-                            getAuthorsFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "authors", getAuthorsFilter().selectCardTypeList.size
+                            authorFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "authors", authorFilter.selectCardTypeList.size
                             )
                         }
                         "pricing" -> {
-                            getPricingFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "pricing", getPricingFilter().selectCardTypeList.size
+                            pricingFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "pricing", pricingFilter.selectCardTypeList.size
                             )
                         }
                         "type" -> {
-                            getTypeFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "type", getTypeFilter().selectCardTypeList.size
+                            typeFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "type", typeFilter.selectCardTypeList.size
                             )
                         }
                         "level" -> {
-                            getLevelFilter().selectCardTypeList = smartSearchFilter.selectCardTypeList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "level", getLevelFilter().selectCardTypeList.size
+                            levelFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            filtersAdapter?.updateFilterCount(
+                                "level", levelFilter.selectCardTypeList.size
                             )
                         }
                         "content_source" -> {
                             // Content source copies selectSourceIdList and languages copies
                             // selectLanguageList, but both store them in selectCardTypeList. The
                             // count therefore comes from that field for every type.
-                            getContentSourceFilter().selectCardTypeList = smartSearchFilter.selectSourceIdList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "content_source", getContentSourceFilter().selectCardTypeList.size
+                            contentSourceFilter.selectCardTypeList = smartSearchFilter.selectSourceIdList
+                            filtersAdapter?.updateFilterCount(
+                                "content_source", contentSourceFilter.selectCardTypeList.size
                             )
                         }
                         "languages" -> {
-                            getLanguagesFilter().selectCardTypeList = smartSearchFilter.selectLanguageList
-                            menuFiltersAdapter?.updateFilterCount(
-                                "languages", getLanguagesFilter().selectCardTypeList.size
+                            languageFilter.selectCardTypeList = smartSearchFilter.selectLanguageList
+                            filtersAdapter?.updateFilterCount(
+                                "languages", languageFilter.selectCardTypeList.size
                             )
                         }
                         "posted_by" -> {
@@ -1746,18 +1762,18 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // list. "created_on" opens a date picker instead, and "posted_by" or
                         // unknown types do nothing.
                         when (contentType) {
-                            "duration" -> openFilterBottomSheet(getDurationFilter(), getDurationFilterList())
-                            "provider" -> openFilterBottomSheet(getProviderFilter(), getProviderFilterList())
-                            "authors" -> openFilterBottomSheet(getAuthorsFilter(), getAuthorsFilterList())
-                            "pricing" -> openFilterBottomSheet(getPricingFilter(), getPricingFilterList())
-                            "type" -> openFilterBottomSheet(getTypeFilter(), getTypeFilterList())
-                            "level" -> openFilterBottomSheet(getLevelFilter(), getLevelFilterList())
-                            "content_source" -> openFilterBottomSheet(
-                                getContentSourceFilter(),
-                                getContentSourceFilterList()
+                            "duration" -> toggleFilterBottomSheet(durationFilter, durationFilters)
+                            "provider" -> toggleFilterBottomSheet(providerFilter, providerFilters)
+                            "authors" -> toggleFilterBottomSheet(authorFilter, authorFilters)
+                            "pricing" -> toggleFilterBottomSheet(pricingFilter, pricingFilters)
+                            "type" -> toggleFilterBottomSheet(typeFilter, typeFilters)
+                            "level" -> toggleFilterBottomSheet(levelFilter, levelFilters)
+                            "content_source" -> toggleFilterBottomSheet(
+                                contentSourceFilter,
+                                contentSourceFilters
                             )
-                            "created_on" -> openDatePicker()
-                            "languages" -> openFilterBottomSheet(getLanguagesFilter(), getLanguagesFilterList())
+                            "created_on" -> showDatePicker()
+                            "languages" -> toggleFilterBottomSheet(languageFilter, languageFilters)
                             "posted_by" -> {
                                 // No Implementation required
                             }
@@ -1780,7 +1796,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // logged only when EdDataConstant.enableFlag is set.
                 try {
                     clickListener.onConfirm()
-                    selectTab(smartSearchFilter)
+                    handleTabsVisibilityByContentType(smartSearchFilter)
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Exception caught in onClickFilter ==>> " + e.message)
@@ -1834,11 +1850,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // contentType keeps the raw price value. A price outside these five leaves
                 // labelName null.
                 when (smartSearchContentPricingFilter?.price) {
-                    "free/paid" -> filter.labelName = freePaidLabel
-                    "premium" -> filter.labelName = premiumLabel
-                    "free" -> filter.labelName = freeLabel
-                    "paid" -> filter.labelName = paidLabel
-                    "subscription" -> filter.labelName = subscriptionLabel
+                    "free/paid" -> filter.labelName = mFreePaidLabel
+                    "premium" -> filter.labelName = mPremiumLabel
+                    "free" -> filter.labelName = mFreeLabel
+                    "paid" -> filter.labelName = mPaidLabel
+                    "subscription" -> filter.labelName = mSubscriptionLabel
                 }
 
                 filter.count = smartSearchContentPricingFilter?.count ?: 0
@@ -1938,7 +1954,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         idx,
                         authorName,
                         author.id.toString(),
-                        chipGroupChannelTrustedCollaborators,
+                        mChipGroupChannelTrustedCollaborators,
                         chipGroupHashMap,
                         object : ChipCallbackListener {
                             override fun onChipSelected(
@@ -1962,7 +1978,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         clearFilterId,
                         viewAllLabel,
                         clearFilterId.toString(),
-                        chipGroupChannelTrustedCollaborators,
+                        mChipGroupChannelTrustedCollaborators,
                         chipGroupHashMap,
                         object : ChipCallbackListener {
                             override fun onChipSelected(
@@ -2019,14 +2035,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun openCardByStatus(card: Card?) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showMessage(noInternetConnectionMsg)
+            showMessage(mNoInternetConnectionMsg)
             return
         }
         val videoStatus = card?.videoStream?.status
         // Status is compared without regard to case. A null or unknown status falls through to the
         // generic error.
         if ("upcoming".equals(videoStatus, ignoreCase = true)) {
-            showMessage(notificationVideoStreamScheduledStream)
+            showMessage(mNotificationVideoStreamScheduledStream)
         } else if ("past".equals(card?.videoStream?.status, ignoreCase = true)) {
             // A "past" card with no videoStream shows no message at all.
             card?.videoStream?.apply {
@@ -2034,16 +2050,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (isLocationAvailable) {
                     // A recording with an HLS location still needs a listener, and the error is
                     // shown when mListener is null.
-                    mListener?.openVideoStream(card) ?: showMessage(videoStreamResourceRecordingErrorMessage)
+                    mListener?.openVideoStream(card) ?: showMessage(mVideoStreamResourceRecordingErrorMessage)
                 } else {
-                    showMessage(videoStreamResourceRecordingErrorMessage)
+                    showMessage(mVideoStreamResourceRecordingErrorMessage)
                 }
             }
         } else if ("live".equals(card?.videoStream?.status, ignoreCase = true)) {
             // Unlike "past", a live stream has no fallback message when mListener is null.
             mListener?.openVideoStream(card)
         } else {
-            showMessage(videoStreamErrorMessage)
+            showMessage(mVideoStreamErrorMessage)
         }
     }
 
@@ -2059,11 +2075,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 searchView?.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
             }
             searchView?.apply {
-                queryHint = searchLabel
+                queryHint = mSearchLabel
                 // Keeps the field expanded, and Int.MAX_VALUE lets it take the full toolbar width.
-                isIconifiedByDefault = false
+                setIconifiedByDefault(false)
                 maxWidth = Int.MAX_VALUE
-                setBackground(searchViewBackgroundDrawable)
+                setBackground(mSearchViewBackgroundDrawable)
                 val searchTextView = findViewById<View>(R.id.search_src_text)
                     as? AutoCompleteTextView
                 searchTextView?.setHintTextColor(mSearchViewHintColor)
@@ -2097,7 +2113,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
                 // The voice search button is always hidden, whatever the searchable config offers.
                 voiceButton?.visibility = View.GONE
-                setBackground(searchViewBackgroundDrawable)
+                setBackground(mSearchViewBackgroundDrawable)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2111,7 +2127,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * leaving the screen.
      */
     private fun handleBack() {
-        if (mainFilterSearchResultContainer.visibility == View.VISIBLE) {
+        if (mConstraintLayoutMainFilterSearchResultContainer.visibility == View.VISIBLE) {
             showChannelContent()
         } else {
             val activity = context as? Activity
@@ -2186,15 +2202,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                             primaryColor
                         )
                     } else {
-                        drawableFollowing
+                        mDrawableFollowing
                     }
                 followUnfollowButton.background = drawable
                 // allowFollow is checked first, so a channel that disallows following shows the
                 // "coming soon" text even if it is marked as followed.
                 followUnfollowButton.text = when {
-                    !channel.allowFollow -> commingSoonLabel
-                    channel.following -> followingButtonText
-                    else -> followButtonText
+                    !channel.allowFollow -> mCommingSoonLabel
+                    channel.following -> mFollowingButtonText
+                    else -> mFollowButtonText
                 }
 
                 // Non-following text is white to sit on the primary-colored background. The
@@ -2229,16 +2245,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // an empty message.
         val channelMessage = channel?.let {
             if (channel.following) {
-                String.format(channelFollowingMessage, channelName)
+                String.format(mChannelFollowingMessage, channelName)
             } else {
-                String.format(channelUnFollowedMessage, channelName)
+                String.format(mChannelUnFollowedMessage, channelName)
             }
         } ?: ""
         DialogBuilderUtil.showSpannedAlertDialog(
             context,
-            channelSuccessTitle,
+            mChannelSuccessTitle,
             HtmlUtils.fromHtml(channelMessage),
-            okText,
+            mOkText,
             null, { dialog, _ ->
                 dialog.dismiss()
             }, null, true, 0
@@ -2388,8 +2404,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun fetchCardsMetaData(allCardIds: MutableList<String>?) {
         try {
-            if (isNotNull(getChannelDetailPresenter()) && isNotNull(allCardIds)) {
-                getChannelDetailPresenter().loadCardListFromIds(allCardIds!!, currentUser?.id ?: 0, currentUser?.uid ?: 0)
+            if (isNotNull(channelDetailPresenter) && isNotNull(allCardIds)) {
+                channelDetailPresenter.loadCardListFromIds(allCardIds!!, currentUser?.id ?: 0, currentUser?.uid ?: 0)
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2403,18 +2419,18 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun createDefaultFilters(): MutableList<SearchV3Filter> {
         val defaultFilters: MutableList<SearchV3Filter> = ArrayList()
-        defaultFilters.add(createTabFilter("pathways", "pathways", pathways))
-        defaultFilters.add(createTabFilter("journeys", "journeys", journeys))
-        defaultFilters.add(createTabFilter("smartcards", "smartcards", smartcards))
-        defaultFilters.add(createTabFilter("streams", "streams", screenLabelStreams))
-        defaultFilters.add(createTabFilter("courses", "courses", mCourses))
+        defaultFilters.add(createTabFilter("pathways", false, "pathways", mPathways))
+        defaultFilters.add(createTabFilter("journeys", false, "journeys", mJourneys))
+        defaultFilters.add(createTabFilter("smartcards", false, "smartcards", mSmartcards))
+        defaultFilters.add(createTabFilter("streams", false, "streams", mScreenLabelStreams))
+        defaultFilters.add(createTabFilter("courses", false, "courses", mCourses))
         return defaultFilters
     }
 
     private fun createTypeFilter(): SearchV3Filter {
         val searchV3Filter: SearchV3Filter = SearchV3Filter()
         searchV3Filter.contentType = "type"
-        searchV3Filter.labelName = cardTypeLabel
+        searchV3Filter.labelName = mCardTypeLabel
         return searchV3Filter
     }
 
@@ -2427,7 +2443,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         if (channel == null) {
             showMessage(somethingWentWrongMessage)
         } else {
-            getChannelDetailPresenter().followOrUnfollowChannel(channel.id, isFollow, currentUser?.uid ?: 0)
+            channelDetailPresenter.followOrUnfollowChannel(channel.id, isFollow, currentUser?.uid ?: 0)
         }
     }
 
@@ -2457,7 +2473,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (userProfileIds != null && userProfileIds.size > 0) {
                     val allUseProfileIds: MutableList<Int>? = collectUserIds(userProfileIds)
                     if (allUseProfileIds != null) {
-                        getChannelDetailPresenter()?.loadUserProfiles(allUseProfileIds)
+                        channelDetailPresenter?.loadUserProfiles(ArrayList(allUseProfileIds))
                     }
                 }
             }
@@ -2542,7 +2558,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (filters != null && filters.size > 0) {
                 val allUseProfileIds: MutableList<Int>? = collectFilterIds(filters)
                 if (allUseProfileIds != null) {
-                    getChannelDetailPresenter()?.loadUserProfiles(allUseProfileIds)
+                    channelDetailPresenter?.loadUserProfiles(ArrayList(allUseProfileIds))
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -2633,7 +2649,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         private fun onCardDeleteConfirmed(card: ChannelDetailFragment, cardRef: Card?, source: String?, dialog: DialogInterface, which: Int) {
             // A null card is sent as an empty id, and a missing user as uid 0.
-            card.getChannelDetailPresenter()?.deleteCard(
+            card.channelDetailPresenter?.deleteCard(
                 cardRef?.id ?: "", card.currentUser?.uid ?: 0, source
             )
         }
@@ -2649,7 +2665,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         @JvmStatic
         fun setSelectedFilter(fragment: ChannelDetailFragment, filter: SearchV3Filter?) {
-            fragment.selectedFilter = filter
+            fragment.selectedFilter = filter ?: return
         }
 
         @JvmStatic
@@ -2672,6 +2688,42 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         @JvmStatic
         fun setActiveFilter(fragment: ChannelDetailFragment, filter: SearchV3Filter?) {
             fragment.activeFilter = filter
+        }
+
+        @JvmStatic
+        fun getFilterMenuItem(fragment: ChannelDetailFragment): MenuItem? = fragment.filterMenuItem
+
+        // The settings item, shown only to curators and the channel creator
+        @JvmStatic
+        fun getSortMenuItem(fragment: ChannelDetailFragment): MenuItem? = fragment.settingsMenuItem
+
+        @JvmStatic
+        fun setFollowing(fragment: ChannelDetailFragment, isFollowing: Boolean) {
+            fragment.following = isFollowing
+        }
+
+        @JvmStatic
+        fun hasMoreCards(fragment: ChannelDetailFragment): Boolean = fragment.hasCards
+
+        @JvmStatic
+        fun resetSearchFilters(fragment: ChannelDetailFragment) {
+            fragment.clearFilters()
+        }
+
+        @JvmStatic
+        fun getChannelSlug(fragment: ChannelDetailFragment): String? = fragment.channel?.slug
+
+        @JvmStatic
+        fun getChannel(fragment: ChannelDetailFragment): Channel? = fragment.channel
+
+        @JvmStatic
+        fun setRefreshNeeded(fragment: ChannelDetailFragment, isNeeded: Boolean) {
+            fragment.refreshNeeded = isNeeded
+        }
+
+        @JvmStatic
+        fun loadContent(fragment: ChannelDetailFragment, isLoadMore: Boolean) {
+            fragment.loadContent(isLoadMore)
         }
 
         // Positive action of the remove-card confirmation dialog
@@ -2699,7 +2751,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private lateinit var filterAdapterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener
     private val bottomSheetFilterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener =
         object : SearchV3MenuFiltersAdapter.SearchFilterAdapterListener {
-            override fun onFilterSelected(filter: SearchV3Filter?) {
+            override fun onClickFilter(smartSearchFilter: SearchV3Filter?, clickListener: SearchV3MenuFiltersAdapter.ClickListener) {
             }
         }
 
@@ -2720,11 +2772,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // On collapse, sort comes back only for curators and channel creators, while
                 // filter always returns.
                 getSortMenuItem(this@ChannelDetailFragment)?.setVisible(isCurator() || isChannelCreator())
-                clSearchResultContainer.setVisibility(View.GONE)
+                mClSearchResultContainer.setVisibility(View.GONE)
                 mNestedScrollView.setVisibility(View.VISIBLE)
-                mainFilterSearchResultContainer.setVisibility(View.GONE)
+                mConstraintLayoutMainFilterSearchResultContainer.setVisibility(View.GONE)
                 pbLoader.setVisibility(View.GONE)
-                if (hasMoreCards(fragment = this@ChannelDetailFragment)) {
+                if (hasMoreCards(this@ChannelDetailFragment)) {
                     channelDetailPresenter.cancelSearches()
                 }
 
@@ -2824,10 +2876,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun createYearAggregates(): List<SearchChannelCardAgg> {
         val aggList: MutableList<SearchChannelCardAgg> = ArrayList()
         val last30Days = SearchChannelCardAgg()
-        last30Days.displayName = last30DaysLabel
+        last30Days.displayName = mLast30DaysLabel
         aggList.add(last30Days)
         val last90Days = SearchChannelCardAgg()
-        last90Days.displayName = last90DaysLabel
+        last90Days.displayName = mLast90DaysLabel
         aggList.add(last90Days)
 
         // The year comes from the device clock in the default time zone.
@@ -2851,9 +2903,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             for (source in smartSearchFilterSource) {
                 // Null entries are skipped. Each non-null source gets its own call, which also
                 // receives the whole list.
-                if (source.isNotNull()) {
+                if (source != null) {
                     // Missing user id or uid is sent as 0.
-                    channelDetailPresenter.loadSourceSmartSearch(smartSearchFilterSource, source, currentUser?.id ?: 0, currentUser?.uid ?: 0, userGeneratedContent)
+                    channelDetailPresenter.loadSourceSmartSearch(smartSearchFilterSource, source, currentUser?.id ?: 0, currentUser?.uid ?: 0, mUserGeneratedContent)
                 }
             }
         } catch (e: Exception) {
@@ -2886,8 +2938,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         cardCount = 0
                         cardAdapter?.clearCards()
                         hideOverlayLayout()
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.VISIBLE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.VISIBLE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.GONE)
                         isContentLocked = false
                         // The About tab offers no filter or search.
@@ -2905,8 +2957,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         cardCount = 0
                         cardAdapter?.clearCards()
                         hideOverlayLayout()
-                        layoutChannelConsumptionHomeTab.setVisibility(View.VISIBLE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.VISIBLE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.GONE)
                         isContentLocked = false
                         // Only the Home tab shows filter and search, and it always sets settings
@@ -2917,8 +2969,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
 
                     "All Content Posts" -> {
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.VISIBLE)
                         cardCount = 0
                         // Cards are cleared before the fetch so results from the previous tab are
@@ -2936,8 +2988,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
                     // Any other tab shows the cards of its carousel
                     else -> {
-                        layoutChannelConsumptionHomeTab.setVisibility(View.GONE)
-                        layoutChannelConsumptionAboutTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
+                        mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.VISIBLE)
                         cardCount = 0
                         cardAdapter?.clearCards()
@@ -2964,14 +3016,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val layoutManager: LinearLayoutManager = WrapContentLinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager.canScrollVertically()
-            channelTabsRv.setLayoutManager(layoutManager)
+            mChannelTabsRv.setLayoutManager(layoutManager)
             // Channel tabs are tinted with primaryColor, while search filters use calendarTheme.
             filtersAdapter2 = SearchV3MenuFiltersAdapter(context, primaryColor)
             filtersAdapter2?.addFilters(tabFilters)
             // filterAdapterListener must be set before this runs. Otherwise the access throws, the
             // exception is only logged, and channelTabsRv gets no adapter.
             filtersAdapter2?.setListener(filterAdapterListener)
-            channelTabsRv.setAdapter(filtersAdapter2)
+            mChannelTabsRv.setAdapter(filtersAdapter2)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForChanelTabs ==>> " + e.message)
         }
@@ -2987,7 +3039,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // toggled here.
                     if (channel.isSubscribedViaTeam) {
                         channelNotificationImageView.setVisibility(View.VISIBLE)
-                        ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                        ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, currentUser?.organizationId ?: 0)
                         channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                         channelNotificationImageView.setEnabled(false)
                         channelNotificationImageView.setClickable(false)
@@ -2995,7 +3047,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // A personal subscription shows the pressed bell. Without one the plain
                         // bell shows. Both can be tapped.
                         if (channel.isSubscribed) {
-                            ActionBarUtil.setDrawableTint(getContext(), activeNotificationDrawable, currentUser?.organizationId ?: 0)
+                            ActionBarUtil.setDrawableTint(getContext(), mActiveNotifcationDrawable, currentUser?.organizationId ?: 0)
                             channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
                             channelNotificationImageView.setVisibility(View.VISIBLE)
                             channelNotificationImageView.setEnabled(true)
@@ -3022,12 +3074,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             val layoutManager: LinearLayoutManager = WrapContentLinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             layoutManager.canScrollVertically()
-            rvHorizontalSearchFilter.setLayoutManager(layoutManager)
+            mRvHorizontalSearchFilter.setLayoutManager(layoutManager)
             filtersAdapter = SearchV3MenuFiltersAdapter(context, calendarTheme)
             // bottomSheetFilterListener must be set before this runs, for the same reason as the
             // tab listener.
             filtersAdapter?.setListener(bottomSheetFilterListener)
-            rvHorizontalSearchFilter.setAdapter(filtersAdapter)
+            mRvHorizontalSearchFilter.setAdapter(filtersAdapter)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForFilters ==>> " + e.message)
         }
@@ -3044,7 +3096,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateEmptyMessageVisibility() {
         // The message shows only for an existing adapter with an empty list. A null adapter or
         // null list hides it.
-        val isEmptyResults = cardAdapter2 != null && cardAdapter2?.cards != null && cardAdapter2?.cards!!.isEmpty()
+        val isEmptyResults = cardAdapter2 != null && cardAdapter2?.getCardsCollection() != null && cardAdapter2?.getCardsCollection()!!.isEmpty()
         if (isEmptyResults) {
             if (emptyViewMessageForMainFilters != null) {
                 emptyViewMessageForMainFilters.setVisibility(View.VISIBLE)
@@ -3076,10 +3128,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // The banner section is shown only to curators and channel creators.
             if (isCurator() || isChannelCreator()) {
-                channelBannerWidgetSectionContainer.setVisibility(View.VISIBLE)
+                mChannelBannerWidgetSectionContainer.setVisibility(View.VISIBLE)
                 setDefaultBannerWidgetView()
             } else {
-                channelBannerWidgetSectionContainer.setVisibility(View.GONE)
+                mChannelBannerWidgetSectionContainer.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupBannerSection ==>> " + e.message)
@@ -3101,7 +3153,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateCarouselState() {
         // Only an empty card list shows the result containers. A null adapter or null list hides
         // the overlay instead.
-        if (cardAdapter != null && cardAdapter?.cards != null && cardAdapter?.cards!!.isEmpty()) {
+        if (cardAdapter != null && cardAdapter?.channelCards != null && cardAdapter?.channelCards!!.isEmpty()) {
             showResultContainers()
         } else {
             hideOverlayLayout()
@@ -3110,7 +3162,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun scrollToSelectedChannelTab(position: Int) {
         try {
-            val recyclerView: RecyclerView? = channelTabsRv
+            val recyclerView: RecyclerView? = mChannelTabsRv
             // Scrolls to the tab before position; for example, position 3 scrolls to index 2.
             recyclerView?.layoutManager?.scrollToPosition(position - 1)
         } catch (e: Exception) {
@@ -3124,7 +3176,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private lateinit var featuredCardListener: ChannelFeaturedCardCommonListener
     private lateinit var miniCardListener: MiniCardListener
-    private lateinit var searchAdapterListener: SearchFilterAdapterListener
+    private lateinit var searchAdapterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener
     // endregion
 
     // region UI Setup
@@ -3154,8 +3206,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 setFeaturedCardListener(featuredCardListener)
                 setMiniCardListener(miniCardListener)
             }
-            getChannelCardsRV().layoutManager = carouselLayoutManager
-            getChannelCardsRV().adapter = cardAdapter3
+            mChannelCardsRV.layoutManager = carouselLayoutManager
+            mChannelCardsRV.adapter = cardAdapter3
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupChannelCarouselRecyclerView ==>> %s", ex.message)
         }
@@ -3163,13 +3215,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupSearchRecyclerView() {
         try {
-            getRvSearchResult().layoutManager = WrapContentLinearLayoutManager(context)
-            getRvSearchResult().addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
+            rvSearchResult.layoutManager = WrapContentLinearLayoutManager(context)
+            rvSearchResult.addItemDecoration(VerticalSpaceItemDecoration(mDimen8Dp.toInt()))
             bigCardAdapter = BigCardAdapter(
-                context, getRvSearchResult(),
+                context, rvSearchResult,
                 ArrayList(),
                 "channel_detail_screen_type",
-                PresentationUtility.getOrgThemeColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     context,
                     currentUser?.organizationId ?: 0
                 ),
@@ -3178,7 +3230,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 false
             )
             bigCardAdapter?.setAdapterListener(searchAdapterListener)
-            getRvSearchResult().adapter = bigCardAdapter
+            rvSearchResult.adapter = bigCardAdapter
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupSearchRecyclerView ==>> %s", ex.message)
         }
@@ -3213,20 +3265,20 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupPullToRefresh() {
         try {
-            getSwipeRefreshLayout().setColorSchemeColors(primaryColor)
-            getSwipeRefreshLayout().setOnRefreshListener { onPullToRefresh() }
+            swipeRefreshLayout.setColorSchemeColors(primaryColor)
+            swipeRefreshLayout.setOnRefreshListener { onPullToRefresh() }
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupPullToRefresh ==>> %s", ex.message)
         }
     }
 
     private fun onPullToRefresh() {
-        if (SystemUtil.isConnected(context)) {
+        if (SystemUtil.hasInternetConnection(context)) {
             // Search mode with a keyword keeps the search and only resets filters and load flags.
             // Otherwise the channel is reloaded and content-type filters are cleared. Offline,
             // nothing reloads and only the snack is shown.
             if (isSearchMode && searchKeyword != null) {
-                getSwipeRefreshLayout().isRefreshing = true
+                swipeRefreshLayout.isRefreshing = true
                 filtersAdapter2?.resetFilters()
                 resetLoadFlags()
             } else {
@@ -3248,7 +3300,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // A malformed color string makes parseColor throw, and the button keeps its previous
             // background and text color.
             drawable?.setColorFilter(
-                Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0)),
+                Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0)),
                 PorterDuff.Mode.SRC_IN
             )
             curateButton.setBackgroundDrawable(drawable)
@@ -3261,12 +3313,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun setChannelHeaderDataInUI() {
         try {
             channel?.let {
-                getTvChannelTitle().text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                mTvChannelTitle.text = HtmlCompat.fromHtml(it.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // The !! makes a null label throw. The exception is caught, and addTopics below is
                 // skipped as well.
-                getAppCompatTextViewChannelDetailFollowersCountLabel().text =
+                mAppCompatTextViewChannelDetailFollowersCountLabel.text =
                     it.followersCount.formatNumber() + " " +
-                            getStringFollowersLabel()!!.lowercase(Locale.getDefault())
+                            stringFollowersLabel!!.lowercase(Locale.getDefault())
             }
             addTopics(false)
         } catch (ex: Exception) {
@@ -3374,7 +3426,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // Runs only with a keyword and a loaded channel; the request uses channelId2 and the
         // current pageOffset.
         if (query.isNotNull && channel.isNotNull && query != null) {
-            getChannelDetailPresenter().fetchSearchResults(channelId2, buildSearchParameter(query, pageOffset))
+            channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(query, pageOffset))
         }
     }
 
@@ -3401,8 +3453,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         filter?.ContentType = languageNames[filter?.language]
                         filter?.label = languageNames[filter?.language]
                     } else if ("un".equals(filter?.language, ignoreCase = true)) {
-                        filter?.ContentType = getUnspecified()
-                        filter?.label = getUnspecified()
+                        filter?.ContentType = unspecified
+                        filter?.label = unspecified
                     } else if ("zh".equals(filter?.language, ignoreCase = true)) {
                         filter?.ContentType = "Chinese (Simplified)"
                         filter?.label = "Chinese (Simplified)"
@@ -3411,8 +3463,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         filter?.label = "Chinese (Traditional)"
                     } else {
                         // An unknown code "xx" becomes the unspecified label followed by " (xx)".
-                        filter?.ContentType = "${getUnspecified()} (${filter?.language})"
-                        filter?.label = "${getUnspecified()} (${filter?.language})"
+                        filter?.ContentType = "${unspecified} (${filter?.language})"
+                        filter?.label = "${unspecified} (${filter?.language})"
                     }
                     // Null entries get through the branches above because those use safe calls;
                     // they are dropped only here.
@@ -3506,12 +3558,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // The empty state waits until every expected carousel has called back. An empty adapter
         // before that shows nothing new. With a null adapter neither branch runs.
         if (carouselCallbackCount == carouselCount &&
-            cardAdapter3?.getChannelCards()?.isEmpty() == true
+            cardAdapter3?.channelCards?.isEmpty() == true
         ) {
             showEmptyState()
             return
         }
-        if (cardAdapter3?.getChannelCards()?.isEmpty() == false) {
+        if (cardAdapter3?.channelCards?.isEmpty() == false) {
             hideEmptyState()
         }
     }
@@ -3521,9 +3573,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (entity != null && !entity.allowFollow) {
                 // A channel that can't be followed yet is shown as coming soon; closing the dialog closes the screen
                 DialogBuilderUtil.showMessageDialog(
-                    context, getChannelComingSoonMessage(),
-                    HtmlUtils.fromHtml(String.format(getChannelComingSoonErrorMessage(), entity.label)),
-                    getOkText(), null,
+                    context, mChannelComingSoonMessage,
+                    HtmlUtils.fromHtml(String.format(mChannelComingSoonErrorMessage, entity.label)),
+                    mOkText, null,
                     { dialogInterface: DialogInterface, which: Int ->
                         dialogInterface.dismiss()
                         (context as Activity?)!!.finish()
@@ -3548,7 +3600,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 selectedFilter.selectCardTypeList.size <= 0 &&
                 durationFilter.selectCardTypeList.size <= 0 &&
                 (contentType == null || searchQuery == null)
-        getTvClearFilter().visibility = if (noAppliedFilters) View.GONE else View.VISIBLE
+        mTvClearFilter.visibility = if (noAppliedFilters) View.GONE else View.VISIBLE
     }
     // endregion
 
@@ -3611,31 +3663,31 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     primaryColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                progressBarChannelDetailTabs.indeterminateDrawable.setColorFilter(
+                mProgressBarChannelDetailTabs.indeterminateDrawable.setColorFilter(
                     primaryColor,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                hide(tvChannelImageIconDefaultView)
+                mTvChannelImageIconDefaultView.hideView()
                 val profileImageUrl = ImageUtil.getChannelProfileImageUrl(channel)
                 ImageUtil.getInstance()
-                    .loadImage(mContext, profileImageUrl, ivChannelImage, false, currentUser)
+                    .loadImage(mContext, profileImageUrl, mIvChannelImage, false, currentUser)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(
                     mContext,
                     profileImageUrl,
-                    ivChannelImageBlur,
+                    mIvChannelImageBlur,
                     currentUser,
-                    drawableCustomPlaceHolder
+                    mDrawableCustomPlaceHolder
                 )
                 updateFollowButton(channel, followButton)
                 // mutate() gives this drawable its own state, so later tinting does not change
                 // other drawables loaded from the same resource.
                 searchDrawable.mutate()
-                tvEmptyViewDescription.visibility = View.GONE
-                tvEmptyViewTitle.text = emptyViewMessage
+                mTvEmptyViewDescription.visibility = View.GONE
+                mTvEmptyViewTitle.text = mEmptyViewMessage
                 emptyViewContainer.setBackgroundColor(mBackgroundColor)
-                tvClearFilter.setTextColor(primaryColor)
+                mTvClearFilter.setTextColor(primaryColor)
                 setupChannelCarouselRecyclerView()
-                setChannelHeaderData()
+                setChannelHeaderDataInUI()
                 setupCuratorList()
                 updateChannelNotificationView(channel)
                 setupBannerSection()
@@ -3663,17 +3715,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Curators see the curate button in place of follow. Everyone else sees the follow
             // button and never the curate one, whether or not the channel is followed.
             if (canCurate()) {
-                setFollowButtonStyle(appCompatButtonChannelDetailCurate)
+                setCurateButtonBackground(mAppCompatButtonChannelDetailCurate)
                 followButton.visibility = View.GONE
-                appCompatButtonChannelDetailCurate.visibility = View.VISIBLE
+                mAppCompatButtonChannelDetailCurate.visibility = View.VISIBLE
             } else {
                 if (!channel.following) {
                     followButton.visibility = View.VISIBLE
-                    appCompatButtonChannelDetailCurate.visibility = View.GONE
+                    mAppCompatButtonChannelDetailCurate.visibility = View.GONE
                 } else {
                     if (channel.following) {
                         followButton.visibility = View.VISIBLE
-                        appCompatButtonChannelDetailCurate.visibility = View.GONE
+                        mAppCompatButtonChannelDetailCurate.visibility = View.GONE
                     }
                 }
             }
@@ -3682,7 +3734,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setCustomBannerWidgetView(bannerContent: String) {
         try {
-            channelBannerWidgetSectionContainer.visibility = View.VISIBLE
+            mChannelBannerWidgetSectionContainer.visibility = View.VISIBLE
             channelBannerWidgetContent.visibility = View.GONE
             BrowserUtility.configureWebView(mContext, channelBannerWidgetContentLabel, currentUser)
             channelBannerWidgetContentLabel.settings.setJavaScriptCanOpenWindowsAutomatically(true)
@@ -3717,7 +3769,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     ) {
                         val urlWithFileHash =
                             ImageUtil.getInstance().appendFileHash(mContext, fsLink)
-                        sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash)
+                        sectionHtml = sectionHtml.replace(fsLink, urlWithFileHash ?: fsLink)
                     }
                 }
             }
@@ -3726,7 +3778,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (CardCreateExtensionUtil.containsFontStyle(sectionHtml)) {
                 channelBannerWidgetContentLabel.setHtmlWithoutBlankTags(sectionHtml)
             } else {
-                val html = String.format(htmlDefaultFontSize, sectionHtml)
+                val html = String.format(mHTMLDefaultFontSize, sectionHtml)
                 channelBannerWidgetContentLabel.setHtmlWithoutBlankTags(html)
             }
         }  catch (ex: Exception) {
@@ -3743,29 +3795,29 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         channel?.let { ch ->
             try {
                 if (ch.isPrivate) {
-                    channelPrivateImage.setImageDrawable(icCardCreateSettingPrivateContentLock)
-                    channelTitleLabel.text = privateChannelLabel
-                    channelTitleSubLabel.text = privateChannelSubTitleLabel
+                    mAcivChannelPrivateImage.setImageDrawable(mIcCardCreateSettingPrivateContentLock)
+                    mChannelTitleLabel.text = mPrivateChannelLabel
+                    mChannelTitleSubLabel.text = mPrivateChannelSubTitleLabel
                 } else {
-                    channelPrivateImage.setImageDrawable(icGlobe)
-                    channelTitleLabel.text = publicChannelLabel
-                    channelTitleSubLabel.text = publicChannelSubTitleLabel
+                    mAcivChannelPrivateImage.setImageDrawable(mIcGlobe)
+                    mChannelTitleLabel.text = mPublicChannelLabel
+                    mChannelTitleSubLabel.text = mPublicChannelSubTitleLabel
                 }
                 // The description is trimmed only for this check, so a description of just
                 // whitespace shows the empty view. A non-empty description is rendered untrimmed.
                 if (isNotNullOrEmpty(ch.description.trim())) {
-                    aboutTabEmptyView.visibility = View.GONE
+                    mAboutTabEmptyView.visibility = View.GONE
                     mActvAboutDescriptionValue.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.text = HtmlUtils.fromHtml(ch.description)
                 } else {
-                    aboutDescriptionEmptyTitle.text = yourChannelHasNoDescriptionYetLabel
-                    editChannelButtonMessageAboutTab.text = editYourChannelToAddDescriptionLabel
-                    aboutTabEmptyView.visibility = View.VISIBLE
+                    mActvAboutDescriptionEmptyTitle.text = mYourChannelHasNoDescriptionYetLabel
+                    mEditChannelButtonMessageAboutTab.text = mEditYourChannelToAddDescriptionLabel
+                    mAboutTabEmptyView.visibility = View.VISIBLE
                     mActvAboutDescriptionValue.visibility = View.GONE
-                    aboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
+                    mAcivAboutDescriptionEmptyIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
                     CompatUtils.setButtonColors(
                         mContext,
-                        editChannelButtonAboutTab,
+                        mEditChannelButtonAboutTab,
                         CompatUtils.createColorStateList(primaryColor, mThemePrimaryColor),
                         CompatUtils.createColorStateList(primaryColor, mBorderColor)
                     )
@@ -3773,11 +3825,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // Only curators and the channel creator get the edit button and its message,
                 // whether or not a description exists.
                 if (isCurator() || isChannelCreator()) {
-                    editChannelButtonAboutTab.visibility = View.VISIBLE
-                    editChannelButtonMessageAboutTab.visibility = View.VISIBLE
+                    mEditChannelButtonAboutTab.visibility = View.VISIBLE
+                    mEditChannelButtonMessageAboutTab.visibility = View.VISIBLE
                 } else {
-                    editChannelButtonAboutTab.visibility = View.GONE
-                    editChannelButtonMessageAboutTab.visibility = View.GONE
+                    mEditChannelButtonAboutTab.visibility = View.GONE
+                    mEditChannelButtonMessageAboutTab.visibility = View.GONE
                 }
             }  catch (ex: Exception) {
                 if (EdDataConstant.enableFlag) {
@@ -3788,8 +3840,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun hideOverlayLayout() {
-        if (contentTabEmptyView.visibility == View.VISIBLE) {
-            contentTabEmptyView.visibility = View.GONE
+        if (mConstraintLayoutContentTabEmptyView.visibility == View.VISIBLE) {
+            mConstraintLayoutContentTabEmptyView.visibility = View.GONE
         }
     }
 
@@ -3807,12 +3859,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             channelBannerWidgetContentLabel.setEditorBackgroundColor(Color.TRANSPARENT)
             channelBannerWidgetContentLabel.setBackgroundColor(Color.TRANSPARENT)
             channelBannerWidgetContentLabel.settings.setDefaultFontSize(mDimen16Sp)
-            channelBannerWidgetContentLabel.setHtml(channelBannerWidgetDefaultText)
-            channelBannerWidgetContent.text = HtmlUtils.fromHtml(channelBannerWidgetDefaultTextValue)
+            channelBannerWidgetContentLabel.setHtml(mChannelBannerWidgetDefaultText)
+            channelBannerWidgetContent.text = HtmlUtils.fromHtml(mChannelBannerWidgetDefaultTextValue)
             // Tapping the settings label inside the default text opens the updates tab on its
             // widget section.
             PresentationUtility.setClickableTextSpan(
-                primaryColor, channelBannerWidgetContent, channelWidgetSettingsLabel
+                primaryColor, channelBannerWidgetContent, mChannelWidgetSettingsLabel
             ) {
                 try {
                    openUpdatesTab("tab_type_widget")
@@ -3831,7 +3883,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupViewAllRecyclerView() {
         try {
-            recyclerViewViewAllCardListAllContent.let {
+            mRecyclerViewViewAllCardListAllContent.let {
                 it.layoutManager = WrapContentLinearLayoutManager(mContext)
                 // Decorations pile up on a RecyclerView, so this setup must run once per view, or
                 // the spacing is added again.
@@ -3846,7 +3898,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // id 0.
                 cardAdapter = BigCardAdapter(
                     mContext,
-                    recyclerViewViewAllCardListAllContent,
+                    mRecyclerViewViewAllCardListAllContent,
                     ArrayList(),
                     "channel_detail_view_all_screen",
                     PresentationUtility.getOrgPrimaryColorString(mContext, currentUser?.organizationId ?: 0),
@@ -3860,11 +3912,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 it.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
                     override fun getUser(): User? {
-                        return this@ChannelDetailFragment.getCurrentUser()
+                        return this@ChannelDetailFragment.currentUser
                     }
 
                     override fun getOrganization(): Organization? {
-                        return this@ChannelDetailFragment.getOrganization()
+                        return this@ChannelDetailFragment.organization
                     }
 
                     // Playback readiness is always reported as true for this list.
@@ -3886,7 +3938,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         emptyResultContainer.visibility = View.GONE
         rvSearchResult.visibility = View.VISIBLE
         tvSearchResultCount.visibility = View.VISIBLE
-        clHorizontalFilterContainer.let {
+        mClHorizontalFilterContainer.let {
             it.visibility = View.VISIBLE
             // Elevation moves from the toolbar to the filter bar, so only the filter bar casts a
             // shadow over the results.
@@ -3897,7 +3949,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private fun setupAllContentRecyclerView() {
         try {
-            searchResultRecyclerView.let {
+            mRecyclerViewChannelDetailMainFiltersSearchResult.let {
                 it.layoutManager = WrapContentLinearLayoutManager(mContext)
                 // As with the view-all list, calling this twice stacks a second spacing
                 // decoration.
@@ -3910,7 +3962,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
                 cardAdapter2 = BigCardAdapter(
                     mContext,
-                    searchResultRecyclerView,
+                    mRecyclerViewChannelDetailMainFiltersSearchResult,
                     ArrayList(),
                     "channel_detail_view_all_screen",
                     PresentationUtility.getOrgPrimaryColorString(mContext, currentUser?.organizationId ?: 0),
@@ -3918,16 +3970,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     organization,
                     false
                 )
-                cardAdapter2?.setListener(mSearchAdapterListener)
+                cardAdapter2?.setBigCardListener(mSearchAdapterListener)
                 it.adapter = cardAdapter2
-                searchResultRecyclerView.setListener(object :
+                mRecyclerViewChannelDetailMainFiltersSearchResult.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
                     override fun getUser(): User? {
-                        return this@ChannelDetailFragment.getCurrentUser()
+                        return this@ChannelDetailFragment.currentUser
                     }
 
                     override fun getOrganization(): Organization? {
-                        return this@ChannelDetailFragment.getOrganization()
+                        return this@ChannelDetailFragment.organization
                     }
 
                     override fun isReadyToPlay(): Boolean {
@@ -4032,7 +4084,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var isVideoLive = false
 
     // Topic chips stop being added once the running chip counter reaches this value
-    private val maxVisibleTopics: Int
+    private val maxVisibleTopics: Int = 5
 
     /**
      * Injection has to run first, because channelDetailPresenter is an injected field and
@@ -4084,17 +4136,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 .isNotEmpty()
         ) {
             typeFilters =
-                convertSmartSearchContentFilters(smartSearchItem.smartSearchFilter)
+                convertSmartSearchContentFilters(smartSearchItem.smartSearchFilter).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterLanguage.isNotEmpty() && !selectedFilterValues["languages"].isNotEmpty()
         ) {
             languageFilters =
-                getLanguageFilters(smartSearchItem.smartSearchFilterLanguage)
+                getLanguageName(smartSearchItem.smartSearchFilterLanguage).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterPricing.isNotEmpty() && !selectedFilterValues["pricing"].isNotEmpty()
         ) {
             pricingFilters =
-                convertSmartSearchPriceFilters(smartSearchItem.smartSearchFilterPricing)
+                convertSmartSearchPriceFilters(smartSearchItem.smartSearchFilterPricing).toMutableList()
         }
         if (smartSearchItem.smartSearchFilterDuration.isNotEmpty() && !selectedFilterValues["duration"].isNotEmpty()) {
             durationFilters2 =
@@ -4106,20 +4158,20 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterUserIds)
             // Author filters only carry user ids, so the profiles for the first page are fetched
             // to display them.
-            loadUserProfilesFromFilters(filterPage(0))
+            loadUserProfilesFromFilters(getFilterPage(0))
         }
         if (smartSearchItem.smartSearchFilterProviderName.isNotEmpty() && !selectedFilterValues["provider"].isNotEmpty()
         ) {
             providerFilters =
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterProviderName)
         }
-        durationFilters = levelFilters
+        durationFilters = levelFilters.toMutableList()
     }
 
     private fun showResultContainers() {
-        contentTabEmptyView.visibility = View.VISIBLE
-        appCompactImageViewContentTabEmptyView.visibility = View.VISIBLE
-        appCompactTextViewContentTabEmptyViewMessage.visibility = View.VISIBLE
+        mConstraintLayoutContentTabEmptyView.visibility = View.VISIBLE
+        mAppCompactImageViewContentTabEmptyView.visibility = View.VISIBLE
+        mAppCompactTextViewContentTabEmptyViewMessage1.visibility = View.VISIBLE
     }
 
     /**
@@ -4134,13 +4186,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // A fresh map is needed after the views are cleared. Otherwise isChipAdded would
                 // still find the old keys and skip re-adding every chip.
                 chipsById = HashMap<String, Chip>()
-                chipGroupChannelTopics.removeAllViews()
+                mChipGroupChannelTopics.removeAllViews()
                 var i = 1
                 for (topic in channel!!.topics) {
                     if (topic != null) {
                         // Topic chips get ids from 1 upward, so they always take the positive-id
                         // branch in addChip.
-                        addChip(i, topic.topicLabel, topic.topicId, chipGroupChannelTopics, chipsById)
+                        addChip(i, topic.topicLabel, topic.topicId, mChipGroupChannelTopics, chipsById)
                         i++
                     }
                     // The counter starts at 1 and is checked after it is incremented, so null
@@ -4158,7 +4210,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     if (channel!!.topics.size - maxVisibleTopics + 1 > 0) {
                         label =
                             String.format(
-                                showMoreChannelTopicsLabel,
+                                mShowMoreChannelTopicsLabel,
                                 channel!!.topics.size - maxVisibleTopics + 1,
                             )
                     }
@@ -4168,7 +4220,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         pendingPosition,
                         label,
                         pendingPosition.toString(),
-                        chipGroupChannelTopics,
+                        mChipGroupChannelTopics,
                         chipsById,
                     )
                 }
@@ -4186,15 +4238,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             rvSearchResult.visibility = View.GONE
             // The filter bar stays visible on an empty result when filters are applied, so they
             // can still be changed from here.
-            clHorizontalFilterContainer.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
+            mClHorizontalFilterContainer.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
             emptyResultContainer.visibility = View.VISIBLE
             // The message is formatted with the highlighted query and then parsed as HTML, so
             // markup inside highlightedQuery is rendered rather than shown as text.
-            val text = String.format(noSearchResultFoundMessage, highlightedQuery)
-            tvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
-            emptyResultIcon.setAnimation(R.raw.no_search)
-            emptyResultIcon.loop(true)
-            emptyResultIcon.playAnimation()
+            val text = String.format(mNoSearchResultFoundMessage, highlightedQuery)
+            mTvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
+            mEmptyResultIcon.setAnimation(R.raw.no_search)
+            mEmptyResultIcon.loop(true)
+            mEmptyResultIcon.playAnimation()
         } catch (e1: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showEmptySearchResultContainer ==>> " + e1.message)
@@ -4268,21 +4320,21 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                                 }
                             } else if (chip.id == allFilterId) {
                                 val authorCount = String.format(
-                                    collaboratorsText,
+                                    mCollaboratorsText,
                                     authors.size,
                                 )
                                 showUsersBottomSheet(
                                     authorCount,
-                                    collaboratorsText, authors, 3,
+                                    mCollaboratorsText, authors, 3,
                                 )
                             } else if (chip.id == clearFilterId) {
                                 val contributorCount = String.format(
-                                    trustedCollaboratorsText,
+                                    mTrustedCollaboratorsText,
                                     contributors.size,
                                 )
                                 showUsersBottomSheet(
                                     contributorCount,
-                                    trustedCollaboratorsText, contributors, 3,
+                                    mTrustedCollaboratorsText, contributors, 3,
                                 )
                             } else if (chip.id == pendingPosition) {
                                 addTopics(true)
@@ -4320,7 +4372,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         val hasFollowAccess = channel!!.isOpen
         val isCuratorOnly = channel!!.curateOnly
         return ((isCuratorOnly && channel!!.following && hasFollowAccess)
-                || (isCuratorOnly && isCurator))
+                || (isCuratorOnly && isCurator()))
     }
 
     /**
@@ -4567,7 +4619,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			// skill-level label.
 			beginnerFilter.contentType = "Beginner"
 			beginnerFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, beginnerLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mBeginnerLabel)
 			beginnerFilter.count = 0
 			levelFilters.add(beginnerFilter)
 
@@ -4575,7 +4627,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			val intermediateFilter = SearchV3Filter()
 			intermediateFilter.contentType = "Intermediate"
 			intermediateFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, intermediateLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mIntermediateLabel)
 			intermediateFilter.count = 0
 			levelFilters.add(intermediateFilter)
 
@@ -4583,7 +4635,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			val advancedFilter = SearchV3Filter()
 			advancedFilter.contentType = "Advanced"
 			advancedFilter.labelName =
-					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, advancedLabel)
+					OrganizationUtil.getOrgCustomLabelForSkillLevel(contexts, organization, mAdvancedLabel)
 			advancedFilter.count = 0
 			levelFilters.add(advancedFilter)
 		} catch (exp: Exception) {
@@ -4596,7 +4648,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	/**
 	 * Lets callers check the injected presenter without touching an uninitialized lateinit.
 	 */
-	private fun hasPresenter() = this::mChannelDetailPresenter.isInitialized
+	private fun hasPresenter() = this::channelDetailPresenter.isInitialized
 
 	private fun showSnackMessage(message: String) {
 		SnackBarUtil.showHtmlSnackbar(contexts, mCoordinatorLayout, message)
@@ -4630,7 +4682,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasFree) {
 				val filter = SearchV3Filter()
 				filter.contentType = "free"
-				filter.labelName = freeLabel + " (0)"
+				filter.labelName = mFreeLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4638,7 +4690,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasFreePaid) {
 				val filter = SearchV3Filter()
 				filter.contentType = "free/paid"
-				filter.labelName = freePaidLabel + " (0)"
+				filter.labelName = mFreePaidLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4646,7 +4698,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasPaid) {
 				val filter = SearchV3Filter()
 				filter.contentType = "paid"
-				filter.labelName = paidLabel + " (0)"
+				filter.labelName = mPaidLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4654,7 +4706,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasPremium) {
 				val filter = SearchV3Filter()
 				filter.contentType = "premium"
-				filter.labelName = premiumLabel + " (0)"
+				filter.labelName = mPremiumLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4662,7 +4714,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 			if (!hasSubscription) {
 				val filter = SearchV3Filter()
 				filter.contentType = "subscription"
-				filter.labelName = subscriptionLabel + " (0)"
+				filter.labelName = mSubscriptionLabel + " (0)"
 				filter.count = 0
 				contentFilterName.add(filter)
 			}
@@ -4687,10 +4739,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		contexts?.let {
 			DialogBuilderUtil.showAlertDialog(
 				it,
-				unFollowDialogTitle,
-				unFollowDialogMessage,
-				unFollowDialogPositiveButtonText,
-				unFollowDialogNegativeButtonText,
+				mUnFollowDialogTitle,
+				mUnFollowDialogMessage,
+				mUnFollowDialogPositiveButtonText,
+				mUnFollowDialogNegativeButtonText,
 				clickListener,
 				clickListener,
 				true,
@@ -4739,7 +4791,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
 		// When the refresh is animated, the loader stays hidden; otherwise it is shown.
 		pbLoader.visibility = if (isAnimated) View.GONE else View.VISIBLE
-		fetchSearchResults()
+		loadSearchResults()
 	}
 
 	private fun updateCardInCache(card: Card?) {
@@ -4837,7 +4889,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                                         currentUser?.uid ?: 0,
                                         10,
                                         offsets,
-                                        hasPendingCards()
+                                        isAllLanguagesEnabled()
                                     )
 								} else if (type == Channel.CARD_TYPE_ALL_CONTENT_POSTS) {
 									val userId = ""
@@ -4848,7 +4900,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 											10,
 											offsets,
 											Channel.CARD_TYPE_ALL_CONTENT_POSTS,
-											hasPendingCards()
+											isAllLanguagesEnabled()
 										)
 									}
                                 }
@@ -4901,13 +4953,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 							chipId,
 							name,
 							authorId.toString(),
-							chipGroupChannelCollaborators,
+							mChipGroupChannelCollaborators,
 							chipsById,
 							object : ChipCallbackListener {
 								override fun onChipSelected(id: Int, chipName: String, chipId: String) {
 									// chipId came from authorId.toString(), so toInt() gets the
 									// same user id back.
-									openUserProfile(contexts, chipId.toInt(), false,  "channel_detail_screen_type")
+									openProfile(contexts, chipId.toInt(), false,  "channel_detail_screen_type")
 								}
 
 							})
@@ -4917,7 +4969,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 				// This counts every chip in the shared chipsById map, which is not cleared here.
 				// It is not the size of contributorsList.
 				if (chipsById.size > 1) {
-					addChip(allFilterId, viewAllLabel, allFilterId.toString(), chipGroupChannelCollaborators, chipsById,
+					addChip(allFilterId, viewAllLabel, allFilterId.toString(), mChipGroupChannelCollaborators, chipsById,
 						object : ChipCallbackListener {
 							override fun onChipSelected(id: Int, chipName: String, chipId: String) {
 							}
@@ -4937,7 +4989,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	 * UninitializedPropertyAccessException. Only selectCardTypeList is cleared on each filter.
 	 */
 	private fun clearFilters() {
-		tvClearFilter.visibility = View.GONE
+		mTvClearFilter.visibility = View.GONE
 		filtersAdapter?.resetFilters()
 		authorFilter.selectCardTypeList.clear()
 		selectedFilter.selectCardTypeList.clear()
@@ -5018,11 +5070,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     curatorItems.forEach { curator ->
                         if (curator != null) {
                             curators.add(curator)
-                            addChip(index, curator.name, curator.id.toString(), chipGroupChannelCurators, chipMap, object : ChipCallbackListener {
+                            addChip(index, curator.name, curator.id.toString(), mChipGroupChannelCurators, chipMap, object : ChipCallbackListener {
                                 override fun onChipSelected(id: Int, chipName: String, chipId: String) {
                                     // chipId holds curator.id.toString(), so toInt() recovers the
                                     // same user id.
-                                    openUserProfile(context, chipId.toInt(), false, "channel_detail_screen_type")
+                                    openProfile(context, chipId.toInt(), false, "channel_detail_screen_type")
                                 }
                             })
                             index++
@@ -5030,9 +5082,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     // the extra chip opens the full curator list
                     if (curators.size > 1) {
-                        addChip(curatorChipId, viewAllLabel, curatorChipId.toString(), chipGroupChannelCurators, chipMap, object : ChipCallbackListener {
+                        addChip(curatorChipId, viewAllLabel, curatorChipId.toString(), mChipGroupChannelCurators, chipMap, object : ChipCallbackListener {
                             override fun onChipSelected(id: Int, chipName: String, chipId: String) {
-                                showAllCurators()
+                                showMemberBottomSheet(curators)
                             }
                         })
                     }
@@ -5103,8 +5155,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             this.smartSearchItem = smartSearchItem
             pbLoader.visibility = View.GONE
-            clSearchResultContainer.visibility = View.VISIBLE
-            mainFilterSearchResultContainer.visibility = View.GONE
+            mClSearchResultContainer.visibility = View.VISIBLE
+            mConstraintLayoutMainFilterSearchResultContainer.visibility = View.GONE
 
             val cards = smartSearchItem?.cards
             if (smartSearchItem != null && cards != null) {
@@ -5120,13 +5172,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     rvSearchResult.setCardList(cards)
                     val cardIds = collectCardIds(cards)
                     fetchCardsMetaData(cardIds)
-                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(searchResultFoundText, smartSearchItem.total, channelId2))
+                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(mSearchResultFoundText, smartSearchItem.total, channelId2))
                     // The offset advances by one page (10) only after a non-empty page has been
                     // added.
                     pageOffset += pageSize
                     // True while fewer cards are loaded than the server total. For example, 10
                     // loaded of a total of 25 gives true, and 30 of 25 gives false.
-                    carouselLoaded = (bigCardAdapter?.cards?.size ?: 0) < smartSearchItem.total
+                    carouselLoaded = (bigCardAdapter?.getCardsCollection()?.size ?: 0) < smartSearchItem.total
                 } else {
                     showEmptySearchResult()
                 }
@@ -5157,7 +5209,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // With no card adapter the method returns quietly without sending a pin or unpin
             // request.
-            val featuredCount = cardAdapter3?.getChannelItemCount() ?: return
+            val featuredCount = cardAdapter3?.itemCount ?: return
             // The cap only blocks featuring at exactly 10 featured items. Unfeaturing is always
             // allowed, so a full channel can still free a slot.
             if (isFeaturedRequest && featuredCount == 10) {
@@ -5232,7 +5284,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     refreshCardAdapter()
                     loadChannelCarousels2(this.channel)
-                    updateFollowButton()
+                    updateFollowButton(channel, followButton)
                     updateChannelNotificationView(it)
                 } else {
                     handleComingSoonChannel(it)
@@ -5282,7 +5334,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?) {
         // A null card sends a null id, and with no current user the id sent is 0.
-        mChannelDetailPresenter.deleteCard(
+        channelDetailPresenter.deleteCard(
             card?.id,
             currentUser?.id ?: 0,
             deletedSuccessfulMessage
@@ -5305,7 +5357,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun showCards(cardList: List<Card>?, cardType: String?) {
         // A count of 0 with isCardCount false passes no card total to setChannelCard.
-        setChannelCard(cardList, cardType, 0, false)
+        setChannelCard(cardList ?: emptyList(), cardType, 0, false)
     }
 
 
@@ -5353,7 +5405,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         ignoreCase = true
                     )
                 ) {
-                    showSnackMessage(responseResult?.status)
+                    showSnackMessage(responseResult?.status ?: somethingWentWrongMessage)
                 } else {
                     channel?.following = isFollowingRequest
                     channel?.followers = DataUtils.updateFollowers(
@@ -5363,8 +5415,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // when the list is null, so the count is never changed twice.
                     var countUpdated = false
                     if (channel?.followers != null) {
-                        channel?.followersCount = channel?.followers?.total
-                        appCompatTextViewChannelDetailFollowersCountLabel.text =
+                        channel?.followersCount = channel?.followers?.total ?: 0
+                        mAppCompatTextViewChannelDetailFollowersCountLabel.text =
                             "${channel?.followers?.total} ${stringFollowersLabel.lowercase(Locale.getDefault())}"
                         countUpdated = true
                     }
@@ -5380,13 +5432,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     followChanged = true
                     // Falls back to channelId when the channel object or its id is null.
-                    mChannelDetailPresenter.loadChannelFollowerCount(channel?.id ?: channelId)
-                    updateFollowButton()
+                    channelDetailPresenter.loadChannelFollowerCount(channel?.id ?: channelId)
+                    updateFollowButton(channel, followButton)
                     updateChannelNotificationView(channel)
                     // Without a current user, the presenter receives uid 0. Nothing is called when
                     // channel is null.
                     channel?.let { channel ->
-                        mChannelDetailPresenter.followChannel(
+                        channelDetailPresenter.followChannel(
                             channel, currentUser?.uid ?: 0
                         )
                     }
@@ -5423,13 +5475,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // The tint is applied only for the subscribed state. The organization id falls
                 // back to 0 without a current user.
                 ActionBarUtil.setDrawableTint(
-                    context, activeNotificationDrawable, currentUser?.organizationId ?: 0
+                    context, mActiveNotifcationDrawable, currentUser?.organizationId ?: 0
                 )
-                mChannelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
-                showSubscriptionMessage(notificationBellEnabled)
+                channelNotificationImageView.setImageResource(R.drawable.ic_bell_pressed_channel)
+                showSnackMessage(mNotificationBellEnabled)
             } else {
-                mChannelNotificationImageView.setImageResource(R.drawable.ic_bell_channel)
-                showSubscriptionMessage(notificationBellDisabled)
+                channelNotificationImageView.setImageResource(R.drawable.ic_bell_channel)
+                showSnackMessage(mNotificationBellDisabled)
             }
             // This is updated last, so an exception in the UI steps above leaves the previous
             // value on the channel.
@@ -5446,8 +5498,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Does nothing when channel is null or the user is neither curator nor channel
             // creator. Requests at most 100 collaborators.
             channel?.let { channel ->
-                if (isCurator || isChannelCreator) {
-                    mChannelDetailPresenter.loadTrustedCollaborators(channel.id, 100)
+                if (isCurator() || isChannelCreator()) {
+                    channelDetailPresenter.loadTrustedCollaborators(channel.id, 100)
                 }
             }
         } catch (e: Exception) {
@@ -5461,7 +5513,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * card may be null and is passed on unchecked.
      */
     fun promoteCard(card: Card?, isPromote: Boolean) {
-        mChannelDetailPresenter.promoteCard(card, isPromote)
+        channelDetailPresenter.promoteCard(card, isPromote)
     }
     private var isScroll = false
     private var position = -5
@@ -5477,7 +5529,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private val menuFilterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener =
         object : SearchV3MenuFiltersAdapter.SearchFilterAdapterListener {
-            override fun onFilterSelected(filter: SearchV3Filter?) {
+            override fun onClickFilter(smartSearchFilter: SearchV3Filter?, clickListener: SearchV3MenuFiltersAdapter.ClickListener) {
             }
         }
 
@@ -5490,14 +5542,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun deleteCard(cardId: String?): Single<ResponseResult>? {
 
         // The Single is returned to the caller rather than subscribed here.
-        return getChannelDetailPresenter().deleteCard(cardId)
+        return channelDetailPresenter.deleteCard(cardId)
     }
 
     override fun updateCardStatus(card: Card?, status: Boolean) {
         // The adapter row is updated only when a card is given, but the success or error message
         // is always shown.
         card?.let { cardAdapter3?.updateCard(it) }
-        showMessage(if (status) cardRatingSuccessLabel else cardRatingErrorLabel)
+        showMessage(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
 
     }
 
@@ -5505,8 +5557,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // Collaborators are requested only for curators or the channel creator, and at most
             // 100 are fetched.
-            if (null != channel && (isCurator || isChannelCreator)) {
-                getChannelDetailPresenter().getCollaborators(
+            if (null != channel && (isCurator() || isChannelCreator())) {
+                channelDetailPresenter.loadContributors(
                     channel!!.id,
                     100
                 )
@@ -5524,7 +5576,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // Curators are requested for any user, capped at 100.
             if (channel != null) {
-                getChannelDetailPresenter().getCurators(
+                channelDetailPresenter.loadCurators(
                     channel!!.id,
                     100
                 )
@@ -5543,14 +5595,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     context,
                     mStringAlertTitle,
                     String.format(
-                        removeSmartCardMessage, channel?.label
+                        mRemoveSmartCardMessage, channel?.label
                     ),
-                    stringYesMessage, stringNoMessage,
+                    mStringYesMessage, mStringNoMessage,
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
                         DialogBuilderUtil.removeProgressDialog()
                         // card.id was checked for null above, so this never yields the text "null"
                         // through that path.
-                        getChannelDetailPresenter().removeCardFromChannel(card?.id.toString())
+                        channel?.let { channelDetailPresenter.removeChannelCard(it.id, listOfNotNull(card?.id)) }
                         dialogInterface?.dismiss()
                     },
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
@@ -5567,7 +5619,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     }
 
-    override fun showAuthors(authorList: List<User?>?) {
+    override fun showAuthors(authorList: List<User>?) {
         val authorFiltersTemp: MutableList<SearchV3Filter?> = ArrayList()
         try {
             if (null != authorList && authorList.size > 0) {
@@ -5703,7 +5755,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (contentAnalytics != null && contentAnalytics.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                     val positiveClickListener: DialogInterface.OnClickListener =
                         DialogInterface.OnClickListener { di, i -> onCardDeleteConfirmed(
-                            card,
+                            this@ChannelDetailFragment, card,
                             deletedSuccessfulMessage,
                             di,
                             i
@@ -5748,9 +5800,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun setBottomBarVisible(isVisible: Boolean) {
         if (isVisible)
-            progressBar.visibility = View.VISIBLE
+            mProgressBarChannelDetailMainFilters.visibility = View.VISIBLE
         else
-            progressBar.visibility = View.GONE
+            mProgressBarChannelDetailMainFilters.visibility = View.GONE
     }
 
 
@@ -5792,7 +5844,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Counts every callback, including ones with a null filter, because the count is what
             // the size check below compares against.
             contentTabIndex++
-            smartSearchFilter?.let { filters.add(convertSmartSearchItem(it)) }
+            smartSearchFilter?.let { allFilterList.add(convertSmartSearchItem(it)) }
             // Fires only on the callback whose running count equals the source size. A null source
             // never fires it, and once the count passes the size it never matches again.
             if (smartSearchFilterSource != null && smartSearchFilterSource.size == contentTabIndex) {
@@ -5815,10 +5867,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             this.channel = channel
             // The label may hold HTML markup. Legacy mode adds block spacing around paragraph
             // tags.
-            tvChannelTitle.text = HtmlCompat.fromHtml(channel.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            mTvChannelTitle.text = HtmlCompat.fromHtml(channel.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // The label is lowercased with the device locale, so "Followers" becomes "followers"
             // after the formatted count.
-            appCompatTextViewChannelDetailFollowersCountLabel.text = formatNumber(channel.followersCount) + " " + stringFollowersLabel.lowercase(Locale.getDefault())
+            mAppCompatTextViewChannelDetailFollowersCountLabel.text = formatNumber(channel.followersCount) + " " + stringFollowersLabel.lowercase(Locale.getDefault())
             postChannelUpdate(channel)
         }
     }
@@ -5905,14 +5957,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // card still posts and shows the message.
         card?.isOfficial = isOfficial
         postCardUpdate(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        showMessage(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun onFeaturedChanged(isFeatured: Boolean, message: String?) {
         if (message == null) {
             // With no message, a failure text is chosen by the requested state. A supplied message
             // is shown as it is.
-            showMessage(if (isFeatured) cardFeaturedFailureMessage else cardUnFeaturedFailureMessage)
+            showMessage(if (isFeatured) mCardFeaturedFailureMessage else mCardUnFeaturedFailureMessage)
         } else {
             showMessage(message)
         }
@@ -5968,7 +6020,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem?.isVisible = isCurator() || isChannelCreator()
         mNestedScrollView.visibility = View.VISIBLE
         mConstraintLayoutMainFilterSearchResultContainer.visibility = View.GONE
-        clSearchResultContainer.visibility = View.GONE
+        mClSearchResultContainer.visibility = View.GONE
         // Leaving search results drops the selected filter, so returning to search starts
         // unfiltered.
         selectedFilter2 = null
@@ -6008,7 +6060,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             this.pbLoader.visibility = View.VISIBLE
             // Requests the opposite of the current state; subscribed becomes unsubscribed and vice
             // versa.
-            this.channelDetailPresenter.toggleSubscription(it.id, !it.isSubscribed)
+            this.channelDetailPresenter.subscribeUnsubscribeChannel(it.id, !it.isSubscribed)
         }
     }
 
@@ -6028,13 +6080,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         settingsMenuItem = menu.findItem(R.id.menuItem_channelDetail_settings)
         searchView = searchMenuItem?.actionView as SearchView
         // Organization id 0 is passed when no organization is available.
-        ActionBarUtil.tintMenuItemIcon(context, threeDotMenuDrawable, filterMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, mThreeDotMenuDrawable, filterMenuItem,
                 organization?.id ?: 0)
-        filterMenuItem?.setIcon(threeDotMenuDrawable)
+        filterMenuItem?.setIcon(mThreeDotMenuDrawable)
 
-        ActionBarUtil.tintMenuItemIcon(context, settingsIconMenuDrawable, settingsMenuItem,
+        ActionBarUtil.tintMenuItemIcon(context, mSettingsIconMenuDrawable, settingsMenuItem,
                 organization?.id ?: 0)
-        settingsMenuItem?.setIcon(settingsIconMenuDrawable)
+        settingsMenuItem?.setIcon(mSettingsIconMenuDrawable)
 
         // mutate() gives this item's icon its own drawable state, so later changes to it do not
         // reach other users of the same drawable.
@@ -6076,14 +6128,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             sessionManager = listener?.sessionManager
             // Color.parseColor throws on an unparseable string, which the surrounding catch
             // absorbs.
-            primaryColor = Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0))
+            primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
             channelSubtitle = PresentationUtility.getSubtitleText(context, currentUser, organization)
             candidateMode = currentUser?.organizationId ?: 0
             // A true value means the followers list is restricted, so the followers label click
             // does nothing.
             followersFetched = OrganizationUtil.isFollowersListRestricted(organization, currentUser)
             setHasOptionsMenu(true)
-            calendarTheme = Color.parseColor(PresentationUtility.getOrgThemeColor(context, currentUser?.organizationId ?: 0))
+            calendarTheme = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onCreateView ==>> " + e.message)
@@ -6112,8 +6164,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         channelDetailPresenter.dispose()
         // Unregisters only when the bus was injected and is registered, so a destroy without a
         // matching register does not call unregister.
-        if (this::mEventBus.isInitialized && eventBus.isRegistered(this)) {
-            eventBus.unregister(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
         CustomSnackBarUtil.dismiss()
         rvSearchResult.onParentDestroyView()
@@ -6139,8 +6191,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // The isRegistered check keeps repeated onStart calls from registering this fragment
             // twice.
-            if (this::mEventBus.isInitialized && !eventBus.isRegistered(this)) {
-                eventBus.register(this)
+            if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
+                mEventBus.register(this)
             }
             rvSearchResult.onParentStart()
         } catch (e: Exception) {
@@ -6201,7 +6253,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             channel?.let {
                 BaseNavigator.navigateToScreen(context, "channel_detail_screen_type", it.id)
             } ?: run {
-                showAlertMessage(somethingWentWrongMessage)
+                showSnackMessage(somethingWentWrongMessage)
             }
         }
     }
@@ -6280,7 +6332,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun showMessage(message: String?) {
         // A null message falls back to the generic error text.
-        showAlertMessage(message ?: somethingWentWrongMessage)
+        showSnackMessage(message ?: somethingWentWrongMessage)
     }
 
     fun isCurator(): Boolean {
@@ -6300,7 +6352,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * The item type sent is always "Card". A null card sends a null id.
      */
     fun bookmarkCard(card: Card?, isBookmark: Boolean): Single<ResponseResult>? {
-        return channelDetailPresenter.bookmarkOrUnbookmark(
+        return channelDetailPresenter.bookmarkCardSingle(
             card?.id,
             "Card",
             isBookmark
@@ -6313,7 +6365,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     fun deleteCard(card:Card?, deletedSuccessfulMessage : String? , deletedFailedMessage : String?){
-        channelDetailPresenter.deleteCardOnChannel(card, deletedSuccessfulMessage)
+        channelDetailPresenter.deleteCard(card?.id, currentUser?.uid ?: 0, deletedSuccessfulMessage)
     }
 
     override fun showCardsAdded(
@@ -6330,9 +6382,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun setLoadingVisible(isVisible: Boolean) {
         if (isVisible)
-            progressBarChannelDetailTabs.visibility = View.VISIBLE
+            mProgressBarChannelDetailTabs.visibility = View.VISIBLE
         else
-            progressBarChannelDetailTabs.visibility = View.GONE
+            mProgressBarChannelDetailTabs.visibility = View.GONE
     }
 
     override fun onCardFeatureToggled(isFeatured: Boolean, card: Card, channelId: Int) {
@@ -6345,12 +6397,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // A newly featured card is updated in place and also prepended, so it is added
                     // at the front as well.
                     cardAdapter3?.prependCard(card)
-                    showCardFeatureMessage(cardFeaturedSuccessMessage)
+                    showSnackMessage(mCardFeaturedSuccessMessage)
                 }else{
                     // Unfeaturing clears the card's message and passes shouldRemoveCard = true.
                     cardAdapter3?.updateCardMessage(card.id, null,true);
                     refreshCardIfLoaded(card.id);
-                    showCardFeatureMessage(cardUnFeaturedSuccessfulMessage)
+                    showSnackMessage(mCardUnFeaturedSuccessfulMessage)
                 }
             }
         }catch (e: Exception){
@@ -6362,8 +6414,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     override fun onCardUpdated(card: Card?, eventType: UpdateCardEvent.CardUpdateState) {
         val cardUpdateEvent = UpdateCardEvent()
-        cardUpdateEvent.g = card
-        cardUpdateEvent.h = eventType
+        cardUpdateEvent.card = card
+        cardUpdateEvent.cardUpdateState = eventType
         EventBus.getDefault().post(cardUpdateEvent)
     }
 
@@ -6375,9 +6427,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // Each card stays in the list (shouldRemoveCard = false) and shows the removal
                     // message until the delayed reload.
                     cardAdapter3?.updateCardMessage(
-                        cardId = it,
-                        message = mCardRemovedSuccessfulMessage,
-                        shouldRemoveCard = false
+                        cardID = it,
+                        msg = mCardRemovedSuccessfulMessage,
+                        isForFeatureCardOnly = false
                     )
                     refreshCardIfLoaded(it)
                 }
@@ -6427,11 +6479,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var primaryMenuItem: MenuItem? = null
     private var secondaryMenuItem: MenuItem? = null
     private var isFirstLoad = true
-    private var searchFilters: List<SearchV3Filter>
+    private var searchFilters: List<SearchV3Filter> = ArrayList()
     override fun showFollowError(errorMessage: String?) {}
     override fun showCardsByType(cardInnerModel: CardInnerModel?, cardType: String?) {
         // A null model passes no cards and a total of 0.
-        setChannelCard(cardInnerModel?.cards, cardType, cardInnerModel?.total ?: 0, true)
+        setChannelCard(cardInnerModel?.cards ?: emptyList(), cardType, cardInnerModel?.total ?: 0, true)
     }
 
     /**
@@ -6439,7 +6491,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     override fun showEmptyView() {
         pbLoader.visibility = View.GONE
-        clSearchResultContainer.visibility = View.VISIBLE
+        mClSearchResultContainer.visibility = View.VISIBLE
         showEmptySearchResult()
     }
 
@@ -6546,11 +6598,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         message = cardActionDataEvent?.action?.let {
                             AdapterItemCommonMethod.getActionToastMessage(mContext, it, cardActionDataEvent.toastMsg, true)
                         },
-                        snackBarContainer = customSnackBarContainer,
-                        snackBarMessageTV = customSnackBarMessageTV,
+                        snackBarContainer = mCustomSnackBarContainer,
+                        snackBarMessageTV = mCustomSnackBarMessageTV,
                         snackBarAnimView = mCustomSnackBarAnimationView,
-                        negativeButton = customSnackBarNegativeTV,
-                        positiveButton = customSnackBarPositiveTV,
+                        negativeButton = mCustomSnackBarNegativeTV,
+                        positiveButton = mCustomSnackBarPositiveTV,
                         context = mContext,
                         containerLayout = listener?.containerLayout
                     )
@@ -6570,19 +6622,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: RemoveCardFromChannelEvent?) {
         event?.run {
-            getCardIds()?.run {
+            cardIds?.run {
                 // This local shadows the channelId property; the comparison uses channel.id, not
                 // that property.
-                val channelId = getChannelId()
+                val channelId = channelId
                 channel?.run {
                     if (channelId == this.id) {
                         // Each card first gets the removal message in the adapter, then is removed
                         // from the list.
                         forEach { cardId ->
                             cardAdapter?.updateCardMessage(
-                                cardId = cardId,
-                                message = cardRemovedSuccessfulMessage,
-                                isCardStateUpdate = false
+                                cardID = cardId,
+                                msg = mCardRemovedSuccessfulMessage,
+                                isForFeatureCardOnly = false
                             )
                             rvSearchResult.removeCard(cardId)
                         }
@@ -6599,17 +6651,17 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: FeaturedUnFeaturedCardEvent?) {
         event?.run {
-            getCard()?.let { card ->
-                val channelId = getChannelId()
+            card?.let { card ->
+                val channelId = channelId
                 if (channel?.id == channelId) {
                     cardAdapter?.updateCard(card)
-                    if (isFeatured()) {
+                    if (isFeatured) {
                         cardAdapter?.prependCard(card)
                     } else {
                         cardAdapter?.updateCardMessage(
-                            cardId = card.id,
-                            message = null,
-                            isCardStateUpdate = true
+                            cardID = card.id,
+                            msg = null,
+                            isForFeatureCardOnly = true
                         )
                     }
                 }
@@ -6623,11 +6675,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         try {
-            if (event.type.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
+            if (event.cardType.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
                 cardAdapter?.updateCardMessage(
-                    cardId = event.cardId,
-                    message = null,
-                    isCardStateUpdate = false
+                    cardID = event.cardId,
+                    msg = null,
+                    isForFeatureCardOnly = false
                 )
             }
         } catch (e: Exception) {
@@ -6641,6 +6693,41 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * Runs once the progress of a journey tapped in the channel has been fetched: opens the
      * journey, unless the tap only expanded its section in place.
      */
+    /**
+     * Loads the channel's search results for the current query and filters. A fresh load starts
+     * again from the first page.
+     */
+    private fun loadContent(isLoadMore: Boolean) {
+        if (!isLoadMore) {
+            pageOffset = 0
+        }
+        channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(searchKeyword, pageOffset))
+    }
+
+    /**
+     * After a filter change the clear-filter action shows only while some filter is applied.
+     */
+    private fun refreshContent() {
+        mTvClearFilter.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
+    }
+
+    // A card action on a list item refreshes that card where it is shown.
+    private fun onCardAction(card: Card?) {
+        card?.id?.let { refreshCardIfLoaded(it) }
+    }
+
+    private fun onLinkClicked(url: String?) {
+        url?.let { checkUrlWithWebRisk(it) }
+    }
+
+    override fun showEmptyState() {
+        emptyViewContainer.visibility = View.VISIBLE
+    }
+
+    private fun hideEmptyState() {
+        emptyViewContainer.visibility = View.GONE
+    }
+
     inner class JourneySubItemClickCallback(
         private val card: Card,
         private val isJourneySectionExpandable: Boolean
