@@ -1,17 +1,18 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CourseContentItem implements Serializable {
     public String courseContentItemId;
     public String id;
     public boolean isDownloading;
     public String name;
-    public String pdfs;
+    public List<String> pdfs;
     public int progress;
     public String status;
     public String studentViewUrl;
     public String type;
-    public String urls;
+    public CourseContentUrls urls;
     public String videoUrl;
 }

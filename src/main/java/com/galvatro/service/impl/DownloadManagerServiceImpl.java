@@ -32,12 +32,15 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
             return null;
         }
         if (item.pdfs != null && !item.pdfs.isEmpty()) {
-            return item.pdfs;
+            return item.pdfs.get(0);
         }
         if (item.videoUrl != null && !item.videoUrl.isEmpty()) {
             return item.videoUrl;
         }
-        return item.urls;
+        if (item.urls == null) {
+            return null;
+        }
+        return item.urls.sd != null ? item.urls.sd : item.urls.hls;
     }
 
     /**

@@ -221,7 +221,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     }
 
     fun loadOfflineContentStatus(cardId: String?, uid: Int,
-                                 callback: ApiCallback<Int?>?) {
+                                 callback: ApiCallback<Int>?) {
         // Unlike the other loaders, this has no null check. If the use case was not injected, the
         // call throws NullPointerException instead of doing nothing.
         offlineContentUseCase!!.fetchOfflineContentStatus(OfflineContentStatusSubscriber(callback),
@@ -580,7 +580,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     }
 
     inner class OfflineContentStatusSubscriber
-    (private val callback: ApiCallback<Int?>?) : SingleSubscriber<Int?>() {
+    (private val callback: ApiCallback<Int>?) : SingleSubscriber<Int?>() {
 
         override fun onSuccess(downloadStatus: Int?) {
             // Results go to the caller's callback, not the view, so attachView has no effect on

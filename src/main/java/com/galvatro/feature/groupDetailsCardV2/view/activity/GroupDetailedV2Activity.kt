@@ -101,7 +101,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                         as MediaBottomSheetFragment?
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
             // If the fragment is not found, the behavior is still created but nothing receives it.
-            mMediaBottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
+            mMediaBottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior)
 
             mMediaBottomSheetFragment?.setFragmentListener(object :
                 MediaBottomSheetFragment.MediaBottomSheetFragmentListener {

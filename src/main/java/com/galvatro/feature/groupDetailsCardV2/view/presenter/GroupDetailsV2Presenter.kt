@@ -287,7 +287,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
     // Forwards the status unchanged. On failure the callback receives null as its first argument,
     // along with the error.
-    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int?>?) : SingleSubscriber<Int?>() {
+    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int>?) : SingleSubscriber<Int?>() {
         override fun onSuccess(downloadStatus: Int?) {
             callback?.onSuccess(downloadStatus)
         }
@@ -589,7 +589,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
         }
     }
 
-    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
+    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         mOfflineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 

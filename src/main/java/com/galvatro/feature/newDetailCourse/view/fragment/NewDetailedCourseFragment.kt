@@ -993,7 +993,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                     } else if ("update_course_content_item_status_task"
                                     .equals(taskType, ignoreCase = true)
                     ) {
-                        markCompletedModules(completedModuleIdList)
+                        markCompletedModules(data)
                     }
                 }
             }
@@ -1461,7 +1461,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     private fun updateCourseStatusOnServer() {
         user?.let { currentUser ->
             courseMetaData?.let { metaData ->
-                mGetCoursePresenter.updateCourseStatus(
+                mGetCoursePresenter.updateCourseStatusRequest(
                         metaData.savannahCourseId, courseStructure, currentUser.uid
                 )
             }
@@ -1922,8 +1922,8 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mGetCoursePresenter.destroy()
-        mLearningQueuePresenter.detachView()
+        mGetCoursePresenter.unsubscribe()
+        mLearningQueuePresenter.unsubscribe()
         unbinder?.unbind()
     }
 

@@ -248,7 +248,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
       val fragment = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
       if (fragment != null) {
         bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-        fragment.setUpBottomSheetBehavior(bottomSheetBehavior)
+        fragment.setBottomSheetBehavior(bottomSheetBehavior)
         fragment.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
           override fun getLoggedInUser(): User? {
             return this@PathwayListActivity.user

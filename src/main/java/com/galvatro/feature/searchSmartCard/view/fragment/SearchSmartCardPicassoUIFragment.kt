@@ -238,15 +238,15 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
     @BindView(R.id.layout_searchV3_customSnackBar)
     lateinit var mCustomSnackBarContainer: View
     private val adapterListener = object : FromBookmarkListAdapter.AdapterListener {
-        override val user: User get() {
+        override fun getUser(): User {
             return this@SearchSmartCardPicassoUIFragment.user!!
         }
 
-        override val organization: Organization get() {
+        override fun getOrganization(): Organization {
             return this@SearchSmartCardPicassoUIFragment.organization!!
         }
 
-        override val sessionManagerService: SessionManagerService? get() {
+        override fun getSessionManager(): SessionManagerService {
             return this@SearchSmartCardPicassoUIFragment.sessionManager!!
         }
 

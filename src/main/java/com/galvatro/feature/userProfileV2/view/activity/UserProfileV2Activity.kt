@@ -218,7 +218,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                 supportFragmentManager?.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             // init the bottom sheet behavior
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            fragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
+            fragment?.setBottomSheetBehavior(bottomSheetBehavior)
             fragment?.setFragmentListener(
                 object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun getLoggedInUser(): User? {

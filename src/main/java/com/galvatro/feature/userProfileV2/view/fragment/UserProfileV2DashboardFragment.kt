@@ -399,6 +399,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     private var listener: UserProfileV2Listener? = null
 
     private var visibilityDialog: UserProfileV2VisiblityBottomSheetDialog? = null
+    private var customBottomSheetDialog: CustomBottomSheetDialog? = null
 
     private var selectedCard: Card? = null
 
@@ -919,7 +920,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
      */
     override fun showClcsData(clcsDataModel: ClcsDataModel?) {
         if (clcsDataModel != null) {
-            clcsDataModel.getClcs()?.let { clcsList ->
+            clcsDataModel.clcs?.let { clcsList ->
                 for (clcsModel in clcsList) {
                     val learningHourFilterItem = LearningHourType()
                     learningHourFilterItem.id = "clc_period"
@@ -945,7 +946,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         userAverageLearning: UserAverageLearning?, learningHourFilter: LearningHourType
     ) {
         userAverageLearning?.let {
-            val average = it.getAverageLearningHoursList()?.getAverage()
+            val average = it.averageLearningHoursList?.average
             if (average != null) {
                 // Fixed filters map to prose periods. CLC filters use everything after the first
                 // colon of their label, so "Name: <from> - <to>" yields " <from> - <to>" with a
@@ -970,7 +971,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 mGraphAverageScoreLabelTv.setTextColor(themeColor)
             }
 
-            if (isNotEmpty(it.getAverageLearningHoursList()?.getData())) {
+            if (isNotEmpty(it.averageLearningHoursList?.data)) {
                 val lineChart = mTotalLearningHoursChart
                 val values = ArrayList<Entry>()
 
@@ -980,11 +981,11 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 chartValues.clear()
 
                 chartLabels = toLearningHourLabels(
-                    it.getAverageLearningHoursList()?.getData(),
+                    it.averageLearningHoursList?.data,
                     learningHourFilter
                 )
                 chartValues = toLearningHourValues(
-                    it.getAverageLearningHoursList()?.getData()
+                    it.averageLearningHoursList?.data
                 )
 
                 for (i in 0 until chartValues.size) {
@@ -1083,16 +1084,16 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
      */
     override fun showManager(managerModel: ManagerModel?) {
         try {
-            val managerInfo = managerModel?.getManager()
+            val managerInfo = managerModel?.manager
 
             if (managerInfo != null && managerInfo.id > 0) {
-                managerListAdapter?.clearItems()
-                managerListAdapter?.addItem(managerInfo)
+                managerListAdapter?.clearUsers()
+                managerListAdapter?.addUser(managerInfo)
                 profileUser?.let { user ->
                     sessionManagerService?.fetchUserById(object : SingleSubscriber<User>() {
                         override fun onSuccess(user: User?) {
                             if (user != null) {
-                                managerListAdapter?.addItem(user)
+                                managerListAdapter?.addUser(user)
                             }
                         }
 
@@ -1648,13 +1649,13 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     if (cardList != null && cardList.size > 0) {
                         for (card in cardList) {
                             if (card != null) {
-                                val playCardId = mediaEvent.playCardId
+                                val playCardId = mediaEvent.currentCardId
                                 if (playCardId != null && playCardId.equals(card.id, true)) {
                                     card.mediaState = mediaEvent.mediaState
                                     loadExo = card
                                     continue
                                 }
-                                val stopCardId = mediaEvent.stopCardId
+                                val stopCardId = mediaEvent.previousCardId
                                 if (stopCardId != null && stopCardId.equals(card.id, true)) {
                                     card.mediaState = Media.MediaState.ENDED
                                     stopExo = card
@@ -1691,7 +1692,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
     fun onEventMainThread(managerEvent: UpdateManagerEvent?) {
         if (managerEvent != null) {
-            managerListAdapter?.updateManager(managerEvent.manager)
+            managerListAdapter?.replaceFirstUser(managerEvent.manager)
         }
     }
 
@@ -1857,7 +1858,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     organization,
                     recyclerView, false
                 )
-                groupAdapter?.setMiniCardListener(miniCardListener)
+                groupAdapter?.setListener(miniCardListener)
                 recyclerView.adapter = groupAdapter
             }
             // pageOffset is never changed in this class, so every load asks for the first page.
@@ -1894,7 +1895,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                         recyclerView, false
                     )
 
-                channelAdapter?.setMiniCardListener(miniCardListener)
+                channelAdapter?.setListener(miniCardListener)
                 recyclerView.adapter = channelAdapter
             }
 
@@ -1947,7 +1948,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     organization,
                     mInProgressRecyclerView, false
                 )
-            inProgressAdapter?.setMiniCardListener(miniCardListener)
+            inProgressAdapter?.setListener(miniCardListener)
             mInProgressRecyclerView.adapter = inProgressAdapter
             loadRecommendedCards()
         }
@@ -2110,10 +2111,10 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     )
                 }
                 mMyOrgManagerList.adapter = managerListAdapter
-                managerListAdapter?.setManagerListAdapterListener(managerListListener)
+                managerListAdapter?.setListener(managerListListener)
                 mMyOrgProfileSection.visibility = View.VISIBLE
                 profileUser?.let { user ->
-                    mUserProfileV2DashboardPresenter.loadManagerList(user.id)
+                    mUserProfileV2DashboardPresenter.loadManager()
                 }
             }
         } else {
@@ -2287,7 +2288,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     fun markAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
-        markAsCompletePresenter.markAsComplete(card, isMarkAsCompleteV2, contextType, contextId)
+        markAsCompletePresenter.markCardIncomplete(card, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun promoteCard(card: Card, isPromoteRequest: Boolean) {
@@ -2316,7 +2317,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
                     // Deleting from the sheet first checks pathway and journey links.
                     // showContentAnalytics then chooses the dialog.
-                    mUserProfileV2DashboardPresenter.loadContentAnalytics(card, deletedSuccessfulMessage)
+                    mUserProfileV2DashboardPresenter.loadJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
                 }
 
                 override fun onCardOpen(card: Card) {
@@ -2433,7 +2434,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     fun navigateToUserInsightsScreen() {
         // isOwnProfile is passed through unchanged, so the insights screen gets the same
         // public-profile flag.
-        listener?.openUserInsights("me", "inProgress", profileUser?.id ?: 0, isOwnProfile)
+        listener?.navigateToTab("me", "inProgress", profileUser?.id ?: 0, isOwnProfile)
     }
 
     @OnClick(2131365545)
@@ -2525,22 +2526,22 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
     @OnClick(2131365415)
     fun onClickOnAveragePeerAssessmentSnackMsg() {
-        listener?.showInfoMessage(mAveragePeerAssessmentSnackMsg)
+        listener?.showMessage(mAveragePeerAssessmentSnackMsg)
     }
 
     @OnClick(2131368485)
     fun onClickOnLearningGoalsInfo() {
-        listener?.showInfoMessage(mProfileLearningGoalsMsg)
+        listener?.showMessage(mProfileLearningGoalsMsg)
     }
 
     @OnClick(2131365416)
     fun onClickOnRecommendedSkillLevelSnackMsg() {
-        listener?.showInfoMessage(mRecommendedSkillLevelSnackMsg)
+        listener?.showMessage(mRecommendedSkillLevelSnackMsg)
     }
 
     @OnClick(2131365417)
     fun onClickOnSelfAssessedSkillLevelSnackMsg() {
-        listener?.showInfoMessage(mSelfAssessedSkillLevelSnackMsg)
+        listener?.showMessage(mSelfAssessedSkillLevelSnackMsg)
     }
 
     @OnClick(2131363377)
