@@ -15,7 +15,7 @@ import timber.log.Timber
 
 /**
  * Loading is chained: user, then organization, then card. Every result goes through the view set
- * by setCardDetailV2HandlerView. If that view is not set, results are stored but nothing is shown.
+ * by setCardDetailView. If that view is not set, results are stored but nothing is shown.
  */
 abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerView {
     private var view: CardDetailV2HandlerView? = null
@@ -29,9 +29,9 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     var user: User? = null
 
-    var organization: Organization? = null
+    var organization2: Organization? = null
 
-    var card: Card? = null
+    var card2: Card? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     private fun loadOrganization(user: User) {
         mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization?>() {
             override fun onSuccess(organization: Organization?) {
-                this@DetailCardV2BaseActivity.organization = organization
+                this@DetailCardV2BaseActivity.organization2 = organization
                 loadCardData()
             }
 
@@ -120,7 +120,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
         }
     }
 
-    fun setCardDetailV2HandlerView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
+    fun setCardDetailView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
         view = cardDetailV2HandlerView
     }
 
@@ -134,7 +134,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
          * actions.
          */
         override fun onSuccess(card: Card?) {
-            this@DetailCardV2BaseActivity.card = card
+            this@DetailCardV2BaseActivity.card2 = card
             view?.showCardDetails()
             view?.refreshCardActions()
         }

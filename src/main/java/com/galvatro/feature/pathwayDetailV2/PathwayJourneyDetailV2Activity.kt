@@ -53,7 +53,7 @@ import timber.log.Timber
 
 /**
  * Hosts either a pathway or a journey detail fragment, chosen by the type of the held card
- * (card). Most listener callbacks are routed to whichever of the two fragments matches that
+ * (card2). Most listener callbacks are routed to whichever of the two fragments matches that
  * type.
  */
 class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PathwayJourneyDetailV2Component>,
@@ -121,7 +121,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun showOverflowMenu(card: Card?) {
         bottomSheetDialog = CustomBottomSheetDialog(context,
                 card,
-                if (CardTypeUtil.isPathway(card)) "pathway_detail_screen" else "journey_detail_screen",
+                if (CardTypeUtil.isPathway(card2)) "pathway_detail_screen" else "journey_detail_screen",
                 getUser(),
                 getOrganization(),
                 mSessionManagerService,
@@ -136,9 +136,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
                     }
@@ -147,9 +147,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardUpdated(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardUpdated(card)
                         }
                     }
@@ -161,9 +161,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     // Returns null when no matching fragment exists, so callers must handle a
                     // missing Single.
                     override fun updateCardStatus(card: Card, bookmarkChapter: Boolean): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             return pathwayDetailFragment?.bookmarkCard(card, bookmarkChapter)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.bookmarkCard(card, bookmarkChapter)
                         }
                         return null
@@ -172,26 +172,26 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     override fun onCardFavorite(card: Card?) {}
 
                     override fun onCardRefreshed(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardRefreshed(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardRefreshed(card)
                         }
                     }
 
                     override fun requestData(cardId: String): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             return pathwayDetailFragment?.fetchCard(cardId)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.fetchCard(cardId)
                         }
                         return null
                     }
 
                     override fun onCardAction(card: Card?, successfulMessage: String?, errorMessage: String?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
                         }
                     }
@@ -205,7 +205,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                                     // Only the positive button acts, and only for a journey host.
                                     // For a pathway host, confirming just dismisses the dialog.
                                     when (which) {
-                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                                             journeyDetailFragment?.saveCardToLibrary(card)
                                         }
                                     }
@@ -221,9 +221,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardRemove(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardUnpromoted(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardUnpromoted(card)
                         }
                     }
@@ -339,7 +339,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * to the consumption screen.
      */
     override fun showCardList(cardList: Collection<Card>, position: Int) {
-        val selectedCard = card
+        val selectedCard = card2
         if (selectedCard != null) {
             if (isNotEmpty(cardList)) {
                 if (pathwayDetailFragment != null) {
@@ -426,7 +426,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun getCard(): Card? {
-        return card
+        return card2
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -488,15 +488,15 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     fun onEventMainThread(event: UpdateCardEvent) {
         val updatedCard = event.card
         if (updatedCard != null && event.cardUpdateState ===
-                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card)) {
-            if (updatedCard.id == card?.id) {
+                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card2)) {
+            if (updatedCard.id == card2?.id) {
                 // The held card is replaced before the cache update and navigation, so both use
                 // the completed card.
-                card = updatedCard
+                card2 = updatedCard
                 PathwayJourneyCommonUtils.updateCardInCache(updatedCard, getUser(), mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(context,
-                        if (card != null) card!!.id else null,
+                        if (card2 != null) card2!!.id else null,
                         screenType, updatedCard.isBadgeNeedToShow)
             }
         }
@@ -504,7 +504,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card)
+        showOverflowMenu(card2)
     }
 
     /**
@@ -529,7 +529,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun onCardSelected(card: Card?) {
-        card = card
+        card2 = card
     }
 
     /**
@@ -537,10 +537,10 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * neither a pathway nor a journey adds nothing, which leaves both references unchanged.
      */
     override fun refreshCardActions() {
-        if(CardTypeUtil.isPathway(card)) {
-            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card, false,-1,subCardId)
+        if(CardTypeUtil.isPathway(card2)) {
+            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card2, false,-1,subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,pathwayDetailFragment as PathwayDetailV2Fragment)
-        }else if(CardTypeUtil.isJourney(card)) {
+        }else if(CardTypeUtil.isJourney(card2)) {
             journeyDetailFragment = JourneyDetailV2Fragment.newInstance(subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,journeyDetailFragment as JourneyDetailV2Fragment)
         }
@@ -548,7 +548,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     override fun showCardPack(packData: List<Card>) {
         // No effect when there is no held card.
-        card?.packData = packData
+        card2?.packData = packData
     }
 
     /**
@@ -564,7 +564,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 context,
                 mToolbar,
                 getUser(),
-                card,
+                card2,
                 getOrganization(),
                 mTvAuthorName,
                 mTvAuthorJobTitle,

@@ -118,18 +118,19 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
      * nothing until then.
      */
     private var fragment: FileCardDetailV2Fragment? = null
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
     private var screenType: String? = null
 
     /**
-     * The card may be null if detailCard has not been set yet; it is passed on unchanged.
+     * The card may be null if card2 has not been set yet; it is passed on unchanged.
      */
     private fun showBottomSheet(card: Card?) {
         val dialog = CustomBottomSheetDialog(
             hostContext,
             card,
             screenType,
-            loggedInUser,
-            userOrganization,
+            user,
+            organization2,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -219,15 +220,15 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     }
 
     override fun getCurrentUser(): User? {
-        return loggedInUser
+        return user
     }
 
     override fun getOrganization(): Organization? {
-        return userOrganization
+        return organization2
     }
 
     override fun getCard(): Card? {
-        return detailCard
+        return card2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -242,9 +243,9 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
         CardDetailUtil.setupToolbar(
             hostContext,
             mToolbar,
-            loggedInUser,
-            detailCard,
-            userOrganization,
+            user,
+            card2,
+            organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -256,7 +257,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
             object : CardDetailUtil.ToolbarCallback {
                 override fun onAuthorClick() {
                     // The feature flag chooses between the two destinations for an author click.
-                    if (LaunchDarklyManager.isPicassoEnabled(hostContext, loggedInUser)) {
+                    if (LaunchDarklyManager.isPicassoEnabled(hostContext, user)) {
                         BaseNavigator().navigateToAddScript(hostContext)
                     } else {
                         BaseNavigator.navigateToMfa(hostContext)
@@ -268,7 +269,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                         context,
                         mSessionManagerService,
                         author,
-                        loggedInUser,
+                        user,
                         null
                     )
                 }
@@ -356,14 +357,14 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(detailCard)
+        showBottomSheet(card2)
     }
 
 
     override fun refreshCardActions() {
-        // A new fragment replaces the old one on every refresh, built from the current detailCard.
+        // A new fragment replaces the old one on every refresh, built from the current card2.
         // Bottom sheet callbacks always reach the latest instance.
-        fragment = FileCardDetailV2Fragment.newInstance(detailCard, false, -1)
+        fragment = FileCardDetailV2Fragment.newInstance(card2, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
@@ -382,7 +383,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     override fun onCardSelected(card: Card?) {
         // A null selection keeps the current card.
         if (card != null) {
-            setCard(card)
+            card2 = card
         }
     }
 }

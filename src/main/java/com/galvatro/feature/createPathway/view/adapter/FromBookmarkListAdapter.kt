@@ -337,10 +337,10 @@ class FromBookmarkListAdapter(
                 this.adapterListener = adapterListener
             }
 
-            this.adapterListener.user?.let {
+            this.adapterListener.getUser()?.let {
                 this.user = it
             }
-            this.adapterListener.organization?.let {
+            this.adapterListener.getOrganization()?.let {
                 this.organization = it
             }
 
@@ -826,11 +826,11 @@ class FromBookmarkListAdapter(
     interface AdapterListener {
         fun onCardDismissed(card: Card?, position: Int)
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManagerService: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
         fun onSmartBitesSelected(smartBites: List<Card>?, selectedItemPosition: Int)
     }
 

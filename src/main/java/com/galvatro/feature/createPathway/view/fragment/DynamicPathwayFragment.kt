@@ -389,7 +389,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
                         return this@DynamicPathwayFragment.sessionManager
                     }
 
-                    override fun onCardClick(smartBites: List<Card>?, selectedItemPosition: Int) {
+                    override fun onSmartBitesSelected(smartBites: List<Card>?, selectedItemPosition: Int) {
                             // Guards against a position past the end of the list the adapter
                             // passed in.
                             if (isNotNull(smartBites) && (smartBites?.size ?: 0) > selectedItemPosition) {
@@ -400,7 +400,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
                             }
                     }
 
-                    override fun onCardLongClick(card: Card?, position: Int) {
+                    override fun onCardDismissed(card: Card?, position: Int) {
                     }
                 }
             }
@@ -476,9 +476,9 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
             }
         }
         val cardEvent = PathwayCardEvent()
-        cardEvent.setAction(screenName)
-        cardEvent.setCards(cards)
-        cardEvent.setLabels(unselectedCardIds)
+        cardEvent.action = screenName
+        cardEvent.cards = cards
+        cardEvent.labels = unselectedCardIds
         EventBus.getDefault().post(cardEvent)
         listener?.onSelectionPublished()
     }

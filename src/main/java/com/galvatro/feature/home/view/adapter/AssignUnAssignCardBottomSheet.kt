@@ -118,11 +118,11 @@ class AssignUnAssignCardBottomSheet(
         // The listener is notified before dismissing, so its callback runs while the dialog is
         // still open.
         tvAssign.setOnClickListener {
-            listener?.onAssign()
+            listener?.onAssignClick()
             dialog?.dismiss()
         }
         tvUnassign.setOnClickListener {
-            listener?.onUnassign()
+            listener?.onUnassignClick()
             dialog?.dismiss()
         }
 
@@ -142,7 +142,7 @@ class AssignUnAssignCardBottomSheet(
     }
 
     interface AssignUnAssignCardBottomSheetDialogListener {
-        fun onUnassign()
-        fun onAssign()
+        fun onUnassignClick()
+        fun onAssignClick()
     }
 }

@@ -85,12 +85,12 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
             // refreshSkills resets the flag.
             override fun onLoadMore() {
                 if (hasMoreSkills) {
-                    skillsAdapter?.showLoadingFooter()
+                    skillsAdapter?.addProgressView()
                     requestSkillPage()
                 }
             }
 
-            override fun onSkillClick(skillMatrix: SkillMatrix?) {
+            override fun onItemClick(skillMatrix: SkillMatrix?) {
 
             }
 
@@ -154,7 +154,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
      * Hiding the loader here keeps a failed load from leaving the footer spinning.
      */
     override fun showTeamStatsError(errorMessage: String?) {
-        skillsAdapter?.hideLoading()
+        skillsAdapter?.removeProgressView()
     }
 
     /**
@@ -162,16 +162,16 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
      * loader and leaves the paging state as it was.
      */
     override fun showSkillMatrix(managerDashboardSkillMatrix: ManagerDashboardSkillMatrix?) {
-        skillsAdapter?.hideLoading()
+        skillsAdapter?.removeProgressView()
         if (managerDashboardSkillMatrix != null && managerDashboardSkillMatrix.skillMatrices != null) {
-            skillsAdapter?.addSkillMatrices(managerDashboardSkillMatrix.skillMatrices!!);
+            skillsAdapter?.appendSkills(managerDashboardSkillMatrix.skillMatrices!!);
             // The offset grows by the rows actually received. With a page size of 10, two full
             // pages give 20, so the next request starts at 20. An empty page ends paging, and the
             // load-more footer is not shown again.
             if (managerDashboardSkillMatrix.skillMatrices!!.size > 0) {
                 loadedSkillCount += managerDashboardSkillMatrix.skillMatrices!!.size
                 hasMoreSkills = true
-                skillsAdapter?.showLoadMoreFooter()
+                skillsAdapter?.finishLoading()
             } else {
                 hasMoreSkills = false
             }
@@ -204,7 +204,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
      * offset 0 and is not appended after stale rows.
      */
     fun refreshSkills() {
-        skillsAdapter?.clearSkills()
+        skillsAdapter?.clearCollection()
         hasMoreSkills = true
         loadedSkillCount = 0
         requestSkillPage()
