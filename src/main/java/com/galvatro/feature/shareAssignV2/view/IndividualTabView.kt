@@ -33,7 +33,7 @@ interface IndividualTabView {
     /**
      * Nullable, so callers must check it before use.
      */
-    val context: Context?
+    fun getContext(): Context?
     fun hideLoading()
     fun showEmptyState()
     fun hideEmptyState()

@@ -29,17 +29,27 @@ import timber.log.Timber
 
 class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListComponent>, AddSmartCardListFragment.AddSmartCardListListener {
     private var fragment:AddSmartCardListFragment? = null
-    override var user:User? = null
-    override var organization:Organization? = null
-    override var cardCreationSetting:CardCreationSetting? = null
-    override var postInsight:PostInsight? = null
-    override var component:AddSmartCardListComponent? = null
+    private var user:User? = null
+    private var organization:Organization? = null
+    private var cardCreationSetting:CardCreationSetting? = null
+    private var postInsight:PostInsight? = null
+    private var component:AddSmartCardListComponent? = null
     private var activityContext : Context?= null
     private var cardCreationType: String?= null
 
     override fun getSessionManager(): SessionManagerService?{
         return mSessionManagerService
     }
+
+    override fun getUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
+
+    override fun getCardCreationSetting(): CardCreationSetting? = cardCreationSetting
+
+    override fun getPostInsight(): PostInsight? = postInsight
+
+    override fun getComponent(): AddSmartCardListComponent? = component
 
     private fun readIntentExtras() {
 
@@ -162,7 +172,7 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
         }
     }
 
-    override fun onSmartCardsAdded(cardIdCollection: ArrayList<String>?){
+    override fun onSmartCardsAdded(cardIdCollection: ArrayList<String?>?){
         CardNavigator.openSmartCardsForPathway(this,null,null,cardIdCollection,"create_pathway_screen")
     }
 

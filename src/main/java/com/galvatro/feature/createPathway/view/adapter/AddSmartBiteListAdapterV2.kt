@@ -973,8 +973,8 @@ class AddSmartBiteListAdapterV2(
         if (adapterListener != null) {
             // Caches the listener's user and organization. Rows bound before this call see them as
             // null.
-            this.user = adapterListener.user
-            this.organization = adapterListener.organization
+            this.user = adapterListener.getUser()
+            this.organization = adapterListener.getOrganization()
         }
     }
 

@@ -186,11 +186,11 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
      * card selection.
      */
     interface AddSmartCardListListener {
-        val postInsight: PostInsight?
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val cardCreationSetting: CardCreationSetting?
+        fun getPostInsight(): PostInsight?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getCardCreationSetting(): CardCreationSetting?
 
         fun closeActivity()
 
@@ -211,12 +211,12 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         }
 
         mListener?.let { listener ->
-            mUser = listener.user
-            mOrganization = listener.organization
-            mSessionManager = listener.sessionManager
+            mUser = listener.getUser()
+            mOrganization = listener.getOrganization()
+            mSessionManager = listener.getSessionManager()
             mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mUser?.id ?: 0))
-            mCardCreationSetting = listener.cardCreationSetting
-            mPostInsight = listener.postInsight
+            mCardCreationSetting = listener.getCardCreationSetting()
+            mPostInsight = listener.getPostInsight()
         }
 
         // This replaces the colour set inside the listener block with the organization's theme

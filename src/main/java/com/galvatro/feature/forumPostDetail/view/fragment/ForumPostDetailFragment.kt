@@ -114,9 +114,9 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     private var mentionStart:Int=-1
 
     interface ForumPostDetailListener {
-        val forumPost: ForumPost?
-        val user: User?
-        val sessionManager: SessionManagerService?
+        fun getForumPost(): ForumPost?
+        fun getUser(): User?
+        fun getSessionManager(): SessionManagerService?
         fun onResourceClicked(resource: Resource?)
         fun onLinkClicked(linkUrl: String?, linkTitle: String?)
         fun onForumPostUpdated(forumPost: ForumPost?)
@@ -161,7 +161,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
     private fun injectDependencies() {
         getComponent(ForumPostDetailComponent::class.java).inject(this)
         mForumPostDetailPresenter.attachView(this)
-        sessionManagerService = listener?.sessionManager
+        sessionManagerService = listener?.getSessionManager()
     }
 
 
@@ -444,8 +444,8 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
         mForumPostDetailPresenter.onStop()
         // Keeps the current post when the host has none to offer.
         forumPost = if (isNotNull(listener)) {
-            if (isNotNull(listener?.forumPost)) {
-                listener?.forumPost
+            if (isNotNull(listener?.getForumPost())) {
+                listener?.getForumPost()
             } else {
                 forumPost
             }

@@ -41,10 +41,12 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
     /**
      * Null until initComponent runs in onCreate.
      */
-    override var component: OnBoardingComponent? = null
-        private set
-    override var user: User? = null
-        private set
+    private var component: OnBoardingComponent? = null
+    private var user: User? = null
+
+    override fun getComponent(): OnBoardingComponent? = component
+
+    override fun getUser(): User? = user
     private var onBoardingInitialData: OnBoardingInitialData? = null
     private var screenType: String? = null
     private var unbinder: Unbinder? = null

@@ -41,19 +41,15 @@ class ShareAssignCardV2Activity : BaseActivity(),
     private var context: Context? = null
     private var cardId: String? = null
     /**
-     * The private setters satisfy the listeners' getters; only the load chain below writes these
-     * values.
+     * Private, and handed to the listeners through the getters below; only the load chain below
+     * writes these values.
      */
-    override var card: Card? = null
-        private set
-    override var source: String? = null
-        private set
+    private var card: Card? = null
+    private var source: String? = null
     private var unbinder: Unbinder? = null
     private var fragment: ShareAssignCardV2Fragment? = null
-    override var user: User? = null
-        private set
-    override var organization: Organization? = null
-        private set
+    private var user: User? = null
+    private var organization: Organization? = null
     private var component: ShareAssignComponent? = null
     private var bundle: Bundle? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,6 +162,21 @@ class ShareAssignCardV2Activity : BaseActivity(),
     override fun getSessionManager(): SessionManagerService {
         return mSessionManagerService
     }
+
+    override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
+
+    override fun getCard(): Card? = card
+
+    override fun getSource(): String? = source
+
+    // The screen_type extra, the same value the tab fragments get as source.
+    override fun getScreenType(): String? = source
+
+    override fun getUser(): User? = user
+
+    override fun getCurrentUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
 
     /**
      * Back press also routes here, so every exit uses the same slide-out animation.

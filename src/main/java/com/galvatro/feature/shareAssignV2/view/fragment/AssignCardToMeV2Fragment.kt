@@ -409,11 +409,11 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
             listener = activity as AssignCardToMeV2FragmentListener
         }
         listener?.let {
-            card = it.card
-            user = it.user
-            source = it.source
-            organization = it.organization
-            sessionManager = it.sessionManager
+            card = it.getCard()
+            user = it.getUser()
+            source = it.getSource()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManager()
         }
     }
 
@@ -465,11 +465,11 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
      * Must be implemented by the host activity; it is read once in onCreate.
      */
     interface AssignCardToMeV2FragmentListener {
-        val card: Card?
-        val user: User?
-        val source: String?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getCard(): Card?
+        fun getUser(): User?
+        fun getSource(): String?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
     }
 
 }

@@ -73,7 +73,7 @@ import timber.log.Timber
 class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     private var selectedUsers: ArrayList<User>? = null
     private var selectedUserFields: UserFields? = null
-    private var customFields: List<UserFields>? = null
+    private var customFields: MutableList<UserFields>? = null
     private var context: Context? = null
     private var card: Card? = null
     private var source: String? = null
@@ -171,7 +171,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     }
 
     private val userListAdapterListener = object : ShareAssignV2UserListAdapter.ShareAssignV2UserListAdapterListener {
-        override fun onUserAssignChanged(users: List<User>?, user: User, checked: Boolean) {
+        override fun onUserAssignChanged(users: MutableList<User>?, user: User, checked: Boolean) {
             try {
                 val id = user.id
                 val name = user.name
@@ -204,11 +204,11 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             }
         }
 
-        override fun onTeamItemChanged(teams: List<TeamListItem>?, group: TeamListItem, checked: Boolean) {
+        override fun onTeamItemChanged(teams: MutableList<TeamListItem>?, group: TeamListItem, checked: Boolean) {
         }
 
         override fun onChannelSelectionChanged(
-            channels: List<Channel>?,
+            channels: MutableList<Channel>?,
             channel: Channel,
             forAdd: Boolean,
             position: Int
@@ -731,7 +731,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         // them without searching.
         filterBottomSheet = AssignCardIndividualFieldsFilterBottomSheet.newInstance(organization, selectedUserFields, customFields,
             object : AssignCardIndividualFieldsFilterBottomSheet.AssignCardIndividualFieldsFilterInterface {
-                override fun onApply(customFields: List<UserFields>) {
+                override fun onApply(customFields: MutableList<UserFields>) {
                     this@AssignIndividualTabV2Fragment.customFields = customFields
                     if ((this@AssignIndividualTabV2Fragment.customFields?.size ?: 0) > 0) {
                         mAssignFilterIcon.imageTintList =

@@ -204,11 +204,11 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
         if (activity is CurrentlyAssignedTabV2FragmentListener)
             fragmentListener = activity as CurrentlyAssignedTabV2FragmentListener
         if (fragmentListener != null) {
-            card = fragmentListener?.card
-            user = fragmentListener?.user
-            organization = fragmentListener?.organization
-            sessionManager = fragmentListener?.sessionManager
-            screenName = fragmentListener?.source
+            card = fragmentListener?.getCard()
+            user = fragmentListener?.getUser()
+            organization = fragmentListener?.getOrganization()
+            sessionManager = fragmentListener?.getSessionManager()
+            screenName = fragmentListener?.getSource()
             loaderColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
                     context, user?.id ?: 0
@@ -873,10 +873,10 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
      * "unassign_card_screen" and "unshare_card_screen".
      */
     interface CurrentlyAssignedTabV2FragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val source: String?
-        val card: Card?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getSource(): String?
+        fun getCard(): Card?
     }
 }

@@ -114,11 +114,11 @@ class ShareAssignCardV2Fragment : BaseFragment() {
             activity as ShareAssignCardV2Listener?
         else
             null
-        mUser = mListener?.user
-        mScreenType = mListener?.screenType
-        mOrganization = mListener?.organization
-        mSessionManagerService = mListener?.sessionManagerService
-        mCard = mListener?.card
+        mUser = mListener?.getUser()
+        mScreenType = mListener?.getScreenType()
+        mOrganization = mListener?.getOrganization()
+        mSessionManagerService = mListener?.getSessionManagerService()
+        mCard = mListener?.getCard()
 
         // Falls back to organization id 0 when no organization is known; Color.parseColor throws
         // if the returned string is not a colour.
@@ -350,12 +350,12 @@ class ShareAssignCardV2Fragment : BaseFragment() {
      * The host activity supplies all data this fragment reads in onCreate and handles closing.
      */
     interface ShareAssignCardV2Listener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
         fun closeActivity()
-        val screenType: String?
-        val card: Card?
+        fun getScreenType(): String?
+        fun getCard(): Card?
     }
 
     companion object {
