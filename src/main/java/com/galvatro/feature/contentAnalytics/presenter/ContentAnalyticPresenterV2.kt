@@ -81,7 +81,7 @@ class ContentAnalyticPresenterV2 @Inject constructor(private val listUseCase: Ge
      * Returns null when unFollowUserUseCase is null; nothing subscribes here.
      */
     fun unFollowUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult?>? {
-        return unFollowUserUseCase?.createUnFollowUserSingle(userId,uid,screenType)
+        return unFollowUserUseCase?.buildUseCaseSingle(userId,uid,screenType)
     }
 
     /**

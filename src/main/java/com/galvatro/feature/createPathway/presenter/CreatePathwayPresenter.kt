@@ -96,7 +96,7 @@ constructor(
         contentTypeList: ArrayList<String>?
     ) {
         showLoading()
-        bookmarkSmartBitesList?.subscribeToBookmarks(
+        bookmarkSmartBitesList?.execute(
             RenderCardListSubscriber(),
             userId,
             contentTypeList,
@@ -195,7 +195,7 @@ constructor(
     }
 
     fun loadFileStackMetaData(fsUrl: String?, fsHandler: String?) {
-        createInsight?.subscribeToFileStackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        createInsight?.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     // The handle passed in is handed back unchanged with the metadata.
@@ -214,7 +214,7 @@ constructor(
 
     fun loadPathwayDetail(cardId: String?, isStandaloneFlag: Boolean) {
         showLoading()
-        getPathwayDetail?.subscribeToPathwayDetail(RenderPathwayDetailSubscriber(), cardId)
+        getPathwayDetail?.execute(RenderPathwayDetailSubscriber(), cardId)
     }
 
     inner class RenderPathwayDetailSubscriber : SingleSubscriber<Card>() {

@@ -124,7 +124,7 @@ class DiscoverV2Presenter @Inject constructor(
      * only once the caller subscribes.
      */
     fun requestUnfollowUser(userId: Int, uid: Int): Single<ResponseResult>? {
-        return unFollowUserUseCase?.createUnfollowUserSingle(
+        return unFollowUserUseCase?.buildUseCaseSingle(
             userId,
             uid,
             EdDataConstant.peopleSuggestedType
@@ -438,7 +438,7 @@ class DiscoverV2Presenter @Inject constructor(
      * is discarded.
      */
     fun loadOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
-        offlineContent?.getDownloadStatus(
+        offlineContent?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback),
             cardId,
             uid

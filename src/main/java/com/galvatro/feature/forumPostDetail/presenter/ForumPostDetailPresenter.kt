@@ -131,7 +131,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
         if(EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState();
         } else {
-            val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+            val errorMessage = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)
             view?.showMessage(errorMessage)
         }
     }

@@ -197,8 +197,8 @@ class SuggestedChannelListPresenter @Inject constructor(
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             view?.showEmptyState()
         } else {
-            val errorMessage = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
-            view?.showMessage2(errorMessage)
+            val errorMessage = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
+            view?.showMessage(errorMessage)
         }
     }
 

@@ -9,7 +9,7 @@ interface SuggestedChannelListView {
     /**
      * Nullable, so callers must cope with a view that has no context.
      */
-    val context: Context?
+    fun getContext(): Context?
 
     fun showLoading()
     fun hideLoading()

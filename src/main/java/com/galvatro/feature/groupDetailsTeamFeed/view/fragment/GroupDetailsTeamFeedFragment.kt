@@ -208,7 +208,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
                 }
 
                 override fun onMessage(message: String?) {
-                    showMessageText(message)
+                    showMessage(message)
                 }
             })
 
@@ -236,7 +236,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
         }
 
         override fun showToast(message: String?) {
-            showMessageText(message)
+            showMessage(message)
         }
 
         override fun onUserSelected(user: User?) {
@@ -352,7 +352,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
                 mPostComment.clearFocus()
             } else {
                 if (isNotNull(mPostComment.text) && mPostComment.text.toString().trim { it <= ' ' }.isEmpty()) {
-                    showMessageText(mPostEmptyMessage)
+                    showMessage(mPostEmptyMessage)
                 }
             }
         } else {
@@ -464,14 +464,14 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
 
     override fun removeSubComment(commentId: Int, subCommentId: Int) {
         if (isNotNull(commentAdapter) && commentAdapter!!.removeSubComment(commentId, subCommentId)) {
-            showMessageText(mDeletedCommentCardSuccessfully)
+            showMessage(mDeletedCommentCardSuccessfully)
         }
         updateEmptyState()
     }
 
     override fun showCard(card: Card?, type: String?) {
         if (!(isNotNull(card) && isNotNull(listener))) {
-            showMessageText(mExceptionMessageNotFound)
+            showMessage(mExceptionMessageNotFound)
         } else {
             listener?.onCardSelected(card!!, type)
         }

@@ -258,10 +258,10 @@ class BottomSheetAdapter(private val mContext: Context?,
         if (offlineAccessHelper.isNotNull() && card.isNotNull() && organization.isNotNull()) {
             if (!PresentationUtility.isDownloadRestricted(card, organization, user)) {
                 if (organization?.isDisableDownloadContent != true && card?.hidden != true) {
-                    if (offlineAccessHelper?.isDownloadAllowed(user, card) == true) {
+                    if (offlineAccessHelper?.isDownloadable(user, card) == true) {
                         // The status arrives through a callback, and onError does nothing. Until a
                         // status comes, the plain "download" entry stays in place.
-                        offlineAccessHelper?.getDownloadStatus(card?.id,
+                        offlineAccessHelper?.subscribeStatus(card?.id,
                                 object : OfflineAccessHelper.OfflineAccessStatusListener {
                                     // 1 and 2: downloading, 3: downloaded, 4: failed
                                     override fun onStatus(status: Int) {
@@ -377,9 +377,9 @@ class BottomSheetAdapter(private val mContext: Context?,
                     if (card?.cardType.equals("pack", true) && user.isNotNull()) {
                         CardNavigator.openEditPathway(context, this@BottomSheetAdapter.card?.id,
                                 "edit_pathway_request", user)
-                    } else if (CardTypeUtil.isProjectCard(this@BottomSheetAdapter.card)) {
+                    } else if (CardTypeUtil.isProject(this@BottomSheetAdapter.card)) {
                         BaseNavigator.openProjectEditor(context, this@BottomSheetAdapter.card?.id, true)
-                    } else if (CardTypeUtil.isLinkCard(this@BottomSheetAdapter.card)) {
+                    } else if (CardTypeUtil.isMediaLink(this@BottomSheetAdapter.card)) {
                         CardNavigator.openLinkCardEditor(context, null, false,
                                 "bottom_sheet_edit_screen",
                                 this@BottomSheetAdapter.card?.id)
@@ -395,15 +395,15 @@ class BottomSheetAdapter(private val mContext: Context?,
                         CardNavigator.openVideoStreamEditor(context,
                                 card?.id,
                                 "bottom_sheet_edit_screen", true)
-                    } else if (CardTypeUtil.isImageCard(card)) {
+                    } else if (CardTypeUtil.isMediaImage(card)) {
                         CardNavigator.openMediaCardEditor(context,
                                 card?.id,
                                 null, "bottom_sheet_edit_screen", null, true)
-                    } else if (CardTypeUtil.isFileCard(card)) {
+                    } else if (CardTypeUtil.isMediaFile(card)) {
                         CardNavigator.openMediaCardEditor(context,
                                 card?.id,
                                 null, "bottom_sheet_edit_screen", null, true)
-                    } else if (CardTypeUtil.isAudioCard(card)) {
+                    } else if (CardTypeUtil.isMediaAudio(card)) {
                         CardNavigator.openMediaCardEditor(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true)
                     } else if (CardTypeUtil.isArticleCard(card)) {
@@ -412,7 +412,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                     } else if (CardTypeUtil.isMediaCard(card)) {
                         CardNavigator.openArticleEditor(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
-                    } else if (CardTypeUtil.isCourseCard(this@BottomSheetAdapter.card)) {
+                    } else if (CardTypeUtil.isCourse(this@BottomSheetAdapter.card)) {
                         CardNavigator.openArticleEditor(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isPollCard(card)) {
@@ -423,10 +423,10 @@ class BottomSheetAdapter(private val mContext: Context?,
                         CardNavigator.openQuizEditor(context,
                                 card?.id, mQuizLabel, screenType,
                                 null, true)
-                    } else if (CardTypeUtil.isVideoCard(card)) {
+                    } else if (CardTypeUtil.isMediaVideo(card)) {
                         VideoNavigator.openVideoEditor(context, card?.id,
                                 screenType, true)
-                    } else if (CardTypeUtil.isScormCard(card)) {
+                    } else if (CardTypeUtil.isScorm(card)) {
                         CardNavigator.openCourseEditor(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else {
@@ -1002,7 +1002,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                         offlineContent.status = 1
 
                         if (offlineAccessHelper.isNotNull()) {
-                            offlineAccessHelper?.startDownload(offlineContent)
+                            offlineAccessHelper?.addOfflineContent(offlineContent)
                         }
                     }
                 }
@@ -1022,7 +1022,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                         offlineContent.status = 1
 
                         if (offlineAccessHelper.isNotNull()) {
-                            offlineAccessHelper?.startDownload(offlineContent)
+                            offlineAccessHelper?.addOfflineContent(offlineContent)
                         }
                     }
                 }
@@ -1463,7 +1463,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             if (offlineAccessHelper.isNotNull() && card.isNotNull() && organization.isNotNull()
                     && !PresentationUtility.isDownloadRestricted(card, organization, user)) {
                 if (organization?.isDisableDownloadContent != true && card?.hidden != true
-                        && offlineAccessHelper?.isDownloadAllowed(user, card) == true) {
+                        && offlineAccessHelper?.isDownloadable(user, card) == true) {
                     listItems.add(BottomSheetItem(R.string.download,
                             R.drawable.ic_offline_download, true))
                 }

@@ -306,7 +306,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     }
 
     fun injectDependencies() {
-        getDagger(JciSumTotalComponent::class.java).inject(this)
+        getComponent(JciSumTotalComponent::class.java).inject(this)
         mJciSumTotalPresenter.setView(this)
     }
 

@@ -128,25 +128,25 @@ class MdSkillsListAdapter(
 
                         // SET SKILL LEVEL
                         level?.run {
-                            // Level is matched after toLowerCamelCase on both sides plus a
+                            // Level is matched after lowerCamelCase on both sides plus a
                             // case-insensitive compare, tried in order beginner, intermediate,
                             // advanced. Any other value, like a null level, falls back to the
                             // novice drawable.
                             when {
-                                toLowerCamelCase(mBeginnerRadioStr).equals(
-                                    toLowerCamelCase(this),
+                                mBeginnerRadioStr.lowerCamelCase().equals(
+                                    this.lowerCamelCase(),
                                     true
                                 ) -> mdSkillsListViewHolder.mRatingAvatorTv.setImageDrawable(
                                     mdSkillsListViewHolder.mDrawableSkillBeginner
                                 )
-                                toLowerCamelCase(mIntermediateRadioStr).equals(
-                                    toLowerCamelCase(this),
+                                mIntermediateRadioStr.lowerCamelCase().equals(
+                                    this.lowerCamelCase(),
                                     true
                                 ) -> mdSkillsListViewHolder.mRatingAvatorTv.setImageDrawable(
                                     mdSkillsListViewHolder.mDrawableSkillIntermediate
                                 )
-                                toLowerCamelCase(mAdvancedRadioStr).equals(
-                                    toLowerCamelCase(this),
+                                mAdvancedRadioStr.lowerCamelCase().equals(
+                                    this.lowerCamelCase(),
                                     true
                                 ) -> mdSkillsListViewHolder.mRatingAvatorTv.setImageDrawable(
                                     mdSkillsListViewHolder.mDrawableSkillAdvanced

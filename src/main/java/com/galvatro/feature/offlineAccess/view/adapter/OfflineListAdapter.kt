@@ -214,7 +214,7 @@ class OfflineListAdapter(
                         // A finished card shows the size of its folder under the user's
                         // subdirectory, using uid 0 when there is no user. Finished card types not
                         // listed above keep an empty label.
-                        downloadLabel = OfflineAccessHelper.getFormattedSize(OfflineAccessHelper.getUserSubDirectory(context, user?.uid ?: 0, card.id))
+                        downloadLabel = OfflineAccessHelper.getReadableFileSize(OfflineAccessHelper.getCardDirectoryFor(context, user?.uid ?: 0, card.id))
                     }
                 }
 

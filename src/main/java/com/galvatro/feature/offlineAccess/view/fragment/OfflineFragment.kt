@@ -313,9 +313,9 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
         if (isDeleteSuccessful) {
             user?.let { user ->
                 cardId?.let {
-                    val folder = OfflineAccessHelper.getUserSubDirectory(requireContext(), user.uid, it)
+                    val folder = OfflineAccessHelper.getCardDirectoryFor(requireContext(), user.uid, it)
                     folder?.let {
-                        OfflineAccessHelper.deleteRecursively(it)
+                        OfflineAccessHelper.deleteDirectory(it)
                     }
                 }
             }
@@ -496,8 +496,8 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
         cards?.let { cards->
             var circleTotalSizeInBytes: Long = 0
             for (i in cards) {
-                circleTotalSizeInBytes += OfflineAccessHelper.getSizeInBytes(
-                    OfflineAccessHelper.getUserSubDirectory(context!!, user?.uid ?: 0, i.id!!)
+                circleTotalSizeInBytes += OfflineAccessHelper.getFileSize(
+                    OfflineAccessHelper.getCardDirectoryFor(context!!, user?.uid ?: 0, i.id!!)
                 )
             }
 
@@ -510,7 +510,7 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
                 mDownloadedItemCount.text = "" + cards.size + " " + this.mStringTotalDownloadsMultiple
 
             // Sum of every card's folder size in bytes, formatted once for display.
-            this.mDownloadedTotalSizeText.text = OfflineAccessHelper.formatSize(circleTotalSizeInBytes)
+            this.mDownloadedTotalSizeText.text = OfflineAccessHelper.formatFileSize(circleTotalSizeInBytes)
         }
     }
 
