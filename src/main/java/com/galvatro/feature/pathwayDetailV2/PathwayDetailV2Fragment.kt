@@ -1007,7 +1007,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardLoadError(error: String?) {
+    override fun showLoadError(error: String?) {
         hideRefreshing()
         error?.let {
             showMessage(error)
@@ -1131,7 +1131,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -1162,7 +1162,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         contentAnalytics?.let {
             // Deleting is offered only when no pathway or journey uses this card. Otherwise the
             // user sees a not-allowed dialog. Null analytics shows nothing.
@@ -1402,7 +1402,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         setStartButtonEnabled(true)
     }
 
-    override fun onPromoteStateChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         card?.also {
             it.isOfficial = isOfficial
             postCardUpdate(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
@@ -1668,7 +1668,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             ) {
                 showLoaderOnMarkAsCompleteButton(mThemeColor)
                 mPathwayDetailV2Presenter.markAsComplete(
-                    PresentationUtility.getMarkAsCompleteRequest(getCurrentCard()),
+                    PresentationUtility.getMarkAsCompleteRequest(getCard()),
                     true, null, null
                 )
             }

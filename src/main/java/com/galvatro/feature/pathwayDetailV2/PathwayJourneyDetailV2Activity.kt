@@ -122,7 +122,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
         bottomSheetDialog = CustomBottomSheetDialog(context,
                 card,
                 if (CardTypeUtil.isPathway(card2)) "pathway_detail_screen" else "journey_detail_screen",
-                getUser(),
+                user,
                 getOrganization(),
                 mSessionManagerService,
                 null,
@@ -289,7 +289,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                             }
 
                             override fun getUser(): User? {
-                                return this@PathwayJourneyDetailV2Activity.getUser()
+                                return this@PathwayJourneyDetailV2Activity.user
                             }
                         })
 
@@ -358,7 +358,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                             Timber.e("executed onError of the updateCard " + error.message)
                         }
                     }
-                }, selectedCard, getUser()?.uid ?: 0)
+                }, selectedCard, user?.uid ?: 0)
             }
         }
     }
@@ -378,7 +378,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         Timber.e("executed onError of the updateCard " + error.message)
                     }
                 }
-            }, card, getUser()?.uid ?: 0)
+            }, card, user?.uid ?: 0)
         }
     }
 
@@ -404,11 +404,11 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
 
     override fun getCurrentUser(): User? {
-        return getUser()
+        return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
-        return getOrganization()
+    override fun getOrganization(): Organization? {
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -493,7 +493,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 // The held card is replaced before the cache update and navigation, so both use
                 // the completed card.
                 card2 = updatedCard
-                PathwayJourneyCommonUtils.updateCardInCache(updatedCard, getUser(), mSessionManagerService)
+                PathwayJourneyCommonUtils.updateCardInCache(updatedCard, user, mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(context,
                         if (card2 != null) card2!!.id else null,
@@ -563,7 +563,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
         CardDetailUtil.setupToolbar(
                 context,
                 mToolbar,
-                getUser(),
+                user,
                 card2,
                 getOrganization(),
                 mTvAuthorName,
@@ -578,7 +578,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     override fun onAuthorClick() {
                         // The destination depends on the feature flag, evaluated for the current
                         // user at click time.
-                        if (LaunchDarklyManager.isPicassoEnabled(context, getUser())) {
+                        if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
                             BaseNavigator().navigateToAddScript(context)
                         } else {
                             BaseNavigator.navigateToProfileV5(context)
@@ -586,7 +586,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                        return UserOnClickListener(context, mSessionManagerService, author, getUser(), null)
+                        return UserOnClickListener(context, mSessionManagerService, author, user, null)
                     }
                 },
                 mGroupDrawableIconContainer,

@@ -97,9 +97,9 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
     private var user: User? = null
 
     interface MDTeamSkillOverviewFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
         fun onSendReminder()
     }
 
@@ -224,8 +224,8 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These come from the static listener, so they are null unless newInstance ran first.
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
     }
 
     @SuppressLint("RestrictedApi")

@@ -319,8 +319,8 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both fields stay null if the shared listener was never set.
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
     }
 
 
@@ -382,9 +382,9 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
 
     interface MDTeamSkillOverviewFragmentListener {
         fun onRecommendToUpskill()
-        val sessionManagerService: SessionManagerService?
-        val organization: Organization?
-        val user: User?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getOrganization(): Organization?
+        fun getUser(): User?
     }
 
 

@@ -119,7 +119,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 card,
                 screenType,
                 user,
-                organization,
+                organization2,
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -258,8 +258,8 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
-        return organization
+    override fun getOrganization(): Organization? {
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -270,16 +270,16 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
-        return card
+    override fun getCard(): Card? {
+        return card2
     }
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(context,
             mToolbar,
             user,
-            card,
-            organization,
+            card2,
+            organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -397,7 +397,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
         //Show bottom sheet 3 dots menu
-        showBottomSheet(card)
+        showBottomSheet(card2)
     }
 
     override fun onRefresh() {
@@ -409,9 +409,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     /**
      * A null card is ignored, and the current card is kept.
      */
-    override fun updateCard(card: Card?) {
+    override fun onCardSelected(card: Card?) {
         if (card != null) {
-            this.card = card
+            this.card2 = card
         }
     }
 
@@ -422,10 +422,10 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
      */
     override fun refreshCardActions() {
         if (isQuizCard) {
-            quizDetailFragment = QuizDetailV2Fragment.newInstance(card, false, -1)
+            quizDetailFragment = QuizDetailV2Fragment.newInstance(card2, false, -1)
             replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, quizDetailFragment!!)
         } else {
-            pollDetailFragment = PollDetailV2Fragment.newInstance(card, false, -1)
+            pollDetailFragment = PollDetailV2Fragment.newInstance(card2, false, -1)
             replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, pollDetailFragment!!)
         }
     }
