@@ -361,7 +361,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     @BindString(R.string.label_zero)
-    lateinit var mLabelZero: String
+    lateinit var labelZero: String
 
     @BindString(R.string.screen_label_channel)
     lateinit var mChannelNameText: String
@@ -370,7 +370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mGroupNameText: String
 
     @BindString(R.string.no_user_found_message)
-    lateinit var mNoUsersMessage: String
+    lateinit var noUsersMessage: String
 
     @BindString(R.string.my_team)
     lateinit var mMyTeamName: String
@@ -379,101 +379,101 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mProgressLoadingMessageText: String
 
     @BindString(R.string.live_stream_info_text)
-    lateinit var mLiveStreamInfoText: String
+    lateinit var liveStreamInfoText: String
 
     @BindString(R.string.live_stream_slow_network_message)
-    lateinit var mSlowNetworkDescriptionText: String
+    lateinit var slowNetworkDescriptionText: String
 
   // Slow network texts and views
     @BindString(R.string.live_stream_slow_network_continue_text)
-    lateinit var mSlowNetworkContinueButtonText: String
+    lateinit var slowNetworkContinueButtonText: String
 
     @BindString(R.string.live_stream_end_button_message)
-    lateinit var mLiveStreamEndButtonMessageText: String
+    lateinit var liveStreamEndButtonMessageText: String
 
     @BindString(R.string.live_stream_initiazing_button_text)
-    lateinit var mLiveStreamInitializeButtonText: String
+    lateinit var liveStreamInitializeButtonText: String
 
     @BindString(R.string.live_stream_initiazing_text)
-    lateinit var mLiveStreamInitializeText: String
+    lateinit var liveStreamInitializeText: String
 
     @BindString(R.string.streaming_status_live)
     lateinit var mLiveLabel: String
 
 
     @BindString(R.string.publishvideostream_video_streaming_not_initiated_message)
-    lateinit var mStreamInitialisationFailedMessage: String
+    lateinit var streamInitialisationFailedMessage: String
 
     @BindString(R.string.publishvideostream_video_streaming_camera_error)
-    lateinit var mFailedToConnectCamera: String
+    lateinit var failedToConnectCamera: String
 
     @BindString(R.string.publishvideostream_video_streaming_failed)
     lateinit var mCreateVideoStreamFailedError: String
 
     @BindString(R.string.publishvideostream_video_streaming_start_failed)
-    lateinit var mStartVideoStreamFailedError: String
+    lateinit var startVideoStreamFailedError: String
 
     @BindString(R.string.publishvideostream_video_streaming_end_message)
-    lateinit var mEndStreamDialogBodyMessage: String
+    lateinit var endStreamDialogBodyMessage: String
 
     @BindString(R.string.publishvideostream_video_streaming_end_title)
     lateinit var mEndStreamDialogTitleMessage: String
 
     @BindString(R.string.live_stream_video_streaming_end_title)
-    lateinit var mLiveStreamEndDialogTitle: String
+    lateinit var liveStreamEndDialogTitle: String
 
     @BindString(R.string.publishvideostream_video_streaming_start_broadcast)
-    lateinit var mStartLiveStreamText: String
+    lateinit var startLiveStreamText: String
 
     @BindString(R.string.end_it)
-    lateinit var mEndStreamDialogEndItMessage: String
+    lateinit var endStreamDialogEndItMessage: String
 
 
     @BindString(R.string.publishvideostream_slow_network_title)
-    lateinit var mPublishStreamSlowNetworkTitle: String
+    lateinit var publishStreamSlowNetworkTitle: String
 
     @BindString(R.string.publishvideostream_slow_network_msg)
-    lateinit var mPublishStreamSlowNetworkMsg: String
+    lateinit var publishStreamSlowNetworkMsg: String
 
     /**
-     * Bound to the same string resource as mPublishStreamSlowNetworkTitle, so the two fields
+     * Bound to the same string resource as publishStreamSlowNetworkTitle, so the two fields
      * always hold identical text.
      */
     @BindString(R.string.publishvideostream_slow_network_title)
-    lateinit var mSlowNetworkTitleText: String
+    lateinit var slowNetworkTitleText: String
 
     @BindString(R.string.no)
-    lateinit var mSlowNetworkDialogueNo: String
+    lateinit var slowNetworkDialogueNo: String
 
     @BindString(R.string.alert)
     lateinit var mAlertText: String
 
     @BindString(R.string.publishvideostream_video_streaming_connection_failed)
-    lateinit var mConnectionFailedTryAgainMessage: String
+    lateinit var connectionFailedTryAgainMessage: String
 
     @BindString(R.string.create_forum_post_delete_error_message)
-    lateinit var mDeleteErrorMessage: String
+    lateinit var deleteErrorMessage: String
 
     @BindString(R.string.no_comment_message)
-    lateinit var mNoCommentMessage: String
+    lateinit var noCommentMessage: String
 
     @BindString(R.string.delete_comments_successful_message)
-    lateinit var mDeletedCardSuccessfully: String
+    lateinit var deletedCardSuccessfully: String
 
     @BindString(R.string.some_thing_wrong_message)
-    lateinit var mUploadFailureMessage: String
+    lateinit var uploadFailureMessage: String
 
     @BindString(R.string.yes)
-    lateinit var mSlowNetworkDialogueYes: String
+    lateinit var slowNetworkDialogueYes: String
 
     @BindString(R.string.tag_static_text)
-    lateinit var mTagsLabel: String
+    lateinit var tagsLabel: String
 
     @BindString(R.string.follow_button_text)
-    lateinit var mFollowButtonText: String
+    lateinit var followButtonText: String
 
     @BindString(R.string.following_button_text)
-    lateinit var mFollowingButtonText: String
+    lateinit var followingButtonText: String
 
     @BindString(R.string.publishvideostream_viewer_joined_livestream)
     lateinit var mViewerJoinStreamMsg: String
@@ -506,34 +506,34 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     var mWhiteColor: Int = 0
 
     @BindString(R.string.transaction_error_title_label)
-    lateinit var mErrorLabel: String
+    lateinit var errorLabel: String
 
     @BindString(R.string.fields_are_required)
     lateinit var mValidationMsg: String
 
     @BindString(R.string.enter_stream_title_message)
-    lateinit var mEmptyStreamTitleMessage: String
+    lateinit var emptyStreamTitleMessage: String
 
     @BindString(R.string.create_link_unauthorised_error_display_msg)
-    lateinit var mUnAuthorisedContentMsg: String
+    lateinit var unAuthorisedContentMsg: String
 
     @BindString(R.string.private_livestream_alert_message)
-    lateinit var mPrivateLiveStreamAlertMessage: String
+    lateinit var privateLiveStreamAlertMessage: String
 
     @BindString(R.string.live_stream_tap_title_text)
-    lateinit var mStreamTapTitleText: String
+    lateinit var streamTapTitleText: String
 
     @BindString(R.string.live_stream_write_title_text)
-    lateinit var mStreamWriteTitleText: String
+    lateinit var streamWriteTitleText: String
 
     @BindString(R.string.cancel)
     lateinit var mCancel: String
 
     @BindString(R.string.profile_screen_followers)
-    lateinit var mFollowersText: String
+    lateinit var followersText: String
 
     @BindString(R.string.support_only_2048_characters)
-    lateinit var mSupportOnly2048Characters: String
+    lateinit var supportOnly2048Characters: String
 
     /**
      * ButterKnife sets these view fields when binding and nulls them again in unbind(). Reading
@@ -541,40 +541,40 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * instead of returning null.
      */
     @BindView(R.id.live_stream_info_view)
-    lateinit var mLiveStreamInfoView: AppCompatTextView
+    lateinit var liveStreamInfoView: AppCompatTextView
 
     @BindView(R.id.live_stream_initialize_message_view)
-    lateinit var mLiveStreamInitializeMessageView: AppCompatTextView
+    lateinit var liveStreamInitializeMessageView: AppCompatTextView
 
     @BindView(R.id.live_stream_initialize_button_view)
-    lateinit var mLivestreamInitializeButtonView: AppCompatButton
+    lateinit var livestreamInitializeButtonView: AppCompatButton
 
     @BindView(R.id.timer_live_view)
     lateinit var mTimerLiveView: AppCompatTextView
 
     @BindView(R.id.timer_live_count_view)
-    lateinit var mTimerLiveCountView: AppCompatTextView
+    lateinit var timerLiveCountView: AppCompatTextView
 
     @BindView(R.id.slow_network_title_view)
-    lateinit var mSlowNetworkTitleView: AppCompatTextView
+    lateinit var slowNetworkTitleView: AppCompatTextView
 
     @BindView(R.id.slow_network_description_view)
-    lateinit var mSlowNetworkDescriptionView: AppCompatTextView
+    lateinit var slowNetworkDescriptionView: AppCompatTextView
 
     @BindView(R.id.live_stream_continue_button_view)
-    lateinit var mSlowNetworkContinueButtonView: AppCompatButton
+    lateinit var slowNetworkContinueButtonView: AppCompatButton
 
     @BindView(R.id.slow_network_main_layout)
-    lateinit var mSlowNetworkMainLayout: RelativeLayout
+    lateinit var slowNetworkMainLayout: RelativeLayout
 
     @BindView(R.id.info_like_layout)
-    lateinit var mInfoLikeLayout: RelativeLayout
+    lateinit var infoLikeLayout: RelativeLayout
 
     @BindView(R.id.surfaceViewLayout)
     lateinit var mSurfaceViewLayout: RelativeLayout
 
     @BindView(R.id.previewSurfaceView)
-    lateinit var mSurfaceView: SurfaceViewWithAutoAR
+    lateinit var surfaceView: SurfaceViewWithAutoAR
 
     @BindView(R.id.live_stream_start_view)
     lateinit var mLiveStreamStartButtonView: AppCompatButton
@@ -583,49 +583,49 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLiveStreamSwitchCameraView: AppCompatImageView
 
     @BindView(R.id.end_stream_layout)
-    lateinit var mEndStreamLayout: RelativeLayout
+    lateinit var endStreamLayout: RelativeLayout
 
     @BindView(R.id.end_stream_button)
-    lateinit var mEndStreamButtonView: AppCompatButton
+    lateinit var endStreamButtonView: AppCompatButton
 
     @BindView(R.id.live_stream_timer_layout)
     lateinit var mLiveStreamTimerLayout: RelativeLayout
 
     @BindView(R.id.iris_video_streaming_fragment_layout)
-    lateinit var mCoordinatorLayout: CoordinatorLayout
+    lateinit var coordinatorLayout: CoordinatorLayout
 
     @BindView(R.id.background_layer)
     lateinit var mBackgroundLayout: View
 
     @BindView(R.id.initialization_main_layout)
-    lateinit var mInitializeMainLayout: RelativeLayout
+    lateinit var initializeMainLayout: RelativeLayout
 
     @BindView(R.id.iris_toolbar_layout)
-    lateinit var mIrisToolBarLayoutView: RelativeLayout
+    lateinit var irisToolBarLayoutView: RelativeLayout
 
     @BindView(R.id.iris_info_layout)
-    lateinit var mIrisInfoLayoutView: RelativeLayout
+    lateinit var irisInfoLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_bottom_layout)
-    lateinit var mLiveStreamInfoBottomLayoutView: RelativeLayout
+    lateinit var liveStreamInfoBottomLayoutView: RelativeLayout
 
     @BindView(R.id.live_stream_setting_image)
-    lateinit var mLiveStreamSettingImageView: AppCompatImageView
+    lateinit var liveStreamSettingImageView: AppCompatImageView
 
     @BindView(R.id.live_stream_close_image)
-    lateinit var mLiveStreamCloseImageView: AppCompatImageView
+    lateinit var liveStreamCloseImageView: AppCompatImageView
 
     @BindView(R.id.current_live_radio_view)
-    lateinit var mCurrentJoinedRadioView: AppCompatTextView
+    lateinit var currentJoinedRadioView: AppCompatTextView
 
     @BindView(R.id.slide_toggle)
-    lateinit var mSlidderRadioLayout: LinearLayout
+    lateinit var slidderRadioLayout: LinearLayout
 
     @BindView(R.id.comment_radio_view)
-    lateinit var mCommentRadioView: AppCompatTextView
+    lateinit var liveCommentsCountView: AppCompatTextView
 
     @BindView(R.id.viewer_comment_info_layout)
-    lateinit var mViewerCommentInfoLayout: RelativeLayout
+    lateinit var viewerCommentInfoLayout: RelativeLayout
 
     @BindView(R.id.like_main_layout)
     lateinit var mLikeMainLayout: RelativeLayout
@@ -634,7 +634,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mLikeCountView: AppCompatTextView
 
     @BindView(R.id.live_icon)
-    lateinit var mLikeIconView: AppCompatImageView
+    lateinit var likeIconView: AppCompatImageView
 
     @BindView(R.id.ray_first_view)
     lateinit var mAnimationRayFirstView: LottieAnimationView
@@ -646,41 +646,41 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var mAnimationLikeLayout: AppCompatImageView
 
     @BindView(R.id.progress_bar)
-    lateinit var mProgressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     @BindView(R.id.stream_title_text_input_layout)
     lateinit var mStreamTitleInputLayoutView: TextInputLayout
 
     @BindView(R.id.stream_title_text_layout)
-    lateinit var mStreamTitleView: AppCompatEditText
+    lateinit var streamTitleView: AppCompatEditText
 
     /**
      * These are filled by field injection. Reading one before the injector has run throws
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mStartVideoStreamPresenter: StartVideoStreamPresenter
+    lateinit var startVideoStreamPresenter: StartVideoStreamPresenter
 
     @Inject
-    lateinit var mPingVideoStreamServerPresenter: PingVideoStreamServerPresenter
+    lateinit var pingVideoStreamServerPresenter: PingVideoStreamServerPresenter
 
     @Inject
-    lateinit var mIrisVideoCaptureService: IrisVideoCaptureService
+    lateinit var irisVideoCaptureService: IrisVideoCaptureService
 
     @Inject
-    lateinit var mEventBus: EventBus
+    lateinit var eventBus: EventBus
 
     @BindView(R.id.rl_comments)
-    lateinit var mCommentsToggle: RelativeLayout
+    lateinit var commentsToggle: RelativeLayout
 
     @BindView(R.id.comment_rv)
-    lateinit var mCommentsRecyclerView: RecyclerView
+    lateinit var commentsRecyclerView: RecyclerView
 
     @BindView(R.id.rl_users)
-    lateinit var mUsersToggle: RelativeLayout
+    lateinit var usersToggle: RelativeLayout
 
     @BindView(R.id.joined_rv)
-    lateinit var mWatchingUsersRecyclerView: RecyclerView
+    lateinit var watchingUsersRecyclerView: RecyclerView
     /**
      * Inside this class, `activity` means this private field and not the fragment's own activity.
      * It stays null until something here assigns it.
@@ -738,7 +738,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             Color.parseColor(
                                 PresentationUtility.getOrgPrimaryColorString(
                                     activityContext,
-                                    getOrganization()?.id ?: 0
+                                    organization?.id ?: 0
                                 )
                             )
                         ) { dialog ->
@@ -761,39 +761,39 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var currentUser: User? = null
 
     @Inject
-    lateinit var mCreateVideoStreamPresenter: CreateVideoStreamPresenter
+    lateinit var createVideoStreamPresenter: CreateVideoStreamPresenter
 
     @Inject
-    lateinit var mStopVideoStreamingPresenter: StopVideoStreamingPresenter
+    lateinit var stopVideoStreamingPresenter: StopVideoStreamingPresenter
 
     @Inject
-    lateinit var mVideoStreamViewersPresenter: VideoStreamViewersPresenter
+    lateinit var videoStreamViewersPresenter: VideoStreamViewersPresenter
 
     @Inject
-    lateinit var mFollowUnfollowUserPresenter: FollowUnfollowUserPresenter
+    lateinit var followUnfollowUserPresenter: FollowUnfollowUserPresenter
 
     @BindView(R.id.no_comment_message)
-    lateinit var mNoCommentView: AppCompatTextView
+    lateinit var noCommentView: AppCompatTextView
 
     @BindDrawable(R.drawable.ic_user_group)
-    lateinit var mDrawableUserOrgColor: Drawable
+    lateinit var drawableUserOrgColor: Drawable
 
     @BindDrawable(R.drawable.ic_comment_white_oval_bubble)
-    lateinit var mDrawableCommentOrgColor: Drawable
+    lateinit var drawableCommentOrgColor: Drawable
 
     /**
-     * Bound to the same drawable resource as mDrawableUserOrgColor. The differing field names do
+     * Bound to the same drawable resource as drawableUserOrgColor. The differing field names do
      * not make the images differ.
      */
     @BindDrawable(R.drawable.ic_user_group)
-    lateinit var mDrawableUserLightColor: Drawable
+    lateinit var drawableUserLightColor: Drawable
 
     /**
-     * Bound to the same drawable resource as mDrawableCommentOrgColor. The differing field names
+     * Bound to the same drawable resource as drawableCommentOrgColor. The differing field names
      * do not make the images differ.
      */
     @BindDrawable(R.drawable.ic_comment_white_oval_bubble)
-    lateinit var mDrawableCommentLightColor: Drawable
+    lateinit var drawableCommentLightColor: Drawable
 
     private var contentView: View? = null
     private var firstTextView: AppCompatTextView? = null
@@ -841,7 +841,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
 
         override fun getOrganization(): Organization? {
-            return this@LiveStreamingFragment.getOrganization()
+            return this@LiveStreamingFragment.organization
         }
 
         override fun onUserSelected(user: User?) {
@@ -1327,7 +1327,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         drawableUserLightColor?.setColorFilter(mColorLightGray, PorterDuff.Mode.SRC_IN)
         drawableUserOrgColor?.setColorFilter(mColorLightBlack, PorterDuff.Mode.SRC_IN)
         // The comment count uses the darker tint and the joined count the lighter one.
-        commentCountView?.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
+        liveCommentsCountView?.setCompoundDrawablesWithIntrinsicBounds(drawableCommentOrgColor, null, null, null)
         currentJoinedRadioView?.setCompoundDrawablesWithIntrinsicBounds(drawableUserLightColor, null, null, null)
     }
 
@@ -1909,7 +1909,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun setupCommentInput() {
         appTitleEditText.hint = streamTapTitleText
-        textLiveStreamInfo.text = getLiveStreamInfoText()
+        textLiveStreamInfo.text = liveStreamInfoText
         textLiveStreamInfo.visibility = View.VISIBLE
         startLiveStreamButton.text = startLiveStreamText
         // Returning false leaves the touch unconsumed, so the EditText still gets focus and the
@@ -1919,7 +1919,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             appTitleEditText.isFocusable = true
             appTitleEditText.hint = ""
             appTitleEditText.isCursorVisible = true
-            appTitleInputLayout.hint = getStreamWriteTitleText()
+            appTitleInputLayout.hint = streamWriteTitleText
             false
         }
 
@@ -1973,8 +1973,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // A missing adapter counts as zero comments, which shows the empty message.
             val commentCount = if (isNotNull(commentAdapter)) commentAdapter?.getItemCount() else 0
             val noCommentVisibility: Int
-            val noCommentMessage = getNoCommentMessage()
-            with(getNoCommentView()) {
+            val noCommentMessage = noCommentMessage
+            with(noCommentView) {
                 this?.text = noCommentMessage
                 if (commentCount != null && commentCount > 0) {
                     noCommentVisibility = View.GONE
@@ -1983,22 +1983,22 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
                 this?.visibility = noCommentVisibility
             }
-            getCommentsRecyclerView()?.visibility = View.VISIBLE
-            getUsersRecyclerView()?.visibility = View.GONE
-            getUsersToggle()?.setBackground(null)
-            getCommentsToggle()?.setBackground(
+            commentsRecyclerView?.visibility = View.VISIBLE
+            watchingUsersRecyclerView?.visibility = View.GONE
+            usersToggle?.setBackground(null)
+            commentsToggle?.setBackground(
                 resources.getDrawable(R.drawable.livestream_channel_selector)
             )
-            with(getCommentsTabTextView()) {
+            with(liveCommentsCountView) {
                 this?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableCommentOrgColor(), null, null, null
+                    drawableCommentOrgColor, null, null, null
                 )
                 this?.setTextColor(mColorLightBlack)
             }
-            with(getCurrentJoinedRadioView()) {
+            with(currentJoinedRadioView) {
                 this?.setTextColor(mColorLightGray)
                 this?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableUserLightColor(), null, null, null
+                    drawableUserLightColor, null, null, null
                 )
             }
         }
@@ -2010,9 +2010,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // enabled.
         try {
             if (show)
-                fragment.getProgressBar().visibility = View.VISIBLE
+                fragment.progressBar.visibility = View.VISIBLE
             else
-                fragment.getProgressBar().visibility = View.INVISIBLE
+                fragment.progressBar.visibility = View.INVISIBLE
 
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag)
@@ -2032,7 +2032,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onDialogCancelled(fragment: LiveStreamingFragment, dialog: DialogInterface?) {
-        fragment.getFollowUnfollowUserPresenter().cancelRequest()
+        fragment.followUnfollowUserPresenter.cancelRequest()
     }
 
     private fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
@@ -2040,13 +2040,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         try {
             var drawable: Drawable?
             if (user.following) {
-                followUnfollowButton.text = getFollowingButtonText()
+                followUnfollowButton.text = followingButtonText
                 // Without a context, the drawable is null and the button background is cleared.
                 drawable = mContext?.let { ContextCompat.getDrawable(it, R.drawable.live_stream_following_button_background) }
                 followUnfollowButton.background = drawable
                 followUnfollowButton.setTextColor(mBlackColor)
             } else {
-                followUnfollowButton.text = getFollowButtonText()
+                followUnfollowButton.text = followButtonText
                 drawable = mContext?.let { ContextCompat.getDrawable(it, R.drawable.live_stream_follow_button_background) }
                 // The follow background is tinted with the organization's primary colour, using
                 // organization id 0 when there is no current user. Only NullPointerException is
@@ -2099,18 +2099,18 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             toggleProgressSpinner(false)
             isCancelAllowed = false
-            getIrisVideoCaptureService().release()
+            irisVideoCaptureService.release()
             // Stopping needs both the card and its video stream. The refreshed card is requested
             // only when the current user has a uid.
             if (isNotNull(card) && isNotNull(card?.videoStream)) {
                 val userId = currentUser?.uid
                 userId?.let {
-                    getCreateVideoStreamPresenter().getCard(card?.id, userId)
+                    createVideoStreamPresenter.getCard(card?.id, userId)
                 }
 
                 card?.let {
                     it.videoStream?.let {
-                        getStopVideoStreamingPresenter().stopVideoStreaming(it.id)
+                        stopVideoStreamingPresenter.stopVideoStreaming(it.id)
                     }
                 }
             }
@@ -2174,11 +2174,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         with(fragment) {
             val userCount: Int
             val noCommentVisibility: Int
-            val userMessage = getNoUsersMessage()
+            val userMessage = noUsersMessage
             // A missing adapter counts as zero viewers, which shows the empty message.
             userCount = if (isNotNull(watchingUsersAdapter)) watchingUsersAdapter?.getItemCount()
                 ?: 0 else 0
-            with(getNoCommentView()) {
+            with(noCommentView) {
                 this?.text = userMessage
                 if (userCount > 0) {
                     noCommentVisibility = View.GONE
@@ -2187,23 +2187,23 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
                 this?.visibility = noCommentVisibility
             }
-            getCommentsRecyclerView()?.visibility = View.GONE
-            getUsersRecyclerView()?.visibility = View.VISIBLE
-            getCommentsToggle()?.background = null
-            getUsersToggle()?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
-            with(getCommentsTabTextView()) {
+            commentsRecyclerView?.visibility = View.GONE
+            watchingUsersRecyclerView?.visibility = View.VISIBLE
+            commentsToggle?.background = null
+            usersToggle?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
+            with(liveCommentsCountView) {
                 this?.setTextColor(mColorLightGray)
 
             }
-            with(getCurrentJoinedRadioView()) {
+            with(currentJoinedRadioView) {
                 this?.setTextColor(mColorLightBlack)
                 // The comments tab icon is switched to its light variant here as well, so only the
                 // viewers tab carries the organization colour.
-                getCommentsTabTextView()?.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableCommentLightColor(), null, null, null
+                liveCommentsCountView?.setCompoundDrawablesWithIntrinsicBounds(
+                    drawableCommentLightColor, null, null, null
                 )
-                getCurrentJoinedRadioView()!!.setCompoundDrawablesWithIntrinsicBounds(
-                    getDrawableUserOrgColor(), null, null, null
+                currentJoinedRadioView!!.setCompoundDrawablesWithIntrinsicBounds(
+                    drawableUserOrgColor, null, null, null
                 )
             }
         }
@@ -2211,10 +2211,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     private fun hideOverlayViews() {
 
-        getLiveStreamSettingImageView().visibility = View.GONE
-        getIrisInfoLayoutView().visibility = View.GONE
-        getLiveStreamInfoView().visibility = View.GONE
-        getLiveStreamInfoBottomLayoutView().visibility = View.GONE
+        liveStreamSettingImageView.visibility = View.GONE
+        irisInfoLayoutView.visibility = View.GONE
+        liveStreamInfoView.visibility = View.GONE
+        liveStreamInfoBottomLayoutView.visibility = View.GONE
 
     }
 
@@ -2237,7 +2237,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 // A non-numeric uid throws NumberFormatException out of this method.
                 comment.id = Integer.parseInt(it)
             }
-            comment.user = getUserFromMessage(pubNubMessage)
+            comment.user = buildUserFromMessage(pubNubMessage)
             return comment
         }
         return null
@@ -2294,7 +2294,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * connection returns early. Nothing happens until the camera is ready.
      */
     private fun ensureStreamingReady() {
-        SystemUtil.hideEditTextKeyboard(mContext, getStreamTitleView())
+        SystemUtil.hideEditTextKeyboard(mContext, streamTitleView)
         if (!SystemUtil.hasInternetConnection(mContext)) {
             showOrganizationSnackBar()
             isConnected = false
@@ -2303,7 +2303,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isConnected) {
             return
         }
-        if (getIrisVideoCaptureService().isCameraReady()) {
+        if (irisVideoCaptureService.isCameraReady()) {
             connectionInterrupted = false
             isLive = false
             // Retry delay and elapsed time are reset to their start values before each new
@@ -2370,7 +2370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 bindUserProfile(watchingUser)
             } else
                 user?.let {
-                    getFollowUnfollowUserPresenter().loadUser(it, false)
+                    followUnfollowUserPresenter.loadUser(it, false)
                 }
         }
     }
@@ -2564,7 +2564,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   private var mLikeAnimationHelper: LikeAnimationHelper? = null
   fun showOrganizationSnackBar() {
     // Falls back to organization id 0 when no user is loaded.
-    SnackBarUtil.showNoInternetSnackbar(getCoordinatorLayout(), context, mUser?.organizationId ?: 0)
+    SnackBarUtil.showNoInternetSnackbar(coordinatorLayout, context, mUser?.organizationId ?: 0)
   }
 
   fun showStreamInterruptedDialog() {
@@ -2573,10 +2573,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
       // whether streaming has already stopped.
       if (hasStoppedStreaming) {
         DialogBuilderUtil.showAlertDialog(context,
-            getPublishStreamSlowNetworkTitle(),
-            getPublishStreamSlowNetworkMsg(),
-            mSlowNetworkDialogueYes,
-            mSlowNetworkDialogueNo,
+            publishStreamSlowNetworkTitle,
+            publishStreamSlowNetworkMsg,
+            slowNetworkDialogueYes,
+            slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
               onUserPreviewPositive(this, p0, p1)
             }),
@@ -2587,10 +2587,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             mUser?.organizationId ?: 0)
       } else {
         DialogBuilderUtil.showAlertDialog(context,
-            getPublishStreamSlowNetworkTitle(),
-            getPublishStreamSlowNetworkMsg(),
-            mSlowNetworkDialogueYes,
-            mSlowNetworkDialogueNo,
+            publishStreamSlowNetworkTitle,
+            publishStreamSlowNetworkMsg,
+            slowNetworkDialogueYes,
+            slowNetworkDialogueNo,
             DialogInterface.OnClickListener({ p0, p1 ->
               onStreamPositive(this, p0, p1)
             }),
@@ -2610,10 +2610,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   override fun onCommentActionResult(isSuccess: Boolean, commentId: Int) {
     // A missing adapter takes the error path even when the delete succeeded.
     if (isSuccess && isNotNull(mAdapter)) {
-      mAdapter?.removeComment(commentId, getDeletedCardSuccessfully())
+      mAdapter?.removeComment(commentId, deletedCardSuccessfully)
       card?.commentsCount = card?.commentsCount!!.minus(1)
     } else {
-      showErrorMessage(getDeleteErrorMessage());
+      showErrorMessage(deleteErrorMessage);
     }
   }
   private var flag: Boolean = false
@@ -2688,14 +2688,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         viewerCount = 0
         isBroadcasting = false
         toggleProgressSpinner(true)
-        mIrisVideoCaptureService.startUplinkTest()
+        irisVideoCaptureService.startUplinkTest()
         if (EdDataConstant.enableFlag){
             Timber.d("called startUplinkTest")
         }
 
         // Both the measured result and the timeout fallback go through onUplinkTestComplete, so
         // the decision logic lives in one place.
-        mIrisVideoCaptureService.setUplinkTestListener { bitRate, recommendation ->
+        irisVideoCaptureService.setUplinkTestListener { bitRate, recommendation ->
             onUplinkTestComplete(bitRate, recommendation)
         }
 
@@ -2714,12 +2714,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         if (EdDataConstant.enableFlag){
                             Timber.e("we do not get onUplinkTestComplete callback within 10 seconds")
                         }
-                        val iriDownlinkTestSdkStartTest = mIrisVideoCaptureService.isUplinkRecommended()
+                        val iriDownlinkTestSdkStartTest = irisVideoCaptureService.isUplinkRecommended()
                         if (EdDataConstant.enableFlag){
                             Timber.e("recommendation =>$iriDownlinkTestSdkStartTest")
                         }
                         if (iriDownlinkTestSdkStartTest && !isBroadcasting) {
-                            val bitPerSecond = mIrisVideoCaptureService.getUplinkBitsPerSecond()
+                            val bitPerSecond = irisVideoCaptureService.getUplinkBitsPerSecond()
                             if (EdDataConstant.enableFlag){
                                 Timber.e("bitPerSecond =>$bitPerSecond")
                             }
@@ -3335,9 +3335,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             if (EdDataConstant.enableFlag)
             Timber.d("Video Stream UUID: %s", videoStreamCard?.videoStream?.uuid)
 
-            getIrisVideoCaptureService().setVideoStreamUuid(card?.videoStream?.uuid)
+            irisVideoCaptureService.setVideoStreamUuid(card?.videoStream?.uuid)
 
-            getIrisVideoCaptureService().startStream()
+            irisVideoCaptureService.startStream()
 
             // Spinner stays visible until showResponse hides it after the start request returns.
             toggleProgressSpinner(true)
@@ -3354,7 +3354,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     override fun showPreSignedUrl(videoStreamPreSigned: VideoStreamPreSigned?) {
-        getCreateVideoStreamPresenter().startVideoStream(videoStreamPreSigned, streamId)
+        createVideoStreamPresenter.startVideoStream(videoStreamPreSigned, streamId)
     }
 
     override fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?) {
@@ -3423,7 +3423,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // Only positive ids are looked up. If the lookup fails, the user built from
                     // the message is bound instead.
                     if (newUser.id > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(newUser.id)
+                        subscription = followUnfollowUserPresenter.getUser(newUser.id)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
@@ -3446,7 +3446,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // A non-numeric uid throws here and the like is skipped by the catch below.
                     val userId = Integer.valueOf(pubNubMessage.uid)
                     if (userId > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(userId)
+                        subscription = followUnfollowUserPresenter.getUser(userId)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
@@ -3501,7 +3501,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // The comment is fully built from the message first, so it is still shown with
                     // that data if the profile lookup fails.
                     if (userId > 0) {
-                        subscription = getFollowUnfollowUserPresenter().getUser(userId)
+                        subscription = followUnfollowUserPresenter.getUser(userId)
                             ?.subscribeOn(Schedulers.io())
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
