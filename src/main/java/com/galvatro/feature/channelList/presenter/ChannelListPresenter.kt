@@ -164,7 +164,7 @@ class ChannelListPresenter @Inject constructor(
         tabView?.showLoading()
     }
 
-    private fun showChannels(channels: List<Channel?>?) {
+    private fun showChannels(channels: List<Channel>?) {
         listView?.showChannels(channels)
         tabView?.showChannels(channels)
     }
@@ -195,7 +195,7 @@ class ChannelListPresenter @Inject constructor(
 
     inner class CarouselChannelsSubscriber : SingleSubscriber<CardInnerModel>() {
         override fun onSuccess(cardInnerModel: CardInnerModel?) {
-            val channels = ArrayList<Channel?>()
+            val channels = ArrayList<Channel>()
             cardInnerModel?.cards?.forEach { card ->
                 channels.add(ChannelEntityDataMapper.toChannelFromCard(card))
             }

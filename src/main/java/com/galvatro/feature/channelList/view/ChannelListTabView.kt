@@ -12,7 +12,7 @@ interface ChannelListTabView {
 
     fun showLoading()
 
-    fun showChannels(channelList: List<Channel?>?)
+    fun showChannels(channelList: List<Channel>?)
 
     fun updateChannelFollowStatus(
         channel: Channel?,

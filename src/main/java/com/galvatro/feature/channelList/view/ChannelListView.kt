@@ -15,9 +15,9 @@ interface ChannelListView {
      * A nested map keyed by nullable strings, where the outer map, inner maps, keys and cards may
      * all be null.
      */
-    fun showStructuredItems(structuredItem: Map<String?, Map<String?, Card?>?>?)
+    fun showStructuredItems(structuredItem: Map<String, Map<String, Card>>?)
 
-    fun showChannels(channelList: List<Channel?>?)
+    fun showChannels(channelList: List<Channel>?)
 
     fun updateChannelFollowStatus(
         channel: Channel?,

@@ -332,7 +332,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             this@FeedListFragment.showMessage(message)
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.let { c ->
                 sessionManagerService?.let {
                     // Progress is fetched before the journey callback runs; nothing happens for a

@@ -89,7 +89,7 @@ class CourseListActivity : BaseActivity(), HasComponent<CourseComponent>,
         }
     }
 
-    override fun onCourseSelected(course: CourseMetaData?) {}
+    override fun onCourseClicked(course: CourseMetaData?) {}
 
     override fun getUser(): User? {
         return user

@@ -282,7 +282,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
      * instead, and the detail opens only when the update returns true. A null post does nothing,
      * and errors are only logged.
      */
-    override fun navigateToForumDetail(forumPost: ForumPost?) {
+    override fun onForumPostClicked(forumPost: ForumPost?) {
         if (forumPost != null) {
             mSessionManagerService.postForum(object : SingleSubscriber<Boolean>() {
                 private fun handleForumPostAdded(isAddedToCache: Boolean) {

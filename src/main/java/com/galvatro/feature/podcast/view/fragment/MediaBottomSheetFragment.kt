@@ -321,9 +321,9 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     private var mediaList: MutableList<Media>? = null
     private var themeColor: Int = 0
     private var listener: MediaBottomSheetFragmentListener? = null
-    var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
+    private var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
     private var isExpanded = false
-    var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
+    private var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
     private var availableHeight: Int = 0
     private var adjustedHeight: Float = 0.toFloat()
     private var maxWidth: Float = 0.toFloat()
@@ -626,7 +626,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             when (newState) {
 
                 BottomSheetBehavior.STATE_DRAGGING -> {
-                    expandCollapseListener?.onDragging()
+                    expandCollapseListener?.onSheetDragging()
                 }
 
                 // Restores everything the slide bands changed. That includes an exact alpha of 1,
@@ -644,7 +644,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                     setExpandedControllerHeight(false)
                     resetCollapsedLayout()
                     setThumbnailSize(mOriginalThumbContainerWidth.toFloat(), mOriginalThumbContainerHeight.toFloat())
-                    expandCollapseListener?.onCollapsed()
+                    expandCollapseListener?.onSheetCollapsed()
 
                 }
 
@@ -656,7 +656,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                     applyExpandedLayout()
                     setThumbnailSize(maxWidth, adjustedHeight)
                     mGroupCollapsedViewController.visibility = View.GONE
-                    expandCollapseListener?.onExpanded()
+                    expandCollapseListener?.onSheetExpanded()
                 }
             }
         }
@@ -1162,7 +1162,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
      * Accepts only a CustomBottomSheetBehavior or null. Any other behaviour type makes the cast
      * throw.
      */
-    fun setUpBottomSheetBehavior(bottomSheetBehaviour: BottomSheetBehavior<*>?) {
+    fun setBottomSheetBehavior(bottomSheetBehaviour: BottomSheetBehavior<*>?) {
         val behavior = bottomSheetBehaviour as CustomBottomSheetBehavior<*>?
         bottomSheetBehavior = behavior
         behavior?.setBottomSheetCallback(sheetCallback)
@@ -1179,7 +1179,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
         subscribeToLoggedInUser()
     }
 
-    fun setExpandAndCollapsedListener(listener: MediaBottomSheetExpandAndCollapsedListener?) {
+    fun setExpandCollapseListener(listener: MediaBottomSheetExpandAndCollapsedListener?) {
         expandCollapseListener = listener
     }
 
@@ -1233,9 +1233,9 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     }
 
     interface MediaBottomSheetExpandAndCollapsedListener {
-        fun onDragging()
-        fun onCollapsed()
-        fun onExpanded()
+        fun onSheetDragging()
+        fun onSheetCollapsed()
+        fun onSheetExpanded()
     }
 
     @OnClick(R.id.iv_home_media_sheet_close)

@@ -391,8 +391,8 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                 childFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             mediaBottomSheetFragment?.let { fragment ->
                 bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-                fragment.bottomSheetBehavior = bottomSheetBehavior
-                fragment.fragmentListener = object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
+                fragment.setBottomSheetBehavior(bottomSheetBehavior)
+                fragment.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun getUser(): User? {
                         return this@PodCastExplorerChannelDetailFragment.user
                     }
@@ -427,9 +427,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
                     override fun onSheetSlide(offset: Float) {
                     }
-                }
+                })
 
-                fragment.expandCollapseListener = object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
+                fragment.setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
                     // While the media sheet is expanded, pull-to-refresh stays off. applyState
                     // checks mediaSheetExpanded so the app bar cannot turn it back on.
                     override fun onSheetExpanded() {
@@ -444,7 +444,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
                     override fun onSheetDragging() {
                     }
-                }
+                })
 
             }
 

@@ -181,7 +181,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
             return buildMediaList()
         }
 
-        override fun clickOnThreeDotMenu(card: Card?) {
+        override fun onMoreClicked(card: Card?) {
             // Only the bookmark action is listed for the bottom sheet.
             val bottomSheetActionOrder = ArrayList<String>()
             bottomSheetActionOrder.add("bookmark")

@@ -117,7 +117,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     override val attachmentUrl: String?
         get() = screenType
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return getOrganization()
     }
 
@@ -125,7 +125,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         return mSessionManagerService
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return getCard()
     }
 

@@ -420,7 +420,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 

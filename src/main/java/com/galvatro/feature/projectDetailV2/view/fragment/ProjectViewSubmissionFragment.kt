@@ -191,7 +191,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
                 UpdateCardEvent.CardUpdateState.PROJECT_CARD_METRICS_EVENT)
         }
 
-        override fun onError(errorMsg: String?) {
+        override fun showErrorMessage(errorMsg: String?) {
             showMessage(errorMsg)
         }
 

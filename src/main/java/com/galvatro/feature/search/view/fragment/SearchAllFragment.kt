@@ -255,7 +255,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                 fetchSearchResults() }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null && sessionManagerService != null) {
                 val subscriber = object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAdded: Boolean?) {
@@ -269,7 +269,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                 sessionManagerService!!.fetchCardProgress(subscriber, card, user?.uid ?: 0) }
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null && sessionManagerService != null) {
                 val subscriber = object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAdded: Boolean?) {

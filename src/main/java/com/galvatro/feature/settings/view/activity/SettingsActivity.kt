@@ -171,7 +171,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
         OnBoardingNavigator.openAdditionalInfo(context, false, "from_profile")
     }
 
-    override fun openNotificationSettings() {
+    override fun onNotificationSettingsClicked() {
         mBaseNavigator.navigateToNotificationSettings(context)
     }
 

@@ -264,7 +264,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
 
     private val onItemClickListener = object : WalletRechargeAdapter.OnItemClickListener {
 
-        override fun onItemSelected(selectedRechargeOption: Recharge?) {
+        override fun onRechargeSelected(selectedRechargeOption: Recharge?) {
             selectedRecharge = selectedRechargeOption
             selectedRecharge?.let {
                 walletRechargeAdapter?.updateRecharge(it)
@@ -277,7 +277,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         }
 
         // Only the fragment's selection is cleared here; the adapter is not updated.
-        override fun onItemDeselected(deSelectedRechargeOption: Recharge?) {
+        override fun onRechargeDeselected(deSelectedRechargeOption: Recharge?) {
             selectedRecharge = null
             updatePaymentViews()
         }

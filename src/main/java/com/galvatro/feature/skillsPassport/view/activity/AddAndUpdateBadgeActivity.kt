@@ -73,7 +73,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     private var fragment: AddAndUpdateBadgeFragment? =null
 
     private var credentialData:SkillsPassportCredentialDataModel ?=null
-    override fun getSkillsPassportCredential(): SkillsPassportCredentialDataModel? {
+    override fun getCredentialData(): SkillsPassportCredentialDataModel? {
         return credentialData
     }
 

@@ -95,7 +95,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         ButterKnife.bind(this)
         context = this
         // A missing "skills_passport" extra gives null through the nullable cast, so
-        // getCredentialData may return null.
+        // getSkillsPassportCredential may return null.
         credentialData = intent.getSerializableExtra("skills_passport") as SkillsPassportCredentialDataModel?
         initComponent()
         // The fragment is added only once the user has loaded and the organization call has
@@ -176,7 +176,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getCredentialData(): SkillsPassportCredentialDataModel? {
+    override fun getSkillsPassportCredential(): SkillsPassportCredentialDataModel? {
         return credentialData
     }
 
@@ -365,7 +365,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
      * The selection is stored before dispatching because onRequestPermissionsResult replays it
      * after a grant.
      */
-    override fun onOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
+    override fun onUploadOptionSelected(selectedOption: String?, isNeedToHideVideoFromGallery: Boolean, isSelectVideoFromGallery: Boolean) {
         this.selectedOption = selectedOption
         this.needToHideVideoFromGallery = isNeedToHideVideoFromGallery
         this.selectVideoFromGallery = isSelectVideoFromGallery

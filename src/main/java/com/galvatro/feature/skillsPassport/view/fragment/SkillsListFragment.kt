@@ -434,7 +434,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         return view
     }
 
-    override fun onSkillClick(skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel?) {
+    override fun onSkillSelected(skillsPassportCredentialDataModel: SkillsPassportCredentialDataModel?) {
         skillsPassportCredentialDataModel?.let { showSkillDetailsSheet(it) }
     }
 
