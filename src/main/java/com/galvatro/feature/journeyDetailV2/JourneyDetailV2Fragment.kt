@@ -1717,7 +1717,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mJourneyDetailV2Presenter.markSubCardComplete(card, true, "journey", this.card?.id)
     }
 
-    fun showCardInfo(card: Card?) {
+    override fun showCardInfo(card: Card?) {
 
         card?.let {
 

@@ -27,6 +27,8 @@ interface JourneyDetailV2FragmentView {
     fun showSectionError(error: String?)
     fun showCompletionError(errorMessage: String?)
     fun showInfoMessage(msg: String?)
+    fun showCardInfo(card: Card?)
+    fun showMessage(message: String?)
     fun showNetworkError(errorMessage: String?)
     fun showProgressError(errorMessage: String?)
     fun showEmptyState()

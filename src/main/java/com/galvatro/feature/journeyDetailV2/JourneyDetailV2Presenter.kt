@@ -165,9 +165,9 @@ class JourneyDetailV2Presenter @Inject constructor(
      */
     fun toggleBookmark(isBookmark: Boolean, cardId: String?, cardType: String?): Single<*>? {
         return if (isBookmark) {
-            bookmarkCardUseCase?.buildSingle(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCardUseCase?.buildSingle(cardId, cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -204,11 +204,11 @@ class JourneyDetailV2Presenter @Inject constructor(
     }
 
     fun getCard(cardId: String, pullToRefresh: Boolean, uid: Int) {
-        getCardUseCase?.execute(GetCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
+        getCardUseCase?.loadCard(GetCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
     }
 
     fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
-        offlineContentUseCase?.getOfflineStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     fun getJourneySectionCards(journeyId: String, journeySectionId: String, offset: Int, limit: Int, isStandAlonePage: Boolean) {
@@ -218,7 +218,7 @@ class JourneyDetailV2Presenter @Inject constructor(
     }
 
     fun getSubCard(cardId: String, pullToRefresh: Boolean, uid: Int) {
-        getSubCardUseCase?.execute(GetSubCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
+        getSubCardUseCase?.loadCard(GetSubCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
     }
 
     fun deletePathwayCard(cardId: String, uid: Int, deletedSuccessfulMessage: String?) {
@@ -245,7 +245,7 @@ class JourneyDetailV2Presenter @Inject constructor(
      * Like toggleBookmark, only builds the Single. The caller subscribes and handles the result.
      */
     fun publishPathway(cardId: String?): Single<*>? {
-        return publishPathwayUseCase?.buildSingle(cardId)
+        return publishPathwayUseCase?.buildUseCaseSingle(cardId)
     }
 
     fun trackCardView(cardId: String?, cardType: String?) {

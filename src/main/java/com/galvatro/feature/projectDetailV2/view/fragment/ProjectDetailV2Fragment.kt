@@ -292,7 +292,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private var user: User? = null
     private var footerFragment: CardDetailFooterFragment? = null
     private var commentFragment: CardDetailCommentListFragment? = null
-    private var ratingFragment: CardContentRatingContainerFragment? = null
+    var ratingFragment: CardContentRatingContainerFragment? = null
     private var paramListener: DetailCardCommonParamListener? = null
     private var unbinder: Unbinder? = null
     private var organization: Organization? = null
@@ -900,7 +900,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         return ::projectCardView.isInitialized
     }
 
-    private fun isPresenterInitialized(): Boolean {
+    fun isPresenterInitialized(): Boolean {
         return ::mProjectDetailV2Presenter.isInitialized
     }
 

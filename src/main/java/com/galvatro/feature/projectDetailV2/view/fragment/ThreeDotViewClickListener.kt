@@ -23,7 +23,7 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
         deletedFailedMessage: String?
     ) {
         // Only sends the pathway journey analytics request.
-        fragment.projectDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
+        fragment.mProjectDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
     override fun onCardRemove(card: Card) {
@@ -39,23 +39,23 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
     override fun onCardPreview(card: Card) {
         // Presenter calls here run only once isPresenterReady reports true, otherwise the tap is
         // ignored.
-        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
-            fragment.projectDetailV2Presenter.dismissAssignment(
+        if (fragment.isPresenterInitialized()) {
+            fragment.mProjectDetailV2Presenter.dismissAssignment(
                 card,
-                ProjectDetailV2Fragment.getUser(fragment)?.id ?: 0
+                fragment.getCurrentUser()?.id ?: 0
             )
         }
     }
 
     override fun onCardOpen(card: Card?) {
-        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
-            fragment.projectDetailV2Presenter.promoteCard(card)
+        if (fragment.isPresenterInitialized()) {
+            fragment.mProjectDetailV2Presenter.promoteCard(card)
         }
     }
 
     override fun onCardDownload(card: Card?) {
-        if (ProjectDetailV2Fragment.isPresenterReady(fragment)) {
-            fragment.projectDetailV2Presenter.unPromoteCard(card)
+        if (fragment.isPresenterInitialized()) {
+            fragment.mProjectDetailV2Presenter.unPromoteCard(card)
         }
     }
 
@@ -64,13 +64,13 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
         val markAsActionListener: (DialogInterface, Int) -> Unit = { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                (ProjectDetailV2Fragment.getRatingFragment(fragment))?.requestCardRatingRefresh(
+                (fragment.ratingFragment)?.requestCardRatingRefresh(
                     card
                 )
             }
         }
         DialogBuilderUtil.showAlertDialog(
-            ProjectDetailV2Fragment.getDialogContext(fragment),
+            fragment.context,
             fragment.pleaseNoteStr,
             fragment.markAsIncompleteMessageStr,
             fragment.confirmStr,
@@ -85,9 +85,9 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
         // Delete this card
         if (card != null) {
-            fragment.projectDetailV2Presenter.deleteCard(
+            fragment.mProjectDetailV2Presenter.deleteCard(
                 card.id,
-                ProjectDetailV2Fragment.getUser(fragment)?.uid ?: 0,
+                fragment.getCurrentUser()?.uid ?: 0,
                 false
             )
         }
@@ -114,11 +114,11 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
     }
 
     override fun showMessage(message: String) {
-        ProjectDetailV2Fragment.showMessageFor(fragment, message)
+        fragment.showMessage(message)
     }
 
     override fun showPermissionError(message: String) {
-        ProjectDetailV2Fragment.showMessageFor(fragment, message)
+        fragment.showMessage(message)
     }
 
 }

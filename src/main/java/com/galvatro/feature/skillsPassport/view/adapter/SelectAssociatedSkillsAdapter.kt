@@ -44,8 +44,8 @@ class SelectAssociatedSkillsAdapter(
     /**
      * Readable outside, but only this adapter replaces the list.
      */
-    var selectedTopics: ArrayList<Topic>? = ArrayList()
-        private set
+    private var selectedTopics: ArrayList<Topic>? = ArrayList()
+    fun getSelectedTopics(): ArrayList<Topic>? = selectedTopics
 
     private fun setItemClickListener(holder: TopicSelectionListV2ViewHolder, topic: Topic, position: Int) {
         holder.mClContainer.setOnClickListener { view ->

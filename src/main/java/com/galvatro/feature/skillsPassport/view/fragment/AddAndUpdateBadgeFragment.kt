@@ -471,7 +471,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     private val chipMap = HashMap<String, Chip>()
 
     private val skillsSelectionListener = object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
-        override fun onMaxLimitReached() {
+        override fun onLimitReached() {
             showMaxTopicLimitMessage()
         }
 
@@ -482,7 +482,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
         // skillsList is rebuilt in reverse, because each topic is inserted at index 0. Chips whose
         // id already exists are skipped by addChip.
-        override fun onDoneClicked() {
+        override fun onSelectionsLoaded() {
             skillsAdapter?.getSelectedTopics()?.let { topics ->
                 skillsList = ArrayList()
                 for (topic in topics) {
@@ -496,11 +496,11 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             }
         }
 
-        override fun getSelectedTopicsList(): ArrayList<Topic> {
+        override fun getPreselectedTopics(): ArrayList<Topic> {
             return selectedTopics
         }
 
-        override fun onTopicAlreadyAdded() {
+        override fun onTopicAlreadySelected() {
             showWarningMessage(mTopicsAlreadyAddedMsg)
         }
 
@@ -1257,7 +1257,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun resetSearchView() {
-        skillsAdapter?.setTopics(null)
+        skillsAdapter?.updateTopics(null)
         mRvSearchResult.visibility = View.GONE
         mTvSearchViewHint.visibility = View.VISIBLE
         mTvSearchViewSecondaryHint.visibility = View.VISIBLE
@@ -1348,7 +1348,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun showSearchResults(topics: List<Topic>) {
-        skillsAdapter?.setTopics(topics)
+        skillsAdapter?.updateTopics(topics)
         mRvSearchResult.visibility = View.VISIBLE
         mTvSearchViewHint.visibility = View.GONE
         mTvSearchViewSecondaryHint.visibility = View.GONE

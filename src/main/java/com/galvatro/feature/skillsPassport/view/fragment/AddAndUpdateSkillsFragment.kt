@@ -438,15 +438,15 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private val mSkillsSelectionListAdapterListener = object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
-        override fun onTopicAlreadyAdded() {
+        override fun onTopicAlreadySelected() {
             showAlertMessage(mTopicsAlreadyAddedMsg)
         }
 
-        override fun onMaxLimitReached() {
+        override fun onLimitReached() {
             showMaxLimitMessage()
         }
 
-        override fun getSelectedTopicsList(): ArrayList<Topic> {
+        override fun getPreselectedTopics(): ArrayList<Topic> {
             return mSelectedTopicsList
         }
 
@@ -462,7 +462,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Rebuilds mSkillTopicsList from the adapter selection in reverse order, because each item
         // is inserted at index 0: a selection of [A, B] becomes [B, A]. addChip skips topic ids
         // already in mChipsMap, so repeated updates add no duplicate chips.
-        override fun onSelectionUpdated() {
+        override fun onSelectionsLoaded() {
             val approvedList = mSkillsAdapter?.getSelectedTopics()
             if (approvedList != null) {
                 mSkillTopicsList = ArrayList()
@@ -1045,7 +1045,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         mChipsMap.clear()
-        mSkillsAdapter?.clearSelectedTopics()
+        mSkillsAdapter?.clearTopics()
         toggleSearchView()
         resetSearchView()
     }
@@ -1135,7 +1135,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun showSearchResults(profileTopicListResponse: List<Topic>) {
-        mSkillsAdapter?.setTopics(profileTopicListResponse)
+        mSkillsAdapter?.updateTopics(profileTopicListResponse)
         mRvSearchResult.visibility = View.VISIBLE
         mTvSearchViewHint.visibility = View.GONE
         mTvSearchViewSecondaryHint.visibility = View.GONE
@@ -1144,7 +1144,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun resetSearchView() {
-        mSkillsAdapter?.setTopics(null)
+        mSkillsAdapter?.updateTopics(null)
         mRvSearchResult.visibility = View.GONE
         mTvSearchViewHint.visibility = View.VISIBLE
         mTvSearchViewSecondaryHint.visibility = View.VISIBLE

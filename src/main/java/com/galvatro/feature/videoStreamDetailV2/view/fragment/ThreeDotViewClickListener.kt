@@ -21,7 +21,7 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
     dialog.dismiss()
     when (which) {
       DialogInterface.BUTTON_POSITIVE -> {
-        val contentRatingFragment: CardContentRatingContainerFragment? = fragment.getContentRatingFragment()
+        val contentRatingFragment: CardContentRatingContainerFragment? = fragment.contentRatingFragment
         contentRatingFragment?.requestCardRatingRefresh(card)
       }
     }
@@ -30,13 +30,13 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
   override fun onCardFavorite(card: Card) { }
 
   override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-    this.fragment.videoStreamDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
+    this.fragment.mVideoStreamDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
   }
 
   override fun onCardOpen(card: Card?) {
     // Does nothing when the fragment reports no presenter.
     if (fragment.hasPresenter()) {
-      this.fragment.videoStreamDetailV2Presenter.promoteCard(card)
+      this.fragment.mVideoStreamDetailV2Presenter.promoteCard(card)
     }
   }
 
@@ -44,17 +44,17 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
     // The listener captures this card, so the confirm button refreshes the ratings for it.
     val listener = DialogInterface.OnClickListener { dialog, which -> onDeleteDialogClick(fragment, card, dialog, which) }
 
-    DialogBuilderUtil.showAlertDialog(fragment.hostContext,
-                                      fragment.getPleaseNoteStr(),
-                                      fragment.getMarkAsIncompleteMessageStr(),
+    DialogBuilderUtil.showAlertDialog(fragment.context,
+                                      fragment.pleaseNoteStr,
+                                      fragment.markAsIncompleteMessageStr,
                                       fragment.confirmStr,
-                                      fragment.getCancelLabel(),
+                                      fragment.cancelLabel,
                                       listener, null, true, 0)
   }
 
   override fun onCardDownload(card: Card?) {
     if (fragment.hasPresenter()) {
-      this.fragment.videoStreamDetailV2Presenter.unPromoteCard(card)
+      this.fragment.mVideoStreamDetailV2Presenter.unPromoteCard(card)
     }
   }
 
@@ -66,13 +66,13 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
 
   override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
     if (card != null) {
-      this.fragment.videoStreamDetailV2Presenter.deleteCard(card.id, fragment.user?.uid ?: 0, false)
+      this.fragment.mVideoStreamDetailV2Presenter.deleteCard(card.id, fragment.user?.uid ?: 0, false)
     }
   }
 
   override fun onCardPreview(card: Card) {
     if (fragment.hasPresenter()) {
-      this.fragment.videoStreamDetailV2Presenter.dismissAssignment(card, fragment.user?.id ?: 0)
+      this.fragment.mVideoStreamDetailV2Presenter.dismissAssignment(card, fragment.user?.id ?: 0)
     }
   }
 

@@ -129,7 +129,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var mediaController: MediaController? = null
     private var footerFragment: CardDetailFooterFragment? = null
     private var commentListFragment: CardDetailCommentListFragment? = null
-    private var contentRatingFragment: CardContentRatingContainerFragment? = null
+    var contentRatingFragment: CardContentRatingContainerFragment? = null
     private var themeColor: Int = 0
     private var offlineAccessHelper: OfflineAccessHelper? = null
     private var videoExtractionUtil: VideoExtractionUtil? = null
