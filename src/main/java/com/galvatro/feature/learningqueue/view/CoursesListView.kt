@@ -12,13 +12,13 @@ interface CoursesListView {
 
     fun showEmptyState()
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     fun showMessage2(message: String)
 
     fun navigateBack()
 
-    fun getContext2(): Context
+    fun getContext(): Context?
 
     /**
      * Null is passed when loading fails, so implementations must accept it.

@@ -152,7 +152,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.setCardDetailV2HandlerView(this)
+        super.setCardDetailView(this)
 
         val cardId = intent.getStringExtra("card_id")
         // A missing "card_id" extra becomes an empty string, so the base class always gets a

@@ -131,7 +131,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     private var pendingShowOnlyImage = false
 
     /**
-     * Intentionally empty. Card state is held in the base class's card property.
+     * Intentionally empty. Card state is held in the base class's card2 property.
      */
     override fun setCard(card: Card?) {
     }
@@ -146,7 +146,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     private fun showOverflowMenu(card: Card?) {
-        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // Returning null means the dialog gets no Single to subscribe to for bookmark or data
             // requests from this screen.
             override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
@@ -157,15 +157,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 return null
             }
 
-            // These callbacks pass the activity's current card (card) to the fragment instead
+            // These callbacks pass the activity's current card (card2) to the fragment instead
             // of the callback argument, except share and delete. The event names also map to
             // different fragment events, such as edit to updated and preview to unpromoted.
             override fun onCardEdit(card: Card?) {
-                fragment?.onCardUpdated(this@ProjectDetailV2Activity.card)
+                fragment?.onCardUpdated(card2)
             }
 
             override fun onCardDownload(card: Card?) {
-                fragment?.onCardRefreshed(this@ProjectDetailV2Activity.card)
+                fragment?.onCardRefreshed(card2)
             }
 
             override fun onCardShare(card: Card) {
@@ -173,11 +173,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.onCardPromoted(this@ProjectDetailV2Activity.card)
+                fragment?.onCardPromoted(card2)
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(this@ProjectDetailV2Activity.card)
+                fragment?.onCardUnpromoted(card2)
             }
 
             override fun onCardAction(card: Card?, toastMessage: String?, mMessageForDeleteCardString: String?) {
@@ -294,7 +294,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCardDetailV2HandlerView(this)
+        setCardDetailView(this)
         // A missing card_id extra becomes an empty string, so cardId is never null.
         cardId = intent.getStringExtra("card_id") ?: ""
         // The layout must be set before ButterKnife binds, or the @BindView fields stay
@@ -331,13 +331,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun onCardSelected(card: Card?) {
-        this.card = card
+        card2 = card
     }
 
     override fun refreshCardActions() {
         // A new fragment replaces the old one on every refresh. The field always points at the
         // latest instance, which receives picker results and overflow callbacks.
-        fragment = ProjectDetailV2Fragment.newInstance(card, false, -1)
+        fragment = ProjectDetailV2Fragment.newInstance(card2, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
@@ -405,7 +405,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getOrganization(): Organization? {
-        return organization
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -421,7 +421,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getCard(): Card? {
-        return card
+        return card2
     }
 
     override fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
@@ -616,7 +616,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card, organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
+        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
@@ -635,7 +635,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card)
+        showOverflowMenu(card2)
     }
 
     /**
@@ -650,7 +650,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // snackbar. Status 2 is treated as success and 1 as the other outcome throughout this
             // method.
             if (cardActionDataEvent.isCuratorChannel && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true) && cardActionDataEvent.status == 2) {
-                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization?.id ?: 0)
+                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization2?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign_me".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (cardActionDataEvent.status == 2) {
                     actionToastMessage = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true)

@@ -603,7 +603,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mAddAndUpdateSkillsPresenter.detachView()
             mUnbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDomainConstant.DEBUG_LOG_ENABLED) Timber.e("Exception caught in onDestroyView ==>>%s", e.message)
+            if (EdDomainConstant.isDebugMode) Timber.e("Exception caught in onDestroyView ==>>%s", e.message)
         }
     }
 

@@ -124,7 +124,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             card,
             screenType,
             user,
-            organization,
+            organization2,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -223,7 +223,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getOrganization(): Organization? {
-        return organization
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -238,11 +238,11 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getCard(): Card? {
-        return card
+        return card2
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card, organization,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
             mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
@@ -328,7 +328,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) },
                     null,
                     true,
-                    organization?.id ?: 0
+                    organization2?.id ?: 0
                 )
             } else if (event.isSelfAssign && "card_action_type_assign_me".equals(
                     event.action, ignoreCase = true
@@ -366,7 +366,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card)
+        showBottomSheet(card2)
     }
 
     /**
@@ -377,15 +377,14 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun onCardSelected(card: Card?) {
-        // The selection goes into card3. card2, which the toolbar and overflow sheet use, is left
-        // unchanged.
-        card3 = card
+        // The selection goes into card2, which the toolbar and overflow sheet use.
+        card2 = card
     }
 
     override fun refreshCardActions() {
         // Each call builds a new fragment from card2 and replaces the reference, so the sheet
         // callbacks reach the newest instance.
-        fragment = VideoStreamDetailV2Fragment.newInstance(card, false, -1)
+        fragment = VideoStreamDetailV2Fragment.newInstance(card2, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
