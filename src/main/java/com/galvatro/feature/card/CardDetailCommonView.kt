@@ -10,9 +10,9 @@ interface CardDetailCommonView {
     /**
      * May return null, so callers must cope with no context.
      */
-    fun getContext2(): Context?
+    fun getContext(): Context?
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showSkillLimit(count: Int)
     fun navigateBack()
     fun showCardDetails(card: Card?)

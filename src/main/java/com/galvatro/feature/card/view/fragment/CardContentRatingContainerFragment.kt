@@ -348,10 +348,10 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         // stay null and brandColor stays 0.
         listener = getParentFragment() as? CardContentRatingContainerFragmentListener
         listener?.let {
-            user = it.user
-            organization = it.organization
-            originScreen = it.originScreen
-            sessionManagerService = it.sessionManagerService
+            user = it.getUser()
+            organization = it.getOrganization()
+            originScreen = it.getOriginScreen()
+            sessionManagerService = it.getSessionManagerService()
             // Computed here because onCreateView reads brandColor for the text animator.
             // Color.parseColor throws if the returned string is not a valid colour.
             brandColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activity, user?.organizationId ?: 0))
@@ -1174,10 +1174,10 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         fun onCardMarkedComplete(markAsComplete: MarkAsComplete?)
         fun onCardLanguageChanged(card: Card?)
         fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?)
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
-        val originScreen: String?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getOriginScreen(): String?
         fun onNoNetwork()
     }
 }

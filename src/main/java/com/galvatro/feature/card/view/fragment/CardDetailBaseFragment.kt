@@ -157,26 +157,26 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
     /**
      * Card arguments in these callbacks are nullable, so implementations must handle a null card.
      */
-    abstract fun onCardLoaded(card: Card?)
+    open fun onCardLoaded(card: Card?) {}
 
-    abstract fun onBuyNowClicked()
+    open fun onBuyNowClicked() {}
 
-    abstract fun onCardUpdated(card: Card?)
+    open fun onCardUpdated(card: Card?) {}
 
-    abstract fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?)
+    open fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {}
 
 
-    abstract fun onPaymentRequested()
+    open fun onPaymentRequested() {}
 
-    abstract fun onCardPromoted(card: Card?)
+    open fun onCardPromoted(card: Card?) {}
 
-    abstract fun onCardUnpromoted(card: Card?)
+    open fun onCardUnpromoted(card: Card?) {}
 
-    abstract fun onAssignmentDismissed(card: Card?)
+    open fun onAssignmentDismissed(card: Card?) {}
 
-    abstract fun onCardRefreshed(card: Card?)
+    open fun onCardRefreshed(card: Card?) {}
 
-    abstract fun onLockedStateShown()
+    open fun onLockedStateShown() {}
 
     // Shows the due date and assigner of an assigned card; the container stays visible if either is present.
     fun bindAssignment(card: Card?, user: User?, context: Context?) {

@@ -845,7 +845,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
 
         override fun onUserSelected(user: User?) {
-            openUserDialog(user)
+            showUserDialog(user)
         }
 
         override fun getSessionManager(): SessionManagerService?  {
@@ -922,7 +922,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             }
 
             override fun onUserSelected(user: User?) {
-                openUserDialog(user)
+                showUserDialog(user)
             }
 
             override fun onNoInternet() {
@@ -1801,7 +1801,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // stream.
         val animParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.likeAnimationHelper?.layoutParams = animParams
-        surfaceLayout.addView(this.likeAnimationHelper)
+        mSurfaceViewLayout.addView(this.likeAnimationHelper)
     }
 
     private fun loadViewers() {
@@ -1823,11 +1823,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // The summary is reported only when the listener, card id, joined-users map and timer text
         // are all present. Otherwise the end of the stream goes unreported.
         if (isNotNull(listener) && isNotNull(card) && isNotNull(card?.id) && isNotNull(joinedUsers)
-                && isNotNull(liveStreamTimeTextView.text)) {
+                && isNotNull(timerLiveCountView.text)) {
             CleverTapUtil.trackLiveStreamStartedEndedStatus(card, false)
             // Collections.list copies the map values into a new ArrayList. The listener gets a
             // snapshot rather than a live view of joinedUsers.
-            listener?.onStreamFinished(card?.id, liveStreamTimeTextView.text.toString(),
+            listener?.onStreamFinished(card?.id, timerLiveCountView.text.toString(),
                     numberOfComments.toString(), Collections.list(Collections.enumeration(joinedUsers?.values)))
         }
     }
@@ -1908,17 +1908,17 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun setupCommentInput() {
-        appTitleEditText.hint = streamTapTitleText
-        textLiveStreamInfo.text = liveStreamInfoText
-        textLiveStreamInfo.visibility = View.VISIBLE
-        startLiveStreamButton.text = startLiveStreamText
+        streamTitleView.hint = streamTapTitleText
+        liveStreamInfoView.text = liveStreamInfoText
+        liveStreamInfoView.visibility = View.VISIBLE
+        mLiveStreamStartButtonView.text = startLiveStreamText
         // Returning false leaves the touch unconsumed, so the EditText still gets focus and the
         // cursor from its own handling.
-        appTitleEditText.setOnTouchListener { _, _ ->
-            appTitleEditText.isFocusableInTouchMode = true
-            appTitleEditText.isFocusable = true
-            appTitleEditText.hint = ""
-            appTitleEditText.isCursorVisible = true
+        streamTitleView.setOnTouchListener { _, _ ->
+            streamTitleView.isFocusableInTouchMode = true
+            streamTitleView.isFocusable = true
+            streamTitleView.hint = ""
+            streamTitleView.isCursorVisible = true
             appTitleInputLayout.hint = streamWriteTitleText
             false
         }
@@ -3451,11 +3451,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
-                                    dispatchUserLike(this@LiveStreamingFragment, user)
+                                    onUserLikeEvent(user)
                                 }
 
                                 override fun onError(error: Throwable) {
-                                    dispatchUserLike(this@LiveStreamingFragment, toUser(this@LiveStreamingFragment, pubNubMessage))
+                                    onUserLikeEvent(buildUserFromMessage(pubNubMessage))
                                 }
                             })
 

@@ -62,19 +62,19 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     private var fragment: MKPCourseDetailFragment? = null
 
     private var screenType: String? = null
-    override val currentUser: User?
-        get() = user
-    override val organization: Organization?
-        get() = organization2
-    override val sessionManagerService: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getCurrentUser(): User? =
+        user
+    override fun getOrganization(): Organization? =
+        organization2
+    override fun getSessionManagerService(): SessionManagerService? =
+        mSessionManagerService
     /**
      * This returns the "screen_type" intent extra, not a URL.
      */
-    override val attachmentUrl: String?
-        get() = screenType
-    override val card: Card?
-        get() = card2
+    override fun getAttachmentUrl(): String? =
+        screenType
+    override fun getCard(): Card? =
+        card2
 
     @BindView(R.id.toolbar_v2)
     lateinit var mToolbar: Toolbar

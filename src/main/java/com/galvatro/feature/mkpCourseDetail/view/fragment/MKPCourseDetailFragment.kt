@@ -762,7 +762,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         courseCard?.let {
             updateCardIntoCache(it)
             contentRatingFragment?.refreshCardState(it)
-            cardListener?.updateCard(it)
+            cardListener?.onCardSelected(it)
         }
     }
 
@@ -772,7 +772,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             postUpdateCardEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
         showMessage(deleteSuccessMessage)
-        cardListener?.removeCard()
+        cardListener?.onRefresh()
     }
 
     override fun confirmDeleteCard(card: Card?) {
@@ -819,7 +819,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         courseCard?.let { card ->
             if (card.id == cardId) {
                 card.completionState = Assignment.TYPE_STARTED
-                cardListener?.updateCard(card)
+                cardListener?.onCardSelected(card)
                 postUpdateCardEvent(card, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
@@ -930,7 +930,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     override fun onMarkedAsIncomplete(markAsComplete: MarkAsComplete?) {
         courseCard?.completionState = Assignment.TYPE_INITIALIZED
         courseCard?.let { card ->
-            cardListener?.updateCard(card)
+            cardListener?.onCardSelected(card)
             updateCardIntoCache(card)
             when {
                 markAsComplete?.pathwayCompletion == null &&
@@ -975,7 +975,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     override fun onMarkedAsComplete(markAsComplete: MarkAsComplete?) {
         courseCard?.completionState = Assignment.TYPE_COMPLETED
         courseCard?.let { card ->
-            cardListener?.updateCard(card)
+            cardListener?.onCardSelected(card)
             updateCardIntoCache(card)
             if (markAsComplete?.pathwayCompletion == null &&
                 markAsComplete?.journeyCompletion == null
@@ -1130,7 +1130,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         if (card != null) {
             showMessage(dismissAssignmentSuccessMessage)
             postUpdateCardEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            cardListener?.removeCard()
+            cardListener?.onRefresh()
         }
     }
 
@@ -1273,11 +1273,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
         fragmentListener = hostContext as MKPCourseDetailFragmentListener
         cardListener?.let {
-            user = it.provideUser()
-            organization = it.provideOrganization()
-            sessionManager = it.provideSessionManager()
-            pathwayId = it.providePathwayId()
-            if (isFromPathway) pathwayCard = it.provideParentCard()
+            user = it.getCurrentUser()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManagerService()
+            pathwayId = it.getAttachmentUrl()
+            if (isFromPathway) pathwayCard = it.getCard()
         }
         // themeColor must be set here, before onCreateView, because the loaders, adapters and
         // swipe refresh colors all read it. Color.parseColor throws on a code it cannot parse.

@@ -130,24 +130,24 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
 
     private var component: PYPDetailV2Component? = null
 
-    override val card: Card?
-        get() = card2
+    override fun getCard(): Card? =
+        card2
 
     override fun getComponent(): PYPDetailV2Component? {
         return component
     }
 
-    override val currentUser: User?
-        get() = user
+    override fun getCurrentUser(): User? =
+        user
 
-    override val organization: Organization?
-        get() = organization2
+    override fun getOrganization(): Organization? =
+        organization2
 
-    override val sessionManagerService: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getSessionManagerService(): SessionManagerService? =
+        mSessionManagerService
 
-    override val attachmentUrl: String?
-        get() = screenType
+    override fun getAttachmentUrl(): String? =
+        screenType
 
     /**
      * Errors are only logged, and only when debug logging is on. Nothing is shown to the user.

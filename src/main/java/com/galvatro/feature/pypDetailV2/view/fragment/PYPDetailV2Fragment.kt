@@ -229,8 +229,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     private var linkedCard: Card? = null
     private var userVisible = false
 
-    override val sessionManagerService: SessionManagerService?
-        get() = sessionManager
+    override fun getSessionManagerService(): SessionManagerService? =
+        sessionManager
 
     override fun getUser(): User? {
         return user
@@ -440,13 +440,13 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
 
         paramListener?.let {
-            user = it.currentUser
-            organization = it.organization
-            sessionManager = it.sessionManagerService
-            sourceType = it.attachmentUrl
+            user = it.getCurrentUser()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManagerService()
+            sourceType = it.getAttachmentUrl()
             // linkedCard is taken from the host only in consumption. shouldShowRating and the
             // completion events read it.
-            if (fromConsumption) linkedCard = it.card
+            if (fromConsumption) linkedCard = it.getCard()
         }
 
         // Color.parseColor throws IllegalArgumentException for a string that isn't a valid color.
