@@ -108,9 +108,9 @@ class CardCommentListPresenter @Inject constructor(
             return
         }
         val errorMessage: String = ErrorMessageFactory.create(
-            view?.context2, errorBundle.exception
+            view?.getViewContext(), errorBundle.exception
         )
-        view?.showMessage2(errorMessage)
+        view?.showMessage(errorMessage)
     }
 
     fun cacheComments(

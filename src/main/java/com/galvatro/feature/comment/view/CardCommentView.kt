@@ -21,9 +21,9 @@ interface CardCommentView {
 
     fun showMessage(message: String)
 
-    val viewContext: Context?
+    fun getViewContext(): Context?
 
-    val card: Card?
+    fun getCard(): Card?
 
     fun addComment(comment: Comment?)
 

@@ -137,8 +137,8 @@ class TeamFeedPresenter @Inject constructor(
         if (EdDomainUtility.isNoDataException(errorBundle.exception)) {
             view?.showEmptyState()
         } else {
-            val errorMessage = ErrorMessageFactory.create(view?.context2, errorBundle.exception)
-            view?.showMessage2(errorMessage)
+            val errorMessage = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
+            view?.showMessage(errorMessage)
         }
     }
 

@@ -480,7 +480,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
 
     // Context comes from the view. Call this before any flow, since error messages and properties
     // need the context.
-    fun setView(view: LoginUserView) {
+    fun attachView(view: LoginUserView) {
         this.view = view
         this.context = view.getContext()
     }

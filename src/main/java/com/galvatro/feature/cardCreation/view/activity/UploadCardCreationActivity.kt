@@ -402,11 +402,11 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     cancel()
   }
 
-  override fun getCurrentUser(): User? {
+  override val currentUser: User? get() {
     return user
   }
 
-  override fun getCurrentOrganization(): Organization? {
+  fun getCurrentOrganization(): Organization? {
     return organization
   }
 
@@ -414,18 +414,18 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     uploadFragment?.showMessage(errorMessage)
   }
 
-  override fun getAttachmentUrl(): String? {
+  override val attachmentUrl: String? get() {
     return screenType
   }
 
   override fun onCardCreated() {
   }
 
-  override fun getCurrentCard(): Card? {
+  fun getCurrentCard(): Card? {
     return card
   }
 
-  override fun deliverCardFromCache(card: Card?) {
+  fun deliverCardFromCache(card: Card?) {
     if (card != null) {
       // The card is delivered only once the cache reports it was added. A false result or an error
       // leaves the screen open with nothing delivered. uid 0 is used when there is no user.

@@ -994,7 +994,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         context?.let {
             CardCreateExtensionUtil.showAttachmentOptions(it, object : AttachmentActionCallback {
                 override fun onActionSelected(optionName: String?) {
-                    listener?.openAttachmentOption(optionName, true, false)
+                    listener?.openAttachmentPicker(optionName, true, false)
                 }
             }, true, false, true, false)
         }
@@ -1013,7 +1013,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         }
     }
 
-    override fun getContext2(): Context? {
+    fun getContext2(): Context? {
         return context
     }
 

@@ -334,10 +334,10 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         context = activity
         if (activity is TextCardCreationActivity) {
             listener = activity as CommonCreationFragmentListener
-            this.user = (activity as CommonCreationFragmentListener).getCurrentUser()
-            this.organization = (activity as CommonCreationFragmentListener).getOrganization()
-            this.card = (activity as CommonCreationFragmentListener).getCard()
-            this.source = (activity as CommonCreationFragmentListener).getAttachmentUrl()
+            this.user = (activity as CommonCreationFragmentListener).currentUser
+            this.organization = (activity as CommonCreationFragmentListener).organization
+            this.card = (activity as CommonCreationFragmentListener).card
+            this.source = (activity as CommonCreationFragmentListener).attachmentUrl
             // When there is no organization, id 0 is used. Color.parseColor throws on a string it
             // cannot parse.
             themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
@@ -559,7 +559,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
      */
     fun onEventMainThread(pathwayCardEvent: PathwayCardEvent?) {
         if (isNotNull(pathwayCardEvent?.getAction())) {
-            listener?.setCard(pathwayCardEvent?.card)
+            listener?.card = pathwayCardEvent?.card
         }
     }
 
@@ -935,7 +935,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
 
     }
 
-    override fun getContext2(): Context? {
+    fun getContext2(): Context? {
         return context
     }
 

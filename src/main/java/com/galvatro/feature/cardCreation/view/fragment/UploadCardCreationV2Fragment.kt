@@ -940,7 +940,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             user = listener?.currentUser
             organization = listener?.organization
             card = listener?.card
-            source = listener?.sourceScreen
+            source = listener?.attachmentUrl
         }
         SystemUtil.hideSoftKeyboard(activity)
     }

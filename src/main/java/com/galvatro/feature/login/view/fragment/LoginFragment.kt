@@ -827,7 +827,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
     /**
      * Returns the activity captured in onCreate, which is null before onCreate runs.
      */
-    override fun getContext2(): Context? {
+    fun getContext2(): Context? {
         return context
     }
 

@@ -81,7 +81,7 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
     /**
      * This is the activity captured in onCreate, and it is null before that.
      */
-    override fun getKontext(): Context? {
+    fun getKontext(): Context? {
         return context
     }
 
@@ -91,7 +91,6 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
 
     private var organization: Organization? = null
     override fun getOrganization(): Organization? = organization
-        private set
 
     private fun injectDependencies() {
         getComponent(LoginComponent::class.java).injectLoginWithMagicLinkFragment(this)

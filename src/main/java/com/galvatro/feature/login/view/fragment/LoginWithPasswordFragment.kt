@@ -404,9 +404,8 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
      */
     private var organization: Organization? = null
     override fun getOrganization(): Organization? = organization
-        private set
 
-    override val context2: Context?
+    val context2: Context?
         get() = context
 
 

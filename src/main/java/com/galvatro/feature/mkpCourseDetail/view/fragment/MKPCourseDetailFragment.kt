@@ -167,11 +167,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     private val adapterListener = object : MKPCourseDetailAdapter.MKPCourseDetailAdapterListener {
         // Only a price text equal to Card.FREE (case-insensitive) enrolls directly; any other
         // price shows the payment-unsupported dialog. A null price does nothing.
-        override fun onEnrollClick(mkpCourseEvent: MKPCourseEvent?) {
+        override fun onScheduledEventClick(mkpCourseEvent: MKPCourseEvent?) {
             if (!mkpCourseEvent?.priceText.isNotNull()) return
             if (mkpCourseEvent?.priceText!!.equals(Card.FREE, true)) {
-                // The overlay covers the screen until onCourseEventEnrolled or
-                // onCourseEventEnrollError hides it.
+                // The overlay covers the screen until showEnrollSuccess or
+                // showEnrollError hides it.
                 mClOverlayContainer.visibility = View.VISIBLE
                 if (isPresenterAvailable()) {
                     if (courseCard?.id != null && mkpCourseEvent?.courseEventSku != null) {
@@ -189,7 +189,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             }
         }
 
-        override fun onCourseLinkClick(mkpCourseEvent: MKPCourseEvent?) {
+        override fun onEnrolledEventClick(mkpCourseEvent: MKPCourseEvent?) {
             val link = mkpCourseEvent?.courseLink ?: return
             // The middleware is reset before every check.
             mWebRiskMiddleware.reset()
@@ -217,7 +217,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 mIvCourseFilterApplied.visibility = View.VISIBLE
             }
 
-            override fun onFiltersCleared() {
+            override fun onFiltersReset() {
                 mIvCourseFilterApplied.visibility = View.GONE
             }
 
@@ -225,13 +225,13 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     private val sortOptionListener =
         object : MKPCourseEventsSortOptionFragment.MKPCourseEventsSortOptionFragmentListener {
-            override fun onSortApplied(selectedFilters: MutableMap<String, String>) {
+            override fun onFiltersSelected(selectedFilters: MutableMap<String, String>) {
                 filterScheduleEvents(selectedFilters)
                 this@MKPCourseDetailFragment.selectedFilters = selectedFilters
                 mIvCourseFilterSortApplied.visibility = View.VISIBLE
             }
 
-            override fun onSortCleared() {
+            override fun onReset() {
                 mIvCourseFilterSortApplied.visibility = View.GONE
             }
 
@@ -494,7 +494,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     /**
      * Resetting isFirstLoad lets the refreshed card record a visit again. isRefreshing makes
-     * onCardLoaded re-run updateCardAccessViews. Without network the spinner is stopped at once.
+     * showCardDetails re-run updateCardAccessViews. Without network the spinner is stopped at once.
      */
     private fun setUpSwipeRefresh() {
         mSwipeRefreshLayout.setColorSchemeColors(themeColor)
@@ -701,7 +701,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun markAsIncomplete(card: Card?) {
+    fun markAsIncomplete(card: Card?) {
         if (isPresenterAvailable()) mMKPCourseDetailPresenter.markAsIncomplete(card)
     }
 
@@ -716,7 +716,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             attributes.setCourseEventLocation(mkpCourseEvent.location)
             attributes.setCourseEventTimeZone(mkpCourseEvent.timeZone)
             influxEvent.setAttributes(attributes)
-            mMKPCourseDetailPresenter.trackCourseEvent(
+            mMKPCourseDetailPresenter.recordInfluxEvent(
                 courseCard?.id!!,
                 mkpCourseEvent.courseEventSku!!, influxEvent
             )
@@ -757,7 +757,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     /**
      * Clears isFirstLoad so no visit is recorded after a state change.
      */
-    override fun onCardStateUpdated() {
+    override fun onShareStarted() {
         isFirstLoad = false
         courseCard?.let {
             updateCardIntoCache(it)
@@ -766,7 +766,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         var card = courseCard
         card?.let {
             postUpdateCardEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
@@ -775,7 +775,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         cardListener?.onRefresh()
     }
 
-    override fun confirmDeleteCard(card: Card?) {
+    fun confirmDeleteCard(card: Card?) {
         if (isPresenterAvailable()) card?.let {
             mMKPCourseDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false)
         }
@@ -783,27 +783,27 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     /**
      * Deletion first fetches content analytics; the confirmation dialog comes from
-     * onContentAnalyticsLoaded.
+     * showCardWithAnalytics.
      */
-    override fun deleteCard(
+    override fun onCardDeleted(
         card: Card?,
         deletedSuccessfulMessage: String?,
         deletedFailedMessage: String?
     ) {
-        mMKPCourseDetailPresenter.fetchContentAnalytics(card)
+        mMKPCourseDetailPresenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    override fun dismissAssignment(card: Card?) {
+    fun dismissAssignment(card: Card?) {
         if (isPresenterAvailable()) mMKPCourseDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
     }
 
-    override fun onShareCard(card: Card?) {
+    fun onShareCard(card: Card?) {
     }
 
     /**
      * The dialog is dismissed on any button, but only the positive button marks the card complete.
      */
-    override fun showMarkAsCompleteDialog(card: Card?) {
+    fun showMarkAsCompleteDialog(card: Card?) {
         DialogBuilderUtil.showAlertDialog(
             hostContext, pleaseNoteStr,
             markAsIncompleteMessageStr, confirmStr, cancelLabel,
@@ -815,7 +815,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     /**
      * Only the card shown here is updated; the spinner stops whichever card id arrives.
      */
-    override fun onAssignmentStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         courseCard?.let { card ->
             if (card.id == cardId) {
                 card.completionState = Assignment.TYPE_STARTED
@@ -827,21 +827,21 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         stopRefreshing()
     }
 
-    override fun onActionError(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onRequestFailed() {
+    override fun onDeleteStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onScheduledCourseEventsError(message: String?) {
+    override fun showScheduleCourseEventsError(message: String?) {
         mPbScheduleCourseLoader.visibility = View.GONE
         showMessage(message ?: somethingWentWrongMessage)
         showNoCourseEvents(false)
     }
 
-    override fun onEnrolledCourseEventsError(message: String?) {
+    override fun showEnrolledCourseEventsError(message: String?) {
         showMessage(message ?: somethingWentWrongMessage)
         hideEnrolledCourseEvents()
         // The enrolled request failing still starts the scheduled request, so the schedule section
@@ -859,7 +859,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * otherwise the no-events message replaces it. Example: one enrolled event and no rebook means
      * the schedule is hidden.
      */
-    override fun onScheduledCourseEventsLoaded(mkpCourseEventStructure: MKPCourseEventStructure?) {
+    override fun showScheduleCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         mPbScheduleCourseLoader.visibility = View.GONE
         when {
             mkpCourseEventStructure?.getScheduledCourseEvents().isNotEmpty() -> {
@@ -901,7 +901,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun onUpdateFailed() {
+    override fun onSubscribeStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -909,14 +909,14 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * A null card keeps the current one. As in onActivityCreated, the refresh flag is true only
      * for the duration of the fetchCard call.
      */
-    override fun onCardRefreshRequested(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) courseCard = card
         isRefreshing = true
         fetchCard()
         isRefreshing = false
     }
 
-    override fun onCardLoadError() {
+    override fun onSubscribeSuccess() {
         // A failed load still records the visit so the view is counted.
         if (isUserVisible) showMessage(somethingWentWrongMessage)
         recordCardVisit()
@@ -927,7 +927,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * a pathway-incomplete event inside a pathway. Otherwise a sub-card event is posted and the
      * host progress is updated.
      */
-    override fun onMarkedAsIncomplete(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
         courseCard?.completionState = Assignment.TYPE_INITIALIZED
         courseCard?.let { card ->
             cardListener?.onCardSelected(card)
@@ -950,7 +950,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun onEnrolledCourseEventsLoaded(mkpCourseEventStructure: MKPCourseEventStructure?) {
+    override fun showEnrolledCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         when {
             mkpCourseEventStructure?.getEnrolledCourseEvents().isNotEmpty() -> {
                 showEnrolledCourseEvents()
@@ -964,7 +964,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
         // Scheduled events are fetched only after the enrolled result, success or empty, has
         // reached the enrolled adapter, so the proctored-assessment check in
-        // onScheduledCourseEventsLoaded reads the current enrolled list.
+        // showScheduleCourseEvents reads the current enrolled list.
         fetchScheduledCourseEvents()
     }
 
@@ -972,7 +972,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Same split as onMarkedAsIncomplete: a plain complete event without parent completion data,
      * otherwise a sub-card event and a progress update.
      */
-    override fun onMarkedAsComplete(markAsComplete: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {
         courseCard?.completionState = Assignment.TYPE_COMPLETED
         courseCard?.let { card ->
             cardListener?.onCardSelected(card)
@@ -995,7 +995,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * A null card is ignored. Access views are re-evaluated only when this load came from a
      * refresh, and the flag is cleared afterwards.
      */
-    override fun onCardLoaded(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             courseCard = card
             bindCourseCard()
@@ -1008,11 +1008,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun markAsComplete(card: Card?) {
+    fun markAsComplete(card: Card?) {
         if (isPresenterAvailable()) mMKPCourseDetailPresenter.markAsComplete(card)
     }
 
-    override fun onCardPromoted(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         card?.let {
             it.isOfficial = isOfficial
             postUpdateCardEvent(
@@ -1027,13 +1027,13 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Starts the assignment only when pathwayId is "user_assignment" and the card is neither
      * started nor completed.
      */
-    override fun startAssignment() {
+    fun startAssignment() {
         courseCard?.let {
             if ("user_assignment" == pathwayId
                 && Assignment.TYPE_STARTED != it.completionState
                 && Assignment.TYPE_COMPLETED != it.completionState && isPresenterAvailable()
             ) {
-                mMKPCourseDetailPresenter.startAssignment(it.id)
+                mMKPCourseDetailPresenter.markCardStarted(it.id)
             }
         }
     }
@@ -1042,10 +1042,10 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * isFirstLoad is cleared before the request, so repeated calls send one visit per load until a
      * swipe refresh sets it again.
      */
-    override fun recordCardVisit() {
+    fun recordCardVisit() {
         if (isFirstLoad && isPresenterAvailable()) {
             isFirstLoad = false
-            mMKPCourseDetailPresenter.recordVisit(courseCard?.id, "Card")
+            mMKPCourseDetailPresenter.trackCardView(courseCard?.id, "Card")
             CleverTapUtil.trackCardViewed(courseCard)
         }
     }
@@ -1055,7 +1055,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * not fetched again. A language is sent only when the card should be translated for this
      * organization.
      */
-    override fun fetchCard() {
+    fun fetchCard() {
         courseCard?.let { card ->
             when {
                 isPresenterAvailable() &&
@@ -1063,7 +1063,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                             "You are not authorized to access this card",
                             true
                         )) -> {
-                    mMKPCourseDetailPresenter.fetchCard(
+                    mMKPCourseDetailPresenter.getCardWithLanguage(
                         card.id, isRefreshing, user?.uid
                             ?: 0, if (PresentationUtility.shouldTranslateCard(card, organization)) card.language else null
                     )
@@ -1076,7 +1076,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Deletion is offered only when the card is in zero pathways and zero journeys; otherwise the
      * in-use dialog is shown. A null card id is sent as an empty string.
      */
-    override fun onContentAnalyticsLoaded(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         contentAnalytics?.let { analyticsDetail ->
             when {
                 analyticsDetail.pathwayCount == 0 && analyticsDetail.journeyCount == 0 -> {
@@ -1102,7 +1102,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * The enrolled list is refetched only after the user dismisses the success dialog; that fetch
      * in turn refetches the scheduled list.
      */
-    override fun onCourseEventEnrolled(message: String?, mkpCourseEvent: MKPCourseEvent?) {
+    override fun showEnrollSuccess(message: String?, mkpCourseEvent: MKPCourseEvent?) {
         // confirm enrollment dialog
         mClOverlayContainer.visibility = View.GONE
         DialogBuilderUtil.showAlertDialog(
@@ -1117,7 +1117,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         )
     }
 
-    override fun onCourseEventEnrollError(message: String?) {
+    override fun showEnrollError(message: String?) {
         mClOverlayContainer.visibility = View.GONE
         DialogBuilderUtil.showAlertDialog(
             hostContext,
@@ -1126,7 +1126,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         )
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         if (card != null) {
             showMessage(dismissAssignmentSuccessMessage)
             postUpdateCardEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
@@ -1158,24 +1158,28 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    override fun currentUser(): User? = user
+    override fun getCurrentUser(): User? = user
 
-    override fun currentOrganization(): Organization? = organization
+    override fun getOrganization(): Organization? = organization
 
-    override fun currentSessionManager(): SessionManagerService? = sessionManager
+    override fun getSessionManagerService(): SessionManagerService? = sessionManager
 
-    override fun currentPathwayId(): String? = pathwayId
+    override fun getAttachmentUrl(): String? = pathwayId
 
-    override fun currentCard(): Card? = courseCard
+    override fun getCard(): Card? = courseCard
+
+    override fun getUser(): User? = user
+
+    override fun getOriginScreen(): String? = pathwayId
 
     private fun fetchEnrolledCourseEvents() {
-        if (courseCard != null && isPresenterAvailable()) mMKPCourseDetailPresenter.fetchEnrolledCourseEvents(
+        if (courseCard != null && isPresenterAvailable()) mMKPCourseDetailPresenter.getEnrolledCourseEvents(
             courseCard?.id!!
         )
     }
 
     private fun fetchScheduledCourseEvents() {
-        if (courseCard != null && isPresenterAvailable()) mMKPCourseDetailPresenter.fetchScheduledCourseEvents(
+        if (courseCard != null && isPresenterAvailable()) mMKPCourseDetailPresenter.getScheduleCourseEvents(
             courseCard?.id!!
         )
     }
@@ -1332,7 +1336,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mMKPCourseDetailPresenter.detachView()
+        mMKPCourseDetailPresenter.dispose()
         unbinder?.unbind()
     }
 

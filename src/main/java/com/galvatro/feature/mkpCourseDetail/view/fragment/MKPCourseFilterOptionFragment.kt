@@ -245,7 +245,7 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
      * language entry is set to ALL.
      */
     interface MKPCourseFilterOptionFragmentListener {
-        fun onFiltersApplied(selectedFilters: Map<String, String>)
+        fun onFiltersApplied(selectedFilters: MutableMap<String, String>)
         fun onFiltersReset()
     }
 }
