@@ -16,7 +16,7 @@ interface GroupListV3View {
     fun showEmptyState()
     fun hideEmptyState()
     fun navigateBack()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun hideRefreshing()
     fun showGroupMembers(groupMemberList: GroupMemberList?)
     fun showSkillLimit(execptionFlag: Int)

@@ -433,12 +433,12 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onUserDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureUserDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureUserDetails")
         onDeepLinkFailed()
     }
 
     override fun onCardDetailsFailure(message: String?) {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureCardDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureCardDetails")
         if ("You are not authorized to access this card".equals(message, ignoreCase = true))
             showMessage("You are not authorized to access this card")
         else if ("Record not found".equals(message, ignoreCase = true))
@@ -449,17 +449,17 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onTeamDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureTeamDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureTeamDetails")
         onDeepLinkFailed()
     }
 
     override fun onChannelDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureChannelDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureChannelDetails")
         onDeepLinkFailed()
     }
 
     override fun onLoginUserFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureLoginUser")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureLoginUser")
         onDeepLinkFailed()
     }
 

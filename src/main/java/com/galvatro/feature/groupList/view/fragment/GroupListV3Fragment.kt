@@ -291,8 +291,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
                 }
             }
             // Only the first tab is retitled; it shows the chosen filter.
-            pagerAdapter?.setTitle(0, groupPagerTitle)
-            pagerAdapter?.setOrganization(0, mGroupTypeTabLayout)
+            pagerAdapter?.renameTab(0, groupPagerTitle)
+            pagerAdapter?.updateTabViews(0, mGroupTypeTabLayout)
         }
     }
 
@@ -371,7 +371,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
         pagerAdapter = adapter
         mGroupTypeViewPager.adapter = adapter
         mGroupTypeTabLayout.setupWithViewPager(mGroupTypeViewPager)
-        adapter.setOrganization(0, mGroupTypeTabLayout)
+        adapter.updateTabViews(0, mGroupTypeTabLayout)
         mGroupTypeViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -434,7 +434,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     }
 
     private fun selectTab(position: Int) {
-        pagerAdapter?.updateSelectedTab(position, mGroupTypeTabLayout)
+        pagerAdapter?.refreshTabs(position, mGroupTypeTabLayout)
         tabNames?.let {
             mSelectedTab = it[position]
         }

@@ -278,7 +278,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
         /**
          * pendingRequestType selects the pending-request mode in fetchGroups.
          */
-        var progressRequestType = "progress"
+        var progressItemType = "progress"
         var pendingRequestType = "pending"
 
     }
@@ -640,7 +640,7 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
      * Null messages are ignored. The coordinator check avoids touching the view before it is
      * bound.
      */
-    fun showMessage(message: String?) {
+    override fun showMessage(message: String?) {
         if (message != null && ::mCoordinateLayoutGroupTabV2.isInitialized) {
             SnackBarUtil.showHtmlSnackbar(hostContext, mCoordinateLayoutGroupTabV2, message)
         }

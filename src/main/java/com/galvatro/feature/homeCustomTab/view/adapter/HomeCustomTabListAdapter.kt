@@ -238,7 +238,7 @@ class HomeCustomTabListAdapter(
             // The due date is shown only when an end date exists and the status is not the
             // completed status, compared ignoring case.
             if (item?.endDate.isNotNull() && !item?.status.equals(
-                    EdDataConstant.completedStatus,
+                    EdDataConstant.completedType,
                     ignoreCase = true
                 )
             ) {
@@ -321,7 +321,7 @@ class HomeCustomTabListAdapter(
     }
 
     interface HomeCustomTabListAdapterClickListener {
-        val user: User?
+        fun getUser(): User?
 
         fun onCourseClick(course: ExternalLMSCourseItem?, type: String?)
 

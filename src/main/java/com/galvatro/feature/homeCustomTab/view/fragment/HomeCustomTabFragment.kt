@@ -209,7 +209,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
         }
     }
 
-    override fun showCourseItems(externalLMSCourseItems: List<ExternalLMSCourseItem?>?) {
+    override fun showCourseItems(externalLMSCourseItems: List<ExternalLMSCourseItem>?) {
         try {
             // Only a load-more response (page > 1) can follow the progress placeholder appended in
             // onLoadMore, so only then is the last item checked for it.
@@ -229,7 +229,7 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
             }
             if (externalLMSCourseItems != null) {
                 @Suppress("UNCHECKED_CAST")
-                adapter?.updateItems(externalLMSCourseItems as MutableList<ExternalLMSCourseItem?>, loading)
+                adapter?.updateItems(externalLMSCourseItems as MutableList<ExternalLMSCourseItem>, loading)
                 adapter?.finishLoading()
                 // The page advances only when a non-null list arrives, so a null reply makes the
                 // next request ask for the same page again.

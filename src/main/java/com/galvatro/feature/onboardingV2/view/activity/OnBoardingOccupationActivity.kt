@@ -89,7 +89,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
 
     /**
      * A null argument does nothing. The user and organization passed on are this activity's loaded
-     * fields, not the user handed to navigateToNextScreen, so either may still be null.
+     * fields, not the user handed to onUserUpdated, so either may still be null.
      */
     private fun openNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
@@ -150,7 +150,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
 
     override fun getOrganization(): Organization? = organization
 
-    override fun navigateToNextScreen(currentUser: User?) {
+    override fun onUserUpdated(currentUser: User?) {
         // A null result and a request error both end in a toast and nothing else.
         mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData?>(){
             override fun onSuccess(data: OnBoardingInitialData?) {

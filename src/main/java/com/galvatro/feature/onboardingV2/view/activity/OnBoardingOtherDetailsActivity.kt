@@ -178,7 +178,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
         mBaseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, false)
     }
 
-    override fun navigateToNextScreen(currentUser: User?) {
+    override fun onUserUpdated(currentUser: User?) {
         // A null result and a request error both end in a toast only.
         mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData?>(){
             override fun onSuccess(data: OnBoardingInitialData?) {

@@ -155,10 +155,10 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
         fun onScreenChanged()
         fun closeActivity()
         fun onUserUpdated(user: User?)
-        val organization: Organization?
-        val user: User?
-        val sessionManager: SessionManagerService?
-        val source: String?
+        fun getOrganization(): Organization?
+        fun getUser(): User?
+        fun getSessionManager(): SessionManagerService?
+        fun getSource(): String?
     }
 
     companion object {
@@ -328,12 +328,12 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
             this.listener = hostActivity
         }
         if (null != this.listener) {
-            source = listener!!.source
+            source = listener!!.getSource()
             organization =
-                listener!!.organization
-            user = listener!!.user
+                listener!!.getOrganization()
+            user = listener!!.getUser()
             sessionManager =
-                listener!!.sessionManager
+                listener!!.getSessionManager()
             // Only a source of "from_onboarding" (any case) selects the onboarding flow.
             fromOnBoarding = "from_onboarding".equals(source, ignoreCase = true)
         }
@@ -436,7 +436,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
      */
     override fun hideLoading() {
         showGenericError()
-        val updatedUser = listener?.user
+        val updatedUser = listener?.getUser()
         if (null != updatedUser) {
             listener?.onUserUpdated(updatedUser)
         }

@@ -643,7 +643,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
     override fun onVideoError() {
         // The flow moves on to the next step even on this error, then Next is reset.
-        listener?.onProceedToNext()
+        listener?.navigateToNextScreen()
         showGenericError()
     }
 
@@ -881,7 +881,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         fun getCurrentUser(): User?
         fun getCurrentOrganization(): Organization?
         fun getPlatformId(): Int
-        fun onProceedToNext()
+        fun navigateToNextScreen()
         fun openImagePicker(imageView: AppCompatImageView?)
     }
 }
