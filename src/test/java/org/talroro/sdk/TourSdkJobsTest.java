@@ -324,8 +324,12 @@ public class TourSdkJobsTest {
         editor.findViewById(R.id.tv_edit_save).performClick();
         waitFor("the gallery", () -> currentFragment(home) == gallery);
         waitFor("both uploads", () -> store.fileCount() == files + 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        gallery.requireView().findViewById(R.id.tv_toolbar_save).performClick();
+        View save = gallery.requireView().findViewById(R.id.tv_toolbar_save);
+        waitFor("the uploads' answers", () -> {
+            org.robolectric.shadows.ShadowToast.reset();
+            save.performClick();
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null;
+        });
         waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
 
         String tourId = store.tourIdTitled("Change your picture");
