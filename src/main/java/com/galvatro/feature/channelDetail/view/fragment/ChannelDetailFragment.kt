@@ -1698,7 +1698,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             isPreferredLanguageSelected: Boolean
         )
 
-        val toolbar: Toolbar?
+        fun getToolbar(): Toolbar?
         fun getUserClickListener(
             context: Context?,
             sessionManagerService: SessionManagerService?,
@@ -1706,9 +1706,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             cardId: String?
         ): UserOnClickListener?
 
-        val sessionManager: SessionManagerService?
-        val user: User?
-        val organization: Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         fun openVideoStream(videoStreamCard: Card?)
         fun onCardItemClick(card: Card?, position: Int)
         fun openCardById(cardId: String?)
@@ -1716,7 +1716,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         /**
          * Passed as containerLayout when showing a card action snackbar.
          */
-        val containerLayout: ConstraintLayout
+        fun getContainerLayout(): ConstraintLayout
         fun openCardDetails(card: Card?)
         fun openCardLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?)
     }
@@ -3944,7 +3944,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // shadow over the results.
             it.elevation = mToolbarElevation
         }
-        listener?.toolbar?.elevation = 0F
+        listener?.getToolbar()?.elevation = 0F
     }
 
     private fun setupAllContentRecyclerView() {
@@ -4797,14 +4797,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	private fun updateCardInCache(card: Card?) {
 		card?.let {
 			// Progress is fetched for a non-null card, and every result or error is ignored.
-			sessionManager?.fetchCardProgress(object : Subscriber<Card>() {
-				override fun onCompleted() {
+			sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() {
+				override fun onSuccess(value: Card?) {
 				}
 
 				override fun onError(exp: Throwable) {
-				}
-
-				override fun onNext(result: Card?) {
 				}
 			}, it, currentUser?.uid ?: 0)
 		}
@@ -5542,7 +5539,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun deleteCard(cardId: String?): Single<ResponseResult>? {
 
         // The Single is returned to the caller rather than subscribed here.
-        return channelDetailPresenter.deleteCard(cardId)
+        return channelDetailPresenter.deleteCardSingle(cardId, currentUser?.uid ?: 0)
     }
 
     override fun updateCardStatus(card: Card?, status: Boolean) {
@@ -5839,7 +5836,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     }
 
-    override fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter>?, smartSearchFilter: SmartSearchFilter?) {
+    override fun showSmartSearchFilters(smartSearchFilterSource: List<SmartSearchFilter?>?, smartSearchFilter: SmartSearchFilter?) {
         try {
             // Counts every callback, including ones with a null filter, because the count is what
             // the size check below compares against.
@@ -6123,9 +6120,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // When the host activity does not implement the listener, organization, user and
             // sessionManager stay null and the org id lookups fall back to 0.
             listener = if (context is ChannelDetailFragmentListener) context as ChannelDetailFragmentListener else null
-            organization = listener?.organization
-            currentUser = listener?.user
-            sessionManager = listener?.sessionManager
+            organization = listener?.getOrganization()
+            currentUser = listener?.getUser()
+            sessionManager = listener?.getSessionManager()
             // Color.parseColor throws on an unparseable string, which the surrounding catch
             // absorbs.
             primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
@@ -6604,7 +6601,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         negativeButton = mCustomSnackBarNegativeTV,
                         positiveButton = mCustomSnackBarPositiveTV,
                         context = mContext,
-                        containerLayout = listener?.containerLayout
+                        containerLayout = listener?.getContainerLayout()
                     )
                 }
             }
