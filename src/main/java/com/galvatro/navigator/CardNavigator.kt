@@ -1759,6 +1759,13 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
         }
 
+    
+
+        @JvmStatic
+        fun navigateToChannelDetails(context: Context?, channel: Channel?, screenType: String?, user: User?) {
+            openChannelDetail(context, channel, screenType, user)
+        }
+
     }
 
 }

@@ -948,4 +948,33 @@ public class CardTypeUtil {
     public static boolean isAudio(String mimeType) {
         return isAudioMimeType(mimeType);
     }
+
+    /** A poll that is not an assessment (see isSurveyPoll). */
+    public static boolean isPollCard(Card card) {
+        return isSurveyPoll(card);
+    }
+
+    public static boolean isAssessmentCard(Card card) {
+        return isAssessmentPoll(card);
+    }
+
+    public static boolean isCollaborator(Card card, User user) {
+        return isContributor(card, user);
+    }
+
+    public static boolean isLockedContent(Card card) {
+        return isLocked(card);
+    }
+
+    public static boolean isVideoStreamCard(Card card) {
+        return card != null && "video_stream".equalsIgnoreCase(card.cardType);
+    }
+
+    public static boolean isArticleCard(Card card) {
+        return card != null && "article".equalsIgnoreCase(card.cardType);
+    }
+
+    public static boolean isMediaCard(Card card) {
+        return card != null && "media".equalsIgnoreCase(card.cardType);
+    }
 }

@@ -212,4 +212,17 @@ public final class DataUtils {
     public static ArrayList<String> toCardIdList(List<Card> cards) {
         return getCardIds(cards);
     }
+
+    /** A new list with the same items (null for null). */
+    public static <T> ArrayList<T> copyList(List<T> items) {
+        return items != null ? new ArrayList<>(items) : null;
+    }
+
+    public static ArrayList<String> getCardIdList(List<Card> cards) {
+        return getCardIds(cards);
+    }
+
+    public static ArrayList<TeamListItem> removeDuplicateTeamListItems(List<TeamListItem> teams) {
+        return removeDuplicates(teams);
+    }
 }

@@ -540,4 +540,16 @@ public class SystemUtil {
         requestPermissionWithRationale(context, activity, permission, requestCode, message, body, positiveButtonText, negativeButtonText, orgId);
     }
 
+    /** Taps outside a text field close the keyboard (see setupHideKeyboardOnTouch). */
+    public static void setupUI(View view, FragmentActivity activity) {
+        setupHideKeyboardOnTouch(view, activity);
+    }
+
+    public static void setupKeyboardDismiss(View view, FragmentActivity activity) {
+        setupHideKeyboardOnTouch(view, activity);
+    }
+
+    public static void hideKeyboardForView(View view, Activity activity) {
+        hideKeyboard(view, activity);
+    }
 }

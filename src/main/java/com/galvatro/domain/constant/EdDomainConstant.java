@@ -33,10 +33,13 @@ public class EdDomainConstant {
     public static String releaseBuildType = "release";
 
     /**
-     * Tenant, host, brand and platform names that the first commit reads but gives no value for.
-     * Each is empty, so it matches no tenant and every check on it answers "not that tenant".
+     * Tenant, host, brand and platform names (and the signature-mismatch error text) that the
+     * first commit reads but gives no value for. Each is empty, so it matches no tenant and every
+     * check on it answers "not that tenant"; none is made up.
      */
     public static String BRAND_I = "";
+    public static String SIGNATURE_MISMATCH_ERROR = "";
+    public static String SIGNATURE_MISMATCH_MESSAGE = "";
     public static String BRAND_M = "";
     public static String BRAND_N = "";
     public static String DOMAIN_TYPE_E = "";
