@@ -152,9 +152,9 @@ class OrganizationUtil {
                         val image = ImageUtil.getSelectionFromFile(file)
                         // The subtitle must exactly match an entry in one of the five lists.
                         // List.contains is case-sensitive.
-                        val ismatchFormat = allowedMediaMimeTypes.imageTypeSupportList.contains(image.subtitle) || allowedMediaMimeTypes.videoTypeSupportList.contains(image.subtitle)
-                                || allowedMediaMimeTypes.docTypeSupportList.contains(image.subtitle) || allowedMediaMimeTypes.audioTypeSupportList.contains(image.subtitle)
-                                || allowedMediaMimeTypes.zipTypeSupportList.contains(image.subtitle)
+                        val ismatchFormat = allowedMediaMimeTypes.imageTypeSupportList.contains(image?.subtitle) || allowedMediaMimeTypes.videoTypeSupportList.contains(image?.subtitle)
+                                || allowedMediaMimeTypes.docTypeSupportList.contains(image?.subtitle) || allowedMediaMimeTypes.audioTypeSupportList.contains(image?.subtitle)
+                                || allowedMediaMimeTypes.zipTypeSupportList.contains(image?.subtitle)
                         // The limit is inclusive, so a file of exactly this many bytes passes.
                         // File.length() returns 0 for a missing file, so a missing file never
                         // fails the size check here.
@@ -338,22 +338,22 @@ class OrganizationUtil {
 
         @JvmStatic
         fun isPathwayDescriptionMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.pathwayDescription)
+            return "true".equals(organization?.mandatoryFieldsConfig?.pathwayDescription, ignoreCase = true)
         }
 
         @JvmStatic
         fun isPathwayDurationMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.pathwayDuration)
+            return "true".equals(organization?.mandatoryFieldsConfig?.pathwayDuration, ignoreCase = true)
         }
 
         @JvmStatic
         fun isSmartCardDescriptionMandatory(organization: Organization?): Boolean {
-            return organization?.mandatoryFieldsConfig?.smartCardDescription ?: false
+            return "true".equals(organization?.mandatoryFieldsConfig?.smartCardDescription, ignoreCase = true)
         }
 
         @JvmStatic
         fun isSmartCardDurationMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.smartCardDuration)
+            return "true".equals(organization?.mandatoryFieldsConfig?.smartCardDuration, ignoreCase = true)
         }
 
         @JvmStatic
@@ -364,7 +364,7 @@ class OrganizationUtil {
 
         @JvmStatic
         fun isPathwayTagsMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.pathwayTags)
+            return !organization?.mandatoryFieldsConfig?.pathwayTags.isNullOrEmpty()
         }
 
         @JvmStatic
@@ -385,7 +385,7 @@ class OrganizationUtil {
 
         @JvmStatic
         fun isSmartCardTypeMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.smartCardType)
+            return "true".equals(organization?.mandatoryFieldsConfig?.smartCardType, ignoreCase = true)
         }
 
         @JvmStatic
@@ -398,7 +398,7 @@ class OrganizationUtil {
          */
         @JvmStatic
         fun isSmartCardTagsMandatory(organization: Organization?): Boolean {
-            return isTrue(organization?.mandatoryFieldsConfig?.smartCardTags)
+            return !organization?.mandatoryFieldsConfig?.smartCardTags.isNullOrEmpty()
         }
     }
 }

@@ -6081,4 +6081,9 @@ public class PresentationUtility {
   public static String doFirstLetterCapital(String input) {
     return capitalizeFirst2(input);
   }
+
+  /** The organization's Agora app certificate as stored for it (empty when none is stored). */
+  public static String getAgoraAppCertificate(Context context, int id) {
+    return SecuredSharePreferenceUtil.getString("agora.app.certificate_" + id, "");
+  }
 }
