@@ -2614,4 +2614,26 @@ public class DialogBuilderUtil {
     public static void showMessageDialog(Context context, String title, String message, int buttonColor, final OnDialogButtonClickListener okButtonClickListener) {
         showInfoDialog(context, title, message, buttonColor, okButtonClickListener);
     }
+
+    /** The live event's time picker; timeZoneId is the event's zone (see showLiveEventTimePickerDialog). */
+    public static void showTimePickerDialog(Context context, String selectedTimeStr, AppCompatTextView etStartTime, AppCompatTextView etEndTime, boolean isStartTimeSelect, CreateLiveEventV2Fragment createLiveEventFragment, String timeZoneId) {
+        showLiveEventTimePickerDialog(context, selectedTimeStr, etStartTime, etEndTime, isStartTimeSelect, createLiveEventFragment, timeZoneId);
+    }
+
+    public static void showErrorDialog(Context context, String title, String message, int buttonColor, final OnDialogButtonClickListener okButtonClickListener) {
+        showInfoDialog(context, title, message, buttonColor, okButtonClickListener);
+    }
+
+    public static void showDeleteConfirmationDialog(Context context, final DialogInterface.OnClickListener positiveButtonClickListener,
+                                                    final DialogInterface.OnClickListener negativeButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showConfirmCardDeleteDialog(context, positiveButtonClickListener, negativeButtonClickListener, cancelable, orgId, cardDetail);
+    }
+
+    public static void showDeleteNotAllowedDialog(Context context, final DialogInterface.OnClickListener okButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showDeleteCardNoticeDialog(context, okButtonClickListener, cancelable, orgId, cardDetail);
+    }
+
+    public static void showContentInUseDialog(Context context, final DialogInterface.OnClickListener okButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
+        showDeleteCardNoticeDialog(context, okButtonClickListener, cancelable, orgId, cardDetail);
+    }
 }

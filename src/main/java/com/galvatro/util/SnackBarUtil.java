@@ -477,4 +477,8 @@ public class SnackBarUtil {
     public static void showSnackBar(Context context, CoordinatorLayout coordinatorLayout, String text, boolean isLong, String buttonText, View.OnClickListener buttonClickListener) {
         showActionSnackbar(context, coordinatorLayout, text, isLong, buttonText, buttonClickListener);
     }
+
+    public static void showActionSnackBar(Context context, CoordinatorLayout coordinatorLayout, String text, boolean isLong, String buttonText, View.OnClickListener buttonClickListener) {
+        showActionSnackbar(context, coordinatorLayout, text, isLong, buttonText, buttonClickListener);
+    }
 }
