@@ -687,6 +687,43 @@ open class BaseNavigator @Inject constructor() {
             navigateToHome(context, true)
         }
 
+        // Home from a screen's toolbar, in either design: HomeV2Activity is the one home screen.
+        @JvmStatic
+        fun openHome(context: Context?) {
+            navigateToHome(context, true)
+        }
+
+        @JvmStatic
+        fun openNewHome(context: Context?) {
+            navigateToHome(context, true)
+        }
+
+        @JvmStatic
+        fun navigateToPicassoHome(context: Context?) {
+            navigateToHome(context, true)
+        }
+
+        @JvmStatic
+        fun openHomeScreen(context: Context?) {
+            navigateToHome(context, true)
+        }
+
+        @JvmStatic
+        fun openHomeScreenV2(context: Context?) {
+            navigateToHome(context, true)
+        }
+
+        /** The signed-in user's own profile: the newer (Picasso) design or the older one. */
+        @JvmStatic
+        fun openPicassoProfile(context: Context?) {
+            navigateToProfileV5(context)
+        }
+
+        @JvmStatic
+        fun openProfile(context: Context?) {
+            navigateToUserProfile(context)
+        }
+
         /** The people list of the given type (followers, following ...), for a channel when channelId is set. */
         @JvmStatic
         fun openPeopleList(context: Context?, peopleScreenType: String?, channelId: Int) {

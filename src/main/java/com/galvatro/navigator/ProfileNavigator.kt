@@ -56,6 +56,17 @@ class ProfileNavigator @Inject constructor() {
             }
         }
 
+        /** The profile in the newer (Picasso) design (see openProfileV5). */
+        @JvmStatic
+        fun openPicassoProfile(context: Context?, userId: Int, isCurrentUser: Boolean, screenType: String?) {
+            openProfileV5(context, userId, isCurrentUser, screenType)
+        }
+
+        @JvmStatic
+        fun openProfile(context: Context?, userId: Int, isCurrentUser: Boolean, screenType: String?) {
+            openUserProfileV2(context, userId, isCurrentUser, screenType)
+        }
+
         @JvmStatic
         fun openUserProfileV2(context: Context?, userId: Int, isCurrentUser: Boolean, screenType: String?) {
             context?.apply {
