@@ -225,4 +225,12 @@ public final class DataUtils {
     public static ArrayList<TeamListItem> removeDuplicateTeamListItems(List<TeamListItem> teams) {
         return removeDuplicates(teams);
     }
+
+    public static <T> ArrayList<T> makeDistinct(List<T> items) {
+        return removeDuplicates(items);
+    }
+
+    public static <T> ArrayList<T> distinctList(List<T> items) {
+        return removeDuplicates(items);
+    }
 }

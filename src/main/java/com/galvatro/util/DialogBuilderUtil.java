@@ -2636,4 +2636,17 @@ public class DialogBuilderUtil {
     public static void showContentInUseDialog(Context context, final DialogInterface.OnClickListener okButtonClickListener, boolean cancelable, int orgId, Card cardDetail) {
         showDeleteCardNoticeDialog(context, okButtonClickListener, cancelable, orgId, cardDetail);
     }
+
+    // The live event's date/time checks under the names the event screen calls them by.
+    public static boolean isValidStartTime(String startDateStr, String endDateStr, String reformatEndDate, String reformatEndTime, CreateLiveEventV2Fragment createLiveEventFragment) {
+        return isLiveEventStartDateValid(startDateStr, endDateStr, reformatEndDate, reformatEndTime, createLiveEventFragment);
+    }
+
+    public static boolean isValidEndTime(String startDateStr, String endDateStr, String reformatEndDate, String reformatEndTime, CreateLiveEventV2Fragment createLiveEventFragment) {
+        return isLiveEventEndDateValid(startDateStr, endDateStr, reformatEndDate, reformatEndTime, createLiveEventFragment);
+    }
+
+    public static boolean isEndDateAfterStartDate(String startDateStr, String endDateStr) {
+        return isLiveEventStartEndDateValid(startDateStr, endDateStr);
+    }
 }
