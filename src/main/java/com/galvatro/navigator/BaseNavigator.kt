@@ -687,6 +687,11 @@ open class BaseNavigator @Inject constructor() {
             navigateToHome(context, true)
         }
 
+        @JvmStatic
+        fun navigateToHomeAfterOnboarding(context: Context?, setActivityFlags: Boolean) {
+            navigateToHome(context, setActivityFlags)
+        }
+
         // Home from a screen's toolbar, in either design: HomeV2Activity is the one home screen.
         @JvmStatic
         fun openHome(context: Context?) {

@@ -400,6 +400,27 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
          *
          * @param shouldFinishAll true if user want to finish all activities
          */
+        // The Picasso onboarding steps end on the completed screen (as navigateOnBoarding does).
+        @JvmStatic
+        fun navigateToHomeScreen(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
+            openOnBoardingCompleted(activity, shouldFinishAll, screenType)
+        }
+
+        @JvmStatic
+        fun openNextScreen(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
+            openOnBoardingCompleted(activity, shouldFinishAll, screenType)
+        }
+
+        @JvmStatic
+        fun openHome(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
+            openOnBoardingCompleted(activity, shouldFinishAll, screenType)
+        }
+
+        @JvmStatic
+        fun openHomeFromOnboarding(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {
+            openOnBoardingCompleted(activity, shouldFinishAll, screenType)
+        }
+
         @JvmStatic
         fun openInterestScreen(activity: Context?, shouldFinishAll: Boolean, screenType: String?,
                                shouldUseBrandNewOnBoardingFlow: Boolean, user: User?) {
