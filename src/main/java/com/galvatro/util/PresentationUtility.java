@@ -6086,4 +6086,22 @@ public class PresentationUtility {
   public static String getAgoraAppCertificate(Context context, int id) {
     return SecuredSharePreferenceUtil.getString("agora.app.certificate_" + id, "");
   }
+
+  /** The organization's label for skills (expertise), see getCustomLabel. */
+  public static String getSkillsCustomString(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel(context, organization, defaultLabel);
+  }
+
+  /** The organization's label for learning goals (interests), see getCustomLabel2. */
+  public static String getLearningGoalsCustomString(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel2(context, organization, defaultLabel);
+  }
+
+  public static String getCustomTabLabel(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel2(context, organization, defaultLabel);
+  }
+
+  public static boolean isNasscomOnBoardingEnabled(String hostName, int userId, Context context) {
+    return isPartnerOnBoardingEnabled(hostName, userId, context);
+  }
 }
