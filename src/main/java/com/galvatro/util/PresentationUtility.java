@@ -6104,4 +6104,39 @@ public class PresentationUtility {
   public static boolean isNasscomOnBoardingEnabled(String hostName, int userId, Context context) {
     return isPartnerOnBoardingEnabled(hostName, userId, context);
   }
+
+  /** The card's title, else its message, else "" (see getCardDisplayText). */
+  public static String getCardTitle(Card card) {
+    return getCardDisplayText(card);
+  }
+
+  /** The cards with their Filestack addresses resolved (see resolveCardUrls). */
+  public static List<Card> getFileStackUrlUpdatedList(Context context, List<Card> cards, User user) {
+    List<Card> updatedCards = new ArrayList<>();
+    if (cards != null) {
+      for (Card card : cards) {
+        if (card != null) {
+          updatedCards.add(resolveCardUrls(context, card, user));
+        }
+      }
+    }
+    return updatedCards;
+  }
+
+  public static String getSignedUrl(Context context, String url, boolean resolveSecuredUrl, User user) {
+    return resolveFilestackUrl(context, url, resolveSecuredUrl, user);
+  }
+
+  public static String getAgoraBaseUrl(Context context, int id) {
+    return getAgoraApiEndpoint(context, id);
+  }
+
+  /** Opens the address in the in-app browser (see BrowserNavigator.openUrl). */
+  public static void openUrl(Context context, String url, String title, int orgId) {
+    BrowserNavigator.openUrl(context, url, title, orgId);
+  }
+
+  public static void openLink(Context context, String url, String title, int orgId) {
+    BrowserNavigator.openUrl(context, url, title, orgId);
+  }
 }
