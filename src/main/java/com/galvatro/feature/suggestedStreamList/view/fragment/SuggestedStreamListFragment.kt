@@ -341,7 +341,7 @@ private var canLoadMore: Boolean = true
         }
 
         override fun updateCardProgress(card: Card?, position: Int) {
-            cardAdapter?.updateCardAtPosition(card, position)
+            cardAdapter?.updateCardVotes(card, position)
 
             updateCardInCache(card)
         }
@@ -353,7 +353,7 @@ private var canLoadMore: Boolean = true
                 if (!isNetworkConnected) {
                     showErrorSnackBar()
                 } else {
-                    cardAdapter?.addLoadingItem()
+                    cardAdapter?.addProgressItem()
                     requestSuggestedStreams()
                 }
             }
@@ -629,7 +629,7 @@ private var canLoadMore: Boolean = true
             // An offset of 0 means a first load or reload, so the old rows and player state are
             // cleared before the new page is added. Later pages are appended.
             if (isNotNull(cardAdapter) && itemOffset == 0) {
-                cardAdapter?.clearAll()
+                cardAdapter?.clearCards()
                 clearRecyclerView()
             }
             // Only a null collection stops further paging. A non-null list, even an empty one,
@@ -645,8 +645,8 @@ private var canLoadMore: Boolean = true
                 canLoadMore = true
             }
             if (isNotNull(cardAdapter)) {
-                cardAdapter?.setLoaded()
-                cardAdapter?.removeLoadingItem()
+                cardAdapter?.resetLoadMoreRequested()
+                cardAdapter?.removeProgressItem()
                 val cardList = PresentationUtility.filterCards(
                     context, videoStreamCardCollection,
                     user
@@ -683,8 +683,8 @@ private var canLoadMore: Boolean = true
      */
     override fun showRetry() {
         hideRefreshing()
-        cardAdapter?.removeLoadingItem()
-        cardAdapter?.setLoaded()
+        cardAdapter?.removeProgressItem()
+        cardAdapter?.resetLoadMoreRequested()
     }
 
     fun showErrorSnackBar(
@@ -863,7 +863,7 @@ private var canLoadMore: Boolean = true
     fun onEventMainThread(event: UpdateCardEvent?) {
         if (isNotNull(event)) {
             if (isNotNull(event?.card)) {
-                cardAdapter?.updateCard(event?.card)
+                cardAdapter?.updateCardInList(event?.card)
                 updateCardInCache(event?.card)
             }
         }
