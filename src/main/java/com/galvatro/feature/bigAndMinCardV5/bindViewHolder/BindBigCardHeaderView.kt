@@ -410,7 +410,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             // wrap_content width set for logos.
             width = PresentationUtility.dpToPx(
                 context,
-                viewHolder?.mInteger30 ?: 0F
+                viewHolder?.mInteger30 ?: 0
             ).toInt()
         }
     }
