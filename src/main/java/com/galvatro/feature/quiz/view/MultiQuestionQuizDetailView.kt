@@ -10,8 +10,8 @@ interface MultiQuestionQuizDetailView : CardDetailCommonView {
     fun showErrorMessage(message: String?)
     fun showInfoMessage(message: String?)
     fun showSuccessMessage(message: String?)
-    fun onCardDeleted(cardId: String)
-    fun onSubscribeSuccess()
+    override fun onCardDeleted(cardId: String)
+    override fun onSubscribeSuccess()
 
     /**
      * Unlike showThrowable, the throwable may be null here.

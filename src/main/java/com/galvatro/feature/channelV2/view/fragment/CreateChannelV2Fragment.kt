@@ -685,7 +685,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
         object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
             // Gives the sheet the users already loaded for the label it was opened with. Any other
             // label gets null.
-            override fun getUsersForScreen(type: String?): List<User?>? {
+            override fun getUsersForScreen(type: String?): List<User>? {
                 return when (type) {
                     mCollaboratorsLabel -> {
                         mCollaboratorUsers
@@ -707,17 +707,17 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
 
             // 6: collaborators, 7: curators, 10: trusted collaborators sheet closed
             override fun onSelectionDone(screenCloseType: Int) {
-                // Each case copies the sheet's static selectedIds into the matching list and
+                // Each case copies the sheet's static selected user ids into the matching list and
                 // refreshes that list's label.
                 when (screenCloseType) {
                     6 -> {
                         // A null selection resets collaborators to an empty list.
-                        mCollaboratorIds = if (ShareAssignBottomSheetFragment.selectedIds == null) {
+                        mCollaboratorIds = if (ShareAssignBottomSheetFragment.getSelectedUserIds() == null) {
                             ArrayList()
                         } else {
                             mergeIds(
                                 mCollaboratorIds,
-                                ShareAssignBottomSheetFragment.selectedIds!!
+                                ShareAssignBottomSheetFragment.getSelectedUserIds()!!
                             )
                         }
                         updateSelectionLabel(mCollaboratorsLabel)
@@ -726,26 +726,26 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
                     7 -> {
                         // A null current list or a null selection leaves the field null.
                         mCuratorIds = mCuratorIds?.let { ids ->
-                            ShareAssignBottomSheetFragment.selectedIds?.let { mergeIds(ids, it) }
+                            ShareAssignBottomSheetFragment.getSelectedUserIds()?.let { mergeIds(ids, it) }
                         }
                         updateSelectionLabel(mCuratorsLabel)
                     }
 
                     10 -> {
                         mTrustedIds = mTrustedIds?.let { ids ->
-                            ShareAssignBottomSheetFragment.selectedIds?.let { mergeIds(ids, it) }
+                            ShareAssignBottomSheetFragment.getSelectedUserIds()?.let { mergeIds(ids, it) }
                         }
                         updateSelectionLabel(mTrustedCollaboratorsLabel)
                     }
                 }
                 // Cleared after every close so the next sheet does not start with these ids.
-                ShareAssignBottomSheetFragment.selectedIds?.clear()
+                ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
             }
 
-            override val organization: Organization?
-                get() = mOrganization
+            override fun getOrganization(): Organization? =
+                mOrganization
 
-            override fun getCurrentUser(): User? {
+            override val currentUser: User? get() {
                 return mUser
             }
         }
@@ -1007,7 +1007,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             filestack.handle = mFileLink?.handle
             filestack.filename = mSelection?.source
             // The size falls back to 0 when the selection has no index.
-            filestack.size = mSelection?.index ?: 0
+            filestack.size = (mSelection?.index ?: 0).toLong()
             filestack.status = "Stored"
             filestack.source = "local_file_system"
             // The url is the CDN base followed by the stored handle.
