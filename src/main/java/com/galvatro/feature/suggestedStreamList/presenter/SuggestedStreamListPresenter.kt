@@ -242,6 +242,13 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
     }
 
     /**
+     * Drops the view set by setView, so results that arrive after the screen is gone are not shown.
+     */
+    fun detachView() {
+        this.view = null
+    }
+
+    /**
      * Subscriber that will be notified when interaction
      * with the GetSuggestedStreamList use case is done.
      */

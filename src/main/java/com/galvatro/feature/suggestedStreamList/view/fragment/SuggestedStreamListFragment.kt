@@ -263,7 +263,7 @@ private var canLoadMore: Boolean = true
 
         // Navigation waits for fetchCardProgress to succeed. On error nothing opens and the
         // failure is only logged. A missing user sends uid 0.
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null && sessionManagerService != null) {
                 val subscriber = object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAdded: Boolean?) {
@@ -381,9 +381,9 @@ private var canLoadMore: Boolean = true
             } else null
         }
 
-        // Same flow as onPathwaySubItemClicked: the journey opens only after card progress is
+        // Same flow as onCardPositionClicked: the journey opens only after card progress is
         // fetched.
-        override fun onJourneySubItemClicked(
+        override fun setJourneySectionExpanded(
             card: Card?,
             isJourneySectionExpandable: Boolean
         ) {
@@ -418,8 +418,13 @@ private var canLoadMore: Boolean = true
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
-        override val sessionManager: SessionManagerService?
-            get() = sessionManagerService
+        override fun getSessionManager(): SessionManagerService? =
+            sessionManagerService
+
+        // A refresh request reloads the list from the first page.
+        override fun refreshCards() {
+            reloadFromStart()
+        }
 
         override fun removeCard(card: Card?) {
             if (listener != null) {
