@@ -94,14 +94,14 @@ class BindPathwayCardViewUI(
 
 
     /**
-     * Journeys go to continueJourney and pathways to continuePathway. Both send the same source
-     * label.
+     * Journeys (continueCard) and pathways (resumeCard) both open the card's detail, as the
+     * journey big card's continue button does. Both send the same source label.
      */
     private fun continueCard(pathwayCard: Card) {
-        listener?.continueJourney(pathwayCard.id, "big_card_continue_btn")
+        listener?.openCardDetail(pathwayCard.id, "big_card_continue_btn")
     }
     private fun resumeCard(pathwayCard: Card) {
-        listener?.continuePathway(pathwayCard.id, "big_card_continue_btn")
+        listener?.openCardDetail(pathwayCard.id, "big_card_continue_btn")
     }
 
     /**

@@ -89,7 +89,7 @@ class BindMiniCardV2ArticleUI(configureBuilder: ConfigureBuilder?) {
             AdapterItemCommonMethod.applyBuyNowState(
                 context,
                 it.getPriceLayout(),
-                it.getPriceTextView(), it.getCardContainer(), card, organization, null, listener, user
+                it.getPriceProgressBar(), it.getCardContainer(), card, organization, null, listener, user
             )
         }
     }

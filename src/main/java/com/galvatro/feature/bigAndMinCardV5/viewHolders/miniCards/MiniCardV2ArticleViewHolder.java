@@ -3,6 +3,7 @@ package com.galvatro.feature.bigAndMinCardV5.viewHolders.miniCards;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,6 +15,7 @@ import com.galvatro.R;
 
 public class MiniCardV2ArticleViewHolder extends MiniCardV2HeaderFooterViewHolder {
 
+  private final ProgressBar priceProgressBar;
   private final AppCompatTextView titleTextView;
   private final View placeholderView;
   private final AppCompatImageView blurredImageView;
@@ -32,6 +34,7 @@ public class MiniCardV2ArticleViewHolder extends MiniCardV2HeaderFooterViewHolde
   public MiniCardV2ArticleViewHolder(View itemView) {
     super(itemView);
     Context context = itemView.getContext();
+    priceProgressBar = itemView.findViewById(R.id.miniCardV2Article_priceProgressBar);
     titleTextView = itemView.findViewById(R.id.miniCardV2Article_titleTextView);
     placeholderView = itemView.findViewById(R.id.miniCardV2Article_placeholderView);
     blurredImageView = itemView.findViewById(R.id.miniCardV2Article_blurredImageView);
@@ -46,6 +49,10 @@ public class MiniCardV2ArticleViewHolder extends MiniCardV2HeaderFooterViewHolde
     lockIconView = itemView.findViewById(R.id.miniCardV2Article_lockIconView);
     backgroundColor = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
     mColorActive = ContextCompat.getColor(context, R.color.themeDefaultPrimaryColor);
+  }
+
+  public ProgressBar getPriceProgressBar() {
+    return priceProgressBar;
   }
 
   public AppCompatTextView getTitleTextView() {
