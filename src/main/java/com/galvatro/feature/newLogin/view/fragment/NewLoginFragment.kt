@@ -654,8 +654,8 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         return organization
     }
 
-    override fun getContext2(): Context? {
-        return context
+    override fun getContext(): Context? {
+        return super.getContext()
     }
 
     override fun getSessionManager(): SessionManagerService? {
