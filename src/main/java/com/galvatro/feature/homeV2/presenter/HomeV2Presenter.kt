@@ -537,7 +537,7 @@ class HomeV2Presenter @Inject constructor(
 
     }
 
-    inner class PostGTCConfirmationSubscriber : SingleSubscriber<ResponseResult?>() {
+    inner class PostGTCConfirmationSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             // Success passes the server message and failure passes the exception message, so the
             // view can show either one.
@@ -738,7 +738,7 @@ class HomeV2Presenter @Inject constructor(
     inner class JourneyPathwayAnalyticSubscriber(
         var card: Card?,
         var deleteMsg: String?
-    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.deleteCardCallback(card, contentAnalytics, deleteMsg)
         }
@@ -905,7 +905,7 @@ class HomeV2Presenter @Inject constructor(
         }
     }
 
-    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation?>() {
+    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation>() {
         /**
          * A null result is still passed to the view; errors are only logged.
          */
@@ -1045,7 +1045,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     inner class GetNewAccessTokenSubscriber(private val organizationToSwitch: RelatedOrganization) :
-        SingleSubscriber<String?>() {
+        SingleSubscriber<String>() {
         override fun onSuccess(newAccessToken: String?) {
             // A non-null token is passed to the view together with the target organization.
             newAccessToken?.let { view?.onOrganizationSwitchToken(it, organizationToSwitch) }?:view?.showLoader()

@@ -177,7 +177,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
     }
 
-    internal inner class GetDialCodeSubscriber : SingleSubscriber<List<DialCodeModel>?>() {
+    internal inner class GetDialCodeSubscriber : SingleSubscriber<List<DialCodeModel>>() {
         override fun onSuccess(dialCodeModelList: List<DialCodeModel>?) {
             view?.showDialCodes(dialCodeModelList)
         }

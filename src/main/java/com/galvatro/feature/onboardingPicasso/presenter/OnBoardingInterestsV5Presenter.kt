@@ -131,7 +131,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
         }
     }
 
-    inner class GetOrgConfigDetailSubscriber : SingleSubscriber<Organization?>() {
+    inner class GetOrgConfigDetailSubscriber : SingleSubscriber<Organization>() {
         override fun onSuccess(organization: Organization?) {
             if (isNotNull(view)) {
                 view?.showOrganization(organization)

@@ -88,7 +88,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
      * Occupation collection class
      */
     inner class GetOccupationCollectionSubscriber :
-        SingleSubscriber<OccupationCollection?>() {
+        SingleSubscriber<OccupationCollection>() {
         override fun onSuccess(occupationCollection: OccupationCollection?) {
             // A null collection is treated the same as a failed load and shows the empty state.
             if (occupationCollection.isNotNull()) {
@@ -111,7 +111,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
      * occupation ProfileAdditionalInformation
      */
     inner class GetOccupationDetailsSubscriber :
-        SingleSubscriber<ProfileAdditionalInformation?>() {
+        SingleSubscriber<ProfileAdditionalInformation>() {
         override fun onSuccess(additionalInformation: ProfileAdditionalInformation?) {
             view?.showOccupationAdditionalInfo(additionalInformation)
         }

@@ -199,7 +199,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     }
 
     // Carries card and deleteMsg from the request to the view, along with the analytics result.
-    inner class JourneyPathwayAnalyticSubscriber(var card: Card?, var deleteMsg: String?) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    inner class JourneyPathwayAnalyticSubscriber(var card: Card?, var deleteMsg: String?) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.hideLoading()
             view?.showCardAnalytics(card, contentAnalytics, deleteMsg)
@@ -290,7 +290,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
 
     fun getGroupDetails(groupId: String?) {
         // The id "0" is skipped. A null id is not equal to "0", so it is still sent.
-        if (groupId != "0") getGroupDetails?.subscribeGroupDetailsByName(GroupDetailsSubscriber(), groupId, refreshData = false, invite = true)
+        if (groupId != "0") getGroupDetails?.subscribeGroupDetailsByName(GroupDetailsSubscriber(), groupId, false, true)
     }
 
     fun getSmartSearchGroupList(query: String?, limit: Int, offset: Int, skipAggs: Boolean,
@@ -376,7 +376,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
 
 
     // Both onNext and onCompleted hide the loader, and every emission is shown.
-    inner class ChannelsFollowerSubscriber : Subscriber<Followers?>() {
+    inner class ChannelsFollowerSubscriber : Subscriber<Followers>() {
         override fun onCompleted() {
             view?.hideLoading()
         }
@@ -394,7 +394,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class GetGroupListSubscriber : SingleSubscriber<TeamsAndIndividuals?>() {
+    inner class GetGroupListSubscriber : SingleSubscriber<TeamsAndIndividuals>() {
         override fun onSuccess(teamsAndIndividuals: TeamsAndIndividuals?) {
             view?.hideLoading()
             if (isNotNull(teamsAndIndividuals)) view?.showTeamsAndIndividuals(teamsAndIndividuals)
@@ -457,7 +457,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class GetRecentSearchSubscriber : SingleSubscriber<RecentSearchModel?>() {
+    inner class GetRecentSearchSubscriber : SingleSubscriber<RecentSearchModel>() {
         override fun onSuccess(recentSearchModel: RecentSearchModel?) {
             view?.hideLoading()
             if (recentSearchModel != null) view?.showRecentSearch(recentSearchModel)
@@ -489,7 +489,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem?>() {
+    inner class InternalSearchContentSubscriber : SingleSubscriber<SmartSearchItem>() {
         override fun onSuccess(smartSearchItem: SmartSearchItem?) {
             view?.showSmartSearchItem(smartSearchItem)
             view?.hideLoading()
@@ -515,7 +515,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class UserSearchV3Subscriber : SingleSubscriber<User?>() {
+    inner class UserSearchV3Subscriber : SingleSubscriber<User>() {
         override fun onSuccess(searchUser: User?) {
             view?.hideLoading()
             view?.showUser(searchUser)
@@ -528,7 +528,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     }
 
 
-    inner class ChannelSearchV3Subscriber : SingleSubscriber<Channel?>() {
+    inner class ChannelSearchV3Subscriber : SingleSubscriber<Channel>() {
         override fun onSuccess(channel: Channel?) {
             view?.hideLoading()
             view?.showChannel(channel)
@@ -880,7 +880,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class GetCardListSubscriber(var adapterType: AdapterType?, var cardIds: MutableList<String>?) : SingleSubscriber<Insight?>() {
+    inner class GetCardListSubscriber(var adapterType: AdapterType?, var cardIds: MutableList<String>?) : SingleSubscriber<Insight>() {
         override fun onSuccess(insight: Insight?) {
             try {
                 view?.hideLoading()
@@ -1039,7 +1039,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class AddSmartSearchHistorySubscriber(val query: String) : SingleSubscriber<AddSearchHistoryResult?>() {
+    inner class AddSmartSearchHistorySubscriber(val query: String) : SingleSubscriber<AddSearchHistoryResult>() {
         override fun onSuccess(responseResult: AddSearchHistoryResult?) {
             view?.hideLoading()
             if (isNotNull(responseResult)) {

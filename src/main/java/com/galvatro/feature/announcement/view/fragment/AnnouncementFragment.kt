@@ -117,9 +117,9 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
         unbinder = ButterKnife.bind(this, rootView!!)
 
         if (listener != null) {
-            user = listener!!.user
+            user = listener!!.getUser()
 
-            organization = listener!!.organization
+            organization = listener!!.getOrganization()
         }
 
 
@@ -303,8 +303,8 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
 
     interface AnnouncementListener {
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
     }
 }

@@ -166,9 +166,9 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
 
     // Interface that serves as bridge to connect activity and fragment and expose some methods.
     interface AddSkillFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         val screenName: String?
         fun onSkillsSelected(selectedSkillList: ArrayList<Topic>?)
         fun getInitialSkills(): ArrayList<Topic>?
@@ -207,9 +207,9 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
         // created.
         val listener: com.galvatro.feature.createChannel.view.fragment.ContentTopicsFragment.AddSkillFragmentListener = activity as ContentTopicsActivity
         this.listener = listener
-        user = listener.user
-        organization = listener.organization
-        sessionManagerService = listener.sessionManager
+        user = listener.getUser()
+        organization = listener.getOrganization()
+        sessionManagerService = listener.getSessionManager()
         screenName = listener.screenName
         // A null initial list becomes an empty one, so later loops never see a null list.
         initialTopics = if (isNotNull(listener.getInitialSkills())) listener.getInitialSkills() else ArrayList()

@@ -168,19 +168,19 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     // endregion
 
     // region Public methods
-    override fun fetchTeamListItem(): TeamListItem? {
+    override fun getTeamListItem(): TeamListItem? {
         return teamListItem
     }
 
-    override fun loggedInUser(): User? {
+    override fun getCurrentUser(): User? {
         return this.user
     }
 
-    override fun loggedInOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return this.organization
     }
 
-    override fun sessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 

@@ -361,7 +361,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
 
         // Updates the visible row first, then the cached card.
-        override fun onCardChangedAtPosition(card: Card?, position: Int) {
+        override fun updateCardPosition(card: Card?, position: Int) {
             mHorizontalCarouselViewAllListAdapter?.updateCardAtPosition(card, position)
             updateCardInCache(card)
         }

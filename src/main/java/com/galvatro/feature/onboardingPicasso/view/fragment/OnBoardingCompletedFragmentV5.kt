@@ -75,9 +75,9 @@ class OnBoardingCompletedFragmentV5 : LoadDataFragment() {
         // here.
         if (listener?.let { it } != null) {
             token = listener?.token
-            organization = listener?.organization
-            user = listener?.user
-            sessionManager = listener?.sessionManager
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
+            sessionManager = listener?.getSessionManager()
         }
     }
 
@@ -129,11 +129,11 @@ class OnBoardingCompletedFragmentV5 : LoadDataFragment() {
      * Contract the host activity must implement to feed this fragment and receive Next clicks.
      */
     interface OnBoardingCompletedFragmentV5Listener {
-        val user: User?
-        val organization: Organization?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         val token: String?
         fun closeActivity()
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
         fun onNextClicked()
     }
 

@@ -234,8 +234,8 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // The hosting activity must implement OnBoardingContactDetailsV5FragmentListener. Any
         // other activity makes this cast throw ClassCastException.
         listener = activity as OnBoardingContactDetailsV5FragmentListener
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
         onboardingFlow = listener?.onboardingFlow
         fromOnboarding = "from_onboarding".equals(
             onboardingFlow,
@@ -831,7 +831,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         hideLoading()
         // Hands the listener its own user back. Nothing is reported when the listener or its user
         // is null.
-        listener?.user?.let {
+        listener?.getUser()?.let {
             listener?.onProfileUpdated(it)
         }
     }
@@ -967,8 +967,8 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
      * flow name read in onCreate.
      */
     interface OnBoardingContactDetailsV5FragmentListener {
-        val user: User?
-        val organization: Organization?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         val onboardingFlow: String?
         fun onContinue()
         fun onProfileUpdated(user: User?)

@@ -56,10 +56,10 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
     }
 
     interface OnBoardingOccupationListener {
-        val user: User?
-        val organization: Organization?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
         val source: String?
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
 
         fun closeActivity()
         fun refreshSession()
@@ -432,7 +432,7 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
     override fun hideOccupationLoading() {
         hideLoading()
         // Only a non-null user from the listener is reported back.
-        listener?.user?.let {
+        listener?.getUser()?.let {
             listener?.onUserLoaded(it)
         }
     }

@@ -1208,7 +1208,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     /**
      * Closes the overlay, which also stops the timer, and then marks the number verified.
      */
-    override fun onMobileVerified(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
+    override fun onVerifyOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
         hideOtpScreen()
         showMobileVerified()
         otpVerified = true
@@ -1444,7 +1444,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * The countdown starts before the response is stored. The pin listener checks the stored value
      * before verifying.
      */
-    override fun onOtpSent(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
+    override fun onSendOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
         startOtpCountdown()
         this.mobileVerificationResponse = mobileVerificationResponse
     }
