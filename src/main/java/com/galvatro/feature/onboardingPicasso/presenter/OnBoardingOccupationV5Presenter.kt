@@ -138,7 +138,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
                 "UpdateAdditionalInfoSubscriber onSuccess ==>> %s",
                 responseResult.status
             )
-            view?.onOccupationSaved()
+            view?.navigateToNextStep()
         }
 
         override fun onError(e: Throwable) {

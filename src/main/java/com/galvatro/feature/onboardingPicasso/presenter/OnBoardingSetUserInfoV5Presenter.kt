@@ -117,7 +117,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
 
     inner class GetDialCodeSubscriber : SingleSubscriber<List<DialCodeModel>>() {
         override fun onSuccess(dialCodeModelList: List<DialCodeModel>?) {
-            view?.showDialCodeList(dialCodeModelList)
+            view?.showDialCodes(dialCodeModelList)
         }
 
         override fun onError(e: Throwable) {
@@ -132,7 +132,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
 
     inner class SendOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
-            view?.onOtpSent(mobileVerificationResponse)
+            view?.onSendOtpSuccess(mobileVerificationResponse)
         }
 
         override fun onError(e: Throwable) {
@@ -151,7 +151,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
 
     inner class VerifyOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
-            view?.onMobileVerified(mobileVerificationResponse)
+            view?.onVerifyOtpSuccess(mobileVerificationResponse)
         }
 
         override fun onError(e: Throwable) {
@@ -177,7 +177,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
                 val gson = GsonBuilder().setPrettyPrinting().create()
                 Timber.d("OnBoardingInitialDataSubscriber onSuccess ==>> ${gson.toJson(onBoardingInitialData)}")
             }
-            view?.showUserInitialData(onBoardingInitialData)
+            view?.showInitialData(onBoardingInitialData)
         }
 
         override fun onError(e: Throwable) {

@@ -1209,9 +1209,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // directly. Any other value, including null, falls back to selecting the first menu item
         // when the menu is not empty, which fires the navigation listener for that item.
         if ("discover".equals(pendingTabName, true)) {
-            openTab(pendingTabName, false)
+            selectBottomNavItem(pendingTabName, false)
         } else if ("home".equals(pendingTabName, true)) {
-            openTab(pendingTabName, false)
+            selectBottomNavItem(pendingTabName, false)
         } else if (menu.size() > 0) {
             mHomeV2BottomNavigationView.selectedItemId = menu.getItem(0).itemId
         }
@@ -1256,7 +1256,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         this.applicationComponent.inject(this)
 
         homeV2Presenter.attachView(this)
-        mNotificationCountPresenter.attachView(this)
+        mNotificationCountPresenter.setView(this)
         mAssignmentPresenter.attachView(this)
     }
 
@@ -1989,7 +1989,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     mPleaseNoteStr,
                     mMarkAsIncompleteMessageStr,
                     mConfirmStr,
-                    cancelLabel,
+                    mCancelLabel,
                     { dialog, which -> onMarkAsIncompleteConfirmed(this@HomeV2Activity, card, dialog, which) },
                     null,
                     true,
@@ -3137,7 +3137,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         pendingDeeplinkId,
                         userLangInAppLanguage
                     ),
-                    yesString,
+                    mYesString,
                     mChangeLanguage, this.user?.organizationId ?: 0,
                     languageChangeListener
                 )
@@ -3181,7 +3181,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         if (isCurated && "card_action_type_create".equals(action, ignoreCase = true)) {
             DialogBuilderUtil.showAlertDialog(
                 mContext, null,
-                mCuratorChannelContentSuccessfulMessage, getOk(), null,
+                mCuratorChannelContentSuccessfulMessage, mOk, null,
                 DialogInterface.OnClickListener { dialog, which -> onCuratorChannelDialogClick(dialog, which) }, null, true,
                 organization?.id ?: 0
             )
@@ -3765,7 +3765,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             )
             // The enabled state uses the button drawable tinted with the accent colour; the
             // disabled state uses a fixed drawable without tint.
-            val bgDrawable = gtcDrawableButtonBackground
+            val bgDrawable = mGTCDrawableButtonBackground
             gtcAccept.background = DrawableUtil.tintDrawable(bgDrawable, accentColor)
             gtcAccept.isEnabled = true
         } else {
@@ -4203,6 +4203,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     fun isHomeScreenVisible(): Boolean = isHomeTabSelected()
 
+    /**
+     * The home tab is the bottom navigation item with id 1000.
+     */
+    private fun isHomeTabSelected(): Boolean = mHomeV2BottomNavigationView.selectedItemId == 1000
+
+    private fun isMediaSheetExpanded(): Boolean = bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED
+
     override fun showProfileInformation(profileAdditionalInformation: ProfileAdditionalInformation?) {
         // Tracking needs a non-empty category and an occupation with a non-empty name; if either
         // is missing, nothing is sent.
@@ -4478,7 +4485,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onCardItemClick(card: Card?, cardClickedPosition: Int) {
         // Nothing happens for a null card or when no user is set.
         if (card != null) {
-            pathwaySmartBitePresenter.f(card.id, "Card")
+            mGetPathwaySmartBitePresenter.trackCardView(card.id, "Card")
             user?.let {
                 mSessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAddedToCache: Boolean?) {

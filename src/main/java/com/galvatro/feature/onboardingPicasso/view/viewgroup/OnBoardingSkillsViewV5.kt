@@ -14,18 +14,19 @@ interface OnBoardingSkillsViewV5 {
     fun hideLoading()
 
     fun showSkillsUser(user: User?)
-    fun showUserProfile(userProfile: UserProfile?)
-    fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
+    fun showSkillsProfile(userProfile: UserProfile?)
+    fun showSkillsInitialData(onBoardingInitialData: OnBoardingInitialData?)
 
-    fun showSuggestedTopics(topics: List<Topic>?)
-    fun showSearchTopics(topics: List<Topic>?)
+    fun showSuggestedSkills(topics: List<Topic>?)
+    fun showSearchSkills(topics: List<Topic>?)
 
-    fun showSelectionError()
-    fun showEmptyResults()
-    fun hideProgress()
-    fun hideSearchResults()
+    fun showSkillsError()
+    fun showSkillsEmpty()
+    fun hideSkillsLoading()
+    fun hideSkillsSearch()
 
-    fun showSaveProgress()
-    fun showSaveSuccess()
+    fun showSkillsSaveProgress()
+    fun showSkillsSaved()
+    fun hideSkillsSaveProgress()
     fun navigateBack()
 }

@@ -277,7 +277,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     // it again from whether its page had items.
                     if (hasMoreResults) {
                         hasMoreResults = false
-                        adapter?.showLoadMoreLoader()
+                        adapter?.addProgressItem()
                         // A non-forced, non-initial search keeps the current lists and
                         // searchOffset, so the next page is appended rather than replacing the
                         // results.
@@ -291,7 +291,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
             }
 
-            public override fun onUserSelected(collection: List<User?>?, user: User, isChecked: Boolean) {
+            public override fun onUserChecked(collection: MutableList<User>?, user: User, isChecked: Boolean) {
                 try {
                     performSelectedUnselectedAction(
                         isChecked, user.id, user.name, false,
@@ -306,8 +306,8 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
             }
 
-            public override fun onGroupSelected(
-                collection: List<TeamListItem?>?,
+            public override fun onTeamChecked(
+                collection: MutableList<TeamListItem>?,
                 teamListItem: TeamListItem,
                 isChecked: Boolean
             ) {
@@ -330,7 +330,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             }
 
             public override fun onChannelSelected(
-                collection: List<Channel?>?,
+                collection: MutableList<Channel>?,
                 channel: Channel,
                 removeItem: Boolean,
                 position: Int
@@ -377,7 +377,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                             )
                             // The row is refreshed so its checkbox matches the state just recorded
                             // in selectedIds.
-                            adapter?.refreshItem(position)
+                            adapter?.notifyItemChanged(position)
                         }
                     } else {
                         // Selecting a private channel for a public card, or a public channel for a
@@ -414,7 +414,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                             if (!removeItem) selectedChannels.add(channel) else selectedChannels.remove(
                                 channel
                             )
-                            adapter?.refreshItem(position)
+                            adapter?.notifyItemChanged(position)
                         }
                     }
                 } catch (e: Exception) {
@@ -587,8 +587,8 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     private fun setCollectionData(postTo: PostTo) {
         try {
             postTo.alreadySelectedList = selectedIds
-            adapter?.updateCollection(postTo, postType)
-            adapter?.refreshList()
+            adapter?.setCollection(postTo, postType)
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e(
                 "Exception caught in setCollectionData ==>> "
@@ -979,7 +979,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             }
         }
         // The adapter is told to uncheck the row, so the list and the chip row stay in step.
-        adapter?.unselectItem(chip.id)
+        adapter?.clearSelectionById(chip.id)
         selectedItemsChipGroup?.removeView(chip)
         selectedChips.remove(Integer.valueOf(chip.id))
         updateActionBarStatus()
@@ -1081,7 +1081,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             )
             // The row is refreshed right after the dialog is shown, before any answer. Its
             // checkbox therefore reflects selectedIds, which changes only on confirm.
-            adapter?.refreshItem(position)
+            adapter?.notifyItemChanged(position)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e(
                 "Exception caught in showPrivateChannelDialog ==>> "
@@ -1296,8 +1296,8 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * filters locally.
      */
     private fun updateEmptyStateForQuery(query: String) {
-        val noDataAvailable = adapter != null && adapter!!.getUserList() != null &&
-                adapter!!.getUserList()!!.isEmpty()
+        val noDataAvailable = adapter != null && adapter!!.getUsers() != null &&
+                adapter!!.getUsers()!!.isEmpty()
         if (noDataAvailable) {
             this.query = query
             mEmptyViewMessageView.setText(
@@ -1736,9 +1736,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         }
     }
 
-    override fun renderChannelList(searchChannel: Channel?) {
+    override fun showChannel(searchChannel: Channel?) {
         try {
-            adapter?.hideLoadMoreLoader()
+            adapter?.removeProgressItem()
             // The entry is added only when the channel list does not already hold id 0, so later
             // pages do not duplicate it.
             if (("agora_live_stream_screen" == screenType
@@ -1771,7 +1771,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     // removed. Two pages of 10 channels make the next offset 20, even if some were
                     // dropped as duplicates.
                     searchOffset += suggestedChannelList.size
-                    addItemInSelectedList(null, adapter?.getChannelList(), null)
+                    addItemInSelectedList(null, adapter?.getChannels(), null)
                 }
             }
             handleEmptyScreen()
@@ -1785,9 +1785,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         }
     }
 
-    override fun renderUserList(searchUser: User?) {
+    override fun showUser(searchUser: User?) {
         try {
-            adapter?.hideLoadMoreLoader()
+            adapter?.removeProgressItem()
             if (searchUser != null) {
                 val searchUserList = searchUser.searchUserList
                 if (searchUserList != null) {
@@ -1799,7 +1799,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     to.userList = searchUserList
                     setCollectionData(to)
                     searchOffset += searchUserList.size
-                    addItemInSelectedList(adapter?.getUserList(), null, null)
+                    addItemInSelectedList(adapter?.getUsers(), null, null)
                 }
             }
             handleEmptyScreen()
@@ -1815,9 +1815,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * Direct reports arrive as one list, so hasMoreResults is set to false and no further pages
      * are requested.
      */
-    override fun onSuccessGetReporters(reporters: Reporters?) {
+    override fun showReporters(reporters: Reporters?) {
         try {
-            adapter?.hideLoadMoreLoader()
+            adapter?.removeProgressItem()
             if (reporters != null) {
                 if (reporters.users != null) {
                     users?.addAll(reporters.users!!)
@@ -1833,7 +1833,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                         mSearchOptionPresenter.getAssignedTeams(buildOffsetSearchParameter(searchOffset))
                     }
                     searchOffset += reporters.users!!.size
-                    addItemInSelectedList(adapter?.getUserList(), null, null)
+                    addItemInSelectedList(adapter?.getUsers(), null, null)
                 }
             }
             handleEmptyScreen()
@@ -1844,9 +1844,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         }
     }
 
-    override fun renderGroupList(teamsAndIndividuals: TeamsAndIndividuals?) {
+    override fun showTeamsAndIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
-            adapter?.hideLoadMoreLoader()
+            adapter?.removeProgressItem()
             if (teamsAndIndividuals != null) {
                 val teams = teamsAndIndividuals.teams
                 if (teams != null) {
@@ -1858,7 +1858,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     to.teamListItems = teams
                     setCollectionData(to)
                     searchOffset += teams.size
-                    addItemInSelectedList(null, null, adapter?.getGroupList())
+                    addItemInSelectedList(null, null, adapter?.getTeams())
                 }
             }
             handleEmptyScreen()
@@ -1874,9 +1874,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * The casts leave the list itself untouched; configureUserList only sets isAssign on each
      * element.
      */
-    override fun renderUsers(users: List<User>) {
+    override fun showUsers(users: List<User>) {
         try {
-            adapter?.hideLoadMoreLoader()
+            adapter?.removeProgressItem()
             this.users?.addAll(users)
             this.users = DataUtils.removeDuplicateUsers(this.users) as ArrayList<User>?
             configureUserList(users as MutableList<User>)
@@ -1885,7 +1885,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             to.userList = users
             setCollectionData(to)
             searchOffset += users.size
-            addItemInSelectedList(adapter?.getUserList(), null, null)
+            addItemInSelectedList(adapter?.getUsers(), null, null)
             handleEmptyScreen()
             hideLoader()
             // An empty page ends paging.
@@ -1900,13 +1900,13 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * fetched so far. For pages of 10, 10, 3 and 0 items, the offsets requested are 10, 20 and 23,
      * then paging stops.
      */
-    override fun renderAssignedGroupList(teamsAndIndividuals: TeamsAndIndividuals?) {
+    override fun showSelectedTeamsAndIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
             if (teamsAndIndividuals != null) {
                 if ("Group" == postType || "Groups" == postType) {
                     if (teamsAndIndividuals.teams != null) {
                         assignedGroups.addAll(teamsAndIndividuals.teams!!)
-                        adapter?.setAssignedGroups(teamsAndIndividuals.teams)
+                        adapter?.markTeamsChecked(teamsAndIndividuals.teams)
                         val assignedGroupSize = assignedGroups.size
                         if (teamsAndIndividuals.teams!!.isNotEmpty()) {
                             if (assignedGroups.isNotEmpty() && teamsAndIndividuals.teams!!
@@ -1923,7 +1923,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 ) {
                     if (teamsAndIndividuals.users != null) {
                         assignedUsers.addAll(teamsAndIndividuals.users!!)
-                        adapter?.setAssignedUsers(teamsAndIndividuals.users)
+                        adapter?.markUsersAssigned(teamsAndIndividuals.users)
                         val assignedUserSize = assignedUsers.size
                         if (teamsAndIndividuals.users!!.isNotEmpty()) {
                             if (assignedUsers.isNotEmpty() && teamsAndIndividuals.users!!
@@ -1944,12 +1944,12 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * The group and user parts of the reply are handled separately. Each is added to the assigned
      * lists before the adapter is updated.
      */
-    override fun renderSharedTeamsAndUsers(teamsAndIndividuals: TeamsAndIndividuals?) {
+    override fun showRemovedTeamsAndIndividuals(teamsAndIndividuals: TeamsAndIndividuals?) {
         try {
             if (teamsAndIndividuals != null) {
                 if (teamsAndIndividuals.teams != null && teamsAndIndividuals.teams!!.isNotEmpty()) {
                     assignedGroups.addAll(teamsAndIndividuals.teams!!)
-                    adapter?.setAssignedGroups(teamsAndIndividuals.teams)
+                    adapter?.markTeamsChecked(teamsAndIndividuals.teams)
                     val assignedGroupSize = assignedGroups.size
                     if ("Group" == screenType || "Groups" == screenType) {
                         requestNextPage(assignedGroupSize)
@@ -1957,7 +1957,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
                 if (teamsAndIndividuals.users != null && teamsAndIndividuals.users!!.isNotEmpty()) {
                     assignedUsers.addAll(teamsAndIndividuals.users!!)
-                    adapter?.setAssignedUsers(teamsAndIndividuals.users)
+                    adapter?.markUsersAssigned(teamsAndIndividuals.users)
                     val assignedUserSize = assignedUsers.size
                     if ("share_card_screen" == screenType) {
                         // On the share screen, user paging goes on with the running total as
@@ -2336,7 +2336,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             // per-type message, or the "no results for" message that quotes the query.
             this.isInitialSearch = isInitialSearch
             if (performForcedSearch) {
-                adapter?.clearData()
+                adapter?.resetAdapter()
                 // removeUseCaseCallback is called before resetResultLists, so no reply from a
                 // previous request lands in the fresh lists.
                 this.mSearchOptionPresenter.removeUseCaseCallback()
@@ -2406,9 +2406,9 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
      * hasMoreResults is set back to true after a failure, so the next scroll to the end tries that
      * page again.
      */
-    override fun onFailureRenderResults() {
+    override fun showEmptyResults() {
         try {
-            adapter?.refreshList()
+            adapter?.notifyDataSetChanged()
             handleEmptyScreen()
             hideLoader()
             hasMoreResults = true
