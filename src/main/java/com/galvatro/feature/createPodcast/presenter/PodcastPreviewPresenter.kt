@@ -45,7 +45,7 @@ class PodcastPreviewPresenter @Inject constructor(
      * onCardCreated after an edit as well.
      */
     fun createInsight(postInsight: PostInsight?) {
-        createInsightUseCase.execute(CreateInsightSubscriber(), postInsight)
+        createInsightUseCase.postInsight(CreateInsightSubscriber(), postInsight)
     }
 
     fun unsubscribe() {

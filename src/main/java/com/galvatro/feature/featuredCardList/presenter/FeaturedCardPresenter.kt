@@ -76,7 +76,7 @@ class FeaturedCardPresenter @Inject constructor(
         isFilterByLanguage: Boolean
     ) {
         // Featured cards are always requested as official
-        featuredCardListUseCase?.execute(
+        featuredCardListUseCase?.loadFeaturedCards(
             FeedsSubscriber(),
             sourceId,
             uid,
@@ -149,7 +149,7 @@ class FeaturedCardPresenter @Inject constructor(
     }
 
 
-    override fun onStop() {}
+    fun onStop() {}
 
     /**
      * There is no matching detach. The reference stays until another view is attached.
@@ -166,8 +166,8 @@ class FeaturedCardPresenter @Inject constructor(
         if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showEmptyState()
         } else {
-            val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
-            view?.showMessage2(message)
+            val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
+            view?.showMessage(message)
         }
     }
 
@@ -200,7 +200,7 @@ class FeaturedCardPresenter @Inject constructor(
     /**
      * Unsubscribes every injected use case, each null-safe because any of them may be absent.
      */
-    override fun cancelAll() {
+    fun cancelAll() {
         featuredCardListUseCase?.unsubscribe()
         likeCardUseCase?.unsubscribe()
         unLikeCardUseCase?.unsubscribe()
@@ -367,7 +367,7 @@ class FeaturedCardPresenter @Inject constructor(
      * passes true with a pathway id.
      */
     fun getCardSingle(cardId: String?, uid: Int): Single<Card>? {
-        return getCardUseCase?.buildUseCaseSingle(cardId, false, uid, null)
+        return getCardUseCase?.getCard(cardId, false, uid, null)
     }
 
 
@@ -380,7 +380,7 @@ class FeaturedCardPresenter @Inject constructor(
         uid: Int,
         pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?
     ) {
-        getCardUseCase?.execute(
+        getCardUseCase?.loadCard(
             PathwayCardInfoSubscription(pathwayCardInfoViewCallback),
             pathwayId,
             true,

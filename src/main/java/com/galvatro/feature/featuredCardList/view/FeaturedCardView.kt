@@ -18,7 +18,7 @@ interface FeaturedCardView {
 
     fun updateCardAt(card: Card?, position: Int)
 
-    fun showInterests(interestCollection: List<String?>?)
+    fun showInterests(interestCollection: List<String>?)
 
     fun showEmptyState()
 

@@ -72,7 +72,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
     }
 
     fun loadFileStackMetaData(fsUrl: String?, fsHandler: String?) {
-        mCreateInsight.execute(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        mCreateInsight.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     fun loadCurrentUser() {

@@ -305,7 +305,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
             }
         }
 
-        override fun onCardItemClicked(card: Card?, position: Int) {
+        override fun updateCardPosition(card: Card?, position: Int) {
             // Video stream cards are handled in this fragment. Every other card type goes to the
             // listener.
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
@@ -655,7 +655,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         listener?.onCardClicked(card, EdDataConstant.feedCardType)
     }
 
-    override fun openCardItem(card: Card?, position: Int) {
+    override fun updateCardAt(card: Card?, position: Int) {
         listener?.onCardItemClicked(card, position)
     }
 
