@@ -266,7 +266,7 @@ public class PresentationUtility {
             postInsightData.isPublic = String.valueOf(card.isPublic);
             postInsightData.duration = getLastLiveStreamTime(context, card.id);
             postInsightData.channelIds = getChannelIds(card);
-            postInsightData.groupIds = getGroupIds(card);
+            postInsightData.groupIds = getTeamIds2(card);
             postInsightData.usersIds = getUserIdsWithAccess(card);
             postInsightData.provider = getProvider(card);
             postInsightData.providerImage = getProviderImage(card);
@@ -3184,7 +3184,7 @@ public class PresentationUtility {
                 if (user.organizationHomePage != null)
                     siteURL = stripProtocol(user.organizationHomePage);
                 else
-                    siteURL = EdDataUtility.getSiteHost(context, user.organizationHostName);
+                    siteURL = EdDataUtility.buildHostName(context, user.organizationHostName);
 
 
                 if (isAppLink)
@@ -3485,7 +3485,7 @@ public class PresentationUtility {
             try {
                 Uri webPageURI = Uri.parse(lmsURL);
                 String host = webPageURI.getHost();
-                String siteURL = EdDataUtility.getBaseDomain(host);
+                String siteURL = EdDataUtility.getLastDomainPart(host);
                 // The host is reduced to its base domain before comparing. Any failure leaves
                 // false.
                 isSkillSoftUrl = siteURL.equalsIgnoreCase("skillport.com");
@@ -4772,7 +4772,7 @@ public class PresentationUtility {
         try {
             if (url != null) {
                 Uri uri = Uri.parse(url);
-                if(EdDataUtility.getRootDomain(uri.getHost()).equalsIgnoreCase("spotify.com")){
+                if(EdDataUtility.getLastDomainPart(uri.getHost()).equalsIgnoreCase("spotify.com")){
                     flag = true;
                 }
             }
@@ -4995,7 +4995,7 @@ public class PresentationUtility {
 
         boolean isPrivate = card.isPublic == false;
         boolean isOwnerOfCard = (user != null && card.author != null && card.author.id == user.id);
-        boolean isContributor = CardTypeUtil.isCardContributor(card, user);
+        boolean isContributor = CardTypeUtil.isContributor(card, user);
         boolean isAdmin = UserPermissionUtil.isAdmin(user);
         boolean isSharedWithTeams = false, isSharedWithUsers = false;
         if (card.teamsPermitted != null && card.teamsPermitted.size() > 0)
@@ -5406,7 +5406,7 @@ public class PresentationUtility {
       try {
         Uri webAppLink = Uri.parse(webAppUrl);
         String hostName = webAppLink.getHost();
-        String[] insideBeautyLinks = GalvaTroApplication.getInstance().getResources().getStringArray(R.array.inside_beauty_domain_list);
+        String[] insideBeautyLinks = GalvaTroApplication.getAppInstance().getResources().getStringArray(R.array.inside_beauty_domain_list);
         isInsideBeautyWebAppLink = isDomainLinkWebAppLink(insideBeautyLinks, hostName);
       } catch (Exception e) {
         if (EdDataConstant.enableFlag) Timber.e("Exception caught in isTechOnMarsInsideBeautyWebAppLink ==>> %s", e.getMessage());
@@ -5486,7 +5486,7 @@ public class PresentationUtility {
       try {
         Uri webAppLink = Uri.parse(webAppUrl);
         String hostName = webAppLink.getHost();
-        String[] insideWAndFJLinks = GalvaTroApplication.getInstance().getResources().getStringArray(R.array.inside_w_and_fj_domain_list);
+        String[] insideWAndFJLinks = GalvaTroApplication.getAppInstance().getResources().getStringArray(R.array.inside_w_and_fj_domain_list);
         isInsideWAndFJWebAppLink = isDomainLinkWebAppLink(insideWAndFJLinks, hostName);
       } catch (Exception e) {
         if (EdDataConstant.enableFlag) Timber.e("Exception caught in isTechOnMarsInsideWAndFJWebAppLink ==>> %s", e.getMessage());
@@ -5721,7 +5721,7 @@ public class PresentationUtility {
         String hostName = webAppLink.getHost();
         // Any exception, such as a null host from a URI without an authority, leaves the result
         // false.
-        if (EdDataUtility.getBaseDomain(hostName).equalsIgnoreCase("teachonmars.com") || hostName.equalsIgnoreCase("learning-cn.example")) {
+        if (EdDataUtility.getLastDomainPart(hostName).equalsIgnoreCase("teachonmars.com") || hostName.equalsIgnoreCase("learning-cn.example")) {
           isTomWebAppLink = true;
         }
       } catch (Exception e) {
@@ -5946,5 +5946,130 @@ public class PresentationUtility {
       siteUrl = siteUrl.substring(0, siteUrl.length() - 1);
     }
     return "https://" + siteUrl + "/" + pathSegment + "/" + slug;
+  }
+
+  // Brand and tenant checks under the names the launcher and home screens call. Like their
+  // siblings, they compare with names the first commit gives no value for.
+  public static boolean isGalvaTroBrandI() {
+    return isMainBrandI();
+  }
+
+  public static boolean isGalvaTroBrandQ() {
+    return isMainBrandQ();
+  }
+
+  public static boolean isGalvaTroBrandM() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.BRAND_M);
+  }
+
+  public static boolean isGalvaTroBrandN() {
+    return "GalvaTro".equalsIgnoreCase(EdDomainConstant.BRAND_N);
+  }
+
+  public static boolean isGalvaTroBrand() {
+    return isGalvaTroBrand2();
+  }
+
+  public static boolean isUDomainType(String organizationWebUrl) {
+    return isDomainTypeU(organizationWebUrl);
+  }
+
+  public static boolean isSameAsConstantE(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_E.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isNDomainType(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_N.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsPConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_P.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsVConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_V2.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isWDomainType(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_W.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean equalsYConstant(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_Y.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  public static boolean isSameAsConstantZ(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_Z.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  /** Adds the 5 s between two ticks of the application's timer to the stored foreground time. */
+  public static void updateAppUsageTime(Context context) {
+    if (context == null) {
+      return;
+    }
+    try {
+      PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(context);
+      preferenceUtil.putLong("app_usage_time_millis", preferenceUtil.getLong("app_usage_time_millis", 0L) + 5000L);
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in updateAppUsageTime ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Removes the preferences kept for one user (the keys that end in _<userId>). */
+  public static void clearUserPreferences(Context context, int userId) {
+    if (context == null) {
+      return;
+    }
+    try {
+      android.content.SharedPreferences preferences = PreferenceUtil.getInstance(context).getPreferences();
+      android.content.SharedPreferences.Editor editor = preferences.edit();
+      String suffix = "_" + userId;
+      for (String key : preferences.getAll().keySet()) {
+        if (key.endsWith(suffix)) {
+          editor.remove(key);
+        }
+      }
+      editor.apply();
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearUserPreferences ==>> %s", e.getMessage());
+    }
+  }
+
+  /** Drops the session's secured values (tokens and keys kept in the secured preferences). */
+  public static void clearSessionData(Context context) {
+    try {
+      SecuredSharePreferenceUtil.clear();
+    } catch (Exception e) {
+      if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearSessionData ==>> %s", e.getMessage());
+    }
+  }
+
+  /**
+   * After the session ended (expired, user suspended): starts the app over from the reception
+   * screen in a new task, which leads to sign-in. The host name is the organization signed in to.
+   */
+  public static void navigateToLogin(Context context, String organizationHostName) {
+    BaseNavigator.navigateToReceptionMain(context, true);
+  }
+
+  public static boolean isMainProduct() {
+    return isGalvaTroProduct();
+  }
+
+  public static boolean isMainBrand2() {
+    return isGalvaTroBrand2();
+  }
+
+  public static boolean isMainBrandM() {
+    return isGalvaTroBrandM();
+  }
+
+  public static boolean isDomainTypeS(String organizationWebUrl) {
+    return EdDomainConstant.DOMAIN_TYPE_S.equalsIgnoreCase(organizationWebUrl);
+  }
+
+  /** Orders map entries by value, ascending or descending. */
+  private static int compareEntries(boolean ascendingOrder, Map.Entry<String, Integer> obj1, Map.Entry<String, Integer> obj2) {
+    return ascendingOrder ? obj1.getValue().compareTo(obj2.getValue()) : obj2.getValue().compareTo(obj1.getValue());
   }
 }
