@@ -210,7 +210,7 @@ class OnBoardingOccupationV5Activity : BaseActivity(), OnBoardingOccupationListe
     private fun navigateToOnBoardingScreen(onBoardingInitialData: OnBoardingInitialData?) {
         // Null data means no navigation and no message.
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToOnBoarding(context, onBoardingInitialData, "email",
+            mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData, "email",
                     user, organization, false)
         }
     }

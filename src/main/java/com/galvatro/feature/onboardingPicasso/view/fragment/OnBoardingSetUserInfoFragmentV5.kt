@@ -688,7 +688,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     private fun initDependencies() {
         val onBoardingV5Component = getComponent(OnBoardingV5Component::class.java)
         if (onBoardingV5Component != null) {
-            onBoardingV5Component.inject(this)
+            onBoardingV5Component.injectSetUserInfoFragment(this)
             mPresenter.setView(this)
         }
         mPresenter.loadCurrentUser()

@@ -330,7 +330,7 @@ class OnBoardingSkillsFragmentV5 :
             showExpertiseLimitMessage()
         }
 
-        override fun getSelectedSkills(): ArrayList<Topic> {
+        override fun selectedSkills(): ArrayList<Topic> {
             return expertTopics
         }
 
@@ -422,7 +422,7 @@ class OnBoardingSkillsFragmentV5 :
     }
 
     private fun setupViews() {
-        getComponent(OnBoardingV5Component::class.java)?.inject(this)
+        getComponent(OnBoardingV5Component::class.java)?.injectSkillsFragment(this)
         mPresenter.attachView(this)
 
         mAddTV.setTextColor(mPrimaryTextColor)
@@ -583,8 +583,8 @@ class OnBoardingSkillsFragmentV5 :
     fun onClickAddInterest() {
         val enableBIA = organization?.enabledBIA.isTrue()
         if (enableBIA) {
-            if (skillsAdapter?.getSelectedSkills().isNullOrEmpty().not()) {
-                topicsAdapter?.getSelectedTopics()!!.forEach { topic ->
+            if (skillsAdapter?.selectedTopics.isNullOrEmpty().not()) {
+                topicsAdapter?.selectedTopics!!.forEach { topic ->
                     topic ?: return@forEach
                     chosenTopics?.remove(topic)
                     chosenTopics?.add(0, topic)
@@ -603,13 +603,13 @@ class OnBoardingSkillsFragmentV5 :
                 toggleSearchView()
             }
         } else {
-            if (topicsAdapter?.getSelectedTopics().isNullOrEmpty().not()) {
+            if (topicsAdapter?.selectedTopics.isNullOrEmpty().not()) {
                 chosenTopics?.clear()
                 expertTopics.clear()
                 // Each selected topic is inserted at the front, so the adapter order comes out
                 // reversed. For example, [A, B, C] becomes [C, B, A]. expertTopics was just
                 // cleared and is refilled by renderSelectedTopics from the topics' selected flags.
-                topicsAdapter?.getSelectedTopics()!!.forEach { topic ->
+                topicsAdapter?.selectedTopics!!.forEach { topic ->
                     topic ?: return@forEach
                     chosenTopics?.remove(topic)
                     chosenTopics?.add(0, topic)
@@ -739,17 +739,17 @@ class OnBoardingSkillsFragmentV5 :
             // The chip and its map entry are then dropped, and the adapter re-marks its
             // preselected rows.
             chip.setOnCloseIconClickListener {
-                val topics = topicsAdapter?.getTopics()
+                val topics = topicsAdapter?.getTopicList()
                 if (topics.isNotNullOrEmpty()) {
                     val topic = topics?.firstOrNull { topic -> chipId == topic.topicId }
                     if (topic.isNotNull()) {
                         topicsAdapter?.unselectTopic(topic)
                     } else {
-                        val selectedTopic = topicsAdapter?.getSelectedTopics()?.firstOrNull { chipId == it?.topicId }
+                        val selectedTopic = topicsAdapter?.selectedTopics?.firstOrNull { chipId == it?.topicId }
                         topicsAdapter?.removeTopic(selectedTopic)
                     }
                 } else {
-                    val selectedTopic = topicsAdapter?.getSelectedTopics()?.firstOrNull { chipId == it?.topicId }
+                    val selectedTopic = topicsAdapter?.selectedTopics?.firstOrNull { chipId == it?.topicId }
                     topicsAdapter?.removeTopic(selectedTopic)
                 }
 
@@ -987,7 +987,7 @@ class OnBoardingSkillsFragmentV5 :
                             if (organization?.enabledBIA.isTrue()) {
                                 chosenTopics?.remove(topic)
                             } else {
-                                val selectedTopic = topicsAdapter?.getSelectedTopics()?.firstOrNull { topic.topicId == it?.topicId }
+                                val selectedTopic = topicsAdapter?.selectedTopics?.firstOrNull { topic.topicId == it?.topicId }
                                 topicsAdapter?.removeTopic(selectedTopic)
                             }
                             renderSelectedTopics()
@@ -1020,7 +1020,7 @@ class OnBoardingSkillsFragmentV5 :
 
                                 chosenTopics?.remove(topic)
                                 if (organization?.enabledBIA.isTrue().not())
-                                    topicsAdapter?.removeTopic(topicsAdapter?.getSelectedTopics()?.firstOrNull { topic.topicId == it?.topicId })
+                                    topicsAdapter?.removeTopic(topicsAdapter?.selectedTopics?.firstOrNull { topic.topicId == it?.topicId })
                                 renderSelectedTopics()
                             }
                         }
@@ -1087,7 +1087,7 @@ class OnBoardingSkillsFragmentV5 :
 
     private fun showSearchResults(topics: ArrayList<Topic>) {
         if (organization?.enabledBIA.isTrue()) {
-            skillsAdapter?.setSkills(topics)
+            skillsAdapter?.updateTopics(topics)
         } else {
             topicsAdapter?.setTopics(topics)
         }
@@ -1102,7 +1102,7 @@ class OnBoardingSkillsFragmentV5 :
         if (organization?.enabledBIA.isTrue()) {
             // Passing null clears the adapter's results. Clearing the search text afterwards
             // leaves the field empty for the next search.
-            skillsAdapter?.setSkills(null)
+            skillsAdapter?.updateTopics(null)
         } else {
             topicsAdapter?.setTopics(null)
         }

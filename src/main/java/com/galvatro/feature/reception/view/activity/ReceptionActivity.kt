@@ -527,7 +527,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 							if (organization.isNotNull) {
 								if (!mGetCurrentUser.isNotNull) {
-									mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+									mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 								} else {
 									mGetCurrentUser.execute(object : SingleSubscriber<User>() {
 										override fun onSuccess(userEntity: User?) {
@@ -538,30 +538,30 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 												user?.profile = userEntity?.profile
 												organization?.configs = organizationEntity?.configs
 											}
-											mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+											mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 										}
 
 										override fun onError(error: Throwable) {
 											if (EdDataConstant.enableFlag) {
 												Timber.e("Unable to get user from cloud ${error.message}")
 											}
-											mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+											mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 										}
 									})
 								}
 
 							} else {
-								mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+								mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 							}
 						}
 
 						override fun onError(e: Throwable) {
-							mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+							mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 						}
 					})
 
 				} else {
-					mOnBoardingNavigator.navigateToOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
+					mOnBoardingNavigator.navigateOnBoarding(context, user?.onBoardingInitialData, "email", user, organization, false)
 				}
 
 				return

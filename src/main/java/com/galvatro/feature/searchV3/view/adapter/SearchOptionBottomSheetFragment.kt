@@ -543,7 +543,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 }
 
                 is CreateChannelActivity -> {
-                    getHostComponent(CreateChannelComponent::class.java)?.inject(this)
+                    getHostComponent(CreateChannelComponent::class.java)?.injectSearchOptionBottomSheetFragment(this)
                 }
             }
             mSearchOptionPresenter.setView(this)

@@ -337,7 +337,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (context is TextAndImageDetailV2Activity) {
-            getComponent(TextAndImageDetailV2Component::class.java)?.inject(this)
+            getComponent(TextAndImageDetailV2Component::class.java)?.injectTextAndImageDetail(this)
         } else if (context is PathwayConsumptionV2Activity) {
             getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(
