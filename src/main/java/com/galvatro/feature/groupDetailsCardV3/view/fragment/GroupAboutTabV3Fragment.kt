@@ -293,8 +293,8 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
             listener = this.getActivity() as GroupAboutTabListener
         }
         if (listener != null) {
-            organization = listener?.organization
-            user = listener?.user
+            organization = listener?.getOrganization()
+            user = listener?.getUser()
             accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(this.activity, user?.id?:0))
         }
         // Uses the organization id, 0 without one. Color.parseColor throws
@@ -324,8 +324,8 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
     }
 
     interface GroupAboutTabListener {
-        val organization: Organization?
-        val user: User?
+        fun getOrganization(): Organization?
+        fun getUser(): User?
         val screenType : String?
     }
 }

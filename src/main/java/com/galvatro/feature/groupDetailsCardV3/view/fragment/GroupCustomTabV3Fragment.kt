@@ -539,10 +539,10 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
 
         if (null != listener) {
-            organization = listener!!.organization
-            user = listener!!.user
-            screenType = listener!!.screenType
-            sessionManager = listener!!.sessionManager
+            organization = listener!!.getOrganization()
+            user = listener!!.getUser()
+            screenType = listener!!.getScreenType()
+            sessionManager = listener!!.getSessionManager()
             accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, user?.id ?: 0))
         }
         // This assignment always runs and replaces the value set above. It uses organization id 0
@@ -677,14 +677,10 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
      * Contract for the host activity. Its properties are read once in onCreate.
      */
     interface GroupCustomTabListener {
-        val screenType: String?
-
-        val organization: Organization?
-
-        val user: User?
-
-        val sessionManager: SessionManagerService?
-
+        fun getScreenType(): String?
+        fun getOrganization(): Organization?
+        fun getUser(): User?
+        fun getSessionManager(): SessionManagerService?
         fun onCardViewOpened(card: Card?, cardViewType: String?)
 
         fun onCardClicked(card: Card?)

@@ -324,12 +324,12 @@ class GroupDetailedV3Fragment : BaseFragment(),
         // All shared state comes from the host activity. If the host does not implement
         // GroupDetailsV2Listener, every field stays null and teamId is 0.
         listener = activity as? GroupDetailsV2Listener
-        user = listener?.user
-        screenType = listener?.screenType
-        organization = listener?.organization
-        sessionManager = listener?.sessionManager
-        team = listener?.team
-        teamId = listener?.groupId ?: 0
+        user = listener?.getUser()
+        screenType = listener?.getScreenType()
+        organization = listener?.getOrganization()
+        sessionManager = listener?.getSessionManager()
+        team = listener?.getTeam()
+        teamId = listener?.getGroupId() ?: 0
     }
 
     override fun onCreateView(
@@ -1157,13 +1157,12 @@ class GroupDetailedV3Fragment : BaseFragment(),
      * from it.
      */
     interface GroupDetailsV2Listener {
-        val team: TeamListItem?
-        val groupId: Int
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
-        val screenType: String?
-
+        fun getTeam(): TeamListItem?
+        fun getGroupId(): Int
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
+        fun getScreenType(): String?
         fun onTeamChanged(teamItem: TeamListItem?)
         fun onTeamLoaded(teamListItem: TeamListItem?)
         fun openAssignedCards(

@@ -1465,11 +1465,11 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     }
 
     interface GroupDetailsContentFragmentListener {
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         fun openCarousel(groupId: Int?, screenLabel: String?, carouselId: String?)
         fun clearToolbarState()
-        val user: User?
+        fun getUser(): User?
         fun onTeamChanged(teamItem: TeamListItem?)
         fun openAssignedCards(screenType: String?, cardTypeAssigned: String?, mGroupId: Int?)
     }
@@ -1677,9 +1677,9 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         sectionListener = context as GroupDetailsHomeContentSectionV3Listener
         // user, organization and sessionManager are read once from the host at creation, and every
         // later use relies on these copies.
-        user = contentListener?.user
-        organization = contentListener?.organization
-        sessionManager = contentListener?.sessionManager
+        user = contentListener?.getUser()
+        organization = contentListener?.getOrganization()
+        sessionManager = contentListener?.getSessionManager()
     }
 
     override fun onCreateView(
