@@ -53,6 +53,8 @@ public class TourStore {
     final Map<String, Map<String, Object>> tours = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> steps = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Uploaded blocks not yet committed into a file, by "fileId/blockId". */
+    final Map<String, byte[]> blocks = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, String> clientSecrets = new LinkedHashMap<>();
     final List<String> analyticsEvents = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(100);
@@ -140,6 +142,21 @@ public class TourStore {
         List<String> titles = new ArrayList<>();
         for (Map<String, Object> step : stepsOf(tourId)) titles.add((String) step.get("step_title"));
         return titles;
+    }
+
+    /** A field of the step at this place in a guide's order. */
+    public synchronized Object stepField(String tourId, int index, String field) {
+        return stepsOf(tourId).get(index).get(field);
+    }
+
+    /** How many media files are stored. */
+    public synchronized int fileCount() {
+        return files.size();
+    }
+
+    /** The bytes stored under a media id, or null. */
+    public synchronized byte[] file(String id) {
+        return files.get(id);
     }
 
     /** The event_type of every analytics event pushed so far. */

@@ -197,7 +197,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // cardIdCollection is null when no cards are in the list.
         fun onSmartCardsAdded(cardIdCollection: ArrayList<String?>?)
 
-        fun onSmartBitesSelected(cards: List<Card?>?, selectedCardPosition: Int)
+        fun onSmartBitesSelected(cards: List<Card>?, selectedCardPosition: Int)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -214,7 +214,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mUser = listener.user
             mOrganization = listener.organization
             mSessionManager = listener.sessionManager
-            mThemeColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mUser?.id ?: 0))
+            mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mUser?.id ?: 0))
             mCardCreationSetting = listener.cardCreationSetting
             mPostInsight = listener.postInsight
         }
@@ -222,7 +222,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         // This replaces the colour set inside the listener block with the organization's theme
         // colour. This value is the one the draft text, publish button and error dialog use.
         // Color.parseColor throws if the code is not a valid colour string.
-        mThemeColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mOrganization?.id ?: 0))
+        mThemeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mOrganization?.id ?: 0))
 
         mUser?.let {
             // Without a user the organization id stays 0. That value is used for the primary
@@ -230,7 +230,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mOrganizationId = it.organizationId
         }
 
-        mOrgPrimaryColor = Color.parseColor(PresentationUtility.getThemeColorCode(mContext, mOrganizationId))
+        mOrgPrimaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mOrganizationId))
 
         showSkillLimit(mOrganizationId)
 
@@ -284,7 +284,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             mAdapter?.addSmartBites(sPathwayDetailCard!!.packData)
         }
 
-        if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             mEmptyResultContainer.visibility = View.GONE
         } else {
             mEmptyResultContainer.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
 
     }
 
-    override fun onSmartBitesSelected(cards: List<Card?>?, selectedCardPosition: Int) {
+    override fun onSmartBitesSelected(cards: List<Card>?, selectedCardPosition: Int) {
         mListener?.onSmartBitesSelected(cards, selectedCardPosition)
     }
 
@@ -416,7 +416,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     fun onClickAddSmartCard() {
         // The listener receives null when the adapter holds no cards, because toCardIdList returns
         // null for an empty list.
-        mListener?.onSmartCardsAdded(toCardIdList(mAdapter?.smartBiteCards))
+        mListener?.onSmartCardsAdded(toCardIdList(mAdapter?.smartBites))
     }
 
     private fun showRemoveCardBottomSheet(card: Card?, position: Int) {
@@ -613,7 +613,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                         dialog.dismiss()
                     }
                 }
-                if (isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+                if (isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
                     mEmptyResultContainer.visibility = View.GONE
                 } else {
                     mEmptyResultContainer.visibility = View.VISIBLE
@@ -630,7 +630,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
         if (isNotNull(event) && event?.status == 2) {
             mAdapter?.updateSmartBite(event.card)
             when {
-                isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty() -> mEmptyResultContainer.visibility = View.GONE
+                isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty() -> mEmptyResultContainer.visibility = View.GONE
                 else -> mEmptyResultContainer.visibility = View.VISIBLE
             }
         }
@@ -640,7 +640,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
     private fun updatePublishButton() {
         // Publish is enabled only while the adapter holds at least one card. Otherwise it is
         // greyed out and disabled.
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             mPublishButton.isEnabled = true
             mPublishButton.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, mThemeColor)
             mPublishButton.setTextColor(mColorWhite)
@@ -685,9 +685,9 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
             (event.requestData as PostInsight).state = sPathwayDetailCard?.state
         }
 
-        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBiteCards) && mAdapter?.smartBiteCards.isNotEmpty()) {
+        if (isNotNull(mAdapter) && isNotNull(mAdapter?.smartBites) && mAdapter?.smartBites.isNotEmpty()) {
             // Left unset when the list is empty, rather than sending an empty or null list.
-            event.pathwaySubCardIds = toCardIdList(mAdapter?.smartBiteCards)
+            event.pathwaySubCardIds = toCardIdList(mAdapter?.smartBites)
         }
 
         val service = Intent(mContext?.applicationContext, CardActionService::class.java)
@@ -703,7 +703,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
 
     private fun editPathwaySubCard(cardData: Card?) {
         cardData?.let { card ->
-            if (SystemUtil.isNetworkAvailable(mContext) && isNotNullOrEmpty(card.id)) {
+            if (SystemUtil.hasInternetConnection(mContext) && isNotNullOrEmpty(card.id)) {
                 mSessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(cardProgressStatus: Boolean) {
                         cardProgressStatus.let { status ->
