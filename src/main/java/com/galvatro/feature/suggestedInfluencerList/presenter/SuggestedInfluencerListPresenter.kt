@@ -143,8 +143,8 @@ constructor(private val getRecommendedUserList:GetRecommendedUserList?,
             view?.showEmptyState()
         }
         else {
-            val message = ErrorMessageFactory.create(view?.context, errorBundle.exception)
-            view?.showMessage2(message)
+            val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
+            view?.showMessage(message)
         }
     }
 

@@ -22,7 +22,7 @@ interface SuggestedInfluencerListView {
 
     fun showEmptyState()
 
-    fun showCards(cardList: MutableList<out Card>?)
+    fun showCards(cardList: List<Card>?)
 
     fun getContext(): Context?
 
@@ -32,10 +32,12 @@ interface SuggestedInfluencerListView {
 
     fun onInviteResult(isSuccess: Boolean, inviteUserGroup: InviteUserGroup?)
 
-    fun onUserListUpdated(isMemberRemoved: Boolean?, selectedUserList: MutableList<out User>?)
+    fun onUserListUpdated(isMemberRemoved: Boolean?, selectedUserList: List<User>?)
 
     fun showSkillLimit(skillLimit: Int)
 
-    fun showInfluencers(influencers: MutableList<out User>?)
+    fun showInfluencers(influencers: List<User>?)
+
+    fun showNoInternetMessage()
 
 }

@@ -231,10 +231,6 @@ public final class DaggerFeaturedProviderComponent implements FeaturedProviderCo
     return activityProvider.get();
   }
 
-  @Override
-  public Activity activity() {
-    return activityProvider.get();
-  }
 
   /**
    * ActivityModule and ApplicationComponent must be set. UserModule, CardModule and

@@ -33,5 +33,5 @@ interface FeaturedProviderComponent : ActivityComponent{
 
     fun injectVerticalListFragment(featuredProviderVerticalListFragment: FeaturedProviderVerticalListFragment?)
 
-    override fun activity(): Activity
+    override fun getActivity(): Activity
 }

@@ -639,14 +639,14 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         EventBus.getDefault().post(event)
     }
 
-    override fun onCardSelected(card: Card?) {
+    override fun onCardOpened(card: Card?) {
         if (card != null) {
             CardNavigator.openCardNavigation(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE,
                     user, null, mSessionManagerService)
         }
     }
 
-    override fun onTeamSelected(teamListItem: TeamListItem?) {
+    override fun onTeamLoaded(teamListItem: TeamListItem?) {
         // A null team is ignored, so the previous team, such as the one from the intent, is kept.
         if (teamListItem != null) {
             this.teamListItem = teamListItem
@@ -659,7 +659,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun showAgoraDetails(agoraDetails: AgoraDetails?) {}
 
-    override fun getGroupIdValue(): Int {
+    override fun getGroupId(): Int {
         return groupId
     }
 
@@ -731,11 +731,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         return 0
     }
 
-    override fun getCarouselId(): String? {
+    override val carouselId: String? get() {
         return null
     }
 
-    override fun setUserData(user: User?) {
+    override fun showUserProfile(user: User?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -778,7 +778,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun videoDetailRequestCallback(card: Card?) {}
 
-    override fun setUserData(user: User?, isContinueBtnCall: Boolean) {
+    override fun onUserLoaded(user: User?, isContinueBtnCall: Boolean) {
     }
 
     override val insightScreenType: String
@@ -798,9 +798,12 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         return 0
     }
 
-    override fun getDefaultPosition(): Int {
+    override fun getPathwayIndex(): Int {
         return 0
     }
+
+    // No channel tab is asked for by a deep link on this screen
+    override fun getDeepLinkTab(): String? = null
 
     /**
      * Null until onCreate has run initDependencies.

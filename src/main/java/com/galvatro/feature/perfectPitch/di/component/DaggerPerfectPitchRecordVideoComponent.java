@@ -240,10 +240,6 @@ public final class DaggerPerfectPitchRecordVideoComponent implements PerfectPitc
     return activityProvider.get();
   }
 
-  @Override
-  public Activity activity() {
-    return activityProvider.get();
-  }
 
   @Override
   public void injectRecordPitchFragment(RecordPitchV2Fragment fragment) {

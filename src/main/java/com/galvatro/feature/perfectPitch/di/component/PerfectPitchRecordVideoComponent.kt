@@ -19,7 +19,7 @@ import dagger.Component
 @Component(dependencies = [ApplicationComponent::class], modules = [ActivityModule::class, SettingsModule::class])
 interface PerfectPitchRecordVideoComponent : ActivityComponent {
 
-    override fun activity(): Activity
+    override fun getActivity(): Activity
 
     fun injectRecordPitchFragment(fragment: RecordPitchV2Fragment)
     fun injectPitchAnalyzeFragment(fragment: PitchAnalyzeV2Fragment)

@@ -245,10 +245,6 @@ public final class DaggerSuggestedInfluencerComponent implements SuggestedInflue
     return activityProvider.get();
   }
 
-  @Override
-  public Activity activity() {
-    return activityProvider.get();
-  }
 
   @Override
   public void injectSuggestedInfluencerListFragment(SuggestedInfluencerListFragment suggestedInfluencerListFragment) {

@@ -21,7 +21,7 @@ import dagger.Component
         modules = arrayOf(ActivityModule::class, UserModule::class, GroupListModule::class,CardModule::class,ChannelModule::class))
 interface SuggestedInfluencerComponent : ActivityComponent {
 
-    override fun activity(): Activity
+    override fun getActivity(): Activity
     /**
      * Both fragments are injected from the same component, so they get the same scoped presenter.
      */

@@ -278,7 +278,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
         // progress placeholder and is removed without checking its type.
         if (offset > 0) {
             // Drop the trailing progress placeholder added while loading more
-            val influencerCollection = adapter?.influencerCollection
+            val influencerCollection = adapter?.influencers
             influencerCollection?.removeAt(influencerCollection.size - 1)
             if (influencerCollection != null) {
                 // After removal, size equals the old index of the removed item. For example, 21
@@ -313,7 +313,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
 
     override fun dismissDialog() {
         hideRefreshing()
-        val influencerCollection = adapter?.influencerCollection
+        val influencerCollection = adapter?.influencers
         if (influencerCollection != null) {
             if (influencerCollection.size > 0) {
                 val user = influencerCollection[influencerCollection.size - 1]
@@ -331,7 +331,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
     private val itemClickListener = object : SuggestedInfluencerListAdapter.OnItemClickListener {
         // A null influencer gives a null Single and makes no request. The current user's uid is
         // passed, defaulting to 0.
-        override fun onFollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun followUser(influencer: User?): Single<ResponseResult>? {
             val userId = user?.uid ?: 0
             influencer?.let {
                 return mSuggestedInfluencerListPresenter.followUser(influencer.id, userId)
@@ -339,7 +339,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
             return null
         }
 
-        override fun onUnfollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun unfollowUser(influencer: User?): Single<ResponseResult>? {
             val userId = user?.uid ?: 0
             influencer?.let {
                 return mSuggestedInfluencerListPresenter.unFollowUser(influencer.id, userId)
@@ -347,16 +347,16 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
             return null
         }
 
-        override fun onInfluencerClick(influencer: User?) {
+        override fun onUserClick(influencer: User?) {
             listener?.onInfluencerSelected(influencer)
 
         }
 
-        override fun onShowSnackBar() {
+        override fun onNoInternet() {
             showSnackBar()
         }
 
-        override fun onUserTypeClick(userType: String?) {
+        override fun onUserTypeSelected(userType: String?) {
             showMessage(userType)
         }
     }
@@ -368,7 +368,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
                 if (!SystemUtil.hasInternetConnection(context)) {
                     showSnackBar()
                 } else {
-                    val influencerCollection = adapter?.influencerCollection
+                    val influencerCollection = adapter?.influencers
                     // The placeholder is a bare User tagged progressType. showInfluencers,
                     // showCards and dismissDialog each remove it again.
                     val user = User()
