@@ -4485,14 +4485,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 cardDetailGroupChannelBottomSheetFragment.setArguments(bundle)
                 cardDetailGroupChannelBottomSheetFragment.attachListener(object :
                     CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
-                    override val user: User?
-                        get() = currentUser
+                    override fun getUser(): User? = currentUser
 
-                    override val items: List<User>
-                        get() = b
+                    override fun getItems(): List<User>? = b
 
-                    override val sourceScreen: String?
-                        get() = channelName
+                    override fun getSourceScreen(): String? = channelName
                 })
                 cardDetailGroupChannelBottomSheetFragment.show(
                     parentFragmentManager,

@@ -347,7 +347,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             hostContext?.let { mEmptyIconView.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_empty_follower_following)) }
             // Visibility follows the adapter's collection rather than itemCount, so a list holding
             // only rows keeps the empty view hidden.
-            if (userAdapter.isNotNull() && userAdapter?.influencerCollection.isNotNull() && userAdapter?.influencerCollection.isNotEmpty()) {
+            if (userAdapter.isNotNull() && userAdapter?.influencers.isNotNull() && userAdapter?.influencers.isNotEmpty()) {
                 hideEmptyContainer()
             } else {
                 showEmptyContainer()
@@ -604,19 +604,19 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             listener?.onUserSelected(user, EdDataConstant.peopleSuggestedType)
         }
 
-        override fun onFollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun followUser(influencer: User?): Single<ResponseResult>? {
             // With no current user, 0 is sent as the follower id.
             val loggedInUserId = currentUser?.uid ?: 0
             // No influencer means no request, and the adapter gets null instead of a Single.
             return if (influencer != null) mPeopleV3Presenter.followUser(influencer.id, loggedInUserId) else null
         }
 
-        override fun onUnfollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun unfollowUser(influencer: User?): Single<ResponseResult>? {
             val loggedInUserId = currentUser?.uid ?: 0
             return if (influencer != null) mPeopleV3Presenter.unfollowUser(influencer.id, loggedInUserId) else null
         }
 
-        override fun onUserTypeClick(userType: String?) {
+        override fun onUserTypeSelected(userType: String?) {
             handleUserType(userType)
         }
 
@@ -630,7 +630,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             try {
                 if (hasMore) {
                     if (SystemUtil.hasInternetConnection(hostContext)) {
-                        val currentUserList = userAdapter?.influencerCollection
+                        val currentUserList = userAdapter?.influencers
                         if (currentUserList != null && currentUserList.isNotEmpty()) {
                             // placeholder row that shows the loading indicator
                             val progressItem = User()

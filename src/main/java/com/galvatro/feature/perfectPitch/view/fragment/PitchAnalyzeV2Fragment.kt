@@ -496,9 +496,9 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             stepState = STEP_ANALYZING
             showStepLayout()
-            speechService = SpeechService.from(service)
-            speechService?.addListener(speechListener)
-            speechService?.initialize()
+            speechService = SpeechService.fromBinder(service)
+            speechService?.setListener(speechListener)
+            speechService?.fetchAccessToken()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -536,7 +536,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 dialog.dismiss()
                 if (which == DialogInterface.BUTTON_POSITIVE && isNotNull(listener)) {
                     if (card != null) {
-                        mRecordPitchPresenter.deletePitch(card!!.id, user?.uid ?: 0, true)
+                        mRecordPitchPresenter.deleteCard(card!!.id, user?.uid ?: 0, true)
                     }
                     listener?.onRecordingRestart()
                 }
@@ -544,7 +544,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 dialog.dismiss()
                 if (which == DialogInterface.BUTTON_POSITIVE && isNotNull(listener)) {
                     if (card != null) {
-                        mRecordPitchPresenter.deletePitch(card!!.id, user?.uid ?: 0, true)
+                        mRecordPitchPresenter.deleteCard(card!!.id, user?.uid ?: 0, true)
                     }
                     listener?.onRecordingRestart()
                 }
@@ -557,7 +557,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         override fun onResult(text: String?) {
             if (EdDataConstant.enableFlag) Timber.d("inside onSpeechRecognized : $text")
             (context as Activity).runOnUiThread {
-                mRecordPitchPresenter.updateAccessToken(
+                mRecordPitchPresenter.deleteFile(
                     SecuredSharePreferenceUtil.getString("access_token_value", null),
                     SecuredSharePreferenceUtil.getLong("access_token_expiration_time", 0L),
                     SecuredSharePreferenceUtil.getString("google_cloud_project_id", null))
@@ -635,7 +635,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
 
     private fun uploadFileToCloudStorage(videFile: File?) {
         try {
-            mRecordPitchPresenter.uploadFileToGoogleCloudStorage(
+            mRecordPitchPresenter.uploadFile(
                 SecuredSharePreferenceUtil.getString("access_token_value", null),
                 SecuredSharePreferenceUtil.getLong("access_token_expiration_time", 0L),
                 SecuredSharePreferenceUtil.getString("google_cloud_project_id", null),
@@ -651,12 +651,12 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         if (isNotNull(speechService)) {
             stepState = STEP_UPLOADING
             showStepLayout()
-            speechService?.recognizeAudioUri(fileGCSUrl)
+            speechService?.startLongRunningRecognition(fileGCSUrl)
         }
         if (EdDataConstant.enableFlag) Timber.d("inside onGoogleCloudFileUpload -> Status : $status, Link : $fileGCSUrl")
     }
 
-    override fun onVideoConversionSuccess(convertedFile: File?) {
+    override fun onFileConverted(convertedFile: File?) {
         try {
             // Recordings under 59 seconds are streamed from the converted local file. Recordings
             // of 59 seconds and longer are first uploaded to cloud storage and then recognized by
@@ -664,7 +664,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             if (recordingLength < 59) {
                 stepState = STEP_UPLOADING
                 showStepLayout()
-                speechService?.recognizeInputStream(FileInputStream(convertedFile))
+                speechService?.recognizeStream(FileInputStream(convertedFile))
             } else {
                 uploadFileToCloudStorage(convertedFile)
             }
@@ -677,7 +677,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
      * Only a standalone delete hides the loader and reports the result. On success, the host
      * activity is finished.
      */
-    override fun onPitchDeleted(status: Boolean, isForRecordNewPitch: Boolean) {
+    override fun onAnalysisResult(status: Boolean, isForRecordNewPitch: Boolean) {
         if (!isForRecordNewPitch) {
             hideLoader()
             if (status) {
@@ -758,8 +758,13 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         return data
     }
 
+    // Validation and result messages are shown to the user as the base fragment's message
+    private fun showAlertOfValidation(message: String?) {
+        message?.let { showMessage(it) }
+    }
+
     private fun injectDependencies() {
-        getComponent(PerfectPitchRecordVideoComponent::class.java).inject(this)
+        getComponent(PerfectPitchRecordVideoComponent::class.java).injectPitchAnalyzeFragment(this)
         mRecordPitchPresenter.attachView(this)
     }
 
@@ -1427,9 +1432,9 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
     override fun onDestroyView() {
         super.onDestroyView()
         mEventBus.unregister(this)
-        mRecordPitchPresenter.detachView()
+        mRecordPitchPresenter.release()
         releaseMediaController()
-        speechService?.release()
+        speechService?.removeListener()
         speechService = null
         context?.unbindService(serviceConnection)
         unbinder?.unbind()
