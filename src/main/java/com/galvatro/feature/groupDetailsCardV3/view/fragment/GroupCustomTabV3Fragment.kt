@@ -168,6 +168,11 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
      * forwarding into a no-op.
      */
     private val bigCardListener: BigCardListener = object : BigCardListener {
+        // The next page of the tab's cards, from the count already loaded
+        override fun refreshCards() {
+            fetchTabCards()
+        }
+
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
@@ -224,7 +229,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             updateCardInCache(card)
         }
 
-        override fun onPathwayCardUpdated(pathwayCard: Card?, position: Int) {
+        override fun updateCardProgress(pathwayCard: Card?, position: Int) {
             updateCardInCache(pathwayCard)
         }
 
@@ -270,12 +275,11 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
-        override fun onUserClicked(view: View?, context: Context?, user: User?, cardId: String?) {
+        override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
             createClickListener(context, sessionManager, user, cardId).onClick(view)
         }
 
-        override val sessionManager: SessionManagerService?
-            get() = this@GroupCustomTabV3Fragment.sessionManager
+        override fun getSessionManager(): SessionManagerService? = this@GroupCustomTabV3Fragment.sessionManager
 
         override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             if (card != null) {
@@ -317,7 +321,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             if (hasMore) {
                 // Appends a "progress" row so the loading indicator shows at the list end.
                 // renderCards drops it when the next page arrives.
-                val cards = cardAdapter?.cards
+                val cards = cardAdapter?.getCardsCollection()
                 // placeholder row that shows the loading indicator at the end of the list
                 val progressCard = Card()
                 progressCard.type = "progress"
@@ -393,7 +397,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // A progress row can exist only after a first page has loaded. It is removed only when it
         // is the last item.
         if (loadedCount > 0) {
-            val cards = cardAdapter?.cards
+            val cards = cardAdapter?.getCardsCollection()
             if (isNotEmpty(cards)) {
                 val card = cards?.get(cards.size - 1)
                 // drop the loading row added by the load-more listener
@@ -474,9 +478,9 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
     }
 
-    override fun onCardPromotionUpdated(card: Card?, isOfficial: Boolean?) {
+    override fun showOfficialStatus(card: Card?, isOfficial: Boolean?) {
         if (card != null) {
-            card.isOfficial = isOfficial
+            card.isOfficial = isOfficial == true
         }
         // A null isOfficial counts as unpromote. With a null card no event is posted, but the
         // message is still shown.
@@ -590,7 +594,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
     private fun updateEmptyState() {
         val emptyMessage = mNoSharedContentLabel
         // Counts every adapter row, including a pending progress row.
-        val hasCards = isNotNull(cardAdapter) && isNotEmpty(cardAdapter?.cards)
+        val hasCards = isNotNull(cardAdapter) && isNotEmpty(cardAdapter?.getCardsCollection())
         if (hasCards) {
             mEmptyViewContainer.visibility = View.GONE
             mEmptyViewMessage.visibility = View.GONE
@@ -611,7 +615,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         cardAdapter = BigCardAdapter(activity, mGroupCustomListRV, ArrayList<Card>()
                 , screenType, PresentationUtility.getOrgPrimaryColorString(hostContext, user?.organizationId ?: 0),
                 user, organization, false)
-        cardAdapter?.setListener(bigCardListener)
+        cardAdapter?.setBigCardListener(bigCardListener)
         mGroupCustomListRV.adapter = cardAdapter
 
         mGroupCustomListRV.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
