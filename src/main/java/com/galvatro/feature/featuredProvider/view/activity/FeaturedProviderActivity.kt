@@ -58,21 +58,16 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
     private var component: FeaturedProviderComponent? = null
 
-    override val user: User?
-        get() = currentUser
+    override fun getUser(): User? = currentUser
 
-    override val organization: Organization?
-        get() = currentOrganization
+    override fun getOrganization(): Organization? = currentOrganization
 
 
-    override val premiumContent: PremiumContent?
-        get() = loadedPremiumContent
+    override fun getPremiumContent(): PremiumContent? = loadedPremiumContent
 
-    override val sourceId: String?
-        get() = featuredContentId
+    override fun getSourceId(): String? = featuredContentId
 
-    override val sessionManager: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getSessionManager(): SessionManagerService? = mSessionManagerService
 
     private var selectedCard: Card? = null
     private var screenType: String? = null

@@ -151,13 +151,13 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
         SystemUtil.showSearchViewSoftKeyboard(context, mEtSearch)
     }
 
-    override fun sessionManager(): SessionManagerService = mSessionManagerService
+    override fun getSessionManager(): SessionManagerService = mSessionManagerService
 
-    override fun currentSearchQuery(): String? = searchQuery
+    override fun getSearchQuery(): String? = searchQuery
 
-    override fun loggedInUser(): User? = currentUser
+    override fun getCurrentUser(): User? = currentUser
 
-    override fun userOrganization(): Organization? = organization
+    override fun getOrganization(): Organization? = organization
 
     override fun onUserSelected(user: User?, screenType: String?) {
         if (user != null) {
@@ -289,7 +289,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
 
         mEtSearch.queryHint = mSearchText
         // Keeps the text field expanded instead of collapsing to an icon.
-        mEtSearch.isIconifiedByDefault = false
+        mEtSearch.setIconifiedByDefault(false)
 
         val searchViewLayout = mEtSearch as ViewGroup
 
@@ -482,7 +482,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
         // has a value once the fragment is attached.
         initSearchComponent()
         getApplicationComponent().inject(this)
-        // Read before the user fetch starts, so currentSearchQuery() can return the intent's query
+        // Read before the user fetch starts, so getSearchQuery() can return the intent's query
         // to the fragment.
         readSearchQueryFromIntent()
         // This starts a chain: user fetch, then organization fetch, then createPeopleFragment().

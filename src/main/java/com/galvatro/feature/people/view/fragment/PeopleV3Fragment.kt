@@ -161,13 +161,13 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
 
         fun onQuerySubmitted(query: String)
 
-        val currentUser: User?
+        fun getCurrentUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val searchQuery: String?
+        fun getSearchQuery(): String?
 
-        val sessionManager: SessionManagerService
+        fun getSessionManager(): SessionManagerService
     }
 
     companion object {
@@ -331,7 +331,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
 
     private fun updateEmptyState() {
         try {
-            val isSearchActive = listener?.searchQuery.isNotNullOrEmpty()
+            val isSearchActive = listener?.getSearchQuery().isNotNullOrEmpty()
             val isResultEmpty = userAdapter?.itemCount == 0
             // An active query wins over the tab type for the message. SEARCH has no message of its
             // own and keeps whatever text was set before.
@@ -531,7 +531,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     private fun buildQuotedQuery(): String {
         // The query goes into HTML unescaped and is shown in bold between single quotes by
         // Html.fromHtml.
-        return "<b>&apos;${listener?.searchQuery}&apos;</b>"
+        return "<b>&apos;${listener?.getSearchQuery()}&apos;</b>"
     }
 
     private fun setupSwipeRefresh() {
@@ -544,7 +544,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                     finishRefresh()
                 } else {
                     offset = 0
-                    performSearch(listener?.searchQuery, true)
+                    performSearch(listener?.getSearchQuery(), true)
                 }
             }
         } catch (e: Exception) {
@@ -660,7 +660,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     private fun fetchUsers(offset: Int) {
         val sortFields = getDefaultSortFields()
         val filters = ArrayList<String>()
-        val query = PresentationUtility.truncateForDisplay(listener?.searchQuery)
+        val query = PresentationUtility.truncateForDisplay(listener?.getSearchQuery())
         mPeopleV3Presenter.searchUsers(query, pageSize, offset, true, sortFields, isFollowersType(),
             isFollowingType(),filters)
     }
@@ -679,7 +679,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                 "follower" -> adapterType = AdapterType.FOLLOWERS
                 "following" -> adapterType = AdapterType.FOLLOWING
             }
-            performSearch(listener?.searchQuery, true)
+            performSearch(listener?.getSearchQuery(), true)
         }
     }
 
