@@ -76,7 +76,7 @@ class AddSmartBiteToPathwayPresenter @Inject constructor(@param:Named("getPathwa
         if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             view?.showNoInternet()
         } else {
-            val message = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+            val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
             view?.showMessage(message)
         }
     }

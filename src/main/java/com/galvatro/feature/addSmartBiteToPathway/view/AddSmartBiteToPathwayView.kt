@@ -9,11 +9,11 @@ import com.galvatro.domain.model.Card
  */
 interface AddSmartBiteToPathwayView {
 
-    val context: Context
+    fun getContext(): Context?
 
     fun showCards(pathwayCard: List<Card>?)
 
-    fun showLimit(limit: Int)
+    fun showSkillLimit(limit: Int)
 
     fun navigateBack()
 

@@ -50,6 +50,7 @@ import com.galvatro.util.DataUtils
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SimpleDividerItemDecoration
+import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
@@ -201,10 +202,24 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     }
 
     /**
+     * Offline: the snackbar says so; the list keeps what it shows.
+     */
+    override fun showNoInternet() {
+        hideLoading()
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user?.organizationId ?: 0)
+    }
+
+    /**
+     * The no-internet snackbar dismisses itself, so there is nothing left to hide.
+     */
+    override fun hideNoInternet() {
+    }
+
+    /**
      * loadPage adds a loading row only for pages after the first (offset > 0), so it is removed
      * here before the new page is appended.
      */
-    override fun showPathwayCards(pathwayCard: List<Card>?) {
+    override fun showCards(pathwayCard: List<Card>?) {
         if (offset > 0) {
             adapter?.removeLoadingItem()
         }
@@ -268,7 +283,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     override fun onDestroyView() {
         super.onDestroyView()
         mEventBus.unregister(this)
-        mAddSmartBiteToPathwayPresenter.detachView()
+        mAddSmartBiteToPathwayPresenter.unsubscribe()
         unbinder?.unbind()
     }
 
@@ -552,7 +567,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     }
 
     private fun initDependencies() {
-        provideComponent(AddSmartBiteToPathwayComponent::class.java).inject(this)
+        getComponent(AddSmartBiteToPathwayComponent::class.java).inject(this)
         mAddSmartBiteToPathwayPresenter.attachView(this)
         pathwayCards = ArrayList()
 
@@ -578,7 +593,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
             if (offset > 0) {
                 adapter?.addLoadingItem()
             }
-            mAddSmartBiteToPathwayPresenter.fetchPathways(cardId, pageSize, offset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true, searchQuery)
+            mAddSmartBiteToPathwayPresenter.fetchAddablePathways(cardId, pageSize, offset, Card.SORT_TYPE_TITLE, Card.ORDER_TYPE_ASC, true, searchQuery)
         }
     }
 

@@ -188,7 +188,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     private val loadMoreListener = object : OnLoadMoreListener {
         override fun onLoadMore() {
             if (canLoadMore) {
-                val cards = adapter?.cards
+                val cards = adapter?.cardCollection
                 // A "progress" card shows the loading row at the end of the list
                 val s = Card().apply { type = PROGRESS_TYPE }
                 cards?.add(s)
@@ -456,7 +456,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         // A missing adapter counts as having no cards.
-        val hasCards = if (adapter.isNotNull()) isNotEmpty(adapter?.cards) else false
+        val hasCards = if (adapter.isNotNull()) isNotEmpty(adapter?.cardCollection) else false
 
         if (!hasCards) {
             mEmptyViewMessage.text = (emptyMessage)
@@ -509,7 +509,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         mPathwayListRV.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(context)))
         adapter = BigCardAdapter(activity, mPathwayListRV, ArrayList(), screenType, PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId
                 ?: 0), user, organization, false)
-        adapter?.setListener(bigCardListener)
+        adapter?.setBigCardListener(bigCardListener)
         mPathwayListRV.adapter = adapter
         (mPathwayListRV.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -666,7 +666,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      */
     override fun showPathwayCards(pathwayCards: List<Card>?) {
         if (loadedCount > 0) {
-            val cards = adapter?.cards
+            val cards = adapter?.cardCollection
             if (isNotEmpty(cards)) {
                 val card = cards?.get((cards.size - 1))
                 if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
@@ -781,7 +781,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      */
     override fun refreshCards() {
         stopRefreshing()
-        val lastCard = adapter?.cards
+        val lastCard = adapter?.cardCollection
         if (isNotEmpty(lastCard)) {
             val card = lastCard?.get((lastCard.size - 1))
             if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
@@ -827,9 +827,9 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             listener = activity as PathwayListener
         }
         listener?.let {
-            screenType = it.screenType
-            user = it.user
-            organization = it.organization
+            screenType = it.getScreenType()
+            user = it.getUser()
+            organization = it.getOrganization()
         }
         // Without a user, organization id 0 is used for the feature lookup.
         multilingual = PresentationUtility.isFeatureEnabled(context, "multilingualContent", user?.organizationId
@@ -945,7 +945,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             try {
                 var finalCard: Card? = null
                 var finalPrevioudCard: Card? = null
-                for (card in adapter?.cards ?: return@apply) {
+                for (card in adapter?.cardCollection ?: return@apply) {
                     if (currentCardId.isNotNull() && currentCardId.equals(card.id, true)) {
                         card.mediaState = mediaState
                         finalPrevioudCard = card

@@ -1874,7 +1874,7 @@ class UserProfileV2MyLearningPlanFragment :
      */
     private fun updateCardEmptyState() {
         // A null adapter or card list counts as zero cards.
-        val currentSize = (bigCardAdapter?.cards?.size ?: 0)
+        val currentSize = (bigCardAdapter?.cardCollection?.size ?: 0)
         if (currentSize > 0) {
             emptyResultContainer.visibility = View.GONE
             emptyTextView.visibility = View.GONE
@@ -2287,7 +2287,7 @@ private fun updateApplyButton() {
                 )
 
                 // The adapter was assigned on the line above, so it cannot be null here.
-                bigCardAdapter!!.setListener(bigCardListener)
+                bigCardAdapter!!.setBigCardListener(bigCardListener)
                 adapter = bigCardAdapter
             }
 
