@@ -20,22 +20,20 @@ interface VILTDetailV2View : CardDetailCommonView {
   fun onAttendeesUpdated(success: Boolean, attendeesData: AttendeesData?)
   fun onRegistrationResult(success: Boolean, result: RegisterUserForVILT?, type: String?)
 
-  override fun getContext2(): Context
+  override fun getContext(): Context?
 
   override fun showLoading()
   override fun hideLoading()
 
   override fun showEmptyState()
-  override fun hideEmptyState2()
+  override fun hideEmptyState()
   override fun onShareStarted()
   override fun showCardWithAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?)
 
   /**
-   * This just calls the shared default, so implementers may leave it unoverridden.
+   * Implementers get this from LoadDataFragment.showMessage2, so they may leave it unoverridden.
    */
-  override fun showMessage2(message: String?) {
-    super.showMessage2(message)
-  }
+  override fun showMessage2(message: String)
   override fun onLikeSuccess()
   override fun showCardDetails(card: Card?)
   override fun navigateBack()

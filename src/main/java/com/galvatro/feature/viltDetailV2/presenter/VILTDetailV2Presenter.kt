@@ -90,7 +90,7 @@ class VILTDetailV2Presenter @Inject constructor(
     fun attachView(view: VILTDetailV2View) {
         // Both references are needed: the base class reports through its own view, and the inner
         // subscribers use this typed one.
-        super.setView(view)
+        super.attachView(view)
         this.view = view
     }
 

@@ -191,7 +191,7 @@ class UserProfileV2MyChannelsItemAdapter(
     override fun getItemViewType(position: Int): Int {
         // A loading row is an ordinary Channel whose type matches loadingType() ignoring case, so
         // it counts in channels and in getItemCount().
-        return if (GroupListV3TypeFragment.loadingType().equals(channels?.get(position)?.type, ignoreCase = true)) {
+        return if (GroupListV3TypeFragment.progressItemType.equals(channels?.get(position)?.type, ignoreCase = true)) {
             VIEW_TYPE_PROGRESS
         } else {
             VIEW_TYPE_CHANNEL
@@ -221,7 +221,7 @@ class UserProfileV2MyChannelsItemAdapter(
     fun addLoadingItem() {
         val channel = Channel()
         // Marks this entry as the loading row so getItemViewType gives it the progress layout.
-        channel.type = GroupListV3TypeFragment.loadingType()
+        channel.type = GroupListV3TypeFragment.progressItemType
         channels?.add(channel)
         channels?.let { items -> notifyItemInserted(items.size - 1) }
     }
@@ -231,7 +231,7 @@ class UserProfileV2MyChannelsItemAdapter(
             val item: Channel = channels[channels.size - 1]
             // Only the trailing placeholder is removed; a real channel in the last slot is left
             // alone.
-            if (isNotNull(item) && item.type.equals(GroupListV3TypeFragment.loadingType(), ignoreCase = true)) {
+            if (isNotNull(item) && item.type.equals(GroupListV3TypeFragment.progressItemType, ignoreCase = true)) {
                 channels.removeAt(channels.size - 1)
                 // After removeAt, channels.size equals the index the placeholder held, e.g. 5
                 // items become 4 and row 4 is reported removed.

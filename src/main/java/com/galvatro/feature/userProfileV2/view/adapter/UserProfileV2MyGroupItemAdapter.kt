@@ -382,7 +382,7 @@ class UserProfileV2MyGroupItemAdapter(
     fun removeLoadingItem() {
         if (mTeamListItemSecondaryList != null && mTeamListItemSecondaryList.size > 0) {
             val item = mTeamListItemSecondaryList[mTeamListItemSecondaryList.size - 1]
-            if (isNotNull(item) && item.type.equals(GroupListV3TypeFragment.getLoadingItemType(), ignoreCase = true)) {
+            if (isNotNull(item) && item.type.equals(GroupListV3TypeFragment.progressItemType, ignoreCase = true)) {
                 mTeamListItemSecondaryList.removeAt(mTeamListItemSecondaryList.size - 1)
                 // After removal, size equals the removed index. For example, 11 rows: index 10 is
                 // removed, size becomes 10, and 10 is notified.
@@ -416,7 +416,7 @@ class UserProfileV2MyGroupItemAdapter(
     override fun getItemViewType(position: Int): Int {
         // A row is a progress row only when its type matches the loading item type, compared
         // ignoring case. Every other row is a group item.
-        return if (GroupListV3TypeFragment.getLoadingItemType().equals(mTeamListItemSecondaryList?.get(position)?.type, true)) VIEW_TYPE_PROGRESS
+        return if (GroupListV3TypeFragment.progressItemType.equals(mTeamListItemSecondaryList?.get(position)?.type, true)) VIEW_TYPE_PROGRESS
         else VIEW_TYPE_ITEM
     }
 
@@ -458,7 +458,7 @@ class UserProfileV2MyGroupItemAdapter(
      */
     fun addLoadingItem() {
         val item = TeamListItem()
-        item.type = GroupListV3TypeFragment.getLoadingItemType()
+        item.type = GroupListV3TypeFragment.progressItemType
         mTeamListItemSecondaryList?.add(item)
         if (mTeamListItemSecondaryList != null) {
             // The new placeholder is always the last row, at index size - 1.

@@ -3257,7 +3257,7 @@ private fun updateApplyButton() {
 
         // These state changes trigger a reload after 500 ms. The card update below still runs at
         // once for any event that carries a card.
-        if (event.updateState == UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT || event.updateState == UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT || event.updateState == UpdateCardEvent.CardUpdateState.CARD_MARK_AS_INCOMPLETE_EVENT || event.updateState == UpdateCardEvent.CardUpdateState.SUB_CARD_INCOMPLETE_EVENT || event.updateState == UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT || event.updateState == UpdateCardEvent.CardUpdateState.DELETE_EVENT || event.updateState == UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT) {
+        if (event.cardUpdateState == UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.CARD_MARK_AS_INCOMPLETE_EVENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.SUB_CARD_INCOMPLETE_EVENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.DELETE_EVENT || event.cardUpdateState == UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT) {
             val fragment = this
             // Handler() binds to the current looper, which is the main thread here, so the delayed
             // call runs on the UI thread.

@@ -334,7 +334,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     private fun loadOfflineVideo(card: Card) {
         offlineAccessHelper?.subscribeStatus(card.id, object : OfflineAccessHelper.OfflineAccessStatusListener {
-            override fun onStatusReceived(status: Int) {
+            override fun onStatus(status: Int) {
                 // Status 3: the video is stored offline, so play the local copy
                 when (3 == status) {
                     true -> {
@@ -475,7 +475,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     private fun publishCardUpdate(card: Card) {
         EventBus.getDefault().post(UpdateCardEvent().also {
             it.card = card
-            it.isRefresh = true
+            it.refresh = true
             it.source = "video_detail_screen"
         })
 
@@ -485,7 +485,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         EventBus.getDefault().post(UpdateCardEvent().also {
             it.card = card
             it.source = "video_detail_screen"
-            it.updateState = state
+            it.cardUpdateState = state
         })
     }
 
@@ -497,7 +497,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                     it.journeyCompletion = markAsComplete.journeyCompletion
                     it.parentCardId = parentCard?.id
                     it.source = "video_detail_screen"
-                    it.updateState = updateState
+                    it.cardUpdateState = updateState
                 }
         )
     }
@@ -518,32 +518,32 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
 
         override fun onThreeDotViewClick() {
-            showDeleteOptions(
+            showBottomSheet(
                     hostContext,
                     currentCard, sourceType,
                     user, currentOrganization, sessionManager,
                     object: CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                        override fun onDeleteClick(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+                        override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
                             mVideoDetailPresenter.executePathwayJourneyAnalyticsRequest(card)
                         }
 
-                        override fun markAsComplete(cardId: String): Single<*>? {
+                        override fun requestData(cardId: String): Single<*>? {
                             return null
                         }
 
-                        override fun onSubscriptionClick(card: Card?) {
+                        override fun onCardDownload(card: Card?) {
                             if (hasPresenter()) {
                                 mVideoDetailPresenter.getCardSubscription(card)
                             }
                         }
 
-                        override fun onPromoteClick(card: Card?) {
+                        override fun onCardOpen(card: Card?) {
                             if (hasPresenter()) {
                                 mVideoDetailPresenter.promoteCard(card)
                             }
                         }
 
-                        override fun onRemoveClick(card: Card) {
+                        override fun onCardShare(card: Card) {
 
                             // Only the positive button requests the rating refresh; any other
                             // button just closes the dialog.
@@ -558,50 +558,50 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                                     true, 0)
                         }
 
-                        override fun onBookmarkClick(card: Card, isBookmark: Boolean): Single<*>? {
+                        override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
                             return null
                         }
 
-                        override fun onDeleteConfirmed(card: Card?, deletedSuccessfulMessage: String) {
+                        override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
                             if (card != null) {
                                 mVideoDetailPresenter.deleteCard(card.id, user?.uid ?: 0, false)
                             }
                         }
 
-                        override fun onShareClick(card: Card) {
+                        override fun onCardFavorite(card: Card) {
                         }
 
-                        override fun onAssignClick(card: Card?) {
+                        override fun onCardRemove(card: Card?) {
                         }
 
-                        override fun onCompleteClick(card: Card?) {
+                        override fun onCardDetails(card: Card?) {
 
                         }
 
-                        override fun onDismissAssignmentClick(card: Card) {
+                        override fun onCardPreview(card: Card) {
                             if (hasPresenter()) {
                                 mVideoDetailPresenter.dismissAssignment(card, if (user != null) user?.id
                                         ?: 0 else 0)
                             }
                         }
 
-                        override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
+                        override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                             dialog.dismiss()
                         }
 
-                        override fun onEditClick(card: Card) {
+                        override fun onCardEdit(card: Card) {
 
                         }
 
-                        override fun getSourceScreen(): String {
+                        override fun getQuery(): String {
                             return "detailCardView"
                         }
 
-                        override fun onActionSuccess(message: String) {
+                        override fun showMessage(message: String) {
                             showMessage2(message)
                         }
 
-                        override fun onActionFailure(message: String) {
+                        override fun showPermissionError(message: String) {
                             showMessage2(message)
                         }
 
@@ -984,7 +984,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun onCardUpdated2(card: Card?) {
+    fun onCardUpdated2(card: Card?) {
         if (hasPresenter()) {
             mVideoDetailPresenter.getCardSubscription(card)
         }
@@ -1011,7 +1011,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun onCardFetched(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         card?.let {
             // startDate, locked and isPrivate are copied from the card already held, so the
             // freshly fetched copy does not replace those three fields.
@@ -1068,7 +1068,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         dialog.dismiss()
     }
 
-    override fun onAssignmentDismissSuccess(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         card?.let {
             showMessage2(assignmentDismissedMessage)
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
@@ -1140,7 +1140,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         refreshing = false
     }
 
-    override fun onCardStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         currentCard?.let { card ->
             if (card.id == cardId) {
                 // The state is updated only when the started id matches the card shown.
@@ -1151,7 +1151,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun onErrorMessage(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage2(errorMessage)
     }
 
@@ -1172,11 +1172,11 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         onPaymentRequested()
     }
 
-    override fun onRetryRequested() {
+    override fun onLikeSuccess() {
         showMessage2(somethingWentWrongMessage)
     }
 
-    override fun onTitleUpdated() {
+    override fun onSubscribeStarted() {
         showMessage2(somethingWentWrongMessage)
     }
 
@@ -1188,7 +1188,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         paramListener?.onCardRemoved()
     }
 
-    override fun onCardDeletedAction() {
+    override fun onShareStarted() {
         currentCard?.let { card ->
             firstLoad = false
             updateCardIntoCache(card)
@@ -1230,14 +1230,20 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     override fun getCurrentUser(): User?
         = user
 
-    override val organization: Organization?
-        get() = currentOrganization
+    override fun getOrganization(): Organization?
+        = currentOrganization
 
-    override val sessionManagerService: SessionManagerService?
-        get() = sessionManager
+    override fun getSessionManagerService(): SessionManagerService?
+        = sessionManager
 
-    override val attachmentUrl: String?
-        get() = sourceType
+    override fun getAttachmentUrl(): String?
+        = sourceType
+
+    override fun getUser(): User?
+        = user
+
+    override fun getOriginScreen(): String?
+        = sourceType
 
     override fun getCard(): Card?
         = currentCard
@@ -1435,7 +1441,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     }
 
-    override fun onCardPromotionChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         card?.let {
             it.isOfficial = isOfficial
             postCardUpdate(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
@@ -1443,7 +1449,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    override fun showAssignmentDismissed(card: Card?) {
+    override fun onAssignmentDismissed(card: Card?) {
 
     }
 

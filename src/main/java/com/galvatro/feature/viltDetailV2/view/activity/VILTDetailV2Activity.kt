@@ -165,7 +165,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                     DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() },
                     null,
                     true,
-                    organization?.id ?: 0
+                    organization2?.id ?: 0
                 )
             } else {
                 if (actionData.isSelfAssign && "card_action_type_assign_me".equals(
@@ -226,12 +226,12 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
         return user
     }
 
-    override fun getCurrentCard(): Card? {
-        return card
+    override fun getCard(): Card? {
+        return card2
     }
 
-    override fun getCurrentOrganization(): Organization? {
-        return organization
+    override fun getOrganization(): Organization? {
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -247,7 +247,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(
-            context, mToolbar, user, card, organization,
+            context, mToolbar, user, card2, organization2,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
             mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon,
             mIvSuspendedIcon, mIvPrivateLockIcon,
@@ -277,7 +277,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card)
+        showBottomSheet(card2)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -293,14 +293,14 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun onCardSelected(card: Card?) {
-        this.card = card
+        this.card2 = card
     }
 
     override fun refreshCardActions() {
         // Each call builds a new fragment from the current card and replaces the old one. Bottom
         // sheet callbacks reach only the latest fragment. Until the first call, fragment is null
         // and those callbacks do nothing.
-        fragment = VILTDetailV2Fragment.newInstance(card, false, -1)
+        fragment = VILTDetailV2Fragment.newInstance(card2, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
@@ -311,7 +311,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     private fun showBottomSheet(card: Card?) {
         val dialog = CustomBottomSheetDialog(
             context, card, screenType, user,
-            organization, mSessionManagerService, null,
+            organization2, mSessionManagerService, null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun requestData(cardId: String): Single<*>? {
                     return null

@@ -59,12 +59,12 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
 
     override fun onCardAssign(card: Card?, successMessage: String) {
         // A null card sends nothing. A missing user falls back to uid 0.
-        card?.apply { fragment.mVILTDetailV2Presenter.deleteCard(id, fragment.user?.uid ?: 0, false) }
+        card?.apply { fragment.mVILTDetailV2Presenter.deleteCard(id, fragment.getUser()?.uid ?: 0, false) }
     }
 
     override fun onCardPreview(card: Card) {
         // A missing user falls back to id 0.
-        fragment.takeIf { it.hasPresenter() }?.mVILTDetailV2Presenter?.dismissAssignment(card, fragment.user?.id ?: 0)
+        fragment.takeIf { it.hasPresenter() }?.mVILTDetailV2Presenter?.dismissAssignment(card, fragment.getUser()?.id ?: 0)
     }
 
     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {

@@ -275,7 +275,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     lateinit var mVILTDetailV2Presenter: VILTDetailV2Presenter
 
     private var context: Context? = null
-    var user: User? = null
+    private var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService? = null
     private var sourceType: String? = null
@@ -323,10 +323,10 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         // The host activity must implement DetailCardCommonParamListener; otherwise this cast
         // throws.
         detailParamListener = activity as DetailCardCommonParamListener
-        user = detailParamListener?.getUser()
+        user = detailParamListener?.getCurrentUser()
         organization = detailParamListener?.getOrganization()
         sessionManager = detailParamListener?.getSessionManagerService()
-        sourceType = detailParamListener?.getOriginScreen()
+        sourceType = detailParamListener?.getAttachmentUrl()
         // The org primary colour must be a parseable colour string, since Color.parseColor throws
         // otherwise. A missing user falls back to organization id 0.
         themeColor = Color.parseColor(
@@ -526,8 +526,12 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         return user
     }
 
-    override val originScreen: String? get() {
+    override fun getOriginScreen(): String? {
         return sourceType
+    }
+
+    override fun getCurrentUser(): User? {
+        return user
     }
 
     override fun getOrganization(): Organization? {
@@ -570,7 +574,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardFetched(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             // Start date, locked and private flags are kept from the card held before the fetch
             // and override the fetched values.
@@ -598,7 +602,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         onPaymentRequested()
     }
 
-    override fun reloadCard(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
             this.card = card
         }
@@ -609,7 +613,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         refreshing = false
     }
 
-    override fun startAssignedCard() {
+    fun startAssignedCard() {
         val card = this.card
         // Only cards opened from the assignment list are started, and only when not already
         // started or completed.
@@ -617,7 +621,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             && Assignment.TYPE_STARTED != card.completionState
             && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()
         ) {
-            mVILTDetailV2Presenter.startCard(card.id)
+            mVILTDetailV2Presenter.markCardStarted(card.id)
         }
     }
 
@@ -654,7 +658,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardMarkedIncomplete(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_INITIALIZED
         card?.let { card ->
             detailParamListener?.onCardSelected(card)
@@ -1049,7 +1053,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         }
     }
 
-    override fun onCardActionRequested(card: Card?) {
+    fun onCardActionRequested(card: Card?) {
         if (hasPresenter()) {
             mVILTDetailV2Presenter.performCardAction(card)
         }
@@ -1146,7 +1150,18 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         showMessage2(somethingWentWrongMessage)
     }
 
-    override fun onDeleteSuccess() {
+    /**
+     * A like changes the card's counts, so the cached copy is refreshed.
+     */
+    override fun onLikeSuccess() {
+        card?.let { updateCardInCache(it) }
+    }
+
+    override fun showSubscribeError(message: String?) {
+        showMessage2(message ?: somethingWentWrongMessage)
+    }
+
+    fun onDeleteSuccess() {
         card?.let { card ->
             postCardUpdateWithState(
                 card,
