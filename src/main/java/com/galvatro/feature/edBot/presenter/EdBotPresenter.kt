@@ -95,7 +95,7 @@ class EdBotPresenter @Inject constructor(
             // With no view attached the context passed is null, and the message is built but not
             // shown.
             val errorMessage = ErrorMessageFactory.create(
-                if (view == null) null else view!!.context,
+                if (view == null) null else view!!.getContext(),
                 errorBundle.exception
             )
             if (view != null) {
@@ -167,7 +167,7 @@ class EdBotPresenter @Inject constructor(
      */
     fun attachView(view: EdBotView) {
         this.view = view
-        sessionManager = this.view?.sessionManagerService
+        sessionManager = this.view?.getSessionManagerService()
     }
 
     fun fetchUserInterests(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean) {
@@ -235,9 +235,9 @@ class EdBotPresenter @Inject constructor(
     ): Single<ResponseResult>? {
         // Returns null when the needed use case is null, so callers must handle a null Single.
         return if (isBookmarkRequest) {
-            bookmarkCardUseCase?.bookmark(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCardUseCase?.unBookmark(cardId, cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -401,7 +401,7 @@ class EdBotPresenter @Inject constructor(
         }
     }
 
-    inner class SearchV3Subscriber : SingleSubscriber<SmartSearchItem?>() {
+    inner class SearchV3Subscriber : SingleSubscriber<SmartSearchItem>() {
         /**
          * Only a non-null, non-empty card list is shown. A null result, null cards, empty cards or
          * an error all call removeChatItem(null).
@@ -561,7 +561,7 @@ class EdBotPresenter @Inject constructor(
         private val card: Card?,
         private val deletedSuccessfulMessage: String?,
         private val deletedFailedMessage: String?
-    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
 
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             if (view != null) {

@@ -15,7 +15,7 @@ interface EdBotView {
     fun navigateBack()
     fun getContext() : Context?
 
-    fun showUserInterests(userInterest: MutableList<String>?)
+    fun showUserInterests(userInterest: List<String?>?)
     fun showSearchQuery(query: String?)
     fun showSearchResult(searchResult: List<Card>?)
 

@@ -73,16 +73,16 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
     }
 
     private fun showLoginSuccess() {
-        mView?.showLoginSuccessMessage()
+        mView?.onTokenInvalid()
     }
 
     private fun showErrorMessage3(errorBundle: ErrorBundle) {
         try {
-            val errorMessage = ErrorMessageFactory.create(mView?.getActivityContext(), errorBundle.exception)
+            val errorMessage = ErrorMessageFactory.create(mView?.getViewContext(), errorBundle.exception)
             if (EdDataConstant.enableFlag) Timber.e("error message ===> " + errorMessage)
             // The mapped message is only logged; the user always sees the fixed invalid-token
             // text.
-            mView?.apply { showErrorMessage(mView?.getActivityContext()?.getString(R.string.exception_for_invalid_token)) }
+            mView?.apply { showMessage(mView?.getViewContext()?.getString(R.string.exception_for_invalid_token)) }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception at showErrorMessage()===> %s", e.message)
         }
@@ -93,13 +93,13 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
     }
 
     private fun hideLoading() {
-        mView?.hideProgress()
+        mView?.hideLoading()
     }
 
     fun initialize(authenticationToken: String?, hostName: String?, sessionUrl: String?) {
         // setView must run first, because the context and session manager are taken from the view
         // here and stay null without it.
-        mContext = mView?.getActivityContext()
+        mContext = mView?.getViewContext()
         mSessionManagerService = mView?.getSessionManagerService()
         authToken = authenticationToken
         this.sessionUrl = sessionUrl
@@ -199,7 +199,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                         // A match is by organization id only; the view is told and no session is
                         // stored.
                         if (orgId == mUser?.organizationId) {
-                            mView?.onUserAlreadyInOrganization()
+                            mView?.finishScreen()
                             isOrganizationAlreadyFound = true
                             break
                         }
@@ -227,7 +227,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
     }
 
     private fun navigateToHome(user: User?, organization: Organization?) {
-        mView?.navigateToHomeScreen(user, organization)
+        mView?.onUserAuthenticated(user, organization)
     }
 
     fun fetchUserAccount(user: User?, organization: Organization?) {
@@ -263,7 +263,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                 }
                 // Both failure points report the original arguments back, so the view can retry
                 // with them.
-                mView?.onOrganizationFetchFailed(authenticationToken, hostName, sessionUrl)
+                mView?.onAuthenticationTokenReceived(authenticationToken, hostName, sessionUrl)
             }
         }, parameters
         )
@@ -275,14 +275,14 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                 if (EdDataConstant.enableFlag) {
                     Timber.d("Get Organization api onSuccess")
                 }
-                mView?.onOrganizationFetched(organization, authenticationToken, hostName, sessionUrl)
+                mView?.onAuthenticationSuccess(organization, authenticationToken, hostName, sessionUrl)
             }
 
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Get Organization api onError ==> %s", e.message)
                 }
-                mView?.onOrganizationFetchFailed(authenticationToken, hostName, sessionUrl)
+                mView?.onAuthenticationTokenReceived(authenticationToken, hostName, sessionUrl)
             }
         })
     }

@@ -44,7 +44,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
 
     private fun showSignUpResult(isSuccess: Boolean) {
         if (view != null)
-            view!!.onSignUpResult(isSuccess)
+            view!!.onEmailSignUpResult(isSuccess)
 
     }
 
@@ -62,13 +62,13 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
         } else {
             // Other errors are resolved against the view's current context, not the cached one.
             errorMessage =
-                    ErrorMessageFactory.create(if (view != null) view!!.getContext() else null, errorBundle.exception)
+                    ErrorMessageFactory.create(if (view != null) view!!.getViewContext() else null, errorBundle.exception)
         }
 
         // This logs whether or not EdDataConstant.enableFlag is set, unlike the other log calls.
         run { Timber.e("errorMessage ===> $errorMessage") }
 
-        if (view != null) view!!.showError(errorMessage)
+        if (view != null) view!!.showMessage(errorMessage)
     }
 
     private fun showProgress() {
@@ -101,7 +101,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
             val parameters = RestAPIServiceParameters()
             // The home page is upgraded to https when present; otherwise the endpoint comes from
             // the host name.
-            parameters.endpoint = if (organization.homePage.isNotNull()) PresentationUtility.upgradeToHttps(organization.homePage) else EdDataUtility.getApiEndPoint(view?.getContext(), organization.hostName)
+            parameters.endpoint = if (organization.homePage.isNotNull()) PresentationUtility.upgradeToHttps(organization.homePage) else EdDataUtility.getApiEndPoint(view?.getViewContext(), organization.hostName)
             // Unlike SignUpPresenter, the id is used without a fallback value.
             parameters.organizationId = organization.id
             this.restApiServiceRequest?.executeSingle(object : SingleSubscriber<kotlin.Any>() {
@@ -140,7 +140,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
 
     fun attachView(view: SignUpwithEmailUserView) {
         this.view = view
-        this.context = view.getContext()
+        this.context = view.getViewContext()
     }
 
 
@@ -183,7 +183,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
                 val erroText: String? = e.message
                 if (erroText.isNotNull() && erroText!!.contains("account already exists", false) ) {
                     if (view != null) {
-                        view!!.showError(context?.getString(R.string.account_already_exists))
+                        view!!.showMessage(context?.getString(R.string.account_already_exists))
                     }
                     return
                 }
@@ -211,7 +211,7 @@ class SignUpWithEmailPresenter @Inject constructor(@Named("signUpWithEmail") pri
             // (compared ignoring case). It counts as a failure only while a view is attached.
             if (responseResult != null && "Email has already been taken".equals(responseResult.status, true) && view != null) {
                 if (view != null) {
-                    view!!.showError("Email has already been taken")
+                    view!!.showMessage("Email has already been taken")
                 }
                 showSignUpResult(false)
             }

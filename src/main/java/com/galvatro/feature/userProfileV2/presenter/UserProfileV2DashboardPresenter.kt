@@ -153,7 +153,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
 
     fun loadTopics(apiBaseUrl: String?, language: String?, topicsIds: ArrayList<String>) {
         if (searchTopicsUseCase != null) {
-            searchTopicsUseCase.fetchTopics(GetTranslatedTopicsSubscriber(), apiBaseUrl, null,
+            searchTopicsUseCase.execute(GetTranslatedTopicsSubscriber(), apiBaseUrl, null,
                 language, null, topicsIds)
         }
     }
@@ -224,7 +224,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
                                  callback: ApiCallback<Int>?) {
         // Unlike the other loaders, this has no null check. If the use case was not injected, the
         // call throws NullPointerException instead of doing nothing.
-        offlineContentUseCase!!.fetchOfflineContentStatus(OfflineContentStatusSubscriber(callback),
+        offlineContentUseCase!!.getOfflineContentStatus(OfflineContentStatusSubscriber(callback),
             cardId, uid)
     }
 
@@ -285,7 +285,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     }
 
     fun getUnFollowUserObservable(userId: Int, uid: Int): Single<ResponseResult> {
-        return unFollowUserUseCase!!.createUnFollowUserSingle(userId, uid,
+        return unFollowUserUseCase!!.buildUseCaseSingle(userId, uid,
             "smart_search_screen_type")
     }
 
@@ -318,11 +318,11 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
         var bookmarkObservable: Single<*>? = null
         if (isBookmarkRequest) {
             if (bookmarkCardUseCase != null) {
-                bookmarkObservable = bookmarkCardUseCase.createBookmarkSingle(cardId, cardType)
+                bookmarkObservable = bookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
             }
         } else {
             if (unBookmarkCardUseCase != null) {
-                bookmarkObservable = unBookmarkCardUseCase.createUnBookmarkSingle(cardId, cardType)
+                bookmarkObservable = unBookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
             }
         }
         return bookmarkObservable
@@ -333,7 +333,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     fun promoteCard(card: Card, isPromoteRequest: Boolean) {
         if (isPromoteRequest) {
             if (promoteCardUseCase != null) {
-                promoteCardUseCase.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+                promoteCardUseCase.execute(PromoteCardSubscriber(card), card.id)
             }
         } else {
             if (unPromoteCardUseCase != null) {
@@ -540,7 +540,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
     }
 
     inner class JourneyPathwayAnalyticSubscriber(var card: Card?, var deleteMsg: String?) :
-        SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+        SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
 
 
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {

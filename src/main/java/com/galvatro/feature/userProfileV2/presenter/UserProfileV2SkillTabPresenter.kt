@@ -87,7 +87,7 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
     fun onStop() {
     }
 
-    // Success and failure both end in onProfileUpdated. A null user tells the view the update
+    // Success and failure both end in showUser. A null user tells the view the update
     // failed.
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
@@ -95,7 +95,7 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
 
-            view?.onProfileUpdated(user)
+            view?.showUser(user)
 
         }
 
@@ -104,13 +104,13 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
             }
 
-            view?.onProfileUpdated(null)
+            view?.showUser(null)
         }
     }
 
     inner class GetUserSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User) {
-            view?.showUserDetails(user)
+            view?.showUserProfile(user)
         }
 
         /**
@@ -146,13 +146,13 @@ constructor(private val mGetSkillsPassportCredentialListUseCase: GetSkillsPasspo
 
         override fun onSuccess(skillsPassportCredentialItem: SkillsPassportCredentialModel) {
             hideLoading()
-            view?.showCredentials(skillsPassportCredentialItem)
+            view?.showSkillsPassport(skillsPassportCredentialItem)
         }
 
         override fun onError(error: Throwable?) {
             hideLoading()
             // The message is null when the throwable or its message is null.
-            view?.showFetchError(error?.message)
+            view?.showSkillError(error?.message)
             if (EdDataConstant.enableFlag)
                 Timber.e("GetUserSkillsPassportCredentialSubscriber onError ==>> %s", error?.message)
         }

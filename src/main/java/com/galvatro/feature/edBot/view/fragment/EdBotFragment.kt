@@ -847,7 +847,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
      * "Other" is appended unless removing, so outside remove mode the list is never empty. In
      * remove mode an empty list posts the no-topic message with no choices.
      */
-    override fun showUserInterests(userInterests: MutableList<String>?) {
+    override fun showUserInterests(userInterests: List<String?>?) {
         val userTopicList: MutableList<Topic> = ArrayList()
         if (isNotNull(userInterests) && isNotEmpty(userInterests) && userInterests != null) {
             for (userTopic in userInterests) {

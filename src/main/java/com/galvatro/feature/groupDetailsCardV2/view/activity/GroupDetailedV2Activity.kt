@@ -105,11 +105,11 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
 
             mMediaBottomSheetFragment?.setFragmentListener(object :
                 MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getLoggedInUser(): User? {
+                override fun getUser(): User? {
                     return currentUser
                 }
 
-                override fun onMediaChanged() {
+                override fun onMediaReset() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         if(!isStopped) {
@@ -128,20 +128,20 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                     AnimationUtil.translateY(mCustomSnackBarContainer, mCustomSnackBarContainer.height * slideOffset, 0)
                 }
 
-                override fun onMediaSheetClosed() {
+                override fun onSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                     // The snackbar is hidden together with the sheet so it does not stay floating
                     // without it.
                     mCustomSnackBarContainer.visibility = View.GONE
                 }
 
-                override fun onMediaAlreadyPlaying() {
+                override fun onMediaLoaded() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
                 }
 
-                override fun getSessionManagerService(): SessionManagerService? {
+                override fun getSessionManager(): SessionManagerService? {
                     return mSessionManagerService
                 }
             })

@@ -225,7 +225,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) Timber.d("PromoteCardSubscriber onSuccess")
-            cardListView?.updatePromotedStatus(card, true)
+            cardListView?.showOfficialStatus(card, true)
         }
 
         override fun onError(e: Throwable) {
@@ -239,7 +239,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) Timber.d("UnPromoteCardSubscriber onSuccess")
-            cardListView?.updatePromotedStatus(card, false)
+            cardListView?.showOfficialStatus(card, false)
         }
 
         override fun onError(e: Throwable) {
@@ -497,9 +497,9 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     // attached, so results go to whoever subscribes.
     fun requestBookmark(cardId: String, cardType: String, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest) {
-            mBookmarkCardUseCase.bookmark(cardId, cardType)
+            mBookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
         } else {
-            mUnBookmarkCardUseCase.unBookmark(cardId, cardType)
+            mUnBookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -553,7 +553,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     }
 
     fun promoteCard(card: Card) {
-        mPromoteCardUseCase.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+        mPromoteCardUseCase.execute(PromoteCardSubscriber(card), card.id)
     }
 
     fun unpromoteCard(card: Card) {

@@ -250,7 +250,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
         bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
         fragment.setBottomSheetBehavior(bottomSheetBehavior)
         fragment.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-          override fun getLoggedInUser(): User? {
+          override fun getUser(): User? {
             return this@PathwayListActivity.user
           }
 
@@ -258,7 +258,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
 
           // The sheet is made visible first, and the collapse is posted 10 ms later so it applies
           // after the visibility change. It is skipped while the activity is stopped.
-          override fun onMediaChanged() {
+          override fun onMediaReset() {
             if (mLayoutMediaBottomSheet.visibility == View.GONE) {
               mLayoutMediaBottomSheet.visibility = View.VISIBLE
               if (!stopped) {
@@ -269,15 +269,15 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
             }
           }
 
-          override fun getSessionManagerService(): SessionManagerService? {
+          override fun getSessionManager(): SessionManagerService? {
             return mSessionManagerService
           }
 
-          override fun onMediaSheetClosed() {
+          override fun onSheetClosed() {
             mLayoutMediaBottomSheet.visibility = View.GONE
           }
 
-          override fun onMediaAlreadyPlaying() {
+          override fun onMediaLoaded() {
             if (mLayoutMediaBottomSheet.visibility == View.GONE) {
               mLayoutMediaBottomSheet.visibility = View.VISIBLE
             }

@@ -50,21 +50,45 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
     private var unbinder: Unbinder? = null
     private var listener: ConfirmAuthTokenListener? = null
 
-    override fun onFailed() {
+    override fun onTokenInvalid() {
         hideLoading()
         listener?.onFailed()
     }
 
-    override fun initializeAndLogin(authToken: String?, requestedHost: String?, sessionUrl: String?) {
+    /**
+     * An expired token cannot confirm the sign-up either, so it ends like an invalid one.
+     */
+    override fun showTokenExpired() {
+        onTokenInvalid()
+    }
+
+    /**
+     * This screen has no input fields, so there is no error text to clear.
+     */
+    override fun clearErrors() {
+    }
+
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun showErrorMessageRes(stringRes: Int) {
+        showMessage(getString(stringRes))
+    }
+
+    override fun onAuthenticationTokenReceived(authToken: String?, requestedHost: String?, sessionUrl: String?) {
         mSignUpConfirmAuthenticationTokenPresenter.initialize(authToken, requestedHost, sessionUrl)
     }
 
-    override fun onClose() {
+    override fun finishScreen() {
         hideLoading()
         listener?.onClose()
     }
 
-    override fun onUserFetched(user: User?, organization: Organization?) {
+    override fun onUserAuthenticated(user: User?, organization: Organization?) {
         // If any check fails, including org login access, this method makes no listener callback.
         if (user != null && organization != null && null != activity &&
                 PresentationUtility.validateOrgLoginAccess(activity, organization.hostName, requireActivity().packageName, user)) {
@@ -87,7 +111,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
         }
     }
 
-    override fun getSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return sessionManagerService
     }
 
@@ -145,7 +169,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
         unbinder?.unbind()
     }
 
-    override fun onOrganizationDetailsFetched(organization: Organization?, authToken: String?, requestedHost: String?, sessionUrl: String?) {
+    override fun onAuthenticationSuccess(organization: Organization?, authToken: String?, requestedHost: String?, sessionUrl: String?) {
         if (organization?.homePage != null) {
             try {
                 val uri = Uri.parse(organization.homePage)

@@ -221,14 +221,14 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
             fragment?.setBottomSheetBehavior(bottomSheetBehavior)
             fragment?.setFragmentListener(
                 object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                    override fun getLoggedInUser(): User? {
+                    override fun getUser(): User? {
                         return this@UserProfileV2Activity.user
                     }
 
                     override fun onSheetSlide(slideOffset: Float) {
                     }
 
-                    override fun onMediaAlreadyPlaying() {
+                    override fun onMediaLoaded() {
                         // Loading media only reveals the sheet. It keeps whatever state it already
                         // had.
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
@@ -239,7 +239,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                     // After a reset the sheet is shown again, and collapsing is posted 10 ms later
                     // rather than done at once. The check is repeated when the post runs because
                     // the activity may have stopped by then.
-                    override fun onMediaChanged() {
+                    override fun onMediaReset() {
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                             Handler().postDelayed({
@@ -251,11 +251,11 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                         }
                     }
 
-                    override fun onMediaSheetClosed() {
+                    override fun onSheetClosed() {
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun getSessionManagerService(): SessionManagerService? {
+                    override fun getSessionManager(): SessionManagerService? {
                         return mSessionManagerService
                     }
                 })

@@ -127,7 +127,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
             user = listener!!.getUser()
             organization = listener!!.getOrganization()
             sessionManagerService = listener!!.getSessionManager()
-            sourceScreen = listener!!.defaultTab
+            sourceScreen = listener!!.getDefaultTab()
             // A null organization falls back to id 0. Color.parseColor throws
             // IllegalArgumentException if the returned string is not a valid color.
             primaryColor = Color.parseColor(
@@ -183,7 +183,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
         // Injection happens here, not in onCreate, so the presenter and event bus stay
         // uninitialised until the view exists. The isInitialized guards elsewhere cover calls made
         // before this point.
-        getHostComponent(UserProfileV2Component::class.java).injectSubscriptionFragment(this)
+        getComponent(UserProfileV2Component::class.java).injectSubscriptionFragment(this)
         mUserProfileV2MySubscriptionTabPresenter.attachView(this)
         // This must run after ButterKnife binding and attachView. The adapter is created before
         // the fetch so that history results have a target.
@@ -203,7 +203,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
                 layoutManager = WrapContentLinearLayoutManager(context)
                 subscriptionAdapter =
                     UserV2MySubscriptionAdapter(context, user, organization, isCurrentUserScreen, primaryColor).apply {
-                        setAdapterListener(adapterListener)
+                        setListener(adapterListener)
                     }
                 adapter = subscriptionAdapter
             }
@@ -399,9 +399,9 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
                 BrowserNavigator.openBrowserWithOptions(context, url, null, false, user?.organizationId ?: 0, false)
             }
 
-            override fun getUser(): User? = user
+            override val user: User? get() = this@UserProfileV2MySubscriptionTabFragment.user
 
-            override fun getOrganization(): Organization? = organization
+            override val organization: Organization? get() = this@UserProfileV2MySubscriptionTabFragment.organization
 
             override fun onChannelClick(id: Int) {
                 CardNavigator.navigateToChannel(
