@@ -7,7 +7,7 @@ import android.content.Context
  */
 interface ChangePasswordView {
 
-    fun getContext():Context
+    fun getContext():Context?
 
     fun hideLoading()
 

@@ -202,7 +202,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
             itemAdapter = ELearningItemAdapter(this.context, this, user, false)
             adapter = itemAdapter
         }
-        itemAdapter?.setListener(this)
+        itemAdapter?.listener = this
     }
 
     private fun setupSwipeRefresh() {
@@ -218,7 +218,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
      */
     private fun loadData() {
         if (hasMorePages) {
-            itemAdapter?.setLoading(true)
+            itemAdapter?.loading = true
             if (page == 1) {
                 showLoading()
                 itemAdapter?.clear()
@@ -240,7 +240,7 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
         stopRefreshing()
         if (courseList != null && courseList.isNotEmpty()) {
             showContent()
-            itemAdapter?.setLoading(false)
+            itemAdapter?.loading = false
             // A first page replaces the list. A later page first removes the progress row that
             // loadData added.
             if (page == 1) {

@@ -141,7 +141,7 @@ class AddSmartBiteToPathwayActivity : BaseActivity(), HasComponent<AddSmartBiteT
         }
     }
 
-    override fun getSessionManagerService(): SessionManagerService? {
+    override fun getSessionManager(): SessionManagerService? {
         return mSessionManagerService
     }
 

@@ -17,5 +17,5 @@ import dagger.Component
 @Component(modules = arrayOf(ActivityModule::class, ChangePasswordModule::class), dependencies = arrayOf(ApplicationComponent::class))
 interface ChangePasswordComponent : ActivityComponent{
     fun inject(changePasswordFragment: ChangePasswordFragment)
-    override fun activity(): Activity
+    override fun getActivity(): Activity
 }

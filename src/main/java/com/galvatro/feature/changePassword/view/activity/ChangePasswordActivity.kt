@@ -122,7 +122,7 @@ class ChangePasswordActivity : BaseActivity(),
    */
   private fun addFragment() {
     fragment = ChangePasswordFragment.newInstance()
-    showFragment(R.id.fragment_common_container, fragment)
+    addFragment(R.id.fragment_common_container, fragment)
 
   }
 

@@ -358,7 +358,7 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
         PresentationUtility.toggleFeatureInSettingsUponLogout(activity, userId)
 
         val sessionExpiredEvent = SessionExpiredEvent()
-        sessionExpiredEvent.type = 4
+        sessionExpiredEvent.logoutType = 4
         EventBus.getDefault().post(sessionExpiredEvent)
     }
 

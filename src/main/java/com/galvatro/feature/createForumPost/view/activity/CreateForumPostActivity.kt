@@ -61,7 +61,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
      * getCurrentUser then returns null.
      */
     private fun loadUser() {
-        mSessionManagerService.getUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
 
             override fun onSuccess(user: User?) {
                 this@CreateForumPostActivity.user = user
@@ -137,13 +137,13 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
     }
 
     /**
-     * The screen finishes with RESULT_OK only when either addForumPost or the fallback
+     * The screen finishes with RESULT_OK only when either postForum or the fallback
      * updateForumPost reports true. A false result or an error leaves the screen open and only
      * logs.
      */
-    override fun newForumPost(forumPost: ForumPost?) {
+    override fun onForumPostCreated(forumPost: ForumPost?) {
 
-        mSessionManagerService.addForumPost(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService.postForum(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
                 if (EdDataConstant.enableFlag) Timber.d("executed onSuccess of the addForumPost ")
 

@@ -205,7 +205,7 @@ class CreateGroupActivity :
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
      */
-    override val currentUser: User? get() = user
+    override fun getCurrentUser(): User? = user
 
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
@@ -215,7 +215,7 @@ class CreateGroupActivity :
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
      */
-    override val screenName: String? get() = screenType
+    override fun getScreenName(): String? = screenType
 
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener

@@ -320,15 +320,15 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         context = activity
         // The host activity must be a CreateGroupActivity, or this cast throws.
         listener = context as CreateGroupActivity
-        currentUser = listener?.currentUser
-        organization = listener?.organization
+        currentUser = listener?.getCurrentUser()
+        organization = listener?.getOrganization()
         // Without a current user, themeColor stays 0 for the radio button tints.
         if (currentUser != null) {
             themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, (currentUser as User).organizationId))
         }
         // groupId falls back to 0, and setupInputFields treats that as invalid on the edit screen.
-        groupId = listener?.groupId ?: 0
-        screenName = listener?.screenName
+        groupId = listener?.getGroupId() ?: 0
+        screenName = listener?.getScreenName()
         channelSettings = CreateOrEditChannelSettings()
         if ("edit_group_screen" != screenName) {
             channelSettings?.let {
@@ -771,7 +771,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         // The URL is null unless an upload has finished and filled selection and fileLink.
         postTeam.image = buildFilestack().url
         // Falls back to false when the host has no channel settings.
-        postTeam.autoAssignContent = listener?.channelSettings?.curateUgc ?: false
+        postTeam.autoAssignContent = listener?.getChannelSettings()?.curateUgc ?: false
         return postTeam
     }
 
@@ -1173,14 +1173,14 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
         fun saveChannelSettings(channelCreatedOrEditSettings: CreateOrEditChannelSettings?)
 
-        val channelSettings: CreateOrEditChannelSettings?
+        fun getChannelSettings(): CreateOrEditChannelSettings?
 
-        val currentUser: User?
+        fun getCurrentUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val groupId: Int?
+        fun getGroupId(): Int?
 
-        val screenName: String?
+        fun getScreenName(): String?
     }
 }

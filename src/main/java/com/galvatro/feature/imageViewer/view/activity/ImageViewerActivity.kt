@@ -437,7 +437,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 Timber.e("UploadImageAttachmentSubscriber onError ==>> %s", e.message)
             }
             hideLoading()
-            showMessage(DefaultErrorBundle(e as Exception).a())
+            showMessage(DefaultErrorBundle(e as Exception).errorMessage)
         }
 
         override fun onNext(fileResource: FileResource) {
@@ -466,7 +466,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 Timber.e("GetFileResource onError ==>> %s", e.message)
             }
             hideLoading()
-            showMessage(DefaultErrorBundle(e as Exception).a())
+            showMessage(DefaultErrorBundle(e as Exception).errorMessage)
         }
     }
 
@@ -479,7 +479,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
-            val avatarUrl: String = ImageUtil.getUserAvatarUrl(user)
+            val avatarUrl: String? = ImageUtil.getUserAvatarUrl(user)
             hideLoading()
             mCardImageView.visibility = View.VISIBLE
 

@@ -175,7 +175,7 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
      * The summary fields are stored before the caching step, because openEndOverviewScreen reads
      * them once that step finishes.
      */
-    override fun onStreamEnded(
+    override fun showStreamSummary(
         cardId: String?,
         streamTotalTime: String?,
         numberOfComments: String?,
@@ -194,15 +194,32 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
         return user
     }
 
+    override fun getCurrentUser(): User? {
+        return user
+    }
+
+    /**
+     * The player fragment reports the same summary with a list that may hold nulls; the joined
+     * users that are present go the same way.
+     */
+    override fun onStreamSummary(
+        cardId: String?,
+        streamTotalTime: String?,
+        numberOfComments: String?,
+        totalJoinedUser: List<User?>?
+    ) {
+        showStreamSummary(cardId, streamTotalTime, numberOfComments, totalJoinedUser?.filterNotNull())
+    }
+
     override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun getSessionManagerService(): SessionManagerService? {
+    override fun getSessionManager(): SessionManagerService? {
         return mSessionManagerService
     }
 
-    override fun getStreamCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 

@@ -51,16 +51,16 @@ class DownloadBottomSheetAdapter(
         progress: Int
     ) {
         if (progress >= 0) {
-            viewHolder.progressbar.progress = progress
+            viewHolder.mProgressbar.progress = progress
             if (progress == 100) {
-                viewHolder.downloadContainer.visibility = View.GONE
+                viewHolder.mDownloadContainer.visibility = View.GONE
             } else {
-                viewHolder.downloadContainer.visibility = View.VISIBLE
+                viewHolder.mDownloadContainer.visibility = View.VISIBLE
             }
 
             viewHolder.mRetryDownloadImage.visibility = View.GONE
         } else {
-            viewHolder.downloadContainer.visibility = View.GONE
+            viewHolder.mDownloadContainer.visibility = View.GONE
             viewHolder.mRetryDownloadImage.visibility = View.VISIBLE
         }
     }
@@ -84,7 +84,7 @@ class DownloadBottomSheetAdapter(
     override fun onBindViewHolder(viewHolder: DownloadBottomSheetViewHolder, position: Int) {
         val downloadableCourseContentItem = items?.get(position)
         if (downloadableCourseContentItem != null) {
-            viewHolder.progressbar.setColor(themeColor)
+            viewHolder.mProgressbar.setColor(themeColor)
             viewHolder.mCourseContentName.setText(downloadableCourseContentItem.courseContentName)
             viewHolder.courseContentItemStatus.setText(downloadableCourseContentItem.downloadStatus)
             updateStatusColor(viewHolder, downloadableCourseContentItem.downloadStatus)
@@ -96,7 +96,7 @@ class DownloadBottomSheetAdapter(
             // The item is looked up by adapterPosition when tapped, not by the bound position, so
             // it follows the holder after rows move. The listener is checked at tap time, so one
             // set after binding still gets the tap.
-            viewHolder.downloadContainer.setOnClickListener {
+            viewHolder.mDownloadContainer.setOnClickListener {
                 if (isNotNull(listener)) {
                     val item = items?.get(viewHolder.adapterPosition)
                     listener?.onSecondaryAction(item)

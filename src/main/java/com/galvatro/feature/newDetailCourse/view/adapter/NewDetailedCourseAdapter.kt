@@ -236,10 +236,10 @@ class NewDetailedCourseAdapter(
     private fun bindContentItem(courseContentViewHolder: CourseContentViewHolder?, position: Int) {
         if (courseContentViewHolder != null) {
             val courseContentItem = if (contentItems == null) null else contentItems!![position]
-            courseContentViewHolder.progressbar.color = themeColor
+            courseContentViewHolder.mProgressbar.color = themeColor
             // This default is overridden below by type. Downloads stay available only for pdf, s3
             // and vimeo items, and only when download is enabled.
-            courseContentViewHolder.downloadContainer.visibility =
+            courseContentViewHolder.mDownloadContainer.visibility =
                 if (downloadEnabled) View.VISIBLE else View.GONE
             if (courseContentItem != null) {
                 // An empty or null name falls back to the type as the label. If both are null, the
@@ -255,13 +255,13 @@ class NewDetailedCourseAdapter(
                     // and no download.
                     if (courseContentItem.type.equals("text", ignoreCase = true)) {
                         courseContentViewHolder.courseContentImage.setImageResource(R.drawable.course_text_icon_new)
-                        courseContentViewHolder.downloadContainer.visibility = View.GONE
+                        courseContentViewHolder.mDownloadContainer.visibility = View.GONE
                     } else if (courseContentItem.type.equals("html", ignoreCase = true)) {
                         courseContentViewHolder.courseContentImage.setImageResource(R.drawable.course_text_icon_new)
-                        courseContentViewHolder.downloadContainer.visibility = View.GONE
+                        courseContentViewHolder.mDownloadContainer.visibility = View.GONE
                     } else if (courseContentItem.type.equals("pdf", ignoreCase = true)) {
                         courseContentViewHolder.courseContentImage.setImageResource(R.drawable.course_pdf_icon_new)
-                        courseContentViewHolder.downloadContainer.visibility =
+                        courseContentViewHolder.mDownloadContainer.visibility =
                             if (downloadEnabled) View.VISIBLE else View.GONE
                     } else if (courseContentItem.type.equals(
                             "youtube",
@@ -282,10 +282,10 @@ class NewDetailedCourseAdapter(
                                 ignoreCase = true
                             )
                         ) {
-                            courseContentViewHolder.downloadContainer.visibility =
+                            courseContentViewHolder.mDownloadContainer.visibility =
                                 if (downloadEnabled) View.VISIBLE else View.GONE
                         } else {
-                            courseContentViewHolder.downloadContainer.visibility = View.GONE
+                            courseContentViewHolder.mDownloadContainer.visibility = View.GONE
                         }
                     } else if (courseContentItem.type.equals(
                             "question",
@@ -294,10 +294,10 @@ class NewDetailedCourseAdapter(
                             .equals("problem", ignoreCase = true)
                     ) {
                         courseContentViewHolder.courseContentImage.setImageResource(R.drawable.course_assessment_icon_new)
-                        courseContentViewHolder.downloadContainer.visibility = View.GONE
+                        courseContentViewHolder.mDownloadContainer.visibility = View.GONE
                     } else {
                         courseContentViewHolder.courseContentImage.setImageResource(R.drawable.course_assessment_icon_new)
-                        courseContentViewHolder.downloadContainer.visibility = View.GONE
+                        courseContentViewHolder.mDownloadContainer.visibility = View.GONE
                     }
                 }
                 // The constant is the receiver, so a null status simply counts as not completed.
@@ -313,12 +313,12 @@ class NewDetailedCourseAdapter(
                 }
                 if (courseContentItem.isDownloading) {
                     courseContentViewHolder.downloadImage.visibility = View.GONE
-                    courseContentViewHolder.progressbar.progress = courseContentItem.progress
+                    courseContentViewHolder.mProgressbar.progress = courseContentItem.progress
                     courseContentViewHolder.cancelDownloadImage.visibility = View.VISIBLE
                 } else {
                     courseContentViewHolder.downloadImage.visibility = View.VISIBLE
                     courseContentViewHolder.cancelDownloadImage.visibility = View.GONE
-                    courseContentViewHolder.progressbar.progress = courseContentItem.progress
+                    courseContentViewHolder.mProgressbar.progress = courseContentItem.progress
                 }
                 val url = resolveContentUrl(courseContentItem)
                 // With no listener, organization 0 is used to build the file path.
@@ -338,14 +338,14 @@ class NewDetailedCourseAdapter(
                     // The download screen lists only downloaded content, so download controls are
                     // hidden for anything not yet on disk.
                     if (isNotNull(screenType) && screenType == "course_view_download") {
-                        courseContentViewHolder.progressbar.visibility = View.GONE
+                        courseContentViewHolder.mProgressbar.visibility = View.GONE
                         courseContentViewHolder.downloadImage.visibility = View.GONE
                         courseContentViewHolder.cancelDownloadImage.visibility = View.GONE
                     } else {
-                        courseContentViewHolder.progressbar.visibility = View.VISIBLE
+                        courseContentViewHolder.mProgressbar.visibility = View.VISIBLE
                     }
                 } else {
-                    courseContentViewHolder.progressbar.visibility = View.GONE
+                    courseContentViewHolder.mProgressbar.visibility = View.GONE
                     courseContentViewHolder.downloadImage.visibility = View.GONE
                     courseContentViewHolder.cancelDownloadImage.visibility = View.GONE
                     // On the download screen, downloaded items offer delete instead of the
@@ -387,7 +387,7 @@ class NewDetailedCourseAdapter(
                     listener!!.onContentItemSelected(courseContentItem1)
                 }
             }
-            courseContentViewHolder.downloadContainer.setOnClickListener { v: View? ->
+            courseContentViewHolder.mDownloadContainer.setOnClickListener { v: View? ->
                 if (SystemUtil.hasInternetConnection(context)) {
                     val courseContentItem1 =
                         if (contentItems == null) null else contentItems!![position]

@@ -129,9 +129,9 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
     private var isCompleted = false
 
-    private var contentItemCount = 0
+    var contentItemCount = 0
 
-    private var downloadCount = 0
+    var downloadCount = 0
 
     private var isRefreshRequested = false
 

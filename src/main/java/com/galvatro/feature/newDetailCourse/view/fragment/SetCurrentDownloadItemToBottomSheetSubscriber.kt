@@ -14,11 +14,11 @@ class SetCurrentDownloadItemToBottomSheetSubscriber constructor(private val map:
         // Nothing changes unless both item and map are non-null.
         if (isNotNull(item) && isNotNull(map)) {
             // Reset needed because the loop below increments the fragment field in place.
-            fragment.completedCount = 0
-            fragment.courseTitleText.text = item?.courseContentName
+            fragment.contentItemCount = 0
+            fragment.mBottomSheetContentItemName.text = item?.courseContentName
             // Total includes failed items, so completed can stay below total.
-            fragment.totalCount = map?.size ?: 0
-            fragment.totalCountText.text = fragment.totalCount.toString()
+            fragment.downloadCount = map?.size ?: 0
+            fragment.mTotalDownloadCountTextView.text = fragment.downloadCount.toString()
             map?.let { downloadableCourseContentHashMap ->
                 // Count the non-failed items up to and including the current one
                 for (entry in downloadableCourseContentHashMap.entries) {
@@ -28,13 +28,13 @@ class SetCurrentDownloadItemToBottomSheetSubscriber constructor(private val map:
                     // depends on the map's iteration order.
                     if (isNotNull(downloadedContentItem) && isNotNull(downloadedContentItem?.downloadStatus) &&
                             downloadedContentItem?.downloadStatus != "Failed") {
-                        fragment.completedCount = fragment.completedCount.inc()
+                        fragment.contentItemCount = fragment.contentItemCount.inc()
                         if (isNotNull(downloadedContentItem?.courseContentItemId) && downloadedContentItem?.courseContentItemId == item?.courseContentItemId)
                             break
                     }
                 }
             }
-            fragment.completedCountText.text = fragment.completedCount.toString()
+            fragment.mCompletedDownloadTextView.text = fragment.contentItemCount.toString()
         }
     }
 

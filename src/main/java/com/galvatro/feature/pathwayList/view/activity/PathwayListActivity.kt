@@ -90,6 +90,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   private var stopped = false
 
   private var unbinder: Unbinder? = null
+  private lateinit var bottomSheetDialog: CustomBottomSheetDialog
   private var component: PathwayListComponent? = null
 
   private var pathwayListFragment: PathwayListFragment? = null

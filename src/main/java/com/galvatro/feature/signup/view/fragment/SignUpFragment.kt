@@ -126,7 +126,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
      * analytics through trackSignUpAnalytics.
      */
     var thirdPartyLoginListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener = object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
-        override fun onSsoSelected(baseSso: SingleSignOns?) {
+        override fun onSingleSignOnSelected(baseSso: SingleSignOns?) {
             val ssoName = baseSso?.ssoName?.lowercase();
             if (!SystemUtil.hasInternetConnection(activityContext)) {
                 showSnackBarMessage()
@@ -158,7 +158,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
         }
 
-        override fun onError(message: String?) {
+        override fun onLoginError(message: String?) {
             showMessage(message)
         }
 
@@ -629,6 +629,27 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
             FirebaseAnalyticsService.logEvent("sign_up_email_click",
                     "action", "Clicked Email Sign up")
         }
+    }
+
+    /**
+     * This screen has no input fields, so there is no error text to clear.
+     */
+    override fun clearErrors() {
+    }
+
+    override fun showErrorMessageRes(errorResId: Int) {
+        showMessage(getString(errorResId))
+    }
+
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun finishScreen() {
+        activity?.finish()
     }
 
     companion object {

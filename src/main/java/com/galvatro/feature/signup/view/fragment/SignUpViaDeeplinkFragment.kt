@@ -90,7 +90,7 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
     private var deeplinkPayload: DeeplinkPayload? = null
     private var domainExtension: String? = null
 
-    override fun onOrganizationReady(organization: Organization?) {
+    override fun onOrganizationLoaded(organization: Organization?) {
         val nwAvailable = SystemUtil.hasInternetConnection(context)
         if (nwAvailable) {
             // Endpoint and SDK keys are read from the property set chosen by the flavour's
@@ -119,24 +119,45 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
     /**
      * Null users are ignored, so the cached user stays as it was.
      */
-    override fun onUserUpdated(user: User?) {
+    override fun onUserFetched(user: User?) {
         if (user != null) {
             this.user = user
             listener?.onUserUpdated(user)
         }
     }
 
-    override fun onOrganizationSet(organization: Organization?) {
+    override fun onOrganizationSelected(organization: Organization?) {
         if (organization != null) {
             listener?.onOrganizationSet(organization)
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showOrgError(message: String?) {
         showMessage(message)
     }
 
-    override fun getSessionManagerServiceInstance(): SessionManagerService? {
+    /**
+     * This screen has no input fields, so there is no error text to clear.
+     */
+    override fun clearErrors() {
+    }
+
+    override fun showErrorMessageRes(errorResId: Int) {
+        showMessage(getString(errorResId))
+    }
+
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun finishScreen() {
+        activity?.finish()
+    }
+
+    override fun getSessionManagerService(): SessionManagerService? {
         return listener?.getSessionManagerService()
     }
 
@@ -264,7 +285,7 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
                             // is in the fetched list), only a toast is shown and no sign-up
                             // starts.
                             if (isNotNull(organization) && isNotNull(orgIds) && orgIds != null && orgIds.contains(organization?.id)) {
-                                showToast(context?.resources
+                                showOrgError(context?.resources
                                         ?.getString(R.string.login_login_to_org_error_same_org_login))
                             } else if (isNotNull(deeplinkPayload) && isNotNull(deeplinkPayload?.join_url) && isNotNull(activity)) {
                                 // Sign-up goes on only when the org host passes the access check
@@ -286,7 +307,7 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag) Timber.e("error in retriving logged-in users orgIds%s", error.message)
-                            showToast(mApiFailMessage)
+                            showOrgError(mApiFailMessage)
                         }
                     })
         }

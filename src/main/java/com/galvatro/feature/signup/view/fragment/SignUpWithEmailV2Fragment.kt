@@ -503,7 +503,33 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
      * On failure the button disabled by OnClickSignupWithEmail is re-enabled; on success the
      * trimmed address goes to the host.
      */
-    override fun onEmailCheckResult(isSuccess: Boolean) {
+    /**
+     * Puts every input back in its normal colour.
+     */
+    override fun clearErrors() {
+        clearFieldError(mEtvFirstName)
+        clearFieldError(mEtvLastName)
+        clearFieldError(mEtvEmail)
+        clearFieldError(mEtvPassword)
+        clearFieldError(mEtConfirmPassword)
+    }
+
+    override fun showErrorMessageRes(errorResId: Int) {
+        showMessage(getString(errorResId))
+    }
+
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun finishScreen() {
+        activity?.finish()
+    }
+
+    override fun onEmailSignUpResult(isSuccess: Boolean) {
         if (!isSuccess) {
             mEmailSignUpButton.isEnabled = true
             mEmailSignUpButton.setTextColor(mBtnActiveStateColor)

@@ -47,7 +47,7 @@ class SuggestedCourseActivity : BaseActivity(), HasComponent<SuggestedCourseComp
      * their organization (0 if the organization is missing). Every other case, including a failed
      * user fetch, opens the older screen.
      */
-    override fun onSuggestedCourseSelected(suggestedCourse: PromotionalCourse?) {
+    override fun onCourseSelected(suggestedCourse: PromotionalCourse?) {
         if (isNotNull(user)) {
             if (PresentationUtility.isFeatureEnabled(context, "androidNewCourseUi",
                     user?.organizationId?:0

@@ -40,9 +40,9 @@ import javax.inject.Inject
 class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView {
 
     interface SuggestedCourseListListener {
-        val user: User?
+        fun getUser(): User?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManagerService(): SessionManagerService?
 
         fun onCourseSelected(course: PromotionalCourse?)
     }
@@ -119,7 +119,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         if (hostContext is SuggestedCourseListListener) {
             listener = hostContext as SuggestedCourseListListener?
         }
-        user = listener?.user
+        user = listener?.getUser()
         // Organization id 0 is used when there is no user.
         showSkillLimit(user?.organizationId?:0)
     }
@@ -276,7 +276,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
 
     private val itemClickListener = object : SuggestedCourseListAdapter.OnCourseItemClickListener {
         override fun getSessionManagerService(): SessionManagerService? {
-            return listener?.sessionManager
+            return listener?.getSessionManagerService()
         }
 
         override fun getUser(): User? {

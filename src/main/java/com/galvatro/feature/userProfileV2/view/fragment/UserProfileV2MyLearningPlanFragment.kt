@@ -1852,12 +1852,12 @@ class UserProfileV2MyLearningPlanFragment :
             } else {
                 emptyResultContainer.visibility = View.VISIBLE
                 val noResultMessage =
-                    String.format(mNoSearchResultFoundMessage, quotedSearchQuery)
+                    String.format(mNoSearchResultFoundMessage, formattedSearchQuery())
                 mTvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
                 mEmptyResultIcon.apply {
                     setAnimation(R.raw.no_search)
-                    F(true)
-                    H()
+                    loop(true)
+                    playAnimation()
                 }
             }
         } else {
@@ -1883,14 +1883,14 @@ class UserProfileV2MyLearningPlanFragment :
         } else {
             emptyResultContainer.visibility = View.VISIBLE
             val noResultMessage =
-                String.format(mNoSearchResultFoundMessage, quotedSearchQuery)
+                String.format(mNoSearchResultFoundMessage, formattedSearchQuery())
             // The formatted message is parsed as HTML so any markup in the resource string is
             // rendered.
             mTvEmptyResultMessage.text = Html.fromHtml(noResultMessage)
             mEmptyResultIcon.apply {
                 setAnimation(R.raw.no_search)
-                F(true)
-                H()
+                loop(true)
+                playAnimation()
             }
         }
     }
@@ -2063,7 +2063,7 @@ class UserProfileV2MyLearningPlanFragment :
                 yearSpinner?.visibility = View.GONE
                 dateRangeContainer?.visibility = View.VISIBLE
             } else if (it.size > 0 && "bookmarked" == it.get(0)) {
-                assignedOnRadio?.text = bookmarkDateStr
+                assignedOnRadio?.text = mBookmarkedDateStr
                 contentLayout1?.visibility = View.VISIBLE
                 contentLayout2?.visibility = View.VISIBLE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
@@ -2352,7 +2352,7 @@ private fun updateApplyButton() {
             }
 
             override fun showMessage(message: String) {
-                super@UserProfileV2MyLearningPlanFragment.showMessage(this@UserProfileV2MyLearningPlanFragment, message)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(message)
             }
 
             override fun showPermissionError(message: String) {
@@ -2383,7 +2383,7 @@ private fun updateApplyButton() {
                 //no implementation needed
             }
 
-            override fun onCardMarkAsIncomplete(card: Card?) {
+            override fun onCardDetails(card: Card?) {
                 // The card is marked incomplete only from the confirm button of this alert.
                 DialogBuilderUtil.showAlertDialog(context, mPleaseNoteStr, mMarkAsIncompleteMessageStr, mConfirmStr, mCancelLabel, DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
@@ -2626,7 +2626,7 @@ private fun updateApplyButton() {
         startedDateField?.setOnClickListener { onSubtitleTabClick(this, it) }
         countText?.setOnClickListener { onDateRangeClicked() }
         arrowImage?.setOnClickListener { onFilterToggleClick() }
-        clearIconIv?.setOnClickListener { onLabelToggleClick(it) }
+        clearIconIv?.setOnClickListener { onLabelToggleClick() }
         // The show listener expands the sheet as soon as it appears.
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setOnShowListener {
@@ -2769,7 +2769,7 @@ private fun updateApplyButton() {
         try {
             // A null card skips setting the flag, but the update event and message still go out
             // with a null card.
-            card?.isOfficial = isOfficial
+            card?.isOfficial = isOfficial == true
             postUpdateCardEvent(
                     card,
                     if (isOfficial == true) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
@@ -3367,7 +3367,7 @@ private fun updateApplyButton() {
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         // Only insight deletions are handled, matched case-insensitively; other smart bite types
         // leave the list unchanged.
-        if (EdDataConstant.insightType.equals(event.type, ignoreCase = true)) {
+        if (EdDataConstant.insightType.equals(event.cardType, ignoreCase = true)) {
             // The adapter stays null until cards are shown, but the card is still removed from the
             // recycler view.
             if (bigCardAdapter != null)
