@@ -47,14 +47,14 @@ class UP2SkillOverviewItemAdapter(
     private fun bind(position: Int, mdSkillsListViewHolder: UP2SkillOverviewItemAdapterViewHolder?) {
         val item = itemList[position]
         mdSkillsListViewHolder?.apply {
-            mTitleLabel.text = item.getTitle()
+            mTitleLabel.text = item.title
             // The count is turned into a String because an Int passed to setText would be taken as
             // a string resource id.
-            mCountLabel.text = item.getCount().toString()
+            mCountLabel.text = item.count.toString()
 
             // Types not listed here leave the image untouched, so a recycled holder keeps the icon
             // from its previous row.
-            when (item.getType()) {
+            when (item.type) {
                 UP2OverviewViewType.SKILL -> {
                     mRatingAvatarTv.setImageDrawable(mDrawableSkillIcon)
                 }

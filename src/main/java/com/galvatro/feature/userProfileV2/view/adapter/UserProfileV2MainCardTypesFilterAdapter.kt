@@ -149,7 +149,7 @@ class UserProfileV2MainCardTypesFilterAdapter(var mCardTypeFilterList: List<Orga
         // The field stays unset until a nested row has been bound. Without this guard, reading it
         // would throw UninitializedPropertyAccessException.
         if (::mUserProfileV2CardTypesFilterAdapter.isInitialized) {
-            selectedCardTypes.addAll(mUserProfileV2CardTypesFilterAdapter.getCardTypeFilterList().filter {selected-> selected.isSelected })
+            selectedCardTypes.addAll(mUserProfileV2CardTypesFilterAdapter.getFilterItems().filter {selected-> selected.isSelected })
         }
         return selectedCardTypes
     }

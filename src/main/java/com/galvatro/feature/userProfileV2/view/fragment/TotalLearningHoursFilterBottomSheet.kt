@@ -112,9 +112,9 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            adapter = UserProfileLearningHourTypesFilterAdapter(mLearningHourTypeList)
-            adapter?.setListener(object : UserProfileLearningHourTypesFilterAdapter.UserProfileLearningHourTypesListener {
-                override fun onLearningHourTypeClicked(learningHourType: LearningHourType) {
+            adapter = UserProfileLearningHourTypesFilterAdapter(mLearningHourTypeList.toMutableList())
+            adapter?.setLearningHourTypesListener(object : UserProfileLearningHourTypesFilterAdapter.UserProfileLearningHourTypesListener {
+                override fun onLearningHourTypeSelected(learningHourType: LearningHourType) {
                     // A tap only records the choice; the listener hears of it when Done is
                     // pressed.
                     this@TotalLearningHoursFilterBottomSheet.selectedType = learningHourType
