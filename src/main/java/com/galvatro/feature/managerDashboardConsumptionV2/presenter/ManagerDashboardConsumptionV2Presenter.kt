@@ -280,7 +280,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             if (EdDataConstant.enableFlag) {
                 Timber.d("GetReporteeAssignedLearningMatrixSubscriber onSuccess ==>> ")
             }
-            view?.showReporteeAssignedLearningMatrix(assignedLearningMatrix)
+            view?.showAssignedLearning(assignedLearningMatrix)
         }
 
         override fun onError(e: Throwable) {

@@ -41,13 +41,13 @@ interface ManagerDashboardConsumptionV2View {
     fun showSkillMatrixError(errorMsg: String?)
     fun showIndividualStatsError(errorMsg: String?)
     fun showFileError(errorMsg: String?)
-    fun showAssignedLearningMatrixError(errorMsg: String?)
+    fun showSkillPassportError(errorMsg: String?)
     fun showAssignedLearningError(errorMsg: String?)
-    fun getContext2(): Context?
+    fun getViewContext(): Context?
     fun showMessage2(message: String?)
     fun openFile(path: String?)
     fun navigateBack()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun hideLoading()
 
 }

@@ -100,7 +100,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     private fun handleError(errorBundle: ErrorBundle) {
         // Requires setView to have been called. Both the message lookup and the display go through
         // view!!.
-        val errorMessage = ErrorMessageFactory.create(view!!.context, errorBundle.exception)
+        val errorMessage = ErrorMessageFactory.create(view!!.getContext(), errorBundle.exception)
         // Debug logging is gated on this flag throughout the presenter, so none of these Timber
         // calls run when it is off.
         if (EdDataConstant.enableFlag) {

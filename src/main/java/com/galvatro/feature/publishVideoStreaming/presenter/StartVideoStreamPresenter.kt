@@ -54,7 +54,7 @@ class StartVideoStreamPresenter @Inject constructor(@param:Named("startVideoStre
                 Timber.e("StartVideoStream RESTAPI. called onError of StartVideoStreamSubscriber ! error %s", e.message)
             }
             if (view != null) {
-                view!!.hideLoading()
+                view!!.hideLoading2()
             }
         }
 

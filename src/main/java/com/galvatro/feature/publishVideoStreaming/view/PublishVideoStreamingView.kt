@@ -19,7 +19,7 @@ interface PublishVideoStreamingView {
     /**
      * The context is nullable, so callers must handle a view that has none.
      */
-    val context: Context?
+    fun getContext(): Context?
 
     fun showViewer(videoStreamViewer: VideoStreamViewer?)
 
@@ -62,7 +62,7 @@ interface PublishVideoStreamingView {
 
     fun showApiStatus(checkAPIStatus: Boolean)
 
-    fun hideProgress()
+    fun hideLoading2()
 
     fun showLoading()
 

@@ -145,7 +145,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     private var users: ArrayList<User>? = arrayListOf()
     private var summaryType: SummaryType = SummaryType.TEAM
 
-    override fun getUsers(): ArrayList<User>? = users
+    override fun getTeamMembers(): ArrayList<User>? = users
 
     override fun getUser(): User? = user
 
@@ -286,7 +286,8 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
 
 
     override fun showAssignedLearning(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
-    override fun showMoreAssignedLearning(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
+    override fun showAssignedLearningMatrix(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
+    override fun showAssignedLearningMatrixDetails(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
     override fun showSkillMatrixList(managerDashboardSkillMatrix: ManagerDashboardSkillMatrix?) {}
 
     private val pageChangeListener: ViewPager.OnPageChangeListener =
@@ -341,7 +342,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
         fragmentListener?.openFile(fileUrl)
     }
 
-    override fun showDownloadedFile(fileUrl: String?) {}
+    override fun openFile(fileUrl: String?) {}
 
     override fun showLoading() {}
 
@@ -537,7 +538,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     override fun showAssignedLearningError(error: String?) {
     }
 
-    override fun showMoreAssignedLearningError(error: String?) {
+    override fun showFileError(error: String?) {
     }
 
     override fun showSkillMatrix(managerDashboardSkillMatrix: ManagerDashboardSkillMatrix?) {}

@@ -189,10 +189,10 @@ class ManagerDashBoardMyTeamSkillsV2Fragment : LoadDataFragment(), ManagerDashbo
     override fun showIndividualStatsError(errorMessage: String?) {}
     override fun showReporters(reporters: Reporters?) {}
     override fun showReportersError(errorMessage: String?) {}
-    override fun showTeamAssignedLearningMatrix(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
-    override fun showIndividualAssignedLearningMatrix(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
+    override fun showAssignedLearning(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
+    override fun showAssignedLearningMatrixDetails(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
     override fun showAssignedLearningError(errorMessage: String?) {}
-    override fun showIndividualAssignedLearningError(errorMessage: String?) {}
+    override fun showSkillPassportError(errorMessage: String?) {}
     override fun openFile(fileUrl: String?) {}
     override fun showFileError(errorMessage: String?) {}
     override fun hideLoading() {}

@@ -308,11 +308,15 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
 
     }
 
-    override fun showFileDownloadError(errorMessage: String?) {
+    override fun showFileError(errorMessage: String?) {
 
     }
 
-    override fun onFileDownloaded(fileUrl: String?) {
+    override fun openFile(fileUrl: String?) {
+
+    }
+
+    override fun showAssignedLearningMatrixDetails(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {
 
     }
 
