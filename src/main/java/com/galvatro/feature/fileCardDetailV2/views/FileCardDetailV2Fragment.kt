@@ -216,7 +216,7 @@ class FileCardDetailV2Fragment :
     }
 
     override fun showDeleteError(errorMessage: String?) {
-        showSnackbarMessage(errorMessage)
+        showMessage(errorMessage)
     }
 
     override fun showCardDetails(card: Card?) {
@@ -268,7 +268,7 @@ class FileCardDetailV2Fragment :
 
     override fun showCardAuthor(card: Card?) {
         if (card != null) {
-            showSnackbarMessage(deleteSuccessMessageOrDismiss())
+            showMessage(deleteSuccessMessageOrDismiss())
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
@@ -282,7 +282,7 @@ class FileCardDetailV2Fragment :
         card?.let {
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showSnackbarMessage(deleteSuccessMessage)
+        showMessage(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -294,7 +294,7 @@ class FileCardDetailV2Fragment :
         if (card != null) {
             card.isOfficial = isOfficial
             postCardUpdate(card, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showSnackbarMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -348,7 +348,7 @@ class FileCardDetailV2Fragment :
             if (CardTypeUtil.isDocumentMimeType(mimeType)) {
                 PresentationUtility.openCardLink(hostContext, it, 0, user?.organizationId ?: 0, user?.uid ?: 0)
             } else {
-                showSnackbarMessage(mFileStackFileTypeNotSupportedMessage)
+                showMessage(mFileStackFileTypeNotSupportedMessage)
             }
         }
     }
@@ -367,7 +367,7 @@ class FileCardDetailV2Fragment :
     override fun onSubscribeSuccess() {
         // Only the page the user sees shows the snackbar; hidden pages still run tracking.
         if(isVisibleToUser)
-            showSnackbarMessage(somethingWentWrongMessage)
+            showMessage(somethingWentWrongMessage)
         onPaymentRequested()
     }
 
@@ -885,11 +885,11 @@ class FileCardDetailV2Fragment :
                     }
 
                     override fun showMessage(message: String) {
-                        showSnackbarMessage(message)
+                        showMessage(message)
                     }
 
                     override fun showPermissionError(message: String) {
-                        showSnackbarMessage(message)
+                        showMessage(message)
                     }
                 })
             }
@@ -960,14 +960,14 @@ class FileCardDetailV2Fragment :
         // back to 0.
         paramListener = if (hostContext is DetailCardCommonParamListener) hostContext as DetailCardCommonParamListener? else null
         paramListener?.let {
-            user = it.currentUser
-            organization = it.organization
-            sessionManager = it.sessionManagerService
-            source = it.attachmentUrl
+            user = it.getCurrentUser()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManagerService()
+            source = it.getAttachmentUrl()
             // isFromPathwayOrJourney is already set by newInstance at this point. So parentCard
             // comes from the host only in pathway or journey consumption and stays null elsewhere.
             if (isFromPathwayOrJourney) {
-                parentCard = it.card
+                parentCard = it.getCard()
             }
         }
         // Color.parseColor throws IllegalArgumentException when the colour string is not a
