@@ -38,7 +38,7 @@ interface IndividualGroupTabView {
     /**
      * Nullable, so callers must check it before use.
      */
-    val context: Context?
+    fun getContext(): Context?
     fun showSelectedTeam(teamListItem: TeamListItem?)
     fun onGroupCreated(isSuccess: Boolean, groupId: Int)
     fun showError(errorMessage: String?)

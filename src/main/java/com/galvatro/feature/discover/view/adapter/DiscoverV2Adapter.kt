@@ -63,6 +63,15 @@ class DiscoverV2Adapter(
     fun getSections(): List<Discover> = sections
 
     /**
+     * Replaces the shown sections with the given ones, in their order.
+     */
+    fun setSections(newSections: List<Discover>) {
+        sections.clear()
+        sections.addAll(newSections)
+        notifyDataSetChanged()
+    }
+
+    /**
      * Adds the section, or replaces the shown section of the same type (and label).
      */
     fun addSection(section: Discover) {

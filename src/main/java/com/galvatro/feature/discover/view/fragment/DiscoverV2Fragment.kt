@@ -541,7 +541,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                     && !PresentationUtility.isJciSumTotalUrl(selectedCard?.link?.originalUrl, organization)) {
                 // A language is sent only when isMultiLangCard holds; otherwise null is passed.
                 if (CardTypeUtil.isScorm(selectedCard)) {
-                    mDiscoverV2Presenter.fetchScormLaunchUrl(selectedCard?.id, if (isMultiLangCard) selectedCard?.language else null)
+                    mDiscoverV2Presenter.loadScormLaunchUrl(selectedCard?.id, if (isMultiLangCard) selectedCard?.language else null)
                     return
                 }
                 if (isNotNullOrEmpty(selectedCard?.link?.originalUrl) && isNotNull(organization)) {
@@ -728,7 +728,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                         }
                     }
                 }
-                adapter?.sections = cardTypeList
+                adapter?.setSections(cardTypeList)
                 loadDiscoverItem()
             } else {
                 finishLoading()
@@ -796,13 +796,13 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
     }
 
-    override fun showJciSumTotalError(errorMessage: String?) {
+    override fun showWarningMessage(errorMessage: String?) {
         // An unauthorized reply, matched ignoring case, sends the user to the login screen for the
         // selected card. Other errors are shown as they are.
         if (EdDataConstant.jciUnauthorizedMessage.equals(errorMessage, true)) {
             CardNavigator.openSumTotalLogin(context, selectedCard?.id)
         } else {
-            displayErrorMessage(errorMessage)
+            showErrorMessage(errorMessage)
         }
     }
 

@@ -317,7 +317,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun onSearchTextChanged() {
-        adapter?.getSelectedUsers()?.let {
+        adapter?.selectedUsers?.let {
             if (it.isNotNullOrEmpty())
                 PresentationUtility.hasText(mSendReminderMessage.text.toString())
         }
@@ -353,7 +353,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
         return PresentationUtility.isNotEmpty(
             mSendReminderMessage.text.toString()
         ) && if (!singleMode) {
-            adapter?.getSelectedUserIds()?.let {
+            adapter?.selectedUserIds?.let {
                 getAssignmentIdsForUsers(it).size > 0
             } ?: false
         } else singleMode
@@ -389,7 +389,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
      * assignmentIds when the adapter or its selection is null.
      */
     private fun getSelectedAssignmentIds(): ArrayList<Int> {
-        return adapter?.getSelectedUserIds()?.let {
+        return adapter?.selectedUserIds?.let {
             if (singleMode) assignmentIds else getAssignmentIdsForUsers(it)
         } ?: assignmentIds
     }

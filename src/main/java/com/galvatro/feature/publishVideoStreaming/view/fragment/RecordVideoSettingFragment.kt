@@ -82,7 +82,7 @@ class RecordVideoSettingFragment : LoadDataFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The host must be a RecordVideoSettingActivity, or the cast throws.
-        getComponent(PublishVideoStreamingComponent::class.java).inject(this)
+        getComponent(PublishVideoStreamingComponent::class.java).injectRecordVideoSetting(this)
         activity = getActivity() as RecordVideoSettingActivity?
         bindRadioGroupListener()
     }

@@ -152,11 +152,11 @@ class ShareAssignCardV2Activity : BaseActivity(),
      * dropped by the safe call.
      */
     override fun onSelectedUsersChanged(collection: ArrayList<User>?) {
-        fragment?.onSelectedUsersChanged(collection)
+        fragment?.setSelectedUsers(collection)
     }
 
     override fun onUsersSelected(collection: ArrayList<User>?) {
-        fragment?.onUsersSelected(collection)
+        fragment?.updateSelectedUsers(collection)
     }
 
     override fun getSessionManager(): SessionManagerService {
@@ -187,7 +187,7 @@ class ShareAssignCardV2Activity : BaseActivity(),
     }
 
     override fun onSelectedGroupsChanged(collection: ArrayList<TeamListItem>?) {
-        fragment?.onSelectedGroupsChanged(collection)
+        fragment?.setSelectedTeams(collection)
     }
 
     override fun onBackPressed() {

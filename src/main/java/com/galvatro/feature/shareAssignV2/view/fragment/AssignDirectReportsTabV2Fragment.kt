@@ -156,7 +156,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (getApplicableComponent(ShareAssignComponent::class.java) as ShareAssignComponent).injectAssignDirectReportsTab(this@AssignDirectReportsTabV2Fragment)
+        (getComponent(ShareAssignComponent::class.java) as ShareAssignComponent).injectAssignDirectReportsTab(this@AssignDirectReportsTabV2Fragment)
         mDirectReportsTabPresenter.setView(this@AssignDirectReportsTabV2Fragment)
 
         clearLists()
@@ -221,11 +221,11 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
         //ignore
     }
 
-    override fun showUsers(userList: List<User?>?) {
+    override fun showUsers(userList: List<User>?) {
         //ignore
     }
 
-    override fun showError() {
+    fun showError() {
         //ignore
     }
 
