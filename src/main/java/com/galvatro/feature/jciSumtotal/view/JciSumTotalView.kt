@@ -12,13 +12,13 @@ import java.io.InputStream
 interface JciSumTotalView {
     fun navigateBack()
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     fun showEmptyState()
 
     fun hideLoading()
 
-    fun getContext2():Context
+    fun getViewContext():Context
 
     fun showSkillLimit(skillLimit:Int)
 

@@ -310,7 +310,7 @@ class PollQuizDetailV2OptionAdapter(
         option: PollOption
     ) {
 
-        if (pollCard?.attemptCount.isPositive && option.count > 0) {
+        if (pollCard?.attemptCount.isPositive() && option.count > 0) {
             holder.resultLayout.visibility = View.VISIBLE
             // For example, count 3 of attemptCount 12 gives 25.0, so the bar shows 25 and the text
             // uses the formatted 25.0.

@@ -379,7 +379,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             return PresentationUtility.getCardDownloadStatus(getContext(), user?.uid ?: 0, card?.id)
         }
 
-        override fun fetchCardStatus(cardId: String?, uid: Int, subscriber: ApiCallback<Int?>?) {
+        override fun fetchCardStatus(cardId: String?, uid: Int, subscriber: ApiCallback<Int>?) {
             mDiscoverV2Presenter.loadOfflineContentStatus(cardId, uid, subscriber)
         }
 

@@ -1261,6 +1261,22 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         mProgressNextButton.visibility = View.GONE
     }
 
+    /**
+     * Shows the retry layout of the base screen; hideErrorState hides it again.
+     */
+    override fun showErrorState() {
+        mRetryButtonLayout?.visibility = View.VISIBLE
+    }
+
+    override fun hideErrorState() {
+        mRetryButtonLayout?.visibility = View.GONE
+    }
+
+    // The same as the presenter's hideProgress: the screen's loading indicator is hidden.
+    override fun hideProgress() {
+        hideLoading()
+    }
+
     override fun enableSubmit() {
         mBtnNext.isEnabled = false
         mProgressNextButton.visibility = View.VISIBLE

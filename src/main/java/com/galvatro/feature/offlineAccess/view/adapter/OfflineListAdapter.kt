@@ -321,7 +321,7 @@ class OfflineListAdapter(
                     // Set background color by content type
                     drawableBackground?.colorFilter =
                         PorterDuffColorFilter(
-                            CardTypeUtil.getCardTypeColor(
+                            CardTypeUtil.getDefaultCardTypeColor(
                                 context,
                                 card
                             ), PorterDuff.Mode.MULTIPLY
@@ -330,7 +330,7 @@ class OfflineListAdapter(
                 }
                 // The type icon, if there is one, goes in the placeholder. imageCardView is hidden
                 // in both cases.
-                drawableBackground = CardTypeUtil.getCardTypeDrawable(context, card)
+                drawableBackground = CardTypeUtil.getCardTypeDefaultIcon(context, card)
                 if (isNotNull(drawableBackground)) {
                     offlineListViewHolder.placeHolderImage.setImageDrawable(drawableBackground)
                     offlineListViewHolder.placeHolderImage.visibility = View.VISIBLE

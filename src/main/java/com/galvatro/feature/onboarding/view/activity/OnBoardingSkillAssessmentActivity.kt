@@ -90,7 +90,7 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
         initComponent()
         // On error the fragment is still shown, with user left null; a successful but null user
         // shows no fragment.
-        mSessionManagerService.getLoggedUser(object : SingleSubscriber<User?>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User?>() {
             override fun onSuccess(user: User?) {
                 if (user != null) {
                     GalvaTroApplication.setUserInfoForAnalytics(user)

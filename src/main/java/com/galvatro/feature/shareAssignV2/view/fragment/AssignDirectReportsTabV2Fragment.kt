@@ -256,7 +256,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
                     restoreSelectedChips(adapter?.getUserList(), null, null)
                 }
             }
-            hideLoader()
+            hideProgress()
             // A null response or an empty page stops paging; any non-empty page keeps it on, even
             // one shorter than pageSize.
             hasMoreUsers = searchUser.isNotNull() && searchUser?.searchUserList.isNotEmpty()
@@ -337,7 +337,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
                     restoreSelectedChips(adapter?.getUserList(), null, null)
                 }
             }
-            hideLoader()
+            hideProgress()
             // Reporters are treated as one complete page, so onLoadMore won't fetch more after
             // this.
             hasMoreUsers = false
@@ -667,14 +667,14 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
         }
     }
 
-    private fun hideLoader() {
+    override fun hideProgress() {
         try {
             if (mProgressBar != null) {
                 mProgressBar.visibility = View.GONE
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
-                Timber.e("Exception caught in hideLoader ==>> ${e.message}")
+                Timber.e("Exception caught in hideProgress ==>> ${e.message}")
             }
         }
 
