@@ -3,6 +3,7 @@ package com.galvatro.feature.pathwayDetailV2
 import android.os.Bundle
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
+import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.util.kotlinExtensions.isNotNull
@@ -32,6 +33,12 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     var organization2: Organization? = null
 
     var card2: Card? = null
+
+    /**
+     * The card-actions sheet a subclass shows, kept so it can be reached after the method that
+     * showed it returns.
+     */
+    var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,7 +65,6 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private var pathwayId: String? = null
     private var scrollToJourneySection: Boolean? = null
     private var subCardId: String? = null
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     @BindView(R.id.layout_journey_media_bottom_sheet)
     lateinit var mLayoutMediaBottomSheet: ConstraintLayout
@@ -171,7 +170,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardFavorite(card: Card?) {}
 
-                    override fun onCardRefreshed(card: Card?) {
+                    override fun onCardDownload(card: Card?) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardRefreshed(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
@@ -228,7 +227,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         }
                     }
 
-                    override fun getScreenName(): String {
+                    override fun getQuery(): String {
                         return "detailCardView"
                     }
                 },

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * handle) and swiped away to either side. A drag reports each step and, on drop, the row's first
  * and last position.
  */
-class SimpleItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter) : ItemTouchHelper.Callback() {
+class SimpleItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter?) : ItemTouchHelper.Callback() {
 
     private var dragFromPosition = RecyclerView.NO_POSITION
     private var dragToPosition = RecyclerView.NO_POSITION
@@ -34,17 +34,17 @@ class SimpleItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter)
             dragFromPosition = source.adapterPosition
         }
         dragToPosition = target.adapterPosition
-        return adapter.onItemMove(source.adapterPosition, target.adapterPosition)
+        return adapter?.onItemMove(source.adapterPosition, target.adapterPosition) ?: false
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        adapter.onItemDismiss(viewHolder.adapterPosition)
+        adapter?.onItemDismiss(viewHolder.adapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         if (dragFromPosition != RecyclerView.NO_POSITION && dragToPosition != RecyclerView.NO_POSITION) {
-            adapter.onItemMoveCompleted(dragFromPosition, dragToPosition)
+            adapter?.onItemMoveCompleted(dragFromPosition, dragToPosition)
         }
         dragFromPosition = RecyclerView.NO_POSITION
         dragToPosition = RecyclerView.NO_POSITION

@@ -118,7 +118,6 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
      * nothing until then.
      */
     private var fragment: FileCardDetailV2Fragment? = null
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
     private var screenType: String? = null
 
     /**

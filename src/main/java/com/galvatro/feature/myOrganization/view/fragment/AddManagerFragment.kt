@@ -352,7 +352,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
             }
         } }
         mManagerList.adapter = managerListAdapter
-        managerListAdapter?.setListener(itemListener)
+        managerListAdapter?.setManagerListener(itemListener)
     }
 
     private fun showNoNetworkMessage() {

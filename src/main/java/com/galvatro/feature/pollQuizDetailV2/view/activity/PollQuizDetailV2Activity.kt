@@ -139,16 +139,16 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
 
                     override fun onCardOpen(card: Card?) {
                         if (isQuizCard) {
-                            quizDetailFragment?.onCardUpdated2(card)
+                            quizDetailFragment?.onCardUpdated(card)
                         } else {
-                            pollDetailFragment?.onCardUpdated2(card)
+                            pollDetailFragment?.onCardUpdated(card)
                         }
                     }
 
                     override fun onCardRemove(card: Card) {
                     }
 
-                    override fun onCardDelete(card: Card?,
+                    override fun onCardAction(card: Card?,
                                               deletedSuccessfulMessage: String?,
                                               deletedFailedMessage: String?) {
                         if (isQuizCard) {
@@ -183,7 +183,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                         }
                     }
 
-                    override fun onCardPromoted(card: Card?,
+                    override fun onCardAssign(card: Card?,
                                                 deletedSuccessfulMessage: String) {
                         if (isQuizCard) {
                             quizDetailFragment?.onCardPromoted(card)
@@ -192,7 +192,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                         }
                     }
 
-                    override fun onCardUnpromoted(card: Card) {
+                    override fun onCardPreview(card: Card) {
                         if (isQuizCard) {
                             quizDetailFragment?.onCardUnpromoted(card)
                         } else {
