@@ -125,7 +125,7 @@ class NotificationListPresenter @Inject constructor(
     fun attachView(view: NotificationListView)
     {
         this.view = view
-        sessionManagerService = view.sessionManager
+        sessionManagerService = view.getSessionManager()
     }
 
     private fun fetchNotifications(uid: Int, limit: Int, offset: Int, pullToRefresh: Boolean)

@@ -52,8 +52,8 @@ class PodCastExplorerBottomPodCastListAdapter(
      * Returns the adapter's own list, so changes made through it are not notified to the
      * RecyclerView.
      */
-    val podCasts: MutableList<Card>?
-        get() = podCastList
+    fun getPodCasts(): MutableList<Card>?
+        = podCastList
 
     fun setListener(listener: PodCastExplorerBottomPodCastListListener?) {
         this.listener = listener

@@ -398,7 +398,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         getComponent(NotificationComponent::class.java).inject(this)
         // Taken from the hosting activity's listener; stays null when the activity does not
         // implement NotificationListListener.
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
         mNotificationListPresenter.attachView(this)
         mReadNotificationPresenter.attachView(this)
         startLoading()
@@ -412,8 +412,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
      */
     private fun loadNotificationsPage(offset: Int, fromRefreshItem: Boolean) {
 
-        if (listener?.user.isNotNull()) {
-            listener?.user?.let {
+        if (listener?.getUser().isNotNull()) {
+            listener?.getUser()?.let {
                 mNotificationListPresenter.loadNotificationPage(it.uid, pageSize, offset, fromRefreshItem)
             }
         }
@@ -842,17 +842,17 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         /**
          * currentUser
          */
-        val user: User?
+        fun getUser(): User?
 
         /**
          * organization
          */
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
         /**
          * notification session manager
          */
-        val sessionManagerService: SessionManagerService?
+        fun getSessionManagerService(): SessionManagerService?
 
         /**
          * Method be open team details screen

@@ -13,14 +13,13 @@ import com.galvatro.domain.service.SessionManagerService
  * */
 interface NotificationListView {
     /**
-     * This is non-null, unlike sessionManager, so implementations must always be able to supply a
-     * Context when it is read.
+     * The fragment's own context serves this; it is null while the view is detached.
      */
-    val viewContext: Context
+    fun getContext(): Context?
     /**
      * This is nullable, so callers must handle a view that has no session manager.
      */
-    val sessionManager: SessionManagerService?
+    fun getSessionManager(): SessionManagerService?
 
     /**
      * this method call to navigate user back

@@ -170,6 +170,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
     private var unbinder: Unbinder? = null
     private var miniCardAdapter: MiniCardAdapter? = null
     private var bottomPodCastListAdapter: PodCastExplorerBottomPodCastListAdapter? = null
+    private lateinit var customBottomSheetDialog: CustomBottomSheetDialog
     private var fragmentListener: PodCastExplorerFragmentListener? = null
 
     private val mPodCastExplorerBottomPodCastListListener = object : PodCastExplorerBottomPodCastListAdapter.PodCastExplorerBottomPodCastListListener {
@@ -557,7 +558,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
      * The flag is set on the card in place. The update event then lets other lists that hold the
      * card refresh. The message is shown even when card is null.
      */
-    override fun onCardOfficial(card: Card?, isOfficial: Boolean) {
+    override fun setCardOfficial(card: Card?, isOfficial: Boolean) {
         card?.run {
             this.isOfficial = isOfficial
         }
@@ -633,14 +634,14 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
                         // it is being iterated.
                         podCasts.forEach { card ->
                             if (card.isNotNull()) {
-                                if (event?.currentMediaId.isNotNull() && event?.currentMediaId.equals(card.id, true)) {
+                                if (event?.currentCardId.isNotNull() && event?.currentCardId.equals(card.id, true)) {
                                     card.mediaState = event?.mediaState
                                     endCard = card
                                     // Only the last card matching each id is kept. indexOf and
                                     // lastIndexOf give the first and last position of that card
                                     // object.
                                     endPosition = podCasts.indexOf(card)
-                                } else if (event?.previousMediaId.isNotNull() && event?.previousMediaId.equals(card.id, true)) {
+                                } else if (event?.previousCardId.isNotNull() && event?.previousCardId.equals(card.id, true)) {
                                     card.mediaState = Media.MediaState.ENDED
                                     startCard = card
                                     startPosition = podCasts.lastIndexOf(card)
