@@ -27,7 +27,7 @@ interface EditProfileView {
     fun showUpdateError()
     fun displayUser(user: User?)
     fun displayAdditionalInformation(profileAdditionalInformation: ProfileAdditionalInformation?)
-    fun getContext2(): Context?
+    fun getContext(): Context?
     fun onMobileVerificationSent(mobileVerificationResponse: MobileVerificationEtisalatResponse?)
     fun verifyMobileEtisalat(mobileNumber: String)
     fun onMobileVerificationResponse(mobileVerificationResponse: MobileVerificationEtisalatResponse?)

@@ -493,7 +493,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 // straight to the profile update, and the loader is hidden here.
                 hasAvatarSelected = false
                 hasCoverSelected = false
-                displayUserMessage(mSomethingWrongMessage)
+                showMessage(mSomethingWrongMessage)
                 mEditProfilePresenter.hideLoading()
             }
         }
@@ -651,7 +651,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
 
     private fun topicChipViewAdapterOf(): TopicsChipViewAdapter.TopicsChipViewAdapterListener {
         return object : TopicsChipViewAdapter.TopicsChipViewAdapterListener {
-            override fun onItemClick() {
+            override fun onChipClick() {
                 navigateToSkills()
             }
         }
@@ -985,9 +985,9 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             )) && (!isMobileValid || !isOtpVerified)
         ) {
             if (isNotNullOrEmpty(mEtMobile.getText().toString())) {
-                displayUserMessage(mStringVerifyMobileError)
+                showMessage(mStringVerifyMobileError)
             } else {
-                displayUserMessage(mStringMobileError)
+                showMessage(mStringMobileError)
             }
             return
         }
@@ -1611,7 +1611,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     override fun showErrorMessage(message: String?) {
         mTvMobileVerifyLabel.setVisibility(View.VISIBLE)
         mPbMobileVerifyLoader.setVisibility(View.GONE)
-        displayUserMessage(message)
+        showMessage(message)
     }
 
     override fun onMobileVerificationSent(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
@@ -1629,7 +1629,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     }
 
     override fun handleApiStatus(checkAPIStatus: Boolean) {
-        displayUserMessage(if (checkAPIStatus) mUserInfoUpdateSuccessfully else mUserInfoNotUpdateSuccessfully)
+        showMessage(if (checkAPIStatus) mUserInfoUpdateSuccessfully else mUserInfoNotUpdateSuccessfully)
     }
 
     /**
@@ -1638,15 +1638,15 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     override fun finishScreen() {
         hasAvatarSelected = false
         hasCoverSelected = false
-        displayUserMessage(mSomethingWrongMessage)
+        showMessage(mSomethingWrongMessage)
     }
 
-    override fun showGenericError() {
-        displayUserMessage(mSomethingWrongMessage)
+    fun showGenericError() {
+        showMessage(mSomethingWrongMessage)
     }
 
     override fun hideKeyboard() {
-        displayUserMessage(mStringSomethingWenWrong)
+        showMessage(mStringSomethingWenWrong)
     }
 
     override fun displayUser(user: User?) {
@@ -1727,7 +1727,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     }
 
     override fun clearImage() {
-        displayUserMessage("failed")
+        showMessage("failed")
     }
 
     /**

@@ -102,10 +102,10 @@ class AssessmentListActivity : BaseActivity(), HasComponent<SkillsListComponent>
 
     private fun initComponent() {
         component = DaggerSkillsListComponent.builder()
-                .applicationComponent(applicationComponent())
-                .activityModule(activityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .build()
-        applicationComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     private fun showFragment() {

@@ -95,10 +95,10 @@ import timber.log.Timber
 
     private fun initComponent() {
         component = DaggerSkillsListComponent.builder()
-                .applicationComponent(applicationComponent())
-                .activityModule(activityModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .build()
-        applicationComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     private fun showFragment() {

@@ -93,10 +93,10 @@ class SkillsListActivity : BaseActivity(), HasComponent<SkillsListComponent>, Sk
 
    private fun initComponent() {
       component = DaggerSkillsListComponent.builder()
-         .applicationComponent(applicationComponent())
-         .activityModule(activityModule())
+         .applicationComponent(applicationComponent)
+         .activityModule(activityModule)
          .build()
-      applicationComponent().inject(this)
+      applicationComponent.inject(this)
    }
 
    private fun showFragment() {

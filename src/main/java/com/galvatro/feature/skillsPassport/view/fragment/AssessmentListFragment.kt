@@ -192,10 +192,10 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
      * passport owner's id and the starting total.
      */
     interface AssessmentListListener {
-        val user: User?
-        val organization: Organization?
-        val userId: Int
-        val totalAssessments: Int
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getUserId(): Int
+        fun getTotalAssessments(): Int
         fun closeActivity()
     }
 
@@ -388,10 +388,10 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
         if (context is AssessmentListListener)
             listener = context as AssessmentListListener
         listener?.let {
-            user = it.user
-            organization = it.organization
-            userId = it.userId
-            totalAssessments = it.totalAssessments
+            user = it.getUser()
+            organization = it.getOrganization()
+            userId = it.getUserId()
+            totalAssessments = it.getTotalAssessments()
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
                     context,

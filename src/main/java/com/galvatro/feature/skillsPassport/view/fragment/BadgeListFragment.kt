@@ -930,11 +930,11 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
             listener = context as BadgeListListener
         }
         listener?.let {
-            user = it.user
-            organization = it.organization
-            sessionManagerService = it.sessionManagerService
-            ownerId = it.ownerId
-            totalBadges = it.totalBadges
+            user = it.getUser()
+            organization = it.getOrganization()
+            sessionManagerService = it.getSessionManagerService()
+            ownerId = it.getOwnerId()
+            totalBadges = it.getTotalBadges()
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
                     context,
@@ -1020,12 +1020,12 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
      * Implemented by the host activity and read once in onCreateView.
      */
     interface BadgeListListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManagerService: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManagerService(): SessionManagerService?
         fun closeActivity()
-        val ownerId: Int
-        val totalBadges: Int
+        fun getOwnerId(): Int
+        fun getTotalBadges(): Int
     }
 
     override fun showUser(user: User?) {

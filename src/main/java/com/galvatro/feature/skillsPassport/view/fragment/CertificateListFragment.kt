@@ -724,10 +724,10 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
         unbinder = ButterKnife.bind(this, view)
 
         listener?.let {
-            user = it.user
-            organization = it.organization
-            ownerId = it.ownerId
-            totalCount  = it.totalCount
+            user = it.getUser()
+            organization = it.getOrganization()
+            ownerId = it.getOwnerId()
+            totalCount  = it.getTotalCount()
             mBrandColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
                     context,
@@ -801,10 +801,10 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
      * owner and the initial count, and closes the screen.
      */
     interface CertificateListListener{
-        val user :User?
-        val organization :Organization?
-        val ownerId :Int
-        val totalCount: Int
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getOwnerId(): Int
+        fun getTotalCount(): Int
         fun closeActivity()
     }
 }
