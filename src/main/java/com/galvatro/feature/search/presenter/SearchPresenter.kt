@@ -197,14 +197,14 @@ class SearchPresenter @Inject constructor(
         // generic custom-tab loader. Both branches render without updating the filter and with
         // search tracking on.
         if (customApiUrl.contains("api/v2/bookmarks")) {
-            bookmarkSmartBitesList?.loadBookmarkedCards(RenderBookmarkCardListSubscriber(false, null, true),
+            bookmarkSmartBitesList?.execute(RenderBookmarkCardListSubscriber(false, null, true),
                     user.id, null,
                     user.uid, limit,
                     offset, true,
                     "learn", "bookmarks")
 
         } else {
-            feedCustomTabCardList?.loadCustomTabCards(SearchSubscriber(false, null, true), customApiUrl, limit, offset, true)
+            feedCustomTabCardList?.execute(SearchSubscriber(false, null, true), customApiUrl, limit, offset, true)
         }
     }
 
@@ -222,7 +222,7 @@ class SearchPresenter @Inject constructor(
 
     fun markAsIncomplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (card != null) {
-            markUserContentInCompletions?.markInComplete(MarkAsInCompleteSubscriber(card), card.id, isMarkAsCompleteV2, contextType, contextId)
+            markUserContentInCompletions?.execute(MarkAsInCompleteSubscriber(card), card.id, isMarkAsCompleteV2, contextType, contextId)
         }
     }
 
@@ -250,7 +250,7 @@ class SearchPresenter @Inject constructor(
     }
 
     // This holds the requested id list so the view can match the insight to the ids it asked for.
-    inner class RenderCardListSubscriber(private val cardIdList: ArrayList<String>?) : SingleSubscriber<Insight?>() {
+    inner class RenderCardListSubscriber(private val cardIdList: ArrayList<String>?) : SingleSubscriber<Insight>() {
         override fun onSuccess(insight: Insight?) {
             listView?.showInsight(insight, cardIdList)
         }
@@ -349,7 +349,7 @@ class SearchPresenter @Inject constructor(
     }
 
     // searchTerm from the parameters is the query that gets tracked on success.
-    inner class OrgSmartSearchSubscriber(var query: String?, var trackSearchEvent: Boolean) : SingleSubscriber<SmartSearchItem?>() {
+    inner class OrgSmartSearchSubscriber(var query: String?, var trackSearchEvent: Boolean) : SingleSubscriber<SmartSearchItem>() {
 
         override fun onSuccess(searchResult: SmartSearchItem?) {
             hideLoadingView()
@@ -396,7 +396,7 @@ class SearchPresenter @Inject constructor(
     }
 
     fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
-        offlineContentUseCase?.subscribeOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
+        offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 
     // Exceptions thrown while setting up the search are logged only when enableFlag is set and are
@@ -465,13 +465,13 @@ class SearchPresenter @Inject constructor(
         LikeAndBookmarkExecute.Builder().bookmarkCard(bookmarkCard).unBookmarkCard(unBookmarkCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).isAddRequest(isBookmarkRequest).build().executeBookmark()
     }
 
-    fun bookmarkCardRequest(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult?>? {
+    fun bookmarkCardRequest(cardId: String?, cardType: String?, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         // true gives a bookmark request and false an unbookmark request. Neither is subscribed
         // here, and the result is null if the chosen use case is absent.
         return if (isBookmarkRequest) {
-            bookmarkCard?.createBookmarkSingle(cardId, cardType)
+            bookmarkCard?.buildUseCaseSingle(cardId, cardType)
         } else {
-            unBookmarkCard?.createUnBookmarkSingle(cardId, cardType)
+            unBookmarkCard?.buildUseCaseSingle(cardId, cardType)
         }
 
     }
@@ -480,15 +480,15 @@ class SearchPresenter @Inject constructor(
         ChannelFollowUnFollowExecute.Builder().channelId(channelId).uid(uid).followChannel(followChannel).unFollowChannel(unFollowChannel).isFollowingRequest(isFollowingRequest).apiRequestCallback(apiRequestCallback).build().execute()
     }
 
-    fun postContentRatingRequest(userContentCompletion: UserContentCompletion?): Single<Card?>? {
-        return postContentRating?.createRatingSingle(userContentCompletion)
+    fun postContentRatingRequest(userContentCompletion: UserContentCompletion?): Single<Card>? {
+        return postContentRating?.buildUseCaseSingle(userContentCompletion)
     }
 
-    fun followChannelRequest(channelId: Int, uid: Int): Single<ResponseResult?>? {
-        return followChannel?.createFollowChannelSingle(channelId, uid)
+    fun followChannelRequest(channelId: Int, uid: Int): Single<ResponseResult>? {
+        return followChannel?.followChannel(channelId, uid)
     }
 
-    fun followUserRequest(userId: Int, uid: Int): Single<ResponseResult?>? {
+    fun followUserRequest(userId: Int, uid: Int): Single<ResponseResult>? {
         // The entity type always comes from EdDataConstant.followEntityType, the same value
         // unFollowUserRequest uses.
         return followUser?.createFollowUserSingle(userId, uid, EdDataConstant.followEntityType)
@@ -500,16 +500,16 @@ class SearchPresenter @Inject constructor(
         LikeAndBookmarkExecute.Builder().likeCard(likeCard).unLikeCard(unLikeCard).cardId(cardId).cardType(cardType).apiRequestCallback(apiRequestCallback).isAddRequest(isLikeRequest).build().executeLike()
     }
 
-    fun markUserContentCompletionRequest(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete?>? {
-        return markUserContentCompletions?.createCompletionSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
+    fun markUserContentCompletionRequest(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
+        return markUserContentCompletions?.buildUseCaseSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
     }
 
-    fun markCardInCompleteRequest(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete?>? {
-        return markUserContentInCompletions?.createInCompletionSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
+    fun markCardInCompleteRequest(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
+        return markUserContentInCompletions?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
     }
 
     fun promoteCard(card: Card) {
-        promoteCardUseCase?.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+        promoteCardUseCase?.execute(PromoteCardSubscriber(card), card.id)
     }
 
     fun unPromoteCard(card: Card) {
@@ -524,17 +524,17 @@ class SearchPresenter @Inject constructor(
     }
 
     // This always uses false and a null last argument, as loadCardDetails does.
-    fun getCardRequest(cardId: String?, uid: Int): Single<Card?>? {
+    fun getCardRequest(cardId: String?, uid: Int): Single<Card>? {
         return getCard?.getCard(cardId, false, uid, null)
     }
 
-    fun unFollowChannelRequest(channelId: Int, uid: Int): Single<ResponseResult?>? {
+    fun unFollowChannelRequest(channelId: Int, uid: Int): Single<ResponseResult>? {
         return unFollowChannel?.unfollow(channelId, uid)
     }
 
     // This uses the same entity type as followUserRequest, so follow and unfollow target the same
     // kind of entity.
-    fun unFollowUserRequest(userId: Int, uid: Int): Single<ResponseResult?>? {
-        return unFollowUser?.createUnFollowUserSingle(userId, uid, EdDataConstant.followEntityType)
+    fun unFollowUserRequest(userId: Int, uid: Int): Single<ResponseResult>? {
+        return unFollowUser?.buildUseCaseSingle(userId, uid, EdDataConstant.followEntityType)
     }
 }

@@ -14,7 +14,7 @@ interface SkillCoinView {
 
     fun showMessage(message: String)
 
-    fun context(): Context?
+    fun getContext(): Context?
 
     fun showLoading()
 

@@ -226,8 +226,8 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     private val bigCardListener: BigCardListener = object : BigCardListener {
-        override val sessionManager: SessionManagerService?
-            get() = sessionManagerService
+        override fun getSessionManager(): SessionManagerService?
+            = sessionManagerService
 
         override fun removeCard(card: Card?) {
             AmplitudeUtil.trackCardViewedEvent(

@@ -217,7 +217,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         walletRechargeAdapter = WalletRechargeAdapter(requireContext(),
             mWalletRechargeListLayout,
             ArrayList(), user)
-        walletRechargeAdapter?.itemClickListener = onItemClickListener
+        walletRechargeAdapter?.setItemClickListener(onItemClickListener)
         mSkillCoinRecyclerView.layoutManager = WrapContentLinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
             canScrollVertically()
@@ -380,7 +380,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
     override fun showRechargeList(rechargeList: List<Recharge>?) {
         hideLoading()
         rechargeList?.let {
-            walletRechargeAdapter?.setRechargeList(it as MutableList<Recharge>)
+            walletRechargeAdapter?.rechargeList = it as MutableList<Recharge>
         }
     }
 
