@@ -1019,7 +1019,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             it.isOfficial = isOfficial
             postCardUpdateEvent(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE
                 else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showMessage2(if (isOfficial) promotedMessage() else unpromotedMessage())
+            showMessage2(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -1030,7 +1030,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     override fun onLikeSuccess() {
         card?.let { video ->
             postCardUpdateEvent(video, UpdateCardEvent.CardUpdateState.DELETE_EVENT) }
-        showMessage2(cardDeletedMessage())
+        showMessage2(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -1140,26 +1140,26 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             // accessible (paid content handling), then locked. Each restricted branch disables
             // swipe-to-refresh.
             if (CardTypeUtil.isInaccessible(video)) {
-                restrictionContainer().visibility = View.VISIBLE
-                lockedView().visibility = View.GONE
-                restrictionMessageView().text = inaccessibleMessage()
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedLockedContentCardMessage
                 mSwipeRefreshLayout.isEnabled = false
             } else if (CardDetailUtil.isNotAuthorized(
                     context, video, originalCard, isFromPathwayOrJourney)) {
-                restrictionContainer().visibility = View.VISIBLE
-                lockedView().visibility = View.GONE
-                restrictionMessageView().text = notAuthorizedMessage()
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
             } else if (PresentationUtility.canAccessCard(video, organization, user)) {
-                restrictionContainer().visibility = View.GONE
-                lockedView().visibility = View.GONE
-                paidContentButton().background = DrawableUtil
-                    .getTintedDrawable(mContext, paidButtonBackground(), mColorActive)
+                privateOrLockContainer.visibility = View.GONE
+                lockContainerV2.visibility = View.GONE
+                buyNowBtn.background = DrawableUtil
+                    .getTintedDrawable(mContext, drawableButtonBackground, mColorActive)
                 AdapterItemCommonMethod.handleSubCardUIPaidContent(
                     mContext,
-                    paidContentContainer(),
+                    buyNowUIContainer,
                     paidContentPriceView(),
-                    paidContentButton(),
+                    buyNowBtn,
                     video,
                     organization,
                     null,
@@ -1171,45 +1171,45 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                 // progressive gate into the restriction container. The callback below runs only
                 // when no such gate was shown.
                 if (isFromPathwayOrJourney) {
-                    paidContentContainer().visibility = View.GONE
+                    buyNowUIContainer.visibility = View.GONE
                     if (CardDetailUtil.isCardVisibleInConsumption(mContext, video, cardIndex, user)) {
-                        lockedView().visibility = View.VISIBLE
-                        restrictionContainer().visibility = View.GONE
-                        lockedView().setOnClickListener(::onPlaceholderClick)
+                        lockContainerV2.visibility = View.VISIBLE
+                        privateOrLockContainer.visibility = View.GONE
+                        lockContainerV2.setOnClickListener(::onPlaceholderClick)
                         mSwipeRefreshLayout.isEnabled = false
                     } else if (mContext is JourneyConsumptionV2Activity) {
                         (mContext as JourneyConsumptionV2Activity).showWeeklyOrProgressiveView(
-                            restrictionContainer(), video, object : WeeklyAndProgressViewCallBack {
+                            privateOrLockContainer, video, object : WeeklyAndProgressViewCallBack {
                                 override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                     if (!isWeeklyOrProgressiveViewVisible) {
                                         if (CardDetailUtil.isCardVisibleInConsumption(
                                                 mContext, video, cardIndex, user)) {
-                                            restrictionContainer().visibility = View.VISIBLE
-                                            lockedView().visibility = View.GONE
-                                            restrictionMessageView().text = lockedMessage()
+                                            privateOrLockContainer.visibility = View.VISIBLE
+                                            lockContainerV2.visibility = View.GONE
+                                            privateOrLockMessageTV.text = lockedContentMessage
                                             mSwipeRefreshLayout.isEnabled = false
                                         } else {
                                             triggerRatingCheck()
-                                            restrictionContainer().visibility = View.GONE
-                                            lockedView().visibility = View.GONE
-                                            paidContentContainer().visibility = View.GONE
+                                            privateOrLockContainer.visibility = View.GONE
+                                            lockContainerV2.visibility = View.GONE
+                                            buyNowUIContainer.visibility = View.GONE
                                             mSwipeRefreshLayout.isEnabled = true
                                         }
                                     }
                                 }
-                            }, restrictionMessageView(), restrictionDescriptionView(), mSwipeRefreshLayout)
+                            }, privateOrLockMessageTV, privateOrLockMessageSubTitleTV, mSwipeRefreshLayout)
                     } else {
                         triggerRatingCheck()
-                        restrictionContainer().visibility = View.GONE
-                        lockedView().visibility = View.GONE
-                        paidContentContainer().visibility = View.GONE
+                        privateOrLockContainer.visibility = View.GONE
+                        lockContainerV2.visibility = View.GONE
+                        buyNowUIContainer.visibility = View.GONE
                         mSwipeRefreshLayout.isEnabled = true
                     }
                 } else {
                     // Outside a pathway or journey, a card that cannot be accessed shows neither
                     // the restriction container nor the locked overlay.
-                    restrictionContainer().visibility = View.GONE
-                    lockedView().visibility = View.GONE
+                    privateOrLockContainer.visibility = View.GONE
+                    lockContainerV2.visibility = View.GONE
                 }
             }
         }
@@ -1245,11 +1245,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun onDeleteStarted() {
-        showMessage2(genericErrorMessage())
+        showMessage2(somethingWentWrongMessage)
     }
 
     override fun onSubscribeStarted() {
-        showMessage2(genericErrorMessage())
+        showMessage2(somethingWentWrongMessage)
     }
 
     /**
@@ -1258,7 +1258,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      */
     override fun onSubscribeSuccess() {
         if (isUserVisible) {
-            showMessage2(genericErrorMessage())
+            showMessage2(somethingWentWrongMessage)
         }
         trackCardViewIfNeeded()
     }
