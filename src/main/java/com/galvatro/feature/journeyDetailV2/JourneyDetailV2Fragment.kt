@@ -1589,7 +1589,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?
     ) {
 
-        mJourneyDetailV2Presenter.removeJourneyCard(card)
+        mJourneyDetailV2Presenter.getJourneyPathwayAnalytics(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {

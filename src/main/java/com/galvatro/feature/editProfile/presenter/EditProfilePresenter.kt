@@ -56,7 +56,7 @@ constructor(
     // Turns the exception into user-facing text using the view's context. With no view attached,
     // the context passed is null.
     private fun showErrorMessage(errorBundle: ErrorBundle) {
-        val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+        val errorMessage = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
         // Logging is gated on EdDataConstant.enableFlag throughout this class.
         if (EdDataConstant.enableFlag)
             Timber.d("errorMessage ==>" + errorMessage)

@@ -45,4 +45,5 @@ interface EditProfileView {
     fun hideKeyboard()
     fun handleApiStatus(checkAPIStatus: Boolean)
     fun showErrorMessage(message: String?)
+    fun showMessage2(message: String)
 }

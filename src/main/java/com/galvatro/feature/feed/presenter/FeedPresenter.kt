@@ -151,8 +151,8 @@ class FeedPresenter @Inject constructor(
 		if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
 			view?.showEmptyState()
 		} else {
-			val message = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
-			view?.showMessage2(message)
+			val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
+			view?.showMessage(message)
 		}
 	}
 

@@ -79,9 +79,9 @@ class ReadNotificationPresenter @Inject constructor(
             // With no view attached, view is null here: the message is built with a null context
             // and never shown.
             val errorMessage = ErrorMessageFactory.create(
-                view?.getContext2(), errorBundle.exception
+                view?.getContext(), errorBundle.exception
             )
-            view?.showMessage2(errorMessage)
+            view?.showMessage(errorMessage)
         }
     }
 

@@ -11,9 +11,9 @@ import com.galvatro.domain.model.User
 interface SettingsView {
 
     fun setRequestEnabled(isEnableRequest: Boolean)
-    fun getContext2(): Context
+    fun getContext(): Context?
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showMessage2(message: String)
     fun showSkillLimit(limit: Int)
     fun showLoading()

@@ -316,7 +316,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             apiRequestCallback: ApiRequestCallback?
         ) {
             if (card.isNotNull()) {
-                mFeedListPresenter.bookmarkCard(
+                mFeedListPresenter.executeBookmark(
                     card?.id.toString(),
                     "Card",
                     isBookmarkRequest,
@@ -453,7 +453,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?
         ) {
             // uid 0 is sent when there is no current user.
-            mFeedListPresenter.fetchPathwayCardInfo(pathwayId, currentUser?.uid ?: 0, pathwayCardInfoViewCallback)
+            mFeedListPresenter.loadPathwayCardInfo(pathwayId, currentUser?.uid ?: 0, pathwayCardInfoViewCallback)
         }
 
         override fun requestChannelLike(
@@ -497,7 +497,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         ) {
 
             card?.let {
-                mFeedListPresenter.likeCard(
+                mFeedListPresenter.executeLike(
                     it.id.toString(),
                     "Card",
                     isLikeRequest,
@@ -559,7 +559,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     private fun fetchFeeds() {
         currentUser?.let { user ->
             // current user viewModel object found
-            mFeedListPresenter.loadFeeds(
+            mFeedListPresenter.loadFeed(
                 user.id,
                 isOnline,
                 user.uid,
@@ -576,7 +576,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         try {
             if (hasMoreFeeds) {
                 feedAdapter?.showLoadMore()
-                feedSubscription = mFeedListPresenter.loadMoreFeeds(
+                feedSubscription = mFeedListPresenter.feedCardsSingle(
                     user.id,
                     user.uid,
                     pageSize,
@@ -683,7 +683,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         feedListListener?.onCardPositionChanged(card, position)
     }
 
-    override fun refreshCard(card: Card?) {
+    override fun onCardClicked(card: Card?) {
         card?.let {
             feedAdapter?.replaceCard(it)
         }
@@ -1054,7 +1054,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             val feedLimit = event.count
             if (feedLimit > 0 && sessionManagerService.isNotNull()) {
                 feedSubscription = currentUser?.let {
-                    mFeedListPresenter.loadLatestFeeds(
+                    mFeedListPresenter.feedCardsWithoutRefresh(
                         it.id,
                         it.uid,
                         feedLimit,
@@ -1414,7 +1414,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mFeedListPresenter.destroy()
+        mFeedListPresenter.clearSubscriptions()
         mMarkAsCompletePresenter.unsubscribe()
         compositeSubscription?.clear()
         if (mEventBus.isRegistered(this)) {

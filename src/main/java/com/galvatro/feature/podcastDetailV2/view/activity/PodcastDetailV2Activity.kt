@@ -113,9 +113,10 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     /*DI*/
     private var component: PodcastDetailV2Component? = null
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
-    override val attachmentUrl: String?
-        get() = screenType
+    override fun getAttachmentUrl(): String?
+        = screenType
 
     override fun getOrganization(): Organization? {
         return getOrganization()
@@ -131,18 +132,18 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun showCardDetails() {
         //Setup toolbar data
-        CardDetailUtil.setupToolbar(context, mToolbar, getUser(), getCard(), getOrganization(), mTvAuthorName,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, getCard(), getOrganization(), mTvAuthorName,
             mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon,
             mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                    return UserOnClickListener(context, mSessionManagerService, author, getUser(),
+                    return UserOnClickListener(context, mSessionManagerService, author, user,
                         null)
                 }
 
                 override fun onAuthorClick() {
                     // The navigation target depends on the feature flag for the current user, not
                     // on the author that was clicked.
-                    if (LaunchDarklyManager.isPicassoEnabled(context, getUser()))
+                    if (LaunchDarklyManager.isPicassoEnabled(context, user))
                         BaseNavigator.navigateToUserProfile(context)
                     else
                         BaseNavigator.navigateToMfa(context)
@@ -196,7 +197,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     override fun getCurrentUser(): User? {
-        return getUser()
+        return user
     }
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
@@ -205,7 +206,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     private fun showBottomSheet(card: Card?) {
-        bottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, getUser(), getOrganization(),
+        bottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, getOrganization(),
             mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun onCardRemove(card: Card) {
 

@@ -894,7 +894,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
         }
         showMessage(deleteSuccessMessage)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
     /**
@@ -963,7 +963,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (card != null) {
             showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateState(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.onCardRemoved()
+            paramListener?.onRefresh()
         }
     }
 

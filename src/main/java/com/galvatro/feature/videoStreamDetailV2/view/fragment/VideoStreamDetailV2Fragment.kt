@@ -993,7 +993,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showCardAuthor(card: Card?) {
         card?.let {
-            showMessage2(assignmentDismissedMessage())
+            showMessage2(dismissAssignmentSuccessMessage)
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
