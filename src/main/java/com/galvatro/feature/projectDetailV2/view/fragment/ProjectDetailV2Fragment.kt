@@ -1759,11 +1759,11 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 return user
             }
 
-            override fun getCardId(): String? {
+            override fun getGroupIdText(): String? {
                 return card?.id
             }
 
-            override fun getMemberType(): String? {
+            override fun getGroupName(): String? {
                 return memberType
             }
 
@@ -2260,9 +2260,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             val args = Bundle()
             args.putString("card_detail_bottom_sheet_type", PresentationUtility.getBottomSheetTitle(userType))
             bottomSheetFragment.arguments = args
-            bottomSheetFragment.setListener(
+            bottomSheetFragment.attachListener(
                 object : CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
-                    override fun getCurrentUser(): User? {
+                    override fun getUser(): User? {
                         return user
                     }
 
@@ -2270,7 +2270,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         return users
                     }
 
-                    override fun getScreenName(): String? {
+                    override fun getSourceScreen(): String? {
                         return this@ProjectDetailV2Fragment.screenName
                     }
                 }

@@ -1356,7 +1356,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mTvSearchNoResultMessage.visibility = View.GONE
     }
 
-    override fun onDeleteCredentialError(message: String?) {
+    fun onDeleteCredentialError(message: String?) {
         if (message != null) {
             showMessage(message)
         } else {
@@ -1364,7 +1364,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
     }
 
-    override fun onSearchTopicsError() {
+    override fun showTopicsError(message: String?) {
         hideSearchLoader()
         showMessage(mStringSomethingWentWrong)
     }
@@ -1373,7 +1373,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Null results are ignored. An empty result shows the no-result view only when nothing is
      * selected yet; otherwise the empty list replaces the shown results.
      */
-    override fun onSearchTopicsSuccess(topics: List<Topic>?) {
+    override fun showTopics(topics: List<Topic>?) {
         hideSearchLoader()
         if (topics != null) {
             if (topics.isEmpty() && selectedTopics.size == 0) {
@@ -1384,18 +1384,18 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
     }
 
-    override fun onNoInternetConnection() {
+    override fun showNetworkError() {
         showMessage(mNoInternetConntection)
     }
 
-    override fun onGenericError() {
+    override fun showServerError() {
         showMessage(mStringSomethingWenWrong)
     }
 
     /**
      * Turns the button back on so the user can retry. The update error does the same.
      */
-    override fun onAddCredentialError(message: String?) {
+    override fun showPostError(message: String?) {
         mAddUpdateButton.isEnabled = true
         if (message != null) {
             showMessage(message)
@@ -1404,7 +1404,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
     }
 
-    override fun onUpdateCredentialError(message: String?) {
+    override fun showUpdateError(message: String?) {
         mAddUpdateButton.isEnabled = true
         if (message != null) {
             showMessage(message)
@@ -1417,7 +1417,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * A "Success" event is posted on the default EventBus before the activity closes. The update
      * and delete successes do the same.
      */
-    override fun onAddCredentialSuccess(postSkillsPassportCredentialDataModel: PostSkillsPassportCredentialDataModel?) {
+    override fun showPostSuccess(postSkillsPassportCredentialDataModel: PostSkillsPassportCredentialDataModel?) {
         mAddUpdateButton.isEnabled = true
         showMessage(mCertificateAddedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
@@ -1427,7 +1427,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         listener?.closeActivity()
     }
 
-    override fun onUpdateCredentialSuccess(postSkillsPassportCredentialDataModel: PostSkillsPassportCredentialDataModel?) {
+    override fun showUpdateSuccess(postSkillsPassportCredentialDataModel: PostSkillsPassportCredentialDataModel?) {
         mAddUpdateButton.isEnabled = true
         showMessage(mCertificateUpdatedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
@@ -1437,7 +1437,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         listener?.closeActivity()
     }
 
-    override fun onDeleteCredentialSuccess(responseResult: ResponseResult?) {
+    override fun showResponseResult(responseResult: ResponseResult?) {
         showMessage(mCertificateDeletedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
             eventType = "Success"
@@ -1659,7 +1659,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Only the key is copied into the file kept from the upload broadcast. If the attachment was
      * removed in the meantime, credentialFile is null and the result is ignored.
      */
-    override fun onFilestackDetailsFetched(filestack: Filestack?) {
+    override fun showFilestackUploaded(filestack: Filestack?) {
         if (filestack != null) {
             credentialFile?.key = filestack.key
         }

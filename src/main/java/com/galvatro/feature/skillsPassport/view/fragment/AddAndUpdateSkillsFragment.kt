@@ -480,7 +480,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private val spExperienceBottomSheetDialogListener =
         object : SPExperienceBottomSheetDialog.SpExperienceBottomSheetDialogListener {
-            override fun onExperienceSelected(experience: String) {
+            override fun onSelected(experience: String) {
                 mSkillExperienceEditView.setText(experience)
                 mExperience = experience
                 mSkillDateExperienceErrorMsg.visibility = View.GONE
@@ -655,7 +655,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     /**
      * Re-enables the submit button that onClickBtnAddUpdate disabled, so the user can retry.
      */
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun showPostError(errorMessage: String?) {
         mAddUpdateButton.isEnabled = true
         errorMessage?.let {
             showMessage(it)
@@ -664,7 +664,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
     }
 
-    override fun showWarningMessage(warningMessage: String?) {
+    override fun showTopicsError(warningMessage: String?) {
         warningMessage?.let {
             showMessage(it)
         } ?: run {
@@ -676,7 +676,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * This one message is matched by exact text against the resource string and shown as a dialog.
      * Every other message is shown as a plain message.
      */
-    override fun showInfoMessage(infoMessage: String?) {
+    override fun showUpdateError(infoMessage: String?) {
         mAddUpdateButton.isEnabled = true
         infoMessage?.let { message ->
             if (message.isNotEmpty() && message == mSkillLevelLowerErrornMsg) {
@@ -734,7 +734,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Only the key is copied, and only into the attachment currently held. If the attachment was
      * removed before the details arrived, mFilestack is null and the key is dropped.
      */
-    override fun onFilestackDetailsReceived(filestack: Filestack?) {
+    override fun showFilestackUploaded(filestack: Filestack?) {
         filestack?.let { mFilestack?.key = it.key }
     }
 

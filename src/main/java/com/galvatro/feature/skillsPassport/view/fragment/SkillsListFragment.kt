@@ -149,7 +149,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         object : OnLoadMoreSkillsListListener {
             override fun onLoadMore() {
                 if (hasMore) {
-                    val list = (adapter?.getItems() as MutableList<SkillsPassportCredentialDataModel>)
+                    val list = (adapter?.getSkillsList() as MutableList<SkillsPassportCredentialDataModel>)
                     val dataModel = SkillsPassportCredentialDataModel()
                     dataModel.type = "progress"
                     list.add(dataModel)
@@ -270,7 +270,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         // only when loadedCount is above zero. It is removed only if the last item really is the
         // "progress" placeholder.
         if (loadedCount > 0) {
-            val list = adapter?.getItems() as ArrayList<SkillsPassportCredentialDataModel>
+            val list = adapter?.getSkillsList() as ArrayList<SkillsPassportCredentialDataModel>
             if (list.size > 0) {
                 val dataModel = list[list.size - 1]
                 if (dataModel.type != null && dataModel.type == "progress") {
@@ -285,10 +285,10 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         // isLoading is true only for a first load or a reload, so the old rows are cleared and the
         // new page replaces them. For load-more pages isLoading is false, so the rows are
         // appended.
-        if (isLoading) adapter?.clearItems()
+        if (isLoading) adapter?.clearSkills()
 
         if (skills.isNotEmpty()) {
-            adapter?.addItems(skills)
+            adapter?.addSkills(skills)
             isLoading = false
             stopRefreshing()
             // The offset for the next request grows by the rows received. For example, two full
@@ -296,12 +296,12 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
             loadedCount += skills.size
             // A page shorter than the page size means there is nothing more to load.
             hasMore = skills.size >= pageSize
-            adapter?.setLoaded()
+            adapter?.resetLoading()
         }
 
         // Whether to show the list or the empty state is decided from what the adapter holds, not
         // from this page. An empty follow-up page therefore keeps the rows already shown.
-        val list = adapter?.getItems() as ArrayList<SkillsPassportCredentialDataModel>
+        val list = adapter?.getSkillsList() as ArrayList<SkillsPassportCredentialDataModel>
         if (list.size > 0) showList() else showEmptyState()
         isLoading = false
     }
@@ -790,7 +790,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         // The load-more listener is attached only to a real adapter, so paging needs both user and
         // organization.
         adapter?.let {
-            adapter?.setOnLoadMoreListener(loadMoreListener)
+            adapter?.setLoadMoreListener(loadMoreListener)
         }
         mSkillsListRv.adapter = adapter
     }
