@@ -2903,7 +2903,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // The confirm button leads to deleteCardConfirmed and the other button only
                 // dismisses. The organization id falls back to 0 when no user is set.
                 DialogBuilderUtil.showConfirmCardDeleteDialog(mContext, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
-                    deleteCardConfirmed(this, card, deletedSuccessfulMessage, dialog, which)
+                    deleteCardConfirmed(card, deletedSuccessfulMessage, dialog, which)
                 }, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     dismissDialogOnClick(dialog, which)
                 }, false, user?.organizationId ?: 0, card)
@@ -2992,7 +2992,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             notificationImageView.playAnimation()
             // Only the subscription request needs the channel id; the bell animation runs on every
             // tap while a channel is held.
-            channelDetailPresenter.updateChannelSubscription(channel.id, !channel.isSubscribed)
+            channelDetailPresenter.subscribeOrUnsubscribeChannel(channel.id, !channel.isSubscribed)
         }
     }
 
@@ -3070,7 +3070,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         super.onDestroyView()
 
         // Detaching first keeps presenter callbacks from reaching a view that is being torn down.
-        channelDetailPresenter.detachView()
+        channelDetailPresenter.disposeUseCases()
 
         // The isInitialized check avoids touching the lateinit bus when injection never ran.
         // Unregistering only happens when registered.
@@ -3232,8 +3232,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     override fun onCardUpdated(card: Card?, eventType: UpdateCardEvent.CardUpdateState) {
         val updateCardEvent = UpdateCardEvent()
-        updateCardEvent.g = card
-        updateCardEvent.h = eventType
+        updateCardEvent.card = card
+        updateCardEvent.cardUpdateState = eventType
         // The event goes through EventBus.getDefault() rather than the injected mEventBus.
         EventBus.getDefault().post(updateCardEvent)
     }
@@ -3316,7 +3316,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     /**
      * Syncs the media state of channel cards with the player. The card whose id matches
-     * playingCardId takes the event's state, and the one matching previousPlayingCardId is set to
+     * currentCardId takes the event's state, and the one matching previousCardId is set to
      * ENDED. Any exception is swallowed, so a failed update leaves the rows as they were.
      */
     fun onEventMainThread(event: MediaCardEvent?) {
@@ -3328,7 +3328,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     fdcCard?.cardList?.forEach { card ->
                         if (card == null) return@forEach
                         // Inside run, this is the id string. The ids are compared ignoring case.
-                        it.playingCardId?.run {
+                        it.currentCardId?.run {
                             if (equals(card.id, true)) {
                                 card.mediaState = it.mediaState
                                 // Every card with the id across all carousels gets the state, but
@@ -3339,7 +3339,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                                 return@forEach
                             }
                         }
-                        it.previousPlayingCardId?.run {
+                        it.previousCardId?.run {
                             if (equals(card.id, true)) {
                                 card.mediaState = Media.MediaState.ENDED
                                 cardPlayingPrevious = card
@@ -3409,7 +3409,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     mCustomSnackBarNegativeTV,
                     mCustomSnackBarPositiveTV,
                     context,
-                    listener?.rootLayout
+                    listener?.getRootLayout()
                 )
             }
         }
