@@ -101,8 +101,8 @@ class PodCastExplorerPresenter @Inject constructor(
     ): Single<ResponseResult>? {
         // Returns null when the chosen use case is absent. Otherwise the caller gets the Single
         // and handles its result.
-        return if (isBookmarkRequest) bookmarkCardUseCase?.bookmark(cardId, cardType)
-        else unBookmarkCardUseCase?.unBookmark(cardId, cardType)
+        return if (isBookmarkRequest) bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        else unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
 
     fun followOrUnFollowChannel(
@@ -125,7 +125,7 @@ class PodCastExplorerPresenter @Inject constructor(
         uid: Int
     ): Single<ResponseResult>? {
         // Null when followChannelUseCase is absent. The caller handles the result.
-        return followChannelUseCase?.follow(channelId, uid)
+        return followChannelUseCase?.followChannel(channelId, uid)
     }
 
     fun getJourneyPathwayAnalytics(
@@ -274,7 +274,7 @@ class PodCastExplorerPresenter @Inject constructor(
      * The card is nullable here and is forwarded to the view unchanged along with the analytics.
      */
     inner class JourneyPathwayAnalyticSubscriber(private val card: Card?, private val deletedSuccessfulMessage: String?) :
-        SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+        SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.showCardAnalytics(card, contentAnalytics, deletedSuccessfulMessage)
         }
@@ -287,8 +287,8 @@ class PodCastExplorerPresenter @Inject constructor(
     }
 
 
-    inner class ChannelListSubscriber : SingleSubscriber<List<Channel?>?>() {
-        override fun onSuccess(channels: List<Channel?>?) {
+    inner class ChannelListSubscriber : SingleSubscriber<List<Channel>>() {
+        override fun onSuccess(channels: List<Channel>?) {
             view?.showFeaturedPodCasts(channels)
         }
 

@@ -468,9 +468,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
         }
 
         listener?.let {
-            user = it.user
-            sessionManagerService = it.sessionManager
-            organization = it.organization
+            user = it.getUser()
+            sessionManagerService = it.getSessionManager()
+            organization = it.getOrganization()
         }
 
         showSkillLimit(user?.organizationId ?: 0)
@@ -820,9 +820,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
 
     interface PodCastExplorerChannelDetailFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
     }
 
     companion object {
