@@ -72,30 +72,30 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>, 
     private var unbinder: Unbinder? = null
     private var hostContext: Context? = null
     private var currentUser: User?= null
-    override var organization: Organization? = null
-        private set
+    private var organization: Organization? = null
+    override fun getOrganization(): Organization? = organization
     private var themeColor: Int = 0
 
-    override var screenType: String? = null
-        private set
+    private var screenType: String? = null
+    override fun getScreenType(): String? = screenType
 
     private var screenTitle: String? = null
     private var channelListFragment: ChannelListFragment? = null
-    override val groupIdValue: Int?
-        get() = groupId
+    override fun getGroupId(): Int?
+        = groupId
     private var groupId: Int? = 0
     override var carouselId: String? = null
         private set
     private  var tabType: String?= null
 
-    override val deepLinkTab: String?
-        get() = tabType
-    override val user: User?
-        get() = currentUser
-    override val toolbar: Toolbar
-        get() = mToolbar
-    override var component: ChannelListComponent? = null
-        private set
+    override fun getDeepLinkTab(): String?
+        = tabType
+    override fun getUser(): User?
+        = currentUser
+    override fun getToolbar(): Toolbar?
+        = mToolbar
+    private var component: ChannelListComponent? = null
+    override fun getComponent(): ChannelListComponent? = component
 
     private fun initComponent() {
         component = DaggerChannelListComponent.builder()
