@@ -74,7 +74,7 @@ class ChannelCardAdapter(
 
     private fun createMiniCardAdapter(
         discoverHolder: DiscoverListViewHolder?,
-        cards: List<Card>,
+        cards: MutableList<Card>,
         context: Context,
         screenType: String,
         listener: MiniCardListener?,
@@ -881,7 +881,7 @@ class ChannelCardAdapter(
                 // Styling is applied once when the holder is created, so recycled holders keep it
                 // across binds.
                 discoverListViewHolder.mDiscoverListHeader.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-                discoverListViewHolder.mDiscoverListHeader.textSize = discoverListViewHolder.mLabelSize16
+                discoverListViewHolder.mDiscoverListHeader.textSize = discoverListViewHolder.mLabelSize16.toFloat()
                 discoverListViewHolder.mDiscoverListHeader.setTextColor(discoverListViewHolder.mPrimaryTextColor)
                 discoverListViewHolder.mDiscoverListHeader.setPadding(discoverListViewHolder.mDimen6Dp, discoverListViewHolder.mDimen10Dp, 0, discoverListViewHolder.mDimen2Dp)
                 discoverListViewHolder.mDiscoverListRecyclerView.setPadding(discoverListViewHolder.mDimen8dp, 0, discoverListViewHolder.mDimen16Dp, 0)

@@ -734,11 +734,11 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                 var mediaIndex = -1
                 var nextMediaIndex = -1
                 cards?.forEach { card ->
-                    if (cardEvent!!.b.isNotNull() && cardEvent.b.equals(card.id, ignoreCase = true)) {
-                        card.mediaState = cardEvent.c
+                    if (cardEvent!!.currentCardId.isNotNull() && cardEvent.currentCardId.equals(card.id, ignoreCase = true)) {
+                        card.mediaState = cardEvent.mediaState
                         mediaCard = card
                         mediaIndex = cards!!.indexOf(card)
-                    } else if (cardEvent!!.a.isNotNull() && cardEvent.a.equals(card.id, ignoreCase = true)) {
+                    } else if (cardEvent!!.previousCardId.isNotNull() && cardEvent.previousCardId.equals(card.id, ignoreCase = true)) {
                         card.mediaState = Media.MediaState.ENDED
                         nextMediaCard = card
                         nextMediaIndex = cards!!.lastIndexOf(card)
