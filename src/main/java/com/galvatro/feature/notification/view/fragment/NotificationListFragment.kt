@@ -248,8 +248,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             if (!SystemUtil.hasInternetConnection(context)) {
                 showNoConnectionSnackBar()
             } else if (listener != null) {
-                if (listener!!.user != null) {
-                    mNotificationListPresenter.loadForumPostDetail(postId, listener!!.user!!.id, true)
+                if (listener!!.getUser() != null) {
+                    mNotificationListPresenter.loadForumPostDetail(postId, listener!!.getUser()!!.id, true)
                 }
             }
         }
@@ -270,8 +270,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
         override fun onNotificationMarkedSeen(notificationItem: NotificationItem?) {
             // Nothing is updated unless the activity listener supplies a user.
-            if (listener != null && listener!!.user != null) {
-                mNotificationListPresenter.updateNotificationItem(listener!!.user!!.uid, notificationItem)
+            if (listener != null && listener!!.getUser() != null) {
+                mNotificationListPresenter.updateNotificationItem(listener!!.getUser()!!.uid, notificationItem)
             }
         }
 
@@ -710,7 +710,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             listener = activity as NotificationListListener?
         }
         if (listener != null) {
-            user = listener!!.user
+            user = listener!!.getUser()
             // 0 is used as the organization id when there is no user, here and in other calls
             // below.
             showSkillLimit(user?.organizationId ?: 0)

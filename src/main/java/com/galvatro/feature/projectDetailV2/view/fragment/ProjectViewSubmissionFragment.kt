@@ -333,7 +333,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     companion object {
-        var progressTag: String = "progress"
+        var LOADING_TYPE: String = "progress"
         fun newInstance() = ProjectViewSubmissionFragment()
     }
 
