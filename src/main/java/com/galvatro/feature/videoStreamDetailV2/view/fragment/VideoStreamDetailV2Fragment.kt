@@ -278,7 +278,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // host nothing is injected, so every presenter call below is guarded by hasPresenter().
         when (mContext) {
             is VideoStreamDetailV2Activity -> {
-                getComponent(VideoStreamDetailV2Component::class.java)?.inject(this)
+                getComponent(VideoStreamDetailV2Component::class.java)?.injectVideoStreamDetailV2Fragment(this)
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
