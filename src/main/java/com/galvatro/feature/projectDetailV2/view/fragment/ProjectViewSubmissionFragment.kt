@@ -243,7 +243,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     private fun injectDependencies() {
-        getComponent(ProjectDetailV2Component::class.java)?.inject(this)
+        getComponent(ProjectDetailV2Component::class.java)?.injectProjectViewSubmissionFragment(this)
         if (hasPresenter()) mProjectDetailV2Presenter.attachSubmissionView(this)
     }
 
