@@ -81,10 +81,10 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
     /**
      * Written only by the session loaders below; null until the user fetch succeeds.
      */
-    override var user: User? =null
-        private set
-    override var organization: Organization? =null
-        private set
+    private var user: User? =null
+    override fun getUser(): User? = user
+    private var organization: Organization? =null
+    override fun getOrganization(): Organization? = organization
 
 
     private var selectedOption: String? =null
@@ -163,8 +163,8 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
         getApplicationComponent().inject(this)
     }
 
-    override val componentValue: AddAndUpdateSkillsComponent?
-        get() = component
+    override fun getComponent(): AddAndUpdateSkillsComponent?
+        = component
 
     private fun handleSelectedOption() {
         // Matching is against the localized labels, ignoring case. A null or unmatched option does
@@ -399,7 +399,7 @@ class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkill
         closeActivity()
     }
 
-    override fun selectOption(
+    override fun openFilePicker(
         selectedOption: String?,
         needToHideVideoFromGallery: Boolean,
         selectVideoFromGallery: Boolean
