@@ -119,7 +119,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
     private fun showNotificationListFragment() {
         addFragment(
             R.id.fragment_common_container,
-            NotificationListFragment.newInstance()
+            NotificationListFragment.create()
         )
     }
 

@@ -16,6 +16,7 @@ import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.settings.di.components.DaggerSettingsComponent
+import com.galvatro.feature.settings.di.modules.SettingsModule
 import com.galvatro.feature.settings.di.components.SettingsComponent
 import com.galvatro.feature.settings.view.fragment.SettingsFragment
 import com.galvatro.navigator.BaseNavigator
@@ -101,7 +102,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
      * Each call adds a new SettingsFragment instance; each fetch path calls this exactly once.
      */
     private fun addSettingsFragment() {
-        addFragment(R.id.fragment_common_container, SettingsFragment.newInstance())
+        addFragment(R.id.fragment_common_container, SettingsFragment.create())
     }
 
     /**
@@ -110,7 +111,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     private fun initComponent() {
         settingsComponent = DaggerSettingsComponent.builder()
                 .applicationComponent(applicationComponent)
-                .settingsModule(settingsModule)
+                .settingsModule(SettingsModule())
                 .build()
     }
 
