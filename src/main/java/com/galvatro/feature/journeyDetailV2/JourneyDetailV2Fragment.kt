@@ -1665,6 +1665,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         return user
     }
 
+    override fun getUser(): User? = user
+
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
 
         return mJourneyDetailV2Presenter.toggleBookmark(isBookmark, card.id.toString(), "Card")

@@ -1035,6 +1035,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         return user
     }
 
+    override fun getUser(): User? = user
+
     override fun getOrganization(): Organization? {
         return organization
     }

@@ -416,7 +416,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         return user
     }
 
-    override fun getCurrentScreenType(): String? {
+    override fun getAttachmentUrl(): String? {
         return screenType
     }
 

@@ -1900,6 +1900,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         return user
     }
 
+    override fun getUser(): User? = user
+
     override fun getOrganization(): Organization? {
         return organization
     }

@@ -66,13 +66,13 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
 
   override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
     if (card != null) {
-      this.fragment.mVideoStreamDetailV2Presenter.deleteCard(card.id, fragment.user?.uid ?: 0, false)
+      this.fragment.mVideoStreamDetailV2Presenter.deleteCard(card.id, fragment.getUser()?.uid ?: 0, false)
     }
   }
 
   override fun onCardPreview(card: Card) {
     if (fragment.hasPresenter()) {
-      this.fragment.mVideoStreamDetailV2Presenter.dismissAssignment(card, fragment.user?.id ?: 0)
+      this.fragment.mVideoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
     }
   }
 

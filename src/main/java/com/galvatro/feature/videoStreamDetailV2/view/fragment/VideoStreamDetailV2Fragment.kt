@@ -112,7 +112,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var window: Window? = null
     private var card: Card? = null
     private var originalCard: Card? = null
-    var user: User? = null
+    private var user: User? = null
     private var organization: Organization? = null
     private var sessionManager: SessionManagerService? = null
     private var source: String? = null
@@ -1044,6 +1044,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     override fun getCurrentUser(): User? {
         return user
     }
+
+    override fun getUser(): User? = user
 
     override fun getOrganization(): Organization? {
         return organization
