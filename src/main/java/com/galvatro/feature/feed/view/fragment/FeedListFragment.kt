@@ -552,7 +552,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     }
 
     private fun removeCardAndRefresh(cardId: String?, label: String?) {
-        feedAdapter?.removeCard(cardId, label)
+        feedAdapter?.removeCardById(cardId, label)
         updateEmptyState()
     }
 
@@ -575,7 +575,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     private fun fetchFeedsForUser(user: User) {
         try {
             if (hasMoreFeeds) {
-                feedAdapter?.showLoadMore()
+                feedAdapter?.addProgressItem()
                 feedSubscription = mFeedListPresenter.feedCardsSingle(
                     user.id,
                     user.uid,
@@ -592,11 +592,11 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         // list is replaced. Later pages only drop the load-more row before
                         // appending.
                         if (feedOffset == 0) {
-                            feedAdapter?.clearList()
+                            feedAdapter?.clearCards()
                         } else {
-                            feedAdapter?.hideLoadMore()
+                            feedAdapter?.removeProgressItem()
                         }
-                        feedAdapter?.setLoaded()
+                        feedAdapter?.resetLoadMoreRequested()
                         if (newFeedsCollection.isNotNull() && newFeedsCollection.isNotEmpty()) {
                             newFeedsCollection?.size?.let {
                                 // The offset advances by the number of cards actually returned,
@@ -628,8 +628,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         if (EdDataConstant.enableFlag) {
                         Timber.e("onError =====>>> $e")
                         }
-                        feedAdapter?.hideLoadMore()
-                        feedAdapter?.setLoaded()
+                        feedAdapter?.removeProgressItem()
+                        feedAdapter?.resetLoadMoreRequested()
                         mFeedListPresenter.showError(DefaultErrorBundle(e as Exception))
                     }
                 })
@@ -701,7 +701,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 // The list is cleared only for the first page (offset 0), and playback is reset so
                 // a video from the replaced list does not keep running.
                 if (feedAdapter.isNotNull() && feedOffset == 0) {
-                    feedAdapter?.clearList()
+                    feedAdapter?.clearCards()
                     if (mFeedRecyclerView.isNotNull()) {
                         mFeedRecyclerView.resetPlayback()
                     }
@@ -719,8 +719,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             isOnline = SystemUtil.hasInternetConnection(appContext)
             if (feedAdapter.isNotNull()) {
                 feedAdapter?.let { adapter ->
-                    adapter.setLoaded()
-                    adapter.hideLoadMore()
+                    adapter.resetLoadMoreRequested()
+                    adapter.removeProgressItem()
                     val fileStackUrlUpdatedList = PresentationUtility.resolveCardList(
                         appContext,
                         feedModelCollection,
@@ -749,7 +749,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     }
 
 
-    fun getScrollOffset(): Int = feedAdapter?.getCurrentPosition() ?: 0
+    fun getScrollOffset(): Int = feedAdapter?.getScrollOffset() ?: 0
 
 
 
@@ -848,7 +848,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
         ).apply {
 
-            setListener(bigCardListener)
+            setBigCardListener(bigCardListener)
 
         }
         // After the adapter is set, change animations are turned off so in-place card updates
@@ -1067,7 +1067,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : SingleSubscriber<List<Card>>() {
                             override fun onSuccess(cards: List<Card>?) {
-                                feedAdapter?.updateCards(cards as MutableList<Card>)
+                                feedAdapter?.updateCardsInList(cards as MutableList<Card>)
                             }
 
                             override fun onError(e: Throwable) {
@@ -1095,7 +1095,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     || "videostream_player_screen" == eventUpdateCardScreenType
                     || "user_profile_streams_screen" == eventUpdateCardScreenType)
         ) {
-            feedAdapter?.updateCard(PresentationUtility.resolveCardUrls(appContext, eventVideoStreamCard, currentUser))
+            feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(appContext, eventVideoStreamCard, currentUser))
             updateCardInCache(eventVideoStreamCard)
         }
     }
@@ -1160,7 +1160,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 && feedAdapter.isNotNull()
                 && !"home_feed_screen_type".equals(event?.screenType, true)
             ) {
-                feedAdapter?.updateCard(PresentationUtility.resolveCardUrls(appContext, event?.card, currentUser))
+                feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(appContext, event?.card, currentUser))
             }
         }
     }
@@ -1169,7 +1169,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         try {
             if (event.isNotNull() && feedAdapter.isNotNull()) {
                 feedAdapter?.let { feedAd ->
-                    val cardsList: List<Card>? = feedAd.getCards()
+                    val cardsList: List<Card>? = feedAd.getCardsCollection()
                     if (cardsList.isNotNull() && cardsList.isNotEmpty()) {
                         var mediaEndedCard: Card? = null
                         var mediaPlayCard: Card? = null
@@ -1192,10 +1192,10 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         // The ended card is redrawn before the playing one. Either is skipped when
                         // no card in the list matched its id.
                         if (mediaEndedCard.isNotNull()) {
-                            feedAd.updateCard(PresentationUtility.resolveCardUrls(appContext, mediaEndedCard, currentUser))
+                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(appContext, mediaEndedCard, currentUser))
                         }
                         if (mediaPlayCard.isNotNull()) {
-                            feedAd.updateCard(PresentationUtility.resolveCardUrls(appContext, mediaPlayCard, currentUser))
+                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(appContext, mediaPlayCard, currentUser))
                         }
                     }
                 }
