@@ -1514,7 +1514,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             // Organization id 0 is used for the primary color when there is no user.
             val searchAdapter = BigCardAdapter(this@ChannelDetailFragmentV2.context, rvSearchResult, ArrayList<Card>(), "channel_detail_screen_type", PresentationUtility.getOrgPrimaryColorString(this@ChannelDetailFragmentV2.context, user?.organizationId ?: 0), user, organization, false)
             bigCardAdapter = searchAdapter
-            searchAdapter.setListener(mSearchAdapterListener)
+            searchAdapter.setBigCardListener(mSearchAdapterListener)
             adapter = bigCardAdapter
             (rvSearchResult?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
@@ -2752,7 +2752,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 loadedCardCount += pageSize
                 // contentLoaded stays true while the adapter holds fewer cards than the reported
                 // total. For example, 20 cards of 45 gives true, and 45 of 45 gives false.
-                contentLoaded = (bigCardAdapter?.cards?.size ?: 0) < channelSearchItem.total
+                contentLoaded = (bigCardAdapter?.getCardsCollection()?.size ?: 0) < channelSearchItem.total
                 hasResults = true
             } else {
                 showNoSearchResults(didFilterApply)

@@ -251,7 +251,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         override fun clearCards() {
             // Refetches only while more pages are expected; once paging has ended, clearing does
             // nothing.
-            if (hasMoreData) { adapter?.resetPagination()
+            if (hasMoreData) { adapter?.resetLoadMoreRequested()
                 fetchSearchResults() }
         }
 
@@ -555,7 +555,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         mSearchAllRecyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(mContext)))
         adapter = BigCardAdapter(activity, mSearchAllRecyclerView, ArrayList(),cardViewType, PresentationUtility.getOrgPrimaryColorString(mContext, organizationId), user, organization,
                                  false)
-        adapter!!.setListener(bigCardListener)
+        adapter!!.setBigCardListener(bigCardListener)
         mSearchAllRecyclerView.adapter = adapter
         (mSearchAllRecyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         mSearchAllRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -810,7 +810,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
             if (mediaCardEvent != null) {
                 var pausedCard: Card? = null
                 var playingCard: Card? = null
-                adapter?.cards?.let { cards ->
+                adapter?.getCardsCollection()?.let { cards ->
                     for (card in cards) {
                         // A card matching currentCardId takes the event's media state; one
                         // matching previousCardId is set to ENDED. If both ids name the same card,
