@@ -1869,7 +1869,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     private fun refreshCardList() {
-        rvSearchResult.clearItems()
+        rvSearchResult.clearCards()
         rvSearchResult.notifyItems()
 
     }
@@ -3424,7 +3424,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // Each id is first marked in the adapter with the removal message and then dropped
                 // from the list.
                 channelCardAdapter?.updateCardStatus(cardId, mCardRemovedSuccessfulMessage, false)
-                rvSearchResult.removeCardById(cardId)
+                rvSearchResult.removeCard(cardId)
 
             }
         }
