@@ -487,7 +487,7 @@ class ProfileV5Presenter @Inject constructor(
         cardId: String?, uid: Int, callback: ApiCallback<Int>?
     ) {
         // The download status goes to the callback, not to the view.
-        offlineContentUseCase?.fetchOfflineContentStatus(
+        offlineContentUseCase?.getOfflineContentStatus(
             OfflineContentStatusSubscriber(callback), cardId, uid
         )
     }
@@ -871,7 +871,7 @@ class ProfileV5Presenter @Inject constructor(
 
     inner class JourneyPathwayAnalyticSubscriber(
         var card: Card?, var deleteMsg: String?
-    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
 
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             // The card and deleteMsg given at request time are returned with the analytics, so the

@@ -520,7 +520,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         CardDetailUtil.setVotesCount(activity, mTvCardViews, card)
     }
 
-    fun setPathwayOrJourneyDetails(isFromPathwayOrJourneyConsumption: Boolean, pathwayOrJourneyCard: Card?) {
+    fun setPathwayOrJourneyContext(isFromPathwayOrJourneyConsumption: Boolean, pathwayOrJourneyCard: Card?) {
         this.isFromPathwayOrJourneyConsumption = isFromPathwayOrJourneyConsumption
         this.pathwayOrJourneyCard = pathwayOrJourneyCard
     }

@@ -1947,8 +1947,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         liveCommentsCountView?.text = labelZero
         usersToggle?.background = null
         commentsToggle?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
-        commentsToggle?.setOnClickListener { onCommentTabClicked(it) }
-        usersToggle?.setOnClickListener { onViewersTabClicked(it) }
+        commentsToggle?.setOnClickListener { onCommentTabClicked(this, it) }
+        usersToggle?.setOnClickListener { onViewersTabClicked(this, it) }
     }
     //</editor-fold>
 
@@ -2537,7 +2537,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         endStreamDialogEndItMessage, liveStreamEndDialogCancelMessageText,
                         DialogInterface.OnClickListener {
                                 dialog: DialogInterface, which: Int ->
-                            onStopDialogConfirmed(this, dialog, which)
+                            onStopDialogConfirmed(dialog, which)
                         },
                         DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                             dismissDialog(dialog, which)
@@ -2786,7 +2786,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         removeDownloadSpeedTimeout()
     }
 
-    override fun onVideoStreamCardLoaded(card: Card?) {
+    override fun showCard(card: Card?) {
         // A null card falls back to the host's card. If that is also null, nothing is shown.
         if (card.isNotNull()) {
             showStreamCard(card)
@@ -3221,7 +3221,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // Reached when the card posts to no group or channel, so the user must confirm before
             // the stream goes ahead.
             DialogBuilderUtil.showLogoutDialogWithTexts(context, mAlertText, privateLiveStreamAlertMessage,
-                    slowNetworkDialogueNo, slowNetworkDialogueYes, dialogStyle, { dialog, which -> dismissDialog2(dialog, which) }, { dialog, which -> onConfirmEnd(this, dialog, which) })
+                    slowNetworkDialogueNo, slowNetworkDialogueYes, dialogStyle, { dialog, which -> dismissDialog2(dialog, which) }, { dialog, which -> onConfirmEnd(dialog, which) })
         } else {
             showMessage(emptyStreamTitleMessage)
         }

@@ -158,7 +158,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
 
         override fun onMarkCardAsComplete(card: Card?) {
-            contentRatingFragment?.autoMarkAsComplete(card)
+            contentRatingFragment?.markCardAsComplete(card)
         }
 
     }
@@ -488,7 +488,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun autoMarkCompleteIfNeeded() {
         if (CardDetailUtil.isCurrentConsumptionCard(hostContext, cardIndexPosition) && userVisibleHint && shouldAutoMarkComplete()) {
-            contentRatingFragment?.autoMarkAsComplete(courseCard)
+            contentRatingFragment?.markCardAsComplete(courseCard)
         }
     }
 
@@ -569,7 +569,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 it, user, null
             )
             bindLink(it)
-            contentRatingFragment?.bindCard(it)
+            contentRatingFragment?.setCard(it)
             commentListFragment?.bindCard(it)
             footerFragment?.updateCard(it)
             setUpCardMenu(it, user, hostContext)
@@ -695,7 +695,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 childFragmentManager.findFragmentById(R.id.fragment_mkpCourseDetail_commentListContainer) as? CardDetailCommentListFragment
             footerFragment =
                 childFragmentManager.findFragmentById(R.id.fragment_mkpCourseDetail_bottomFooter) as? CardDetailFooterFragment
-            contentRatingFragment?.setPathwayDetails(isFromPathway, pathwayCard)
+            contentRatingFragment?.setPathwayOrJourneyContext(isFromPathway, pathwayCard)
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in initializeChildFragment${exception.message}")
         }
@@ -761,7 +761,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         isFirstLoad = false
         courseCard?.let {
             updateCardIntoCache(it)
-            contentRatingFragment?.refreshCardState(it)
+            contentRatingFragment?.bindCardSharing(it)
             cardListener?.onCardSelected(it)
         }
     }
@@ -807,7 +807,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         DialogBuilderUtil.showAlertDialog(
             hostContext, pleaseNoteStr,
             markAsIncompleteMessageStr, confirmStr, cancelLabel,
-            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.markAsComplete(card) },
+            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.requestCardRatingRefresh(card) },
             null, true, 0
         )
     }

@@ -37,54 +37,54 @@ class MeTabContentItemSubscriber(val counter : IntArray, val isLastItem : Boolea
                             // content types instead.
                             val contentTypes = ArrayList<String>()
                             contentTypes.add("role_play")
-                            fragment.profileV5Presenter.loadTabContent(profileUser.id,
+                            fragment.profileV5Presenter.fetchInsights(profileUser.id,
                                 profileUser.uid, fragment.pageLimit,
-                                fragment.tabIndex,  fragment.isTabletLayout, "me", "pitches",
-                                contentTypes, fragment.isSharedCardEnabled,
+                                fragment.currentPage,  fragment.isConnected, "me", "pitches",
+                                contentTypes, fragment.isPublicProfile,
                                 false,
                                 customTabConfig)
                         }
                         "videos" -> {
                             val contentTypes = ArrayList<String>()
                             contentTypes.add("simple")
-                            fragment.profileV5Presenter.loadTabContent(profileUser.id,
+                            fragment.profileV5Presenter.fetchInsights(profileUser.id,
                                     profileUser.uid, fragment.pageLimit,
-                                    fragment.tabIndex, fragment.isTabletLayout,
+                                    fragment.currentPage, fragment.isConnected,
                                     "me",
                                     "videos",
-                                    contentTypes, fragment.isSharedCardEnabled,
+                                    contentTypes, fragment.isPublicProfile,
                                     false, //for shared card by user
                                     customTabConfig)
                         }
                         "pathways" -> {
-                            fragment.profileV5Presenter.loadTabContent(profileUser.id,
+                            fragment.profileV5Presenter.fetchInsights(profileUser.id,
                                     profileUser.uid, fragment.pageLimit,
-                                    fragment.tabIndex, fragment.isTabletLayout,
+                                    fragment.currentPage, fragment.isConnected,
                                     "me",
                                     "pathways",
-                                    null, fragment.isSharedCardEnabled,
+                                    null, fragment.isPublicProfile,
                                     false, //for shared card by user
                                     customTabConfig)
 
                         }
                         "smartbite" -> {
-                            fragment.profileV5Presenter.loadTabContent(profileUser.id,
+                            fragment.profileV5Presenter.fetchInsights(profileUser.id,
                                     profileUser.uid, fragment.pageLimit,
-                                    fragment.tabIndex, fragment.isTabletLayout,
+                                    fragment.currentPage, fragment.isConnected,
                                     "me",
                                     "smartbite",
-                                    null, fragment.isSharedCardEnabled,
+                                    null, fragment.isPublicProfile,
                                     false, //for shared card by user
                                     customTabConfig)
                         }
                         "journey" -> {
 
-                            fragment.profileV5Presenter.loadTabContent(profileUser.id,
+                            fragment.profileV5Presenter.fetchInsights(profileUser.id,
                                 profileUser.uid, fragment.pageLimit,
-                                fragment.tabIndex, fragment.isTabletLayout,
+                                fragment.currentPage, fragment.isConnected,
                                 "me",
                                 "journey",
-                                null, fragment.isSharedCardEnabled,
+                                null, fragment.isPublicProfile,
                                 false, //for shared card by user
                             customTabConfig)
                         }
@@ -93,9 +93,9 @@ class MeTabContentItemSubscriber(val counter : IntArray, val isLastItem : Boolea
                             // "shared" and "team_shared" both go through loadSharedTab. They
                             // differ only in the tab name and in the share kind passed,
                             // "user_share" or "team_share".
-                            fragment.profileV5Presenter.loadSharedTab(profileUser.id,
+                            fragment.profileV5Presenter.fetchSharedCards(profileUser.id,
                                     profileUser.uid, fragment.pageLimit,
-                                    fragment.tabIndex, fragment.isTabletLayout,
+                                    fragment.currentPage, fragment.isConnected,
                                     "me",
                                     "shared",
                                     "user_share",
@@ -105,19 +105,19 @@ class MeTabContentItemSubscriber(val counter : IntArray, val isLastItem : Boolea
                         "dismissed" -> {
                             // Dismissed has no presenter load here. It triggers a reload of the
                             // fragment.
-                            fragment.triggerReload()
+                            fragment.loadDismissedCards()
                         }
 
                         "private" -> {
                             // The current time is read at each emission, so every private-tab
                             // request gets a new value.
-                            fragment.profileV5Presenter.loadPrivateTab(
+                            fragment.profileV5Presenter.fetchPrivateCards(
                                     "",
                                     profileUser.id,
                                     profileUser.uid,
                                     fragment.pageLimit,
-                                    fragment.tabIndex,
-                                    fragment.isTabletLayout,
+                                    fragment.currentPage,
+                                    fragment.isConnected,
                                     true,
                                     "me",
                                     "private",
@@ -125,9 +125,9 @@ class MeTabContentItemSubscriber(val counter : IntArray, val isLastItem : Boolea
                         }
 
                         "team_shared" -> {
-                            fragment.profileV5Presenter.loadSharedTab(profileUser.id,
+                            fragment.profileV5Presenter.fetchSharedCards(profileUser.id,
                                 profileUser.uid, fragment.pageLimit,
-                                fragment.tabIndex, fragment.isTabletLayout,
+                                fragment.currentPage, fragment.isConnected,
                                 "me",
                                 "team_shared",
                                 "team_share",
@@ -137,9 +137,9 @@ class MeTabContentItemSubscriber(val counter : IntArray, val isLastItem : Boolea
                         "completed" -> {
                             // Completed uses its own presenter call, with no content types and no
                             // shared-card flags.
-                            fragment.profileV5Presenter.loadCompletedTab(profileUser.id,
+                            fragment.profileV5Presenter.fetchCompletedCards(profileUser.id,
                                     profileUser.uid, fragment.pageLimit,
-                                    fragment.tabIndex, fragment.isTabletLayout,
+                                    fragment.currentPage, fragment.isConnected,
                                     "me",
                                     "completed",customTabConfig)
                         }

@@ -157,7 +157,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      */
     lateinit var appContext: Context
     private var isCurrentUserProfile: Boolean = false
-    private var isPublicProfile: Boolean = false
+    var isPublicProfile: Boolean = false
     /**
      * Stays null until a profile is loaded. The carousel listener then falls back to user id 0
      * rather than skipping the call.
@@ -600,11 +600,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     @BindString(R.string.share_using_title)
     lateinit var mStringShareWith: String
 
-    private var isConnected: Boolean = false
+    var isConnected: Boolean = false
     // Dialogs
     private var optionsDialog: ProfileOptionsBottomSheetDialog? = null
     private var addSkillsDialog: AddSkillsPassportBottomSheetDialog? = null
-    private var currentPage: Int = 0
+    var currentPage: Int = 0
     private var transcriptFile: File? = null
     private var isDownloading: Boolean = false
     /**
@@ -656,16 +656,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // session manager instead of opening a new screen. Any other user opens a profile screen,
         // and the feature flag picks which one.
         override fun onClickItem(user: User) {
-            if (EdDataUtility.isSameUser(getUser(), user)) {
+            if (EdDataUtility.isSameUser(this@ProfileV5Fragment.user, user)) {
                 sessionManagerService?.fetchUserProfile(ManagerListItemClickSubscriber(this@ProfileV5Fragment), profileUser)
             }else {
                 // Uses appContext rather than context for the flag check, so it relies on
                 // appContext being set. The navigation calls pass context, which is null once the
                 // fragment is detached.
-                if (LaunchDarklyManager.isPicassoEnabled(appContext, getUser())) {
-                    ProfileNavigator.openUserProfileV2(context, user.id, EdDataUtility.isSameUser(getUser(), user), "profile_screen_type")
+                if (LaunchDarklyManager.isPicassoEnabled(appContext, this@ProfileV5Fragment.user)) {
+                    ProfileNavigator.openUserProfileV2(context, user.id, EdDataUtility.isSameUser(this@ProfileV5Fragment.user, user), "profile_screen_type")
                 } else {
-                    ProfileNavigator.openProfileV5(context, user.id, EdDataUtility.isSameUser(getUser(), user), "profile_screen_type")
+                    ProfileNavigator.openProfileV5(context, user.id, EdDataUtility.isSameUser(this@ProfileV5Fragment.user, user), "profile_screen_type")
                 }
             }
         }
@@ -695,7 +695,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 if (it.clc.isNotNull())
                     showUserBadges(it, true)
                 else
-                    showUserBadges(it)
+                    showUserBadges(it, false)
             }
         }
     }
@@ -898,7 +898,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun hideCardMenu() {
-            onNetworkNotConnected()
+            showSnackBar()
         }
 
         override fun updateCardProgress(card: Card?, percent: Int) {
@@ -944,22 +944,22 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         object : AddSkillsPassportBottomSheetDialog.SkillPassportOptionsBottomSheetDialogListener {
             override fun onClickAddSkills() {
                 ProfileNavigator.openAddSkills(mContext, null)
-                skillPassportDialog?.dismiss()
+                addSkillsDialog?.dismiss()
             }
 
             override fun onClickAddBadges() {
                 ProfileNavigator.openAddBadge(mContext, null)
-                skillPassportDialog?.dismiss()
+                addSkillsDialog?.dismiss()
             }
 
             override fun onClickAddCertificates() {
                 ProfileNavigator.openAddCertificate(mContext, null)
-                skillPassportDialog?.dismiss()
+                addSkillsDialog?.dismiss()
             }
 
             override fun onClickAddAssessments() {
                 ProfileNavigator.openAddAssessment(mContext, null)
-                skillPassportDialog?.dismiss()
+                addSkillsDialog?.dismiss()
             }
         }
     /**
@@ -978,7 +978,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             fileName = generateTranscriptFileName()
             trackTranscriptAction("download")
             if (!SystemUtil.hasInternetConnection(mContext)) {
-                onNetworkNotConnected()
+                showSnackBar()
             }else{
                 // transcriptEnabled is nullable; only true fetches the transcript, while false and
                 // null both show the unavailable message.
@@ -1014,7 +1014,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // When offline the progress dialog is dismissed, so it does not stay on screen with no
         // load running.
         if (!SystemUtil.hasInternetConnection(fragment.mContext)) {
-            fragment.onNetworkNotConnected()
+            fragment.showSnackBar()
             fragment.dismissProgressDialog()
         }else {
             fragment.loadProfileData()
@@ -1053,7 +1053,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     }
 
-    private fun loadDismissedCards() {
+    fun loadDismissedCards() {
         // The request is always sent as connected, whatever the real network state.
         isConnected = true
         profileV5Presenter.fetchDismissedCards(
@@ -1074,7 +1074,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         transcriptFile?.let { file ->
             if (!SystemUtil.hasInternetConnection(mContext)
             ) {
-                onNetworkNotConnected()
+                showSnackBar()
             }else{
                 profileV5Presenter.fetchUserTranscript(file.absolutePath)
                 SnackBarUtil.showHtmlSnackbar(mContext, coordinatorLayout, transcriptEmailMessage)
@@ -1194,7 +1194,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     private fun onFollowClicked() {
         when {
             !SystemUtil.hasInternetConnection(mContext) -> {
-                onNetworkNotConnected()
+                showSnackBar()
             }
 
             else -> {
@@ -1322,11 +1322,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         if (isCurrentUserProfile) {
-            tvSkillsPassportTitle.visibility = View.VISIBLE
+            tvSkillPassportTitle.visibility = View.VISIBLE
         } else {
             // On another user's profile, the passport title needs badges or an enabled skills
             // passport; on your own profile it is always shown.
-            tvSkillsPassportTitle.visibility = if (hasBadges || isFollowingUpdated) View.VISIBLE else View.GONE
+            tvSkillPassportTitle.visibility = if (hasBadges || isFollowingUpdated) View.VISIBLE else View.GONE
         }
 
         if (::mSwipeRefreshLayout.isInitialized) {
@@ -2062,7 +2062,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 } else {
 
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.setDataAndType(transcriptUri, "application/pdf");
+                    intent.setDataAndType(getTranscriptUri(), "application/pdf");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         context?.startActivity(
@@ -2359,7 +2359,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             card,
             if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
-        Nd(if (isPromoted) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+        showMessage(if (isPromoted) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
     }
 
     override fun showLearningHours(learningHours: LearningHours?) {
@@ -2692,17 +2692,17 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             optionsDialog = ProfileOptionsBottomSheetDialog(
                 appContext,
                 mProfileBottomSheetListener,
-                isFeedsOptionNeeded = false,
-                isDownloadTranscriptNeeded = true,
-                transcriptEnable = transcriptEnabled
+                isShareTranscriptSheet = false,
+                isUserTranscriptLdEnabled = true,
+                isUserTranscriptItemEnabled = transcriptEnabled
             )
         } else {
             optionsDialog = ProfileOptionsBottomSheetDialog(
                 appContext,
                 mProfileBottomSheetListener,
-                isFeedsOptionNeeded = false,
-                isDownloadTranscriptNeeded = false,
-                transcriptEnable = transcriptEnabled
+                isShareTranscriptSheet = false,
+                isUserTranscriptLdEnabled = false,
+                isUserTranscriptItemEnabled = transcriptEnabled
             )
         }
         optionsDialog?.show()
@@ -2711,16 +2711,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires the fragment to be attached. A null activity makes this cast throw.
-        setContext(activity as Context)
+        appContext = activity as Context
         // If the host does not implement ProfileV5Listener, listener stays null, currentTabIndex
         // stays -1 and the profile flag stays false.
         if (appContext is ProfileV5Listener) {
             listener = appContext as ProfileV5Listener
             listener?.let {
-                currentTabIndex = it.currentTabIndex
-                user = it.currentUser
-                organization = it.organization
-                sessionManagerService = it.sessionManagerService
+                currentTabIndex = it.getCurrentTabIndex()
+                user = it.getCurrentUser()
+                organization = it.getOrganization()
+                sessionManagerService = it.getSessionManagerService()
             }
             // The flag is true only when currentTabIndex is positive and either no user is known
             // or currentTabIndex differs from that user's id. For example, tab 42 with user id 7
@@ -2893,9 +2893,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             } else {
                 val intentShareFile = Intent()
                 intentShareFile.action = Intent.ACTION_SEND
-                intentShareFile.setDataAndType(transcriptUri, "application/pdf")
+                intentShareFile.setDataAndType(getTranscriptUri(), "application/pdf")
                 intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                intentShareFile.putExtra(Intent.EXTRA_STREAM, transcriptUri)
+                intentShareFile.putExtra(Intent.EXTRA_STREAM, getTranscriptUri())
                 startActivity(Intent.createChooser(intentShareFile, mStringShareWith))
             }
         }
@@ -3149,7 +3149,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // coming from the edit-profile screen.
                 Handler().postDelayed (
                     {
-                        onUserUpdated(this, event)
+                        onUserUpdated(event)
                     } , 3000L
                 )
             }
@@ -3220,7 +3220,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // The snackbar is shown only when some branch produced a non-empty message.
             if (message.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBar(message.orEmpty(),customSnackBarContainer,customSnackBarMessageTV,
-                    customSnackBarAnimationView,customSnackBarNegativeTV,customSnackBarPositiveTV,appContext,listener?.contentLayout)
+                    customSnackBarAnimationView,customSnackBarNegativeTV,customSnackBarPositiveTV,appContext,listener?.getContentLayout())
             }
         }
     }
