@@ -119,9 +119,9 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
 
     // interface to be implemented by host
     interface CardDetailGroupChannelBottomSheetFragmentListener<T> {
-        val user: User?
-        val items: List<T>?
-        val sourceScreen: String?
+        fun getUser(): User?
+        fun getItems(): List<T>?
+        fun getSourceScreen(): String?
     }
 
     /**
@@ -413,15 +413,15 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
     fun attachListener(listener: CardDetailGroupChannelBottomSheetFragmentListener<out T>?) {
         this.listener = listener
         if (listener != null) {
-            val hostUser = listener.user
+            val hostUser = listener.getUser()
             user = hostUser
             // activity is assigned in onCreate and is still null before then. Color.parseColor
             // throws IllegalArgumentException for a string it cannot parse.
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(activity, hostUser?.organizationId ?: 0)
             )
-            sourceScreen = listener.sourceScreen
-            items = listener.items
+            sourceScreen = listener.getSourceScreen()
+            items = listener.getItems()
         }
     }
 

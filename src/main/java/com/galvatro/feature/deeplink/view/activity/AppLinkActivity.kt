@@ -352,13 +352,13 @@ class AppLinkActivity : BaseDeepLinkActivity(),
                         // missing id ends handling silently.
                         if (organization == null) return
                         val contentId = deeplinkPayload?.deeplink_id ?: return
-                        routeDeepLink(organization, user, deeplinkPayload?.`$deeplink_path`, contentId,deeplinkPayload?.deepLinkExtraPayload)
+                        navigateToDeepLink(organization, user, deeplinkPayload?.`$deeplink_path`, contentId,deeplinkPayload?.deepLinkExtraPayload)
                     } else {
                         // Falls back to the EU form of the app host before rejecting the link.
                         if (matchesDeeplinkHost(appHostName)) {
                             if (organization != null) {
                                 deeplinkPayload?.deeplink_id?.let {
-                                    routeDeepLink(organization,
+                                    navigateToDeepLink(organization,
                                             user,
                                             deeplinkPayload?.`$deeplink_path`,
                                             it,

@@ -80,6 +80,9 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         fun getContextFor(activity: BaseDeepLinkActivity): Context? = activity.context
 
         fun saveDeepLinkBundleFor(activity: BaseDeepLinkActivity) = activity.saveDeepLinkBundle()
+
+        fun proceedAfterSessionVerification(activity: BaseDeepLinkActivity, processType: Int, organization: Organization?, user: User?) =
+            activity.afterSessionVerification(processType, organization, user)
     }
 
     private var applicationComponent: ApplicationComponent? = null
@@ -229,7 +232,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         startAppLockVerification()
     }
 
-    fun verifyAndProceedDeepLink(
+    fun navigateToDeepLink(
         organization: Organization,
         user: User?,
         deepLinkType: String?,
@@ -296,7 +299,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         }
     }
 
-    fun verifyAndProceedDeepLink(deepLinkType: String?, user: User? = null, organization: Organization? = null) {
+    fun startAuthFlow(deepLinkType: String?, user: User? = null, organization: Organization? = null) {
         val type = deepLinkType?.trim { it <= ' ' }?.lowercase() ?: ""
         when (type) {
             "login_user" -> handleLoginUserDeepLink()

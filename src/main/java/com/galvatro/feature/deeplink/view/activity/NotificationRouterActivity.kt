@@ -165,7 +165,7 @@ class NotificationRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                         deeplinkPath.equals("join_organization", ignoreCase = true) &&
                         deeplinkPayload?.organization.isNotNull() &&
                         deeplinkPayload?.organization?.hostName.isNotNull()) {
-                    navigateToPath("join_organization")
+                    startAuthFlow("join_organization")
                 }
                 else if (deeplinkPayload?.`$deeplink_path`.isNotNull() && (deeplinkPayload?.`$deeplink_path`?.contains("insights") == true || deeplinkPayload?.`$deeplink_path`?.contains("video_streams") == true)) {
                     organization ?: return

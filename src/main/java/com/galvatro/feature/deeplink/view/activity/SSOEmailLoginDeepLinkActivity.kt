@@ -37,7 +37,7 @@ class SSOEmailLoginDeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerVie
                         PreferenceManager.getDefaultSharedPreferences(context2).edit()
                                 .remove("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user?.id).apply();
 
-                        this@SSOEmailLoginDeepLinkActivity.handleLoginDeepLink("sso_email_login", user, organization)
+                        this@SSOEmailLoginDeepLinkActivity.startAuthFlow("sso_email_login", user, organization)
                     } else {
                         this@SSOEmailLoginDeepLinkActivity.onDeepLinkFailed()
                     }

@@ -41,7 +41,7 @@ class ServiceInitSubscriber(private val activity: BaseDeepLinkActivity, private 
                             organization, activity.user?.email)
                 }
                 val environmentId = EdDomainUtility.getAppVersionCode(BaseDeepLinkActivity.getContextFor(activity))
-                activity.launchDarklyUseCase.fetchFlags(LaunchDarklyFlagsSubscriber(organization, activity, position, user), launchDarklyApiEndPoint,
+                activity.launchDarklyUseCase.execute(LaunchDarklyFlagsSubscriber(organization, activity, position, user), launchDarklyApiEndPoint,
                         launchDarklyUser?.getAsUrlSafeBase64().orEmpty(), launchdarklyMobileKey, environmentId)
             }
         } else {

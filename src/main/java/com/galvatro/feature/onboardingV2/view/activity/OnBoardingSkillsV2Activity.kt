@@ -149,7 +149,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         ).build()
     }
 
-    override fun getLearningTopics(): List<Topic?>? {
+    override fun getLearningTopics(): List<Topic>? {
         // This returns null when either the user or its profile is missing.
         return if (user == null) null else if (user!!.profile == null) null else user!!.profile.learningTopics
     }
@@ -166,7 +166,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
         this.user = user
     }
 
-    override fun getExpertTopics(): List<Topic?>? {
+    override fun getExpertTopics(): List<Topic>? {
         return if (user == null) null else if (user!!.profile == null) null else user!!.profile.expertTopics
     }
 

@@ -252,10 +252,10 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         // The hosting activity must implement OnBoardingSkillsV2Listener, or this cast throws
         // ClassCastException.
         listener = mContext as OnBoardingSkillsV2Listener
-        sourceScreen = listener?.sourceScreen
-        user = listener?.user
-        organization = listener?.organization
-        sessionManagerService = listener?.sessionManager
+        sourceScreen = listener?.getScreenType()
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
+        sessionManagerService = listener?.getSessionManagerService()
         showSkillLimit(user?.organizationId ?: 0)
     }
 
@@ -428,7 +428,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         // A null payload or an unfinished onboarding only copies the options and leaves the flow
         // where it is.
         if (initialData != null && initialData.onBoardingCompleted) {
-            listener?.onOnboardingCompleted()
+            listener?.openHomeScreen()
         }
     }
 
@@ -518,9 +518,9 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         val parameters: ProfileAttributes = ProfileAttributes()
         updateProfileParameters.profileAttributes = parameters
         parameters.expertTopics = selectedTopics
-        parameters.learningTopics = listener?.learningTopics
+        parameters.learningTopics = listener?.getLearningTopics()
         // The update is sent only when both a user id and an organization id are available.
-        listener?.userId?.let { userId ->
+        listener?.getUserId()?.let { userId ->
             organization?.id?.let {
                 mPresenter.updateProfile(userId, it, updateProfileParameters)
             }
@@ -595,7 +595,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                     params.step = onboardingOptions.addExpertise
                     val profileAttributes = ProfileAttributes()
                     params.profileAttributes = profileAttributes
-                    profileAttributes.learningTopics = listener?.learningTopics
+                    profileAttributes.learningTopics = listener?.getLearningTopics()
                     mPresenter.updateUserInfo(params, it.id, it.organizationId)
                 }
 
@@ -645,7 +645,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
 
                         val profileAttributes = ProfileAttributes()
                         params.profileAttributes = profileAttributes
-                        profileAttributes.learningTopics = listener?.learningTopics
+                        profileAttributes.learningTopics = listener?.getLearningTopics()
                         profileAttributes.expertTopics = selectedTopics
                         mPresenter.updateUserInfo(params, it.id, it.organizationId)
                     }
@@ -659,19 +659,20 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     }
 
     interface OnBoardingSkillsV2Listener {
-        fun onOnboardingCompleted()
-        fun onUserChanged(user: User?)
-        fun showNextScreen()
+        fun openHomeScreen()
+        fun setUser(user: User?)
+        fun finishWithTransition()
         fun onBackPressed()
-        fun onUserSkillsUpdated(user: User?)
+        fun handleBack()
+        fun loadOnBoardingData(updatedUser: User?)
         fun closeActivity()
-        val userId: Int
-        val organization: Organization?
-        val user: User?
-        val expertTopics: List<Topic>?
-        val learningTopics: List<Topic>?
-        val sourceScreen: String?
-        val sessionManager: SessionManagerService?
+        fun getUserId(): Int
+        fun getOrganization(): Organization?
+        fun getUser(): User?
+        fun getExpertTopics(): List<Topic>?
+        fun getLearningTopics(): List<Topic>?
+        fun getScreenType(): String?
+        fun getSessionManagerService(): SessionManagerService?
     }
 
     private fun updateNextButton() {
@@ -760,7 +761,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                 showMessage(mStringSkillsUpdated)
                 listener?.closeActivity()
             } else {
-                listener?.onUserSkillsUpdated(it)
+                listener?.loadOnBoardingData(it)
             }
             CleverTapUtil.trackUpdateSkills(it)
         }
