@@ -3,8 +3,8 @@ package com.galvatro.model;
 import java.util.List;
 
 public class QuizQuestion {
-    public String id;
-    public String passed;
+    public Integer id;
+    public Boolean passed;
     public String question;
     public List<String> questionAttempts;
     public List<QuizOption> questionOptions;

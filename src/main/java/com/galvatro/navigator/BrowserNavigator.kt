@@ -40,7 +40,7 @@ class BrowserNavigator {
             // A null context does nothing.
             context?.let { ctx ->
                 val browserIntent = if (LaunchDarklyManager.isReaderViewEnabled(ctx, orgId) && !isFilestackViewer) {
-                    ReaderViewBrowserActivity.newIntent(ctx)
+                    ReaderViewBrowserActivity.createIntent(ctx)
                 } else {
                     BrowserActivity.newIntent(ctx)
                 }
@@ -59,6 +59,44 @@ class BrowserNavigator {
                 ctx.startActivity(browserIntent)
                 (ctx as Activity).overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_stay_still)
             }
+        }
+
+        @JvmStatic
+        fun openInAppBrowser(
+            context: Context?,
+            url: String?,
+            title: String?,
+            isFilestackViewer: Boolean,
+            orgId: Int,
+            isSumTotalContent: Boolean
+        ) {
+            openBrowserWithOptions(context, url, title, isFilestackViewer, orgId, isSumTotalContent)
+        }
+
+        @JvmStatic
+        fun openWebPage(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun openBrowserDefault(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun launchBrowser(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        /** Opens the url in the in-app browser (reader view where the organization has it). */
+        @JvmStatic
+        fun openUrl(context: Context?, url: String?, title: String?, orgId: Int) {
+            openBrowserWithOptions(context, url, title, false, orgId, false)
+        }
+
+        @JvmStatic
+        fun openUrl(context: Context?, url: String?, title: String?, isFilestackViewer: Boolean, orgId: Int) {
+            openBrowserWithOptions(context, url, title, isFilestackViewer, orgId, false)
         }
 
         /**

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QuizQuestion implements Serializable {
-    public String id;
-    public String passed;
+    public Integer id;
+    public Boolean passed;
     public String question;
     public List<String> questionAttempts;
     public List<QuizOption> questionOptions;

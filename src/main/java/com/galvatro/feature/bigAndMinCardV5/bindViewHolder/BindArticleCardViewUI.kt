@@ -125,7 +125,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
             AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                 context,
                 bigCardBlurImage,
-                aspectRatio4By3
+                mAspectRatio4By3
             )
             AdapterItemCommonMethod.bindBannerImages(
                 bigCardBannerImage,
@@ -133,7 +133,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                 context,
                 card,
                 user,
-                defaultImagePlaceHolder
+                mDefaultImagePlaceHolder
             )
             bigCardTitleTV.setMaxLines(maxLineTwo)
             // Title and banner clicks are wired only when a listener exists. Each click passes the
@@ -202,7 +202,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
                 AdapterItemCommonMethod.bindPriceText(
                     holder.bigCardPriceTV,
-                    holder.twoStringBinder,
+                    holder.mTwoStringBinder,
                     context,
                     organization,
                     card
@@ -217,18 +217,18 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                     organization
                 )
 
-                holder.buyNowBtn.setBackground(
+                holder.mBuyNowBtn.setBackground(
                     DrawableUtil.getTintedDrawable(
                         context,
-                        holder.drawableButtonBackground,
+                        holder.mDrawableButtonBackground,
                         holder.mColorActive
                     )
                 )
                 AdapterItemCommonMethod.applyBuyNowState(
                     context,
-                    holder.buyNowUIContainer,
-                    holder.paymentRequestProgressBar,
-                    holder.buyNowBtn,
+                    holder.mBuyNowUIContainer,
+                    holder.mPaymentRequestProgressBar,
+                    holder.mBuyNowBtn,
                     card,
                     organization,
                     listener,

@@ -363,7 +363,7 @@ class AdapterItemCommonMethod {
             try {
                 val paymentWorkFlow = PaymentCommonWorkFlow()
                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id ?: 0) }
-                paymentWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                paymentWorkFlow.loadWalletBalance(object : SingleSubscriber<WalletBalance>() {
                     override fun onSuccess(walletBalance: WalletBalance?) {
                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                         // A null wallet response counts as a balance of "0", so it still goes
@@ -374,7 +374,7 @@ class AdapterItemCommonMethod {
                         // difference instead.
                         if (PaymentUtility.cantBuyWithSkillCoins(balance, cardPriceText)) {
                             progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                            paymentWorkFlow.purchaseCard(object : SingleSubscriber<PaymentNewTransaction>() {
+                            paymentWorkFlow.submitPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                 override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                     progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                     // This token is the only link between the purchase, the
@@ -393,7 +393,7 @@ class AdapterItemCommonMethod {
                                     // callback must keep the hide call.
                                     val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                        paymentWorkFlow.confirmPayment(object : SingleSubscriber<PaymentNewTransaction>() {
+                                        paymentWorkFlow.fetchTransactionAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                             override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                 val details = paymentNewTransaction?.transactionDetails
@@ -433,7 +433,7 @@ class AdapterItemCommonMethod {
                                     // token. The dialog closes whether or not the cancel succeeds.
                                     val dialogNegativeListener = DialogInterface.OnClickListener { dialog, _ ->
                                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                        paymentWorkFlow.cancelPayment(object : SingleSubscriber<Boolean>() {
+                                        paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<Boolean>() {
                                             override fun onSuccess(isPaymentCancelled: Boolean?) {
                                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                 dialog?.dismiss()
@@ -719,13 +719,13 @@ class AdapterItemCommonMethod {
                     try {
                         val paymentWorkFlow = PaymentCommonWorkFlow()
                         progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                        paymentWorkFlow.fetchWalletBalance(object : SingleSubscriber<WalletBalance>() {
+                        paymentWorkFlow.loadWalletBalance(object : SingleSubscriber<WalletBalance>() {
                             override fun onSuccess(walletBalance: WalletBalance?) {
                                 progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                 val balance = if (walletBalance != null) walletBalance.balance else "0"
                                 if (PaymentUtility.cantBuyWithSkillCoins(balance, itemPrice)) {
                                     progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                    paymentWorkFlow.purchaseCard(object : SingleSubscriber<PaymentNewTransaction>() {
+                                    paymentWorkFlow.submitPaymentAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                         override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                             progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                             val token = paymentNewTransaction?.transactionDetails?.token
@@ -736,7 +736,7 @@ class AdapterItemCommonMethod {
                                             val dialogNegative = context.getString(R.string.cancel_label)
                                             val dialogPositiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                                paymentWorkFlow.confirmPayment(object : SingleSubscriber<PaymentNewTransaction>() {
+                                                paymentWorkFlow.fetchTransactionAsync(object : SingleSubscriber<PaymentNewTransaction>() {
                                                     override fun onSuccess(paymentNewTransaction: PaymentNewTransaction?) {
                                                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                         val details = paymentNewTransaction?.transactionDetails
@@ -765,7 +765,7 @@ class AdapterItemCommonMethod {
                                             }
                                             val dialogNegativeListener = DialogInterface.OnClickListener { dialog, _ ->
                                                 progressBar?.let { PaymentUtility.showPaymentLoading(context, it, organization?.id?: 0) }
-                                                paymentWorkFlow.cancelPayment(object : SingleSubscriber<Boolean>() {
+                                                paymentWorkFlow.verifyPaymentAsync(object : SingleSubscriber<Boolean>() {
                                                     override fun onSuccess(isPaymentCancelled: Boolean?) {
                                                         progressBar?.let { PaymentUtility.hidePaymentLoading(it) }
                                                         dialog?.dismiss()
@@ -951,6 +951,14 @@ class AdapterItemCommonMethod {
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, cardImageUrl, bannerBlurImageView, user, context?.let { ContextCompat.getDrawable(it, R.drawable.image_video_placeholder_bg_drawable) })
             }
         }
+
+        /**
+         * Loads the card's profile image (https forced) into the view, with the view's own context.
+         */
+        fun loadCardImage(cardImageView: AppCompatImageView?, card: Card?, user: User?) {
+            val cardImageUrl = PresentationUtility.ensureHttpsPrefix(ImageUtil.getCardProfileImageUrl(card))
+            ImageUtil.getInstance().loadImage(cardImageView?.context, cardImageUrl, cardImageView, false, user)
+        }
         fun bindMarkdownDescription(context: Context?, appCompatTextView: AppCompatTextView?, card: Card?) {
             appCompatTextView?.let { textView ->
                 MarkDownToHtmlUtil.setMarkdownText(context, textView, getTitleOrMessage(card))
@@ -1054,7 +1062,7 @@ class AdapterItemCommonMethod {
          * 984 wide and 984 * 9 / 16 = 553 high. Strings without ":" are ignored. Non-numeric parts
          * or a zero width throw, and the exception is caught and logged.
          */
-        fun setLayoutParamsByAspectRatio(context: Context?, view: View, aspectRatio: String?) {
+        fun setLayoutParamsByAspectRatio2(context: Context?, view: View, aspectRatio: String?) {
             if ((context != null) && (aspectRatio != null)) {
                 try {
                     if (aspectRatio.contains(":")) {
@@ -1070,7 +1078,7 @@ class AdapterItemCommonMethod {
                     }
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
-                        Timber.e("Exception inside setLayoutParamsByAspectRatio() ==> Error : ${e.message}")
+                        Timber.e("Exception inside setLayoutParamsByAspectRatio2() ==> Error : ${e.message}")
                     }
                 }
             }
@@ -1081,7 +1089,7 @@ class AdapterItemCommonMethod {
          * is set either way and reports content_does_not_exist through each listener that is
          * present.
          */
-        fun applyDisableState(context: Context?, disableContainer: ConstraintLayout?, state: String?, bigCardListener: BigCardListener?, miniCardListener: MiniCardListener?) {
+        fun bindDisabledState(context: Context?, disableContainer: ConstraintLayout?, state: String?, bigCardListener: BigCardListener?, miniCardListener: MiniCardListener?) {
             disableContainer?.let { container ->
                 container.visibility = if ("archived".equals(state, true)) View.VISIBLE else View.GONE
                 container.setOnClickListener { view ->

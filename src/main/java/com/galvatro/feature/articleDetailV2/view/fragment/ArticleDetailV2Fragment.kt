@@ -332,7 +332,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun setupSwipeRefresh() {
         mSwipeRefreshLayout.setColorSchemeColors(activeColor)
         mSwipeRefreshLayout.setOnRefreshListener {
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (SystemUtil.hasInternetConnection(context)) {
                 needsVisitCheck = true
                 isRefreshing = true
                 fetchCardDetail()
@@ -762,7 +762,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * work returns.
      */
     private fun handleContentOpen(position: Int) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage()
             return
         }
@@ -865,7 +865,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * document-type filestack entries.
      */
     private fun openContentLink(position: Int) {
-        if (!SystemUtil.isNetworkAvailable(context)) {
+        if (!SystemUtil.hasInternetConnection(context)) {
             showNoInternetMessage()
             return
         }
@@ -1635,14 +1635,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         context = fragmentActivity
         val fragmentListener = fragmentActivity as ArticleDetailV2FragmentListener
         listener = fragmentListener
-        user = fragmentListener.getUser()
+        user = fragmentListener.user
         organization = fragmentListener.getOrganization()
-        sessionManager = fragmentListener.getSessionManager()
-        sourceType = fragmentListener.getSourceType()
+        sessionManager = fragmentListener.sessionManager
+        sourceType = fragmentListener.sourceType
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color such as "#RRGGBB".
         activeColor = Color.parseColor(
-            PresentationUtility.getThemeColor(
+            PresentationUtility.getOrgPrimaryColorString(
                 context, user?.organizationId ?: 0
             )
         )

@@ -142,10 +142,10 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     @BindView(R.id.customViewContainer)
     lateinit var mCustomFrameLayoutViewContainer: FrameLayout
     private var activityContext: Context? = null
-    private var browserUrl: String? = null
-    private var pdfViewer: Boolean? = null
+    internal var browserUrl: String? = null
+    internal var pdfViewer: Boolean? = null
     private var browserTitle: String? = null
-    private var user: User? = null
+    internal var user: User? = null
     private var unbinder: Unbinder? = null
     private var chromeClient: ReaderViewBrowserActivity.ChromeClient? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -318,7 +318,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * Returns the topmost WebView child, scanning from the last index down, or null when the
      * container has none.
      */
-    private fun getCurrentWebView():WebView?{
+    internal fun getCurrentWebView():WebView?{
         val count = mContainer.childCount
         if (count < 1) {
             return null
@@ -377,7 +377,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         }
     }
 
-    private fun loadWebUrl() {
+    internal fun loadWebUrl() {
         try {
             normalizeUrl()
             // Branches are tried in order and the first match wins. An app link is opened only if
@@ -578,7 +578,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * be parsed, or resolves to no activity. Loading is stopped before an app is launched, and
      * this activity then finishes.
      */
-    private fun openDeepLinkOrUrl(view: WebView?, browserUrl: String?, url: String) {
+    internal fun openDeepLinkOrUrl(view: WebView?, browserUrl: String?, url: String) {
         if (url.isNotEmpty()) {
             val deepLinkIntent = BrowserUtility.getIntentFromUrl(url)
 
@@ -604,7 +604,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
      * with data:, file: or about:blank are skipped. For example, "about:blank" loaded in onDestroy
      * leaves the last real title in place.
      */
-    private fun updateTitle(title: String?, subTitle: String?) {
+    internal fun updateTitle(title: String?, subTitle: String?) {
         if (title.isNotNull()
                 && subTitle.isNotNull()
                 && !title!!.startsWith("data:")
@@ -700,7 +700,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         mDrawableForwardArrowDisabled = DrawableUtil.tintDrawable(mDrawableForwardArrowDisabled, mColorDisabled)
         mIvClose.setImageDrawable(mDrawableClose)
         updateNavArrows()
-        setRootLayout(mMainContainerView)
+        rootLayout = mMainContainerView
         initPopupWindow()
         getLoggedInUser()
     }
@@ -884,16 +884,16 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
         }
 
         /**
-         * The request is kept in mPermissionRequest until answered and cleared if the page cancels
+         * The request is kept in permissionRequest until answered and cleared if the page cancels
          * it.
          */
         override fun onPermissionRequest(request: PermissionRequest) {
-            mPermissionRequest = request
+            permissionRequest = request
             askForWebkitPermission(request)
         }
 
         override fun onPermissionRequestCanceled(request: PermissionRequest) {
-            mPermissionRequest = null
+            permissionRequest = null
         }
 
         /**
@@ -938,7 +938,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
          */
         override fun onShowFileChooser(webView: WebView, uploadMsg: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
             try {
-                filePathCallback = uploadMsg
+                filePathCallback = uploadMsg as ValueCallback<Array<Uri?>?>?
                 showPopupWindow()
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {

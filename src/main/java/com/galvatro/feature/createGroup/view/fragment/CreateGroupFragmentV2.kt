@@ -669,7 +669,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     }
 
     private val selectionDoneListener = object: ShareAssignBottomSheetFragment.OnSelectionDoneListener {
-        override fun getCurrentUser(): User? {
+        override val currentUser: User? get() {
             return user
         }
 
@@ -786,12 +786,12 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         postGroupModelEvent(team)
         activity?.finish()
     }
-    override fun onUsersAdded(userIds: MutableList<Int>, teamId: Int) {
-        postGroupUpdateEvent("remove_member", userIds, null)
+    override fun onUsersAdded(userIds: List<Int>, teamId: Int) {
+        postGroupUpdateEvent("remove_member", userIds.toMutableList(), null)
     }
-    override fun onLeadersRemoved(userIds: MutableList<Int>?, groupId: Int) {
+    override fun onUsersRemoved(userIds: List<Int>?, groupId: Int) {
         if (userIds != null) {
-            postGroupUpdateEvent("remove_leader", userIds, null)
+            postGroupUpdateEvent("remove_leader", userIds.toMutableList(), null)
         }
     }
     override fun showError(message: String?) {
@@ -819,7 +819,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         }
     }
 
-    override fun onChannelUpdated(channelId: Int, groupId: Int) {
+    override fun linkChannelToGroup(channelId: Int, groupId: Int) {
 
     }
 
@@ -886,8 +886,8 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         super.onCreate(savedInstanceState)
         context = activity
         listener = activity as CreateGroupActivityV2
-        user = listener?.user
-        organization = listener?.organization
+        user = listener?.getUser()
+        organization = listener?.getOrganization()
         user?.let {
             themeColor = Color.parseColor(
                 PresentationUtility.getOrgPrimaryColorString(
@@ -897,8 +897,8 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
             )
         }
         // A null groupId from the host becomes 0, which initViews treats as missing in edit mode.
-        groupId = listener?.groupId ?: 0
-        screenMode = listener?.screenType
+        groupId = listener?.getGroupId() ?: 0
+        screenMode = listener?.getScreenType()
         initImageChooser()
     }
 
@@ -937,7 +937,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
      * Edit mode invites only ids that were not among the users loaded for that role. For example,
      * memberUsers with ids [1, 2] and memberIds [2, 3] invites only [3].
      */
-    override fun showTeamsUpdated(team: TeamListItem?) {
+    override fun showTeamUpdated(team: TeamListItem?) {
         groupId = team?.id ?: 0
         leaderIds?.let {
             if(isNotNullOrEmpty(it)) {
@@ -964,7 +964,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     /**
      * Any failure routed here shows a generic message and closes the screen.
      */
-    override fun hideLoading3() {
+    override fun refreshView() {
         showMessage(mSomethingWentWrong)
         activity?.finish()
     }
@@ -1175,17 +1175,17 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     }
 
     interface CreateGroupFragmentListener {
-        val settings: CreateOrEditChannelSettings?
-        val user: User?
-        val organization: Organization?
-        val screenType: String?
-        val groupId: Int?
+        fun getSettings(): CreateOrEditChannelSettings?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getScreenType(): String?
+        fun getGroupId(): Int?
         fun updateSettings(settings: CreateOrEditChannelSettings?)
         fun openImageCropper(imageView: AppCompatImageView)
     }
 
     companion object {
-        fun create(): CreateGroupFragmentV2 {
+        fun newInstance(): CreateGroupFragmentV2 {
             return CreateGroupFragmentV2()
         }
     }

@@ -663,11 +663,11 @@ class AddSmartBiteListAdapterV2(
             position: Int
         )
 
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val sessionManagerService: SessionManagerService?
+        fun getSessionManagerService(): SessionManagerService?
 
         fun onSmartBitesSelected(
             smartCards: List<Card>?,
@@ -973,8 +973,8 @@ class AddSmartBiteListAdapterV2(
         if (adapterListener != null) {
             // Caches the listener's user and organization. Rows bound before this call see them as
             // null.
-            this.user = adapterListener.user
-            this.organization = adapterListener.organization
+            this.user = adapterListener.getUser()
+            this.organization = adapterListener.getOrganization()
         }
     }
 

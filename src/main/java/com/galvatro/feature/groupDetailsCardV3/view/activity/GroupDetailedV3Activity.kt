@@ -204,13 +204,13 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 }
             }, card, organization!!.id)
         } else {
-            CardNavigator.navigateToCardDetail(context, card, screenType,
+            CardNavigator.openCardNavigation(context, card, screenType,
                     user, null, mSessionManagerService)
         }
     }
 
     override fun openCard(pathwayCard: Card?, screenType: String?) {
-        CardNavigator.navigateToCardDetail(context, pathwayCard, screenType,
+        CardNavigator.openCardNavigation(context, pathwayCard, screenType,
                 user, null, mSessionManagerService)
     }
 
@@ -359,7 +359,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         if (card == null) {
             return
         }
-        CardNavigator.navigateToCardDetail(context, card, screenType,
+        CardNavigator.openCardNavigation(context, card, screenType,
                 user, null, mSessionManagerService)
     }
 
@@ -382,17 +382,17 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     as MediaBottomSheetFragment?
 
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            mediaBottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior)
+            mediaBottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
             mediaBottomSheetFragment?.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getUser(): User? {
+                override fun getLoggedInUser(): User? {
                     return this@GroupDetailedV3Activity.user
                 }
 
-                override fun getSessionManager(): SessionManagerService {
+                override fun getSessionManagerService(): SessionManagerService {
                     return mSessionManagerService
                 }
 
-                override fun onMediaReset() {
+                override fun onMediaChanged() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         if (!paused) {
@@ -413,12 +413,12 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     AnimationUtil.translateY(mCustomSnackBarContainer, offset * mCustomSnackBarContainer.height, 0)
                 }
 
-                override fun onSheetClosed() {
+                override fun onMediaSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                     mCustomSnackBarContainer.visibility = View.GONE
                 }
 
-                override fun onMediaLoaded() {
+                override fun onMediaAlreadyPlaying() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
@@ -641,7 +641,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun onCardSelected(card: Card?) {
         if (card != null) {
-            CardNavigator.navigateToCardDetail(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE,
+            CardNavigator.openCardNavigation(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE,
                     user, null, mSessionManagerService)
         }
     }
@@ -694,6 +694,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun getSelectedGroupId(): Int {
+        return groupId
+    }
+
+    // The pathway list of a group is fetched with the group's id as its channel id
+    override fun getChannelId(): Int {
         return groupId
     }
 

@@ -220,12 +220,12 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     lateinit var mCardSuccessfullyUnPromoted: String
 
     private val bigCardListener = object : BigCardListener {
-        override fun getPathwayCardInfo(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
+        override fun openPathwayCardInfo(pathwayId: String?, pathwayCardInfoViewCallback: PathwayCardInfoViewCallback?) {
             // While the user is not loaded, uid 0 is sent.
             mHorizontalCarouselViewAllPresenter.fetchPathwayCardInfo(pathwayId, mLoginUser?.uid ?: 0, pathwayCardInfoViewCallback)
         }
 
-        override fun getSessionManagerService(): SessionManagerService? {
+        override fun getSessionManager(): SessionManagerService? {
             return mSessionManagerService
         }
 
@@ -246,14 +246,14 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
         override fun bookmarkCard(card: Card?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             card?.let {
-                mHorizontalCarouselViewAllPresenter.bookmarkApiRequest(card.id.toString(),
+                mHorizontalCarouselViewAllPresenter.executeBookmarkRequest(card.id.toString(),
                         "Card", isBookmarkRequest, apiRequestCallback)
             }
         }
 
         override fun likeCard(card: Card?, isLikeRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
             card?.let {
-                mHorizontalCarouselViewAllPresenter.likeApiRequest(card.id.toString(),
+                mHorizontalCarouselViewAllPresenter.executeLikeRequest(card.id.toString(),
                         "Card", isLikeRequest, apiRequestCallback)
             }
         }
@@ -280,7 +280,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             showMessage(errorMessage)
         }
 
-        override fun onFollowBtnClickListener(channel: Channel?, screenType: String?) {
+        override fun openChannel(channel: Channel?, screenType: String?) {
             // Channels that do not allow following show the coming-soon message instead of opening
             // the channel screen.
             channel?.let { channelIt ->
@@ -310,7 +310,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
         }
 
-        override fun openCardPage(cardId: String?, screenType: String?) {
+        override fun openCardDetail(cardId: String?, screenType: String?) {
             CardNavigator.navigateToCardDetailViewForPathway(mActivityContext, cardId, 0, null, screenType)
         }
 
@@ -481,7 +481,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         (mHorizontalCarouselViewAllRecyclerView.itemAnimator as SimpleItemAnimator)
                 .supportsChangeAnimations = false
         mHorizontalCarouselViewAllRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
-            override fun getLoginUser(): User? {
+            override fun getUser(): User? {
                 return mLoginUser
             }
 
@@ -518,7 +518,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 mHorizontalCarouselViewAllPresenter.deleteCard(card, deletedSuccessfulMessage)
             }
 
-            override fun onCardEditClickListener(card: Card?) {
+            override fun onCardEdit(card: Card?) {
             }
 
             override fun onCardEditVideoStreamClickListener(card: Card?) {
@@ -532,7 +532,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 // The card is marked incomplete only after the user confirms in the dialog.
                 val dismissDataStr: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
-                    mHorizontalCarouselViewAllPresenter.markAsInCompleteCard(card, true, null, null)
+                    mHorizontalCarouselViewAllPresenter.markCardAsIncomplete(card, true, null, null)
                 }
                 DialogBuilderUtil.showMarkAsIncompleteDialog(mActivityContext,
                         mPleaseNoteStr, mMarkAsIncompleteMessageStr,
@@ -548,15 +548,15 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
 
             override fun onCardUnPromoteClickListener(card: Card) {
-                mHorizontalCarouselViewAllPresenter.unPromoteCard(card)
+                mHorizontalCarouselViewAllPresenter.unpromoteCard(card)
             }
 
             override fun onMarkUnMarkOfCardAsOfficial(card: Card) {
 
             }
 
-            override fun onCardBookMarkService(card: Card, isBookMark: Boolean): Single<*>? {
-                return mHorizontalCarouselViewAllPresenter.bookMarkCardService(card, isBookMark)
+            override fun updateCardStatus(card: Card, isBookMark: Boolean): Single<*>? {
+                return mHorizontalCarouselViewAllPresenter.setCardBookmark(card, isBookMark)
             }
 
             override fun onCardDeleteService(cardId: String): Single<ResponseResult>? {
@@ -566,7 +566,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             override fun onCardDeleteConfirmClickListener(card: Card, deletedSuccessfulMessage: String?) {
                 // A delete confirmation is ignored while no user is loaded.
                 mLoginUser?.let { userIt ->
-                    mHorizontalCarouselViewAllPresenter.deleteCardApiRequest(card.id, userIt.uid, false, deletedSuccessfulMessage)
+                    mHorizontalCarouselViewAllPresenter.deleteCard(card.id, userIt.uid, false, deletedSuccessfulMessage)
                 }
             }
 
@@ -574,11 +574,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 mAssignmentPresenter.dismissAssignment(card, mLoginUser?.uid ?: 0, mActivityContext)
             }
 
-            override fun onCloseBottomSheet(dialog: CustomBottomSheetDialog) {
+            override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                 dialog.dismissDialog()
             }
 
-            override fun onShowSuccessMessage(message: String) {
+            override fun showMessage(message: String) {
                 showMessage(message)
             }
 
@@ -771,7 +771,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             assignmentStates.add("assigned")
             assignmentStates.add("started")
             mHorizontalCarouselViewAllPresenter
-                    .fetchAssignmentCollection(assignmentStates, mPageSize, mPageOffset, carouselType, mIsMultiLingual)
+                    .fetchUserAssignments(assignmentStates, mPageSize, mPageOffset, carouselType, mIsMultiLingual)
         } else
             showEmptyScreenAndRv()
     }
@@ -779,19 +779,19 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun getCustomCardTab(tabUrl: String, carouselType: String) {
         // Requires a loaded user, even though no user id is sent with the request.
         if (mLoginUser != null) {
-            mHorizontalCarouselViewAllPresenter.fetchCustomTabCards(tabUrl, mPageSize, mPageOffset, true, carouselType)
+            mHorizontalCarouselViewAllPresenter.searchCards(tabUrl, mPageSize, mPageOffset, true, carouselType)
         }
     }
 
     private fun getTeamLearningTab(carouselType: String) {
         mLoginUser?.let { userIt ->
-            mHorizontalCarouselViewAllPresenter.fetchTeamLearnigContent(userIt.id, userIt.uid, mPageSize, mPageOffset, true, "home", "teamlearning", carouselType, mIsMultiLingual)
+            mHorizontalCarouselViewAllPresenter.fetchFeeds(userIt.id, userIt.uid, mPageSize, mPageOffset, true, "home", "teamlearning", carouselType, mIsMultiLingual)
         }
     }
 
     private fun getTodaysLearning(todaysLearningSearch: Boolean, carouselType: String) {
         // Unlike the other tabs, this fetch does not wait for a loaded user.
-        mHorizontalCarouselViewAllPresenter.fetchTodaysLearning(mPageSize, mPageOffset, true, mIsMultiLingual, todaysLearningSearch, carouselType)
+        mHorizontalCarouselViewAllPresenter.fetchTodayLearning(mPageSize, mPageOffset, true, mIsMultiLingual, todaysLearningSearch, carouselType)
     }
 
     /**
@@ -846,24 +846,24 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             val bottomSheet = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             val behavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
             mBottomSheetBehavior = behavior
-            bottomSheet?.setUpBottomSheetBehavior(behavior)
+            bottomSheet?.setBottomSheetBehavior(behavior)
             bottomSheet?.let {
-                it.setMediaBottomSheetListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                    override fun closeBottomSheet() {
+                it.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
+                    override fun onSheetClosed() {
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun showBottomSheet() {
+                    override fun onMediaLoaded() {
                         // Only a hidden sheet is made visible. A visible sheet is left in its
                         // current state.
                         if (mLayoutMediaBottomSheet.visibility == View.GONE)
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
 
-                    override fun onSlide(slideOffset: Float) {
+                    override fun onSheetSlide(slideOffset: Float) {
                     }
 
-                    override fun openBottomSheet() {
+                    override fun onMediaReset() {
                         if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                             mLayoutMediaBottomSheet.visibility = View.VISIBLE
                             // Collapsing is deferred by 10 ms, so it runs after the sheet has been
@@ -875,11 +875,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                         }
                     }
 
-                    override fun getSessionManagerService(): SessionManagerService {
+                    override fun getSessionManager(): SessionManagerService? {
                         return mSessionManagerService
                     }
 
-                    override fun getLoginUser(): User? {
+                    override fun getUser(): User? {
                         return mLoginUser
                     }
                 })
@@ -1034,7 +1034,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             if (it.pathwayCount == 0 && it.journeyCount == 0) {
                 // A missing card id is sent as an empty string, and a missing user as uid 0.
                 val deleteListener = DialogInterface.OnClickListener { _, _ ->
-                    mHorizontalCarouselViewAllPresenter.deleteCardApiRequest(card?.id ?: "", mLoginUser?.uid ?: 0,
+                    mHorizontalCarouselViewAllPresenter.deleteCard(card?.id ?: "", mLoginUser?.uid ?: 0,
                             false, deletedSuccessfulMessage)
                 }
                 val cancelListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }

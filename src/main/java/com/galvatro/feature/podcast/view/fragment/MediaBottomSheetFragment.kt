@@ -321,9 +321,9 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     private var mediaList: MutableList<Media>? = null
     private var themeColor: Int = 0
     private var listener: MediaBottomSheetFragmentListener? = null
-    var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
+    private var expandCollapseListener: MediaBottomSheetExpandAndCollapsedListener? = null
     private var isExpanded = false
-    var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
+    private var bottomSheetBehavior: CustomBottomSheetBehavior<*>? = null
     private var availableHeight: Int = 0
     private var adjustedHeight: Float = 0.toFloat()
     private var maxWidth: Float = 0.toFloat()
@@ -509,7 +509,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                             if (media != null) {
                                 EventBusUtil.postMediaStateEvent(null, media?.id, Media.MediaState.ENDED)
                                 EventBusUtil.postMiniCardStateEvent(null, media?.id, Media.MediaState.MINICARD_ENDED)
-                                listener?.onMediaSheetClosed()
+                                listener?.onSheetClosed()
                             }
                             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         }
@@ -626,7 +626,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             when (newState) {
 
                 BottomSheetBehavior.STATE_DRAGGING -> {
-                    expandCollapseListener?.onDragging()
+                    expandCollapseListener?.onSheetDragging()
                 }
 
                 // Restores everything the slide bands changed. That includes an exact alpha of 1,
@@ -644,7 +644,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                     setExpandedControllerHeight(false)
                     resetCollapsedLayout()
                     setThumbnailSize(mOriginalThumbContainerWidth.toFloat(), mOriginalThumbContainerHeight.toFloat())
-                    expandCollapseListener?.onCollapsed()
+                    expandCollapseListener?.onSheetCollapsed()
 
                 }
 
@@ -656,7 +656,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                     applyExpandedLayout()
                     setThumbnailSize(maxWidth, adjustedHeight)
                     mGroupCollapsedViewController.visibility = View.GONE
-                    expandCollapseListener?.onExpanded()
+                    expandCollapseListener?.onSheetExpanded()
                 }
             }
         }
@@ -974,7 +974,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     private fun fetchCurrentMedia() {
         if (AudioPlayerService.currentMedia.isNotNull()) {
             media = AudioPlayerService.currentMedia
-            listener?.onMediaAlreadyPlaying()
+            listener?.onMediaLoaded()
             if (media != null) {
                 bindMediaInfo()
                 updatePlayPauseControls()
@@ -1154,7 +1154,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
             bindMediaInfo()
             mSbBottomSheetMediaProgress.progress = 0
             mSbBottomSheetMediaProgress.max = 0
-            listener?.onMediaChanged()
+            listener?.onMediaReset()
         }
     }
 
@@ -1162,7 +1162,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
      * Accepts only a CustomBottomSheetBehavior or null. Any other behaviour type makes the cast
      * throw.
      */
-    fun setUpBottomSheetBehavior(bottomSheetBehaviour: BottomSheetBehavior<*>?) {
+    fun setBottomSheetBehavior(bottomSheetBehaviour: BottomSheetBehavior<*>?) {
         val behavior = bottomSheetBehaviour as CustomBottomSheetBehavior<*>?
         bottomSheetBehavior = behavior
         behavior?.setBottomSheetCallback(sheetCallback)
@@ -1174,12 +1174,12 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
      */
     fun setFragmentListener(listener: MediaBottomSheetFragmentListener?) {
         this.listener = listener
-        sessionManager = listener?.getSessionManagerService()
-        user = this.listener?.getLoggedInUser()
+        sessionManager = listener?.getSessionManager()
+        user = this.listener?.getUser()
         subscribeToLoggedInUser()
     }
 
-    fun setExpandAndCollapsedListener(listener: MediaBottomSheetExpandAndCollapsedListener?) {
+    fun setExpandCollapseListener(listener: MediaBottomSheetExpandAndCollapsedListener?) {
         expandCollapseListener = listener
     }
 
@@ -1225,17 +1225,17 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
 
     interface MediaBottomSheetFragmentListener {
         fun onSheetSlide(offset: Float)
-        fun onMediaSheetClosed()
-        fun onMediaAlreadyPlaying()
-        fun onMediaChanged()
-        fun getSessionManagerService(): SessionManagerService?
-        fun getLoggedInUser(): User?
+        fun onSheetClosed()
+        fun onMediaLoaded()
+        fun onMediaReset()
+        fun getSessionManager(): SessionManagerService?
+        fun getUser(): User?
     }
 
     interface MediaBottomSheetExpandAndCollapsedListener {
-        fun onDragging()
-        fun onCollapsed()
-        fun onExpanded()
+        fun onSheetDragging()
+        fun onSheetCollapsed()
+        fun onSheetExpanded()
     }
 
     @OnClick(R.id.iv_home_media_sheet_close)

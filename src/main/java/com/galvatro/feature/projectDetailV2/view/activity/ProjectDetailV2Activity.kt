@@ -131,7 +131,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     private var pendingShowOnlyImage = false
 
     /**
-     * Intentionally empty. Card state is held through card2 and setCard3.
+     * Intentionally empty. Card state is held in the base class's card2 property.
      */
     override fun setCard(card: Card?) {
     }
@@ -146,7 +146,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     private fun showOverflowMenu(card: Card?) {
-        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, getOrganization2(), mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // Returning null means the dialog gets no Single to subscribe to for bookmark or data
             // requests from this screen.
             override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
@@ -157,15 +157,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 return null
             }
 
-            // These callbacks pass the activity's current card (getCard2) to the fragment instead
+            // These callbacks pass the activity's current card (card2) to the fragment instead
             // of the callback argument, except share and delete. The event names also map to
             // different fragment events, such as edit to updated and preview to unpromoted.
             override fun onCardEdit(card: Card?) {
-                fragment?.onCardUpdated2(getCard2())
+                fragment?.onCardUpdated(card2)
             }
 
             override fun onCardDownload(card: Card?) {
-                fragment?.onCardRefreshed(getCard2())
+                fragment?.onCardRefreshed(card2)
             }
 
             override fun onCardShare(card: Card) {
@@ -173,11 +173,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.onCardPromoted(getCard2())
+                fragment?.onCardPromoted(card2)
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(getCard2())
+                fragment?.onCardUnpromoted(card2)
             }
 
             override fun onCardAction(card: Card?, toastMessage: String?, mMessageForDeleteCardString: String?) {
@@ -331,7 +331,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun onCardSelected(card: Card?) {
-        setCard3(card)
+        card2 = card
     }
 
     override fun refreshCardActions() {
@@ -405,7 +405,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getOrganization(): Organization? {
-        return getOrganization2()
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -420,7 +420,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card2
     }
 
@@ -616,7 +616,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, getOrganization2(), mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
+        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
@@ -650,7 +650,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // snackbar. Status 2 is treated as success and 1 as the other outcome throughout this
             // method.
             if (cardActionDataEvent.isCuratorChannel && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true) && cardActionDataEvent.status == 2) {
-                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, getOrganization2()?.id ?: 0)
+                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization2?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign_me".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (cardActionDataEvent.status == 2) {
                     actionToastMessage = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true)

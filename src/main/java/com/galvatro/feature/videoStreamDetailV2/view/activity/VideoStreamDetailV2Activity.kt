@@ -377,9 +377,8 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun onCardSelected(card: Card?) {
-        // The selection goes into card3. card2, which the toolbar and overflow sheet use, is left
-        // unchanged.
-        card3 = card
+        // The selection goes into card2, which the toolbar and overflow sheet use.
+        card2 = card
     }
 
     override fun refreshCardActions() {
