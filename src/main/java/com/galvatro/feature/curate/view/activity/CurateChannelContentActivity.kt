@@ -564,8 +564,8 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
         }
     }
 
-    override val sessionManager: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getSessionManager(): SessionManagerService? =
+        mSessionManagerService
 
     /**
      * Removes the card from every state list it appears in, at most once per list. This undoes its

@@ -169,7 +169,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             }
             // Nothing opens when the host activity is not a LoginListener.
             listener?.let {
-                it.onPrivacyPolicy(privacyPolicyUrl, mPrivacyPolicyTitle)
+                it.openWebPage(privacyPolicyUrl, mPrivacyPolicyTitle)
             }
         }
         /*
@@ -732,11 +732,11 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
     var thirdPartyListener: ThirdPartyLoginAdapterListener =
         object : ThirdPartyLoginAdapterListener {
-            override fun onErrorMessage(message: String?) {
+            override fun onLoginError(message: String?) {
                 showMessage(message)
             }
 
-            override fun onItemClick(singleSignOns: SingleSignOns?) {
+            override fun onSingleSignOnSelected(singleSignOns: SingleSignOns?) {
                 singleSignOns?.let {
                     val sso_type = it.ssoName.lowercase()
                     // With no connection only the snackbar is shown, and neither the prefs nor any
@@ -755,11 +755,11 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                             mLoginWithEnterpriseSSOStr.equals(
                                 sso_type,
                                 ignoreCase = true
-                            ) -> listener?.onEnterpriseSsoClick(organization)
+                            ) -> listener?.onSsoLoginRequested(organization)
                             "email".equals(it.name, ignoreCase = true)
                                     && ("email".equals(it.ssoName, ignoreCase = true) ||
                                     "lxp_oauth".equals(it.ssoName, ignoreCase = true)) -> {
-                                listener?.onEmailLogin(organization)
+                                listener?.onOrganizationSelected(organization)
                                 FirebaseAnalyticsService.logEvent(
                                     "sign_in_email_click",
                                     "action",
@@ -1147,7 +1147,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         listener?.let {
             // The provider name comes from the presenter, so it reflects whichever flow called
             // startLogin.
-            it.onLoginFinished(mLoginUserPresenter.authProvider, user)
+            it.onLoginComplete(mLoginUserPresenter.authProvider, user)
         }
     }
 
@@ -1171,17 +1171,17 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
          * Data should be name string type and event naming string should be
          * formatted in such way
          * */
-        fun onLoginFinished(data: String?, user: User?)
+        fun onLoginComplete(data: String?, user: User?)
 
         /**
          * Called for an entry named "email" whose ssoName is "email" or "lxp_oauth".
          */
-        fun onEmailLogin(organization: Organization?)
+        fun onOrganizationSelected(organization: Organization?)
 
         /**
          * data carries the privacy policy address, either the organization's or the default.
          */
-        fun onPrivacyPolicy(data: String?, title: String?)
+        fun openWebPage(data: String?, title: String?)
 
         fun getUser(): User?
 
@@ -1189,7 +1189,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
 
         fun getSessionManager(): SessionManagerService?
 
-        fun onEnterpriseSsoClick(organization: Organization?)
+        fun onSsoLoginRequested(organization: Organization?)
 
     }
 

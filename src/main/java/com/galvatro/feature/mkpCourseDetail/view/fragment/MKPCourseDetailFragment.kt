@@ -259,7 +259,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun filterScheduleEvents(filter: Map<String, String>) {
         var scheduledCourseEventFiltered = mutableListOf<MKPCourseEvent>()
-        eventStructure?.getScheduledCourseEvents()?.let {
+        eventStructure?.scheduledCourseEvents?.let {
             when {
                 filter["language_filter"] == "All" && filter["location_filter"] == "All" -> {
                     it.forEach { course ->
@@ -301,7 +301,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             // events arrived in.
             if (filter["date_filter"] == "descending_order") scheduledCourseEventFiltered =
                 reverseCourseEvents(scheduledCourseEventFiltered)
-            scheduledAdapter?.updateScheduledCourseEvents(scheduledCourseEventFiltered)
+            scheduledAdapter?.setScheduledEvents(scheduledCourseEventFiltered)
             // An empty result shows the filter variant of the no-events message, which leaves the
             // filter and sort icons visible so the user can change the selection.
             if (scheduledCourseEventFiltered.size == 0) showNoCourseEvents(true) else showScheduledCourseEvents()
@@ -427,12 +427,12 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     private fun setUpToolbar() {
         if (isFromPathway) {
-            consumptionToolbar().visibility = View.VISIBLE
-            CardDetailUtil.setUpConsumptionToolbar(hostContext, courseCard,
-                organization, user, toolbarUserImage(),
-                toolbarUserInitials(), toolbarUserName(), toolbarCardTime(), toolbarBackButton(),
-                toolbarCardType(), toolbarThreeDotButton(), object : CardDetailUtil.ToolbarCallback {
-                    override fun onHomeClick() {
+            authorViewContainer.visibility = View.VISIBLE
+            CardDetailUtil.setAuthorView(hostContext, courseCard,
+                organization, user, ivAuthorImage,
+                groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon,
+                ivDrawableIcon, tvDrawableIconText, object : CardDetailUtil.ToolbarCallback {
+                    override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(hostContext, user)) {
                             BaseNavigator.navigateToPicassoHome(hostContext)
                             return
@@ -440,7 +440,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         BaseNavigator.navigateToHome(hostContext)
                     }
 
-                    override fun getUserOnClickListener(context: Context?, author: User): UserOnClickListener {
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(
                             context,
                             sessionManager,
@@ -450,9 +450,9 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         )
                     }
 
-                }, toolbarContainer()
+                }, ivPrivateLockIcon
             )
-        } else consumptionToolbar().visibility = View.GONE
+        } else authorViewContainer.visibility = View.GONE
     }
 
     private fun setUpEnrolledCourseEvents() {
@@ -521,7 +521,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Cards that require payment show the payment dialog instead of opening the link.
      */
     private fun onCourseViewClick(position: Int) {
-        if (PresentationUtility.shouldShowPaymentDialog(currentCard(), organization, user))
+        if (PresentationUtility.shouldShowPaymentDialog(getCard(), organization, user))
             DialogBuilderUtil.showAlertDialog(
                 hostContext, mCardPaymentTitle, mCardPaymentMessage, "",
                 mDismissLabel, null, { dialog,
@@ -730,7 +730,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun checkLinkAndOpen(position: Int) {
         if (SystemUtil.isNetworkAvailable(hostContext)) {
-            var link = currentCard()?.link?.originalUrl
+            var link = getCard()?.link?.originalUrl
             when {
                 link.isNotNullOrEmpty() && organization.isNotNull() -> {
                     mCourseViewContainer.isEnabled = false
@@ -739,7 +739,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                     mWebRiskMiddleware.checkUrl(
                         hostContext,
                         organization?.id ?: 0,
-                        currentCard()?.link?.originalUrl
+                        getCard()?.link?.originalUrl
                     ) { isWebRisk ->
                         onLinkSafetyChecked(position, isWebRisk)
                     }
@@ -862,26 +862,26 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     override fun showScheduleCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         mPbScheduleCourseLoader.visibility = View.GONE
         when {
-            mkpCourseEventStructure?.getScheduledCourseEvents().isNotEmpty() -> {
+            mkpCourseEventStructure?.scheduledCourseEvents.isNotEmpty() -> {
                 eventStructure = mkpCourseEventStructure
                 var enrollmentStructure = MKPCourseEventStructure()
-                enrollmentStructure.setType("type_scheduled")
+                enrollmentStructure.type = "type_scheduled"
                 if (courseCard?.templateType == "proctored_assessment") {
                     var hasRebookInterested = false
-                    for (course in mkpCourseEventStructure?.getScheduledCourseEvents()!!) {
+                    for (course in mkpCourseEventStructure?.scheduledCourseEvents!!) {
                         if (course.callToAction == "rebook") {
                             hasRebookInterested = true
                         }
                     }
                     // The rebook flag is passed only when true, so an earlier true value on the
                     // enrolled adapter is never cleared here.
-                    if (hasRebookInterested) enrolledAdapter?.setRebookInterested(hasRebookInterested)
+                    if (hasRebookInterested) enrolledAdapter?.setRebook(hasRebookInterested)
                     // A null structure or a null list counts as zero enrolled events.
                     if (!hasRebookInterested && (enrolledAdapter?.getCourseEventStructure()?.getEnrolledCourseEvents()?.size ?: 0) <= 0) {
-                        enrollmentStructure.setScheduledCourseEvents(mkpCourseEventStructure?.getScheduledCourseEvents())
-                        enrollmentStructure.setLocations(mkpCourseEventStructure?.getLocations())
-                        enrollmentStructure.setLanguages(mkpCourseEventStructure?.getLanguages())
-                        scheduledAdapter?.setCourseEventStructure(enrollmentStructure)
+                        enrollmentStructure.scheduledCourseEvents = mkpCourseEventStructure?.scheduledCourseEvents
+                        enrollmentStructure.locations = mkpCourseEventStructure?.locations
+                        enrollmentStructure.languages = mkpCourseEventStructure?.languages
+                        scheduledAdapter?.setEventStructure(enrollmentStructure)
                         showScheduledCourseEvents()
                     } else {
                         showNoCourseEvents(false)
@@ -889,11 +889,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 } else {
                     eventStructure = mkpCourseEventStructure
                     enrollmentStructure = MKPCourseEventStructure()
-                    enrollmentStructure.setType("type_scheduled")
-                    enrollmentStructure.setScheduledCourseEvents(mkpCourseEventStructure?.getScheduledCourseEvents())
-                    enrollmentStructure.setLanguages(mkpCourseEventStructure?.getLanguages())
-                    enrollmentStructure.setLocations(mkpCourseEventStructure?.getLocations())
-                    scheduledAdapter?.setCourseEventStructure(enrollmentStructure)
+                    enrollmentStructure.type = "type_scheduled"
+                    enrollmentStructure.scheduledCourseEvents = mkpCourseEventStructure?.scheduledCourseEvents
+                    enrollmentStructure.languages = mkpCourseEventStructure?.languages
+                    enrollmentStructure.locations = mkpCourseEventStructure?.locations
+                    scheduledAdapter?.setEventStructure(enrollmentStructure)
                     showScheduledCourseEvents()
                 }
             }
@@ -954,8 +954,8 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         when {
             mkpCourseEventStructure?.getEnrolledCourseEvents().isNotEmpty() -> {
                 showEnrolledCourseEvents()
-                mkpCourseEventStructure?.setType("type_enrollments")
-                enrolledAdapter?.setCourseEventStructure(mkpCourseEventStructure)
+                mkpCourseEventStructure?.type = "type_enrollments"
+                enrolledAdapter?.setEventStructure(mkpCourseEventStructure)
                 mPbEnrolledCourseLoader.visibility = View.GONE
             }
             else -> {

@@ -603,7 +603,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
 
     /**
-     * Puts Next into its busy state: disabled, no label, spinner shown. showGenericError reverses
+     * Puts Next into its busy state: disabled, no label, spinner shown. showError reverses
      * this.
      */
     override fun hideError() {
@@ -644,7 +644,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     override fun onVideoError() {
         // The flow moves on to the next step even on this error, then Next is reset.
         listener?.navigateToNextScreen()
-        showGenericError()
+        showError()
     }
 
     override fun onVideoUploaded(uploadVideoToS3BucketResponse: UploadVideoToS3BucketResponse?) {
@@ -793,7 +793,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         }
     }
 
-    override fun showGenericError() {
+    override fun showError() {
         mBtnNext.isEnabled = true
         mBtnNext.text = mStringNext
         mProgressNextButton.visibility = View.GONE
@@ -829,7 +829,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
     override fun onUserInfoError() {
         showMessage(mStringSomethingWentWong)
-        showGenericError()
+        showError()
     }
 
     override fun showUser(user: User?) {
