@@ -66,7 +66,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setCreateCardHandler(this)
+    setCreateCardHandlerView(this)
     cardId = intent.getStringExtra("card_id")
     unbinder = ButterKnife.bind(this)
     // context must be set before readIntentData, which resolves the "uri" extra through it.
@@ -455,7 +455,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     if (uploadFragment?.isPlaying().isTrue()) {
       uploadFragment?.clearPlayback()
     } else {
-      cancel()
+      requestCancel()
     }
   }
 

@@ -103,11 +103,11 @@ class QuizQuestionsItemAdapter(
             holder.mRvOptionList.layoutManager = LinearLayoutManager(mContext)
             holder.mRvOptionList.adapter = quizOptionAdapter
             quizOptionAdapter.setListener(object: QuestionOptionItemAdapter.QuestionOptionItemAdapterListener{
-                override fun onItemClicked(questionIndex: Int) {
+                override fun onQuestionIndexChanged(questionIndex: Int) {
                     listener?.onItemClicked(holder.adapterPosition)
                 }
 
-                override fun onOptionsChanged(quizOptionList: List<QuestionOptionsAttribute>?) {
+                override fun onOptionsChanged(quizOptionList: MutableList<QuestionOptionsAttribute>?) {
                     // A null list counts as zero options. At MAX_OPTION_COUNT (10) or more, adding
                     // is hidden.
                     if ((quizOptionList?.size ?: 0) >= MAX_OPTION_COUNT) {
@@ -129,7 +129,7 @@ class QuizQuestionsItemAdapter(
                     if(quizOptionList != null && hasCorrectOption(quizOptionList)) holder.mTvErrorMsg.hideView() else holder.mTvErrorMsg.showView()
                 }
 
-                override fun onOptionChanged(questionOptionsAttribute: QuestionOptionsAttribute?) {
+                override fun onOptionDeleted(questionOptionsAttribute: QuestionOptionsAttribute?) {
 
                 }
             })

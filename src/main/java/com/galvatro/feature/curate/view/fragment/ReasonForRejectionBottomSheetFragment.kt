@@ -72,16 +72,16 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
     private fun buildRejectOptions(): List<RejectOption> {
         val rejectOptionList = ArrayList<RejectOption>()
         val rejectOptionDefer = RejectOption()
-        rejectOptionDefer.setLabel(mRejectReasonDefer)
-        rejectOptionDefer.setCurateState(CurateStateEnum.DEFERRED_CONTENTS)
+        rejectOptionDefer.label = mRejectReasonDefer
+        rejectOptionDefer.curateState = CurateStateEnum.DEFERRED_CONTENTS
         rejectOptionList.add(rejectOptionDefer)
         val rejectOptionSkip = RejectOption()
-        rejectOptionSkip.setLabel(mRejectReasonSkip)
-        rejectOptionSkip.setCurateState(CurateStateEnum.SKIPPED_CONTENTS)
+        rejectOptionSkip.label = mRejectReasonSkip
+        rejectOptionSkip.curateState = CurateStateEnum.SKIPPED_CONTENTS
         rejectOptionList.add(rejectOptionSkip)
         val rejectOptionBlocked = RejectOption()
-        rejectOptionBlocked.setLabel(mRejectReasonBlock)
-        rejectOptionBlocked.setCurateState(CurateStateEnum.BLOCKED_CONTENTS)
+        rejectOptionBlocked.label = mRejectReasonBlock
+        rejectOptionBlocked.curateState = CurateStateEnum.BLOCKED_CONTENTS
         rejectOptionList.add(rejectOptionBlocked)
         return rejectOptionList
     }

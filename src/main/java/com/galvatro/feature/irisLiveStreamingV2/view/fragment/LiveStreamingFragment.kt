@@ -850,7 +850,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         override fun getSessionManager(): SessionManagerService?  {
             // Without a listener there is no session manager, and null is returned.
-            val listener: LiveStreamingListener? = liveStreamingListener
+            val listener: LiveStreamingListener? = this@LiveStreamingFragment.listener
             return listener?.getSessionManager()
         }
 
@@ -1036,7 +1036,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         // The message body is the stream token converted to HTML.
         postInsight.message = HtmlUtils.toHtml(streamToken)
-        postInsight.topics = selectedTags
+        postInsight.topics = tags
         // The API takes visibility as the text "true" or "false", the inverse of isPrivate.
         postInsight.isPublic = java.lang.Boolean.toString(!isPrivate)
         // Truncates to whole seconds: 61500 ms becomes 61.
@@ -1711,7 +1711,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // unlocked.
         val displayRotation = activity?.windowManager?.defaultDisplay?.rotation
         val configOrientation = resources.configuration.orientation
-        val screenOrientation = if (displayRotation != null) resolveScreenOrientation(displayRotation,configOrientation) else null
+        val screenOrientation = if (displayRotation != null) getScreenOrientation(displayRotation,configOrientation) else null
         if (EdDataConstant.enableFlag)
             Timber.d( "lockCurrentOrientation() => displayRotation : $displayRotation , configOrientation : $configOrientation , screenOrientation :$screenOrientation")
         // Only the two portrait results are locked. Any other value leaves requestedOrientation
@@ -1767,7 +1767,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 // counter.
                 ++liveLikeCount
                 createLikeImageView(likeAnimationHelper)
-                likeCountTextView.text = liveLikeCount.toString()
+                mLikeCountView.text = liveLikeCount.toString()
             }
         } catch (e: Exception) {
             try {
@@ -2436,7 +2436,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         endStreamButtonView.text = liveStreamEndButtonMessageText
         endStreamLayout.visibility = View.VISIBLE
-        liveStatusLayout.visibility = View.VISIBLE
+        mLiveStreamTimerLayout.visibility = View.VISIBLE
 
         likeIconView.startAnimation(blinkAnimation)
         // scheduleAtFixedRate throws if the executor has been shut down. The catch logs the error,
@@ -2534,7 +2534,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     DialogBuilderUtil.showAlertDialog(
                         contextLsf, liveStreamEndDialogTitle,
                         endStreamDialogBodyMessage,
-                        endStreamDialogEndItMessage, liveStreamEndDialogCancelMessageText,
+                        endStreamDialogEndItMessage, mCancel,
                         DialogInterface.OnClickListener {
                                 dialog: DialogInterface, which: Int ->
                             onStopDialogConfirmed(dialog, which)
@@ -3044,7 +3044,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     streamTitle2 = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
     display = requireActivity().windowManager.defaultDisplay
     isPrivate = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)
-    requestMissingPermissions(requiredPermissions, 2)
+    requestMissingPermissions(getRequiredPermissions(), 2)
     initLoadingAnimations()
     return rootView
   }

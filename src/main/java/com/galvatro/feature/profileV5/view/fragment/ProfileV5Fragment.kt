@@ -1216,7 +1216,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                         "",
                         Html.fromHtml(String.format(unfollowConfirmationMessage, profile.name)),
                         unfollowLabel,
-                        cancelLabel,
+                        mStringCancel,
                         { dialogInterface, i ->
                             onFollowConfirmed(this, profile, user, dialogInterface, i)
                         },
@@ -2002,9 +2002,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // soon as the download is requested, not when it finishes.
             transcriptFile?.let {
                 if (!SystemUtil.hasInternetConnection(appContext)) {
-                    showNoInternetSnackBar()
+                    showSnackBar()
                 } else {
-                    profileV5Presenter.downloadTranscript(it.absolutePath)
+                    profileV5Presenter.fetchUserTranscript(it.absolutePath)
                     SnackBarUtil.showSnackBar(appContext, coordinatorLayout, mDownloadingTranscriptMessage)
                 }
             } ?: showErrorMessage(stringSomethingWentWrong)
@@ -2499,7 +2499,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // Expert topics from profileUser are merged with the given topics and shown under the
             // skills label. The other branch shows the topics alone under the organization's
             // learning-goals label.
-            displayTopics(
+            showTopics(
                 PresentationUtility.mergeTopics(
                     profileUser?.profile?.expertTopics,
                     topics
@@ -2508,7 +2508,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         } else {
             // On the JVM this cast only changes the static type, so any List passes and null stays
             // null.
-            displayTopics(
+            showTopics(
                 topics as MutableList<Topic>?,
                 PresentationUtility.getLearningGoalsCustomString(appContext, organization, stringMyLearningGoals)
             )
@@ -2914,7 +2914,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                         Timber.d("User already exists in Cache")
                     }
                 }
-                val userProfile = getProfileUser(this@ProfileV5Fragment)
+                val userProfile = profileUser
                 if (userProfile != null) {
                     BaseNavigator.navigateToUserById(appContext, userProfile.id)
                 }

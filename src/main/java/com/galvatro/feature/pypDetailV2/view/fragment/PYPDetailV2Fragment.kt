@@ -1264,7 +1264,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
     }
 
-    override fun showMarkAsIncompleteDialog(card: Card?) {
+    fun showMarkAsIncompleteDialog(card: Card?) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1293,7 +1293,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         onPaymentRequested()
     }
 
-    override fun onCardUpdated2(card: Card?) {
+    fun onCardUpdated2(card: Card?) {
         if (isPresenterAttached) mPYPDetailPresenter.promoteCard(card)
     }
 
