@@ -586,7 +586,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 PubNubMessagingService.getInstance(context).unsubscribeAll()
                 GalvaTroApplication.setUserInfoForAnalytics(user)
                 PresentationUtility.toggleAlexChatBotFeature(context, user)
-                mRestApiServiceRequestUseCase.setAccessToken(token)
+                mRestApiServiceRequestUseCase.clearServiceData(token)
                 mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, token), organization)
                 if (isNotNull(this.user) && PresentationUtility.hasText(this.user?.fileStackApiKey)) {
                     SecuredSharePreferenceUtil.putString(EdDataConstant.PREF_FILE_STACK_KEY, user?.fileStackApiKey)
@@ -910,7 +910,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 } else {
                     restAPIServiceParameters.endpoint = EdDataUtility.getApiEndPoint(context, organizationName)
                 }
-                mRestApiServiceRequestUseCase.initialize(object : SingleSubscriber<Boolean>() {
+                mRestApiServiceRequestUseCase.executeSingle(object : SingleSubscriber<Boolean>() {
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                         onDeepLinkFailed()
@@ -918,7 +918,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                     override fun onSuccess(isInitialized: Boolean) {
                         if (EdDataConstant.enableFlag) Timber.d("Initialize Rest API Service onNext ==>> " + isInitialized)
-                        mRestApiServiceRequestUseCase.setAccessToken(token)
+                        mRestApiServiceRequestUseCase.clearServiceData(token)
                         mDeepLinkPresenter.loadLoggedInUserDetails(token)
                     }
                 }, restAPIServiceParameters)

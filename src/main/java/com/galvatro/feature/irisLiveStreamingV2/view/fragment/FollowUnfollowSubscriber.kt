@@ -40,7 +40,7 @@ class FollowUnfollowSubscriber(
      */
     override fun onError(e: Throwable) {
         user.following = false
-        fragment.refreshFollowButton(user, button)
+        fragment.applyFollowButtonState(user, button)
         button.isEnabled = true
     }
 }

@@ -22,7 +22,7 @@ class JoinViewerSubscriber(
         }
 
         // Posted to the UI thread; with no activity attached, the join message is dropped.
-        fragment.streamingActivity?.runOnUiThread {
+        fragment.liveStreamingActivity?.runOnUiThread {
             addJoinComment(fragment, user)
         }
     }
@@ -48,7 +48,7 @@ class JoinViewerSubscriber(
                 fragment.commentAdapter?.addComment(comment)
                 fragment.viewerUsers?.put(user.id, user)
                 fragment.noCommentView.visibility = View.GONE
-                fragment.dispatchViewerJoined(user)
+                fragment.addViewer(user)
             }
         }
     }

@@ -476,7 +476,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var followingButtonText: String
 
     @BindString(R.string.publishvideostream_viewer_joined_livestream)
-    lateinit var mViewerJoinStreamMsg: String
+    lateinit var viewerJoinStreamMsg: String
 
     @BindString(R.string.publishvideostream_viewer_liked_livestream)
     lateinit var mViewerLikeStreamMsg: String
@@ -1842,7 +1842,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
     }
 
-    private fun addViewer(viewerUser: User?) {
+    fun addViewer(viewerUser: User?) {
         if (isNotNull(watchingUsersAdapter)) {
             watchingUsersAdapter?.addUser(viewerUser)
             if (isNotNull(currentJoinedRadioView)) {
@@ -1952,7 +1952,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
     //</editor-fold>
 
-    private var liveStreamingActivity: LiveStreamingActivity? = null
+    var liveStreamingActivity: LiveStreamingActivity? = null
     private var healthHandler: Handler? = null
     private var pollingTask: Runnable? = null
     private var isPermissionRequested: Boolean = false
@@ -2035,7 +2035,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         fragment.followUnfollowUserPresenter.cancelRequest()
     }
 
-    private fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
+    fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
 
         try {
             var drawable: Drawable?

@@ -227,7 +227,7 @@ public final class LiveStreamingFragment_ViewBinding extends LoadDataFragment_Vi
     liveStreamingFragment.endStreamDialogBodyMessage = res.getString(R.string.publishvideostream_video_streaming_end_message);
     liveStreamingFragment.endStreamDialogEndItMessage = res.getString(R.string.end_it);
     liveStreamingFragment.mCancel = res.getString(R.string.cancel);
-    liveStreamingFragment.mViewerJoinStreamMsg = res.getString(R.string.publishvideostream_viewer_joined_livestream);
+    liveStreamingFragment.viewerJoinStreamMsg = res.getString(R.string.publishvideostream_viewer_joined_livestream);
     liveStreamingFragment.mViewerLikeStreamMsg = res.getString(R.string.publishvideostream_viewer_liked_livestream);
     liveStreamingFragment.followersText = res.getString(R.string.profile_screen_followers);
     liveStreamingFragment.followingButtonText = res.getString(R.string.following_button_text);

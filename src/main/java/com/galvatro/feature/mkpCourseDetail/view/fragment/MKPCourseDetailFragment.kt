@@ -877,7 +877,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                     // enrolled adapter is never cleared here.
                     if (hasRebookInterested) enrolledAdapter?.setRebook(hasRebookInterested)
                     // A null structure or a null list counts as zero enrolled events.
-                    if (!hasRebookInterested && (enrolledAdapter?.getCourseEventStructure()?.getEnrolledCourseEvents()?.size ?: 0) <= 0) {
+                    if (!hasRebookInterested && (enrolledAdapter?.getEventStructure()?.enrolledCourseEvents?.size ?: 0) <= 0) {
                         enrollmentStructure.scheduledCourseEvents = mkpCourseEventStructure?.scheduledCourseEvents
                         enrollmentStructure.locations = mkpCourseEventStructure?.locations
                         enrollmentStructure.languages = mkpCourseEventStructure?.languages
@@ -952,7 +952,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun showEnrolledCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         when {
-            mkpCourseEventStructure?.getEnrolledCourseEvents().isNotEmpty() -> {
+            mkpCourseEventStructure?.enrolledCourseEvents.isNotEmpty() -> {
                 showEnrolledCourseEvents()
                 mkpCourseEventStructure?.type = "type_enrollments"
                 enrolledAdapter?.setEventStructure(mkpCourseEventStructure)
@@ -1347,7 +1347,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             screenName = "article_detail_screen"
-            this.updateState = updateState
+            cardUpdateState = updateState
         })
     }
 
@@ -1361,7 +1361,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             journeyCompletion = markAsComplete?.journeyCompletion
             parentCardId = pathwayCard?.id
             screenName = "article_detail_screen"
-            this.updateState = updateState
+            cardUpdateState = updateState
         })
     }
 

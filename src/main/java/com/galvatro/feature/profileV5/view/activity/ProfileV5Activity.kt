@@ -128,13 +128,13 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
             // only triggers a download. mFragmentProfileV5 is lateinit, so a result arriving
             // before the fragment is added throws and is swallowed by the catch below.
             if (resultCode == Activity.RESULT_OK && requestCode == 4) {
-                when(mFragmentProfileV5.getSelectedTitle()){
+                when(mFragmentProfileV5.mSearchText){
                     "download" -> mFragmentProfileV5.shareWithPermissionCheck()
                     "open"-> mFragmentProfileV5.openTranscript()
                     "share" -> mFragmentProfileV5.sharePdf()
                 }
             } else if (resultCode == Activity.RESULT_OK) {
-                if(mFragmentProfileV5.getSelectedTitle() == "download"){
+                if(mFragmentProfileV5.mSearchText == "download"){
                     mFragmentProfileV5.downloadTranscript()
                 }
             }
@@ -180,7 +180,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
             4 -> try {
                 // Only the first grant result is checked; a denial or empty result does nothing.
                 if (grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-                    when(mFragmentProfileV5.getSelectedTitle()) {
+                    when(mFragmentProfileV5.mSearchText) {
                        "download"-> mFragmentProfileV5.shareWithPermissionCheck()
                         "open" -> mFragmentProfileV5.openTranscript()
                         "share" -> mFragmentProfileV5.sharePdf()

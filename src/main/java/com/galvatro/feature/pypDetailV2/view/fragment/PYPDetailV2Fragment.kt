@@ -1124,7 +1124,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             screenName = "pyp_detail_screen"
-            updateState = state
+            cardUpdateState = state
         })
 
     /**
@@ -1138,7 +1138,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         journeyCompletion = markAsComplete?.journeyCompletion
         parentCardId = linkedCard?.id
         screenName = "pyp_detail_screen"
-        this.updateState = updateState
+        this.cardUpdateState = updateState
     })
 
     @OnClick(R.id.appCompatImageView_pypDetailV2_videoPlayIcon)
