@@ -451,7 +451,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         val editCard = card
         // This only takes effect in edit mode. The existing metadata is flagged as HTML content.
         if (editCard != null && isEditMode) {
-            CardCreateExtensionUtil.populateCardCreationSetting(
+            CardCreateExtensionUtil.populateCreationSetting(
                 context,
                 editCard,
                 cardCreationSetting,
@@ -595,7 +595,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
 
     private fun setupViews() {
         // This default has to exist before loadEditCardData, which passes it to
-        // populateCardCreationSetting.
+        // populateCreationSetting.
         if (cardCreationSetting == null) {
             cardCreationSetting = CardCreationSetting()
         }
@@ -993,7 +993,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     fun changeImageClick() {
         context?.let {
             CardCreateExtensionUtil.showAttachmentOptions(it, object : AttachmentActionCallback {
-                override fun onActionSelected(optionName: String?) {
+                override fun onOptionSelected(optionName: String?) {
                     listener?.openAttachmentPicker(optionName, true, false)
                 }
             }, true, false, true, false)
@@ -1068,7 +1068,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mLinkCardCreatePresenter.releaseUseCases()
+        mLinkCardCreatePresenter.releaseResources()
         context?.let {
             LocalBroadcastManager.getInstance(it)
                 .unregisterReceiver(uploadReceiver)

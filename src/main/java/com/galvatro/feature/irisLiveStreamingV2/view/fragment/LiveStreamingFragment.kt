@@ -866,7 +866,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             commentId: String?,
             cardType: String?, isLikeRequest: Boolean
         ): Single<ResponseResult>? {
-            return createVideoStreamPresenter.likeUnlikeComment(
+            return createVideoStreamPresenter.likeOrUnlikeCard(
                 commentId,
                 cardType,
                 isLikeRequest
@@ -917,7 +917,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 return if (isFollowRequest) {
                     followUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
                 } else {
-                    followUnfollowUserPresenter.unfollowUser(userId, loggedInUserId, screenType)
+                    followUnfollowUserPresenter.unFollowUser(userId, loggedInUserId, screenType)
                 }
             }
 
@@ -1394,7 +1394,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         startVideoStreamPresenter.setView(this)
         stopVideoStreamingPresenter.setView(this)
         videoStreamViewersPresenter.setView(this)
-        followUnfollowUserPresenter.setView(this)
+        followUnfollowUserPresenter.setLiveStreamView(this)
 
         liveStreamSettingImageView.visibility = View.VISIBLE
         liveStreamCloseImageView.visibility = View.VISIBLE
@@ -2032,7 +2032,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onDialogCancelled(fragment: LiveStreamingFragment, dialog: DialogInterface?) {
-        fragment.followUnfollowUserPresenter.cancelRequest()
+        fragment.followUnfollowUserPresenter.clearUserInfoSubscription()
     }
 
     fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
@@ -2110,7 +2110,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
                 card?.let {
                     it.videoStream?.let {
-                        stopVideoStreamingPresenter.stopVideoStreaming(it.id)
+                        stopVideoStreamingPresenter.stopVideoStream(it.id)
                     }
                 }
             }
@@ -2370,7 +2370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 bindUserProfile(watchingUser)
             } else
                 user?.let {
-                    followUnfollowUserPresenter.loadUser(it, false)
+                    followUnfollowUserPresenter.loadUserInfo(it, false)
                 }
         }
     }
@@ -2821,7 +2821,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     if (card.isNotNull()) {
                         if (pingVideoStreamServerPresenter.isNotNull()) {
                             card?.videoStream?.let { videoStream ->
-                                pingVideoStreamServerPresenter.pingVideoStreamServer(videoStream.id)
+                                pingVideoStreamServerPresenter.pingServer(videoStream.id)
                             }
                         }
 
@@ -3072,12 +3072,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
    */
   public override fun onDestroyView() {
     super.onDestroyView()
-    pingVideoStreamServerPresenter.stop()
-    createVideoStreamPresenter.release()
-    startVideoStreamPresenter.cancel()
-    stopVideoStreamingPresenter.cancel()
-    videoStreamViewersPresenter.cancel()
-    followUnfollowUserPresenter.cancel()
+    pingVideoStreamServerPresenter.unsubscribe()
+    createVideoStreamPresenter.unsubscribeAll()
+    startVideoStreamPresenter.unsubscribe()
+    stopVideoStreamingPresenter.destroy()
+    videoStreamViewersPresenter.destroy()
+    followUnfollowUserPresenter.unsubscribeAll()
     subscriptions?.clear()
     if ((unbinder != null)) {
       unbinder?.unbind()

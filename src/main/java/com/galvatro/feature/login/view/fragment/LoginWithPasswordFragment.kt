@@ -199,11 +199,11 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     private val mfaSheetListener = object : MFAContentBottomSheetFragment
     .MFAContentBottomSheetFragmentListener {
         // Passes the stored user's JWT to fetch details. It is null if onUserUpdated has not run.
-        override fun onMfaVerified() {
+        override fun onNextClicked() {
             submitToken(user?.jwtToken)
         }
 
-        override fun onSessionExpired() {
+        override fun onSheetHidden() {
             handleSessionExpired()
         }
     }

@@ -192,8 +192,8 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         override fun onEnrolledEventClick(mkpCourseEvent: MKPCourseEvent?) {
             val link = mkpCourseEvent?.courseLink ?: return
             // The middleware is reset before every check.
-            mWebRiskMiddleware.reset()
-            mWebRiskMiddleware.checkUrl(hostContext, user?.organizationId ?: 0, link) { isWebRisk ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(hostContext, user?.organizationId ?: 0, link) { isWebRisk ->
                 openCheckedCourseLink(link, mkpCourseEvent, isWebRisk)
             }
         }
@@ -736,7 +736,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                     mCourseViewContainer.isEnabled = false
                     showLoading()
 
-                    mWebRiskMiddleware.checkUrl(
+                    mWebRiskMiddleware.checkLink(
                         hostContext,
                         organization?.id ?: 0,
                         getCard()?.link?.originalUrl

@@ -11,14 +11,14 @@ import com.galvatro.domain.model.UserProfile
  */
 interface OnBoardingSkillsV2View {
 
-    fun showError()
+    fun showGenericError()
     fun hideError()
 
     fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
 
     fun showSkills(skills: List<Topic>?)
     fun showSelectedSkills(topics: List<Topic>?)
-    fun showUser(user: User?)
+    fun showSkillsUser(user: User?)
     fun showUserProfile(userProfile: UserProfile?)
 
     fun showSkillsEmpty()

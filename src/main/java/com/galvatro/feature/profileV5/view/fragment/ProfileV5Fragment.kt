@@ -2085,7 +2085,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     fun promoteCard(card: Card, isPromoteRequest: Boolean) {
-        profileV5Presenter.promoteCard(card, isPromoteRequest)
+        profileV5Presenter.promoteOrUnpromoteCard(card, isPromoteRequest)
     }
 
     override fun onSmartBiteScore(smartBiteScore: SmartBiteScore?) {
@@ -2355,7 +2355,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The flag is set on the card before the event is posted, so handlers of the event see the
         // new promoted state.
         card.isOfficial = isPromoted
-        postCardUpdateEvent(
+        postUpdateCardEvent(
             card,
             if (isPromoted) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
