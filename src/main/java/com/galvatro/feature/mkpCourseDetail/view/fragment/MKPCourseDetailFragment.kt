@@ -158,7 +158,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
 
         override fun onMarkCardAsComplete(card: Card?) {
-            contentRatingFragment?.autoMarkAsComplete(card)
+            contentRatingFragment?.markCardAsComplete(card)
         }
 
     }
@@ -192,8 +192,8 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         override fun onEnrolledEventClick(mkpCourseEvent: MKPCourseEvent?) {
             val link = mkpCourseEvent?.courseLink ?: return
             // The middleware is reset before every check.
-            mWebRiskMiddleware.reset()
-            mWebRiskMiddleware.checkUrl(hostContext, user?.organizationId ?: 0, link) { isWebRisk ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(hostContext, user?.organizationId ?: 0, link) { isWebRisk ->
                 openCheckedCourseLink(link, mkpCourseEvent, isWebRisk)
             }
         }
@@ -259,7 +259,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun filterScheduleEvents(filter: Map<String, String>) {
         var scheduledCourseEventFiltered = mutableListOf<MKPCourseEvent>()
-        eventStructure?.getScheduledCourseEvents()?.let {
+        eventStructure?.scheduledCourseEvents?.let {
             when {
                 filter["language_filter"] == "All" && filter["location_filter"] == "All" -> {
                     it.forEach { course ->
@@ -301,7 +301,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             // events arrived in.
             if (filter["date_filter"] == "descending_order") scheduledCourseEventFiltered =
                 reverseCourseEvents(scheduledCourseEventFiltered)
-            scheduledAdapter?.updateScheduledCourseEvents(scheduledCourseEventFiltered)
+            scheduledAdapter?.setScheduledEvents(scheduledCourseEventFiltered)
             // An empty result shows the filter variant of the no-events message, which leaves the
             // filter and sort icons visible so the user can change the selection.
             if (scheduledCourseEventFiltered.size == 0) showNoCourseEvents(true) else showScheduledCourseEvents()
@@ -427,12 +427,12 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     private fun setUpToolbar() {
         if (isFromPathway) {
-            consumptionToolbar().visibility = View.VISIBLE
-            CardDetailUtil.setUpConsumptionToolbar(hostContext, courseCard,
-                organization, user, toolbarUserImage(),
-                toolbarUserInitials(), toolbarUserName(), toolbarCardTime(), toolbarBackButton(),
-                toolbarCardType(), toolbarThreeDotButton(), object : CardDetailUtil.ToolbarCallback {
-                    override fun onHomeClick() {
+            authorViewContainer.visibility = View.VISIBLE
+            CardDetailUtil.setAuthorView(hostContext, courseCard,
+                organization, user, ivAuthorImage,
+                groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle, ivSuspendedIcon,
+                ivDrawableIcon, tvDrawableIconText, object : CardDetailUtil.ToolbarCallback {
+                    override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(hostContext, user)) {
                             BaseNavigator.navigateToPicassoHome(hostContext)
                             return
@@ -440,7 +440,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         BaseNavigator.navigateToHome(hostContext)
                     }
 
-                    override fun getUserOnClickListener(context: Context?, author: User): UserOnClickListener {
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(
                             context,
                             sessionManager,
@@ -450,9 +450,9 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         )
                     }
 
-                }, toolbarContainer()
+                }, ivPrivateLockIcon
             )
-        } else consumptionToolbar().visibility = View.GONE
+        } else authorViewContainer.visibility = View.GONE
     }
 
     private fun setUpEnrolledCourseEvents() {
@@ -488,7 +488,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun autoMarkCompleteIfNeeded() {
         if (CardDetailUtil.isCurrentConsumptionCard(hostContext, cardIndexPosition) && userVisibleHint && shouldAutoMarkComplete()) {
-            contentRatingFragment?.autoMarkAsComplete(courseCard)
+            contentRatingFragment?.markCardAsComplete(courseCard)
         }
     }
 
@@ -521,7 +521,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Cards that require payment show the payment dialog instead of opening the link.
      */
     private fun onCourseViewClick(position: Int) {
-        if (PresentationUtility.shouldShowPaymentDialog(currentCard(), organization, user))
+        if (PresentationUtility.shouldShowPaymentDialog(getCard(), organization, user))
             DialogBuilderUtil.showAlertDialog(
                 hostContext, mCardPaymentTitle, mCardPaymentMessage, "",
                 mDismissLabel, null, { dialog,
@@ -569,7 +569,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 it, user, null
             )
             bindLink(it)
-            contentRatingFragment?.bindCard(it)
+            contentRatingFragment?.setCard(it)
             commentListFragment?.bindCard(it)
             footerFragment?.updateCard(it)
             setUpCardMenu(it, user, hostContext)
@@ -695,7 +695,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 childFragmentManager.findFragmentById(R.id.fragment_mkpCourseDetail_commentListContainer) as? CardDetailCommentListFragment
             footerFragment =
                 childFragmentManager.findFragmentById(R.id.fragment_mkpCourseDetail_bottomFooter) as? CardDetailFooterFragment
-            contentRatingFragment?.setPathwayDetails(isFromPathway, pathwayCard)
+            contentRatingFragment?.setPathwayOrJourneyContext(isFromPathway, pathwayCard)
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in initializeChildFragment${exception.message}")
         }
@@ -730,16 +730,16 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private fun checkLinkAndOpen(position: Int) {
         if (SystemUtil.isNetworkAvailable(hostContext)) {
-            var link = currentCard()?.link?.originalUrl
+            var link = getCard()?.link?.originalUrl
             when {
                 link.isNotNullOrEmpty() && organization.isNotNull() -> {
                     mCourseViewContainer.isEnabled = false
                     showLoading()
 
-                    mWebRiskMiddleware.checkUrl(
+                    mWebRiskMiddleware.checkLink(
                         hostContext,
                         organization?.id ?: 0,
-                        currentCard()?.link?.originalUrl
+                        getCard()?.link?.originalUrl
                     ) { isWebRisk ->
                         onLinkSafetyChecked(position, isWebRisk)
                     }
@@ -761,7 +761,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         isFirstLoad = false
         courseCard?.let {
             updateCardIntoCache(it)
-            contentRatingFragment?.refreshCardState(it)
+            contentRatingFragment?.bindCardSharing(it)
             cardListener?.onCardSelected(it)
         }
     }
@@ -807,7 +807,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         DialogBuilderUtil.showAlertDialog(
             hostContext, pleaseNoteStr,
             markAsIncompleteMessageStr, confirmStr, cancelLabel,
-            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.markAsComplete(card) },
+            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.requestCardRatingRefresh(card) },
             null, true, 0
         )
     }
@@ -862,26 +862,26 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     override fun showScheduleCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         mPbScheduleCourseLoader.visibility = View.GONE
         when {
-            mkpCourseEventStructure?.getScheduledCourseEvents().isNotEmpty() -> {
+            mkpCourseEventStructure?.scheduledCourseEvents.isNotEmpty() -> {
                 eventStructure = mkpCourseEventStructure
                 var enrollmentStructure = MKPCourseEventStructure()
-                enrollmentStructure.setType("type_scheduled")
+                enrollmentStructure.type = "type_scheduled"
                 if (courseCard?.templateType == "proctored_assessment") {
                     var hasRebookInterested = false
-                    for (course in mkpCourseEventStructure?.getScheduledCourseEvents()!!) {
+                    for (course in mkpCourseEventStructure?.scheduledCourseEvents!!) {
                         if (course.callToAction == "rebook") {
                             hasRebookInterested = true
                         }
                     }
                     // The rebook flag is passed only when true, so an earlier true value on the
                     // enrolled adapter is never cleared here.
-                    if (hasRebookInterested) enrolledAdapter?.setRebookInterested(hasRebookInterested)
+                    if (hasRebookInterested) enrolledAdapter?.setRebook(hasRebookInterested)
                     // A null structure or a null list counts as zero enrolled events.
-                    if (!hasRebookInterested && (enrolledAdapter?.getCourseEventStructure()?.getEnrolledCourseEvents()?.size ?: 0) <= 0) {
-                        enrollmentStructure.setScheduledCourseEvents(mkpCourseEventStructure?.getScheduledCourseEvents())
-                        enrollmentStructure.setLocations(mkpCourseEventStructure?.getLocations())
-                        enrollmentStructure.setLanguages(mkpCourseEventStructure?.getLanguages())
-                        scheduledAdapter?.setCourseEventStructure(enrollmentStructure)
+                    if (!hasRebookInterested && (enrolledAdapter?.getEventStructure()?.enrolledCourseEvents?.size ?: 0) <= 0) {
+                        enrollmentStructure.scheduledCourseEvents = mkpCourseEventStructure?.scheduledCourseEvents
+                        enrollmentStructure.locations = mkpCourseEventStructure?.locations
+                        enrollmentStructure.languages = mkpCourseEventStructure?.languages
+                        scheduledAdapter?.setEventStructure(enrollmentStructure)
                         showScheduledCourseEvents()
                     } else {
                         showNoCourseEvents(false)
@@ -889,11 +889,11 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 } else {
                     eventStructure = mkpCourseEventStructure
                     enrollmentStructure = MKPCourseEventStructure()
-                    enrollmentStructure.setType("type_scheduled")
-                    enrollmentStructure.setScheduledCourseEvents(mkpCourseEventStructure?.getScheduledCourseEvents())
-                    enrollmentStructure.setLanguages(mkpCourseEventStructure?.getLanguages())
-                    enrollmentStructure.setLocations(mkpCourseEventStructure?.getLocations())
-                    scheduledAdapter?.setCourseEventStructure(enrollmentStructure)
+                    enrollmentStructure.type = "type_scheduled"
+                    enrollmentStructure.scheduledCourseEvents = mkpCourseEventStructure?.scheduledCourseEvents
+                    enrollmentStructure.languages = mkpCourseEventStructure?.languages
+                    enrollmentStructure.locations = mkpCourseEventStructure?.locations
+                    scheduledAdapter?.setEventStructure(enrollmentStructure)
                     showScheduledCourseEvents()
                 }
             }
@@ -952,10 +952,10 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun showEnrolledCourseEvents(mkpCourseEventStructure: MKPCourseEventStructure?) {
         when {
-            mkpCourseEventStructure?.getEnrolledCourseEvents().isNotEmpty() -> {
+            mkpCourseEventStructure?.enrolledCourseEvents.isNotEmpty() -> {
                 showEnrolledCourseEvents()
-                mkpCourseEventStructure?.setType("type_enrollments")
-                enrolledAdapter?.setCourseEventStructure(mkpCourseEventStructure)
+                mkpCourseEventStructure?.type = "type_enrollments"
+                enrolledAdapter?.setEventStructure(mkpCourseEventStructure)
                 mPbEnrolledCourseLoader.visibility = View.GONE
             }
             else -> {
@@ -1347,7 +1347,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             screenName = "article_detail_screen"
-            this.updateState = updateState
+            cardUpdateState = updateState
         })
     }
 
@@ -1361,7 +1361,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             journeyCompletion = markAsComplete?.journeyCompletion
             parentCardId = pathwayCard?.id
             screenName = "article_detail_screen"
-            this.updateState = updateState
+            cardUpdateState = updateState
         })
     }
 
