@@ -1589,7 +1589,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?
     ) {
 
-        mJourneyDetailV2Presenter.removeJourneyCard(card)
+        mJourneyDetailV2Presenter.getJourneyPathwayAnalytics(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1664,6 +1664,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         return user
     }
+
+    override fun getUser(): User? = user
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
 
