@@ -6139,4 +6139,35 @@ public class PresentationUtility {
   public static void openLink(Context context, String url, String title, int orgId) {
     BrowserNavigator.openUrl(context, url, title, orgId);
   }
+
+  /** The user created the channel. */
+  public static boolean isChannelOwner(Channel channel, User user) {
+    return channel != null && user != null && channel.creator != null && channel.creator.id == user.id;
+  }
+
+  private static boolean isUserInList(List<User> users, User user) {
+    if (users != null && user != null) {
+      for (User current : users) {
+        if (current != null && current.id == user.id) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** The user curates the channel (the channel says so, or the user is one of its curators). */
+  public static boolean canCurateChannel(Context context, Channel channel, User user) {
+    return channel != null && (channel.isCurator || isUserInList(channel.curators, user));
+  }
+
+  /** The owner and the channel's collaborators may edit it. */
+  public static boolean canEditChannel(Channel channel, User user) {
+    return channel != null && (isChannelOwner(channel, user) || isUserInList(channel.collaborators, user));
+  }
+
+  /** Collaborators and curators manage the channel's content. */
+  public static boolean canManageChannel(Context context, Channel channel, User user) {
+    return channel != null && (isUserInList(channel.collaborators, user) || canCurateChannel(context, channel, user));
+  }
 }
