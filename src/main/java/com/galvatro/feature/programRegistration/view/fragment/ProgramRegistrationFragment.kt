@@ -63,7 +63,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
         // otherwise. The user is read only once, here.
         val fragmentListener = activity as ProgramRegistrationFragmentListener
         listener = fragmentListener
-        user = fragmentListener.user
+        user = fragmentListener.getUser()
         val context = CleverTapUtil.getAppContext()
         // With no user, organization id 0 is used. parseColor throws if the returned string is not
         // a colour.
@@ -229,7 +229,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
 
     interface ProgramRegistrationFragmentListener {
         fun onCancelRegistration()
-        val user: User?
+        fun getUser(): User?
     }
 
     companion object {

@@ -72,7 +72,7 @@ class QrCodeGeneratorFragment : BaseFragment() {
         // The listener has to be set through setFragmentInterface before the view is created.
         // Otherwise user stays null and onReady is never called.
         if (null != listener) {
-            user = listener?.user
+            user = listener?.getUser()
             // Called after binding, so the host can call generateQrCode from here and mQrImageView
             // is already bound.
             listener?.onReady()
@@ -164,7 +164,7 @@ class QrCodeGeneratorFragment : BaseFragment() {
 
     interface QrCodeGeneratorFragmentInterface {
 
-        val user: User?
+        fun getUser(): User?
 
         fun onReady()
 
