@@ -243,7 +243,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     private fun injectDependencies() {
-        getComponent(ProjectDetailV2Component::class.java)?.inject(this)
+        getComponent(ProjectDetailV2Component::class.java)?.injectProjectViewSubmissionFragment(this)
         if (hasPresenter()) mProjectDetailV2Presenter.attachSubmissionView(this)
     }
 
@@ -333,7 +333,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
     }
 
     companion object {
-        var progressTag: String = "progress"
+        var LOADING_TYPE: String = "progress"
         fun newInstance() = ProjectViewSubmissionFragment()
     }
 
