@@ -1762,7 +1762,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void showNetworkQualityDialog(int uid, int txed, int rxed) {
         try {
-            if (uid == viewerUserId && !AgoraUtility.isUsableQuality(txed) && !AgoraUtility.isUsableQuality(rxed) && !networkAlertShown) {
+            if (uid == viewerUserId && !AgoraUtility.isNetworkQualityAcceptable(txed) && !AgoraUtility.isNetworkQualityAcceptable(rxed) && !networkAlertShown) {
 
                 if (mLiveStreamNoInternetParentView != null && mLiveStreamNoInternetParentView.getVisibility() == View.GONE) {
                     networkAlertShown = true;
@@ -2022,7 +2022,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 try {
 
                     hideLoading();
-                    if (AgoraUtility.isGoodQuality(quality)) {
+                    if (AgoraUtility.isNetworkQualityGood(quality)) {
                         mLiveStreamInterruptionLayoutView.setVisibility(View.GONE);
                     } else {
                         mLiveStreamInterruptionLayoutView.setVisibility(View.VISIBLE);
@@ -2307,7 +2307,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void updateVideoGridItem(int uid, int txQuality, int rxQuality) {
         boolean local = uid == viewerUserId;
-        boolean poorQuality = AgoraUtility.isGoodQuality(txQuality) || AgoraUtility.isGoodQuality(rxQuality);
+        boolean poorQuality = AgoraUtility.isNetworkQualityGood(txQuality) || AgoraUtility.isNetworkQualityGood(rxQuality);
         mVideoGridContainer.updateNetworkQuality(uid, local, poorQuality);
     }
 

@@ -1428,7 +1428,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     } else {
                         retryHandler.removeCallbacks(this);
                         stopPingTask();
-                        mAgoraLiveStreamService.leaveChannel(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
                         showMessage(mStreamInitialisationFailedMessage);
                         isStreamPreparing = false;
                         isStreamActive = false;
@@ -1674,7 +1674,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             setProgressVisible(false);
             isStreamActive = false;
             if (mAgoraLiveStreamService != null) {
-                mAgoraLiveStreamService.leaveChannel(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
             }
 
             if (mAgoraRTMService != null) {
@@ -1989,7 +1989,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (isStreamPreparing) {
             return;
         }
-        if (mAgoraLiveStreamService.isInitialized()) {
+        if (mAgoraLiveStreamService.isEngineInitialized()) {
             if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasAudioPermission(getActivity())) {
                 // Permission has already been granted
                 startNetworkProbe();
@@ -2734,7 +2734,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (isScreenShare) {
                 screenShareRtcToken = agoraTokenDetails.agoraRtcToken;
                 if (mAgoraRTMService != null) {
-                    mAgoraRTMService.sendShareScreenStartedMessage();
+                    mAgoraRTMService.sendShareScreenStarted();
                 }
                 // The share is announced over RTM first. Then the main engine's client role is set
                 // to 2; onShareScreenStopped sets it back to 1. The bottom bar keeps the mute
@@ -2826,7 +2826,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onClickPostComment(String message) {
         if (mAgoraRTMService != null) {
-            mAgoraRTMService.sendChannelMessage(message);
+            mAgoraRTMService.sendComment(message);
         }
     }
 
@@ -3221,7 +3221,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void initAgoraSdk() {
         try {
             if (agoraAppId != null) {
-                mAgoraLiveStreamService.initialize(streamingActivity, agoraAppId);
+                mAgoraLiveStreamService.init(streamingActivity, agoraAppId);
                 startLocalVideo();
                 screenSharingClient = ScreenSharingClient.getInstance();
                 screenSharingClient.setStateListener(new ScreenSharingClient.IStateListener() {
@@ -3275,7 +3275,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             }
 
-            if (mAgoraLiveStreamService != null && mAgoraLiveStreamService.isInitialized()) {
+            if (mAgoraLiveStreamService != null && mAgoraLiveStreamService.isEngineInitialized()) {
                 mAgoraLiveStreamService.addEventHandler(this);
             }
         } catch (Exception e) {
@@ -3287,7 +3287,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void initRtmSdk(String loginToken) {
         try {
-            mAgoraRTMService.initialize(streamingActivity, agoraAppId, currentUser, loginToken);
+            mAgoraRTMService.init(streamingActivity, agoraAppId, currentUser, loginToken);
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in initAgoraRTMSDK ==>> %s ", e.getMessage());
