@@ -1163,7 +1163,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         usersById.put(loadedUser.id, loadedUser);
                         knownUsers.put(loadedUser.id, loadedUser);
                         callback.onUserLoaded(loadedUser);
-                        mAgoraPresenter.loadUserProfile(loadedUser.handle);
+                        mAgoraPresenter.getUserProfile(loadedUser.handle);
                     }
                 }
 
@@ -2353,7 +2353,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onUserUpdated(User user) {
+    public void onUserProfileReceived(User user) {
         updateUserJobTitle(user);
     }
 
@@ -2565,7 +2565,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onHostTokenReceived(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
+    public void onRtmTokenReceived(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
 
         if (tokenDetails != null) {
             if (!isScreenShare) {
@@ -2580,7 +2580,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onCoHostTokenReceived(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
+    public void onRtmTokenRenewed(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
 
         if (tokenDetails != null) {
             if (!isScreenShare) {
@@ -2592,22 +2592,22 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onCloudRecordingStarted(CloudRecordingResponse response) {
+    public void onStartCloudRecordingSuccess(CloudRecordingResponse response) {
 
     }
 
     @Override
-    public void onRecordingUpdated(CloudRecordingResponse response) {
+    public void onQueryCloudRecordingSuccess(CloudRecordingResponse response) {
 
     }
 
     @Override
-    public void onRecordingReady(CloudRecordingResponse response, Card card) {
+    public void onAcquireCloudRecordingSuccess(CloudRecordingResponse response, Card card) {
 
     }
 
     @Override
-    public void onCloudRecordingStopped(CloudRecordingResponse response) {
+    public void onStopCloudRecordingSuccess(CloudRecordingResponse response) {
 
     }
 
@@ -2658,7 +2658,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onMessageHistoryLoaded(RtmMessageHistory messageHistory) {
+    public void onSuccessGetMessageHistory(RtmMessageHistory messageHistory) {
         try {
             if (messageHistory != null && messageHistory.code.equalsIgnoreCase("in progress") && historyRetryCount <= 20) {
                 historyRetryCount++;
@@ -2703,7 +2703,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onRtcTokenRenewed(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
+    public void onRtcTokenReceived(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
         if (tokenDetails != null) {
             if (isScreenShare) {
                 coBroadcasterRtcToken = tokenDetails.agoraRtcToken;
@@ -2739,7 +2739,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onRtcTokenRenewedScreen(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
+    public void onRtcTokenRenewed(boolean isScreenShare, AgoraTokenDetails tokenDetails) {
         if (tokenDetails != null) {
             if (isScreenShare) {
                 coBroadcasterRtcToken = tokenDetails.agoraRtcToken;

@@ -3841,7 +3841,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // Reached for unknown users and, on joins, for known ones too.
         if (user == null || onJoin) {
             if (mAgoraPresenter != null) {
-                mAgoraPresenter.getUserDetails(new SingleSubscriber<User>() {
+                mAgoraPresenter.getUser(new SingleSubscriber<User>() {
                     @Override
                     public void onSuccess(User user) {
                         if (user != null) {
