@@ -199,7 +199,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
         ) {
             // A topic with a null id or name throws here, outside any catch in this class.
             updateSelection(!isAlreadySelected, selectedData.id!!, selectedData.topicName!!)
-            adapter?.refreshItem(position)
+            adapter?.notifyItemChanged(position)
         }
 
         override fun onLoadMore() {
@@ -222,8 +222,8 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
 
     private fun submitCollection(postTo: PostTo?, screenType: String?) {
         try {
-            adapter?.setCollectionData(postTo, screenType)
-            adapter?.notifyDataChanged()
+            adapter?.setCollection(postTo, screenType)
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setCollectionData ==>> " + e.message)
@@ -333,7 +333,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
                         selectedIds!![postType]!!.removeAt(index)
                     }
                 }
-                adapter?.unselectItem(chip.id)
+                adapter?.updateItemById(chip.id)
                 selectedItemsGroup?.removeView(chip)
                 chipsById.remove(chip.id)
                 updateActionBarStatus()
@@ -396,7 +396,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
      * makes cast throw, which initialize catches.
      */
     private fun <C> getComponentOf(componentType: Class<C>): C? {
-        val component: HasComponent? = activity as? HasComponent?
+        val component: HasComponent<*>? = activity as? HasComponent<*>?
         return componentType.cast(component?.getComponent())
     }
 
@@ -507,7 +507,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
             if (performForcedSearch) {
                 // A forced search empties the adapter and shows the loader before the list is
                 // refilled below.
-                adapter?.clearCollection()
+                adapter?.resetAdapter()
                 clearChannels()
                 showLoader()
             }
@@ -595,8 +595,8 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
 
     private fun submitCurrentCollection() {
         try {
-            adapter?.setCollectionData(postTo, postType)
-            adapter?.notifyDataChanged()
+            adapter?.setCollection(postTo, postType)
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setCollectionData ==>> " + e.message)
@@ -633,7 +633,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
                 user,
                 organization
             )
-            adapter?.setSearchOptionAdapterListener(adapterListener)
+            adapter?.listener = adapterListener
 
             recyclerView.adapter = adapter
             submitCurrentCollection()

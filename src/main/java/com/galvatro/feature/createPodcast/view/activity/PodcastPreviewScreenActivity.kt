@@ -228,7 +228,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
      * CreatePathwaySuccessfullyEvent and finishing. For pathway screens it posts a
      * PathwayCardEvent and navigates back to the pathway instead of finishing.
      */
-    override fun addCard(card: Card?) {
+    override fun onCardUpdated(card: Card?) {
         if (isNotNull(card)) {
             mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isAddedToCache: Boolean) {
@@ -244,11 +244,11 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                             val pathwayCardEvent = PathwayCardEvent()
 
                             if ("create_pathway_screen".equals(screenType, true)) {
-                                pathwayCardEvent.setAction("add")
+                                pathwayCardEvent.action = "add"
                             } else {
-                                pathwayCardEvent.setAction("update")
+                                pathwayCardEvent.action = "update"
                             }
-                            pathwayCardEvent.setCard(card)
+                            pathwayCardEvent.card = card
                             EventBus.getDefault().post(pathwayCardEvent)
 
                             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)
@@ -589,7 +589,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
 
     //endregion
 
-    override fun addCardToCache(card: Card?) {
+    override fun onPathwayCardAdded(card: Card?) {
         mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean) {
 
@@ -612,11 +612,11 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
         if ("create_pathway_screen".equals(screenType, true) || "edit_pathway_request".equals(screenType, true)) {
             val pathwayCardEvent = PathwayCardEvent()
             if ("create_pathway_screen".equals(screenType, true)) {
-                pathwayCardEvent.setAction("add")
+                pathwayCardEvent.action = "add"
             } else {
-                pathwayCardEvent.setAction("update")
+                pathwayCardEvent.action = "update"
             }
-            pathwayCardEvent.setCard(card)
+            pathwayCardEvent.card = card
             EventBus.getDefault().post(pathwayCardEvent)
 
             CardNavigator.navigateBackToPathway(this@PodcastPreviewScreenActivity)

@@ -461,7 +461,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // "+971" is the preselected dial code. findSelectedDialCodeIndex looks it up in the loaded
         // list.
         selectedDialCode = DialCodeModel().apply {
-            setCode("+971")
+            code = "+971"
         }
         mAddTV.visibility = View.GONE
         mTvMobileVerifyLabel.setTextColor(orgColor)
@@ -673,7 +673,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         mProgressNextButton.visibility = View.VISIBLE
     }
 
-    override fun showDialCodes(dialCodeModelList: MutableList<DialCodeModel>?) {
+    override fun showDialCodes(dialCodeModelList: List<DialCodeModel>?) {
         if (dialCodeModelList != null) {
             // showDialCodes requires the fragment to have a context. mContext is set in onCreate.
             val adapter = DialCodeAdapterV5(mContext!!, dialCodeModelList)
@@ -694,7 +694,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                         id: Long
                     ) {
                         val selectedDialCode = parent.getItemAtPosition(position) as DialCodeModel
-                        mEtMobileCode.text = selectedDialCode.getCode()
+                        mEtMobileCode.text = selectedDialCode.code
 
                         // Set phone input length based on its validity
                         val inputFilterArray = arrayOfNulls<InputFilter>(1)
@@ -702,11 +702,11 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                         // The "or" form, for example "8 or 9", gives a length filter of 9 and
                         // pattern ^[1-9]\d{7,8}$, which accepts 8 or 9 digits. The filter uses the
                         // second value.
-                        if (selectedDialCode.getValidLength()
+                        if (selectedDialCode.validLength
                                 ?.contains("or") == true
                         ) {
                             val it =
-                                selectedDialCode.getValidLength()
+                                selectedDialCode.validLength
                                     ?.split("or")
                                     ?.toTypedArray()
 
@@ -717,11 +717,11 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                                     InputFilter.LengthFilter(min)
                                 mobileRegexPattern = "^[1-9]\\d{%s,%s}$".format(max - 1, min - 1)
                             }
-                        } else if (selectedDialCode.getValidLength()
+                        } else if (selectedDialCode.validLength
                                 ?.contains("to") == true
                         ) {
                             val it =
-                                selectedDialCode.getValidLength()
+                                selectedDialCode.validLength
                                     ?.split("to")
                                     ?.toTypedArray()
 
@@ -736,7 +736,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                             }
                         } else {
                             // Fixed number
-                            selectedDialCode.getValidLength()?.toIntOrNull()?.let {
+                            selectedDialCode.validLength?.toIntOrNull()?.let {
                                 inputFilterArray[0] =
                                     InputFilter.LengthFilter(it)
                                 mobileRegexPattern = "^[1-9]\\d{%s}$".format(it - 1)
@@ -757,7 +757,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         showMessage2(mStringSomethingWenWrong)
     }
 
-    override fun showErrorMessage() {
+    override fun showContactDetailsForm() {
         showMessage2(mStringSomethingWenWrong)
     }
 
@@ -991,9 +991,9 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
      * Returns the index of the first entry whose code equals the preselected one, or 0 if none
      * matches or nothing is preselected.
      */
-    fun findSelectedDialCodeIndex(item: MutableList<DialCodeModel>): Int {
+    fun findSelectedDialCodeIndex(item: List<DialCodeModel>): Int {
         item.forEachIndexed { index, dialCode ->
-            if (dialCode.getCode() == selectedDialCode?.getCode()) {
+            if (dialCode.code == selectedDialCode?.code) {
                 return index
             }
         }

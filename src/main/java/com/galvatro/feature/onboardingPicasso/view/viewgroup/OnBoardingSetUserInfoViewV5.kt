@@ -22,11 +22,11 @@ interface OnBoardingSetUserInfoViewV5 {
     fun showMessage(message: String)
     fun navigateBack()
 
-    fun showOtpInputView()
-    fun showOtpSentView()
-    fun showOtpVerifiedState()
-    fun showSendOtpError(message: String?)
-    fun showVerificationError(message: String?)
+    fun showOtpMaxAttemptError()
+    fun showSendOtpMaxAttemptDialog()
+    fun showMobileVerificationPending()
+    fun showVideoUploadError(message: String?)
+    fun showUserInfoError(message: String?)
 
     fun showDialCodes(dialCodeModelList: List<DialCodeModel>?)
 
@@ -37,8 +37,8 @@ interface OnBoardingSetUserInfoViewV5 {
     fun hideVideoUploadProgress()
     fun showContinueButton()
 
-    fun showFullScreenLoading()
-    fun hideFullScreenLoading()
+    fun showVideoUploadSuccess()
+    fun hideUserInfoForm()
     fun showEmptyState()
     fun hideEmptyState()
 
