@@ -86,8 +86,8 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
         super.onResume()
         // The background check is skipped for the brand-new onboarding flow. The shared flag is
         // cleared before handling, so one return from background is handled once.
-        if (isBrandNewOnBoardingFlow.not() && GalvaTroApplication.isAppReturnedFromBackground && GalvaTroApplication.isBackgroundCheckEnabled) {
-            GalvaTroApplication.isAppReturnedFromBackground = false
+        if (isBrandNewOnBoardingFlow.not() && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
+            GalvaTroApplication.isAppBackgrounded = false
             handleAppReturnedFromBackground()
         }
     }

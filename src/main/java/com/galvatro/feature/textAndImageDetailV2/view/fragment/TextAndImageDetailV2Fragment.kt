@@ -299,7 +299,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         context = activity
         val listener = activity as DetailCardCommonParamListener
         paramListener = listener
-        user = listener.getUser()
+        user = listener.getCurrentUser()
         organization = listener.getOrganization()
         sessionManager = listener.getSessionManagerService()
         sourceTag = listener.getOriginScreen()
@@ -437,7 +437,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         // With no image URL, the generic error is shown instead of the viewer.
         imageUrl?.let {
             BaseNavigator.navigateToImageViewer(context, it, title, card?.author, false, false)
-        } ?: showMessage(genericErrorMessage)
+        } ?: showMessage(somethingWentWrongMessage)
     }
 
     override fun getCard(): Card? {
@@ -818,11 +818,11 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     }
 
     override fun onCardUpdateFailed() {
-        showMessage(genericErrorMessage)
+        showMessage(somethingWentWrongMessage)
     }
 
     override fun onRequestFailed() {
-        showMessage(genericErrorMessage)
+        showMessage(somethingWentWrongMessage)
     }
 
     /**
@@ -831,7 +831,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
      */
     override fun onCardLoadFailed() {
         if (isVisibleToUser) {
-            showMessage(genericErrorMessage)
+            showMessage(somethingWentWrongMessage)
         }
         onPaymentRequested()
     }
@@ -915,7 +915,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         buyNowBtn.background = DrawableUtil.getTintedDrawable(
                             context,
                             drawableButtonBackground,
-                            colorActive
+                            mColorActive
                         )
                         AdapterItemCommonMethod.bindSubCardPaidContent(
                             context,
