@@ -289,14 +289,14 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                     )
                 ) {
                     val event = PathwayCardEvent()
-                    event.setAction(
+                    event.action = (
                         if ("create_pathway_screen".equals(
                                 screenName,
                                 ignoreCase = true
                             )
                         ) "add" else "update"
                     )
-                    event.setCard(card)
+                    event.card = card
                     EventBus.getDefault().post(event)
 
                     CardNavigator.closeCardScreen(this@EditSmartBiteActivity)
