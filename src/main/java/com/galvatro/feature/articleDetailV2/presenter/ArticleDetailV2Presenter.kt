@@ -118,7 +118,7 @@ class ArticleDetailV2Presenter @Inject constructor(
         SingleSubscriber<JciSumTotalActivityDetail?>() {
         override fun onSuccess(value: JciSumTotalActivityDetail?) {
             view?.hideLoading()
-            view?.onJciActivityDetailLoaded(value)
+            view?.showJciSumTotal(value)
         }
 
         override fun onError(throwable: Throwable?) {
@@ -126,14 +126,14 @@ class ArticleDetailV2Presenter @Inject constructor(
                 Timber.e("Exception in GetJciSumTotalActivityDetailSubscribe: " + throwable?.message)
             }
             view?.hideLoading()
-            view?.onJciActivityError(throwable?.message)
+            view?.onSumTotalActivityDetailError(throwable?.message)
         }
     }
 
     inner class GetJciSumTotalActivityContentSubscriber : SingleSubscriber<InputStream?>() {
         override fun onSuccess(value: InputStream?) {
             view?.hideLoading()
-            view?.onJciActivityContentLoaded(value)
+            view?.showArticle(value)
         }
 
         override fun onError(throwable: Throwable?) {
@@ -141,14 +141,14 @@ class ArticleDetailV2Presenter @Inject constructor(
                 Timber.e("GetJciSumTotalActivityContentSubscriber onError ==>> " + throwable?.message)
             }
             view?.hideLoading()
-            view?.onJciActivityError(throwable?.message)
+            view?.onSumTotalContentError(throwable?.message)
         }
     }
 
     inner class GetScormLaunchUrlSubscriber : SingleSubscriber<String?>() {
         override fun onSuccess(value: String?) {
             view?.hideLoading()
-            view?.onScormLaunchUrlLoaded(value)
+            view?.openLaunchUrl(value)
         }
 
         override fun onError(throwable: Throwable?) {
@@ -156,7 +156,7 @@ class ArticleDetailV2Presenter @Inject constructor(
                 Timber.e("GetScormLaunchUrlSubscriber onError ==>> " + throwable?.message)
             }
             view?.hideLoading()
-            view?.onScormLaunchUrlError(throwable?.message)
+            view?.showErrorMessage(throwable?.message)
         }
     }
 
@@ -181,7 +181,7 @@ class ArticleDetailV2Presenter @Inject constructor(
             }
             view?.hideLoading()
             if (isNotNull(view)) {
-                view?.onCourseStructureLoaded(card, position, true)
+                view?.onSavannahEnrollmentResult(card, position, true)
             }
         }
 
@@ -194,7 +194,7 @@ class ArticleDetailV2Presenter @Inject constructor(
             }
             view?.hideLoading()
             if (isNotNull(view)) {
-                view?.onCourseStructureLoaded(card, position, false)
+                view?.onSavannahEnrollmentResult(card, position, false)
             }
         }
 

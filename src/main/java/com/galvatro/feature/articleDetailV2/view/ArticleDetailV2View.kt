@@ -165,4 +165,19 @@ interface ArticleDetailV2View : CardDetailCommonView {
      * Opens a launch URL.
      */
     fun openLaunchUrl(launchUrl: String?)
+
+    /**
+     * The SumTotal activity detail could not be loaded.
+     */
+    fun onSumTotalActivityDetailError(errorMessage: String?)
+
+    /**
+     * The SumTotal content could not be downloaded.
+     */
+    fun onSumTotalContentError(errorMessage: String?)
+
+    /**
+     * Result of enrolling in the card's course.
+     */
+    fun onSavannahEnrollmentResult(card: Card?, position: Int, isSuccess: Boolean)
 }

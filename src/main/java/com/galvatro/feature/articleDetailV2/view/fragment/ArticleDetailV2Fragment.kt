@@ -1442,7 +1442,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         showErrorMessage(errorMessage)
     }
 
-    override fun onSumTotalActivityDetailFetched(jciSumTotalActivityDetail: JciSumTotalActivityDetail?) {
+    override fun showJciSumTotal(jciSumTotalActivityDetail: JciSumTotalActivityDetail?) {
         if (jciSumTotalActivityDetail != null) {
             // Player and new-window methods open a launch URL built for the org. The URL method
             // opens the raw launch URL. Download asks for storage access and then downloads. Any
@@ -1488,7 +1488,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onLaunchUrlFetched(launchUrl: String?) {
+    override fun openLaunchUrl(launchUrl: String?) {
         card?.let { cardToShow ->
             if (launchUrl.isNotNullOrEmpty()) {
                 listener?.openUrl(
@@ -1505,7 +1505,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onSumTotalContentDownloaded(inputStream: InputStream?) {
+    override fun showArticle(inputStream: InputStream?) {
         if (inputStream != null) {
             PresentationUtility.saveAndOpenFile(context, inputStream, false)
         }
