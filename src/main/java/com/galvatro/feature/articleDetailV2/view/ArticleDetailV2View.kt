@@ -23,7 +23,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Get the context.
      */
-    override fun getContext(): Context
+    fun getContext(): Context?
 
     /**
      * Show empty state.
@@ -33,7 +33,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Hide empty state.
      */
-    override fun hideEmptyState()
+    fun hideEmptyState()
 
     /**
      * Show loading state.
@@ -48,24 +48,24 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Show a message.
      */
-    override fun showMessage(message: String)
+    fun showMessage(message: String)
 
     /**
      * Show a success message.
      */
-    override fun showSuccessMessage(message: String)
+    fun showSuccessMessage(message: String)
 
     /**
      * Show warning message callback.
      * @param message The message text to show.
      */
-    override fun showWarningMessage(message: String?)
+    fun showWarningMessage(message: String?)
 
     /**
      * Show an informational message.
      * @param message The message text to show.
      */
-    override fun showInfoMessage(message: String?)
+    fun showInfoMessage(message: String?)
 
     /**
      * Show error message callback.
@@ -106,7 +106,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
      * Called when subscribe error.
      * @param errorMessage The message text to show.
      */
-    fun showSubscribeError(errorMessage: String?)
+    override fun showSubscribeError(errorMessage: String?)
 
     /**
      * Called when subscribe success.
@@ -116,7 +116,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Called when unsubscribe success.
      */
-    override fun onUnsubscribeSuccess()
+    fun onUnsubscribeSuccess()
 
     /**
      * Show subscription details.
