@@ -56,6 +56,8 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     private var unbinder: Unbinder? = null
     private var screenType: String? = null
     private var fragment: ArticleDetailV2Fragment? = null
+    // The card action sheet currently shown, if any
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     private var component: ArticleDetailV2Component? = null
 

@@ -113,6 +113,8 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
 
     private var context: Context? = null
     private var searchComponent: SearchComponent? = null
+    // The card action sheet currently shown, if any
+    private var customBottomSheetDialog: CustomBottomSheetDialog? = null
     private var user: User? = null
     private var organization: Organization? = null
     private var searchQuery: String? = null
@@ -530,7 +532,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
             menuInflater.inflate(R.menu.activity_channel_filter_menu, menu)
             searchView =
                 menu.findItem(R.id.menu_search).actionView as SearchView
-            searchView!!.isIconifiedByDefault = true
+            searchView!!.setIconifiedByDefault(true)
             searchView!!.queryHint = mSearchLabel
             setSearchViewOnQueryTextListener(searchView)
             styleSearchView()

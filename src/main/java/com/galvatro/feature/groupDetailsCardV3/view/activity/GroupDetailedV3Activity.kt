@@ -94,6 +94,8 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     private var user: User? = null
     private var organization: Organization? = null
+    // The card action sheet currently shown, if any
+    private var customBottomSheetDialog: CustomBottomSheetDialog? = null
 
     private var screenType: String? = null
     private var teamListItem: TeamListItem? = null
