@@ -53,9 +53,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         private set
 
     private var courseId: Int = 0
-    override val courseSavannahId: Int
-        get() = savannahCourseId
-    private var savannahCourseId: Int = 0
+    override var savannahCourseId: Int = 0
     private var sequentialItemId: String? = null
     private var context: Context? = null
     private var totalFiles = 0
@@ -69,7 +67,9 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
     private var clearDataMenuItem: MenuItem? = null
     private var progressDialog: ProgressDialog? = null
 
-    override var user: User? = null
+    private var user: User? = null
+
+    override fun getUser(): User? = user
 
     @BindColor(R.color.black)
     @JvmField
@@ -349,8 +349,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
     override val selectedSequentialId: String?
         get() = sequentialItemId
 
-    override val sessionManagerService: SessionManagerService?
-        get() = mSessionManagerService
+    override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
 
     override fun downloadContentItem(context: Context?, savannahId: Int,
                                      courseContentItem: CourseContentItem?) {

@@ -190,7 +190,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
         // disk report true. A null structure reports false.
         if (user.isNotNull() && PresentationUtility.isSpecialTenant(user?.organizationHostName)) {
             var hasDownloadable = false
-            val downloadManagerService = listener?.downloadManagerService
+            val downloadManagerService = listener?.getDownloadManagerService()
             if (courseStructure != null && courseStructure!!.chapters != null) {
                 for (chapter in courseStructure!!.chapters!!) {
                     for (sequential in chapter.sequentials) {
@@ -396,7 +396,7 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
 
     interface CoursewareFragmentListener {
         fun onSequentialSelected(courseSequential: CourseSequential?)
-        val downloadManagerService: DownloadManagerService?
+        fun getDownloadManagerService(): DownloadManagerService?
         val selectedSequentialId: String?
         fun getUser(): User?
         fun getSessionManagerService(): SessionManagerService?
