@@ -119,7 +119,7 @@ constructor(
         val exception = errorBundle.exception
         val errorMessage = ErrorMessageFactory.create(context, exception)
         if(EdDataConstant.enableFlag) Timber.d("errorMessage ==>$errorMessage")
-        view?.showMessage2(errorMessage)
+        view?.showMessage(errorMessage)
     }
 
     fun onStart() {

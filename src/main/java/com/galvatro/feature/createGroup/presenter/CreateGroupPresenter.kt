@@ -169,7 +169,7 @@ constructor(private val createGroupUseCase: CreateGroupUseCase?,
     inner class EditGroupSubscriber : SingleSubscriber<TeamListItem>() {
 
         override fun onSuccess(t: TeamListItem?) {
-            view?.showTeamsUpdated(t)
+            view?.showTeamUpdated(t)
             view?.hideLoading()
         }
 

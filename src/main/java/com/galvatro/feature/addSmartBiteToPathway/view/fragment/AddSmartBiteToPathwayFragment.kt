@@ -567,7 +567,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     }
 
     private fun initDependencies() {
-        getComponent(AddSmartBiteToPathwayComponent::class.java).inject(this)
+        getComponent(AddSmartBiteToPathwayComponent::class.java).injectAddSmartBiteToPathwayFragment(this)
         mAddSmartBiteToPathwayPresenter.attachView(this)
         pathwayCards = ArrayList()
 

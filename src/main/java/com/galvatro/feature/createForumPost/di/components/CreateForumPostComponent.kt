@@ -19,5 +19,5 @@ import dagger.Component
 interface CreateForumPostComponent : ActivityComponent {
     fun inject(createForumPostFragment: CreateForumPostFragment)
 
-    override fun activity(): Activity
+    override fun getActivity(): Activity
 }

@@ -131,7 +131,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
             return null
         }
 
-        override fun fetchCardStatus(cardId: String?, position: Int, apiCallback: ApiCallback<Int?>?) {
+        override fun fetchCardStatus(cardId: String?, position: Int, apiCallback: ApiCallback<Int>?) {
             //util not implemented
         }
 
@@ -143,15 +143,15 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
 
 
     var onItemClickListener: OnBoardingInterestAdapter.OnItemClickListener = object : OnBoardingInterestAdapter.OnItemClickListener {
-        override fun onOptionSelected(option: String?, screenName: String?) {
+        override fun onOptionClicked(option: String?, screenName: String?) {
             listener?.onOptionSelected(option, screenName)
         }
 
-        override fun onTopicSelected(topic: Topic?) {
+        override fun onInterestSelected(topic: Topic?) {
             //util not implemented
         }
 
-        override fun onTopicUnselected(topic: Topic?) {
+        override fun onInterestUnselected(topic: Topic?) {
             //util not implemented
         }
     }

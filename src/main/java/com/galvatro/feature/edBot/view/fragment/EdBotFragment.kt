@@ -886,7 +886,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
             // message is posted.
             adapter?.addChatItem(edBotChatItem!!)
             if (isNotNull(edBotChatItem?.searchCards) && isNotEmpty(edBotChatItem?.searchCards)) {
-                mEdBotPresenter.renderSearchCards(edBotChatItem, user?.uid?:0)
+                mEdBotPresenter.renderSearchCards(edBotChatItem!!, user?.uid?:0)
             }
             // Only messages from the user drive the conversation state through handleUserMessage.
             // Bot messages can only trigger the found-count reply or the option list.

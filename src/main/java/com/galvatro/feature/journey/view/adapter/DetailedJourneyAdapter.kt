@@ -169,7 +169,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
         fun onSectionExpanded(section: JourneySection)
         fun sendLikeRequest(card: Card?, isLike: Boolean, apiCallback: ApiRequestCallback?)
         fun submitCardRequest(cardId: String?, completedPercentage: Int, apiCallback: ApiCallback<Int>?)
-        val user: User?
+        fun getUser(): User?
         fun getCurrentCard(): Card?
         fun onCardUpdated(card: Card?)
         fun getOrganization(): Organization?
@@ -410,7 +410,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
      */
     fun setListener(listener: OnDetailedJourneyAdapterListener?) {
         this.listener = listener
-        user = this.listener?.user
+        user = this.listener?.getUser()
         organization = this.listener?.getOrganization()
         currentCard = this.listener?.getCurrentCard()
     }

@@ -366,7 +366,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
     private fun updateChapterAndSequentialNames(){
         course?.courseStructure?.chapters?.forEach { chapter ->
             chapter?.sequentials ?: return@forEach
-            for(sequential in chapter?.sequentials){
+            for(sequential in chapter.sequentials){
                 sequential?.verticals ?: continue
                 for(vertical in sequential?.verticals!!){
                     vertical?.contentItems ?: continue
@@ -466,7 +466,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
         return courseId
     }
 
-    override fun getContentItems(): List<CourseContentItem?>? {
+    override fun getContentItems(): List<CourseContentItem>? {
         return contentItems
     }
 

@@ -102,7 +102,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     course.id = courseId
                     course.courseTitle = courseMetaData?.name
                     course.courseDescription = ""
-                    startCourse(course)
+                    openDiscussionForum(course)
                 }
                 initializeFragment()
             }
