@@ -533,7 +533,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
                         override fun onCardDownload(card: Card?) {
                             if (hasPresenter()) {
-                                mVideoDetailPresenter.getCardSubscription(card)
+                                mVideoDetailPresenter.getCardSubscription(card?.id ?: return)
                             }
                         }
 
@@ -986,7 +986,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     fun onCardUpdated2(card: Card?) {
         if (hasPresenter()) {
-            mVideoDetailPresenter.getCardSubscription(card)
+            mVideoDetailPresenter.getCardSubscription(card?.id ?: return)
         }
     }
 
@@ -1070,9 +1070,9 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     override fun showCardAuthor(card: Card?) {
         card?.let {
-            showMessage2(assignmentDismissedMessage)
+            showMessage2(dismissAssignmentSuccessMessage)
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.onCardRemoved()
+            paramListener?.onRefresh()
         }
     }
 
@@ -1093,7 +1093,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
         currentCard?.let { card ->
 
-            if ("user_assignment" == attachmentUrl && Assignment.TYPE_STARTED != card.completionState && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()) {
+            if ("user_assignment" == getAttachmentUrl() && Assignment.TYPE_STARTED != card.completionState && Assignment.TYPE_COMPLETED != card.completionState && hasPresenter()) {
                 mVideoDetailPresenter.markCardStarted(card.id)
             }
         }
@@ -1185,7 +1185,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
         showMessage2(deleteSuccessMessage)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
     override fun onShareStarted() {
@@ -1339,10 +1339,10 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         window = (activity as Activity).window
         val listener = hostContext as DetailCardCommonParamListener
         paramListener = listener
-        user = listener.currentUser
-        currentOrganization = listener.organization
-        sessionManager = listener.sessionManagerService
-        sourceType = listener.attachmentUrl
+        user = listener.getCurrentUser()
+        currentOrganization = listener.getOrganization()
+        sessionManager = listener.getSessionManagerService()
+        sourceType = listener.getAttachmentUrl()
         val primaryColorStr = PresentationUtility.getOrgPrimaryColorString(hostContext, user?.organizationId?: 0)
         // Color.parseColor throws IllegalArgumentException if the organization color string cannot
         // be parsed.
@@ -1350,7 +1350,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
         // The parent card comes from the host only in consumption, and stays null elsewhere.
         if(fromConsumption) {
-            parentCard = listener.card
+            parentCard = listener.getCard()
         }
 
     }
@@ -1492,7 +1492,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     fun onEventMainThread(event: CardVisitedEvent?) {
         if (event != null) {
             currentCard?.let { card ->
-                if (card.id == event.cardId) {
+                if (card.id == event.cardId.toString()) {
                     videoLaunched = event.isUserVisitedCard
                     if (videoLaunched && shouldShowContentRating()) {
                         contentRatingFragment?.markCardAsComplete(card)
