@@ -68,7 +68,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
     @Inject
     internal lateinit var mUserProfileV2MySubscriptionTabPresenter: UserProfileV2MySubscriptionTabPresenter
     @BindDrawable(R.drawable.ic_check_circle)
-    internal lateinit var mIcCheckCircle: Drawable
+    @JvmField internal var mIcCheckCircle: Drawable? = null
 
     @BindString(R.string.are_you_sure_you_want_to_renew_description)
     internal lateinit var mAreYouSureYouWantToRenewDescription: String

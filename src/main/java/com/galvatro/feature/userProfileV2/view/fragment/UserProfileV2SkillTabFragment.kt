@@ -220,7 +220,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             // The dialog opens with the profile user's current visibility for this section as its
             // initial state.
             visibilityDialog = UserProfileV2VisiblityBottomSheetDialog(context, visibilityListener, PresentationUtility.isDashboardVisible(profileUser, type), type,organization)
-            visibilityDialog?.show()
+            visibilityDialog?.showDialog()
         }
 
         override fun onSkillClick(model :SkillsPassportCredentialDataModel?){
@@ -471,11 +471,11 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
 
                 // Dismissed in every case, including when currentUser or its dashboardInfo is null
                 // and no update was requested.
-                visibilityDialog?.dismiss()
+                visibilityDialog?.dismissDialog()
             }
 
             override fun onClickCancel() {
-                visibilityDialog?.dismiss()
+                visibilityDialog?.dismissDialog()
             }
         }
 
@@ -634,7 +634,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         skillDetailsDialog?.setContentView(view)
         // Looked up after setContentView, which is the call that places the content inside
         // Material's design_bottom_sheet frame.
-        skillDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        skillDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         skillDetailsDialog?.show()
     }
@@ -976,7 +976,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
 
         badgeDetailsDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         badgeDetailsDialog?.setContentView(view)
-        badgeDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        badgeDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         badgeDetailsDialog?.show()
     }
@@ -1207,7 +1207,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
 
         certificateDetailsDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         certificateDetailsDialog?.setContentView(view)
-        certificateDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        certificateDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         certificateDetailsDialog?.show()
     }
@@ -1376,7 +1376,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
 
         assessmentDetailsDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         assessmentDetailsDialog?.setContentView(view)
-        assessmentDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        assessmentDetailsDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
 
         assessmentDetailsDialog?.show()
     }
@@ -1575,7 +1575,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             profileUser?.let {
                 // Only the placeholder text and icon are reset, and only for the matching user.
                 // Whether the placeholder or the list is visible is left unchanged.
-                if (it.id == followEvent.user.id) {
+                if (it.id == followEvent.user?.id) {
                     mTvEmptyResultMessage.text = mPublicProfileFollowEmptyMsg
                     mEmptyResultIcon.setImageDrawable(mEmptyPrivateIcon)
                 }
