@@ -509,7 +509,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun containsSubCard(card: Card): Boolean {
         var status = false
-        subCardAdapter?.getCards()?.run {
+        subCardAdapter?.getCardList()?.run {
             forEach { subCard ->
                 if (card.id == subCard.id) {
                     status = true
@@ -548,7 +548,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun startOrContinuePathway(card: Card?) {
         try {
-            val cards = subCardAdapter?.getCards()
+            val cards = subCardAdapter?.getCardList()
             // Opens the sub-card at the position PathwayJourneyCommonUtils picks. Nothing happens
             // when the list is null, empty, or shorter than that position. Any exception is
             // swallowed and only logged when the flag is set.
@@ -899,7 +899,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun openSubCardById() {
-        val cards = subCardAdapter?.getCards()
+        val cards = subCardAdapter?.getCardList()
         val cardPagePosition = PathwayJourneyCommonUtils.getCardPositionById(cards, subCardId)
         if (cards != null && cards.isNotNullOrEmpty() && cards.size > cardPagePosition) {
             if ("journey".equals(cards[cardPagePosition].cardType, true) && cards.size > cardPagePosition) {
@@ -918,9 +918,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun isPreviousSubCardsCompleted(cardPagePosition: Int): Boolean {
-        // Requires the adapter. This is only reached from openSubCardById after getCards returned
+        // Requires the adapter. This is only reached from openSubCardById after getCardList returned
         // a non-null list.
-        val cards = subCardAdapter!!.getCards()
+        val cards = subCardAdapter!!.getCardList()
         if (cardPagePosition == 0) {
             return true
         }
@@ -1090,7 +1090,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun checkMarkAsCompleteEligibility() {
         // A pathway marked completed whose sub-cards add up to less than MAX_PROGRESS triggers a
         // rating refresh, unless mark-as-complete v2 is enabled for the organization.
-        val completionPerct = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+        val completionPerct = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
         if (UserPermissionUtil.canMarkAsComplete(user)
             && CardTypeUtil.isCompleted(card)
             && completionPerct < MAX_PROGRESS
@@ -1305,7 +1305,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 } else {
                     mPathwayStartBtn.isEnabled = true
                     mPathwayContinueBtn.isEnabled = true
-                    val subCards: List<Card>? = subCardAdapter?.getCards()
+                    val subCards: List<Card>? = subCardAdapter?.getCardList()
                     val progressPercent = PathwayJourneyCommonUtils.getCompletionPercent(subCards)
                     updateProgressState(
                         cardData,
@@ -1544,7 +1544,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             if (!"pack".equals(updatedCard.cardType, true) && containsSubCard(updatedCard)) {
                 subCardAdapter?.updateSmartBite(updatedCard)
                 card?.let { pathwayCard ->
-                    val percent = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+                    val percent = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
                     // Same rule as in updateCompletionUi: a computed 0 keeps the pathway's stored
                     // percentage rather than resetting it.
                     pathwayCard.completedPercentage = if (percent == 0) pathwayCard.completedPercentage else percent
@@ -1603,7 +1603,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     else -> {
                         card?.let { pathwayCard ->
                             pathwayCard.completedPercentage =
-                                PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+                                PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
                             updateCompletionUi(pathwayCard)
                         }
                     }

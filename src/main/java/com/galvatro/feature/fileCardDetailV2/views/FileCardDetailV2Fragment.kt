@@ -572,7 +572,7 @@ class FileCardDetailV2Fragment :
     private fun postCardUpdate(card: Card?, state: UpdateCardEvent.CardUpdateState?) {
         EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
-            this.updateState = state
+            this.cardUpdateState = state
             this.source = "file_card_detail_screen"
         })
     }
@@ -584,7 +584,7 @@ class FileCardDetailV2Fragment :
             this.journeyCompletion = markAsComplete.journeyCompletion
             this.parentCardId = parentCard?.id
             this.source = "file_card_detail_screen"
-            this.updateState = updateState
+            this.cardUpdateState = updateState
 
         })
     }

@@ -750,7 +750,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             if (context != null) {
                 // The short link is built asynchronously. On error only a log line is written and
                 // nothing is shared. A null context skips sharing entirely.
-                branchUniversalObject.generateShortUrl(context, linkProperties) { link, error ->
+                branchUniversalObject.generateShortUrl(context!!, linkProperties) { link, error ->
                     if (error == null) {
                         shareText.append(link)
                         val intent = Intent()

@@ -300,7 +300,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
 
             override fun onPageSelected(position: Int) {
                 // Keeps the adapter's tab styling in step with swipes as well as taps.
-                tabPagerAdapter?.selectTab(position, mSkillsAssignmentTabLayout)
+                tabPagerAdapter?.updateTabViews(position, mSkillsAssignmentTabLayout)
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -326,7 +326,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
         mSkillsAssignmentTabLayout.setupWithViewPager(mSkillsAssignmentViewPager)
         // Tab 0 is styled explicitly once the TabLayout is linked to the pager; after that,
         // pageChangeListener restyles on every page change.
-        tabPagerAdapter?.selectTab(0, mSkillsAssignmentTabLayout)
+        tabPagerAdapter?.updateTabViews(0, mSkillsAssignmentTabLayout)
         mSkillsAssignmentViewPager.setPageTransformer(false, FadePageTransformer())
         mSkillsAssignmentViewPager.addOnPageChangeListener(pageChangeListener)
     }
@@ -614,7 +614,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     private fun setupTabsForReportee(reportee: User?, userId: String?) {
         // The pages are rebuilt from scratch on every selection, so the child fragment fields are
         // replaced. Tabs not rebuilt in this call keep their previous instance.
-        tabPagerAdapter?.clear()
+        tabPagerAdapter?.clearTabs()
 
         // The comparison is case-sensitive on the string form of the ids. Choosing yourself
         // restores the team tabs; anyone else gets that person's skills and assignments tabs.
@@ -644,11 +644,11 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
             myAssignmentsFragment?.let { tabPagerAdapter?.addFragment(it) }
         }
 
-        tabPagerAdapter?.refresh()
+        tabPagerAdapter?.refreshTabs()
         // Setting the adapter again makes the ViewPager drop its old pages and pick up the new
         // set.
         mSkillsAssignmentViewPager.adapter = tabPagerAdapter
-        tabPagerAdapter?.selectTab(0, mSkillsAssignmentTabLayout)
+        tabPagerAdapter?.updateTabViews(0, mSkillsAssignmentTabLayout)
         // Removing the listener before adding it keeps one registration, however many times the
         // tabs are rebuilt.
         mSkillsAssignmentViewPager.removeOnPageChangeListener(pageChangeListener)

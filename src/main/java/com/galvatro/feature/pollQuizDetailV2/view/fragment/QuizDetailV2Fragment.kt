@@ -774,7 +774,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         val event = UpdateCardEvent()
         event.card = card
         event.screenName = "quiz_card_detail_screen"
-        event.updateState = state
+        event.cardUpdateState = state
         eventBus.post(event)
     }
 
