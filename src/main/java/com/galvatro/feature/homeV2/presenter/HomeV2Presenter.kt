@@ -313,7 +313,7 @@ class HomeV2Presenter @Inject constructor(
     // Returns null when the use case is null. The caller subscribes to the returned Single and
     // handles its result.
     fun publishPathwayCard(cardId: String): Single<ResponseResult>? {
-        return publishPathway?.publish(cardId)
+        return publishPathway?.buildUseCaseSingle(cardId)
     }
 
     // Cancels the pending work of each use case that is present. Nullable fields are checked
@@ -433,10 +433,10 @@ class HomeV2Presenter @Inject constructor(
         var responseResultSingle: Single<ResponseResult>? = null
         if (isBookmark) {
             responseResultSingle =
-                bookmarkCard?.bookmark(card.id.toString(), "Card")
+                bookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         } else {
             responseResultSingle =
-                unBookmarkCard?.unBookmark(card.id.toString(), "Card")
+                unBookmarkCard?.buildUseCaseSingle(card.id.toString(), "Card")
         }
         return responseResultSingle
     }
@@ -474,7 +474,7 @@ class HomeV2Presenter @Inject constructor(
 
     // The result is only logged; the view is not told.
     fun followUserRequest(userId: Int, uid: Int, screenType: String) {
-        followUser?.execute(FollowUserRequestSubscriber(), userId, uid, screenType)
+        followUser?.executeFollowUser(FollowUserRequestSubscriber(), userId, uid, screenType)
     }
 
     // A null card sends a null id to the use case.
@@ -537,7 +537,7 @@ class HomeV2Presenter @Inject constructor(
 
     }
 
-    inner class PostGTCConfirmationSubscriber : SingleSubscriber<ResponseResult?>() {
+    inner class PostGTCConfirmationSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             // Success passes the server message and failure passes the exception message, so the
             // view can show either one.
@@ -738,7 +738,7 @@ class HomeV2Presenter @Inject constructor(
     inner class JourneyPathwayAnalyticSubscriber(
         var card: Card?,
         var deleteMsg: String?
-    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.deleteCardCallback(card, contentAnalytics, deleteMsg)
         }
@@ -905,7 +905,7 @@ class HomeV2Presenter @Inject constructor(
         }
     }
 
-    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation?>() {
+    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation>() {
         /**
          * A null result is still passed to the view; errors are only logged.
          */
@@ -1045,7 +1045,7 @@ class HomeV2Presenter @Inject constructor(
     }
 
     inner class GetNewAccessTokenSubscriber(private val organizationToSwitch: RelatedOrganization) :
-        SingleSubscriber<String?>() {
+        SingleSubscriber<String>() {
         override fun onSuccess(newAccessToken: String?) {
             // A non-null token is passed to the view together with the target organization.
             newAccessToken?.let { view?.onOrganizationSwitchToken(it, organizationToSwitch) }?:view?.showLoader()

@@ -80,6 +80,9 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         fun getContextFor(activity: BaseDeepLinkActivity): Context? = activity.context
 
         fun saveDeepLinkBundleFor(activity: BaseDeepLinkActivity) = activity.saveDeepLinkBundle()
+
+        fun proceedAfterSessionVerification(activity: BaseDeepLinkActivity, processType: Int, organization: Organization?, user: User?) =
+            activity.afterSessionVerification(processType, organization, user)
     }
 
     private var applicationComponent: ApplicationComponent? = null
@@ -229,7 +232,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         startAppLockVerification()
     }
 
-    fun verifyAndProceedDeepLink(
+    fun navigateToDeepLink(
         organization: Organization,
         user: User?,
         deepLinkType: String?,
@@ -296,7 +299,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         }
     }
 
-    fun verifyAndProceedDeepLink(deepLinkType: String?, user: User? = null, organization: Organization? = null) {
+    fun startAuthFlow(deepLinkType: String?, user: User? = null, organization: Organization? = null) {
         val type = deepLinkType?.trim { it <= ' ' }?.lowercase() ?: ""
         when (type) {
             "login_user" -> handleLoginUserDeepLink()
@@ -433,12 +436,12 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onUserDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureUserDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureUserDetails")
         onDeepLinkFailed()
     }
 
     override fun onCardDetailsFailure(message: String?) {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureCardDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureCardDetails")
         if ("You are not authorized to access this card".equals(message, ignoreCase = true))
             showMessage("You are not authorized to access this card")
         else if ("Record not found".equals(message, ignoreCase = true))
@@ -449,17 +452,17 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     override fun onTeamDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureTeamDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureTeamDetails")
         onDeepLinkFailed()
     }
 
     override fun onChannelDetailsFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureChannelDetails")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureChannelDetails")
         onDeepLinkFailed()
     }
 
     override fun onLoginUserFailure() {
-        if (EdDataConstant.enableFlag) Timber.e("onFailureLoginUser")
+        if (EdDomainConstant.isDebugMode) Timber.e("onFailureLoginUser")
         onDeepLinkFailed()
     }
 
@@ -583,7 +586,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 PubNubMessagingService.getInstance(context).unsubscribeAll()
                 GalvaTroApplication.setUserInfoForAnalytics(user)
                 PresentationUtility.toggleAlexChatBotFeature(context, user)
-                mRestApiServiceRequestUseCase.setAccessToken(token)
+                mRestApiServiceRequestUseCase.clearServiceData(token)
                 mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, token), organization)
                 if (isNotNull(this.user) && PresentationUtility.hasText(this.user?.fileStackApiKey)) {
                     SecuredSharePreferenceUtil.putString(EdDataConstant.PREF_FILE_STACK_KEY, user?.fileStackApiKey)
@@ -907,7 +910,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 } else {
                     restAPIServiceParameters.endpoint = EdDataUtility.getApiEndPoint(context, organizationName)
                 }
-                mRestApiServiceRequestUseCase.initialize(object : SingleSubscriber<Boolean>() {
+                mRestApiServiceRequestUseCase.executeSingle(object : SingleSubscriber<Boolean>() {
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                         onDeepLinkFailed()
@@ -915,7 +918,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                     override fun onSuccess(isInitialized: Boolean) {
                         if (EdDataConstant.enableFlag) Timber.d("Initialize Rest API Service onNext ==>> " + isInitialized)
-                        mRestApiServiceRequestUseCase.setAccessToken(token)
+                        mRestApiServiceRequestUseCase.clearServiceData(token)
                         mDeepLinkPresenter.loadLoggedInUserDetails(token)
                     }
                 }, restAPIServiceParameters)

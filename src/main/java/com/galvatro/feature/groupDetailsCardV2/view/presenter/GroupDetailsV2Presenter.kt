@@ -225,7 +225,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) Timber.d("PromoteCardSubscriber onSuccess")
-            cardListView?.updatePromotedStatus(card, true)
+            cardListView?.showOfficialStatus(card, true)
         }
 
         override fun onError(e: Throwable) {
@@ -239,7 +239,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
         override fun onSuccess(responseResult: ResponseResult) {
             if (EdDataConstant.enableFlag) Timber.d("UnPromoteCardSubscriber onSuccess")
-            cardListView?.updatePromotedStatus(card, false)
+            cardListView?.showOfficialStatus(card, false)
         }
 
         override fun onError(e: Throwable) {
@@ -287,7 +287,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
 
     // Forwards the status unchanged. On failure the callback receives null as its first argument,
     // along with the error.
-    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int?>?) : SingleSubscriber<Int?>() {
+    inner class OfflineContentStatusSubscriber(private val callback: ApiCallback<Int>?) : SingleSubscriber<Int?>() {
         override fun onSuccess(downloadStatus: Int?) {
             callback?.onSuccess(downloadStatus)
         }
@@ -497,9 +497,9 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     // attached, so results go to whoever subscribes.
     fun requestBookmark(cardId: String, cardType: String, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest) {
-            mBookmarkCardUseCase.bookmark(cardId, cardType)
+            mBookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
         } else {
-            mUnBookmarkCardUseCase.unBookmark(cardId, cardType)
+            mUnBookmarkCardUseCase.buildUseCaseSingle(cardId, cardType)
         }
     }
 
@@ -553,7 +553,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
     }
 
     fun promoteCard(card: Card) {
-        mPromoteCardUseCase.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+        mPromoteCardUseCase.execute(PromoteCardSubscriber(card), card.id)
     }
 
     fun unpromoteCard(card: Card) {
@@ -589,7 +589,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
         }
     }
 
-    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int?>?) {
+    fun fetchOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         mOfflineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }
 

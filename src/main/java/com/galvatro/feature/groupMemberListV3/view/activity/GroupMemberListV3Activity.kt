@@ -168,23 +168,23 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     // endregion
 
     // region Public methods
-    override fun fetchTeamListItem(): TeamListItem? {
+    override fun getTeamListItem(): TeamListItem? {
         return teamListItem
     }
 
-    override fun loggedInUser(): User? {
+    override fun getCurrentUser(): User? {
         return this.user
     }
 
-    override fun loggedInOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return this.organization
     }
 
-    override fun sessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
     }
 
-    override fun onUserSelected(selectedUser: User?) {
+    override fun onViewPublicProfile(selectedUser: User?) {
         // The profile opens only after the user has been placed in the session cache. If caching
         // fails, nothing is opened.
         selectedUser?.let { selectedUser ->

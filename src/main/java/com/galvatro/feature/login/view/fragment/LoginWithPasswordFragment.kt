@@ -199,11 +199,11 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     private val mfaSheetListener = object : MFAContentBottomSheetFragment
     .MFAContentBottomSheetFragmentListener {
         // Passes the stored user's JWT to fetch details. It is null if onUserUpdated has not run.
-        override fun onMfaVerified() {
+        override fun onNextClicked() {
             submitToken(user?.jwtToken)
         }
 
-        override fun onSessionExpired() {
+        override fun onSheetHidden() {
             handleSessionExpired()
         }
     }
@@ -404,9 +404,8 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
      */
     private var organization: Organization? = null
     override fun getOrganization(): Organization? = organization
-        private set
 
-    override val context2: Context?
+    val context2: Context?
         get() = context
 
 

@@ -188,7 +188,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     private val loadMoreListener = object : OnLoadMoreListener {
         override fun onLoadMore() {
             if (canLoadMore) {
-                val cards = adapter?.cards
+                val cards = adapter?.cardCollection
                 // A "progress" card shows the loading row at the end of the list
                 val s = Card().apply { type = PROGRESS_TYPE }
                 cards?.add(s)
@@ -273,6 +273,10 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             if (canLoadMore) loadMoreListener.onLoadMore()
         }
 
+        override fun refreshCards() {
+            refreshRecycler()
+        }
+
         override fun hideCardMenu() {
             showSnackBar()
         }
@@ -307,7 +311,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
         // Navigation happens only after fetchCardProgress succeeds. On error it is only logged and
         // the user stays on the list.
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             card?.run {
                 sessionManager?.also { sManager ->
                     sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
@@ -331,7 +335,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
         // Same flow as the pathway case: navigation waits for fetchCardProgress, and errors are
         // only logged.
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.run {
                 sessionManager?.also { sManager ->
                     sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
@@ -452,7 +456,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         // A missing adapter counts as having no cards.
-        val hasCards = if (adapter.isNotNull()) isNotEmpty(adapter?.cards) else false
+        val hasCards = if (adapter.isNotNull()) isNotEmpty(adapter?.cardCollection) else false
 
         if (!hasCards) {
             mEmptyViewMessage.text = (emptyMessage)
@@ -498,14 +502,14 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             getComponent(PathwayListComponent::class.java).inject(this)
         }
         mPathwayListPresenter.setListView(this)
-        sessionManager = listener?.sessionManager
+        sessionManager = listener?.getSessionManager()
     }
 
     private fun setupAdapter() {
         mPathwayListRV.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(context)))
         adapter = BigCardAdapter(activity, mPathwayListRV, ArrayList(), screenType, PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId
                 ?: 0), user, organization, false)
-        adapter?.setListener(bigCardListener)
+        adapter?.setBigCardListener(bigCardListener)
         mPathwayListRV.adapter = adapter
         (mPathwayListRV.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -543,7 +547,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             user.isNotNull() && user != null && screenType != null -> {
                 listener?.also { listener ->
                     mPathwayListPresenter.fetchByScreenType(user?.id ?: 0, pageSize, loadedCount, pendingRefresh, user?.uid
-                            ?: 0, screenType ?: return@also, listener.groupId, listener.cardIds, multilingual)
+                            ?: 0, screenType ?: return@also, listener.getChannelId(), listener.getCardIds(), multilingual)
                 }
             }
         }
@@ -662,7 +666,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      */
     override fun showPathwayCards(pathwayCards: List<Card>?) {
         if (loadedCount > 0) {
-            val cards = adapter?.cards
+            val cards = adapter?.cardCollection
             if (isNotEmpty(cards)) {
                 val card = cards?.get((cards.size - 1))
                 if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
@@ -777,7 +781,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      */
     override fun refreshCards() {
         stopRefreshing()
-        val lastCard = adapter?.cards
+        val lastCard = adapter?.cardCollection
         if (isNotEmpty(lastCard)) {
             val card = lastCard?.get((lastCard.size - 1))
             if (card?.type.isNotNull() && card?.type == PROGRESS_TYPE) {
@@ -786,6 +790,13 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             }
             adapter?.resetLoadMoreRequested()
         }
+    }
+
+    override fun showError(errorMessage: String) {
+        showMessage(errorMessage)
+    }
+
+    override fun hideErrorState() {
     }
 
     /**
@@ -816,9 +827,9 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             listener = activity as PathwayListener
         }
         listener?.let {
-            screenType = it.screenType
-            user = it.user
-            organization = it.organization
+            screenType = it.getScreenType()
+            user = it.getUser()
+            organization = it.getOrganization()
         }
         // Without a user, organization id 0 is used for the feature lookup.
         multilingual = PresentationUtility.isFeatureEnabled(context, "multilingualContent", user?.organizationId
@@ -934,7 +945,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             try {
                 var finalCard: Card? = null
                 var finalPrevioudCard: Card? = null
-                for (card in adapter?.cards ?: return@apply) {
+                for (card in adapter?.cardCollection ?: return@apply) {
                     if (currentCardId.isNotNull() && currentCardId.equals(card.id, true)) {
                         card.mediaState = mediaState
                         finalPrevioudCard = card
@@ -956,12 +967,12 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     }
 
     interface PathwayListener {
-        val user: User?
-        val screenType: String?
-        val cardIds: ArrayList<String>?
-        val groupId: Int
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getScreenType(): String?
+        fun getCardIds(): ArrayList<String>?
+        fun getChannelId(): Int
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
         fun onCardClicked(card: Card?)
         fun playVideoStream(videoStreamCard: Card?)
         fun onCardOpened(card: Card?)

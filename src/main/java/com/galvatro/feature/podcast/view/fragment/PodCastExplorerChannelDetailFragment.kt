@@ -391,8 +391,8 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                 childFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             mediaBottomSheetFragment?.let { fragment ->
                 bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-                fragment.bottomSheetBehavior = bottomSheetBehavior
-                fragment.fragmentListener = object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
+                fragment.setBottomSheetBehavior(bottomSheetBehavior)
+                fragment.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun getUser(): User? {
                         return this@PodCastExplorerChannelDetailFragment.user
                     }
@@ -427,9 +427,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
                     override fun onSheetSlide(offset: Float) {
                     }
-                }
+                })
 
-                fragment.expandCollapseListener = object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
+                fragment.setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
                     // While the media sheet is expanded, pull-to-refresh stays off. applyState
                     // checks mediaSheetExpanded so the app bar cannot turn it back on.
                     override fun onSheetExpanded() {
@@ -444,7 +444,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
                     override fun onSheetDragging() {
                     }
-                }
+                })
 
             }
 
@@ -468,9 +468,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
         }
 
         listener?.let {
-            user = it.user
-            sessionManagerService = it.sessionManager
-            organization = it.organization
+            user = it.getUser()
+            sessionManagerService = it.getSessionManager()
+            organization = it.getOrganization()
         }
 
         showSkillLimit(user?.organizationId ?: 0)
@@ -734,11 +734,11 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
                 var mediaIndex = -1
                 var nextMediaIndex = -1
                 cards?.forEach { card ->
-                    if (cardEvent!!.b.isNotNull() && cardEvent.b.equals(card.id, ignoreCase = true)) {
-                        card.mediaState = cardEvent.c
+                    if (cardEvent!!.currentCardId.isNotNull() && cardEvent.currentCardId.equals(card.id, ignoreCase = true)) {
+                        card.mediaState = cardEvent.mediaState
                         mediaCard = card
                         mediaIndex = cards!!.indexOf(card)
-                    } else if (cardEvent!!.a.isNotNull() && cardEvent.a.equals(card.id, ignoreCase = true)) {
+                    } else if (cardEvent!!.previousCardId.isNotNull() && cardEvent.previousCardId.equals(card.id, ignoreCase = true)) {
                         card.mediaState = Media.MediaState.ENDED
                         nextMediaCard = card
                         nextMediaIndex = cards!!.lastIndexOf(card)
@@ -820,9 +820,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
 
     interface PodCastExplorerChannelDetailFragmentListener {
-        val user: User?
-        val organization: Organization?
-        val sessionManager: SessionManagerService?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
+        fun getSessionManager(): SessionManagerService?
     }
 
     companion object {

@@ -894,7 +894,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
         }
         showMessage(deleteSuccessMessage)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
     /**
@@ -963,7 +963,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (card != null) {
             showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateState(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.onCardRemoved()
+            paramListener?.onRefresh()
         }
     }
 
@@ -1034,6 +1034,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     override fun getCurrentUser(): User? {
         return user
     }
+
+    override fun getUser(): User? = user
 
     override fun getOrganization(): Organization? {
         return organization

@@ -229,8 +229,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     private var linkedCard: Card? = null
     private var userVisible = false
 
-    override val sessionManagerService: SessionManagerService?
-        get() = sessionManager
+    override fun getSessionManagerService(): SessionManagerService? =
+        sessionManager
 
     override fun getUser(): User? {
         return user
@@ -440,13 +440,13 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
 
         paramListener?.let {
-            user = it.currentUser
-            organization = it.organization
-            sessionManager = it.sessionManagerService
-            sourceType = it.attachmentUrl
+            user = it.getCurrentUser()
+            organization = it.getOrganization()
+            sessionManager = it.getSessionManagerService()
+            sourceType = it.getAttachmentUrl()
             // linkedCard is taken from the host only in consumption. shouldShowRating and the
             // completion events read it.
-            if (fromConsumption) linkedCard = it.card
+            if (fromConsumption) linkedCard = it.getCard()
         }
 
         // Color.parseColor throws IllegalArgumentException for a string that isn't a valid color.
@@ -1124,7 +1124,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         EventBus.getDefault().post(UpdateCardEvent().apply {
             this.card = card
             screenName = "pyp_detail_screen"
-            updateState = state
+            cardUpdateState = state
         })
 
     /**
@@ -1138,7 +1138,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         journeyCompletion = markAsComplete?.journeyCompletion
         parentCardId = linkedCard?.id
         screenName = "pyp_detail_screen"
-        this.updateState = updateState
+        this.cardUpdateState = updateState
     })
 
     @OnClick(R.id.appCompatImageView_pypDetailV2_videoPlayIcon)
@@ -1264,7 +1264,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
     }
 
-    override fun showMarkAsIncompleteDialog(card: Card?) {
+    fun showMarkAsIncompleteDialog(card: Card?) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -1293,7 +1293,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         onPaymentRequested()
     }
 
-    override fun onCardUpdated2(card: Card?) {
+    fun onCardUpdated2(card: Card?) {
         if (isPresenterAttached) mPYPDetailPresenter.promoteCard(card)
     }
 

@@ -217,7 +217,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         walletRechargeAdapter = WalletRechargeAdapter(requireContext(),
             mWalletRechargeListLayout,
             ArrayList(), user)
-        walletRechargeAdapter?.itemClickListener = onItemClickListener
+        walletRechargeAdapter?.setItemClickListener(onItemClickListener)
         mSkillCoinRecyclerView.layoutManager = WrapContentLinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
             canScrollVertically()
@@ -264,7 +264,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
 
     private val onItemClickListener = object : WalletRechargeAdapter.OnItemClickListener {
 
-        override fun onItemSelected(selectedRechargeOption: Recharge?) {
+        override fun onRechargeSelected(selectedRechargeOption: Recharge?) {
             selectedRecharge = selectedRechargeOption
             selectedRecharge?.let {
                 walletRechargeAdapter?.updateRecharge(it)
@@ -277,7 +277,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         }
 
         // Only the fragment's selection is cleared here; the adapter is not updated.
-        override fun onItemDeselected(deSelectedRechargeOption: Recharge?) {
+        override fun onRechargeDeselected(deSelectedRechargeOption: Recharge?) {
             selectedRecharge = null
             updatePaymentViews()
         }
@@ -380,7 +380,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
     override fun showRechargeList(rechargeList: List<Recharge>?) {
         hideLoading()
         rechargeList?.let {
-            walletRechargeAdapter?.setRechargeList(it as MutableList<Recharge>)
+            walletRechargeAdapter?.rechargeList = it as MutableList<Recharge>
         }
     }
 

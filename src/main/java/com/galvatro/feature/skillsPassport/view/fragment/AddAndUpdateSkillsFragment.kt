@@ -438,15 +438,15 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private val mSkillsSelectionListAdapterListener = object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
-        override fun onTopicAlreadyAdded() {
+        override fun onTopicAlreadySelected() {
             showAlertMessage(mTopicsAlreadyAddedMsg)
         }
 
-        override fun onMaxLimitReached() {
+        override fun onLimitReached() {
             showMaxLimitMessage()
         }
 
-        override fun getSelectedTopicsList(): ArrayList<Topic> {
+        override fun getPreselectedTopics(): ArrayList<Topic> {
             return mSelectedTopicsList
         }
 
@@ -462,7 +462,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Rebuilds mSkillTopicsList from the adapter selection in reverse order, because each item
         // is inserted at index 0: a selection of [A, B] becomes [B, A]. addChip skips topic ids
         // already in mChipsMap, so repeated updates add no duplicate chips.
-        override fun onSelectionUpdated() {
+        override fun onSelectionsLoaded() {
             val approvedList = mSkillsAdapter?.getSelectedTopics()
             if (approvedList != null) {
                 mSkillTopicsList = ArrayList()
@@ -480,7 +480,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private val spExperienceBottomSheetDialogListener =
         object : SPExperienceBottomSheetDialog.SpExperienceBottomSheetDialogListener {
-            override fun onExperienceSelected(experience: String) {
+            override fun onSelected(experience: String) {
                 mSkillExperienceEditView.setText(experience)
                 mExperience = experience
                 mSkillDateExperienceErrorMsg.visibility = View.GONE
@@ -603,7 +603,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mAddAndUpdateSkillsPresenter.detachView()
             mUnbinder?.unbind()
         } catch (e: Throwable) {
-            if (EdDomainConstant.DEBUG_LOG_ENABLED) Timber.e("Exception caught in onDestroyView ==>>%s", e.message)
+            if (EdDomainConstant.isDebugMode) Timber.e("Exception caught in onDestroyView ==>>%s", e.message)
         }
     }
 
@@ -655,7 +655,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     /**
      * Re-enables the submit button that onClickBtnAddUpdate disabled, so the user can retry.
      */
-    override fun showErrorMessage(errorMessage: String?) {
+    override fun showPostError(errorMessage: String?) {
         mAddUpdateButton.isEnabled = true
         errorMessage?.let {
             showMessage(it)
@@ -664,7 +664,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
     }
 
-    override fun showWarningMessage(warningMessage: String?) {
+    override fun showTopicsError(warningMessage: String?) {
         warningMessage?.let {
             showMessage(it)
         } ?: run {
@@ -676,7 +676,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * This one message is matched by exact text against the resource string and shown as a dialog.
      * Every other message is shown as a plain message.
      */
-    override fun showInfoMessage(infoMessage: String?) {
+    override fun showUpdateError(infoMessage: String?) {
         mAddUpdateButton.isEnabled = true
         infoMessage?.let { message ->
             if (message.isNotEmpty() && message == mSkillLevelLowerErrornMsg) {
@@ -734,7 +734,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Only the key is copied, and only into the attachment currently held. If the attachment was
      * removed before the details arrived, mFilestack is null and the key is dropped.
      */
-    override fun onFilestackDetailsReceived(filestack: Filestack?) {
+    override fun showFilestackUploaded(filestack: Filestack?) {
         filestack?.let { mFilestack?.key = it.key }
     }
 
@@ -1045,7 +1045,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         mChipsMap.clear()
-        mSkillsAdapter?.clearSelectedTopics()
+        mSkillsAdapter?.clearTopics()
         toggleSearchView()
         resetSearchView()
     }
@@ -1135,7 +1135,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun showSearchResults(profileTopicListResponse: List<Topic>) {
-        mSkillsAdapter?.setTopics(profileTopicListResponse)
+        mSkillsAdapter?.updateTopics(profileTopicListResponse)
         mRvSearchResult.visibility = View.VISIBLE
         mTvSearchViewHint.visibility = View.GONE
         mTvSearchViewSecondaryHint.visibility = View.GONE
@@ -1144,7 +1144,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun resetSearchView() {
-        mSkillsAdapter?.setTopics(null)
+        mSkillsAdapter?.updateTopics(null)
         mRvSearchResult.visibility = View.GONE
         mTvSearchViewHint.visibility = View.VISIBLE
         mTvSearchViewSecondaryHint.visibility = View.VISIBLE

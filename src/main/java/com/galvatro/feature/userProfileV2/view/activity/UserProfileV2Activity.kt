@@ -218,8 +218,8 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                 supportFragmentManager?.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             // init the bottom sheet behavior
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            fragment?.bottomSheetBehavior = bottomSheetBehavior
-            fragment?.fragmentListener =
+            fragment?.setBottomSheetBehavior(bottomSheetBehavior)
+            fragment?.setFragmentListener(
                 object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
                     override fun getUser(): User? {
                         return this@UserProfileV2Activity.user
@@ -255,10 +255,10 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                         mLayoutMediaBottomSheet.visibility = View.GONE
                     }
 
-                    override fun getSessionManager(): SessionManagerService {
+                    override fun getSessionManager(): SessionManagerService? {
                         return mSessionManagerService
                     }
-                }
+                })
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception inside setupBottomSheet ==> Error : %s", e.message)
