@@ -136,7 +136,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            pathwayDetailFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
+                            pathwayDetailFragment?.deletePathwayCard(card, deletedSuccessfulMessage)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
@@ -180,7 +180,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun requestData(cardId: String): Single<*>? {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            return pathwayDetailFragment?.fetchCard(cardId)
+                            return pathwayDetailFragment?.publishCard(cardId)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.fetchCard(cardId)
                         }
@@ -213,7 +213,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun showMessage(message: String) {
-                        this@PathwayJourneyDetailV2Activity.displayMessage(message)
+                        this@PathwayJourneyDetailV2Activity.showMessage(message)
                     }
 
                     override fun onCardEdit(card: Card) {

@@ -609,7 +609,7 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                         !event.card?.id.equals(mForbiddenContentStr)) {
                     mAdapter?.updateSmartBite(event.card)
                 } else if (action.equals(mForbiddenContentStr) && event.card?.id.equals(mForbiddenContentStr)) {
-                    DialogBuilderUtil.showErrorDialog(mContext, mErrorLabel, mUnAuthorisedContentMsg, mThemeColor) { dialog ->
+                    DialogBuilderUtil.showFspEligibleInfoDialog(mContext, mErrorLabel, mUnAuthorisedContentMsg, mThemeColor) { dialog ->
                         dialog.dismiss()
                     }
                 }

@@ -303,7 +303,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             onTitleFocusChanged(v, hasFocus)
         }
 
-        addAfterTextChangedListener(mAddTitleEditTextView){
+        mAddTitleEditTextView.addAfterTextChangedListener {
             updateNextButtonState(isDescriptionInvalid)
         }
 
@@ -532,7 +532,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
                 descriptionErrorText = ""
                 if (OrganizationUtil.isPathwayTagsMandatory(organization)) {
                     val description = mAddDescriptionEditTextView.html
-                    if (!description.isNotNull || !PresentationUtility.hasTextContent(description.toString())) {
+                    if (!description.isNotNull || !PresentationUtility.hasText(description.toString())) {
                         isDescriptionValid = true
                         descriptionErrorText = mDescriptionText
                     }
