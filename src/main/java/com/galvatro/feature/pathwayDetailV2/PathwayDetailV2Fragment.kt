@@ -894,7 +894,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             }
         }
         if (hasPresenter())
-            mPathwayDetailV2Presenter.attachView(this)
+            mPathwayDetailV2Presenter.setView(this)
         mAssignmentPresenter.attachView(this)
     }
 
@@ -958,7 +958,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 && hasPresenter()
             ) {
                 setStartButtonEnabled(false)
-                mPathwayDetailV2Presenter.startCard(pathwayCard.id)
+                mPathwayDetailV2Presenter.markCardStarted(pathwayCard.id)
             }
         }
     }
@@ -968,7 +968,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // showEmptyState clears it.
         if (shouldRecordView && hasPresenter()) {
             shouldRecordView = false
-            mPathwayDetailV2Presenter.recordCardView(card?.id, "Card")
+            mPathwayDetailV2Presenter.trackCardView(card?.id, "Card")
             CleverTapUtil.trackCardViewed(card)
         }
     }
@@ -1028,7 +1028,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
      */
     override fun showCard(card: Card?) {
         card?.let {
-            mPathwayDetailV2Presenter.loadCardMetadata(it.id, true, user?.uid ?: 0)
+            mPathwayDetailV2Presenter.loadCard(it.id, true, user?.uid ?: 0)
             if (CardTypeUtil.isLockedContent(it)) {
                 errorLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -1212,7 +1212,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     ) {
         // Deletion starts with a usage check. The actual delete happens in onCardAnalytics, after
         // the user confirms.
-        mPathwayDetailV2Presenter.getContentAnalytics(card)
+        mPathwayDetailV2Presenter.loadJourneyAnalytics(card)
     }
 
     fun deleteCardAndNotify(card: Card, isDeleteCardFromDatabaseRequest: Boolean, deletedSuccessfulMessage: String?) {
@@ -1225,7 +1225,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     fun deletePathwayCard(card: Card?, deletedSuccessfulMessage: String?) {
         if (hasPresenter() && card != null) {
-            mPathwayDetailV2Presenter.removePathway(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
+            mPathwayDetailV2Presenter.deleteCardAndNotify(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
         }
     }
 
@@ -1439,11 +1439,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     fun publishCard(cardId: String?): Single<*>? {
-        return mPathwayDetailV2Presenter.publishCard(cardId)
+        return mPathwayDetailV2Presenter.publish(cardId)
     }
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*> {
-        return mPathwayDetailV2Presenter.bookmarkCard(
+        return mPathwayDetailV2Presenter.toggleBookmark(
             isBookmark,
             card.id.toString(),
             "Card"
@@ -1638,7 +1638,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 CleverTapUtil.trackCardProgressStatus(pathwayDetail)
             }
             if (hasPresenter()) {
-                mPathwayDetailV2Presenter.detachView()
+                mPathwayDetailV2Presenter.release()
             }
             // Pending link checks are cancelled so their callback cannot open a URL after the view
             // is gone.
