@@ -1642,7 +1642,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             }
             // Pending link checks are cancelled so their callback cannot open a URL after the view
             // is gone.
-            mWebRiskMiddleware.cancel()
+            mWebRiskMiddleware.release()
             unbinder?.unbind()
         } catch (exception: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onDestroyView ==>> ${exception.message}")
@@ -1737,8 +1737,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (mWebRiskMiddleware.isNotNull()) {
             // Any earlier check is cancelled first, so only the most recently tapped link can
             // open.
-            mWebRiskMiddleware.cancel()
-            mWebRiskMiddleware.checkUrl(
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(
                 fragmentContext,
                 user?.organizationId
                     ?: 0,

@@ -546,7 +546,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 }
                 if (isNotNullOrEmpty(selectedCard?.link?.originalUrl) && isNotNull(organization)) {
                     // The link is opened only after the web risk check reports it as safe
-                    mWebRiskMiddleware.checkUrl(context, organization?.id ?: 0, selectedCard?.link?.originalUrl) { isSafe ->
+                    mWebRiskMiddleware.checkLink(context, organization?.id ?: 0, selectedCard?.link?.originalUrl) { isSafe ->
                         if (isSafe) openCardLink()
                     }
                     return
