@@ -1613,7 +1613,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // pathway.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
             val layoutParams = mVideoPlayerViewContainer.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1623,7 +1623,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             consumptionToolbarContainer.visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
             AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             val padding: Int = mDimen16Dp

@@ -578,7 +578,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // toolbar are turned off so they cannot overlap it or drag it.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
             val layoutParams = mVideoPlayerContainer.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -588,7 +588,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             toolbarLayout().visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
             // Back in portrait, the aspect ratio and the 16dp and 48dp paddings are reapplied. The
             // toolbar comes back only in consumption, matching setupToolbar.
