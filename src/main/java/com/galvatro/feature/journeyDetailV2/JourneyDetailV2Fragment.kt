@@ -2497,12 +2497,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // Statuses 1 and 2 produce a message. Any other status, or an empty message, shows no
         // snackbar.
         val message = when (cardActionDataEvent.status) {
-            1 -> AdapterItemCommonMethod.getActionMessage(
+            1 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, false
             )
 
-            2 -> AdapterItemCommonMethod.getActionMessage(
+            2 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, true
             )
@@ -2512,7 +2512,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (message.isNotNullOrEmpty())
             CustomSnackBarUtil.showCustomSnackBar(
-                AdapterItemCommonMethod.getActionMessage(
+                AdapterItemCommonMethod.getActionToastMessage(
                     context,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,

@@ -748,7 +748,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun setUpVideoThumbnail() {
         CardDetailUtil.loadVideoThumbnail(mIvVideoImage, mIvVideoBlurImage, context, cardCopy, user, mVideoPlaceholderDrawable)
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
     }
 
@@ -855,7 +855,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.GONE
-                    AdapterItemCommonMethod.setAspectRatio(context, mProjectImageContainer, mProjectImageAspectRatio)
+                    AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mProjectImageContainer, mProjectImageAspectRatio)
                     val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
                     ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectAttachmentImage, false, user)
                     ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
@@ -1094,7 +1094,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         if (filestack != null) {
             if (filestack.size > 0) {
                 mThumbnailContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.setAspectRatio(context, mThumbnailContainer, mProjectImageAspectRatio)
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mThumbnailContainer, mProjectImageAspectRatio)
                 val imageUrl = ImageUtil.getCardProfileImageUrl(card)
                 ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectImage, false, user)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectBlurImage, user, mDrawableCustomPlaceHolder)
@@ -1625,7 +1625,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             val padding: Int = mDimen16Dp
             mMainContainer.setPadding(0, padding, 0, padding)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
