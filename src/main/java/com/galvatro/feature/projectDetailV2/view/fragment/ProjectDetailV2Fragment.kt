@@ -850,7 +850,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 // CardTypeUtil checks counts as false, so the attachment falls through to the See
                 // Attachment button.
                 val mimetype = filestack[0].mimetype
-                if (CardTypeUtil.isImage(mimetype) == true) {
+                if (CardTypeUtil.isImageMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.VISIBLE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
@@ -859,14 +859,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
                     ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectAttachmentImage, false, user)
                     ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
-                } else if (CardTypeUtil.isVideo(mimetype) == true) {
+                } else if (CardTypeUtil.isVideoMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.VISIBLE
                     setUpVideoThumbnail()
                     playVideoIfAllowed(filestack[0])
-                } else if (CardTypeUtil.isAudio(mimetype) == true) {
+                } else if (CardTypeUtil.isAudioMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.VISIBLE
