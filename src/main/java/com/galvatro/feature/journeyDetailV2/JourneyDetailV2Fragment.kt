@@ -2044,7 +2044,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     override fun showCard(card: Card?) {
 
-        showErrorMessage(assignmentDismissedMessage)
+        showErrorMessage(dismissAssignmentSuccessMessage)
 
         postCardUpdateEvent(card, CardUpdateState.DISMISS_ASSIGNMENT)
 
