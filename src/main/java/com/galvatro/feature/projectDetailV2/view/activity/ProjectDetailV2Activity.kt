@@ -122,6 +122,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     private var context: Context? = null
     private var screenType: String? = null
     private var component: ProjectDetailV2Component? = null
+    private var mCustomBottomSheetDialog: CustomBottomSheetDialog? = null
     private var unbinder: Unbinder? = null
     private var fragment: ProjectDetailV2Fragment? = null
 
@@ -185,7 +186,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun showMessage(message: String) {
-                showMessage2(message)
+                this@ProjectDetailV2Activity.showMessage(message)
             }
 
             override fun showPermissionError(mErrorMsgShareWithGroupPermission: String) {
@@ -605,7 +606,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
      * the screen while an attachment is in progress.
      */
     override fun onBackPressed() {
-        if (fragment?.attachmentBusy.isTrue()) {
+        if (fragment?.isAttachmentUploadInProgress().isTrue()) {
             fragment?.handleBackPress()
         } else if (fragment?.fullScreen.isTrue()) {
             fragment?.exitFullScreen()

@@ -137,7 +137,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 }
 
                 override fun showMessage(message: String) {
-                    showMessage2(message)
+                    this@VideoStreamDetailV2Activity.showMessage(message)
                 }
 
                 override fun showPermissionError(message: String) {
@@ -158,7 +158,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 }
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onCardUpdated(card)
                 }
 
                 override fun onCardDownload(card: Card?) {
@@ -268,7 +268,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     override fun onBackPressed() {
         // isTrue treats a null fragment as not full screen. In full screen, back only leaves full
         // screen and the activity stays open.
-        if (fragment?.isFullScreen().isTrue()) {
+        if (fragment?.isFullScreen.isTrue()) {
             fragment?.exitFullScreen()
         } else {
             // The exit transition is set before the base back handling runs.
@@ -285,10 +285,10 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.onCardDetailView(this)
+        super.setCardDetailView(this)
         val cardId = intent.getStringExtra("card_id")
         // A missing "card_id" extra is passed on as an empty string, never null.
-        super.onCardId(cardId ?: "")
+        super.setCardId(cardId ?: "")
         setContentView(R.layout.activity_card_detail_v2_common_layout)
         unbinder = ButterKnife.bind(this)
         context = this

@@ -122,7 +122,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var isStandalone = false
     private var isFromPathwayOrJourney = false
     private var isUserVisitedCard = false
-    private var isFullScreen = false
+    var isFullScreen = false
     private var cardIndex = -1
     private var isUserVisible = false
     private var isMediaStarted = false
