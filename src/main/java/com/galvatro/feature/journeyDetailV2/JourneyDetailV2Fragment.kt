@@ -1086,9 +1086,9 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             // dispose runs before each new check, the same call onDestroyView uses to end pending
             // work.
-            mWebRiskMiddleware.dispose()
+            mWebRiskMiddleware.release()
 
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isLinkSafe ->
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isLinkSafe ->
 
                 openSafeLink(url, isLinkSafe)
             }
@@ -2150,7 +2150,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.unsubscribe()
 
-        mWebRiskMiddleware.dispose()
+        mWebRiskMiddleware.release()
 
         CustomSnackBarUtil.dismiss()
 

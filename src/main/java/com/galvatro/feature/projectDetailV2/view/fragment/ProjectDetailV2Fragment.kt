@@ -328,8 +328,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // Any check still pending from an earlier tap is cancelled before the new URL is
             // checked. The link opens only if the result is positive and the fragment is still
             // resumed when it arrives.
-            mWebRiskMiddleware.cancelCheck()
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
@@ -340,8 +340,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private val readMoreLinkListener = ReadMoreTextView.OnLinkClickListener { url ->
         if (mWebRiskMiddleware.isNotNull()) {
-            mWebRiskMiddleware.cancelCheck()
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     // This mirrors richLinkListener, except that the click is tracked against
