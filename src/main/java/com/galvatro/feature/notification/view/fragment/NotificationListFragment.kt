@@ -432,9 +432,9 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
      */
     private fun postUpdateEvent() {
         val updateEvent = NotificationUpdateEvent()
-        updateEvent.setItems(adapter?.notificationItems)
-        updateEvent.setMessage(EdDataConstant.notificationListScreen)
-        updateEvent.setCount(unseenCount)
+        updateEvent.items = adapter?.notificationItems
+        updateEvent.message = EdDataConstant.notificationListScreen
+        updateEvent.count = unseenCount
         EventBus.getDefault().post(updateEvent)
     }
 
@@ -714,7 +714,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             // 0 is used as the organization id when there is no user, here and in other calls
             // below.
             showSkillLimit(user?.organizationId ?: 0)
-            organization = listener!!.organization
+            organization = listener!!.getOrganization()
         }
     }
 
@@ -789,12 +789,12 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
     override fun onPause() {
         super.onPause()
-        mNotificationListPresenter.onPause()
+        mNotificationListPresenter.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        mNotificationListPresenter.onResume()
+        mNotificationListPresenter.onStart()
     }
 
     override fun onStart() {
