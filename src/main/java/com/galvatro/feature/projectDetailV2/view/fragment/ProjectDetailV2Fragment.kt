@@ -1166,7 +1166,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 if (CardDetailUtil.isCardLocked(getContext(), currentCard, pathwayCard, fromPathway)) {
                     webRiskWarningView.visibility = View.VISIBLE
                     consumptionConfirmView.visibility = View.GONE
-                    webRiskWarningTextView.text = lockedCardMessage
+                    webRiskWarningTextView.text = lockedContentMessage
                     mSwipeRefreshLayout.isEnabled = false
                 } else if (PresentationUtility.isCompletionButtonVisible(currentCard, organization, user)) {
                     webRiskWarningView.visibility = View.GONE
@@ -1499,7 +1499,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         val eventBus = EventBus.getDefault()
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        updateCardEvent.updateState = state
+        updateCardEvent.cardUpdateState = state
         eventBus.post(updateCardEvent)
     }
 
@@ -1511,7 +1511,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         updateCardEvent.journeyCompletion = markAsComplete.journeyCompletion
         updateCardEvent.pathwayCardId = pathwayCard?.id
         updateCardEvent.source = "project_card_detail_screen"
-        updateCardEvent.updateState = state
+        updateCardEvent.cardUpdateState = state
         eventBus.post(updateCardEvent)
     }
 
@@ -1682,7 +1682,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     // Only events for this card id are handled. A metrics event reloads just the
                     // counts; any other event replaces the card, caches it and rebinds the whole
                     // view.
-                    if (UpdateCardEvent.CardUpdateState.PROJECT_CARD_METRICS_EVENT == event.updateState) {
+                    if (UpdateCardEvent.CardUpdateState.PROJECT_CARD_METRICS_EVENT == event.cardUpdateState) {
                         loadProjectMetrics()
                     } else {
                         this.card = updatedCard
@@ -1965,7 +1965,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     override fun showCardAuthor(card: Card?) {
-        showMessage(dismissAssignmentMessage)
+        showMessage(dismissAssignmentSuccessMessage)
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
         paramListener?.onRefresh()
     }
@@ -1983,7 +1983,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         card?.let {
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage)
+        showMessage(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -2010,7 +2010,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) promotedMessage else unpromotedMessage)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 

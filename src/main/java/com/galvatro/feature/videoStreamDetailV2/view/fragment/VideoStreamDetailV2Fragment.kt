@@ -1355,7 +1355,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         val event = UpdateCardEvent().apply {
             this.card = card
             source = "video_stream_detail_screen"
-            updateState = updateCardEvent
+            cardUpdateState = updateCardEvent
         }
         EventBus.getDefault().post(event)
     }
@@ -1368,7 +1368,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             journeyCompletion = markAsCompleteResponse?.journeyCompletion
             parentCardId = originalCard?.id
             source = "video_stream_detail_screen"
-            updateState = updateCardEvent
+            cardUpdateState = updateCardEvent
         }
         EventBus.getDefault().post(event)
     }
@@ -1380,7 +1380,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                 paramListener?.onCardSelected(updatedCard)
                 updateCardIntoCache(updatedCard)
                 refreshViews()
-                if (UpdateCardEvent.CardUpdateState.UPDATE_ALL == event.updateState) {
+                if (UpdateCardEvent.CardUpdateState.UPDATE_ALL == event.cardUpdateState) {
                     updateStatusView(updatedCard)
                 }
             }
