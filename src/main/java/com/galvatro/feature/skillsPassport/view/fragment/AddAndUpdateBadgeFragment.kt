@@ -501,7 +501,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         }
 
         override fun onTopicAlreadySelected() {
-            showWarningMessage(mTopicsAlreadyAddedMsg)
+            showMessage(mTopicsAlreadyAddedMsg)
         }
 
         override fun onTopicAdded(topic: Topic) {

@@ -439,7 +439,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     private val mSkillsSelectionListAdapterListener = object : SelectAssociatedSkillsAdapter.SkillsSelectionListAdapterListener {
         override fun onTopicAlreadySelected() {
-            showAlertMessage(mTopicsAlreadyAddedMsg)
+            showMessage(mTopicsAlreadyAddedMsg)
         }
 
         override fun onLimitReached() {
@@ -1169,7 +1169,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     }
 
     private fun showMaxLimitMessage() {
-        showAlertMessage(String.format(mStringTopicMaxLimitMessage, mMaxSkillsLimit))
+        showMessage(String.format(mStringTopicMaxLimitMessage, mMaxSkillsLimit))
     }
 
     /**

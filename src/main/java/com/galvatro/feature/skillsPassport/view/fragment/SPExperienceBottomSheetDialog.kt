@@ -116,7 +116,7 @@ class SPExperienceBottomSheetDialog(
         dialog?.dismiss()
     }
 
-    fun show() {
+    fun showDialog() {
         // Without a listener nothing is shown, because a selection would have nowhere to go.
         if (listener != null) {
 
