@@ -302,13 +302,13 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                     // The activity reports whether it showed its weekly or progress view. Only
                     // when it did not does this fragment choose between the locked message and the
                     // unlocked state.
-                    activity.showWeeklyOrProgressView(privateOrLockContainer, card, object : WeeklyAndProgressViewCallBack {
+                    activity.showWeeklyOrProgressiveView(privateOrLockContainer, card, object : WeeklyAndProgressViewCallBack {
                         override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                             if (!isWeeklyOrProgressiveViewVisible) {
                                 if (CardDetailUtil.isCardVisibleInConsumption(context, card, cardPosition, user)) {
                                     privateOrLockContainer.visibility = View.VISIBLE
                                     lockContainerV2.visibility = View.GONE
-                                    privateOrLockMessageTV.setText(lockedCardMessage)
+                                    privateOrLockMessageTV.setText(lockedContentMessage)
                                     mSwipeRefreshLayout.isEnabled = false
                                 } else {
                                     showRatingIfEligible()
@@ -1048,6 +1048,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     override fun getAttachmentUrl(): String? {
         return source
     }
+
+    override fun getOriginScreen(): String? = source
 
     override fun getCard(): Card? {
         return card
