@@ -176,7 +176,7 @@ class NotificationListPresenter @Inject constructor(
         }
         else
         {
-            errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+            errorMessage = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
             view?.showMessage(errorMessage)
         }
     }
@@ -294,7 +294,7 @@ class NotificationListPresenter @Inject constructor(
             if (EdDataConstant.enableFlag)
                 Timber.d("called UpdateNotificationItemSubscriber onError()= >")
             val errorBundle = DefaultErrorBundle(e as Exception)
-            val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+            val errorMessage = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
             if (EdDataConstant.enableFlag)
                 Timber.d("errorMessage = >$errorMessage")
         }

@@ -113,7 +113,7 @@ class SearchPresenter @Inject constructor(
 
 
     private fun hideLoadingView() {
-        listView?.hideLoadingIndicator()
+        listView?.hideLoading()
     }
 
     private fun renderChannels(channels: List<Channel>?) {
@@ -130,8 +130,8 @@ class SearchPresenter @Inject constructor(
      */
     private fun showErrorMessage(errorBundle: DefaultErrorBundle) {
         // The context is null when no view is attached.
-        val errorMessage = ErrorMessageFactory.create(listView?.context, errorBundle.exception)
-        listView?.displayMessage(errorMessage)
+        val errorMessage = ErrorMessageFactory.create(listView?.getContext(), errorBundle.exception)
+        listView?.showMessage(errorMessage)
     }
 
     // A null card posts nothing.

@@ -19,7 +19,7 @@ class JourneySubItemClickSubscriber(
      * details.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.navigateToCardDetails(FeedListFragment.getContextOf(fragment),
+        CardNavigator.navigateToCardDetails(fragment.context,
             card.id,
             "home_today_learning_screen_type",
             isNavigatingFromHome,

@@ -20,7 +20,7 @@ class PathwaySubItemClickSubscriber(
      */
     override fun onSuccess(isAdded: Boolean?) {
         CardNavigator.navigateToPathwayCard(
-            FeedListFragment.getContextOf(fragment),
+            fragment.context,
             card.id,
             position,
             pathwayId)
