@@ -284,7 +284,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     @Inject lateinit var mWebRiskMiddleware: WebRiskMiddleware
 
     private var accentColor: Int = 0
-    private var forceRefresh: Boolean = false
+    var forceRefresh: Boolean = false
     private var firstLoad: Boolean = true
     private var fromPathway: Boolean = false
     private var standalone: Boolean = false
@@ -312,7 +312,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private var audioLoaded: Boolean = false
     private var audioMediaState: Media.MediaState? = null
     private var cardIndex : Int = -1
-    private var creationListener: CommonCreationFragmentListener? = null
+    var creationListener: CommonCreationFragmentListener? = null
     private var attachmentDialog: PostProjectAttachmentBottomSheetDialog? = null
     private var filestackList: ArrayList<Filestack> = ArrayList()
     private val priority = 10

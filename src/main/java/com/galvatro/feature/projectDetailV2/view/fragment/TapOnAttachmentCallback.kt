@@ -13,13 +13,13 @@ class TapOnAttachmentCallback(private val fragment: ProjectDetailV2Fragment) : A
      * Picker receives whether the fragment's card is video or image media.
      */
     override fun onOptionSelected(optionName: String?) {
-        (ProjectDetailV2Fragment.getCreationListener(fragment))?.openAttachmentPicker(
+        (fragment.creationListener)?.openAttachmentPicker(
                 optionName,
-                CardTypeUtil.isMediaVideo(ProjectDetailV2Fragment.getCard(fragment)),
-                CardTypeUtil.isMediaImage(ProjectDetailV2Fragment.getCard(fragment))
+                CardTypeUtil.isMediaVideo(fragment.getCard()),
+                CardTypeUtil.isMediaImage(fragment.getCard())
             )
         // Refresh is flagged even when no creation listener exists.
-        ProjectDetailV2Fragment.setRefreshPending(fragment, true)
+        fragment.forceRefresh = true
     }
 
 }
