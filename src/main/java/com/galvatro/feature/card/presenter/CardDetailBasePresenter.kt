@@ -61,7 +61,7 @@ constructor(
         // A null card sends no request and gives no view callback.
         card?.apply {
             // The card itself goes to the subscriber, so a success can update this same instance.
-            dismissAssignmentUseCase?.dismissAssignment(DismissAssignmentSubscriber(card),
+            dismissAssignmentUseCase?.execute(DismissAssignmentSubscriber(card),
                     Integer.valueOf(this.id), uid)
         }
     }
@@ -104,12 +104,12 @@ constructor(
 
     fun promoteCard(card: Card?) {
         card?.let {
-            promoteCardUseCase?.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+            promoteCardUseCase?.execute(PromoteCardSubscriber(card), card.id)
         }
     }
 
     fun trackCardView(cardId: String?, cardType: String?) {
-        contentAnalyticsUseCase?.subscribeContentAnalytics(CardViewStatusSubscriber(),
+        contentAnalyticsUseCase?.execute(CardViewStatusSubscriber(),
                 cardId, cardType)
     }
 

@@ -98,16 +98,16 @@ class CommentBottomSheetDialog(
      * null when handed to the adapter.
      */
     private val adapterListener: CommentBottomSheetAdapter.CommentBottomSheetAdapterListener = object : CommentBottomSheetAdapter.CommentBottomSheetAdapterListener {
-        override fun onAlreadyReported(message : String) {
+        override fun showMessage(message : String) {
             mCommentBottomSheetDialogListener?.onMessage(message)
         }
 
-        // This forwards the cancel only; closing the sheet is left to onActionDone.
+        // This forwards the cancel only; closing the sheet is left to onItemActionHandled.
         override fun onDeleteConfirmed() {
             mCommentBottomSheetDialogListener?.onCancel()
         }
 
-        override fun onActionDone() {
+        override fun onItemActionHandled() {
             dialog?.dismiss()
         }
     }

@@ -89,7 +89,7 @@ class CurateChannelContentFragmentPresenter @Inject constructor(private var cura
      * changed.
      */
     fun promoteCard(card: Card?) {
-        card?.let { promoteCardUseCase?.subscribePromoteCard(PromoteCardSubscriber(card), card.id) }
+        card?.let { promoteCardUseCase?.execute(PromoteCardSubscriber(card), card.id) }
     }
 
     fun unPromoteCard(card: Card?) {
@@ -102,7 +102,7 @@ class CurateChannelContentFragmentPresenter @Inject constructor(private var cura
 
     fun markAsIncomplete(card: Card?) {
         // Skipped when the card or its id is null.
-        card?.id?.let { id -> markAsInCompletionUseCase?.subscribeMarkAsIncomplete(MarkAsIncompleteSubscriber(card), id, true, null, null) }
+        card?.id?.let { id -> markAsInCompletionUseCase?.execute(MarkAsIncompleteSubscriber(card), id, true, null, null) }
     }
 
     inner class DeleteCardSubscriber : SingleSubscriber<ResponseResult>() {
@@ -193,7 +193,7 @@ class CurateChannelContentFragmentPresenter @Inject constructor(private var cura
 
     }
 
-    inner class JourneyPathwayAnalyticSubscriber(var card: Card?) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    inner class JourneyPathwayAnalyticSubscriber(var card: Card?) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(t: PathwayJourneyAnalyticsDetail?) {
             view?.onCardAnalyticsLoaded(card, t)
         }

@@ -608,7 +608,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         navigateAfterLogin(user, organization, false)
                     }
                 } else {
-                    mOnBoardingNavigator.navigateToOnBoardingScreen(
+                    mOnBoardingNavigator.navigateOnBoarding(
                         context,
                         user?.onBoardingInitialData,
                         "email", user, organization, false
@@ -786,7 +786,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                                     if (isNotNull(onBoardingInitialData) && !isTrue(onBoardingInitialData?.onBoardingCompleted)) {
                                         PresentationUtility.saveOrganizationColors(context, organization)
 
-                                        mOnBoardingNavigator.navigateToOnBoardingScreen(context,
+                                        mOnBoardingNavigator.navigateOnBoarding(context,
                                             onBoardingInitialData,
                                             "email", user, organization, false)
                                         finishThisActivity()
@@ -876,7 +876,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         try {
             if (isNotNull(user?.onBoardingInitialData) &&
                 !(user != null && user.onBoardingInitialData != null && user.onBoardingInitialData?.onBoardingCompleted!!)) {
-                mOnBoardingNavigator.navigateToOnBoardingScreen(
+                mOnBoardingNavigator.navigateOnBoarding(
                     this,
                     user?.onBoardingInitialData,
                     "email", user, organization, false

@@ -20,7 +20,7 @@ class MfaOnBoardingCallback(private val activity: BaseDeepLinkActivity, private 
         if (isNotNull(onBoardingInitialData) && !isTrue(onBoardingInitialData?.onBoardingCompleted)) {
             // Organization colors are saved before the onboarding screen is opened.
             PresentationUtility.saveOrganizationColors(BaseDeepLinkActivity.getContextFor(activity), organization)
-            activity.mOnBoardingNavigator.openOnBoardingInitial(BaseDeepLinkActivity.getContextFor(activity), onBoardingInitialData, "email",
+            activity.mOnBoardingNavigator.navigateOnBoarding(BaseDeepLinkActivity.getContextFor(activity), onBoardingInitialData, "email",
                     activity.user, organization, false)
             activity.finishThisActivity()
         } else {

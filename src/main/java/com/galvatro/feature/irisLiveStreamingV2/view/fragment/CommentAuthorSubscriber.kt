@@ -20,13 +20,13 @@ class CommentAuthorSubscriber(
             followingCount = user1.followingCount
             following = user1.following
         }
-        fragment.addComment(comment)
+        fragment.onCommentEvent(comment)
     }
 
     /**
      * The comment is still added on failure, just without the fetched counts.
      */
     override fun onError(error: Throwable) {
-        fragment.addComment(comment)
+        fragment.onCommentEvent(comment)
     }
 }

@@ -993,12 +993,6 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
          * @return session manager service
          */
         fun getSessionManager(): SessionManagerService?
-        fun isLiveStreamActive(): Boolean
-        fun onVideoStreamCardCreated(videoStreamCard: Card?)
-        fun getStreamTitle(): String?
-        fun closeStream()
-        fun getSessionManagerService(): SessionManagerService?
-        fun onStreamFinished(cardId: String?, streamTotalTime: String?, numberOfComments: String?, joinedUserList: List<User>?)
     }
 
     private var animation: Animation? = null
@@ -1723,7 +1717,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     }
 
-    private fun onCommentEvent(comment: Comment) {
+    fun onCommentEvent(comment: Comment) {
         try {
             // Events can arrive off the main thread, so view updates are posted to the UI thread.
             // The outer try covers only the posting. The inner one covers the work when it runs
@@ -1827,7 +1821,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             CleverTapUtil.trackLiveStreamStartedEndedStatus(card, false)
             // Collections.list copies the map values into a new ArrayList. The listener gets a
             // snapshot rather than a live view of joinedUsers.
-            listener?.onStreamFinished(card?.id, timerLiveCountView.text.toString(),
+            listener?.onStreamSummary(card?.id, timerLiveCountView.text.toString(),
                     numberOfComments.toString(), Collections.list(Collections.enumeration(joinedUsers?.values)))
         }
     }

@@ -247,7 +247,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                                     }
                                 }
                             }, user)
-                            mOnBoardingNavigator.openOnboardingFlow(context, onBoardingInitialData,
+                            mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData,
                                     "email", user, organization, false)
                         } else {
                             // Routing is the same either way. The only effect is that a web URL is

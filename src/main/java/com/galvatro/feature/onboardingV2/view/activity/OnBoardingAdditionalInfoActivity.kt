@@ -98,7 +98,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
 
     private fun openNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToOnBoardingFlow(
+            mOnBoardingNavigator.navigateOnBoarding(
                 context,
                 onBoardingInitialData,
                 "email",

@@ -234,7 +234,7 @@ class OnBoardingInterestsV2Activity:
     private fun navigateToNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
         // Null initial data means no navigation at all.
         onBoardingInitialData?.let {
-            mOnBoardingNavigator.openNextScreen(context, onBoardingInitialData, "email", user, organization, isBrandNewOnBoardingFlow)
+            mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData, "email", user, organization, isBrandNewOnBoardingFlow)
         }
     }
 

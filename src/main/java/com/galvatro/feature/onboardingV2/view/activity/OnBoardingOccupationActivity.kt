@@ -93,7 +93,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
      */
     private fun openNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToOnBoardingFlow(
+            mOnBoardingNavigator.navigateOnBoarding(
                 context,
                 onBoardingInitialData,
                 "email",

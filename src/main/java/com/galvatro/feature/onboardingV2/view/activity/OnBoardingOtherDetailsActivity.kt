@@ -92,7 +92,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
      */
     private fun openNextScreen(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-                mOnBoardingNavigator.navigateToOnBoardingFlow(
+                mOnBoardingNavigator.navigateOnBoarding(
                         context,
                         onBoardingInitialData,
                         "email",

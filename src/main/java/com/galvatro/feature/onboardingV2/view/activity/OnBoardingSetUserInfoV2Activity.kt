@@ -84,7 +84,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
 
 
     private fun navigateWithInitialData(onBoardingInitialData: OnBoardingInitialData?) {
-        mOnBoardingNavigator.navigateToNextOnBoardingStep(context, onBoardingInitialData, "email", user, organization, true)
+        mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData, "email", user, organization, true)
     }
 
     /**

@@ -79,7 +79,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                     CleverTapUtil.trackOnBoardingComplete()
                     // The onboarding data comes from updatedUser, but the user passed on is the
                     // one stored by loadOrganization or setUser.
-                    mOnBoardingNavigator.navigateToNextOnBoardingStep(
+                    mOnBoardingNavigator.navigateOnBoarding(
                         context,
                         updatedUser.onBoardingInitialData,
                         "email", user, organization, isBrandNewOnBoardingFlow
@@ -89,7 +89,7 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
                 // Navigation still happens when the status fetch fails, so analytics problems
                 // never block onboarding. Tracking is simply skipped.
                 override fun onError(e: Throwable) {
-                    mOnBoardingNavigator.navigateToNextOnBoardingStep(
+                    mOnBoardingNavigator.navigateOnBoarding(
                         context,
                         updatedUser.onBoardingInitialData,
                         "email", user, organization, isBrandNewOnBoardingFlow

@@ -23,7 +23,7 @@ interface OnBoardingAdditionalInfoView {
     fun showMessage(message: String)
     fun showLoading()
     fun hideLoading()
-    fun showError()
+    fun showGenericError()
     fun hideError()
     fun getContext(): Context?
 }
