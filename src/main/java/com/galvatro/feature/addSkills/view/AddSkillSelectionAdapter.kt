@@ -30,7 +30,7 @@ class AddSkillSelectionAdapter(val context: Context?, var skillLimit: Int, var l
      * Holds the list the listener returned; the adapter does not copy it, so adds and removes act
      * on that list.
      */
-    var selectedTopics: ArrayList<Topic?>? = null
+    var selectedTopics: ArrayList<Topic>? = null
         private set
     var allSelected: Boolean? = false
 
@@ -239,7 +239,7 @@ class AddSkillSelectionAdapter(val context: Context?, var skillLimit: Int, var l
         fun onTopicRemoved(topic: Topic?)
         fun onLimitReached()
         fun onTopicAlreadySelected()
-        fun getSelectedTopics(): ArrayList<Topic?>?
+        fun getSelectedTopics(): ArrayList<Topic>?
     }
 
 }

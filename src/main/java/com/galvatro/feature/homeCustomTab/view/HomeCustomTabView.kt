@@ -16,9 +16,9 @@ interface HomeCustomTabView {
      */
     fun showCourseItems(externalLMSCourseItems: List<ExternalLMSCourseItem>?)
 
-    fun getContext2() : Context
+    fun getViewContext() : Context
 
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     fun navigateBack()
 

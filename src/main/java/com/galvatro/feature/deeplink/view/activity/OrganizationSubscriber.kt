@@ -62,7 +62,7 @@ class OrganizationSubscriber(private val user: User?, private val activity: Base
         }
         // Runs after all setup above. The organization and position are carried forward to the
         // flag fetch and session verification.
-        activity.mRestApiServiceRequestUseCase.execute(ServiceInitSubscriber(activity, user, organization, position), restAPIServiceParameter)
+        activity.mRestApiServiceRequestUseCase.executeSingle(ServiceInitSubscriber(activity, user, organization, position), restAPIServiceParameter)
     }
 
     override fun onError(e: Throwable) {

@@ -226,7 +226,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
             showSnackBarMessage(message)
         }
 
-        override fun sendGroupInviteResponse(teamID: Int, isAcceptRequest: Boolean, isJoinRequest: Boolean): Single<ResponseResult?>? {
+        override fun sendGroupInviteResponse(teamID: Int, isAcceptRequest: Boolean, isJoinRequest: Boolean): Single<ResponseResult>? {
             return mGroupListV3Presenter.joinOrAcceptGroup(teamID, isAcceptRequest, isJoinRequest)
         }
 

@@ -184,7 +184,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
         }
     }
 
-    override fun openCardLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
+    override fun openUrl(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
         // PDF links open in BrowserNavigator only when the URL is non-empty and does not contain
         // "sharepoint.com". The emptiness check runs first, so the non-null assertion is only
         // reached with a non-null URL. Every other link goes through redirectLink. The

@@ -329,7 +329,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                                     // the final enroll state.
                                                     updatePromotionalCourse(promotionalCourse)
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
-                                                    courseEnrollCancelEvent.course = promotionalCourse
+                                                    courseEnrollCancelEvent.promotionalCourse = promotionalCourse
                                                     EventBus.getDefault().post(courseEnrollCancelEvent)
                                                 }
 
@@ -341,7 +341,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                                                     updatePromotionalCourse(promotionalCourse)
 
                                                     val courseEnrollCancelEvent = UpdateCourseEnrollEvent()
-                                                    courseEnrollCancelEvent.course = promotionalCourse
+                                                    courseEnrollCancelEvent.promotionalCourse = promotionalCourse
                                                     EventBus.getDefault().post(courseEnrollCancelEvent)
 
                                                     // If the error maps to the generic exception text,

@@ -315,8 +315,8 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     // Fixed query value that tells the bottom sheet it was opened from the detail
                     // card view.
-                    override val query: String
-                        get() = "detailCardView"
+                    override fun getQuery(): String =
+                        "detailCardView"
 
                     override fun onCardDetails(card: Card?) {
 

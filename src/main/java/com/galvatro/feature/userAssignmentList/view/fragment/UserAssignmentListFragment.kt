@@ -165,7 +165,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
 
     override fun renderAssignments(assignmentCollection: AssignmentCollection?) {
         mIsLoading = false
-        hideLoading6()
+        hideLoading()
         mSwipeRefreshLayout.isRefreshing = false
         val assignments = assignmentCollection?.assignments ?: emptyList<Assignment>()
         mTotalCount = assignmentCollection?.assignmentCount ?: 0
@@ -192,7 +192,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     }
 
     override fun onCardLoaded(card: Card?, screenType: String?) {
-        hideLoading6()
+        hideLoading()
         if (card == null) {
             showMessage2(mExceptionMessageNotFound)
             return
@@ -207,7 +207,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
 
     override fun onFetchError(message: String?) {
         mIsLoading = false
-        hideLoading6()
+        hideLoading()
         mSwipeRefreshLayout.isRefreshing = false
         showMessage2(message)
     }
