@@ -4330,6 +4330,10 @@ public class PresentationUtility {
         return PreferenceUtil.getInstance(context).getString("zip_file", "");
     }
 
+    public static void setStoredZipFile(Context context, String fileName) {
+        PreferenceUtil.getInstance(context).putString("zip_file", fileName);
+    }
+
     /**
      * Reads the preference stored under feature + "_" + orgId, for example "chat_42". A null
      * context, a null or blank feature, or any exception gives false.

@@ -1027,8 +1027,8 @@ class RecorderService : Service() {
     try {
       val mSelections = ArrayList<Selection>()
       val lmSelection = ImageUtil.getSelectionFromFile(File(filesToAttach))
-      mSelections.add(lmSelection)
-      Util.initClient(FilestackUtil.getClient(applicationContext, currentUser), null)
+      lmSelection?.let { mSelections.add(it) }
+      Util.initializeClient(FilestackUtil.getConfig(applicationContext, currentUser), null)
       startUploadService(mSelections)
     } catch (ea: Exception) {
       if (EdDataConstant.enableFlag) {Timber.e("Exception caught in setFilesPath : " + ea.message)}
