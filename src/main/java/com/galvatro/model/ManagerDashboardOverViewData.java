@@ -1,6 +1,6 @@
 package com.galvatro.model;
 
 public class ManagerDashboardOverViewData {
-    public String managerDashboardOverViewUserData;
+    public ManagerDashboardOverViewUserData managerDashboardOverViewUserData;
     public String userId;
 }

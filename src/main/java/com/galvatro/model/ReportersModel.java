@@ -4,5 +4,5 @@ import java.util.List;
 
 public class ReportersModel {
     public boolean isMkpAdmin;
-    public List<String> reporters;
+    public List<User> reporters;
 }

@@ -1735,4 +1735,14 @@ public class DateTimeUtil {
     public static String getMonthYearFromDate(String date) {
         return reformatDate(date, datePattern, "MMM yy");
     }
+
+    /** Now as a UTC timestamp with milliseconds: the start time of a live stream. */
+    public static String getCurrentTime() {
+        return currentUtcIsoMillisString();
+    }
+
+    /** Milliseconds from a getCurrentTime() timestamp until now; 0 when it is empty or unparseable. */
+    public static long getElapsedMillis(String startTime) {
+        return -differenceFromNowMillis(startTime);
+    }
 }

@@ -6174,4 +6174,9 @@ public class PresentationUtility {
   public static boolean canManageChannel(Context context, Channel channel, User user) {
     return channel != null && (isUserInList(channel.collaborators, user) || canCurateChannel(context, channel, user));
   }
+
+  /** True for a non-empty string of ASCII digits only (a numeric user id). */
+  public static boolean isNumeric(String value) {
+    return hasText(value) && value.matches("[0-9]+");
+  }
 }

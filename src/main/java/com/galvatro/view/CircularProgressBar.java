@@ -1,6 +1,7 @@
 package com.galvatro.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -15,5 +16,13 @@ public class CircularProgressBar extends ProgressBar {
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyle);
+    }
+
+    /**
+     * Tints the ring (the progress drawable) with the given colour.
+     */
+    public void setColor(int color) {
+        setProgressTintList(ColorStateList.valueOf(color));
+        setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 }

@@ -54,7 +54,7 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
     }
 
     override fun getUserAssignedLearning(userId: String?, limit: Int, offset: Int): Single<ManagerDashboardAssignedLearningMatrix>? {
-        return cloud.fetchAssignedLearningMatrix(userId, limit, offset)
+        return cloud.fetchAssignedLearningMatrixPage(userId, limit, offset)
                 .map { mapUserAssignedLearning(it) }
     }
 
@@ -73,24 +73,24 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
         // The parameter is converted when this method is called, not when the Single is
         // subscribed. An exception from the mapper therefore reaches the caller directly instead
         // of arriving as onError.
-        return cloud.sendReminder(ManagerDashboardEntityDataMapper.toSendReminderParameter(sendReminderParameter))
+        return cloud.sendReminder(ManagerDashboardEntityDataMapper.mapSendReminderParameter(sendReminderParameter))
                 .map { mapSendReminderResult(it) }
     }
 
     override fun getConsumption(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerDashboardConsumption>? {
         // The parameter is converted eagerly here too. getConsumptionAssignments uses the same
         // toConsumptionParameter, so both endpoints receive parameters of the same shape.
-        return cloud.fetchManagerDashboard(ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter))
+        return cloud.fetchManagerDashboard(ManagerDashboardEntityDataMapper.mapManagerDashboardConsumptionParameter(managerDashboardConsumptionParameter))
                 .map { mapConsumption(it) }
     }
 
     override fun updateRecommendedSkill(updateRecommendedSkill: UpdateRecommendedSkill?): Single<ResponseResult>? {
-        return cloud.updateRecommendedSkill(ManagerDashboardEntityDataMapper.toRecommendedSkillParameter(updateRecommendedSkill))
+        return cloud.updateRecommendedSkill(ManagerDashboardEntityDataMapper.mapUpdateRecommendedSkill(updateRecommendedSkill))
                 .map { mapRecommendedSkillResult(it) }
     }
 
     override fun getConsumptionAssignments(managerDashboardConsumptionParameter: ManagerDashboardConsumptionParameter?): Single<ManagerAssignmentModel>? {
-        return cloud.getManagerDashboardAssignmentsDetails(ManagerDashboardEntityDataMapper.toConsumptionParameter(managerDashboardConsumptionParameter))
+        return cloud.getManagerDashboardAssignmentsDetails(ManagerDashboardEntityDataMapper.mapManagerDashboardConsumptionParameter(managerDashboardConsumptionParameter))
                 .map { mapConsumptionAssignments(it) }
     }
 
@@ -132,29 +132,29 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
      * The helpers below only delegate to a mapper, giving each endpoint its own named step.
      * Several of them resolve to the same mapper function.
      */
-    private fun mapTeamStats(ms: com.galvatro.model.MDTeamStats) = ManagerDashboardEntityDataMapper.toTeamStats(ms)
+    private fun mapTeamStats(ms: com.galvatro.model.MDTeamStats) = ManagerDashboardEntityDataMapper.mapMDTeamStats(ms)
 
-    private fun mapUserSkillMatrix(mdSkillMatrix: ManagerDashBoardSkillMatrix) = ManagerDashboardEntityDataMapper.toSkillMatrix(mdSkillMatrix)
+    private fun mapUserSkillMatrix(mdSkillMatrix: ManagerDashBoardSkillMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardSkillMatrix(mdSkillMatrix)
 
     /**
      * mapManagerAssignments, mapDueAssignments and mapConsumptionAssignments all use
      * toAssignmentModel. Changing it changes the output of all three assignment endpoints.
      */
-    private fun mapManagerAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.toAssignmentModel(managerAssignment)
+    private fun mapManagerAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.mapManagerAssignmentModel(managerAssignment)
 
-    private fun mapLearningReport(report: DownloadLearningReport) = ManagerDashboardEntityDataMapper.toLearningReport(report)
+    private fun mapLearningReport(report: DownloadLearningReport) = ManagerDashboardEntityDataMapper.mapDownloadReportUrl(report)
 
     /**
      * Four assigned-learning endpoints share toAssignedLearningMatrix: paged, by id, reportee
      * search and plain search. The user and team skill matrices likewise share toSkillMatrix.
      */
-    private fun mapUserAssignedLearning(mdSkillMatrix: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.toAssignedLearningMatrix(mdSkillMatrix)
+    private fun mapUserAssignedLearning(mdSkillMatrix: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardAssignedLearningMatrix(mdSkillMatrix)
 
-    private fun mapTeamSkillMatrix(mdSkillMatrix: ManagerDashBoardSkillMatrix) = ManagerDashboardEntityDataMapper.toSkillMatrix(mdSkillMatrix)
+    private fun mapTeamSkillMatrix(mdSkillMatrix: ManagerDashBoardSkillMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardSkillMatrix(mdSkillMatrix)
 
-    private fun mapDueAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.toAssignmentModel(managerAssignment)
+    private fun mapDueAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.mapManagerAssignmentModel(managerAssignment)
 
-    private fun mapConsumption(mdConsumption: ManagerDashboardModel) = ManagerDashboardEntityDataMapper.toConsumption(mdConsumption)
+    private fun mapConsumption(mdConsumption: ManagerDashboardModel) = ManagerDashboardEntityDataMapper.mapManagerDashboardConsumption(mdConsumption)
 
     /**
      * Sending a reminder and updating a recommended skill both use the shared ResponseResultMapper
@@ -164,18 +164,18 @@ class CloudManagerDashboardDataStore(private val cloud: Cloud) : ManagerDashboar
 
     private fun mapRecommendedSkillResult(responseResult: com.galvatro.model.ResponseResult) = ResponseResultMapper.transform(responseResult)
 
-    private fun mapConsumptionAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.toAssignmentModel(managerAssignment)
+    private fun mapConsumptionAssignments(managerAssignment: com.galvatro.model.ManagerAssignmentModel) = ManagerDashboardEntityDataMapper.mapManagerAssignmentModel(managerAssignment)
 
-    private fun mapTeamSkillUsers(mdTeamSkillsUsers: com.galvatro.model.MDTeamSkillsUsers) = ManagerDashboardEntityDataMapper.toTeamSkillUsers(mdTeamSkillsUsers)
+    private fun mapTeamSkillUsers(mdTeamSkillsUsers: com.galvatro.model.MDTeamSkillsUsers) = ManagerDashboardEntityDataMapper.mapMDTeamSkillsUsers(mdTeamSkillsUsers)
 
-    private fun mapReporteeAssignedLearning(mdSkillMatrix: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.toAssignedLearningMatrix(mdSkillMatrix)
+    private fun mapReporteeAssignedLearning(mdSkillMatrix: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardAssignedLearningMatrix(mdSkillMatrix)
 
-    private fun mapSearchedAssignedLearning(mdSearchedAssignedLearning: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.toAssignedLearningMatrix(mdSearchedAssignedLearning)
+    private fun mapSearchedAssignedLearning(mdSearchedAssignedLearning: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardAssignedLearningMatrix(mdSearchedAssignedLearning)
 
-    private fun mapReporters(reporters: ReportersModel) = ManagerDashboardEntityDataMapper.toReporters(reporters)
+    private fun mapReporters(reporters: ReportersModel) = ManagerDashboardEntityDataMapper.mapReporters(reporters)
 
-    private fun mapIndividualStats(mdIndividualStats: com.galvatro.model.MDIndividualStats) = ManagerDashboardEntityDataMapper.toIndividualStats(mdIndividualStats)
+    private fun mapIndividualStats(mdIndividualStats: com.galvatro.model.MDIndividualStats) = ManagerDashboardEntityDataMapper.mapMDIndividualStats(mdIndividualStats)
 
-    private fun mapUserAssignedLearningById(mdUserAssignedLearning: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.toAssignedLearningMatrix(mdUserAssignedLearning)
+    private fun mapUserAssignedLearningById(mdUserAssignedLearning: ManagerDashBoardAssignedLearningMatrix) = ManagerDashboardEntityDataMapper.mapManagerDashboardAssignedLearningMatrix(mdUserAssignedLearning)
 
 }
