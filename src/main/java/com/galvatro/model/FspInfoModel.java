@@ -1,5 +1,11 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class FspInfoModel {
-    public String casteCategories;
+    public List<FspCategoryInfo> casteCategories;
+    public List<FspCategoryInfo> educationalQualifications;
+    public List<FspCategoryInfo> govtJobTypes;
+    public List<FspCategoryInfo> privateJobTypes;
+    public List<FspResourceCenter> resourceCenters;
 }

@@ -1,7 +1,9 @@
 package com.galvatro.model;
 
+import java.util.List;
+
 public class FspResourceCenter {
-    public String centers;
+    public List<FspCenter> centers;
     public String coLeadCenter;
     public int id;
     public String leadCenter;

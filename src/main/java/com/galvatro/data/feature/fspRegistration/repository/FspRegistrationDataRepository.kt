@@ -2,6 +2,7 @@ package com.galvatro.data.feature.fspRegistration.repository
 
 import com.galvatro.data.feature.fspRegistration.repository.datastore.FspRegistrationDataStoreFactory
 import com.galvatro.domain.feature.fspRegistration.repository.FspRegistrationRepository
+import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.FspEligibilityResponse
 import com.galvatro.domain.model.FspInfoModel
 import com.galvatro.domain.model.PersonalDetails
@@ -43,5 +44,9 @@ class FspRegistrationDataRepository @Inject constructor(private val dataStoreFac
 
     override fun getFspEligibility(): Single<FspEligibilityResponse> {
         return dataStoreFactory.create().getFspEligibility()
+    }
+
+    override fun getFilestack(fileStackUrl: String?): Single<Filestack> {
+        return dataStoreFactory.create().getFilestack(fileStackUrl)
     }
 }

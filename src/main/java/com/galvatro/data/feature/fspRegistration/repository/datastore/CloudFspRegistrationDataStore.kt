@@ -1,9 +1,11 @@
 package com.galvatro.data.feature.fspRegistration.repository.datastore
 
 import com.galvatro.data.cloud.Cloud
+import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper
 import com.galvatro.data.feature.fspRegistration.mapper.FspEligibilityMapper
 import com.galvatro.data.feature.fspRegistration.mapper.FspFormInformationMapper
 import com.galvatro.data.feature.fspRegistration.mapper.PersonalDetailsMapper
+import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.FspEligibilityResponse
 import com.galvatro.domain.model.FspInfoModel
 import com.galvatro.domain.model.PersonalDetails
@@ -74,5 +76,10 @@ class CloudFspRegistrationDataStore(private val cloud: Cloud) : FspRegistrationD
 
     override fun getFspEligibility(): Single<FspEligibilityResponse> {
         return cloud.fetchFspEligibility().map(toFspEligibilityResponse)
+    }
+
+    // The uploaded file's details, looked up by its Filestack url
+    override fun getFilestack(fileStackUrl: String?): Single<Filestack> {
+        return cloud.fetchFilestack(fileStackUrl).map { CardEntityDataMapper.mapFilestack(it) }
     }
 }

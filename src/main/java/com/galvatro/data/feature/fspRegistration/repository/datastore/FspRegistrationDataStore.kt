@@ -1,5 +1,6 @@
 package com.galvatro.data.feature.fspRegistration.repository.datastore
 
+import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.FspEligibilityResponse
 import com.galvatro.domain.model.FspInfoModel
 import com.galvatro.domain.model.PersonalDetails
@@ -27,4 +28,5 @@ interface FspRegistrationDataStore {
      */
     fun getPersonalDetails(): Single<PersonalDetailsResponse?>
     fun getFspEligibility(): Single<FspEligibilityResponse>
+    fun getFilestack(fileStackUrl: String?): Single<Filestack>
 }

@@ -1,0 +1,6 @@
+package com.galvatro.model;
+
+public class FspCenter {
+    public String coLeadCenter;
+    public String id;
+}
