@@ -6179,4 +6179,19 @@ public class PresentationUtility {
   public static boolean isNumeric(String value) {
     return hasText(value) && value.matches("[0-9]+");
   }
+
+  /** A card is fetched in its own language only where it is a multi-language card; see isMultiLanguageCard. */
+  public static boolean shouldUseCardLanguage(Card card, Organization organization) {
+    return isMultiLanguageCard(card, organization);
+  }
+
+  /** The completion request sent when the card is marked as complete; see createCardCompletion. */
+  public static UserContentCompletion getMarkAsCompleteRequest(Card card) {
+    return createCardCompletion(card);
+  }
+
+  /** Passes a completed card on to the assignment lists; see postAssignmentSync. */
+  public static void saveMarkAsComplete(MarkAsComplete markAsComplete) {
+    postAssignmentSync(markAsComplete);
+  }
 }
