@@ -542,9 +542,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        liveRoomId = PresentationUtility.getLiveRoomId(hostContext, organization.id);
-        liveRoomKey = PresentationUtility.getLiveRoomKey(hostContext, organization.id);
-        liveRoomTopic = PresentationUtility.getLiveRoomTopic(organization.id);
+        liveRoomId = PresentationUtility.getAgoraAppId(hostContext, organization.id);
+        liveRoomKey = PresentationUtility.getRtmAppId(hostContext, organization.id);
+        liveRoomTopic = PresentationUtility.getAgoraAppKey(organization.id);
 
         View view = inflater.inflate(R.layout.live_stream_viewer_agora_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -595,7 +595,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         participantsSheetFragment = AgoraBroadCasterParticipantsBottomSheetFragment.newInstance();
 
         if (participantsSheetFragment != null) {
-            participantsSheetFragment.setParticipants("user_type_viewer", broadcasterUsers, new HashMap<Integer, User>(), audienceUsers);
+            participantsSheetFragment.setParticipantData("user_type_viewer", broadcasterUsers, new HashMap<Integer, User>(), audienceUsers);
             participantsSheetFragment.setListener(participantsSheetListener);
         }
 
@@ -647,7 +647,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                             public void run() {
                                 broadcasting = false;
                                 if (isCoBroadcastingNow()) {
-                                    mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, Integer.MAX_VALUE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                                    mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, Integer.MAX_VALUE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                                     mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     startBroadcastSession();
                                 } else {
@@ -994,7 +994,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     public void refreshAudienceViews() {
         if (participantsSheetFragment != null)
-            participantsSheetFragment.refreshViewers(audienceUsers);
+            participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
     }
 
     private void putUser(User user, HashMap<Integer, User> users) {
@@ -1154,7 +1154,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         }
         User user = usersById.containsKey(uid) ? usersById.get(uid) : null;
         if (user != null && !forceRefresh) {
-            callback.onUserLoaded(user);
+            callback.onUserDetailsReceived(user);
         } else if (mAgoraPresenter != null) {
             mAgoraPresenter.getUser(new SingleSubscriber<User>() {
                 @Override
@@ -1162,7 +1162,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     if (loadedUser != null) {
                         usersById.put(loadedUser.id, loadedUser);
                         knownUsers.put(loadedUser.id, loadedUser);
-                        callback.onUserLoaded(loadedUser);
+                        callback.onUserDetailsReceived(loadedUser);
                         mAgoraPresenter.getUserProfile(loadedUser.handle);
                     }
                 }
@@ -1315,7 +1315,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
                     fetchUserDetails(member.getUserId(), true, new UserDetailsCallback() {
                         @Override
-                        public void onUserLoaded(User user) {
+                        public void onUserDetailsReceived(User user) {
                             if (card.author.id == user.id) {
                                 user.isHost = true;
 
@@ -1336,7 +1336,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
 
                         @Override
-                        public void onUserError() {
+                        public void onUserDetailsFailed() {
 
                         }
                     });
@@ -1413,7 +1413,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             if (participantsSheetFragment != null) {
                 participantsSheetFragment.show(getActivity().getSupportFragmentManager(), participantsSheetFragment.getTag());
-                participantsSheetFragment.setShown(true);
+                participantsSheetFragment.setParticipantListVisible(true);
                 updateGridOverlay(true);
             }
         } catch (Exception e) {
@@ -1443,7 +1443,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onKeyboardHeightChanged(int height, int orientation) {
         try {
 
-            if (!participantsSheetFragment.isSheetShown()) {
+            if (!participantsSheetFragment.isParticipantListVisible()) {
 
                 if (postCommentBaseY == 0) {
                     // Capture the original Y only once (before any keyboard shift)
@@ -1482,7 +1482,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             fetchUserDetails(messageFromUserId, false, new UserDetailsCallback() {
 
                 @Override
-                public void onUserLoaded(User user) {
+                public void onUserDetailsReceived(User user) {
                     if (message.startsWith("GALVATRO_JSON")) {
                         handleRtmPayload(user, messageFromUserId, message, log);
                     } else {
@@ -1492,7 +1492,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
 
                 @Override
-                public void onUserError() {
+                public void onUserDetailsFailed() {
 
                 }
             });
@@ -1540,7 +1540,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             fetchUserDetails(userId, false, new UserDetailsCallback() {
 
                 @Override
-                public void onUserLoaded(User user) {
+                public void onUserDetailsReceived(User user) {
 
                     if (message.startsWith("GALVATRO_JSON")) {
                         RtmMessagePayload payload = AgoraUtility.parsePayload(message);
@@ -1560,7 +1560,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
 
                 @Override
-                public void onUserError() {
+                public void onUserDetailsFailed() {
 
                 }
             });
@@ -1596,7 +1596,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         fetchUserDetails(historicalMessage.source, false, new UserDetailsCallback() {
 
                             @Override
-                            public void onUserLoaded(User user) {
+                            public void onUserDetailsReceived(User user) {
                                 RtmMessagePayload payload = AgoraUtility.parsePayload(historicalMessage.payload);
                                 if (payload != null && payload.comment != null && !payload.comment.isEmpty()) {
                                     Comment comment = new Comment();
@@ -1608,7 +1608,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                             }
 
                             @Override
-                            public void onUserError() {
+                            public void onUserDetailsFailed() {
 
                             }
                         });
@@ -1686,9 +1686,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (mAgoraLiveStreamService != null) {
 
                 if (coBroadcasting) {
-                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 } else {
-                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 }
                 mAgoraLiveStreamService.removeEventHandler(this);
             }
@@ -1788,10 +1788,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void onStreamInterruptedConfirmed(DialogInterface dialog, int which) {
         if (mAgoraLiveStreamService != null) {
             if (coBroadcasting) {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 coBroadcasting = false;
             } else {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
             }
         }
         activity.finish();
@@ -1812,14 +1812,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         fetchUserDetails(id, false, new UserDetailsCallback() {
 
             @Override
-            public void onUserLoaded(User user) {
+            public void onUserDetailsReceived(User user) {
                 if (commentListFragment != null) {
                     commentListFragment.showRequestCancelledMessage(String.format(mCancelledRequestMsg, user.name));
                 }
             }
 
             @Override
-            public void onUserError() {
+            public void onUserDetailsFailed() {
 
             }
         });
@@ -1829,7 +1829,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         fetchUserDetails(id, false, new UserDetailsCallback() {
 
             @Override
-            public void onUserLoaded(User user) {
+            public void onUserDetailsReceived(User user) {
 
                 String message = String.format(mBroadcasterWantsToBroadcastWithYouText, user.name);
                 if (pendingDialog != null)
@@ -1857,7 +1857,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             @Override
-            public void onUserError() {
+            public void onUserDetailsFailed() {
 
             }
         });
@@ -1882,7 +1882,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 topViewFragment.setViewersCount(broadcasterUsers.size() + audienceUsers.size());
             }
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.setParticipantsCount(audienceUsers.size() + broadcasterUsers.size());
+                participantsSheetFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasterUsers.size());
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -1906,7 +1906,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 topViewFragment.setViewersCount(memberCount);
             }
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.setParticipantsCount(memberCount);
+                participantsSheetFragment.updateParticipantsCountOnTitle(memberCount);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -1917,7 +1917,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void leaveBroadcastMode() {
         if (coBroadcasting) {
             bottomViewFragment.setRaiseHandProgressVisible(false);
-            mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+            mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
             coBroadcasting = false;
             if (bottomViewFragment != null)
                 bottomViewFragment.setUserType("user_type_viewer", currentUser);
@@ -1930,7 +1930,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startBroadcastSession() {
         bottomViewFragment.setRaiseHandProgressVisible(false);
-        mAgoraLiveStreamService.startBroadcasting(hostContext, mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, true, this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+        mAgoraLiveStreamService.startBroadcasting(hostContext, mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, true, this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
         coBroadcasting = true;
         if (topViewFragment != null)
             topViewFragment.setCoBroadcasting(true);
@@ -1999,8 +1999,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
                     }
                     if (participantsSheetFragment != null) {
-                        participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                        participantsSheetFragment.updateViewers(audienceUsers);
+                        participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                        participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                     }
                     updateUsersCount();
 
@@ -2099,11 +2099,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 try {
                     if (uid == screenShareUid) {
                         screenShareActive = true;
-                        mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     } else {
                         if (mAgoraLiveStreamService.getBroadcasterCount(mVideoGridContainer) < 4) {
                             if (mAgoraLiveStreamService != null)
-                                mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                                mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                             User knownUser = findUser(uid, knownUsers);
                             if (knownUser != null) {
                                 putUser(knownUser, broadcasterUsers);
@@ -2111,7 +2111,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 fetchUserDetails(String.valueOf(uid), true, new UserDetailsCallback() {
 
                                     @Override
-                                    public void onUserLoaded(User user) {
+                                    public void onUserDetailsReceived(User user) {
                                         if (card.author.id == user.id) {
                                             user.isHost = true;
                                         }
@@ -2122,7 +2122,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     }
 
                                     @Override
-                                    public void onUserError() {
+                                    public void onUserDetailsFailed() {
 
                                     }
                                 });
@@ -2147,8 +2147,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void updateViewsAfterAddingCoBroadcaster() {
         try {
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                participantsSheetFragment.updateViewers(audienceUsers);
+                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
             }
             updateUsersCount();
         } catch (Exception e) {
@@ -2165,11 +2165,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             public void run() {
                 try {
                     if (uid == screenShareUid) {
-                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                         screenShareActive = false;
                         return;
                     } else if (Constants.USER_OFFLINE_BECOME_AUDIENCE == reason || Constants.USER_OFFLINE_QUIT == reason) {
-                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
 
                         User knownUser = findUser(uid, broadcasterUsers);
                         if (knownUser != null)
@@ -2177,19 +2177,19 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         removeUserById(uid, broadcasterUsers);
 
                         if (participantsSheetFragment != null) {
-                            participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                            participantsSheetFragment.updateViewers(audienceUsers);
+                            participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                            participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                         }
                     } else if (Constants.USER_OFFLINE_DROPPED == reason) {
                         if (mAgoraLiveStreamService != null)
-                            mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                            mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                         if (!hostUserId.equalsIgnoreCase(String.valueOf(uid))) {
                             removeUserById(uid, audienceUsers);
                             removeUserById(uid, broadcasterUsers);
 
                             if (participantsSheetFragment != null) {
-                                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                                participantsSheetFragment.updateViewers(audienceUsers);
+                                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                             }
                         }
                         if (mAgoraLiveStreamService != null) {
@@ -2390,9 +2390,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (mAgoraLiveStreamService != null) {
 
                     if (coBroadcasting) {
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     } else {
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     }
                     if (card != null)
                         PresentationUtility.clearJoinedLiveStream(hostContext, card.id);
@@ -3074,8 +3074,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onEventMainThread(UserUpdateEvent event) {
         if (event != null && event.user != null) {
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                participantsSheetFragment.updateViewers(audienceUsers);
+                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
             }
         }
     }

@@ -1142,9 +1142,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         removeUserFromMap(uid, raisedHandUsers);
                         removeUserFromMap(uid, broadcasters);
                         if (participantsFragment != null) {
-                            participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                            participantsFragment.setAudienceUsers(audienceUsers);
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                            participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                     } catch (Exception e) {
                         if (EdDataConstant.enableFlag) {
@@ -1210,12 +1210,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             user.isInvited = false;
                             addUserToMap(user, audienceUsers);
                             if (participantsFragment != null) {
-                                participantsFragment.setAudienceUsers(audienceUsers);
+                                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                             }
                         }
                         removeUserFromMap(uid, broadcasters);
                         if (participantsFragment != null) {
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                         updateUsersCount();
                     } catch (Exception e) {
@@ -1244,7 +1244,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         // The mute flag changes only after RTM confirms.
                         user.mute = mute;
                         if (participantsFragment != null) {
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                     }
                 }
@@ -1322,7 +1322,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     private void startLocalVideo() {
         //enable local video preview
-        mAgoraLiveStreamService.setupLocalVideo(context, mVideoGridContainer, 1, false, this, participantsFragment != null && participantsFragment.isSheetShowing());
+        mAgoraLiveStreamService.setupLocalVideo(context, mVideoGridContainer, 1, false, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
 
     }
 
@@ -1428,7 +1428,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     } else {
                         retryHandler.removeCallbacks(this);
                         stopPingTask();
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isParticipantListVisible());
                         showMessage(mStreamInitialisationFailedMessage);
                         isStreamPreparing = false;
                         isStreamActive = false;
@@ -1674,7 +1674,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             setProgressVisible(false);
             isStreamActive = false;
             if (mAgoraLiveStreamService != null) {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isParticipantListVisible());
             }
 
             if (mAgoraRTMService != null) {
@@ -1810,7 +1810,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (participantsFragment != null) {
                 // The total is audience plus broadcasters plus raised hands. The local user is
                 // included once onVideoStreamReady adds them to broadcasters.
-                participantsFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
+                participantsFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
             if (topViewFragment != null) {
                 topViewFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
@@ -1825,7 +1825,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void updateUsersCountOnUi(int memberCount) {
         try {
             if (participantsFragment != null) {
-                participantsFragment.setUsersCount(memberCount);
+                participantsFragment.updateParticipantsCountOnTitle(memberCount);
             }
             if (topViewFragment != null) {
                 topViewFragment.setUsersCount(memberCount);
@@ -1868,7 +1868,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // The sheet receives these three maps here. Every handler that changes a map calls the
         // matching setter again.
         if (participantsFragment != null) {
-            participantsFragment.setUsers("user_type_broadcaster", broadcasters, raisedHandUsers, audienceUsers);
+            participantsFragment.setParticipantData("user_type_broadcaster", broadcasters, raisedHandUsers, audienceUsers);
             participantsFragment.setListener(this);
         }
     }
@@ -1876,7 +1876,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void showParticipantsSheet() {
         if (participantsFragment != null) {
             participantsFragment.show(getActivity().getSupportFragmentManager(), participantsFragment.getTag());
-            participantsFragment.setSheetShowing(true);
+            participantsFragment.setParticipantListVisible(true);
             setGridEnabled(true);
         }
     }
@@ -2138,7 +2138,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                     addUserToMap(user, allUsers);
                                     addUserToMap(user, audienceUsers);
                                     if (participantsFragment != null) {
-                                        participantsFragment.setAudienceUsers(audienceUsers);
+                                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                                     }
                                 }
                                 updateUsersCount();
@@ -2171,9 +2171,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     removeUserFromMap(user.id, raisedHandUsers);
                     removeUserFromMap(user.id, broadcasters);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                        participantsFragment.setBroadcasters(broadcasters);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                        participantsFragment.updateCoBroadCasterSection(broadcasters);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     updateUsersCount();
                 } catch (Exception e) {
@@ -2651,14 +2651,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void handleUserJoined(int uid) {
         // The share stream gets a video tile but no user bookkeeping.
         if (uid == screenShareUid) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
             return;
         }
         // Tiles are added only while fewer than 4 broadcasters are tracked. The user moves from
         // audience or raised hands to broadcasters. A decline notice still shown for them is
         // cleared.
         if (mAgoraLiveStreamService != null && broadcasters.size() < 4) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
             User user = getUserFromMapById(uid, allUsers);
             if (user != null) {
                 user.isInvited = false;
@@ -2670,9 +2670,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             removeUserFromMap(uid, audienceUsers);
             removeUserFromMap(uid, raisedHandUsers);
             if (participantsFragment != null) {
-                participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                participantsFragment.setBroadcasters(broadcasters);
-                participantsFragment.setAudienceUsers(audienceUsers);
+                participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                participantsFragment.updateCoBroadCasterSection(broadcasters);
+                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
 
             }
         }
@@ -3162,7 +3162,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void handleRemoteUserState(int uid, int reason) {
         if (uid == screenShareUid) {
-            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
             return;
         }
         // Reasons 0 and 2 move the user from broadcasters back to the audience. Reason 1 removes
@@ -3171,27 +3171,27 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (reason != 2 && reason != 0) {
             if (reason == 1) {
                 if (mAgoraLiveStreamService != null) {
-                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
                 }
                 removeUserFromMap(uid, audienceUsers);
                 removeUserFromMap(uid, broadcasters);
                 removeUserFromMap(uid, raisedHandUsers);
                 if (participantsFragment != null) {
-                    participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                    participantsFragment.setBroadcasters(broadcasters);
-                    participantsFragment.setAudienceUsers(audienceUsers);
+                    participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                    participantsFragment.updateCoBroadCasterSection(broadcasters);
+                    participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                 }
             }
         } else if (mAgoraLiveStreamService != null) {
-            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
             User user = getUserFromMapById(uid, broadcasters);
             if (user != null) {
                 addUserToMap(user, audienceUsers);
             }
             removeUserFromMap(uid, broadcasters);
             if (participantsFragment != null) {
-                participantsFragment.setBroadcasters(broadcasters);
-                participantsFragment.setAudienceUsers(audienceUsers);
+                participantsFragment.updateCoBroadCasterSection(broadcasters);
+                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
             }
         }
         updateUsersCount();
@@ -3247,7 +3247,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 public void run() {
                                     // Integer.MAX_VALUE is the share uid set in onCreate. The role
                                     // returns to 1 and the local preview is set up again.
-                                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, participantsFragment != null && participantsFragment.isSheetShowing());
+                                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, participantsFragment != null && participantsFragment.isParticipantListVisible());
                                     mAgoraLiveStreamService.setClientRole(1);
 
                                     startLocalVideo();
@@ -3376,7 +3376,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void updateParticipantMute(int uid, boolean remoteMuted) {
         if (participantsFragment != null) {
-            participantsFragment.updateMuteState(uid, remoteMuted);
+            participantsFragment.updateBroadcasterAudioState(uid, remoteMuted);
         }
     }
 
@@ -3409,7 +3409,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
         try {
-            if (!participantsFragment.isSheetShowing()) {
+            if (!participantsFragment.isParticipantListVisible()) {
                 // The first call records the resting position, used to put the box back when the
                 // keyboard hides (height 0 or less). Nothing moves while the participants sheet is
                 // open.
@@ -3917,9 +3917,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 public void onUserDetailsReceived(User user) {
                     addUserToMap(user, raisedHandUsers);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
                         removeUserFromMap(user.id, audienceUsers);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     // The comment-list banner shows only while the participants sheet is not on
                     // screen.
@@ -3948,9 +3948,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // The sender id is parsed again to remove the raised-hand entry.
                     removeUserFromMap(Integer.parseInt(message), raisedHandUsers);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
                         addUserToMap(user, audienceUsers);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     if (commentListFragment != null && (participantsFragment == null || participantsFragment.getDialog() == null || !participantsFragment.getDialog().isShowing())) {
                         commentListFragment.showRaiseHandMessage(user.name, false);
@@ -4080,7 +4080,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (user != null) {
             // The decline notice goes to a toast when the sheet is open and to the comment list
             // otherwise. handleUserJoined clears it there if that user joins later.
-            if (participantsFragment != null && participantsFragment.isSheetShowing()) {
+            if (participantsFragment != null && participantsFragment.isParticipantListVisible()) {
                 showMessage(String.format(mDeclineRequestMsg, user.name));
             } else {
                 commentListFragment.showInfoMessage(String.format(mDeclineRequestMsg, user.name));
@@ -4090,9 +4090,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             participantsFragment.removeInvite(uid);
         }
         if (participantsFragment != null) {
-            participantsFragment.setRaisedHandUsers(raisedHandUsers);
-            participantsFragment.setBroadcasters(broadcasters);
-            participantsFragment.setAudienceUsers(audienceUsers);
+            participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+            participantsFragment.updateCoBroadCasterSection(broadcasters);
+            participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
         }
     }
 
