@@ -414,7 +414,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                     @Override
-                    public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                    public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
                             return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         }
@@ -624,7 +624,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             screenSharingClient = ScreenSharingClient.getInstance();
-            screenSharingClient.setListener(new ScreenSharingClient.IStateListener() {
+            screenSharingClient.setStateListener(new ScreenSharingClient.IStateListener() {
                 @Override
                 public void onShareScreenStarted() {
                     if (activity != null) {
@@ -1527,7 +1527,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         if (!sentFromMe && broadcasting) {
                             stopLocalScreenShare();
                         } else
-                            screenSharingClient.joinWithToken(coBroadcasterRtcToken);
+                            screenSharingClient.joinShareChannel(coBroadcasterRtcToken);
                     }
                     break;
                 }
@@ -2332,7 +2332,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (knownUser != null && currentUser != null) {
                 DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
                     @Override
-                    public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                    public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
                             return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         } else {
@@ -2441,7 +2441,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             @Override
-            public void onBottomSheetOpened(AgoraLiveStreamBottomSheetDialog dialog) {
+            public void onClose(AgoraLiveStreamBottomSheetDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -3061,7 +3061,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
             DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                 @Override
-                public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                     if (isUserFollowed) {
                         return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                     }
