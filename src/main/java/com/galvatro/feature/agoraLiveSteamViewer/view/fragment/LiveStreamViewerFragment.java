@@ -2419,7 +2419,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onClickShare() {
+    public void onClickMoreOptions() {
         showShareScreenMenu();
     }
 

@@ -656,7 +656,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
         Single onFollowUnfollowClick(User user, boolean isFollowed);
 
-        User getCurrentUser2();
+        User getCurrentUser();
 
         void onClickRemoveBroadcaster(int uid);
 
@@ -687,7 +687,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (listener != null) {
-            user = listener.getCurrentUser2();
+            user = listener.getCurrentUser();
         }
     }
 
