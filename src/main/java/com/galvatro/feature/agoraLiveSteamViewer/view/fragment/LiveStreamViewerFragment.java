@@ -542,9 +542,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        liveRoomId = PresentationUtility.getAgoraAppId(hostContext, organization.id);
-        liveRoomKey = PresentationUtility.getRtmAppId(hostContext, organization.id);
-        liveRoomTopic = PresentationUtility.getAgoraAppKey(organization.id);
+        liveRoomId = PresentationUtility.getAgoraApplicationId(hostContext, organization.id);
+        liveRoomKey = PresentationUtility.getAgoraApiEndpoint(hostContext, organization.id);
+        liveRoomTopic = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
 
         View view = inflater.inflate(R.layout.live_stream_viewer_agora_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -707,7 +707,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         setupViews();
         stopAgoraService();
         if (card != null && card.id != null) {
-            PresentationUtility.saveJoinedLiveStream(hostContext, card.id);
+            PresentationUtility.addLiveStreamIdForViewer(hostContext, card.id);
             mLiveStreamingPlayerPresenter.getCard(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
@@ -1697,7 +1697,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 mAgoraRTMService.removeEventHandler(this);
             }
             if (card != null) {
-                PresentationUtility.clearJoinedLiveStream(hostContext, card.id);
+                PresentationUtility.removeLiveStreamIdForViewer(hostContext, card.id);
             }
             navigateToEndOverviewScreen();
         } catch (Exception e) {
@@ -2395,7 +2395,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     }
                     if (card != null)
-                        PresentationUtility.clearJoinedLiveStream(hostContext, card.id);
+                        PresentationUtility.removeLiveStreamIdForViewer(hostContext, card.id);
                 }
                 if (mAgoraRTMService != null) {
                     mAgoraRTMService.leaveChannel();

@@ -767,9 +767,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         View view = inflater.inflate(R.layout.livestreaming_agora_fragment, container, false);
         try {
             unbinder = ButterKnife.bind(this, view);
-            agoraAppId = PresentationUtility.getAgoraAppId(context, organization.id);
-            rtmAppId = PresentationUtility.getRtmAppId(context, organization.id);
-            agoraAppKey = PresentationUtility.getAgoraAppKey(organization.id);
+            agoraAppId = PresentationUtility.getAgoraApplicationId(context, organization.id);
+            rtmAppId = PresentationUtility.getAgoraApiEndpoint(context, organization.id);
+            agoraAppKey = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
             isPrivateContent = UserPermissionUtil.canCreatePrivateContent(currentUser) && UserPermissionUtil.isPrivateContentDefault(organization);
             initChildFragments();
             loadAnimation();
@@ -1351,7 +1351,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // in whole seconds to RTM and saves it per card; 65 000 ms is sent as 65.
                     elapsedCounter += 10;
                     mAgoraRTMService.updateStreamDuration(streamDuration / 1000);
-                    PresentationUtility.saveStreamDuration(context, card.id, streamDuration / 1000);
+                    PresentationUtility.saveLastLiveStreamTime(context, card.id, streamDuration / 1000);
                 }
             }, 0, 10, TimeUnit.SECONDS);
         } catch (Exception ex) {
@@ -1751,7 +1751,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         startTimers();
         loadViewers();
         // Saves this card id as the live card once the broadcaster layout is shown.
-        PresentationUtility.saveLiveStreamCard(context, card.id);
+        PresentationUtility.addLiveStreamId(context, card.id);
 
     }
 
@@ -3035,7 +3035,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // stored start time. Comment history is reloaded only when a duration was saved for
             // this card earlier.
             streamDuration = DateTimeUtil.getElapsedMillis(getStartTime());
-            if (PresentationUtility.getStreamDuration(context, card.id) != 0L) {
+            if (PresentationUtility.getLastLiveStreamTime(context, card.id) != 0L) {
                 fetchAllComments();
             }
         }
