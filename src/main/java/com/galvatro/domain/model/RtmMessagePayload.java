@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RtmMessagePayload implements Serializable {
     public String action;
-    public boolean cancelled;
+    public Boolean cancelled;
     public String comment;
     public long counter;
     public String createdAt;

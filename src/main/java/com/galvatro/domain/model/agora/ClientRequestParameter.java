@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class ClientRequestParameter implements Serializable {
     public String recordingConfig;
-    public String resourceExpiredHour;
+    public int resourceExpiredHour;
     public String storageConfig;
 }

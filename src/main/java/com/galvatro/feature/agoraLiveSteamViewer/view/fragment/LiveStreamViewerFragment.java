@@ -579,9 +579,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         topViewFragment = (AgoraTopViewFragment)
                 getChildFragmentManager().findFragmentById(R.id.agora_livestream_top_fragment);
         if (topViewFragment != null) {
-            topViewFragment.setUserType("user_type_viewer", currentUser);
+            topViewFragment.setUserInfo("user_type_viewer", currentUser);
             updateUsersCount();
-            topViewFragment.setLikesCount(0);
+            topViewFragment.setViewerLikeCount(0);
         }
 
         if (mFragmentAgoraLiveStreamTopFrameLayout != null)
@@ -1365,7 +1365,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         updateVideoGridItem(user.id, 6, 6);
 
                         if (commentListFragment != null) {
-                            commentListFragment.showHostDroppedOffMessage(mHostDroppedOffLabel);
+                            commentListFragment.showMessagePanel(mHostDroppedOffLabel);
                         }
                     } else {
                         removeUserById(user.id, audienceUsers);
@@ -1468,7 +1468,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void addCommentToList(final Comment comment) {
         if (commentListFragment != null)
-            commentListFragment.addComment(comment);
+            commentListFragment.addNewComment(comment);
     }
 
     private void addLikeSubscription() {
@@ -1516,7 +1516,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         AgoraUtility.showLikeAnimation(hostContext, likeAnimationHelper, likeAnimationHelper);
                         likedUsers.put(messageFromUserId, user);
                         if (topViewFragment != null)
-                            topViewFragment.setLikesCount(likedUsers.size());
+                            topViewFragment.setViewerLikeCount(likedUsers.size());
                     } else if ("endStream".equalsIgnoreCase(payload.action)) {
                         if (messageFromUserId != null && messageFromUserId.equalsIgnoreCase(hostUserId)) {
                             handleStreamEnded();
@@ -1550,7 +1550,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canViewLikes(currentUser)) {
                                         likedUsers.put(userId, user);
                                         if (topViewFragment != null)
-                                            topViewFragment.setLikesCount(likedUsers.size());
+                                            topViewFragment.setViewerLikeCount(likedUsers.size());
                                     }
                                     break;
                                 }
@@ -1814,7 +1814,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             @Override
             public void onUserDetailsReceived(User user) {
                 if (commentListFragment != null) {
-                    commentListFragment.showRequestCancelledMessage(String.format(mCancelledRequestMsg, user.name));
+                    commentListFragment.showCallDeclinedPanel(String.format(mCancelledRequestMsg, user.name));
                 }
             }
 
@@ -1879,7 +1879,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
 
             if (topViewFragment != null) {
-                topViewFragment.setViewersCount(broadcasterUsers.size() + audienceUsers.size());
+                topViewFragment.setViewerParticipantsCount(broadcasterUsers.size() + audienceUsers.size());
             }
             if (participantsSheetFragment != null) {
                 participantsSheetFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasterUsers.size());
@@ -1903,7 +1903,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
 
             if (topViewFragment != null) {
-                topViewFragment.setViewersCount(memberCount);
+                topViewFragment.setViewerParticipantsCount(memberCount);
             }
             if (participantsSheetFragment != null) {
                 participantsSheetFragment.updateParticipantsCountOnTitle(memberCount);
@@ -1922,7 +1922,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (bottomViewFragment != null)
                 bottomViewFragment.setUserType("user_type_viewer", currentUser);
             if (topViewFragment != null)
-                topViewFragment.setCoBroadcasting(false);
+                topViewFragment.setCloseIcon(false);
             if (broadcasting)
                 screenSharingClient.stop(hostContext);
         }
@@ -1933,7 +1933,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         mAgoraLiveStreamService.startBroadcasting(hostContext, mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, true, this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
         coBroadcasting = true;
         if (topViewFragment != null)
-            topViewFragment.setCoBroadcasting(true);
+            topViewFragment.setCloseIcon(true);
         if (bottomViewFragment != null)
             bottomViewFragment.setUserType("user_type_broadcaster", currentUser);
     }
@@ -2677,7 +2677,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 List<Comment> comments = buildCommentsFromHistory(messageHistory);
                 if (comments.size() > 0) {
-                    commentListFragment.addComments(comments);
+                    commentListFragment.addCommentList(comments);
                     commentOffset += comments.size();
                     scheduleCommentFetch();
                 } else {
@@ -3037,7 +3037,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void renderCommentList(List<Comment> comments) {
         try {
             if (commentListFragment != null) {
-                commentListFragment.addComments(comments);
+                commentListFragment.addCommentList(comments);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)

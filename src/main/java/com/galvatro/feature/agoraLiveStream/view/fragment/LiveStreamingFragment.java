@@ -1813,7 +1813,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 participantsFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
             if (topViewFragment != null) {
-                topViewFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
+                topViewFragment.setBroadcasterParticipantsCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
@@ -1828,7 +1828,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 participantsFragment.updateParticipantsCountOnTitle(memberCount);
             }
             if (topViewFragment != null) {
-                topViewFragment.setUsersCount(memberCount);
+                topViewFragment.setBroadcasterParticipantsCount(memberCount);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
@@ -1849,8 +1849,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
         topViewFragment = (AgoraTopViewFragment) getChildFragmentManager().findFragmentById(R.id.agora_livestream_top_fragment);
         if (topViewFragment != null) {
-            topViewFragment.setUserType("user_type_broadcaster", currentUser);
-            topViewFragment.setLikesCount(0);
+            topViewFragment.setUserInfo("user_type_broadcaster", currentUser);
+            topViewFragment.setBroadcasterLikeCount(0);
         }
         updateUsersCount();
 
@@ -2249,7 +2249,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // once in the shown total.
                 likedUsers.put(from, user);
                 if (topViewFragment != null) {
-                    topViewFragment.setLikesCount(likedUsers.size());
+                    topViewFragment.setBroadcasterLikeCount(likedUsers.size());
                 }
             } else if ("share_screen_started".equalsIgnoreCase(payload.action)) {
                 // If another broadcaster starts sharing while this device shares, the local share
@@ -2663,8 +2663,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (user != null) {
                 user.isInvited = false;
                 addUserToMap(user, broadcasters);
-                if (commentListFragment.getInfoMessage().equals(String.format(mDeclineRequestMsg, user.name))) {
-                    commentListFragment.hideInfoMessage();
+                if (commentListFragment.getMessageText().equals(String.format(mDeclineRequestMsg, user.name))) {
+                    commentListFragment.hidePanelView();
                 }
             }
             removeUserFromMap(uid, audienceUsers);
@@ -3662,7 +3662,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // messages but no comments, such as a page of likes; the offset then skips the
                     // whole page. In every other case the executor is shut down.
                     if (comments.size() > 0) {
-                        commentListFragment.addComments(comments);
+                        commentListFragment.addCommentList(comments);
                         commentOffset = commentOffset + comments.size();
                         startCommentPolling();
                     } else if ((rtmMessageHistory != null && rtmMessageHistory.messages != null && rtmMessageHistory.messages.size() > 10)) {
@@ -3700,7 +3700,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 && UserPermissionUtil.canViewLikes(currentUser)) {
                             likedUsers.put(from, user);
                             if (topViewFragment != null) {
-                                topViewFragment.setLikesCount(likedUsers.size());
+                                topViewFragment.setBroadcasterLikeCount(likedUsers.size());
                             }
                         }
                     }
@@ -3924,7 +3924,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // The comment-list banner shows only while the participants sheet is not on
                     // screen.
                     if (commentListFragment != null && (participantsFragment == null || participantsFragment.getDialog() == null || !participantsFragment.getDialog().isShowing())) {
-                        commentListFragment.showRaiseHandMessage(user.name, true);
+                        commentListFragment.showSomeoneRaisedHandPanel(user.name, true);
                     }
                 }
             });
@@ -3953,7 +3953,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     if (commentListFragment != null && (participantsFragment == null || participantsFragment.getDialog() == null || !participantsFragment.getDialog().isShowing())) {
-                        commentListFragment.showRaiseHandMessage(user.name, false);
+                        commentListFragment.showSomeoneRaisedHandPanel(user.name, false);
                     }
                 }
             });
@@ -4010,7 +4010,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void addComment(Comment comment) {
         if (commentListFragment != null) {
-            commentListFragment.addComment(comment);
+            commentListFragment.addNewComment(comment);
         }
     }
 
@@ -4083,7 +4083,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (participantsFragment != null && participantsFragment.isParticipantListVisible()) {
                 showMessage(String.format(mDeclineRequestMsg, user.name));
             } else {
-                commentListFragment.showInfoMessage(String.format(mDeclineRequestMsg, user.name));
+                commentListFragment.showCallDeclinedPanel(String.format(mDeclineRequestMsg, user.name));
             }
         }
         if (participantsFragment != null) {
