@@ -452,8 +452,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (SystemUtil.isNetworkAvailable(hostContext) && connectionLost) {
                 reconnectHandler = new Handler();
                 reconnectHandler.postDelayed(reconnectRunnable = () -> refreshCard(), 5000L);
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.GONE);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.GONE);
                 if (rejoinHandler != null) {
                     rejoinHandler.removeCallbacks(rejoinRunnable);
                 }
@@ -461,7 +461,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             } else if (!SystemUtil.isNetworkAvailable(hostContext)) {
                 connectionLost = true;
                 if (coBroadcasting) {
-                    CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
+                    CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
                     mUnstableInternetConnectionTitle.setText(mReconnectingLabel);
                     mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionTryingToRejoinMsg);
                     rejoinHandler = new Handler();
@@ -473,7 +473,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         private void showUnstableConnection() {
             if (!SystemUtil.isNetworkAvailable(hostContext)) {
                 mUnstableInternetConnectionTitle.setText(mConnectionErrorLabel);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.VISIBLE);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionFixInternetConnectionMsg);
             }
         }
