@@ -1086,9 +1086,9 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             // dispose runs before each new check, the same call onDestroyView uses to end pending
             // work.
-            mWebRiskMiddleware.dispose()
+            mWebRiskMiddleware.release()
 
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isLinkSafe ->
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isLinkSafe ->
 
                 openSafeLink(url, isLinkSafe)
             }
@@ -2044,7 +2044,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     override fun showCard(card: Card?) {
 
-        showErrorMessage(assignmentDismissedMessage)
+        showErrorMessage(dismissAssignmentSuccessMessage)
 
         postCardUpdateEvent(card, CardUpdateState.DISMISS_ASSIGNMENT)
 
@@ -2150,7 +2150,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.unsubscribe()
 
-        mWebRiskMiddleware.dispose()
+        mWebRiskMiddleware.release()
 
         CustomSnackBarUtil.dismiss()
 
@@ -2497,12 +2497,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // Statuses 1 and 2 produce a message. Any other status, or an empty message, shows no
         // snackbar.
         val message = when (cardActionDataEvent.status) {
-            1 -> AdapterItemCommonMethod.getActionMessage(
+            1 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, false
             )
 
-            2 -> AdapterItemCommonMethod.getActionMessage(
+            2 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, true
             )
@@ -2512,7 +2512,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (message.isNotNullOrEmpty())
             CustomSnackBarUtil.showCustomSnackBar(
-                AdapterItemCommonMethod.getActionMessage(
+                AdapterItemCommonMethod.getActionToastMessage(
                     context,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,
