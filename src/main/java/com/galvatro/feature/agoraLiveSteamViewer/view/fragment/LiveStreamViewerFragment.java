@@ -841,7 +841,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startPeriodicRefresh() {
         Subscription historyPollSubscription = periodicRefreshSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS)
-                .G4(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -1725,7 +1725,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void postCardUpdate(Card updatedCard) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = updatedCard;
-        event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
+        event.cardUpdateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
         EventBus.getDefault().post(event);
     }
 

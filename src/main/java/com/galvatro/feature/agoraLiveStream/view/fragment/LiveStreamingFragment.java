@@ -661,8 +661,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // rejoin; later broadcasts while online are ignored. The rejoin waits 5 s, and the
             // latest 30 s error timer is cancelled.
             if (SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context) && isReconnecting) {
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.GONE);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.GONE);
                 if (networkRecheckHandler != null) {
                     networkRecheckHandler.removeCallbacks(networkRecheckRunnable);
                 }
@@ -672,7 +672,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 isReconnecting = false;
             } else if (!SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context)) {
                 isReconnecting = true;
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
                 mUnstableInternetConnectionTitle.setText(mReconnectingLabel);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionTryingToRejoinMsg);
                 networkRecheckHandler = new Handler();
@@ -688,7 +688,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         private void showConnectionError() {
             if (!SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context)) {
                 mUnstableInternetConnectionTitle.setText(mConnectionErrorLabel);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.VISIBLE);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionFixInternetConnectionMsg);
             }
         }
