@@ -124,7 +124,7 @@ public class AgoraLiveStreamEndActivity extends BaseActivity
      */
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     AgoraLiveStreamEndActivity.this.user = user;

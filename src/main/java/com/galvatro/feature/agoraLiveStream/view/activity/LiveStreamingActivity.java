@@ -144,7 +144,7 @@ public class LiveStreamingActivity extends BaseActivity
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     LiveStreamingActivity.this.user = user;
@@ -172,7 +172,7 @@ public class LiveStreamingActivity extends BaseActivity
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchByCode(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     LiveStreamingActivity.this.organization = organization;
