@@ -95,7 +95,7 @@ public class LiveStreamingActivity extends BaseActivity
         // The stream is only fetched when go_live is set and the id is non-empty. Otherwise the
         // flow goes straight to loading the user.
         if (goLive && idString != null && idString.length() > 0) {
-            mSessionManagerService.getVideoStream(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByHandle(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     if (card != null) {
