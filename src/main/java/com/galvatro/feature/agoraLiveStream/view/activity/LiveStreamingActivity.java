@@ -277,7 +277,7 @@ public class LiveStreamingActivity extends BaseActivity
      * Returns the "video_role_play_screen_type" extra.
      */
     @Override
-    public String getCardTitle() {
+    public String getScreenSource() {
         return videoRolePlayScreenType;
     }
 
@@ -336,14 +336,14 @@ public class LiveStreamingActivity extends BaseActivity
     }
 
     @Override
-    public void onEndStreamClicked() {
+    public void onEndStreamOffline() {
         // OK finishes the activity. Organization id 0 is passed when no user is loaded.
         DialogBuilderUtil.showAlertDialog(context, mInternetDisconnectedLabel, mInternetDisconnectedDescriptionLabel, mOk, null,
                 (positive, listener) -> closeOnDisconnect(positive, listener), null, false, user != null ? user.organizationId : 0);
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onCloseClicked() {
         showExitConfirmation();
     }
 
@@ -369,7 +369,7 @@ public class LiveStreamingActivity extends BaseActivity
     }
 
     @Override
-    public void onStreamStopped(String source) {
+    public void onStreamEnded(String cardId) {
         navigateToLiveStream();
     }
 
