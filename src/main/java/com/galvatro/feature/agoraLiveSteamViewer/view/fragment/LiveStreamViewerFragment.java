@@ -3034,7 +3034,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void renderCommentList(List<Comment> comments) {
+    public void showComments(List<Comment> comments) {
         try {
             if (commentListFragment != null) {
                 commentListFragment.addCommentList(comments);

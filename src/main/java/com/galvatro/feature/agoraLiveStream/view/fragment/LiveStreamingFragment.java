@@ -2915,7 +2915,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onClickUser(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             User userTmp = getUserById(user.id, false);
             if (userTmp == null) {
