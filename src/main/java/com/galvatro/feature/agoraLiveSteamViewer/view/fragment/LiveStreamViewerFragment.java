@@ -2270,6 +2270,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
+    public void onViewMessageClicked() {
+        showParticipantsBottomSheet();
+    }
+
+    @Override
     public void refreshData() {
 
     }
@@ -2881,7 +2886,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onChannelChanged(Channel channel) {
+    public void showChannel(Channel channel) {
 
     }
 
@@ -3053,7 +3058,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onUserClicked(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             User knownUser = findUser(user.id, knownUsers);
             if (knownUser == null) {

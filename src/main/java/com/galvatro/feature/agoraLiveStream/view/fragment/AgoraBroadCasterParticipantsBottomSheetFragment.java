@@ -586,7 +586,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
                 mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // An empty query becomes null, so performSearch restores the full lists
                         // instead of matching every name.
                         if (query.length() == 0) {
@@ -599,7 +599,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                     }
 
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         hideSoftKeyboard();
                         return true;
                     }

@@ -2703,7 +2703,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onParticipantsSheetDismissed() {
+    public void onDismissed() {
         setGridEnabled(false);
     }
 
@@ -3012,7 +3012,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onFollowStatusUpdated(boolean isFollow, int userId) {
+    public void onFollowStateChanged(int userId, boolean isFollow) {
     }
 
     @Override
@@ -3024,7 +3024,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public Single onFollowClick(User user, boolean isFollow) {
+    public Single onFollowUnfollowClick(User user, boolean isFollow) {
         return null;
     }
 
@@ -3583,13 +3583,28 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public User getLoggedInUser() {
+    public User getCurrentUser() {
         return currentUser;
     }
 
     @Override
     public Organization getOrganization() {
         return organization;
+    }
+
+    @Override
+    public void onSheetSlide(float offset) {
+        mVideoGridContainer.setSheetOffset(offset);
+    }
+
+    @Override
+    public void onViewMessageClicked() {
+        showParticipantsSheet();
+    }
+
+    @Override
+    public boolean isRaiseHandRestricted() {
+        return false;
     }
 
 
