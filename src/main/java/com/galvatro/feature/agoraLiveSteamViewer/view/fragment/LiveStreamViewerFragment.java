@@ -3016,7 +3016,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 syncRaiseHandState();
             }
         } : null;
-        SystemUtil.requestPermission(context, fragmentActivity, this, Manifest.permission.CAMERA, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
+        SystemUtil.requestPermissionWithRationaleForFragment(context, fragmentActivity, this, Manifest.permission.CAMERA, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
     }
 
     private void requestRecordAudioPermission(int requestCode, boolean isHandRaised) {
@@ -3035,7 +3035,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 syncRaiseHandState();
             }
         } : null;
-        SystemUtil.requestPermission(context, fragmentActivity, this, Manifest.permission.RECORD_AUDIO, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
+        SystemUtil.requestPermissionWithRationaleForFragment(context, fragmentActivity, this, Manifest.permission.RECORD_AUDIO, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
     }
 
     @Override

@@ -3137,7 +3137,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestAudioPermission() {
-        SystemUtil.requestPermission(context, getActivity(), this, Manifest.permission.RECORD_AUDIO,
+        SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.RECORD_AUDIO,
                 5,
                 mPermissionDeniedMessage,
                 mRecordAudioPermissionDeniedMsg,
@@ -3149,7 +3149,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermission(context, getActivity(), this, Manifest.permission.CAMERA,
+        SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.CAMERA,
                 3,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
