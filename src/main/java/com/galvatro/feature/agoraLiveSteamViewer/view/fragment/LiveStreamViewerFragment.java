@@ -1959,10 +1959,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         comment.message = currentUser.handle + " " + mViewerJoinStreamMsg;
                         showJoinedUser(currentUser);
 
-                        if (!PresentationUtility.isRaiseHandIntroShown(hostContext, organizationId)) {
+                        if (!PresentationUtility.getFlagPreferenceForId(hostContext, organizationId)) {
                             if (mFragmentAgoraLiveStreamBottomFrameLayout != null)
                                 mFragmentAgoraLiveStreamBottomFrameLayout.setVisibility(View.GONE);
-                            DialogBuilderUtil.showFeatureIntroDialog(getActivity(), hostContext, organizationId, true, mNewWithExclaimLabel, mRaiseYourHandLabel,
+                            DialogBuilderUtil.showAgoraRaiseHandDialog(getActivity(), hostContext, organizationId, true, mNewWithExclaimLabel, mRaiseYourHandLabel,
                                     mRaiseYourHandDescriptionLabel, mRaiseHandDrawable, new AgoraDialogListener() {
 
                                         @Override
