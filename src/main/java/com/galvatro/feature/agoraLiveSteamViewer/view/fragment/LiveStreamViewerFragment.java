@@ -529,7 +529,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             calculateScreenHeight();
 
             keyboardHeightProvider = new KeyboardHeightProvider(activity);
-            themeColor = Color.parseColor(PresentationUtility.getThemeColorHex(hostContext, currentUser != null ? currentUser.organizationId : 0));
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, currentUser != null ? currentUser.organizationId : 0));
 
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)

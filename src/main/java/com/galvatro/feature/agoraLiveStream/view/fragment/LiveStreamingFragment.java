@@ -770,7 +770,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             agoraAppId = PresentationUtility.getAgoraApplicationId(context, organization.id);
             rtmAppId = PresentationUtility.getAgoraApiEndpoint(context, organization.id);
             agoraAppKey = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
-            isPrivateContent = UserPermissionUtil.canCreatePrivateContent(currentUser) && UserPermissionUtil.isPrivateContentDefault(organization);
+            isPrivateContent = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateContentDefault(organization);
             initChildFragments();
             loadAnimation();
             // Posted so the keyboard provider starts only after this view is attached.
@@ -1409,7 +1409,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             streamTitle = getString(R.string.publishvideostream_video_streaming_stream_default_name);
         }
 
-        String startTime = DateTimeUtil.getCurrentTime();
+        String startTime = DateTimeUtil.getCurrentTimestamp();
         retryCount = 0;
         isStreamStarting = false;
         retryHandler = new Handler();
@@ -1990,7 +1990,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             return;
         }
         if (mAgoraLiveStreamService.isEngineInitialized()) {
-            if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasAudioPermission(getActivity())) {
+            if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasRecordAudioPermission(getActivity())) {
                 // Permission has already been granted
                 startNetworkProbe();
             } else {
