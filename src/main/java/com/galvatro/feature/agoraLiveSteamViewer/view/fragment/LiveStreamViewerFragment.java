@@ -912,7 +912,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             refreshPending = false;
             this.card = null;
             this.card = card;
-            elapsedMillis = DateTimeUtil.getElapsedMillis(getStreamStartTime());
+            elapsedMillis = DateTimeUtil.secondsSinceIsoDate(getStreamStartTime());
             updateStreamUuid(this.card);
             mFollowUnfollowUserPresenter.checkFollowStatus(this.card.author, true);
         }

@@ -1556,7 +1556,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // With a card, the insight is rebuilt from it. Otherwise it comes from the form and
         // settings, with the duration in seconds, e.g. 90 000 ms becomes 90.
         if (card != null) {
-            insight = PresentationUtility.getPostInsight(context, card);
+            insight = PresentationUtility.buildPostInsight(context, card);
         } else {
             insight.message = streamTitle;
             insight.topics = topics;
@@ -3034,7 +3034,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // Edit mode resumes a stream. The timer restarts from the time elapsed since the
             // stored start time. Comment history is reloaded only when a duration was saved for
             // this card earlier.
-            streamDuration = DateTimeUtil.getElapsedMillis(getStartTime());
+            streamDuration = DateTimeUtil.secondsSinceIsoDate(getStartTime());
             if (PresentationUtility.getLastLiveStreamTime(context, card.id) != 0L) {
                 fetchAllComments();
             }
