@@ -95,7 +95,7 @@ public class LiveStreamingActivity extends BaseActivity
         // The stream is only fetched when go_live is set and the id is non-empty. Otherwise the
         // flow goes straight to loading the user.
         if (goLive && idString != null && idString.length() > 0) {
-            mSessionManagerService.getVideoStream(new SingleSubscriber<Card>() {
+            mSessionManagerService.fetchByHandle(new SingleSubscriber<Card>() {
                 @Override
                 public void onSuccess(Card card) {
                     if (card != null) {
@@ -144,7 +144,7 @@ public class LiveStreamingActivity extends BaseActivity
 
     private void loadUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUser(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     LiveStreamingActivity.this.user = user;
@@ -172,7 +172,7 @@ public class LiveStreamingActivity extends BaseActivity
 
     private void loadOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.getLoggedInUserOrganization(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchByCode(new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     LiveStreamingActivity.this.organization = organization;
@@ -277,7 +277,7 @@ public class LiveStreamingActivity extends BaseActivity
      * Returns the "video_role_play_screen_type" extra.
      */
     @Override
-    public String getCardTitle() {
+    public String getScreenSource() {
         return videoRolePlayScreenType;
     }
 
@@ -336,14 +336,14 @@ public class LiveStreamingActivity extends BaseActivity
     }
 
     @Override
-    public void onEndStreamClicked() {
+    public void onEndStreamOffline() {
         // OK finishes the activity. Organization id 0 is passed when no user is loaded.
         DialogBuilderUtil.showAlertDialog(context, mInternetDisconnectedLabel, mInternetDisconnectedDescriptionLabel, mOk, null,
                 (positive, listener) -> closeOnDisconnect(positive, listener), null, false, user != null ? user.organizationId : 0);
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onCloseClicked() {
         showExitConfirmation();
     }
 
@@ -369,7 +369,7 @@ public class LiveStreamingActivity extends BaseActivity
     }
 
     @Override
-    public void onStreamStopped(String source) {
+    public void onStreamEnded(String cardId) {
         navigateToLiveStream();
     }
 
