@@ -24,4 +24,5 @@ class Ledger : Serializable {
     var courseType: String?= null
     var requestId: String?= null
     var rejectionReason: String?= null
+    var url: String? = null
 }

@@ -1322,11 +1322,11 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // The switch to the selected user happens only after this update succeeds.
         mSessionManagerService.updateUser(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
-                switchToUser(selectedUser, true)
+                applyOrganizationSession(selectedUser, true)
             }
 
             override fun onError(error: Throwable?) {
-                onUserUpdateFailed()
+                resetRelatedOrganizationSwitchOnFailure()
             }
         }, user)
     }
@@ -1348,7 +1348,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun onError(error: Throwable?) {
-                onUserUpdateFailed()
+                resetRelatedOrganizationSwitchOnFailure()
             }
         }, currentUser)
     }
@@ -1524,7 +1524,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         showMessage(mStringBatteryOptimisationDenyMessage)
     }
 
-    private fun handleCardOpen(card: Card?, screenType: String) {
+    private fun handleCardOpen(card: Card?, screenType: String?) {
         if (card != null) {
             openCard(card, screenType)
         } else {
@@ -1753,7 +1753,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
-                                    !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
+                                    !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
                                 ) mMyGroupsText else CustomTabConfigUtil.getLocalizedLabel(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages,
@@ -1774,7 +1774,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
                                 if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() &&
-                                    !PresentationUtility.J3(mContext, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)
+                                    !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)
                                 ) channelsLabel else CustomTabConfigUtil.getLocalizedLabel(
                                     mContext,
                                     organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages,
@@ -1830,7 +1830,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 mFloatingActionButton.setImageDrawable(fabIcon)
                 when {
                     bottomTabNameName == BottomTabName.GROUP -> {
-                        if (UserPermissionUtil.b(user)) {
+                        if (UserPermissionUtil.canCreateGroup(user)) {
                             reshowFab()
                         } else {
                             mFloatingActionButton.hide()
@@ -1838,7 +1838,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
 
                     bottomTabNameName == BottomTabName.CHANNEL -> {
-                        if (UserPermissionUtil.a(user)) {
+                        if (UserPermissionUtil.canCreateChannel(user)) {
                             reshowFab()
                         } else {
                             mFloatingActionButton.hide()
@@ -1848,7 +1848,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     else -> {
                         // HOME and DISCOVER check getCurrentUser() and getOrganization(),
                         // while the group and channel branches check the user field.
-                        if (UserPermissionUtil.g(getCurrentUser()) && CustomTabConfigUtil.v(getOrganization())) {
+                        if (UserPermissionUtil.canCreateTextCard(getCurrentUser()) && CustomTabConfigUtil.isCreateMenuVisible(getOrganization())) {
                             reshowFab()
                         } else {
                             mFloatingActionButton.hide()
@@ -1948,7 +1948,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     }
 
-    private fun showCardBottomSheet(card: Card?, screenType: String, searchQueryString: String?) {
+    private fun showCardBottomSheet(card: Card?, screenType: String?, searchQueryString: String?) {
         // With a null card, no sheet is shown.
         if (card == null) return
 
@@ -2077,7 +2077,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * @param screenType the screen on which the card is shown.
      * @return the names of the list items
      */
-    private fun buildBottomSheetActions(screenType: String): List<String> {
+    private fun buildBottomSheetActions(screenType: String?): List<String> {
         val list = mutableListOf<String>()
         // Comparisons here are case-sensitive. For example, "discover_tab_screen_type" gives
         // ["bookmark"], "home_today_learning_screen_type" gives ["dismiss"], and any other screen
@@ -2110,7 +2110,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // switch, not just the first one.
                     if (it.organizationHostName.equals(deepLinkPayload.host_name, true)) {
                         user?.let { localUser ->
-                            switchOrganizationForUser(it, localUser)
+                            updateLoggedInUserAndSwitchOrganization(it, localUser)
                         }
                         // The flag is set even when no user is loaded. In that case nothing is
                         // switched and the unmatched handler is not called either.
@@ -2119,7 +2119,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 }
 
                 if(!flag){
-                    handleUnmatchedDeeplink(deepLinkPayload)
+                    initRestApiService(deepLinkPayload)
                 }
             }
         }, true)
@@ -2278,7 +2278,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun onMenuItemClick(
         menuItem: MenuItem
     ): Boolean {
-        handleMenuItem(menuItem)
+        loadFragment(menuItem)
         // Returns true for every item, whatever handleMenuItem does with it.
         return true
     }
@@ -2544,7 +2544,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             "follow-batch-email".equals(deepLinkPayload.template_type, true) ||
                             "daily-digest".equals(deepLinkPayload.template_type, true) ||
                             "show_pathway".equals(deepLinkPayload.template_type, true))) {
-                    openDeepLinkTarget(deepLinkPayload.`$deeplink_path`, deepLinkPayload.deeplink_id)
+                    handleDeepLinkingNavigation(deepLinkPayload.`$deeplink_path`, deepLinkPayload.deeplink_id ?: "")
                 } else if ("ama_invite".equals(deepLinkPayload.template_type, true)) {
                     // The inviter is followed and the livestream opened only when the invite's
                     // host matches the current user's organization host. Otherwise the
@@ -2554,7 +2554,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             homeV2Presenter!!.followUserRequest(deepLinkPayload.inviter_id, user!!.uid,
                                 "livestream_viewer_screen_type_follow")
                         }
-                        openDeepLinkTarget("show_livestream", deepLinkPayload.deeplink_id)
+                        handleDeepLinkingNavigation("show_livestream", deepLinkPayload.deeplink_id ?: "")
                     } else {
                         resolveOrganizationForDeeplink(deepLinkPayload)
                     }
@@ -2599,7 +2599,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 mHomeV2BottomNavigationView.itemIconTintList = colorStateList
                 item.isChecked = true
                 val menuItem: MenuItem = menu.getItem(i)
-                setMenuItemSelected(menuItem)
+                loadFragment(menuItem)
                 break
             }
         }
@@ -3449,7 +3449,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         = mSessionManagerService
                 })
                 setExpandCollapseListener(object : MediaBottomSheetFragment.MediaBottomSheetExpandAndCollapsedListener {
-                    override fun onExpanded() {
+                    override fun onSheetExpanded() {
                         // The overlay is shown while the sheet is expanded or dragged and hidden
                         // again once it collapses.
                         if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.GONE)
@@ -3457,13 +3457,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                                 View.VISIBLE
                     }
 
-                    override fun onDragging() {
+                    override fun onSheetDragging() {
                         if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.GONE)
                             this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility =
                                 View.VISIBLE
                     }
 
-                    override fun onCollapsed() {
+                    override fun onSheetCollapsed() {
                         if (this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility == View.VISIBLE)
                             this@HomeV2Activity.mMediaBottomSheetBackgroundOverlayContainer.visibility = View.GONE
                     }
@@ -4195,7 +4195,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun openOrganizationSwitcher() {
         // A new switcher fragment goes into the navigation drawer container on each call. No
         // instance is reused.
-        replaceFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.newInstance())
+        replaceFragment(R.id.fragment_home_v2_navigation_drawer, OrganizationSwitcherV2Fragment.createInstance())
     }
 
     /**
@@ -4466,14 +4466,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // The delete confirmation is offered only when the card is in no pathway and no
             // journey (both counts 0). Otherwise the dialog shown has only a close listener.
             if (it.pathwayCount == 0 && it.journeyCount == 0) {
-                DialogBuilderUtil.g0(mContext,
+                DialogBuilderUtil.showDeleteConfirmationDialog(mContext,
                         DialogInterface.OnClickListener { di, i -> deleteCardOnConfirm(this, card, deletedSuccessfulMessage, di, i) },
                         DialogInterface.OnClickListener { di, i -> dismissDialog(di, i) },
                         false,
                         user?.organizationId ?: 0,
                         card)
             } else {
-                DialogBuilderUtil.m0(mContext,
+                DialogBuilderUtil.showContentInUseDialog(mContext,
                         DialogInterface.OnClickListener { di, i -> closeDialog(di, i) },
                         false,
                         user?.organizationId ?: 0,
@@ -4688,7 +4688,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun onCardDeleted(card: Card?) {
         showMessage(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
-        updateCardEvent.updateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
+        updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
         EventBus.getDefault().post(updateCardEvent)
 
@@ -4862,7 +4862,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         handleDeeplinkExtras()
         loadUserData()
         handleSessionExpiry()
-        startSchedulerIfNeeded()
+        startCommonScheduler()
         initNavigationDrawer()
         msalClient?.start()
     }
@@ -4883,7 +4883,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         addMenuItem?.actionView?.setOnClickListener { view ->
             onNotificationClick()
         }
-        refreshMenuItems()
+        updateActionBarIcons()
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -4922,7 +4922,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     fun onEventMainThread(handleMASLLogoutEvent: HandleMASLLogoutEvent?) {
         try {
-            if (handleMASLLogoutEvent != null && handleMASLLogoutEvent.isLoggedOut) {
+            if (handleMASLLogoutEvent != null && handleMASLLogoutEvent.loggedOut) {
                 val galvaTroMSALClient: GalvaTroMSALClient? = msalClient
                 galvaTroMSALClient?.stop()
             }
@@ -5291,7 +5291,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // shown on the badge.
         if (syncNotificationsEvent == null) return
         updateToolbarForTab()
-        unseenNotificationCount = syncNotificationsEvent.count
+        unseenNotificationCount = syncNotificationsEvent.unseenCount
         updateUnseenBadge(unseenNotificationCount)
     }
 
@@ -5391,7 +5391,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 try {
                     textViewProgressTitle.text = mStringDownloadFailed
                     // The event's progress value is what fills the failed-count format here.
-                    val c = offlineAccessUpdateEvent.getProgress()
+                    val c = offlineAccessUpdateEvent.progress
                     textViewProgressSubtitle.text = String.format(mStringFailedCount, c)
                     mTextViewRetry.visibility = View.VISIBLE
                     mTextViewCancel.visibility = View.VISIBLE
@@ -5483,9 +5483,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             val user_profile_picture = ImageUtil.getUserLargeImageUrl(userUpdateEvent.user)
             // A non-empty temporary picture is shown in place of the large profile image URL.
             val url =
-                if (userUpdateEvent.user.tempPicture
+                if (userUpdateEvent.user?.tempPicture
                         .isNotNullOrEmpty()
-                ) userUpdateEvent.user.tempPicture else user_profile_picture
+                ) userUpdateEvent.user?.tempPicture else user_profile_picture
             ImageUtil.getInstance().loadImage(
                 mContext,
                 url,
