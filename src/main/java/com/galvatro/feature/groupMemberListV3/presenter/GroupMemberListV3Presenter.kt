@@ -218,9 +218,9 @@ class GroupMemberListV3Presenter
         if (offset == 0 && !refreshItem)
             showLoading()
         // vendorId is always null here, and userId is passed as ecl_id.
-        carouselsUseCase?.subscribeCarouselsChannels(subscriber = CustomCarouselDataSubscriber(), ecl_id = userId, navigation_uid = uid,
-            carouselId = carouselId, limit = limit, offset = offset, isFilterByLanguage = isFilterByLanguage,
-                vendorId = null , typeFormat = carouselType)
+        carouselsUseCase?.subscribeCarouselsChannels(CustomCarouselDataSubscriber(), userId, uid,
+            carouselId, limit, offset, isFilterByLanguage,
+                null , carouselType)
     }
 
 

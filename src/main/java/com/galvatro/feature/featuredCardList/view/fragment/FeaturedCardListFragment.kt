@@ -389,7 +389,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     private fun updateEmptyView() {
         // Empty only when the adapter exists and holds no cards
         val isViewEmpty = (isNotNull(adapter)
-                && (adapter?.cards?.size ?: 0) < 1)
+                && (adapter?.cardCollection?.size ?: 0) < 1)
         if (isViewEmpty) {
             mEmptyViewContainer.visibility = View.VISIBLE
             mFeedRecyclerView.visibility = View.GONE
@@ -548,7 +548,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 false
         )
         adapter = newAdapter
-        newAdapter.setListener(bigCardListener)
+        newAdapter.setBigCardListener(bigCardListener)
 
         mFeedRecyclerView.setAdapter(adapter)
     }
@@ -629,7 +629,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     fun removeInterest(interestTopicName: String?, cardId: String?) {
         val currentUser = user
         if (currentUser != null) {
-            mFeedListPresenter.dismissInterest(currentUser.uid, interestTopicName)
+            mFeedListPresenter.deleteUserInterest(currentUser.uid, interestTopicName)
         }
         adapter?.removeCardById(cardId, mCardDeleteSuccessfullMessage)
     }
@@ -705,7 +705,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     override fun showInterests(interestCollection: List<String>?) {
         try {
             if (isNotNull(interestCollection) && (interestCollection?.size ?: 0) > 0) {
-                val currentCollection = adapter?.cards
+                val currentCollection = adapter?.cardCollection
                 interestOffset += interestCollection?.size ?: 0
                 if (interestCollection != null) {
                     for (topicsModel in interestCollection) {
@@ -794,9 +794,9 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     fun onEventMainThread(updateCardEvent: UpdateCardEvent?) {
         if (isNotNull(updateCardEvent)) {
             if (isNotNull(updateCardEvent?.card)) {
-                if (updateCardEvent?.state == UpdateCardEvent.CardUpdateState.PROMOTE) {
+                if (updateCardEvent?.cardUpdateState == UpdateCardEvent.CardUpdateState.PROMOTE) {
                     resetAndLoad()
-                } else if (updateCardEvent?.state == UpdateCardEvent.CardUpdateState.UN_PROMOTE) {
+                } else if (updateCardEvent?.cardUpdateState == UpdateCardEvent.CardUpdateState.UN_PROMOTE) {
                     adapter?.removeCardById(updateCardEvent.card?.id, "")
 
                     val promotedCardId = updateCardEvent.card?.id
@@ -956,7 +956,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     fun onEventMainThread(mediaCardEvent: MediaCardEvent?) {
         try {
             if (isNotNull(mediaCardEvent)) {
-                val cardList = adapter?.cards
+                val cardList = adapter?.cardCollection
                 var refreshStartCard: Card? = null
                 var refreshEndCard: Card? = null
                 if (isNotNull(cardList) && (cardList?.size ?: 0) > 0) {

@@ -639,19 +639,19 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             if (EdDataConstant.editProfileScreen.equals(userUpdateEvent.screenName, ignoreCase = true)) {
                 var userAvatarUrl = ImageUtil.getUserLargeImageUrl(userUpdateEvent.user)
                 // A non-empty temporary picture wins over the large avatar URL.
-                userAvatarUrl = if (isNotNullOrEmpty(userUpdateEvent.user.tempPicture)) userUpdateEvent.user.tempPicture else userAvatarUrl
+                userAvatarUrl = if (isNotNullOrEmpty(userUpdateEvent.user!!.tempPicture)) userUpdateEvent.user!!.tempPicture else userAvatarUrl
                 ImageUtil.getInstance().loadImage(activityContext, userAvatarUrl, mUserProfileImageView, true, user)
 
                 // An empty or null related-org list in the event leaves the current list and
                 // section unchanged.
-                if (isNotEmptyList(userUpdateEvent.user.relatedOrgs)) {
-                    user?.relatedOrgs = userUpdateEvent.user.relatedOrgs
+                if (isNotEmptyList(userUpdateEvent.user!!.relatedOrgs)) {
+                    user?.relatedOrgs = userUpdateEvent.user!!.relatedOrgs
                     setupRelatedOrganizations()
                 }
 
                 // A user who stays a reporter gets the flag copied and the whole menu rebuilt.
                 // Otherwise only the manager dashboard section is updated through the adapter.
-                val isReporters = userUpdateEvent.user.isReporters
+                val isReporters = userUpdateEvent.user!!.isReporters
                 if (!isReporters) {
                     navigationDrawerAdapter?.updateSection(NavigationDrawerSection.MANAGER_DASHBOARD)
                 } else {

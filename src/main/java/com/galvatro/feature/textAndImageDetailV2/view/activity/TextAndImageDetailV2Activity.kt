@@ -189,7 +189,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             card,
             screenType,
             user,
-            organization,
+            organization2,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -269,7 +269,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     }
 
     override fun getOrganization(): Organization? {
-        return organization
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -281,7 +281,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     }
 
     override fun getCard(): Card? {
-        return card
+        return card2
     }
 
     override fun onBackPressed() {
@@ -301,8 +301,8 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         CardDetailUtil.setupToolbar(context,
             mToolbar,
             user,
-            card,
-            organization,
+            card2,
+            organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -343,7 +343,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     override fun onCardSelected(card: Card?) {
         // This only stores the card. The toolbar, overflow menu and refreshCardActions read it
         // later, so nothing is redrawn here.
-        this.card = card
+        this.card2 = card
     }
 
     override fun refreshCardActions() {
@@ -352,7 +352,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         // fragment now on screen.
         replaceFragment(
             R.id.frameLayout_commonCardDetailV2_fragmentContainer,
-            TextAndImageDetailV2Fragment.newInstance(card, false, -1).also { fragment = it }
+            TextAndImageDetailV2Fragment.newInstance(card2, false, -1).also { fragment = it }
         )
     }
 
@@ -384,7 +384,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                     DialogInterface.OnClickListener { di, view -> dismissDialog(di, view) },
                     null,
                     true,
-                    organization?.id ?: 0
+                    organization2?.id ?: 0
                 )
             } else if (cardActionDataEvent.isSelfAssign &&
                 "card_action_type_assign_me".equals(
@@ -437,6 +437,6 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
         // The card may still be null if none has been selected yet.
-        showOverflowMenu(card)
+        showOverflowMenu(card2)
     }
 }
