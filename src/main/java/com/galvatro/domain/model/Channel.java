@@ -63,6 +63,7 @@ public class Channel implements Serializable {
     public boolean autoPinCards;
     public boolean autoFollow;
     public boolean allowFollow;
+    public Boolean allowUnfollow;
     public boolean isCurator;
     public int publishedPathwaysCount;
     public int smartbitesCount;

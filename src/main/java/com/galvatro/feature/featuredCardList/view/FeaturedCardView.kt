@@ -38,4 +38,6 @@ interface FeaturedCardView {
 
     fun onRequestResult(isSuccess: Boolean)
 
+    fun showNoInternetMessage()
+
 }

@@ -241,6 +241,10 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
             return sessionManagerService
         }
 
+        override fun refreshCards() {
+            resetAndLoad()
+        }
+
         override fun clearCards() {
             // This is the load-more path. It fetches the next page only while more pages are
             // expected and a user is known.

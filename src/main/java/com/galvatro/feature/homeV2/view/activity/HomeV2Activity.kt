@@ -1318,7 +1318,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         replaceFragment(R.id.fragment_home_v2_navigation_drawer, navigationDrawerFragment)
     }
 
-    private fun updateSelectedUser(selectedUser: User) {
+    internal fun updateSelectedUser(selectedUser: User) {
         // The switch to the selected user happens only after this update succeeds.
         mSessionManagerService.updateUser(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
@@ -3308,7 +3308,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         }
     }
 
-    private fun resetRelatedOrganizationSwitchOnFailure() {
+    internal fun resetRelatedOrganizationSwitchOnFailure() {
         createPostMessageView.text = mSwitchRelatedOrganizationFailureMessage
         playAnimation(R.raw.failed_action_animation, false)
         // The user is marked current before being cleared from the session store.
@@ -4160,7 +4160,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 // item name carry through.
                 openCardLink(deepLinkUrl, externalLMSCourseItem.name, false, null)
             } else {
-                handleError(mInvalidLinkUrl)
+                showError(mInvalidLinkUrl)
             }
         }
     }

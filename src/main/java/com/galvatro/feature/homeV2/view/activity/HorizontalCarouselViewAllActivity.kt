@@ -97,9 +97,9 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private lateinit var mHorizontalCorouselViewAllComponent: HorizontalCorouselViewAllComponent
     private var mUnbinder: Unbinder? = null
     private var mHorizontalCarouselViewAllListAdapter: BigCardAdapter? = null
-    private var mLoginUser: User? = null
+    internal var mLoginUser: User? = null
     private var mOrganizationInfo: Organization? = null
-    private var mActivityContext: Context? = null
+    internal var mActivityContext: Context? = null
     /**
      * Offset sent with the next fetch. Zero makes the next result replace the list instead of
      * extending it. After pages of 10 and 10 it is 20.

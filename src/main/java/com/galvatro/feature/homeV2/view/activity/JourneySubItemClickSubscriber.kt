@@ -12,7 +12,7 @@ class JourneySubItemClickSubscriber(private  val homeV2Activity: HorizontalCarou
      * is passed straight through.
      */
     override fun onSuccess(value: Boolean?) {
-        CardNavigator.openPathwayDetail(homeV2Activity.activityContext, card.id, "home_today_learning_screen_type", isJourney, homeV2Activity.user, null, null)
+        CardNavigator.openPathwayDetail(homeV2Activity.mActivityContext, card.id, "home_today_learning_screen_type", isJourney, homeV2Activity.mLoginUser, null, null)
     }
 
     /**

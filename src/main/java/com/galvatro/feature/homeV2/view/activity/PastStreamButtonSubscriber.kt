@@ -53,9 +53,9 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
                 homeV2Activity.videoDraggablePanel.o()
             } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getOrganization())) {
                 // hlsLocation may be null here through the safe calls.
-                VideoUtil.startVideoPlayer(homeV2Activity.mContext, card.videoStream?.recording?.hlsLocation, card.message, card.id, homeV2Activity.currentUser)
+                VideoUtil.startVideoPlayer(homeV2Activity.mContext, card.videoStream?.recording?.hlsLocation, card.message, card.id, homeV2Activity.getCurrentUser())
             } else {
-                CardNavigator.openCardNavigation(homeV2Activity.mContext, card, "home_feed_screen_type", homeV2Activity.currentUser, null, homeV2Activity.mSessionManagerService)
+                CardNavigator.openCardNavigation(homeV2Activity.mContext, card, "home_feed_screen_type", homeV2Activity.getCurrentUser(), null, homeV2Activity.mSessionManagerService)
             }
 
         } else {

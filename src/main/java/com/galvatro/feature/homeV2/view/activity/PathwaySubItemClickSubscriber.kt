@@ -11,7 +11,7 @@ class PathwaySubItemClickSubscriber(private  val homeV2Activity: HorizontalCarou
      * Opens pathway consumption at the given position on any success; the value is never checked.
      */
     override fun onSuccess(value: Boolean?) {
-        CardNavigator.openPathwayConsumption(homeV2Activity.activityContext, card.id, position, sourceScreenId)
+        CardNavigator.openPathwayConsumption(homeV2Activity.mActivityContext, card.id, position, sourceScreenId)
     }
 
     /**

@@ -17,7 +17,7 @@ class SwitchOrganizationUserSubscriber(private  val user: User, private val acti
             mSelectedUser.uid = user.uid
             activity.mSessionManagerService.fetchUserStatus(object : SingleSubscriber<Boolean>() {
                 override fun onError(error: Throwable?) {
-                    activity.callResetRelatedOrganizationSwitchOnFailure()
+                    activity.resetRelatedOrganizationSwitchOnFailure()
                 }
 
                 // The status value is ignored; any success checks the session.
@@ -26,7 +26,7 @@ class SwitchOrganizationUserSubscriber(private  val user: User, private val acti
                 }
 
                 private fun onSwitchedUserUpdated(status: Boolean?) {
-                    activity.checkSessionForUser(mSelectedUser)
+                    activity.updateSelectedUser(mSelectedUser)
                 }
             }, mSelectedUser)
         }
@@ -40,7 +40,7 @@ class SwitchOrganizationUserSubscriber(private  val user: User, private val acti
         activity.mSessionManagerService.saveUser(user)
         activity.mSessionManagerService.saveCache(EdDataUtility.buildCache(user, relatedOrganization.accessTokenForOrganization))
         activity.mSessionManagerService.saveOrganization(organization)
-        activity.checkSessionForUser(user)
+        activity.updateSelectedUser(user)
     }
 
 }
