@@ -279,7 +279,7 @@ class FeaturedCardPresenter @Inject constructor(
         subTabName: String?,
         isFilterByLanguage: Boolean
     ): Single<List<Card>>? {
-        return featuredCardListUseCase?.buildUseCaseSingle(
+        return featuredCardListUseCase?.getFeaturedCards(
             sourceId,
             uid,
             limit,

@@ -242,7 +242,7 @@ class HomeV2Presenter @Inject constructor(
 
     fun fetchVideoCard(cardId: String) {
         // Ids that isNotWildcard rejects are never requested, and the view gets no call for them.
-        if (isNotWildcard(cardId)) {
+        if (cardId.isNotWildcard()) {
             cardInfoUseCase?.execute(VideoCardSubscriber(), cardId)
         }
     }
@@ -1026,7 +1026,7 @@ class HomeV2Presenter @Inject constructor(
 
     fun fetchCardFromPushNotification(deepLinkId: String) {
         // The same isNotWildcard guard as fetchVideoCard applies; only the subscriber differs.
-        if (isNotWildcard(deepLinkId)) {
+        if (deepLinkId.isNotWildcard()) {
             cardInfoUseCase?.execute(CardPushNotificationSubscriber(), deepLinkId)
         }
     }

@@ -209,7 +209,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         }
 
         override fun onError(error: Throwable) {
-            view?.hideOfflineSheet()
+            view?.hideLoader()
         }
     }
 
@@ -237,7 +237,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         }
 
         override fun onError(error: Throwable) {
-            view?.hideOfflineSheet()
+            view?.hideLoader()
         }
     }
 
@@ -249,7 +249,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
         }
 
         override fun onError(error: Throwable) {
-            view?.hideOfflineSheet()
+            view?.hideLoader()
         }
     }
 
@@ -296,7 +296,7 @@ class SearchOptionPresenter @Inject constructor(private val searchTeamsUseCase: 
          * error data reaches the view.
          */
         override fun onError(error: Throwable?) {
-            view?.hideOfflineSheet()
+            view?.hideLoader()
         }
     }
 }

@@ -28,4 +28,6 @@ public interface SearchOptionView {
     void showUsers(List<User> userList);
 
     void showEmptyResults();
+
+    void hideLoader();
 }

@@ -133,7 +133,7 @@ class ForumPostListAdapter(mContext: Context,
                 // The colour comes from the user's organization, or organization 0 when there is
                 // no user. Color.parseColor throws IllegalArgumentException for a string it cannot
                 // parse, and this catch does not cover that.
-                holder.mForumPostTime.setTextColor(Color.parseColor(PresentationUtility.info(context, user?.organizationId
+                holder.mForumPostTime.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId
                         ?: 0)))
 
                 // Topic Title
@@ -435,7 +435,7 @@ class ForumPostListAdapter(mContext: Context,
         if (holder != null) {
             if (isUpVoted) {
                 holder.mPostLike.setImageDrawable(holder.mDrawableLikeFilled)
-                holder.mPostLike.setColorFilter(Color.parseColor(PresentationUtility.info(context, user?.organizationId
+                holder.mPostLike.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId
                         ?: 0)))
             } else {
                 holder.mPostLike.setImageDrawable(holder.mDrawableLike)

@@ -371,12 +371,12 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
     override fun onResume() {
         super.onResume()
         refreshSelectedPost()
-        mForumPostListPresenter?.onResume()
+        mForumPostListPresenter?.onStart()
     }
 
     override fun onPause() {
         super.onPause()
-        mForumPostListPresenter?.onPause()
+        mForumPostListPresenter?.onStop()
     }
 
     override fun onStart() {

@@ -1728,7 +1728,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         }
     }
 
-    private fun hideLoader() {
+    override fun hideLoader() {
         try {
             progressBar?.visibility = View.GONE
         } catch (e: Exception) {
