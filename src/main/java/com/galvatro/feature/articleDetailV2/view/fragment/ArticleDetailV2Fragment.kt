@@ -826,7 +826,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         if (provideCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
             mArticleViewContainer.isEnabled = false
             showLoading()
-            mWebRiskMiddleware.checkUrl(
+            mWebRiskMiddleware.checkLink(
                 context,
                 organization?.id ?: 0,
                 provideCard()?.link?.originalUrl
@@ -1031,8 +1031,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      */
     private fun onLinkClicked(fragment: ArticleDetailV2Fragment, link: String) {
         if (fragment.mWebRiskMiddleware.isNotNull()) {
-            fragment.mWebRiskMiddleware.clear()
-            fragment.mWebRiskMiddleware.checkUrl(fragment.context, fragment.user?.organizationId ?: 0, link) {
+            fragment.mWebRiskMiddleware.release()
+            fragment.mWebRiskMiddleware.checkLink(fragment.context, fragment.user?.organizationId ?: 0, link) {
                 onUrlScanResult(fragment, link, it)
             }
         }
@@ -1415,7 +1415,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 if (card.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
                     mArticleViewContainer.isEnabled = false
                     showLoading()
-                    mWebRiskMiddleware.checkUrl(
+                    mWebRiskMiddleware.checkLink(
                         context,
                         organization?.id ?: 0,
                         card.link?.originalUrl
