@@ -273,8 +273,8 @@ public class SnackBarUtil {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
             params.setAnchorId(anchorId);
 
-            params.d = Gravity.TOP;
-            params.c = Gravity.TOP;
+            params.anchorGravity = Gravity.TOP;
+            params.gravity = Gravity.TOP;
             params.setMargins(0, 0, 0, 0);
             snackView.setLayoutParams(params);
         }
@@ -475,6 +475,10 @@ public class SnackBarUtil {
 
     /** A text snackbar with an optional action button (see showActionSnackbar). */
     public static void showSnackBar(Context context, CoordinatorLayout coordinatorLayout, String text, boolean isLong, String buttonText, View.OnClickListener buttonClickListener) {
+        showActionSnackbar(context, coordinatorLayout, text, isLong, buttonText, buttonClickListener);
+    }
+
+    public static void showActionSnackBar(Context context, CoordinatorLayout coordinatorLayout, String text, boolean isLong, String buttonText, View.OnClickListener buttonClickListener) {
         showActionSnackbar(context, coordinatorLayout, text, isLong, buttonText, buttonClickListener);
     }
 }

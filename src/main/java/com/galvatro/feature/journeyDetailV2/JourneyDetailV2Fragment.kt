@@ -1589,7 +1589,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?
     ) {
 
-        mJourneyDetailV2Presenter.removeJourneyCard(card)
+        mJourneyDetailV2Presenter.getJourneyPathwayAnalytics(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1665,6 +1665,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         return user
     }
 
+    override fun getUser(): User? = user
+
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
 
         return mJourneyDetailV2Presenter.toggleBookmark(isBookmark, card.id.toString(), "Card")
@@ -1717,7 +1719,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         mJourneyDetailV2Presenter.markSubCardComplete(card, true, "journey", this.card?.id)
     }
 
-    fun showCardInfo(card: Card?) {
+    override fun showCardInfo(card: Card?) {
 
         card?.let {
 

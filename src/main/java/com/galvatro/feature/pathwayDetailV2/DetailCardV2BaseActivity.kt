@@ -3,6 +3,7 @@ package com.galvatro.feature.pathwayDetailV2
 import android.os.Bundle
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
+import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.util.kotlinExtensions.isNotNull
@@ -15,7 +16,7 @@ import timber.log.Timber
 
 /**
  * Loading is chained: user, then organization, then card. Every result goes through the view set
- * by setCardDetailV2HandlerView. If that view is not set, results are stored but nothing is shown.
+ * by setCardDetailView. If that view is not set, results are stored but nothing is shown.
  */
 abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerView {
     private var view: CardDetailV2HandlerView? = null
@@ -29,9 +30,15 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     var user: User? = null
 
-    var organization: Organization? = null
+    var organization2: Organization? = null
 
-    var card: Card? = null
+    var card2: Card? = null
+
+    /**
+     * The card-actions sheet a subclass shows, kept so it can be reached after the method that
+     * showed it returns.
+     */
+    var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +74,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     private fun loadOrganization(user: User) {
         mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization?>() {
             override fun onSuccess(organization: Organization?) {
-                this@DetailCardV2BaseActivity.organization = organization
+                this@DetailCardV2BaseActivity.organization2 = organization
                 loadCardData()
             }
 
@@ -120,7 +127,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
         }
     }
 
-    fun setCardDetailV2HandlerView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
+    fun setCardDetailView(cardDetailV2HandlerView: CardDetailV2HandlerView) {
         view = cardDetailV2HandlerView
     }
 
@@ -134,7 +141,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
          * actions.
          */
         override fun onSuccess(card: Card?) {
-            this@DetailCardV2BaseActivity.card = card
+            this@DetailCardV2BaseActivity.card2 = card
             view?.showCardDetails()
             view?.refreshCardActions()
         }

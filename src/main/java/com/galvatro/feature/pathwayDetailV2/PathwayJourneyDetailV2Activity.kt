@@ -53,7 +53,7 @@ import timber.log.Timber
 
 /**
  * Hosts either a pathway or a journey detail fragment, chosen by the type of the held card
- * (card). Most listener callbacks are routed to whichever of the two fragments matches that
+ * (card2). Most listener callbacks are routed to whichever of the two fragments matches that
  * type.
  */
 class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PathwayJourneyDetailV2Component>,
@@ -65,7 +65,6 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private var pathwayId: String? = null
     private var scrollToJourneySection: Boolean? = null
     private var subCardId: String? = null
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     @BindView(R.id.layout_journey_media_bottom_sheet)
     lateinit var mLayoutMediaBottomSheet: ConstraintLayout
@@ -121,8 +120,8 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun showOverflowMenu(card: Card?) {
         bottomSheetDialog = CustomBottomSheetDialog(context,
                 card,
-                if (CardTypeUtil.isPathway(card)) "pathway_detail_screen" else "journey_detail_screen",
-                getUser(),
+                if (CardTypeUtil.isPathway(card2)) "pathway_detail_screen" else "journey_detail_screen",
+                user,
                 getOrganization(),
                 mSessionManagerService,
                 null,
@@ -136,9 +135,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
                     }
@@ -147,9 +146,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardUpdated(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardUpdated(card)
                         }
                     }
@@ -161,9 +160,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     // Returns null when no matching fragment exists, so callers must handle a
                     // missing Single.
                     override fun updateCardStatus(card: Card, bookmarkChapter: Boolean): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             return pathwayDetailFragment?.bookmarkCard(card, bookmarkChapter)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.bookmarkCard(card, bookmarkChapter)
                         }
                         return null
@@ -171,27 +170,27 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardFavorite(card: Card?) {}
 
-                    override fun onCardRefreshed(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                    override fun onCardDownload(card: Card?) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardRefreshed(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardRefreshed(card)
                         }
                     }
 
                     override fun requestData(cardId: String): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             return pathwayDetailFragment?.fetchCard(cardId)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.fetchCard(cardId)
                         }
                         return null
                     }
 
                     override fun onCardAction(card: Card?, successfulMessage: String?, errorMessage: String?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
                         }
                     }
@@ -205,7 +204,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                                     // Only the positive button acts, and only for a journey host.
                                     // For a pathway host, confirming just dismisses the dialog.
                                     when (which) {
-                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                                             journeyDetailFragment?.saveCardToLibrary(card)
                                         }
                                     }
@@ -221,14 +220,14 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardRemove(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardUnpromoted(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardUnpromoted(card)
                         }
                     }
 
-                    override fun getScreenName(): String {
+                    override fun getQuery(): String {
                         return "detailCardView"
                     }
                 },
@@ -289,7 +288,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                             }
 
                             override fun getUser(): User? {
-                                return this@PathwayJourneyDetailV2Activity.getUser()
+                                return this@PathwayJourneyDetailV2Activity.user
                             }
                         })
 
@@ -339,7 +338,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * to the consumption screen.
      */
     override fun showCardList(cardList: Collection<Card>, position: Int) {
-        val selectedCard = card
+        val selectedCard = card2
         if (selectedCard != null) {
             if (isNotEmpty(cardList)) {
                 if (pathwayDetailFragment != null) {
@@ -358,7 +357,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                             Timber.e("executed onError of the updateCard " + error.message)
                         }
                     }
-                }, selectedCard, getUser()?.uid ?: 0)
+                }, selectedCard, user?.uid ?: 0)
             }
         }
     }
@@ -378,7 +377,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         Timber.e("executed onError of the updateCard " + error.message)
                     }
                 }
-            }, card, getUser()?.uid ?: 0)
+            }, card, user?.uid ?: 0)
         }
     }
 
@@ -404,11 +403,11 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
 
     override fun getCurrentUser(): User? {
-        return getUser()
+        return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
-        return getOrganization()
+    override fun getOrganization(): Organization? {
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -426,7 +425,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun getCard(): Card? {
-        return card
+        return card2
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -488,15 +487,15 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     fun onEventMainThread(event: UpdateCardEvent) {
         val updatedCard = event.card
         if (updatedCard != null && event.cardUpdateState ===
-                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card)) {
-            if (updatedCard.id == card?.id) {
+                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card2)) {
+            if (updatedCard.id == card2?.id) {
                 // The held card is replaced before the cache update and navigation, so both use
                 // the completed card.
-                card = updatedCard
-                PathwayJourneyCommonUtils.updateCardInCache(updatedCard, getUser(), mSessionManagerService)
+                card2 = updatedCard
+                PathwayJourneyCommonUtils.updateCardInCache(updatedCard, user, mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(context,
-                        if (card != null) card!!.id else null,
+                        if (card2 != null) card2!!.id else null,
                         screenType, updatedCard.isBadgeNeedToShow)
             }
         }
@@ -504,7 +503,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card)
+        showOverflowMenu(card2)
     }
 
     /**
@@ -529,7 +528,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun onCardSelected(card: Card?) {
-        card = card
+        card2 = card
     }
 
     /**
@@ -537,10 +536,10 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * neither a pathway nor a journey adds nothing, which leaves both references unchanged.
      */
     override fun refreshCardActions() {
-        if(CardTypeUtil.isPathway(card)) {
-            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card, false,-1,subCardId)
+        if(CardTypeUtil.isPathway(card2)) {
+            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card2, false,-1,subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,pathwayDetailFragment as PathwayDetailV2Fragment)
-        }else if(CardTypeUtil.isJourney(card)) {
+        }else if(CardTypeUtil.isJourney(card2)) {
             journeyDetailFragment = JourneyDetailV2Fragment.newInstance(subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,journeyDetailFragment as JourneyDetailV2Fragment)
         }
@@ -548,7 +547,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     override fun showCardPack(packData: List<Card>) {
         // No effect when there is no held card.
-        card?.packData = packData
+        card2?.packData = packData
     }
 
     /**
@@ -563,8 +562,8 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
         CardDetailUtil.setupToolbar(
                 context,
                 mToolbar,
-                getUser(),
-                card,
+                user,
+                card2,
                 getOrganization(),
                 mTvAuthorName,
                 mTvAuthorJobTitle,
@@ -578,7 +577,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     override fun onAuthorClick() {
                         // The destination depends on the feature flag, evaluated for the current
                         // user at click time.
-                        if (LaunchDarklyManager.isPicassoEnabled(context, getUser())) {
+                        if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
                             BaseNavigator().navigateToAddScript(context)
                         } else {
                             BaseNavigator.navigateToProfileV5(context)
@@ -586,7 +585,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                        return UserOnClickListener(context, mSessionManagerService, author, getUser(), null)
+                        return UserOnClickListener(context, mSessionManagerService, author, user, null)
                     }
                 },
                 mGroupDrawableIconContainer,

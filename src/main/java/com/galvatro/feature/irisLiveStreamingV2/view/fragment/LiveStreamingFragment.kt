@@ -476,7 +476,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     lateinit var followingButtonText: String
 
     @BindString(R.string.publishvideostream_viewer_joined_livestream)
-    lateinit var mViewerJoinStreamMsg: String
+    lateinit var viewerJoinStreamMsg: String
 
     @BindString(R.string.publishvideostream_viewer_liked_livestream)
     lateinit var mViewerLikeStreamMsg: String
@@ -845,12 +845,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
 
         override fun onUserSelected(user: User?) {
-            openUserDialog(user)
+            showUserDialog(user)
         }
 
         override fun getSessionManager(): SessionManagerService?  {
             // Without a listener there is no session manager, and null is returned.
-            val listener: LiveStreamingListener? = liveStreamingListener
+            val listener: LiveStreamingListener? = this@LiveStreamingFragment.listener
             return listener?.getSessionManager()
         }
 
@@ -866,7 +866,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             commentId: String?,
             cardType: String?, isLikeRequest: Boolean
         ): Single<ResponseResult>? {
-            return createVideoStreamPresenter.likeUnlikeComment(
+            return createVideoStreamPresenter.likeOrUnlikeCard(
                 commentId,
                 cardType,
                 isLikeRequest
@@ -917,12 +917,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 return if (isFollowRequest) {
                     followUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
                 } else {
-                    followUnfollowUserPresenter.unfollowUser(userId, loggedInUserId, screenType)
+                    followUnfollowUserPresenter.unFollowUser(userId, loggedInUserId, screenType)
                 }
             }
 
             override fun onUserSelected(user: User?) {
-                openUserDialog(user)
+                showUserDialog(user)
             }
 
             override fun onNoInternet() {
@@ -1036,7 +1036,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         // The message body is the stream token converted to HTML.
         postInsight.message = HtmlUtils.toHtml(streamToken)
-        postInsight.topics = selectedTags
+        postInsight.topics = tags
         // The API takes visibility as the text "true" or "false", the inverse of isPrivate.
         postInsight.isPublic = java.lang.Boolean.toString(!isPrivate)
         // Truncates to whole seconds: 61500 ms becomes 61.
@@ -1394,7 +1394,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         startVideoStreamPresenter.setView(this)
         stopVideoStreamingPresenter.setView(this)
         videoStreamViewersPresenter.setView(this)
-        followUnfollowUserPresenter.setView(this)
+        followUnfollowUserPresenter.setLiveStreamView(this)
 
         liveStreamSettingImageView.visibility = View.VISIBLE
         liveStreamCloseImageView.visibility = View.VISIBLE
@@ -1711,7 +1711,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // unlocked.
         val displayRotation = activity?.windowManager?.defaultDisplay?.rotation
         val configOrientation = resources.configuration.orientation
-        val screenOrientation = if (displayRotation != null) resolveScreenOrientation(displayRotation,configOrientation) else null
+        val screenOrientation = if (displayRotation != null) getScreenOrientation(displayRotation,configOrientation) else null
         if (EdDataConstant.enableFlag)
             Timber.d( "lockCurrentOrientation() => displayRotation : $displayRotation , configOrientation : $configOrientation , screenOrientation :$screenOrientation")
         // Only the two portrait results are locked. Any other value leaves requestedOrientation
@@ -1767,7 +1767,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 // counter.
                 ++liveLikeCount
                 createLikeImageView(likeAnimationHelper)
-                likeCountTextView.text = liveLikeCount.toString()
+                mLikeCountView.text = liveLikeCount.toString()
             }
         } catch (e: Exception) {
             try {
@@ -1801,7 +1801,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // stream.
         val animParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.likeAnimationHelper?.layoutParams = animParams
-        surfaceLayout.addView(this.likeAnimationHelper)
+        mSurfaceViewLayout.addView(this.likeAnimationHelper)
     }
 
     private fun loadViewers() {
@@ -1823,11 +1823,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // The summary is reported only when the listener, card id, joined-users map and timer text
         // are all present. Otherwise the end of the stream goes unreported.
         if (isNotNull(listener) && isNotNull(card) && isNotNull(card?.id) && isNotNull(joinedUsers)
-                && isNotNull(liveStreamTimeTextView.text)) {
+                && isNotNull(timerLiveCountView.text)) {
             CleverTapUtil.trackLiveStreamStartedEndedStatus(card, false)
             // Collections.list copies the map values into a new ArrayList. The listener gets a
             // snapshot rather than a live view of joinedUsers.
-            listener?.onStreamFinished(card?.id, liveStreamTimeTextView.text.toString(),
+            listener?.onStreamFinished(card?.id, timerLiveCountView.text.toString(),
                     numberOfComments.toString(), Collections.list(Collections.enumeration(joinedUsers?.values)))
         }
     }
@@ -1842,7 +1842,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
     }
 
-    private fun addViewer(viewerUser: User?) {
+    fun addViewer(viewerUser: User?) {
         if (isNotNull(watchingUsersAdapter)) {
             watchingUsersAdapter?.addUser(viewerUser)
             if (isNotNull(currentJoinedRadioView)) {
@@ -1908,17 +1908,17 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun setupCommentInput() {
-        appTitleEditText.hint = streamTapTitleText
-        textLiveStreamInfo.text = liveStreamInfoText
-        textLiveStreamInfo.visibility = View.VISIBLE
-        startLiveStreamButton.text = startLiveStreamText
+        streamTitleView.hint = streamTapTitleText
+        liveStreamInfoView.text = liveStreamInfoText
+        liveStreamInfoView.visibility = View.VISIBLE
+        mLiveStreamStartButtonView.text = startLiveStreamText
         // Returning false leaves the touch unconsumed, so the EditText still gets focus and the
         // cursor from its own handling.
-        appTitleEditText.setOnTouchListener { _, _ ->
-            appTitleEditText.isFocusableInTouchMode = true
-            appTitleEditText.isFocusable = true
-            appTitleEditText.hint = ""
-            appTitleEditText.isCursorVisible = true
+        streamTitleView.setOnTouchListener { _, _ ->
+            streamTitleView.isFocusableInTouchMode = true
+            streamTitleView.isFocusable = true
+            streamTitleView.hint = ""
+            streamTitleView.isCursorVisible = true
             appTitleInputLayout.hint = streamWriteTitleText
             false
         }
@@ -1947,12 +1947,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         liveCommentsCountView?.text = labelZero
         usersToggle?.background = null
         commentsToggle?.background = resources.getDrawable(R.drawable.livestream_channel_selector)
-        commentsToggle?.setOnClickListener { onCommentTabClicked(it) }
-        usersToggle?.setOnClickListener { onViewersTabClicked(it) }
+        commentsToggle?.setOnClickListener { onCommentTabClicked(this, it) }
+        usersToggle?.setOnClickListener { onViewersTabClicked(this, it) }
     }
     //</editor-fold>
 
-    private var liveStreamingActivity: LiveStreamingActivity? = null
+    var liveStreamingActivity: LiveStreamingActivity? = null
     private var healthHandler: Handler? = null
     private var pollingTask: Runnable? = null
     private var isPermissionRequested: Boolean = false
@@ -2032,10 +2032,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onDialogCancelled(fragment: LiveStreamingFragment, dialog: DialogInterface?) {
-        fragment.followUnfollowUserPresenter.cancelRequest()
+        fragment.followUnfollowUserPresenter.clearUserInfoSubscription()
     }
 
-    private fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
+    fun applyFollowButtonState(user: User, followUnfollowButton: AppCompatButton) {
 
         try {
             var drawable: Drawable?
@@ -2110,7 +2110,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
                 card?.let {
                     it.videoStream?.let {
-                        stopVideoStreamingPresenter.stopVideoStreaming(it.id)
+                        stopVideoStreamingPresenter.stopVideoStream(it.id)
                     }
                 }
             }
@@ -2370,7 +2370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 bindUserProfile(watchingUser)
             } else
                 user?.let {
-                    followUnfollowUserPresenter.loadUser(it, false)
+                    followUnfollowUserPresenter.loadUserInfo(it, false)
                 }
         }
     }
@@ -2436,7 +2436,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         endStreamButtonView.text = liveStreamEndButtonMessageText
         endStreamLayout.visibility = View.VISIBLE
-        liveStatusLayout.visibility = View.VISIBLE
+        mLiveStreamTimerLayout.visibility = View.VISIBLE
 
         likeIconView.startAnimation(blinkAnimation)
         // scheduleAtFixedRate throws if the executor has been shut down. The catch logs the error,
@@ -2534,10 +2534,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     DialogBuilderUtil.showAlertDialog(
                         contextLsf, liveStreamEndDialogTitle,
                         endStreamDialogBodyMessage,
-                        endStreamDialogEndItMessage, liveStreamEndDialogCancelMessageText,
+                        endStreamDialogEndItMessage, mCancel,
                         DialogInterface.OnClickListener {
                                 dialog: DialogInterface, which: Int ->
-                            onStopDialogConfirmed(this, dialog, which)
+                            onStopDialogConfirmed(dialog, which)
                         },
                         DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                             dismissDialog(dialog, which)
@@ -2786,7 +2786,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         removeDownloadSpeedTimeout()
     }
 
-    override fun onVideoStreamCardLoaded(card: Card?) {
+    override fun showCard(card: Card?) {
         // A null card falls back to the host's card. If that is also null, nothing is shown.
         if (card.isNotNull()) {
             showStreamCard(card)
@@ -2821,7 +2821,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     if (card.isNotNull()) {
                         if (pingVideoStreamServerPresenter.isNotNull()) {
                             card?.videoStream?.let { videoStream ->
-                                pingVideoStreamServerPresenter.pingVideoStreamServer(videoStream.id)
+                                pingVideoStreamServerPresenter.pingServer(videoStream.id)
                             }
                         }
 
@@ -3044,7 +3044,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     streamTitle2 = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
     display = requireActivity().windowManager.defaultDisplay
     isPrivate = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)
-    requestMissingPermissions(requiredPermissions, 2)
+    requestMissingPermissions(getRequiredPermissions(), 2)
     initLoadingAnimations()
     return rootView
   }
@@ -3072,12 +3072,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
    */
   public override fun onDestroyView() {
     super.onDestroyView()
-    pingVideoStreamServerPresenter.stop()
-    createVideoStreamPresenter.release()
-    startVideoStreamPresenter.cancel()
-    stopVideoStreamingPresenter.cancel()
-    videoStreamViewersPresenter.cancel()
-    followUnfollowUserPresenter.cancel()
+    pingVideoStreamServerPresenter.unsubscribe()
+    createVideoStreamPresenter.unsubscribeAll()
+    startVideoStreamPresenter.unsubscribe()
+    stopVideoStreamingPresenter.destroy()
+    videoStreamViewersPresenter.destroy()
+    followUnfollowUserPresenter.unsubscribeAll()
     subscriptions?.clear()
     if ((unbinder != null)) {
       unbinder?.unbind()
@@ -3221,7 +3221,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // Reached when the card posts to no group or channel, so the user must confirm before
             // the stream goes ahead.
             DialogBuilderUtil.showLogoutDialogWithTexts(context, mAlertText, privateLiveStreamAlertMessage,
-                    slowNetworkDialogueNo, slowNetworkDialogueYes, dialogStyle, { dialog, which -> dismissDialog2(dialog, which) }, { dialog, which -> onConfirmEnd(this, dialog, which) })
+                    slowNetworkDialogueNo, slowNetworkDialogueYes, dialogStyle, { dialog, which -> dismissDialog2(dialog, which) }, { dialog, which -> onConfirmEnd(dialog, which) })
         } else {
             showMessage(emptyStreamTitleMessage)
         }
@@ -3451,11 +3451,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
-                                    dispatchUserLike(this@LiveStreamingFragment, user)
+                                    onUserLikeEvent(user)
                                 }
 
                                 override fun onError(error: Throwable) {
-                                    dispatchUserLike(this@LiveStreamingFragment, toUser(this@LiveStreamingFragment, pubNubMessage))
+                                    onUserLikeEvent(buildUserFromMessage(pubNubMessage))
                                 }
                             })
 

@@ -214,7 +214,7 @@ class OfflineListAdapter(
                         // A finished card shows the size of its folder under the user's
                         // subdirectory, using uid 0 when there is no user. Finished card types not
                         // listed above keep an empty label.
-                        downloadLabel = OfflineAccessHelper.getFormattedSize(OfflineAccessHelper.getUserSubDirectory(context, user?.uid ?: 0, card.id))
+                        downloadLabel = OfflineAccessHelper.getReadableFileSize(OfflineAccessHelper.getCardDirectoryFor(context, user?.uid ?: 0, card.id))
                     }
                 }
 
@@ -321,7 +321,7 @@ class OfflineListAdapter(
                     // Set background color by content type
                     drawableBackground?.colorFilter =
                         PorterDuffColorFilter(
-                            CardTypeUtil.getCardTypeColor(
+                            CardTypeUtil.getDefaultCardTypeColor(
                                 context,
                                 card
                             ), PorterDuff.Mode.MULTIPLY
@@ -330,7 +330,7 @@ class OfflineListAdapter(
                 }
                 // The type icon, if there is one, goes in the placeholder. imageCardView is hidden
                 // in both cases.
-                drawableBackground = CardTypeUtil.getCardTypeDrawable(context, card)
+                drawableBackground = CardTypeUtil.getCardTypeDefaultIcon(context, card)
                 if (isNotNull(drawableBackground)) {
                     offlineListViewHolder.placeHolderImage.setImageDrawable(drawableBackground)
                     offlineListViewHolder.placeHolderImage.visibility = View.VISIBLE

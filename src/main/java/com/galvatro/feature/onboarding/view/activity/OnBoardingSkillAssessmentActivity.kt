@@ -41,10 +41,12 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
     /**
      * Null until initComponent runs in onCreate.
      */
-    override var component: OnBoardingComponent? = null
-        private set
-    override var user: User? = null
-        private set
+    private var component: OnBoardingComponent? = null
+    private var user: User? = null
+
+    override fun getComponent(): OnBoardingComponent? = component
+
+    override fun getUser(): User? = user
     private var onBoardingInitialData: OnBoardingInitialData? = null
     private var screenType: String? = null
     private var unbinder: Unbinder? = null
@@ -88,7 +90,7 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
         initComponent()
         // On error the fragment is still shown, with user left null; a successful but null user
         // shows no fragment.
-        mSessionManagerService.getLoggedUser(object : SingleSubscriber<User?>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User?>() {
             override fun onSuccess(user: User?) {
                 if (user != null) {
                     GalvaTroApplication.setUserInfoForAnalytics(user)

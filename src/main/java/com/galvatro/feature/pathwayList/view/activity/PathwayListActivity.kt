@@ -90,6 +90,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   private var stopped = false
 
   private var unbinder: Unbinder? = null
+  private lateinit var bottomSheetDialog: CustomBottomSheetDialog
   private var component: PathwayListComponent? = null
 
   private var pathwayListFragment: PathwayListFragment? = null
@@ -107,7 +108,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   @BindString(R.string.post_to_channel_successful)
   lateinit var mPostToChannelSuccessfulMsg: String
 
-  override val cardIds: ArrayList<String>? get() {
+  override fun getCardIds(): ArrayList<String>? {
     return channelCardTypes
   }
 
@@ -226,7 +227,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
     addFragment(R.id.fragment_common_container, pathwayListFragment)
   }
 
-  override val sessionManager: SessionManagerService? get() {
+  override fun getSessionManager(): SessionManagerService? {
     return mSessionManagerService
   }
 
@@ -269,7 +270,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
             }
           }
 
-          override val sessionManager: SessionManagerService? get() {
+          override fun getSessionManager(): SessionManagerService? {
             return mSessionManagerService
           }
 

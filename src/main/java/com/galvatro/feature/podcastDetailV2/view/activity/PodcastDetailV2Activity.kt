@@ -113,11 +113,12 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     /*DI*/
     private var component: PodcastDetailV2Component? = null
+    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
-    override val attachmentUrl: String?
-        get() = screenType
+    override fun getAttachmentUrl(): String?
+        = screenType
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return getOrganization()
     }
 
@@ -125,24 +126,24 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         return mSessionManagerService
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return getCard()
     }
 
     override fun showCardDetails() {
         //Setup toolbar data
-        CardDetailUtil.setupToolbar(context, mToolbar, getUser(), getCard(), getOrganization(), mTvAuthorName,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, getCard(), getOrganization(), mTvAuthorName,
             mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon,
             mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
-                    return UserOnClickListener(context, mSessionManagerService, author, getUser(),
+                    return UserOnClickListener(context, mSessionManagerService, author, user,
                         null)
                 }
 
                 override fun onAuthorClick() {
                     // The navigation target depends on the feature flag for the current user, not
                     // on the author that was clicked.
-                    if (LaunchDarklyManager.isPicassoEnabled(context, getUser()))
+                    if (LaunchDarklyManager.isPicassoEnabled(context, user))
                         BaseNavigator.navigateToUserProfile(context)
                     else
                         BaseNavigator.navigateToMfa(context)
@@ -152,7 +153,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.setCardDetailV2HandlerView(this)
+        super.setCardDetailView(this)
 
         val cardId = intent.getStringExtra("card_id")
         // A missing "card_id" extra becomes an empty string, so the base class always gets a
@@ -196,7 +197,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     override fun getCurrentUser(): User? {
-        return getUser()
+        return user
     }
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
@@ -205,7 +206,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     private fun showBottomSheet(card: Card?) {
-        bottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, getUser(), getOrganization(),
+        bottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, getOrganization(),
             mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun onCardRemove(card: Card) {
 

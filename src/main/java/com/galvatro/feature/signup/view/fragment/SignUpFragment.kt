@@ -126,7 +126,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
      * analytics through trackSignUpAnalytics.
      */
     var thirdPartyLoginListener: ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener = object : ThirdPartyLoginAdapter.ThirdPartyLoginAdapterListener {
-        override fun onSsoSelected(baseSso: SingleSignOns?) {
+        override fun onSingleSignOnSelected(baseSso: SingleSignOns?) {
             val ssoName = baseSso?.ssoName?.lowercase();
             if (!SystemUtil.hasInternetConnection(activityContext)) {
                 showSnackBarMessage()
@@ -158,7 +158,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
         }
 
-        override fun onError(message: String?) {
+        override fun onLoginError(message: String?) {
             showMessage(message)
         }
 
@@ -323,9 +323,9 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
                 // && binds tighter than ||, so the warning shows for (DEBUG_BUILD_TYPE "release"
                 // with selectedTabIndex 1) or (RELEASE_BUILD_TYPE "release" with selectedTabIndex
                 // 0).
-                if ((EdDomainConstant.DEBUG_BUILD_TYPE.equals("release", ignoreCase = true)
+                if ((EdDomainConstant.debugBuildType.equals("release", ignoreCase = true)
                                 && EdDomainConstant.selectedTabIndex == 1 ||
-                                (EdDomainConstant.RELEASE_BUILD_TYPE.equals("release", ignoreCase = true) &&
+                                (EdDomainConstant.releaseBuildType.equals("release", ignoreCase = true) &&
                                         EdDomainConstant.selectedTabIndex == 0))) {
                     showMessage(mGoogleAuthMayNotWork)
                 }
@@ -629,6 +629,27 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
             FirebaseAnalyticsService.logEvent("sign_up_email_click",
                     "action", "Clicked Email Sign up")
         }
+    }
+
+    /**
+     * This screen has no input fields, so there is no error text to clear.
+     */
+    override fun clearErrors() {
+    }
+
+    override fun showErrorMessageRes(errorResId: Int) {
+        showMessage(getString(errorResId))
+    }
+
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun finishScreen() {
+        activity?.finish()
     }
 
     companion object {

@@ -226,11 +226,11 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         }
                     }
 
-                    override fun onDismissDialog(dialog: CustomBottomSheetDialog) {
+                    override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                         dialog.dismissDialog()
                     }
 
-                    override fun onShowSuccessMessage(message: String) {
+                    override fun showMessage(message: String) {
                         showMessage(message)
                     }
 
@@ -246,7 +246,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         return null
                     }
 
-                    override fun onShareCard(card: Card) {}
+                    override fun onCardShare(card: Card) {}
 
                     override fun onAssignCard(card: Card?) {}
 
@@ -337,7 +337,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (context is TextAndImageDetailV2Activity) {
-            getComponent(TextAndImageDetailV2Component::class.java)?.inject(this)
+            getComponent(TextAndImageDetailV2Component::class.java)?.injectTextAndImageDetail(this)
         } else if (context is PathwayConsumptionV2Activity) {
             getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             (context as PathwayConsumptionV2Activity).setConsumptionActivityListener(

@@ -112,9 +112,9 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            adapter = UserProfileLearningHourTypesFilterAdapter(mLearningHourTypeList)
-            adapter?.setListener(object : UserProfileLearningHourTypesFilterAdapter.UserProfileLearningHourTypesListener {
-                override fun onLearningHourTypeClicked(learningHourType: LearningHourType) {
+            adapter = UserProfileLearningHourTypesFilterAdapter(mLearningHourTypeList.toMutableList())
+            adapter?.setLearningHourTypesListener(object : UserProfileLearningHourTypesFilterAdapter.UserProfileLearningHourTypesListener {
+                override fun onLearningHourTypeSelected(learningHourType: LearningHourType) {
                     // A tap only records the choice; the listener hears of it when Done is
                     // pressed.
                     this@TotalLearningHoursFilterBottomSheet.selectedType = learningHourType
@@ -205,7 +205,7 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
      */
     companion object {
         @JvmStatic
-        fun create(organization: Organization?, totalLearningHoursFilterBottomSheetInterface: TotalLearningHoursFilterBottomSheetInterface, selectedLearningHourType: LearningHourType?, learningHourTypeList: List<LearningHourType>): TotalLearningHoursFilterBottomSheet {
+        fun newInstance(organization: Organization?, totalLearningHoursFilterBottomSheetInterface: TotalLearningHoursFilterBottomSheetInterface, selectedLearningHourType: LearningHourType?, learningHourTypeList: List<LearningHourType>): TotalLearningHoursFilterBottomSheet {
             val totalLearningHoursFilterBottomSheet = TotalLearningHoursFilterBottomSheet()
             totalLearningHoursFilterBottomSheet.organization = organization
             totalLearningHoursFilterBottomSheet.listener = totalLearningHoursFilterBottomSheetInterface
