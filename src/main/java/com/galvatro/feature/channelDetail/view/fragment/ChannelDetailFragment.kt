@@ -1584,7 +1584,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private val mHorizontalFilterBottomSheetDialogListener = object :
         SearchV3BottomSheetTabDialogue.SearchV3BottomSheetDialogListener {
 
-        override val organization: Organization? get() {
+        override fun getOrganization(): Organization? {
             return mOrganization
         }
 
