@@ -284,7 +284,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     @Inject lateinit var mWebRiskMiddleware: WebRiskMiddleware
 
     private var accentColor: Int = 0
-    private var forceRefresh: Boolean = false
+    var forceRefresh: Boolean = false
     private var firstLoad: Boolean = true
     private var fromPathway: Boolean = false
     private var standalone: Boolean = false
@@ -312,7 +312,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     private var audioLoaded: Boolean = false
     private var audioMediaState: Media.MediaState? = null
     private var cardIndex : Int = -1
-    private var creationListener: CommonCreationFragmentListener? = null
+    var creationListener: CommonCreationFragmentListener? = null
     private var attachmentDialog: PostProjectAttachmentBottomSheetDialog? = null
     private var filestackList: ArrayList<Filestack> = ArrayList()
     private val priority = 10
@@ -328,8 +328,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // Any check still pending from an earlier tap is cancelled before the new URL is
             // checked. The link opens only if the result is positive and the fragment is still
             // resumed when it arrives.
-            mWebRiskMiddleware.cancelCheck()
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
@@ -340,8 +340,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private val readMoreLinkListener = ReadMoreTextView.OnLinkClickListener { url ->
         if (mWebRiskMiddleware.isNotNull()) {
-            mWebRiskMiddleware.cancelCheck()
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isSafe ->
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isSafe ->
                 if (isSafe && isResumed) {
                     PresentationUtility.openLink(context, url, null, user?.organizationId ?: 0)
                     // This mirrors richLinkListener, except that the click is tracked against
@@ -748,7 +748,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun setUpVideoThumbnail() {
         CardDetailUtil.loadVideoThumbnail(mIvVideoImage, mIvVideoBlurImage, context, cardCopy, user, mVideoPlaceholderDrawable)
-        AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
     }
 
@@ -850,23 +850,23 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 // CardTypeUtil checks counts as false, so the attachment falls through to the See
                 // Attachment button.
                 val mimetype = filestack[0].mimetype
-                if (CardTypeUtil.isImage(mimetype) == true) {
+                if (CardTypeUtil.isImageMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.VISIBLE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.GONE
-                    AdapterItemCommonMethod.setAspectRatio(context, mProjectImageContainer, mProjectImageAspectRatio)
+                    AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mProjectImageContainer, mProjectImageAspectRatio)
                     val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
                     ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectAttachmentImage, false, user)
                     ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
-                } else if (CardTypeUtil.isVideo(mimetype) == true) {
+                } else if (CardTypeUtil.isVideoMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.VISIBLE
                     setUpVideoThumbnail()
                     playVideoIfAllowed(filestack[0])
-                } else if (CardTypeUtil.isAudio(mimetype) == true) {
+                } else if (CardTypeUtil.isAudioMimeType(mimetype) == true) {
                     mProjectImageContainer.visibility = View.GONE
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.VISIBLE
@@ -1094,7 +1094,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         if (filestack != null) {
             if (filestack.size > 0) {
                 mThumbnailContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.setAspectRatio(context, mThumbnailContainer, mProjectImageAspectRatio)
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mThumbnailContainer, mProjectImageAspectRatio)
                 val imageUrl = ImageUtil.getCardProfileImageUrl(card)
                 ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectImage, false, user)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectBlurImage, user, mDrawableCustomPlaceHolder)
@@ -1166,7 +1166,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 if (CardDetailUtil.isCardLocked(getContext(), currentCard, pathwayCard, fromPathway)) {
                     webRiskWarningView.visibility = View.VISIBLE
                     consumptionConfirmView.visibility = View.GONE
-                    webRiskWarningTextView.text = lockedCardMessage
+                    webRiskWarningTextView.text = lockedContentMessage
                     mSwipeRefreshLayout.isEnabled = false
                 } else if (PresentationUtility.isCompletionButtonVisible(currentCard, organization, user)) {
                     webRiskWarningView.visibility = View.GONE
@@ -1499,7 +1499,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         val eventBus = EventBus.getDefault()
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.card = card
-        updateCardEvent.updateState = state
+        updateCardEvent.cardUpdateState = state
         eventBus.post(updateCardEvent)
     }
 
@@ -1511,7 +1511,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         updateCardEvent.journeyCompletion = markAsComplete.journeyCompletion
         updateCardEvent.pathwayCardId = pathwayCard?.id
         updateCardEvent.source = "project_card_detail_screen"
-        updateCardEvent.updateState = state
+        updateCardEvent.cardUpdateState = state
         eventBus.post(updateCardEvent)
     }
 
@@ -1613,7 +1613,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // pathway.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
             val layoutParams = mVideoPlayerViewContainer.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1623,9 +1623,9 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             consumptionToolbarContainer.visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             val padding: Int = mDimen16Dp
             mMainContainer.setPadding(0, padding, 0, padding)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
@@ -1682,7 +1682,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     // Only events for this card id are handled. A metrics event reloads just the
                     // counts; any other event replaces the card, caches it and rebinds the whole
                     // view.
-                    if (UpdateCardEvent.CardUpdateState.PROJECT_CARD_METRICS_EVENT == event.updateState) {
+                    if (UpdateCardEvent.CardUpdateState.PROJECT_CARD_METRICS_EVENT == event.cardUpdateState) {
                         loadProjectMetrics()
                     } else {
                         this.card = updatedCard
@@ -1965,7 +1965,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     override fun showCardAuthor(card: Card?) {
-        showMessage(dismissAssignmentMessage)
+        showMessage(dismissAssignmentSuccessMessage)
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
         paramListener?.onRefresh()
     }
@@ -1983,7 +1983,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         card?.let {
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage)
+        showMessage(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -2010,7 +2010,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 it,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) promotedMessage else unpromotedMessage)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 

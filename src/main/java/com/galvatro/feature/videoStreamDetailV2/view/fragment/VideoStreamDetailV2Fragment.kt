@@ -122,7 +122,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private var isStandalone = false
     private var isFromPathwayOrJourney = false
     private var isUserVisitedCard = false
-    private var isFullScreen = false
+    var isFullScreen = false
     private var cardIndex = -1
     private var isUserVisible = false
     private var isMediaStarted = false
@@ -314,7 +314,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun initializeMediaComponents() {
         // The player container is sized from the aspect-ratio string before any media is attached.
-        AdapterItemCommonMethod.applyAspectRatio(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
             mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
         mPbVideoLoader.indeterminateDrawable.setColorFilter(
             themeColor, PorterDuff.Mode.SRC_ATOP)
@@ -578,7 +578,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // toolbar are turned off so they cannot overlap it or drag it.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
             val layoutParams = mVideoPlayerContainer.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -588,11 +588,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             toolbarLayout().visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
             // Back in portrait, the aspect ratio and the 16dp and 48dp paddings are reapplied. The
             // toolbar comes back only in consumption, matching setupToolbar.
-            AdapterItemCommonMethod.applyAspectRatio(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                 mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
@@ -1355,7 +1355,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         val event = UpdateCardEvent().apply {
             this.card = card
             source = "video_stream_detail_screen"
-            updateState = updateCardEvent
+            cardUpdateState = updateCardEvent
         }
         EventBus.getDefault().post(event)
     }
@@ -1368,7 +1368,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             journeyCompletion = markAsCompleteResponse?.journeyCompletion
             parentCardId = originalCard?.id
             source = "video_stream_detail_screen"
-            updateState = updateCardEvent
+            cardUpdateState = updateCardEvent
         }
         EventBus.getDefault().post(event)
     }
@@ -1380,7 +1380,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                 paramListener?.onCardSelected(updatedCard)
                 updateCardIntoCache(updatedCard)
                 refreshViews()
-                if (UpdateCardEvent.CardUpdateState.UPDATE_ALL == event.updateState) {
+                if (UpdateCardEvent.CardUpdateState.UPDATE_ALL == event.cardUpdateState) {
                     updateStatusView(updatedCard)
                 }
             }
