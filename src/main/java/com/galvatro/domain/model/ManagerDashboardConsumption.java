@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ManagerDashboardConsumption implements Serializable {
-    public String managerDashboardData;
+    public List<ManagerDashboardData> managerDashboardData;
     public List<SkillMatrix> skillMatrices;
     public int total;
 }

@@ -1,6 +1,7 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 public class ManagerDashboardData implements Serializable {
@@ -10,11 +11,11 @@ public class ManagerDashboardData implements Serializable {
     public int cardsSharedCount;
     public int clcHours;
     public int completionsCount;
-    public List<Topic> learningTopics;
+    public List<String> learningTopics;
     public int overallActivityCount;
-    public List<SkillsPassportCredentialDataModel> skills;
-    public boolean skillsAssessment;
-    public List<String> topics;
+    public HashMap<String, Integer> skills;
+    public List<String> skillsAssessment;
+    public HashMap<String, Integer> topics;
     public int totalScore;
     public String userId;
 }

@@ -1027,6 +1027,8 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         showInfoMessage(errorMessage)
     }
 
+    private fun showInfoMessage(message: String?) = showMessage(message)
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         visibleToUser = isVisibleToUser
