@@ -4,6 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RestrictToData implements Serializable {
-    public String setTeamsCollection;
+    public List<TeamListItem> teamsCollection;
     public List<User> userCollection;
 }

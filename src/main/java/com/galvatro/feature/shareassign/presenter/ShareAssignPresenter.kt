@@ -228,12 +228,12 @@ class ShareAssignPresenter @Inject constructor(
 				)
 			} else if (options != null) {
 				searchTeamsUseCase?.subscribeToSearchTeams(
-					object : SingleSubscriber<TeamsAndIndividuals?>() {
+					object : SingleSubscriber<TeamsAndIndividuals>() {
 						override fun onSuccess(teamsAndIndividuals: TeamsAndIndividuals?) {
 							if (teamsAndIndividuals != null) {
 								val teamCollection = teamsAndIndividuals.teams
 								if (teamCollection != null) {
-									mRestrictToData.setTeamsCollection(teamCollection)
+									mRestrictToData.teamsCollection = teamCollection
 								}
 							}
 							// Counted even when the result or its teams are null, so an empty team

@@ -56,8 +56,6 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     private var unbinder: Unbinder? = null
     private var screenType: String? = null
     private var fragment: ArticleDetailV2Fragment? = null
-    // The card action sheet currently shown, if any
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     private var component: ArticleDetailV2Component? = null
 
@@ -111,7 +109,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
         // Most callbacks forward to the fragment under differently named methods. Until
         // refreshCardActions creates the fragment, those calls do nothing. requestData and
         // updateCardStatus return null, and favorite, remove, details and edit are ignored.
-        bottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, organization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        bottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog) {
                 customBottomSheetDialog.dismiss()
             }
@@ -209,7 +207,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     }
 
     override fun getCurrentOrganization(): Organization? {
-        return organization
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -224,12 +222,12 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     }
 
     override fun getCard(): Card? {
-        return currentCard
+        return card2
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
-                organization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
+        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, card2,
+                organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
                 mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
                 object : CardDetailUtil.ToolbarCallback {
                     override fun onAuthorClick() {
@@ -312,7 +310,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(currentCard)
+        showBottomSheet(card2)
     }
 
     /**
@@ -327,7 +325,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * refreshCardActions use.
      */
     override fun onCardSelected(card: Card?) {
-        setCurrentCard(card)
+        card2 = card
     }
 
     public override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
@@ -354,7 +352,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     override fun refreshCardActions() {
         // Each call builds a new fragment for the current card and adds it to the container. The
         // field then points at the newest instance.
-        fragment = ArticleDetailV2Fragment.newInstance(currentCard, false, -1)
+        fragment = ArticleDetailV2Fragment.newInstance(card2, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 

@@ -117,7 +117,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     private var customBottomSheetDialog: CustomBottomSheetDialog? = null
     private var user: User? = null
     private var organization: Organization? = null
-    private var searchQuery: String? = null
+    private var mSearchQuery: String? = null
     private var featuredPremiumContentId: String? = null
     private var searchView: SearchView? = null
     private var searchSuggestionAdapter: SearchSuggestionAdapter? = null
@@ -139,7 +139,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                     loadInitialSearchResults()
                 }
                 // With no user, organization id 0 is used for toolbar styling.
-                ActionBarUtil.setupToolbar(context, mToolbar, searchQuery, true, true, null, user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, mSearchQuery, true, true, null, user?.organizationId ?: 0)
                 loadOrganization()
             }
 
@@ -251,10 +251,10 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
             if (isNotNull(query)) {
                 // a query made only of whitespace is ignored
                 val isBlankQuery = query != null && query.trim { it <= ' ' }.isEmpty()
-                if (!isBlankQuery && !query.equals(searchQuery, ignoreCase = true)) {
-                    searchQuery = query
+                if (!isBlankQuery && !query.equals(mSearchQuery, ignoreCase = true)) {
+                    mSearchQuery = query
                     if (isNotNull(supportActionBar)) {
-                        supportActionBar?.title = searchQuery
+                        supportActionBar?.title = mSearchQuery
                     }
                     searchAllFragment?.fetchSmartSearchResults()
                 }
@@ -272,16 +272,16 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         object : SearchSuggestionAdapter.SearchSuggestionAdapterListener {
             override fun onSearchItemClick(searchItem: String?) {
                 if (isNotNull(searchView)) {
-                    // searchQuery is set before the submitting setQuery call. The resulting
+                    // mSearchQuery is set before the submitting setQuery call. The resulting
                     // onQueryTextSubmit then reaches searchFor with an unchanged query and skips
                     // its own fetch, so results are fetched once, below.
-                    searchQuery = searchItem
-                    searchView?.setQuery(searchQuery, true)
+                    mSearchQuery = searchItem
+                    searchView?.setQuery(mSearchQuery, true)
                 }
                 if (isNotNull(searchAllFragment)) {
                     clearSearch()
                     if (isNotNull(supportActionBar)) {
-                        supportActionBar?.setTitle(searchQuery)
+                        supportActionBar?.setTitle(mSearchQuery)
                     }
                     searchAllFragment?.fetchSmartSearchResults()
                 }
@@ -314,14 +314,14 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     //End HasComponent
 
     //from SearchAllFragmentListener
-    override fun getSourceId(): String? {
+    override val sourceId: String? get() {
         return featuredPremiumContentId
     }
 
-    override fun getSearchQuery(): String? {
+    override val searchQuery: String? get() {
         // The browse-all title stands for no filter, so the fragment is handed an empty query
         // instead of that title.
-        return if (searchQuery.equals(mBrowsAllCardsTitle, ignoreCase = true)) "" else searchQuery
+        return if (mSearchQuery.equals(mBrowsAllCardsTitle, ignoreCase = true)) "" else mSearchQuery
     }
 
     override fun onSmartBiteAction(
@@ -333,7 +333,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
     }
 
-    override fun getCardViewType(): String? {
+    override val cardViewType: String? get() {
         return screenType
     }
 
@@ -515,8 +515,8 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
         unbinder = ButterKnife.bind(this)
         context = this
         // Extras are read before loadUser because the toolbar setup in its callback uses
-        // searchQuery.
-        searchQuery = intent.getStringExtra("search_query_string")
+        // mSearchQuery.
+        mSearchQuery = intent.getStringExtra("search_query_string")
         featuredPremiumContentId = intent.getStringExtra("featured_premium_content_id")
         screenType = intent.getStringExtra("screen_type")
         // The component is built before any fragment is shown, since fragments obtain it through
@@ -546,7 +546,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                     ) {
                         mSearchSuggestionContainer.visibility = View.VISIBLE
                         if (searchView != null) {
-                            searchView!!.queryHint = searchQuery
+                            searchView!!.queryHint = mSearchQuery
                         }
                         mToolbar.title = null
                     }

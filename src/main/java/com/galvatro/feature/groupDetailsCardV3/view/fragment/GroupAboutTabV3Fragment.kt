@@ -326,6 +326,6 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
     interface GroupAboutTabListener {
         fun getOrganization(): Organization?
         fun getUser(): User?
-        val screenType : String?
+        fun getScreenType(): String?
     }
 }

@@ -209,7 +209,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
             listener?.getSelectedItems()!!.forEach { permittedUser ->
                 restrictItemList.forEach { item ->
                     if (item.id?.toInt() == permittedUser.id) {
-                        item.setSelected(true)
+                        item.isSelected = true
                         if (item.type == "user") {
                             val permittedTeam = PermittedItem().apply {
                                 id = permittedUser.id
@@ -520,7 +520,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
             // through.
             chip.setOnCloseIconClickListener {
                 if (adapter?.items.isNotEmpty()) {
-                    val restrictToItem = adapter?.items!!.find { it.getId() == chipId }
+                    val restrictToItem = adapter?.items!!.find { it.id == chipId }
                     if (restrictToItem.isNotNull()) {
                         adapter?.removeRestrictedItem(restrictToItem!!)
                     }
@@ -611,8 +611,8 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                     id = team.id.toString()
                     type = "teams"
                     name = team.name
-                    setImageUrls(team.imageUrls)
-                    setSelected(false)
+                    imageUrls = team.imageUrls
+                    isSelected = false
                 })
             }
             this.userCollection?.forEach { user ->
@@ -621,8 +621,8 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                     type = "user"
                     // Users without a name fall back to their first name.
                     name = user.name ?: user.firstName
-                    setAvatarimages(user.avatarimages)
-                    setSelected(false)
+                    avatarimages = user.avatarimages
+                    isSelected = false
                 })
             }
             // A non-null result with no collections still shows the list, just empty. Only a null
