@@ -96,15 +96,15 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
             }
         } else {
             if (isNotNull(detailedCourseView)) {
-                val context = detailedCourseView?.context2
+                val context = detailedCourseView?.getContext()
 
                 val message = ErrorMessageFactory.create(context, errorBundle.exception)
-                detailedCourseView?.showMessage2(message)
+                detailedCourseView?.showMessage(message)
             } else if (isNotNull(coursewareView)) {
-                val context = coursewareView?.context2
+                val context = coursewareView?.getContext()
 
                 val message = ErrorMessageFactory.create(context, errorBundle.exception)
-                coursewareView?.showMessage2(message)
+                coursewareView?.showMessage(message)
             }
         }
     }
@@ -155,11 +155,11 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
      * attached views.
      */
     fun enrollPromotionalCourse(subscriber: SingleSubscriber<*>?, apiBaseUrl: String?, courseId: Int, parameters: EnrollPromotionalCourseParameters?) {
-        mEnrollPromotionalCourseUseCase?.executeEnrollPromotionalCourse(subscriber, apiBaseUrl, courseId, parameters)
+        mEnrollPromotionalCourseUseCase?.execute(subscriber, apiBaseUrl, courseId, parameters)
     }
 
     fun fetchCourseProgressStatus(apiBaseUrl: String?, savannahCourseId: Int, uid: Int) {
-        mSetCourseBlockStatusUseCase?.reset()
+        mSetCourseBlockStatusUseCase?.unsubscribe()
         mGetCourseProgressUseCase?.executeGetCourseProgressStatus(GetCourseBlockProgressSubscriber(), apiBaseUrl, savannahCourseId, uid)
     }
 
@@ -172,7 +172,7 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
 
         // A new subscriber is created for every request and carries the refresh flag through to
         // rendering.
-        mGetSimplifiedCourseStructureUseCase?.executeGetSimplifiedCourseStructure(GetSimplifiedCourseStructureSubscriber(isPullToRefreshRequest),
+        mGetSimplifiedCourseStructureUseCase?.execute(GetSimplifiedCourseStructureSubscriber(isPullToRefreshRequest),
                 apiBaseUrl, savannahCourseId, isPullToRefreshRequest, uid)
     }
 

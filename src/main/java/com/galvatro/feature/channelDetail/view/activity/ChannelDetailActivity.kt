@@ -134,27 +134,27 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
             // Needs the views bound by ButterKnife, which is why onCreate calls this after bind.
             val bottomSheetFragment = supportFragmentManager.findFragmentById(R.id.fragment_media_bottom_sheet) as MediaBottomSheetFragment?
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            bottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior!!)
+            bottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior!!)
             bottomSheetFragment?.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getLoggedInUser(): User? {
+                override fun getUser(): User? {
                     return this@ChannelDetailActivity.user
                 }
 
-                override fun getSessionManagerService(): SessionManagerService? {
+                override fun getSessionManager(): SessionManagerService? {
                     return mSessionManagerService
                 }
 
-                override fun onMediaSheetClosed() {
+                override fun onSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                 }
 
-                override fun onMediaAlreadyPlaying() {
+                override fun onMediaLoaded() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
                 }
 
-                override fun onMediaChanged() {
+                override fun onMediaReset() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         // A collapse is posted only while the activity is started. Once onStop has

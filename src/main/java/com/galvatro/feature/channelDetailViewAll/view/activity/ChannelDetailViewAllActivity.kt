@@ -200,7 +200,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     as MediaBottomSheetFragment?
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
             // Set Bottom Sheet Behavior
-            bModalBottomSheet?.setUpBottomSheetBehavior(bottomSheetBehavior)
+            bModalBottomSheet?.setBottomSheetBehavior(bottomSheetBehavior)
             // MediaBottomSheetFragment Listener
             bModalBottomSheet?.setFragmentListener(object :
                 MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
@@ -208,11 +208,11 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     // Do Nothing
                 }
 
-                override fun onMediaSheetClosed() {
+                override fun onSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                 }
 
-                override fun onMediaAlreadyPlaying() {
+                override fun onMediaLoaded() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }
@@ -220,7 +220,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
 
                 // This only acts when the layout was hidden. It shows the layout, then collapses
                 // the sheet 10 ms later instead of right away.
-                override fun onMediaChanged() {
+                override fun onMediaReset() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         // Collapse Bottom Sheet
@@ -236,11 +236,11 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                     }
                 }
 
-                override fun getSessionManagerService(): SessionManagerService {
+                override fun getSessionManager(): SessionManagerService {
                     return mSessionManagerService
                 }
 
-                override fun getLoggedInUser(): User? {
+                override fun getUser(): User? {
                     return this@ChannelDetailViewAllActivity.user
                 }
             })

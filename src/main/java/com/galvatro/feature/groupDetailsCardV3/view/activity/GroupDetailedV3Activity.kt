@@ -384,17 +384,17 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     as MediaBottomSheetFragment?
 
             bottomSheetBehavior = BottomSheetBehavior.from(mLayoutMediaBottomSheet)
-            mediaBottomSheetFragment?.setUpBottomSheetBehavior(bottomSheetBehavior)
+            mediaBottomSheetFragment?.setBottomSheetBehavior(bottomSheetBehavior)
             mediaBottomSheetFragment?.setFragmentListener(object : MediaBottomSheetFragment.MediaBottomSheetFragmentListener {
-                override fun getLoggedInUser(): User? {
+                override fun getUser(): User? {
                     return this@GroupDetailedV3Activity.user
                 }
 
-                override fun getSessionManagerService(): SessionManagerService {
+                override fun getSessionManager(): SessionManagerService {
                     return mSessionManagerService
                 }
 
-                override fun onMediaChanged() {
+                override fun onMediaReset() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                         if (!paused) {
@@ -415,12 +415,12 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     AnimationUtil.translateY(mCustomSnackBarContainer, offset * mCustomSnackBarContainer.height, 0)
                 }
 
-                override fun onMediaSheetClosed() {
+                override fun onSheetClosed() {
                     mLayoutMediaBottomSheet.visibility = View.GONE
                     mCustomSnackBarContainer.visibility = View.GONE
                 }
 
-                override fun onMediaAlreadyPlaying() {
+                override fun onMediaLoaded() {
                     if (mLayoutMediaBottomSheet.visibility == View.GONE) {
                         mLayoutMediaBottomSheet.visibility = View.VISIBLE
                     }

@@ -164,14 +164,10 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
         // The getters read user and teamListItem each time they are called, so the sheet sees the
         // fragment's current values. groupIdText is always null.
         fragment.setListener(object : GroupMemberListBottomSheetFragment.GroupMemberListBottomSheetFragmentListener {
-            override val currentUser: User?
-                get() = user
-            override val groupName: String?
-                get() = b
-            override val groupId: Int
-                get() = teamListItem?.id ?:0
-            override val groupIdText: String?
-                get() = null
+            override fun getCurrentUser(): User? = user
+            override fun getGroupName(): String? = b
+            override fun getGroupId(): Int = teamListItem?.id ?:0
+            override fun getGroupIdText(): String? = null
         })
 
         fragment.show(parentFragmentManager, fragment.tag)
