@@ -170,7 +170,7 @@ constructor(@param:Named("getPathways")
         // is turned into a message through ErrorMessageFactory using the view's context.
         if (EdDomainUtility.isOfflineException(errorBundle.exception)) {
             if (badgeListView.isNotNull()) {
-                badgeListView?.showEmptyState()
+                badgeListView?.showEmptyBadges()
             } else if (listView.isNotNull()) {
                 listView?.showEmptyState()
             }
@@ -178,14 +178,14 @@ constructor(@param:Named("getPathways")
             if (badgeListView.isNotNull()) {
                 badgeListView?.showError(
                     ErrorMessageFactory.create(
-                        badgeListView?.context,
+                        badgeListView?.getContext(),
                         errorBundle.exception
                     )
                 )
             } else if (listView.isNotNull()) {
                 listView?.showError(
                     ErrorMessageFactory.create(
-                        listView?.context, errorBundle.exception
+                        listView?.getContext(), errorBundle.exception
                     )
                 )
             }
