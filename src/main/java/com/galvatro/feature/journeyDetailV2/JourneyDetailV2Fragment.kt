@@ -1086,9 +1086,9 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             // dispose runs before each new check, the same call onDestroyView uses to end pending
             // work.
-            mWebRiskMiddleware.dispose()
+            mWebRiskMiddleware.release()
 
-            mWebRiskMiddleware.checkUrl(context, user?.organizationId ?: 0, url) { isLinkSafe ->
+            mWebRiskMiddleware.checkLink(context, user?.organizationId ?: 0, url) { isLinkSafe ->
 
                 openSafeLink(url, isLinkSafe)
             }
@@ -1589,7 +1589,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?
     ) {
 
-        mJourneyDetailV2Presenter.removeJourneyCard(card)
+        mJourneyDetailV2Presenter.getJourneyPathwayAnalytics(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1664,6 +1664,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         return user
     }
+
+    override fun getUser(): User? = user
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*>? {
 
@@ -2042,7 +2044,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     override fun showCard(card: Card?) {
 
-        showErrorMessage(assignmentDismissedMessage)
+        showErrorMessage(dismissAssignmentSuccessMessage)
 
         postCardUpdateEvent(card, CardUpdateState.DISMISS_ASSIGNMENT)
 
@@ -2148,7 +2150,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.unsubscribe()
 
-        mWebRiskMiddleware.dispose()
+        mWebRiskMiddleware.release()
 
         CustomSnackBarUtil.dismiss()
 
@@ -2495,12 +2497,12 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // Statuses 1 and 2 produce a message. Any other status, or an empty message, shows no
         // snackbar.
         val message = when (cardActionDataEvent.status) {
-            1 -> AdapterItemCommonMethod.getActionMessage(
+            1 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, false
             )
 
-            2 -> AdapterItemCommonMethod.getActionMessage(
+            2 -> AdapterItemCommonMethod.getActionToastMessage(
                 context,
                 cardActionDataEvent.action, cardActionDataEvent.toastMsg, true
             )
@@ -2510,7 +2512,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (message.isNotNullOrEmpty())
             CustomSnackBarUtil.showCustomSnackBar(
-                AdapterItemCommonMethod.getActionMessage(
+                AdapterItemCommonMethod.getActionToastMessage(
                     context,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,

@@ -65,7 +65,6 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private var pathwayId: String? = null
     private var scrollToJourneySection: Boolean? = null
     private var subCardId: String? = null
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     @BindView(R.id.layout_journey_media_bottom_sheet)
     lateinit var mLayoutMediaBottomSheet: ConstraintLayout
@@ -137,7 +136,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            pathwayDetailFragment?.deleteCardWithMessage(card, deletedSuccessfulMessage)
+                            pathwayDetailFragment?.deletePathwayCard(card, deletedSuccessfulMessage)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
@@ -171,7 +170,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardFavorite(card: Card?) {}
 
-                    override fun onCardRefreshed(card: Card?) {
+                    override fun onCardDownload(card: Card?) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.onCardRefreshed(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
@@ -181,7 +180,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun requestData(cardId: String): Single<*>? {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            return pathwayDetailFragment?.fetchCard(cardId)
+                            return pathwayDetailFragment?.publishCard(cardId)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             return journeyDetailFragment?.fetchCard(cardId)
                         }
@@ -214,7 +213,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun showMessage(message: String) {
-                        this@PathwayJourneyDetailV2Activity.displayMessage(message)
+                        this@PathwayJourneyDetailV2Activity.showMessage(message)
                     }
 
                     override fun onCardEdit(card: Card) {
@@ -228,7 +227,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         }
                     }
 
-                    override fun getScreenName(): String {
+                    override fun getQuery(): String {
                         return "detailCardView"
                     }
                 },

@@ -248,8 +248,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             if (!SystemUtil.hasInternetConnection(context)) {
                 showNoConnectionSnackBar()
             } else if (listener != null) {
-                if (listener!!.user != null) {
-                    mNotificationListPresenter.loadForumPostDetail(postId, listener!!.user!!.id, true)
+                if (listener!!.getUser() != null) {
+                    mNotificationListPresenter.loadForumPostDetail(postId, listener!!.getUser()!!.id, true)
                 }
             }
         }
@@ -270,8 +270,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
         override fun onNotificationMarkedSeen(notificationItem: NotificationItem?) {
             // Nothing is updated unless the activity listener supplies a user.
-            if (listener != null && listener!!.user != null) {
-                mNotificationListPresenter.updateNotificationItem(listener!!.user!!.uid, notificationItem)
+            if (listener != null && listener!!.getUser() != null) {
+                mNotificationListPresenter.updateNotificationItem(listener!!.getUser()!!.uid, notificationItem)
             }
         }
 
@@ -398,7 +398,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         getComponent(NotificationComponent::class.java).inject(this)
         // Taken from the hosting activity's listener; stays null when the activity does not
         // implement NotificationListListener.
-        sessionManagerService = listener?.sessionManagerService
+        sessionManagerService = listener?.getSessionManagerService()
         mNotificationListPresenter.attachView(this)
         mReadNotificationPresenter.attachView(this)
         startLoading()
@@ -412,8 +412,8 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
      */
     private fun loadNotificationsPage(offset: Int, fromRefreshItem: Boolean) {
 
-        if (listener?.user.isNotNull()) {
-            listener?.user?.let {
+        if (listener?.getUser().isNotNull()) {
+            listener?.getUser()?.let {
                 mNotificationListPresenter.loadNotificationPage(it.uid, pageSize, offset, fromRefreshItem)
             }
         }
@@ -432,9 +432,9 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
      */
     private fun postUpdateEvent() {
         val updateEvent = NotificationUpdateEvent()
-        updateEvent.setItems(adapter?.notificationItems)
-        updateEvent.setMessage(EdDataConstant.notificationListScreen)
-        updateEvent.setCount(unseenCount)
+        updateEvent.items = adapter?.notificationItems
+        updateEvent.message = EdDataConstant.notificationListScreen
+        updateEvent.count = unseenCount
         EventBus.getDefault().post(updateEvent)
     }
 
@@ -710,11 +710,11 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             listener = activity as NotificationListListener?
         }
         if (listener != null) {
-            user = listener!!.user
+            user = listener!!.getUser()
             // 0 is used as the organization id when there is no user, here and in other calls
             // below.
             showSkillLimit(user?.organizationId ?: 0)
-            organization = listener!!.organization
+            organization = listener!!.getOrganization()
         }
     }
 
@@ -789,12 +789,12 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
 
     override fun onPause() {
         super.onPause()
-        mNotificationListPresenter.onPause()
+        mNotificationListPresenter.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        mNotificationListPresenter.onResume()
+        mNotificationListPresenter.onStart()
     }
 
     override fun onStart() {
@@ -842,17 +842,17 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         /**
          * currentUser
          */
-        val user: User?
+        fun getUser(): User?
 
         /**
          * organization
          */
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
         /**
          * notification session manager
          */
-        val sessionManagerService: SessionManagerService?
+        fun getSessionManagerService(): SessionManagerService?
 
         /**
          * Method be open team details screen

@@ -302,13 +302,13 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                     // The activity reports whether it showed its weekly or progress view. Only
                     // when it did not does this fragment choose between the locked message and the
                     // unlocked state.
-                    activity.showWeeklyOrProgressView(privateOrLockContainer, card, object : WeeklyAndProgressViewCallBack {
+                    activity.showWeeklyOrProgressiveView(privateOrLockContainer, card, object : WeeklyAndProgressViewCallBack {
                         override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                             if (!isWeeklyOrProgressiveViewVisible) {
                                 if (CardDetailUtil.isCardVisibleInConsumption(context, card, cardPosition, user)) {
                                     privateOrLockContainer.visibility = View.VISIBLE
                                     lockContainerV2.visibility = View.GONE
-                                    privateOrLockMessageTV.setText(lockedCardMessage)
+                                    privateOrLockMessageTV.setText(lockedContentMessage)
                                     mSwipeRefreshLayout.isEnabled = false
                                 } else {
                                     showRatingIfEligible()
@@ -894,7 +894,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
 
         }
         showMessage(deleteSuccessMessage)
-        paramListener?.onCardRemoved()
+        paramListener?.onRefresh()
     }
 
     /**
@@ -963,7 +963,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (card != null) {
             showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateState(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            paramListener?.onCardRemoved()
+            paramListener?.onRefresh()
         }
     }
 
@@ -1035,6 +1035,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         return user
     }
 
+    override fun getUser(): User? = user
+
     override fun getOrganization(): Organization? {
         return organization
     }
@@ -1046,6 +1048,8 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     override fun getAttachmentUrl(): String? {
         return source
     }
+
+    override fun getOriginScreen(): String? = source
 
     override fun getCard(): Card? {
         return card
