@@ -81,7 +81,7 @@ class ELearningViewAllActivity : BaseActivity(), HasComponent<ELearningComponent
         if (isNotNull(mSessionManagerService)) mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 this@ELearningViewAllActivity.organization = organization
-                ActionBarUtil.setupActionBar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+                ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
                 addFragment()
             }
 

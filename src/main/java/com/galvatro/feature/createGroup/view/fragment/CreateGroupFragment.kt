@@ -178,39 +178,39 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                     // Removed ids must be computed before syncSelectedIds runs, because that call
                     // clears and refills the same list object in place. If the sheet's list is
                     // null, nothing counts as removed.
-                    removedChannelIds = ShareAssignBottomSheetFragment.channelIds?.let {
+                    removedChannelIds = ShareAssignBottomSheetFragment.getChannelIds()?.let {
                         excludeSelectedIds(channelIds, it)
                     } ?: ArrayList()
                     // When the sheet's list is null, channelIds becomes null, and the count label
                     // below then stays unchanged.
-                    channelIds = ShareAssignBottomSheetFragment.channelIds?.let {
+                    channelIds = ShareAssignBottomSheetFragment.getChannelIds()?.let {
                         syncSelectedIds(channelIds, it)
                     }
                     // The sheet's list is shared and static, so it is emptied after being copied
                     // here, and the next opening does not start with these ids.
-                    ShareAssignBottomSheetFragment.channelIds?.clear()
+                    ShareAssignBottomSheetFragment.getChannelIds()?.clear()
                     updateSelectedCountLabel(mChannelLabel)
                 }
                 8 -> {
                     // Leaders and members both read selectedUserIds, so only the type code tells
                     // which list the selection belongs to.
-                    removedLeaderIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    removedLeaderIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         excludeSelectedIds(leaderIds, it)
                     } ?: ArrayList()
-                    leaderIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    leaderIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         syncSelectedIds(leaderIds, it)
                     }
-                    ShareAssignBottomSheetFragment.selectedUserIds?.clear()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
                     updateSelectedCountLabel(mLeadersLabel)
                 }
                 9 -> {
-                    removedMemberIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    removedMemberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         excludeSelectedIds(memberIds, it)
                     } ?: ArrayList()
-                    memberIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    memberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         syncSelectedIds(memberIds, it)
                     }
-                    ShareAssignBottomSheetFragment.selectedUserIds?.clear()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
                     updateSelectedCountLabel(mMembersLabel)
                 }
             }
@@ -726,7 +726,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             selectionList.add(it)
         }
         // The client is set up with the organization's config before the service starts.
-        Util.initClient(FilestackUtil.getConfig(context, currentUser), null)
+        Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null)
         startUploadService(selectionList)
     }
 
@@ -783,7 +783,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             filestack.mimetype = selection?.subtitle
             filestack.handle = fileLink?.handle
             filestack.filename = selection?.source
-            filestack.size = selection?.index
+            filestack.size = selection!!.index.toLong()
             filestack.status = "Stored"
             filestack.source = "local_file_system"
             // The image URL is the CDN base followed by the returned handle.
@@ -803,7 +803,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
 
     fun applyImagePath(imagePath: String?) {
         // A null or unsupported path is ignored, and the earlier selection is kept.
-        if (isNotNull(imagePath) && OrganizationUtil.isSupportedImage(context, imagePath, organization)) {
+        if (isNotNull(imagePath) && OrganizationUtil.isSupportedMediaType(context, imagePath, organization)) {
             // Only files under 10 MiB (10 × 1024 × 1024 = 10,485,760 bytes) get a preview. Larger
             // files are still marked as selected and uploaded.
             if (File(imagePath).length() < 10 * 1024 * 1024) {

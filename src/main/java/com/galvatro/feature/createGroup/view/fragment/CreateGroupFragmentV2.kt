@@ -402,7 +402,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
             filestack.handle = uploadedFileLink?.handle
             filestack.filename = selectedFile?.source
             // The file size is taken from the selection's index field.
-            filestack.size = selectedFile!!.index
+            filestack.size = selectedFile!!.index.toLong()
             filestack.status = "Stored"
             filestack.source = "local_file_system"
             filestack.url = "https://cdn.filestackcontent.com/" + uploadedFileLink?.handle
@@ -694,37 +694,37 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
             // null, the removed list becomes empty and the id list becomes null.
             when(preference) {
                 9 -> {
-                    removedMemberIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    removedMemberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         excludeSelectedItems(memberIds, it)
                     } ?: ArrayList()
-                    memberIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    memberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(memberIds, it)
                     }
-                    ShareAssignBottomSheetFragment.selectedUserIds?.clear()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
                     updateSelectedCountLabels(mMembersLabel)
                 }
                 8 -> {
                     // The leaders selection feeds removedAdminIds, because leaders are sent to the
                     // server with role "admin" (see deleteAdmins and inviteAdmins).
-                    removedAdminIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    removedAdminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         excludeSelectedItems(leaderIds, it)
                     } ?: ArrayList()
-                    leaderIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    leaderIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(leaderIds, it)
                     }
-                    ShareAssignBottomSheetFragment.selectedUserIds?.clear()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
                     updateSelectedCountLabels(mLeadersLabel)
                 }
                 16 -> {
                     // The admins selection feeds removedSubAdminIds, because admins are sent to
                     // the server with role "sub_admin".
-                    removedSubAdminIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    removedSubAdminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         excludeSelectedItems(adminIds, it)
                     } ?: ArrayList()
-                    adminIds = ShareAssignBottomSheetFragment.selectedUserIds?.let {
+                    adminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(adminIds, it)
                     }
-                    ShareAssignBottomSheetFragment.selectedUserIds?.clear()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.clear()
                     updateSelectedCountLabels(mAdminLabel)
                 }
             }
@@ -918,7 +918,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
      * check rejects it.
      */
     fun onImageSelected(path: String?) {
-        if (isNotNull(path) && OrganizationUtil.isImageUploadAllowed(context, path, organization)) {
+        if (isNotNull(path) && OrganizationUtil.isSupportedMediaType(context, path, organization)) {
             if (File(path!!).length() < 10485760L) {
                 mGroupImageContainer.visibility = View.VISIBLE
                 mGroupImage.setImageBitmap(

@@ -117,10 +117,10 @@ class SubscriptionBottomSheetAdapter(
         holder?.apply {
             // A new inner adapter and layout manager are created on every bind of the row.
             val adapter = BundleHighLightsAdapter(mContext, mOrgColorCode, highLightsList)
-            adapter.listener = object : BundleHighLightsAdapter.BundleHighLightsAdapterListener {
+            adapter.setListener(object : BundleHighLightsAdapter.BundleHighLightsAdapterListener {
                 override fun onBundleClicked() {
                 }
-            }
+            })
 
             mBundleHighLightsRecyclerView.apply {
                 layoutManager = WrapContentLinearLayoutManager(mContext)
