@@ -129,12 +129,12 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
                         apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute
                 .Builder()
-                .bookmarkCardUseCase(bookmarkCardUseCase)
-                .unBookmarkCardUseCase(unBookmarkCardUseCase)
+                .bookmarkCard(bookmarkCardUseCase)
+                .unBookmarkCard(unBookmarkCardUseCase)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isBookmarkRequest)
+                .isAddRequest(isBookmarkRequest)
                 .build()
                 .executeBookmark()
     }
@@ -144,9 +144,9 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
      */
     fun requestBookmark(cardId: String, cardType: String, isBookmarkRequest: Boolean): Single<ResponseResult>? {
         return if (isBookmarkRequest)
-            bookmarkCardUseCase?.buildRequest(cardId, cardType)
+            bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
         else
-            unBookmarkCardUseCase?.buildRequest(cardId, cardType)
+            unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
 
     /**
@@ -159,12 +159,12 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
                     apiRequestCallback: ApiRequestCallback?) {
         LikeAndBookmarkExecute
                 .Builder()
-                .likeCardUseCase(likeCardUseCase)
-                .unLikeCardUseCase(unLikeCardUseCase)
+                .likeCard(likeCardUseCase)
+                .unLikeCard(unLikeCardUseCase)
                 .cardId(cardId)
                 .cardType(cardType)
                 .apiRequestCallback(apiRequestCallback)
-                .isRequest(isLikeRequest)
+                .isAddRequest(isLikeRequest)
                 .build()
                 .executeLike()
     }

@@ -86,7 +86,7 @@ class UserProfileV2Presenter @Inject constructor(mGetUserBasicDetailsUseCase: Ge
      */
     internal fun followOrUnfollowUser(userId: Int, uid: Int, screenType:String, isFollowing: Boolean) {
         if (isFollowing) {
-            unFollowUserUseCase?.executeUnFollowUser(UserFollowUnFollowSubscriber(), userId, uid, screenType)
+            unFollowUserUseCase?.execute(UserFollowUnFollowSubscriber(), userId, uid, screenType)
         } else {
             followUserUseCase?.executeFollowUser(UserFollowUnFollowSubscriber(), userId, uid, screenType)
         }
@@ -196,7 +196,7 @@ class UserProfileV2Presenter @Inject constructor(mGetUserBasicDetailsUseCase: Ge
         }
 
         override fun onError(e: Throwable) {
-            view?.showLoading()
+            view?.showProgress()
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught GetUserSubscriber ==>> %s", e.message)
         }
@@ -212,7 +212,7 @@ class UserProfileV2Presenter @Inject constructor(mGetUserBasicDetailsUseCase: Ge
             if (EdDataConstant.enableFlag)
                 Timber.e("GetUserTranscriptSubscriber onError ==>> " + e.message)
             // Loading is hidden on failure, but no message is shown.
-            view?.hideLoading()
+            view?.hideProgress()
         }
     }
 

@@ -423,7 +423,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
             card = card,
             screenType = screenType,
             user = user,
-            channel = null,
+            assignmentId = null,
             sessionManagerService = mSessionManagerService
         )
     }
