@@ -204,7 +204,7 @@ class GroupDetailsV2Presenter @Inject constructor(private val mGetGroupDetailsUs
             if (EdDataConstant.enableFlag) Timber.e("deleteCardSubscriber onError ==>> ${e.message}")
             // Only Exception subclasses are passed to DefaultErrorBundle. Other Throwables, such
             // as Errors, reach it as null.
-            cardListView?.showMessage(DefaultErrorBundle(e as? Exception).errorMessage())
+            cardListView?.showMessage(DefaultErrorBundle(e as? Exception).errorMessage)
         }
     }
 

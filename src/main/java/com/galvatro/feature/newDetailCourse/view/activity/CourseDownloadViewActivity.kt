@@ -15,6 +15,7 @@ import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.CourseMetaData
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.course.di.modules.CourseModule
 import com.galvatro.feature.detailedCourse.di.components.CourseComponent
 import com.galvatro.feature.detailedCourse.di.components.DaggerCourseComponent
 import com.galvatro.feature.learningqueue.view.fragment.CourseFragment
@@ -92,8 +93,9 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
 
     private fun initComponent() {
         component = DaggerCourseComponent.builder()
-                .activityModule(activityModule())
-                .courseModule(courseModule())
+                .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
+                .courseModule(CourseModule())
                 .build()
     }
 

@@ -166,7 +166,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
      */
     fun onEventMainThread(updateCourseEnrollEvent: UpdateCourseEnrollEvent) {
 
-        val course = updateCourseEnrollEvent.course
+        val course = updateCourseEnrollEvent.promotionalCourse
         if (course != null) {
             adapter?.updateEnrollStatus(course)
         }

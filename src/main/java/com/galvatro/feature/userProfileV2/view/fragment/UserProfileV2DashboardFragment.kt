@@ -924,18 +924,18 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 for (clcsModel in clcsList) {
                     val learningHourFilterItem = LearningHourType()
                     learningHourFilterItem.id = "clc_period"
-                    val rangeText = "${clcsModel.getName()}: ${
+                    val rangeText = "${clcsModel.name}: ${
                         DateTimeUtil.formatDisplayDateFromString(
-                            clcsModel.getFromDate(), "MM/dd/yyyy"
+                            clcsModel.fromDate, "MM/dd/yyyy"
                         )
                     } - ${
                         DateTimeUtil.formatDisplayDateFromString(
-                            clcsModel.getToDate(), "MM/dd/yyyy"
+                            clcsModel.toDate, "MM/dd/yyyy"
                         )
                     }"
                     learningHourFilterItem.label = rangeText
-                    learningHourFilterItem.fromDate = clcsModel.getFromDate()
-                    learningHourFilterItem.toDate = clcsModel.getToDate()
+                    learningHourFilterItem.fromDate = clcsModel.fromDate
+                    learningHourFilterItem.toDate = clcsModel.toDate
                     learningHourTypes?.add(learningHourFilterItem)
                 }
             }
@@ -1702,7 +1702,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     fun onEventMainThread(event: FollowUnFollowUserEvent?) {
         if (event != null) {
             val user = profileUser
-            if (user != null && user.id == event.user.id) {
+            if (user != null && user.id == event.user?.id) {
                 mTvEmptyResultMessage.text = mPublicProfileFollowEmptyMsg
                 mEmptyResultIcon.setImageDrawable(mEmptyPrivateIcon)
             }
@@ -1961,7 +1961,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     private fun loadRecommendedCards() {
         val user = profileUser
         if (user != null && this::mUserProfileV2DashboardPresenter.isInitialized) {
-            val typeList: MutableList<String> = ArrayList()
+            val typeList: ArrayList<String> = ArrayList()
             typeList.add("course")
             typeList.add("pack")
             typeList.add("journey")
