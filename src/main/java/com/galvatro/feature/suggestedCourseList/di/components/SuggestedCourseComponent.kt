@@ -21,7 +21,7 @@ import dagger.Component
 )
 interface SuggestedCourseComponent : ActivityComponent {
 
-    override fun activity(): Activity
+    fun activity(): Activity
 
     fun inject(suggestedCourseListFragment: SuggestedCourseListFragment)
 }

@@ -131,7 +131,7 @@ class UserProfileV2DetailsBottomSheetDialog constructor(private val context: Con
         dialog!!.setContentView(view)
         // design_bottom_sheet is the Material sheet container. It exists only after
         // setContentView, so this call must stay after it.
-        dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
         // Sizing and callbacks are applied before show() so the first layout already uses them.
         configureBottomSheet(view)
         dialog?.show()
