@@ -301,7 +301,7 @@ class NewDetailedCourseAdapter(
                     }
                 }
                 // The constant is the receiver, so a null status simply counts as not completed.
-                if (EdDataConstant.COMPLETED_STATUS.equals(courseContentItem.status, ignoreCase = true)) {
+                if (EdDataConstant.CONTENT_ITEM_COMPLETED_STATUS.equals(courseContentItem.status, ignoreCase = true)) {
                     courseContentViewHolder.mContentStatusDrawable.setColorFilter(
                         themeColor,
                         PorterDuff.Mode.SRC_ATOP

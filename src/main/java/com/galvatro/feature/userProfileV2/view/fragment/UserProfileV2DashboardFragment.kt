@@ -503,7 +503,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     listener?.openChannel(ChannelEntityDataMapper.toChannelFromCard(card), "")
                 } else if ("SearchUser".equals(card?.type, true) || "User".equals(card?.type, true)) {
                     val user = UserEntityDataMapper.cardToUser(card)
-                    listener?.openSuggestedPeople(user, EdDataConstant.SUGGESTED_PEOPLE_TYPE)
+                    listener?.openSuggestedPeople(user, EdDataConstant.peopleSuggestedType)
                 } else {
                     if (isOwnProfile) {
                         AmplitudeUtil.trackCardViewedEvent(
@@ -1168,7 +1168,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     card
                 )
             } else {
-                DialogBuilderUtil.showCardLinkedDialog(
+                DialogBuilderUtil.showCardInUseDialog(
                     context,
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
                     false,
@@ -2516,7 +2516,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
     @OnClick(2131368471)
     fun onClickMyChannelViewAll() {
-        BaseNavigator.openChannelList(context, true, null, screenType, null, 0, null, false)
+        BaseNavigator.navigateToChannelList(context, true, null, screenType, null, 0, null, false)
     }
 
     @OnClick(2131368472)

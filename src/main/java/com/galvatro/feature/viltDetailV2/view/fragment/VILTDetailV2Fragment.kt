@@ -1118,7 +1118,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         // Delete is offered only when the card is not part of any pathway or journey
         if (contentAnalytics != null) {
             if (contentAnalytics.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
-                DialogBuilderUtil.showDeleteCardAlert(
+                DialogBuilderUtil.showDeleteCardDialog(
                     context,
                     { _: DialogInterface, _: Int -> mVILTDetailV2Presenter.deleteCard(card?.id ?: "", user?.uid ?: 0, false) },
                     { dialog: DialogInterface, _: Int -> dialog.dismiss() },
@@ -1127,7 +1127,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                     card
                 )
             } else {
-                DialogBuilderUtil.showCardInUseAlert(
+                DialogBuilderUtil.showCardInUseDialog(
                     context,
                     { dialog: DialogInterface, _: Int -> dialog.dismiss() },
                     false,
