@@ -111,7 +111,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
         override fun removeCard(smartBite: Card?) {
             // removeCard is routed as a card click: it is tracked for Amplitude, then forwarded to
             // onCardClick.
-            AmplitudeUtil.trackCardViewedEvent(smartBite, user, AmplitudeScreenType.Journey.getDestinationName())
+            AmplitudeUtil.trackCardViewedEvent(smartBite, user, AmplitudeScreenType.Journey.destinationName)
             listener?.onCardClick(smartBite)
         }
 

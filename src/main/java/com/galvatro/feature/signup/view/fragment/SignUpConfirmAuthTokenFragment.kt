@@ -102,7 +102,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
                     val sdkVersion = EdDomainUtility.getAppVersionCode(context)
                     // The subscriber calls onConfirmed on both success and error, so a failed flag
                     // fetch never blocks login.
-                    mLaunchDarklyUseCase.fetchFlags(LaunchDarklyDataSubscriber(user, organization),
+                    mLaunchDarklyUseCase.execute(LaunchDarklyDataSubscriber(user, organization),
                             serviceApiEndPoint, launchDarklyUser?.asUrlSafeBase64 ?: "", launchDarklyClientKey, sdkVersion)
                 }
             } else {
@@ -179,10 +179,10 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
                 if (EdDomainConstant.featureEnabledByDefault) {
                     Timber.e("Exception caught in onSuccessGetOrganizationDetails ==>> %s ", exception.message)
                 }
-                initializeAndLogin(authToken, requestedHost, sessionUrl)
+                mSignUpConfirmAuthenticationTokenPresenter.initialize(authToken, requestedHost, sessionUrl)
             }
         } else {
-            initializeAndLogin(authToken, requestedHost, sessionUrl)
+            mSignUpConfirmAuthenticationTokenPresenter.initialize(authToken, requestedHost, sessionUrl)
         }
     }
 

@@ -228,7 +228,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
         // Injection has to come before attachView: mSignUpPresenter is lateinit and throws if read
         // earlier. The !! throws if the component lookup returns null.
-        this.ActivityComponent(SignUpComponent::class.java)!!.injectSignUpFragment(this)
+        getComponent(SignUpComponent::class.java)!!.injectSignUpFragment(this)
         mSignUpPresenter.attachView(this)
 
         // listener is assigned in onCreateView, which runs before onActivityCreated, so it is
@@ -386,7 +386,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
             Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback { status: Status? ->
                 if (EdDataConstant.enableFlag) Timber.d("signOut:onResult: $status")
             }
-            googleApiClient?.stopAutoManage(activity)
+            googleApiClient?.stopAutoManage(requireActivity())
             googleApiClient?.disconnect()
         }
     }
