@@ -972,7 +972,7 @@ class FileCardDetailV2Fragment :
         }
         // Color.parseColor throws IllegalArgumentException when the colour string is not a
         // recognised colour. organizationId falls back to 0 without a user.
-        primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColor(hostContext, user?.organizationId ?: 0))
+        primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, user?.organizationId ?: 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1314,7 +1314,7 @@ class BottomSheetAdapter(private val mContext: Context?,
         // content. A null helper removes every download-related item and makes the download
         // actions do nothing.
         if (mUser.isNotNull() &&
-                !PresentationUtility.isOrgConfigEnabled(context,
+                !PresentationUtility.isFeatureEnabled(context,
                         "is_disable_download_content", user?.organizationId ?: 0)) {
             offlineAccessHelper = user?.let { currentUser ->
                 context?.let { OfflineAccessHelper(it, currentUser.uid) }
@@ -1452,7 +1452,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
             if (user.isNotNull() && card.isNotNull() &&
                     !card?.state.equals("draft", true)
-                    && PresentationUtility.isOrgConfigEnabled(context, "iosQRCode", user?.organizationId ?: 0)) {
+                    && PresentationUtility.isFeatureEnabled(context, "iosQRCode", user?.organizationId ?: 0)) {
                 if (CustomTabConfigUtil.isPostTypeEnabled(organization,
                                 "share") && (card?.hidden != true)) {
                     listItems.add(BottomSheetItem(R.string.generate_qr,

@@ -173,7 +173,7 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
         // A missing organization falls back to id 0. Color.parseColor throws
         // IllegalArgumentException if the returned string is not a color.
         organizationColor =
-            Color.parseColor(PresentationUtility.u1(context, organization?.id ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
     }
 
 
