@@ -131,7 +131,7 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
         // setListener must be called before onCreate, or user stays null and no adapter is built.
         // When there is no user, showSkillLimit gets organization 0.
         if (isNotNull(listener)) {
-            user = listener?.user
+            user = listener?.getUser()
             user.let { showSkillLimit(user?.organizationId ?: 0) }
         }
     }
@@ -225,14 +225,14 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
     // endregion
 
     interface ContentAnalyticsAllTabFragmentListener {
-        val sessionManagerService: SessionManagerService?
-        val user: User?
+        fun getSessionManagerService(): SessionManagerService?
+        fun getUser(): User?
     }
 
     private val adapterListener = object : ContentAnalyticsAdapter.ContentAnalyticsAdapterListener {
         override val sessionService: SessionManagerService?
             get() {
-                return listener?.sessionManagerService
+                return listener?.getSessionManagerService()
             }
 
         override fun onLoadMore() {

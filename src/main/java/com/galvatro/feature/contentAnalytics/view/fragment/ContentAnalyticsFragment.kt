@@ -82,16 +82,16 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
      */
     private val onInflencersItemClickListener = object : ContentAnalyticsTabPagerAdapter.ContentAnalyticsTabPagerAdapterListener {
         override fun getSessionManagerService(): SessionManagerService? {
-            return fragmentListener?.sessionManager
+            return fragmentListener?.getSessionManager()
 
         }
     }
 
     interface ContentAnalyticsFragmentListener {
 
-        val user: User?
+        fun getUser(): User?
 
-        val sessionManager: SessionManagerService?
+        fun getSessionManager(): SessionManagerService?
     }
 
     private fun fetchAnalyticCount() {
@@ -241,7 +241,7 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
             fragmentListener = activity
         }
         fragmentListener?.let {
-            currentUser = it.user
+            currentUser = it.getUser()
             showSkillLimit(currentUser?.organizationId ?: 0)
         }
     }

@@ -342,8 +342,8 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             listener = activity as ForumPostDetailListener
         }
         listener?.let {
-            forumPost = it.forumPost
-            user = it.user
+            forumPost = it.getForumPost()
+            user = it.getUser()
             showSkillLimit(user?.organizationId ?: 0)
         }
 

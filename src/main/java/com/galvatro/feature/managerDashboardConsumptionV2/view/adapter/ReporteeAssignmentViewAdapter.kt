@@ -127,9 +127,9 @@ private var skillList: ArrayList<AssignedLearningMatrix>?, var recyclerView: Rec
             // title and click listener are not set either.
             var colorID:Int= Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId?:0))
             val skillMatrix=skillList?.get(position)
-            viewHolder.skillName.text=skillMatrix?.cardTitle
-            viewHolder.skillCount.text=skillMatrix?.assignedBy
-            viewHolder.divider.setBackgroundColor(colorID)
+            viewHolder.mSkillName.text=skillMatrix?.cardTitle
+            viewHolder.mSkillCount.text=skillMatrix?.assignedBy
+            viewHolder.mDivider.setBackgroundColor(colorID)
             viewHolder.itemView.setOnClickListener {
                listener?.onSkillClicked(skillMatrix)
             }

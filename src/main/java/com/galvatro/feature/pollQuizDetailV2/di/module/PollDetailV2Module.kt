@@ -26,9 +26,9 @@ class PollDetailV2Module {
         postExecutionThread: PostExecutionThread
     ): SubmitQuizUseCase {
         return SubmitQuizUseCase(
-            threadExecutor = threadExecutor,
-            postExecutionThread = postExecutionThread,
-            cardRepository = cardRepository
+            threadExecutor,
+            postExecutionThread,
+            cardRepository
         )
     }
 
