@@ -74,8 +74,8 @@ class ContentAnalyticPresenter @Inject constructor(@param:Named("getContentAnaly
     this.context = context
   }
 
-  inner class ContentAnalyticSubscriber : SingleSubscriber<List<User?>?>() {
-    override fun onSuccess(contentAnalytics: List<User?>?) {
+  inner class ContentAnalyticSubscriber : SingleSubscriber<List<User>?>() {
+    override fun onSuccess(contentAnalytics: List<User>?) {
       hideLoading()
       if (view != null) {
         view!!.showContentAnalyticUsers(contentAnalytics)

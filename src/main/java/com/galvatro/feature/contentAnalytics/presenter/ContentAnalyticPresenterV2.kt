@@ -143,7 +143,7 @@ class ContentAnalyticPresenterV2 @Inject constructor(private val listUseCase: Ge
 
     }
 
-    inner class JourneyPathwayAnalyticSubscriber : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    inner class JourneyPathwayAnalyticSubscriber : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             hideLoading()
             view?.showPathwayJourneyDetail(contentAnalytics)

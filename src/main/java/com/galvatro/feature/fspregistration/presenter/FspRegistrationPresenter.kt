@@ -95,7 +95,7 @@ class FspRegistrationPresenter @Inject constructor(
      * limit and offset go to the use case unchanged, for paging through results.
      */
     fun searchPinCode(pinCode: String, limit: Int, offset: Int) {
-        searchPinCodeUseCase?.executePinCodeSearch(SearchPinCodeSubscriber(), pinCode, limit, offset)
+        searchPinCodeUseCase?.executePinCodeSearch(SearchPinCodeSubscriber() as SingleSubscriber<List<PinCodeModel>>, pinCode, limit, offset)
     }
 
     fun sendOtp(postMobileVerificationModel: PostMobileVerificationModel) {

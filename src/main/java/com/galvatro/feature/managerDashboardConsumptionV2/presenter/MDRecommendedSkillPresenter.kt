@@ -57,7 +57,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
         this.view = view
     }
 
-    inner class GetAssignedLearningContentByUserSubscriber : SingleSubscriber<ManagerDashboardAssignedLearningMatrix?>() {
+    inner class GetAssignedLearningContentByUserSubscriber : SingleSubscriber<ManagerDashboardAssignedLearningMatrix>() {
         override fun onSuccess(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {
             view?.showAssignedLearningMatrix(managerDashboardAssignedLearningMatrix)
         }
@@ -72,7 +72,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
         }
     }
 
-    inner class GetUpdateRecommendedSkillSubscriber : SingleSubscriber<ResponseResult?>() {
+    inner class GetUpdateRecommendedSkillSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
 
             view?.showResult(responseResult)
@@ -85,7 +85,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
         }
     }
 
-    inner class GetTeamSkillsUserListSubscriber : SingleSubscriber<MDTeamSkillsUsers?>() {
+    inner class GetTeamSkillsUserListSubscriber : SingleSubscriber<MDTeamSkillsUsers>() {
         override fun onSuccess(mdTeamSkillsUsers: MDTeamSkillsUsers?) {
             view?.showTeamSkillsUsers(mdTeamSkillsUsers)
         }

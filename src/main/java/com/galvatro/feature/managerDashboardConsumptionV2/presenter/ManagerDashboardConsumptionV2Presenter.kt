@@ -254,7 +254,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     /**
      * The success value is a nullable String, and it is passed to openFile unchanged.
      */
-    inner class GetDownloadLearningReportSubscriber : SingleSubscriber<String?>() {
+    inner class GetDownloadLearningReportSubscriber : SingleSubscriber<String>() {
         override fun onSuccess(assignedLearningMatrix: String?) {
             // The indicator is hidden before openFile runs, so it is already gone while the file
             // is being opened.
@@ -304,7 +304,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
         }
     }
 
-    inner class GetIndividualStatsSubscriber : SingleSubscriber<MDIndividualStats>() {
+    inner class GetIndividualStatsSubscriber : SingleSubscriber<MDIndividualStats?>() {
         override fun onSuccess(reports: MDIndividualStats?) {
             view?.showIndividualStats(reports)
         }

@@ -364,9 +364,9 @@ class OnBoardingPresenter @Inject constructor(
     // With a query, checks whether that custom topic exists; without one, loads the custom topics.
     fun queryCustomTopic(query: String?, states: List<String>?, requesterId: Int) {
         if (query != null)
-            customTopicUseCase?.checkTopicExistence(CheckCustomTopicExistenceSubscriber(), query, states)
+            customTopicUseCase?.checkTopicExistence(CheckCustomTopicExistenceSubscriber(), query, states?.let { ArrayList(it) })
         else
-            customTopicUseCase?.getCustomTopics(GetCustomTopicSubscriber(), states, requesterId)
+            customTopicUseCase?.getCustomTopics(GetCustomTopicSubscriber(), states?.let { ArrayList(it) }, requesterId)
     }
 
     fun getPwcRecords(userId: Int, uid: Int, pullToRefresh: Boolean) {

@@ -332,7 +332,7 @@ class PathwayDetailV2Presenter @Inject constructor(
     }
 
     inner class JourneyPathwayAnalyticSubscriber(var card: Card?) :
-        SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+        SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             // Pairs the analytics with the card the request was made for, since the result alone
             // does not carry it.

@@ -8,7 +8,7 @@ import com.galvatro.domain.model.TeamsAndIndividuals
  * its absence.
  */
 interface CurrentlyAssignedView {
-    val context: Context?
+    fun getContext(): Context?
     fun navigateBack()
     fun showAssignedTeams(teamsAndIndividuals: TeamsAndIndividuals?)
     fun showLoading()

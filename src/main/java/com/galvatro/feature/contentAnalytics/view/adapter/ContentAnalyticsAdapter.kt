@@ -50,8 +50,8 @@ class ContentAnalyticsAdapter constructor(private val mContext: Context,
 
     private var contentType: String? = contentType
     private var userList: List<User>? = userList
-    val users: List<User>?
-        get() = userList
+    val users: MutableList<User>?
+        get() = userList as MutableList<User>?
     private var user: User = user
 
     interface ContentAnalyticsAdapterListener {

@@ -198,7 +198,7 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
                 contentAnalytics as MutableList<User>?
             }
             if (list != null) {
-                adapter?.users = list
+                adapter?.setUsers(list)
             }
             adapter?.resetLoading()
         }

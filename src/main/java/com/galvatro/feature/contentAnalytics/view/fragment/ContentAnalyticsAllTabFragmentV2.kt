@@ -20,6 +20,7 @@ import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.AnalyticsUpdateEvent
 import com.galvatro.domain.model.ContentAnalyticCount
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
+import com.galvatro.domain.model.PathwayJourneyInnerInfo
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.contentAnalytics.di.component.ContentAnalyticsComponent
@@ -187,7 +188,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
         // With a null detail, the list is left as it is and only the refresh indicator and the
         // empty state are updated.
         if (isNotNull(pathwayJourneyAnalyticsDetail)) {
-            var listItems: MutableList<User>? = null
+            var listItems: MutableList<PathwayJourneyInnerInfo>? = null
             // An offset of 0 means the first page or a pull-to-refresh, so the counts are posted
             // again and the old rows are cleared before the new ones go in.
             if (offset == 0) {
@@ -202,9 +203,9 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
             // Pathways are shown only when contentType is "pathways", ignoring case. Any other
             // value, including null, shows journeys.
             listItems = if ("pathways".equals(contentType, true)) {
-                pathwayJourneyAnalyticsDetail?.pathways as MutableList<User>?
+                pathwayJourneyAnalyticsDetail?.pathways as MutableList<PathwayJourneyInnerInfo>?
             } else {
-                pathwayJourneyAnalyticsDetail?.journeys as MutableList<User>?
+                pathwayJourneyAnalyticsDetail?.journeys as MutableList<PathwayJourneyInnerInfo>?
             }
             adapter?.addItems(listItems)
             // The offset moves by the number of rows received. With a page size of 10, pages of 10

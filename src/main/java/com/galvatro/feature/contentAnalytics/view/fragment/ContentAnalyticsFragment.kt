@@ -265,7 +265,7 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
 
     }
 
-    override fun showContentAnalyticUsers(contentAnalytics: MutableList<out User>?) {
+    override fun showContentAnalyticUsers(contentAnalytics: List<User>?) {
 
 
     }

@@ -76,7 +76,7 @@ class BindDiscoverJourneyCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
      * The caller passes a non-empty list. A null list would still set the layout manager but leave
      * the RecyclerView with a null adapter and nothing registered.
      */
-    private fun bindJourneyCards(holder: DiscoverV2ItemViewHolder, cardList: List<Card>?, discover: Discover): MiniCardAdapter? {
+    private fun bindJourneyCards(holder: DiscoverV2ItemViewHolder, cardList: MutableList<Card>?, discover: Discover): MiniCardAdapter? {
         val miniCardAdapter: MiniCardAdapter?
 
         holder.layProgressBar.visibility = View.VISIBLE

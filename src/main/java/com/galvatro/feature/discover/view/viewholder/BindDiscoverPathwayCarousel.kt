@@ -106,7 +106,7 @@ class BindDiscoverPathwayCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
      * The caller passes a non-empty list. With null, no adapter is set and nothing is registered
      * under subType.
      */
-    private fun bindPathwayCards(holder: DiscoverV2ItemViewHolder, cardList: List<Card>?, discover: Discover): MiniCardAdapter? {
+    private fun bindPathwayCards(holder: DiscoverV2ItemViewHolder, cardList: MutableList<Card>?, discover: Discover): MiniCardAdapter? {
         val miniCardAdapter: MiniCardAdapter?
 
         holder.layProgressBar.visibility = View.VISIBLE

@@ -88,7 +88,7 @@ class BindDiscoverTrendingCardCarousel(discoverItemBuilder: ConfigureDiscoverIte
         return customLabel
     }
 
-    private fun setupCardAdapter(streamCards: List<Card>?, holder: DiscoverV2ItemViewHolder, discover: Discover): MiniCardAdapter? {
+    private fun setupCardAdapter(streamCards: MutableList<Card>?, holder: DiscoverV2ItemViewHolder, discover: Discover): MiniCardAdapter? {
         val adapter = streamCards?.let {
             MiniCardAdapter(
                 context,

@@ -134,7 +134,7 @@ class AssignUnAssignCardBottomSheet(
         dialog?.setContentView(viewBottomSheet)
         dialog?.window
             ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            .setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+            ?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
         // Runs after setContentView, once the view has been placed in its sheet parent.
         setupBottomSheet(viewBottomSheet)
         dialog?.show()

@@ -68,6 +68,6 @@ class MdRecommendedSkillsViewHolder(itemView: View?) : RecyclerView.ViewHolder(i
      * views and strings, not the other way round.
      */
     init {
-        ButterKnife.bind(this, itemView)
+        ButterKnife.bind(this, itemView!!)
     }
 }

@@ -265,7 +265,7 @@ class MdSkillsListAdapter(
         init {
             // Binding must run before any lateinit field is read, otherwise access throws
             // UninitializedPropertyAccessException.
-            ButterKnife.bind(this, itemView)
+            ButterKnife.bind(this, itemView!!)
         }
     }
 }

@@ -208,7 +208,7 @@ class MyTeamAssignedLearningViewAdapter(
      *
      * @param skillList as data to add.
      */
-    fun addSkills(skillList: ArrayList<AssignedLearningMatrix?>?) {
+    fun addSkills(skillList: ArrayList<out AssignedLearningMatrix?>?) {
         // Appends after whatever is last, so a progress marker still present stays above the new
         // items; nothing happens when either list is null.
         if (matrices != null && skillList != null) {

@@ -141,10 +141,10 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
         val skillMatricesCount = currentMatrix?.skillMatricesCount
         skillMatricesCount?.let {
             if (hasSkillData()) {
-                values.add(skillMatricesCount.novice)
-                values.add(skillMatricesCount.beginner)
-                values.add(skillMatricesCount.intermidiate)
-                values.add(skillMatricesCount.advanced)
+                values.add(skillMatricesCount.novice.toFloat())
+                values.add(skillMatricesCount.beginner.toFloat())
+                values.add(skillMatricesCount.intermidiate.toFloat())
+                values.add(skillMatricesCount.advanced.toFloat())
             } else {
                 values.add(1.0f)
             }

@@ -328,7 +328,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
         val params = mMyOrgManagerListLayout.layoutParams as ConstraintLayout.LayoutParams
         organization?.let {
             // The manager can only be edited on the user's own profile and when the organization allows it
-            if (it.managerDashboardValue.isNotNull && it.managerDashboardValue.mAllowUserToEditManager &&
+            if (it.managerDashboardValue.isNotNull && it.managerDashboardValue.mAllowUserToEditManager.toBoolean() &&
                 (targetUser?.id?.equals(currentUser?.id) == true)
             ) {
                 mAddManagerButton.visibility = View.VISIBLE

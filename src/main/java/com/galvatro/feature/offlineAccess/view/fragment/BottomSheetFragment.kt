@@ -204,7 +204,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                         // Ids match case-insensitively. Two null ids also count as a match.
                         if (card?.id.equals(message?.id, ignoreCase = true)) {
                             // Only the status is copied; the rest of the held card is kept.
-                            card?.downloadStatus = message?.downloadStatus
+                            card?.downloadStatus = message!!.downloadStatus
                             updateButtons()
                         }
                     }

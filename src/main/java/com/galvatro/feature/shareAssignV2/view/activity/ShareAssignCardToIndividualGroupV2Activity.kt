@@ -117,7 +117,7 @@ class ShareAssignCardToIndividualGroupV2Activity : BaseActivity(),
                     }
                     loadCard(bundle)
                 }
-            }, user?.organizationId)
+            }, user!!.organizationId)
         }
     }
 

@@ -126,7 +126,7 @@ class ShareAssignCardV2Activity : BaseActivity(),
                     }
                     loadCard(bundle)
                 }
-            }, user?.organizationId)
+            }, user!!.organizationId)
         }
     }
 

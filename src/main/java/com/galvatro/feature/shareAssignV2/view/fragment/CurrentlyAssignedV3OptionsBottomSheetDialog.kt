@@ -127,7 +127,7 @@ class CurrentlyAssignedV3OptionsBottomSheetDialog(private val context: Context?,
         // context must be non-null here, otherwise this throws.
         bottomSheetDialog = BottomSheetDialog(context!!, R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setContentView(dialogView)
-        bottomSheetDialog?.window?.findViewById<FrameLayout>(com.galvatro.R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+        bottomSheetDialog?.window?.findViewById<FrameLayout>(com.galvatro.R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
         // Called after setContentView and before show(), so the sizes are set when the sheet first
         // appears.
         configureBottomSheet(dialogView)
