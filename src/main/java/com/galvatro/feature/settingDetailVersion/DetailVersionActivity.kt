@@ -78,7 +78,7 @@ class DetailVersionActivity : BaseActivity() {
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService.getCurrentUser(
+        mSessionManagerService.fetchList(
             object : SingleSubscriber<User>() {
                 // The toolbar and its title are set up only after the user arrives; a null user or
                 // organizationId falls back to organization 0.

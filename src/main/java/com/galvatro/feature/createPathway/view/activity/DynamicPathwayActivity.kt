@@ -139,7 +139,7 @@ class DynamicPathwayActivity : BaseActivity(), HasComponent<CreatePathwayCompone
 
     override fun getSessionManager() = mSessionManagerService
 
-    override fun getSelectedCardIds(): ArrayList<String?>? = mSmartCardIds
+    override fun getSelectedCardIds(): ArrayList<String>? = mSmartCardIds as ArrayList<String>?
 
     override fun onSelectionPublished() {
         CardNavigator.navigateAfterPublish(this)

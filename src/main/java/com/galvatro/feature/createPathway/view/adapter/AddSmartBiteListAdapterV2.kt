@@ -853,7 +853,7 @@ class AddSmartBiteListAdapterV2(
                         // The incoming card is stored in place of the old one but takes the old
                         // card's locked flag. This keeps a lock toggled in this list across a
                         // refresh, and it changes the passed-in object.
-                        mCard?.locked = cardToUpdate?.locked
+                        mCard?.locked = cardToUpdate!!.locked
                         this.smartBites?.set(position, mCard)
                         notifyItemChanged(position, mCard)
                         return

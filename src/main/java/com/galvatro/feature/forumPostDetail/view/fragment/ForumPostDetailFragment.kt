@@ -154,7 +154,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
                 user!!
             )
         } else null
-        userSuggestionListAdapter?.setItemClickListener(userSuggestionClickListener)
+        userSuggestionListAdapter?.setOnItemClickListener(userSuggestionClickListener)
         mUserSuggestionRv.adapter = userSuggestionListAdapter
     }
 

@@ -519,7 +519,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
         // Without a context or current user the adapter is null. showUsers can still make the list
         // visible but fills in no items.
         userSuggestionAdapter = if (context != null && currentUser != null) UserSuggestionListAdapter(context!!, ArrayList(), currentUser!!) else null
-        userSuggestionAdapter?.setItemClickListener(userSuggestionClickListener)
+        userSuggestionAdapter?.setOnItemClickListener(userSuggestionClickListener)
         mUserSuggestionRV.adapter = userSuggestionAdapter
         commentOffset = 0
         // "Load previous" requests the next page at the current offset. The loader spinner stays

@@ -112,7 +112,7 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
     private fun <C> getComponent(componentType: Class<C>): C? {
         // Returns null when the host activity does not implement HasComponent. componentType.cast
         // throws ClassCastException if the component has a different type.
-        return if (activity != null && activity is HasComponent){
+        return if (activity != null && activity is HasComponent<*>){
             return componentType.cast((activity as HasComponent<*>).getComponent())
         } else null
     }

@@ -35,7 +35,7 @@ import timber.log.Timber
 class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberViewAllBottomSheetV2ViewAdapter.MemberViewAllBottomSheetViewAdapterListener {
 
     interface Listener {
-        fun getMembers(): ArrayList<User>?
+        val members: ArrayList<User>?
         fun onMemberSelected(user: User?)
     }
 
@@ -179,7 +179,7 @@ class MembersViewAllBottomSheetV2Fragment: BottomSheetDialogFragment(), MemberVi
 
             mRvList.layoutManager = WrapContentLinearLayoutManager(fragmentContext)
             adapter = MemberViewAllBottomSheetV2ViewAdapter(fragmentContext, loggedInUser)
-            adapter?.setListener(this)
+            adapter?.listener = this
             mRvList.adapter = adapter
             adapter?.clearCollection()
             adapter?.setUserCollection(userList)

@@ -49,7 +49,7 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
      */
     private fun addFragment() {
         mAddManagerFragment = AddManagerFragment.newInstance()
-        setFragment(R.id.fragment_common_container, mAddManagerFragment)
+        addFragment(R.id.fragment_common_container, mAddManagerFragment)
     }
 
     /**
@@ -59,7 +59,7 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
         // The calls are chained because each needs the previous result. Every success or failure
         // path ends in exactly one addFragment, so the fragment always appears, with fields from
         // any failed step left null.
-        mSessionManagerService.getLoggedInUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 sessionUser = user
                 mSessionManagerService.fetchByGroup(object : SingleSubscriber<User>() {

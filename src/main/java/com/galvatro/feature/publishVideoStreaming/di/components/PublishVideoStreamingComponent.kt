@@ -28,7 +28,7 @@ import dagger.Component
         dependencies = [ApplicationComponent::class],
         modules = [ActivityModule::class, PublishVideoStreamingModule::class, FileResourceModule::class, UserModule::class, CommentModule::class, CardModule::class, EditSmartbiteModule::class])
 interface PublishVideoStreamingComponent : ActivityComponent {
-    override fun activity(): Activity
+    fun activity(): Activity
 
 
     fun injectSearchOptionBottomSheet(fragment: SearchOptionBottomSheetFragment)

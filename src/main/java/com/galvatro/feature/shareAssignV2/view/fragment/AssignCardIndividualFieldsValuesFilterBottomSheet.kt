@@ -103,7 +103,7 @@ class AssignCardIndividualFieldsValuesFilterBottomSheet : BottomSheetDialogFragm
         // values shown come from userFields.
         adapter = FilterValuesSelectionListAdapter(context, findSelectedField(), parsedPrimaryColor)
         mFieldsListRV.adapter = adapter
-        adapter?.values = userFields?.values
+        adapter?.setValues(userFields?.values)
     }
 
     /**

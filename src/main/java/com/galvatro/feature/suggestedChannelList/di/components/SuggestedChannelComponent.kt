@@ -20,5 +20,5 @@ import dagger.Component
 interface SuggestedChannelComponent : ActivityComponent {
     fun inject(suggestedChannelListFragment: SuggestedChannelListFragment)
 
-    override fun activity(): Activity
+    fun activity(): Activity
 }
