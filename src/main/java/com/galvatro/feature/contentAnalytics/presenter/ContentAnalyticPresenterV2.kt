@@ -73,14 +73,14 @@ class ContentAnalyticPresenterV2 @Inject constructor(private val listUseCase: Ge
      * Returns the Single without subscribing to it here; returns null when followUserUseCase is
      * null.
      */
-    fun followUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult?>? {
+    fun followUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult>? {
         return followUserUseCase?.createFollowUserSingle(userId, uid, screenType)
     }
 
     /**
      * Returns null when unFollowUserUseCase is null; nothing subscribes here.
      */
-    fun unFollowUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult?>? {
+    fun unFollowUser(userId: Int, uid: Int, screenType: String?): Single<ResponseResult>? {
         return unFollowUserUseCase?.buildUseCaseSingle(userId,uid,screenType)
     }
 

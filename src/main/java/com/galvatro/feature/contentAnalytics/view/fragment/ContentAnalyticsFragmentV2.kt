@@ -197,7 +197,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     }
 
     private fun injectDependencies() {
-        findComponent(ContentAnalyticsComponent::class.java).injectFragmentV2(this)
+        getComponent(ContentAnalyticsComponent::class.java).injectFragmentV2(this)
         mContentAnalyticPresenter.attachView(this)
     }
 

@@ -154,7 +154,7 @@ class LikedCommentedBottomSheetFragment(
             try {
                 // No request is made while offline or after an empty page.
                 if (canLoadMore && SystemUtil.hasInternetConnection(mContext)) {
-                    val influencers = suggestedAdapter?.getInfluencerCollection()
+                    val influencers = suggestedAdapter?.influencers
                     influencers?.let { influencerList ->
                         if (influencerList.isNotEmpty()){
                             // A User whose type is "progress" acts as the loading row.
@@ -210,23 +210,23 @@ class LikedCommentedBottomSheetFragment(
     }
 
     private val itemClickListener = object : SuggestedInfluencerListAdapter.OnItemClickListener {
-        override fun onItemUserClick(user: User?) {
+        override fun onUserClick(user: User?) {
             listener?.onUserClicked(user)
         }
 
-        override fun onFollowUser(influencer: User?): Single<ResponseResult>? {
+        override fun followUser(influencer: User?): Single<ResponseResult>? {
             // The follow request uses the clicked user's id and the viewing user's uid.
             return influencer?.let { mContentAnalyticPresenter.followUser(it.id, user.uid, EdDataConstant.peopleSuggestedType) }
         }
 
-        override fun onUnfollowUser(influencer: User?): Single<ResponseResult>? {
+        override fun unfollowUser(influencer: User?): Single<ResponseResult>? {
             return influencer?.let { mContentAnalyticPresenter.unFollowUser(it.id, user.uid, EdDataConstant.peopleSuggestedType) }
         }
 
-        override fun onUserTypeChanged(userType: String?) {
+        override fun onUserTypeSelected(userType: String?) {
         }
 
-        override fun onInternetError() {
+        override fun onNoInternet() {
             showToast(mNoInternetMessage)
         }
     }

@@ -176,11 +176,11 @@ class CurrentlyAssignedV2ListAdapter(
                 // accumulate. The prepared result then replaces teamList.
                 postTo.teamListItems?.let {
                     teamList?.addAll(it)
-                    teamList = DataUtils.prepareTeamList(teamList)
+                    teamList = DataUtils.removeDuplicateTeams(teamList)
                 }
                 postTo.userList?.let {
                     userList?.addAll(it)
-                    userList = DataUtils.prepareUserList(userList)
+                    userList = DataUtils.removeDuplicateUsers(userList)
                     // The filter searches allUsers, so newly loaded users are appended there as
                     // well.
                     allUsers?.addAll(userList as MutableList<User>)
@@ -277,7 +277,7 @@ class CurrentlyAssignedV2ListAdapter(
         override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
             userList?.clear()
             filterResults?.let {
-                userList = DataUtils.prepareUserList(it.values as MutableList<User>) as ArrayList<User>
+                userList = DataUtils.removeDuplicateUsers(it.values as MutableList<User>) as ArrayList<User>
             }
 
             notifyDataSetChanged()
