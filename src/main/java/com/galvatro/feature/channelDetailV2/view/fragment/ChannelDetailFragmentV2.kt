@@ -1955,7 +1955,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (searchView != null) {
             searchView!!.queryHint = mSearchLabel
             // Keeps the field expanded instead of collapsing it to an icon.
-            searchView!!.isIconifiedByDefault = false
+            searchView!!.setIconifiedByDefault(false)
             // Removes the width cap so the field can span the toolbar.
             searchView!!.maxWidth = Int.MAX_VALUE
             searchView!!.background = mSearchViewBackgroundDrawable
