@@ -1,6 +1,7 @@
 package com.galvatro.domain.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NotificationItem implements Serializable {
     public String createdAt;
@@ -11,5 +12,5 @@ public class NotificationItem implements Serializable {
     public boolean seen;
     public String type;
     public User user;
-    public User users;
+    public List<User> users;
 }

@@ -172,7 +172,7 @@ class NotificationListPresenter @Inject constructor(
         val errorMessage: String
         if (EdDomainUtility.isOfflineException(errorBundle.exception))
         {
-            view?.showOfflineState()
+            view?.showNoConnectionError()
         }
         else
         {

@@ -26,5 +26,5 @@ interface EditProfileComponent : ActivityComponent {
      */
     fun injectEditProfileFragment(editProfileFragment: EditProfileFragmentV3?)
 
-    override fun activity(): Activity
+    fun activity(): Activity
 }

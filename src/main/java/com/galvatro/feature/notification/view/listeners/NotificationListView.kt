@@ -81,9 +81,9 @@ interface NotificationListView {
     fun onNetworkError()
 
     /**
-     * this method call when user do pull to refresh
+     * this method call when the list can not load because there is no internet connection
      * */
-    fun onRefresh()
+    fun showNoConnectionError()
 
     /**
      * use to hide loader while fetching data set

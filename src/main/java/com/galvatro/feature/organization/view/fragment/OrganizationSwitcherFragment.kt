@@ -307,9 +307,9 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
         // If an event asks for both, showing the loader wins. Failures here are only logged.
         event?.let {
             try {
-                if (event.isShowLoader) {
+                if (event.showSpinner) {
                     showLoading()
-                } else if (event.isHideLoader) {
+                } else if (event.hideSpinner) {
                     hideLoading()
                 }
             } catch (e: Exception) {
@@ -626,7 +626,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
             currentUser?.id ?: 0
         )
         val event = SessionExpiredEvent()
-        event.type = 3
+        event.logoutType = 3
         EventBus.getDefault().post(event)
     }
 

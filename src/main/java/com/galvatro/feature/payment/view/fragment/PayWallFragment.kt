@@ -77,7 +77,7 @@ class PayWallFragment : LoadDataFragment(), PayWallView {
     override fun onSuccessUserDetails(user: User?) {
         try {
             if (isNotNull(this.user) && isNotNull(user)) {
-                this.user?.let { it.orgAnnualSubscriptionPaid = user?.orgAnnualSubscriptionPaid }
+                this.user?.let { it.orgAnnualSubscriptionPaid = user!!.orgAnnualSubscriptionPaid }
                 val accessible = OrganizationUtil.isMemberPayWallEnabled(context, organization, this.user)
                 if (accessible) {
                     this.user?.let { DialogBuilderUtil.showAlertDialog(context, mPayWallDialogTitle, mPayWallDialogMessage, mOKText, null, null, null, false, it.organizationId) }
@@ -109,7 +109,7 @@ class PayWallFragment : LoadDataFragment(), PayWallView {
     fun onClickLogoutButton() {
         PresentationUtility.toggleFeatureInSettingsUponLogout(context, if (user != null) user!!.id else 0)
         val event: SessionExpiredEvent = SessionExpiredEvent()
-        event.reason = 3
+        event.logoutType = 3
         EventBus.getDefault().post(event)
     }
 

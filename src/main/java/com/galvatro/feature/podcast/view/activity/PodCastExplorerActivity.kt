@@ -65,8 +65,8 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
      * Snackbars are anchored to the media bottom sheet layout rather than to the toolbar or the
      * content.
      */
-    override val snackBarLayout: ConstraintLayout
-        get() = mLayoutMediaBottomSheet
+    override fun getSnackBarLayout(): ConstraintLayout
+        = mLayoutMediaBottomSheet
 
     override fun getUser(): User? {
         return user

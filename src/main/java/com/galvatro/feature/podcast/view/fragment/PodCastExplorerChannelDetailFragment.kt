@@ -249,7 +249,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
         // available.
         this.getComponent(PodCastExplorerChannelDetailComponent::class.java)?.let {
             it.inject(this)
-            mPodCastExplorerChannelDetailPresenter.view = this
+            mPodCastExplorerChannelDetailPresenter.setView(this)
             fetchChannelDetails()
         }
     }

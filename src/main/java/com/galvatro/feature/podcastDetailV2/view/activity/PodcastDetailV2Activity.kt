@@ -113,7 +113,6 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     /*DI*/
     private var component: PodcastDetailV2Component? = null
-    private var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     override fun getAttachmentUrl(): String?
         = screenType

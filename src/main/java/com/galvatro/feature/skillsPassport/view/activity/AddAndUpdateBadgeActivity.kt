@@ -40,7 +40,7 @@ import rx.SingleSubscriber
 
 import timber.log.Timber
 
-class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkillsComponent>, AddAndUpdateBadgeFragment.AddAndUpdateSkillsListener {
+open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdateSkillsComponent>, AddAndUpdateBadgeFragment.AddAndUpdateSkillsListener {
 
 
     private var component:AddAndUpdateSkillsComponent? =null
