@@ -6,6 +6,6 @@ import java.util.List;
 public class Recharge implements Serializable {
     public String id;
     public boolean isSelected;
-    public List<String> prices;
+    public List<Price> prices;
     public String skillcoin;
 }

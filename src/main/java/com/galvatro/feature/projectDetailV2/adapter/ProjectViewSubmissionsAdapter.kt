@@ -492,7 +492,7 @@ class ProjectViewSubmissionsAdapter(
 
     private val addAndEditRemarkBottomSheetDialog =
         object : AddAndEditRemarkBottomSheetDialog.AddAndEditRemarkBottomSheetDialogListener {
-            override fun userAddedRemark(
+            override fun onRemarkSubmitted(
                 remark: String,
                 isEditReq: Boolean,
                 submissionItem: ProjectSubmissions,

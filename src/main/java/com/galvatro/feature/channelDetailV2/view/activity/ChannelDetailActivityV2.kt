@@ -346,11 +346,11 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
                     }
 
                     override fun showMessage(message: String?) {
-                        showDeleteSuccess(message)
+                        this@ChannelDetailActivityV2.showMessage(message)
                     }
 
                     override fun showPermissionError(message: String?) {
-                        showDeleteFailure(message)
+                        this@ChannelDetailActivityV2.showMessage(message)
                     }
 
                     override fun getQuery(): String? {

@@ -82,7 +82,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
     private fun loadUser() {
         // Without a session service no user is loaded and no unsubscribe is attempted.
         if (mSessionManagerService.isNotNull()) {
-            mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     mUser = user
                     navigate(true, mUser)
@@ -125,10 +125,10 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                 }
                 // The user's profile language is applied before any request starts.
                 applyUserLocale(user)
-                mSessionManagerService.getCache(object : SingleSubscriber<Cache>() {
+                mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                     override fun onSuccess(cache: Cache?) {
                         if (cache != null) {
-                            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
+                            mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
                                 override fun onSuccess(organization: Organization) {
 
                                     val restAPIServiceParameters = RestAPIServiceParameters().apply {
@@ -140,7 +140,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                                         organizationId = organization.id
                                     }
 
-                                    mRestApiServiceRequestUseCase.initializeService(object : SingleSubscriber<Boolean>() {
+                                    mRestApiServiceRequestUseCase.executeSingle(object : SingleSubscriber<Boolean>() {
                                         override fun onSuccess(isServiceInitialized: Boolean) {
                                             // A false result skips the unsubscribe, but an
                                             // initialization error still attempts it.
@@ -178,7 +178,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                 // Guest endpoint on the "www" host, with no access token or organization.
                 endpoint = EdDataUtility.getApiEndPoint(mContext, "www")
             }
-            mRestApiServiceRequestUseCase.initializeService(object : SingleSubscriber<Boolean>() {
+            mRestApiServiceRequestUseCase.executeSingle(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isServiceInitialized: Boolean) {
                     if (isServiceInitialized) {
                         unsubscribeAll()
@@ -214,12 +214,12 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
 
     @OnClick(R.id.textviewManageSubscription)
     fun onClickOnManageSubscription() {
-        // mUser is set only after getCurrentUser succeeds. Otherwise the user is sent to login
+        // mUser is set only after fetchList succeeds. Otherwise the user is sent to login
         // instead.
         if (mUser.isNotNull())
-            mBaseNavigator.navigateToManageSubscription(this)
+            mBaseNavigator.navigateToNotificationSettings(this)
         else
-            mBaseNavigator.navigateToLogin(this, false)
+            mBaseNavigator.navigateToLogin(this, null, false, null)
         // This screen closes on either branch, so back does not return here.
         finish()
     }

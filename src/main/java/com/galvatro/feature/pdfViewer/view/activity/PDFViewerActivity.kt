@@ -125,7 +125,7 @@ class PDFViewerActivity : BaseActivity() {
      * the toolbar is set up again, now with the title.
      */
     private fun loadUser() {
-        mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@PDFViewerActivity.user = user
                 // The organization id falls back to 0 when the user or its id is null.

@@ -784,7 +784,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
     val userId = user?.id ?: 0
     PresentationUtility.toggleFeatureInSettingsUponLogout(context, userId)
     val sessionExpiredEvent = SessionExpiredEvent()
-    sessionExpiredEvent.type = 3
+    sessionExpiredEvent.logoutType = 3
     EventBus.getDefault().post(sessionExpiredEvent)
     postLogoutEvent()
   }

@@ -88,7 +88,7 @@ class SkillCoinActivity : BaseActivity(), HasComponent<SkillCoinComponent>,
     }
 
     private fun loadUser() {
-        mSessionManagerService.getUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
 
             override fun onSuccess(user: User?) {
                 this@SkillCoinActivity.user = user
