@@ -15,10 +15,7 @@ interface SkillsListView {
     fun showUser(user: User?)
     fun hideLoading()
     fun getViewContext(): Context
-    fun showNetworkError()
     fun showServerError()
-    fun showError(messageResId: Int)
-    fun onSessionExpired()
     fun showMessage(message: String)
     fun showLoading()
 }

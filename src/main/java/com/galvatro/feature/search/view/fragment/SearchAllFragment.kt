@@ -529,7 +529,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     fun showNoInternetSnackBar() {
-        SnackBarUtil.showOfflineSnackBar(mCoordinatorLayout, mContext, user?.organizationId ?: 0)
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, mContext, user?.organizationId ?: 0)
     }
 
     /**

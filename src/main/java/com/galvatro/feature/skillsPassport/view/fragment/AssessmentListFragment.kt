@@ -371,6 +371,10 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
         needsInitialLoad = false
     }
 
+    override fun showServerError() {
+        showMessage(getString(R.string.some_thing_wrong_message))
+    }
+
     override fun showUser(user: User?) {
 
     }

@@ -1028,6 +1028,10 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
         fun getTotalBadges(): Int
     }
 
+    override fun showServerError() {
+        showMessage(getString(R.string.some_thing_wrong_message))
+    }
+
     override fun showUser(user: User?) {
 
         targetUser = user

@@ -209,6 +209,10 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
 
     override fun showCardDetails(card: Card?, isCardLoaded: Boolean) {}
 
+    override fun showServerError() {
+        showMessage(getString(R.string.some_thing_wrong_message))
+    }
+
     override fun showUser(user: User?) {}
 
     private fun setupActionBar() {

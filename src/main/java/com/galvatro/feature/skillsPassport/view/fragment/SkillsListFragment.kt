@@ -375,6 +375,10 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         //do nothing
     }
 
+    override fun showServerError() {
+        showMessage(getString(R.string.some_thing_wrong_message))
+    }
+
     override fun showUser(user: User?) {
         //do nothing
     }
