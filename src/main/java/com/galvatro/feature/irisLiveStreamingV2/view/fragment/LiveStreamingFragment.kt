@@ -1810,7 +1810,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         val editSmartbiteParameters = EditSmartbiteParameters()
         editSmartbiteParameters.card = buildPostInsight()
         // With no current user, a uid of 0 is sent.
-        createVideoStreamPresenter.editCard(card?.id, editSmartbiteParameters, true, currentUser?.uid?:0)
+        createVideoStreamPresenter.editSmartbite(card?.id, editSmartbiteParameters, true, currentUser?.uid?:0)
     }
 
     private fun reportStreamSummary() {
@@ -1913,7 +1913,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             streamTitleView.isFocusable = true
             streamTitleView.hint = ""
             streamTitleView.isCursorVisible = true
-            appTitleInputLayout.hint = streamWriteTitleText
+            mStreamTitleInputLayoutView.hint = streamWriteTitleText
             false
         }
 
@@ -1928,9 +1928,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onConfirmEnd(dialog: DialogInterface, which: Int) {
-        // isPrivate is set before endStream so ending the stream sees it.
+        // isPrivate is set before stopStreaming so ending the stream sees it.
         isPrivate = true
-        endStream()
+        stopStreaming()
         dialog.dismiss()
     }
 
@@ -2445,7 +2445,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             // Ticks the live stream timer once a second
             scheduler?.scheduleAtFixedRate({
-                runTimerOnUiThread(this)
+                runTimerOnUiThread()
             }, 0, 1, TimeUnit.SECONDS)
 
 
