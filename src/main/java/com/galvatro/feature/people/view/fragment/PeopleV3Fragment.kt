@@ -161,13 +161,13 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
 
         fun onQuerySubmitted(query: String)
 
-        val currentUser: User?
+        fun getCurrentUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
-        val searchQuery: String?
+        fun getSearchQuery(): String?
 
-        val sessionManager: SessionManagerService
+        fun getSessionManager(): SessionManagerService
     }
 
     companion object {
@@ -331,7 +331,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
 
     private fun updateEmptyState() {
         try {
-            val isSearchActive = listener?.searchQuery.isNotNullOrEmpty()
+            val isSearchActive = listener?.getSearchQuery().isNotNullOrEmpty()
             val isResultEmpty = userAdapter?.itemCount == 0
             // An active query wins over the tab type for the message. SEARCH has no message of its
             // own and keeps whatever text was set before.
@@ -347,7 +347,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             hostContext?.let { mEmptyIconView.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_empty_follower_following)) }
             // Visibility follows the adapter's collection rather than itemCount, so a list holding
             // only rows keeps the empty view hidden.
-            if (userAdapter.isNotNull() && userAdapter?.influencerCollection.isNotNull() && userAdapter?.influencerCollection.isNotEmpty()) {
+            if (userAdapter.isNotNull() && userAdapter?.influencers.isNotNull() && userAdapter?.influencers.isNotEmpty()) {
                 hideEmptyContainer()
             } else {
                 showEmptyContainer()
@@ -531,7 +531,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     private fun buildQuotedQuery(): String {
         // The query goes into HTML unescaped and is shown in bold between single quotes by
         // Html.fromHtml.
-        return "<b>&apos;${listener?.searchQuery}&apos;</b>"
+        return "<b>&apos;${listener?.getSearchQuery()}&apos;</b>"
     }
 
     private fun setupSwipeRefresh() {
@@ -544,7 +544,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                     finishRefresh()
                 } else {
                     offset = 0
-                    performSearch(listener?.searchQuery, true)
+                    performSearch(listener?.getSearchQuery(), true)
                 }
             }
         } catch (e: Exception) {
@@ -604,19 +604,19 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             listener?.onUserSelected(user, EdDataConstant.peopleSuggestedType)
         }
 
-        override fun onFollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun followUser(influencer: User?): Single<ResponseResult>? {
             // With no current user, 0 is sent as the follower id.
             val loggedInUserId = currentUser?.uid ?: 0
             // No influencer means no request, and the adapter gets null instead of a Single.
             return if (influencer != null) mPeopleV3Presenter.followUser(influencer.id, loggedInUserId) else null
         }
 
-        override fun onUnfollowClick(influencer: User?): Single<ResponseResult>? {
+        override fun unfollowUser(influencer: User?): Single<ResponseResult>? {
             val loggedInUserId = currentUser?.uid ?: 0
             return if (influencer != null) mPeopleV3Presenter.unfollowUser(influencer.id, loggedInUserId) else null
         }
 
-        override fun onUserTypeClick(userType: String?) {
+        override fun onUserTypeSelected(userType: String?) {
             handleUserType(userType)
         }
 
@@ -630,7 +630,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
             try {
                 if (hasMore) {
                     if (SystemUtil.hasInternetConnection(hostContext)) {
-                        val currentUserList = userAdapter?.influencerCollection
+                        val currentUserList = userAdapter?.influencers
                         if (currentUserList != null && currentUserList.isNotEmpty()) {
                             // placeholder row that shows the loading indicator
                             val progressItem = User()
@@ -660,7 +660,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     private fun fetchUsers(offset: Int) {
         val sortFields = getDefaultSortFields()
         val filters = ArrayList<String>()
-        val query = PresentationUtility.truncateForDisplay(listener?.searchQuery)
+        val query = PresentationUtility.truncateForDisplay(listener?.getSearchQuery())
         mPeopleV3Presenter.searchUsers(query, pageSize, offset, true, sortFields, isFollowersType(),
             isFollowingType(),filters)
     }
@@ -679,7 +679,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                 "follower" -> adapterType = AdapterType.FOLLOWERS
                 "following" -> adapterType = AdapterType.FOLLOWING
             }
-            performSearch(listener?.searchQuery, true)
+            performSearch(listener?.getSearchQuery(), true)
         }
     }
 

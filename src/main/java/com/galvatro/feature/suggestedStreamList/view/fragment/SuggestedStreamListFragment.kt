@@ -263,7 +263,7 @@ private var canLoadMore: Boolean = true
 
         // Navigation waits for fetchCardProgress to succeed. On error nothing opens and the
         // failure is only logged. A missing user sends uid 0.
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             if (card != null && sessionManagerService != null) {
                 val subscriber = object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isAdded: Boolean?) {
@@ -341,7 +341,7 @@ private var canLoadMore: Boolean = true
         }
 
         override fun updateCardProgress(card: Card?, position: Int) {
-            cardAdapter?.updateCardAtPosition(card, position)
+            cardAdapter?.updateCardVotes(card, position)
 
             updateCardInCache(card)
         }
@@ -353,7 +353,7 @@ private var canLoadMore: Boolean = true
                 if (!isNetworkConnected) {
                     showErrorSnackBar()
                 } else {
-                    cardAdapter?.addLoadingItem()
+                    cardAdapter?.addProgressItem()
                     requestSuggestedStreams()
                 }
             }
@@ -381,9 +381,9 @@ private var canLoadMore: Boolean = true
             } else null
         }
 
-        // Same flow as onPathwaySubItemClicked: the journey opens only after card progress is
+        // Same flow as onCardPositionClicked: the journey opens only after card progress is
         // fetched.
-        override fun onJourneySubItemClicked(
+        override fun setJourneySectionExpanded(
             card: Card?,
             isJourneySectionExpandable: Boolean
         ) {
@@ -418,8 +418,13 @@ private var canLoadMore: Boolean = true
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
-        override val sessionManager: SessionManagerService?
-            get() = sessionManagerService
+        override fun getSessionManager(): SessionManagerService? =
+            sessionManagerService
+
+        // A refresh request reloads the list from the first page.
+        override fun refreshCards() {
+            reloadFromStart()
+        }
 
         override fun removeCard(card: Card?) {
             if (listener != null) {
@@ -629,7 +634,7 @@ private var canLoadMore: Boolean = true
             // An offset of 0 means a first load or reload, so the old rows and player state are
             // cleared before the new page is added. Later pages are appended.
             if (isNotNull(cardAdapter) && itemOffset == 0) {
-                cardAdapter?.clearAll()
+                cardAdapter?.clearCards()
                 clearRecyclerView()
             }
             // Only a null collection stops further paging. A non-null list, even an empty one,
@@ -645,8 +650,8 @@ private var canLoadMore: Boolean = true
                 canLoadMore = true
             }
             if (isNotNull(cardAdapter)) {
-                cardAdapter?.setLoaded()
-                cardAdapter?.removeLoadingItem()
+                cardAdapter?.resetLoadMoreRequested()
+                cardAdapter?.removeProgressItem()
                 val cardList = PresentationUtility.filterCards(
                     context, videoStreamCardCollection,
                     user
@@ -683,8 +688,8 @@ private var canLoadMore: Boolean = true
      */
     override fun showRetry() {
         hideRefreshing()
-        cardAdapter?.removeLoadingItem()
-        cardAdapter?.setLoaded()
+        cardAdapter?.removeProgressItem()
+        cardAdapter?.resetLoadMoreRequested()
     }
 
     fun showErrorSnackBar(
@@ -863,7 +868,7 @@ private var canLoadMore: Boolean = true
     fun onEventMainThread(event: UpdateCardEvent?) {
         if (isNotNull(event)) {
             if (isNotNull(event?.card)) {
-                cardAdapter?.updateCard(event?.card)
+                cardAdapter?.updateCardInList(event?.card)
                 updateCardInCache(event?.card)
             }
         }
