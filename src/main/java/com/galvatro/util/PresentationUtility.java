@@ -4330,6 +4330,10 @@ public class PresentationUtility {
         return PreferenceUtil.getInstance(context).getString("zip_file", "");
     }
 
+    public static void setStoredZipFile(Context context, String fileName) {
+        PreferenceUtil.getInstance(context).putString("zip_file", fileName);
+    }
+
     /**
      * Reads the preference stored under feature + "_" + orgId, for example "chat_42". A null
      * context, a null or blank feature, or any exception gives false.
@@ -6085,5 +6089,89 @@ public class PresentationUtility {
   /** The organization's Agora app certificate as stored for it (empty when none is stored). */
   public static String getAgoraAppCertificate(Context context, int id) {
     return SecuredSharePreferenceUtil.getString("agora.app.certificate_" + id, "");
+  }
+
+  /** The organization's label for skills (expertise), see getCustomLabel. */
+  public static String getSkillsCustomString(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel(context, organization, defaultLabel);
+  }
+
+  /** The organization's label for learning goals (interests), see getCustomLabel2. */
+  public static String getLearningGoalsCustomString(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel2(context, organization, defaultLabel);
+  }
+
+  public static String getCustomTabLabel(Context context, Organization organization, String defaultLabel) {
+    return getCustomLabel2(context, organization, defaultLabel);
+  }
+
+  public static boolean isNasscomOnBoardingEnabled(String hostName, int userId, Context context) {
+    return isPartnerOnBoardingEnabled(hostName, userId, context);
+  }
+
+  /** The card's title, else its message, else "" (see getCardDisplayText). */
+  public static String getCardTitle(Card card) {
+    return getCardDisplayText(card);
+  }
+
+  /** The cards with their Filestack addresses resolved (see resolveCardUrls). */
+  public static List<Card> getFileStackUrlUpdatedList(Context context, List<Card> cards, User user) {
+    List<Card> updatedCards = new ArrayList<>();
+    if (cards != null) {
+      for (Card card : cards) {
+        if (card != null) {
+          updatedCards.add(resolveCardUrls(context, card, user));
+        }
+      }
+    }
+    return updatedCards;
+  }
+
+  public static String getSignedUrl(Context context, String url, boolean resolveSecuredUrl, User user) {
+    return resolveFilestackUrl(context, url, resolveSecuredUrl, user);
+  }
+
+  public static String getAgoraBaseUrl(Context context, int id) {
+    return getAgoraApiEndpoint(context, id);
+  }
+
+  /** Opens the address in the in-app browser (see BrowserNavigator.openUrl). */
+  public static void openUrl(Context context, String url, String title, int orgId) {
+    BrowserNavigator.openUrl(context, url, title, orgId);
+  }
+
+  public static void openLink(Context context, String url, String title, int orgId) {
+    BrowserNavigator.openUrl(context, url, title, orgId);
+  }
+
+  /** The user created the channel. */
+  public static boolean isChannelOwner(Channel channel, User user) {
+    return channel != null && user != null && channel.creator != null && channel.creator.id == user.id;
+  }
+
+  private static boolean isUserInList(List<User> users, User user) {
+    if (users != null && user != null) {
+      for (User current : users) {
+        if (current != null && current.id == user.id) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** The user curates the channel (the channel says so, or the user is one of its curators). */
+  public static boolean canCurateChannel(Context context, Channel channel, User user) {
+    return channel != null && (channel.isCurator || isUserInList(channel.curators, user));
+  }
+
+  /** The owner and the channel's collaborators may edit it. */
+  public static boolean canEditChannel(Channel channel, User user) {
+    return channel != null && (isChannelOwner(channel, user) || isUserInList(channel.collaborators, user));
+  }
+
+  /** Collaborators and curators manage the channel's content. */
+  public static boolean canManageChannel(Context context, Channel channel, User user) {
+    return channel != null && (isUserInList(channel.collaborators, user) || canCurateChannel(context, channel, user));
   }
 }

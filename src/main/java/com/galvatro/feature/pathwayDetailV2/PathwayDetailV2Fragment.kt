@@ -509,7 +509,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun containsSubCard(card: Card): Boolean {
         var status = false
-        subCardAdapter?.getCards()?.run {
+        subCardAdapter?.getCardList()?.run {
             forEach { subCard ->
                 if (card.id == subCard.id) {
                     status = true
@@ -548,7 +548,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun startOrContinuePathway(card: Card?) {
         try {
-            val cards = subCardAdapter?.getCards()
+            val cards = subCardAdapter?.getCardList()
             // Opens the sub-card at the position PathwayJourneyCommonUtils picks. Nothing happens
             // when the list is null, empty, or shorter than that position. Any exception is
             // swallowed and only logged when the flag is set.
@@ -894,12 +894,12 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             }
         }
         if (hasPresenter())
-            mPathwayDetailV2Presenter.attachView(this)
+            mPathwayDetailV2Presenter.setView(this)
         mAssignmentPresenter.attachView(this)
     }
 
     private fun openSubCardById() {
-        val cards = subCardAdapter?.getCards()
+        val cards = subCardAdapter?.getCardList()
         val cardPagePosition = PathwayJourneyCommonUtils.getCardPositionById(cards, subCardId)
         if (cards != null && cards.isNotNullOrEmpty() && cards.size > cardPagePosition) {
             if ("journey".equals(cards[cardPagePosition].cardType, true) && cards.size > cardPagePosition) {
@@ -918,9 +918,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun isPreviousSubCardsCompleted(cardPagePosition: Int): Boolean {
-        // Requires the adapter. This is only reached from openSubCardById after getCards returned
+        // Requires the adapter. This is only reached from openSubCardById after getCardList returned
         // a non-null list.
-        val cards = subCardAdapter!!.getCards()
+        val cards = subCardAdapter!!.getCardList()
         if (cardPagePosition == 0) {
             return true
         }
@@ -958,7 +958,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 && hasPresenter()
             ) {
                 setStartButtonEnabled(false)
-                mPathwayDetailV2Presenter.startCard(pathwayCard.id)
+                mPathwayDetailV2Presenter.markCardStarted(pathwayCard.id)
             }
         }
     }
@@ -968,7 +968,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         // showEmptyState clears it.
         if (shouldRecordView && hasPresenter()) {
             shouldRecordView = false
-            mPathwayDetailV2Presenter.recordCardView(card?.id, "Card")
+            mPathwayDetailV2Presenter.trackCardView(card?.id, "Card")
             CleverTapUtil.trackCardViewed(card)
         }
     }
@@ -1028,7 +1028,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
      */
     override fun showCard(card: Card?) {
         card?.let {
-            mPathwayDetailV2Presenter.loadCardMetadata(it.id, true, user?.uid ?: 0)
+            mPathwayDetailV2Presenter.loadCard(it.id, true, user?.uid ?: 0)
             if (CardTypeUtil.isLockedContent(it)) {
                 errorLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
@@ -1090,7 +1090,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun checkMarkAsCompleteEligibility() {
         // A pathway marked completed whose sub-cards add up to less than MAX_PROGRESS triggers a
         // rating refresh, unless mark-as-complete v2 is enabled for the organization.
-        val completionPerct = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+        val completionPerct = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
         if (UserPermissionUtil.canMarkAsComplete(user)
             && CardTypeUtil.isCompleted(card)
             && completionPerct < MAX_PROGRESS
@@ -1212,7 +1212,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     ) {
         // Deletion starts with a usage check. The actual delete happens in onCardAnalytics, after
         // the user confirms.
-        mPathwayDetailV2Presenter.getContentAnalytics(card)
+        mPathwayDetailV2Presenter.loadJourneyAnalytics(card)
     }
 
     fun deleteCardAndNotify(card: Card, isDeleteCardFromDatabaseRequest: Boolean, deletedSuccessfulMessage: String?) {
@@ -1225,7 +1225,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     fun deletePathwayCard(card: Card?, deletedSuccessfulMessage: String?) {
         if (hasPresenter() && card != null) {
-            mPathwayDetailV2Presenter.removePathway(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
+            mPathwayDetailV2Presenter.deleteCardAndNotify(card.id, user?.uid ?: 0, deletedSuccessfulMessage)
         }
     }
 
@@ -1305,7 +1305,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 } else {
                     mPathwayStartBtn.isEnabled = true
                     mPathwayContinueBtn.isEnabled = true
-                    val subCards: List<Card>? = subCardAdapter?.getCards()
+                    val subCards: List<Card>? = subCardAdapter?.getCardList()
                     val progressPercent = PathwayJourneyCommonUtils.getCompletionPercent(subCards)
                     updateProgressState(
                         cardData,
@@ -1439,11 +1439,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     fun publishCard(cardId: String?): Single<*>? {
-        return mPathwayDetailV2Presenter.publishCard(cardId)
+        return mPathwayDetailV2Presenter.publish(cardId)
     }
 
     fun bookmarkCard(card: Card, isBookmark: Boolean): Single<*> {
-        return mPathwayDetailV2Presenter.bookmarkCard(
+        return mPathwayDetailV2Presenter.toggleBookmark(
             isBookmark,
             card.id.toString(),
             "Card"
@@ -1544,7 +1544,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             if (!"pack".equals(updatedCard.cardType, true) && containsSubCard(updatedCard)) {
                 subCardAdapter?.updateSmartBite(updatedCard)
                 card?.let { pathwayCard ->
-                    val percent = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+                    val percent = PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
                     // Same rule as in updateCompletionUi: a computed 0 keeps the pathway's stored
                     // percentage rather than resetting it.
                     pathwayCard.completedPercentage = if (percent == 0) pathwayCard.completedPercentage else percent
@@ -1603,7 +1603,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                     else -> {
                         card?.let { pathwayCard ->
                             pathwayCard.completedPercentage =
-                                PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCards())
+                                PathwayJourneyCommonUtils.getCompletionPercent(subCardAdapter?.getCardList())
                             updateCompletionUi(pathwayCard)
                         }
                     }
@@ -1638,11 +1638,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 CleverTapUtil.trackCardProgressStatus(pathwayDetail)
             }
             if (hasPresenter()) {
-                mPathwayDetailV2Presenter.detachView()
+                mPathwayDetailV2Presenter.release()
             }
             // Pending link checks are cancelled so their callback cannot open a URL after the view
             // is gone.
-            mWebRiskMiddleware.cancel()
+            mWebRiskMiddleware.release()
             unbinder?.unbind()
         } catch (exception: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onDestroyView ==>> ${exception.message}")
@@ -1737,8 +1737,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (mWebRiskMiddleware.isNotNull()) {
             // Any earlier check is cancelled first, so only the most recently tapped link can
             // open.
-            mWebRiskMiddleware.cancel()
-            mWebRiskMiddleware.checkUrl(
+            mWebRiskMiddleware.release()
+            mWebRiskMiddleware.checkLink(
                 fragmentContext,
                 user?.organizationId
                     ?: 0,
