@@ -7,4 +7,5 @@ public class BranchSdkReturnInfo implements Serializable {
     public String $original_url;
     public DeeplinkPayload data;
     public AssignTeam team;
+    public String deep_link_id;
 }

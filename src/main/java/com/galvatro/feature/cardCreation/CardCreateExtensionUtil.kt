@@ -48,7 +48,7 @@ object CardCreateExtensionUtil {
             filestack.handle = fileLink.handle
             filestack.filename = selectionObject.source
             // The size field is filled from the selection's index value.
-            filestack.size = selectionObject.index
+            filestack.size = selectionObject.index.toLong()
             filestack.status = "Stored"
             filestack.source = "local_file_system"
             // The CDN URL is the handle appended to the base path, e.g. handle "abc" gives

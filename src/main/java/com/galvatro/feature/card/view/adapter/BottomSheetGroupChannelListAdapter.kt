@@ -273,7 +273,7 @@ class BottomSheetGroupChannelListAdapter<T>(
         val content = String.format(holder.mStringUnfollowUserConfirmation, user.name)
         val contentText = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        DialogBuilderUtil.showConfirmationDialog(
+        DialogBuilderUtil.showMessageDialog(
             context,
             "",
             contentText,

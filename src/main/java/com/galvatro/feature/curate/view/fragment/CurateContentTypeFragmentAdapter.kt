@@ -37,11 +37,11 @@ class CurateContentTypeFragmentAdapter(
             tabConfigs?.let {
                 // Only the "MGC" tab passes false; every other type passes true.
                 return@createTabFragment if (it[position].type == "MGC") {
-                    CurateChannelContentTypeFragment.instance(
+                    CurateChannelContentTypeFragment.newInstance(
                         config, false
                     )
                 } else {
-                    CurateChannelContentTypeFragment.instance(config, true)
+                    CurateChannelContentTypeFragment.newInstance(config, true)
                 }
             }
         }
@@ -61,13 +61,13 @@ class CurateContentTypeFragmentAdapter(
         // color choice.
         tabContainer.background = DrawableUtil.getTintedDrawable(
             context, R.drawable.custom_tab_selected_bg,
-            PresentationUtility.t1(context, (user?.organizationId ?: 0))
+            PresentationUtility.getOrgPrimaryColorForTV(context, (user?.organizationId ?: 0))
         )
         tabName.text = getPageTitle(position)
         // Text is black or white depending on ActionBarUtil.isLightColor applied to the same value used for
         // the background.
         if (ActionBarUtil.isLightColor(
-                PresentationUtility.t1(
+                PresentationUtility.getOrgPrimaryColorForTV(
                     context,
                     (user?.organizationId ?: 0)
                 )

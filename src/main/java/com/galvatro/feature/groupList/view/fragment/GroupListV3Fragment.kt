@@ -756,7 +756,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
             rvBottomOptions.setHasFixedSize(true)
             val linearLayoutManager = WrapContentLinearLayoutManager(context)
             rvBottomOptions.layoutManager = linearLayoutManager
-            val bottomSheetItemList = java.util.ArrayList<CreateBottomSheetItem?>()
+            val bottomSheetItemList = java.util.ArrayList<CreateBottomSheetItem>()
             if (groupListItem != null) {
                 // Delete, leave and edit in itemClickListener act on this team. It is only
                 // replaced when a non-null item is passed.
@@ -842,7 +842,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     fun showSnackBarMessage(message: String?) {
         if (message != null) {
-            SnackBarUtil.showMessage(context, mCoordinateLayoutGroupTabV2, message)
+            SnackBarUtil.showHtmlSnackbar(context, mCoordinateLayoutGroupTabV2, message)
         }
     }
 

@@ -941,7 +941,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                         Timber.d("signOut:onResult: $it")
                     }
                 }
-                googleApiClient?.stopAutoManage(activity)
+                googleApiClient?.stopAutoManage(requireActivity())
                 googleApiClient?.disconnect()
             }
         }

@@ -141,13 +141,13 @@ class SingleSignOnLauncherFragment : LoadDataFragment(), SingleSignOnLauncherVie
                 val isUserMappedToOrganization = PresentationUtility.validateOrgLoginAccess(activity, organization?.hostName, requireActivity().packageName, this.user)
                 if (isUserMappedToOrganization) {
                     if (this.user.isNotNull()) {
-                        this.user?.organizationId = organization?.id
+                        this.user?.organizationId = organization?.id ?: 0
                         user?.organizationImageUrl = organization?.imageUrl
                         user?.organizationHostName = organization?.hostName
                         user?.organizationHomePage = organization?.homePage
                         user?.organizationName = organization?.name
                     }
-                    user?.organizationId = organization?.id
+                    user?.organizationId = organization?.id ?: 0
                     if (SystemUtil.hasInternetConnection(context)) {
                         val properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
                         val LAUNCH_DARKLY_SERVICES_API_ENDPOINT_KEY = properties.get("launch.darkly.services.api.endpoint.key") as String?

@@ -724,7 +724,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                 // Only topic ids are collected, and labels are fetched again translated into
                 // currentLocale. The callback fills the chips.
                 if (isNotNullOrEmpty(profile.expertTopics)) {
-                    val topicIdList: MutableList<String> = ArrayList()
+                    val topicIdList: ArrayList<String> = ArrayList()
                     for (topic in profile.expertTopics) {
                         topicIdList.add(topic.topicId)
                     }
