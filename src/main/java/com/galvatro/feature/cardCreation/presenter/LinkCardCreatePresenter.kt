@@ -113,7 +113,7 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
     fun onStart() {}
     fun onStop() {}
     fun fetchLinkMetaData(url: String?, title: String?, isS3Bucket: Boolean) {
-        createResourceUseCase?.fetchLinkMetaData(GetLinkMetaDataSubscriber(title), url, isS3Bucket)
+        createResourceUseCase?.getLinkMetaData(GetLinkMetaDataSubscriber(title), url, isS3Bucket)
     }
 
     /**
@@ -128,7 +128,7 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
     /**
      * Sends the new image url and key for the link with this id. The outcome is only logged.
      */
-    fun updateLinkImage(linkId: Int, url: String, key: String) {
+    fun updateLinkImage(linkId: Int, url: String?, key: String?) {
         // The local copy lets the null check hold for the mutable property across the call.
         val createResourceUseCase = createResourceUseCase
         if (createResourceUseCase != null) {

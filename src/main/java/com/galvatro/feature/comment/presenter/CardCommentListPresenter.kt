@@ -126,7 +126,7 @@ class CardCommentListPresenter @Inject constructor(
         // Both outcomes of DeleteCardCommentSubscriber call hideLoading, which pairs with this
         // call.
         showLoading()
-        deleteCardCommentUseCase?.execute(DeleteCardCommentSubscriber(comment), cardId, comment)
+        deleteCardCommentUseCase?.executeDeleteCardComment(DeleteCardCommentSubscriber(comment), cardId, comment)
     }
 
     /**
@@ -152,7 +152,7 @@ class CardCommentListPresenter @Inject constructor(
     ): Single<List<Comment>>? {
         // Only builds the Single; the caller subscribes and owns that subscription. Null if the
         // use case was not injected.
-        return getCardCommentList?.buildSingle(cardId, limit, offset, uid, refreshItem)
+        return getCardCommentList?.buildUseCaseSingle(cardId, limit, offset, uid, refreshItem)
     }
 
     fun onStart() {}
@@ -162,10 +162,10 @@ class CardCommentListPresenter @Inject constructor(
     fun toggleLike(cardId: String?, cardType: String?, likeCardRequest: Boolean):
             Single<ResponseResult>? {
         // True likes the card and false unlikes it.
-        return if (likeCardRequest) likeCardUseCase?.buildSingle(
+        return if (likeCardRequest) likeCardUseCase?.buildUseCaseSingle(
             cardId,
             cardType
-        ) else unLikeCardUseCase?.buildSingle(cardId, cardType)
+        ) else unLikeCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
 
     fun loadCardComments(limit: Int, offset: Int, uid: Int, fromRefreshItem: Boolean, cardId: String) {

@@ -85,7 +85,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     fun uploadFileStackMetaData(fsUrl: String?, fsHandler: String?) {
         // The handle rides along in the subscriber and is passed back with the metadata, so the
         // view can match each result to the file it asked about.
-        createInsightInteractor.getFileStackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        createInsightInteractor.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     fun fetchCurrentUser() {

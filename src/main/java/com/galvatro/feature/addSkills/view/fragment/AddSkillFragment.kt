@@ -578,7 +578,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         val chipMap = this.chipMap
         // Matching here is exact and case-sensitive, unlike the case-insensitive comparison in
         // markSelectedTopics.
-        if (isNotEmptyMap(chipMap)) {
+        if (isNotEmpty(chipMap)) {
             for (key in chipMap.keys) {
                 if (id == key) {
                     return true

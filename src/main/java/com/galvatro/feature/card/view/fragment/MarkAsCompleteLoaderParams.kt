@@ -19,7 +19,7 @@ class MarkAsCompleteLoaderParams constructor(
     private fun applyLoaderParams(progressParams: ProgressParams) {
         progressParams.setButtonTextRes(R.string.requesting_label)
         progressParams.setProgressColor(progressColor)
-        progressParams.setProgressRadius(fragment.mMaterialButtonProgressRadius)
+        progressParams.setProgressRadiusPx(fragment.mMaterialButtonProgressRadius)
         progressParams.setGravity(0)
     }
 }

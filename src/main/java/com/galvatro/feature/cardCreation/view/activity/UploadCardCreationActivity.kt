@@ -452,8 +452,8 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   override fun onBackPressed() {
     // The first back press only stops playing media; a back press with nothing playing cancels
     // creation.
-    if (uploadFragment?.isPlaying().isTrue()) {
-      uploadFragment?.clearPlayback()
+    if (uploadFragment?.isPlaying.isTrue()) {
+      uploadFragment?.resetVideoPlayer()
     } else {
       requestCancel()
     }

@@ -130,7 +130,7 @@ class DuplicateLinkListAdapter(
 
             // The filtered list replaces cardList. The whole set is refreshed because filtering
             // can drop or reorder rows, not just append them.
-            cardList = DataUtils.filterCards(cardList) as ArrayList<Card>
+            cardList = DataUtils.removeDuplicateCards(cardList) as ArrayList<Card>
 
             notifyDataSetChanged()
         }

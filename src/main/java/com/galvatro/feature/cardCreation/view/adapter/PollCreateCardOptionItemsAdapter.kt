@@ -48,7 +48,7 @@ class PollCreateCardOptionItemsAdapter(
         if (pollOptionList.isNotEmpty()) {
             var count = 0
             for (option in pollOptionList) {
-                if (PresentationUtility.isTextEmpty(option.label)) {
+                if (!PresentationUtility.hasText(option.label)) {
                     count++
                 }
             }

@@ -252,7 +252,7 @@ class QuizQuestionsItemAdapter(
         if (adapter.expanded) {
             holder.mBodyParentLayoutPreview.visibility = View.VISIBLE
             holder.mBodyParentLayout.visibility = View.GONE
-            holder.mTvQuizCardCreationScreenTitleLabelPreview.text = String.format(holder.quiz_question_hint_preview, position.toString(), miniQuizAdapter.optionList.countOf())
+            holder.mTvQuizCardCreationScreenTitleLabelPreview.text = String.format(holder.quiz_question_hint_preview, position.toString(), miniQuizAdapter.getOptionList().countOf())
             // The preview copies the title as it is typed, not the trimmed value stored in the
             // list.
             holder.mEdtQuizCardCreationScreenTitleFieldPreview.text = holder.mEdtQuestionTitleField.text
@@ -278,7 +278,7 @@ class QuizQuestionsItemAdapter(
         miniQuizAdapter.addOption(questionOptionAttribute)
         // The add control is hidden at once once the cap is reached, without waiting for
         // onOptionsChanged.
-        if (miniQuizAdapter.optionList.countOf() >= MAX_OPTION_COUNT) {
+        if (miniQuizAdapter.getOptionList().countOf() >= MAX_OPTION_COUNT) {
             holder.mAddOptionTv.hideView()
         }
     }

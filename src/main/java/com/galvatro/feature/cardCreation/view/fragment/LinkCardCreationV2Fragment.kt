@@ -644,10 +644,10 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
     private fun uploadSelection(selection: Selection?) {
         if (selection != null) {
             try {
-                val config = FilestackUtil.buildConfig(context, user)
+                val config = FilestackUtil.getFilestackConfig(context, user)
                 // The Filestack config is applied before the service starts, so the upload uses
                 // this user's settings.
-                Util.applyConfig(config, null)
+                Util.initializeClient(config, null)
 
                 val selections: ArrayList<Selection> = ArrayList()
                 selections.add(selection)

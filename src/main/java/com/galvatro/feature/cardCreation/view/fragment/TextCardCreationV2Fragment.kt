@@ -558,7 +558,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
      * The card is passed on only when the event carries an action.
      */
     fun onEventMainThread(pathwayCardEvent: PathwayCardEvent?) {
-        if (isNotNull(pathwayCardEvent?.getAction())) {
+        if (isNotNull(pathwayCardEvent?.action)) {
             listener?.card = pathwayCardEvent?.card
         }
     }

@@ -446,7 +446,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 val config = FilestackUtil.getFilestackConfig(context, user)
                 // The Filestack client is initialised again before each upload, using the current
                 // user's config.
-                Util.initFilestackClient(config, null)
+                Util.initializeClient(config, null)
                 val selectionList = ArrayList<Selection>().apply { add(selection) }
 
                 if (selectionList.isNotEmpty()) {
@@ -611,7 +611,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         get() {
             // The title must be valid after trimming, and either the image preview or the file
             // item must be visible. Visibility is the only attachment check.
-            return mEdtTitleFieldView.text.isNotNull && PresentationUtility.isValidText(mEdtTitleFieldView.text.toString().trim()) && (mCardViewImageContainer.isViewVisible || mFileTypeItemContainer.isViewVisible)
+            return mEdtTitleFieldView.text.isNotNull && PresentationUtility.isValidText(mEdtTitleFieldView.text.toString().trim()) && (mCardViewImageContainer.isViewVisible() || mFileTypeItemContainer.isViewVisible())
         }
 
     private val isFormValid: Boolean
@@ -1089,7 +1089,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 // files must stay under 10 MB
                 if (documentFile.length() < 10485760L) {
                     val selection = ImageUtil.getSelectionFromUri(context, fileUri)
-                    if (selection.isNotNull) {
+                    if (selection != null) {
                         selection.name?.let {
                             showFileInfo(
                                 it,
@@ -1532,7 +1532,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 mDeleteUploadThumbnail.hideView()
                 mUploadThumbnailBtn.text = mReplaceThumbnailLabel
                 ImageUtil.getInstance()
-                    .loadImage(context, file.url, mUTThumbnailImageView, false, user)
+                    .loadImage(context, file?.url, mUTThumbnailImageView, false, user)
             } else {
                 mUploadThumbnailViewContainer.showView()
             }
@@ -1545,7 +1545,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             val decodeFile = BitmapFactoryInstrumentation.decodeFile(File(imagePath).absolutePath)
             mUTThumbnailImageView.setImageBitmap(decodeFile)
             val selection = ImageUtil.getSelectionFromFile(File(imagePath))
-            mFileNameUploadThumbnail.text = selection.name
+            mFileNameUploadThumbnail.text = selection?.name
             mFileNameUploadThumbnail.showView()
             mUploadThumbnailViewContainer.showView()
             mUTThumbnailContainerCardView.showView()

@@ -319,7 +319,7 @@ class ConfigureCommentViewHolder(
                 // The true flag marks every row in this adapter as nested. A missing id is passed
                 // as 0.
                 val commentListAdapter = CommentListAdapter(context, holder.nestedRv, comment?.id ?: 0, comment?.comments, true, screenType)
-                commentListAdapter.setActionListeners(adapterListener)
+                commentListAdapter.setActionListener(adapterListener)
                 holder.nestedRv.adapter = commentListAdapter
             } else {
                 holder.feedCommentAction.visibility = View.INVISIBLE
@@ -332,7 +332,7 @@ class ConfigureCommentViewHolder(
             holder.commentMoreOption.setOnClickListener {
                 actionListener?.onCommentLiked(comment, commentId)
             }
-            holder.cardCommentMessage.isLinkClickable = true
+            holder.cardCommentMessage.linksClickable = true
             // The link color is overridden only when the theme helper returns true.
             ThemeHelper.handleLinkColorByTheme(context).takeIf { it }?.let { holder.cardCommentMessage.setLinkTextColor(holder.mGreenShadeColor) }
             bindTextWithMentions(comment?.message, holder.cardCommentMessage, comment?.mentions)

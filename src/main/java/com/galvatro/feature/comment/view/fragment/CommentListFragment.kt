@@ -182,7 +182,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
     }
 
     private fun injectDependencies() {
-        getComponent(CommentComponent::class.java).inject(this)
+        getComponent(CommentComponent::class.java).injectCommentListFragment(this)
         mCardCommentListPresenter.attachView(this)
     }
 
@@ -235,7 +235,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
         // Without a user or context there is no suggestion adapter, so search results can't be
         // shown.
         userSuggestionAdapter = if (user != null && context != null) UserSuggestionListAdapter(context!!, ArrayList(), user!!) else null
-        userSuggestionAdapter?.setItemClickListener(suggestionClickListener)
+        userSuggestionAdapter?.setOnItemClickListener(suggestionClickListener)
         mUserSuggestionRV.adapter = userSuggestionAdapter
         mPostComment.hint = mWriteComment
         mPostComment.setDropDownBackgroundDrawable(if (context != null) ColorDrawable(ContextCompat.getColor(context!!, R.color.white)) else null)

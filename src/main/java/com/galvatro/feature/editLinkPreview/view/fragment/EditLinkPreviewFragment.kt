@@ -294,7 +294,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                     }
                 }
             } else {
-                showErrorIn(mSomethingWentWrong)
+                showMessage2(mSomethingWentWrong)
                 dismissDialog()
             }
         }
@@ -320,7 +320,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             serviceIntent.putExtra("selectionList", selections)
             context!!.startService(serviceIntent)
         } else {
-            showErrorIn(mSomethingWentWrong)
+            showMessage2(mSomethingWentWrong)
             dismissDialog()
         }
     }
@@ -356,7 +356,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             } else {
                 dismissDialog()
 
-                showErrorIn(mShowNoInternetMessage)
+                showMessage2(mShowNoInternetMessage)
             }
         } catch (e: Exception) {
             // Errors are logged only when EdDataConstant.enableFlag is on; otherwise they are
@@ -437,7 +437,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
         // An image the organization rejects is ignored, leaving the previous preview and upload
         // state untouched.
         path?.run {
-            if (OrganizationUtil.isValidImage(context, path, organization)) {
+            if (OrganizationUtil.isSupportedMediaType(context, path, organization)) {
                 val bitmap = BitmapFactoryInstrumentation.decodeFile(File(path).absolutePath)
                 mLinkImageView?.setImageBitmap(bitmap)
                 ImageUtil.getInstance().loadBlurBitmap(context, bitmap, mLinkBlurImageView)

@@ -1038,7 +1038,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         // Recipient ids come from the keys "Channel", "Group" and "Individual". A missing key
         // leaves that id list null.
-        if (isNotNull(cardCreationSetting?.mPostToTypeIDList) && isNotEmptyMap(
+        if (isNotNull(cardCreationSetting?.mPostToTypeIDList) && isNotEmpty(
                 cardCreationSetting?.mPostToTypeIDList
             )
         ) {

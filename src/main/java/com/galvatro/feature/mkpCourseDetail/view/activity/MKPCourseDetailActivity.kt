@@ -180,7 +180,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun onCardSelected(card: Card?) {
         // A null card is ignored and the current card is kept.
         if (card != null) {
-            setCard3(card)
+            card2 = card
         }
     }
 
@@ -370,7 +370,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             mSessionManagerService, null, mListener
         )
         // The dialog is stored in the inherited field before show() is called.
-        mBottomSheetDialog = bottomSheetDialog
+        this.bottomSheetDialog = bottomSheetDialog
         bottomSheetDialog.show()
     }
 }

@@ -392,7 +392,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     private fun injectDependencies() {
         val mOnBoardingComponent = getComponent(OnBoardingV2Component::class.java)
         if (mOnBoardingComponent != null) {
-            mOnBoardingComponent.inject(this)
+            mOnBoardingComponent.injectSetUserInfo(this)
             // The view is attached before fetchCurrentUser, so the showUser callback can reach
             // this fragment.
             mPresenter.attachView(this)
@@ -686,10 +686,10 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     private fun uploadSelection(selection: Selection?) {
         if (selection != null) {
             try {
-                val metadata = FilestackUtil.buildUploadMetadata(hostContext, user)
+                val metadata = FilestackUtil.getFilestackConfig(hostContext, user)
                 // The upload metadata is initialised before the service starts. A null selection
                 // does nothing.
-                Util.initialize(metadata, null)
+                Util.initializeClient(metadata, null)
                 val selections = ArrayList<Selection>().apply {
                     add(selection)
                 }

@@ -293,7 +293,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         val onBoardingV2Component: OnBoardingV2Component? = getComponent(OnBoardingV2Component::class.java)
         // If no component is found, nothing is injected, and the lateinit mPresenter throws on the
         // next line.
-        onBoardingV2Component?.inject(this);
+        onBoardingV2Component?.injectSkills(this);
         mPresenter.attachView(this)
         mLottieAnimation.setAnimation(R.raw.onboarding_v2_skills_animation)
         mLottieAnimation.repeatCount = ValueAnimator.INFINITE

@@ -211,7 +211,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
     }
 
     override fun onCardSelected(card: Card?) {
-        setCard3(card)
+        card2 = card
     }
 
     /**
