@@ -45,7 +45,7 @@ class CollaboratorsListAdapter(
             return try {
                 // Example: a 1080 px wide screen with 50dp at 150 px gives 7 avatars; with no
                 // context the divisor is 100 px.
-                val screenWidth = DeviceUtil.Companion.getScreenWidth(context)
+                val screenWidth = DeviceUtil.getScreenWidth(context)
                 screenWidth / (context?.resources?.getDimension(R.dimen.dimen_50dp)?.toInt() ?: 100)
             } catch (ex: Exception) {
                 Timber.e("Exception caught in getMaximumWidth ==>> " + ex.message)

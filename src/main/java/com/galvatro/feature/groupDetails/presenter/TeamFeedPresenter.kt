@@ -55,7 +55,7 @@ class TeamFeedPresenter @Inject constructor(
         this.view = view
     }
     fun postLike(cardId: String?, cardType: String?): Single<ResponseResult>? {
-        return likeCardUseCase?.likeCard(cardId, cardType)
+        return likeCardUseCase?.buildUseCaseSingle(cardId, cardType)
     }
 
     fun getCardDetail(cardId: Int, type: String?, uid: Int) {

@@ -893,7 +893,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
 
     private fun updateContributorsCount(card: Card?) {
         card?.let {
-            if (hasElements(it.contributors)) {
+            if (isNotNullOrEmpty(it.contributors)) {
                 mGroupCollaboratorsViews.visibility = View.VISIBLE
                 // The plural label is used only for more than one contributor, followed by the
                 // count in brackets.
@@ -964,7 +964,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         markAsComplete?.let { completeData ->
             val completeId = completeData.completableId
             card?.let { cardData ->
-                if (cardData.id?.toIntOrNull() == completeId) {
+                if (cardData.id == completeId) {
                     cardData.completionState = Assignment.TYPE_INITIALIZED
                     listener?.onMarkAsCompleteSaved(completeData)
                     textAnimatorParams.setTextColor(brandColor)

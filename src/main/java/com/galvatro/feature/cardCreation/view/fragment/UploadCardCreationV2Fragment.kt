@@ -1093,7 +1093,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                         selection.name?.let {
                             showFileInfo(
                                 it,
-                                selection.size
+                                selection.index.toLong()
                             )
                         }
                         // Only one PDF entry and one MP4 entry are removed, the first of each.

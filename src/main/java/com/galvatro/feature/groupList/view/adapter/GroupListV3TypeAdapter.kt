@@ -473,7 +473,7 @@ class GroupListV3TypeAdapter(
     fun appendGroups(groupCollection: List<TeamListItem>?) {
         groupCollection?.let {
             groupList?.addAll(it)
-            groupList = DataUtils.filterItems(groupList)
+            groupList = DataUtils.removeDuplicateTeams(groupList)
             notifyDataSetChanged()
         }
     }

@@ -257,7 +257,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
      */
     private val adapterListener = object : PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener {
         // isFollowRequest is the state being requested, not the current one.
-        override fun requestFollowToggle(userId: Int, loggedInUserId: Int, screenType: String?, isFollowRequest: Boolean): Single<ResponseResult>? {
+        override fun followUser(userId: Int, loggedInUserId: Int, screenType: String?, isFollowRequest: Boolean): Single<ResponseResult>? {
             return if (isFollowRequest) {
                 mFollowUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
             } else {
@@ -265,11 +265,11 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
             }
         }
 
-        override fun onUserPreviewClicked(user: User?) {
+        override fun onUserClicked(user: User?) {
             showUserPreviewDialog(user)
         }
 
-        override fun onNoInternet() {
+        override fun onNoInternetConnection() {
             showMessage(mNoInternetMessage)
             if (com.galvatro.data.constant.EdDataConstant.enableFlag) {
                 Timber.e("There is no internet connection")
@@ -294,7 +294,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                 "live_stream_end_overview_screen", mJoinedUserRv, currentUser)
         watchingUsersAdapter?.setAdapterListener(adapterListener)
         mJoinedUserRv.adapter = watchingUsersAdapter
-        watchingUsersAdapter?.setUserList(joinedUserList)
+        watchingUsersAdapter?.addUsers(joinedUserList)
     }
     /**
      * Styles the button from user.following alone. Follow gets the org-tinted background with
@@ -416,7 +416,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                         if(card?.channels.isNotEmpty()){
                             mChannelListContainer.visibility = View.VISIBLE
                             mChannelLabelView.text = mChannelLabel
-                            ChannelChipView.getInstance()?.setChannelChips(requireActivity(),card,mChannelLayout,"new_pathway_details_screnn",currentUser)
+                            ChannelChipView.obtain()?.setChannelChips(requireActivity(),card,mChannelLayout,"new_pathway_details_screnn",currentUser)
                         }else{
                             mChannelListContainer.visibility = View.GONE
                         }
@@ -429,7 +429,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                         if(card?.teams.isNotEmpty()){
                             mGroupListContainer.visibility = View.VISIBLE
                             mGroupLabelView.text = mGroupLabel
-                            ChannelChipView.getInstance()?.setGroupChips(requireActivity(),card,mGroupLayout,"new_pathway_details_screnn",organizationId,currentUser)
+                            ChannelChipView.obtain()?.setGroupChips(requireActivity(),card,mGroupLayout,"new_pathway_details_screnn",organizationId,currentUser)
                         }else{
                             mGroupListContainer.visibility = View.GONE
                         }
@@ -527,7 +527,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
      */
     @OnClick(2131367078)
     fun shareLayout() {
-        val shareMessage = PresentationUtility.getCardShareText(activity, card, currentUser, false)
+        val shareMessage = PresentationUtility.buildCardShareUrl(activity, card, currentUser, false)
         if (shareMessage.isNotNull()) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"

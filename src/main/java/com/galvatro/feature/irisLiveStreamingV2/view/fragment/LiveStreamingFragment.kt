@@ -906,7 +906,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var watchingUsersAdapter: PublishVideoStreamingWatchingUsersAdapter? = null
     private val watchingUsersListener =
         object : PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener {
-            override fun followOrUnfollow(
+            override fun followUser(
                 userId: Int,
                 loggedInUserId: Int,
                 screenType: String?,
@@ -921,11 +921,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
             }
 
-            override fun onUserSelected(user: User?) {
+            override fun onUserClicked(user: User?) {
                 showUserDialog(user)
             }
 
-            override fun onNoInternet() {
+            override fun onNoInternetConnection() {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("There is no internet connection")
                 }
@@ -1170,7 +1170,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         )
 
         // The adapter was assigned just above, so the non-null assertion always holds here.
-        watchingUsersAdapter!!.setListener(watchingUsersListener)
+        watchingUsersAdapter!!.setAdapterListener(watchingUsersListener)
         watchingUsersRecyclerView.setAdapter(watchingUsersAdapter)
 
         // The comment count is seeded from the stream card's own count, defaulting to 0.
@@ -1736,7 +1736,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         comment.type = "Comment"
                         comment.message = comment.comment
                         commentAdapter?.addComment(comment)
-                        dePortraitNoCommentView.visibility = View.GONE
+                        noCommentView.visibility = View.GONE
                         // Runs after addComment, so itemCount is at least 1 and the target index
                         // is never negative.
                         commentAdapter?.let { commentsRecyclerView.smoothScrollToPosition(it.itemCount - 1) }
@@ -1866,11 +1866,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             // This stays null when there is no current user.
             this.subscription = currentUser?.let {
-                watchingUsersListener.followUnfollowUser(user.id, it.uid,
+                watchingUsersListener.followUser(user.id, it.uid,
                         "livestream_viewer_screen_type_follow", user.following)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
-                        ?.subscribe(userFollowUnfollowButtonClick(followUnfollowButton, user))
+                        ?.subscribe(FollowUnfollowSubscriber(followUnfollowButton, this, user))
             }
             unsubscribeFollow()
         }

@@ -180,7 +180,7 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
         // a valid colour.
         val primaryColor =
             Color.parseColor(
-                PresentationUtility.getPrimaryColor(
+                PresentationUtility.getOrganizationColor(
                     context,
                     organization?.id ?: 0
                 )

@@ -400,7 +400,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                     openSearchScreen(searchKey, queryStr, cardID)
                 })
         // kept on the base activity so it can be reached later
-        mBottomSheetDialog = bottomSheetDialog
+        customBottomSheetDialog = bottomSheetDialog
         bottomSheetDialog.show()
     }
 

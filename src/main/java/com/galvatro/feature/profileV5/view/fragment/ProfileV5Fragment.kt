@@ -869,7 +869,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             screenType: String?,
             cardId: ArrayList<String>?
         ) {
-            analyticsService.logCardImpressions(context, screenType, cardId)
+            mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardId)
         }
 
         override fun removeCard(card: Card?) {
@@ -881,7 +881,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
 
         override fun showMessage(message: String?) {
-            showSnackBarError(message)
+            showErrorMessage(message)
         }
 
         override fun showUserPopup(
@@ -984,7 +984,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // null both show the unavailable message.
                 when (transcriptEnabled){
                     true -> profileV5Presenter.fetchLearningTranscript()
-                    else -> showSnackBarError(transcriptUnavailableMessage)
+                    else -> showErrorMessage(mStringDownloadTransciptNotSupported)
                 }
             }
             // The sheet is dismissed in every branch.
@@ -1183,10 +1183,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             activity,
             "android.permission.READ_EXTERNAL_STORAGE",
             4,
-            permissionTitle,
-            permissionMessage,
-            permissionPositiveLabel,
-            permissionNegativeLabel,
+            mPermissionDeniedMessage,
+            mExternalStoragePermissionDeniedMsg,
+            mGrant,
+            mCancelMsg,
             user?.organizationId ?: 0
         )
     }
@@ -1214,8 +1214,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     DialogBuilderUtil.showSpannedAlertDialog(
                         mContext,
                         "",
-                        Html.fromHtml(String.format(unfollowConfirmationMessage, profile.name)),
-                        unfollowLabel,
+                        Html.fromHtml(String.format(mStringUnfollowUserConfirmation, profile.name)),
+                        mStringUnfollowLabel,
                         mStringCancel,
                         { dialogInterface, i ->
                             onFollowConfirmed(this, profile, user, dialogInterface, i)
@@ -2005,7 +2005,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     showSnackBar()
                 } else {
                     profileV5Presenter.fetchUserTranscript(it.absolutePath)
-                    SnackBarUtil.showSnackBar(appContext, coordinatorLayout, mDownloadingTranscriptMessage)
+                    SnackBarUtil.showHtmlSnackbar(appContext, coordinatorLayout, mStringDownloadingStarted)
                 }
             } ?: showErrorMessage(stringSomethingWentWrong)
         } catch (exception: Exception) {
@@ -2326,7 +2326,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
                         onRemoveCardConfirmed(this, card, deletedSuccessfulMessage, dialogInterface, i)
                     },
-                    DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
+                    DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                         onCancelDialogClick(dialogInterface, i)
                     },
                     false,
@@ -2338,7 +2338,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 // it. This path never calls the remove handler.
                 DialogBuilderUtil.showDeleteCardAlert(
                     appContext,
-                    DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
+                    DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                         onDismissDialogClick(
                             dialogInterface, i
                         )
