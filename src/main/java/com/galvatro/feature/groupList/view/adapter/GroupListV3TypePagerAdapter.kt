@@ -87,7 +87,7 @@ class GroupListV3TypePagerAdapter(
       DrawableUtil.getTintedDrawable(
         context,
         R.drawable.custom_tab_selected_bg,
-        PresentationUtility.getOrganizationColor(context, organization?.id ?: 0)
+        PresentationUtility.getOrgPrimaryColorForTV(context, organization?.id ?: 0)
       )
     tabNameTv.text = getPageTitle(position)
     // The label is black on a light organization colour and white otherwise, so it stays readable.

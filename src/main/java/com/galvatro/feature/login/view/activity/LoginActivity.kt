@@ -238,7 +238,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
                     }
                     // Tracking runs for every non-null onboarding response, whichever branch ran
                     // above.
-                    CleverTapUtil.trackLoginEvent(loginUser, organization, true, true, onBoardingInitialData.onBoardingCompleted)
+                    CleverTapUtil.trackLoginUser(loginUser, organization, true, true, onBoardingInitialData.onBoardingCompleted)
                     AmplitudeUtil.trackUserLoginEvent(user, organization, true)
                 } else {
                     if (EdDataConstant.enableFlag) timber.log.Timber.e("GetOnBoardingInitialData onError ==>>")

@@ -661,7 +661,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
                 if (EdDataConstant.enableFlag) {
                     Timber.e("No home page link for org: $orgHostName")
                 }
-                showMessageOf("Oops, organization home page not available.")
+                showMessage("Oops, organization home page not available.")
             }
 
             //show organization logo, home url and emailAuth, facebookAuth, googleAuth

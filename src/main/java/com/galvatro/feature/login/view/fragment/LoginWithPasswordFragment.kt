@@ -468,7 +468,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         // Falls back to user id 0 when no user has been stored.
         PresentationUtility.toggleFeatureInSettingsUponLogout(context, user?.id ?: 0)
         val event = SessionExpiredEvent()
-        event.type = 3
+        event.logoutType = 3
         EventBus.getDefault().post(event)
     }
 

@@ -108,7 +108,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
     private fun addOccupationFragment() {
         addFragment(
             R.id.fl_occupationDetailActivity_fragmentContainer,
-            OnBoardingOccupationFragment.newInstance()
+            OnBoardingOccupationFragment.createInstance()
         )
     }
 

@@ -128,7 +128,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
     private fun showFragment() {
-        fragment = OnBoardingSetUserInfoV2Fragment.newInstance()
+        fragment = OnBoardingSetUserInfoV2Fragment.createInstance()
         replaceFragment(R.id.fragment_common_container, fragment)
     }
 

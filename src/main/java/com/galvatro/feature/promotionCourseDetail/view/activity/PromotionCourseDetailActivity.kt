@@ -123,7 +123,7 @@ class PromotionCourseDetailActivity : BaseActivity(),
 
     private fun addDetailFragment() {
         // A new fragment is created on every call. The course is set on it before it is added.
-        val contentFragment: PromotionCourseDetailFragment = PromotionCourseDetailFragment.newInstance()
+        val contentFragment: PromotionCourseDetailFragment = PromotionCourseDetailFragment.create()
         contentFragment.setPromotionalCourse(promotionalCourse)
         addFragment(R.id.fragment_common_container, contentFragment)
     }
