@@ -176,7 +176,7 @@ class ContentTopicsActivity :
         return mSessionManagerService
     }
 
-    override fun getScreenName(): String? {
+    override val screenName: String? get() {
         return screenType
     }
 

@@ -81,7 +81,7 @@ class CreatePodcastActivity : BaseActivity(), CreatePodcastFragment.CreatePodcas
 
     private fun loadUser() {
         // The fragment is added whether or not the user loads; on failure user stays null.
-        mSessionManagerService!!.getUser(object : SingleSubscriber<User>() {
+        mSessionManagerService!!.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@CreatePodcastActivity.user = user
                 addCreateFragment()

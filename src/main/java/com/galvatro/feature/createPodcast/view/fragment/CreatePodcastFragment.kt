@@ -189,9 +189,9 @@ class CreatePodcastFragment : BaseFragment() {
         fun onCancel()
         fun onPermissionDenied()
         fun onRecordingStarted()
-        fun getScreenMode(): String?
-        fun getUser(): User?
-        fun isImportEnabled(): Boolean
+        val screenMode: String?
+        val user: User?
+        val isImportEnabled: Boolean
     }
 
     /**
@@ -280,8 +280,8 @@ class CreatePodcastFragment : BaseFragment() {
             callback = activity as CreatePodcastActivity?
         }
         callback?.let {
-            user = it.getUser()
-            screenMode = it.getScreenMode()
+            user = it.user
+            screenMode = it.screenMode
         }
         // Falls back to user id 0 when no user is known; Color.parseColor throws
         // IllegalArgumentException if the returned string is not a parsable color.
@@ -358,7 +358,7 @@ class CreatePodcastFragment : BaseFragment() {
         mImportPodCastV2Container.visibility = View.VISIBLE
         mRecordAudioImportContainer.visibility = View.GONE
         if ("podcast_retry_screen".equals(screenMode, ignoreCase = true)) {
-            if (callback?.isImportEnabled() == true) {
+            if (callback?.isImportEnabled == true) {
                 importAudioFileButtonClick()
             } else {
                 micRecordClick()

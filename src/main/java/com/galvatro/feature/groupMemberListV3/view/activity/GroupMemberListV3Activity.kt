@@ -245,9 +245,11 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onBack() {
+    private fun onBack() {
         finish()
     }
+
+    override fun onListEmpty() = onBack()
 
     override fun getComponent(): GroupMemberListV3Component? {
         return groupMemberComponent

@@ -159,7 +159,7 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
     /**
      * The listener's token is the screen_type extra taken from the intent.
      */
-    override fun getToken(): String? {
+    override val token: String? get() {
         return screenType
     }
 

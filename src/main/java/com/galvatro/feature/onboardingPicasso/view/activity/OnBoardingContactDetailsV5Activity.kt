@@ -153,7 +153,7 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getOnboardingFlow(): String? {
+    override val onboardingFlow: String? get() {
         return screenType
     }
 

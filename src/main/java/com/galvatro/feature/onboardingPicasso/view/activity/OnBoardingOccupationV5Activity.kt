@@ -161,7 +161,7 @@ class OnBoardingOccupationV5Activity : BaseActivity(), OnBoardingOccupationListe
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
 
-    override fun getSource(): String? = screenType
+    override val source: String? get() = screenType
 
     override fun getSessionManager(): SessionManagerService? {
         return mSessionManagerService

@@ -223,7 +223,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
         return user?.id ?: 0
     }
 
-    override fun getScreenType(): String? {
+    override fun getSource(): String? {
         return screenType
     }
 

@@ -295,7 +295,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
      */
     @OnClick(R.id.iv_back)
     fun onBackClicked() {
-        listener?.onBackPressed2()
+        listener?.onBack()
     }
 
     @OnClick(R.id.et_otherDetails_dialCodes)
@@ -972,7 +972,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         val onboardingFlow: String?
         fun onContinue()
         fun onProfileUpdated(user: User?)
-        fun onBackPressed2()
+        fun onBack()
         fun closeActivity()
     }
 
