@@ -6174,4 +6174,24 @@ public class PresentationUtility {
   public static boolean canManageChannel(Context context, Channel channel, User user) {
     return channel != null && (isUserInList(channel.collaborators, user) || canCurateChannel(context, channel, user));
   }
+
+  /** True for a non-empty string of ASCII digits only (a numeric user id). */
+  public static boolean isNumeric(String value) {
+    return hasText(value) && value.matches("[0-9]+");
+  }
+
+  /** A card is fetched in its own language only where it is a multi-language card; see isMultiLanguageCard. */
+  public static boolean shouldUseCardLanguage(Card card, Organization organization) {
+    return isMultiLanguageCard(card, organization);
+  }
+
+  /** The completion request sent when the card is marked as complete; see createCardCompletion. */
+  public static UserContentCompletion getMarkAsCompleteRequest(Card card) {
+    return createCardCompletion(card);
+  }
+
+  /** Passes a completed card on to the assignment lists; see postAssignmentSync. */
+  public static void saveMarkAsComplete(MarkAsComplete markAsComplete) {
+    postAssignmentSync(markAsComplete);
+  }
 }

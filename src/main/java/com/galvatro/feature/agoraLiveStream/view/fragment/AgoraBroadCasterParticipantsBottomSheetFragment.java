@@ -586,7 +586,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
                 mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         // An empty query becomes null, so performSearch restores the full lists
                         // instead of matching every name.
                         if (query.length() == 0) {
@@ -599,7 +599,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
                     }
 
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         hideSoftKeyboard();
                         return true;
                     }
@@ -656,7 +656,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
         Single onFollowUnfollowClick(User user, boolean isFollowed);
 
-        User getCurrentUser2();
+        User getCurrentUser();
 
         void onClickRemoveBroadcaster(int uid);
 
@@ -687,7 +687,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (listener != null) {
-            user = listener.getCurrentUser2();
+            user = listener.getCurrentUser();
         }
     }
 

@@ -906,7 +906,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var watchingUsersAdapter: PublishVideoStreamingWatchingUsersAdapter? = null
     private val watchingUsersListener =
         object : PublishVideoStreamingWatchingUsersAdapter.PublishVideoStreamingWatchingUsersAdapterListener {
-            override fun followOrUnfollow(
+            override fun followUser(
                 userId: Int,
                 loggedInUserId: Int,
                 screenType: String?,
@@ -921,11 +921,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 }
             }
 
-            override fun onUserSelected(user: User?) {
+            override fun onUserClicked(user: User?) {
                 showUserDialog(user)
             }
 
-            override fun onNoInternet() {
+            override fun onNoInternetConnection() {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("There is no internet connection")
                 }
@@ -1038,7 +1038,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         // Recipient ids come from the keys "Channel", "Group" and "Individual". A missing key
         // leaves that id list null.
-        if (isNotNull(cardCreationSetting?.mPostToTypeIDList) && isNotEmptyMap(
+        if (isNotNull(cardCreationSetting?.mPostToTypeIDList) && isNotEmpty(
                 cardCreationSetting?.mPostToTypeIDList
             )
         ) {
@@ -1170,7 +1170,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         )
 
         // The adapter was assigned just above, so the non-null assertion always holds here.
-        watchingUsersAdapter!!.setListener(watchingUsersListener)
+        watchingUsersAdapter!!.setAdapterListener(watchingUsersListener)
         watchingUsersRecyclerView.setAdapter(watchingUsersAdapter)
 
         // The comment count is seeded from the stream card's own count, defaulting to 0.
@@ -1736,7 +1736,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         comment.type = "Comment"
                         comment.message = comment.comment
                         commentAdapter?.addComment(comment)
-                        dePortraitNoCommentView.visibility = View.GONE
+                        noCommentView.visibility = View.GONE
                         // Runs after addComment, so itemCount is at least 1 and the target index
                         // is never negative.
                         commentAdapter?.let { commentsRecyclerView.smoothScrollToPosition(it.itemCount - 1) }
@@ -1810,7 +1810,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         val editSmartbiteParameters = EditSmartbiteParameters()
         editSmartbiteParameters.card = buildPostInsight()
         // With no current user, a uid of 0 is sent.
-        createVideoStreamPresenter.editCard(card?.id, editSmartbiteParameters, true, currentUser?.uid?:0)
+        createVideoStreamPresenter.editSmartbite(card?.id, editSmartbiteParameters, true, currentUser?.uid?:0)
     }
 
     private fun reportStreamSummary() {
@@ -1866,11 +1866,11 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             // This stays null when there is no current user.
             this.subscription = currentUser?.let {
-                watchingUsersListener.followUnfollowUser(user.id, it.uid,
+                watchingUsersListener.followUser(user.id, it.uid,
                         "livestream_viewer_screen_type_follow", user.following)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
-                        ?.subscribe(userFollowUnfollowButtonClick(followUnfollowButton, user))
+                        ?.subscribe(FollowUnfollowSubscriber(followUnfollowButton, this, user))
             }
             unsubscribeFollow()
         }
@@ -1913,7 +1913,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             streamTitleView.isFocusable = true
             streamTitleView.hint = ""
             streamTitleView.isCursorVisible = true
-            appTitleInputLayout.hint = streamWriteTitleText
+            mStreamTitleInputLayoutView.hint = streamWriteTitleText
             false
         }
 
@@ -1928,9 +1928,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onConfirmEnd(dialog: DialogInterface, which: Int) {
-        // isPrivate is set before endStream so ending the stream sees it.
+        // isPrivate is set before stopStreaming so ending the stream sees it.
         isPrivate = true
-        endStream()
+        stopStreaming()
         dialog.dismiss()
     }
 
@@ -2445,7 +2445,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
             // Ticks the live stream timer once a second
             scheduler?.scheduleAtFixedRate({
-                runTimerOnUiThread(this)
+                runTimerOnUiThread()
             }, 0, 1, TimeUnit.SECONDS)
 
 
