@@ -521,7 +521,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 }
 
                 override fun requestData(cardId: String): Single<ResponseResult>? {
-                    return mHomeV2Presenter.publishPathway(cardId)
+                    return mHomeV2Presenter.publishPathwayCard(cardId)
                 }
 
                 override fun onCardAssign(card: Card, deletedSuccessfulMessage: String?) {
