@@ -252,9 +252,9 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                 listener = hostContext as PeopleFragmentListener
             }
             listener?.let {
-                currentUser = it.currentUser
-                organization = it.organization
-                sessionManager = it.sessionManager
+                currentUser = it.getCurrentUser()
+                organization = it.getOrganization()
+                sessionManager = it.getSessionManager()
             }
             // Runs before onCreateView, where setupSwipeRefresh reads accentColor. If parseColor
             // throws on the org colour string, the colour stays 0.
