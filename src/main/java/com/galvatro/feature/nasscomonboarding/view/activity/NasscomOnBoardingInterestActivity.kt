@@ -204,7 +204,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
         unbinder?.unbind()
     }
 
-    private fun onInterestsProcessed() {
+    override fun onInterestsProcessed() {
         fetchOnBoardingData()
     }
 

@@ -160,9 +160,9 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
 
     interface NasscomOnBoardingInterestListener {
         val sessionManager: SessionManagerService?
-        val user: User?
-        val screenType: String?
-        val organization: Organization?
+        fun getUser(): User?
+        fun getScreenType(): String?
+        fun getOrganization(): Organization?
         fun onNextStep(topic: TaxonomyTopics?, screenType: String?)
         fun onInterestsProcessed()
     }
@@ -406,9 +406,9 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
         // they are not refreshed later.
         listener?.run {
             this@NasscomOnBoardingInterestFragment.sessionManager = sessionManager
-            this@NasscomOnBoardingInterestFragment.screenType = screenType
-            this@NasscomOnBoardingInterestFragment.user = user
-            this@NasscomOnBoardingInterestFragment.organization = organization
+            this@NasscomOnBoardingInterestFragment.screenType = getScreenType()
+            this@NasscomOnBoardingInterestFragment.user = getUser()
+            this@NasscomOnBoardingInterestFragment.organization = getOrganization()
         }
     }
 

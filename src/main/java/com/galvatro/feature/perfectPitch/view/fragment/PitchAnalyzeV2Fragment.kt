@@ -886,9 +886,9 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             listener = fragmentActivity
         }
         listener?.let { listener ->
-            user = listener.user
-            organization = listener.organization
-            card = listener.selectedCard
+            user = listener.getUser()
+            organization = listener.getOrganization()
+            card = listener.getSelectedCard()
             isEditingCard = isNotNull(card)
             if (isEditingCard) {
                 card = PresentationUtility.getUpdatedCardForEdit(context, user, card)
@@ -1477,13 +1477,13 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
      */
     interface ViewRecordingFragmentListener {
         fun onRecordingClosed()
-        val user: User?
+        fun getUser(): User?
 
-        val organization: Organization?
+        fun getOrganization(): Organization?
 
         fun onRecordingRestart()
 
-        val selectedCard: Card?
+        fun getSelectedCard(): Card?
 
         fun onPitchClosed()
 
