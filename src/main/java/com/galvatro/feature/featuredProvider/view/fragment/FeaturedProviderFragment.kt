@@ -211,11 +211,11 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
                 listener?.openTopicSearch(topicText, sourceId)
             }
 
-            override fun getSessionManager(): SessionManagerService? {
+            override val sessionManager: SessionManagerService? get() {
                 return sessionManagerService
             }
 
-            override fun getCurrentUser(): User? {
+            override val currentUser: User? get() {
                 return user
             }
 
