@@ -190,7 +190,7 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
                         !onBoardingInitialData?.onBoardingCompleted.isTrue() -> {
                             GalvaTroApplication.setUserInfoForAnalytics(user)
                             PresentationUtility.toggleChatBotFeature(activityContext, user)
-                            mOnBoardingNavigator.navigateToOnBoarding(activityContext, onBoardingInitialData, "email", user, this@SignUpActivity.organization, false)
+                            mOnBoardingNavigator.navigateOnBoarding(activityContext, onBoardingInitialData, "email", user, this@SignUpActivity.organization, false)
                         }
                         else -> {
                             trackSignUpEvents(user, signInMethod, organization,

@@ -271,7 +271,7 @@ class SignUpConfirmAuthTokenActivity :
 
         if (onBoardingStatus) {
             PresentationUtility.saveOrganizationColors(context, organization)
-            mOnBoardingNavigator.openOnboardingFlow(
+            mOnBoardingNavigator.navigateOnBoarding(
                 context,
                 onBoardingInitialData,
                 "email",
@@ -379,7 +379,7 @@ class SignUpConfirmAuthTokenActivity :
         if (user != null && user.isFactorEnrolled) {
             val url: String =
                 "${organization?.homePage}/api/v2/users/factor_operations/sign_in_with_jwt.html?token=${cache?.accessToken}"
-            BrowserNavigator.openSignInBrowser(
+            BrowserNavigator.openSsoBrowser(
                 context,
                 url,
                 null,

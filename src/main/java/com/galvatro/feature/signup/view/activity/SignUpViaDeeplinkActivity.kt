@@ -111,7 +111,7 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
                 return
             }
         }
-        mOnBoardingNavigator.navigateToOnBoarding(this, "email", true, user)
+        mOnBoardingNavigator.openSetUserInfo(this, "email", true, user)
     }
 
 
