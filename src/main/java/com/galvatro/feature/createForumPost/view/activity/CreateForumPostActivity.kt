@@ -237,7 +237,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error = result.getError()
-                    handleApiStatusError("Cropping failed: $error")
+                    showMessage("Cropping failed: $error")
                 }
             }
 

@@ -261,7 +261,7 @@ class CreateGroupActivityV2 : BaseActivity(),
         if (requestCode == 2 || requestCode == 3) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    fragment?.onStoragePermissionGranted()
+                    fragment?.checkPermissionsAndPickImage()
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag)

@@ -340,7 +340,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
                 sessionManager?.also { sManager ->
                     sManager.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(isAdded: Boolean?) {
-                            CardNavigator.navigateToJourneyDetail(context, id, "pathway_list_screen_type", isJourneySectionExpandable,
+                            CardNavigator.navigateToJourney(context, id, "pathway_list_screen_type", isJourneySectionExpandable,
                                     this@PathwayListFragment.user, null, null)
                         }
 
