@@ -169,7 +169,7 @@ class UserProfileDashboardMyActivityViewAllBottomSheet : BottomSheetDialogFragme
 
     override fun showActivityError(error: String?) {}
     override fun showCardAction(card: Card?, type: String?) {
-        CardNavigator.navigate(context, card, type, user, null, sessionManagerService)
+        CardNavigator.openCardNavigation(context, card, type, user, null, sessionManagerService)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
