@@ -84,7 +84,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
     }
 
     private fun fetchCurrentUser() {
-        mSessionManagerService.fetchUserDetails(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@ForumPostDetailActivity.user = user
                 ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
@@ -104,7 +104,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
     }
 
     private fun attachFragment() {
-        fragment = ForumPostDetailFragment.newInstance()
+        fragment = ForumPostDetailFragment.create()
         this.addFragment(R.id.fragment_common_container, fragment!!)
     }
 

@@ -516,8 +516,8 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             // Queries shorter than 3 characters never reach the server. Any pending search is
             // cancelled and results cleared instead.
             if (PresentationUtility.hasText(query) && query.length > 2) {
-                if (pinCodeAdapter.isNotNull() && pinCodeAdapter?.getItems().isNotEmpty()) {
-                    val existingPinCodes = pinCodeAdapter!!.getItems()
+                if (pinCodeAdapter.isNotNull() && pinCodeAdapter?.pinCodeCollection.isNotEmpty()) {
+                    val existingPinCodes = pinCodeAdapter!!.pinCodeCollection
                     // The offset is the number of items already loaded. With 40 shown, the next
                     // page is requested from offset 40.
                     mPresenter.searchPinCode(query, 20, existingPinCodes!!.size)

@@ -446,7 +446,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      * @param id id of the selected item
      */
     private fun isChipSelected(id: Int): Boolean {
-        if (isNotEmptyMap(chipsById)) {
+        if (isNotEmpty(chipsById)) {
             for (selectedId in chipsById.keys) {
                 if (selectedId == id) {
                     return true

@@ -987,7 +987,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     }
 
     private fun isChipPresent(id: Int): Boolean {
-        if (isNotEmptyMap(chipsById)) {
+        if (isNotEmpty(chipsById)) {
             for (key in chipsById.keys) {
                 if (id == key) {
                     return true
