@@ -15,7 +15,6 @@ interface ForumPostDetailView {
     fun showError()
     fun hideLoading()
     fun getViewContext(): Context
-    fun showEmptyView()
     fun showComments(commentsCollection: List<Comment>?)
     fun hideEmptyState()
     fun showEmptyState()

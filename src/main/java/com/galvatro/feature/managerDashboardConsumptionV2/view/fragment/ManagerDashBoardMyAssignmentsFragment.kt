@@ -162,7 +162,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
         mSearchView.run {
             mSearchView.requestFocus()
             mSearchView.queryHint = mSearchText
-            mSearchView.isIconifiedByDefault = false
+            mSearchView.setIconifiedByDefault(false)
             // Qualified with the fragment, because inside run an unqualified context would resolve
             // to the SearchView's own context.
             if (this@ManagerDashBoardMyAssignmentsFragment.context != null) {

@@ -439,7 +439,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
 
     private fun setupSearchView() {
         try {
-            mEtSearchUser.isIconifiedByDefault = false
+            mEtSearchUser.setIconifiedByDefault(false)
             // These ids are AppCompat SearchView internals. If the plate is missing, the non-null
             // View assignment throws and the rest of this setup is skipped by the catch.
             val searchPlate: View = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_plate)
