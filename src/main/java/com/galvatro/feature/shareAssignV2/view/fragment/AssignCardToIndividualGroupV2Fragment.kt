@@ -818,8 +818,8 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             actionRequestData.selectedUserList = selectedUserIds
             actionRequestData.selectedGroupList = selectedGroupIds
             actionRequestData.selectedDirectReportsUserList = directReportIds
-            actionRequestData.isSkipNotifications = mCBSkipNotifications.isChecked
-            actionRequestData.isSkipGroupNotifications = mCBSkipGroupNotifications.isChecked
+            actionRequestData.skipNotifications = mCBSkipNotifications.isChecked
+            actionRequestData.skipGroupNotifications = mCBSkipGroupNotifications.isChecked
             actionRequestData.message = if (!isNotNull(mEtAssignMessage.text)) null else mEtAssignMessage.text.toString().trim { it <= ' ' }
             cardEvent.requestData = actionRequestData
             cardEvent.cardLabel = CardTypeUtil.buildCardTypeLabel(context, card, false, organization)

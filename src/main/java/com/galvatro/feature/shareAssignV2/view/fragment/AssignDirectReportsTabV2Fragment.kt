@@ -253,7 +253,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
                     // Chips are re-added for selected users present in the adapter's list. addChip
                     // skips ids that already have a chip, so repeating this after each page adds
                     // no duplicates.
-                    restoreSelectedChips(adapter?.getUserList(), null, null)
+                    restoreSelectedChips(adapter?.getUsers(), null, null)
                 }
             }
             hideProgress()
@@ -334,7 +334,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
                         mDirectReportsTabPresenter.getAssignedTeams(buildUserSearchOption(offset))
                     }
                     offset += userList.size
-                    restoreSelectedChips(adapter?.getUserList(), null, null)
+                    restoreSelectedChips(adapter?.getUsers(), null, null)
                 }
             }
             hideProgress()

@@ -884,7 +884,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 pageOffset += searchUser.searchUserList!!.size
                 // Re-creates chips for selected users present in the adapter; addChip skips ids
                 // that already have a chip.
-                addItemsToSelectedList(adapter?.getUserList(), null, null)
+                addItemsToSelectedList(adapter?.getUsers(), null, null)
             }
             hideLoader()
 
