@@ -965,7 +965,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             // Chips start unchecked; the colour lists above switch to the theme colour once a chip
             // is checked.
             chip.isChecked = false
-            chip.closeIconResource = R.drawable.ic_search_close
+            chip.setCloseIconResource(R.drawable.ic_search_close)
             chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             chip.isCloseIconVisible = true
             // Closing a chip drops its id from the selection, refreshes the matching adapter row
