@@ -28,7 +28,7 @@ interface BookmarkPathwayView {
 
     fun navigateBack()
 
-    val viewContext: Context?
+    fun getContext(): Context?
 
     fun showNoCards()
 }

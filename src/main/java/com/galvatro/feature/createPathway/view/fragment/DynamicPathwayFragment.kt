@@ -262,7 +262,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
 
     private fun updateEmptyState() {
         when {
-            isNotNull(bookmarkAdapter) && isNotEmpty(bookmarkAdapter?.getSmartBiteCollection()) -> mEmptyViewContainer.visibility = View.GONE
+            isNotNull(bookmarkAdapter) && isNotEmpty(bookmarkAdapter?.smartBiteCollection) -> mEmptyViewContainer.visibility = View.GONE
             else -> {
                 val emptyMessage = mNoBookmarksCoursesMessage
                 mEmptyIconView.visibility = View.GONE
