@@ -18,7 +18,7 @@ import com.galvatro.domain.model.FspResourceCenter
 
 class FspTechnologyAdapter(
     private val context: Context?,
-    private val items: MutableList<FspResourceCenter>?,
+    private val items: List<FspResourceCenter>?,
     private val selectedValue: String?,
     private val listener: FspTechnologyBottomSheetDialogListener?
 ) : RecyclerView.Adapter<FspTechnologyAdapter.AdditionalInfoViewHolder>() {
