@@ -884,7 +884,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                 pageOffset += searchUser.searchUserList!!.size
                 // Re-creates chips for selected users present in the adapter; addChip skips ids
                 // that already have a chip.
-                addItemsToSelectedList(adapter?.getUserList(), null, null)
+                addItemsToSelectedList(adapter?.getUsers(), null, null)
             }
             hideLoader()
 
@@ -965,7 +965,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
             // Chips start unchecked; the colour lists above switch to the theme colour once a chip
             // is checked.
             chip.isChecked = false
-            chip.closeIconResource = R.drawable.ic_search_close
+            chip.setCloseIconResource(R.drawable.ic_search_close)
             chip.closeIconTint = CompatUtils.createColorStateList(mColorWhite, mColorChipStroke)
             chip.isCloseIconVisible = true
             // Closing a chip drops its id from the selection, refreshes the matching adapter row
@@ -987,7 +987,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
     }
 
     private fun isChipPresent(id: Int): Boolean {
-        if (isNotEmptyMap(chipsById)) {
+        if (isNotEmpty(chipsById)) {
             for (key in chipsById.keys) {
                 if (id == key) {
                     return true
