@@ -46,7 +46,7 @@ class ReadNotificationPresenter @Inject constructor(
 
     fun markNotificationRead(notificationId: Int) {
         // Nothing is sent if no use case was injected.
-        readNotificationUseCase?.execute(ReadNotificationSubscriber(), notificationId)
+        readNotificationUseCase?.execute(ReadNotificationSubscriber(), notificationId.toString())
     }
 
     inner class ReadNotificationSubscriber : SingleSubscriber<ResponseResult>() {

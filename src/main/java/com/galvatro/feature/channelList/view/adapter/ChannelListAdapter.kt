@@ -372,7 +372,7 @@ class ChannelListAdapter(
     private fun bindChannel(holder: ChannelListAdapterViewHolder, channel: Channel) {
         holder.mTvChanelTitle!!.text = HtmlCompat.fromHtml(channel.label, HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.mTvChannelDescription!!.text = channel.description
-        val imageUrl: String = ImageUtil.getChannelProfileImageUrl(channel)
+        val imageUrl: String? = ImageUtil.getChannelProfileImageUrl(channel)
         ImageUtil.getInstance().loadImage(context, imageUrl, holder.mIvChannelImage, false, user)
         ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, holder.mIvChannelImageBlur, user, holder.mDrawableCustomPlaceHolder)
         bindFollowButton(channel, holder)

@@ -131,7 +131,7 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
         private val originalItems: List<String> = LinkedList(list)
         private val filteredItems = ArrayList<String>()
 
-        public override fun performFiltering(constraint: CharSequence): FilterResults {
+        override fun performFiltering(constraint: CharSequence): FilterResults {
             // filteredItems is reused and handed out as results.values, so it is cleared to drop
             // the previous query's matches.
             filteredItems.clear()
@@ -153,7 +153,7 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
             return filterResults
         }
 
-        public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             adapter.items?.clear()
             @Suppress("UNCHECKED_CAST")
             if (results != null) {

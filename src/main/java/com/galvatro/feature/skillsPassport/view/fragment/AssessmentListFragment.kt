@@ -752,7 +752,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
         // design_bottom_sheet is the Material container of the sheet. Giving it this background
         // rounds its corners.
         bottomSheetDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-                .setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+                ?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
         bottomSheetDialog?.show()
     }
 

@@ -278,7 +278,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
             val drawable1: Drawable? =
                 requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
             //Create Modified Drawable
-            val finalDrawable1: Drawable =
+            val finalDrawable1: Drawable? =
                 DrawableUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
             mCancelIV.setImageDrawable(finalDrawable1)
 

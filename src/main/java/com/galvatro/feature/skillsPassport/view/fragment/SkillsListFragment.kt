@@ -651,7 +651,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
         bottomSheet = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         bottomSheet!!.setContentView(view)
         bottomSheet!!.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            .setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+            ?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
         bottomSheet!!.show()
     }
 
