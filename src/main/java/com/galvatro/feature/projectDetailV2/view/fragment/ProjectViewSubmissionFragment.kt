@@ -161,7 +161,7 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
                 } else {
                     removeLoadingItem()
                 }
-                updateSubmissions(it.projectSubmissionList)
+                addSubmissions(it.projectSubmissionList)
             }
             // A full page means more submissions may follow
             hasMore = it.projectSubmissionList?.size == pageSize

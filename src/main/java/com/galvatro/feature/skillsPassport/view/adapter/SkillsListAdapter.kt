@@ -208,7 +208,7 @@ class SkillsListAdapter(
     override fun getItemViewType(position: Int): Int {
         // RecyclerView only asks for positions below getItemCount, so the list is non-null here.
         // The "progress" match ignores case.
-        return if ("progress".equals(skillsList!![position].getType(), ignoreCase = true)) VIEW_TYPE_PROGRESS else VIEW_TYPE_SKILL
+        return if ("progress".equals(skillsList!![position].type, ignoreCase = true)) VIEW_TYPE_PROGRESS else VIEW_TYPE_SKILL
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
@@ -270,7 +270,7 @@ class SkillsListAdapter(
     fun addProgressItem() {
         if (skillsList != null && skillsList!!.size > 0) {
             val progress = SkillsPassportCredentialDataModel()
-            progress.setType("progress")
+            progress.type = "progress"
             skillsList!!.add(progress)
             notifyItemInserted(skillsList!!.size)
         }
