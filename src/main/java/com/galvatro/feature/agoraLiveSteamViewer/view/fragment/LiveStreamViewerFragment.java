@@ -414,7 +414,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                     @Override
-                    public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                    public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
                             return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         }
@@ -452,8 +452,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (SystemUtil.isNetworkAvailable(hostContext) && connectionLost) {
                 reconnectHandler = new Handler();
                 reconnectHandler.postDelayed(reconnectRunnable = () -> refreshCard(), 5000L);
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.GONE);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.GONE);
                 if (rejoinHandler != null) {
                     rejoinHandler.removeCallbacks(rejoinRunnable);
                 }
@@ -461,7 +461,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             } else if (!SystemUtil.isNetworkAvailable(hostContext)) {
                 connectionLost = true;
                 if (coBroadcasting) {
-                    CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
+                    CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
                     mUnstableInternetConnectionTitle.setText(mReconnectingLabel);
                     mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionTryingToRejoinMsg);
                     rejoinHandler = new Handler();
@@ -473,7 +473,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         private void showUnstableConnection() {
             if (!SystemUtil.isNetworkAvailable(hostContext)) {
                 mUnstableInternetConnectionTitle.setText(mConnectionErrorLabel);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.VISIBLE);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionFixInternetConnectionMsg);
             }
         }
@@ -529,7 +529,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             calculateScreenHeight();
 
             keyboardHeightProvider = new KeyboardHeightProvider(activity);
-            themeColor = Color.parseColor(PresentationUtility.getThemeColorHex(hostContext, currentUser != null ? currentUser.organizationId : 0));
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, currentUser != null ? currentUser.organizationId : 0));
 
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -542,9 +542,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        liveRoomId = PresentationUtility.getLiveRoomId(hostContext, organization.id);
-        liveRoomKey = PresentationUtility.getLiveRoomKey(hostContext, organization.id);
-        liveRoomTopic = PresentationUtility.getLiveRoomTopic(organization.id);
+        liveRoomId = PresentationUtility.getAgoraApplicationId(hostContext, organization.id);
+        liveRoomKey = PresentationUtility.getAgoraApiEndpoint(hostContext, organization.id);
+        liveRoomTopic = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
 
         View view = inflater.inflate(R.layout.live_stream_viewer_agora_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -579,9 +579,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         topViewFragment = (AgoraTopViewFragment)
                 getChildFragmentManager().findFragmentById(R.id.agora_livestream_top_fragment);
         if (topViewFragment != null) {
-            topViewFragment.setUserType("user_type_viewer", currentUser);
+            topViewFragment.setUserInfo("user_type_viewer", currentUser);
             updateUsersCount();
-            topViewFragment.setLikesCount(0);
+            topViewFragment.setViewerLikeCount(0);
         }
 
         if (mFragmentAgoraLiveStreamTopFrameLayout != null)
@@ -595,7 +595,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         participantsSheetFragment = AgoraBroadCasterParticipantsBottomSheetFragment.newInstance();
 
         if (participantsSheetFragment != null) {
-            participantsSheetFragment.setParticipants("user_type_viewer", broadcasterUsers, new HashMap<Integer, User>(), audienceUsers);
+            participantsSheetFragment.setParticipantData("user_type_viewer", broadcasterUsers, new HashMap<Integer, User>(), audienceUsers);
             participantsSheetFragment.setListener(participantsSheetListener);
         }
 
@@ -624,7 +624,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             screenSharingClient = ScreenSharingClient.getInstance();
-            screenSharingClient.setListener(new ScreenSharingClient.IStateListener() {
+            screenSharingClient.setStateListener(new ScreenSharingClient.IStateListener() {
                 @Override
                 public void onShareScreenStarted() {
                     if (activity != null) {
@@ -647,7 +647,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                             public void run() {
                                 broadcasting = false;
                                 if (isCoBroadcastingNow()) {
-                                    mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, Integer.MAX_VALUE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                                    mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, Integer.MAX_VALUE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                                     mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
                                     startBroadcastSession();
                                 } else {
@@ -707,7 +707,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         setupViews();
         stopAgoraService();
         if (card != null && card.id != null) {
-            PresentationUtility.saveJoinedLiveStream(hostContext, card.id);
+            PresentationUtility.addLiveStreamIdForViewer(hostContext, card.id);
             mLiveStreamingPlayerPresenter.getCard(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
@@ -841,7 +841,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startPeriodicRefresh() {
         Subscription historyPollSubscription = periodicRefreshSubscription = Observable.interval(0L, 30L, TimeUnit.SECONDS)
-                .G4(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -912,7 +912,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             refreshPending = false;
             this.card = null;
             this.card = card;
-            elapsedMillis = DateTimeUtil.getElapsedMillis(getStreamStartTime());
+            elapsedMillis = DateTimeUtil.secondsSinceIsoDate(getStreamStartTime());
             updateStreamUuid(this.card);
             mFollowUnfollowUserPresenter.checkFollowStatus(this.card.author, true);
         }
@@ -994,7 +994,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     public void refreshAudienceViews() {
         if (participantsSheetFragment != null)
-            participantsSheetFragment.refreshViewers(audienceUsers);
+            participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
     }
 
     private void putUser(User user, HashMap<Integer, User> users) {
@@ -1154,7 +1154,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         }
         User user = usersById.containsKey(uid) ? usersById.get(uid) : null;
         if (user != null && !forceRefresh) {
-            callback.onUserLoaded(user);
+            callback.onUserDetailsReceived(user);
         } else if (mAgoraPresenter != null) {
             mAgoraPresenter.getUser(new SingleSubscriber<User>() {
                 @Override
@@ -1162,7 +1162,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     if (loadedUser != null) {
                         usersById.put(loadedUser.id, loadedUser);
                         knownUsers.put(loadedUser.id, loadedUser);
-                        callback.onUserLoaded(loadedUser);
+                        callback.onUserDetailsReceived(loadedUser);
                         mAgoraPresenter.getUserProfile(loadedUser.handle);
                     }
                 }
@@ -1315,7 +1315,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
                     fetchUserDetails(member.getUserId(), true, new UserDetailsCallback() {
                         @Override
-                        public void onUserLoaded(User user) {
+                        public void onUserDetailsReceived(User user) {
                             if (card.author.id == user.id) {
                                 user.isHost = true;
 
@@ -1336,7 +1336,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
 
                         @Override
-                        public void onUserError() {
+                        public void onUserDetailsFailed() {
 
                         }
                     });
@@ -1365,7 +1365,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         updateVideoGridItem(user.id, 6, 6);
 
                         if (commentListFragment != null) {
-                            commentListFragment.showHostDroppedOffMessage(mHostDroppedOffLabel);
+                            commentListFragment.showMessagePanel(mHostDroppedOffLabel);
                         }
                     } else {
                         removeUserById(user.id, audienceUsers);
@@ -1413,7 +1413,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             if (participantsSheetFragment != null) {
                 participantsSheetFragment.show(getActivity().getSupportFragmentManager(), participantsSheetFragment.getTag());
-                participantsSheetFragment.setShown(true);
+                participantsSheetFragment.setParticipantListVisible(true);
                 updateGridOverlay(true);
             }
         } catch (Exception e) {
@@ -1443,7 +1443,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onKeyboardHeightChanged(int height, int orientation) {
         try {
 
-            if (!participantsSheetFragment.isSheetShown()) {
+            if (!participantsSheetFragment.isParticipantListVisible()) {
 
                 if (postCommentBaseY == 0) {
                     // Capture the original Y only once (before any keyboard shift)
@@ -1468,7 +1468,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void addCommentToList(final Comment comment) {
         if (commentListFragment != null)
-            commentListFragment.addComment(comment);
+            commentListFragment.addNewComment(comment);
     }
 
     private void addLikeSubscription() {
@@ -1482,7 +1482,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             fetchUserDetails(messageFromUserId, false, new UserDetailsCallback() {
 
                 @Override
-                public void onUserLoaded(User user) {
+                public void onUserDetailsReceived(User user) {
                     if (message.startsWith("GALVATRO_JSON")) {
                         handleRtmPayload(user, messageFromUserId, message, log);
                     } else {
@@ -1492,7 +1492,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
 
                 @Override
-                public void onUserError() {
+                public void onUserDetailsFailed() {
 
                 }
             });
@@ -1516,7 +1516,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         AgoraUtility.showLikeAnimation(hostContext, likeAnimationHelper, likeAnimationHelper);
                         likedUsers.put(messageFromUserId, user);
                         if (topViewFragment != null)
-                            topViewFragment.setLikesCount(likedUsers.size());
+                            topViewFragment.setViewerLikeCount(likedUsers.size());
                     } else if ("endStream".equalsIgnoreCase(payload.action)) {
                         if (messageFromUserId != null && messageFromUserId.equalsIgnoreCase(hostUserId)) {
                             handleStreamEnded();
@@ -1527,7 +1527,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         if (!sentFromMe && broadcasting) {
                             stopLocalScreenShare();
                         } else
-                            screenSharingClient.joinWithToken(coBroadcasterRtcToken);
+                            screenSharingClient.joinShareChannel(coBroadcasterRtcToken);
                     }
                     break;
                 }
@@ -1540,7 +1540,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             fetchUserDetails(userId, false, new UserDetailsCallback() {
 
                 @Override
-                public void onUserLoaded(User user) {
+                public void onUserDetailsReceived(User user) {
 
                     if (message.startsWith("GALVATRO_JSON")) {
                         RtmMessagePayload payload = AgoraUtility.parsePayload(message);
@@ -1550,7 +1550,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canViewLikes(currentUser)) {
                                         likedUsers.put(userId, user);
                                         if (topViewFragment != null)
-                                            topViewFragment.setLikesCount(likedUsers.size());
+                                            topViewFragment.setViewerLikeCount(likedUsers.size());
                                     }
                                     break;
                                 }
@@ -1560,7 +1560,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
 
                 @Override
-                public void onUserError() {
+                public void onUserDetailsFailed() {
 
                 }
             });
@@ -1596,7 +1596,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         fetchUserDetails(historicalMessage.source, false, new UserDetailsCallback() {
 
                             @Override
-                            public void onUserLoaded(User user) {
+                            public void onUserDetailsReceived(User user) {
                                 RtmMessagePayload payload = AgoraUtility.parsePayload(historicalMessage.payload);
                                 if (payload != null && payload.comment != null && !payload.comment.isEmpty()) {
                                     Comment comment = new Comment();
@@ -1608,7 +1608,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                             }
 
                             @Override
-                            public void onUserError() {
+                            public void onUserDetailsFailed() {
 
                             }
                         });
@@ -1686,9 +1686,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (mAgoraLiveStreamService != null) {
 
                 if (coBroadcasting) {
-                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 } else {
-                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                    mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 }
                 mAgoraLiveStreamService.removeEventHandler(this);
             }
@@ -1697,7 +1697,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 mAgoraRTMService.removeEventHandler(this);
             }
             if (card != null) {
-                PresentationUtility.clearJoinedLiveStream(hostContext, card.id);
+                PresentationUtility.removeLiveStreamIdForViewer(hostContext, card.id);
             }
             navigateToEndOverviewScreen();
         } catch (Exception e) {
@@ -1725,7 +1725,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void postCardUpdate(Card updatedCard) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.card = updatedCard;
-        event.updateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
+        event.cardUpdateState = UpdateCardEvent.CardUpdateState.UPDATE_ALL;
         EventBus.getDefault().post(event);
     }
 
@@ -1788,10 +1788,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void onStreamInterruptedConfirmed(DialogInterface dialog, int which) {
         if (mAgoraLiveStreamService != null) {
             if (coBroadcasting) {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                 coBroadcasting = false;
             } else {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
             }
         }
         activity.finish();
@@ -1812,14 +1812,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         fetchUserDetails(id, false, new UserDetailsCallback() {
 
             @Override
-            public void onUserLoaded(User user) {
+            public void onUserDetailsReceived(User user) {
                 if (commentListFragment != null) {
-                    commentListFragment.showRequestCancelledMessage(String.format(mCancelledRequestMsg, user.name));
+                    commentListFragment.showCallDeclinedPanel(String.format(mCancelledRequestMsg, user.name));
                 }
             }
 
             @Override
-            public void onUserError() {
+            public void onUserDetailsFailed() {
 
             }
         });
@@ -1829,7 +1829,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         fetchUserDetails(id, false, new UserDetailsCallback() {
 
             @Override
-            public void onUserLoaded(User user) {
+            public void onUserDetailsReceived(User user) {
 
                 String message = String.format(mBroadcasterWantsToBroadcastWithYouText, user.name);
                 if (pendingDialog != null)
@@ -1857,7 +1857,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             @Override
-            public void onUserError() {
+            public void onUserDetailsFailed() {
 
             }
         });
@@ -1879,10 +1879,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
 
             if (topViewFragment != null) {
-                topViewFragment.setViewersCount(broadcasterUsers.size() + audienceUsers.size());
+                topViewFragment.setViewerParticipantsCount(broadcasterUsers.size() + audienceUsers.size());
             }
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.setParticipantsCount(audienceUsers.size() + broadcasterUsers.size());
+                participantsSheetFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasterUsers.size());
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -1903,10 +1903,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
 
             if (topViewFragment != null) {
-                topViewFragment.setViewersCount(memberCount);
+                topViewFragment.setViewerParticipantsCount(memberCount);
             }
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.setParticipantsCount(memberCount);
+                participantsSheetFragment.updateParticipantsCountOnTitle(memberCount);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -1917,12 +1917,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void leaveBroadcastMode() {
         if (coBroadcasting) {
             bottomViewFragment.setRaiseHandProgressVisible(false);
-            mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+            mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
             coBroadcasting = false;
             if (bottomViewFragment != null)
                 bottomViewFragment.setUserType("user_type_viewer", currentUser);
             if (topViewFragment != null)
-                topViewFragment.setCoBroadcasting(false);
+                topViewFragment.setCloseIcon(false);
             if (broadcasting)
                 screenSharingClient.stop(hostContext);
         }
@@ -1930,10 +1930,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void startBroadcastSession() {
         bottomViewFragment.setRaiseHandProgressVisible(false);
-        mAgoraLiveStreamService.startBroadcasting(hostContext, mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, true, this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+        mAgoraLiveStreamService.startBroadcasting(hostContext, mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, true, this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
         coBroadcasting = true;
         if (topViewFragment != null)
-            topViewFragment.setCoBroadcasting(true);
+            topViewFragment.setCloseIcon(true);
         if (bottomViewFragment != null)
             bottomViewFragment.setUserType("user_type_broadcaster", currentUser);
     }
@@ -1959,10 +1959,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         comment.message = currentUser.handle + " " + mViewerJoinStreamMsg;
                         showJoinedUser(currentUser);
 
-                        if (!PresentationUtility.isRaiseHandIntroShown(hostContext, organizationId)) {
+                        if (!PresentationUtility.getFlagPreferenceForId(hostContext, organizationId)) {
                             if (mFragmentAgoraLiveStreamBottomFrameLayout != null)
                                 mFragmentAgoraLiveStreamBottomFrameLayout.setVisibility(View.GONE);
-                            DialogBuilderUtil.showFeatureIntroDialog(getActivity(), hostContext, organizationId, true, mNewWithExclaimLabel, mRaiseYourHandLabel,
+                            DialogBuilderUtil.showAgoraRaiseHandDialog(getActivity(), hostContext, organizationId, true, mNewWithExclaimLabel, mRaiseYourHandLabel,
                                     mRaiseYourHandDescriptionLabel, mRaiseHandDrawable, new AgoraDialogListener() {
 
                                         @Override
@@ -1999,8 +1999,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         }
                     }
                     if (participantsSheetFragment != null) {
-                        participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                        participantsSheetFragment.updateViewers(audienceUsers);
+                        participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                        participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                     }
                     updateUsersCount();
 
@@ -2099,11 +2099,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 try {
                     if (uid == screenShareUid) {
                         screenShareActive = true;
-                        mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     } else {
                         if (mAgoraLiveStreamService.getBroadcasterCount(mVideoGridContainer) < 4) {
                             if (mAgoraLiveStreamService != null)
-                                mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                                mAgoraLiveStreamService.addRemoteVideo(hostContext, mVideoGridContainer, uid, LiveStreamViewerFragment.this, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                             User knownUser = findUser(uid, knownUsers);
                             if (knownUser != null) {
                                 putUser(knownUser, broadcasterUsers);
@@ -2111,7 +2111,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                 fetchUserDetails(String.valueOf(uid), true, new UserDetailsCallback() {
 
                                     @Override
-                                    public void onUserLoaded(User user) {
+                                    public void onUserDetailsReceived(User user) {
                                         if (card.author.id == user.id) {
                                             user.isHost = true;
                                         }
@@ -2122,7 +2122,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     }
 
                                     @Override
-                                    public void onUserError() {
+                                    public void onUserDetailsFailed() {
 
                                     }
                                 });
@@ -2147,8 +2147,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void updateViewsAfterAddingCoBroadcaster() {
         try {
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                participantsSheetFragment.updateViewers(audienceUsers);
+                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
             }
             updateUsersCount();
         } catch (Exception e) {
@@ -2165,11 +2165,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             public void run() {
                 try {
                     if (uid == screenShareUid) {
-                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                         screenShareActive = false;
                         return;
                     } else if (Constants.USER_OFFLINE_BECOME_AUDIENCE == reason || Constants.USER_OFFLINE_QUIT == reason) {
-                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
 
                         User knownUser = findUser(uid, broadcasterUsers);
                         if (knownUser != null)
@@ -2177,19 +2177,19 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         removeUserById(uid, broadcasterUsers);
 
                         if (participantsSheetFragment != null) {
-                            participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                            participantsSheetFragment.updateViewers(audienceUsers);
+                            participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                            participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                         }
                     } else if (Constants.USER_OFFLINE_DROPPED == reason) {
                         if (mAgoraLiveStreamService != null)
-                            mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                            mAgoraLiveStreamService.removeRemoteVideo(hostContext, mVideoGridContainer, uid, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                         if (!hostUserId.equalsIgnoreCase(String.valueOf(uid))) {
                             removeUserById(uid, audienceUsers);
                             removeUserById(uid, broadcasterUsers);
 
                             if (participantsSheetFragment != null) {
-                                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                                participantsSheetFragment.updateViewers(audienceUsers);
+                                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
                             }
                         }
                         if (mAgoraLiveStreamService != null) {
@@ -2270,6 +2270,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
+    public void onViewMessageClicked() {
+        showParticipantsBottomSheet();
+    }
+
+    @Override
     public void refreshData() {
 
     }
@@ -2332,7 +2337,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (knownUser != null && currentUser != null) {
                 DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
                     @Override
-                    public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                    public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
                             return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         } else {
@@ -2390,12 +2395,12 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (mAgoraLiveStreamService != null) {
 
                     if (coBroadcasting) {
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_BROADCASTER, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     } else {
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isSheetShown());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, Constants.CLIENT_ROLE_AUDIENCE, participantsSheetFragment != null && participantsSheetFragment.isParticipantListVisible());
                     }
                     if (card != null)
-                        PresentationUtility.clearJoinedLiveStream(hostContext, card.id);
+                        PresentationUtility.removeLiveStreamIdForViewer(hostContext, card.id);
                 }
                 if (mAgoraRTMService != null) {
                     mAgoraRTMService.leaveChannel();
@@ -2419,7 +2424,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onClickShare() {
+    public void onClickMoreOptions() {
         showShareScreenMenu();
     }
 
@@ -2441,7 +2446,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
 
             @Override
-            public void onBottomSheetOpened(AgoraLiveStreamBottomSheetDialog dialog) {
+            public void onClose(AgoraLiveStreamBottomSheetDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -2677,7 +2682,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 }
                 List<Comment> comments = buildCommentsFromHistory(messageHistory);
                 if (comments.size() > 0) {
-                    commentListFragment.addComments(comments);
+                    commentListFragment.addCommentList(comments);
                     commentOffset += comments.size();
                     scheduleCommentFetch();
                 } else {
@@ -2881,7 +2886,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onChannelChanged(Channel channel) {
+    public void showChannel(Channel channel) {
 
     }
 
@@ -3011,7 +3016,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 syncRaiseHandState();
             }
         } : null;
-        SystemUtil.requestPermission(context, fragmentActivity, this, Manifest.permission.CAMERA, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
+        SystemUtil.requestPermissionWithRationaleForFragment(context, fragmentActivity, this, Manifest.permission.CAMERA, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
     }
 
     private void requestRecordAudioPermission(int requestCode, boolean isHandRaised) {
@@ -3030,14 +3035,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 syncRaiseHandState();
             }
         } : null;
-        SystemUtil.requestPermission(context, fragmentActivity, this, Manifest.permission.RECORD_AUDIO, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
+        SystemUtil.requestPermissionWithRationaleForFragment(context, fragmentActivity, this, Manifest.permission.RECORD_AUDIO, requestCode, permissionDeniedLabel, permissionDeniedMessage, enableAction, cancelAction, userOrganizationId, openSetting, listener);
     }
 
     @Override
-    public void renderCommentList(List<Comment> comments) {
+    public void showComments(List<Comment> comments) {
         try {
             if (commentListFragment != null) {
-                commentListFragment.addComments(comments);
+                commentListFragment.addCommentList(comments);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
@@ -3053,7 +3058,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onUserClicked(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             User knownUser = findUser(user.id, knownUsers);
             if (knownUser == null) {
@@ -3061,7 +3066,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             }
             DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                 @Override
-                public Single onFollowUnfollowClick(User userToFollowUnfollow, boolean isUserFollowed) {
+                public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                     if (isUserFollowed) {
                         return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                     }
@@ -3074,8 +3079,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onEventMainThread(UserUpdateEvent event) {
         if (event != null && event.user != null) {
             if (participantsSheetFragment != null) {
-                participantsSheetFragment.updateBroadcasters(broadcasterUsers);
-                participantsSheetFragment.updateViewers(audienceUsers);
+                participantsSheetFragment.updateCoBroadCasterSection(broadcasterUsers);
+                participantsSheetFragment.updateViewersSectionForViewerAndCoBroadCaster(audienceUsers);
             }
         }
     }

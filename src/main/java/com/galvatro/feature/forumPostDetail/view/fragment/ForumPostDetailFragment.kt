@@ -154,7 +154,7 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
                 user!!
             )
         } else null
-        userSuggestionListAdapter?.setItemClickListener(userSuggestionClickListener)
+        userSuggestionListAdapter?.setOnItemClickListener(userSuggestionClickListener)
         mUserSuggestionRv.adapter = userSuggestionListAdapter
     }
 
@@ -342,8 +342,8 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
             listener = activity as ForumPostDetailListener
         }
         listener?.let {
-            forumPost = it.forumPost
-            user = it.user
+            forumPost = it.getForumPost()
+            user = it.getUser()
             showSkillLimit(user?.organizationId ?: 0)
         }
 
