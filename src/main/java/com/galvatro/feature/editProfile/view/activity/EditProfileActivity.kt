@@ -164,7 +164,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
     }
 
     private fun attachFragment() {
-        fragment = EditProfileFragmentV3.newInstance()
+        fragment = EditProfileFragmentV3.createInstance()
         addFragment(R.id.fragment_common_container, fragment!!)
         setupPopupOptions()
     }

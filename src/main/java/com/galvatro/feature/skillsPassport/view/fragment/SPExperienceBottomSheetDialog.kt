@@ -288,7 +288,7 @@ class SPExperienceBottomSheetDialog(
             }
             dialog = BottomSheetDialog(context!!, R.style.MLPBottomSheetDialog)
             dialog?.setContentView(view)
-            dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
+            dialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(R.drawable.share_assign_bottom_sheet_rounded_corner)
             // Must run after setContentView, because the view's parent is the bottom-sheet frame
             // only once the content is attached.
             setupBottomSheet(view)
