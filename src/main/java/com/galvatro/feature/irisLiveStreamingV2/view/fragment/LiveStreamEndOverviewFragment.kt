@@ -475,7 +475,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
         // Without a connection only the no-internet toast is shown. The follow state and the
         // button are left as they are.
         if (!SystemUtil.hasInternetConnection(activity)) {
-            adapterListener.onNoInternet()
+            adapterListener.onNoInternetConnection()
         } else if (currentUser.isNotNull()) {
             // The follow state is flipped and drawn before the request is sent. The button stays
             // disabled until a reply arrives, which blocks repeated taps while a request is in
@@ -486,7 +486,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
             // The result is null when the presenter returns no Single. In that case nothing is
             // added to the composite.
             subscription = currentUser?.let { it ->
-                adapterListener.requestFollowToggle(user.id, it.uid, "livestream_viewer_screen_type_follow", user.following)
+                adapterListener.followUser(user.id, it.uid, "livestream_viewer_screen_type_follow", user.following)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe(object : SingleSubscriber<ResponseResult>() {

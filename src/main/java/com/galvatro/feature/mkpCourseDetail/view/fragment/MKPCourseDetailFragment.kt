@@ -1230,7 +1230,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         super.onActivityCreated(savedInstanceState)
         when (hostContext) {
             is MKPCourseDetailActivity -> {
-                getComponent(MKPCourseDetailComponent::class.java)?.inject(this)
+                getComponent(MKPCourseDetailComponent::class.java)?.injectMKPCourseDetailFragment(this)
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
@@ -1415,7 +1415,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     @OnClick(R.id.iv_mkpCourseDetail_sort)
     fun onEventSortOptionClick() {
-        val mKPCourseEventsSortOptionFragment = MKPCourseEventsSortOptionFragment.newInstance(
+        val mKPCourseEventsSortOptionFragment = MKPCourseEventsSortOptionFragment.create(
             themeColor,
             eventStructure, selectedFilters, courseCard?.templateType, organization
         )
