@@ -661,8 +661,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // rejoin; later broadcasts while online are ignored. The rejoin waits 5 s, and the
             // latest 30 s error timer is cancelled.
             if (SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context) && isReconnecting) {
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.GONE);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.GONE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.GONE);
                 if (networkRecheckHandler != null) {
                     networkRecheckHandler.removeCallbacks(networkRecheckRunnable);
                 }
@@ -672,7 +672,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 isReconnecting = false;
             } else if (!SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context)) {
                 isReconnecting = true;
-                CommonAdapterMethods.setVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mLiveStreamNoInternetParentView, View.VISIBLE);
                 mUnstableInternetConnectionTitle.setText(mReconnectingLabel);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionTryingToRejoinMsg);
                 networkRecheckHandler = new Handler();
@@ -688,7 +688,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         private void showConnectionError() {
             if (!SystemUtil.isNetworkAvailable(LiveStreamingFragment.this.context)) {
                 mUnstableInternetConnectionTitle.setText(mConnectionErrorLabel);
-                CommonAdapterMethods.setVisibility(mUnstableDismissBtn, View.VISIBLE);
+                CommonAdapterMethods.setViewVisibility(mUnstableDismissBtn, View.VISIBLE);
                 mUnstableInternetConnectionMessageView.setText(mUnstableInternetConnectionFixInternetConnectionMsg);
             }
         }
@@ -767,10 +767,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         View view = inflater.inflate(R.layout.livestreaming_agora_fragment, container, false);
         try {
             unbinder = ButterKnife.bind(this, view);
-            agoraAppId = PresentationUtility.getAgoraAppId(context, organization.id);
-            rtmAppId = PresentationUtility.getRtmAppId(context, organization.id);
-            agoraAppKey = PresentationUtility.getAgoraAppKey(organization.id);
-            isPrivateContent = UserPermissionUtil.canCreatePrivateContent(currentUser) && UserPermissionUtil.isPrivateContentDefault(organization);
+            agoraAppId = PresentationUtility.getAgoraApplicationId(context, organization.id);
+            rtmAppId = PresentationUtility.getAgoraApiEndpoint(context, organization.id);
+            agoraAppKey = PresentationUtility.getAgoraAuthorizationHeader(organization.id);
+            isPrivateContent = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateContentDefault(organization);
             initChildFragments();
             loadAnimation();
             // Posted so the keyboard provider starts only after this view is attached.
@@ -1142,9 +1142,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         removeUserFromMap(uid, raisedHandUsers);
                         removeUserFromMap(uid, broadcasters);
                         if (participantsFragment != null) {
-                            participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                            participantsFragment.setAudienceUsers(audienceUsers);
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                            participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                     } catch (Exception e) {
                         if (EdDataConstant.enableFlag) {
@@ -1210,12 +1210,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             user.isInvited = false;
                             addUserToMap(user, audienceUsers);
                             if (participantsFragment != null) {
-                                participantsFragment.setAudienceUsers(audienceUsers);
+                                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                             }
                         }
                         removeUserFromMap(uid, broadcasters);
                         if (participantsFragment != null) {
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                         updateUsersCount();
                     } catch (Exception e) {
@@ -1244,7 +1244,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         // The mute flag changes only after RTM confirms.
                         user.mute = mute;
                         if (participantsFragment != null) {
-                            participantsFragment.setBroadcasters(broadcasters);
+                            participantsFragment.updateCoBroadCasterSection(broadcasters);
                         }
                     }
                 }
@@ -1322,7 +1322,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
      */
     private void startLocalVideo() {
         //enable local video preview
-        mAgoraLiveStreamService.setupLocalVideo(context, mVideoGridContainer, 1, false, this, participantsFragment != null && participantsFragment.isSheetShowing());
+        mAgoraLiveStreamService.setupLocalVideo(context, mVideoGridContainer, 1, false, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
 
     }
 
@@ -1351,7 +1351,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // in whole seconds to RTM and saves it per card; 65 000 ms is sent as 65.
                     elapsedCounter += 10;
                     mAgoraRTMService.updateStreamDuration(streamDuration / 1000);
-                    PresentationUtility.saveStreamDuration(context, card.id, streamDuration / 1000);
+                    PresentationUtility.saveLastLiveStreamTime(context, card.id, streamDuration / 1000);
                 }
             }, 0, 10, TimeUnit.SECONDS);
         } catch (Exception ex) {
@@ -1409,7 +1409,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             streamTitle = getString(R.string.publishvideostream_video_streaming_stream_default_name);
         }
 
-        String startTime = DateTimeUtil.getCurrentTime();
+        String startTime = DateTimeUtil.getCurrentTimestamp();
         retryCount = 0;
         isStreamStarting = false;
         retryHandler = new Handler();
@@ -1428,7 +1428,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     } else {
                         retryHandler.removeCallbacks(this);
                         stopPingTask();
-                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                        mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isParticipantListVisible());
                         showMessage(mStreamInitialisationFailedMessage);
                         isStreamPreparing = false;
                         isStreamActive = false;
@@ -1556,7 +1556,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // With a card, the insight is rebuilt from it. Otherwise it comes from the form and
         // settings, with the duration in seconds, e.g. 90 000 ms becomes 90.
         if (card != null) {
-            insight = PresentationUtility.getPostInsight(context, card);
+            insight = PresentationUtility.buildPostInsight(context, card);
         } else {
             insight.message = streamTitle;
             insight.topics = topics;
@@ -1674,7 +1674,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             setProgressVisible(false);
             isStreamActive = false;
             if (mAgoraLiveStreamService != null) {
-                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isSheetShowing());
+                mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isParticipantListVisible());
             }
 
             if (mAgoraRTMService != null) {
@@ -1751,7 +1751,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         startTimers();
         loadViewers();
         // Saves this card id as the live card once the broadcaster layout is shown.
-        PresentationUtility.saveLiveStreamCard(context, card.id);
+        PresentationUtility.addLiveStreamId(context, card.id);
 
     }
 
@@ -1810,10 +1810,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (participantsFragment != null) {
                 // The total is audience plus broadcasters plus raised hands. The local user is
                 // included once onVideoStreamReady adds them to broadcasters.
-                participantsFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
+                participantsFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
             if (topViewFragment != null) {
-                topViewFragment.setUsersCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
+                topViewFragment.setBroadcasterParticipantsCount(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
@@ -1825,10 +1825,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void updateUsersCountOnUi(int memberCount) {
         try {
             if (participantsFragment != null) {
-                participantsFragment.setUsersCount(memberCount);
+                participantsFragment.updateParticipantsCountOnTitle(memberCount);
             }
             if (topViewFragment != null) {
-                topViewFragment.setUsersCount(memberCount);
+                topViewFragment.setBroadcasterParticipantsCount(memberCount);
             }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
@@ -1849,8 +1849,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
         topViewFragment = (AgoraTopViewFragment) getChildFragmentManager().findFragmentById(R.id.agora_livestream_top_fragment);
         if (topViewFragment != null) {
-            topViewFragment.setUserType("user_type_broadcaster", currentUser);
-            topViewFragment.setLikesCount(0);
+            topViewFragment.setUserInfo("user_type_broadcaster", currentUser);
+            topViewFragment.setBroadcasterLikeCount(0);
         }
         updateUsersCount();
 
@@ -1868,7 +1868,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // The sheet receives these three maps here. Every handler that changes a map calls the
         // matching setter again.
         if (participantsFragment != null) {
-            participantsFragment.setUsers("user_type_broadcaster", broadcasters, raisedHandUsers, audienceUsers);
+            participantsFragment.setParticipantData("user_type_broadcaster", broadcasters, raisedHandUsers, audienceUsers);
             participantsFragment.setListener(this);
         }
     }
@@ -1876,7 +1876,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     public void showParticipantsSheet() {
         if (participantsFragment != null) {
             participantsFragment.show(getActivity().getSupportFragmentManager(), participantsFragment.getTag());
-            participantsFragment.setSheetShowing(true);
+            participantsFragment.setParticipantListVisible(true);
             setGridEnabled(true);
         }
     }
@@ -1990,7 +1990,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             return;
         }
         if (mAgoraLiveStreamService.isEngineInitialized()) {
-            if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasAudioPermission(getActivity())) {
+            if (SystemUtil.hasCameraPermission(getActivity()) && SystemUtil.hasRecordAudioPermission(getActivity())) {
                 // Permission has already been granted
                 startNetworkProbe();
             } else {
@@ -2138,7 +2138,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                     addUserToMap(user, allUsers);
                                     addUserToMap(user, audienceUsers);
                                     if (participantsFragment != null) {
-                                        participantsFragment.setAudienceUsers(audienceUsers);
+                                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                                     }
                                 }
                                 updateUsersCount();
@@ -2171,9 +2171,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     removeUserFromMap(user.id, raisedHandUsers);
                     removeUserFromMap(user.id, broadcasters);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                        participantsFragment.setBroadcasters(broadcasters);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                        participantsFragment.updateCoBroadCasterSection(broadcasters);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     updateUsersCount();
                 } catch (Exception e) {
@@ -2249,7 +2249,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // once in the shown total.
                 likedUsers.put(from, user);
                 if (topViewFragment != null) {
-                    topViewFragment.setLikesCount(likedUsers.size());
+                    topViewFragment.setBroadcasterLikeCount(likedUsers.size());
                 }
             } else if ("share_screen_started".equalsIgnoreCase(payload.action)) {
                 // If another broadcaster starts sharing while this device shares, the local share
@@ -2651,28 +2651,28 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void handleUserJoined(int uid) {
         // The share stream gets a video tile but no user bookkeeping.
         if (uid == screenShareUid) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
             return;
         }
         // Tiles are added only while fewer than 4 broadcasters are tracked. The user moves from
         // audience or raised hands to broadcasters. A decline notice still shown for them is
         // cleared.
         if (mAgoraLiveStreamService != null && broadcasters.size() < 4) {
-            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.addRemoteVideo(context, mVideoGridContainer, uid, this, participantsFragment != null && participantsFragment.isParticipantListVisible());
             User user = getUserFromMapById(uid, allUsers);
             if (user != null) {
                 user.isInvited = false;
                 addUserToMap(user, broadcasters);
-                if (commentListFragment.getInfoMessage().equals(String.format(mDeclineRequestMsg, user.name))) {
-                    commentListFragment.hideInfoMessage();
+                if (commentListFragment.getMessageText().equals(String.format(mDeclineRequestMsg, user.name))) {
+                    commentListFragment.hidePanelView();
                 }
             }
             removeUserFromMap(uid, audienceUsers);
             removeUserFromMap(uid, raisedHandUsers);
             if (participantsFragment != null) {
-                participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                participantsFragment.setBroadcasters(broadcasters);
-                participantsFragment.setAudienceUsers(audienceUsers);
+                participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                participantsFragment.updateCoBroadCasterSection(broadcasters);
+                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
 
             }
         }
@@ -2703,7 +2703,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onParticipantsSheetDismissed() {
+    public void onDismissed() {
         setGridEnabled(false);
     }
 
@@ -2915,7 +2915,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onClickUser(User user) {
+    public void onUserProfileClicked(User user) {
         if (user != null && currentUser != null) {
             User userTmp = getUserById(user.id, false);
             if (userTmp == null) {
@@ -3012,7 +3012,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onFollowStatusUpdated(boolean isFollow, int userId) {
+    public void onFollowStateChanged(int userId, boolean isFollow) {
     }
 
     @Override
@@ -3024,7 +3024,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public Single onFollowClick(User user, boolean isFollow) {
+    public Single onFollowUnfollowClick(User user, boolean isFollow) {
         return null;
     }
 
@@ -3034,8 +3034,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // Edit mode resumes a stream. The timer restarts from the time elapsed since the
             // stored start time. Comment history is reloaded only when a duration was saved for
             // this card earlier.
-            streamDuration = DateTimeUtil.getElapsedMillis(getStartTime());
-            if (PresentationUtility.getStreamDuration(context, card.id) != 0L) {
+            streamDuration = DateTimeUtil.secondsSinceIsoDate(getStartTime());
+            if (PresentationUtility.getLastLiveStreamTime(context, card.id) != 0L) {
                 fetchAllComments();
             }
         }
@@ -3137,7 +3137,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestAudioPermission() {
-        SystemUtil.requestPermission(context, getActivity(), this, Manifest.permission.RECORD_AUDIO,
+        SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.RECORD_AUDIO,
                 5,
                 mPermissionDeniedMessage,
                 mRecordAudioPermissionDeniedMsg,
@@ -3149,7 +3149,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void requestCameraPermission() {
-        SystemUtil.requestPermission(context, getActivity(), this, Manifest.permission.CAMERA,
+        SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.CAMERA,
                 3,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
@@ -3162,7 +3162,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void handleRemoteUserState(int uid, int reason) {
         if (uid == screenShareUid) {
-            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
             return;
         }
         // Reasons 0 and 2 move the user from broadcasters back to the audience. Reason 1 removes
@@ -3171,27 +3171,27 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (reason != 2 && reason != 0) {
             if (reason == 1) {
                 if (mAgoraLiveStreamService != null) {
-                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
                 }
                 removeUserFromMap(uid, audienceUsers);
                 removeUserFromMap(uid, broadcasters);
                 removeUserFromMap(uid, raisedHandUsers);
                 if (participantsFragment != null) {
-                    participantsFragment.setRaisedHandUsers(raisedHandUsers);
-                    participantsFragment.setBroadcasters(broadcasters);
-                    participantsFragment.setAudienceUsers(audienceUsers);
+                    participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+                    participantsFragment.updateCoBroadCasterSection(broadcasters);
+                    participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                 }
             }
         } else if (mAgoraLiveStreamService != null) {
-            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isSheetShowing());
+            mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
             User user = getUserFromMapById(uid, broadcasters);
             if (user != null) {
                 addUserToMap(user, audienceUsers);
             }
             removeUserFromMap(uid, broadcasters);
             if (participantsFragment != null) {
-                participantsFragment.setBroadcasters(broadcasters);
-                participantsFragment.setAudienceUsers(audienceUsers);
+                participantsFragment.updateCoBroadCasterSection(broadcasters);
+                participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
             }
         }
         updateUsersCount();
@@ -3247,7 +3247,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 public void run() {
                                     // Integer.MAX_VALUE is the share uid set in onCreate. The role
                                     // returns to 1 and the local preview is set up again.
-                                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, participantsFragment != null && participantsFragment.isSheetShowing());
+                                    mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, participantsFragment != null && participantsFragment.isParticipantListVisible());
                                     mAgoraLiveStreamService.setClientRole(1);
 
                                     startLocalVideo();
@@ -3376,7 +3376,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void updateParticipantMute(int uid, boolean remoteMuted) {
         if (participantsFragment != null) {
-            participantsFragment.updateMuteState(uid, remoteMuted);
+            participantsFragment.updateBroadcasterAudioState(uid, remoteMuted);
         }
     }
 
@@ -3409,7 +3409,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
         try {
-            if (!participantsFragment.isSheetShowing()) {
+            if (!participantsFragment.isParticipantListVisible()) {
                 // The first call records the resting position, used to put the box back when the
                 // keyboard hides (height 0 or less). Nothing moves while the participants sheet is
                 // open.
@@ -3583,13 +3583,28 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public User getLoggedInUser() {
+    public User getCurrentUser() {
         return currentUser;
     }
 
     @Override
     public Organization getOrganization() {
         return organization;
+    }
+
+    @Override
+    public void onSheetSlide(float offset) {
+        mVideoGridContainer.setSheetOffset(offset);
+    }
+
+    @Override
+    public void onViewMessageClicked() {
+        showParticipantsSheet();
+    }
+
+    @Override
+    public boolean isRaiseHandRestricted() {
+        return false;
     }
 
 
@@ -3662,7 +3677,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // messages but no comments, such as a page of likes; the offset then skips the
                     // whole page. In every other case the executor is shut down.
                     if (comments.size() > 0) {
-                        commentListFragment.addComments(comments);
+                        commentListFragment.addCommentList(comments);
                         commentOffset = commentOffset + comments.size();
                         startCommentPolling();
                     } else if ((rtmMessageHistory != null && rtmMessageHistory.messages != null && rtmMessageHistory.messages.size() > 10)) {
@@ -3700,7 +3715,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 && UserPermissionUtil.canViewLikes(currentUser)) {
                             likedUsers.put(from, user);
                             if (topViewFragment != null) {
-                                topViewFragment.setLikesCount(likedUsers.size());
+                                topViewFragment.setBroadcasterLikeCount(likedUsers.size());
                             }
                         }
                     }
@@ -3917,14 +3932,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 public void onUserDetailsReceived(User user) {
                     addUserToMap(user, raisedHandUsers);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
                         removeUserFromMap(user.id, audienceUsers);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     // The comment-list banner shows only while the participants sheet is not on
                     // screen.
                     if (commentListFragment != null && (participantsFragment == null || participantsFragment.getDialog() == null || !participantsFragment.getDialog().isShowing())) {
-                        commentListFragment.showRaiseHandMessage(user.name, true);
+                        commentListFragment.showSomeoneRaisedHandPanel(user.name, true);
                     }
                 }
             });
@@ -3948,12 +3963,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     // The sender id is parsed again to remove the raised-hand entry.
                     removeUserFromMap(Integer.parseInt(message), raisedHandUsers);
                     if (participantsFragment != null) {
-                        participantsFragment.setRaisedHandUsers(raisedHandUsers);
+                        participantsFragment.updateRaiseHandsSection(raisedHandUsers);
                         addUserToMap(user, audienceUsers);
-                        participantsFragment.setAudienceUsers(audienceUsers);
+                        participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
                     }
                     if (commentListFragment != null && (participantsFragment == null || participantsFragment.getDialog() == null || !participantsFragment.getDialog().isShowing())) {
-                        commentListFragment.showRaiseHandMessage(user.name, false);
+                        commentListFragment.showSomeoneRaisedHandPanel(user.name, false);
                     }
                 }
             });
@@ -4010,7 +4025,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void addComment(Comment comment) {
         if (commentListFragment != null) {
-            commentListFragment.addComment(comment);
+            commentListFragment.addNewComment(comment);
         }
     }
 
@@ -4080,19 +4095,19 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (user != null) {
             // The decline notice goes to a toast when the sheet is open and to the comment list
             // otherwise. handleUserJoined clears it there if that user joins later.
-            if (participantsFragment != null && participantsFragment.isSheetShowing()) {
+            if (participantsFragment != null && participantsFragment.isParticipantListVisible()) {
                 showMessage(String.format(mDeclineRequestMsg, user.name));
             } else {
-                commentListFragment.showInfoMessage(String.format(mDeclineRequestMsg, user.name));
+                commentListFragment.showCallDeclinedPanel(String.format(mDeclineRequestMsg, user.name));
             }
         }
         if (participantsFragment != null) {
             participantsFragment.removeInvite(uid);
         }
         if (participantsFragment != null) {
-            participantsFragment.setRaisedHandUsers(raisedHandUsers);
-            participantsFragment.setBroadcasters(broadcasters);
-            participantsFragment.setAudienceUsers(audienceUsers);
+            participantsFragment.updateRaiseHandsSection(raisedHandUsers);
+            participantsFragment.updateCoBroadCasterSection(broadcasters);
+            participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
         }
     }
 
