@@ -5766,34 +5766,6 @@ public class PresentationUtility {
   }
 
   /** The organization's theme (primary) color string, as stored at sign-in; see getOrgPrimaryColorString. */
-  public static String getThemeColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getOrgThemeColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getOrganizationColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getThemeColorCode(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getOrganizationThemeColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getOrganizationPrimaryColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
-  public static String getOrgDefaultColor(Context context, int orgId) {
-    return getOrgPrimaryColorString(context, orgId);
-  }
-
   /** True for a non-null string with at least one non-whitespace character. */
   public static boolean isValidString(String text) {
     return text != null && TextUtils.getTrimmedLength(text) > 0;

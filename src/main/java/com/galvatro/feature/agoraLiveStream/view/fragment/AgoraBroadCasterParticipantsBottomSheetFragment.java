@@ -322,7 +322,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
     private void setProgressBarColor() {
         // With no current user, the organization id 0 is used to pick the color.
-        mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrganizationColor(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
+        mProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user != null ? user.organizationId : 0)), PorterDuff.Mode.SRC_IN);
     }
 
     /**

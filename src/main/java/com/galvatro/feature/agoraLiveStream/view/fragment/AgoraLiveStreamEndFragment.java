@@ -132,7 +132,7 @@ public class AgoraLiveStreamEndFragment extends BaseFragment {
     // Color.parseColor throws IllegalArgumentException if the returned theme string is not a valid
     // colour.
     themeColor =
-        Color.parseColor(PresentationUtility.getThemeColor(context, organizationId));
+        Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organizationId));
     // Calling equalsIgnoreCase on the constant keeps this null-safe. A null or unknown screen type
     // falls through to the broadcaster layout.
     if (AgoraLiveStreamEndFragmentListener.SCREEN_TYPE_LIVE_STREAM_VIEWER_SCREEN.equalsIgnoreCase(

@@ -743,7 +743,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 // Seeds the map with the local user so own messages resolve without a lookup.
                 // localUserId is 0 when there is no user.
                 allUsers.put(localUserId, currentUser);
-                themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, organization != null ? organization.id : 0));
+                themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization != null ? organization.id : 0));
             }
 
             if (streamingActivity.getWindow() != null) {

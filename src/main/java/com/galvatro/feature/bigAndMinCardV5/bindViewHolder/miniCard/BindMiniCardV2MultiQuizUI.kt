@@ -51,7 +51,7 @@ class BindMiniCardV2MultiQuizUI(configureBuilder: ConfigureBuilder?) {
             // The theme color is parsed once per binder, using organization id 0 when there is no
             // organization. Color.parseColor throws if the theme string is not a color it
             // recognises.
-            themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0))
+            themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
         }
 
         if (configureBuilder?.viewHolder is MiniCardV2MultiQuizViewHolder) {

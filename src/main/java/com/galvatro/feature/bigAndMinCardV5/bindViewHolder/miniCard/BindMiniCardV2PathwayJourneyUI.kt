@@ -153,7 +153,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
                     viewHolder.mProfileProgressLayout.visibility = View.VISIBLE
                     viewHolder.mProgressLayout.visibility = View.GONE
                     viewHolder.mProfileProgressBar.progress = card?.completedPercentage ?: 0
-                    viewHolder.mProfileProgressBar.progressTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0)))
+                    viewHolder.mProfileProgressBar.progressTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)))
                 } else {
                     viewHolder.mProfileProgressLayout.visibility = View.GONE
                     viewHolder.mProgressLayout.visibility = View.GONE
@@ -164,7 +164,7 @@ class BindMiniCardV2PathwayJourneyUI(configureBuilder: ConfigureBuilder?) {
                     viewHolder.mProgressLayout.visibility = View.VISIBLE
                     viewHolder.mProfileProgressLayout.visibility = View.GONE
                     viewHolder.mProgressBar.progress = card?.completedPercentage ?: 0
-                    viewHolder.mProgressBar.progressTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0)))
+                    viewHolder.mProgressBar.progressTintList = ColorStateList.valueOf(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)))
                 } else {
                     viewHolder.mProfileProgressLayout.visibility = View.GONE
                     viewHolder.mProgressLayout.visibility = View.GONE

@@ -113,7 +113,7 @@ class CardRatingsBottomSheetDialog constructor(
             cardRatingStar.setProgressTintList(
                 ColorStateList.valueOf(
                     Color.parseColor(
-                        PresentationUtility.getOrganizationColor(
+                        PresentationUtility.getOrgPrimaryColorString(
                             mContext,
                             mOrganization?.id ?: 0
                         )
@@ -128,7 +128,7 @@ class CardRatingsBottomSheetDialog constructor(
             cardRatingStar.setProgressTintList(
                 ColorStateList.valueOf(
                     Color.parseColor(
-                        PresentationUtility.getOrganizationColor(
+                        PresentationUtility.getOrgPrimaryColorString(
                             mContext,
                             mOrganization?.id ?: 0
                         )
@@ -152,7 +152,7 @@ class CardRatingsBottomSheetDialog constructor(
         // All five bars share the organization color, which is looked up again for each bar.
         fiveStarRatingProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext,
                     mOrganization?.id ?: 0
                 )
@@ -160,7 +160,7 @@ class CardRatingsBottomSheetDialog constructor(
         )
         fourStarRatingProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext,
                     mOrganization?.id ?: 0
                 )
@@ -168,7 +168,7 @@ class CardRatingsBottomSheetDialog constructor(
         )
         threeStarRatingProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext,
                     mOrganization?.id ?: 0
                 )
@@ -176,7 +176,7 @@ class CardRatingsBottomSheetDialog constructor(
         )
         twoStarRatingProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext,
                     mOrganization?.id ?: 0
                 )
@@ -184,7 +184,7 @@ class CardRatingsBottomSheetDialog constructor(
         )
         oneStarRatingProgressBar.progressTintList = ColorStateList.valueOf(
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext,
                     mOrganization?.id ?: 0
                 )

@@ -286,7 +286,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 		deepLinkId = fragmentListener?.carouselId
 		// The theme color string must be parseable by Color.parseColor, which throws otherwise.
 		// Organization id 0 is used when there is no organization.
-		primaryColor = Color.parseColor(PresentationUtility.getThemeColor(activity, organization?.id ?: 0))
+		primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activity, organization?.id ?: 0))
 		multilingualEnabled = PresentationUtility.isFeatureEnabled(activity, "multilingualContent", user?.organizationId ?: 0)
 	}
 
@@ -318,7 +318,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 		val view = inflater.inflate(R.layout.fragment_channel_list, container, false)
 		unbinder = ButterKnife.bind(this, view)
 
-		themeColor = Color.parseColor(PresentationUtility.getThemeColor(hostContext, organization?.id ?: 0))
+		themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, organization?.id ?: 0))
 		customTabs = CustomTabConfigUtil.getCustomTabConfigs(organization, activity)
 		// Null when there are no custom tabs or the first id is not numeric.
 		selectedCarouselId = customTabs?.getOrNull(0)?.id?.toIntOrNull()

@@ -287,7 +287,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(),
                     true, true, null,
                     mUser.organizationId)
                 fetchOrganization()
-                mOrganizationColor = Color.parseColor(PresentationUtility.getOrganizationColor(mContext, mUser.organizationId))
+                mOrganizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mUser.organizationId))
             }
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) {

@@ -68,7 +68,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
 
     init {
         // Uses organization id 0 when there is no user.
-        highlightColor = Color.parseColor(PresentationUtility.getOrganizationColor(context, mUser?.organizationId ?: 0))
+        highlightColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, mUser?.organizationId ?: 0))
 
         // Paging reads item counts from this manager. Any other manager type leaves it null.
         layoutManager = if (recyclerView?.layoutManager is LinearLayoutManager) {

@@ -441,7 +441,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         filestackHandle = listener?.getFilestackHandle()
         // An organization id of 0 is used when there is no organization. The contrast colour is
         // black on a light theme and white otherwise.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(mContext, organization?.id ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0))
         secondaryColor = PresentationUtility.getSecondaryThemeColor(context, organization?.id ?: 0)
         contrastColor = if (ActionBarUtil.isLightColor(themeColor)) Color.BLACK else Color.WHITE
 
@@ -728,7 +728,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         ) as RTOptionsFragment
         rtOptionsFragment = optionsFragment
         optionsFragment.setRichEditor(mEdtLiveEventDescriptionField)
-        rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getThemeColor(mContext, organization?.id ?: 0)))
+        rtOptionsFragment?.setThemeColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0)))
         rtOptionsFragment?.setRTActionItemFragmentListener(object : RTOptionsFragment.Companion.RTActionItemFragmentListener {
             override fun onRTActionItemUnSelected() {
                 mEdtLiveEventDescriptionField.clearFocusEditor()

@@ -203,7 +203,7 @@ class CreatePodcastActivity : BaseActivity(), CreatePodcastFragment.CreatePodcas
 
     override fun onCancel() {
         // With no user loaded, the theme colour is looked up for organization 0.
-        var color = Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0))
+        var color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
         // The first listener only dismisses; the second stops the recorder before finishing.
         DialogBuilderUtil.showLogoutDialogWithTexts(context, mConfirmPodcastTitle, mCancelPodcastMessage, mNoStr, mYesStr,
                 color, DialogInterface.OnClickListener { dialog, which -> dialog?.dismiss() }) { dialog, which ->

@@ -389,7 +389,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
 
     @OnClick(R.id.tv_cardCreationV2_cancelLabel)
     fun cancelPodcastClick() {
-        val headerColor: Int = Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0))
+        val headerColor: Int = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
         DialogBuilderUtil.showConfirmationDialog(context, mConfirmPodcastTitle, mCancelPodcastMessage, mNoStr, mYesStr, headerColor,
                 { dialogInterface, _ -> dialogInterface?.dismiss() },
                 { _, _ ->
@@ -937,7 +937,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         if (enable) {
             val nextButtonColor = context?.let { ContextCompat.getColorStateList(it, R.color.theme_default_btn_text_color) }
             mNextBtn.setTextColor(nextButtonColor)
-            val colorState = Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0))
+            val colorState = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
             mNextBtn.backgroundTintList = ColorStateList.valueOf(colorState)
             mNextBtn.isEnabled = true
         } else {
@@ -1018,7 +1018,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             // id; each falls back to 0.
             organizationId = user?.organizationId ?: 0
             setOrganizationId(organizationId)
-            colorIndex = Color.parseColor(PresentationUtility.getThemeColor(context, organization?.id ?: 0))
+            colorIndex = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
         }
     }
 

@@ -488,7 +488,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                 miniCardAdapter = if (cardList != null && cardListViewHolder != null) {
                     // Color.parseColor throws IllegalArgumentException when the organization color
                     // string cannot be parsed.
-                    MiniCardAdapter(context, cardList, "from_edbot", Color.parseColor(PresentationUtility.getOrganizationColor(context, currentUser?.organizationId ?: 0)), showCardDetails, currentUser, organization, cardListViewHolder.mCardListRecyclerView, false)
+                    MiniCardAdapter(context, cardList, "from_edbot", Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0)), showCardDetails, currentUser, organization, cardListViewHolder.mCardListRecyclerView, false)
                 } else
                     null
 

@@ -91,7 +91,7 @@ class GroupListV3TypePagerAdapter(
       )
     tabNameTv.text = getPageTitle(position)
     // The label is black on a light organization colour and white otherwise, so it stays readable.
-    if (ActionBarUtil.isLightColor(PresentationUtility.getOrganizationColor(context, organization?.id ?: 0))
+    if (ActionBarUtil.isLightColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
     ) {
       tabNameTv.setTextColor(Color.BLACK)
     } else {

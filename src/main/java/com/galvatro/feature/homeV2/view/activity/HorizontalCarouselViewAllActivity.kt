@@ -453,7 +453,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun initializeSwipeRefreshLayout() {
         // The spinner color follows the organization's default color. Org id 0 is used while no
         // user is loaded.
-        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgDefaultColor(mActivityContext, mLoginUser?.organizationId
+        mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mActivityContext, mLoginUser?.organizationId
                 ?: 0)))
         mSwipeRefreshLayout.setOnRefreshListener { reloadScreenData() }
     }
@@ -470,7 +470,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         mHorizontalCarouselViewAllRecyclerView.layoutManager = WrapContentLinearLayoutManager(mActivityContext)
         mHorizontalCarouselViewAllRecyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getBottomPadding(mActivityContext)))
         val adapter = BigCardAdapter(mActivityContext, mHorizontalCarouselViewAllRecyclerView, ArrayList<Card>(),
-                "horizontal_carousel_view_all_screen", PresentationUtility.getOrgDefaultColor(mActivityContext, mLoginUser?.organizationId
+                "horizontal_carousel_view_all_screen", PresentationUtility.getOrgPrimaryColorString(mActivityContext, mLoginUser?.organizationId
                 ?: 0), mLoginUser, mOrganizationInfo, false)
         mHorizontalCarouselViewAllListAdapter = adapter
         adapter.setBigCardListener(bigCardListener)

@@ -180,7 +180,7 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
     private fun showExitDialog() {
         DialogBuilderUtil.showLogoutDialogWithTexts(
             context, mConfirmLiveStreamTitle, mCancelLiveStreamMessage, mNoStr,
-            mYesStr, Color.parseColor(PresentationUtility.getOrganizationColor(context, user?.organizationId ?: 0)), { dialogInterface: DialogInterface?, i: Int -> dismissDialog(dialogInterface, i) },
+            mYesStr, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)), { dialogInterface: DialogInterface?, i: Int -> dismissDialog(dialogInterface, i) },
             { dialogInterface: DialogInterface?, i: Int -> finishWithTransition(dialogInterface, i) })
     }
 

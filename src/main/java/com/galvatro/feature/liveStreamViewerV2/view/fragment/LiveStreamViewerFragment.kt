@@ -1230,7 +1230,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // and alpha. Color.parseColor throws on a malformed value, which the catch below logs.
             // In that case the text and colors are already set but isLeaveRequest is not updated.
             buttonDisablePressedColor?.setColorFilter(
-                Color.parseColor(PresentationUtility.getThemeColor(context, themeColorIndex)),
+                Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, themeColorIndex)),
                 PorterDuff.Mode.SRC_IN
             )
             actionButton?.setBackgroundDrawable(if (isJoinRequest) buttonDisablePressedColor else buttonBackgroundColor)

@@ -1286,7 +1286,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         // themeColor must be set here, before onCreateView, because the loaders, adapters and
         // swipe refresh colors all read it. Color.parseColor throws on a code it cannot parse.
         themeColor =
-            Color.parseColor(PresentationUtility.getThemeColorCode(hostContext, user?.organizationId ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, user?.organizationId ?: 0))
     }
 
     /**

@@ -180,7 +180,7 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
         // a valid colour.
         val primaryColor =
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     context,
                     organization?.id ?: 0
                 )

@@ -138,7 +138,7 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
     private fun updateLanguageFilterUi() {
         mTvLanguageSelectionFilter.text = selectedFilters[LANGUAGE_FILTER]
         val buttonColor = Color.parseColor(
-                PresentationUtility.getOrganizationColor(context, organization?.id ?: 0))
+                PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
         mApplyBtn.background = DrawableUtil.getTintedDrawable(
                 context,
                 R.drawable.button_common_solid_rounded_corner,

@@ -182,7 +182,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
         // Falls back to organization id 0 when there is no target user. Color.parseColor throws
         // IllegalArgumentException if the returned string cannot be parsed.
         color = Color.parseColor(
-            PresentationUtility.getOrganizationColor(context,
+            PresentationUtility.getOrgPrimaryColorString(context,
                 (targetUser?.organizationId ?: 0)!!
             )
         )

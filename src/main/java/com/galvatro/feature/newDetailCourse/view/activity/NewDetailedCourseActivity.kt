@@ -120,7 +120,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
             override fun onSuccess(userInfo: User?) {
                 user = userInfo
                 // Before a user is loaded, organization id 0 is used for the color.
-                ActionBarUtil.setActionBarColor(context as Activity?, Color.parseColor(PresentationUtility.getOrganizationColor(context, user?.organizationId ?: 0)))
+                ActionBarUtil.setActionBarColor(context as Activity?, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)))
                 loadOrganization()
             }
 

@@ -1730,7 +1730,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         // Color.parseColor throws IllegalArgumentException if the configured theme color cannot be
         // parsed.
         themeColor =
-                Color.parseColor(PresentationUtility.getThemeColor(mContext, user?.organizationId ?: 0))
+                Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, user?.organizationId ?: 0))
         bottomSheetBehavior = BottomSheetBehavior.from(mCourseBottomSheetContainer)
         showSkillLimit(user?.organizationId ?: 0)
         setUpToolbar()
@@ -1745,7 +1745,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
         mSwipeRefreshView.setColorSchemeColors(
                 Color.parseColor(
-                        PresentationUtility.getThemeColor(
+                        PresentationUtility.getOrgPrimaryColorString(
                                 mContext, user?.organizationId ?: 0
                         )
                 )
@@ -2327,7 +2327,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         progressDrawable.setColorFilter(
                 Color.parseColor(
                         PresentationUtility
-                                .getThemeColor(mContext, user?.organizationId ?: 0)
+                                .getOrgPrimaryColorString(mContext, user?.organizationId ?: 0)
                 ),
                 PorterDuff.Mode.SRC_ATOP
         )

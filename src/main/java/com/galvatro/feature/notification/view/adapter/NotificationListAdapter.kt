@@ -255,7 +255,7 @@ class NotificationListAdapter(
             // The unread dot is tinted with the organization's theme color only when an
             // organization exists. Otherwise it keeps the drawable it already has.
             organization?.let {
-              val mColor = Color.parseColor(PresentationUtility.getThemeColor(context, it.id))
+              val mColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, it.id))
               val drawable =
                   DrawableUtil.tintDrawable(holder.mCircularUnReadDrawable, mColor)
               holder.mUnreadIcon.setImageDrawable(drawable)

@@ -90,7 +90,7 @@ class OnBoardingCompletedFragmentV5 : LoadDataFragment() {
         unbinder = ButterKnife.bind(this, view)
         // With no organization, id 0 is used. Color.parseColor throws if the returned string is
         // not a valid colour.
-        primaryColor = Color.parseColor(PresentationUtility.getOrganizationPrimaryColor(mContext, organization?.id ?: 0))
+        primaryColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0))
         return view
     }
 

@@ -1624,7 +1624,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         organization = fragmentListener.getOrganization()
         sessionManager = fragmentListener.getSessionManager()
         setOrganizationId(user?.organizationId ?: 0)
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(mContext, organization?.id ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0))
         registerUploadReceiver()
     }
 

@@ -128,7 +128,7 @@ class AddScriptActivity : BaseActivity(), AddScriptV2Fragment.FragmentListener {
             mNoStr,
             mYesStr,
             Color.parseColor(
-                PresentationUtility.getOrganizationColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     context,
                     user?.organizationId ?: 0
                 )

@@ -353,7 +353,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                 this@MediaBottomSheetFragment.user = user
                 // The theme colour comes from the user's organization, or from organization 0 when
                 // there is no user.
-                themeColor = Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0))
+                themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
                 setupViews()
                 if (context != null)
                     // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from within

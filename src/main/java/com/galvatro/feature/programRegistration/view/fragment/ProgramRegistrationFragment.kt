@@ -68,7 +68,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
         // With no user, organization id 0 is used. parseColor throws if the returned string is not
         // a colour.
         primaryColor = Color.parseColor(
-            PresentationUtility.getOrganizationPrimaryColor(context, user?.organizationId ?: 0)
+            PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)
         )
     }
 

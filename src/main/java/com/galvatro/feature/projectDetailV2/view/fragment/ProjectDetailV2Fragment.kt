@@ -505,7 +505,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         } else {
                             val fragmentContext = this@ProjectDetailV2Fragment.context
                             DialogBuilderUtil.showInfoDialog(fragmentContext, mSupportOnly2048Characters, "",
-                                Color.parseColor(PresentationUtility.getOrgThemeColor(fragmentContext, organization?.id ?: 0))) { dialog ->
+                                Color.parseColor(PresentationUtility.getOrgPrimaryColorString(fragmentContext, organization?.id ?: 0))) { dialog ->
                                 dialog.dismiss()
                             }
                             attachmentDialog?.clearSelection()
@@ -1543,7 +1543,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
         // The accent colour uses the organization id of the resolved user, or 0 when no listener
         // supplied one.
-        accentColor = Color.parseColor(PresentationUtility.getOrgThemeColor(context, user?.organizationId ?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -162,9 +162,9 @@ class PromotionCourseDetailFragment : BaseFragment() {
         val drawable = mEnrollBtn.background as GradientDrawable
         // Outline is 2 px in the organization's theme color. With no user, organization id 0 is
         // used.
-        drawable.setStroke(2, Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0)))
+        drawable.setStroke(2, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)))
         mEnrollBtn.setBackgroundDrawable(drawable)
-        mEnrollBtn.setTextColor(Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0)))
+        mEnrollBtn.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)))
         mEnrollBtn.text = mPromotionalCourseEnroll
     }
 
@@ -172,7 +172,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
         // The selected drawable is tinted with the theme color via SRC_IN, and the text turns
         // white over it.
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_selected)?.also {
-            it.setColorFilter(Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
+            it.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
         }
 
         mEnrollBtn.setBackgroundDrawable(drawable)

@@ -89,7 +89,7 @@ class SearchOptionBottomSheetAdapter(
         }
         // The organization id falls back to 0 when there is no user. The resulting color tints the
         // selected checkbox drawable in every row type.
-        themeColor = Color.parseColor(PresentationUtility.getThemeColor(mContext, user?.organizationId ?: 0))
+        themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, user?.organizationId ?: 0))
         setScrollListener()
     }
 

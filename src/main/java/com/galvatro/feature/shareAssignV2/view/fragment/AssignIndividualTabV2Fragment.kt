@@ -800,7 +800,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
         val view = inflater.inflate(R.layout.fragment_share_assign_individual_tab_v2, container, false)
         unbinder = ButterKnife.bind(this, view)
         themeColor =
-            Color.parseColor(PresentationUtility.getOrganizationThemeColor(context, currentUser?.organizationId ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
         SystemUtil.setupUI(view, context as FragmentActivity?)
         // Runs before initSelectionData, so selectedIdsByType is still null and selectedUserIds
         // becomes null here. The listener also receives a null selectedUsers. initSelectionData

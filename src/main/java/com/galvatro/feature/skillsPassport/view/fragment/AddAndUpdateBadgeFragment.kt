@@ -560,7 +560,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             credentialData = it.getCredentialData()
             user = it.getUser()
             organization = it.getOrganization()
-            accentColor = Color.parseColor(PresentationUtility.getThemeColor(hostContext, user?.id ?: 0))
+            accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, user?.id ?: 0))
         }
         val eDProperties = EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext))
         // The endpoint is null when the key is absent from the properties, and is passed to the
@@ -569,9 +569,9 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         taxonomyTopicEndpoint = eDProperties.getProperty("taxonomy.topic.endpoint.key")
         // Replaces the accent colour computed from the user id above. The organization's id
         // decides it, or 0 when there is no organization.
-        accentColor = Color.parseColor(PresentationUtility.getThemeColor(hostContext, organization?.id ?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, organization?.id ?: 0))
         organizationId = user?.organizationId ?: 0
-        organizationColor = Color.parseColor(PresentationUtility.getThemeColor(hostContext, organizationId))
+        organizationColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, organizationId))
         setOrganizationId(organizationId)
         SystemUtil.setupHideKeyboardOnTouch(view, activity)
         applyOrganizationTheme()

@@ -551,7 +551,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mUser = it.getUser()
             mOrganization = it.getOrganization()
             mThemeColor = Color.parseColor(
-                PresentationUtility.getThemeColor(
+                PresentationUtility.getOrgPrimaryColorString(
                     mContext, mUser?.id ?: 0
                 )
             )
@@ -564,12 +564,12 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // Replaces the colour set inside the listener block, so the organization id is what
         // decides mThemeColor from here on.
         mThemeColor = Color.parseColor(
-            PresentationUtility.getThemeColor(
+            PresentationUtility.getOrgPrimaryColorString(
                 mContext, mOrganization?.id ?: 0
             )
         )
         mOrganizationId = mUser?.organizationId ?: 0
-        mClearLabelColor = Color.parseColor(PresentationUtility.getThemeColor(mContext, mOrganizationId))
+        mClearLabelColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, mOrganizationId))
         // Order matters. initViews() injects the presenter and creates mSelectedTopicsList and
         // mSkillTopicsList. setupUI() reads both when it adds the chips for an existing
         // credential, so swapping these calls would touch an uninitialised lateinit.

@@ -184,7 +184,7 @@ private var canLoadMore: Boolean = true
             activity,
             mSuggestedStreamListRV, ArrayList(),
             "suggested_stream_list_type",
-            PresentationUtility.getThemeColor(context, user?.organizationId ?: 0),
+            PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0),
             user,
             organization,
             false
@@ -746,10 +746,10 @@ private var canLoadMore: Boolean = true
         unbinder = ButterKnife.bind(this, view)
         setupRecyclerView()
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
-        // getThemeColor must return a valid color string.
+        // getOrgPrimaryColorString must return a valid color string.
         mSwipeNotificationList.setColorSchemeColors(
             Color.parseColor(
-                PresentationUtility.getThemeColor(context, user?.organizationId ?: 0)
+                PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)
             )
         )
         mSwipeNotificationList.setOnRefreshListener { handleRefresh() }

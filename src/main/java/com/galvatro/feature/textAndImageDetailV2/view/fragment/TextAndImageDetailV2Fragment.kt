@@ -307,7 +307,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             parentCard = listener.getCard()
         }
         accentColor = Color.parseColor(
-            PresentationUtility.getOrganizationThemeColor(context, user?.organizationId ?: 0)
+            PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)
         )
     }
 

@@ -536,7 +536,7 @@ class SubscriptionPlansBottomSheetDialog :
         // accentColor must be set before initViews(), which hands it to both adapters, the border
         // stroke and the bookmark tint. Until then it is 0, fully transparent. With no user the
         // organization id falls back to 0.
-        accentColor = Color.parseColor(PresentationUtility.getThemeColor(context, user?.organizationId ?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
         initViews()
 
     }
