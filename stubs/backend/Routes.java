@@ -784,7 +784,28 @@ final class Routes {
 
     /** The password as the app sends it: _password in the user object (UserInfoRequest), else password. */
     private static String password(Req q) {
-        return q.b("_password", "password", "encryptedPassword");
+        return plain(q.b("_password", "password", "encryptedPassword"));
+    }
+
+    /**
+     * The app sends passwords in the form CryptoUtility.encrypt gives them (UTF-8 text in Base64);
+     * a value that is strict Base64 of UTF-8 text is read back to the password, any other value
+     * (a plain password) is taken as it is.
+     */
+    static String plain(String sent) {
+        if (sent == null || sent.isEmpty() || sent.length() % 4 != 0) return sent;
+        try {
+            byte[] bytes = java.util.Base64.getDecoder().decode(sent);
+            if (!java.util.Base64.getEncoder().encodeToString(bytes).equals(sent)) return sent;
+            String text = java.nio.charset.StandardCharsets.UTF_8.newDecoder()
+                    .onMalformedInput(java.nio.charset.CodingErrorAction.REPORT)
+                    .onUnmappableCharacter(java.nio.charset.CodingErrorAction.REPORT)
+                    .decode(java.nio.ByteBuffer.wrap(bytes)).toString();
+            for (char c : text.toCharArray()) if (Character.isISOControl(c)) return sent;
+            return text;
+        } catch (IllegalArgumentException | java.nio.charset.CharacterCodingException e) {
+            return sent;
+        }
     }
 
     private JsonObject session(JsonObject u, Req q) {
@@ -881,9 +902,9 @@ final class Routes {
     }
 
     private Object updatePassword(Req q) {
-        String current = q.b("current_password", "currentPassword");
-        String password = q.b("password");
-        String confirmation = q.b("password_confirmation", "passwordConfirmation");
+        String current = plain(q.b("current_password", "currentPassword"));
+        String password = plain(q.b("password"));
+        String confirmation = plain(q.b("password_confirmation", "passwordConfirmation"));
         if (current == null || !current.equals(str(q.me, "password"))) throw new HttpError(422, "Current password is invalid");
         if (password == null || password.isEmpty()) throw new HttpError(422, "Password can't be blank");
         if (confirmation != null && !confirmation.equals(password)) throw new HttpError(422, "Password confirmation doesn't match Password");

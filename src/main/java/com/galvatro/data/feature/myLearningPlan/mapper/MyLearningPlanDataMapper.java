@@ -70,7 +70,7 @@ public class MyLearningPlanDataMapper {
                 com.galvatro.model.AssignTeam t = assignment.teams.get(0);
                 if (assignmentModel.message == null || assignmentModel.message.isEmpty()) {
                     if (t.message != null && !t.message.isEmpty()) {
-                        assignmentModel.message = t.message;
+                        assignmentModel.message = String.valueOf(t.message.get(0));
                     }
                 }
                 if (t.assignor != null) {
