@@ -1551,6 +1551,22 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         }
 
 
+        /**
+         * Back to the pathway editor that opened a creation screen: the editor comes to the front
+         * and the screens above it close (the new card reaches it by the PathwayCardEvent).
+         */
+        @JvmStatic
+        fun navigateBackToPathway(activity: Activity) {
+            val intent = Intent(activity, CreatePathwayV2Activity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            activity.startActivity(intent)
+            activity.finish()
+            activity.overridePendingTransition(
+                R.anim.activity_transition_stay_still,
+                R.anim.activity_transition_up_out
+            )
+        }
+
         @JvmStatic
         fun openCreatePodcast(context: Context?, screenType: String?) {
             if (context != null) {

@@ -1,8 +1,10 @@
 package com.galvatro.view;
 
 import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -136,6 +138,35 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showMessage(String message) {
         if (message != null && !message.isEmpty()) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens an attachment chosen in a card's bottom sheet: the file at url is handed to an app
+     * that views its mime type, else to any app that opens the url; nothing for a null url.
+     */
+    public void handleBottomSheetResult(String url, String mimeType, String fileName) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if (mimeType != null && !mimeType.isEmpty()) {
+            intent.setDataAndType(uri, mimeType);
+        } else {
+            intent.setData(uri);
+        }
+        if (fileName != null) {
+            intent.putExtra(Intent.EXTRA_TITLE, fileName);
+        }
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException noViewer) {
+                // No app on the device opens this url; the sheet simply closes.
+            }
         }
     }
 

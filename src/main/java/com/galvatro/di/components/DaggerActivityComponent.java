@@ -4,6 +4,14 @@ import android.app.Activity;
 
 import com.galvatro.di.modules.ActivityModule;
 import com.galvatro.di.modules.ActivityModule_ActivityFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -15,6 +23,8 @@ import javax.inject.Provider;
  */
 public final class DaggerActivityComponent implements ActivityComponent {
     private Provider<Activity> activityProvider;
+
+    private ApplicationComponent applicationComponent;
 
     private DaggerActivityComponent(Builder builder) {
         initialize(builder);
@@ -31,11 +41,51 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private void initialize(final Builder builder) {
         this.activityProvider =
                 DoubleCheck.provider(ActivityModule_ActivityFactory.create(Builder.getActivityModule(builder)));
+        this.applicationComponent = builder.applicationComponent;
     }
 
     @Override
     public Activity getActivity() {
         return activityProvider.get();
+    }
+
+    /**
+     * These activities have no injected fields of their own: BaseActivity's members come from the
+     * application graph.
+     */
+    @Override
+    public void inject(EdBotActivity edBotActivity) {
+        applicationComponent.inject((BaseActivity) edBotActivity);
+    }
+
+    @Override
+    public void inject(LoginToOrgActivity loginToOrgActivity) {
+        applicationComponent.inject((BaseActivity) loginToOrgActivity);
+    }
+
+    @Override
+    public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+        applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+    }
+
+    @Override
+    public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+        applicationComponent.inject(detailCardV2BaseActivity);
+    }
+
+    @Override
+    public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+        applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+    }
+
+    @Override
+    public void inject(CoursewareActivity coursewareActivity) {
+        applicationComponent.inject((BaseActivity) coursewareActivity);
+    }
+
+    @Override
+    public void inject(CourseContentItemActivity courseContentItemActivity) {
+        applicationComponent.inject((BaseActivity) courseContentItemActivity);
     }
 
     public static final class Builder {

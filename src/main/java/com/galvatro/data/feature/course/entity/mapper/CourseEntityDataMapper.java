@@ -1,5 +1,9 @@
 package com.galvatro.data.feature.course.entity.mapper;
 
+import com.galvatro.domain.model.Course;
+import com.galvatro.domain.model.CourseContentItem;
+import com.galvatro.domain.model.CourseVertical;
+import com.galvatro.domain.model.Instructor;
 import com.galvatro.model.CourseMetaData;
 
 import java.util.ArrayList;
@@ -36,5 +40,57 @@ public class CourseEntityDataMapper {
      */
     public static List<String> toInstructors(List<String> instructors) {
         return instructors == null ? null : new ArrayList<>(instructors);
+    }
+
+    /**
+     * The course header's Course from a card's course metadata; null stays null. Each instructor
+     * name becomes one Instructor.
+     */
+    public static Course toCourse(com.galvatro.domain.model.CourseMetaData courseMetaData) {
+        if (courseMetaData == null) {
+            return null;
+        }
+        Course course = new Course();
+        course.id = courseMetaData.id;
+        course.courseTitle = courseMetaData.name;
+        course.courseDescription = courseMetaData.description;
+        course.savannahCourseId = courseMetaData.savannahCourseId;
+        course.savannahCourseDescription = courseMetaData.savannahCourseDescription;
+        List<Instructor> instructors = new ArrayList<>();
+        if (courseMetaData.instructors != null) {
+            for (String name : courseMetaData.instructors) {
+                Instructor instructor = new Instructor();
+                instructor.name = name;
+                instructors.add(instructor);
+            }
+        }
+        course.instructors = instructors;
+        return course;
+    }
+
+    /**
+     * The verticals' content items in order, as one list (empty for null input). With
+     * withVerticalId each item also carries the id of its vertical.
+     */
+    public static List<CourseContentItem> mapToContentItems(List<CourseVertical> courseVerticals, boolean withVerticalId) {
+        List<CourseContentItem> items = new ArrayList<>();
+        if (courseVerticals == null) {
+            return items;
+        }
+        for (CourseVertical vertical : courseVerticals) {
+            if (vertical == null || vertical.contentItems == null) {
+                continue;
+            }
+            for (CourseContentItem item : vertical.contentItems) {
+                if (item == null) {
+                    continue;
+                }
+                if (withVerticalId) {
+                    item.verticalId = vertical.id;
+                }
+                items.add(item);
+            }
+        }
+        return items;
     }
 }
