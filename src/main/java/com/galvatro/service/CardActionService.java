@@ -203,7 +203,7 @@ public class CardActionService extends IntentService {
       return;
     }
 
-    mSessionManagerService.getCardActionDataEvent(new SingleSubscriber<CardActionDataEvent>() {
+    mSessionManagerService.fetchByCategory(new SingleSubscriber<CardActionDataEvent>() {
       @Override public void onSuccess(CardActionDataEvent event) {
         if (listener != null) {
           listener.onFetchSuccess(event);
@@ -303,7 +303,7 @@ public class CardActionService extends IntentService {
 
   private void postCardUpdateWithState(Card card, UpdateCardEvent.CardUpdateState cardUpdateState) {
     final UpdateCardEvent updateCardEvent = new UpdateCardEvent();
-    updateCardEvent.state = cardUpdateState;
+    updateCardEvent.cardUpdateState = cardUpdateState;
     updateCardEvent.card = card;
     EventBus.getDefault().post(updateCardEvent);
   }
@@ -333,7 +333,7 @@ public class CardActionService extends IntentService {
 
         final String assignedType = type;
         assignCardParameter.assignment.assignmentType = assignedType;
-        mAssignCardUseCase.assignCard(new SingleSubscriber<ResponseResult>() {
+        mAssignCardUseCase.subscribeAssignCard(new SingleSubscriber<ResponseResult>() {
           @Override public void onSuccess(ResponseResult responseResult) {
             // Completion is signalled from the success of the request whose type sits at the last
             // index. It does not wait for the earlier requests, and any single failure is reported
@@ -367,7 +367,7 @@ public class CardActionService extends IntentService {
       final String shareType = type;
 
       if (SHARE_TYPE_INDIVIDUAL_GROUP.equalsIgnoreCase(shareType)) {
-        mShareToGroupUseCase.execute(new SingleSubscriber<Card>() {
+        mShareToGroupUseCase.executeShareToGroup(new SingleSubscriber<Card>() {
           @Override public void onSuccess(Card card) {
             callPostCardUpdate(CardActionService.this, card);
             if (list.indexOf(shareType) == list.size() - 1) {
@@ -605,11 +605,11 @@ public class CardActionService extends IntentService {
     final AssignCardParameter parameter = assignEvent.requestData;
     if (parameter != null && parameter.assignment != null) {
       List targetList = new ArrayList<>();
-      if (PresentationUtility.isNotEmpty(parameter.assignment.assigneeIds)) {
+      if (PresentationUtility.isNotEmptyList(parameter.assignment.assigneeIds)) {
         targetList.add("Individual");
       }
 
-      if (PresentationUtility.isNotEmpty(parameter.assignment.teamIds)) {
+      if (PresentationUtility.isNotEmptyList(parameter.assignment.teamIds)) {
         targetList.add("Group");
       }
 
@@ -672,7 +672,7 @@ public class CardActionService extends IntentService {
     } else if (parameter.assignment != null) {
       try {
         parameter.assignment.assignmentType = "Individual";
-        mAssignCardUseCase.assignCard(new SingleSubscriber<ResponseResult>() {
+        mAssignCardUseCase.subscribeAssignCard(new SingleSubscriber<ResponseResult>() {
           @Override public void onSuccess(ResponseResult responseResult) {
             if (assignEvent.card != null) {
               assignEvent.card.isAssigned = true;
@@ -803,9 +803,9 @@ public class CardActionService extends IntentService {
     final UpdateCardEvent updateCardEvent = new UpdateCardEvent();
     updateCardEvent.card = card;
     if (isCuratorChannelSharing) {
-      updateCardEvent.state = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CURATOR_CHANNEL;
+      updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CURATOR_CHANNEL;
     } else {
-      updateCardEvent.state = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CHANNEL;
+      updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.CARD_SHARE_WITH_CHANNEL;
     }
     EventBus.getDefault().post(updateCardEvent);
   }
@@ -953,7 +953,7 @@ public class CardActionService extends IntentService {
         // When there is no current event or the use case was not injected, neither the metadata
         // fetch nor the insight creation happens.
         if (currentEvent != null && mCreateInsightUseCase != null) {
-          mCreateInsightUseCase.fetchFilestackMetadata(new SingleSubscriber<Filestack>() {
+          mCreateInsightUseCase.getFilestackMetaData(new SingleSubscriber<Filestack>() {
             @Override public void onSuccess(Filestack filestack) {
               if (card != null && card.filestack != null && card.filestack.size() > 0) {
                 // The metadata key is copied onto the same entry that was fetched. The list is
@@ -1068,7 +1068,7 @@ public class CardActionService extends IntentService {
   }
 
   public void createInsight() {
-    mCreateInsightUseCase.createInsight(new SingleSubscriber<Card>() {
+    mCreateInsightUseCase.postInsight(new SingleSubscriber<Card>() {
       @Override public void onSuccess(Card card) {
         // A created pathway still needs its sub-cards and locks added through finishPathwayCreate.
         // The creation is tracked for both paths.

@@ -274,7 +274,7 @@ public class OfflineAccessDownloadService extends IntentService {
      */
     private void downloadDocuments(Card card) {
         for (Filestack filestack : card.filestack) {
-            if (CardTypeUtil.isDocument(filestack.mimetype)) {
+            if (CardTypeUtil.isDocumentMimeType(filestack.mimetype)) {
                 updateStatus(card.id, 2);
                 File destFile = offlineHelper.getDocumentFile(card);
                 int status = 4;
@@ -290,7 +290,7 @@ public class OfflineAccessDownloadService extends IntentService {
      */
     private void downloadImages(Card card) {
         for (Filestack filestack : card.filestack) {
-            if (CardTypeUtil.isImage(filestack.mimetype)) {
+            if (CardTypeUtil.isImageMimeType(filestack.mimetype)) {
                 updateStatus(card.id, 2);
                 File destFile = offlineHelper.getImageFile(card);
                 int status = 4;
@@ -306,7 +306,7 @@ public class OfflineAccessDownloadService extends IntentService {
      */
     private void downloadVideoFiles(Card card) {
         for (Filestack filestack : card.filestack) {
-            if (CardTypeUtil.isVideo(filestack.mimetype)) {
+            if (CardTypeUtil.isVideoMimeType(filestack.mimetype)) {
                 updateStatus(card.id, 2);
                 File destFile = offlineHelper.getVideoFile(card);
                 int status = 4;

@@ -1,6 +1,6 @@
 package com.galvatro.util;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.galvatro.domain.model.Card;
 
@@ -31,7 +31,7 @@ public final class CalendarEventUtil {
      * Writes invite.ics in the app's cache: the card's live stream from its start time for half an
      * hour, titled with the card, with the invitation link as description and URL.
      */
-    public static File createEventFile(Activity activity, Card card, String invitationLink) {
+    public static File createEventFile(Context activity, Card card, String invitationLink) {
         File file = new File(activity.getCacheDir(), "invite.ics");
         String title = card != null && card.title != null ? card.title : card != null && card.message != null ? card.message : "";
         String startTime = card != null && card.videoStream != null ? card.videoStream.startTime : null;

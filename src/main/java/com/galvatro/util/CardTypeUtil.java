@@ -62,7 +62,7 @@ public class CardTypeUtil {
      * A missing end date counts as not ended.
      */
     public static boolean isTrainingEnded(Card card) {
-        return card != null && card.trainingDetails != null && card.trainingDetails.endDate != null && DateTimeUtil.isPastIsoDate(card.trainingDetails.endDate);
+        return card != null && card.trainingDetails != null && card.trainingDetails.endDate != null && DateTimeUtil.isDatePassed(card.trainingDetails.endDate);
     }
 
     public static boolean isCourse(Card card) {
@@ -189,6 +189,23 @@ public class CardTypeUtil {
      * These are case-sensitive substring matches, so trailing parameters still match but
      * "IMAGE/PNG" does not. SVG also counts as a document in isDocumentMimeType.
      */
+    /**
+     * The kind of file a mime type names: "video", "image", "audio", "document" or, for anything
+     * else (or null), "file".
+     */
+    public static String getFileType(String mimeType) {
+        if (isVideoMimeType(mimeType)) {
+            return "video";
+        } else if (isImageMimeType(mimeType)) {
+            return "image";
+        } else if (isAudioMimeType(mimeType)) {
+            return "audio";
+        } else if (isDocumentMimeType(mimeType)) {
+            return "document";
+        }
+        return "file";
+    }
+
     public static boolean isImageMimeType(String mimeType) {
         if (mimeType == null) {
             return false;

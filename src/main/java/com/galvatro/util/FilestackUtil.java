@@ -28,6 +28,13 @@ public final class FilestackUtil {
     }
 
     /**
+     * The file stored under the handle, for the organization orgId; null for a missing handle.
+     */
+    public static String getFileUrl(Context context, String handle, int orgId) {
+        return getFileUrl(context, handle, (User) null);
+    }
+
+    /**
      * The metadata (name, type, size) of the file stored under the handle.
      */
     public static String getMetadataUrl(Context context, String handle, User user) {

@@ -121,7 +121,6 @@ import com.galvatro.domain.model.SkillMatrixLevelCount;
 import com.galvatro.domain.model.Tags;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.UserContentCompletion;
-import com.galvatro.domain.util.EKU;
 import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.enums.StorageDirectory;
 import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
@@ -225,9 +224,9 @@ public class PresentationUtility {
                     // ID; only the other branch embeds the encoded ID.
                     String encodedjciUserID = URLEncoder.encode(jciUserID, "UTF-8");
                     if (isDomainTypeU(organization.hostName)) {
-                        urlOrigin = EdDataConstant.jciStageBrokerUrl;
+                        urlOrigin = EdDataConstant.sumtotalStageBrokerUrl;
                     } else {
-                        urlOrigin = EdDataConstant.jciBrokerUrl + encodedjciUserID + EdDataConstant.encodedWhrParams;
+                        urlOrigin = EdDataConstant.sumtotalBrokerUrl + encodedjciUserID + EdDataConstant.encodedWhrParams;
                     }
                 }
             }
@@ -899,7 +898,7 @@ public class PresentationUtility {
     public static boolean isOrganizationUrl(String url, Organization organization) {
         // The sandbox tenant host selects the sandbox URL. The fixed tenant URL matches for every
         // organization.
-        return organization != null && url != null && (url.contains(isDomainTypeU(organization.hostName) ? EdDataConstant.sumTotalSandboxHostUrl : EdDataConstant.sumTotalHostUrl) || url.contains("https://lms-tenant.example"));
+        return organization != null && url != null && (url.contains(isDomainTypeU(organization.hostName) ? EdDataConstant.sumtotalStageHostUrl : EdDataConstant.sumtotalHostUrl) || url.contains("https://lms-tenant.example"));
     }
 
     public static boolean isEmailDomainAllowed(String email, Organization organization) {
@@ -1029,8 +1028,8 @@ public class PresentationUtility {
 
     public static String buildRedirectUrl(Context appContext, String jwtToken, String jobId) {
         String redirectUrl;
-        redirectUrl = EdDataConstant.redirectUrlPrefix + jwtToken;
-        return redirectUrl + "&url=https://" + EdDataUtility.buildHostName(appContext, jobId) + EdDataConstant.redirectCallbackPath;
+        redirectUrl = EdDataConstant.talentSnapUrlPrefix + jwtToken;
+        return redirectUrl + "&url=https://" + EdDataUtility.buildHostName(appContext, jobId) + EdDataConstant.partnerCallbackPath;
     }
 
     public static boolean isBiometricAuthEnabled(Context context) {
@@ -1401,7 +1400,7 @@ public class PresentationUtility {
         try {
             if (accessToken != null) {
                 byte[] accessTokenArray = accessToken.getBytes(StandardCharsets.UTF_8);
-                byte[] encryptedAccessTokenArray = EKU.encrypt(accessTokenArray);
+                byte[] encryptedAccessTokenArray = CryptoUtil.encrypt(accessTokenArray);
                 response = new String(encryptedAccessTokenArray, StandardCharsets.UTF_8);
             }
         } catch (Exception exp) {
@@ -2968,8 +2967,8 @@ public class PresentationUtility {
             // null.
             cardLevel.id = card.cardMetadatum != null ? card.cardMetadatum.id : 0;
             cardLevel.level = card.skillLevel;
-            cardLevel.plan = 
-                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan;
+            cardLevel.plan = Collections.singletonList(
+                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan);
 
         }
 
@@ -3944,7 +3943,7 @@ public class PresentationUtility {
             filestack.mimetype = selection.getMimeType();
             filestack.handle = fileLink.getHandle();
             filestack.filename = selection.getName();
-            filestack.size = selection.getSize();
+            filestack.size = selection.getIndex();
             filestack.status = "Stored";
             filestack.source = "local_file_system";
             // The CDN URL is built from the handle alone.
@@ -5037,6 +5036,20 @@ public class PresentationUtility {
         return isVisible;
     }
 
+    /**
+     * A card from a private source is restricted when it is shared with no team and no user.
+     */
+    private static boolean hasSharingRestriction(boolean isSharedWithTeams, boolean isSharedWithUsers) {
+        return !isSharedWithTeams && !isSharedWithUsers;
+    }
+
+    /**
+     * Access to a private source comes from the organization or from the user's own permission.
+     */
+    private static boolean hasPrivateSourceAccess(boolean orgPermission, boolean userPermission) {
+        return orgPermission || userPermission;
+    }
+
     public static boolean isServicesTenant(String tenantType) {
         return EdDomainConstant.servicesTenant.equalsIgnoreCase(tenantType);
     }
@@ -5430,7 +5443,7 @@ public class PresentationUtility {
       try {
         // The mapping is applied only to cardType2, so the match is not symmetric. An exception
         // from the mapping yields false.
-        if (cardType1.equalsIgnoreCase(cardType2) || cardType1.equalsIgnoreCase(CardTypeUtil.getMappedCardType(cardType2))) {
+        if (cardType1.equalsIgnoreCase(cardType2) || cardType1.equalsIgnoreCase(CardTypeUtil.toEclId(cardType2))) {
           flag = true;
         }
       } catch (Exception e) {

@@ -102,4 +102,11 @@ public class StorageUtility {
         // The File is returned even if mkdirs failed, so callers cannot assume the folder exists.
         return file;
     }
+
+    /**
+     * The file kept for a card in the given directory: its JPEG image, named by the card id.
+     */
+    public static File getStorageFile(Context context, StorageDirectory directory, int cardId) {
+        return new File(getStorageDirectory(context, directory), cardId + ".jpg");
+    }
 }

@@ -299,4 +299,26 @@ public class UserPermissionUtil {
     public static boolean isAssignmentEnabled(Context context, Organization organization) {
         return isGroupAvailableForAssign(context, organization);
     }
+
+    /**
+     * The organization's side of the access to a card from a private content-library source: the
+     * organization has its own content library (eclUrl).
+     */
+    public static boolean hasOrgPermission(Context context, Organization organization) {
+        return organization != null && organization.eclUrl != null && !organization.eclUrl.isEmpty();
+    }
+
+    /**
+     * The user's side of the access to a card from a private source: the private-content permission.
+     */
+    public static boolean hasUserPermission(User user) {
+        return hasPrivateContentPermission(user);
+    }
+
+    /**
+     * A super admin (the admin flag) or a content admin (the card-managing permission).
+     */
+    public static boolean isSuperOrContentAdmin(User user) {
+        return isAdmin(user) || canManageCard(user);
+    }
 }

@@ -122,4 +122,12 @@ public class EdDomainUtility {
         }
         return "";
     }
+
+    /**
+     * The rest of the platform query after request_platform: the device's Android version, led by
+     * "&".
+     */
+    public static String getQueryString() {
+        return "&platform_version=" + Build.VERSION.RELEASE;
+    }
 }
