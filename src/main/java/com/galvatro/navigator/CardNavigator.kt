@@ -1,5 +1,7 @@
 package com.galvatro.navigator
 
+import de.greenrobot.event.EventBus
+import com.galvatro.domain.feature.card.event.UpdateCardEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -1550,6 +1552,20 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
 
         }
 
+
+        /**
+         * After a card is deleted: the lists showing it hear of it by an UpdateCardEvent
+         * (DELETE_EVENT) and drop it.
+         */
+        @JvmStatic
+        fun navigateToCardDeleted(context: Context?, card: Card?) {
+            if (card != null) {
+                EventBus.getDefault().post(UpdateCardEvent().also {
+                    it.card = card
+                    it.cardUpdateState = UpdateCardEvent.CardUpdateState.DELETE_EVENT
+                })
+            }
+        }
 
         /**
          * Back to the pathway editor that opened a creation screen: the editor comes to the front

@@ -221,6 +221,20 @@ class VideoNavigator @Inject constructor() {
 
 
         /**
+         * A video stream card: a live stream opens in the viewer, any other (a past stream) plays
+         * its recording.
+         */
+        @JvmStatic
+        fun openVideoStream(context: Context?, videoStreamCard: Card?,
+                            sessionManagerService: SessionManagerService?, loggedInUser: User?) {
+            if ("live".equals(videoStreamCard?.videoStream?.status, true)) {
+                navigateToViewVideoStream(context, videoStreamCard, loggedInUser?.organizationId ?: 0, loggedInUser)
+            } else {
+                navigateToViewPastStreamRecording(context, videoStreamCard, sessionManagerService, loggedInUser)
+            }
+        }
+
+        /**
          * navigate to screen to play the recording of a past stream
          * @param context
          * @param videoStreamCard

@@ -131,6 +131,16 @@ object ActionBarUtil {
     }
 
     /**
+     * Sets the image view's icon (a search view's button) to the drawable in the header's text
+     * colour.
+     */
+    @JvmStatic
+    fun tintMenuItemIcon(context: Context?, drawable: Drawable?, imageView: ImageView?, organization_id: Int) {
+        if (imageView == null || drawable == null) return
+        imageView.setImageDrawable(DrawableUtil.tintDrawable(drawable, getHeaderTextColor(context, null, organization_id)))
+    }
+
+    /**
      * Gives the view the header background colour.
      */
     @JvmStatic

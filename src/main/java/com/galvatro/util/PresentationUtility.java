@@ -1390,6 +1390,11 @@ public class PresentationUtility {
         return EdDomainConstant.primaryTenantHost.equalsIgnoreCase(hostName) || EdDomainConstant.qaTenantHost.equalsIgnoreCase(hostName);
     }
 
+    /** The tenant hosts the app knows sort their premium content by category (virtual labs, courses). */
+    public static boolean hasCategorizedPremiumContent(String hostName) {
+        return isKnownHost(hostName);
+    }
+
     public static void setBooleanPreference(Context context, String preferenceKey, boolean value) {
         PreferenceUtil.getInstance(context).putBoolean(preferenceKey, value);
     }

@@ -127,7 +127,7 @@ class FeaturedProviderPresenter @Inject constructor(@param:Named("likeCard") pri
      */
     private fun handleError(errorBundle: DefaultErrorBundle) {
         if (view.isNotNull()) {
-            val message = ErrorMessageFactory.create(view?.context2, errorBundle.exception)
+            val message = ErrorMessageFactory.create(view?.getContext(), errorBundle.exception)
             view?.showMessage(message)
         }
     }

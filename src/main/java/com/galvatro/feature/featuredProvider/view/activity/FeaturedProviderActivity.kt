@@ -140,7 +140,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
      */
     private fun hideSearchSuggestions() {
         try {
-            searchView?.c()
+            searchView?.clearFocus()
 
             mSearchSuggestionContainer.visibility = View.GONE
         } catch (e: Exception) {
@@ -325,7 +325,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
     }
 
     override fun openCardById(cardId: String?) {
-        BaseNavigator.openCardWithId(this, cardId)
+        CardNavigator.openTextAndImageDetail(this, cardId, null)
     }
 
     /**
@@ -369,7 +369,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
                         initialSearchResults = searchResults
                         mSearchSuggestionRecyclerView.layoutManager = LinearLayoutManager(activityContext)
-                        suggestionAdapter = SearchSuggestionAdapter(initialSearchResults, activityContext)
+                        suggestionAdapter = SearchSuggestionAdapter(initialSearchResults?.toMutableList(), activityContext)
                         suggestionAdapter?.setListenerInterface(suggestionListener)
                         mSearchSuggestionRecyclerView.adapter = suggestionAdapter
 
@@ -479,7 +479,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun onCardOpen(card: Card) {
-                        contentFragment?.removeCard2(card)
+                        contentFragment?.removeCard(card)
                     }
 
                     override fun onCardPreview(card: Card) {
@@ -557,7 +557,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
                     }
 
                 },
-                { first, second, third -> handleCardOptionResult(first, second, third) }
+                { first, second, third -> handleBottomSheetResult(first, second, third) }
         )
 
         cardOption.show()

@@ -171,7 +171,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     private fun setupComponent() {
         searchComponent = DaggerSearchComponent.builder()
             .applicationComponent(applicationComponent)
-            .searchModule(activityModule)
+            .activityModule(activityModule)
             .build()
     }
 
@@ -180,14 +180,14 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
             // Offline or without a user, no request is made and the suggestion list stays as it
             // was.
             if (SystemUtil.hasInternetConnection(context) && isNotNull(user)) {
-                mGetInitialSearchResultPresenter.fetchInitialResults(object : SingleSubscriber<List<String>?>() {
+                mGetInitialSearchResultPresenter.fetchInitialSearchResult(object : SingleSubscriber<List<String>?>() {
                     override fun onSuccess(suggestionStringList: List<String>?) {
                         // Failures are swallowed, so a failed fetch simply leaves no suggestions
                         // to show.
                         suggestionList = suggestionStringList as MutableList<String>?
                         mSearchSuggestionRecyclerView.layoutManager = LinearLayoutManager(context)
                         searchSuggestionAdapter = SearchSuggestionAdapter(suggestionList, context)
-                        searchSuggestionAdapter?.listenerInterface = searchSuggestionAdapterListener
+                        searchSuggestionAdapter?.setListenerInterface(searchSuggestionAdapterListener)
                         mSearchSuggestionRecyclerView.adapter = searchSuggestionAdapter
                     }
 
@@ -382,9 +382,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) {
         // PDFs are opened through the browser navigator; every other link goes through openWebUrl.
         if (isPDF) {
-            BrowserNavigator.openInBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
+            BrowserNavigator.openUrl(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.openWebUrl(this, linkUrl, cardTitle, user?.organizationId ?: 0)
+            PresentationUtility.openUrl(this, linkUrl, cardTitle, user?.organizationId ?: 0)
         }
     }
 
@@ -487,9 +487,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                 }
 
                 override fun showPermissionError(message: String) {
-                    activity.showErrorMessage(message)
+                    activity.showMessage(message)
                 }
-            }, { first, second, third -> activity.onBottomSheetAction(first, second, third) }
+            }, { first, second, third -> activity.handleBottomSheetResult(first, second, third) }
         )
 
         customBottomSheetDialog?.show()
@@ -574,7 +574,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     fun onEventMainThread(taskUpdateEvent: TaskUpdateEvent?) {
         // Only successful updates with a task type produce a message, and only for the two types
         // below; everything else is ignored.
-        if (isNotNull(taskUpdateEvent) && taskUpdateEvent!!.isSuccess && isNotNull(taskUpdateEvent.taskType)) {
+        if (isNotNull(taskUpdateEvent) && taskUpdateEvent!!.success && isNotNull(taskUpdateEvent.taskType)) {
             if (taskUpdateEvent.taskType == "assignment_task") {
                 super@FeaturedProviderViewAllActivity.showMessage(mSuccessfulAssignmentLabel)
             } else if (taskUpdateEvent.taskType == "post_to_channel_task") {
@@ -634,7 +634,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                             isNotNull(searchSuggestionAdapter!!.filter) &&
                             isNotNull(newText)
                         ) {
-                            searchSuggestionAdapter!!.filter.filter(newText)
+                            searchSuggestionAdapter!!.filter?.filter(newText)
                         }
                         return false
                     }

@@ -347,7 +347,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         mFeaturedProviderRecyclerView.layoutManager = linearLayoutManager
         // The adapter is only created when an organization is present. Otherwise every adapter
         // call in this class does nothing, and the empty state stays hidden.
-        adapter = organization?.let { FeaturedProviderListAdapter(requireActivity(),ArrayList<Topic>(),user, it)}
+        adapter = organization?.let { FeaturedProviderListAdapter(requireActivity(),ArrayList<Topic?>(),user, it)}
         mFeaturedProviderRecyclerView.adapter = adapter
         adapter?.setListener(listAdapterListener)
     }
@@ -363,7 +363,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
     private fun getSearchParameter(query: String, offset: Int): SmartSearchParameter? {
         val searchParameter = SmartSearchParameter()
         try {
-            searchParameter.candidates = PresentationUtility.getSearchCandidates(context, organization?.id ?: 0)
+            searchParameter.candidates = PresentationUtility.getSecuredStringForIndex(context, organization?.id ?: 0)
             // searchOffset is passed through unchanged, so every topic search asks for the same
             // page.
             searchParameter.limit = pageSize
@@ -415,7 +415,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
      * every case.
      */
     override fun showEmptyState() {
-        val topics: List<Topic>? = adapter?.topics
+        val topics: List<Topic?>? = adapter?.topics
         if (isNotNull(topics)) {
             if ((topics?.size ?: 0) < 1) {
                 mEmptyViewContainer.visibility = View.VISIBLE
@@ -621,7 +621,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         super@FeaturedProviderFragment.showMessage(if (isPromoteRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
-    override fun showPremiumCourses(premiumContentList: List<PremiumContent?>?) {
+    override fun showPremiumCourses(premiumContentList: List<PremiumContent>?) {
         //No Code
     }
 
@@ -664,7 +664,7 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         showSkillLimit(user?.organizationId ?: 0)
         // Evaluated once here. The user and organization are not re-read from the listener later.
         searchTopicsEndpoint = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["search.topics.api.endpoint.key"] as String?
-        featuredRequestUrl = PresentationUtility.getSearchUrl(context, user, organization)
+        featuredRequestUrl = PresentationUtility.getPremiumContentApiEndpoint(context, user, organization)
     }
 
     companion object {

@@ -86,7 +86,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
         }
 
         if (listener != null) {
-            this.user = listener!!.user
+            this.user = listener!!.getUser()
             this.organization = listener!!.organization
         }
 
@@ -135,7 +135,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
     }
 
     private fun setupPresenter() {
-        getComponent(FeaturedProviderComponent::class.java).inject(this)
+        getComponent(FeaturedProviderComponent::class.java).injectVerticalListFragment(this)
 
         mFeaturedProviderListPresenter.attachView(this, context)
     }
@@ -316,8 +316,8 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
      */
     interface FeaturedProviderVerticalListFragmentListener {
         fun onContentClicked(premiumContent: PremiumContent?)
-        val user: User?
-        val organization: Organization?
+        fun getUser(): User?
+        fun getOrganization(): Organization?
     }
 
 }
