@@ -5,9 +5,12 @@ import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.model.Assignment;
+import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
 import com.galvatro.domain.model.Followers;
+import com.galvatro.domain.model.GroupCarouselsTab;
 import com.galvatro.domain.model.LanguageListEntity;
 import com.galvatro.domain.model.LanguageListItemsEntity;
 import com.galvatro.domain.model.TeamListItem;
@@ -20,6 +23,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -232,5 +236,54 @@ public final class DataUtils {
 
     public static <T> ArrayList<T> distinctList(List<T> items) {
         return removeDuplicates(items);
+    }
+
+    /**
+     * The group's carousel tabs in display order: a new list sorted by ascending index (stable);
+     * null gives an empty list.
+     */
+    public static List<GroupCarouselsTab> getOrderedCarouselTabs(List<GroupCarouselsTab> tabs) {
+        List<GroupCarouselsTab> ordered = new ArrayList<>();
+        if (tabs != null) {
+            for (GroupCarouselsTab tab : tabs) {
+                if (tab != null) {
+                    ordered.add(tab);
+                }
+            }
+            Collections.sort(ordered, (first, second) -> Integer.compare(first.index, second.index));
+        }
+        return ordered;
+    }
+
+    /**
+     * The visible carousel tabs, in their order, nulls dropped; never null.
+     */
+    public static List<GroupCarouselsTab> filterCarouselTabs(List<GroupCarouselsTab> tabs) {
+        List<GroupCarouselsTab> visibleTabs = new ArrayList<>();
+        if (tabs != null) {
+            for (GroupCarouselsTab tab : tabs) {
+                if (tab != null && tab.visible) {
+                    visibleTabs.add(tab);
+                }
+            }
+        }
+        return visibleTabs;
+    }
+
+    /**
+     * The assigned cards of one page: each assignment's card in order, carrying its assignment
+     * (null assignments and cards skipped); never null.
+     */
+    public static List<Card> toCardList(AssignmentCollection assignmentCollection) {
+        List<Card> cards = new ArrayList<>();
+        if (assignmentCollection != null && assignmentCollection.assignments != null) {
+            for (Assignment assignment : assignmentCollection.assignments) {
+                if (assignment != null && assignment.assignable != null) {
+                    assignment.assignable.assignment = assignment;
+                    cards.add(assignment.assignable);
+                }
+            }
+        }
+        return cards;
     }
 }

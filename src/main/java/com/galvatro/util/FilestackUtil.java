@@ -4,8 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.galvatro.data.constant.EdDataConstant;
+import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Filestack;
 import com.galvatro.domain.model.User;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Filestack file URLs: the file of a handle, its metadata, and display URLs sized for the screen.
@@ -100,5 +104,32 @@ public final class FilestackUtil {
 
     public static Config getFilestackConfig(Context context, User user) {
         return getConfig(context, user);
+    }
+
+    /**
+     * A reloaded card merged into the one on screen: the reloaded card's fields win, with its
+     * file URLs resolved as on the first load (PresentationUtility.resolveCardUrls); the journey
+     * section the screen placed the card in is kept. The callback hears whether every file of the
+     * card is stored (no upload still in progress).
+     */
+    public static Card mergeCard(Card currentCard, Card newCard, Function1<Boolean, Unit> onUploadChecked,
+                                 Context context, User user) {
+        Card merged = PresentationUtility.resolveCardUrls(context, newCard, user);
+        if (merged.parentJourneySectionId == 0 && currentCard != null) {
+            merged.parentJourneySectionId = currentCard.parentJourneySectionId;
+        }
+        boolean uploaded = true;
+        if (merged.filestack != null) {
+            for (Filestack filestack : merged.filestack) {
+                if (filestack != null && filestack.status != null && !Filestack.STORED.equalsIgnoreCase(filestack.status)) {
+                    uploaded = false;
+                    break;
+                }
+            }
+        }
+        if (onUploadChecked != null) {
+            onUploadChecked.invoke(uploaded);
+        }
+        return merged;
     }
 }

@@ -1419,6 +1419,13 @@ public class PresentationUtility {
      * The card is modified in place. Filestack thumbnails and URLs, the link image and the
      * provider image are each resolved without high-res and without resolving secured-policy URLs.
      */
+    /**
+     * A freshly loaded card made ready for the screen: its file URLs resolved.
+     */
+    public static Card prepareCard(Context context, Card card, User user) {
+        return resolveCardUrls(context, card, user);
+    }
+
     public static Card resolveCardUrls(Context context, Card card, User user) {
         if (card.filestack != null && card.filestack.size() > 0) {
             for (int fileIndex = 0; fileIndex < card.filestack.size(); fileIndex++) {
@@ -5148,6 +5155,14 @@ public class PresentationUtility {
       }
     }
     return tvColor;
+  }
+
+  /**
+   * A card the user may not open here: one that is not accessible to them (private and not theirs
+   * nor an admin's, or hidden; see isCardAccessible).
+   */
+  public static boolean isRestrictedContent(Card card, Organization organization, User user) {
+    return card != null && !isCardAccessible(user, card);
   }
 
   public static boolean isCardAccessible(User user, Card card) {

@@ -121,6 +121,13 @@ public class LoadDataFragment extends BaseFragment {
     }
 
     /**
+     * The organization of the screen, once known: showLoading tints by it (as showSkillLimit).
+     */
+    public void setOrganizationId(int orgId) {
+        this.colorIndex = orgId;
+    }
+
+    /**
      * Makes the retry layout visible. No navigation happens here.
      */
     public void navigateBack() {

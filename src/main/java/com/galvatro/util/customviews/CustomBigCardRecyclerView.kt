@@ -833,6 +833,48 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
     }
 
     /**
+     * Resumes the inline video that was paused (nothing when none is attached).
+     */
+    fun resumePlayback() {
+        if (isPlayerAttached && playingPosition >= 0) {
+            mediaController?.play()
+        }
+    }
+
+    /**
+     * Pauses the inline video.
+     */
+    fun pausePlayback() {
+        pauseMedia()
+    }
+
+    /**
+     * Frees the inline player; the next video played makes a new one.
+     */
+    fun releasePlayback() {
+        stopPlayback()
+        mediaController?.release()
+    }
+
+    /**
+     * Stops the inline video and forgets its position and list, so playback starts afresh.
+     */
+    fun resetPlayback() {
+        mediaController?.reset()
+        stopPlayback()
+    }
+
+    /**
+     * Scrolls to the card with this id (nothing when it is not in the list).
+     */
+    fun scrollToCard(cardId: String?) {
+        val index = cardList?.indexOfFirst { it.id != null && it.id.equals(cardId, true) } ?: -1
+        if (cardId != null && index >= 0) {
+            scrollToPosition(index)
+        }
+    }
+
+    /**
      * Views built in code get fixed ids so the ConstraintSet and the overlay Group can reference
      * them. Each view is added before its layoutParams are cast, because addView supplies the
      * ConstraintLayout params.
