@@ -400,5 +400,39 @@ class OrganizationUtil {
         fun isSmartCardTagsMandatory(organization: Organization?): Boolean {
             return !organization?.mandatoryFieldsConfig?.smartCardTags.isNullOrEmpty()
         }
+
+        /**
+         * Duration (and with it rating) for a card consumed inside a pathway or journey: the
+         * organization's duration config decides, as for a card on its own.
+         */
+        @JvmStatic
+        fun isDurationEnabledFromOrgConfig(organization: Organization?, parentCard: Card?): Boolean =
+            isDurationEnabledFromOrgConfig(organization)
+
+        /** The org config entry of that key is on. */
+        @JvmStatic
+        fun isOrgConfigEnabled(configKey: String?, organization: Organization?): Boolean =
+            isEnabledFromOrgConfig(configKey, organization)
+
+        /** Cards of the pathway or journey are completed in order: it unlocks them progressively. */
+        @JvmStatic
+        fun isSequentialCompletionEnabled(organization: Organization?, pathwayOrJourney: Card?): Boolean =
+            CardTypeUtil.isProgressiveUnlocking(pathwayOrJourney)
+
+        /** The member paywall applies to this user (see isMemberPayWallEnabled). */
+        @JvmStatic
+        fun isPaywallRequired(context: Context?, organization: Organization?, user: User?): Boolean =
+            isMemberPayWallEnabled(context, organization, user)
+
+        /** The channel's curators are shown where the organization uses the curated channel view. */
+        @JvmStatic
+        fun shouldShowCurators(organization: Organization?): Boolean =
+            isCuratedViewEnabledForChannel(organization)
+
+        /** Makes the organization the current one (saved for the whole app). */
+        @JvmStatic
+        fun updateCurrentOrganization(organization: Organization?) {
+            saveOrganization(organization)
+        }
     }
 }

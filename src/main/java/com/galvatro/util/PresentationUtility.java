@@ -6061,6 +6061,112 @@ public class PresentationUtility {
     BaseNavigator.navigateToReceptionMain(context, true);
   }
 
+  /**
+   * The organisation's REST endpoint from its home page address: the scheme, host and port of it
+   * (https when the address names no scheme); null for no home page.
+   */
+  public static String getEndpointFromHomePage(String homePage) {
+    if (homePage == null || homePage.trim().isEmpty()) {
+      return null;
+    }
+    String address = homePage.trim();
+    if (!address.contains("://")) {
+      address = "https://" + address;
+    }
+    Uri uri = Uri.parse(address);
+    if (uri.getHost() == null) {
+      return null;
+    }
+    return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
+  }
+
+  /** The build serves many organisations (the main product), each set up for its own host. */
+  public static boolean isMultiOrgBuild() {
+    return isMainProduct();
+  }
+
+  public static boolean isCurrentAppName(String name) {
+    return name != null && name.equalsIgnoreCase(EdDomainConstant.appName);
+  }
+
+  public static boolean isCurrentAppFlavor(String flavor) {
+    return flavor != null && flavor.equalsIgnoreCase(EdDomainConstant.appBrandName);
+  }
+
+  public static boolean isCurrentAppDomain(String domain) {
+    return domain != null && domain.equalsIgnoreCase(EdDomainConstant.PLATFORM_NAME);
+  }
+
+  /** The user's organisation is on one of the hosts the app knows (see isKnownHost). */
+  public static boolean isGalvaTroUserOnDomain(Context context, String hostName) {
+    return isKnownHost(hostName);
+  }
+
+  /** Job-role onboarding is on for the organisation (feature flag, as partner onboarding). */
+  public static boolean isJobRoleOnboardingEnabled(String hostName, int orgId, Context context) {
+    return isFeatureEnabled(context, "mobileJobRoleOnBoarding", orgId);
+  }
+
+  /** Sign-in through the organisation's identity provider is on (feature flag). */
+  public static boolean isIdpLoginEnabled(String hostName, int orgId, Context context) {
+    return isFeatureEnabled(context, "mobileIdpLogin", orgId);
+  }
+
+  /** The organisation takes no self sign-up. */
+  public static boolean isClosedSignupOrganization(Organization organization) {
+    return organization != null && !organization.isEnableSelfSignUp;
+  }
+
+  /** Analytics tracking runs in release builds. */
+  public static boolean isFirebaseTrackingEnabled() {
+    return !com.galvatro.BuildConfig.DEBUG;
+  }
+
+  /**
+   * The home screen's periodic sync jobs: the home screen is shown to a signed-in user only, so
+   * they are scheduled whenever it has a context.
+   */
+  public static boolean shouldScheduleJobs(Context context) {
+    return context != null;
+  }
+
+  /** Tenant hosts with their own bottom-tab icon sets. */
+  public static boolean isHomeIconHost(String hostName) {
+    return EdDomainConstant.specialTenantFirst.equalsIgnoreCase(hostName);
+  }
+
+  public static boolean isSharedIconHost(String hostName) {
+    return EdDomainConstant.specialTenantSecond.equalsIgnoreCase(hostName);
+  }
+
+  public static boolean isCustomIconHost(String hostName) {
+    return EdDomainConstant.specialTenantThird.equalsIgnoreCase(hostName);
+  }
+
+  /** A build for another brand than the main product. */
+  public static boolean isSecondaryBrand() {
+    return !isMainProduct();
+  }
+
+  public static boolean isBrandVariant() {
+    return isSecondaryBrand();
+  }
+
+  /** The app runs against the development environment. */
+  public static boolean isDevelopmentDomain(Context context, String hostName) {
+    return EdDomainConstant.selectedEnvironment == 0;
+  }
+
+  /** The channel screen's subtitle: the organisation's name. */
+  public static String getSubtitleText(Context context, User user, Organization organization) {
+    return organization != null ? organization.name : null;
+  }
+
+  /** Embedded content (Filestack or DynaMed files) opens in the in-app viewer. */
+  public static boolean isEmbeddedContentUrl(String url) {
+    return isFileStackOrDynamedUrl(url);
+  }
+
   public static boolean isMainProduct() {
     return isGalvaTroProduct();
   }

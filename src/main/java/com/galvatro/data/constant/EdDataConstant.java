@@ -309,6 +309,15 @@ public class EdDataConstant {
         public static String peopleFollowersType = "people_followers";
     public static String peopleSuggestedType = "people_suggested";
 
+    /** The screen type of a card opened from a list into its detail screen. */
+    public static final String CARD_DETAIL_SCREEN_TYPE = "card_detail_screen";
+
+    /** The home screen refreshes the signed-in user a moment after it opens. */
+    public static boolean isUserSyncEnabled = true;
+
+    /** Set once a sign-in has completed in this process. */
+    public static boolean IS_LOGGED_IN = false;
+
     public static String teamListItemType = "team_list_item";
     public static String userCardType = "user_card";
     public static String unknownState = "unknown" ;

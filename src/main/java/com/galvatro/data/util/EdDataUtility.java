@@ -502,6 +502,11 @@ public class EdDataUtility {
         }
     }
 
+    /** The organisation's REST endpoint built from its host name (see getApiEndPoint). */
+    public static String getEndpointFromHostName(Context context, String hostName) {
+        return getApiEndPoint(context, hostName);
+    }
+
     public static String getApiEndPoint(Context context, String subdomain) {
         // Passing no top-level domain keeps the organisation domain exactly as stored.
         return EdDataUtility.buildApiEndPoint(context, subdomain, null);
