@@ -779,6 +779,34 @@ open class BaseNavigator @Inject constructor() {
             }
         }
 
+        /**
+         * The same screen; with finishCurrent the calling screen closes behind it.
+         */
+        @JvmStatic
+        fun navigateToManagerDashboardConsumptionV2(context: Context?, finishCurrent: Boolean) {
+            navigateToManagerDashboardConsumptionV2(context)
+            if (finishCurrent) {
+                (context as? Activity)?.finish()
+            }
+        }
+
+        /**
+         * The followers of a channel: the people list of that screen type for the channel.
+         */
+        @JvmStatic
+        fun openFollowersScreen(context: Context?, screenType: String?, channelId: Int) {
+            context?.run {
+                val intent = PeopleActivity.createIntent(this)
+                intent.putExtra("people_screen_type", screenType)
+                intent.putExtra("channel_id", channelId)
+                startActivity(intent)
+                (context as Activity).overridePendingTransition(
+                    R.anim.activity_transition_in,
+                    R.anim.activity_transition_stay_still
+                )
+            }
+        }
+
         @JvmStatic
         fun navigateToManagerDashboardConsumptionV2(context: Context?) {
             context?.run {

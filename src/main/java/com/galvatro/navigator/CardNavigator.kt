@@ -1658,6 +1658,21 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             }
         }
 
+        /**
+         * The card of this id, in the detail screen that loads a card by its id (as the other id
+         * forms here); orgId is not needed by that screen.
+         */
+        @JvmStatic
+        fun openCardDetail(
+            context: Context?,
+            cardId: String?,
+            orgId: Int,
+            deepLinkExtraPayload: DeepLinkExtraPayload?,
+            screenType: String?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
+        }
+
         /** The card's detail screen, opened straight away. */
         @JvmStatic
         fun openCardDetail(context: Context?, card: Card?) {

@@ -221,6 +221,14 @@ class VideoNavigator @Inject constructor() {
 
 
         /**
+         * The live stream of a card, in the viewer (see navigateToViewVideoStream).
+         */
+        @JvmStatic
+        fun navigateToLiveStream(context: Context?, videoStreamCard: Card?, orgId: Int, loggedInUser: User?) {
+            navigateToViewVideoStream(context, videoStreamCard, orgId, loggedInUser)
+        }
+
+        /**
          * A video stream card: a live stream opens in the viewer, any other (a past stream) plays
          * its recording.
          */
