@@ -400,6 +400,15 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
          *
          * @param shouldFinishAll true if user want to finish all activities
          */
+        /**
+         * The step after the custom interest screen, which ends the onboarding: the completed
+         * screen.
+         */
+        @JvmStatic
+        fun navigateNext(activity: Context?, deeplinkPayload: DeeplinkPayload?, screenType: String?, shouldFinishAll: Boolean) {
+            openOnBoardingCompleted(activity, shouldFinishAll, screenType)
+        }
+
         // The Picasso onboarding steps end on the completed screen (as navigateOnBoarding does).
         @JvmStatic
         fun navigateToHomeScreen(activity: Context?, shouldFinishAll: Boolean, screenType: String?) {

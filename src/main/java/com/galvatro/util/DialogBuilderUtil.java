@@ -159,6 +159,15 @@ public class DialogBuilderUtil {
 
     }
 
+    /**
+     * Dismisses the dialog DialogBuilderUtil is showing, if any; else nothing.
+     */
+    public static void removeProgressDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     private static void onPositiveClickForCreateAlert(DialogInterface.OnClickListener positiveButtonClickListener, DialogInterface dialog, int which) {
         if (positiveButtonClickListener != null) {
             positiveButtonClickListener.onClick(dialog, which);

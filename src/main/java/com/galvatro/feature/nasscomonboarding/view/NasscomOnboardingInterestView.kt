@@ -10,7 +10,7 @@ import com.galvatro.domain.model.UserProfile
  */
 interface NasscomOnboardingInterestView {
 
-    val context: Context
+    fun getContext(): Context?
 
     fun showLoading()
 

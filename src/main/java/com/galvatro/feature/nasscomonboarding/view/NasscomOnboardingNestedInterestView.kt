@@ -8,7 +8,7 @@ import com.galvatro.domain.model.User
  */
 interface NasscomOnboardingNestedInterestView {
 
-    val context: Context
+    fun getContext(): Context?
 
     fun showLoading()
 

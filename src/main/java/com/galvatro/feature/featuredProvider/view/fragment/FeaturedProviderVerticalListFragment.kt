@@ -87,7 +87,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
 
         if (listener != null) {
             this.user = listener!!.getUser()
-            this.organization = listener!!.organization
+            this.organization = listener!!.getOrganization()
         }
 
         // A missing user passes organization id 0.

@@ -116,7 +116,7 @@ class GenpactInterestActivity :
             finish()
         } else {
             if (fragment != null) {
-                fragment!!.continueOnboarding()
+                fragment!!.onContinueBtnClick()
             }
         }
     }

@@ -87,10 +87,10 @@ class GenpactInterestAdapter(
                 // number of selected topics. With maxLimit 3 and count 3, a fourth pick raises
                 // count to 4. The pick is then undone, count returns to 3 and the listener is
                 // told. The row is not redrawn because its state is unchanged.
-                ++GenpactInterestFragment.count
-                if (GenpactInterestFragment.count > this.maxLimit) {
+                GenpactInterestFragment.setCount(GenpactInterestFragment.getSelectedCount() + 1)
+                if (GenpactInterestFragment.getSelectedCount() > this.maxLimit) {
                     listTopic?.selected = false
-                    --GenpactInterestFragment.count
+                    GenpactInterestFragment.setCount(GenpactInterestFragment.getSelectedCount() - 1)
                     if (listener != null) {
                         listener!!.onLimitReached()
                     }
@@ -99,7 +99,7 @@ class GenpactInterestAdapter(
                 }
             } else {
                 // Deselecting frees one slot under maxLimit.
-                --GenpactInterestFragment.count
+                GenpactInterestFragment.setCount(GenpactInterestFragment.getSelectedCount() - 1)
                 this.notifyItemChanged(holder.adapterPosition)
             }
         }

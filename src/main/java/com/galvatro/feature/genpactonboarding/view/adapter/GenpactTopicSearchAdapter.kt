@@ -195,7 +195,7 @@ class GenpactTopicSearchAdapter(
      */
     inner class SearchTopicSelectionFilter : Filter() {
 
-        public override fun performFiltering(constraint: CharSequence): FilterResults {
+        override fun performFiltering(constraint: CharSequence): FilterResults {
 
             val results = FilterResults()
             val arrayList = ArrayList<Topic>()
@@ -219,7 +219,7 @@ class GenpactTopicSearchAdapter(
         }
 
         @Suppress("UNCHECKED_CAST")
-        public override fun publishResults(
+        override fun publishResults(
             constraint: CharSequence?,
             results: FilterResults?
         ) {

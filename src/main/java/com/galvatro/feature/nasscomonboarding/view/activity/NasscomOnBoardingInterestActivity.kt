@@ -148,7 +148,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
             addFragment(R.id.fragment_container, NasscomOnBoardingNestedInterestFragment.newInstance())
     }
 
-    override fun reloadOnBoardingData() {
+    fun reloadOnBoardingData() {
         fetchOnBoardingData()
     }
 
@@ -164,7 +164,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
                         )
                     }
                     // Finishing after navigating home keeps back from returning to onboarding.
-                    mBaseNavigator.navigateToHome(context, user, false, false)
+                    mBaseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, false)
                     finish()
                 }
 
@@ -195,7 +195,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
     }
 
     override fun onNextStep(topics: TaxonomyTopics?, screenType: String?) {
-        mOnBoardingNavigator.navigateToOnBoardingInterest(context, topics, screenType)
+        mOnBoardingNavigator.openTaxonomyTopicInterests(context, topics, screenType)
     }
 
     override fun onDestroy() {

@@ -339,7 +339,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
                 mOnBoardingPresenter.getTaxonomyTopics(
                     taxonomyEndpoint,
                     taxoId,
-                    filterVisible, nodeId, maxDepth.toInt()
+                    filterVisible?.toIntOrNull() ?: 0, nodeId, maxDepth.toInt()
                 )
             }
         }

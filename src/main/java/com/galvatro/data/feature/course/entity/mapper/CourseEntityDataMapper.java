@@ -36,6 +36,28 @@ public class CourseEntityDataMapper {
     }
 
     /**
+     * The REST model of a course card's course group (the reverse of mapResourceGroup); null stays
+     * null.
+     */
+    public static CourseMetaData transform(com.galvatro.domain.model.CourseMetaData courseMetaData) {
+        if (courseMetaData == null) {
+            return null;
+        }
+        CourseMetaData result = new CourseMetaData();
+        result.description = courseMetaData.description;
+        result.endDate = courseMetaData.endDate;
+        result.id = courseMetaData.id;
+        result.instructors = courseMetaData.instructors;
+        result.isUserEnrolled = courseMetaData.isUserEnrolled;
+        result.logoUrl = courseMetaData.logoUrl;
+        result.name = courseMetaData.name;
+        result.savannahCourseDescription = courseMetaData.savannahCourseDescription;
+        result.savannahCourseId = courseMetaData.savannahCourseId;
+        result.startDate = courseMetaData.startDate;
+        return result;
+    }
+
+    /**
      * A copy of the instructors' names; null stays null.
      */
     public static List<String> toInstructors(List<String> instructors) {
