@@ -108,4 +108,12 @@ public class CourseDataRepository implements CourseRepository {
     public Single<ResponseResult> fetchResponseResult(int moduleId) {
         return dataStoreFactory.createDataStore().fetchResponseResult(moduleId);
     }
+
+    /**
+     * The module id is a String, as the course's sequential ids and the API's last_module_id are.
+     */
+    @Override
+    public Single<String> setLastAccessedCourseItem(String apiBaseUrl, int courseId, String moduleId, int uid) {
+        return dataStoreFactory.createDataStore().setLastAccessedCourseItem(apiBaseUrl, courseId, moduleId, uid);
+    }
 }

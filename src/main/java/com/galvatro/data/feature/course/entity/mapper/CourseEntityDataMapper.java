@@ -115,4 +115,99 @@ public class CourseEntityDataMapper {
         }
         return items;
     }
+
+    /** The course's last visited module; null stays null. */
+    public static com.galvatro.domain.model.LastAccessedCourseItem toLastAccessedCourseItem(com.galvatro.model.LastAccessedCourseItem item) {
+        if (item == null) {
+            return null;
+        }
+        com.galvatro.domain.model.LastAccessedCourseItem result = new com.galvatro.domain.model.LastAccessedCourseItem();
+        result.lastVisitedModuleId = item.lastVisitedModuleId;
+        return result;
+    }
+
+    /** The modules the user completed; null stays null. */
+    public static com.galvatro.domain.model.CourseCompleted toCourseCompleted(com.galvatro.model.CourseCompleted completed) {
+        if (completed == null) {
+            return null;
+        }
+        com.galvatro.domain.model.CourseCompleted result = new com.galvatro.domain.model.CourseCompleted();
+        result.completedModule = completed.completedModule;
+        return result;
+    }
+
+    /**
+     * The course outline: chapters, their sequentials, verticals and content items (id and
+     * status, all the REST outline carries); null stays null.
+     */
+    public static com.galvatro.domain.model.CourseStructure toCourseStructure(com.galvatro.model.CourseStructure structure) {
+        if (structure == null) {
+            return null;
+        }
+        com.galvatro.domain.model.CourseStructure result = new com.galvatro.domain.model.CourseStructure();
+        result.chapters = new ArrayList<>();
+        if (structure.chapters != null) {
+            for (com.galvatro.model.CourseChapter chapter : structure.chapters) {
+                if (chapter == null) {
+                    continue;
+                }
+                com.galvatro.domain.model.CourseChapter domainChapter = new com.galvatro.domain.model.CourseChapter();
+                domainChapter.sequentials = new ArrayList<>();
+                if (chapter.sequentials != null) {
+                    for (com.galvatro.model.CourseSequential sequential : chapter.sequentials) {
+                        if (sequential == null) {
+                            continue;
+                        }
+                        com.galvatro.domain.model.CourseSequential domainSequential = new com.galvatro.domain.model.CourseSequential();
+                        domainSequential.verticals = new ArrayList<>();
+                        if (sequential.verticals != null) {
+                            for (com.galvatro.model.CourseVertical vertical : sequential.verticals) {
+                                if (vertical == null) {
+                                    continue;
+                                }
+                                CourseVertical domainVertical = new CourseVertical();
+                                domainVertical.contentItems = new ArrayList<>();
+                                if (vertical.contentItems != null) {
+                                    for (com.galvatro.model.CourseContentItem item : vertical.contentItems) {
+                                        if (item == null) {
+                                            continue;
+                                        }
+                                        CourseContentItem domainItem = new CourseContentItem();
+                                        domainItem.id = item.id;
+                                        domainItem.status = item.status;
+                                        domainVertical.contentItems.add(domainItem);
+                                    }
+                                }
+                                domainSequential.verticals.add(domainVertical);
+                            }
+                        }
+                        domainChapter.sequentials.add(domainSequential);
+                    }
+                }
+                result.chapters.add(domainChapter);
+            }
+        }
+        return result;
+    }
+
+    /** A page of the promotional course search; null stays null. */
+    public static com.galvatro.domain.model.SearchPromotionalCourse toSearchPromotionalCourse(com.galvatro.model.SearchPromotionalCourse search) {
+        if (search == null) {
+            return null;
+        }
+        com.galvatro.domain.model.SearchPromotionalCourse result = new com.galvatro.domain.model.SearchPromotionalCourse();
+        result.offerings = new ArrayList<>();
+        if (search.offerings != null) {
+            for (com.galvatro.model.PromotionalCourse course : search.offerings) {
+                com.galvatro.domain.model.PromotionalCourse mapped = PromotionalCourseEntityDataMapper.toPromotionalCourse(course);
+                if (mapped != null) {
+                    result.offerings.add(mapped);
+                }
+            }
+        }
+        result.page = search.page;
+        result.perPage = search.perpage;
+        result.total = search.total;
+        return result;
+    }
 }
