@@ -740,10 +740,10 @@ object CardDetailUtil {
         }
     }
 
-    fun setCardLevel(context: Context?, tvCardLevel: AppCompatTextView, dividerView: View, card: Card, organization: Organization?) {
+    fun setCardLevel(context: Context?, tvCardLevel: AppCompatTextView, dividerView: View, card: Card?, organization: Organization?) {
         try {
             // Skill level shows only when it is non-null and the org has enabledBIA.
-            if (card.skillLevel != null && organization?.enabledBIA.isTrue()) {
+            if (card?.skillLevel != null && organization?.enabledBIA.isTrue()) {
                 tvCardLevel.visibility = View.VISIBLE
                 var cardLevelLabel = PresentationUtility.resolveRelativeUrl(card.skillLevel)
                 context?.apply {

@@ -357,6 +357,25 @@ public class CardTypeUtil {
         return card != null && "role_play".equalsIgnoreCase(card.templateType);
     }
 
+    public static boolean isTrainingCard(Card card) {
+        return card != null && "training".equalsIgnoreCase(card.cardType);
+    }
+
+    /** A card whose content is a linked resource (an address to open). */
+    public static boolean isLinkedContent(Card card) {
+        return card != null && card.link != null && card.link.originalUrl != null && !card.link.originalUrl.isEmpty();
+    }
+
+    /** A card that comes from an external content source. */
+    public static boolean isExternalContent(Card card) {
+        return card != null && card.externalId != null && !card.externalId.isEmpty();
+    }
+
+    /** A training's attendee list can be shown: the training takes registrations. */
+    public static boolean isAttendeeListEnabled(Card card) {
+        return card != null && card.trainingDetails != null && card.trainingDetails.registrationLimit > 0;
+    }
+
     public static boolean isLocked(Card card) {
         return card != null && card.locked;
     }

@@ -286,4 +286,33 @@ public final class DataUtils {
         }
         return cards;
     }
+
+    /**
+     * A freshly loaded user merged with the one held: the loaded user's values win, and every
+     * field it leaves empty (null) keeps the held user's value. A null held user gives the loaded
+     * one.
+     */
+    public static User mergeUser(User current, User loaded) {
+        if (current == null || loaded == null) {
+            return loaded != null ? loaded : current;
+        }
+        for (java.lang.reflect.Field field : User.class.getFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) || java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                continue;
+            }
+            try {
+                if (!field.getType().isPrimitive() && field.get(loaded) == null) {
+                    field.set(loaded, field.get(current));
+                }
+            } catch (IllegalAccessException e) {
+                Timber.e("mergeUser: %s", e.getMessage());
+            }
+        }
+        return loaded;
+    }
+
+    /** The user's basic info merged into the user (see mergeUser). */
+    public static User mergeUserInfo(User user, User userInfo) {
+        return mergeUser(user, userInfo);
+    }
 }

@@ -261,6 +261,13 @@ class ImageUtil private constructor() {
         Glide.with(mContext!!).load(resolve(mContext, mImageURL, mLoggedInUser)).shape(mIsLoadWithGlide).into(mImageView!!)
     }
 
+    /**
+     * The user's picture in the full-screen image dialog: as it is, not cut to a circle.
+     */
+    fun loadOverlayDialogImage(context: Context?, url: String?, imageView: ImageView?, user: User?) {
+        loadImage(context, url, imageView, false, user)
+    }
+
     fun loadImageFromUri(context: Context?, uri: Uri?, imageView: ImageView?, isCircular: Boolean) {
         if (!canLoad(context, imageView)) return
         Glide.with(context!!).load(uri).shape(isCircular).into(imageView!!)
