@@ -58,7 +58,7 @@ class PeopleV3Presenter @Inject constructor(private val mFollowUserUseCase: Foll
     }
 
     fun unfollowUser(userId: Int, uid: Int): Single<ResponseResult>? {
-        return mUnFollowUserUseCase?.createUnfollowUserSingle(userId, uid,
+        return mUnFollowUserUseCase?.buildUseCaseSingle(userId, uid,
                 "smart_search_screen_type")
     }
 

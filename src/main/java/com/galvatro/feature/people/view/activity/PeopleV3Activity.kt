@@ -389,7 +389,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
     private fun createPeopleFragment() {
         // Called on both success and error paths of the fetches, and each call adds a fresh
         // fragment instance.
-        peopleFragment = PeopleV3Fragment.newInstance()
+        peopleFragment = PeopleV3Fragment.create()
         addFragment(R.id.fragment_common_container, peopleFragment)
     }
 

@@ -617,7 +617,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
         }
 
         override fun onUserTypeSelected(userType: String?) {
-            handleUserType(userType)
+            showMessage(userType)
         }
 
         override fun onNoInternet() {
