@@ -1,9 +1,7 @@
 package com.galvatro.model;
 
-import java.util.List;
-
 public class CardLevel {
     public boolean isHtmlContent;
     public String level;
-    public List<String> plan;
+    public Object plan;
 }
