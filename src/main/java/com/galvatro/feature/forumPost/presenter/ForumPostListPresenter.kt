@@ -15,6 +15,7 @@ import com.galvatro.feature.forumPost.view.ForumPostView
 import javax.inject.Inject
 import javax.inject.Named
 import rx.Single
+import rx.SingleSubscriber
 
 /**
  * Every view call is skipped while no view is attached. A missing use case is skipped too, and
@@ -104,7 +105,7 @@ class ForumPostListPresenter @Inject constructor(
         } else {
             // The context is read before the null check, so ErrorMessageFactory gets null when no
             // view is attached.
-            val errorMsg = ErrorMessageFactory.create(view?.getContext2(), errorBundle.exception)
+            val errorMsg = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)
             if (view != null) {
                 view!!.showMessage2(errorMsg)
             }
@@ -117,10 +118,7 @@ class ForumPostListPresenter @Inject constructor(
         }
     }
 
-    inner class GetForumPostSubscriber : DefaultSubscriber<List<ForumPost>>() {
-        override fun onCompleted() {
-            hideLoading()
-        }
+    inner class GetForumPostSubscriber : SingleSubscriber<List<ForumPost>>() {
 
         /**
          * Order: the loader is hidden first, then the message or empty state is shown.
@@ -132,7 +130,8 @@ class ForumPostListPresenter @Inject constructor(
             view?.showLoadError()
         }
 
-        override fun onNext(forumPosts: List<ForumPost>) {
+        override fun onSuccess(forumPosts: List<ForumPost>) {
+            hideLoading()
             showPosts(forumPosts)
         }
     }

@@ -13,7 +13,7 @@ interface ForumPostView {
     fun hideLoading()
     fun showLoadError()
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
 
     fun showForumPosts(forumPosts: List<ForumPost>?)
     fun updatePostItem(forumPost: ForumPost?)
@@ -23,5 +23,5 @@ interface ForumPostView {
     fun showMessage2(message: String)
     fun showSkillLimit(value: Int)
 
-    fun getContext2(): Context
+    fun getViewContext(): Context
 }

@@ -233,7 +233,7 @@ class ContentTopicsActivity :
     private fun onSaveClick() {
         // Taps before the fragment is added do nothing.
         if (contentTopicsFragment.isNotNull()) {
-            contentTopicsFragment?.saveSelectedSkills()
+            contentTopicsFragment?.submitSelectedSkills()
         }
     }
 

@@ -488,7 +488,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
      * True when a chip for topicId is already shown.
      */
     private fun isChipPresent(topicId: Int): Boolean {
-        if (isNotEmptyMap(chipsById)) {
+        if (isNotEmpty(chipsById)) {
             for (chipId in chipsById.keys) {
                 if (chipId != null && topicId == chipId) {
                     return true

@@ -280,7 +280,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
      */
     private fun isChipSelected(id: String): Boolean {
         val chips = chipMap
-        if (isNotEmptyMap(chips)) {
+        if (isNotEmpty(chips)) {
             for (key: String? in chips.keys) {
                 if (id == key)
                     return true
@@ -385,7 +385,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
     fun submitSelectedSkills() {
         // The listener is told only when the adapter is marked dirty, i.e. after a selection
         // changed. Otherwise nothing is sent.
-        if (null != adapter && adapter!!.isDirty) {
+        if (null != adapter && adapter!!.isDirty()) {
             listener?.onSkillsSelected(adapter?.selectedTopics)
         }
     }

@@ -157,7 +157,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             if (resultCode == Activity.RESULT_OK) {
                 if (cardFragment != null) {
                     val resultUri: Uri = result!!.getUri()
-                    cardFragment!!.onImageCropped(resultUri.getPath())
+                    cardFragment!!.setImagePath(resultUri.getPath())
                 }
             } else if (resultCode == 204) {
                 val error: Exception? = result!!.getError()
@@ -181,11 +181,11 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                 CameraDataUtil.startCropImage(context, resultUri)
             } else if ((isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection!!.subtitle))) {
                 if (cardFragment != null) {
-                    cardFragment!!.onVideoSelected(intent.getData().getPath(), intent.getData())
+                    cardFragment!!.setVideoPath(intent.getData().getPath(), intent.getData())
                 }
             } else {
                 if (cardFragment != null) {
-                    cardFragment!!.onFileSelected(intent.getData().getPath(), intent.getData())
+                    cardFragment!!.setFilePath(intent.getData().getPath(), intent.getData())
                 }
             }
         }
@@ -197,8 +197,8 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
      */
     override fun onBackPressed() {
         if (isNotNull(cardFragment)) {
-            if (cardFragment?.shouldInterceptBack() == true) {
-                cardFragment!!.handleBackPress()
+            if (cardFragment?.isUploadSheetShowing() == true || cardFragment?.isVideoPlayerActive() == true || cardFragment?.hasUnsavedPollQuiz() == true) {
+                if (cardFragment!!.isUploadSheetShowing()) cardFragment!!.dismissUploadSheet() else if (cardFragment!!.isVideoPlayerActive()) cardFragment!!.closeVideoPlayer() else cardFragment!!.showCancelDialog()
                 return;
             }
         }
@@ -299,7 +299,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                     event.card = card
                     EventBus.getDefault().post(event)
 
-                    CardNavigator.closeCardScreen(this@EditSmartBiteActivity)
+                    CardNavigator.closeWithResult(this@EditSmartBiteActivity)
                 } else if (isAddedToCache) {
                     finishWithCard(card)
                 }

@@ -18,5 +18,5 @@ interface ForumPostComponent : ActivityComponent {
 
     fun inject(forumPostListFragment: ForumPostListFragment)
 
-    override val activity: Activity
+    override fun getActivity(): Activity
 }

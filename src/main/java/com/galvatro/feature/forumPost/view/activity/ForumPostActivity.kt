@@ -134,7 +134,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
     }
 
     override fun onCreatePostRequested(courseId: Int) {
-        mCourseNavigator.navigateToCreateForumPost(context, courseId, courseTitle)
+        mCourseNavigator.openCreateForumPost(context, courseId, courseTitle)
     }
 
     /**
@@ -154,7 +154,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
 
                 private fun handleCacheResult(isAddedToCache: Boolean) {
                     if (isAddedToCache) {
-                        mCourseNavigator.navigateToForumPostDetail(context, forumPost)
+                        mCourseNavigator.openForumPostDetail(context, forumPost)
                     } else {
                         // Not added to the cache: update the post first, then open it
                         mSessionManagerService.updateForumPost(object : SingleSubscriber<Any?>() {
@@ -166,7 +166,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
 
                             private fun handleForumPostUpdated(isForumPostGetsUpdated: Boolean) {
                                 if (isForumPostGetsUpdated) {
-                                    mCourseNavigator.navigateToForumPostDetail(context, forumPost)
+                                    mCourseNavigator.openForumPostDetail(context, forumPost)
                                 }
                             }
 
@@ -203,7 +203,7 @@ class ForumPostActivity : BaseActivity(), HasComponent<ForumPostComponent>, Foru
     override fun onResourceClicked(resource: Resource?) {
         if(resource.isNotNull())
         {
-            mVideoNavigator.navigateToResource(this, resource, user?.organizationId ?: 0, user)
+            mVideoNavigator.navigateToPlayForumVideo(this, resource, user?.organizationId ?: 0, user)
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -529,7 +529,7 @@ class ForumPostListAdapter(mContext: Context,
             // The post is passed as a payload, but onBindViewHolder ignores payloads and rebinds
             // the whole row.
             notifyItemChanged(clickedCardPosition, forumPost)
-            ForumPostListFragment.setClickedCardPosition(-1)
+            ForumPostListFragment.setSelectedPosition(-1)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught while updating Forum Post Item ==>> %s", e.message)
@@ -571,7 +571,7 @@ class ForumPostListAdapter(mContext: Context,
             -5 -> if (EdDataConstant.enableFlag) {
                 Timber.d("onBindViewHolder() ==>> View Not Implemented")
             }
-            VIEW_TYPE_PROGRESS -> ConfigureProgressViewHolder(context, user).configureProgressViewHolder(viewHolder as ProgressViewHolder?)
+            VIEW_TYPE_PROGRESS -> ConfigureProgressViewHolder(context, user).tintProgress(viewHolder as ProgressViewHolder?)
             // The four post types share one holder and layout. configureViewHolder picks its
             // branch from the post's resource and files, not from the view type.
             VIEW_TYPE_POST, VIEW_TYPE_IMAGE, VIEW_TYPE_ARTICLE, VIEW_TYPE_VIDEO -> configureViewHolder(viewHolder as ForumPostListViewHolder, position)

@@ -592,7 +592,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
             }
             R.id.invite_user_menu_item -> {
                 shareAssignFragment = ShareAssignBottomSheetFragment.newInstance(mIndividualLabel, "invite_group_screen", arrayListOf(), null, null, null, groupId, null, null, null, null)
-                shareAssignFragment?.onSelectionDoneListener = selectionDoneListener
+                shareAssignFragment?.setOnSelectionDoneListener(selectionDoneListener)
                 shareAssignFragment?.apply {
                     shareAssignFragment?.show(childFragmentManager, shareAssignFragment?.tag)
                 }
@@ -643,9 +643,11 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
 
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
-        override fun getCurrentUser(): User? {
-            return user
-        }
+        override val currentUser: User?
+            get() = user
+
+        // Invitations start from an empty selection, so no screen has preselected users.
+        override fun getUsersForScreen(screenType: String?): List<User>? = null
 
         override fun getOrganization(): Organization? {
             return organization

@@ -219,7 +219,7 @@ class GroupMemberListV3OptionsBottomSheetDialog(
 
         bottomSheetDialog = BottomSheetDialog(context!!, R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setContentView(bottomSheetView)
-        bottomSheetDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet).setBackgroundResource(
+        bottomSheetDialog?.window?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(
             R.drawable.share_assign_bottom_sheet_rounded_corner
         )
         // This is called after setContentView and before show(), so the height and callback apply

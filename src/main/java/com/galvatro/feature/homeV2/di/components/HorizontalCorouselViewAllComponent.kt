@@ -44,5 +44,5 @@ interface HorizontalCorouselViewAllComponent : ActivityComponent {
      * This is re-declared from ActivityComponent. A listed module or ApplicationComponent must
      * provide Activity, or component generation fails.
      */
-    override fun activity(): Activity
+    override fun getActivity(): Activity
 }

@@ -989,14 +989,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             updateProfileLanguage(languageModel.serverLanguageCode, false)
                             showMessage(
                                 String.format(
-                                    changeLangMessage,
+                                    mChangeLanguageLoadMessage,
                                     languageModel.name
                                 )
                             )
 
-                            mProgressLayout.visibility = View.VISIBLE
-                            performCardAction(4, null)
-                            setGtcShown(true)
+                            cardActionProgressDialogView.visibility = View.VISIBLE
+                            updateCardActionStatus(4, null)
+                            cardHandled = true
                             updateViewVisibility()
                         }
                     } catch (e: Exception) {
@@ -1008,7 +1008,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
                 // The dialog is dismissed in every case, including a null model or a failure
                 // above.
-                languageBottomSheetDialog?.dismiss()
+                languageBottomSheet?.dismiss()
             }
         }
 
@@ -1061,7 +1061,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // requested if no user is loaded or user sync is disabled.
         val currentUser = user
         if (currentUser != null && EdDataConstant.isUserSyncEnabled) {
-            homeV2Presenter.getUserDetails(mContext, currentUser.uid, true, currentUser.organizationId)
+            homeV2Presenter.fetchCurrentUser()
         }
     }
     // Posted on delayHandler to collapse the card action header after a delay
@@ -1107,7 +1107,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     viewContentDownloadProgressSheet.layoutParams.height = sheetHeight
                     // Deferred setup runs only after the collapse has finished, and the references
                     // are then cleared so the finished handler and runnable are not kept.
-                    runDeferredSetup()
+                    updateViewVisibility()
                     delayTimer = null
                     pendingRunnable = null
                 }
@@ -1239,7 +1239,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun initializeScreen() {
         setupActionBar()
         setupMediaBottomSheet()
-        initListeners()
+        setupNavigationHeader()
     }
 
     /**
@@ -1320,7 +1320,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     internal fun updateSelectedUser(selectedUser: User) {
         // The switch to the selected user happens only after this update succeeds.
-        mSessionManagerService.updateUser(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService.fetchUserDetails(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
                 applyOrganizationSession(selectedUser, true)
             }
@@ -1342,7 +1342,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     private fun updateLoggedInUserAndSwitchOrganization(user: User, currentUser: User) {
         currentUser.current = 0
-        mSessionManagerService?.updateUser(object : SingleSubscriber<Boolean>() {
+        mSessionManagerService?.fetchUserDetails(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
                 updateSelectedUser(user)
             }
@@ -2029,7 +2029,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             }
 
             override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-                homeV2Presenter.unPromoteCard(card, deletedSuccessfulMessage)
+                homeV2Presenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
             }
 
             override fun showMessage(message: String) {
@@ -2069,7 +2069,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         userId: String?,
         searchActType: String?
     ) {
-        activity.openSearchResults(cardId,userId,searchActType)
+        activity.openCardLink(cardId, searchActType, "application/pdf".equals(userId, true), null)
     }
     /**
      * This method will create a list of items that need to be shown to the user as per the screen
@@ -2197,7 +2197,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun showNotifications() {
         // Last-seen is updated to the current UTC time before navigating, so anything arriving
         // afterwards counts as unseen.
-        mNotificationCountPresenter.updateLastSeen(DateTimeUtil.currentUtcIsoSecondsString())
+        mNotificationCountPresenter.resetUnseenNotificationCount(DateTimeUtil.currentUtcIsoSecondsString())
         mBaseNavigator?.navigateToNotifications(this)
     }
 
@@ -2323,9 +2323,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         loadChannelsPage()
         homeV2Presenter!!.fetchDefaultSourceEnable(mContext, user, this.organization)
         PresentationUtility.saveOrganizationColors(mContext, organization)
-        refreshNotificationBadge()
+        updateUnseenBadge(unseenNotificationCount)
         PresentationUtility.updateGaTrackingId(organization.configs)
-        setupToolbar()
+        setupActionBar()
         setUpBottomNavigation()
         attachNavigationDrawer()
         bindOfflineViews()
@@ -2339,8 +2339,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         setupMediaBottomSheet()
         checkInternetConnection()
         updateTimeZone()
-        loadPendingActions()
-        loadUnreadCount()
+        showRelatedOrganizationSwitch()
+        user?.let { mNotificationCountPresenter.fetchUnseenNotificationCount(it.uid, 0, 0, true) }
         // Push registration and the battery check both need a loaded user, so they are skipped
         // while user is null.
         if (user != null) {
@@ -2432,10 +2432,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             mSessionManagerService?.fetchByName(object : SingleSubscriber<DeeplinkPayload?>() {
                 override fun onSuccess(deeplinkPayload: DeeplinkPayload?) {
                     if (deeplinkPayload != null) {
-                        // The payload is handled first so that openPendingDeeplink has something
-                        // to open.
+                        // The payload is handled first and the stored payload is cleared after it, so it is
+                        // not opened again.
                         handleDeeplinkPayload(deeplinkPayload)
-                        openPendingDeeplink(this@HomeV2Activity)
+                        clearDeeplinkBundle()
                     }
                 }
 
@@ -2509,13 +2509,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         LaunchDarklyManager.getLaunchDarklyPermission(mContext, currentUser, "forceAppUpdate"))
                 }
                 accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext,getCurrentUser()?.id ?: 0))
-                refreshHomeData(this@HomeV2Activity)
+                loadHomeFeed()
                 scheduleAutoHide()
                 homeV2Presenter!!.fetchCandidatesKey(mContext, user)
                 mNotificationCountPresenter!!.fetchUnseenNotificationCount(user.uid, 0, 0, true)
                 // The delayed user tasks run one second after the user is applied. They use a new
                 // Handler, not the handler field.
-                Handler().postDelayed({ runDelayedUserTasks(this@HomeV2Activity) }, 1000)
+                Handler().postDelayed({ loadClcCredits(); loadUserBookmarks() }, 1000)
             }
 
             override fun onError(e: Throwable) {
@@ -2635,14 +2635,14 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
                     "User" -> {
                         if (LaunchDarklyManager.isPicassoEnabled(mContext, user)) {
-                            ProfileNavigator.openPicassoUserProfile(
+                            ProfileNavigator.openPicassoProfile(
                                 mContext,
                                 uuid.toInt(),
                                 false,
                                 "notification_type_user_followers",
                             )
                         } else {
-                            ProfileNavigator.openUserProfile(
+                            ProfileNavigator.openProfile(
                                 mContext,
                                 uuid.toInt(),
                                 false,
@@ -2720,7 +2720,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         restAPIServiceParameters.endpoint = endpoint
         // With no organization the id becomes 0. It is not left null.
         restAPIServiceParameters.organizationId = organization?.id ?: 0
-        mRestApiServiceRequestUseCase.execute(
+        mRestApiServiceRequestUseCase.executeSingle(
             object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(isServiceInitialized: Boolean?) {
                     if (isServiceInitialized == true) {
@@ -2832,12 +2832,12 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 } else if ("team".equals(targetRoute, ignoreCase = true)) {
                     BaseNavigator.navigateToPeopleV3(mContext)
                 } else if ("channels".equals(targetRoute, ignoreCase = true)) {
-                    if (targetParam.equals(navLabel, ignoreCase = true)) {
+                    if (targetParam.equals(mMyStr, ignoreCase = true)) {
                         navigateToChannelList(
                             true,
                             channelLabel,
                             "channel_list_screen_type",
-                            navLabel,
+                            mMyStr,
                         )
                     } else if (targetParam.equals(mScreenLabelAll, ignoreCase = true)) {
                         navigateToChannelList(
@@ -3083,7 +3083,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         handler3 = Handler()
         progressBarBottomSheetLoader.isIndeterminate = false
         progressBarBottomSheetLoader.progress = value
-        handler3?.postDelayed({ collapseBottomView() }, 3000)
+        handler3?.postDelayed(delayedHideRunnable, 3000)
 
     }
 
@@ -3182,7 +3182,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             DialogBuilderUtil.showAlertDialog(
                 mContext, null,
                 mCuratorChannelContentSuccessfulMessage, mOk, null,
-                DialogInterface.OnClickListener { dialog, which -> onCuratorChannelDialogClick(dialog, which) }, null, true,
+                DialogInterface.OnClickListener { dialog, which -> dismissDialog(dialog, which) }, null, true,
                 organization?.id ?: 0
             )
         }
@@ -3210,10 +3210,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     override fun onAnimationEnd(animator: Animator) {
                         // The original height is restored only when the view should come back.
                         // Otherwise the view stays collapsed at height 0.
-                        if (this@HomeV2Activity.shouldRestoreCardActionView()) {
+                        if (this@HomeV2Activity.cardHandled) {
                             this@HomeV2Activity.cardActionProgressDialogView.layoutParams.height =
                                 measuredHeight
-                            this@HomeV2Activity.runDeferredSetup()
+                            this@HomeV2Activity.updateViewVisibility()
                         }
                     }
 
@@ -4338,10 +4338,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     override fun openVideoStream(videoStreamCard: Card?) {
         if (videoStreamCard != null) {
-            // Navigation runs inside the callback passed to loadPastStream, not right away. A
+            // Navigation runs inside the subscriber passed to fetchCardProgress, not right away. A
             // missing user sends uid 0, and with no session service nothing happens at all.
-            mSessionManagerService?.loadPastStream(
-                {
+            mSessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
+                override fun onSuccess(value: Boolean?) {
                     // Only the card's first channel is used; a card with no channels loads the
                     // stream but navigates nowhere.
                     val channel = videoStreamCard.channels?.firstOrNull()
@@ -4350,10 +4350,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // explicitly allows neither follow nor unfollow opens the channel list
                         // instead of the channel screen.
                         if (channel.allowUnfollow == false && channel.allowFollow == false) {
-                            BaseNavigator.navigateToChannelList(this, false, "Forum", "vertical_channel_screen_type", null, 0, channel, false)
-                        } else CardNavigator.navigateToChannel(this, channel, "video_stream", user)
+                            BaseNavigator.navigateToChannelList(this@HomeV2Activity, false, "Forum", "vertical_channel_screen_type", null, 0, channel.label, false)
+                        } else CardNavigator.navigateToChannel(this@HomeV2Activity, channel, "video_stream", user)
                     }
-                },
+                }
+
+                override fun onError(error: Throwable) {}
+            },
                 videoStreamCard, user?.uid ?: 0
             )
         }
@@ -4848,7 +4851,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         injectDependencies()
         // Registered once per creation and unregistered in onDestroy.
         localBroadcastExecutor =
-            LocalBroadCastExecutor.Builder().build(this)
+            LocalBroadCastExecutor.Builder().create(this)
         localBroadcastExecutor?.register()
 
 
@@ -5107,7 +5110,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     override fun onTeamItemClicked(teamListItem: TeamListItem?) {
         // The user may still be null here and is passed on as is.
-        BaseNavigator.openGroupDetails(this, teamListItem, "group_details_screen_type", user)
+        BaseNavigator.navigateToGroupDetail(this, teamListItem, "group_details_screen_type", user)
     }
 
     /**
@@ -5119,7 +5122,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // for this card is removed before the edit screen opens.
             homeV2Presenter.stopVideoStream(card.videoStream?.id ?: 0)
             PresentationUtility.removeLiveStreamId(mContext, card.id)
-            openEditSmartbite(card)
+            CardNavigator.openEditSmartBite(mContext, card.id, "home_v2_screen_type")
         }
     }
 
@@ -5152,7 +5155,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             cache.uid = user?.id ?: 0
             cache.oid = user?.organizationId ?: 0
 
-            sessionManagerService.getCache(object : SingleSubscriber<Cache>() {
+            sessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                 // Failures are only logged, and only when debug logging is on.
                 override fun onError(error: Throwable?) {
                     // error manage

@@ -108,7 +108,7 @@ class LauncherActivity : BaseActivity(), HasComponent<LauncherComponent>, Launch
         if (idpLogin) {
             mBaseNavigator.navigateToLogin(this, organization, false, null)
         } else if (PresentationUtility.isOrganizationOnKnownHost(organization, this)) {
-            BaseNavigator.navigateToLoginConfirmMagicLink(context, organization)
+            mBaseNavigator.navigateToLoginConfirmMagicLink(context, null, null, organization)
         } else {
             mBaseNavigator.navigateToSignUp(this, organization, false, null, null)
         }

@@ -658,7 +658,7 @@ class LauncherFragment : LoadDataFragment(), LauncherView {
 
     private fun initDependencies() {
         getComponent(LauncherComponent::class.java).inject(this)
-        mLauncherPresenter.setView(this)
+        mLauncherPresenter.attachView(this)
         // initDependencies runs after onCreateView, so the managed config overrides the XML
         // defaults and the texts set there.
         if ((listener != null) && (listener?.getManagedConfig() != null)) {

@@ -895,7 +895,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
             return if (selectedPeriod.equals(mFilterTypeAllTime, true)) {
                 null
             } else {
-                DateTimeUtil.formatCurrentDate("MM/dd/yyyy")
+                DateTimeUtil.formatNow("MM/dd/yyyy")
             }
         }
 

@@ -215,7 +215,7 @@ class ProfileContentAdapter(
                         smartBiteCardViewHolder.mPathwaysHeaderText, meTabContentList
                     )
                 } else {
-                    smartBiteCardViewHolder.myPathwaysHeaderText
+                    smartBiteCardViewHolder.mSmartBitePathwayHeaderText
                 }
             }
             VIEW_TYPE_JOURNEY -> {
@@ -674,7 +674,7 @@ class ProfileContentAdapter(
      * no carousel of that type has been bound.
      */
     fun scrollCarouselToCard(cardId: String?, carouselType: String) {
-        if (isNotNull(cardId) && cardId!!.length > 0 && isNotNull(carouselAdapters) && hasEntries(
+        if (isNotNull(cardId) && cardId!!.length > 0 && isNotNull(carouselAdapters) && isNotEmpty(
                 carouselAdapters
             )
         ) {
@@ -766,7 +766,7 @@ class ProfileContentAdapter(
     fun appendContentList(meTabContentListList: List<MeTabContentList>?) {
         if (meTabContentListList != null) {
             contentList?.addAll(meTabContentListList)
-            contentList = DataUtils.normalizeContentList(contentList)
+            contentList = DataUtils.makeDistinct(contentList)
             notifyDataSetChanged()
         }
     }

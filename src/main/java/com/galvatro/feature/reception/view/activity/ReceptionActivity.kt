@@ -303,7 +303,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 								mSessionManagerService.fetchByFlag(object : SingleSubscriber<List<User>>() {
 									override fun onSuccess(userList: List<User>?) {
-										if (userList.isNotNull && userList.isNotNullOrEmpty) {
+										if (userList.isNotNull && !userList.isNullOrEmpty()) {
 											navigateWithDelay()
 										} else {
 											handleNavigationForSpecificOrganization(deeplinkPayload)
@@ -937,7 +937,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 			BrowserNavigator.openUrl(context, url, null, organization?.id ?: 0)
 		} else {
-			BaseNavigator.navigateToMfaEnrollment(context)
+			BaseNavigator.navigateToMfa(context)
 		}
 	}
 }
