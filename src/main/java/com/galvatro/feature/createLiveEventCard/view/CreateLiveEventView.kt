@@ -11,11 +11,11 @@ interface CreateLiveEventView {
      */
     fun showFilestack(filestack: Filestack?, fsHandler: String?)
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showLoading()
     fun hideLoading()
     fun showMessage2(message: String)
-    fun context2(): Context
+    fun getViewContext(): Context
     fun navigateBack()
     fun showSkillLimit(i: Int)
 }

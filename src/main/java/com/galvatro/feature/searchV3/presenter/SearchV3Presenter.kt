@@ -134,7 +134,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     // the caller.
     private fun showErrorMessage(errorBundle: DefaultErrorBundle) {
         try {
-            val errorMessage = ErrorMessageFactory.create(view?.context, errorBundle.exception)
+            val errorMessage = ErrorMessageFactory.create(view?.viewContext, errorBundle.exception)
             view?.showMessage(errorMessage)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -353,7 +353,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
             // label!! makes a null label throw here, before the search is sent. The catch below
             // only logs it.
             sourceContentSearchUseCase?.execute(SourceSmartSearchSubscriber(smartSearchFilterSource,
-                    smartSearchFilter, label!!), smartSearchFilter.ContentType, userId, uid)
+                    smartSearchFilter, label!!), null, 1, 0, arrayListOf(smartSearchFilter.ContentType), userId, uid)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSourceData ==>> ${e.message}")
@@ -472,7 +472,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class ClearRecentSearchSubscriber : SingleSubscriber<ResponseResult?>() {
+    inner class ClearRecentSearchSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             view?.hideLoading()
             // A null result only hides the loader.
@@ -681,7 +681,7 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
     fun executePromoteCard(card: Card) {
         try {
             view?.showLoading()
-            promoteCard?.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+            promoteCard?.execute(PromoteCardSubscriber(card), card.id)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in executePromoteCardRequest ==>> ${e.message}")
@@ -1071,8 +1071,8 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
         }
     }
 
-    inner class UserProfilesUseCaseSubscriber : SingleSubscriber<MutableList<User>>() {
-        override fun onSuccess(authorList: MutableList<User>?) {
+    inner class UserProfilesUseCaseSubscriber : SingleSubscriber<List<User>>() {
+        override fun onSuccess(authorList: List<User>?) {
             view?.hideLoading()
             view?.showUserResults(authorList)
         }

@@ -112,4 +112,6 @@ public interface SearchV3View {
     void showUser(User user);
 
     void showRecentSearch(RecentSearchModel recentSearch);
+
+    void showCardForQuery(String cardId, Card card);
 }

@@ -406,7 +406,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         }
     }
 
-    override fun onFileStackMetaDataLoaded(filestack: Filestack?, fsHandler: String?) {
+    override fun showFilestack(filestack: Filestack?, fsHandler: String?) {
         // Only the key is copied, and only onto an attachment that still exists. If the user
         // removed the attachment before the metadata arrived, the result is dropped.
         filestack?.let {
@@ -442,7 +442,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         // An organization id of 0 is used when there is no organization. The contrast colour is
         // black on a light theme and white otherwise.
         themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0))
-        secondaryColor = PresentationUtility.getSecondaryThemeColor(context, organization?.id ?: 0)
+        secondaryColor = Color.parseColor(PresentationUtility.getOrgSecondaryColorFromPreference(context, organization?.id ?: 0))
         contrastColor = if (ActionBarUtil.isLightColor(themeColor)) Color.BLACK else Color.WHITE
 
         super.onCreate(savedInstanceState)
@@ -523,8 +523,8 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
 
     private fun loadConferencingTool() {
         val optionList =
-            PresentationUtility.attachConferencingIcons(
-                DataUtils.loadConferencingTimeZoneList(mContext, R.raw.conference_tool_options)
+            PresentationUtility.assignResourceIds(
+                DataUtils.readTimeZoneList(mContext, R.raw.conference_tool_options)
                     .conferencingTimeZoneList,
                 conferencingToolIcons
             )
@@ -556,7 +556,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     private fun setupTimeZone() {
         mLiveEventTimeZoneLabel.text = mTimeZoneLabel + " *"
         //For Time Zone
-        val zoneOptions = DataUtils.loadConferencingTimeZoneList(mContext, R.raw.all_country_time_zone)?.conferencingTimeZoneList
+        val zoneOptions = DataUtils.readTimeZoneList(mContext, R.raw.all_country_time_zone)?.conferencingTimeZoneList
         timeZoneOptions = zoneOptions
         if (zoneOptions != null) {
             var currentTimeZone = TimeZone.getDefault().id
@@ -736,7 +736,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             }
 
             override fun onUploadMediaClick() {
-                CardNavigator.openImagePickerFragmentScreen(activity, null)
+                CameraDataUtil.openImagePicker(activity)
             }
         })
     }
@@ -850,7 +850,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             // its own message and starts no upload.
             if (file1.length() < 2097152) {
                 val mSelections = ArrayList<Selection>()
-                val selection = ImageUtil.getSelectionFromUri(mContext, data)
+                val selection = ImageUtil.getSelectionFromUri(mContext, data) ?: return
                 val isPdfSupportedFileType = selection.subtitle?.lowercase(Locale.getDefault())?.contains("pdf") == true
                 if (isPdfSupportedFileType) {
                     if (selection.index < 2097152) {
@@ -1129,7 +1129,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         // finishes, and a failed upload clears it again through removeOnAttachment.
         if (imageFile.length() < 2097152) {
             isFileAttached = true
-            val cameraSelection = ImageUtil.getSelectionFromFile(File(imagePath))
+            val cameraSelection = ImageUtil.getSelectionFromFile(File(imagePath)) ?: return
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             // A local preview is shown straight away, while the upload runs in the background.
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))
@@ -1350,7 +1350,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
 
     private fun applyEditCardSettings(editCardData: Card) {
         if (editMode)
-            CardCreateExtensionUtil.populateEditCardSettings(
+            CardCreateExtensionUtil.populateCreationSetting(
                 mContext,
                 editCardData,
                 cardCreationSetting,
@@ -1496,13 +1496,13 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                 // For a finished event this field edits the recording details, so the hint changes
                 // when none exist yet.
                 if (details.recordingDetails.isNotNullOrEmpty()) {
-                    mMeetingDetailField.setText(details.recordingDetails) // recording url
+                    mMeetingDetailField.setText(details.recordingDetails.firstOrNull()) // recording url
                 } else {
                     mMeetingDetailField.setHint(mRecordingUrlHintText)
                 }
 
             } else {
-                mMeetingDetailField.setText(details.meetingDetails) // meeting url
+                mMeetingDetailField.setText(details.meetingDetails?.firstOrNull()) // meeting url
             }
         }
         showCoverImage(ImageUtil.getCardProfileImageUrl(editCardData))
@@ -1536,11 +1536,11 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     }
 
     /**
-     * The event is forwarded only when pathwayCard is set. The card passed on is
-     * pathwayCardEvent.card.
+     * The event is forwarded only when it carries a card, which is passed on as
+     * is.
      */
     fun onEventMainThread(pathwayCardEvent: PathwayCardEvent?) {
-        if (pathwayCardEvent?.pathwayCard != null) {
+        if (pathwayCardEvent?.card != null) {
             listener?.onPathwayCardCreated(pathwayCardEvent.card)
         }
     }
@@ -1580,7 +1580,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                     timeZoneId
                 )
             ) {
-                postInsight.eventMeetingUrl = card?.trainingDetails?.meetingDetails
+                postInsight.eventMeetingUrl = card?.trainingDetails?.meetingDetails?.firstOrNull()
                 postInsight.eventRecordingDetail = mMeetingDetailField.text.toString()
                 postInsight.eventLastRegistrationDate = ""
                 postInsight.eventRegistrationLimit = ""

@@ -477,7 +477,7 @@ class SearchOptionBottomSheetAdapter(
                         listener?.onUserChecked(users, user1, user1.isAssign)
                         notifyItemChanged(position)
                     } else {
-                        DialogBuilderUtil.showMaxCollaboratorLimitDialog(mContext)
+                        DialogBuilderUtil.showMaximumCollaboratorDialog(mContext)
                     }
                 } else {
                     val user1 = users!![position]
@@ -530,7 +530,7 @@ class SearchOptionBottomSheetAdapter(
                         )
                     } else if (organization?.imageUrl != null) {
                         ImageUtil.getInstance().loadImage(
-                            mContext, PresentationUtility.getFormattedImageUrl(organization.imageUrl),
+                            mContext, PresentationUtility.getImageUrl(organization.imageUrl),
                             channelsViewHolder.mChannelIcon, true, user
                         )
                     }
@@ -596,7 +596,7 @@ class SearchOptionBottomSheetAdapter(
             if (teams != null) {
                 val item = teams!![position]
                 ImageUtil.getInstance().loadImage(
-                    mContext, PresentationUtility.getFormattedImageUrl(item.imageUrls.medium),
+                    mContext, PresentationUtility.getImageUrl(item.imageUrls.medium),
                     holder!!.mGroupIconIV, true, user
                 )
                 holder.mLockIconView.visibility = if (item.isPrivate) View.VISIBLE else View.GONE

@@ -934,7 +934,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 user, organization, card, isShareScreen, screenType
             )
 
-            adapter!!.setAdapterListener(adapterListener)
+            adapter!!.setListener(adapterListener)
             recyclerView.setAdapter(adapter)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setCommonAdapterView ==>> " + e.message)
@@ -1174,7 +1174,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
         }
         val teamType =
             if ("create_group_screen".equals(screenType, ignoreCase = true)) {
-                ShareAssignBottomSheetFragment.SELECT_TEAM
+                ShareAssignBottomSheetFragment.getExcludedUserIds()
             } else {
                 null
             }
@@ -1560,7 +1560,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     }
 
     private fun applySearchFilter(query: String) {
-        adapter?.filter?.filter(query)
+        adapter?.getFilter()?.filter(query)
         updateEmptyStateForQuery(query)
     }
 

@@ -190,11 +190,11 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
                             }
                         }
                     }
-                    tabAdapter?.setFilterList(searchList)
+                    tabAdapter?.setCollection(searchList)
                     handleEmptyScreen(searchList)
                 }
                 else          -> {
-                    tabAdapter?.setFilterList(mSmartSearchFilterList)
+                    tabAdapter?.setCollection(mSmartSearchFilterList)
                     mEmptyViewContainer.visibility = View.GONE
                 }
             }
@@ -313,12 +313,12 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
                 }
             }
 
-            override fun onMoreFiltersLoaded(filterList: List<SearchV3Filter>?) {
+            override fun onMoreFiltersLoaded(filterList: List<SearchV3Filter?>?) {
                 // Shows progress and asks the host for more options. Nothing happens when no
                 // listener is set.
                 dialogListener?.apply {
                     tabAdapter?.showProgress()
-                    onFilterListUpdated(filterList)
+                    onFilterListUpdated(filterList?.filterNotNull())
                 }
             }
         }
@@ -342,7 +342,7 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
                 // below decides whether the dialog is shown at all.
                 tabAdapter = SearchV3BottomSheetTabAdapter(mContext,mUser,mFilterType,ArrayList(),mScreenType,bottomSheetRecyclerView)
                 tabAdapter?.setListener(adapterListener)
-                tabAdapter?.setFilterList(mSmartSearchFilterList)
+                tabAdapter?.setCollection(mSmartSearchFilterList)
 
             // init search view
             mEtSearchUser = contentView.findViewById(R.id.et_search_user)

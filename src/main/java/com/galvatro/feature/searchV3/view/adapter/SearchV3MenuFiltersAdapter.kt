@@ -58,7 +58,7 @@ class SearchV3MenuFiltersAdapter(private val context: Context?, private val prim
             searchFilterList.addAll(items)
             // The merged list is passed through removeDuplicateSearchFilter, and its result
             // becomes the backing list before the refresh.
-            searchFilterList = DataUtils.removeDuplicateSearchFilter(searchFilterList)
+            searchFilterList = DataUtils.removeDuplicates(searchFilterList)
             notifyDataSetChanged()
         }
     }
