@@ -16,10 +16,10 @@ interface PodcastPreviewView {
     fun onFileStackUploaded(fileStack: Filestack?, fsHandler: String?,uploadingType: String?)
     fun showSkillLimit(limit: Int)
 
-    fun getContext2(): Context
+    fun getViewContext(): Context
 
      fun showEmptyState()
-     fun hideEmptyState2()
+     fun hideEmptyState()
      fun hideLoading()
     fun showLoading()
     fun showMessage2(msg: String?)

@@ -105,7 +105,7 @@ class FeaturedCardPresenter @Inject constructor(
     override fun onStart() {}
 
     private fun showCards(cardCollection: List<Card?>) {
-        view?.showFeedModels(cardCollection)
+        view?.showFeedModels(cardCollection.filterNotNull())
     }
 
     private fun showUserInterests(interestCollection: List<String>) {

@@ -86,7 +86,7 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
         if (card != null) {
             val event = UpdateCardEvent()
             event.card = card
-            event.state = cardUpdateState
+            event.cardUpdateState = cardUpdateState
             EventBus.getDefault().post(event)
         }
     }

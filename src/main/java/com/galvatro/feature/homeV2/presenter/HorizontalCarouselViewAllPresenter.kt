@@ -184,13 +184,13 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
     }
 
     fun fetchUserAssignments(states: ArrayList<String>, limit: Int, offset: Int, carouselType: String, isFilterByLanguage: Boolean) {
-        mGetUserAssignmentList.executeWithStates(GetUserAssignmentListSubscriber(carouselType), states, limit, offset, isFilterByLanguage)
+        mGetUserAssignmentList.executeAssignmentsByTags(GetUserAssignmentListSubscriber(carouselType), states, limit, offset, isFilterByLanguage)
     }
 
     // Shares the GetCard use case with fetchPathwayCardInfo but passes false where that call
     // passes true.
     fun fetchCard(cardId: String, uid: Int): Single<Card>? {
-        return mGetCardUseCase?.buildSingle(cardId, false, uid, null)
+        return mGetCardUseCase?.getCard(cardId, false, uid, null)
     }
 
     fun searchCards(customApiUrl: String, limit: Int, offset: Int, isPullToRefresh: Boolean, type: String) {

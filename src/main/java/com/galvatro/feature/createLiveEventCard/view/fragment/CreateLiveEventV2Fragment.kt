@@ -62,6 +62,7 @@ import com.galvatro.feature.filestack.Util
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.BrowserUtility
+import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.DataUtils
 import com.galvatro.util.DateTimeUtil
 import com.galvatro.util.DialogBuilderUtil

@@ -123,7 +123,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
     private fun initInsightComponent() {
         insightComponent = DaggerPostInsightComponent.builder()
                 .activityModule(activityModule)
-                .applicationComponent(insightScreenAppComponent)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 
@@ -324,7 +324,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     importFromPhone = data?.getBooleanExtra("import_from_phone", false)
                             ?: false
                     if (previewFragment != null) {
-                        previewFragment?.updatePodcastFile(recordedFilePath, importFromPhone)
+                        previewFragment?.setRetryResultData(recordedFilePath, importFromPhone)
                     }
                 } catch (e: Exception) {
                     if (EdDataConstant.enableFlag) {
@@ -341,7 +341,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     when (resultCode) {
                         Activity.RESULT_OK -> {
                             // The path comes from the crop result's i() value.
-                            previewFragment?.onImageCropped(result.getUri().path)
+                            previewFragment?.setThumbnailImage(result.getUri().path)
                         }
                         204 -> showMessage("Cropping failed: " + result.getError())
                     }

@@ -347,7 +347,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                             // The uploading type goes with the metadata request.
                             // onFileStackUploaded uses it to decide whether to move on to the
                             // settings screen.
-                            mPodCastPreviewPresenter.fetchFileStackMetadata(fileUrl, fileLink.handle, uploadingType)
+                            mPodCastPreviewPresenter.fetchFileStackMetaData(fileUrl, fileLink.handle, uploadingType)
                         }
                     }
                 }
@@ -404,7 +404,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         // image arrives.
         isThumbnailSelected = false
         context?.let {
-            CardCreateExtensionUtil.showAttachmentOptions(it, object : AttachmentActionCallback() {
+            CardCreateExtensionUtil.showAttachmentOptions(it, object : AttachmentActionCallback {
                 override fun onOptionSelected(optionName: String?) {
                     // The flags select image-only attachments: showOnlyVideo is false and
                     // showOnlyImage is true.
@@ -451,7 +451,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     @OnClick(R.id.btn_podCastCardCreationV2_retry)
     fun onRetryClick() {
         bottomSheet = PodcastPreviewBottomSheet()
-        bottomSheet?.setListener(bottomSheetListener)
+        bottomSheet?.setPodcastPreviewBottomSheetListener(bottomSheetListener)
         bottomSheet?.show(childFragmentManager, bottomSheet?.tag)
     }
 
@@ -692,7 +692,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     private fun prepareCardForEdit() {
         card?.let {
             if (isEditMode) {
-                CardCreateExtensionUtil.populateCardCreationSetting(context, it, cardCreationSetting, isEditMode)
+                CardCreateExtensionUtil.populateCreationSetting(context, it, cardCreationSetting, isEditMode)
                 // Edited card content is marked as HTML, which matches the HtmlUtils.toHtml
                 // conversion of the title.
                 it.cardMetadatum?.isHtmlContent = true
@@ -729,7 +729,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         // is removed. An empty list leaves fileIndex at -1.
         val trueCaseIndex: Boolean = filestacks.any { filestack ->
             fileIndex++
-            CardTypeUtil.isImage(filestack.mimetype)
+            CardTypeUtil.isImageMimeType(filestack.mimetype)
         }
         if (fileIndex > -1 && trueCaseIndex) {
             filestacks.removeAt(fileIndex)
@@ -809,7 +809,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         mediaPlayer?.let {
             // The player reports milliseconds and the duration is stored in whole seconds. For
             // example, 95,800 ms becomes 95.
-            postInsight.duration = it.duration / 1000
+            postInsight.duration = (it.duration / 1000).toLong()
         }
         // The duration metadata is created on demand so calculatedDuration always has a target
         // when a card exists.
@@ -1017,7 +1017,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             // organizationId comes from the user, while colorIndex is based on the organization's
             // id; each falls back to 0.
             organizationId = user?.organizationId ?: 0
-            setOrganizationId(organizationId)
+            showSkillLimit(organizationId)
             colorIndex = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
         }
     }
@@ -1034,7 +1034,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     override fun onDestroyView() {
         super.onDestroyView()
         if (::mPodCastPreviewPresenter.isInitialized) {
-            mPodCastPreviewPresenter.detachView()
+            mPodCastPreviewPresenter.setView(null)
         }
 
         context?.let {
@@ -1061,11 +1061,11 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     }
 
     /**
-     * EventBus calls onEventMainThread handlers on the main thread. Only events that carry a
-     * pathway are passed on.
+     * EventBus calls onEventMainThread handlers on the main thread. Only events that carry a card
+     * (the pathway card) are passed on.
      */
     fun onEventMainThread(pathwayCardEvent: PathwayCardEvent?) {
-        if (pathwayCardEvent?.pathway.isNotNull()) {
+        if (pathwayCardEvent?.card.isNotNull()) {
             screenInterface?.onPathwayCardAdded(pathwayCardEvent?.card)
         }
     }
@@ -1079,7 +1079,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
         // Injection must happen before attachView, because the presenter is a lateinit injected
         // field.
         getComponent(PostInsightComponent::class.java).inject(this)
-        mPodCastPreviewPresenter.attachView(this)
+        mPodCastPreviewPresenter.setView(this)
         // This action must match the broadcast sent by the upload flow, or uploadReceiver never
         // fires.
         val filter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")

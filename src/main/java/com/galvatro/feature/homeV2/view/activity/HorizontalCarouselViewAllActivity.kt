@@ -229,11 +229,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             return mSessionManagerService
         }
 
-        override fun onPathwaySubItemClicked(card: Card?, cardPosition: Int, screenType: String?) {
+        override fun onCardPositionClicked(card: Card?, cardPosition: Int, screenType: String?) {
             card?.let {
                 mSessionManagerService?.let {
                     // Both callbacks are empty, so the outcome of this lookup is never used.
-                    it.getCardActivityById(object : SingleSubscriber<Any>() {
+                    it.fetchCardProgress(object : SingleSubscriber<Any>() {
                         override fun onSuccess(t: Any?) {
                         }
 
@@ -258,85 +258,92 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
         }
 
-        override fun setViewData(card: Card?): Card {
+        override fun copyCard(card: Card?): Card {
             return PresentationUtility.getFileStackUrlUpdatedCard(mActivityContext, card, mLoginUser)
         }
 
         // Fetches the next page while more cards are available
-        override fun loadMoreData() {
+        override fun clearCards() {
             // Appends a loading row before the fetch. showCardsList removes it when a non-null
             // page arrives with the adapter in place.
             if (mIsEndOfList) {
-                mHorizontalCarouselViewAllListAdapter?.addLoadingModel()
+                mHorizontalCarouselViewAllListAdapter?.addProgressItem()
                 getData()
             }
         }
 
-        override fun onNoInternetConnection() {
+        fun onNoInternetConnection() {
             showNoInternetConnectionSnackBar()
         }
 
-        override fun showSnackBarErrorMessageWithAction(errorMessage: String?) {
-            showMessage(errorMessage)
+        override fun showMessage(errorMessage: String?) {
+            this@HorizontalCarouselViewAllActivity.showMessage(errorMessage)
         }
+
+        // The list is refreshed through pull-to-refresh; nothing to do after a card leaves it.
+        override fun refreshCards() {}
+
+        override fun hideCardMenu() {}
+
+        override fun hideCard(card: Card?) {}
 
         override fun openChannel(channel: Channel?, screenType: String?) {
             // Channels that do not allow following show the coming-soon message instead of opening
             // the channel screen.
             channel?.let { channelIt ->
                 if (channelIt.allowFollow)
-                    CardNavigator.showChannelScreen(mActivityContext, channelIt, screenType, mLoginUser)
+                    CardNavigator.navigateToChannel(mActivityContext, channelIt, screenType, mLoginUser)
                 else
                     showMessage(mComingSoonLabel)
             }
         }
 
-        override fun openSmartBites(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
+        override fun shareCardWithUsers(context: Context?, screenType: String?, cardIds: ArrayList<String>?) {
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardIds)
         }
 
         // Always returns null, so no channel like request is made from this screen.
-        override fun onLikeBtnClickListener(channelId: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
+        override fun requestChannelLike(channelId: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
             return null
         }
 
-        override fun saveVideoProgressCard(card: Card?) {
+        override fun removeCard(card: Card?) {
             card?.let {
                 AmplitudeUtil.trackCardViewedEvent(card, mLoginUser,
                         AmplitudeScreenType.ViewAll.destinationName)
-                CardNavigator.navigateToSmartBites(
+                CardNavigator.openCardNavigation(
                         mActivityContext, card, "",
                         mLoginUser, null, mSessionManagerService)
             }
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetailViewForPathway(mActivityContext, cardId, 0, null, screenType)
+            CardNavigator.navigateToCardDetails(mActivityContext, cardId, screenType, false, mLoginUser, null, null)
         }
 
-        override fun openCardWebPage(cardId: String?, screenType: String?) {
-            CardNavigator.showWebPage(mActivityContext, cardId, 0, screenType)
+        override fun openCardShare(cardId: String?, screenType: String?) {
+            CardNavigator.openCardShare(mActivityContext, cardId, 0, screenType)
         }
 
-        override fun onCardUpdated(card: Card?) {
+        override fun onCardSelected(card: Card?) {
             updateCardInCache(card)
         }
 
-        override fun onVideoCardClicked(card: Card?, position: Int) {
+        fun onVideoCardClicked(card: Card?, position: Int) {
             // The type check ignores case. Every other card type opens the regular video player
             // directly.
             if ("video_stream".equals(card?.cardType, ignoreCase = true)) {
                 handleVideoStreamCardClick(card)
             } else {
-                VideoNavigator.openVideoPlayer(mActivityContext, card, position, mLoginUser,
+                VideoNavigator.navigateToPlayCard(mActivityContext, card, position, mLoginUser,
                         mSessionManagerService, false)
             }
         }
 
-        override fun onJourneySubItemClicked(card: Card?, isJourneySectionExpandable: Boolean) {
+        override fun setJourneySectionExpanded(card: Card?, isJourneySectionExpandable: Boolean) {
             card?.let {
                 mSessionManagerService?.let {
-                    it.getCardActivityById(object : SingleSubscriber<Any>() {
+                    it.fetchCardProgress(object : SingleSubscriber<Any>() {
                         override fun onSuccess(t: Any?) {
                         }
 
@@ -347,34 +354,34 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
         }
 
-        override fun onMoreOptionsClicked(card: Card?, screenType: String?, cardViewType: String?) {
+        override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
             // The caller's screen type is replaced with this screen's own tag.
             showCard(card, "horizontal_carousel_view_all_screen", cardViewType)
         }
 
-        override fun onSmartBiteLiked(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
-        override fun getCardDownloadStatus(card: Card?): Single<Int> {
+        override fun requestCardCount(card: Card?): Single<Int> {
             return PresentationUtility.getCardDownloadStatus(mActivityContext, mLoginUser?.uid ?: 0, card?.id)
         }
 
         // Updates the visible row first, then the cached card.
         override fun updateCardPosition(card: Card?, position: Int) {
-            mHorizontalCarouselViewAllListAdapter?.updateCardAtPosition(card, position)
+            mHorizontalCarouselViewAllListAdapter?.updateCardVotes(card, position)
             updateCardInCache(card)
         }
 
-        override fun onCardStateChanged(card: Card?) {
+        override fun updateCardProgress(card: Card?, itemPos: Int) {
             updateCardInCache(card)
         }
 
-        override fun getAudioFilePath(card: Card?): String {
+        override fun getCardType(card: Card?): String {
             return PresentationUtility.getAudioFilePath(mActivityContext, mLoginUser?.uid ?: 0, card)
         }
 
-        override fun openUserProfile(view: View?, context: Context?, user: User?, cardId: String?) {
+        override fun showUserPopup(view: View?, context: Context?, user: User?, cardId: String?) {
             // When the context or the card id is null, the let chain yields null and onClick never
             // runs.
             context?.let { contextIt ->
@@ -429,7 +436,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             cancelSwipeRefreshLayout()
         } else {
             mIsRefreshing = SystemUtil.isValidNetworkConnection(mActivityContext)
-            mHorizontalCarouselViewAllListAdapter?.enablePullToRefresh()
+            mHorizontalCarouselViewAllListAdapter?.resetLoadMoreRequested()
             // Reset before getData, so the fetch starts at the first page and showCardsList clears
             // the old cards.
             mPageOffset = 0
@@ -468,7 +475,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      */
     private fun initializeRecyclerAdapter() {
         mHorizontalCarouselViewAllRecyclerView.layoutManager = WrapContentLinearLayoutManager(mActivityContext)
-        mHorizontalCarouselViewAllRecyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getBottomPadding(mActivityContext)))
+        mHorizontalCarouselViewAllRecyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(mActivityContext)))
         val adapter = BigCardAdapter(mActivityContext, mHorizontalCarouselViewAllRecyclerView, ArrayList<Card>(),
                 "horizontal_carousel_view_all_screen", PresentationUtility.getOrgPrimaryColorString(mActivityContext, mLoginUser?.organizationId
                 ?: 0), mLoginUser, mOrganizationInfo, false)
@@ -490,7 +497,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
 
             // Always allows navigation from cards in this list.
-            override fun navigateScreen(): Boolean {
+            override fun isReadyToPlay(): Boolean {
                 return true
             }
         })
@@ -510,31 +517,31 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             allowedItemList.add("dismiss")
         }
         CustomBottomSheetDialog(mActivityContext, card, screenType, mLoginUser, mOrganizationInfo, mSessionManagerService, allowedItemList, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-            override fun getMCardScreenType(): String? {
+            override fun getQuery(): String? {
                 return cardViewType
             }
 
-            override fun onCardDeleteClickListener(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-                mHorizontalCarouselViewAllPresenter.deleteCard(card, deletedSuccessfulMessage)
+            override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+                mHorizontalCarouselViewAllPresenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
             }
 
             override fun onCardEdit(card: Card?) {
             }
 
-            override fun onCardEditVideoStreamClickListener(card: Card?) {
+            override fun onCardDetails(card: Card?) {
             }
 
-            override fun onCardDismissClickListener(card: Card) {
+            override fun onCardFavorite(card: Card) {
                 mHorizontalCarouselViewAllPresenter.dismissCard(card.id)
             }
 
-            override fun onMarkAsIncompleteClickListener(card: Card?) {
+            override fun onCardShare(card: Card?) {
                 // The card is marked incomplete only after the user confirms in the dialog.
                 val dismissDataStr: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     mHorizontalCarouselViewAllPresenter.markCardAsIncomplete(card, true, null, null)
                 }
-                DialogBuilderUtil.showMarkAsIncompleteDialog(mActivityContext,
+                DialogBuilderUtil.showAlertDialog(mActivityContext,
                         mPleaseNoteStr, mMarkAsIncompleteMessageStr,
                         mConfirmStr, mCancelLabel,
                         dismissDataStr,
@@ -543,15 +550,15 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                         0)
             }
 
-            override fun onCardPromoteClickListener(card: Card) {
+            override fun onCardOpen(card: Card) {
                 mHorizontalCarouselViewAllPresenter.promoteCard(card)
             }
 
-            override fun onCardUnPromoteClickListener(card: Card) {
+            override fun onCardDownload(card: Card) {
                 mHorizontalCarouselViewAllPresenter.unpromoteCard(card)
             }
 
-            override fun onMarkUnMarkOfCardAsOfficial(card: Card) {
+            override fun onCardRemove(card: Card?) {
 
             }
 
@@ -559,35 +566,33 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 return mHorizontalCarouselViewAllPresenter.setCardBookmark(card, isBookMark)
             }
 
-            override fun onCardDeleteService(cardId: String): Single<ResponseResult>? {
-                return mHorizontalCarouselViewAllPresenter.deleteCardService(cardId)
+            override fun requestData(cardId: String): Single<ResponseResult>? {
+                return mHorizontalCarouselViewAllPresenter.publishPathway(cardId)
             }
 
-            override fun onCardDeleteConfirmClickListener(card: Card, deletedSuccessfulMessage: String?) {
+            override fun onCardAssign(card: Card, deletedSuccessfulMessage: String?) {
                 // A delete confirmation is ignored while no user is loaded.
                 mLoginUser?.let { userIt ->
                     mHorizontalCarouselViewAllPresenter.deleteCard(card.id, userIt.uid, false, deletedSuccessfulMessage)
                 }
             }
 
-            override fun onDismissAssignmentClickListener(card: Card) {
+            override fun onCardPreview(card: Card) {
                 mAssignmentPresenter.dismissAssignment(card, mLoginUser?.uid ?: 0, mActivityContext)
             }
 
             override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
 
             override fun showMessage(message: String) {
-                showMessage(message)
+                this@HorizontalCarouselViewAllActivity.showMessage(message)
             }
 
-            override fun onShowErrorMessage(message: String) {
-                showMessage(message)
+            override fun showPermissionError(message: String) {
+                this@HorizontalCarouselViewAllActivity.showMessage(message)
             }
 
-        }, { message, originCode, isUnPromotionCallback ->
-            handleBottomSheetCallback(message, originCode, isUnPromotionCallback)
         }).show()
     }
 
@@ -610,7 +615,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     private fun updateCardInCache(card: Card?) {
         val sessionManagerService = mSessionManagerService
         if (sessionManagerService != null && card != null) {
-            sessionManagerService.getCardActivityById(object : SingleSubscriber<Any>() {
+            sessionManagerService.fetchCardProgress(object : SingleSubscriber<Any>() {
                 override fun onSuccess(t: Any?) {
                 }
 
@@ -622,13 +627,13 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
 
     private fun getLoginUserInfo() {
-        mSessionManagerService.getCurrentUser(object : SingleSubscriber<Any>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<Any>() {
             override fun onSuccess(user: Any) {
                 // The subscriber is typed Any, so the result is cast to User here.
                 mLoginUser = user as User
                 // Read before any fetch, so every request of this screen uses the same
                 // multilingual setting.
-                mIsMultiLingual = PresentationUtility.getSettings(mActivityContext, "multilingualContent", mLoginUser?.organizationId ?: 0)
+                mIsMultiLingual = PresentationUtility.isFeatureEnabled(mActivityContext, "multilingualContent", mLoginUser?.organizationId ?: 0)
                 getOrganizationInfo()
             }
 
@@ -641,7 +646,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private fun getOrganizationInfo() {
-        mSessionManagerService.getOrganizationSingle(object : SingleSubscriber<Organization>() {
+        mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization) {
                 mOrganizationInfo = organization
                 ActionBarUtil.setupToolbar(mActivityContext, mToolBar, mActionBarTitle,
@@ -692,26 +697,26 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
     }
 
-    override fun getCustomTabCardsCallback(customTabList: List<Card>?, carouselType: String?) {
+    override fun showCustomTabList(customTabList: List<Card?>?, carouselType: String?) {
         showEmptyScreenAndRv()
-        showCardsList(customTabList, carouselType)
+        showCardsList(customTabList?.filterNotNull(), carouselType)
     }
 
-    override fun getFeaturedCardsCallback(teamFeedList: List<Card>?, carouselType: String?) {
+    override fun showTeamFeedList(teamFeedList: List<Card?>?, carouselType: String?) {
         showEmptyScreenAndRv()
-        showCardsList(teamFeedList, carouselType)
+        showCardsList(teamFeedList?.filterNotNull(), carouselType)
     }
 
-    override fun getTodaysLearningCallback(todayLearningList: List<Card>?, carouselType: String?) {
+    override fun showTodayLearningList(todayLearningList: List<Card?>?, carouselType: String?) {
         showEmptyScreenAndRv()
-        showCardsList(todayLearningList, carouselType)
+        showCardsList(todayLearningList?.filterNotNull(), carouselType)
     }
 
-    override fun getAssignmentCardsSuccessCallback(assignmentCollection: AssignmentCollection?,  carouselType: String?) {
+    override fun showAssignmentList(assignmentCollection: AssignmentCollection?,  carouselType: String?) {
         showEmptyScreenAndRv()
         try {
             assignmentCollection?.let {
-                showCardsList(DataUtils.convertAssignmentCollection(it), carouselType)
+                showCardsList(it.assignments?.mapNotNull { assignment -> assignment.assignable }, carouselType)
             }
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -732,19 +737,19 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             // Offset 0 means a first load or a refresh, so old cards are cleared from both the
             // adapter and the recycler view before the new ones are added.
             if (mPageOffset == 0) {
-                adapter.clearList()
-                mHorizontalCarouselViewAllRecyclerView.clearCardList()
+                adapter.clearCards()
+                mHorizontalCarouselViewAllRecyclerView.clearCards()
             }
             // Advances by the number of cards actually returned, not by mPageSize.
             mPageOffset += cardsList.size
-            adapter.removeLoadingModel()
+            adapter.removeProgressItem()
             if (cardsList.isNotEmpty()) {
-                adapter.enablePullToRefresh()
+                adapter.resetLoadMoreRequested()
                 // Search results are treated as a single page, so paging never continues after a
                 // non-empty search result.
                 mIsEndOfList = !"todayslearningsearch".equals(carouselType, ignoreCase = true)
-                val response = PresentationUtility.convertLiveStreamingRecycleItem(mActivityContext, cardsList, mLoginUser)
-                adapter.addnewListAtStart(response)
+                val response = PresentationUtility.getFileStackUrlUpdatedList(mActivityContext, cardsList, mLoginUser)
+                adapter.addCards(response)
                 mHorizontalCarouselViewAllRecyclerView.setCardList(response)
             } else {
                 mIsEndOfList = false
@@ -810,7 +815,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                     // author open their own stream early, while everyone else gets the
                     // scheduled-stream message.
                     if (mLoginUser != null && mLoginUser!!.id == card.author.id) {
-                        VideoNavigator.navigateToLiveStream(mActivityContext, card, mSessionManagerService, mLoginUser)
+                        VideoNavigator.navigateToLiveStream(mActivityContext, card.id, true, mLoginUser?.organizationId ?: 0)
                         return
                     }
                 }
@@ -822,7 +827,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                     // the recording error message is shown.
                     if (recording != null) {
                         if (recording.hlsLocation != null) {
-                            VideoNavigator.navigateToLiveStream(mActivityContext, card, mSessionManagerService, mLoginUser)
+                            VideoNavigator.navigateToViewPastStreamRecording(mActivityContext, card, mSessionManagerService, mLoginUser)
                         } else {
                             showMessage(mVideoStreamResourceRecordingErrorMessage)
                         }
@@ -830,7 +835,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                         showMessage(mVideoStreamResourceRecordingErrorMessage)
                     }
                 } else if (card.videoStream != null && "live".equals(card.videoStream.status, ignoreCase = true)) {
-                    VideoNavigator.navigateToLiveStream(mActivityContext, card, mSessionManagerService, mLoginUser)
+                    VideoNavigator.navigateToViewVideoStream(mActivityContext, card, mLoginUser?.organizationId ?: 0, mLoginUser)
                 } else {
                     showMessage(mVideoStreamErrorMessage)
                 }
@@ -929,8 +934,8 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     }
 
     private fun releaseRecyclerViewResources() {
-        mHorizontalCarouselViewAllRecyclerView.onActivityStop()
-        mHorizontalCarouselViewAllRecyclerView.releaseResources()
+        mHorizontalCarouselViewAllRecyclerView.pauseMedia()
+        mHorizontalCarouselViewAllRecyclerView.stopPlayback()
     }
 
     /**
@@ -939,7 +944,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     fun onEventMainThread(event: UpdateCardEvent?) {
         event?.let {
             it.card?.let { card ->
-                mHorizontalCarouselViewAllListAdapter?.onDataChangedByUpdateCard(card)
+                mHorizontalCarouselViewAllListAdapter?.updateCardInList(card)
                 updateCardInCache(card)
             }
         }
@@ -965,7 +970,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             eventBus.register(this, 10)
         }
 
-        mHorizontalCarouselViewAllRecyclerView.onActivityStart()
+        mHorizontalCarouselViewAllRecyclerView.playVisibleVideo()
     }
 
     /**
@@ -992,19 +997,19 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
     fun onEventMainThread(cardActionDataEvent: CardActionDataEvent<*>?) {
         cardActionDataEvent?.let { event ->
             val message = when (event.status) {
-                1 -> AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, false)
-                2 -> AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true)
+                1 -> AdapterItemCommonMethod.getActionToastMessage(mActivityContext, event.action, event.toastMsg, false)
+                2 -> AdapterItemCommonMethod.getActionToastMessage(mActivityContext, event.action, event.toastMsg, true)
                 else -> null
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionCompleteString(mActivityContext, event.action, event.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(mActivityContext, event.action, event.toastMsg, true),
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, mActivityContext, mLayoutMediaBottomSheet)
             }
         }
     }
 
-    override fun updateErrorToastMessageCallback(errorMessage: String?) {
+    fun updateErrorToastMessageCallback(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
@@ -1014,20 +1019,20 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
     }
 
-    override fun showErrorMessageCallback(message: String?) {
+    override fun showError(message: String?) {
         message?.let {
             showMessage(it)
         }
     }
 
-    override fun deleteCardCallback(status: Boolean, deletedSuccessfulMessage: String?) {
+    override fun onCardDeleteResult(status: Boolean, deletedSuccessfulMessage: String?) {
         if (status && deletedSuccessfulMessage != null) {
             showMessage(deletedSuccessfulMessage)
         }
     }
 
-    override fun getPathwayJourneyAnalyticsCallback(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?,
-                                                    deletedSuccessfulMessage: String?) {
+    override fun deleteCardCallback(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?,
+                                    deletedSuccessfulMessage: String?) {
         contentAnalytics?.let {
             // Deletion is offered only when the card is used in no pathway and no journey.
             // Otherwise an informational dialog is shown instead.
@@ -1038,11 +1043,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                             false, deletedSuccessfulMessage)
                 }
                 val cancelListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
-                DialogBuilderUtil.showDeleteCardConfirmationDialog(mActivityContext, deleteListener, cancelListener,
+                DialogBuilderUtil.showDeleteConfirmationDialog(mActivityContext, deleteListener, cancelListener,
                         false, mLoginUser?.organizationId ?: 0, card)
             } else {
                 val okListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
-                DialogBuilderUtil.showCardUsedInPathwayJourneyDialog(mActivityContext, okListener,
+                DialogBuilderUtil.showContentInUseDialog(mActivityContext, okListener,
                         false, mLoginUser?.organizationId ?: 0, card)
             }
         }
@@ -1052,12 +1057,12 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      * On success the row is refreshed with a file-stack-updated copy. On failure the card as
      * passed in is put back.
      */
-    override fun updatePromotionUnPromotionCallback(card: Card, isSuccess: Boolean) {
+    override fun onCardUpdated(card: Card, isSuccess: Boolean) {
         if (isSuccess) {
-            mHorizontalCarouselViewAllListAdapter?.onDataChangedByUpdateCard(PresentationUtility.getFileStackUrlUpdatedCard(mActivityContext, card, mLoginUser))
+            mHorizontalCarouselViewAllListAdapter?.updateCardInList(PresentationUtility.getFileStackUrlUpdatedCard(mActivityContext, card, mLoginUser))
             showMessage(mCardRatingSuccessLabel)
         } else {
-            mHorizontalCarouselViewAllListAdapter?.onDataChangedByUpdateCard(card)
+            mHorizontalCarouselViewAllListAdapter?.updateCardInList(card)
             showMessage(mCardRatingErrorLabel)
         }
     }
@@ -1081,10 +1086,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
                 var card: Card? = null
                 var videoCard: Card? = null
-                mHorizontalCarouselViewAllListAdapter?.getData()?.let { dataListIt ->
+                mHorizontalCarouselViewAllListAdapter?.getCardsCollection()?.let { dataListIt ->
                     for (item in dataListIt) {
                         item?.let { dataItemIt ->
-                            val id = event.cardId
+                            val id = event.currentCardId
                             // A row matching cardId is never also checked against previousCardId.
                             if (id != null && id.equals(dataItemIt.id, ignoreCase = true)) {
                                 dataItemIt.mediaState = event.mediaState
@@ -1101,10 +1106,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 }
 
                 card?.let {
-                    mHorizontalCarouselViewAllListAdapter?.onMediaStateChanged(it)
+                    mHorizontalCarouselViewAllListAdapter?.updateCardInList(it)
                 }
                 videoCard?.let {
-                    mHorizontalCarouselViewAllListAdapter?.onMediaStateChanged(it)
+                    mHorizontalCarouselViewAllListAdapter?.updateCardInList(it)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {
@@ -1114,7 +1119,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         }
     }
 
-    override fun onAssignmentDismiss(card: Card?) {
+    override fun showCard(card: Card?) {
         showMessage(mDismissAssignmentSuccessMessage)
         val cardUpdateEvent = UpdateCardEvent()
         cardUpdateEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
@@ -1122,7 +1127,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         EventBus.getDefault().post(cardUpdateEvent)
     }
 
-    override fun updateCardReadStatusAnalytics(card: Card?, isMarkAsCompleteRequest: Boolean) {
+    override fun markCardCompleteCallback(card: Card?, isMarkAsCompleteRequest: Boolean) {
         card?.let { cardIt ->
             CleverTapUtil.trackCardCompletionStatus(cardIt, isMarkAsCompleteRequest)
         }
@@ -1134,15 +1139,15 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         // Only deletions from the smart-bite source remove a row here, and no message text is
         // passed.
         if (from != null && from.equals(EdDataConstant.SMART_BITE_DELETE_SOURCE, ignoreCase = true)) {
-            mHorizontalCarouselViewAllListAdapter?.removeSelectedCardFromList(aCardId, "")
+            mHorizontalCarouselViewAllListAdapter?.removeCardById(aCardId, "")
         }
     }
 
-    override fun dismissCardCallback(cardId: String?, isSuccess: Boolean) {
+    override fun onCardActionResult(cardId: String?, isSuccess: Boolean) {
         if (isSuccess) {
             // On success the row is removed, and the dismissal is broadcast so other screens can
             // drop the same card.
-            mHorizontalCarouselViewAllListAdapter?.removeSelectedCardFromList(cardId, mDismissSuccessMessage)
+            mHorizontalCarouselViewAllListAdapter?.removeCardById(cardId, mDismissSuccessMessage)
             val insightDismissEvent = InsightDismissEvent()
             insightDismissEvent.cardId = cardId
             EventBus.getDefault().post(insightDismissEvent)
