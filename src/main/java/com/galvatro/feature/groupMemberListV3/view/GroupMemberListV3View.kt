@@ -24,7 +24,7 @@ interface GroupMemberListV3View {
     fun showInviteUpdateResult(isSuccess: Boolean, inviteUserGroup: InviteUserGroup?)
     fun showContent()
     fun showMemberRemoved(isMemberRemoved: Boolean?, selectedUserList: List<User>?)
-    fun showMaxLimit(max: Int)
+    fun showSkillLimit(max: Int)
     fun showNetworkError()
     fun onLoadMoreError()
 }

@@ -159,8 +159,8 @@ class RecommendationsBottomSheetTabDialogue(private var context: Context?,
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.apply {
                         setAnimation(R.raw.no_search)
-                        F(true)
-                        H()
+                        loop(true)
+                        playAnimation()
                     }
                 } else {
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.GONE)

@@ -454,6 +454,9 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         }
     }
 
+    // The loaded list is shown by the view updates themselves; only the empty state is cleared.
+    override fun showContent() = hideEmptyState()
+
     override fun showNetworkError() {
         showNoInternetSnackbar()
     }
@@ -645,9 +648,6 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
         override val currentUser: User?
             get() = user
-
-        // Invitations start from an empty selection, so no screen has preselected users.
-        override fun getUsersForScreen(screenType: String?): List<User>? = null
 
         override fun getOrganization(): Organization? {
             return organization

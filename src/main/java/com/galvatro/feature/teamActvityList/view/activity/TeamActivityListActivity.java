@@ -90,7 +90,7 @@ public class TeamActivityListActivity extends BaseActivity implements
 	}
 
 	private void addFragment() {
-        showFragment(R.id.fragment_common_container,
+        addFragment(R.id.fragment_common_container,
                 TeamActivityFragment.newInstance("team_activity_screen_type", false));
 	}
 
