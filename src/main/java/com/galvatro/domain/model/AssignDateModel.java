@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 public class AssignDateModel implements Serializable {
     public long dateInMillis;
+    public String dateLabel;
 }

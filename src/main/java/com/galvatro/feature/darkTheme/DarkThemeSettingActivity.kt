@@ -128,7 +128,7 @@ class DarkThemeSettingActivity : BaseActivity() {
      */
     private fun loadLoggedInUser() {
         if (hasSessionManager()) {
-            mSessionManagerService.getLoggedInUser(object : SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                 override fun onSuccess(t: User) {
                     this@DarkThemeSettingActivity.user = t
                     loadOrganization(t)
@@ -144,7 +144,7 @@ class DarkThemeSettingActivity : BaseActivity() {
     private fun loadOrganization(user: User?) {
         user?.let {
             if (hasSessionManager()) {
-                mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
+                mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
                     override fun onSuccess(organization: Organization?) {
                         this@DarkThemeSettingActivity.organization = organization
                         ActionBarUtil.setupToolbar(

@@ -336,7 +336,7 @@ class ShareAssignPresenter @Inject constructor(
 		isTrusted: Boolean
 	) {
 		try {
-			notContributorsUseCase?.subscribeNotContributors(
+			notContributorsUseCase?.executeGetNotContributors(
 				UserSelectionListSubscriber(),
 				channelId,
 				query,
@@ -359,7 +359,7 @@ class ShareAssignPresenter @Inject constructor(
 		offset: Int
 	) {
 		try {
-			notCuratorsUseCase?.subscribeNotCurators(
+			notCuratorsUseCase?.executeGetNotCurators(
 				UserSelectionListSubscriber(),
 				channelId,
 				query,

@@ -269,7 +269,7 @@ class CardSubscriptionsBottomSheetDialog(context : Context, card: Card?, cardSub
     }
 
     private fun navigateToProfile(channelId: Int) {
-        CardNavigator.openProfile(context, null, channelId, "current_user_profile_screen", null, user)
+        CardNavigator.openChannel(context, null, channelId, "current_user_profile_screen", null, user)
     }
 
     /**
@@ -388,7 +388,7 @@ class CardSubscriptionsBottomSheetDialog(context : Context, card: Card?, cardSub
             // The adapter gets the list held in cardSubscription, or a new empty list when there
             // is none, so an empty sheet still renders.
             val adapter = CardSubscriptionBottomSheetAdapter(context!!, themeColor, availableSubscriptions ?: ArrayList<AvailableSubscriptions>())
-            adapter.setListener(adapterListener)
+            adapter.setAdapterListener(adapterListener)
             subscriptionRecyclerView.adapter = adapter
             // The sheet is configured after its content view is set and before show(), so the peek
             // height and full height are in place when it first appears.

@@ -262,7 +262,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                     }
 
                     override fun onCardEdit(card: Card?) {
-                        channelDetailFragment?.editCard(card)
+                        channelDetailFragment?.removeCardFromChannel(card)
                     }
 
                     override fun onCardPreview(card: Card) {}
@@ -363,7 +363,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
     }
 
     override fun openCardDetails(card: Card?) {
-        CardNavigator.navigateToCardDetails(hostContext, card)
+        CardNavigator.navigateToCardDetails(hostContext, card, screenType, user, null, mSessionManagerService)
     }
 
     override fun openCardWithViewType(card: Card?, screenType: String?, cardViewType: String?) {

@@ -198,7 +198,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun openCardDetail(cardId: String?, position: String?) {
-            CardNavigator.openCardDetailById(mContext, cardId, 0, null, position)
+            CardNavigator.openJourneyConsumption(mContext, cardId, 0, null, position)
         }
 
         override fun hideCard(card: Card?) {
@@ -206,7 +206,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun openCardShare(cardId: String?, position: String?) {
-            CardNavigator.openCardShareById(mContext, cardId, 0, position)
+            CardNavigator.navigateToPathwayDetail(mContext, cardId, 0, position)
         }
 
         override fun onCardPositionClicked(
@@ -219,7 +219,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             card?.let { pCard ->
                 sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean?>() {
                     override fun onSuccess(isAdded: Boolean?) {
-                        CardNavigator.openCardShareById(
+                        CardNavigator.navigateToPathwayDetail(
                             mContext,
                             pCard.id,
                             positionInList,
@@ -285,7 +285,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
             card?.let { cardItem ->
                 sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(flag: Boolean?) {
-                        CardNavigator.openCardNavigationByType(
+                        CardNavigator.navigateToJourney(
                             mContext, cardItem.id,
                             "home_today_learning_screen_type", isExpanded,
                             mUser, null, null
@@ -647,7 +647,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
     }
 
     fun requestCardResult(cardId: String?): Single<ResponseResult>? = if (hasPresenter()) {
-        mChannelDetailViewAllPresenter.fetchCardResult(cardId)
+        mChannelDetailViewAllPresenter.publishPathway(cardId)
     } else {
         null
     }
@@ -749,7 +749,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     fun assignCard(card: Card, uid: Int) {
         if (hasPresenter()) {
-            mChannelDetailViewAllPresenter.assignCardToUser(card, uid)
+            mChannelDetailViewAllPresenter.dismissAssignment(card, uid)
         }
     }
 
@@ -844,7 +844,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         // A pending refresh wipes the adapter and the list view before the new page is added, so a
         // reload replaces the cards rather than appending to them.
         if (refreshPending) {
-            adapter?.resetAdapterData()
+            adapter?.clearCards()
             clearCards()
             stopRefreshing()
         }

@@ -46,11 +46,11 @@ class LearnerLedgerActivity: BaseActivity(), HasComponent<LearnerLedgerComponent
 	// Redirect and retry both open onboarding from the profile with the same false flag and
 	// "from_profile" source.
 	override fun onRedirectClicked() {
-		OnBoardingNavigator.openOnBoardingFromProfile(context, false, "from_profile")
+		OnBoardingNavigator.openFspDeclaration(context, false, "from_profile")
 	}
 
 	override fun onRetry() {
-		OnBoardingNavigator.openOnBoardingFromProfile(context, false, "from_profile")
+		OnBoardingNavigator.openFspDeclaration(context, false, "from_profile")
 	}
 
 	//Injection START

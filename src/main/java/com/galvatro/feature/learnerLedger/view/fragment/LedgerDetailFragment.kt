@@ -479,7 +479,7 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
     }
 
     private fun injectAndLoad() {
-        injector(LearnerLedgerComponent::class.java).inject(this)
+        getComponent(LearnerLedgerComponent::class.java).inject(this)
         // The presenter field is lateinit, so it is checked before use in case injection did not
         // set it.
         if (hasPresenter()) {

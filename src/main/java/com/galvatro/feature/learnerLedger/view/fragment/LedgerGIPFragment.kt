@@ -193,7 +193,7 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
         // Ledgers without a course go to the diagnostics list
         ledgers!!.forEach {
             // An empty course string counts the same as no course.
-            if (it.course == null || it.course!!.isEmpty()) {
+            if (it.course == null || it.course!!.title.isNullOrEmpty()) {
                 diagnosticsLedgers.add(it)
             } else {
                 courseLedgers.add(it)

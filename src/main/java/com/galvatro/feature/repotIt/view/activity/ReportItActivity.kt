@@ -83,13 +83,13 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
    private fun loadLoggedInUser(){
         // The fragment is added only once these callbacks finish: after the card loads, or without
         // user and card if the user load fails.
-        mSessionManagerService.getLoggedInUser(object : SingleSubscriber<User>(){
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>(){
             override fun onSuccess(loginUser: User?) {
                 user = loginUser
                 ActionBarUtil.setupToolbar(context, mToolbar, mReasonToReportText,
                         true, true, null,
                         user?.organizationId ?: 0)
-                mSessionManagerService  . getCard(object :SingleSubscriber<Card>() {
+                mSessionManagerService  . fetchByHandle(object :SingleSubscriber<Card>() {
                     override fun onSuccess(ocard: Card?) {
                         card = ocard
                         showReportFragment()

@@ -252,7 +252,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
     }
 
     private val optionListener = object : ReportItOptionListAdapter.ReportItOptionAdapterListener {
-        override fun onOptionStatusChanged(status: Boolean) {
+        override fun onStatusChanged(status: Boolean) {
             // A status of true means the custom-reason option is selected. Submit is then enabled
             // only if the field already holds text. Any other option enables it at once.
             val optionStatus = (!status || (isNotNull(mEtReportItCustomReason.text)
@@ -361,7 +361,7 @@ class ReportItFragment : LoadDataFragment(), ReportItView {
             val updateCardEvent = UpdateCardEvent()
             // The card is flagged before being posted so subscribers receive the reported state.
             card?.isReported = true
-            updateCardEvent.g = card
+            updateCardEvent.card = card
             EventBus.getDefault().post(updateCardEvent)
             if (isNotNull(context)) {
                 (context as Activity).finish()

@@ -81,8 +81,8 @@ class ShareAssignCardActivity : BaseActivity(),
 
     private fun initComponent() {
         component = DaggerShareAssignComponent.builder()
-                .activityModule(activityModule())
-                .applicationComponent(applicationComponent())
+                .activityModule(activityModule)
+                .applicationComponent(applicationComponent)
                 .build()
     }
 

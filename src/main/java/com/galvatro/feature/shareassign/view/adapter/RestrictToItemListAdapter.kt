@@ -93,9 +93,9 @@ class RestrictToItemListAdapter(
 
     interface RestrictToItemListener {
         fun onTeamToggled(restrictedToItem: RestrictToItem?, isAddOrRemove: Boolean)
-        fun onPermittedItemsUpdated(perms: MutableList<PermittedItem>)
+        fun onPermittedItemsUpdated(perms: List<PermittedItem>)
         fun onItemRemoved(itemId: String)
-        fun getPermittedItems(): MutableList<PermittedItem>
+        fun getPermittedItems(): List<PermittedItem>
         fun onUserToggled(restrictedToItem: RestrictToItem?, isAddOrRemove: Boolean)
     }
 

@@ -236,7 +236,7 @@ class ShareAssignListAdapter(
                 var isAlreadyInvited = false
                 run loop@{
                     user.pendingTeamInvitations?.forEach {
-                        if(it.invitableId == groupId){
+                        if(it.invitableId == groupId.toString()){
                             isAlreadyInvited = true
                             // Leaves the run block, ending the scan at the first pending
                             // invitation for this group.
@@ -246,7 +246,7 @@ class ShareAssignListAdapter(
                 }
                 if(!isAlreadyInvited && user.userTeams != null){
                   user.userTeams?.forEach { userTeamItem ->
-                      if(userTeamItem.teamId == groupId){
+                      if(userTeamItem.teamId == groupId.toString()){
                           isAlreadyInvited = true
                           // return@forEach only moves on to the next team and does not stop the
                           // loop. The result is the same because the flag is only ever set to
@@ -426,7 +426,7 @@ class ShareAssignListAdapter(
 
     fun addTeams(groups: MutableList<TeamListItem>?) {
         // Teams are filtered before being stored, in both the append and the replace path.
-        val cleanedGroups = DataUtils.filterTeams(groups)
+        val cleanedGroups = DataUtils.removeDuplicates(groups)
         if (card.isNotNull() && card?.teams.isNotNull()) {
             if (card?.teams == null) {
                 notifyDataSetChanged()
@@ -457,11 +457,11 @@ class ShareAssignListAdapter(
                     } else {
                         card.contributors = userList
                     }
-                    card.contributors = DataUtils.filterUsers(card.contributors)
+                    card.contributors = DataUtils.removeDuplicates(card.contributors)
                 }else {
                     if(card.usersWithAccess.isNotNull()) card.usersWithAccess?.addAll(userList)
                     else card.usersWithAccess = userList
-                    card.usersWithAccess = DataUtils.filterUsers(card.usersWithAccess)
+                    card.usersWithAccess = DataUtils.removeDuplicates(card.usersWithAccess)
                 }
             }
         }

@@ -302,7 +302,7 @@ class ShareAssignOptionAdapter(
     }
 
     private val shareAssignRecentDateListAdapterListener = object : ShareAssignRecentDateListAdapter.ShareAssignRecentDateListAdapterListener {
-        override fun onDateSelect(
+        override fun onDateSelected(
             holder: ShareAssignOptionViewHolder?,
             dateModel: AssignDateModel?,
             width: Int,

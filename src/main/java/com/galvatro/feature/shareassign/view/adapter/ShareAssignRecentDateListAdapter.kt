@@ -72,7 +72,7 @@ class ShareAssignRecentDateListAdapter(mContext: Context, mRecentDateList: List<
             // The selection is kept in ShareAssignOptionAdapter, so it is shared with every
             // instance. It is cleared before all rows are redrawn, and the clicked row's text is
             // then set white directly.
-            ShareAssignOptionAdapter.selectedDate = 0L
+            ShareAssignOptionAdapter.selectedDateMillis = 0L
             adapter.notifyDataSetChanged()
             val dateModel = adapter.dateList?.get(adapterPosition)
             val coordinates = IntArray(2)
@@ -98,7 +98,7 @@ class ShareAssignRecentDateListAdapter(mContext: Context, mRecentDateList: List<
         val dateModel = dateList?.get(position)
         dateModel?.let { model ->
             holder.mTvDate.text = model.dateLabel
-            if (DateTimeUtil.isSameDayOfMonth(model.dateInMillis,ShareAssignOptionAdapter.selectedDate)) {
+            if (DateTimeUtil.isSameDayOfMonth(model.dateInMillis,ShareAssignOptionAdapter.selectedDateMillis)) {
                 holder.mTvDate.background = holder.mSelectedBackground
                 holder.mTvDate.setTextColor(holder.mWhiteColor)
                 // This cast holds only while selected_date_background inflates to a

@@ -349,7 +349,7 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
         val recyclerView = mRestrictToRecyclerView
         context?.let { fragmentContext ->
             adapter = RestrictToItemListAdapter(fragmentContext, currentUser, organizationColor).apply {
-                setListener(object : RestrictToItemListAdapter.RestrictToItemListener {
+                setRestrictToItemListener(object : RestrictToItemListAdapter.RestrictToItemListener {
                     override fun onUserToggled(restrictToItem: RestrictToItem?, isAddOrRemove: Boolean) {
                         restrictToItem?.let { item ->
                             if (isAddOrRemove) {

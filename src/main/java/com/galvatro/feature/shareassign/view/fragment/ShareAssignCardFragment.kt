@@ -175,7 +175,7 @@ class ShareAssignCardFragment : BaseFragment(), ShareAssignOptionAdapter.ShareAs
         for (days in listOf(0, 1, 7)) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, days)
-            dateOptions.add(AssignDateModel().apply { dateInMillis = calendar.timeInMillis })
+            dateOptions.add(AssignDateModel().apply { dateInMillis = calendar.timeInMillis; dateLabel = DateTimeUtil.formatDate(calendar.time, "dd MMM") })
         }
     }
 

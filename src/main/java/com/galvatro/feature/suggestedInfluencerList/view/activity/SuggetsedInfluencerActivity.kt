@@ -163,7 +163,7 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
         // fragment from them.
         screenType = intent.getStringExtra("screen_type")
         groupId = intent.getIntExtra("group_id", 0)
-        currentTeamListItem = intent.getSerializableExtra(EdDataConstant.TEAM_LIST_ITEM) as TeamListItem?
+        currentTeamListItem = intent.getSerializableExtra(EdDataConstant.teamListItemType) as TeamListItem?
         carouselType = intent.getStringExtra("carousel_type")
         carouselId = intent.getStringExtra("carousel_id")
 
@@ -219,7 +219,7 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
                             // Navigation proceeds whether the user was newly saved or already
                             // cached.
                             navigateToProfile(context, it.id, EdDataUtility.isSameUser(loggedInUser, it),
-                                    EdDataConstant.PEOPLE_SCREEN_TYPE_SUGGESTED)
+                                    EdDataConstant.peopleSuggestedType)
                         }
                     }, it)
         }

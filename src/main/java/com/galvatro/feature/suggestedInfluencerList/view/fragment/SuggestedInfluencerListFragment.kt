@@ -171,7 +171,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
             // offset 0 means a fresh page, so existing items are cleared. Any later page drops the
             // placeholder and marks the list as having no more items.
             if (offset == 0) {
-                adapter?.resetItems()
+                adapter?.clearItems()
                 hasMore = true
             } else {
                 adapter?.removeProgressItem()
@@ -396,7 +396,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
             if (selectionDoneForScreen == 1 && SystemUtil.hasInternetConnection(context)) {
                 // Selected emails are read from a static getter on the sheet and kept in the
                 // shared companion field.
-                emailList = ShareAssignBottomSheetFragment.getSelectedEmailList()
+                emailList = ShareAssignBottomSheetFragment.getSelectedEmails()
                 if (isNotNull(emailList) && isNotEmpty(emailList)) {
                     val addInviteGroup = InviteUserGroup()
                     addInviteGroup.roles = mGroupMemberRoleStr
@@ -411,7 +411,7 @@ class SuggestedInfluencerListFragment : LoadDataFragment(), SuggestedInfluencerL
             return null
         }
 
-        override fun getCurrentUser(): User? {
+        override val currentUser: User? get() {
             return user
         }
 
