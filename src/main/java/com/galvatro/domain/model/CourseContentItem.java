@@ -15,4 +15,5 @@ public class CourseContentItem implements Serializable {
     public String type;
     public CourseContentUrls urls;
     public String videoUrl;
+    public String verticalId;
 }

@@ -42,7 +42,7 @@ public class SetLastAccessedCourseItem extends UseCase {
         subscriptions.clear();
     }
 
-    public void executeSetLastAccessedCourseItem(SingleSubscriber subscriber, String apiBaseUrl, int courseId, int moduleId, int uid) {
+    public void executeSetLastAccessedCourseItem(SingleSubscriber subscriber, String apiBaseUrl, int courseId, String moduleId, int uid) {
         subscriptions.add(courseRepository.setLastAccessedCourseItem(apiBaseUrl, courseId, moduleId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())

@@ -46,5 +46,5 @@ public interface CourseRepository {
 
     Single<ResponseResult> fetchResponseResult(int moduleId);
 
-    Single<String> setLastAccessedCourseItem(String apiBaseUrl, int courseId, int moduleId, int uid);
+    Single<String> setLastAccessedCourseItem(String apiBaseUrl, int courseId, String moduleId, int uid);
 }

@@ -146,7 +146,7 @@ class CourseContentItemActivity : BaseActivity() {
 	}
 
 	private fun navigateToCourse() {
-		mCourseNavigator.openCourse(context, courseId, true)
+		mCourseNavigator.openCourseware(context, courseId, true)
 	}
 
 	private fun loadContent() {
@@ -309,7 +309,7 @@ class CourseContentItemActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		context = this@CourseContentItemActivity
-		component().inject(this@CourseContentItemActivity)
+		getActivityComponent().inject(this@CourseContentItemActivity)
 		// All intent extras are read before the layout is bound. Missing int extras default to 0.
 		contentItemId = intent.getStringExtra("course_content_item_id")
 		courseVertical = intent.getSerializableExtra("course_vertical") as CourseVertical?
@@ -476,7 +476,7 @@ class CourseContentItemActivity : BaseActivity() {
 				if (url.contains(".pdf") ||
 						url.contains(".doc") ||
 						url.contains(".ppt") ||
-						url.indexOf(EdDataConstant.FILE_STACK_CONTENT) > 0) {
+						url.indexOf(EdDataConstant.filestackContentType) > 0) {
 					BrowserNavigator.openBrowser(this@CourseContentItemActivity.context, url, "PDF",
 							true, user?.organizationId ?: 0)
 					// Every branch returns true, so the WebView never loads a url on its own;

@@ -35,7 +35,7 @@ class CourseDescriptionActivity : BaseActivity(), CourseDescriptionFragment.Desc
      * Load the user from the session manager, then show the description
      */
     private fun loadUser() {
-        mSessionManagerService.u(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(value: User?) {
                 user = value
                 // A null user passes 0 as the organization id.

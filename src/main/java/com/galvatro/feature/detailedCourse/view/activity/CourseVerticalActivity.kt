@@ -210,7 +210,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
         val courseType = courseContentItem?.type
         // Any item that has PDFs is saved as ".pdf", whatever its type. Types other than pdf,
         // vimeo and s3 start nothing, and the subscriber is never called.
-        if (courseType.equals("pdf", ignoreCase = true) || (isNotNull(courseContentItem?.pdfs) && hasElements(courseContentItem?.pdfs))) {
+        if (courseType.equals("pdf", ignoreCase = true) || (isNotNull(courseContentItem?.pdfs) && isNotEmpty(courseContentItem?.pdfs))) {
             extension = ".pdf"
         } else if (courseType.equals("vimeo", ignoreCase = true)
                 || courseType.equals("s3", ignoreCase = true)) {

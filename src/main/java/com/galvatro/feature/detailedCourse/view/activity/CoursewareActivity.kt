@@ -302,7 +302,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
                 // Tints the three-dot icon with the org colour so onCreateOptionsMenu later sets
                 // an already tinted drawable.
                 mThreeDotMenuDrawable = DrawableUtil.tintDrawable(mThreeDotMenuDrawable, ActionBarUtil
-                        .getOrgPrimaryColorInt(context, null, this@CoursewareActivity.user
+                        .getOrgColor(context, null, this@CoursewareActivity.user
                                 ?.organizationId
                                 ?: 0))
 
@@ -331,14 +331,14 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
     }
 
     override fun onSequentialSelected(courseSequential: CourseSequential?) {
-        mCourseNavigator.openSequential(this, courseSequential, courseId, savannahCourseId)
+        mCourseNavigator.openCourseVertical(this, courseSequential, courseId, savannahCourseId)
     }
 
     @SuppressLint("RestrictedApi")
     fun configureActionBar(actionBar: ActionBar?) {
         if (actionBar != null) {
             // Restricted ActionBar API, hence the lint suppression
-            actionBar.D()
+            actionBar.invalidateOptionsMenu()
         }
     }
 

@@ -212,7 +212,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     // A false result opens nothing; only an error or true navigates.
                     if (isCourseCachedSuccessful) {
                         // open course details screen
-                        mCourseNavigator.openCourseDetails(activityContext, courseId, false)
+                        mCourseNavigator.openCourseware(activityContext, courseId, false)
                     }
                 }
 
@@ -221,7 +221,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Course not cached ==>> %s", error.message)
                     }
-                    mCourseNavigator.openCourseDetails(activityContext, courseId, false)
+                    mCourseNavigator.openCourseware(activityContext, courseId, false)
                 }
 
             }, course)
@@ -240,7 +240,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         return mSessionManagerService
     }
 
-    override fun navigateToLastAccessedCourseItem(course: Course?, sequentialId: String?) {
+    override fun onSequentialSelected(course: Course?, sequentialId: String?) {
         if (course.isNotNull()) {
             mSessionManagerService.fetchCourse(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
@@ -250,7 +250,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     // A false result opens nothing; only an error or true navigates.
                     if (isCourseCachedSuccessful) {
                         // open sequential course
-                        mCourseNavigator.openSequentialCourse(activityContext, sequentialId, courseId)
+                        mCourseNavigator.openCoursewareSequence(activityContext, sequentialId, courseId)
                     }
                 }
 
@@ -259,7 +259,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Course not cached ==>> %s", error.message)
                     }
-                    mCourseNavigator.openSequentialCourse(activityContext, sequentialId, courseId)
+                    mCourseNavigator.openCoursewareSequence(activityContext, sequentialId, courseId)
                 }
 
             }, course)
@@ -270,7 +270,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
         // The forum opens only when the intent metadata marks the user as enrolled; missing
         // metadata counts as not enrolled and shows the enrollment error instead.
         if (courseMetaData.isNotNull() && courseMetaData?.isUserEnrolled == true) {
-            mCourseNavigator.openDiscussionForum(this, course)
+            mCourseNavigator.openForumPost(this, course)
         } else {
             showMessage(mCourseEnrollFailedMessage)
         }

@@ -18,7 +18,7 @@ import com.galvatro.util.kotlinExtensions.isNotNull
  * Adapter class for detailed course content items.
  */
 class DetailedCourseContentAdapter(private val mContext: Context,
-                                   private val courseContentCollection: ArrayList<String>?,
+                                   val courseContentCollection: ArrayList<String>?,
                                    private val mLastAccessedLabel: String) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -334,7 +334,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                 course = CourseEntityDataMapper.toCourse(courseMetaData)
                 // Instructors are shown only when the list is non-empty and the organization does
                 // not hide them.
-                if (isNotNull(course?.instructors) && isNotEmpty(course?.instructors) && !CustomTabConfigUtil.isInstructorsHidden(organization)) {
+                if (isNotNull(course?.instructors) && isNotEmpty(course?.instructors) && !CustomTabConfigUtil.isCourseInstructorHidden(organization)) {
                     mCourseInstructorRecyclerView.visibility = View.VISIBLE
                     instructorAdapter?.setInstructors(course?.instructors)
                 } else {
@@ -389,7 +389,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                 }
 
                 // add forum label if the forums tab is enabled for the org
-                if (CustomTabConfigUtil.isTabEnabled(organization, "forums")) {
+                if (CustomTabConfigUtil.isSettingVisible(organization, "forums")) {
                     courseContents.add(mCourseForumLabel)
                 }
 
@@ -551,7 +551,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                                     // The "Last accessed" row is kept as a single entry at index
                                     // 0: a later call (onResume or a pull-to-refresh) replaces it
                                     // in place instead of adding a second one.
-                                    val courseContents = contentAdapter?.courseContents
+                                    val courseContents = contentAdapter?.courseContentCollection
                                     val firstContent = courseContents?.get(0)
                                     if (isNotNull(firstContent) && firstContent.equals(mLastAccessedLabel, ignoreCase = true)) {
 
@@ -668,7 +668,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
             if (courseMetaData?.id == courseMetaData?.savannahCourseId && courseMetaData?.isUserEnrolled == true) {
                 val endpoint = apiEndpoint
                 if (endpoint != null) {
-                    mLearningQueuePresenter.fetchCourses(user?.uid ?: 0, user?.id ?: 0, true, endpoint)
+                    mLearningQueuePresenter.loadCourses(user?.uid ?: 0, user?.id ?: 0, true, endpoint)
                 }
             }
         }
