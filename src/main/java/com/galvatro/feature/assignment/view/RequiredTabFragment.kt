@@ -182,7 +182,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
 
         cardRecyclerView.adapter = cardAdapter
         (cardRecyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        cardAdapter?.setCardListener(cardListener)
+        cardAdapter?.setBigCardListener(cardListener)
     }
 
     override fun onFetchError(error: String?) {
@@ -203,20 +203,20 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
                 // An offset of 0 means a first load or a reload, so the old items are cleared and
                 // this page replaces them rather than being appended.
                 if (loadedCardCount == 0) {
-                    cardAdapter?.clearItems()
+                    cardAdapter?.clearCards()
                 }
                 // Removes the load-more row that clearCards added before this page was requested.
-                cardAdapter?.removeLoadMoreItem()
+                cardAdapter?.removeProgressItem()
                 if (cardArrayList.isNotEmpty()) {
                     cardRecyclerView.visibility = View.VISIBLE
                     // Advances the paging offset. For example, after two full pages of 10, the
                     // next request starts at 20.
                     loadedCardCount += cardArrayList.size
-                    cardAdapter?.hideEmptyView()
+                    hideEmptyState()
                     // A full page means more cards may be available on the server
                     hasMoreCards = cardArrayList.size >= pageSize
 
-                    cardAdapter?.addItems(PresentationUtility.resolveCardList(context, cardArrayList, user))
+                    cardAdapter?.addCards(PresentationUtility.resolveCardList(context, cardArrayList, user))
                 } else {
                     // An empty page ends paging, so clearCards stops requesting more.
                     hasMoreCards = false
@@ -274,11 +274,11 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.openCard(context, cardId, 0, screenType)
+            CardNavigator.navigateToPathwayDetail(context, cardId, 0, screenType)
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.openCardDetails(context, cardId, 0, null, screenType)
+            CardNavigator.openJourneyConsumption(context, cardId, 0, null, screenType)
         }
 
         override fun onCardPositionClicked(
@@ -318,7 +318,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun refreshCards() {
-            super.refreshCards()
+            fetchCards()
         }
 
         // Serves as the next-page trigger. It does nothing once a short or empty page has set
@@ -326,7 +326,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         // offset loadedCardCount.
         override fun clearCards() {
             if (hasMoreCards) {
-                cardAdapter?.addLoadMoreItem()
+                cardAdapter?.addProgressItem()
                 fetchCards()
             }
         }
@@ -365,7 +365,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         override fun hideCardMenu() {}
 
         override fun updateCardProgress(card: Card?, position: Int) {
-            cardAdapter?.updateItem(card, position)
+            cardAdapter?.replaceCard(card)
             updateCardInCache(card)
         }
 

@@ -202,7 +202,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     // The view is marked promoted only after the server succeeds. Failures leave the view
     // unchanged.
     fun promoteCard(card: Card) {
-        promoteCardUseCase.subscribePromoteCard(PromoteCardSubscriber(card), card.id)
+        promoteCardUseCase.execute(PromoteCardSubscriber(card), card.id)
     }
 
     fun unpromoteCard(card: Card) {
@@ -395,7 +395,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.d("PromoteCardSubscriber onSuccess")
             }
-            view?.setPromoted(card, true)
+            view?.showOfficialStatus(card, true)
         }
 
         /**
@@ -415,7 +415,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.d("UnPromoteCardSubscriber onSuccess")
             }
-            view?.setPromoted(card, false)
+            view?.showOfficialStatus(card, false)
         }
 
         override fun onError(error: Throwable) {
@@ -499,7 +499,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
     inner class JourneyPathwayAnalyticSubscriber(
         var card: Card?,
         var deleteMsg: String?
-    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail?>() {
+    ) : SingleSubscriber<PathwayJourneyAnalyticsDetail>() {
 
         override fun onSuccess(contentAnalytics: PathwayJourneyAnalyticsDetail?) {
             view?.showDeleteConfirmation(card, contentAnalytics, deleteMsg)

@@ -41,9 +41,9 @@ interface  GroupCustomTabV3View{
      * Exposed as a property, so callers can get a Context from the view without holding an Android
      * reference of their own.
      */
-    val context2 : Context
+    fun getContext(): Context?
     fun showEmptyState()
-    fun hideEmptyState2()
+    fun hideEmptyState()
     fun showMessage2(message: String)
 
     fun navigateBack()

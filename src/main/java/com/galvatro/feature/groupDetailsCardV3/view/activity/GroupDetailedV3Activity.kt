@@ -218,7 +218,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun shareCard(card: Card?) {
         if (card != null) {
-            CardNavigator.shareCard(context, card)
+            CardNavigator.openShareAssign(context, card.id, getScreenType(), user)
         }
     }
 
@@ -228,7 +228,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         if (isPDF && (linkUrl == null || !linkUrl.contains("sharepoint.com"))) {
             BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         } else {
-            PresentationUtility.openPresentation(this, linkUrl, cardTitle, user?.organizationId ?: 0)
+            PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
         }
     }
 
@@ -237,7 +237,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun removeCard(cardId: String?) {
-        BaseNavigator.navigateToCard(this, cardId)
+        CardNavigator.openCardDetail(this, cardId, getScreenType(), false, user, null, null)
     }
 
     override fun showCardOptions(card: Card?, screenType: String?, cardViewType: String?) {
@@ -545,7 +545,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 }
 
                 override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-                    mHomeV2Presenter.unPromoteCard(card, deletedSuccessfulMessage)
+                    mHomeV2Presenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
                 }
 
                 override fun showMessage(message: String) {
@@ -555,7 +555,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 override fun showPermissionError(message: String) {
                     super@GroupDetailedV3Activity.showMessage(message)
                 }
-            }, { first, second, third -> handleBottomSheetAction(first, second, third) })
+            }, { first, second, third -> handleBottomSheetResult(first, second, third) })
             // Kept in customBottomSheetDialog so the shared sheet action handling can reach the
             // open dialog.
             customBottomSheetDialog = dialog
@@ -679,7 +679,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun showFailure(e: Throwable?) {}
 
     override fun onTeamChanged(teamItem: TeamListItem?) {
-        BaseNavigator.navigateToTeam(this, teamItem)
+        BaseNavigator.navigateToLeaderBoard(this, teamItem)
     }
 
     override fun orgnizationRequestCallback(organization: Organization?, isSuccess: Boolean) {}
@@ -691,11 +691,11 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
      * The current and selected group are both the group_id from the intent, which is 0 when the
      * extra is absent.
      */
-    override fun getCurrentGroupId(): Int {
+    fun getCurrentGroupId(): Int {
         return groupId
     }
 
-    override fun getSelectedGroupId(): Int {
+    fun getSelectedGroupId(): Int {
         return groupId
     }
 
@@ -714,7 +714,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun openScreen(screenType: String?, groupId: Int?) {
         if (groupId != null)
             // A null group id skips navigation. The current team is passed along.
-            mDiscoverNavigator.navigateToScreen(context, screenType, groupId.toInt(), "", teamListItem, null, null)
+            mDiscoverNavigator.openGroupMemberList(context, screenType, groupId.toInt(), "", teamListItem, null, null)
     }
 
     override fun getToolbar(): Toolbar? {
@@ -723,7 +723,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
 
     override fun openAssignedCards(screenType: String?, cardType: String?, groupId: Int?) {
         if (groupId != null)
-            mDiscoverNavigator.navigateToAssignedCards(this, "group_details_screen_type",
+            mDiscoverNavigator.openPathwayListForCard(this, "group_details_screen_type",
                     cardType, groupId.toInt(), null, null)
     }
 
@@ -783,7 +783,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun onUserLoaded(user: User?, isContinueBtnCall: Boolean) {
     }
 
-    override val insightScreenType: String
+    val insightScreenType: String
         get() = "insight_screen_type"
 
     override fun clearToolbarState() {

@@ -269,7 +269,7 @@ class GroupLeaderBoardAdapter(
             sessionManagerService,
             user,
             this.mUser,
-            EdDataConstant.USER_TYPE_LEADERBOARD
+            EdDataConstant.leaderboardType
         )
     }
 
@@ -329,7 +329,7 @@ class GroupLeaderBoardAdapter(
                 }
                 // The result of distinctItems replaces the list, so a reference from
                 // getLeaderBoardItems or replaceItems may no longer be the adapter's list.
-                leaderBoardItems = DataUtils.distinctItems<LeaderBoardItem>(leaderBoardItems)
+                leaderBoardItems = DataUtils.removeDuplicates<LeaderBoardItem>(leaderBoardItems)
                 notifyDataSetChanged()
             } catch (exception: Exception) {
                 if (EdDataConstant.enableFlag) {

@@ -285,7 +285,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             if (card != null) {
                 sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(progressUpdate: Boolean?) {
-                        CardNavigator.navigateToJourneyDetail(hostContext, card.id, "pathway_list_screen_type", isJourneySectionExpandable, user, null, null)
+                        CardNavigator.navigateToJourney(hostContext, card.id, "pathway_list_screen_type", isJourneySectionExpandable, user, null, null)
                     }
 
                     override fun onError(error: Throwable) {
@@ -312,7 +312,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
 
         override fun openCardDetail(smartBiteId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetail(hostContext, smartBiteId, 0, null, screenType)
+            CardNavigator.openJourneyConsumption(hostContext, smartBiteId, 0, null, screenType)
         }
 
     }
@@ -341,8 +341,8 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
     }
 
     private fun restartVideoPlayback() {
-        mGroupCustomListRV.stopVideoPlayback()
-        mGroupCustomListRV.startVideoPlayback()
+        mGroupCustomListRV.stopPlayback()
+        mGroupCustomListRV.playVisibleVideo()
     }
 
     override fun showDeleteConfirmation(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deleteMsg: String?) {
@@ -635,7 +635,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
     }
 
     private fun injectDependencies() {
-        component(GroupDetailsComponent::class.java).injectCustomTabV3Fragment(this)
+        getComponent(GroupDetailsComponent::class.java).injectCustomTabV3Fragment(this)
         if (hasPresenter()) {
             mGroupCustomTabV3Presenter.attachView(this)
         }

@@ -490,8 +490,8 @@ class GroupDetailedV3Fragment : BaseFragment(),
      */
     private fun postRemoveNotification() {
         val event = GroupDetailUpdateEvent()
-        event.setAction("remove_group_notification")
-        event.setGroupId(teamId)
+        event.type = "remove_group_notification"
+        event.position = teamId
         EventBus.getDefault().post(event)
     }
 

@@ -582,8 +582,8 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     private fun releaseContentList() {
         // This can run before the view is bound or after it is gone, hence the lateinit check.
         if (this::mContentListRV.isInitialized) {
-            mContentListRV.releaseMediaPlayer()
-            mContentListRV.pauseMediaPlayback()
+            mContentListRV.stopPlayback()
+            mContentListRV.pauseMedia()
         }
     }
 
@@ -1036,7 +1036,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             // The visibility hint can arrive before onCreateView binds the view, so the lateinit
             // check guards the call.
             if (this::mContentListRV.isInitialized) {
-                mContentListRV.resumeMediaPlayback()
+                mContentListRV.playVisibleVideo()
             }
         } else {
             releaseContentList()
@@ -1057,7 +1057,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
     private fun setUpUserContentViews() {
         try {
             val recyclerView = mContentListRV
-            recyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getItemSpacing(hostContext)))
+            recyclerView.addItemDecoration(VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(hostContext)))
             recyclerView.layoutManager = WrapContentLinearLayoutManager(hostContext)
             // The adapter is built with the "profile_screen_type" screen type and the
             // organization's big card config.
@@ -1066,7 +1066,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                 recyclerView,
                 ArrayList(),
                 "profile_screen_type",
-                PresentationUtility.getBigCardConfig(hostContext, organization?.id ?: 0),
+                PresentationUtility.getOrgPrimaryColorString(hostContext, organization?.id ?: 0),
                 user,
                 organization,
                 false
@@ -1138,7 +1138,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun updateCardProgress(card: Card?, position: Int) {
-            bigCardAdapter?.updateCardProgress(card, position)
+            updateCardInCache(card)
         }
 
         override fun hideCard(card: Card?) {
@@ -1210,7 +1210,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                             // Navigation waits until the progress fetch completes. On error
                             // nothing opens, and an expandable journey section never navigates.
                             if (!isJourneySectionExpandable) {
-                                CardNavigator.navigateToCardDetail(
+                                CardNavigator.openJourneyConsumption(
                                     hostContext, card.id, 0, null, "group_details_screen_type"
                                 )
                             }
@@ -1250,7 +1250,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             // Paging is requested only while the last page came back full. A loading row is added
             // first, and showInsights removes it.
             if (hasMoreCards) {
-                bigCardAdapter?.addLoadingItem()
+                bigCardAdapter?.addProgressItem()
                 loadSharedCards()
             }
         }
@@ -1260,11 +1260,11 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetail(hostContext, cardId, 0, null, screenType)
+            CardNavigator.openJourneyConsumption(hostContext, cardId, 0, null, screenType)
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardShare(hostContext, cardId, 0, screenType)
+            CardNavigator.navigateToPathwayDetail(hostContext, cardId, 0, screenType)
         }
 
         override fun updateCardPosition(card: Card?, position: Int) {
@@ -1296,7 +1296,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                         // The pathway item opens only after a successful progress fetch, keeping
                         // its position in the pathway.
                         override fun onSuccess(value: Card?) {
-                            CardNavigator.navigateToCardDetail(
+                            CardNavigator.openJourneyConsumption(
                                 hostContext, card.id, cardPosition, null, screenType
                             )
                         }
@@ -1388,7 +1388,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         // Only insight cards are cleared from the carousel and removed from the content list.
-        if (EdDataConstant.INSIGHT_TYPE.equals(event.cardType, ignoreCase = true)) {
+        if (EdDataConstant.insightType.equals(event.cardType, ignoreCase = true)) {
             carouselAdapter?.setEmptyTextForCard(event.cardId, "")
             mContentListRV.removeCard(event.cardId)
         }
@@ -1755,7 +1755,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         if (this::mContentListRV.isInitialized) {
-            mContentListRV.releaseMediaPlayer()
+            mContentListRV.stopPlayback()
         }
         // This unregisters the receiver registered in onStart.
         requireContext().unregisterReceiver(mediaReceiver)
@@ -1785,7 +1785,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         if (visibleToUser) {
             MediaPlayerManager.getInstance().stopPlayback()
             if (this::mContentListRV.isInitialized) {
-                mContentListRV.resumeMediaPlayback()
+                mContentListRV.playVisibleVideo()
             }
         }
     }
@@ -1800,7 +1800,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                         intent.getSerializableExtra("state_changed_bundle_key") as Media.MediaState?
                     val media = intent.getSerializableExtra("media") as Media?
                     if (isNotNull(media) && media?.type == 1 && mediaState == Media.MediaState.INTERRUPTED) {
-                        mContentListRV.pauseMediaPlayback()
+                        mContentListRV.pauseMedia()
                     }
                 }
             }
@@ -1830,10 +1830,10 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
 
     @OnClick(R.id.cl_myContentTab_cardTypeFilterContainer)
     fun onClickCardTypeFilter(view: View) {
-        val bottomSheet = UserProfileMyContentFilterBottomSheet.newInstance(organization, object :
+        val bottomSheet = UserProfileMyContentFilterBottomSheet.create(organization, object :
             UserProfileMyContentFilterBottomSheet.UserProfileMyContentInterface {
 
-            override fun onFiltersApplied(selectedFilterList: List<OrganizationStandardTypes>) {
+            override fun onFiltersApplied(selectedFilterList: MutableList<OrganizationStandardTypes>) {
                 filterTypes = ArrayList()
                 // Only slugs of selected filters are kept. The list is rebuilt from scratch on
                 // each apply, so earlier selections do not carry over.
@@ -1903,7 +1903,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                 }
 
                 override fun showMessage(message: String) {
-                    displayStatusMessage(message)
+                    showInfoMessage(message)
                 }
 
                 override fun showPermissionError(message: String) {
@@ -1917,7 +1917,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                 override fun onCardAction(
                     card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?
                 ) {
-                    mGroupDetailsV2Presenter.removeCard(card, deletedSuccessfulMessage)
+                    mGroupDetailsV2Presenter.fetchJourneyPathwayAnalytics(card, deletedSuccessfulMessage)
                 }
 
                 override fun onCardFavorite(card: Card) {}

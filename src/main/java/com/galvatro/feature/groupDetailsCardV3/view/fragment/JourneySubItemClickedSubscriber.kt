@@ -15,7 +15,7 @@ class JourneySubItemClickedSubscriber(
     override fun onSuccess(isAdded: Boolean?) {
         // The Boolean result is ignored; the journey opens on any success, under a fixed screen
         // type.
-        CardNavigator.openJourney(
+        CardNavigator.navigateToJourney(
             fragment.hostContext,
             card.id,
             "home_today_learning_screen_type",

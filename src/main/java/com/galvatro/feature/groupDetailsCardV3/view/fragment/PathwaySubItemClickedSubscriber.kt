@@ -17,7 +17,7 @@ class PathwaySubItemClickedSubscriber(
      * unchanged.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.openPathway(fragment.hostContext, card.id, position, text)
+        CardNavigator.navigateToPathway(fragment.hostContext, card.id, position, text)
     }
 
     /**
