@@ -23,7 +23,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Get the context.
      */
-    fun getContext(): Context?
+    override fun getContext(): Context?
 
     /**
      * Show empty state.
@@ -33,7 +33,7 @@ interface ArticleDetailV2View : CardDetailCommonView {
     /**
      * Hide empty state.
      */
-    fun hideEmptyState()
+    override fun hideEmptyState()
 
     /**
      * Show loading state.

@@ -597,7 +597,7 @@ class ChannelDetailPresenter @Inject constructor(
         // A null label makes label!! throw inside this try. The exception is only logged: no
         // request is made and the view is not updated.
         try {
-            sourceContentSmartSearchUseCase?.subscribeToSourceContent(
+            sourceContentSmartSearchUseCase?.execute(
                 SourceSmartSearchSubscriber(smartSearchFilterSource, smartSearchFilter, label!!),
                 smartSearchFilter.ContentType, userId, uid
             )

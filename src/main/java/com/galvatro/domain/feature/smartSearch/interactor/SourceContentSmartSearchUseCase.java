@@ -50,4 +50,14 @@ public class SourceContentSmartSearchUseCase extends UseCase {
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));
     }
+
+    /**
+     * One content source's details (a PremiumContent: id, display_name) for the source filter.
+     */
+    public void execute(SingleSubscriber subscriber, String sourceId, int userId, int uid) {
+        subscriptions.add(smartSearchRepository.getPremiumContent(sourceId, userId, uid)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
 }

@@ -130,7 +130,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun showPermissionError(msg: String) {
-                fragment?.showPermissionError()
+                super@ArticleDetailV2Activity.showMessage(msg)
             }
 
             override fun onCardDownload(card: Card?) {
@@ -149,7 +149,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.onCardUpdated2(card)
+                fragment?.onCardUpdated(card)
             }
 
             override fun onCardDetails(card: Card?) {
@@ -158,7 +158,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             override fun onCardEdit(card: Card) {
             }
 
-            override fun onCardDeleted(card: Card?, deleteMsg: String?, msg: String?) {
+            override fun onCardAction(card: Card?, deleteMsg: String?, msg: String?) {
                 fragment?.onCardDeleted(card, deleteMsg, msg)
             }
 
@@ -206,7 +206,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization2
     }
 
