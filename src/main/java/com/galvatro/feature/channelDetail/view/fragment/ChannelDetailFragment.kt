@@ -685,6 +685,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
     private var cardAdapter: ChannelDetailCardAdapter? = null
     private var cardAdapter2: BigCardAdapter? = null
+    private var viewAllCardAdapter: BigCardAdapter? = null
     private var deepLinkPayload: DeepLinkExtraPayload? = null
 
 
@@ -1500,7 +1501,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.openCardDetail(mContext, cardId, 0, null, screenType)
+            CardNavigator.openJourneyConsumption(mContext, cardId, 0, null, screenType)
         }
 
         // Progress is fetched only when both the card and the session manager are present.
@@ -1562,7 +1563,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (isNotNull(selectedFilter) && isLoaded) {
                     handleTabsVisibilityByContentType(selectedFilter)
                 } else if (isNotNull(channel)) {
-                    bigCardAdapter?.refreshFeed()
+                    bigCardAdapter?.clearCards()
                     refreshItems()
                 }
             }
@@ -1577,7 +1578,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.openCardDetailScreen(mContext, cardId, 0, screenType)
+            CardNavigator.navigateToPathwayDetail(mContext, cardId, 0, screenType)
         }
     }
     private lateinit var menuFilterAdapterListener: SearchV3MenuFiltersAdapter.SearchFilterAdapterListener
@@ -1606,13 +1607,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             isRemoveSelectedItem: Boolean
         ) {
             if (selectAll) {
-                selectAllFilterItems(smartSearchFilter)
+                applyFilterParams(smartSearchFilter)
             } else if (smartSearchFilter != null) {
                 val contentType = smartSearchFilter.contentType
                 if (contentType != null) {
                     // The selection is applied before its list is copied into the matching filter
                     // below. The copied list's size becomes the badge count shown for that type.
-                    applyFilterSelection(smartSearchFilter)
+                    applyFilterParams(smartSearchFilter)
                     when (contentType) {
                         "duration" -> {
                             durationFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
@@ -2027,7 +2028,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun openUpdatesTab(tabType: String? = null) {
-        BaseNavigator.navigateToChannelUpdates(context, "update", mChannel, mCurrentUser, tabType)
+        BaseNavigator.navigateToCreateChannelByFeatureFlag(context, "update", mChannel, mCurrentUser, tabType)
     }
 
     /**
@@ -2160,7 +2161,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun refreshCard(cardId: String) {
-        rvSearchResult.refreshCard(cardId)
+        channelDetailPresenter.loadCardsById(listOf(cardId), currentUser?.uid ?: 0)
     }
 
     private fun checkUrlWithWebRisk(url: String) {
@@ -3109,7 +3110,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun clearCarouselResults() {
-        rvSearchResult.reset()
+        rvSearchResult.stopPlayback()
         bigCardAdapter?.clearCards()
         bigCardAdapter?.resetLoadMoreRequested()
         // Paging restarts at offset 0 and carouselLoaded is cleared, so the next carousel load
@@ -3229,7 +3230,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 organization,
                 false
             )
-            bigCardAdapter?.setAdapterListener(searchAdapterListener)
+            bigCardAdapter?.setBigCardListener(mSearchAdapterListener)
             rvSearchResult.adapter = bigCardAdapter
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupSearchRecyclerView ==>> %s", ex.message)
@@ -3279,12 +3280,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // nothing reloads and only the snack is shown.
             if (isSearchMode && searchKeyword != null) {
                 swipeRefreshLayout.isRefreshing = true
-                filtersAdapter2?.resetFilters()
+                filtersAdapter2?.clearFilters()
                 resetLoadFlags()
             } else {
                 refreshItems()
-                setContentTypeFilters(ArrayList())
-                filtersAdapter2?.resetFilters()
+                contentTypeFilters = ArrayList()
+                filtersAdapter2?.clearFilters()
             }
         } else {
             showChannelSnack()
@@ -3750,7 +3751,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // Filestack links are always rewritten to their resolved URL. replace() swaps
                 // every occurrence of that link in the HTML.
                 if (fsLink.contains("filestackcontent")) {
-                    val resolvedFilestackContentSrc = PresentationUtility.getFileStackResolvedUrl(
+                    val resolvedFilestackContentSrc = PresentationUtility.resolveFileStackUrl(
                         mContext,
                         fsLink,
                         false,
@@ -3896,7 +3897,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 )
                 // When there is no current user, the primary color is looked up for organization
                 // id 0.
-                cardAdapter = BigCardAdapter(
+                viewAllCardAdapter = BigCardAdapter(
                     mContext,
                     mRecyclerViewViewAllCardListAllContent,
                     ArrayList(),
@@ -3906,8 +3907,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     organization,
                     false
                 )
-                cardAdapter?.setListener(mSearchAdapterListener)
-                it.adapter = cardAdapter
+                viewAllCardAdapter?.setBigCardListener(mSearchAdapterListener)
+                it.adapter = viewAllCardAdapter
                 (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 it.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -4182,7 +4183,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun addTopics(clicked: Boolean) {
         try {
             if ((channel != null && channel!!.topics.isNotEmpty())) {
-                channel!!.topics = DataUtils.filterTopics(channel!!.topics)
+                channel!!.topics = DataUtils.removeDuplicates(channel!!.topics)
                 // A fresh map is needed after the views are cleared. Otherwise isChipAdded would
                 // still find the old keys and skip re-adding every chip.
                 chipsById = HashMap<String, Chip>()
@@ -4770,8 +4771,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	}
 
 	private fun clearCardRecycler() {
-		rvSearchResult.clearItems()
-		rvSearchResult.reset()
+		rvSearchResult.clearCards()
+		rvSearchResult.stopPlayback()
 	}
 
     private fun loadChannelDetails() {
@@ -4984,7 +4985,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	 */
 	private fun clearFilters() {
 		mTvClearFilter.visibility = View.GONE
-		filtersAdapter?.resetFilters()
+		filtersAdapter?.clearFilters()
 		authorFilter.selectCardTypeList.clear()
 		selectedFilter.selectCardTypeList.clear()
 		contentSourceFilter.selectCardTypeList.clear()
@@ -5402,7 +5403,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     showSnackMessage(responseResult?.status ?: somethingWentWrongMessage)
                 } else {
                     channel?.following = isFollowingRequest
-                    channel?.followers = DataUtils.updateFollowers(
+                    channel?.followers = DataUtils.updateFollowersList(
                         channel?.followers, isFollowingRequest, currentUser
                     )
                     // The follower list is preferred for the count. The ±1 adjustment only runs
@@ -5638,7 +5639,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Runs even when authorList is null or empty, in which case the bottom sheet receives
             // an empty list.
             filterBottomSheet?.updateFilters(
-                authorFiltersTemp
+                authorFiltersTemp.filterNotNull()
             )
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -5721,9 +5722,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
                     val updatedCardList =
                         PresentationUtility.resolveCardList(context, cardsList, currentUser)
-                    cardAdapter?.addCards(updatedCardList)
+                    viewAllCardAdapter?.addCards(updatedCardList)
                     // Lets the adapter request the next page again once this page is in.
-                    cardAdapter?.resetLoadMoreRequested()
+                    viewAllCardAdapter?.resetLoadMoreRequested()
                 } else {
                     isRefreshing = false
                 }
@@ -5917,8 +5918,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     cardCount += cardPageSize
                     hasCards = true
                     val updatedCardList = PresentationUtility.resolveCardList(context1, cardInnerModel.cards, currentUser)
-                    cardAdapter?.addCards(updatedCardList)
-                    val adapter = cardAdapter
+                    viewAllCardAdapter?.addCards(updatedCardList)
+                    val adapter = viewAllCardAdapter
                     if (adapter != null) {
                         // Clears the pending load-more flag on the adapter.
                         adapter.resetLoadMoreRequested()
@@ -6127,7 +6128,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             candidateMode = currentUser?.organizationId ?: 0
             // A true value means the followers list is restricted, so the followers label click
             // does nothing.
-            followersFetched = OrganizationUtil.isFollowersListRestricted(organization, currentUser)
+            followersFetched = OrganizationUtil.isChannelFollowersListHidden(organization, currentUser)
             setHasOptionsMenu(true)
             calendarTheme = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser?.organizationId ?: 0))
         } catch (e: Exception) {
@@ -6162,7 +6163,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             mEventBus.unregister(this)
         }
         CustomSnackBarUtil.dismiss()
-        rvSearchResult.onParentDestroyView()
+        rvSearchResult.stopPlayback()
         unbinder?.unbind()
         webRiskMiddleware.release()
     }
@@ -6188,7 +6189,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
                 mEventBus.register(this)
             }
-            rvSearchResult.onParentStart()
+            rvSearchResult.playVisibleVideo()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in onStart ==>> " + e.message)
@@ -6245,7 +6246,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // generic error instead.
         if (!followersFetched) {
             channel?.let {
-                BaseNavigator.navigateToScreen(context, "channel_detail_screen_type", it.id)
+                BaseNavigator.navigateToPeopleByChannel(context, "channel_detail_screen_type", it.id)
             } ?: run {
                 showSnackMessage(somethingWentWrongMessage)
             }
@@ -6283,7 +6284,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     @OnClick(R.id.edit_channel_button_about_tab)
     fun onEditChannelButtonClick() {
-        openEditChannel()
+        openUpdatesTab()
     }
 
     /**
@@ -6298,7 +6299,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (cards.isNotEmpty()) {
                     cardCount += cards.size
                     hasCards = true
-                    val updatedCardList = PresentationUtility.prepareCardsForUser(context,
+                    val updatedCardList = PresentationUtility.resolveCardList(context,
                             cards, currentUser)
                     bigCardAdapter?.addCards(updatedCardList)
                     // Clears the pending load-more request so the adapter can ask for the next
@@ -6589,16 +6590,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // shown is built again from the action.
                 if (toastMessage.isNotNullOrEmpty()) {
                     CustomSnackBarUtil.showCustomSnackBar(
-                        message = cardActionDataEvent?.action?.let {
+                        cardActionDataEvent?.action?.let {
                             AdapterItemCommonMethod.getActionToastMessage(mContext, it, cardActionDataEvent.toastMsg, true)
                         },
-                        snackBarContainer = mCustomSnackBarContainer,
-                        snackBarMessageTV = mCustomSnackBarMessageTV,
-                        snackBarAnimView = mCustomSnackBarAnimationView,
-                        negativeButton = mCustomSnackBarNegativeTV,
-                        positiveButton = mCustomSnackBarPositiveTV,
-                        context = mContext,
-                        containerLayout = listener?.getContainerLayout()
+                        mCustomSnackBarContainer,
+                        mCustomSnackBarMessageTV,
+                        mCustomSnackBarAnimationView,
+                        mCustomSnackBarNegativeTV,
+                        mCustomSnackBarPositiveTV,
+                        mContext,
+                        listener?.getContainerLayout()
                     )
                 }
             }
