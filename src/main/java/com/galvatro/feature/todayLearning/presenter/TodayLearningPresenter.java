@@ -117,13 +117,13 @@ public class TodayLearningPresenter {
      */
     public Single requestBookmark(String cardId, String cardType, boolean bookmark) {
         if (bookmark) {
-            return this.bookmarkCard.buildSingle(cardId, cardType);
+            return this.bookmarkCard.buildUseCaseSingle(cardId, cardType);
         }
-        return this.unBookmarkCard.buildSingle(cardId, cardType);
+        return this.unBookmarkCard.buildUseCaseSingle(cardId, cardType);
     }
 
     public Single rateContent(UserContentCompletion rateContent) {
-        return this.postContentRating.buildSingle(rateContent);
+        return this.postContentRating.buildUseCaseSingle(rateContent);
     }
 
     /**
@@ -135,11 +135,11 @@ public class TodayLearningPresenter {
     }
 
     public Single markCompletion(UserContentCompletion completions, boolean updateFlag, String cardId, String cardType) {
-        return this.markUserContentCompletions.buildSingle(completions, updateFlag, cardId, cardType);
+        return this.markUserContentCompletions.buildUseCaseSingle(completions, updateFlag, cardId, cardType);
     }
 
     public Single markInCompletion(String cardId, boolean updateFlag, String cardType, String actionType) {
-        return this.markUserContentInCompletions.buildSingle(cardId, updateFlag, cardType, actionType);
+        return this.markUserContentInCompletions.buildUseCaseSingle(cardId, updateFlag, cardType, actionType);
     }
 
     /**
@@ -162,12 +162,12 @@ public class TodayLearningPresenter {
      * a Single for the caller to subscribe to.
      */
     public Single<Card> getCard(String cardId, int offset) {
-        return this.getCard.buildSingle(cardId, false, offset, null);
+        return this.getCard.getCard(cardId, false, offset, null);
     }
 
     public void getPathwayCardInfo(String cardId, int offset, PathwayCardInfoViewCallback infoViewCallback) {
         // This runs on the getCard interactor, so cancelAll() also cancels this request.
-        this.getCard.execute(new PathwayCardInfoSubscription(infoViewCallback), cardId, true, offset, null);
+        this.getCard.loadCard(new PathwayCardInfoSubscription(infoViewCallback), cardId, true, offset, null);
     }
 
     /**

@@ -635,6 +635,13 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, context, user != null ? user.organizationId : 0);
     }
 
+    /**
+     * A message in this screen's snackbar.
+     */
+    private void showSnackMessage(String message) {
+        SnackBarUtil.showHtmlSnackbar(context, mCoordinatorLayout, message);
+    }
+
 
     /**
      * Retries a load that ran while offline. For example, the screen opens offline so isConnected
