@@ -287,7 +287,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 childFragmentManager.findFragmentById(R.id.fragment_articleDetailV2_bottomFooter)
                         as? CardDetailFooterFragment
 
-            ratingFragment?.setConsumptionInfo(isFromPathway, parentCard)
+            ratingFragment?.setPathwayOrJourneyContext(isFromPathway, parentCard)
 
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -338,7 +338,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 fetchCardDetail()
                 commentFragment?.refreshComments()
             } else {
-                showNoInternetMessage()
+                onNoNetwork()
                 stopRefreshing()
             }
         }
@@ -450,7 +450,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun notifyCardVisitIfEligible() {
         if (isCardVisited && CardDetailUtil.isCardAccessible(context, cardPosition) && userVisibleHint) {
             if (canMarkCardVisited()) {
-                ratingFragment?.enableRating(card)
+                ratingFragment?.setLinkVisited(true)
             }
         }
     }
@@ -913,7 +913,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             // against.
             if (linkUri != null) {
                 openedUrl = linkUri
-                listener?.openUrl(linkUri, linkTitle, isFile)
+                listener?.openLink(linkUri, linkTitle, isFile)
 
                 CleverTapUtil.trackInAppBrowserVisitUrl(it, linkUri)
             }
@@ -1056,7 +1056,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private val consumptionListener = object : ConsumptionActivityListener {
         override fun onMarkCardAsComplete(card: Card?) {
-            ratingFragment?.enableRating(card)
+            ratingFragment?.setLinkVisited(true)
         }
 
         override fun onThreeDotViewClick() {
@@ -1095,7 +1095,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             }
 
             override fun onOpenUrl(url: String) {
-                listener?.openUrl(url, null, false)
+                listener?.openLink(url, null, false)
             }
 
             override fun onChannelClick(channelId: Int) {
@@ -1132,7 +1132,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     this@ArticleDetailV2Fragment.user,
                     object : CardSubscriptionsBottomSheetDialog.CardSubscriptionsBottomSheetItemClickListener {
                         override fun onOpenUrl(url: String) {
-                            listener?.openUrl(url, null, false)
+                            listener?.openLink(url, null, false)
                         }
 
                         override fun onDismiss() {
@@ -1227,9 +1227,9 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 // A confirmed visit enables rating when allowed. Otherwise the rating fragment
                 // only records the visited flag.
                 if (isCardVisited && canMarkCardVisited()) {
-                    ratingFragment?.enableRating(card)
+                    ratingFragment?.setLinkVisited(true)
                 } else {
-                    ratingFragment?.setCardVisited(isCardVisited)
+                    ratingFragment?.setLinkVisited(isCardVisited)
                 }
             }
 
@@ -1251,23 +1251,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         if (updatedCard.id == card?.id) {
             card = updatedCard
             updateCardInCache(updatedCard)
-            listener?.onCardUpdated(updatedCard)
+            listener?.onCardSelected(updatedCard)
             bindCardUi()
         }
     }
 
-    override fun onCardRatingChanged() {
+    override fun onShareStarted() {
         // Clearing the guard means later markCardViewed calls on this screen do not send another
         // view event after a rating change.
         needsVisitCheck = false
         card?.let {
             updateCardInCache(it)
-            ratingFragment?.refreshCard(it)
-            listener?.onCardUpdated(it)
+            ratingFragment?.setCard(it)
+            listener?.onCardSelected(it)
         }
     }
 
-    override fun onCardRefreshRequested(card: Card?) {
+    fun onCardRefreshRequested(card: Card?) {
         if (card != null) {
             this.card = card
         }
@@ -1278,10 +1278,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         isRefreshing = false
     }
 
-    override fun onMarkAsIncompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_INITIALIZED
         card?.let {
-            listener?.onCardUpdated(it)
+            listener?.onCardSelected(it)
             updateCardInCache(it)
 
             // Completion data for a pathway or journey sends the sub-card event and host progress.
@@ -1299,10 +1299,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onMarkAsCompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {
         card?.let {
             it.completionState = Assignment.TYPE_COMPLETED
-            listener?.onCardUpdated(it)
+            listener?.onCardSelected(it)
             updateCardInCache(it)
 
             // Same split as incomplete: completion data sends the sub-card event and progress,
@@ -1324,40 +1324,40 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onMarkAsIncompleteClick(card: Card?) {
+    fun onMarkAsIncompleteClick(card: Card?) {
         if (hasPresenter()) {
-            mArticleDetailV2Presenter.markAsIncomplete(card)
+            ratingFragment?.requestCardRatingRefresh(card)
 
         }
     }
 
-    override fun onCardActionError(errorMessage: String?) {
+    override fun showDeleteError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onMarkAsIncompleteFailed() {
-        showMessage(getGenericErrorMessage())
+    fun onMarkAsIncompleteFailed() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onMarkAsCompleteFailed() {
-        showMessage(getGenericErrorMessage())
+    override fun onSubscribeStarted() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         if (card != null) {
-            showMessage(getAssignmentDismissedMessage())
+            showMessage(dismissAssignmentSuccessMessage)
             postCardStateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            listener?.closeScreen()
+            listener?.onRefresh()
         }
     }
 
-    override fun showConfirmationDialog(card: Card?) {
+    fun showConfirmationDialog(card: Card?) {
         DialogBuilderUtil.showDialog(
             context,
-            getConfirmationTitle(),
-            getConfirmationMessage(),
-            getConfirmLabel(),
-            getCancelLabel(),
+            pleaseNoteStr,
+            markAsIncompleteMessageStr,
+            confirmStr,
+            cancelLabel,
             DialogInterface.OnClickListener { dialog, which -> onRatingRemoveConfirmed(card, dialog, which) },
             null,
             true,
@@ -1365,7 +1365,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
-    override fun onCardPromotionChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial
 
@@ -1373,11 +1373,11 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 card,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) getPromotedMessage() else getUnpromotedMessage())
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
-    override fun showNoInternetMessage() {
+    override fun onNoNetwork() {
         SnackBarUtil.showNoInternetSnackBar(
             mCoordinatorLayout,
             context,
@@ -1491,16 +1491,16 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     override fun openLaunchUrl(launchUrl: String?) {
         card?.let { cardToShow ->
             if (launchUrl.isNotNullOrEmpty()) {
-                listener?.openUrl(
+                listener?.openLink(
                     launchUrl,
                     if (cardToShow.title.isNotNullOrEmpty()) cardToShow.title else cardToShow.message ?: "",
                     false
                 )
                 if (launchUrl != null) {
-                    CleverTapUtil.trackInAppBrowserVisitUrl(provideCard(), launchUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(getCard(), launchUrl)
                 }
             } else {
-                showMessage(getGenericErrorMessage())
+                showMessage(somethingWentWrongMessage)
             }
         }
     }
@@ -1515,11 +1515,11 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         showMessage(errorMessage)
     }
 
-    override fun provideCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
-    override fun onCardAnalyticsFetched(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         if (contentAnalytics.isNotNull()) {
             // Deletion is offered only when the card is used in no pathway and no journey (both
             // counts 0). Otherwise the in-use dialog is shown. A null result shows nothing.
@@ -1537,21 +1537,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         card?.let {
             postCardStateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
 
-        showMessage(getCardDeletedMessage())
-        listener?.closeScreen()
+        showMessage(deleteSuccessMessage)
+        listener?.onRefresh()
     }
 
-    override fun onUpdateCardStatus(
+    fun onUpdateCardStatus(
         card: Card?,
         deletedSuccessfulMessage: String?,
         deletedFailedMessage: String?
     ) {
-        mArticleDetailV2Presenter.updateCardStatus(card)
+        mArticleDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1565,7 +1565,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardChanged(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
             this.card = card
 
@@ -1575,42 +1575,42 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardDetailFetchFailed() {
+    override fun onSubscribeSuccess() {
         if (isVisibleToUser) {
-            showMessage(getGenericErrorMessage())
+            showMessage(somethingWentWrongMessage)
         }
 
         // The view is still tracked when the fetch fails, so a failed load counts as viewed.
         markCardViewed()
     }
 
-    override fun onDeleteCardClick(card: Card?) {
+    fun onDeleteCardClick(card: Card?) {
         if (hasPresenter() && card != null) {
             mArticleDetailV2Presenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
     }
 
-    override fun provideSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return sessionManager
     }
 
-    override fun provideUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun provideOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun onDismissAssignmentClick(card: Card?) {
+    fun onDismissAssignmentClick(card: Card?) {
         if (hasPresenter()) {
             mArticleDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
 
-    override fun onMarkAsCompleteClick(card: Card?) {
+    fun onMarkAsCompleteClick(card: Card?) {
         if (hasPresenter()) {
-            mArticleDetailV2Presenter.markAsComplete(card)
+            ratingFragment?.markCardAsComplete(card)
         }
     }
 
@@ -1635,10 +1635,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         context = fragmentActivity
         val fragmentListener = fragmentActivity as ArticleDetailV2FragmentListener
         listener = fragmentListener
-        user = fragmentListener.user
+        user = fragmentListener.getCurrentUser()
         organization = fragmentListener.getOrganization()
-        sessionManager = fragmentListener.sessionManager
-        sourceType = fragmentListener.sourceType
+        sessionManager = fragmentListener.getSessionManagerService()
+        sourceType = fragmentActivity.intent?.getStringExtra("screen_type")
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color such as "#RRGGBB".
         activeColor = Color.parseColor(
@@ -1717,7 +1717,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         super.onDestroyView()
         try {
             if (hasPresenter()) {
-                mArticleDetailV2Presenter.detachView()
+                mArticleDetailV2Presenter.dispose()
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
@@ -1753,23 +1753,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun provideSourceType(): String? {
+    override fun getOriginScreen(): String? {
         return sourceType
     }
 
-    override fun loadCardSubscription(card: Card?) {
+    fun loadCardSubscription(card: Card?) {
         // The purchase area is hidden unless the card is purchasable. A purchasable card with no
         // id-bearing card object keeps the layout as it was.
         if (isPurchaseAvailable() && hasPresenter()) {
             if (card != null) {
-                mArticleDetailV2Presenter.fetchCardSubscription(card.id)
+                mArticleDetailV2Presenter.getCardSubscription(card.id)
             }
         } else {
             mLayoutCardSubscriptionPurchaseButtonsUi.hideView()
         }
     }
 
-    override fun onCardSubscriptionFetched(cardSubscription: CardSubscription?) {
+    override fun showSubscription(cardSubscription: CardSubscription?) {
         if (isPurchaseAvailable()) {
             mLayoutCardSubscriptionPurchaseButtonsUi.showView()
             this.cardSubscription = cardSubscription
@@ -1791,21 +1791,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun markAssignmentStarted() {
+    fun markAssignmentStarted() {
         card?.let {
             // A start is sent only for cards opened from the assignment source that are not
             // already started or completed.
             if ("user_assignment" == sourceType && Assignment.TYPE_STARTED != it.completionState && Assignment.TYPE_COMPLETED != it.completionState && hasPresenter()) {
-                mArticleDetailV2Presenter.startAssignment(it.id)
+                mArticleDetailV2Presenter.markCardStarted(it.id)
             }
         }
     }
 
-    override fun onAssignmentStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         card?.let { card ->
             if (card.id == cardId) {
                 card.completionState = Assignment.TYPE_STARTED
-                listener?.onCardUpdated(card)
+                listener?.onCardSelected(card)
                 postCardStateEvent(card, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
@@ -1813,7 +1813,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         stopRefreshing()
     }
 
-    override fun onDeleteCardError(errorMessage: String?) {
+    override fun onDeleteStarted() {
     }
 
     /**
@@ -1821,7 +1821,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * later calls do nothing until a swipe refresh sets it true again. onCardRatingChanged clears
      * it too, so a rating change never counts as a new view.
      */
-    override fun markCardViewed() {
+    fun markCardViewed() {
         if (needsVisitCheck && hasPresenter()) {
             needsVisitCheck = false
             mArticleDetailV2Presenter.trackCardView(card?.id, "Card")
@@ -1835,14 +1835,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * isRefreshing value is passed by value, so callers that clear it right after the call do not
      * change this request.
      */
-    override fun fetchCardDetail() {
+    fun fetchCardDetail() {
         card?.let { cardToRefresh ->
             if (hasPresenter() && (!isFromPathway || !"You are not authorized to access this card".equals(
                     cardToRefresh.message,
                     true
                 ))
             ) {
-                mArticleDetailV2Presenter.fetchCard(
+                mArticleDetailV2Presenter.getCardWithLanguage(
                     cardToRefresh.id,
                     isRefreshing,
                     user?.uid ?: 0,
@@ -1856,7 +1856,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * Merges a fetched card into this screen. On a null result the refresh spinner still stops,
      * the view is still tracked and subscriptions are still reloaded for the card already held.
      */
-    override fun onCardDetailFetched(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             val currentCard = this.card
             if (currentCard != null) {
@@ -1882,6 +1882,40 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         stopRefreshing()
         markCardViewed()
         loadCardSubscription(this.card)
+    }
+
+    override fun showSubscribeError(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
+    override fun onUnsubscribeSuccess() {
+        loadCardSubscription(card)
+    }
+
+    override fun updateLikeState(card: Card?, position: Int, isSuccess: Boolean) {
+        if (isSuccess && card != null) {
+            footerFragment?.updateCard(card)
+        }
+    }
+
+    override fun showSuccessMessage(message: String) {
+        showMessage(message)
+    }
+
+    override fun showWarningMessage(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showInfoMessage(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showErrorMessage(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
+    override fun getCurrentUser(): User? {
+        return user
     }
 
     /**
