@@ -92,6 +92,7 @@ import com.google.android.material.card.MaterialCardView
 import de.greenrobot.event.EventBus
 import timber.log.Timber
 import java.io.InputStream
+import rx.SingleSubscriber
 import java.util.Locale
 import javax.inject.Inject
 
@@ -620,7 +621,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun updateCardInCache(card: Card) {
-        sessionManager?.updateCard(object : Any() {}, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() { override fun onSuccess(value: Card?) {}; override fun onError(error: Throwable) {} }, card, user?.uid ?: 0)
     }
 
     private fun notifyActivityCompletion(markAsComplete: MarkAsComplete?) {
@@ -657,7 +658,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         dialog.dismiss()
         // Only the positive button removes the rating. Any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ratingFragment?.onConfirmed(card)
+            ratingFragment?.requestCardRatingRefresh(card)
         }
     }
 
@@ -724,14 +725,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // The access token is stored per organization under the key prefix plus org id. For org id
         // 42 the key is "jci_sumtotal_access_token_42"; with a null organization the key ends in
         // "null".
-        val secredToken = PresentationUtility.decrypt(
+        val secredToken = PresentationUtility.decryptAccessToken(
             PreferenceUtil.getInstance(context).getString(
                 "jci_sumtotal_access_token_" + organization?.id, null
             )
         )
         // A staging host picks the staging base URL; every other host uses the production one.
-        mArticleDetailV2Presenter.downloadSumTotalContent(
-            if (PresentationUtility.isStagingHost(organization?.hostName)) EdDataConstant.SUM_TOTAL_STAGING_BASE_URL else EdDataConstant.SUM_TOTAL_BASE_URL,
+        mArticleDetailV2Presenter.loadJciActivityContent(
+            if (PresentationUtility.isDomainTypeU(organization?.hostName)) EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalBaseUrl,
             secredToken,
             this.card?.externalId
         )
@@ -739,7 +740,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private fun onAccessNowClick(position: Int) {
         // Payment-required cards only show the payment dialog and never open content.
-        if (PresentationUtility.isPaymentRequired(provideCard(), organization, user)) {
+        if (PresentationUtility.isPaymentRequired(getCard(), organization, user)) {
             DialogBuilderUtil.showDialog(
                 context,
                 mCardPaymentTitle,
@@ -763,7 +764,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      */
     private fun handleContentOpen(position: Int) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showNoInternetMessage()
+            onNoNetwork()
             return
         }
 
@@ -771,7 +772,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         if (EdDataConstant.SUM_TOTAL_SOURCE_TYPE.equals(
                 card?.eclSourceTypeName,
                 true
-            ) || PresentationUtility.isSumTotalUrl(provideCard()?.link?.originalUrl, organization)
+            ) || PresentationUtility.isOrganizationUrl(getCard()?.link?.originalUrl, organization)
         ) {
             // With the app-integration flag off, such content only shows the "not optimized"
             // dialog. With it on, a stored token fetches the activity detail, and a missing or
@@ -781,15 +782,15 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 )
             ) {
                 val secredToken =
-                    PresentationUtility.decrypt(
+                    PresentationUtility.decryptAccessToken(
                         PreferenceUtil.getInstance(context).getString(
                             "jci_sumtotal_access_token_" + organization?.id,
                             null
                         )
                     )
                 if (secredToken.isNotNullOrEmpty()) {
-                    mArticleDetailV2Presenter.fetchSumTotalActivityDetail(
-                        if (PresentationUtility.isStagingHost(organization?.hostName)) EdDataConstant.SUM_TOTAL_STAGING_BASE_URL else EdDataConstant.SUM_TOTAL_BASE_URL,
+                    mArticleDetailV2Presenter.loadJciActivityDetail(
+                        if (PresentationUtility.isDomainTypeU(organization?.hostName)) EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalBaseUrl,
                         secredToken,
                         this.card?.externalId
                     )
@@ -803,8 +804,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             return
         }
 
-        if (CardTypeUtil.isLaunchableCard(card)) {
-            mArticleDetailV2Presenter.fetchLaunchUrl(
+        if (CardTypeUtil.isScorm(card)) {
+            mArticleDetailV2Presenter.loadScormLaunchUrl(
                 card?.id,
                 if (PresentationUtility.shouldUseCardLanguage(card, organization)) this.card?.language else null
             )
@@ -815,21 +816,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // throws NumberFormatException otherwise.
         if (card?.externalId != null && card.eclSourceTypeName.startsWith("savannah")) {
             val externalCard = this.card ?: return
-            val externalId = provideCard()?.externalId ?: return
+            val externalId = getCard()?.externalId ?: return
             val courseId = externalId.toInt()
-            mArticleDetailV2Presenter.enrollInSavannahCourse(context, externalCard, courseId, user?.uid ?: 0, position)
+            mArticleDetailV2Presenter.loadCourseStructure(context, externalCard, courseId, user?.uid ?: 0, position)
             return
         }
 
         // Links are opened only after the web-risk check passes. The container stays disabled and
         // loading is shown until the callback re-enables it. A failed check opens nothing.
-        if (provideCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
+        if (getCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
             mArticleViewContainer.isEnabled = false
             showLoading()
             mWebRiskMiddleware.checkLink(
                 context,
                 organization?.id ?: 0,
-                provideCard()?.link?.originalUrl
+                getCard()?.link?.originalUrl
             ) { scanResult ->
                 onLinkScanResult(this@ArticleDetailV2Fragment, position, scanResult)
             }
@@ -866,7 +867,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      */
     private fun openContentLink(position: Int) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showNoInternetMessage()
+            onNoNetwork()
             return
         }
 
@@ -933,10 +934,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             )
             bindLinkInfo(cardToShow)
             setupAccessButtonClick(cardToShow)
-            ratingFragment?.bindCard(cardToShow)
+            ratingFragment?.setCard(cardToShow)
             commentFragment?.bindCard(cardToShow)
             footerFragment?.updateCard(cardToShow)
-            bindCommonCardViews(cardToShow, user, context)
+            bindAssignment(cardToShow, user, context)
         }
     }
 
@@ -994,8 +995,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // Rich-text or HTML descriptions are loaded as HTML directly. Plain descriptions are
         // converted from Markdown first. In both cases text without style tags is first formatted
         // into the mHTMLDefaultFontSize template, which must contain a single string placeholder.
-        if (CardCreateExtensionUtil.isCreatedWithRichText(card) || CardCreateExtensionUtil.containsHtmlTags(description)) {
-            if (CardCreateExtensionUtil.containsStyleTags(description)) {
+        if (CardCreateExtensionUtil.isHtmlCard(card) || CardCreateExtensionUtil.containsAnchorTag(description)) {
+            if (CardCreateExtensionUtil.containsFontStyle(description)) {
                 mTvLinkDescription.setHtmlWithoutBlankTags(description)
             } else {
                 mTvLinkDescription.setHtmlWithoutBlankTags(
@@ -1006,7 +1007,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 )
             }
         } else {
-            if (CardCreateExtensionUtil.containsStyleTags(description)) {
+            if (CardCreateExtensionUtil.containsFontStyle(description)) {
                 mTvLinkDescription.setHtml(MarkDownToHtmlUtil.toHtml(description))
             } else {
                 mTvLinkDescription.setHtml(
@@ -1082,19 +1083,17 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private val subscriptionSheetListener =
         object : SubscriptionPlansBottomSheetDialog.SubscriptionPlansBottomSheetDialogListener {
-            override fun getCurrentOrganization(): Organization? {
-                return this@ArticleDetailV2Fragment.organization
-            }
+            override val organization: Organization?
+                get() = this@ArticleDetailV2Fragment.organization
 
-            override fun getCurrentUser(): User? {
-                return this@ArticleDetailV2Fragment.user
-            }
+            override val user: User?
+                get() = this@ArticleDetailV2Fragment.user
 
             override fun onClickItem() {
 
             }
 
-            override fun onOpenUrl(url: String) {
+            override fun onCheckout(url: String) {
                 listener?.openLink(url, null, false)
             }
 
@@ -1131,19 +1130,19 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     cardSubscription,
                     this@ArticleDetailV2Fragment.user,
                     object : CardSubscriptionsBottomSheetDialog.CardSubscriptionsBottomSheetItemClickListener {
-                        override fun onOpenUrl(url: String) {
+                        override fun onCheckout(url: String) {
                             listener?.openLink(url, null, false)
                         }
 
-                        override fun onDismiss() {
+                        override fun onDismissed() {
                             isSubscriptionSheetShowing = false
                         }
 
-                        override fun onViewPlansClick() {
+                        override fun onPromotionSelected() {
                             showSubscriptionPlans()
                         }
 
-                    }).display()
+                    }).show()
             } else {
                 isSubscriptionSheetShowing = false
             }
@@ -1165,7 +1164,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         val event = UpdateCardEvent()
         event.card = card
         event.sourceScreen = "article_detail_screen"
-        event.updateState = state
+        event.cardUpdateState = state
         eventBus.post(event)
     }
 
@@ -1181,7 +1180,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         event.journeyCompletion = markAsComplete?.journeyCompletion
         event.parentCardId = parentCard?.id
         event.sourceScreen = "article_detail_screen"
-        event.updateState = updateState
+        event.cardUpdateState = updateState
         eventBus.post(event)
     }
 
@@ -1507,7 +1506,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     override fun showArticle(inputStream: InputStream?) {
         if (inputStream != null) {
-            PresentationUtility.saveAndOpenFile(context, inputStream, false)
+            PresentationUtility.downloadPdfAndOpen(context, inputStream, false)
         }
     }
 
