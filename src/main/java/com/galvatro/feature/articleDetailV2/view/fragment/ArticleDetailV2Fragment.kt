@@ -1674,7 +1674,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         when (val activityContext = context) {
             is ArticleDetailV2Activity -> {
                 val component = getComponent(ArticleDetailV2Component::class.java)
-                component?.inject(this)
+                component?.injectArticleDetail(this)
             }
             is PathwayConsumptionV2Activity -> {
                 val component = getComponent(PathwayJourneyConsumptionV2Component::class.java)
