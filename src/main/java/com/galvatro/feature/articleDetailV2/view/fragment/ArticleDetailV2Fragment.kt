@@ -313,10 +313,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 getToolbarCommentCountView(),
                 getToolbarCommentIconView(),
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun getUserClickListener(context: Context?, author: User): UserOnClickListener =
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener =
                         UserOnClickListener(context, sessionManager, author, user, null)
 
-                    override fun onHomeClick() {
+                    override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
                             BaseNavigator.openNewHome(context)
                         } else {
@@ -1404,7 +1404,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 courseMetaData.savannahCourseId = card.externalId.toInt()
                 courseMetaData.isUserEnrolled = true
                 card.resourceGroup = courseMetaData
-                if (PresentationUtility.isConfigEnabled(getContext(), "androidNewCourseUi", user?.organizationId ?: 0))
+                if (OrganizationUtil.isConfigEnabled("androidNewCourseUi", organization))
                     CourseNavigator.openNewCourseDetail(getContext(), card.resourceGroup, "discover_tab_screen_type")
                 else
                     CourseNavigator.openCourseDetail(getContext(), card.resourceGroup, "discover_tab_screen_type")
