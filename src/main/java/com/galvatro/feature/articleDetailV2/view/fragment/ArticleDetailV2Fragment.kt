@@ -299,17 +299,17 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private fun setupToolbar() {
         if (isFromPathway) {
-            getConsumptionToolbarView().visibility = View.VISIBLE
+            mUserInfoToolbarInfoParent.visibility = View.VISIBLE
             CardDetailUtil.setupConsumptionToolbar(
                 context,
                 card,
                 organization,
                 user,
-                getUserImageView(),
-                getUserNameText(),
-                getUserDetailText(),
-                getToolbarCardTypeView(),
-                getToolbarIconView(),
+                ivAuthorImage,
+                tvAuthorName,
+                tvAuthorJobTitle,
+                tvDrawableIconText,
+                ivDrawableIcon,
                 getToolbarCommentCountView(),
                 getToolbarCommentIconView(),
                 object : CardDetailUtil.ToolbarCallback {
@@ -326,7 +326,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 }, getUserRoleText()
             )
         } else {
-            getConsumptionToolbarView().visibility = View.GONE
+            mUserInfoToolbarInfoParent.visibility = View.GONE
         }
     }
 

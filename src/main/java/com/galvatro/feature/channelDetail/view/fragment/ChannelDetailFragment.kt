@@ -1555,7 +1555,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (isNotNull(selectedFilter)) {
                     // Requires a content type, loaded content and a premium channel together.
                     // Otherwise control falls through to the filter or feed reload below.
-                    if (isNotNull(selectedFilter.contentType) && isLoaded && isPremiumChannel()) {
+                    if (isNotNull(selectedFilter.contentType) && isLoaded && isContentLocked) {
                         fetchCarouselCards(selectedFilter.id)
                         return
                     }
