@@ -527,7 +527,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
                 assignors.add(assignment.assignor!!)
             }
         }
-        val distinctAssignors = DataUtils.distinctUsers(assignors) as ArrayList<User>
+        val distinctAssignors = DataUtils.removeDuplicateUsers(assignors) as ArrayList<User>
 
         fragmentListener?.onAssignorsChanged(distinctAssignors)
     }

@@ -243,8 +243,8 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
                     // Index 0 is rewritten before the filter is applied, so the sheet shows the
                     // "All" choice with its new state the next time it opens.
                     updateAssignmentSelection(selectedAssignorList)
-                    assignmentsFragment?.refreshDashboard()
-                    assignmentsFragment?.applyDateFilter(startDate, endDate, selectedAssignorList)
+                    assignmentsFragment?.refreshData()
+                    assignmentsFragment?.applyFilters(startDate, endDate, selectedAssignorList)
                 }
                 "learning_history" -> {
                     val startDate = if(isNotNull(learningHistoryStartDate)) DateTimeUtil.formatStartOfDayIso(learningHistoryStartDate) else null
@@ -303,7 +303,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
             assignorList = markAllOptionSelection(assignorList)
             learningHistoryAssignorList = markAllOptionSelection(learningHistoryAssignorList)
             learningPlanFragment?.resetAdapter()
-            assignmentsFragment?.refreshDashboard()
+            assignmentsFragment?.refreshData()
             learningHistoryFragment?.refreshAssignments()
         }
     }
@@ -619,7 +619,7 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
     }
 
     private fun showNetworkError() {
-        SnackBarUtil.k(mCoordinatorLayoutMainLayout, context, user?.organizationId ?: 0)
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayoutMainLayout, context, user?.organizationId ?: 0)
     }
 
     private fun showViewAllMemberBottomSheet() {

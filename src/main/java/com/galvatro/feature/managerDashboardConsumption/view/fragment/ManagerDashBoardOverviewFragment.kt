@@ -288,7 +288,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
             else
                 i++
         }
-        return PresentationUtility.sortHashMapByValue(false, maxMap)
+        return PresentationUtility.sortMapByValue(false, maxMap)
 
     }
 
@@ -390,7 +390,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
             if (skillsAssessment != null) {
                 isOK = true
                 // An empty map shows the empty message, as does missing data below.
-                if (hasEntries(skillsAssessment)) {
+                if (isNotEmpty(skillsAssessment)) {
                     skillAssessmentAdapter?.clearCollection()
                     skillAssessmentAdapter?.setCollection(PresentationUtility.sortMapByValues(skillsAssessment))
                     mRvSkillAssessment.visibility = View.VISIBLE
@@ -424,7 +424,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
             val topics = overviewData.topics
             if (topics != null) {
                 // No topics hides the whole title container rather than showing an empty list.
-                if (hasEntries(topics)) {
+                if (isNotEmpty(topics)) {
                     mTopLearningGoalTitleContainer.visibility = View.VISIBLE
                     topLearningGoalsAdapter?.clearCollection()
                     val adapter = topLearningGoalsAdapter
