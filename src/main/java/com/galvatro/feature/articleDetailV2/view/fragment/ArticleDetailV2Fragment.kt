@@ -92,6 +92,7 @@ import com.google.android.material.card.MaterialCardView
 import de.greenrobot.event.EventBus
 import timber.log.Timber
 import java.io.InputStream
+import rx.SingleSubscriber
 import java.util.Locale
 import javax.inject.Inject
 
@@ -287,7 +288,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 childFragmentManager.findFragmentById(R.id.fragment_articleDetailV2_bottomFooter)
                         as? CardDetailFooterFragment
 
-            ratingFragment?.setConsumptionInfo(isFromPathway, parentCard)
+            ratingFragment?.setPathwayOrJourneyContext(isFromPathway, parentCard)
 
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -298,24 +299,24 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private fun setupToolbar() {
         if (isFromPathway) {
-            getConsumptionToolbarView().visibility = View.VISIBLE
+            mUserInfoToolbarInfoParent.visibility = View.VISIBLE
             CardDetailUtil.setupConsumptionToolbar(
                 context,
                 card,
                 organization,
                 user,
-                getUserImageView(),
-                getUserNameText(),
-                getUserDetailText(),
-                getToolbarCardTypeView(),
-                getToolbarIconView(),
+                ivAuthorImage,
+                tvAuthorName,
+                tvAuthorJobTitle,
+                tvDrawableIconText,
+                ivDrawableIcon,
                 getToolbarCommentCountView(),
                 getToolbarCommentIconView(),
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun getUserClickListener(context: Context?, author: User): UserOnClickListener =
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener =
                         UserOnClickListener(context, sessionManager, author, user, null)
 
-                    override fun onHomeClick() {
+                    override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
                             BaseNavigator.openNewHome(context)
                         } else {
@@ -325,7 +326,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 }, getUserRoleText()
             )
         } else {
-            getConsumptionToolbarView().visibility = View.GONE
+            mUserInfoToolbarInfoParent.visibility = View.GONE
         }
     }
 
@@ -338,7 +339,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 fetchCardDetail()
                 commentFragment?.refreshComments()
             } else {
-                showNoInternetMessage()
+                onNoNetwork()
                 stopRefreshing()
             }
         }
@@ -450,7 +451,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun notifyCardVisitIfEligible() {
         if (isCardVisited && CardDetailUtil.isCardAccessible(context, cardPosition) && userVisibleHint) {
             if (canMarkCardVisited()) {
-                ratingFragment?.enableRating(card)
+                ratingFragment?.setLinkVisited(true)
             }
         }
     }
@@ -620,7 +621,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun updateCardInCache(card: Card) {
-        sessionManager?.updateCard(object : Any() {}, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() { override fun onSuccess(value: Card?) {}; override fun onError(error: Throwable) {} }, card, user?.uid ?: 0)
     }
 
     private fun notifyActivityCompletion(markAsComplete: MarkAsComplete?) {
@@ -657,7 +658,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         dialog.dismiss()
         // Only the positive button removes the rating. Any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ratingFragment?.onConfirmed(card)
+            ratingFragment?.requestCardRatingRefresh(card)
         }
     }
 
@@ -724,14 +725,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // The access token is stored per organization under the key prefix plus org id. For org id
         // 42 the key is "jci_sumtotal_access_token_42"; with a null organization the key ends in
         // "null".
-        val secredToken = PresentationUtility.decrypt(
+        val secredToken = PresentationUtility.decryptAccessToken(
             PreferenceUtil.getInstance(context).getString(
                 "jci_sumtotal_access_token_" + organization?.id, null
             )
         )
         // A staging host picks the staging base URL; every other host uses the production one.
-        mArticleDetailV2Presenter.downloadSumTotalContent(
-            if (PresentationUtility.isStagingHost(organization?.hostName)) EdDataConstant.SUM_TOTAL_STAGING_BASE_URL else EdDataConstant.SUM_TOTAL_BASE_URL,
+        mArticleDetailV2Presenter.loadJciActivityContent(
+            if (PresentationUtility.isDomainTypeU(organization?.hostName)) EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalBaseUrl,
             secredToken,
             this.card?.externalId
         )
@@ -739,7 +740,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private fun onAccessNowClick(position: Int) {
         // Payment-required cards only show the payment dialog and never open content.
-        if (PresentationUtility.isPaymentRequired(provideCard(), organization, user)) {
+        if (PresentationUtility.isPaymentRequired(getCard(), organization, user)) {
             DialogBuilderUtil.showDialog(
                 context,
                 mCardPaymentTitle,
@@ -763,7 +764,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      */
     private fun handleContentOpen(position: Int) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showNoInternetMessage()
+            onNoNetwork()
             return
         }
 
@@ -771,7 +772,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         if (EdDataConstant.SUM_TOTAL_SOURCE_TYPE.equals(
                 card?.eclSourceTypeName,
                 true
-            ) || PresentationUtility.isSumTotalUrl(provideCard()?.link?.originalUrl, organization)
+            ) || PresentationUtility.isOrganizationUrl(getCard()?.link?.originalUrl, organization)
         ) {
             // With the app-integration flag off, such content only shows the "not optimized"
             // dialog. With it on, a stored token fetches the activity detail, and a missing or
@@ -781,15 +782,15 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 )
             ) {
                 val secredToken =
-                    PresentationUtility.decrypt(
+                    PresentationUtility.decryptAccessToken(
                         PreferenceUtil.getInstance(context).getString(
                             "jci_sumtotal_access_token_" + organization?.id,
                             null
                         )
                     )
                 if (secredToken.isNotNullOrEmpty()) {
-                    mArticleDetailV2Presenter.fetchSumTotalActivityDetail(
-                        if (PresentationUtility.isStagingHost(organization?.hostName)) EdDataConstant.SUM_TOTAL_STAGING_BASE_URL else EdDataConstant.SUM_TOTAL_BASE_URL,
+                    mArticleDetailV2Presenter.loadJciActivityDetail(
+                        if (PresentationUtility.isDomainTypeU(organization?.hostName)) EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalBaseUrl,
                         secredToken,
                         this.card?.externalId
                     )
@@ -803,8 +804,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             return
         }
 
-        if (CardTypeUtil.isLaunchableCard(card)) {
-            mArticleDetailV2Presenter.fetchLaunchUrl(
+        if (CardTypeUtil.isScorm(card)) {
+            mArticleDetailV2Presenter.loadScormLaunchUrl(
                 card?.id,
                 if (PresentationUtility.shouldUseCardLanguage(card, organization)) this.card?.language else null
             )
@@ -815,21 +816,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // throws NumberFormatException otherwise.
         if (card?.externalId != null && card.eclSourceTypeName.startsWith("savannah")) {
             val externalCard = this.card ?: return
-            val externalId = provideCard()?.externalId ?: return
+            val externalId = getCard()?.externalId ?: return
             val courseId = externalId.toInt()
-            mArticleDetailV2Presenter.enrollInSavannahCourse(context, externalCard, courseId, user?.uid ?: 0, position)
+            mArticleDetailV2Presenter.loadCourseStructure(context, externalCard, courseId, user?.uid ?: 0, position)
             return
         }
 
         // Links are opened only after the web-risk check passes. The container stays disabled and
         // loading is shown until the callback re-enables it. A failed check opens nothing.
-        if (provideCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
+        if (getCard()?.link?.originalUrl.isNotNullOrEmpty() && organization.isNotNull()) {
             mArticleViewContainer.isEnabled = false
             showLoading()
             mWebRiskMiddleware.checkLink(
                 context,
                 organization?.id ?: 0,
-                provideCard()?.link?.originalUrl
+                getCard()?.link?.originalUrl
             ) { scanResult ->
                 onLinkScanResult(this@ArticleDetailV2Fragment, position, scanResult)
             }
@@ -866,7 +867,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      */
     private fun openContentLink(position: Int) {
         if (!SystemUtil.hasInternetConnection(context)) {
-            showNoInternetMessage()
+            onNoNetwork()
             return
         }
 
@@ -913,7 +914,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             // against.
             if (linkUri != null) {
                 openedUrl = linkUri
-                listener?.openUrl(linkUri, linkTitle, isFile)
+                listener?.openLink(linkUri, linkTitle, isFile)
 
                 CleverTapUtil.trackInAppBrowserVisitUrl(it, linkUri)
             }
@@ -933,10 +934,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             )
             bindLinkInfo(cardToShow)
             setupAccessButtonClick(cardToShow)
-            ratingFragment?.bindCard(cardToShow)
+            ratingFragment?.setCard(cardToShow)
             commentFragment?.bindCard(cardToShow)
             footerFragment?.updateCard(cardToShow)
-            bindCommonCardViews(cardToShow, user, context)
+            bindAssignment(cardToShow, user, context)
         }
     }
 
@@ -994,8 +995,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // Rich-text or HTML descriptions are loaded as HTML directly. Plain descriptions are
         // converted from Markdown first. In both cases text without style tags is first formatted
         // into the mHTMLDefaultFontSize template, which must contain a single string placeholder.
-        if (CardCreateExtensionUtil.isCreatedWithRichText(card) || CardCreateExtensionUtil.containsHtmlTags(description)) {
-            if (CardCreateExtensionUtil.containsStyleTags(description)) {
+        if (CardCreateExtensionUtil.isHtmlCard(card) || CardCreateExtensionUtil.containsAnchorTag(description)) {
+            if (CardCreateExtensionUtil.containsFontStyle(description)) {
                 mTvLinkDescription.setHtmlWithoutBlankTags(description)
             } else {
                 mTvLinkDescription.setHtmlWithoutBlankTags(
@@ -1006,7 +1007,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 )
             }
         } else {
-            if (CardCreateExtensionUtil.containsStyleTags(description)) {
+            if (CardCreateExtensionUtil.containsFontStyle(description)) {
                 mTvLinkDescription.setHtml(MarkDownToHtmlUtil.toHtml(description))
             } else {
                 mTvLinkDescription.setHtml(
@@ -1056,7 +1057,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private val consumptionListener = object : ConsumptionActivityListener {
         override fun onMarkCardAsComplete(card: Card?) {
-            ratingFragment?.enableRating(card)
+            ratingFragment?.setLinkVisited(true)
         }
 
         override fun onThreeDotViewClick() {
@@ -1082,20 +1083,18 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private val subscriptionSheetListener =
         object : SubscriptionPlansBottomSheetDialog.SubscriptionPlansBottomSheetDialogListener {
-            override fun getCurrentOrganization(): Organization? {
-                return this@ArticleDetailV2Fragment.organization
-            }
+            override val organization: Organization?
+                get() = this@ArticleDetailV2Fragment.organization
 
-            override fun getCurrentUser(): User? {
-                return this@ArticleDetailV2Fragment.user
-            }
+            override val user: User?
+                get() = this@ArticleDetailV2Fragment.user
 
             override fun onClickItem() {
 
             }
 
-            override fun onOpenUrl(url: String) {
-                listener?.openUrl(url, null, false)
+            override fun onCheckout(url: String) {
+                listener?.openLink(url, null, false)
             }
 
             override fun onChannelClick(channelId: Int) {
@@ -1131,19 +1130,19 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     cardSubscription,
                     this@ArticleDetailV2Fragment.user,
                     object : CardSubscriptionsBottomSheetDialog.CardSubscriptionsBottomSheetItemClickListener {
-                        override fun onOpenUrl(url: String) {
-                            listener?.openUrl(url, null, false)
+                        override fun onCheckout(url: String) {
+                            listener?.openLink(url, null, false)
                         }
 
-                        override fun onDismiss() {
+                        override fun onDismissed() {
                             isSubscriptionSheetShowing = false
                         }
 
-                        override fun onViewPlansClick() {
+                        override fun onPromotionSelected() {
                             showSubscriptionPlans()
                         }
 
-                    }).display()
+                    }).show()
             } else {
                 isSubscriptionSheetShowing = false
             }
@@ -1165,7 +1164,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         val event = UpdateCardEvent()
         event.card = card
         event.sourceScreen = "article_detail_screen"
-        event.updateState = state
+        event.cardUpdateState = state
         eventBus.post(event)
     }
 
@@ -1181,7 +1180,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         event.journeyCompletion = markAsComplete?.journeyCompletion
         event.parentCardId = parentCard?.id
         event.sourceScreen = "article_detail_screen"
-        event.updateState = updateState
+        event.cardUpdateState = updateState
         eventBus.post(event)
     }
 
@@ -1227,9 +1226,9 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 // A confirmed visit enables rating when allowed. Otherwise the rating fragment
                 // only records the visited flag.
                 if (isCardVisited && canMarkCardVisited()) {
-                    ratingFragment?.enableRating(card)
+                    ratingFragment?.setLinkVisited(true)
                 } else {
-                    ratingFragment?.setCardVisited(isCardVisited)
+                    ratingFragment?.setLinkVisited(isCardVisited)
                 }
             }
 
@@ -1251,23 +1250,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         if (updatedCard.id == card?.id) {
             card = updatedCard
             updateCardInCache(updatedCard)
-            listener?.onCardUpdated(updatedCard)
+            listener?.onCardSelected(updatedCard)
             bindCardUi()
         }
     }
 
-    override fun onCardRatingChanged() {
+    override fun onShareStarted() {
         // Clearing the guard means later markCardViewed calls on this screen do not send another
         // view event after a rating change.
         needsVisitCheck = false
         card?.let {
             updateCardInCache(it)
-            ratingFragment?.refreshCard(it)
-            listener?.onCardUpdated(it)
+            ratingFragment?.setCard(it)
+            listener?.onCardSelected(it)
         }
     }
 
-    override fun onCardRefreshRequested(card: Card?) {
+    fun onCardRefreshRequested(card: Card?) {
         if (card != null) {
             this.card = card
         }
@@ -1278,10 +1277,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         isRefreshing = false
     }
 
-    override fun onMarkAsIncompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
         card?.completionState = Assignment.TYPE_INITIALIZED
         card?.let {
-            listener?.onCardUpdated(it)
+            listener?.onCardSelected(it)
             updateCardInCache(it)
 
             // Completion data for a pathway or journey sends the sub-card event and host progress.
@@ -1299,10 +1298,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onMarkAsCompleteSuccess(markAsComplete: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {
         card?.let {
             it.completionState = Assignment.TYPE_COMPLETED
-            listener?.onCardUpdated(it)
+            listener?.onCardSelected(it)
             updateCardInCache(it)
 
             // Same split as incomplete: completion data sends the sub-card event and progress,
@@ -1324,40 +1323,40 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onMarkAsIncompleteClick(card: Card?) {
+    fun onMarkAsIncompleteClick(card: Card?) {
         if (hasPresenter()) {
-            mArticleDetailV2Presenter.markAsIncomplete(card)
+            ratingFragment?.requestCardRatingRefresh(card)
 
         }
     }
 
-    override fun onCardActionError(errorMessage: String?) {
+    override fun showDeleteError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onMarkAsIncompleteFailed() {
-        showMessage(getGenericErrorMessage())
+    fun onMarkAsIncompleteFailed() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onMarkAsCompleteFailed() {
-        showMessage(getGenericErrorMessage())
+    override fun onSubscribeStarted() {
+        showMessage(somethingWentWrongMessage)
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         if (card != null) {
-            showMessage(getAssignmentDismissedMessage())
+            showMessage(dismissAssignmentSuccessMessage)
             postCardStateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            listener?.closeScreen()
+            listener?.onRefresh()
         }
     }
 
-    override fun showConfirmationDialog(card: Card?) {
+    fun showConfirmationDialog(card: Card?) {
         DialogBuilderUtil.showDialog(
             context,
-            getConfirmationTitle(),
-            getConfirmationMessage(),
-            getConfirmLabel(),
-            getCancelLabel(),
+            pleaseNoteStr,
+            markAsIncompleteMessageStr,
+            confirmStr,
+            cancelLabel,
             DialogInterface.OnClickListener { dialog, which -> onRatingRemoveConfirmed(card, dialog, which) },
             null,
             true,
@@ -1365,7 +1364,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
-    override fun onCardPromotionChanged(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial
 
@@ -1373,11 +1372,11 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 card,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) getPromotedMessage() else getUnpromotedMessage())
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
-    override fun showNoInternetMessage() {
+    override fun onNoNetwork() {
         SnackBarUtil.showNoInternetSnackBar(
             mCoordinatorLayout,
             context,
@@ -1405,7 +1404,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 courseMetaData.savannahCourseId = card.externalId.toInt()
                 courseMetaData.isUserEnrolled = true
                 card.resourceGroup = courseMetaData
-                if (PresentationUtility.isConfigEnabled(getContext(), "androidNewCourseUi", user?.organizationId ?: 0))
+                if (OrganizationUtil.isConfigEnabled("androidNewCourseUi", organization))
                     CourseNavigator.openNewCourseDetail(getContext(), card.resourceGroup, "discover_tab_screen_type")
                 else
                     CourseNavigator.openCourseDetail(getContext(), card.resourceGroup, "discover_tab_screen_type")
@@ -1491,23 +1490,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     override fun openLaunchUrl(launchUrl: String?) {
         card?.let { cardToShow ->
             if (launchUrl.isNotNullOrEmpty()) {
-                listener?.openUrl(
+                listener?.openLink(
                     launchUrl,
                     if (cardToShow.title.isNotNullOrEmpty()) cardToShow.title else cardToShow.message ?: "",
                     false
                 )
                 if (launchUrl != null) {
-                    CleverTapUtil.trackInAppBrowserVisitUrl(provideCard(), launchUrl)
+                    CleverTapUtil.trackInAppBrowserVisitUrl(getCard(), launchUrl)
                 }
             } else {
-                showMessage(getGenericErrorMessage())
+                showMessage(somethingWentWrongMessage)
             }
         }
     }
 
     override fun showArticle(inputStream: InputStream?) {
         if (inputStream != null) {
-            PresentationUtility.saveAndOpenFile(context, inputStream, false)
+            PresentationUtility.downloadPdfAndOpen(context, inputStream, false)
         }
     }
 
@@ -1515,11 +1514,11 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         showMessage(errorMessage)
     }
 
-    override fun provideCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
-    override fun onCardAnalyticsFetched(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         if (contentAnalytics.isNotNull()) {
             // Deletion is offered only when the card is used in no pathway and no journey (both
             // counts 0). Otherwise the in-use dialog is shown. A null result shows nothing.
@@ -1537,21 +1536,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         card?.let {
             postCardStateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
 
-        showMessage(getCardDeletedMessage())
-        listener?.closeScreen()
+        showMessage(deleteSuccessMessage)
+        listener?.onRefresh()
     }
 
-    override fun onUpdateCardStatus(
+    fun onUpdateCardStatus(
         card: Card?,
         deletedSuccessfulMessage: String?,
         deletedFailedMessage: String?
     ) {
-        mArticleDetailV2Presenter.updateCardStatus(card)
+        mArticleDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1565,7 +1564,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardChanged(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
             this.card = card
 
@@ -1575,42 +1574,42 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun onCardDetailFetchFailed() {
+    override fun onSubscribeSuccess() {
         if (isVisibleToUser) {
-            showMessage(getGenericErrorMessage())
+            showMessage(somethingWentWrongMessage)
         }
 
         // The view is still tracked when the fetch fails, so a failed load counts as viewed.
         markCardViewed()
     }
 
-    override fun onDeleteCardClick(card: Card?) {
+    fun onDeleteCardClick(card: Card?) {
         if (hasPresenter() && card != null) {
             mArticleDetailV2Presenter.deleteCard(card.id, user?.uid ?: 0, false)
         }
     }
 
-    override fun provideSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return sessionManager
     }
 
-    override fun provideUser(): User? {
+    override fun getUser(): User? {
         return user
     }
 
-    override fun provideOrganization(): Organization? {
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun onDismissAssignmentClick(card: Card?) {
+    fun onDismissAssignmentClick(card: Card?) {
         if (hasPresenter()) {
             mArticleDetailV2Presenter.dismissAssignment(card, user?.uid ?: 0)
         }
     }
 
-    override fun onMarkAsCompleteClick(card: Card?) {
+    fun onMarkAsCompleteClick(card: Card?) {
         if (hasPresenter()) {
-            mArticleDetailV2Presenter.markAsComplete(card)
+            ratingFragment?.markCardAsComplete(card)
         }
     }
 
@@ -1635,10 +1634,10 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         context = fragmentActivity
         val fragmentListener = fragmentActivity as ArticleDetailV2FragmentListener
         listener = fragmentListener
-        user = fragmentListener.user
+        user = fragmentListener.getCurrentUser()
         organization = fragmentListener.getOrganization()
-        sessionManager = fragmentListener.sessionManager
-        sourceType = fragmentListener.sourceType
+        sessionManager = fragmentListener.getSessionManagerService()
+        sourceType = fragmentActivity.intent?.getStringExtra("screen_type")
         // Color.parseColor throws IllegalArgumentException if the theme color string is not a
         // valid color such as "#RRGGBB".
         activeColor = Color.parseColor(
@@ -1675,7 +1674,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         when (val activityContext = context) {
             is ArticleDetailV2Activity -> {
                 val component = getComponent(ArticleDetailV2Component::class.java)
-                component?.inject(this)
+                component?.injectArticleDetail(this)
             }
             is PathwayConsumptionV2Activity -> {
                 val component = getComponent(PathwayJourneyConsumptionV2Component::class.java)
@@ -1717,7 +1716,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         super.onDestroyView()
         try {
             if (hasPresenter()) {
-                mArticleDetailV2Presenter.detachView()
+                mArticleDetailV2Presenter.dispose()
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
@@ -1753,23 +1752,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun provideSourceType(): String? {
+    override fun getOriginScreen(): String? {
         return sourceType
     }
 
-    override fun loadCardSubscription(card: Card?) {
+    fun loadCardSubscription(card: Card?) {
         // The purchase area is hidden unless the card is purchasable. A purchasable card with no
         // id-bearing card object keeps the layout as it was.
         if (isPurchaseAvailable() && hasPresenter()) {
             if (card != null) {
-                mArticleDetailV2Presenter.fetchCardSubscription(card.id)
+                mArticleDetailV2Presenter.getCardSubscription(card.id)
             }
         } else {
             mLayoutCardSubscriptionPurchaseButtonsUi.hideView()
         }
     }
 
-    override fun onCardSubscriptionFetched(cardSubscription: CardSubscription?) {
+    override fun showSubscription(cardSubscription: CardSubscription?) {
         if (isPurchaseAvailable()) {
             mLayoutCardSubscriptionPurchaseButtonsUi.showView()
             this.cardSubscription = cardSubscription
@@ -1791,21 +1790,21 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
     }
 
-    override fun markAssignmentStarted() {
+    fun markAssignmentStarted() {
         card?.let {
             // A start is sent only for cards opened from the assignment source that are not
             // already started or completed.
             if ("user_assignment" == sourceType && Assignment.TYPE_STARTED != it.completionState && Assignment.TYPE_COMPLETED != it.completionState && hasPresenter()) {
-                mArticleDetailV2Presenter.startAssignment(it.id)
+                mArticleDetailV2Presenter.markCardStarted(it.id)
             }
         }
     }
 
-    override fun onAssignmentStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         card?.let { card ->
             if (card.id == cardId) {
                 card.completionState = Assignment.TYPE_STARTED
-                listener?.onCardUpdated(card)
+                listener?.onCardSelected(card)
                 postCardStateEvent(card, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
@@ -1813,7 +1812,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         stopRefreshing()
     }
 
-    override fun onDeleteCardError(errorMessage: String?) {
+    override fun onDeleteStarted() {
     }
 
     /**
@@ -1821,7 +1820,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * later calls do nothing until a swipe refresh sets it true again. onCardRatingChanged clears
      * it too, so a rating change never counts as a new view.
      */
-    override fun markCardViewed() {
+    fun markCardViewed() {
         if (needsVisitCheck && hasPresenter()) {
             needsVisitCheck = false
             mArticleDetailV2Presenter.trackCardView(card?.id, "Card")
@@ -1835,14 +1834,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * isRefreshing value is passed by value, so callers that clear it right after the call do not
      * change this request.
      */
-    override fun fetchCardDetail() {
+    fun fetchCardDetail() {
         card?.let { cardToRefresh ->
             if (hasPresenter() && (!isFromPathway || !"You are not authorized to access this card".equals(
                     cardToRefresh.message,
                     true
                 ))
             ) {
-                mArticleDetailV2Presenter.fetchCard(
+                mArticleDetailV2Presenter.getCardWithLanguage(
                     cardToRefresh.id,
                     isRefreshing,
                     user?.uid ?: 0,
@@ -1856,7 +1855,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * Merges a fetched card into this screen. On a null result the refresh spinner still stops,
      * the view is still tracked and subscriptions are still reloaded for the card already held.
      */
-    override fun onCardDetailFetched(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             val currentCard = this.card
             if (currentCard != null) {
@@ -1882,6 +1881,40 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         stopRefreshing()
         markCardViewed()
         loadCardSubscription(this.card)
+    }
+
+    override fun showSubscribeError(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
+    override fun onUnsubscribeSuccess() {
+        loadCardSubscription(card)
+    }
+
+    override fun updateLikeState(card: Card?, position: Int, isSuccess: Boolean) {
+        if (isSuccess && card != null) {
+            footerFragment?.updateCard(card)
+        }
+    }
+
+    override fun showSuccessMessage(message: String) {
+        showMessage(message)
+    }
+
+    override fun showWarningMessage(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showInfoMessage(message: String?) {
+        showMessage(message)
+    }
+
+    override fun showErrorMessage(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
+    override fun getCurrentUser(): User? {
+        return user
     }
 
     /**
