@@ -149,7 +149,7 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
     private fun initPlayerComponent() {
         val videoPlayerModule = VideoPlayerModule(this)
         playerComponent = DaggerVideoPlayerComponent.builder()
-            .sessionServiceComponent(sessionServiceComponent)
+            .activityModule(activityModule)
             .applicationComponent(applicationComponent)
             .videoPlayerModule(videoPlayerModule)
             .build()

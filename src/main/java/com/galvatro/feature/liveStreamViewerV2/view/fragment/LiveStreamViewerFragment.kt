@@ -394,7 +394,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
     var delayedRunnable: Runnable? = null
     private var isLive: Boolean = false
-    private var activity: LiveStreamViewerActivity? = null
+    private val activity: LiveStreamViewerActivity? get() = liveStreamViewerActivity
     private var commentCount: Int = 0
     /**
      * Comment paging begins at page 0, not 1.
@@ -444,7 +444,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             override fun openOrganizationUrl(organizationId: Int, url: String?) {}
 
             override fun onUserSelected(user: User?) {
-                updateUser(user)
+                showUserInfoDialog(user)
             }
 
             override fun onBackPressed() {
@@ -483,14 +483,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             }
 
             override fun onUserClicked(user: User?) {
-                updateUser(user)
+                showUserInfoDialog(user)
             }
 
-            override fun followUnfollowUser(userId: Int, loggedInUserId: Int, screenType: String?, isFollowRequest: Boolean): Single<ResponseResult>? {
+            override fun followUser(userId: Int, loggedInUserId: Int, screenType: String?, isFollowRequest: Boolean): Single<ResponseResult>? {
                 return if (isFollowRequest) {
                     mFollowUnfollowUserPresenter.followUser(userId, loggedInUserId, screenType)
                 } else {
-                    mFollowUnfollowUserPresenter.unfollowUser(userId, loggedInUserId, screenType)
+                    mFollowUnfollowUserPresenter.unFollowUser(userId, loggedInUserId, screenType)
                 }
             }
         }
@@ -570,7 +570,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * Declared nullable, so the grouped subscriptions have to be reached with safe calls.
      */
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
-    private var context: Context? = null
+    private val context: Context? get() = hostContext
     /**
      * Stays null until a host sets it. Every call through it must allow for the fragment being
      * detached or never attached.
@@ -679,7 +679,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         }
     }
 
-    private var liveActivity: LiveStreamViewerActivity? = null
+    private val liveActivity: LiveStreamViewerActivity? get() = liveStreamViewerActivity
 
     var followersCountView: AppCompatTextView? = null
 
@@ -780,7 +780,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Suggestions need the current user. Without one the adapter and its click listener stay
         // null and the list has no adapter.
         suggestionAdapter = currentUser?.let { UserSuggestionListAdapter(requireActivity(), ArrayList(), it) }
-        suggestionAdapter?.setItemClickListener(suggestionClickListener)
+        suggestionAdapter?.setOnItemClickListener(suggestionClickListener)
         userSuggestionRv.adapter = suggestionAdapter
 
 
@@ -826,9 +826,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // Any empty text hides the suggestion list, including after the comment is
                 // cleared.
                 if (!TextUtils.isEmpty(CS)) {
-                    currentJoinedCount = postComment.selectionStart
+                    mentionEnd = postComment.selectionStart
 
-                    mentionEndPosition =
+                    joinCount =
                         CS.toString().substring(0, start).lastIndexOf("@")
                     if (CS.toString().contains("@")) {
                         // A mention starts only at the beginning or after a space
@@ -843,7 +843,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                                 if (splitedPatch.size >= 2) {
 
                                 val mentionQuery: String =
-                                    CS.toString().substring(watcherCount + 1, liveStreamId)
+                                    CS.toString().substring(joinCount + 1, mentionEnd)
 
                                 // A query is sent only for a single word of at least two
                                 // characters. A lone letter after '@' or a query containing a
@@ -1066,16 +1066,16 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     ImageUtil.getInstance().loadImage(context, ImageUtil.getChannelProfileImageUrl(it) , statusImageView, false, currentUser)
                     // A null label leaves whatever text the header already holds.
                     it.label?.run {
-                       headerTextView?.text = this
+                       channelNameView?.text = this
                     }
                     // A missing description hides the field instead of showing empty text.
                     it.description?.run {
-                       countTextView?.text = this
+                       channelDescriptionView?.text = this
                     } ?: run {
-                       countTextView?.visibility = View.GONE
+                       channelDescriptionView?.visibility = View.GONE
                     }
-                    updateChannelFollowButton(it, channelFollowButton)
-                    channelFollowButton?.setOnClickListener { view: View? -> toggleChannelFollow(it, view) }
+                    updateChannelFollowButton(it, actionButton)
+                    actionButton?.setOnClickListener { view: View? -> toggleChannelFollow(this, it, view) }
                 }
                 catch (exception: Exception) {
                     if ( EdDataConstant.enableFlag) Timber.e(
@@ -1125,16 +1125,16 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
 
     private fun onTeamJoinClicked(fragment: LiveStreamViewerFragment, group: TeamListItem, view: View?) {
-        fragment.getPlayerPresenter().joinLeaveTeam(group, fragment.isLeaveRequest)
+        fragment.mLiveStreamingPlayerPresenter.joinLeaveTeam(group, fragment.isLeaveRequest)
     }
 
     private fun toggleChannelFollow(fragment: LiveStreamViewerFragment, channel: Channel, view: View?) {
         // Disabled until a response arrives, so repeated taps cannot send overlapping requests.
-        fragment.getActionButton()?.isEnabled = false
+        fragment.actionButton?.isEnabled = false
         // The request asks for the opposite of the channel's current state.
         val isFollowChannel = !channel.following
 
-        fragment.followSubscription = fragment.requestChannelFollowUnfollow(channel, isFollowChannel)
+        fragment.followSubscription = fragment.requestChannelFollow(channel, isFollowChannel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<ResponseResult>() {
@@ -1149,17 +1149,17 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                             || "You can't Unfollow this channel because you are a member of the group that is following this channel.".equals(responseResult?.status, ignoreCase = true)
                         ) {
                             inGroupAlerted = true
-                            showUnfollowNotAllowedMessage(fragment, responseResult?.status)
+                            fragment.showMessage(responseResult?.status)
                         }
                     }
                     // Following state, button state and the success callback are committed only
                     // when the server did not refuse the unfollow.
                     if (!inGroupAlerted) {
                         channel.following = isFollowChannel
-                        onChannelFollowStatusChanged(fragment, channel)
-                        fragment.getActionButton()?.isEnabled = true
-                        updateChannelFollowButton(fragment, channel, fragment.getActionButton())
-                        onChannelFollowUnfollowSuccess(fragment, channel, isFollowChannel)
+                        fragment.postChannelUpdate(channel)
+                        fragment.actionButton?.isEnabled = true
+                        updateChannelFollowButton(channel, fragment.actionButton)
+                        fragment.proceedToTrackChannelFollowUnFollowEvent(channel, isFollowChannel)
                     }
                 }
 
@@ -1167,17 +1167,17 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     // Restores the value the channel had before the click, because isFollowChannel
                     // is its inverse.
                     channel.following = !isFollowChannel
-                    fragment.getActionButton()?.isEnabled = true
-                    updateChannelFollowButton(fragment, channel, fragment.getActionButton())
+                    fragment.actionButton?.isEnabled = true
+                    updateChannelFollowButton(channel, fragment.actionButton)
                 }
             })
         // This and the presenter call below run right after subscribing, before any response
         // arrives.
-        fragment.onFollowUnfollowRequested()
+        fragment.unsubscribePending()
 
         // The presenter is told about the click only when a current user is known.
         fragment.currentUser?.let {
-            fragment.getPlayerPresenter().onChannelFollowClicked(channel, it.uid)
+            fragment.mLiveStreamingPlayerPresenter.onChannelFollowClicked(channel, it.uid)
         }
     }
 
@@ -1216,7 +1216,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             // was.
             if (actionButton == null) return
 
-            val buttonText = if (isJoinRequest) getJoinText() else getLeaveText()
+            val buttonText = if (isJoinRequest) mJoinStr else mStringLeave
             actionButton?.setText(buttonText)
 
             val buttonTextColor = if (isJoinRequest) mWhiteColor else mBlackColor
@@ -1284,9 +1284,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 var url: String?
                 if (card?.channels != null) {
                     streamChannelsCardContainer.visibility = View.VISIBLE
-                    val channelPlural: String = getChannelsLabelText()
+                    val channelPlural: String = mChannelLabel
                     streamChannelLabel.text = channelPlural
-                    val channelChipViewHandler_: ChannelChipView? = ChannelChipView.getInstance()
+                    val channelChipViewHandler_: ChannelChipView? = ChannelChipView.obtain()
                     // The chip container is hidden when no ChannelChipView instance is available.
                     if (channelChipViewHandler_ != null) {
                         channelChipViewHandler_.setChannelChips(requireActivity(), card, streamChannelLayoutChipsView, "live_stream_viewer_end_overview_screen", currentUser)
@@ -1298,8 +1298,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 }
                 if (card?.teams != null) {
                     streamGroupsCardContainer.visibility = View.VISIBLE
-                    streamGroupLabel.text = getGroupsLabelText()
-                    val channelChipViewHandler_: ChannelChipView? = ChannelChipView.getInstance()
+                    streamGroupLabel.text = mGroupLabel
+                    val channelChipViewHandler_: ChannelChipView? = ChannelChipView.obtain()
                     if (channelChipViewHandler_ != null) {
                         channelChipViewHandler_.setGroupChips(requireActivity(), card, streamGroupLayoutChipsView, "live_stream_viewer_end_overview_screen", themeColorIndex, currentUser)
                     } else {
@@ -1315,15 +1315,15 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     broadcasterName.text = card?.author?.name
                     followersCountView?.text = card?.author?.followersCount.toString()
                     broadcasterLiveIcon.startAnimation(blinkAnimation)
-                    broadcasterLiveLabel.text = getLiveText()
+                    broadcasterLiveLabel.text = mLiveLabel
                     followerslabelView.text = mFollowersText
-                    broadcasterFollowUnfollowButton.text = getFollowUnfollowText()
+                    broadcasterFollowUnfollowButton.text = mFollowButtonText
 
                     // Follow-restricted authors get no follow button; the click listener is still
                     // attached to the hidden button.
                     if (UserPermissionUtil.isFollowRestricted(card?.author, currentUser)) broadcasterFollowUnfollowButton.visibility = View.GONE
                     else {
-                        updateUserFollowButton(card?.author, broadcasterFollowUnfollowButton, true)
+                        updateFollowButton(card?.author, broadcasterFollowUnfollowButton, true)
                         broadcasterFollowUnfollowButton.visibility = View.VISIBLE
                     }
                     broadcasterFollowUnfollowButton.setOnClickListener { view -> onBroadcasterFollowClicked(this, broadcasterFollowUnfollowButton, view) }
@@ -1342,7 +1342,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // so this always requests the first page.
         if (isNotNull(currentUser) && UserPermissionUtil.canCreateComment(currentUser)) {
             currentUser?.let {
-                getPlayerPresenter().fetchComments(card?.id, commentOffset,
+                mLiveStreamingPlayerPresenter.fetchComments(card?.id, commentOffset,
                     commentLimit, it.uid, true
                 )
             }
@@ -1350,17 +1350,17 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
 
     private fun onBroadcasterFollowClicked(fragment: LiveStreamViewerFragment, broadcasterFollowUnfollowButton: AppCompatButton, view: View?) {
-        fragment.followUnfollowUser(fragment.card?.author, broadcasterFollowUnfollowButton, true)
+        fragment.toggleFollow(fragment.card?.author, broadcasterFollowUnfollowButton, true)
     }
 
     private fun sendStreamEndData() {
         // A summary needs both a card id and a joined-user map. Stream time is sent as null.
         if (card?.id != null) {
-            val userHashMap: HashMap<Int, User>? = getJoinedUsers()
+            val userHashMap: HashMap<Int, User>? = usersById
             if (userHashMap != null) {
                 val values =
                     userHashMap.values.toCollection(mutableListOf())
-                getFragmentListener()?.onStreamSummary(card?.id, null, commentCount.toString(), values)
+                listener?.onStreamSummary(card?.id, null, commentCount.toString(), values)
             }
         }
     }
@@ -1370,7 +1370,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (EdDataConstant.enableFlag) Timber.d("Called User Left Pubnub event")
             fragment.watchingUsersAdapter?.removeUser(user)
             // The count shown is the adapter's size after the removal.
-            fragment.getWatchingCountView().text = fragment.watchingUsersAdapter?.itemCount.toString()
+            fragment.currentJoinedRadioView.text = fragment.watchingUsersAdapter?.itemCount.toString()
         }
     }
 
@@ -1392,14 +1392,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             if (isNotNull(dialog?.window) && dialog != null) {
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
-            setUserInfoLoaderVisibility(true)
+            toggleLoader(true)
             // A user already held by the watching list is shown directly; only unknown users are
             // fetched.
-            val foundUser: User? = watchingUsersAdapter?.findUser(user)
+            val foundUser: User? = watchingUsersAdapter?.getAlreadyLoadedUser(user)
             if (isNotNull(foundUser)) {
-                showUserDetails(foundUser)
+                showUserInfo(foundUser)
             } else if (user != null) {
-                mFollowUnfollowUserPresenter.fetchUserDetails(user, false)
+                mFollowUnfollowUserPresenter.loadUserInfo(user, false)
             }
         }
     }
@@ -1408,25 +1408,25 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Skipped while the activity is finishing. Views are set up before data loads, and
         // listeners are attached before the session starts.
         if (!requireActivity().isFinishing) {
-            getContentLayout().visibility = View.VISIBLE
-            getLoadingView().hide()
+            mMainContainer.visibility = View.VISIBLE
+            hideLoading()
             isDataLoaded = true
-            setUpViewerViews()
-            loadViewerData()
-            setUpViewerListeners()
-            startViewerSession()
+            setupLiveStreamLayout()
+            loadStreamData()
+            setupTabClickListeners()
+            publishUserPresence()
         }
     }
 
     private fun onUserInfoDialogCancelled(fragment: LiveStreamViewerFragment, dialogInterface: DialogInterface?) {
-        fragment.getFollowUnfollowUserPresenter().cancelRequests()
+        fragment.mFollowUnfollowUserPresenter.clearUserInfoSubscription()
     }
 
 
     private fun proceedToTrackChannelFollowUnFollowEvent(channel: Channel, isFollowingRequest: Boolean) {
         if (currentUser != null) {
             // A missing organization id is sent as 0.
-            getSessionManagerService()?.fetchByCode(ChannelFollowSubscriber(channel, this, isFollowingRequest), currentUser?.organizationId ?: 0)
+            sessionManager?.fetchByCode(ChannelFollowSubscriber(channel, this, isFollowingRequest), currentUser?.organizationId ?: 0)
         }
     }
 
@@ -1649,7 +1649,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                             "Showing Dialog box as DownLoadSpeedTest failed. Speed test not executed withing 5 seconds"
                         )
                         releasePresenter()
-                        runDeferredSetup(this@LiveStreamViewerFragment)
+                        showViewerContent()
                         cancelPendingRunnable()
                     }
                 } else {
@@ -1706,7 +1706,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private fun postChannelUpdate(channel: Channel?) {
         // A null channel is still wrapped and posted as is.
         val updateChannelEvent = UpdateChannel()
-        updateChannelEvent.setChannel(channel)
+        updateChannelEvent.channel = channel
         EventBus.getDefault().post(updateChannelEvent)
     }
 
@@ -1787,7 +1787,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // commentPage is incremented once per like message, and its value is shown as the
                 // like count.
                 commentPage++
-                getLikeCountView().text = commentPage.toString()
+                mLikeCoutView.text = commentPage.toString()
                 createLikeImageView(likeAnimationHelper)
             }
             activity?.runOnUiThread(updateUI)
@@ -1825,7 +1825,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
             followSubscription =
 
-                    (watchingUsersListener.followUnfollowUser(
+                    (watchingUsersListener.followUser(
                         user?.id ?: 0, currentUser?.uid ?: 0,
                         "livestream_viewer_screen_type_follow",
                         user?.following == true
@@ -1921,7 +1921,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Order matters here: the user is set first, then the service connects, then it subscribes
         // to the channel.
         if (pubNubService != null) {
-            pubNubService!!.connect()
+            pubNubService!!.connect(currentUser)
         }
         if (pubNubService != null) {
             pubNubService!!.subscribe(pubNubChannel)
@@ -1961,7 +1961,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // no delayed callback is posted.
         if (card == null || card!!.videoStream == null || card!!.videoStream.playbackUrl == null) {
 
-            showError(context?.resources?.getString(R.string.videostream_error_empty_playbackurl))
+            showMessage(context?.resources?.getString(R.string.videostream_error_empty_playbackurl))
 
         } else {
             // One-shot flag, cleared before starting playback so that later resumes only call
@@ -2246,7 +2246,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         // Attach this view to the presenters
         mLiveStreamingPlayerPresenter.attachView(this)
-        mFollowUnfollowUserPresenter.attachView(this)
+        mFollowUnfollowUserPresenter.setLiveStreamView(this)
         // Loading is shown before the speed test and stream load start, so it covers both.
         showLoading()
 
@@ -2354,7 +2354,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Presenters are detached before ButterKnife unbinds the views, so the bound views are
         // still set while detaching.
         mLiveStreamingPlayerPresenter.detachView()
-        mFollowUnfollowUserPresenter.detachView()
+        mFollowUnfollowUserPresenter.unsubscribeAll()
 
         subscriptions?.clear()
         // shutdown() stops new timer tasks from being accepted. A task already running is allowed
@@ -2376,7 +2376,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Once data has loaded, playback is only paused so onResume can continue it. Before that,
         // the presenter is released and any pending runnable is cancelled instead.
         if (isDataLoaded) {
-            pausePlayback()
+            onPauseViewer()
         } else {
             releasePresenter()
             cancelPendingRunnable()
@@ -2413,7 +2413,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 // schedule it again.
                 callbackScheduled = false
                 delayedRunnable?.let { runnable ->
-                    callbackHandler?.removeCallbacks(runnable)
+                    handler?.removeCallbacks(runnable)
                 }
             }
         }
@@ -2558,7 +2558,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
           try {
             activity?.runOnUiThread(object : Runnable {
               override fun run() {
-                onUserLeft(this@LiveStreamViewerFragment, user)
+                onWatchingUserLeft(this@LiveStreamViewerFragment, user)
               }
 
             })

@@ -416,7 +416,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
 
     private fun reloadLoggedInUser() {
         // The callback is empty; only the work fetchUserStatus does itself is used here.
-        sessionManager?.fetchUserStatus({ }, profileUser)
+        sessionManager?.fetchUserStatus(object : rx.SingleSubscriber<Any?>() { override fun onSuccess(value: Any?) {}; override fun onError(error: Throwable?) {} }, profileUser)
     }
 
     private fun refreshSkills() {
@@ -497,7 +497,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 val ivBlur = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_blurImage)
                 val ivThumb = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage)
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
-                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser)
                 ivThumb.setOnClickListener {
                     BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
@@ -995,7 +995,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 val ivBlur = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_blurImage)
                 val ivThumb = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage)
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
-                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser)
                 ivThumb.setOnClickListener {
                     BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }
@@ -1226,7 +1226,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 val ivBlur = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_blurImage)
                 val ivThumb = view.findViewById<AppCompatImageView>(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage)
                 ImageUtil.getInstance().loadImage(context, model.credential?.url, ivThumb, false, currentUser)
-                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser, null)
+                ImageUtil.getInstance().loadBlurredImageWithFallback(context, model.credential?.url, ivBlur, currentUser)
                 ivThumb.setOnClickListener {
                     BaseNavigator.navigateToImageViewer(context, model.credential?.url, "", null, false, false)
                 }

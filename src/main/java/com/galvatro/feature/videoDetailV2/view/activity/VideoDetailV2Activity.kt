@@ -140,7 +140,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                 override fun requestData(cardId: String): Single<*>? = null
 
                 override fun showPermissionError(message: String) {
-                    fragment?.onPermissionError()
+                    fragment?.onNoNetwork()
                 }
 
                 override fun showMessage(message: String) {

@@ -553,8 +553,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                                    contentRatingFragment?.requestCardRatingRefresh(card)
                                 }
                             }
-                            DialogBuilderUtil.showAlertDialog(hostContext, removeCardMessage, removeCardTitle,
-                                    removeCardButton, cancelLabel, confirmationDialogListener, null,
+                            DialogBuilderUtil.showAlertDialog(hostContext, pleaseNoteStr, markAsIncompleteMessageStr,
+                                    confirmStr, cancelLabel, confirmationDialogListener, null,
                                     true, 0)
                         }
 
@@ -627,22 +627,22 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     private fun setupToolbar() {
         if (fromConsumption) {
             authorViewContainer.visibility = View.VISIBLE
-            CardDetailUtil.setupConsumptionToolbar(hostContext, currentCard, currentOrganization, user,
-                    toolbarAuthorImage, toolbarAuthorName, toolbarSubtitleView, toolbarInfoView,
-                    toolbarIconView, toolbarActionView, toolbarTimeView,
+            CardDetailUtil.setAuthorView(hostContext, currentCard, currentOrganization, user,
+                    ivAuthorImage, groupDrawableIconContainer, tvAuthorName, tvAuthorJobTitle,
+                    ivSuspendedIcon, ivDrawableIcon, tvDrawableIconText,
                     object : CardDetailUtil.ToolbarCallback {
-                        override fun getAuthorClickListener(context: Context?, author: User): UserOnClickListener {
+                        override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                             return UserOnClickListener(context, sessionManager, author, user, null)
                         }
 
-                        override fun onProfileClick() {
+                        override fun onAuthorClick() {
                             if (LaunchDarklyManager.isPicassoEnabled(hostContext, user)) {
                                 BaseNavigator.openPicassoProfile(hostContext)
                             } else {
                                 BaseNavigator.openProfile(hostContext)
                             }
                         }
-                    }, toolbarContainer)
+                    }, ivPrivateLockIcon)
         } else {
             authorViewContainer.visibility = View.GONE
         }
@@ -801,7 +801,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         contentRatingFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_contentRatingContainer) as CardContentRatingContainerFragment
         commentListFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_commentListContainer) as? CardDetailCommentListFragment
         footerFragment = childFragmentManager.findFragmentById(R.id.fragment_videoDetailV2_bottomFooter) as? CardDetailFooterFragment
-        contentRatingFragment?.initConsumptionDetails(fromConsumption, parentCard)
+        contentRatingFragment?.setPathwayOrJourneyContext(fromConsumption, parentCard)
     }
 
     /**
@@ -817,7 +817,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     private fun setupPlayer() {
-        AdapterItemCommonMethod.updatePlayerAspectRatio(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
         mPbVideoLoader.indeterminateDrawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
         mediaController = MediaController(hostContext)
         setupPlayerControls()
@@ -876,7 +876,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                 privateOrLockContainer.visibility = View.GONE
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.setBackground(DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive))
-                AdapterItemCommonMethod.bindBuyNowState(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, currentOrganization, null, null, user)
+                AdapterItemCommonMethod.applyBuyNowState(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, currentOrganization, null, null, user)
             } else {
                 if (fromConsumption) {
                     buyNowUIContainer.visibility = View.GONE
@@ -1156,8 +1156,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     override fun onCardLoaded(card: Card?) {
-        DialogBuilderUtil.showAlertDialog(hostContext, removeCardMessage, removeCardTitle,
-                removeCardButton, cancelLabel,
+        DialogBuilderUtil.showAlertDialog(hostContext, pleaseNoteStr, markAsIncompleteMessageStr,
+                confirmStr, cancelLabel,
                 DialogInterface.OnClickListener { dialog, which -> onRemoveConfirmed(card, dialog, which) },
                 null,
                 true,
@@ -1192,7 +1192,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         currentCard?.let { card ->
             firstLoad = false
             updateCardIntoCache(card)
-            contentRatingFragment?.refreshRatingView(card)
+            contentRatingFragment?.setCard(card)
             paramListener?.onCardSelected(card)
         }
     }
@@ -1257,7 +1257,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (hostContext is VideoDetailV2Activity) {
-            getComponent(VideoDetailV2Component::class.java)?.inject(this)
+            getComponent(VideoDetailV2Component::class.java)?.injectVideoDetailV2Fragment(this)
         } else if (hostContext is PathwayConsumptionV2Activity) {
             getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
             (hostContext as PathwayConsumptionV2Activity).setConsumptionActivityListener(consumptionActivityListener, currentCard?.id)
@@ -1297,7 +1297,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
 
                 val params = mVideoPlayerContainer.layoutParams
@@ -1313,10 +1313,10 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         } else {
             mSwipeRefreshLayout.isEnabled = true
 
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
 
-            AdapterItemCommonMethod.updatePlayerAspectRatio(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
 
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)

@@ -248,7 +248,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         user = listener.getCurrentUser()
         organization = listener.getOrganization()
         sessionManager = listener.getSessionManagerService()
-        source = listener.cardSource()
+        source = listener.getAttachmentUrl()
         // The parent card is read only in consumption. Rating and authorization checks use it as
         // the enclosing pathway or journey.
         if (isFromPathwayOrJourney) {
@@ -338,34 +338,34 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                     as? CardDetailFooterFragment
         // The rating child needs the parent card before bindCard is called, because its duration
         // rules depend on it.
-        contentRatingFragment?.setParentCardInfo(isFromPathwayOrJourney, originalCard)
+        contentRatingFragment?.setPathwayOrJourneyContext(isFromPathwayOrJourney, originalCard)
     }
 
     private fun setupToolbar() {
         if (isFromPathwayOrJourney) {
-            toolbarLayout().visibility = View.VISIBLE
-            CardDetailUtil.setupConsumptionToolbar(mContext, card, organization, user,
-                authorImageView(),
-                authorGroup(),
-                authorName(),
-                authorJobTitle(),
-                authorBlurView(),
-                authorBadge(),
-                authorTextSecond(),
+            authorViewContainer.visibility = View.VISIBLE
+            CardDetailUtil.setAuthorView(mContext, card, organization, user,
+                ivAuthorImage,
+                groupDrawableIconContainer,
+                tvAuthorName,
+                tvAuthorJobTitle,
+                ivSuspendedIcon,
+                ivDrawableIcon,
+                tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun createUserClickListener(context: Context?, author: User): UserOnClickListener {
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(context,
                             sessionManager, author, user, null)
                     }
-                    override fun onHomeNavigation() {
+                    override fun onAuthorClick() {
                         if(LaunchDarklyManager.isPicassoEnabled(mContext, user))
                             BaseNavigator().navigateToAddScript(mContext)
                         else
                             BaseNavigator.navigateToMfa(mContext)
                     }
-                }, cardTypeView())
+                }, ivPrivateLockIcon)
         } else {
-            toolbarLayout().visibility = View.GONE
+            authorViewContainer.visibility = View.GONE
         }
     }
 
@@ -525,7 +525,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                     // "/files/c1/stream.mp4".
                     val cardDirectory = offlineAccessHelper!!.getCardDirectory(b.id).absolutePath +
                         File.separator +
-                        offlineAccessHelper!!.pastStreamCardDirName + ".mp4"
+                        offlineAccessHelper!!.getPastStreamCardDirName() + ".mp4"
                     playMedia(b.id, cardDirectory, 1)
                 } else {
                     // Any status other than a completed download falls back to the streamed
@@ -585,7 +585,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             layoutParams.height = getScreenHeight()
             mMainContainer.setPadding(0, 0, 0, 0)
             mNestedScrollView.setPadding(0, 0, 0, 0)
-            toolbarLayout().visibility = View.GONE
+            authorViewContainer.visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.enableScrolling = true
@@ -597,7 +597,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
             if (isFromPathwayOrJourney) {
-                toolbarLayout().visibility = View.VISIBLE
+                authorViewContainer.visibility = View.VISIBLE
             }
         }
     }
@@ -744,11 +744,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     private fun refreshViews() {
         card?.let { video ->
             CardDetailUtil.setCardTitle(mContext, video, mTvVideoTitle, user?.organizationId ?: 0)
-            CardDetailUtil.loadCardImages(mIvVideoImage, mIvVideoBlurImage, mContext, card, user, mVideoPlaceholderImage)
-            contentRatingFragment?.bindCard(video)
+            CardDetailUtil.loadBannerImage(mIvVideoImage, mIvVideoBlurImage, mContext, card, user, mVideoPlaceholderImage)
+            contentRatingFragment?.setCard(video)
             commentListFragment?.bindCard(video)
             footerFragment?.updateCard(video)
-            bindCardDetails(video, user, mContext)
+            bindAssignment(video, user, mContext)
         }
     }
 
@@ -780,7 +780,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                         if (3 == status) {
                             val videoFilePath = offlineAccessHelper?.getCardDirectory(b.id)
                                 ?.absolutePath + File.separator +
-                                    offlineAccessHelper?.pastStreamCardDirName + ".mp4"
+                                    offlineAccessHelper?.getPastStreamCardDirName() + ".mp4"
                             playVideoFromFragment(videoFilePath)
                         } else {
                             // This branch checks connectivity before streaming. The onError
@@ -800,7 +800,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(status: Boolean) {
                 if (status) {
-                    VideoUtil.playVideo(mContext, url, card?.title ?: card?.message, card?.id, user)
+                    VideoUtil.startVideoPlayer(mContext, url, card?.title ?: card?.message, card?.id, user)
                 }
             }
 
@@ -851,7 +851,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun trackVideoAnalytics(currentMedia: Media?, isVideoStartedEvent: Boolean) {
         currentMedia?.let { media ->
-            CleverTapUtil.trackCardViewed(media.id,
+            CleverTapUtil.trackVideoPlayingStatus(media.id,
                 media.name, media.url, isVideoStartedEvent)
         }
     }
@@ -876,7 +876,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         card?.let { video ->
             shouldTrackView = false
             updateCardIntoCache(video)
-            contentRatingFragment?.refreshCard(video)
+            contentRatingFragment?.setCard(video)
             paramListener?.onCardSelected(video)
         }
     }
@@ -908,9 +908,9 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     fun applyRatingState() {
         if (isUserVisitedCard) {
             if (isRatingRequired()) {
-                contentRatingFragment?.showRatingView(card)
+                contentRatingFragment?.markCardAsComplete(card)
             } else {
-                contentRatingFragment?.updateVisitedState(isUserVisitedCard)
+                contentRatingFragment?.setLinkVisited(isUserVisitedCard)
             }
         }
     }
@@ -930,7 +930,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // page and visible, so rating views do not open on neighbouring pages.
         if (isUserVisitedCard && CardDetailUtil.isCurrentConsumptionCard(mContext, cardIndex)
             && userVisibleHint && isRatingRequired()) {
-            contentRatingFragment?.showRatingView(card)
+            contentRatingFragment?.markCardAsComplete(card)
         }
     }
 
@@ -969,11 +969,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     fun showConfirmationDialog(card: Card?) {
         DialogBuilderUtil.showAlertDialog(
-            mContext, dialogTitle(), dialogMessage(), dialogPositiveText(),
-            dialogNegativeText(), DialogInterface.OnClickListener { dialog, which ->
+            mContext, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr,
+            cancelLabel, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 when (which) {
-                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.onConfirmationAccepted(card)
+                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.requestCardRatingRefresh(card)
                     else -> {}
                 }
             }, null, true, 0)
@@ -981,7 +981,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     fun requestCardStatusUpdate(card: Card?) {
         if (hasPresenter()) {
-            mVideoStreamDetailV2Presenter.updateCardStatus(card)
+            mVideoStreamDetailV2Presenter.markCardStarted(card?.id)
         }
     }
 
@@ -1157,10 +1157,10 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.background = DrawableUtil
                     .getTintedDrawable(mContext, drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.handleSubCardUIPaidContent(
+                AdapterItemCommonMethod.applyBuyNowState(
                     mContext,
                     buyNowUIContainer,
-                    paidContentPriceView(),
+                    paymentRequestProgressBar,
                     buyNowBtn,
                     video,
                     organization,
@@ -1225,11 +1225,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         object : ConsumptionActivityListener {
 
             override fun onMarkCardAsComplete(card: Card?) {
-                contentRatingFragment?.showRatingView(card)
+                contentRatingFragment?.markCardAsComplete(card)
             }
 
             override fun onThreeDotViewClick() {
-                showThreeDotMenu(
+                showBottomSheet(
                     mContext, card, source,
                     user, organization, sessionManager,
                     ThreeDotViewClickListener(this@VideoStreamDetailV2Fragment))
@@ -1271,7 +1271,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     fun onFetchCardProgress(card: Card?) {
         if (hasPresenter()) {
-            mVideoStreamDetailV2Presenter.fetchCardProgressFor(card)
+            card?.let { updateCardIntoCache(it) }
         }
     }
 
@@ -1345,7 +1345,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     private fun postMarkAsIncompleteEvent() {
-        EventBus.getDefault().post(MarkAsIncompletePathwayEvent().apply { shouldRefresh = true })
+        EventBus.getDefault().post(MarkAsIncompletePathwayEvent().apply { isMarkedIncomplete = true })
     }
 
     /**
@@ -1392,12 +1392,12 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             val video = card
             // A visit event for another card is ignored. A visited card that needs a rating opens
             // the rating view. In every other case the child is only told the visited state.
-            if (video != null && video.id == event.cardId) {
+            if (video != null && video.id == event.cardId.toString()) {
                 isUserVisitedCard = event.isUserVisitedCard
                 if (isUserVisitedCard && isRatingRequired()) {
-                    contentRatingFragment?.showRatingView(video)
+                    contentRatingFragment?.markCardAsComplete(video)
                 } else {
-                    contentRatingFragment?.updateVisitedState(isUserVisitedCard)
+                    contentRatingFragment?.setLinkVisited(isUserVisitedCard)
                 }
             }
         }
@@ -1428,7 +1428,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     @OnClick(2131362063)
     fun playLiveStream() {
-        VideoNavigator.navigateToLiveStream(mContext, card, organization?.id ?: 0, user)
+        VideoNavigator.navigateToViewVideoStream(mContext, card, organization?.id ?: 0, user)
     }
 
     fun onClickScheduleButton(card: Card) {
@@ -1493,7 +1493,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
                         // The positive button opens the stream only when the card has a non-empty
                         // id.
                         if (card.id.isNotNullOrEmpty()) {
-                            VideoNavigator.navigateToVideoStream(mContext,
+                            VideoNavigator.navigateToLiveStream(mContext,
                                 card.id, true, organization!!.id)
                         }
                         dialog.dismiss()},

@@ -338,7 +338,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onCardUpdated(card)
                 }
 
                 override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
@@ -373,7 +373,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun showPermissionError(message: String) {
-                    fragment?.onPermissionError()
+                    fragment?.onNoNetwork()
                 }
 
                 override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {

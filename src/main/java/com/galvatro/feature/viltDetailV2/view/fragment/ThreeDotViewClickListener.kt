@@ -15,11 +15,11 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
     CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
     /**
-     * This refreshes the card rather than deleting it. The delete request is sent from
+     * This asks where the card is used (pathways, journeys) rather than deleting it. The delete request is sent from
      * onCardAssign.
      */
     override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-        fragment.mVILTDetailV2Presenter.refreshCard(card)
+        fragment.mVILTDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
     override fun onCardOpen(card: Card?) {

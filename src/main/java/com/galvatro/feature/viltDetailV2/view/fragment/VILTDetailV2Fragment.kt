@@ -481,7 +481,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 user,
                 organization,
                 sessionManager,
-                threeDotDeleteListener(this@VILTDetailV2Fragment)
+                ThreeDotViewClickListener(this@VILTDetailV2Fragment)
             )
         }
     }
@@ -558,7 +558,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     }
 
     override fun onNoNetwork() {
-        SnackBarUtil.handleNoNetwork(
+        SnackBarUtil.showNoInternetSnackbarAnchored(
             mCoordinatorLayout,
             context,
             user?.organizationId ?: 0,
@@ -727,7 +727,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             // Checks run in priority order: locked and unauthorized, then unauthorized, then
             // accessible, then consumption-only rules. Any branch showing a lock message also
             // disables swipe refresh.
-            if (CardTypeUtil.isNotAuthorizedLockedCard(card)) {
+            if (CardTypeUtil.isInaccessible(card)) {
                 privateOrLockContainer?.visibility = View.VISIBLE
                 lockContainerV2?.visibility = View.GONE
                 privateOrLockMessageTV?.setText(notAuthorizedLockedContentCardMessage)
@@ -773,7 +773,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 } else {
                     if (context is JourneyConsumptionV2Activity) {
                         val activity = context as JourneyConsumptionV2Activity
-                        activity.showWeeklyOrProgressView(
+                        activity.showWeeklyOrProgressiveView(
                             privateOrLockContainer,
                             card,
                             object : WeeklyAndProgressViewCallBack {
@@ -1014,7 +1014,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
      */
     private fun updateCardInCache(card: Card?) {
         if (sessionManager != null) {
-            val callback = updateCardIntoCacheCallback()
+            val callback = UpdateCardIntoCacheSubscriber()
             sessionManager?.fetchCardProgress(callback, card, user?.uid ?: 0)
         }
     }
@@ -1036,7 +1036,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     override fun onCardRefreshed(card: Card?) {
         if (hasPresenter()) {
-            mVILTDetailV2Presenter.refreshCard(card)
+            mVILTDetailV2Presenter.unPromoteCard(card)
         }
     }
 
@@ -1055,7 +1055,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     fun onCardActionRequested(card: Card?) {
         if (hasPresenter()) {
-            mVILTDetailV2Presenter.performCardAction(card)
+            mVILTDetailV2Presenter.executePathwayJourneyAnalyticsRequest(card)
         }
     }
 
@@ -1369,10 +1369,10 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                     // Meeting link / recording link
                     if (isNotNullOrEmpty(cardNotNull.trainingDetails.recordingDetails)) {
                         mMeetingDetailTv?.text =
-                            cardNotNull.trainingDetails.recordingDetails
+                            cardNotNull.trainingDetails.recordingDetails.joinToString("\n")
                         mMeetingDetailLabelTv?.text = mRecordingUrlText
                     } else {
-                        mMeetingDetailTv?.text = cardNotNull.trainingDetails.meetingDetails
+                        mMeetingDetailTv?.text = cardNotNull.trainingDetails.meetingDetails.joinToString("\n")
                         mMeetingDetailLabelTv?.text = mMeetingDetailText
                     }
                     mVILTRegisterBtn?.text = mRegisteredLabel
@@ -1493,7 +1493,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
                     override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
-                            BaseNavigator.navigateToPicassoMfa(context)
+                            BaseNavigator().navigateToAddScript(context)
                         } else {
                             BaseNavigator.navigateToMfa(context)
                         }
@@ -1579,7 +1579,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     fun onEventMainThread(event: UpdateVILTRegistrationStatusEvent) {
         // Any non-null registration status triggers a refetch of the card, using the same language
         // rules as onBuyNowClicked.
-        if (event.registrationStatus != null) {
+        if (event.registrations != null) {
             card?.let { card ->
                 if (hasPresenter()) {
                     val languageCode =
