@@ -103,7 +103,7 @@ class AddSmartBiteToPathwayActivity : BaseActivity(), HasComponent<AddSmartBiteT
      * type, and removes this screen from the back stack.
      */
     override fun onCardAdded(addId: String?, addType: String?) {
-        CardNavigator.navigateToCardDetail(this, addId, "add_to_pathway_screen_type", user)
+        CardNavigator.openCardDetail(this, addId, "add_to_pathway_screen_type", false, user, null, null)
         finish()
     }
 

@@ -25,8 +25,8 @@ import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
 import com.galvatro.feature.groupDetails.di.components.DaggerGroupDetailsComponent
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2ContentFragment
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2Fragment
+import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3HomeTabFragment
+import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3Fragment
 import com.galvatro.feature.groupDetailsTeamFeed.view.fragment.GroupDetailsTeamFeedFragment
 import com.galvatro.feature.podcast.view.fragment.MediaBottomSheetFragment
 import com.galvatro.navigator.BaseNavigator
@@ -42,9 +42,9 @@ import rx.SingleSubscriber
 
 import timber.log.Timber
 
-class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDetailsV2Listener,
+class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDetailsV2Listener,
     HasComponent<GroupDetailsComponent>,
-    GroupDetailedV2ContentFragment.GroupDetailsContentFragmentListener,
+    GroupDetailedV3HomeTabFragment.GroupDetailsContentFragmentListener,
     GroupDetailsTeamFeedFragment.GroupDetailsTeamFeedFragmentListener {
 
     /**
@@ -63,7 +63,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
      * Set only once showDetailFragment runs. Until then, setCommentSectionDisabled and
      * onRefreshRequested do nothing.
      */
-    private var detailFragment: GroupDetailedV2Fragment? = null
+    private var detailFragment: GroupDetailedV3Fragment? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     /**
      * Kept in step with onStart/onStop so the delayed collapse is not posted while the activity is
@@ -197,7 +197,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
                 .build()
     }
 
-    override fun onCardActionResult(
+    override fun showActionMessage(
         message: String?,
         action: CardActionDataEvent<*>?
     ) {
@@ -220,10 +220,10 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         } else mCustomSnackBarContainer.visibility = View.GONE
     }
 
-    override fun openChannelsCarousel(groupId: Int?, screenLabel: String?, carouselId: String?) {
+    override fun openCarousel(groupId: Int?, screenLabel: String?, carouselId: String?) {
         // The groupId parameter shadows the field of the same name. A null value skips navigation.
         groupId?.let {
-            BaseNavigator.navigateToCarousel(context,
+            BaseNavigator.navigateToChannelList(context,
                 false,
                 screenLabel,
                 "group_details_screen_type",
@@ -231,32 +231,32 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         }
     }
 
-    override fun onLeaderboardRequested(team: TeamListItem?) {
-        BaseNavigator.navigateToLeaderboard(this, team)
+    override fun onTeamChanged(team: TeamListItem?) {
+        BaseNavigator.navigateToTeam(this, team)
     }
 
     override fun getTeam(): TeamListItem? {
         return teamItem
     }
 
-    override fun getGroupIdArg(): Int {
+    override fun getGroupId(): Int {
         return groupId
     }
 
-    override fun openMemberList(screenType: String?, groupId: Int?) {
+    override fun openScreen(screenType: String?, groupId: Int?) {
         groupId?.let {
             // Uses the caller's groupId rather than the one read from the intent.
-            mDiscoverNavigator.navigateToMemberList(context, screenType, it, "", teamItem, null, null)
+            mDiscoverNavigator.navigateToScreen(context, screenType, it, "", teamItem, null, null)
         }
     }
 
-    override fun openCardTypeCarousel(screenType: String?, cardType: String?, groupId: Int?) {
+    override fun openAssignedCards(screenType: String?, cardType: String?, groupId: Int?) {
         groupId?.let {
-            mDiscoverNavigator.navigateToCardCarousel(this, "group_details_screen_type", cardType, it, null, null)
+            mDiscoverNavigator.navigateToAssignedCards(this, "group_details_screen_type", cardType, it, null, null)
         }
     }
 
-    override fun onTeamUpdated(team: TeamListItem?) {
+    override fun onTeamLoaded(team: TeamListItem?) {
         // A null team keeps the previously known team.
         if (team != null) {
             this.teamItem = team
@@ -273,6 +273,13 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
 
     override fun getSessionManagerService(): SessionManagerService? {
         return mSessionManagerService
+    }
+
+    override fun getSessionManager(): SessionManagerService? {
+        return mSessionManagerService
+    }
+
+    override fun clearToolbarState() {
     }
 
     override fun onCardSelected(card: Card?, screenType: String?) {
@@ -294,8 +301,8 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         detailFragment?.setCommentsDisabled(isDisabled)
     }
 
-    override fun onRefreshRequested() {
-        detailFragment?.showNetworkError()
+    fun onRefreshRequested() {
+        detailFragment?.showLoadError()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -307,7 +314,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
         ButterKnife.bind(this)
         screenType = intent.getStringExtra("screen_type")
         // A missing extra, or one of another type, leaves teamItem null.
-        intent.getSerializableExtra(EdDataConstant.TEAM_ITEM_KEY).let { team ->
+        intent.getSerializableExtra(EdDataConstant.teamListItemType).let { team ->
             this.teamItem = if (team is TeamListItem) team else null
         }
         // Falls back to 0 when the intent carries no "group_id".
@@ -349,6 +356,6 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV2Fragment.GroupDet
 
     fun showDetailFragment() {
         // Keeps a reference to the added fragment so later calls can reach it.
-        addFragment(R.id.fragment_container, GroupDetailedV2Fragment.newInstance().also { detailFragment = it })
+        addFragment(R.id.fragment_container, GroupDetailedV3Fragment().newInstance(null).also { detailFragment = it })
     }
 }

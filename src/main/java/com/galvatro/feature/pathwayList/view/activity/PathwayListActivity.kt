@@ -118,7 +118,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
 
   override fun shareCard(card: Card?) {
     if (card != null) {
-      CardNavigator.openCardShare(context, card)
+      CardNavigator.openCardShare(context, card.id, 0, screenType)
     }
   }
 
@@ -456,7 +456,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
 
         },
         { title, content, type ->
-          sendCardAction(title, content, type)
+          openDocument(title, type, content?.contains("pdf") == true, null)
         })
     bottomSheetDialog.show()
   }

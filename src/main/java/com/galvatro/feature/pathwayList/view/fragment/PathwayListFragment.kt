@@ -210,7 +210,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetail(context, cardId, 0, null, screenType)
+            CardNavigator.navigateToPathway(context, cardId, 0, screenType)
         }
 
         override fun onCardSelected(card: Card?) {

@@ -74,7 +74,7 @@ class SignUpWithEmailV2Activity : BaseActivity(),
         // A known host, or a host with onboarding enabled, goes to login; any other host goes to
         // sign-up. The second check is skipped when the first is true.
         if (PresentationUtility.isOrganizationOnKnownHost(organization, this) ||
-                PresentationUtility.isHostOnBoardingEnabled(
+                PresentationUtility.isPartnerOnBoardingEnabled(
                 organization.hostName,
                 organization.id,
                     this
