@@ -265,7 +265,7 @@ class UserProfileV2MyContentTabPresenter @Inject constructor(
      * The Single is returned unsubscribed, so the caller triggers the request. It is null when the
      * interactor is absent.
      */
-    fun publishPathway(cardId: String): Single<ResponseResult>? = publishPathwayInteractor?.publish(cardId)
+    fun publishPathway(cardId: String): Single<ResponseResult>? = publishPathwayInteractor?.buildUseCaseSingle(cardId)
 
     fun deleteCard(
         cardId: String?,
