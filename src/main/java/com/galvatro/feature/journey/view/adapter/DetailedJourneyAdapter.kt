@@ -389,7 +389,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
         // Negative indexes mean no section and are skipped. SparseArray.get returns null for an
         // index with no adapter, so that case is a no-op.
         if (sectionIndex > -1) {
-            miniCardAdapters.get(sectionIndex)?.removeCard(card.id, null, null)
+            miniCardAdapters.get(sectionIndex)?.updateCard(card)
         }
     }
 
@@ -419,7 +419,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
         // Only -1 is skipped. Any other missing index yields null from SparseArray.get and does
         // nothing.
         if (sectionIndex != -1) {
-            miniCardAdapters.get(sectionIndex)?.updateCard(card)
+            miniCardAdapters.get(sectionIndex)?.removeCard(card.id, null, null)
         }
 
     }

@@ -407,7 +407,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
     private fun openCardDetails(card: Card?) {
         if (card != null) {
             CardNavigator.openCardNavigation(
-                mContext, card, EdDataConstant.SEARCH_CARD_TYPE,
+                mContext, card, EdDataConstant.searchCardType,
                 user, null, mSessionManagerService
             )
         } else {
@@ -486,7 +486,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
     }
 
     override fun deleteCard(cardId: String) {
-        BaseNavigator.navigateToCardDetail(this,cardId)
+        CardNavigator.navigateToCardDetail(this, cardId, 0, null, null)
     }
 
     override fun onStart() {
@@ -514,6 +514,6 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
     }
 
     override fun downloadFile(url: String?, type: String?, fileName: String?) {
-        startDownload(url , type, fileName)
+        handleBottomSheetResult(url , type, fileName)
     }
 }

@@ -23,9 +23,9 @@ class ManagerListClickSubscriberFirst(private val fragment : UserProfileV2Dashbo
             }
         }
         // There is no navigation when the fragment has no profile user.
-        val user : User? = fragment.getProfileUser()
+        val user : User? = fragment.profileUser
         user?.let {
-            BaseNavigator.navigateToLearnerLedger(fragment.getFragmentContext(), it.id)
+            BaseNavigator.navigateToLearnerLedger(fragment.getContext(), it.id)
         }
     }
 

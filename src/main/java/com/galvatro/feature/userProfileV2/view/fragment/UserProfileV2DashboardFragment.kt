@@ -448,7 +448,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
     private var currentUser: User? = null
 
-    private var profileUser: User? = null
+    var profileUser: User? = null
 
     private var organization: Organization? = null
 

@@ -575,7 +575,7 @@ class UserProfileV2MyLearningPlanFragment :
         }
 
         override fun trackCardEvent(card: Card?, screenType: String?, cardViewType: String?) {
-            dispatchCardAction(card, screenType, cardViewType)
+            card?.let { showCardOptions(it, screenType, cardViewType) }
         }
 
         override fun updateCardProgress(card: Card?, position: Int) {
@@ -681,7 +681,7 @@ class UserProfileV2MyLearningPlanFragment :
 
         override fun showMessage(message: String?) {
             // Filters are refreshed before the message is shown.
-            refreshFilters()
+            updateFilterViews()
             super@UserProfileV2MyLearningPlanFragment.showMessage(message)
         }
 
@@ -733,8 +733,8 @@ class UserProfileV2MyLearningPlanFragment :
             // counts as multi-assignments being disabled.
             override fun onAssignorsRequested(cardId: String, position: Int) {
                 myLearningPlanPresenter.getAssignorsList(
-                    selectedFilters,
-                    lastMessage, sortTagValue, statusFilter,
+                    statusFilters,
+                    lastMessage, defaultOrder, sortBy,
                     cardId, organization?.isMultiAssignmentsFlowEnabled ?: false, position
                 )
             }
@@ -768,23 +768,23 @@ class UserProfileV2MyLearningPlanFragment :
             // The tag on filterTextView decides which pair of fields gets the formatted start and
             // end dates. Only one pair is written per selection. If the tag is null or matches
             // none of the tags, nothing is written here.
-            if (filterTextView?.tag != null && filterTextView?.tag == assignedDateTag) {
+            if (filterTextView?.tag != null && filterTextView?.tag == mAssignedStr) {
                 filterE = DateTimeUtil.formatSlashMonthFirstDate(startDate)
                 departmentName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
-            } else if (filterTextView?.tag != null && filterTextView?.tag == dueDateTag) {
-                courseName = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                ownerName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
-            } else if (filterTextView?.tag != null && filterTextView?.tag == completedDateTag) {
-                yearFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                labelFilter = DateTimeUtil.formatSlashMonthFirstDate(endDate)
-            } else if (filterTextView?.tag != null && filterTextView?.tag == startedDateTag) {
-                ownerFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                statusFilter = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+            } else if (filterTextView?.tag != null && filterTextView?.tag == dueStr) {
+                filterG = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                filterTeamId = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+            } else if (filterTextView?.tag != null && filterTextView?.tag == completedStr) {
+                filterGroupId = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                categoryName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+            } else if (filterTextView?.tag != null && filterTextView?.tag == mStartedStr) {
+                dueFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                filterTagD = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else {
-                val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == sortDateTag
+                val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
                 if (isSortFilter) {
-                    mSearchQuery = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                    mSearchQueryTo = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                    courseName = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                    assigneeName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
                 }
             }
         }
@@ -2334,7 +2334,7 @@ private fun updateApplyButton() {
             override fun onCardAction(card: Card?, successfulMessage: String?, failedMessage: String?) {
                 // Each callback runs the presenter call shown in its body, not the action its name
                 // suggests. This one removes the card from the list with the success message.
-                myLearningPlanPresenter.removeCard(card, successfulMessage)
+                myLearningPlanPresenter.fetchJourneyPathwayAnalytics(card, successfulMessage)
             }
 
             override fun onCardShare(card: Card) {}
@@ -2356,7 +2356,7 @@ private fun updateApplyButton() {
             }
 
             override fun showPermissionError(message: String) {
-                displayPermissionError(this@UserProfileV2MyLearningPlanFragment, message)
+                super@UserProfileV2MyLearningPlanFragment.showMessage(message)
             }
 
             override fun onCardFavorite(card: Card?) {
@@ -2516,7 +2516,7 @@ private fun updateApplyButton() {
             val onlyCompleted = filterBy == Assignment.FILTER_BY_ALL_CONTENTS &&
                 statusFilters?.get(0) == "completed"
 
-            mYearFilterArray = PresentationUtility.getYearItemsInArrayString(
+            mYearFilterArray = PresentationUtility.getYearOptions(
                 onboardingYear,
                 onlyCompleted,
                 mContext
