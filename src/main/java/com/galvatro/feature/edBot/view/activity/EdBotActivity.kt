@@ -106,7 +106,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
         setContentView(R.layout.activity_common)
         unbinder = ButterKnife.bind(this)
         context = this
-        activityComponent.inject(this)
+        getActivityComponent().inject(this)
         initComponent()
         // The fragment is added only once loading ends, so getUser and getOrganization already
         // return what the lookups produced (null on failure).
@@ -225,7 +225,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
             }
 
             override fun showMessage(message: String) {
-                sendMessage(message)
+                this@EdBotActivity.showMessage(message)
             }
 
             // Completing the card needs confirmation: markCardAsComplete runs only from the
@@ -240,11 +240,11 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
             }
 
             override fun showPermissionError(message: String?) {
-                sendMessage(message)
+                this@EdBotActivity.showMessage(message)
             }
 
         }, { onBottomSheetShareResult: String?, markAsIncompleteText: String?, onBottomSheetRequestResult: String? ->
-            onBottomSheetResult(onBottomSheetShareResult, markAsIncompleteText, onBottomSheetRequestResult)
+            handleBottomSheetResult(onBottomSheetShareResult, markAsIncompleteText, onBottomSheetRequestResult)
         })
         dialog.show()
     }
@@ -311,7 +311,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
 
     override fun onVideoStreamCardClick(videoStreamCard: Card?) {
         if (isNotNull(videoStreamCard)) {
-            VideoNavigator.openVideoStream(context, videoStreamCard, mSessionManagerService, user)
+            VideoNavigator.navigateToViewPastStreamRecording(context, videoStreamCard, mSessionManagerService, user)
         } else if (EdDataConstant.enableFlag) {
             Timber.d("Card is null")
         }
@@ -327,7 +327,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
     }
 
     override fun onCardLongClick(card: Card?) {
-        if (isNotNull(card)) CardNavigator.openCardInfo(context, card)
+        if (isNotNull(card)) CardNavigator.openCardDetail(context, card)
     }
 
     /**
@@ -352,7 +352,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
     }
 
     override fun onCardDeleted(cardId: String?) {
-        BaseNavigator.navigateToCardDeleted(this, cardId)
+        CardNavigator.navigateToCardDetail(this, cardId, 0, null, null)
     }
 
     fun onEventMainThread(event: TaskUpdateEvent?) {
@@ -360,9 +360,9 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
         // message; any other event is ignored.
         if (isNotNull(event) && event != null && event.success && isNotNull(event.taskName)) {
             if (event.taskName == "assignment_task") {
-                sendMessage(mSuccessfulAssignmentLabel)
+                showMessage(mSuccessfulAssignmentLabel)
             } else if (event.taskName == "post_to_channel_task") {
-                sendMessage(mPostToChannelSuccessfulMsg)
+                showMessage(mPostToChannelSuccessfulMsg)
             }
 
         }

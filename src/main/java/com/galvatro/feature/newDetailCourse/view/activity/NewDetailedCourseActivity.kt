@@ -155,7 +155,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     override fun onCourseLoaded(course: Course?) {
         if (course != null) {
-            mSessionManagerService.postForum(object: SingleSubscriber<Boolean>() {
+            mSessionManagerService.fetchCourse(object: SingleSubscriber<Boolean>() {
                 override fun onSuccess(isCourseCachedSuccessful: Boolean) {
                     if (EdDataConstant.enableFlag)
                         Timber.d("Course cached ==>> " + isCourseCachedSuccessful)

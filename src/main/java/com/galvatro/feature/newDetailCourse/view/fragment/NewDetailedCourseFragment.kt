@@ -597,16 +597,15 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
         // Downloads are enabled only with a known user and when the organization's
         // "is_disable_download_content" flag is false.
-        isDownloadEnabled = user.isNotNull() && !PresentationUtility.getBooleanConfig(mContext, "is_disable_download_content", user?.organizationId ?: 0)
+        isDownloadEnabled = user.isNotNull() && !PresentationUtility.isFeatureEnabled(mContext, "is_disable_download_content", user?.organizationId ?: 0)
 
 
         // RECEIVER_NOT_EXPORTED limits the receiver to broadcasts from this app. It must be
         // unregistered in onDestroy, paired with this call.
-        ContextCompat.registerReceiver(
-                requireActivity(),
+        requireActivity().registerReceiver(
                 downloadReceiver,
                 IntentFilter(NewDownloadService.ACTION_DOWNLOAD_PROGRESS),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -617,7 +616,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     private fun fetchCachedDownloads() {
         if (isServiceRunning(NewDownloadService::class.java)) {
             if (user.isNotNull()) {
-                sessionManagerService?.getDownloadItems(
+                sessionManagerService?.fetchByValue(
                         object : SingleSubscriber<MutableMap<String, DownloadableCourseContentItem>>() {
                             override fun onSuccess(downloads: MutableMap<String, DownloadableCourseContentItem>?) {
                                 if (downloads.isNotNull() && downloads.isNotEmpty()) {
@@ -644,7 +643,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      * Only the message is shown; the retry button stays hidden. Nothing is shown once the course
      * is completed or has ended.
      */
-    override fun showCourseLoadError() {
+    fun showCourseLoadError() {
         stopRefreshing()
         if (!isCompleted) {
             mRetryContainer.visibility = View.VISIBLE
@@ -736,7 +735,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      * loaded and shown at once.
      */
     private fun loadLastAccessed() {
-        val lastAccessedId = PresentationUtility.getLastAccessedItemId(
+        val lastAccessedId = PresentationUtility.getLastAccessId(
                 mContext,
                 courseId
         )
@@ -781,7 +780,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     private fun updatePromotionalCourse(promotionalCourse: PromotionalCourse?) {
         if (promotionalCourse.isNotNull()) {
             user?.let { user ->
-                sessionManagerService?.savePromotionalCourse(object : SingleSubscriber<Boolean>() {
+                sessionManagerService?.enrollPromotionalCourse(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(s: Boolean?) {
                     }
 
@@ -865,7 +864,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 // The forum entry is shown only when the organization enables the "forums" tab and
                 // this is not the download screen.
-                if (CustomTabConfigUtil.isTabEnabled(organization, "forums")
+                if (CustomTabConfigUtil.isSettingVisible(organization, "forums")
                         && "course_view_download" != screenType) {
                     mForumDiscussionContainer.visibility = View.VISIBLE
                     mForumDiscussion.text = mForumDiscussionText
@@ -879,7 +878,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                 if (course?.instructors.isNotNull()) {
                     if (course?.instructors.isNotEmpty()
-                            && !CustomTabConfigUtil.isInstructorHidden(organization)
+                            && !CustomTabConfigUtil.isCourseInstructorHidden(organization)
                             && "course_view_download" != screenType) {
                         mInstructorLabelView.text = mInstructorLabel
                         mInstructorContainer.visibility = View.VISIBLE
@@ -903,7 +902,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
 
                     // Once the end date has passed, local downloads for the course are deleted,
                     // the content is hidden and isCompleted blocks the enroll and error views.
-                    if (DateTimeUtil.getTimeInMillis(courseMetaData?.endDate) < System.currentTimeMillis()) {
+                    if (DateTimeUtil.getMillisFromEndDate(courseMetaData?.endDate) < System.currentTimeMillis()) {
 
                         CourseUtil.deleteDownloadedCourse(mContext, courseId)
 
@@ -1144,7 +1143,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                 if (!isServiceRunning(NewDownloadService::class.java)) {
                     clearDownloadQueue()
                 }
-                sessionManagerService?.addDownloadItems(object : SingleSubscriber<Boolean>() {
+                sessionManagerService?.saveDownloads(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(success: Boolean?) {
                         // This is checked again inside the callback because the service may have
                         // started or stopped while the write was pending. A new service is started
@@ -1289,7 +1288,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         if (lastAccessedItem.isNotNull()) {
             updateLastAccessedUi()
             // This stores the content item id, not the sequential id, under this courseId.
-            PresentationUtility.saveLastAccessedItemId(
+            PresentationUtility.saveLastAccessedTask(
                     mContext,
                     courseId,
                     lastAccessedItem?.id
@@ -1580,10 +1579,10 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                             mDownloadAllBtn.isEnabled = true
                             loadCourseStructure()
                             updatePromotionalCourse(
-                                    PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData)
+                                    PromotionalCourseEntityDataMapper.toPromotionalCourseFromMetaData(courseMetaData)
                             )
                             val enrollEvent = UpdateCourseEnrollEvent()
-                            enrollEvent.promotionalCourse = PromotionalCourseEntityDataMapper.toPromotionalCourse(courseMetaData)
+                            enrollEvent.promotionalCourse = PromotionalCourseEntityDataMapper.toPromotionalCourseFromMetaData(courseMetaData)
                             EventBus.getDefault().post(enrollEvent)
                             val courseEvent = UpdateCourseEvent()
                             courseEvent.courseMetaData = courseMetaData
@@ -1932,7 +1931,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      */
     private fun setCurrentDownloadItemToBottomSheet(downloadableCourseContentItemList: MutableMap<String, DownloadableCourseContentItem>?) {
         if (user.isNotNull()) {
-            sessionManagerService?.getDownloadItemByStatus(object : SingleSubscriber<DownloadableCourseContentItem>() {
+            sessionManagerService?.fetchByNamePair(object : SingleSubscriber<DownloadableCourseContentItem>() {
                 override fun onSuccess(downloadableCourseContentItem: DownloadableCourseContentItem?) {
 
                     if (downloadableCourseContentItem.isNotNull()) {
@@ -2008,7 +2007,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
      */
     private fun startDownloadService() {
         if (user != null) {
-            sessionManagerService?.getDownloadItemByStatus(object : SingleSubscriber<DownloadableCourseContentItem>() {
+            sessionManagerService?.fetchByNamePair(object : SingleSubscriber<DownloadableCourseContentItem>() {
                 override fun onSuccess(downloadableCourseContentItem: DownloadableCourseContentItem?) {
                     if (downloadableCourseContentItem.isNotNull()) {
                         mCourseBottomSheetContainer.visibility = View.VISIBLE
@@ -2042,7 +2041,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             mDownloadAllBtn.visibility = View.GONE
             updateDownloadableItems(true)
             if (user.isNotNull()) {
-                sessionManagerService?.addDownloadItems(object : SingleSubscriber<Boolean>() {
+                sessionManagerService?.saveDownloads(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(value: Boolean?) {
                         if (!isServiceRunning(NewDownloadService::class.java)) {
                             startDownloadService()
@@ -2211,7 +2210,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     private fun refreshDownloadCounts() {
         if (user != null) {
 
-            sessionManagerService?.getDownloadItems(
+            sessionManagerService?.fetchByValue(
                     object : SingleSubscriber<MutableMap<String, DownloadableCourseContentItem>>() {
                         override fun onSuccess(downloadableCourseContentItems: MutableMap<String, DownloadableCourseContentItem>?) {
                             if (downloadableCourseContentItems.isNotNull()) {
@@ -2366,7 +2365,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     }
 
     private fun clearDownloadQueue() {
-        sessionManagerService?.clearDownloadItems(object : SingleSubscriber<Boolean>() {
+        sessionManagerService?.fetchByTitle(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {}
 
             override fun onError(error: Throwable) {
@@ -2442,7 +2441,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         mBottomSheetProgress.progress = 0
         currentDownloadIndex = 1
         if (user != null) {
-            sessionManagerService?.getDownloadItems(object :
+            sessionManagerService?.fetchByValue(object :
                     SingleSubscriber<MutableMap<String, DownloadableCourseContentItem>>() {
                 override fun onSuccess(downloadableCourseContentItemMap: MutableMap<String, DownloadableCourseContentItem>?) {
                     if (downloadableCourseContentItemMap.isNotNull()) {

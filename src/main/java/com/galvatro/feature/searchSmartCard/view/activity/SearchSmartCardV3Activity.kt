@@ -161,7 +161,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
     private fun setupSearchView() {
 
         mEtSearch.queryHint = mSearchText
-        mEtSearch.isIconifiedByDefault = false
+        mEtSearch.setIconifiedByDefault(false)
 
         val searchGroup: ViewGroup = mEtSearch
         val editText = searchGroup.findViewById<View>(R.id.search_src_text) as? AutoCompleteTextView
@@ -303,7 +303,7 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
     }
 
     override fun onDoneSelected() {
-        CardNavigator.finishCardSelection(this)
+        CardNavigator.navigateBackToPathway(this)
     }
 
     override fun getSessionManager(): SessionManagerService = mSessionManagerService

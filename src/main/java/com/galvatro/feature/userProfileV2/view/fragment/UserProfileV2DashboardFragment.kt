@@ -1090,7 +1090,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 managerListAdapter?.clearUsers()
                 managerListAdapter?.addUser(managerInfo)
                 profileUser?.let { user ->
-                    sessionManagerService?.fetchUserById(object : SingleSubscriber<User>() {
+                    sessionManagerService?.fetchByPosition(object : SingleSubscriber<User>() {
                         override fun onSuccess(user: User?) {
                             if (user != null) {
                                 managerListAdapter?.addUser(user)
