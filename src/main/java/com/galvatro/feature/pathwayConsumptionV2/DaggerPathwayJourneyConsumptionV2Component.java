@@ -969,9 +969,9 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.videoDetailV2FragmentMembersInjector =
                 VideoDetailV2Fragment_MembersInjector.create(
-                        this.cardDetailBasePresenterProvider,
+                        this.galvaTroAnalyticsServiceProvider,
                         this.eventBusProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.cardDetailBasePresenterProvider);
 
         this.postPollCardOptionProvider =
                 PostPollCardOption_Factory.create(
@@ -1035,15 +1035,15 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.quizDetailV2FragmentMembersInjector =
                 QuizDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
                         this.quizDetailV2PresenterProvider,
+                        this.eventBusProvider,
                         this.galvaTroAnalyticsServiceProvider);
 
         this.textAndImageDetailV2FragmentMembersInjector =
                 TextAndImageDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
-                        this.webRiskMiddlewareProvider,
                         this.cardDetailBasePresenterProvider,
+                        this.webRiskMiddlewareProvider,
+                        this.eventBusProvider,
                         this.galvaTroAnalyticsServiceProvider);
 
         this.projectDetailV2RepositoryProvider =
@@ -1211,14 +1211,14 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
         this.viltDetailV2FragmentMembersInjector =
                 VILTDetailV2Fragment_MembersInjector.create(
                         this.eventBusProvider,
-                        this.viltDetailV2PresenterProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.galvaTroAnalyticsServiceProvider,
+                        this.viltDetailV2PresenterProvider);
 
         this.videoStreamDetailV2FragmentMembersInjector =
                 VideoStreamDetailV2Fragment_MembersInjector.create(
+                        this.galvaTroAnalyticsServiceProvider,
                         this.eventBusProvider,
-                        this.cardDetailBasePresenterProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.cardDetailBasePresenterProvider);
 
         this.fileCardDetailV2FragmentMembersInjector =
                 FileCardDetailV2Fragment_MembersInjector.create(
@@ -1241,9 +1241,9 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.podcastDetailV2FragmentMembersInjector =
                 PodcastDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
                         this.podcastDetailV2PresenterProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.galvaTroAnalyticsServiceProvider,
+                        this.eventBusProvider);
 
         this.pypDetailV2PresenterProvider =
                 PYPDetailV2Presenter_Factory.create(
@@ -1260,9 +1260,9 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.pypDetailV2FragmentMembersInjector =
                 PYPDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
                         this.pypDetailV2PresenterProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.galvaTroAnalyticsServiceProvider,
+                        this.eventBusProvider);
 
         // PostContentRating comes from CardRatingContainerModule. It is passed both to the
         // multi-question quiz presenter and to the rating container presenter.
@@ -1617,8 +1617,8 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
         // middleware.
         this.mkpCourseDetailFragmentMembersInjector =
                 MKPCourseDetailFragment_MembersInjector.create(
-                        this.mkpCourseDetailPresenterProvider,
                         this.eventBusProvider,
+                        this.mkpCourseDetailPresenterProvider,
                         this.webRiskMiddlewareProvider);
     }
 

@@ -190,7 +190,7 @@ constructor(private val createGroupUseCase: CreateGroupUseCase?,
         }
         override fun onError(error: Throwable) {
             view?.hideLoading()
-            view?.showGroupDetailsError()
+            view?.showError(error.message)
         }
     }
 

@@ -372,7 +372,7 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
         val event = CardActionDataEvent<AddSmartBiteToPathwayParameter>()
         val requestParameter = AddSmartBiteToPathwayParameter()
         requestParameter.cardId = cardId
-        requestParameter.pathwayId = DataUtils.getCardIds(pathwayCards)
+        requestParameter.pathwayId = DataUtils.getCardIds(pathwayCards).joinToString(",")
         event.requestData = requestParameter
         event.isToastMessageRequiredForPrivateCard = shouldToastPrivateCard()
         intent.putExtra("request_param", event)
