@@ -487,7 +487,7 @@ class UserProfileV2MyLearningPlanAdapter(
             )
         }
 
-        AdapterItemCommonMethod.setPaidPriceText(
+        AdapterItemCommonMethod.bindDuration(
             mlpViewHolder.mCardDuration,
             mlpItem.assignable,
             organization,
