@@ -1222,9 +1222,9 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.fileCardDetailV2FragmentMembersInjector =
                 FileCardDetailV2Fragment_MembersInjector.create(
-                        this.cardDetailBasePresenterProvider,
+                        this.galvaTroAnalyticsServiceProvider,
                         this.eventBusProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.cardDetailBasePresenterProvider);
 
         this.podcastDetailV2PresenterProvider =
                 PodcastDetailV2Presenter_Factory.create(
