@@ -274,7 +274,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
         override fun onChannelIdClicked(id: Int) {
             // Channel navigation always passes "current_user_profile_screen" as the source,
             // whichever profile is shown.
-            CardNavigator.navigateToChannel(
+            CardNavigator.openChannel(
                 context,
                 null, id,
                 "current_user_profile_screen", null, user
@@ -404,7 +404,7 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
             override val organization: Organization? get() = this@UserProfileV2MySubscriptionTabFragment.organization
 
             override fun onChannelClick(id: Int) {
-                CardNavigator.navigateToChannel(
+                CardNavigator.openChannel(
                     context,
                     null, id,
                     "current_user_profile_screen", null, user
