@@ -352,7 +352,7 @@ class EdBotActivity : BaseActivity(), HasComponent<EdBotComponent>, EdBotFragmen
     }
 
     override fun onCardDeleted(cardId: String?) {
-        CardNavigator.navigateToCardDetail(this, cardId, 0, null, null)
+        CardNavigator.openCardDetail(this, cardId, 0, null, null)
     }
 
     fun onEventMainThread(event: TaskUpdateEvent?) {

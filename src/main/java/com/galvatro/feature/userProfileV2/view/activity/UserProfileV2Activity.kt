@@ -486,7 +486,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
     }
 
     override fun deleteCard(cardId: String) {
-        CardNavigator.navigateToCardDetail(this, cardId, 0, null, null)
+        CardNavigator.openCardDetail(this, cardId, 0, null, null)
     }
 
     override fun onStart() {
