@@ -47,7 +47,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     }
 
     private fun attachPresenter() {
-        getActivityComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     private fun loadUser() {

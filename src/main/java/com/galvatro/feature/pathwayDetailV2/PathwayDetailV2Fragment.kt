@@ -343,7 +343,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             )
             bindPackData(it)
             updateSubCardCountLabel(it)
-            ratingFragment?.bindCard(it)
+            ratingFragment?.setCard(it)
             commentListFragment?.bindCard(it)
             footerFragment?.updateCard(it)
             bindAssignment(it, user, fragmentContext)
@@ -502,7 +502,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         mPathwaySubCardCountTV.text = if (card.packCount == 0)
             mStringZeroSmartcards
         else
-            PresentationUtility.getFormattedCount(
+            PresentationUtility.formatCountWithPlural(
                 mSmartCardLabel, card.packData?.size ?: card.packCount
             )
     }
@@ -573,7 +573,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (sessionManagerService != null && journeyCard != null) {
             // Navigation happens only after the journey card is added through the session manager.
             // A failure is logged and the user stays here. A missing user sends uid 0.
-            sessionManagerService.addCard(object : SingleSubscriber<Boolean>() {
+            sessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(value: Boolean?) {
                     CardNavigator.openPathwayDetail(
                         fragmentContext, journeyCard.id,
@@ -803,6 +803,10 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         return user
     }
 
+    override fun getUser(): User? {
+        return user
+    }
+
     override fun getOrganization(): Organization? {
         return organization
     }
@@ -822,7 +826,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             user = it.getCurrentUser()
             organization = it.getOrganization()
             sessionManager = it.getSessionManagerService()
-            sourceId = it.getOriginScreen()
+            sourceId = it.getAttachmentUrl()
         }
         // Parsed once per creation from the user's organization (0 when no user), so the listener
         // must already have supplied the user.
@@ -874,7 +878,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     private fun injectDependencies() {
         when (fragmentContext) {
             is PathwayJourneyDetailV2Activity -> {
-                getComponent(PathwayJourneyDetailV2Component::class.java)?.inject(this)
+                getComponent(PathwayJourneyDetailV2Component::class.java)?.injectPathwayDetail(this)
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(
@@ -981,7 +985,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         if (currentCard != null && hasPresenter() && !(isFromPathwayConsumption && "You are not authorized to access this card".equals(
                 currentCard.message, true))
         ) {
-            mPathwayDetailV2Presenter.loadCard(currentCard.id, true, true)
+            mPathwayDetailV2Presenter.loadPathwayCard(currentCard.id, true, true)
         }
     }
 
@@ -995,13 +999,13 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun showActionError(errorMsg: String?) {
+    override fun showBookmarkError(errorMsg: String?) {
         errorMsg?.let {
             showMessage(errorMsg)
         }
     }
 
-    override fun showAssignmentError(errorMsg: String?) {
+    override fun showMarkCompleteError(errorMsg: String?) {
         errorMsg?.let {
             showMessage(errorMsg)
         }
@@ -1030,9 +1034,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             mPathwayDetailV2Presenter.loadCard(it.id, true, user?.uid ?: 0)
             if (CardTypeUtil.isLockedContent(it)) {
-                errorLayout.visibility = View.VISIBLE
-                contentLayout.visibility = View.GONE
-                errorMessageTV.text = notAuthorizedLockedContentCardMessage
+                privateOrLockContainer.visibility = View.VISIBLE
+                buyNowUIContainer.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedLockedContentCardMessage
                 mSwipeRefreshLayout.isEnabled = false
                 // The error card keeps the previous card's type fields and is posted as type
                 // "Card", so listeners can still match it to the card on screen.
@@ -1042,9 +1046,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 it.type = "Card"
                 postCardUpdate(it, null)
             } else if ("You are not authorized to access this card".equals(it.errorMessage, true)) {
-                errorLayout.visibility = View.VISIBLE
-                contentLayout.visibility = View.GONE
-                errorMessageTV.text = notAuthorizedCardMessage
+                privateOrLockContainer.visibility = View.VISIBLE
+                buyNowUIContainer.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedCardMessage
                 mSwipeRefreshLayout.isEnabled = false
                 it.message = it.errorMessage
                 it.cardType = this.card?.cardType
@@ -1052,7 +1056,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 it.type = "Card"
                 postCardUpdate(it, null)
             } else {
-                errorLayout.visibility = View.GONE
+                privateOrLockContainer.visibility = View.GONE
                 mSwipeRefreshLayout.isEnabled = true
                 isCardLoaded = true
                 // A "Record not found" response deletes the card locally as well (database-removal
@@ -1065,7 +1069,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                         // The first load prepares a new card. Later loads merge into the existing
                         // one, and isUploadPending stays true while the merge reports an
                         // unfinished upload.
-                        this.card = PresentationUtility.prepareCard(fragmentContext, it, user)
+                        this.card = PresentationUtility.resolveCardUrls(fragmentContext, it, user)
                     } else {
                         this.card = FilestackUtil.mergeCard(currentCard, it, { uploaded: Boolean ->
                             isUploadPending = !uploaded
@@ -1158,7 +1162,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun onCardRefreshed(card: Card?) {
         if (hasPresenter()) {
-            mPathwayDetailV2Presenter.refreshCard(card)
+            mPathwayDetailV2Presenter.loadCard(card?.id, true, user?.uid ?: 0)
         }
     }
 
@@ -1199,7 +1203,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.let {
             shouldRecordView = false
             PathwayJourneyCommonUtils.updateCardInCache(it, user, sessionManager)
-            ratingFragment?.reloadCard(it)
+            ratingFragment?.bindCardViewCount(it)
             postCardUpdateEvent(it, null)
             listener?.onCardSelected(it)
         }
@@ -1229,9 +1233,9 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onCardUpdateRequested(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (hasPresenter()) {
-            mPathwayDetailV2Presenter.updateCard(card)
+            mPathwayDetailV2Presenter.loadCard(card?.id, true, user?.uid ?: 0)
         }
     }
 
@@ -1319,11 +1323,11 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         card?.let {
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage)
+        showMessage(deleteSuccessMessage)
         listener?.onRefresh()
     }
 
@@ -1368,13 +1372,13 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onDeleteSuccess(deletedSuccessfulMessage: String?) {
+    fun onDeleteSuccess(deletedSuccessfulMessage: String?) {
         showMessage(deletedSuccessfulMessage)
         activity?.finish()
     }
 
     override fun onAssignmentDismissed(card: Card?) {
-        showMessage(dismissAssignmentMessage)
+        showMessage(dismissAssignmentSuccessMessage)
         postCardUpdateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
 
         activity?.run {
@@ -1389,7 +1393,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         mAssignmentPresenter.dismissAssignment(card, user?.id ?: 0, fragmentContext)
     }
 
-    override fun onCardSharingUpdated(card: Card?) {
+    override fun hideCard(card: Card?) {
         if (card != null) {
             val currentCard = this.card
             // Sharing updates copy only teams and channels onto the current card.
@@ -1398,7 +1402,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun onStartCardError(msg: String?) {
+    override fun showToast(msg: String?) {
         setStartButtonEnabled(true)
     }
 
@@ -1406,7 +1410,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         card?.also {
             it.isOfficial = isOfficial
             postCardUpdate(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showMessage(if (isOfficial) cardPromotedMessage else cardUnpromotedMessage)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -1479,13 +1483,13 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         showMessage(mPathwayDeleteUnsuccessfulStr)
     }
 
-    override fun onCardStateChanged(card: Card?) {}
+    override fun showCard2(card: Card?) {}
 
-    override fun onCardActionPerformed(card: Card?) {}
+    fun onCardActionPerformed(card: Card?) {}
 
     fun onEventMainThread(smartBiteDeleteEvent: SmartBiteDeleteEvent) {
         val deletedCardId = smartBiteDeleteEvent.cardId
-        val contentType = smartBiteDeleteEvent.contentType
+        val contentType = smartBiteDeleteEvent.cardType
         // Only insight-type deletions remove an entry from this pathway's sub-card list.
         if (EdDataConstant.insightType.equals(contentType, true)) {
             onSubCardDeleted(deletedCardId)
@@ -1498,12 +1502,12 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             when (it.status) {
                 // Status 1 and 2 choose the flag passed to getActionMessage. Any other status
                 // leaves the message null, so no snackbar is shown.
-                1 -> message = AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, false)
-                2 -> message = AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true)
+                1 -> message = AdapterItemCommonMethod.getActionToastMessage(fragmentContext, it.action, it.toastMsg, false)
+                2 -> message = AdapterItemCommonMethod.getActionToastMessage(fragmentContext, it.action, it.toastMsg, true)
             }
             if (message.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionMessage(fragmentContext, it.action, it.toastMsg, true),
+                    AdapterItemCommonMethod.getActionToastMessage(fragmentContext, it.action, it.toastMsg, true),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
@@ -1535,7 +1539,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     fun onEventMainThread(event: UpdateCardEvent) {
         event.card?.let { updatedCard ->
-            if ("published".equals(event.status, true)) {
+            if ("published".equals(event.updateType, true)) {
                 onCardPublished(updatedCard)
             }
             // Events about a listed sub-card (anything not of type "pack") update the list and the
@@ -1559,7 +1563,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                         // leaves the card untouched.
                         if (parentCardId != null && parentCardId == card?.id) {
                             card?.let { pathwayCard ->
-                                event.pathwayCompletions?.getOrNull(0)?.let { completion ->
+                                event.pathwayCompletion?.getOrNull(0)?.let { completion ->
                                     if (!autoCompletionEnabled) {
                                         pathwayCard.completionState = completion.state
                                         pathwayCard.completedPercentage = completion.completedPercentage
@@ -1573,7 +1577,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                         val parentCardId = event.parentCardId
                         if (parentCardId != null && parentCardId == card?.id) {
                             card?.let { pathwayCard ->
-                                event.pathwayCompletions?.getOrNull(0)?.let { completion ->
+                                event.pathwayCompletion?.getOrNull(0)?.let { completion ->
                                     pathwayCard.completionState = completion.state
                                     pathwayCard.completedPercentage = completion.completedPercentage
                                     // A failed quiz with every quiz already answered still opens
@@ -1592,7 +1596,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                         val parentCardId = event.parentCardId
                         if (parentCardId != null && parentCardId == card?.id) {
                             card?.let { pathwayCard ->
-                                event.pathwayCompletions?.getOrNull(0)?.let { completion ->
+                                event.pathwayCompletion?.getOrNull(0)?.let { completion ->
                                     pathwayCard.completionState = completion.state
                                     pathwayCard.completedPercentage = completion.completedPercentage
                                     updatePathwayCompletionState(pathwayCard, true)
@@ -1722,7 +1726,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             return
         }
         cardId?.let {
-            mPathwayDetailV2Presenter.loadCard(it, true, isPullToRefresh)
+            mPathwayDetailV2Presenter.loadPathwayCard(it, true, isPullToRefresh)
         }
     }
 

@@ -35,6 +35,7 @@ import com.galvatro.feature.podcast.view.fragment.MediaBottomSheetFragment
 import com.galvatro.feature.user.event.UserBadgeEvent
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.navigator.BaseNavigator
+import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.CardDetailUtil
 import com.galvatro.util.CardTypeUtil
@@ -182,7 +183,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             return pathwayDetailFragment?.publishCard(cardId)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
-                            return journeyDetailFragment?.fetchCard(cardId)
+                            return journeyDetailFragment?.loadCard(cardId)
                         }
                         return null
                     }
@@ -233,6 +234,14 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 },
                 { cardType, cardState, dataState -> handlePostDeleteResult(cardType, cardState, dataState) })
         bottomSheetDialog?.show()
+    }
+
+    /**
+     * The sheet's attachment item hands over the attachment's resolved url, its mime type and its
+     * file name; the attachment opens in the in-app browser under its file name.
+     */
+    private fun handlePostDeleteResult(url: String?, mimeType: String?, fileName: String?) {
+        BrowserNavigator.openBrowser(this, url, fileName, true, user?.organizationId ?: 0)
     }
 
     private fun initComponent() {
@@ -349,7 +358,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 mSessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                     override fun onSuccess(isCardGetsUpdated: Boolean) {
                         CardNavigator.openPathwayConsumption(context, selectedCard.id, position,
-                                EdDataConstant.PATHWAY_SCREEN)
+                                EdDataConstant.pathwayScreen)
                     }
 
                     override fun onError(error: Throwable) {

@@ -319,7 +319,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     override fun onBackPressed() {
         // While a quiz is in full screen, back only leaves full screen and the activity stays
         // open. If the quiz fragment is null, nothing happens.
-        if (isQuizCard && quizDetailFragment?.isFullScreen.isTrue()) {
+        if (isQuizCard && quizDetailFragment?.fullScreenActive.isTrue()) {
             quizDetailFragment?.exitFullScreen() ?: return
         } else {
             // The exit animation is set just before finishing, so it applies to this close.

@@ -122,6 +122,8 @@ import javax.inject.Inject
 
 import kotlin.jvm.JvmField
 
+import rx.SingleSubscriber
+
 import timber.log.Timber
 
 /**
@@ -339,7 +341,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         MultiQuestionQuizConsumptionOptionAdapter.MultiQuestionQuizConsumptionOptionAdapterListener {
         // selectedQuestionId is set first because selectOption and deselectOption look up the
         // selection list by it.
-        override fun onOptionSelected(
+        override fun onOptionToggled(
             willAdd: Boolean,
             questionId: Int,
             option: QuizOption,
@@ -506,7 +508,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
              * Passes the completed card to the rating container
              */
             override fun onMarkCardAsComplete(card: Card?) {
-                contentRatingFragment?.updateCompletedCard(card)
+                contentRatingFragment?.markCardAsComplete(card)
             }
 
             /**
@@ -674,10 +676,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                                             }
                                         }
                                     }
-                                },
-                                privateOrLockMessageTV,
-                                privateOrLockMessageSubTitleTV,
-                                mSwipeRefreshLayout)
+                                })
                     } else {
                         privateOrLockContainer.visibility = View.GONE
                         lockContainerV2.visibility = View.GONE
@@ -753,7 +752,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 commentListFragment?.bindCard(card)
                 cardDetailFooterFragment?.updateCard(card)
                 reportFragment?.setCard(card)
-                bindCardDetails(card, user, context)
+                bindAssignment(card, user, context)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -797,14 +796,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 ivDrawableIcon,
                 tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun getUserClickListener(
+                    override fun createAuthorClickListener(
                         context: Context?,
                         author: User,
                     ): UserOnClickListener {
                         return UserOnClickListener(context, sessionManager, author, user, null)
                     }
 
-                    override fun onNavigationClick() {
+                    override fun onAuthorClick() {
                         if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
                             BaseNavigator().navigateToAddScript(context)
                         } else {
@@ -838,11 +837,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         event.parentCardId = parentCard?.id
         event.screenName = "text_image_detail_screen"
         if (!card.quiz.passed.isTrue()) {
-            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_QUIZ_NOT_PASSED_EVENT
+            event.cardUpdateState = UpdateCardEvent.CardUpdateState.SUB_CARD_QUIZ_NOT_PASSED_EVENT
         } else if (hasAttempted) {
-            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_QUIZ_NOT_PASSED_EVENT
+            event.cardUpdateState = UpdateCardEvent.CardUpdateState.SUB_CARD_QUIZ_NOT_PASSED_EVENT
         } else {
-            event.updateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT
+            event.cardUpdateState = UpdateCardEvent.CardUpdateState.SUB_CARD_COMPLETE_EVENT
         }
         eventBus.post(event)
     }
@@ -981,7 +980,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         CardDetailUtil.loadBannerImage(
             mIvVideoImage, mIvVideoBlurImage, context, card, user, mVideoPlaceholderDrawable
         )
-        AdapterItemCommonMethod.applyAspectRatio(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
             context,
             mVideoPlayerViewContainer,
             mVideoViewAspectRatio
@@ -1036,14 +1035,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                         leapIndex + 1,
                         totalCardSize
                     )
-                    DialogBuilderUtil.showLeapAheadDialog(context,
+                    DialogBuilderUtil.showLeapAndLockDialog(context,
                         mTickDrawable,
                         mYouGotItRightLabel,
                         message,
                         mLeapAheadLabel,
                         true,
                         object : LeapAndLockCallbackListener {
-                            override fun onActionClick(dialog: Dialog?) {
+                            override fun onDialogAction(dialog: Dialog?) {
                                 dialog?.dismiss()
                                 (context as PathwayConsumptionV2Activity)
                                     .leapToCard(quizCard)
@@ -1071,7 +1070,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     private fun loadQuizImage(imageUrl: String) {
-        AdapterItemCommonMethod.applyAspectRatio(context,
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context,
             mQuizImageContainer,
             mQuizImageAspectRatio)
         ImageUtil.getInstance().loadImage(context, imageUrl, mIvQuizImage, false, user)
@@ -1138,9 +1137,10 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      */
     private fun updateCardInCache(card: Card?) {
         // The cache callback does nothing. A missing user is cached under uid 0.
-        sessionManager?.updateCardInCache(object : SessionManagerService.CardCacheCallback {
-            override fun onCardCached() {
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
+            override fun onSuccess(value: Boolean?) {
             }
+            override fun onError(error: Throwable?) {}
         }, card, user?.uid ?: 0)
     }
 
@@ -1161,7 +1161,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         if (consumptionContext is JourneyConsumptionV2Activity && markAsComplete != null) {
             markAsComplete
                 .pathwayCompletion
-                ?.getOrNull(consumptionContext.getCurrentPathwayIndex())
+                ?.getOrNull(consumptionContext.getCurrentSectionIndex())
                 ?.let { completion ->
                     consumptionContext.updateCompletionPercentage(completion.completedPercentage)
                 }
@@ -1219,7 +1219,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 mBtnSeeAttachment.visibility = View.GONE
                 mAudioViewsGroup.visibility = View.GONE
                 mVideoPlayerViewContainer.visibility = View.GONE
-                val imageUrl: String = ImageUtil.getCardProfileImageUrl(cardQuiz)
+                val imageUrl: String = ImageUtil.getCardProfileImageUrl(cardQuiz).orEmpty()
                 loadQuizImage(imageUrl)
             } else if (CardTypeUtil.isVideoMimeType(mimeType) == true) {
                 mQuizImageContainer.visibility = View.GONE
@@ -1365,7 +1365,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         when (context) {
             is PollQuizDetailV2Activity -> {
                 getComponent(PollQuizDetailV2Component::class.java)
-                    ?.inject(this)
+                    ?.injectQuizDetailV2Fragment(this)
             }
             is PathwayConsumptionV2Activity -> {
                 getComponent(PathwayJourneyConsumptionV2Component::class.java)?.inject(this)
@@ -1377,7 +1377,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             }
         }
         if (isPresenterAttached()) {
-            mQuizDetailPresenter.attachView(this)
+            mQuizDetailPresenter.bindView(this)
         }
     }
 
@@ -1613,7 +1613,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mSwipeRefreshLayout.isEnabled = false
-            mNestedScrollView.setEnableScrolling(false)
+            mNestedScrollView.enableScrolling = false
             mCommentFooterContainer.visibility = View.GONE
             val videoContainerParams =
                 mVideoPlayerViewContainer.layoutParams as ConstraintLayout.LayoutParams
@@ -1623,9 +1623,9 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             mMainContainer.setPadding(0, 0, 0, 0)
         } else {
             mSwipeRefreshLayout.isEnabled = true
-            mNestedScrollView.setEnableScrolling(true)
+            mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.applyAspectRatio(context,
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context,
                 mVideoPlayerViewContainer,
                 mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
@@ -1645,11 +1645,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
         if (commonParamListener != null) {
             user = commonParamListener!!.getCurrentUser()
-            organization = commonParamListener!!.getCurrentOrganization()
-            sessionManager = commonParamListener!!.getSessionManager()
-            source = commonParamListener!!.getCardSource()
+            organization = commonParamListener!!.getOrganization()
+            sessionManager = commonParamListener!!.getSessionManagerService()
+            source = commonParamListener!!.getAttachmentUrl()
             if (isFromPathwayOrJourney) {
-                parentCard = commonParamListener!!.getCurrentCard()
+                parentCard = commonParamListener!!.getCard()
             }
         }
         /**
@@ -1739,7 +1739,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             updateCardEvent.card?.let { updatedCard ->
                 if (updatedCard.id == card?.id) {
                     card = updatedCard
-                    commonParamListener?.onCardUpdated(updatedCard)
+                    commonParamListener?.onCardSelected(updatedCard)
                     updateCardInCache(updatedCard)
                     setQuizData()
                 }
@@ -1804,7 +1804,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         playVideo(card, 0)
     }
 
-    override fun onCardStateUpdated(card: Card?) {
+    override fun onCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card
             updateCardInCache(card)
@@ -1812,14 +1812,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun startAssignmentIfNeeded() {
+    fun startAssignmentIfNeeded() {
         val quizCard = card
         if (quizCard != null && "user_assignment" == source
             && Assignment.TYPE_STARTED != quizCard.completionState
             && Assignment.TYPE_COMPLETED != quizCard.completionState
             && isPresenterAttached()
         ) {
-            mQuizDetailPresenter.startAssignment(quizCard.id)
+            mQuizDetailPresenter.markCardStarted(quizCard.id)
         }
     }
 
@@ -1828,7 +1828,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * result arrives. So onCardDetailLoaded does not rerun updateActionButtons for a reload
      * requested this way.
      */
-    override fun onCardReloadRequested(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
             this.card = card
         }
@@ -1844,7 +1844,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     override fun onPaymentRequested() {
         if (isAnalyticsPending && isPresenterAttached()) {
             isAnalyticsPending = false
-            mQuizDetailPresenter.recordVisit(card?.id, "Card")
+            mQuizDetailPresenter.trackCardView(card?.id, "Card")
         }
     }
 
@@ -1852,13 +1852,13 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * In consumption, a card whose message is the not-authorized text is not fetched. The card
      * language is sent only when shouldUseCardLanguage allows it.
      */
-    override fun fetchCardDetail() {
+    fun fetchCardDetail() {
         val quizCard = card
         if (quizCard != null && isPresenterAttached()
             && (!isFromPathwayOrJourney
                     || !"You are not authorized to access this card".equals(quizCard.message, ignoreCase = true))
         ) {
-            mQuizDetailPresenter.getCardDetail(
+            mQuizDetailPresenter.getCardWithLanguage(
                 quizCard.id,
                 isRefreshing,
                 user?.uid ?: 0,
@@ -1867,16 +1867,16 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onDismissAssignment(card: Card?) {
-        if (isPresenterAttached()) mQuizDetailPresenter.dismissAssignment(card)
+    fun onDismissAssignment(card: Card?) {
+        if (isPresenterAttached()) mQuizDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
     }
 
-    override fun onDeleteCard(
+    override fun onCardDeleted(
         card: Card?,
         deletedSuccessfulMessage: String?,
         deletedFailedMessage: String?,
     ) {
-        mQuizDetailPresenter.deleteCard(card)
+        card?.let { mQuizDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false) }
     }
 
     override fun onFooterCardUpdated(card: Card?) {
@@ -1888,17 +1888,17 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onDeleteCardConfirmed(card: Card?) {
+    fun onDeleteCardConfirmed(card: Card?) {
         if (isPresenterAttached()) {
             card?.let {
-                mQuizDetailPresenter.deleteCardById(it.id, user?.uid ?: 0, false)
+                mQuizDetailPresenter.deleteCard(it.id, user?.uid ?: 0, false)
             }
         }
     }
 
-    override fun onDeleteCardClick(card: Card?) {
+    fun onDeleteCardClick(card: Card?) {
         if (isPresenterAttached()) {
-            mQuizDetailPresenter.fetchContentAnalytics(card, user?.uid ?: 0)
+            mQuizDetailPresenter.executePathwayJourneyAnalyticsRequest(card)
         }
     }
 
@@ -1912,19 +1912,23 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
+    override fun getUser(): User? {
+        return user
+    }
+
+    override fun getOrganization(): Organization? {
         return organization
     }
 
-    override fun getSessionManager(): SessionManagerService? {
+    override fun getSessionManagerService(): SessionManagerService? {
         return sessionManager
     }
 
-    override fun getCardSource(): String? {
+    override fun getOriginScreen(): String? {
         return source
     }
 
-    override fun getCurrentCard(): Card? {
+    override fun getCard(): Card? {
         return card
     }
 
@@ -1965,7 +1969,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * startDate, locked and isPrivate are carried over from the previous card onto the loaded one.
      * The refresh always ends and a visit is attempted, even when the loaded card is null.
      */
-    override fun onCardDetailLoaded(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             this.card?.let { oldCard ->
                 card.startDate = oldCard.startDate
@@ -1996,13 +2000,13 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * Deletion is offered only when the card is in no pathway and no journey. Otherwise the
      * card-in-use dialog is shown.
      */
-    override fun onContentAnalyticsReceived(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
+    override fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?) {
         if (contentAnalytics != null) {
             if (contentAnalytics.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                 DialogBuilderUtil.showDeleteCardDialog(
                     context,
                     DialogInterface.OnClickListener { _, _ ->
-                        mQuizDetailPresenter.deleteCardById(card?.id ?: "", user?.uid ?: 0, false)
+                        mQuizDetailPresenter.deleteCard(card?.id ?: "", user?.uid ?: 0, false)
                     },
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
                     false,
@@ -2021,11 +2025,11 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onAssignmentDismissed(card: Card?) {
+    override fun showCardAuthor(card: Card?) {
         if (card != null) {
-            showMessage(assignmentDismissedMessage)
+            showMessage(dismissAssignmentSuccessMessage)
             postCardStateEvent(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
-            commonParamListener?.onCardRemoved()
+            commonParamListener?.onRefresh()
         }
     }
 
@@ -2038,12 +2042,12 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         )
     }
 
-    override fun onCardDeleted() {
+    override fun onLikeSuccess() {
         card?.let {
             postCardStateEvent(it, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage(cardDeletedMessage)
-        commonParamListener?.onCardRemoved()
+        showMessage(deleteSuccessMessage)
+        commonParamListener?.onRefresh()
     }
 
     /**
@@ -2052,7 +2056,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      * @param cardDetail card whose promoted state changed
      * @param isOfficial boolean indicating promoted status
      */
-    override fun onPromoteStatusChanged(
+    override fun showOfficialCard(
         cardDetail: Card?,
         isOfficial: Boolean,
     ) {
@@ -2062,19 +2066,19 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 card,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) promotedMessage else unpromotedMessage)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
     /**
      * Called once the card visit has been recorded.
      */
-    override fun onCardVisitRecorded() {
+    override fun onShareStarted() {
         card?.let {
             isAnalyticsPending = false
             updateCardInCache(it)
-            contentRatingFragment?.updateCardViews(it)
-            commonParamListener?.onCardUpdated(it)
+            contentRatingFragment?.bindCardViewCount(it)
+            commonParamListener?.onCardSelected(it)
         }
     }
 
@@ -2095,17 +2099,17 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * Gets fired when assignment is started successfully.
      */
-    override fun onAssignmentStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         card?.let {
             if (it.id == cardId) {
                 it.completionState = Assignment.TYPE_STARTED
-                commonParamListener?.onCardUpdated(it)
+                commonParamListener?.onCardSelected(it)
                 postCardStateEvent(it, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
             }
         }
     }
 
-    override fun onError(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
@@ -2123,21 +2127,21 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * Shows a generic error message
      */
-    override fun onUnpromoteFailed() {
+    override fun onDeleteStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
     /**
      * Shows a generic error message
      */
-    override fun onPromoteFailed() {
+    override fun onSubscribeStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
     /**
      * Shows a generic error message when the fragment is visible
      */
-    override fun onRequestFailed() {
+    override fun onSubscribeSuccess() {
         // The error is shown only while the fragment is visible, but a visit is still attempted.
         if (isUserVisible) showMessage(somethingWentWrongMessage)
         onPaymentRequested()
@@ -2157,20 +2161,20 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      *
      * @param card out dated Card
      */
-    override fun onUpdateContentRequested(card: Card?) {
-        if (isPresenterAttached()) mQuizDetailPresenter.updateContent(card)
+    fun onUpdateContentRequested(card: Card?) {
+        if (isPresenterAttached()) mQuizDetailPresenter.getCard(card?.id, true, user?.uid ?: 0)
     }
 
-    override fun onMarkAsComplete(markAsComplete: MarkAsComplete?) {
+    override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {
     }
 
-    override fun onCardBookmarked(card: Card?) {
+    fun onCardBookmarked(card: Card?) {
     }
 
-    override fun onCardUnbookmarked(card: Card?) {
+    fun onCardUnbookmarked(card: Card?) {
     }
 
-    override fun onMarkAsIncomplete(markAsComplete: MarkAsComplete?) {
+    override fun onMarkAsCompleteSaved(markAsComplete: MarkAsComplete?) {
     }
 
     companion object {
