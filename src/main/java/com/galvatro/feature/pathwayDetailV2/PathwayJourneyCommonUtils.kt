@@ -193,6 +193,13 @@ class PathwayJourneyCommonUtils {
                         && "autoCompletion".equals(
                         organization?.pathwayCompletionState?.completionBehaviour, ignoreCase = true))
 
+        /**
+         * Under automatic completion the organization completes content itself, so the hand-made
+         * "mark as incomplete" is not offered.
+         */
+        @JvmStatic
+        fun isMarkAsIncompleteDisabled(organization: Organization?) = isAutoCompletionEnabled(organization)
+
         @JvmStatic
         fun updateCardInCache(card: Card?, user: User?, sessionManagerService: SessionManagerService?) {
             // Does nothing for a null card or service. The update runs asynchronously, and its

@@ -190,7 +190,7 @@ constructor(
         }
 
         override fun onError(error: Throwable) {
-            bookmarkPathwayView?.showMessage(error.message)
+            bookmarkPathwayView?.showMessage(error.message.orEmpty())
         }
     }
 
@@ -229,7 +229,7 @@ constructor(
          * missing pathway.
          */
         override fun onError(error: Throwable) {
-            createPathwayView?.showMessage(error.message)
+            createPathwayView?.showMessage(error.message.orEmpty())
             createPathwayView?.showPathwayDetail(null)
             hideLoading()
         }

@@ -219,6 +219,10 @@ class FileCardDetailV2Fragment :
         showMessage(errorMessage)
     }
 
+    override fun showSubscribeError(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
     override fun showCardDetails(card: Card?) {
         if (card != null) {
             // The reloaded card keeps startDate, locked and isPrivate from the card already held,
@@ -268,7 +272,7 @@ class FileCardDetailV2Fragment :
 
     override fun showCardAuthor(card: Card?) {
         if (card != null) {
-            showMessage(deleteSuccessMessageOrDismiss())
+            showMessage(dismissAssignmentSuccessMessage)
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
@@ -464,7 +468,7 @@ class FileCardDetailV2Fragment :
         }, null, true, 0)
     }
 
-    override fun onPromoteCard(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if(hasPresenter()) mFileCardDetailV2FragmentPresenter.promoteCard(card)
     }
 
@@ -543,6 +547,14 @@ class FileCardDetailV2Fragment :
         return source
     }
 
+    override fun getOriginScreen(): String? {
+        return source
+    }
+
+    override fun getUser(): User? {
+        return user
+    }
+
     override fun getCard(): Card? {
         return card
     }
@@ -558,7 +570,7 @@ class FileCardDetailV2Fragment :
     }
 
     private fun postIncompletePathwayEvent() {
-        EventBus.getDefault().post(MarkAsIncompletePathwayEvent().apply { isMarkAsIncomplete = true })
+        EventBus.getDefault().post(MarkAsIncompletePathwayEvent().apply { isMarkedIncomplete = true })
     }
 
     private fun postCardUpdateEvent(card: Card?) {
@@ -641,7 +653,7 @@ class FileCardDetailV2Fragment :
         // is sized to a 4:3 ratio.
         if (isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))) {
             mFileImageContainer.setVisibility(View.VISIBLE)
-            AdapterItemCommonMethod.setImageAspectRatio(hostContext, mFileBlurImageView, mAspectRatio4By3)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mFileBlurImageView, mAspectRatio4By3)
             CardDetailUtil.loadBannerImage(mFileBannerImageView, mFileBlurImageView,
                     hostContext, card, user, mDefaultImagePlaceHolder)
         } else {
@@ -672,7 +684,7 @@ class FileCardDetailV2Fragment :
                 privateOrLockContainer?.setVisibility(View.GONE)
                 lockContainerV2?.setVisibility(View.GONE)
                 buyNowBtn?.background = DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.setupBuyNowButton(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, currentCard, organization, null, null, user)
+                AdapterItemCommonMethod.applyBuyNowState(hostContext, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, currentCard, organization, null, null, user)
             } else {
                 if (isFromPathwayOrJourney) {
                     buyNowUIContainer?.setVisibility(View.GONE)
@@ -704,7 +716,7 @@ class FileCardDetailV2Fragment :
                                         }
                                     }
                                 }
-                            }, privateOrLockMessageTV, privateOrLockMessageSubTitleTV, mSwipeRefreshLayout)
+                            })
                         } else {
                             refreshRatingIfVisible()
                             privateOrLockContainer?.setVisibility(View.GONE)
@@ -872,7 +884,7 @@ class FileCardDetailV2Fragment :
                     }
 
                     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissSheet()
+                        dialog.dismiss()
                     }
 
                     override fun onCardDetails(card: Card) {}
@@ -913,7 +925,7 @@ class FileCardDetailV2Fragment :
         // Rating needs all of these: completion allowed for the organization and parent card,
         // pathway or journey consumption, a card not already completed (compared ignoring case),
         // and the feature enabled for the card's source.
-        return OrganizationUtil.isCompletionAllowed(organization, parentCard) && isFromPathwayOrJourney && !Assignment.TYPE_COMPLETED.equals(card?.completionState, true) && !CardTypeUtil.isFeatureDisabledForSource(card)
+        return OrganizationUtil.isCardCompletedForPathway(organization, parentCard) && isFromPathwayOrJourney && !Assignment.TYPE_COMPLETED.equals(card?.completionState, true) && !CardTypeUtil.isFeatureDisabledForSource(card)
     }
 
     // endregion

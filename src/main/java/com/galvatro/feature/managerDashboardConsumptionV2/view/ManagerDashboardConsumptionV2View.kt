@@ -25,8 +25,8 @@ interface ManagerDashboardConsumptionV2View {
      */
     fun showSkillLimit(messageStringId: Int);
     fun showLoading()
-    fun showAssignedLearningMatrix(skillMatrixList: ManagerDashboardAssignedLearningMatrix?);
-    fun showAssignedLearningMatrixDetails(skillMatrixList: ManagerDashboardAssignedLearningMatrix?);
+    fun showAssignedLearningMatrix(skillMatrixList: ManagerDashboardAssignedLearningMatrix?) {}
+    fun showAssignedLearningMatrixDetails(skillMatrixList: ManagerDashboardAssignedLearningMatrix?) {}
     /**
      * Has an empty default body, so implementations may leave it out. Calls do nothing unless it
      * is overridden.

@@ -319,6 +319,13 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
         mOfflineContentUseCase.getOfflineContentStatus(OfflineAccessStatusSubscriber(offlineAccessStatusListener), contentId, mUserId)
     }
 
+    // stops the pending status lookup when the screen using this helper goes away
+    fun cleanup() {
+        if (::mOfflineContentUseCase.isInitialized) {
+            mOfflineContentUseCase.unsubscribe()
+        }
+    }
+
     // subscribes to offline access status update action
     inner class OfflineAccessStatusSubscriber(var listener: OfflineAccessStatusListener?) : SingleSubscriber<Any?>() {
 
@@ -467,6 +474,19 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
         return false
     }
 
+
+    // the offline copy of a card's content, found by the card's type (null when it has none)
+    fun getDownloadedFile(card: Card?): File? {
+        return when {
+            card == null -> null
+            "video_stream".equals(card.cardType, true) -> getPastStreamFile(card)
+            "video".equals(card.templateType, true) -> getVideoFile(card)
+            "audio".equals(card.templateType, true) -> getAudioFile(card)
+            "image".equals(card.templateType, true) -> getImageFile(card)
+            "file".equals(card.templateType, true) -> getDocumentFile(card)
+            else -> null
+        }
+    }
 
     fun getVideoFile(card: Card?): File? {
         if (card == null || card.filestack == null) {

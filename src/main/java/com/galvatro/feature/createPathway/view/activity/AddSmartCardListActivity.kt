@@ -173,14 +173,14 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
     }
 
     override fun onSmartCardsAdded(cardIdCollection: ArrayList<String?>?){
-        CardNavigator.openSmartCardsForPathway(this,null,null,cardIdCollection,"create_pathway_screen")
+        CardNavigator.openPostInsight(this,null,null,cardIdCollection as ArrayList<String>?,"create_pathway_screen")
     }
 
     override fun onSmartBitesSelected(smartBites: List<Card>?, selectedItemPosition: Int) {
         // Nothing opens for a null list or for one that isNotEmpty rejects.
         if(isNotNull(smartBites) && isNotEmpty(smartBites)){
             var card = smartBites?.get(selectedItemPosition)
-            CardNavigator.openPathwayPreview(activityContext, card, "screen_type_create_edit_pathway_preview", user, null, mSessionManagerService)
+            CardNavigator.openCardDetail(activityContext, card, "screen_type_create_edit_pathway_preview", user, null, mSessionManagerService)
         }
     }
 }

@@ -142,7 +142,7 @@ class DynamicPathwayActivity : BaseActivity(), HasComponent<CreatePathwayCompone
     override fun getSelectedCardIds(): ArrayList<String>? = mSmartCardIds as ArrayList<String>?
 
     override fun onSelectionPublished() {
-        CardNavigator.navigateAfterPublish(this)
+        CardNavigator.closeWithResult(this)
     }
 
     override fun onCardSelected(card : Card?){

@@ -56,7 +56,7 @@ class BadgeListAdapter(private val mContext: Context, private var mUserBadgesLis
                 return
             }
             val badges = mUserBadgesList?.get(position)
-            ImageUtil.getInstance().loadCircularImage(mContext, PresentationUtility.formatUrl(badges?.imageUrl),holder.getBadgeImageView(),R.drawable.ic_default_badge,mUser)
+            ImageUtil.getInstance().loadCircularImage(mContext, PresentationUtility.getImageUrl(badges?.imageUrl),holder.getBadgeImageView(),R.drawable.ic_default_badge,mUser)
             // The badge background must be a GradientDrawable; otherwise the cast throws and the
             // rest, including the click listener, is skipped.
             val borderImage : GradientDrawable = holder.getBadgeImageView().background as GradientDrawable

@@ -713,31 +713,31 @@ class AddSmartCardListFragment : LoadDataFragment(), CreatePathwayView, OnStartD
                                 // text editor.
                                 when {
                                     "pack".equals(card.cardType, ignoreCase = true) && isNotNull(mUser) ->
-                                        CardNavigator.navigateToEditPathway(mContext, card.id, "edit_pathway_request", mUser)
-                                    CardTypeUtil.isRolePlay(card) -> BaseNavigator.navigateToEditRolePlay(mContext, card.id, true)
-                                    CardTypeUtil.isAudioTemplate(card) -> CardNavigator.navigateToEditAudioCard(mContext, null, false,
+                                        CardNavigator.openCreatePathway(mContext, card.id, "edit_pathway_request", mUser)
+                                    CardTypeUtil.isRolePlay(card) -> BaseNavigator.navigateToAnalyzePitch(mContext, card.id, true)
+                                    CardTypeUtil.isAudioTemplate(card) -> CardNavigator.openPodcastPreview(mContext, null, false,
                                             "edit_pathway_request", card.id)
                                     // Text cards open the rich text editor only when that flag is
                                     // on for the user's organization.
                                     CardTypeUtil.isMediaText(card) -> if (LaunchDarklyManager.isRichTextEditorEnable(mContext,
                                                     mUser?.organizationId ?: 0))
-                                        CardNavigator.navigateToRichTextEditor(mContext, card.id, null,
+                                        CardNavigator.openTextCardCreation(mContext, card.id, null,
                                                 "edit_pathway_request", null, true)
                                     else
-                                        CardNavigator.navigateToEditTextCard(mContext, card.id, "edit_pathway_request")
-                                    CardTypeUtil.isViltTemplate(card) -> CardNavigator.navigateToEditViltCard(mContext, card.id, "edit_pathway_request", true)
+                                        CardNavigator.openEditSmartBite(mContext, card.id, "edit_pathway_request")
+                                    CardTypeUtil.isViltTemplate(card) -> CardNavigator.openCreateLiveEvent(mContext, card.id, "edit_pathway_request", true)
                                     CardTypeUtil.isMediaLink(card) || CardTypeUtil.isScorm(card)
-                                            || CardTypeUtil.isCourse(card) -> CardNavigator.navigateToEditLinkCard(mContext, card.id, null, "edit_pathway_request", null, true)
+                                            || CardTypeUtil.isCourse(card) -> CardNavigator.openLinkCardCreation(mContext, card.id, null, "edit_pathway_request", null, true)
                                     CardTypeUtil.isMediaImage(card) || CardTypeUtil.isMediaVideo(card)
-                                            || CardTypeUtil.isMediaFile(card) -> CardNavigator.navigateToEditMediaCard(mContext, card.id, null,
+                                            || CardTypeUtil.isMediaFile(card) -> CardNavigator.openUploadCardCreation(mContext, card.id, null,
                                             "edit_pathway_request", null, true, null, null, null)
-                                    CardTypeUtil.isSurveyPoll(card) -> CardNavigator.navigateToEditPollCard(mContext, card.id, mPollLabel,
+                                    CardTypeUtil.isSurveyPoll(card) -> CardNavigator.openPollCreation(mContext, card.id, mPollLabel,
                                             "edit_pathway_request", null, true)
-                                    CardTypeUtil.isAssessmentPoll(card) || CardTypeUtil.isQuiz(card) -> CardNavigator.navigateToEditQuizCard(mContext, card.id,
+                                    CardTypeUtil.isAssessmentPoll(card) || CardTypeUtil.isQuiz(card) -> CardNavigator.openQuizCreation(mContext, card.id,
                                             mQuizLabel, "edit_pathway_request", null, true)
-                                    CardTypeUtil.isUpcomingStream(card) -> VideoNavigator.navigateToEditLiveStream(mContext, card.id,
+                                    CardTypeUtil.isUpcomingStream(card) -> VideoNavigator.navigateToSchedule(mContext, card.id,
                                             "edit_pathway_request", true)
-                                    else -> CardNavigator.navigateToEditTextCard(mContext, card.id, "edit_pathway_request")
+                                    else -> CardNavigator.openEditSmartBite(mContext, card.id, "edit_pathway_request")
                                 }
                             } else {
                                 showMessage(mSomethingWentWrong)

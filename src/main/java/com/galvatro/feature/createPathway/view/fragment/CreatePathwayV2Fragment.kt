@@ -936,7 +936,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             mFileAttachment.visibility = View.GONE
             mRemoveImageAttachment.visibility = View.VISIBLE
             isAttachmentPresent = true
-            selections.add(imageSelection)
+            imageSelection?.let { selections.add(it) }
         } else {
             isAttachmentPresent = false
             showMessage(mMaxSizeCrossedMessage)
@@ -966,7 +966,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
         }
         val postInsight = buildPostInsight()
         val requestName = if (isEditMode) "edit_pathway_request" else "create_pathway_request"
-        CardNavigator.navigateToCardCreation(
+        CardNavigator.openCardCreationSettingsWithSelection(
                 hostContext,
                 "pack",
                 pathwayCard,
@@ -999,7 +999,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             showLoading()
         } else {
             val requestName = if (isEditMode) "edit_pathway_request" else "create_pathway_request"
-            CardNavigator.navigateToCardCreation(
+            CardNavigator.openCardCreationSettingsWithSelection(
                     hostContext,
                     "pack",
                     pathwayCard,

@@ -276,7 +276,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                     mDiscoverV2Presenter.loadSimplifiedCourseStructure(context, card, courseId, user?.uid ?: 0)
                 }
             } else if ("Channel".equals(card?.type, true) || "SearchChannel".equals(card?.type, true)) {
-                val channel = ChannelEntityDataMapper.transformChannelCardEntity(card)
+                val channel = ChannelEntityDataMapper.toChannelFromCard(card)
                 if (isNotNull(channel) && channel.allowFollow) {
                     CardNavigator.openChannelDetail(context, channel, "discover_tab_screen_type", user)
                 } else {
@@ -286,7 +286,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                 val user = UserEntityDataMapper.cardToUser(card)
                 // The flag picks between the two user profile screens; both get the same same-user
                 // check and the suggested-people type.
-                if (LaunchDarklyManager.isPicassoEnabled(context, AttendeesBottomSheetFragment.featureFlagKey()))
+                if (LaunchDarklyManager.isPicassoEnabled(context, this@DiscoverV2Fragment.user))
                     ProfileNavigator.openUserProfileV2(getContext(), user.id, EdDataUtility.isSameUser(this@DiscoverV2Fragment.user, user), EdDataConstant.peopleSuggestedType)
                 else
                     ProfileNavigator.openProfileV5(getContext(), user.id, EdDataUtility.isSameUser(this@DiscoverV2Fragment.user, user), EdDataConstant.peopleSuggestedType)
@@ -333,7 +333,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             listener?.openCard(card, screenType, eventName)
         }
 
-        override fun trackSmartBiteLike(smartBite: Card?, isLikeRequest: Boolean) {
+        override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
             CleverTapUtil.trackCardLikeUnlikeStatus(smartBite, isLikeRequest)
         }
 
@@ -355,7 +355,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             EventBus.getDefault().post(event)
         }
 
-        override fun updateCardIntoCacheOrDB(card: Card?) {
+        override fun onCardSelected(card: Card?) {
             // The outcome of fetchCardProgress is discarded, both on success and on error.
             sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(value: Boolean?) {
@@ -388,7 +388,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             // Channel and SearchChannel cards follow the mapped channel; any other card is treated
             // as a user card. Missing ids fall back to 0.
             if ("SearchChannel".equals(card?.type, true) || "Channel".equals(card?.type, true)) {
-                var channel = ChannelEntityDataMapper.transformChannelCardEntity(card)
+                var channel = ChannelEntityDataMapper.toChannelFromCard(card)
                 if (isFollow) {
                     single = mDiscoverV2Presenter.requestFollowChannel(channel?.id ?: 0, user?.uid ?: 0)
                 } else {
@@ -538,7 +538,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             // Cards of the external activity source, matched either by source type or by their URL
             // for this org, skip this block and take the branch below. All other cards open here.
             if (!EdDataConstant.jciSumTotalSourceType.equals(selectedCard?.eclSourceTypeName, true)
-                    && !PresentationUtility.isJciSumTotalUrl(selectedCard?.link?.originalUrl, organization)) {
+                    && !PresentationUtility.isOrganizationUrl(selectedCard?.link?.originalUrl, organization)) {
                 // A language is sent only when isMultiLangCard holds; otherwise null is passed.
                 if (CardTypeUtil.isScorm(selectedCard)) {
                     mDiscoverV2Presenter.loadScormLaunchUrl(selectedCard?.id, if (isMultiLangCard) selectedCard?.language else null)
@@ -568,9 +568,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                     // Orgs whose host is of domain type U use jciStageHostUrl; all others use
                     // jciHostUrl.
                     val baseUrl: String = if (PresentationUtility.isDomainTypeU(organization?.hostName)) {
-                        EdDataConstant.jciStageHostUrl
+                        EdDataConstant.sumtotalStageHostUrl
                     } else {
-                        EdDataConstant.jciHostUrl
+                        EdDataConstant.sumtotalHostUrl
                     }
                     mDiscoverV2Presenter.loadJciActivityDetail(baseUrl, decryptedToken, selectedCard?.externalId)
                 } else {
@@ -1375,9 +1375,9 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         val sharedPreference = PreferenceUtil.getInstance(context)
         val decryptedToken = PresentationUtility.decryptAccessToken(sharedPreference.getString("jci_sumtotal_access_token_" + organization?.id, null))
         val baseUrl: String = if (PresentationUtility.isDomainTypeU(organization?.hostName)) {
-            EdDataConstant.jciStageHostUrl
+            EdDataConstant.sumtotalStageHostUrl
         } else {
-            EdDataConstant.jciHostUrl
+            EdDataConstant.sumtotalHostUrl
         }
         mDiscoverV2Presenter.loadJciActivityContent(baseUrl, decryptedToken, selectedCard?.externalId)
     }
@@ -1435,7 +1435,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         val channelList : MutableList<Channel> = ArrayList<Channel>()
 
         for (card in list) {
-            val c = ChannelEntityDataMapper.transformChannelCardEntity(card)
+            val c = ChannelEntityDataMapper.toChannelFromCard(card)
             channelList.add(c)
         }
         return channelList

@@ -120,7 +120,7 @@ class BindDiscoverPremiumCarousel(
             setOnClickListener {
                 // The bound title, possibly null, is passed on as the label for the suggested
                 // courses screen.
-                DiscoverNavigator.openSuggestedCourses(this@BindDiscoverPremiumCarousel.context, label)
+                DiscoverNavigator().openSuggestedCourses(this@BindDiscoverPremiumCarousel.context, label)
             }
         }
     }

@@ -126,7 +126,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
         holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, this@BindDiscoverUsersCarousel.user?.organizationId ?: 0))
         holder.tvViewAll.setOnClickListener {
             // Opens magic-link login rather than a user list, so no label is passed.
-            BaseNavigator.navigateToLoginWithMagicLink(context)
+            BaseNavigator().navigateToLoginWithMagicLink(context, null, null, null)
         }
     }
 }

@@ -264,7 +264,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         onBoardingInitialData?.let {
             val loginVia = "email"
             val firstTimeLogin = false
-            mOnBoardingNavigator.openOnBoardingStep(context, onBoardingInitialData, loginVia, user, organization, firstTimeLogin)
+            mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData, loginVia, user, organization, firstTimeLogin)
         }
     }
 
@@ -305,7 +305,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
             when (resultCode)
             {
                 Activity.RESULT_OK ->
-                    mFspRegistrationFragment.showPickedImage(result.uri.path)
+                    mFspRegistrationFragment.uploadImage(result.uri.path)
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ->
                     showMessage("Cropping failed: " + result.error)
             }

@@ -838,8 +838,8 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     }
 
     /**
-     * Only non-null response fields overwrite the form. Gender is matched against each radio
-     * button's label in lowercase, so a value that matches no label leaves no button checked. A
+     * Only non-null response fields overwrite the form. Gender is the code onGenderChecked sends
+     * (0 male, 1 female, 2 transgender), so a code that matches no button leaves none checked. A
      * saved photo is shown only if its mimetype contains "image".
      */
     private fun populateFromResponse() {
@@ -852,7 +852,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
             for (i in 0 until count) {
                 val view: View = mRadioGroupFspGender.getChildAt(i)
                 if (view is RadioButton) {
-                    if (view.text.toString().lowercase(Locale.getDefault()) == gender) {
+                    if (mapOf(R.id.rbtn_fsp_male to 0, R.id.rbtn_fsp_female to 1, R.id.rbtn_fsp_transgender to 2)[view.id] == gender) {
                         view.isChecked = true
                         genderSelected = true
                     }

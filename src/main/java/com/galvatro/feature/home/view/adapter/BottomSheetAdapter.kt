@@ -353,7 +353,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                                 this@BottomSheetAdapter.card, null,
                                 EdDataConstant.SCREEN_TYPE_UNKNOWN, user, null)
                     } else {
-                        CardNavigator.openAddToPathway(context, this@BottomSheetAdapter.card?.id,
+                        CardNavigator.openAddSmartBiteToPathway(context, this@BottomSheetAdapter.card?.id,
                                 EdDataConstant.QUICK_ADD_CARD)
                     }
                 }
@@ -375,62 +375,61 @@ class BottomSheetAdapter(private val mContext: Context?,
                     // the cache step. That is the same object that was passed in.
                     mCard = card
                     if (card?.cardType.equals("pack", true) && user.isNotNull()) {
-                        CardNavigator.openEditPathway(context, this@BottomSheetAdapter.card?.id,
+                        CardNavigator.openCreatePathway(context, this@BottomSheetAdapter.card?.id,
                                 "edit_pathway_request", user)
                     } else if (CardTypeUtil.isProject(this@BottomSheetAdapter.card)) {
                         BaseNavigator.openProjectEditor(context, this@BottomSheetAdapter.card?.id, true)
                     } else if (CardTypeUtil.isMediaLink(this@BottomSheetAdapter.card)) {
-                        CardNavigator.openLinkCardEditor(context, null, false,
-                                "bottom_sheet_edit_screen",
-                                this@BottomSheetAdapter.card?.id)
+                        CardNavigator.openLinkCardCreation(context, this@BottomSheetAdapter.card?.id, null,
+                                "bottom_sheet_edit_screen", null, true)
                     } else if (CardTypeUtil.isTextCard(card)) {
                         // No user means org id 0 is passed to the rich-text flag check.
                         if (LaunchDarklyManager.isRichTextEditorEnable(context, user?.organizationId ?: 0)) {
-                            CardNavigator.openRichTextEditor(context, card?.id,
+                            CardNavigator.openTextCardCreation(context, card?.id,
                                     null, "bottom_sheet_edit_screen", null, true)
                         } else {
-                            CardNavigator.openCardEditor(context, this@BottomSheetAdapter.card?.id, null)
+                            CardNavigator.openEditSmartBite(context, this@BottomSheetAdapter.card?.id, null)
                         }
                     } else if (CardTypeUtil.isVideoStreamCard(card)) {
-                        CardNavigator.openVideoStreamEditor(context,
+                        CardNavigator.openCreateLiveEvent(context,
                                 card?.id,
                                 "bottom_sheet_edit_screen", true)
                     } else if (CardTypeUtil.isMediaImage(card)) {
-                        CardNavigator.openMediaCardEditor(context,
+                        CardNavigator.openUploadCardCreation(context,
                                 card?.id,
-                                null, "bottom_sheet_edit_screen", null, true)
+                                null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isMediaFile(card)) {
-                        CardNavigator.openMediaCardEditor(context,
+                        CardNavigator.openUploadCardCreation(context,
                                 card?.id,
-                                null, "bottom_sheet_edit_screen", null, true)
+                                null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isMediaAudio(card)) {
-                        CardNavigator.openMediaCardEditor(context, card?.id,
-                                null, "bottom_sheet_edit_screen", null, true)
+                        CardNavigator.openUploadCardCreation(context, card?.id,
+                                null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isArticleCard(card)) {
-                        CardNavigator.openArticleEditor(context, card?.id,
+                        CardNavigator.openUploadCardCreation(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isMediaCard(card)) {
-                        CardNavigator.openArticleEditor(context, card?.id,
+                        CardNavigator.openUploadCardCreation(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isCourse(this@BottomSheetAdapter.card)) {
-                        CardNavigator.openArticleEditor(context, card?.id,
+                        CardNavigator.openUploadCardCreation(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isPollCard(card)) {
 
-                        CardNavigator.openPollEditor(context, card?.id,
+                        CardNavigator.openPollCreation(context, card?.id,
                                 mPollLabel, screenType, null, true)
                     } else if (CardTypeUtil.isQuiz(card) || CardTypeUtil.isAssessmentCard(card)) {
-                        CardNavigator.openQuizEditor(context,
+                        CardNavigator.openQuizCreation(context,
                                 card?.id, mQuizLabel, screenType,
                                 null, true)
                     } else if (CardTypeUtil.isMediaVideo(card)) {
-                        VideoNavigator.openVideoEditor(context, card?.id,
-                                screenType, true)
+                        CardNavigator.openUploadCardCreation(context, card?.id,
+                                null, screenType, null, true, null, null, true)
                     } else if (CardTypeUtil.isScorm(card)) {
-                        CardNavigator.openCourseEditor(context, card?.id,
+                        CardNavigator.openUploadCardCreation(context, card?.id,
                                 null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else {
-                        CardNavigator.openCardEditor(context, this@BottomSheetAdapter.card?.id, null)
+                        CardNavigator.openEditSmartBite(context, this@BottomSheetAdapter.card?.id, null)
                     }
                 }
 
@@ -445,7 +444,7 @@ class BottomSheetAdapter(private val mContext: Context?,
         if (mItemClickListener != null) {
             // Asks for the opposite of the current state. A null isBookmarked counts as false, so
             // it asks to bookmark.
-            val bookmarkRequest = mItemClickListener.updateBookmark(card, !(card?.isBookmarked == true))
+            val bookmarkRequest = mItemClickListener.updateCardStatus(card, !(card?.isBookmarked == true))
             if (bookmarkRequest != null) {
                 // The request runs on the io scheduler. Results come back on the main thread
                 // because the callbacks show UI messages. If the listener returns no request,
@@ -538,7 +537,7 @@ class BottomSheetAdapter(private val mContext: Context?,
         if (card != null) {
             addCardInCache(card!!, object : OnAddCardInCacheListener {
                 override fun onCardAdded(card: Card?) {
-                    BaseNavigator.openQrCode(context, card?.id)
+                    BaseNavigator.navigateToQrCodeGenerator(context, card?.id)
                 }
 
                 override fun onError(error: Throwable?) {
@@ -672,7 +671,7 @@ class BottomSheetAdapter(private val mContext: Context?,
         if (card != null) {
             addCardInCache(card!!, object : OnAddCardInCacheListener {
                 override fun onCardAdded(card: Card?) {
-                    CardNavigator.openPostToChannel(context, this@BottomSheetAdapter.card?.id,
+                    CardNavigator.openShareAssignCard(context, this@BottomSheetAdapter.card?.id,
                             channelStr)
                 }
 
@@ -727,7 +726,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             var url = ImageUtil.getCardProfileImageUrl(card)
             url = PresentationUtility.getFileStackResolvedUrl(context, url, true, user)
             val branchUniversalObject = BranchUniversalObject()
-            branchUniversalObject.setTitle(if (card?.title.isNotNull()) card?.title else card?.message)
+            branchUniversalObject.setTitle(if (card?.title.isNotNull()) card?.title.orEmpty() else card?.message.orEmpty())
             if (card?.message.isNotNull() && card?.message?.isEmpty() != true) {
                 branchUniversalObject.setContentDescription(card?.message)
             }
@@ -981,7 +980,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 }
 
                 R.string.interest_topic_remove -> if (SystemUtil.hasInternetConnection(context)) {
-                    mItemClickListener?.onInterestTopicRemove(card)
+                    mItemClickListener?.onCardRemove(card)
                 }
 
                 R.string.featured,
@@ -1044,7 +1043,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                     if (SystemUtil.hasInternetConnection(context) && card.isNotNull() && mItemClickListener.isNotNull()) {
                         // The Single from this call is only null-checked. The request that is
                         // subscribed comes from a second requestData call at 972.
-                        val publishRequest: Single<ResponseResult>? = mItemClickListener?.requestData(card?.id)
+                        val publishRequest: Single<ResponseResult>? = mItemClickListener?.requestData(card?.id) as Single<ResponseResult>?
                         if (publishRequest.isNotNull()) {
                             try {
                                 val isPathwayCard = DataUtils.hasPathwayCards(card)
@@ -1176,7 +1175,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                     card?.message
                 else
                     card?.title
-                FileManager().writeToFile(downloadFile, filename)
+                FileManager().writeFile(downloadFile, filename)
                 showMessage(mDownloadedString)
             }
         } catch (e: Exception) {
@@ -1199,7 +1198,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 // because their content comes from the card itself.
                 cachedFile = helper.getDownloadedFile(card)
                 if (cachedFile != null) {
-                    fileName = helper.getExportFileName(card?.id, cachedFile)
+                    fileName = helper.generateFileName(card?.id, cachedFile)
                     downloadFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
                     if (!downloadFile!!.exists()) {
                         downloadFile?.createNewFile()
@@ -1210,7 +1209,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                         showMessage(mFailedToDownloadFileLabel)
                     }
                 } else if (CardTypeUtil.isTextCard(card)) {
-                    fileName = helper.getTextExportFileName(card?.id)
+                    fileName = helper.generateTextFileName(card?.id)
                     downloadFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
                     if (!downloadFile!!.exists()) {
                         downloadFile?.createNewFile()
@@ -1443,7 +1442,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             }
 
             if (organization.isNotNull() && card.isNotNull()) {
-                if (!card?.state.equals("draft", true) && CustomTabConfigUtil.isPostTypeEnabled(organization,
+                if (!card?.state.equals("draft", true) && CustomTabConfigUtil.isSettingVisible(organization,
                                 "share") && (card?.hidden != true)) {
                     listItems.add(BottomSheetItem(R.string.bottom_sheet_share_external,
                             R.drawable.ic_share_external, true))
@@ -1453,7 +1452,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             if (user.isNotNull() && card.isNotNull() &&
                     !card?.state.equals("draft", true)
                     && PresentationUtility.isFeatureEnabled(context, "iosQRCode", user?.organizationId ?: 0)) {
-                if (CustomTabConfigUtil.isPostTypeEnabled(organization,
+                if (CustomTabConfigUtil.isSettingVisible(organization,
                                 "share") && (card?.hidden != true)) {
                     listItems.add(BottomSheetItem(R.string.generate_qr,
                             R.drawable.ic_qr_code, true))
@@ -1652,8 +1651,8 @@ class BottomSheetAdapter(private val mContext: Context?,
         // With no SessionManagerService, neither callback fires, so the navigation waiting on the
         // cache never happens. On success the listener gets back the same card that was passed in,
         // not the response. A missing user caches under uid 0.
-        mSessionManager?.cacheCard(object : ISuccessCallback<Any> {
-            override fun onFailure(error: Throwable?) {
+        mSessionManager?.fetchCardProgress(object : SingleSubscriber<Any>() {
+            override fun onError(error: Throwable?) {
                 onAddCardInCacheListener.onError(error)
             }
 

@@ -131,8 +131,8 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         // Stage hosts open a fixed authorize URL; others build the OAuth request with the decoded client id
         mWebView.loadUrl(
             if (PresentationUtility.isDomainTypeU(organization?.hostName))
-                EdDataConstant.jciStageAuthorizeUrl else EdDataConstant.jciAuthorizeUrl + "?redirect_uri=" +
-                    EdDataConstant.galvatroSumtotalScheme + "&response_type=" + EdDataConstant.codeResponseType + "&client_id=" +
+                EdDataConstant.sumtotalStageAuthorizeUrl else EdDataConstant.sumtotalAuthorizeUrl + "?redirect_uri=" +
+                    EdDataConstant.sumtotalRedirectScheme + "&response_type=" + EdDataConstant.code + "&client_id=" +
                     String(Base64.decode(if (PresentationUtility.isDomainTypeU(organization?.hostName)) { NativeSDK.getInstance().cicIdKey } else { NativeSDK.getInstance().cicIdProdKey }, Base64.NO_WRAP), Charsets.UTF_8) +
                     "&scope=" + EdDataConstant.allApisScope
         )
@@ -145,7 +145,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url != null) {
-                if (!url.contains(EdDataConstant.JCI_REDIRECT_URI_WITH_CODE)) {
+                if (!url.contains(EdDataConstant.sumtotalCodeUrl)) {
                     view?.loadUrl(url)
                 }
             }
@@ -156,8 +156,8 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
             super.onPageFinished(view, url)
             if (url != null) {
                 // The redirect carries the authorization code to exchange for an access token
-                if (url.contains(EdDataConstant.JCI_REDIRECT_URI_WITH_CODE)) {
-                    requestAccessToken(Uri.parse(url).getQueryParameter(EdDataConstant.codeResponseType))
+                if (url.contains(EdDataConstant.sumtotalCodeUrl)) {
+                    requestAccessToken(Uri.parse(url).getQueryParameter(EdDataConstant.code))
                 }
             }
         }
@@ -168,12 +168,12 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         // encrypted and keyed by organization id, so each organization keeps its own token.
         jciSumTotalAccessTokenInfo?.let { jciSumTotalAccessToken ->
             mAccessToken = "${jciSumTotalAccessToken.tokenType} ${jciSumTotalAccessToken.accessToken}"
-            PreferenceUtil.getInstance(context).putString("jci_sumtotal_access_token_${organization?.id}", PresentationUtility.encryptJciAccessToken(mAccessToken))
+            PreferenceUtil.getInstance(context).putString("jci_sumtotal_access_token_${organization?.id}", PresentationUtility.encryptAccessToken(mAccessToken))
             // The same header string is reused right away to fetch the activity detail for this
             // card's externalId.
             mJciSumTotalPresenter.requestActivityDetail(
                 if (PresentationUtility.isDomainTypeU(organization?.hostName))
-                    EdDataConstant.jciStageHostUrl else EdDataConstant.jciHostUrl, mAccessToken, card?.externalId
+                    EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalHostUrl, mAccessToken, card?.externalId
             )
         }
     }
@@ -185,7 +185,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     fun requestAccessToken(code: String?) {
         mJciSumTotalPresenter.requestAccessToken(
             if (PresentationUtility.isDomainTypeU(organization?.hostName))
-                EdDataConstant.jciStageHostUrl else EdDataConstant.jciHostUrl,
+                EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalHostUrl,
             String(
                 Base64.decode(
                     if (PresentationUtility.isDomainTypeU(organization?.hostName)) {
@@ -195,7 +195,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
                     }, Base64.NO_WRAP
                 ), Charsets.UTF_8
             ),
-            EdDataConstant.galvatroSumtotalScheme,
+            EdDataConstant.sumtotalRedirectScheme,
             code,
             EdDataConstant.authorizationCodeGrantType,
             String(
@@ -255,6 +255,16 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
      * Returns silently if the fragment has no context. From Android Q on, no storage permission is
      * checked before fetching.
      */
+    /**
+     * An error ends this screen: the message is shown in an alert whose button closes it.
+     */
+    private fun showInfoAlert(message: String?) {
+        DialogBuilderUtil.showAlertDialog(context, mAlertTitleForSumTotal, message, mOkay, null,
+            DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+                onDialogCloseClicked(this, dialog, which)
+            }, null, true, user?.organizationId ?: 0)
+    }
+
     private fun checkStoragePermission() {
         val currentContext = context ?: return
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -276,7 +286,7 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
         // was stored, null is passed to decryptAccessToken.
         mJciSumTotalPresenter.requestActivityContent(
                 if (PresentationUtility.isDomainTypeU(organization?.hostName))
-                    EdDataConstant.jciStageHostUrl else EdDataConstant.jciHostUrl,
+                    EdDataConstant.sumtotalStageHostUrl else EdDataConstant.sumtotalHostUrl,
                 PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(context).getString("jci_sumtotal_access_token_${organization?.id}", null)), card?.externalId
             )
     }

@@ -1,10 +1,13 @@
 package com.galvatro.feature.managerDashboardConsumptionV2.view.activity
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
@@ -178,6 +181,20 @@ class ManagerDashBoardConsumptionV2Activity : BaseActivity(), HasComponent<Manag
 
     override fun getComponent(): ManagerDashboardConsumptionV2Component? {
         return component
+    }
+
+    /**
+     * The report is fetched by the system download manager into the app's downloads folder, with
+     * a notification once it is there.
+     */
+    private fun downloadFile(url: String?, mimeType: String?, fileName: String?) {
+        if (url.isNullOrEmpty()) return
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setMimeType(mimeType)
+            .setTitle(fileName)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName)
+        (getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
     }
 
     override fun openFile(path: String?) {

@@ -74,7 +74,7 @@ class ManagerDashboardV2SummaryAdapter(private var mContext: Context?, private v
             val verticalSummaryItemList: List<ManagerDashboardSummaryAdapterItem>? = mCollection[SummaryType.VERTICAL_VIEW]
             // If the VERTICAL_VIEW key is absent, a null list is passed in.
             val adapter = SummaryVerticalViewAdapter(
-                    mContext, verticalSummaryItemList, mPrimaryColor
+                    mContext, verticalSummaryItemList?.toMutableList(), mPrimaryColor
             )
             verticalViewHolder.mVerticalRecyclerView.layoutManager = LinearLayoutManager(
                     mContext)

@@ -120,7 +120,7 @@ class MDAssignedContentBottomSheetFragment : BottomSheetDialogFragment() {
                     // due date that has already passed could get the "close" colour instead of the
                     // overdue one.
                     matrix.dueAt?.let {
-                        DateTimeUtil.isPastDate(
+                        DateTimeUtil.isPastDateTime(
                             it,
                             "MM-dd-yyyy"
                         )

@@ -417,7 +417,7 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
             totalTeamsCount: Int
         ): MDTeamSkillOverviewBottomSheetFragment {
             currentMatrix = skillMatrix
-            this.totalTeamsCount = PresentationUtility.V1(skillMatrix)
+            this.totalTeamsCount = PresentationUtility.getTotalSkillCount(skillMatrix)
             this.listener = listener
             return MDTeamSkillOverviewBottomSheetFragment()
         }

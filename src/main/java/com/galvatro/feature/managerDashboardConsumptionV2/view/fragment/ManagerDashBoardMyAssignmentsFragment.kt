@@ -278,7 +278,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
      * Only the listener, reportee id and selected user are stored. The user and session arguments
      * are ignored here; onCreate reads them from the listener instead.
      */
-    fun newInstance(fragmentListener: FragmentListener, user: User?, sessionManagerService: SessionManagerService?, reporteeId: String?, selectedUser: User): ManagerDashBoardMyAssignmentsFragment? {
+    fun newInstance(fragmentListener: FragmentListener, user: User?, sessionManagerService: SessionManagerService?, reporteeId: String?, selectedUser: User?): ManagerDashBoardMyAssignmentsFragment? {
         val assignmentsFragment = ManagerDashBoardMyAssignmentsFragment()
         assignmentsFragment.fragmentListener = fragmentListener
         assignmentsFragment.reporteeId = reporteeId

@@ -84,7 +84,7 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
         // lateinit views and resources that this call fills.
         unbinder = ButterKnife.bind(this)
         onBoardingInitialData =
-            intent.getSerializableExtra(EdDataConstant.ONBOARDING_INITIAL_DATA) as OnBoardingInitialData?
+            intent.getSerializableExtra(EdDataConstant.onboardingInitialDataKey) as OnBoardingInitialData?
         screenType = intent.getStringExtra("screen_type")
         setupToolbar()
         initComponent()
@@ -147,7 +147,7 @@ class OnBoardingSkillAssessmentActivity : BaseActivity(), HasComponent<OnBoardin
     override fun onSkipRequested() {
         finish()
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
-        OnBoardingNavigator.navigateToNextStep(this,  false, screenType, false, user
+        OnBoardingNavigator.openInterests(this,  false, screenType, false, user
         )
     }
 

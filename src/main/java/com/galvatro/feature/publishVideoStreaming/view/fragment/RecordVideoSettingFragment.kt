@@ -54,6 +54,11 @@ class RecordVideoSettingFragment : LoadDataFragment() {
         }
     }
 
+    // the chosen quality becomes the title of the host's toolbar
+    private fun setHeaderText(headerText: String) {
+        activity?.mToolbar?.title = headerText
+    }
+
     private fun bindRadioGroupListener() {
 
         mRecordVideoRadioGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {

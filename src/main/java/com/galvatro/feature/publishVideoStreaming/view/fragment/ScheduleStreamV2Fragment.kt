@@ -910,7 +910,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         // The ten-minute rule is checked again at click time because the clock may have moved past
         // the chosen time since it was picked.
         if (DateTimeUtil.isTenMinutesAheadFromFields(year, month, day, hour, minute)) {
-            CardNavigator.navigateToCardCreation(
+            CardNavigator.openCardCreationSettingsWithSelection(
                 context, "upcoming",
                 card, editMode, cardCreationSetting, buildPostInsight(), null, user, null, screenType
             )

@@ -466,7 +466,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             showSelectedItemsView(postStr)
             val glideChipView = GlideChipView(getContext())
             if (imageUrl != null) {
-                glideChipView.setIconImage(imageUrl, mChannelsDrawable)
+                glideChipView.loadChipIcon(imageUrl, mChannelsDrawable)
                 glideChipView.setIconStartPadding(12f)
                 glideChipView.setIconEndPadding(8f)
             }

@@ -387,8 +387,8 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
 
     private fun setCollectionData(postTo: PostTo) {
         try {
-            adapter?.setCollectionData(postTo, currentTab)
-            adapter?.refreshData()
+            adapter?.setCollection(postTo, currentTab)
+            adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in setCollectionData ==>> ${e.message}")

@@ -373,7 +373,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
 
     private fun performCardAction(cardActionDataEvent: CardActionDataEvent<*>?, action: String) {
         if (cardActionDataEvent != null) {
-            sessionManagerService?.validateSession(object : SingleSubscriber<Boolean>() {
+            sessionManagerService?.sendCardAction(object : SingleSubscriber<Boolean>() {
                 override fun onSuccess(status: Boolean?) {
                     val intent = Intent(context?.applicationContext, CardActionService::class.java)
                     intent.putExtra("card_action", action)
@@ -396,7 +396,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             collapseSelectedItemsView()
             val chip = GlideChipView(getContext())
             if (imageUrl != null) {
-                chip.loadIcon(imageUrl, mChannelsDrawable)
+                chip.loadChipIcon(imageUrl, mChannelsDrawable)
                 chip.setIconStartPadding(12.0f)
                 chip.setIconEndPadding(8.0f)
             }
