@@ -65,6 +65,12 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     // Gates getVideoStreamPreSigned and defaults to off.
     private var preSignedEnabled: Boolean = false
 
+    /**
+     * The visibility chosen in the creation settings; null until set, and then the created stream
+     * card is public exactly when it is not private.
+     */
+    private var isPrivateContent: Boolean? = null
+
     private fun showErrorMessage(errorMessage: String?) {
         view?.showErrorMessage(errorMessage)
     }
@@ -79,6 +85,10 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
 
     private fun showScheduledStreamConfig(cloudRecordingConfigResponse: CloudRecordingConfigResponse?, videoStreamCard: Card?) {
         view?.showRecordingConfig(cloudRecordingConfigResponse, videoStreamCard)
+    }
+
+    fun setPrivateContent(isPrivate: Boolean) {
+        isPrivateContent = isPrivate
     }
 
     fun setPreSignedEnabled(enabled: Boolean) {
@@ -149,6 +159,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     }
 
     fun createVideoStream(postInsight: PostInsight?) {
+        isPrivateContent?.let { postInsight?.isPublic = (!it).toString() }
         displayLoading()
         mCreateVideoStreamUseCase!!.execute(CreateVideoStreamSubscriber(), postInsight)
     }

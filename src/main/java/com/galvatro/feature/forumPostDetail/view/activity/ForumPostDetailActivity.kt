@@ -121,7 +121,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
     }
 
     override fun onResourceClicked(resource: Resource?) {
-        VideoNavigator.navigateToPlayForumVideo(this.context, resource, user?.organizationId ?: 0, user)
+        mVideoNavigator.navigateToPlayForumVideo(this.context, resource, user?.organizationId ?: 0, user)
     }
 
     override fun onForumPostUpdated(forumPost: ForumPost?) {

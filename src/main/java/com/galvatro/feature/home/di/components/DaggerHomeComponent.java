@@ -951,7 +951,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // TeamActivityPresenter is scoped, so all TeamActivityFragments injected through one component
     // share it.
     this.teamActivityPresenterProvider = DoubleCheck.provider(TeamActivityPresenter_Factory.create(provideGetTeamActivityListUseCaseProvider, provideGetCardUseCaseProvider));
-    this.teamActivityFragmentMembersInjector = TeamActivityFragment_MembersInjector.create(eventBusProvider, teamActivityPresenterProvider);
+    this.teamActivityFragmentMembersInjector = TeamActivityFragment_MembersInjector.create(teamActivityPresenterProvider, eventBusProvider);
     this.provideGetFeaturedCardListUseCaseProvider = DoubleCheck.provider(FeaturedCardModule_ProvideGetFeaturedCardListUseCaseFactory.create(builder.featuredCardModule, feedRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     this.provideDismissCardUseCaseProvider = DoubleCheck.provider(CardModule_ProvideDismissCardCardUseCaseFactory.create(builder.cardModule, cardRepository, threadExecutorProvider, postExecutionThreadProvider));
     this.provideGetUserInterestListUseCaseProvider = DoubleCheck.provider(FeaturedCardModule_ProvideGetUserInterestListUseCaseFactory.create(builder.featuredCardModule, feedRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
@@ -1087,7 +1087,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // HomeFeedTabV2Fragment each get their own on every injection, all built on the unscoped
     // DismissAssignmentUseCase provider.
     this.assignmentPresenterProvider = AssignmentPresenter_Factory.create(dismissAssignmentUseCaseProvider);
-    this.discoverV2FragmentMembersInjector = DiscoverV2Fragment_MembersInjector.create(eventBusProvider, discoverV2PresenterProvider, provideWebRiskMiddlewareProvider, assignmentPresenterProvider, galvaTroAnalyticsService);
+    this.discoverV2FragmentMembersInjector = DiscoverV2Fragment_MembersInjector.create(eventBusProvider, galvaTroAnalyticsService, provideWebRiskMiddlewareProvider, discoverV2PresenterProvider, assignmentPresenterProvider);
     this.notificationRepository = new Factory<NotificationRepository>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
@@ -1133,13 +1133,13 @@ public final class DaggerHomeComponent implements HomeComponent {
     // ReadNotificationPresenter is scoped, so one instance is shared by every
     // NotificationListFragment injected through this component.
     this.readNotificationPresenter = DoubleCheck.provider(ReadNotificationPresenter_Factory.create(readNotificationUseCaseProvider));
-    this.notificationListFragmentMembersInjector = NotificationListFragment_MembersInjector.create(notificationListPresenter, readNotificationPresenter, eventBusProvider);
+    this.notificationListFragmentMembersInjector = NotificationListFragment_MembersInjector.create(eventBusProvider, notificationListPresenter, readNotificationPresenter);
     this.provideGetCourseListUseCaseProvider = DoubleCheck.provider(CourseModule_ProvideGetCourseListUseCaseFactory.create(builder.courseModule, courseRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     this.provideGetEnrolledCourseListUseCaseProvider = DoubleCheck.provider(CourseModule_ProvideGetEnrolledCourseListUseCaseFactory.create(builder.courseModule, courseRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     // LearningQueuePresenter is scoped, and CourseFragment is its only consumer.
     // LearningQueueFragment receives nothing from this component.
     this.learningQueuePresenter = DoubleCheck.provider(LearningQueuePresenter_Factory.create(provideGetCourseListUseCaseProvider, provideGetEnrolledCourseListUseCaseProvider));
-    this.courseFragmentMembersInjector = CourseFragment_MembersInjector.create(eventBusProvider, learningQueuePresenter);
+    this.courseFragmentMembersInjector = CourseFragment_MembersInjector.create(learningQueuePresenter, eventBusProvider);
     this.contentAnalyticRepositoryProvider = new Factory<ContentAnalyticRepository>() {
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
 
@@ -1273,7 +1273,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // getAllGroupsListUseCaseProvider builds a new GetAllGroupsListUseCase on each get(). The
     // presenters themselves are unscoped.
     this.groupListV3PresenterProvider = GroupListV3Presenter_Factory.create(getLeaderBoardGroupListUseCase, acceptDeclineGroupInviteUseCase, getAllGroupMemberListUseCase, joinLeaveGroupUseCaseProvider, provideGetSmartSearchGroupListUseCaseProvider, deleteGroupUseCaseProvider, getAllGroupsListUseCaseProvider);
-    this.groupListV3FragmentMembersInjector = GroupListV3Fragment_MembersInjector.create(groupListV3PresenterProvider, eventBusProvider);
+    this.groupListV3FragmentMembersInjector = GroupListV3Fragment_MembersInjector.create(eventBusProvider, groupListV3PresenterProvider);
     this.groupListTabPresenterProvider = GroupListTabPresenter_Factory.create(getLeaderBoardGroupListUseCase, acceptDeclineGroupInviteUseCase, getAllGroupMemberListUseCase, joinLeaveGroupUseCaseProvider, provideGetSmartSearchGroupListUseCaseProvider, deleteGroupUseCaseProvider, getAllGroupsListUseCaseProvider);
     this.groupListV3TypeFragmentMembersInjector = GroupListV3TypeFragment_MembersInjector.create(groupListTabPresenterProvider, eventBusProvider);
     this.getChannelListProvider = GetChannelList_Factory.create(MembersInjectors.<GetChannelList>noOp(), channelRepository, threadExecutorProvider, postExecutionThreadProvider);

@@ -488,8 +488,8 @@ public final class DaggerPollQuizDetailV2Component implements PollQuizDetailV2Co
 
         this.quizDetailV2FragmentMembersInjector =
                 QuizDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
                         this.quizDetailV2PresenterProvider,
+                        this.eventBusProvider,
                         this.galvaTroAnalyticsServiceProvider);
 
 

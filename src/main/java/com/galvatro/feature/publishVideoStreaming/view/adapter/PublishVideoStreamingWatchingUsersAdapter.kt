@@ -504,6 +504,14 @@ class PublishVideoStreamingWatchingUsersAdapter constructor(private val mContext
         notifyDataSetChanged()
     }
 
+    /**
+     * The held entry with the same id as user (matched like containsUser), or null.
+     */
+    fun findUser(user: User?): User? {
+        if (user == null) return null
+        return items?.getOrNull(indexOfUser(user))
+    }
+
     private fun containsUser(user: User): Boolean {
         return indexOfUser(user) != -1
     }

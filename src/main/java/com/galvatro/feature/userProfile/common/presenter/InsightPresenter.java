@@ -330,7 +330,7 @@ public class InsightPresenter {
     private void showError(DefaultErrorBundle errorBundle) {
         if (view != null) {
             String errorMessage = ErrorMessageFactory.create(
-                    view.getContext(),
+                    view.getViewContext(),
                     errorBundle.getException());
             view.showMessage(errorMessage);
         }
@@ -349,7 +349,7 @@ public class InsightPresenter {
     }
 
     private void notifyEmpty() {
-        view.showEmptyView();
+        view.showEmptyState();
     }
 
     /**
@@ -359,9 +359,9 @@ public class InsightPresenter {
     public Single bookmarkCard(String cardId, String actionType, boolean isBookmark) {
 
         if (isBookmark)
-            return bookmarkCard.buildSingle(cardId, actionType);
+            return bookmarkCard.buildUseCaseSingle(cardId, actionType);
         else
-            return unBookmarkCard.buildSingle(cardId, actionType);
+            return unBookmarkCard.buildUseCaseSingle(cardId, actionType);
 
     }
 
@@ -371,7 +371,7 @@ public class InsightPresenter {
     public Single publishPathwayById(String pathwayId) {
 
         if (publishPathway != null)
-            return publishPathway.buildSingle(pathwayId);
+            return publishPathway.buildUseCaseSingle(pathwayId);
         else return null;
     }
 
@@ -613,7 +613,7 @@ public class InsightPresenter {
     }
 
     public void showCardDetail(Card card) {
-        view.showCardDetail(card);
+        view.showCard(card);
     }
 
     public void getCompletedCards(int pageSize, int cardSortType, int searchFlag, int pageNumber,
@@ -672,7 +672,7 @@ public class InsightPresenter {
             if (view != null) {
                 // Assignments are mapped to cards and replace the shown list, since append is
                 // false.
-                view.showCards(UserAssignmentEntityDataMapper.mapAssignmentsToCards(assignmentCollection), false);
+                view.showCards(UserAssignmentEntityDataMapper.transformAssignmentCollection(assignmentCollection), false);
             }
         }
 
@@ -689,7 +689,7 @@ public class InsightPresenter {
      * Returns an unsubscribed Single; the caller subscribes and handles the result.
      */
     public Single postContentRatingSingle(UserContentCompletion userContentCompletion) {
-        return postContentRating.buildSingle(userContentCompletion);
+        return postContentRating.buildUseCaseSingle(userContentCompletion);
     }
 
     /**
@@ -698,9 +698,9 @@ public class InsightPresenter {
      */
     public Single<ResponseResult> toggleChannelFollow(int catId, int channelId, Boolean isChecked){
         if (isChecked)
-            return followChannel.buildSingle(catId, channelId);
+            return followChannel.followChannel(catId, channelId);
         else
-            return unFollowChannel.buildSingle(catId, channelId);
+            return unFollowChannel.unfollow(catId, channelId);
     }
 
     /**
@@ -711,7 +711,7 @@ public class InsightPresenter {
         if (card != null) {
             UpdateCardEvent cardUpdateEvent = new UpdateCardEvent();
             cardUpdateEvent.card = card;
-            cardUpdateEvent.state = eventType;
+            cardUpdateEvent.cardUpdateState = eventType;
             EventBus.getDefault().post(cardUpdateEvent);
         }
     }
@@ -721,11 +721,11 @@ public class InsightPresenter {
      * event is posted here.
      */
     public Single markContentComplete(UserContentCompletion userContentCompletion,boolean offlineMode, String tag,String source) {
-        return (markUserContentCompletions.buildSingle(userContentCompletion, offlineMode,tag,source));
+        return (markUserContentCompletions.buildUseCaseSingle(userContentCompletion, offlineMode,tag,source));
     }
 
     public Single markContentIncomplete(String cardId,boolean offlineMode,String tag,String source) {
-        return (markUserContentInCompletions.buildSingle(cardId,offlineMode,tag,source));
+        return (markUserContentInCompletions.buildUseCaseSingle(cardId,offlineMode,tag,source));
     }
 
     public void markCardIncomplete(Card cardDetail) {
@@ -806,7 +806,7 @@ public class InsightPresenter {
     }
 
     public void unPromoteCard(Card cardDetail) {
-        unPromoteCard.execute(new UnPromoteCardSubscriber(cardDetail), cardDetail.id);
+        unPromoteCard.subscribeUnPromoteCard(new UnPromoteCardSubscriber(cardDetail), cardDetail.id);
     }
 
     /**
@@ -827,7 +827,7 @@ public class InsightPresenter {
                 Timber.d("PromoteCardSubscriber onSuccess");
 
             if (getView() != null)
-                getView().setCardPromoted(card, true);
+                getView().setCardCompleted(card, true);
         }
 
         @Override
@@ -856,7 +856,7 @@ public class InsightPresenter {
                 Timber.d("UnPromoteCardSubscriber onSuccess");
 
             if (getView() != null)
-                getView().setCardPromoted(card, false);
+                getView().setCardCompleted(card, false);
         }
 
         @Override
@@ -890,7 +890,7 @@ public class InsightPresenter {
 
             if (getView() != null) {
                 getView().hideLoading();
-                getView().openScormLaunchUrl(launchUrl);
+                getView().showToast(launchUrl);
             }
         }
 
@@ -903,7 +903,7 @@ public class InsightPresenter {
             // throwable are present.
             if (getView() != null && e != null) {
                 getView().hideLoading();
-                getView().showScormLaunchError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         }
     }
@@ -938,7 +938,7 @@ public class InsightPresenter {
             // A null throwable, or a detached view, leaves the error unshown.
             if (getView() != null && e != null) {
                 getView().hideLoading();
-                getView().showJciSumTotalError(e.getMessage());
+                getView().showMessage(e.getMessage());
             }
         }
     }
@@ -973,7 +973,7 @@ public class InsightPresenter {
 
             if (getView() != null && e != null) {
                 getView().hideLoading();
-                getView().showJciSumTotalError(e.getMessage());
+                getView().showMessage(e.getMessage());
             }
         }
     }
@@ -1099,7 +1099,7 @@ public class InsightPresenter {
      * Returns an unsubscribed Single for one card by id and provider.
      */
     public Single<Card> getCardObservable(String cardId, int providerId) {
-        return cardDetail.buildSingle(cardId, false, providerId, null);
+        return cardDetail.getCard(cardId, false, providerId, null);
     }
 
     /**
@@ -1112,7 +1112,7 @@ public class InsightPresenter {
         states.add("draft");
         states.add("published");
 
-        return userInsightList.buildSingle(user,
+        return userInsightList.getUserInsights(user,
                 organizationId, organizationId1, statuses, limit, determineTypesToApply, states, source, batchId,
                 null, shouldSkipOffline, false);
     }

@@ -204,7 +204,7 @@ public final class DaggerAddManagerComponent implements AddManagerComponent {
     this.eventBusProvider =
         DoubleCheck.provider(AddManagerModule_EventBusFactory.create(builder.addManagerModule));
     this.addManagerFragmentMembersInjector =
-        AddManagerFragment_MembersInjector.create(eventBusProvider, addManagerPresenterProvider);
+        AddManagerFragment_MembersInjector.create(addManagerPresenterProvider, eventBusProvider);
     this.addManagerBottomSheetFragmentMembersInjector =
         AddManagerBottomSheetFragment_MembersInjector.create(addManagerPresenterProvider);
   }

@@ -620,7 +620,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
     //show my bottom action sheet
     private void showBottomSheetDialog(String query) {
         // The query is kept so that getQuery can return it to the dialog for later searches.
-        bottomSheetDialog = new CustomBottomSheetDialog(context, selectedCard, source, user, organization,
+        customBottomSheetDialog = new CustomBottomSheetDialog(context, selectedCard, source, user, organization,
                 mSessionManagerService, null, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
             @Override
@@ -652,7 +652,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
             @Override
             public void showMessage(String message) {
-                performSearch(message);
+                InsightsActivity.super.showMessage(message);
             }
 
             @Override
@@ -667,7 +667,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
             @Override
             public void onCardDownload(Card card) {
-                insightsFragment.onCardUpdated(card);
+                insightsFragment.updateCardOnList(card);
             }
 
             @Override
@@ -715,8 +715,8 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                 return query;
             }
 
-        }, (query1, tabName1, subTabName1) -> openSearchScreen(query1, tabName1,subTabName1));
-        bottomSheetDialog.show();
+        }, (query1, tabName1, subTabName1) -> openDocument(query1, subTabName1, false, subTabName1));
+        customBottomSheetDialog.show();
     }
 
     /**

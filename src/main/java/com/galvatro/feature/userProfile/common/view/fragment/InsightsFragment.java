@@ -326,7 +326,7 @@ public class InsightsFragment extends LoadDataFragment implements
         @Override
         public void removeCard(Card card) {
             if (BOOKMARKS_TYPE.equalsIgnoreCase(screenType)) {
-                AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants$AmplitudeScreenType.Bookmark.getDestinationName());
+                AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants.AmplitudeScreenType.Bookmark.getDestinationName());
             }
 
             if (mInsightPresenter != null) {
@@ -496,9 +496,9 @@ public class InsightsFragment extends LoadDataFragment implements
 
         @Override
         public void trackCardEvent(Card card, String screenType, String fromPage) {
-            // The screenType argument is not used, so every event is logged as
-            // insight_screen_type. listener must be non-null.
-            listener.logCardEvent(card, "insight_screen_type", fromPage);
+            // The three-dot menu opens the host's card options. The screenType argument is not
+            // used, so the sheet always gets insight_screen_type. listener must be non-null.
+            listener.showCardOptions(card, "insight_screen_type", fromPage);
         }
 
         @Override
@@ -1006,7 +1006,7 @@ public class InsightsFragment extends LoadDataFragment implements
     }
 
     @Override
-    public void trackCardStatus(Card card, boolean isEnabled) {
+    public void setCardBookmarked(Card card, boolean isEnabled) {
         if (card != null) {
             CleverTapUtil.Companion.trackCardBookMarkUnBookMark(card, isEnabled);
         }
@@ -1047,7 +1047,7 @@ public class InsightsFragment extends LoadDataFragment implements
         if (EdDataConstant.SUMTOTAL_CARD_ADDED_MESSAGE.equalsIgnoreCase(messageType)) {
             CardNavigator.openRenderJciSumTotal(context, selectedCard.id);
         } else {
-            showAlertMessage(messageType);
+            InsightsFragment.super.showMessage(messageType);
         }
 
     }
@@ -1058,16 +1058,16 @@ public class InsightsFragment extends LoadDataFragment implements
      * not-optimized dialog. A null detail does nothing.
      */
     @Override
-    public void onSumTotalActivityLoaded(JciSumTotalActivityDetail detail) {
+    public void showActivitySummary(JciSumTotalActivityDetail detail) {
         if (detail != null) {
-            if (EdDataConstant.SUMTOTAL_LAUNCH_METHOD_BROWSER.equalsIgnoreCase(detail.getCbtLaunchMethodId())
-                    || EdDataConstant.SUMTOTAL_LAUNCH_METHOD_WINDOW.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
-                BrowserNavigator.openInAppBrowser(context, PresentationUtility.getSumTotalLaunchUrl(detail.getLaunchUrl(), organization),
+            if (EdDataConstant.minusEighteenCode.equalsIgnoreCase(detail.getCbtLaunchMethodId())
+                    || EdDataConstant.minusTwentyFiveCode.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
+                BrowserNavigator.openInAppBrowser(context, PresentationUtility.buildJcmTotalUrl(detail.getLaunchUrl(), organization),
                         PresentationUtility.getCardTitle(selectedCard), false, organizationId, true);
-            } else if (EdDataConstant.SUMTOTAL_LAUNCH_METHOD_DIRECT.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
+            } else if (EdDataConstant.minusFourCode.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
                 BrowserNavigator.openInAppBrowser(context, detail.getLaunchUrl(), PresentationUtility.getCardTitle(selectedCard),
                         false, organizationId, true);
-            } else if (EdDataConstant.SUMTOTAL_LAUNCH_METHOD_DOWNLOAD.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
+            } else if (EdDataConstant.minusNineteenCode.equalsIgnoreCase(detail.getCbtLaunchMethodId())) {
                 checkStoragePermission();
             } else {
                 showNotOptimizedDialog();
@@ -1114,7 +1114,7 @@ public class InsightsFragment extends LoadDataFragment implements
             // card goes through addCardToSession, which opens the renderer on success.
             if (PresentationUtility.hasText(accessToken)) {
                 mInsightPresenter.getJciSumTotalActivityDetail(
-                        PresentationUtility.isDomainTypeU(organization.hostName) ? EdDataConstant.SUMTOTAL_DOMAIN_U_BASE_URL : EdDataConstant.SUMTOTAL_BASE_URL,
+                        PresentationUtility.isDomainTypeU(organization.hostName) ? EdDataConstant.sumtotalStageHostUrl : EdDataConstant.sumtotalHostUrl,
                         accessToken, selectedCard.externalId);
             } else {
                 addCardToSession(selectedCard);
@@ -1309,7 +1309,7 @@ public class InsightsFragment extends LoadDataFragment implements
         if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
-        hideLoadingView();
+        hideLoading();
     }
 
     private ArrayList<String> getCardTypes() {
@@ -1471,8 +1471,8 @@ public class InsightsFragment extends LoadDataFragment implements
     }
 
     public void onEventMainThread(SmartBiteDeleteEvent event) {
-        String smartBiteId = event.id;
-        if (EdDataConstant.SMARTBITE_DELETE_EVENT_TYPE.equalsIgnoreCase(event.type) && (event.id != null)) {
+        String smartBiteId = event.cardId;
+        if (EdDataConstant.insightType.equalsIgnoreCase(event.cardType) && (event.cardId != null)) {
             removeDeletedCard(smartBiteId);
             updateEmptyState();
         }
@@ -1544,7 +1544,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void showCards(List<Card> cards, boolean refreshData) {
         // Cards are filtered only when the result is a refresh.
-        onCardsLoaded(refreshData ? DataUtils.filterCards(cards) : cards);
+        onCardsLoaded(refreshData ? DataUtils.removeDuplicateCards(cards) : cards);
         updateEmptyState();
     }
 
@@ -1563,13 +1563,13 @@ public class InsightsFragment extends LoadDataFragment implements
     public void showCard(Card card) {
         InsightsFragment.super.showMessage(mDismissAssignmentSuccessMessage);
         UpdateCardEvent updateCardEvent = new UpdateCardEvent();
-        updateCardEvent.state = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
+        updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT;
         updateCardEvent.card = card;
         EventBus.getDefault().post(updateCardEvent);
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showInfoMessage(String message) {
         InsightsFragment.super.showMessage(message);
     }
 
@@ -1611,7 +1611,7 @@ public class InsightsFragment extends LoadDataFragment implements
     public void updateInsight(Insight insight, boolean refreshData) {
         if (insight != null) {
             if (refreshData) {
-                insight.cardList = DataUtils.filterCards(insight.cardList);
+                insight.cardList = DataUtils.removeDuplicateCards(insight.cardList);
             }
             onCardsLoaded(insight.cardList);
         }
@@ -1656,7 +1656,7 @@ public class InsightsFragment extends LoadDataFragment implements
         String accessToken = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(context).getString(
                 "jci_sumtotal_access_token_" + organizationId, null));
         mInsightPresenter.getJciSumTotalActivityContent(
-                PresentationUtility.isDomainTypeU(organization.hostName) ? EdDataConstant.SUMTOTAL_DOMAIN_U_BASE_URL : EdDataConstant.SUMTOTAL_BASE_URL,
+                PresentationUtility.isDomainTypeU(organization.hostName) ? EdDataConstant.sumtotalStageHostUrl : EdDataConstant.sumtotalHostUrl,
                 accessToken, selectedCard.externalId);
     }
 
@@ -1734,7 +1734,7 @@ public class InsightsFragment extends LoadDataFragment implements
         if (card != null) {
             UpdateCardEvent updateCardEvent = new UpdateCardEvent();
             updateCardEvent.card = card;
-            updateCardEvent.state = status;
+            updateCardEvent.cardUpdateState = status;
             EventBus.getDefault().post(updateCardEvent);
         }
     }
@@ -1749,7 +1749,7 @@ public class InsightsFragment extends LoadDataFragment implements
 
     public Single setCardBookmark(Card card, boolean isLiked) {
         if (card != null) {
-            mInsightPresenter.toggleBookmark(String.valueOf(card.id), "Card", isLiked);
+            mInsightPresenter.bookmarkCard(String.valueOf(card.id), "Card", isLiked);
         }
 
         return null;
@@ -1760,7 +1760,7 @@ public class InsightsFragment extends LoadDataFragment implements
     }
 
     public Single getCardSingle(String cardId) {
-        return mInsightPresenter.getCardById(cardId);
+        return mInsightPresenter.getCardObservable(cardId, 0);
     }
 
     /**
@@ -1779,10 +1779,10 @@ public class InsightsFragment extends LoadDataFragment implements
                         for (Card card : cards) {
 
                             if (card != null) {
-                                if (mediaCardEvent.mediaCardId != null && mediaCardEvent.mediaCardId.equalsIgnoreCase(card.id)) {
+                                if (mediaCardEvent.currentCardId != null && mediaCardEvent.currentCardId.equalsIgnoreCase(card.id)) {
                                     mediaCard = card;
                                     mediaCard.mediaState = mediaCardEvent.mediaState;
-                                } else if (mediaCardEvent.endedCardId != null && mediaCardEvent.endedCardId.equalsIgnoreCase(card.id)) {
+                                } else if (mediaCardEvent.previousCardId != null && mediaCardEvent.previousCardId.equalsIgnoreCase(card.id)) {
                                     endedCard = card;
                                     endedCard.mediaState = Media.MediaState.ENDED;
                                 }
