@@ -3,5 +3,5 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class NotificationSettings implements Serializable {
-    public String userConfig;
+    public NotificationSettingsUserConfig userConfig;
 }

@@ -8,10 +8,10 @@ object NSCommonExtension {
     /*
      * Checking provided optionId is userConfigurable or not
      */
-    fun Collection<OptionActivity>?.isOptionUserConfigurable(optionId: String?) =
-        if (optionId != null && this != null) {
+    fun isOptionUserConfigurable(options: Collection<OptionActivity>?, optionId: String?) =
+        if (optionId != null && options != null) {
             // optionId is turned into lower camel case and matched ignoring case. Only the first
             // match counts. No match or a null flag gives false.
-            this.firstOrNull { optionId.lowerCamelCase().equals(it.optionId, true) }?.userConfigurable.isTrue()
+            options.firstOrNull { optionId.lowerCamelCase().equals(it.optionId, true) }?.userConfigurable.isTrue()
         } else false
 }

@@ -208,7 +208,7 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
     fun fetchFileStackMetaData(fsUrl: String, fsHandler: String) {
         // fsHandler travels in the subscriber so the view receives it back with the metadata it
         // belongs to.
-        insightUseCase?.getFileStackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        insightUseCase?.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     // Every subscriber made by one updateUserList call receives the same list instance, so each

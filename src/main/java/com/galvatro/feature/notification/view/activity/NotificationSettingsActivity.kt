@@ -292,7 +292,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
     private val isToolbarInitialized get() = ::mToolbarLayout.isInitialized
 
     private fun setupTabs() {
-        tabAdapter = NotificationSettingTabAdapter(context, supportFragmentManager)
+        tabAdapter = NotificationSettingTabAdapter(this, supportFragmentManager)
         // Matches the first tab, which is selected initially; page 0 is "mobile", every other page
         // "email".
         selectedTabType = "mobile"

@@ -63,7 +63,7 @@ import timber.log.Timber
  * Project Detail V2 card activity manages the logic for showing the content of the card.
  * The content core logic is written inside the fragment associated with this activity.
  */
-class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<ProjectDetailV2Component>, DetailCardCommonParamListener, CommonCreationFragmentListener {
+class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<ProjectDetailV2Component>, DetailCardCommonParamListener {
 
     companion object {
 
@@ -134,7 +134,25 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     /**
      * Intentionally empty. Card state is held in the base class's card2 property.
      */
-    override fun setCard(card: Card?) {
+    fun setCard(card: Card?) {
+    }
+
+    /**
+     * The fragment's attachment picker listener. DetailCardCommonParamListener already declares
+     * getCard()/getCurrentUser()/getOrganization()/getAttachmentUrl() as functions, so the
+     * property-form CommonCreationFragmentListener is served by this object over the same members.
+     */
+    val creationListener: CommonCreationFragmentListener = object : CommonCreationFragmentListener {
+        override val attachmentUrl: String? get() = this@ProjectDetailV2Activity.getAttachmentUrl()
+        override var card: Card?
+            get() = this@ProjectDetailV2Activity.getCard()
+            set(value) = this@ProjectDetailV2Activity.setCard(value)
+        override val currentUser: User? get() = this@ProjectDetailV2Activity.getCurrentUser()
+        override val organization: Organization? get() = this@ProjectDetailV2Activity.getOrganization()
+        override fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) =
+            this@ProjectDetailV2Activity.openAttachmentPicker(attachmentType, showOnlyVideo, showOnlyImage)
+        override fun hideLoader() = this@ProjectDetailV2Activity.hideLoader()
+        override fun storagePermissionCallback() = this@ProjectDetailV2Activity.storagePermissionCallback()
     }
 
     private fun initComponent() {
@@ -216,7 +234,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
         }, { card1, toastMessage1, deletedSuccessfulMessage ->
 
-            onBottomSheetResult(card1, toastMessage1, deletedSuccessfulMessage)
+            handleBottomSheetResult(card1, toastMessage1, deletedSuccessfulMessage)
 
         }
         )
@@ -284,7 +302,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         }
     }
 
-    override fun storagePermissionCallback() {
+    fun storagePermissionCallback() {
     }
 
     override fun showError(errorMsg: String?) {
@@ -327,7 +345,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     /**
      * Hiding the loader also closes the screen via onRefresh.
      */
-    override fun hideLoader() {
+    fun hideLoader() {
         onRefresh()
     }
 
@@ -385,10 +403,10 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // deliverUri.
             117 -> if (resultCode == Activity.RESULT_OK && isNotNull(data?.data)) {
                 val selection = ImageUtil.getSelectionFromUri(context, data?.data)
-                if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection.subtitle)) {
+                if (isNotNull(selection) && CardTypeUtil.isImageMimeType(selection?.subtitle)) {
                     val imageUri = CropImage.getPickImageResultUri(this, data)
                     CameraDataUtil.startCropImage(context, imageUri)
-                } else if (isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection.subtitle)) {
+                } else if (isNotNull(selection) && CardTypeUtil.isVideoMimeType(selection?.subtitle)) {
                     fragment?.deliverCapturedUri(data?.data)
                 } else {
                     fragment?.deliverUri(data?.data)
@@ -425,7 +443,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
         return card2
     }
 
-    override fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
+    fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
         // The label-to-picker mapping is as coded: the video label opens the document picker and
         // the files label opens the gallery. The show-only flags are stored only for the gallery
         // label, and openMediaPicker reads pendingShowOnlyImage later.

@@ -171,7 +171,7 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
     }
 
     override fun openAttachment(url : String?,mimetype: String?,filename: String?) {
-        viewAttachment(url, mimetype, filename)
+        handleBottomSheetResult(url, mimetype, filename)
     }
 
     override fun getComponent(): ProjectDetailV2Component? {

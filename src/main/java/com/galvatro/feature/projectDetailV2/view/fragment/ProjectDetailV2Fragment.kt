@@ -115,6 +115,7 @@ import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.util.kotlinExtensions.showView
+import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.ReadMoreTextView
 import com.filestack.FileLink
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -128,6 +129,7 @@ import com.media.controller.MediaPlayerEventListener
 import com.media.controller.Utils
 import de.greenrobot.event.EventBus
 import javax.inject.Inject
+import rx.Single
 import timber.log.Timber
 
 class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
@@ -426,19 +428,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
         override fun tapOnAttachment() {
             context?.let {
-                CardCreateExtensionUtil.showAttachmentPicker(it, { activity, _, selection, isFromCapture ->
-                    this@ProjectDetailV2Fragment.isFromCapture = isFromCapture
-                    try {
-                        val selections = ArrayList<Selection>()
-                        selections.add(selection)
-                        startUploadService(selections)
-                        showUploadingDialog(activity, selection.uri?.path)
-                    } catch (e: Exception) {
-                        if (EdDataConstant.enableFlag) {
-                            Timber.e(e, "selection file is null")
-                        }
-                    }
-                }, true, true, true, false)
+                CardCreateExtensionUtil.showAttachmentOptions(it, TapOnAttachmentCallback(this@ProjectDetailV2Fragment), true, true, true, false)
             }
         }
 
@@ -486,7 +476,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     val fileLink = intent.getSerializableExtra("fileLink") as FileLink
                     if (fileLink.isNotNull()) {
                         dismissUploadingDialog()
-                        val filestack = CardCreateExtensionUtil.createFilestack(filestackSelection, fileLink)
+                        val filestack = CardCreateExtensionUtil.buildFilestack(filestackSelection, fileLink)
                         filestack.isCoverImage = true
                         // The uploaded file URL must be at most 2048 characters: a 2048-character
                         // URL is accepted, but 2049 shows the limit dialog and clears the picker
@@ -627,24 +617,44 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private var consumptionActivityListener = object : ConsumptionActivityListener {
         override fun onMarkCardAsComplete(card: Card?) {
-            ratingFragment?.showContentRating(card)
+            ratingFragment?.markCardAsComplete(card)
         }
 
         override fun onThreeDotViewClick() {
-            showThreeDotOptions(
+            showBottomSheet(
                 this@ProjectDetailV2Fragment.context,
                 this@ProjectDetailV2Fragment.card,
                 this@ProjectDetailV2Fragment.screenName,
                 user,
                 organization,
-                sessionManager
-            ) {
-                // After a three-dot action, the card is reloaded, but only if the presenter was
-                // injected.
-                if (isPresenterInitialized()) {
-                    loadCardDetails()
+                sessionManager,
+                object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+                    override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? = null
+                    override fun requestData(cardId: String): Single<*>? = null
+                    override fun onCardEdit(card: Card?) = onCardUpdated(card)
+                    override fun onCardDownload(card: Card?) = onCardRefreshed(card)
+                    override fun onCardShare(card: Card) = onCardLoaded(card)
+                    override fun onCardAssign(card: Card?, type: String) = onCardPromoted(card)
+                    override fun onCardPreview(card: Card) = onCardUnpromoted(card)
+                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) =
+                        onCardDeleted(card, actionType, mediaType)
+                    override fun showMessage(text: String) = this@ProjectDetailV2Fragment.showMessage(text)
+                    override fun showPermissionError(message: String) = this@ProjectDetailV2Fragment.showMessage(message)
+                    override fun onCardDetails(card: Card) {}
+                    override fun onCardRemove(card: Card?) {}
+                    override fun onCardFavorite(card: Card?) {}
+                    override fun onCardOpen(card: Card) {}
+                    override fun getQuery(): String = "detailCardView"
+                    override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog) {
+                        customBottomSheetDialog.dismiss()
+                        // After a three-dot action, the card is reloaded, but only if the presenter was
+                        // injected.
+                        if (isPresenterInitialized()) {
+                            loadCardDetails()
+                        }
+                    }
                 }
-            }
+            )
         }
     }
 
@@ -747,7 +757,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private fun setUpVideoThumbnail() {
-        CardDetailUtil.loadVideoThumbnail(mIvVideoImage, mIvVideoBlurImage, context, cardCopy, user, mVideoPlaceholderDrawable)
+        CardDetailUtil.loadBannerImage(mIvVideoImage, mIvVideoBlurImage, context, cardCopy, user, mVideoPlaceholderDrawable)
         AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
     }
@@ -813,14 +823,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // When the text is not already HTML, it is first wrapped with the default font format
         // string. Rich-text cards skip markdown conversion but get the same wrapping when not
         // HTML.
-        if (!CardCreateExtensionUtil.isCreatedWithRichText(card) && !CardCreateExtensionUtil.hasRichText(description)) {
-            if (CardCreateExtensionUtil.isHtml(description)) {
+        if (!CardCreateExtensionUtil.isHtmlCard(card) && !CardCreateExtensionUtil.containsAnchorTag(description)) {
+            if (CardCreateExtensionUtil.containsFontStyle(description)) {
                 mTvProjectDescription.setHtml(MarkDownToHtmlUtil.toHtml(description))
             } else {
                 val finalHtmlContent = String.format(mHTMLDefaultFontSize, description)
                 mTvProjectDescription.setHtml(MarkDownToHtmlUtil.toHtml(finalHtmlContent))
             }
-        } else if (CardCreateExtensionUtil.isHtml(description)) {
+        } else if (CardCreateExtensionUtil.containsFontStyle(description)) {
             mTvProjectDescription.setHtmlWithoutBlankTags(description)
         } else {
             val finalHtmlContent = String.format(mHTMLDefaultFontSize, description)
@@ -832,7 +842,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // Autoplay needs three things: the organization must enable it, the card must not be
         // restricted, and the page must be the visible one. Otherwise the play icon is shown, and
         // tapping it opens the full video player instead of playing inline.
-        if (OrganizationUtil.isVideoAutoPlayEnabled(organization) && !PresentationUtility.isAutoPlayRestricted(cardCopy, organization, user) && userVisibleHint) {
+        if (OrganizationUtil.isVideoAutoPlayEnabled(organization) && !PresentationUtility.isCardLocked(cardCopy, organization, user) && userVisibleHint) {
             mPbVideoLoader.visibility = View.VISIBLE
             mIvVideoPlayIcon.visibility = View.GONE
             loadVideo(cardCopy, fileStack)
@@ -905,12 +915,12 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private fun isContentRatingRequired(): Boolean {
-        val isRatingEnabled = OrganizationUtil.isContentRatingEnabled(organization, pathwayCard)
+        val isRatingEnabled = OrganizationUtil.isCardCompletedForPathway(organization, pathwayCard)
         // A rating prompt is required only inside a pathway with rating enabled, for a card that
         // is not completed, not excluded, and ratable by this user.
         if (isRatingEnabled && fromPathway) {
             if (!Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true)
-                && !CardTypeUtil.isRatingExcluded(card) && CardTypeUtil.isRatingAllowed(card, user)) {
+                && !CardTypeUtil.isFeatureDisabledForSource(card) && UserPermissionUtil.canMarkAsComplete(user)) {
                 return true
             }
         }
@@ -960,7 +970,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         footerFragment = childFragmentManager.findFragmentById(R.id.fragment_projectDetailV2_bottomFooter) as? CardDetailFooterFragment
         val contentRatingFragment = childFragmentManager.findFragmentById(R.id.fragment_projectDetailV2_contentRatingContainer) as CardContentRatingContainerFragment
         ratingFragment = contentRatingFragment
-        contentRatingFragment.setPathwayData(fromPathway, pathwayCard)
+        contentRatingFragment.setPathwayOrJourneyContext(fromPathway, pathwayCard)
 
         // Only layer 1 of the seek bar's LayerDrawable is tinted. When the drawable is not a
         // LayerDrawable, the progress tint is skipped but the thumb is still tinted.
@@ -1017,25 +1027,25 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun setUpToolbar() {
         if (fromPathway) {
-            consumptionToolbarContainer.visibility = View.VISIBLE
-            CardDetailUtil.setUpConsumptionToolbar(
+            authorViewContainer.visibility = View.VISIBLE
+            CardDetailUtil.setAuthorView(
                 context,
                 card,
                 organization,
                 user,
-                toolbarAuthorImage,
-                toolbarAuthorName,
-                toolbarTitle,
-                toolbarSubtitle,
-                toolbarMoreButton,
-                toolbarCloseButton,
-                toolbarInfoText,
+                ivAuthorImage,
+                groupDrawableIconContainer,
+                tvAuthorName,
+                tvAuthorJobTitle,
+                ivSuspendedIcon,
+                ivDrawableIcon,
+                tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
-                    override fun getUserOnClickListener(context: Context?, author: User): UserOnClickListener {
+                    override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
                         return UserOnClickListener(context, sessionManager, author, user, null)
                     }
 
-                    override fun onHomeClick() {
+                    override fun onAuthorClick() {
                         val fragmentContext = this@ProjectDetailV2Fragment.context
                         // The home screen opened depends on this feature flag.
                         if (LaunchDarklyManager.isPicassoEnabled(fragmentContext, user)) {
@@ -1045,10 +1055,10 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         }
                     }
                 },
-                toolbarProgressView
+                ivPrivateLockIcon
             )
         } else {
-            consumptionToolbarContainer.visibility = View.GONE
+            authorViewContainer.visibility = View.GONE
         }
     }
 
@@ -1070,13 +1080,13 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             MarkDownToHtmlUtil.setMarkdownText(context, mTvProjectTitle, content, content, user?.organizationId ?: 0)
             setProjectImage()
             setProjectDetails(it.projectDetails)
-            ratingFragment?.setPathwayData(fromPathway, pathwayCard)
+            ratingFragment?.setPathwayOrJourneyContext(fromPathway, pathwayCard)
             ratingFragment?.setCard(it)
             commentFragment?.bindCard(it)
             footerFragment?.updateCard(it)
             updateActionButtons(it)
             showSubmissionPreview()
-            bindCardInfo(it, user, context)
+            bindAssignment(it, user, context)
         }
     }
 
@@ -1157,26 +1167,26 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             }
             // Checks go in priority order: restricted, then locked, then completion button, then
             // the pathway order rules. Pull-to-refresh is disabled whenever the card is blocked.
-            if (CardTypeUtil.isRestrictedCard(currentCard)) {
-                webRiskWarningView.visibility = View.VISIBLE
-                consumptionConfirmView.visibility = View.GONE
-                webRiskWarningTextView.text = restrictedCardMessage
+            if (CardTypeUtil.isInaccessible(currentCard)) {
+                privateOrLockContainer.visibility = View.VISIBLE
+                lockContainerV2.visibility = View.GONE
+                privateOrLockMessageTV.text = notAuthorizedLockedContentCardMessage
                 mSwipeRefreshLayout.isEnabled = false
             } else {
-                if (CardDetailUtil.isCardLocked(getContext(), currentCard, pathwayCard, fromPathway)) {
-                    webRiskWarningView.visibility = View.VISIBLE
-                    consumptionConfirmView.visibility = View.GONE
-                    webRiskWarningTextView.text = lockedContentMessage
+                if (CardDetailUtil.isNotAuthorized(getContext(), currentCard, pathwayCard, fromPathway)) {
+                    privateOrLockContainer.visibility = View.VISIBLE
+                    lockContainerV2.visibility = View.GONE
+                    privateOrLockMessageTV.text = lockedContentMessage
                     mSwipeRefreshLayout.isEnabled = false
-                } else if (PresentationUtility.isCompletionButtonVisible(currentCard, organization, user)) {
-                    webRiskWarningView.visibility = View.GONE
-                    consumptionConfirmView.visibility = View.GONE
-                    gotItButton.background = DrawableUtil.getTintedDrawable(context, gotItButtonBackground, mColorActive)
-                    AdapterItemCommonMethod.setUpGotItButton(
+                } else if (PresentationUtility.canAccessCard(currentCard, organization, user)) {
+                    privateOrLockContainer.visibility = View.GONE
+                    lockContainerV2.visibility = View.GONE
+                    buyNowBtn.background = DrawableUtil.getTintedDrawable(context, drawableButtonBackground, mColorActive)
+                    AdapterItemCommonMethod.applyBuyNowState(
                         context,
-                        gotItContainer,
-                        gotItIcon,
-                        gotItButton,
+                        buyNowUIContainer,
+                        paymentRequestProgressBar,
+                        buyNowBtn,
                         currentCard,
                         organization,
                         null,
@@ -1184,13 +1194,13 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                         user
                     )
                 } else if (fromPathway) {
-                    gotItContainer.visibility = View.GONE
-                    if (CardDetailUtil.isPreviousCardIncomplete(context, currentCard, cardIndex, user)) {
-                        consumptionConfirmView.visibility = View.VISIBLE
-                        webRiskWarningView.visibility = View.GONE
+                    buyNowUIContainer.visibility = View.GONE
+                    if (CardDetailUtil.isCardVisibleInConsumption(context, currentCard, cardIndex, user)) {
+                        lockContainerV2.visibility = View.VISIBLE
+                        privateOrLockContainer.visibility = View.GONE
                         // The empty listener makes the confirm view clickable, so taps stop there
                         // instead of reaching the content below.
-                        consumptionConfirmView.setOnClickListener { }
+                        lockContainerV2.setOnClickListener { }
                         mSwipeRefreshLayout.isEnabled = false
                     } else {
                         val activityContext = context
@@ -1198,43 +1208,43 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                             // In a journey, the host decides whether its weekly or progress view
                             // covers this card. The fragment's own state is applied only once that
                             // view reports it is hidden.
-                            activityContext.setUpWeeklyAndProgressView(
-                                webRiskWarningView,
+                            activityContext.showWeeklyOrProgressiveView(
+                                privateOrLockContainer,
                                 currentCard,
                                 object : WeeklyAndProgressViewCallBack {
                                     override fun onResult(isWeeklyOrProgressiveViewVisible: Boolean) {
                                         if (!isWeeklyOrProgressiveViewVisible) {
-                                            if (CardDetailUtil.isPreviousCardIncomplete(context, currentCard, cardIndex, user)) {
-                                                webRiskWarningView.visibility = View.VISIBLE
-                                                consumptionConfirmView.visibility = View.GONE
-                                                webRiskWarningTextView.text = previousCardIncompleteMessage
+                                            if (CardDetailUtil.isCardVisibleInConsumption(context, currentCard, cardIndex, user)) {
+                                                privateOrLockContainer.visibility = View.VISIBLE
+                                                lockContainerV2.visibility = View.GONE
+                                                privateOrLockMessageTV.text = lockedContentMessage
                                                 mSwipeRefreshLayout.isEnabled = false
                                             } else {
                                                 showContentRatingIfNeeded()
-                                                webRiskWarningView.visibility = View.GONE
-                                                consumptionConfirmView.visibility = View.GONE
-                                                gotItContainer.visibility = View.GONE
+                                                privateOrLockContainer.visibility = View.GONE
+                                                lockContainerV2.visibility = View.GONE
+                                                buyNowUIContainer.visibility = View.GONE
                                                 mSwipeRefreshLayout.isEnabled = true
                                             }
                                         }
                                     }
                                 },
-                                webRiskWarningTextView,
-                                consumptionConfirmRemarkView,
+                                privateOrLockMessageTV,
+                                privateOrLockMessageSubTitleTV,
                                 mSwipeRefreshLayout
                             )
                         } else {
                             showContentRatingIfNeeded()
-                            webRiskWarningView.visibility = View.GONE
-                            consumptionConfirmView.visibility = View.GONE
-                            gotItContainer.visibility = View.GONE
+                            privateOrLockContainer.visibility = View.GONE
+                            lockContainerV2.visibility = View.GONE
+                            buyNowUIContainer.visibility = View.GONE
                             mSwipeRefreshLayout.isEnabled = true
                         }
                     }
                 } else {
-                    webRiskWarningView.visibility = View.GONE
-                    consumptionConfirmView.visibility = View.GONE
-                    gotItContainer.visibility = View.GONE
+                    privateOrLockContainer.visibility = View.GONE
+                    lockContainerV2.visibility = View.GONE
+                    buyNowUIContainer.visibility = View.GONE
                 }
             }
         }
@@ -1244,7 +1254,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // Rating is offered only on the current pathway page while visible, and only when
         // isContentRatingRequired agrees.
         if (CardDetailUtil.isCurrentCardIndex(context, cardIndex) && userVisibleHint && isContentRatingRequired()) {
-            ratingFragment?.showContentRating(card)
+            ratingFragment?.markCardAsComplete(card)
         }
     }
 
@@ -1348,7 +1358,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun playVideo(card: Card?) {
         if (SystemUtil.isNetworkAvailable(context)) {
-            VideoNavigator.openVideoPlayer(context, card, 0, user, sessionManager, true)
+            VideoNavigator.navigateToPlayCard(context, card, 0, user, sessionManager, true)
         } else {
             showNoInternetSnackBar()
         }
@@ -1525,7 +1535,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         paramListener = listener
         // This is a hard cast: a host activity that does not implement
         // CommonCreationFragmentListener throws ClassCastException here.
-        creationListener = fragmentActivity as CommonCreationFragmentListener
+        creationListener = (fragmentActivity as ProjectDetailV2Activity).creationListener
         if (listener != null) {
             user = listener.getCurrentUser()
             organization = listener.getOrganization()
@@ -1534,7 +1544,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             // onActivityCreated skips setUpAttachment.
             createCardCopy()
             sessionManager = listener.getSessionManagerService()
-            screenName = listener.getScreenName()
+            screenName = listener.getAttachmentUrl()
             // fromPathway is set by newInstance before onCreate, so pathwayCard is filled only
             // inside pathway or journey consumption. Elsewhere it stays null.
             if (fromPathway) {
@@ -1620,7 +1630,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             layoutParams.height = getScreenHeight()
             mMainContainer.setPadding(0, 0, 0, 0)
             mNestedScrollView.setPadding(0, 0, 0, 0)
-            consumptionToolbarContainer.visibility = View.GONE
+            authorViewContainer.visibility = View.GONE
         } else {
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.enableScrolling = true
@@ -1630,7 +1640,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             mMainContainer.setPadding(0, padding, 0, padding)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
             if (fromPathway) {
-                consumptionToolbarContainer.visibility = View.VISIBLE
+                authorViewContainer.visibility = View.VISIBLE
             }
         }
     }
@@ -1695,22 +1705,22 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    fun dismissAttachmentDialog() {
+    fun handleBackPress() {
         attachmentDialog?.dismissDialog()
     }
 
     /**
      * Picker results are forwarded to the attachment dialog. They are dropped when none is open.
      */
-    fun onImagePicked(data: Uri?) {
+    fun deliverCapturedUri(data: Uri?) {
         attachmentDialog?.onImagePicked(data)
     }
 
-    fun onCameraImageCaptured(path: String?) {
+    fun deliverPath(path: String?) {
         attachmentDialog?.onCameraImageCaptured(path)
     }
 
-    fun onFilePicked(data: Uri?) {
+    fun deliverUri(data: Uri?) {
         attachmentDialog?.onFilePicked(data)
     }
 
@@ -1752,7 +1762,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         cardId.toInt()
         val fragment = GroupMemberListBottomSheetFragment()
         val bundle = Bundle()
-        bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.getBottomSheetTitle(memberType))
+        bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.resolveRelativeUrl(memberType))
         fragment.arguments = bundle
         fragment.setListener(object : GroupMemberListBottomSheetFragment.GroupMemberListBottomSheetFragmentListener {
             override fun getCurrentUser(): User? {
@@ -1777,7 +1787,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     @OnClick(2131365346)
     fun infoToastMsg() {
-        SnackBarUtil.showInfoSnackBar(context, mCoordinatorLayout, mRemarksToaskMsg)
+        SnackBarUtil.showHtmlSnackbar(context, mCoordinatorLayout, mRemarksToaskMsg)
     }
 
     @OnClick(2131362142)
@@ -1878,7 +1888,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     @OnClick(2131365866)
     fun viewSubmissionClick() {
-        BaseNavigator.openProjectSubmissions(context, card?.id)
+        BaseNavigator.navigateToProjectViewSubmission(context, card?.id)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -1947,14 +1957,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 currentCard.id,
                 forceRefresh,
                 user?.uid ?: 0,
-                if (PresentationUtility.isTranslationEnabled(card, organization)) currentCard.language else null
+                if (PresentationUtility.isMultiLanguageCard(card, organization)) currentCard.language else null
             )
         }
     }
 
-    fun onMarkAsCompleteClick(card: Card?) {
+    override fun onCardRefreshed(card: Card?) {
         if (isPresenterInitialized()) {
-            mProjectDetailV2Presenter.markAsComplete(card)
+            mProjectDetailV2Presenter.promoteCard(card)
         }
     }
 
@@ -1970,11 +1980,11 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         paramListener?.onRefresh()
     }
 
-    fun onRatingUpdated() {
+    override fun onShareStarted() {
         card?.let {
             firstLoad = false
             updateCardIntoCache(it)
-            ratingFragment?.onRatingUpdated(it)
+            ratingFragment?.bindCardSharing(it)
             paramListener?.onCardSelected(it)
         }
     }
@@ -1999,7 +2009,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     fun onBookmarkClick(card: Card?) {
         if (isPresenterInitialized()) {
-            mProjectDetailV2Presenter.bookmarkCard(card, user?.uid ?: 0)
+            mProjectDetailV2Presenter.unPromoteCard(card)
         }
     }
 
@@ -2022,7 +2032,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         showMessage(somethingWentWrongMessage)
     }
 
-    fun onResubmitProjectError(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
@@ -2122,15 +2132,15 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             dialog.dismiss()
             // Only the positive button removes the rating; other buttons just dismiss.
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                ratingFragment?.removeRating(card)
+                ratingFragment?.requestCardRatingRefresh(card)
             }
         }
         DialogBuilderUtil.showConfirmationDialog(
             context,
-            confirmationDialogTitle,
-            confirmationDialogMessage,
-            confirmationDialogPositiveLabel,
-            confirmationDialogNegativeLabel,
+            pleaseNoteStr,
+            markAsIncompleteMessageStr,
+            confirmStr,
+            cancelLabel,
             listener,
             null,
             true,
@@ -2260,7 +2270,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         if (users != null) {
             val bottomSheetFragment = CardDetailGroupChannelBottomSheetFragment<User>()
             val args = Bundle()
-            args.putString("card_detail_bottom_sheet_type", PresentationUtility.getBottomSheetTitle(userType))
+            args.putString("card_detail_bottom_sheet_type", PresentationUtility.resolveRelativeUrl(userType))
             bottomSheetFragment.arguments = args
             bottomSheetFragment.attachListener(
                 object : CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {

@@ -293,10 +293,10 @@ class ProjectViewSubmissionFragment : LoadDataFragment(), ProjectViewSubmissionV
                 gradingScale?.let {
                     when {
                         "Score (0-100)".equals(gradingScale, true) -> options = PresentationUtility.createPercentageValues()
-                        "Score (0-10)".equals(gradingScale, true) -> options = EdPresentationConstant.getDigits()
-                        "Grade (A-F)".equals(gradingScale, true) -> options = EdPresentationConstant.getGradeLettersAF()
-                        "Grade (A-G)".equals(gradingScale, true) -> options = EdPresentationConstant.getGradeLettersAG()
-                        "Score (1-5)".equals(gradingScale, true) -> options = EdPresentationConstant.getRatingScores()
+                        "Score (0-10)".equals(gradingScale, true) -> options = EdPresentationConstant.DIGITS
+                        "Grade (A-F)".equals(gradingScale, true) -> options = EdPresentationConstant.GRADE_LETTERS_A_F
+                        "Grade (A-G)".equals(gradingScale, true) -> options = EdPresentationConstant.GRADE_LETTERS_A_G
+                        "Score (1-5)".equals(gradingScale, true) -> options = EdPresentationConstant.RATING_SCORES_1_5
                     }
                 }
             }
