@@ -952,7 +952,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                     if (section.packData.isNotEmpty()) {
 
-                        section.percentageConsumed = (section.packData.size / (totalPackCount * 100))
+                        section.percentageConsumed = (section.packData.size / (totalPackCount * 100)).toDouble()
                         section.cardList = FeedEntityDataMapper.mapPackDataToCards(section.packData)
 
                         if (sectionOffset == 0) {
@@ -982,7 +982,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                     DetailedJourneyAdapter(ctx, it.journeySection, "detailed_journey_screen")
                 }
                 detailedJourneyAdapter = journeyAdapter
-                journeyAdapter?.setAdapterListener(adapterListener)
+                journeyAdapter?.setListener(adapterListener)
 
                 recyclerView.layoutManager = WrapContentLinearLayoutManager(context)
                 recyclerView.isNestedScrollingEnabled = false
@@ -1101,7 +1101,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // safe, opens nothing.
         if (isLinkSafe && isResumed) {
 
-            PresentationUtility.openInAppBrowser(context, url, null, user?.organizationId ?: 0)
+            PresentationUtility.openUrl(context, url, null, user?.organizationId ?: 0)
             CleverTapUtil.trackInAppBrowserVisitUrl(card, url)
         }
     }
@@ -1143,7 +1143,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         if (journeySectionDetail != null && sectionId != null) {
 
             isDataLoaded = true
-            detailedJourneyAdapter?.updateSectionDetail(sectionId, journeySectionDetail)
+            detailedJourneyAdapter?.updateSectionCards(sectionId, journeySectionDetail)
 
             // The section is cached as a stand-alone card whose id is the section id and whose
             // packData is the loaded cards.
@@ -1210,9 +1210,9 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         val startDate = it.startDate
                         it.parentJourneySectionId = section.cardId
 
-                        val canBuy = CommonAdapterMethods.getCanBuyButton(card, user, startDate)
-                        val canCompleted = CommonAdapterMethods.getCompleteButton(card, selectedSectionIndex)
-                        val isCardUnlocked = CommonAdapterMethods.getUnLockedCardOrNot(section, it)
+                        val canBuy = CommonAdapterMethods.isStartDateInFuture(card, user, startDate)
+                        val canCompleted = CommonAdapterMethods.isSectionUnlocked(card, selectedSectionIndex)
+                        val isCardUnlocked = CommonAdapterMethods.isCardUnlocked(section, it)
                         val isPermissionRequired =
                             AdapterItemCommonMethod.getCardPermissionResourcePermissionRequired(it, card)
                         var isLocked = false
@@ -1716,7 +1716,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     fun completeSubCard(card: Card) {
 
-        mJourneyDetailV2Presenter.markSubCardComplete(card, true, "journey", this.card?.id)
+        mJourneyDetailV2Presenter.markAsComplete(PresentationUtility.createCardCompletion(card), true, "journey", this.card?.id)
     }
 
     override fun showCardInfo(card: Card?) {
@@ -1839,7 +1839,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                 ImageUtil.getInstance().loadImage(
                     context,
-                    PresentationUtility.getSecuredImageUrl(badge.imageUrl),
+                    PresentationUtility.getImageUrl(badge.imageUrl),
                     mJourneyBadgeIV, true, user
                 )
             }
@@ -1849,7 +1849,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
     private fun bindDescription(card: Card) {
 
         val title: String? =
-            if (PresentationUtility.isNonEmptyText(card.title)) card.title else card.message
+            if (PresentationUtility.hasText(card.title)) card.title else card.message
 
         if (title.isNotNullOrEmpty()) {
 
@@ -1897,7 +1897,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                         card.message = card.message.replace(
                             url,
-                            PresentationUtility.getFileStackResolvedUrl(
+                            PresentationUtility.resolveFileStackUrl(
                                 context,
                                 url,
                                 false,
@@ -2193,7 +2193,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             if (isFound && foundCard != null) {
 
-                detailedJourneyAdapter?.removeCard(foundCard, sectionPosition)
+                detailedJourneyAdapter?.removeCardFromSection(foundCard, sectionPosition)
             }
         }
     }
@@ -2318,7 +2318,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                                 if (card == null) continue
 
-                                if (event.cardId.isNotNullOrEmpty() && event.cardId.equals(card.id, true)) {
+                                if (event.currentCardId.isNotNullOrEmpty() && event.currentCardId.equals(card.id, true)) {
 
                                     card.mediaState = event.mediaState
                                     currPos = sections.indexOf(section)
@@ -2343,8 +2343,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                 // The previous card's row is refreshed before the current one, so the current
                 // card's update is applied last.
-                if (prevCard.isNotNull()) detailedJourneyAdapter?.updateCard(prevCard!!, prevPos)
-                if (currCard.isNotNull()) detailedJourneyAdapter?.updateCard(currCard!!, currPos)
+                if (prevCard.isNotNull()) detailedJourneyAdapter?.updateCardInSection(prevCard!!, prevPos)
+                if (currCard.isNotNull()) detailedJourneyAdapter?.updateCardInSection(currCard!!, currPos)
 
             } catch (e: Exception) {
 
@@ -2358,7 +2358,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
     fun onEventMainThread(event: MarkAsIncompletePathwayEvent?) {
 
         // Applies only while the held journey is completed.
-        if (event != null && event.isIncomplete && card?.completionState == Assignment.TYPE_COMPLETED) {
+        if (event != null && event.isMarkedIncomplete && card?.completionState == Assignment.TYPE_COMPLETED) {
 
             onCardLoaded(card)
         }
@@ -2370,7 +2370,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
             it.card?.let { fromCard ->
 
-                if ("published".equals(it.cardState, true)) {
+                if ("published".equals(it.updateType, true)) {
 
                     pathwayListener?.invalidateOptionsMenu()
                 }
@@ -2395,7 +2395,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                                 // ignored here.
                                 if (!autoComplete) {
 
-                                    applyPathwayCompletions(it.pathwayCompletionList, fromCard)
+                                    applyPathwayCompletions(it.pathwayCompletion, fromCard)
                                     applyJourneyCompletion(it.journeyCompletion, autoComplete, true)
                                 }
                             }
@@ -2405,7 +2405,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                             if (it.parentCardId == card?.id) {
 
-                                applyPathwayCompletions(it.pathwayCompletionList, fromCard)
+                                applyPathwayCompletions(it.pathwayCompletion, fromCard)
                                 val allQuizzesAnswered = card?.badging?.allQuizzesAnswered == true
 
                                 if (allQuizzesAnswered) {
@@ -2420,7 +2420,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                             if (it.parentCardId == card?.id) {
 
-                                applyPathwayCompletions(it.pathwayCompletionList, fromCard)
+                                applyPathwayCompletions(it.pathwayCompletion, fromCard)
                                 applyJourneyCompletion(
                                     it.journeyCompletion,
                                     false,
@@ -2482,7 +2482,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         }
                     }
 
-                    if (it.refreshCardDetail) {
+                    if (it.shouldRefresh) {
                         refreshCardUi()
                     }
                 }
@@ -2528,7 +2528,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
             )
     }
 
-    override fun onCardEvent(card: Card?) {
+    override fun onCardLanguageChanged(card: Card?) {
 
     }
 

@@ -207,6 +207,13 @@ class JourneyDetailV2Presenter @Inject constructor(
         getCardUseCase?.loadCard(GetCardSubscriber(cardId), cardId, pullToRefresh, uid, null)
     }
 
+    /**
+     * The card request itself, for a caller that subscribes on its own (always fetched remotely).
+     */
+    fun fetchCard(cardId: String): Single<*>? {
+        return getCardUseCase?.getCard(cardId, true, 0, null)
+    }
+
     fun getOfflineContentStatus(cardId: String?, uid: Int, callback: ApiCallback<Int>?) {
         offlineContentUseCase?.getOfflineContentStatus(OfflineContentStatusSubscriber(callback), cardId, uid)
     }

@@ -44,6 +44,16 @@ public class ReadNotification extends UseCase {
     }
 
     /**
+     * Loads the user's notification settings.
+     */
+    public void execute(SingleSubscriber subscriber) {
+        subscriptions.add(notificationRepository.getNotificationSettings()
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(subscriber));
+    }
+
+    /**
      * Marks a notification read.
      */
     public void execute(SingleSubscriber subscriber, String notificationId) {

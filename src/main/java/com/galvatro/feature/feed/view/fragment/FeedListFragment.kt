@@ -475,7 +475,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // A channel opens only when allowFollow is true. A null channel, or allowFollow false
             // or null, shows the coming-soon label instead.
             if (channel.isNotNull() && channel?.allowFollow == true) {
-                CardNavigator.openChannel(
+                CardNavigator.openChannelDetail(
                     appContext,
                     channel,
                     screenType,
@@ -487,7 +487,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.openCard(appContext, cardId, 0, screenType)
+            CardNavigator.openCardShare(appContext, cardId, 0, screenType)
         }
 
         override fun likeCard(

@@ -221,12 +221,12 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
         // A null item and a pending team both open the pending group screen. Only a non-pending
         // team opens its detail.
         if (teamListItem == null) {
-            CardNavigator.navigateToScreen(
+            CardNavigator.openScreen(
                 context,
                 "pending_group_screen"
             )
         } else if (teamListItem.isPending) {
-            CardNavigator.navigateToScreen(
+            CardNavigator.openScreen(
                 context,
                 "pending_group_screen"
             )
@@ -290,7 +290,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                         Timber.d("executed onSuccess of the addForumPost ")
                     }
                     if (isAddedToCache) {
-                        mCourseNavigator.navigateToForumPostDetail(context, forumPost)
+                        mCourseNavigator.openForumPostDetail(context, forumPost)
                     } else {
                         if (EdDataConstant.enableFlag) {
                             Timber.d("Got False from the addForumPost ")
@@ -312,7 +312,7 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                                         Timber.d(prettyJson)
                                     }
                                     mCourseNavigator
-                                        .navigateToForumPostDetail(context, forumPost)
+                                        .openForumPostDetail(context, forumPost)
                                 } else {
                                     if (EdDataConstant.enableFlag) {
                                         Timber.d("Got False from the updateForumPost ")

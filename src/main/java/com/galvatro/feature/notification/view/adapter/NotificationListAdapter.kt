@@ -232,7 +232,7 @@ class NotificationListAdapter(
             imgUrl = ImageUtil.getUserAvatarUrl(item.user)
           } else if (organization.isNotNull()) {
             imgUrl = organization?.imageUrl
-            imgUrl = PresentationUtility.formatImageUrl(imgUrl)
+            imgUrl = PresentationUtility.getImageUrl(imgUrl)
           } else {
             imgUrl = null
           }
@@ -248,7 +248,7 @@ class NotificationListAdapter(
           }
 
           holder.mNotificationMessage.text = Html.fromHtml(item.message)
-          holder.mTimeStamp.text = DateTimeUtil.getTimeAgo(item.createdAt)
+          holder.mTimeStamp.text = DateTimeUtil.getNotificationTimestamp(item.createdAt)
           if (item.seen) {
             holder.mUnreadIcon.visibility = View.GONE
           } else {
@@ -488,13 +488,13 @@ class NotificationListAdapter(
                 notificationListAdapter.user)) {
           ProfileNavigator
               .openPicassoProfile(notificationListAdapter.context, item.user.id,
-                  EdDataUtility.isCurrentUser(
+                  EdDataUtility.isSameUser(
                       notificationListAdapter.user,
                       item.user), "notification_screen_type")
         } else {
           ProfileNavigator
               .openProfile(notificationListAdapter.context, item.user.id,
-                  EdDataUtility.isCurrentUser(
+                  EdDataUtility.isSameUser(
                       notificationListAdapter.user,
                       item.user), "notification_screen_type")
         }

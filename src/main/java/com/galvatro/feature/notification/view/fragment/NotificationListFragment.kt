@@ -381,7 +381,7 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         if (!downloadDisabled) {
             mTextViewNoInternetSubTitle.text = mStringOfflineMessage
             // set on click listener
-            mViewNoInternetSheet.setOnClickListener { BaseNavigator.openDownloads(context) }
+            mViewNoInternetSheet.setOnClickListener { BaseNavigator.navigateToOffline(context) }
         } else {
             mTextViewNoInternetSubTitle.text = mStringSnackbarSettingMessage
             mViewNoInternetSheet.setOnClickListener { SystemUtil.openSystemSettings(context) }
