@@ -43,6 +43,6 @@ class OrganizationPresenter @Inject constructor(@Named("removeAllCache") private
     }
 
     public fun clearCache() {
-        removeAllCache?.execute();
+        executeRemoveAllCache();
     }
 }

@@ -339,7 +339,7 @@ class ChannelCardAdapter(
                     } else {
                         // Every type other than journey, smartbite included, opens with the poll
                         // and media card types.
-                        types.addAll(CardTypeUtil.pollMediaCardTypes)
+                        types.addAll(CardTypeUtil.getPollMediaCardTypes())
                     }
                     featuredCardListener?.openCardList(
                         if (channel != null) channel!!.id else 0,

@@ -259,7 +259,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
     }
 
     override fun removeCard(card: Card?) {
-        CardNavigator.removeCard(activityContext,card)
+        CardNavigator.openCardDetail(activityContext, card)
     }
 
     override fun openCardWithViewType(card: Card?, screenType: String?, cardViewType: String?) {
@@ -365,7 +365,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
                         bottomSheetDialog.dismiss()
                     }
                 }
-        ) { message, title, isError -> showCustomMessage(message, title, isError) }.show()
+        ) { message, title, isError -> handleBottomSheetResult(message, title, isError) }.show()
     }
 
     override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) {

@@ -1239,7 +1239,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
      * cleared only if one is attached.
      */
     private fun resetAdapters() {
-        rvSearchResult.resetLoadMoreState()
+        rvSearchResult.stopPlayback()
         bigCardAdapter?.clearCards()
         bigCardAdapter?.resetLoadMoreRequested()
         loadedCardCount = 0
@@ -1625,7 +1625,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                                 CardNavigator.openCurateChannelContent(context, it.id ?: 0)
                             }
                         }
-                        R.string.edit_channel -> BaseNavigator.navigateToEditChannel(context, "update", channel, user)
+                        R.string.edit_channel -> BaseNavigator.navigateToCreateChannelByFeatureFlag(context, "update", channel, user)
                         R.string.unfollow_channel_text -> showUnfollowConfirmDialog()
                         R.string.enable_preferred_language_label -> {
                             // Both language choices reset the page index to 0 before refreshing.
@@ -1762,8 +1762,8 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     getFiltersForType(filterType?.contentType), user, false, "channel_detail_screen_type")
             // The field is assigned before show, so it refers to the dialogue on screen.
             bottomSheetTabDialogue = dialogue
-            dialogue.setListener(mHorizontalFilterBottomSheetDialogListener, null)
-            bottomSheetTabDialogue?.show()
+            dialogue.setListenerAndFilter(mHorizontalFilterBottomSheetDialogListener, null)
+            bottomSheetTabDialogue?.showBottomSheetDialog()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showHorizontalFilterOptionsBottomSheet ==>> " + e.message)
@@ -1777,7 +1777,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         users?.let { curUsers ->
             val fragment = CardDetailGroupChannelBottomSheetFragment<User>()
             val bundle = Bundle()
-            bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.formatLabel(mStringCuratorLabel))
+            bundle.putString("card_detail_bottom_sheet_type", PresentationUtility.resolveRelativeUrl(mStringCuratorLabel))
             fragment.arguments = bundle
             fragment.attachListener(object : CardDetailGroupChannelBottomSheetFragment.CardDetailGroupChannelBottomSheetFragmentListener<User> {
                 override fun getUser(): User? {
@@ -1870,7 +1870,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun refreshCardList() {
         rvSearchResult.clearCards()
-        rvSearchResult.notifyItems()
+        rvSearchResult.adapter?.notifyDataSetChanged()
 
     }
 
@@ -2804,7 +2804,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 if (channel != null) {
                     channel.following = isFollowingRequest
                 }
-                channel?.followers = DataUtils.updateFollowers(channel?.followers, isFollowingRequest, user)
+                channel?.followers = DataUtils.updateFollowersList(channel?.followers, isFollowingRequest, user)
                 val followersObject = channel?.followers
                 // A followers object is the source of the count. Without one, the count moves by
                 // one in the request's direction, e.g. 10 becomes 11 on follow or 9 on unfollow.
@@ -3054,7 +3054,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         // IllegalArgumentException on a string it cannot parse.
         themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
 
-        hasFetchedChannel = OrganizationUtil.isEnabledForUser(organization, user)
+        hasFetchedChannel = OrganizationUtil.isChannelFollowersListHidden(organization, user)
 
         bindChannel()
         setupSwipeRefresh()
@@ -3081,7 +3081,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         CustomSnackBarUtil.dismiss()
 
         // Released before unbind, while the bound view references are still set.
-        rvSearchResult.release()
+        rvSearchResult.stopPlayback()
 
         unbinder?.unbind()
     }
@@ -3174,7 +3174,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
             mEventBus.register(this)
         }
-        rvSearchResult.onHostStart()
+        rvSearchResult.playVisibleVideo()
     }
 
     override fun showMessage(message: String?) {

@@ -27,11 +27,11 @@ class PathwaySubItemClickedSubscriber(
      * navigates.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.openCardWithPosition(
+        CardNavigator.navigateToPathway(
             context = fragment.context,
             cardId = card.id,
-            position = position,
-            source = source
+            cardPosition = position,
+            screenType = source
         )
     }
 }

@@ -148,6 +148,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
          */
         private var lastCardId: String? = null
 
+        /** The signed-in user the fragment holds (null before its host gave one). */
+        fun getUserOf(fragment: FeedListFragment): User? = fragment.currentUser
+
         /**
          * Each call creates a new fragment and replaces the stored instance; the design flag is
          * set on that fragment before it is returned.
@@ -650,7 +653,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         val parameter = SmartSearchParameter()
         try {
             // Organisation id 0 is used when there is no current organisation.
-            parameter.candidates = PresentationUtility.getCandidates(appContext, currentOrganization?.id ?: 0)
+            parameter.candidates = PresentationUtility.getSecuredStringForIndex(appContext, currentOrganization?.id ?: 0)
             parameter.limit = pageSize
             parameter.offset = offset
             parameter.aggsEnabled = true
@@ -658,7 +661,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             parameter.isAdmin = UserPermissionUtil.isAdmin(currentUser)
             parameter.loadHidden = false
             parameter.type = "search"
-            parameter.contentType = CardTypeUtil.getContentTypes()
+            parameter.contentType = CardTypeUtil.getContentCardTypes()
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSearchParameter ==>> %s", ex.message)
@@ -703,7 +706,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 if (feedAdapter.isNotNull() && feedOffset == 0) {
                     feedAdapter?.clearCards()
                     if (mFeedRecyclerView.isNotNull()) {
-                        mFeedRecyclerView.resetPlayback()
+                        mFeedRecyclerView.stopPlayback()
                     }
                 }
 
@@ -1376,7 +1379,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         )
         // Playback resumes on start only if this page is currently the visible one.
         if (isUserVisible) {
-            mFeedRecyclerView.resumePlayback()
+            mFeedRecyclerView.playVisibleVideo()
         }
 
 
@@ -1390,7 +1393,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // setUserVisibleHint can be called before onCreateView, when the recycler view is not
             // bound yet.
             if (this::mFeedRecyclerView.isInitialized) {
-                mFeedRecyclerView.resumePlayback()
+                mFeedRecyclerView.playVisibleVideo()
             }
         } else {
             stopVideoPlayback()

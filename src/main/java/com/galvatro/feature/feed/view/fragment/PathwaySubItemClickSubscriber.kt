@@ -19,7 +19,7 @@ class PathwaySubItemClickSubscriber(
      * Navigation runs for any success, whatever value isAdded holds.
      */
     override fun onSuccess(isAdded: Boolean?) {
-        CardNavigator.navigateToPathwayCard(
+        CardNavigator.navigateToPathway(
             fragment.context,
             card.id,
             position,

@@ -121,7 +121,7 @@ class OrganizationSwitcherActivity : BaseActivity(), HasComponent<OrganizationCo
     }
 
     override fun onSwitchCompleted() {
-        BaseNavigator.navigateToManagerDashboardConsumptionV2(this, false)
+        BaseNavigator.navigateToReceptionMain(this, false)
     }
 
     override fun getCurrentUser(): User? {

@@ -224,7 +224,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
                 override fun onCardOpen(card: Card?) {
                     val fragment = this@PodcastDetailV2Activity.fragment ?: return
-                    fragment.onCardOpened(card)
+                    fragment.onPromoteCard(card)
                 }
 
                 override fun onCardDownload(card: Card?) {
@@ -265,7 +265,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
                 override fun showPermissionError(msg: String) {
                     val fragment = this@PodcastDetailV2Activity.fragment ?: return
-                    fragment.handlePermissionError()
+                    fragment.showMessage(msg)
                 }
 
                 override fun requestData(cardId: String): Single<*>? {
@@ -299,7 +299,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun onCardSelected(card: Card?) {
         if (card != null)
-            updateCard(card)
+            card2 = card
     }
 
     fun onEventMainThread(cardActionDataEvent: CardActionDataEvent<*>?) {

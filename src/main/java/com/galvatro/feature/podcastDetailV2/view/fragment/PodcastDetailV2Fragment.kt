@@ -34,12 +34,14 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 import com.galvatro.R
-import com.galvatro.data.callback.CallbackAdapter
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.feature.card.event.MarkAsIncompletePathwayEvent
 import com.galvatro.domain.feature.card.event.UpdateCardEvent
 import com.galvatro.domain.model.Assignment
 import com.galvatro.domain.model.Card
+import com.galvatro.view.CustomBottomSheetDialog
+import rx.Single
+import rx.SingleSubscriber
 import com.galvatro.domain.model.Comment
 import com.galvatro.domain.model.Filestack
 import com.galvatro.domain.model.MarkAsComplete
@@ -286,7 +288,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             privateOrLockContainer.visibility = View.GONE
             lockContainerV2.visibility = View.GONE
             buyNowBtn.setBackground(DrawableUtil.getTintedDrawable(context, drawableButtonBackground, mColorActive))
-            AdapterItemCommonMethod.setupPaymentView(context, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, organization, null, null, user)
+            AdapterItemCommonMethod.applyBuyNowState(context, buyNowUIContainer, paymentRequestProgressBar, buyNowBtn, card, organization, null, null, user)
         } else if (isFromPathway) {
             buyNowUIContainer.visibility = View.GONE
             if (CardDetailUtil.isCardVisibleInConsumption(context, card, cardPosition, user)) {
@@ -452,7 +454,26 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
 
         override fun onThreeDotViewClick() {
-            showBottomSheet(context, card, source, user, organization, sessionManager, { message -> showMessage(message) })
+            showBottomSheet(context, card, source, user, organization, sessionManager,
+                object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+                    override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? = null
+                    override fun requestData(cardId: String): Single<*>? = null
+                    override fun onCardEdit(card: Card?) = onCardUpdated(card)
+                    override fun onCardDownload(card: Card?) = onCardRefreshed(card)
+                    override fun onCardShare(card: Card) = onCardLoaded(card)
+                    override fun onCardAssign(card: Card?, type: String) = onCardPromoted(card)
+                    override fun onCardPreview(card: Card) = onCardUnpromoted(card)
+                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) =
+                        onCardDeleted(card, actionType, mediaType)
+                    override fun showMessage(text: String) = this@PodcastDetailV2Fragment.showMessage(text)
+                    override fun showPermissionError(message: String) = this@PodcastDetailV2Fragment.showMessage(message)
+                    override fun onCardDetails(card: Card) {}
+                    override fun onCardRemove(card: Card?) {}
+                    override fun onCardFavorite(card: Card?) {}
+                    override fun onCardOpen(card: Card) {}
+                    override fun getQuery(): String = "detailCardView"
+                    override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog) = customBottomSheetDialog.dismiss()
+                })
         }
     }
 
@@ -780,7 +801,10 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun updateCardInCache(card: Card?) {
-        sessionManager?.saveCard(object : CallbackAdapter<Card>() {}, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean?>() {
+            override fun onSuccess(value: Boolean?) {}
+            override fun onError(error: Throwable?) {}
+        }, card, user?.uid ?: 0)
     }
 
     /**
@@ -860,7 +884,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
         if (context is JourneyConsumptionV2Activity) {
             val activity = context as JourneyConsumptionV2Activity
-            markAsComplete?.pathwayCompletion?.getOrNull(activity.getCurrentPathwayIndex())?.let { completion ->
+            markAsComplete?.pathwayCompletion?.getOrNull(activity.getCurrentSectionIndex())?.let { completion ->
                 activity.updateCompletionPercentage(completion.completedPercentage)
             }
         }
@@ -904,7 +928,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         card?.let { card ->
             needsViewTracking = false
             updateCardInCache(card)
-            ratingFragment?.updateCardRating(card)
+            ratingFragment?.bindCardSharing(card)
             paramListener?.onCardSelected(card)
         }
     }
@@ -973,7 +997,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
     }
 
-    override fun showDeleteError(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 

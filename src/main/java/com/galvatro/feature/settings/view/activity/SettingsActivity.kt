@@ -116,7 +116,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     override fun onSettingsLoaded() {
-        BaseNavigator.navigateToManagerDashboardConsumptionV2(this, false)
+        BaseNavigator.navigateToReceptionMain(this, false)
     }
 
     override fun openWebPage(url: String?, actionbarTitle: String?) {
@@ -132,11 +132,11 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     override fun onSwitchAccountClicked() {
-        BaseNavigator.navigateToLoginToOrg(this)
+        mBaseNavigator.navigateToLoginToOrg(this, false)
     }
 
     override fun onMyDownloadClicked() {
-        BaseNavigator.navigateToLedgerDetail(this)
+        BaseNavigator.navigateToOffline(this)
     }
 
     override fun onTouchSequenceComplete() {
@@ -144,7 +144,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     override fun openEditProfile(isChangePassword: Boolean) {
-        BaseNavigator.navigateToChangePassword(this, isChangePassword)
+        BaseNavigator.navigateToEditProfile(this, isChangePassword)
     }
 
     override fun getUser(): User? {
@@ -233,7 +233,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
         // An organization with onboarding enabled goes to the interests screen; otherwise the
         // host-name domain check picks full onboarding or the skills screen. A null user skips the
         // first branch.
-        if (user?.let { PresentationUtility.isOrganizationOnBoardingEnabled(user?.organizationHostName, it.organizationId, context) } == true) {
+        if (user?.let { PresentationUtility.isNasscomOnBoardingEnabled(user?.organizationHostName, it.organizationId, context) } == true) {
             mOnBoardingNavigator.openOnBoardingInterests(context, null, "from_profile", user)
         } else {
             if (PresentationUtility.isDomainTypeSOrG(user?.organizationHostName)) {
