@@ -83,9 +83,9 @@ constructor(
         getUserProfileAdditionalInfoUseCase?.unsubscribe()
     }
 
-    fun getTranslatedTopics(apiBaseUrl : String?, language : String?, topicsIds : ArrayList<String>?) {
+    fun getTranslatedTopics(apiBaseUrl : String?, language : String?, topicsIds : ArrayList<String?>?) {
         // A null query plus the given ids fetches those specific topics in the requested language.
-        getSearchTopics?.search(GetTranslatedTopicsSubscriber(), apiBaseUrl, null,
+        getSearchTopics?.execute(GetTranslatedTopicsSubscriber(), apiBaseUrl, null,
                 language, null, topicsIds)
     }
     fun getOccupationDetails() {
@@ -95,7 +95,7 @@ constructor(
         dialCodeUseCase?.executeDialCodes(GetDialCodeSubscriber())
     }
     fun getFileStackMetaData(fsUrl: String?, fsHandler: String?) {
-        createInsight?.getFileStackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
+        createInsight?.getFilestackMetaData(FileStackMetaDataSubscriber(fsHandler), fsUrl)
     }
 
     fun hideLoading() {
@@ -108,7 +108,7 @@ constructor(
         // Cancel any running search before starting a new one
         getSearchTopics?.unsubscribe()
         // Free-text search limited to the "job_roles" type, with no topic-id filter.
-        getSearchTopics?.search(SearchJobFamilySubscriber(), apiBaseUrl, searchTopic,
+        getSearchTopics?.execute(SearchJobFamilySubscriber(), apiBaseUrl, searchTopic,
                 language, "job_roles", null)
     }
 
@@ -187,7 +187,7 @@ constructor(
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)
             }
             // On error only the loading state is cleared; the topic list is left unchanged.
-            view?.hideLoading4()
+            view?.hideLoading()
         }
     }
 
@@ -210,7 +210,7 @@ constructor(
 
         }
     }
-    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation?>() {
+    inner class GetOccupationDetailsSubscriber : SingleSubscriber<ProfileAdditionalInformation>() {
         override fun onSuccess(additionalInformation: ProfileAdditionalInformation?) {
             view?.displayAdditionalInformation(additionalInformation)
         }
@@ -224,7 +224,7 @@ constructor(
             }
         }
     }
-    inner class GetDialCodeSubscriber : SingleSubscriber<List<DialCodeModel>?>() {
+    inner class GetDialCodeSubscriber : SingleSubscriber<List<DialCodeModel>>() {
         override fun onSuccess(dialCodeModelList: List<DialCodeModel>?) {
             view?.showDialCodes(dialCodeModelList)
         }
@@ -237,7 +237,7 @@ constructor(
             }
         }
     }
-    inner class SendOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse?>() {
+    inner class SendOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
             view?.onMobileVerificationSent(mobileVerificationResponse)
 
@@ -254,7 +254,7 @@ constructor(
             }
         }
     }
-    inner class VerifyOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse?>() {
+    inner class VerifyOtpSubscriber : SingleSubscriber<MobileVerificationEtisalatResponse>() {
         override fun onSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
             view?.onMobileVerificationResponse(mobileVerificationResponse)
         }

@@ -119,11 +119,11 @@ class FeedPresenter @Inject constructor(
 	}
 
 	fun markCompletion(userContentCompletion: UserContentCompletion?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-		return markUserContentCompletionsUseCase?.createMarkCompletionSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
+		return markUserContentCompletionsUseCase?.buildUseCaseSingle(userContentCompletion, isMarkAsCompleteV2, contextType, contextId)
 	}
 
 	fun markInCompletion(cardId: String?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?): Single<MarkAsComplete>? {
-		return markUserContentInCompletionsUseCase?.createMarkInCompletionSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
+		return markUserContentInCompletionsUseCase?.buildUseCaseSingle(cardId, isMarkAsCompleteV2, contextType, contextId)
 	}
 
 	/**
@@ -249,8 +249,8 @@ class FeedPresenter @Inject constructor(
 	 * missing.
 	 */
 	fun bookmarkSingle(cardId: String?, cardType: String?, isBookmarkRequest: Boolean) =
-		if (isBookmarkRequest) bookmarkCardUseCase?.createBookmarkSingle(cardId, cardType)
-		else unBookmarkCardUseCase?.createUnBookmarkSingle(cardId, cardType)
+		if (isBookmarkRequest) bookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
+		else unBookmarkCardUseCase?.buildUseCaseSingle(cardId, cardType)
 
 	fun executeBookmark(cardId: String?, cardType: String?, isBookmarkRequest: Boolean, apiRequestCallback: ApiRequestCallback?) {
 		LikeAndBookmarkExecute.Builder()
@@ -263,7 +263,7 @@ class FeedPresenter @Inject constructor(
 			.build().executeBookmark()
 	}
 
-	fun postContentRating(userContentCompletion: UserContentCompletion?) = postContentRatingUseCase?.createPostContentRatingSingle(userContentCompletion)
+	fun postContentRating(userContentCompletion: UserContentCompletion?) = postContentRatingUseCase?.buildUseCaseSingle(userContentCompletion)
 
 	fun deleteCard(contentId: String?, uId: Int, isFromDatabase: Boolean) = deleteCardUseCase?.createDeleteCardSingle(contentId, uId, isFromDatabase)
 

@@ -489,9 +489,9 @@ class SearchPresenter @Inject constructor(
     }
 
     fun followUserRequest(userId: Int, uid: Int): Single<ResponseResult>? {
-        // The entity type always comes from EdDataConstant.followEntityType, the same value
+        // The entity type always comes from EdDataConstant.userType, the same value
         // unFollowUserRequest uses.
-        return followUser?.createFollowUserSingle(userId, uid, EdDataConstant.followEntityType)
+        return followUser?.createFollowUserSingle(userId, uid, EdDataConstant.userType)
     }
 
     // Both like use cases are passed, and isLikeRequest goes in as isAddRequest to choose between
@@ -535,6 +535,6 @@ class SearchPresenter @Inject constructor(
     // This uses the same entity type as followUserRequest, so follow and unfollow target the same
     // kind of entity.
     fun unFollowUserRequest(userId: Int, uid: Int): Single<ResponseResult>? {
-        return unFollowUser?.buildUseCaseSingle(userId, uid, EdDataConstant.followEntityType)
+        return unFollowUser?.buildUseCaseSingle(userId, uid, EdDataConstant.userType)
     }
 }

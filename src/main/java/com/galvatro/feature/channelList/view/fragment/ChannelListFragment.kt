@@ -319,7 +319,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 		unbinder = ButterKnife.bind(this, view)
 
 		themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, organization?.id ?: 0))
-		customTabs = CustomTabConfigUtil.getCustomTabConfigs(organization, activity)
+		customTabs = CustomTabConfigUtil.getCarouselChannelTabs(organization, activity)
 		// Null when there are no custom tabs or the first id is not numeric.
 		selectedCarouselId = customTabs?.getOrNull(0)?.id?.toIntOrNull()
 		setHasOptionsMenu(true)
@@ -392,7 +392,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 	override fun showChannels(channelList: List<Channel>?) {
 		mSwipeRefreshLayout.setRefreshing(false)
 		channelListAdapter?.removeProgressItem()
-		channelListAdapter?.removeLoadingItems()
+		channelListAdapter?.resetLoadingMore()
 		if (isNotNullOrEmpty(channelList)) {
 			showChannelList()
 			hasMoreItems = channelList != null && channelList.size == pageSize
@@ -483,7 +483,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 				return
 			}
 
-			CardNavigator.openChannel(getActivity(), channel, "channel_list_screen_type", user)
+			CardNavigator.openChannelDetail(getActivity(), channel, "channel_list_screen_type", user)
 		}
 
 		override fun onFollowClick(channel: Channel?) {
@@ -979,7 +979,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 					override fun onLabelSelected(label: Int?) {
 						when  {
 							label?.equals(R.string.curate_content_label) == true -> {
-								channel?.id?.let { it1 -> CardNavigator.openCurateContent(activity,it1) }
+								channel?.id?.let { it1 -> CardNavigator.openCurateChannelContent(activity,it1) }
 							}
 							label?.equals(R.string.edit_channel) == true -> {
 								BaseNavigator.navigateToCreateChannelByFeatureFlag(

@@ -239,7 +239,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
         // The footer progress row is removed before new items are merged, so it never ends up
         // mid-list.
         adapter?.removeProgressItem()
-        adapter?.setLoadingComplete()
+        adapter?.resetLoadingMore()
         if (isNotEmpty(channelList)) {
             // A page exactly pageSize long (10) means more may follow. A shorter page, say 7, ends
             // paging. An exact final page of 10 still causes one more fetch, which returns empty.
@@ -389,7 +389,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             }
         } else {
             getComponent(HomeComponent::class.java)?.let {
-                it.inject(this)
+                it.injectChannelListTabFragment(this)
                 if (isPresenterInjected) {
                     mChannelListPresenter.attachView(this)
                 }
@@ -501,8 +501,8 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             adapter.setListener(object : ChannelDetailBottomSheetAdapter.ChannelDetailBottomSheetAdapterListener {
                 override fun onLabelSelected(label: Int?) {
                     when (label) {
-                        R.string.curate_content_label -> channel?.let { CardNavigator.openCurateContent(activity, it.id) }
-                        R.string.edit_channel -> BaseNavigator.navigateToChannelEditor(activity, "update", channel, user)
+                        R.string.curate_content_label -> channel?.let { CardNavigator.openCurateChannelContent(activity, it.id) }
+                        R.string.edit_channel -> BaseNavigator.navigateToCreateChannelByFeatureFlag(activity, "update", channel, user)
                         R.string.unfollow_channel_text -> showUnfollowDialog(channel)
                         else -> {
                         }
@@ -576,7 +576,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             // A null channel, or one whose allowFollow is not true, shows the coming-soon message
             // instead of opening.
             if (isNotNull(channel) && channel?.allowFollow == true) {
-                CardNavigator.openChannelFromList(
+                CardNavigator.openChannelDetail(
                         activity,
                         channel,
                         "channel_list_screen_type",

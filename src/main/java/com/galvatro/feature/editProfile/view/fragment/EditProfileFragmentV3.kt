@@ -688,8 +688,8 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         // partly bound screen is possible.
         try {
             if (isNotNull(user)) {
-                mEtvFirstName.setText(UserExtension.getFirstName(user))
-                mEtvLastName.setText(UserExtension.getLastName(user))
+                mEtvFirstName.setText(with(UserExtension) { user.getFirstName() })
+                mEtvLastName.setText(with(UserExtension) { user.getLastName() })
                 mBioAutoCompleteTV.setText(user?.bio)
                 mDesignationAutoCompleteTV.setText(if (isNotNull(user?.profile)) user?.profile?.jobTitle else "")
                 // Shows the remaining characters over mInteger50, measured after setText so it
@@ -1082,7 +1082,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             if (filePath != null) {
                 selections.add(createSelection(File(filePath)))
                 // The upload config is reinitialised before every upload, with the current user.
-                Util.initialize(FilestackUtil.getUploadConfig(context, user), null)
+                Util.initializeClient(FilestackUtil.getConfig(context, user), null)
                 startUploadService(selections)
             }
         } catch (e: Exception) {
@@ -1381,7 +1381,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     }
 
     private fun navigateToSkills() {
-        OnBoardingNavigator.openEditSkills(
+        OnBoardingNavigator.openSkills(
             context,
             false,
             "from_profile",
@@ -1551,7 +1551,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
             mSpinnerMobileCode.setSelection(findSelectedDialCodeIndex(it))
             // Additional information is requested only after the spinner has its adapter. This
             // lets displayAdditionalInformation move the selection to the stored dial code.
-            mEditProfilePresenter.getAdditionalInformation()
+            mEditProfilePresenter.getOccupationDetails()
 
             mSpinnerMobileCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(

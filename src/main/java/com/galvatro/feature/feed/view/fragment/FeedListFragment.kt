@@ -304,6 +304,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     // BigCard Listener to receive card callback events
     private val bigCardListener = object : BigCardListener {
 
+        // The feed list has no card menu of its own open to hide.
+        override fun hideCardMenu() {}
+
         // null without a current user, since the type depends on the user's uid.
         override fun getCardType(card: Card?): String? = currentUser?.let {
             PresentationUtility.getCardType(
@@ -378,7 +381,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
         // The adapter row is updated first, then the cached progress is fetched again.
         override fun updateCardProgress(card: Card?, position: Int) {
-            feedAdapter?.updateCardAt(card, position)
+            feedAdapter?.replaceCard(card)
             updateCardInCache(card)
         }
 
@@ -441,7 +444,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         override fun requestCardCount(card: Card?): Single<Int>? {
             // null without a current user; no count request is made.
             return currentUser?.let {
-                PresentationUtility.getCardCount(
+                PresentationUtility.getCardDownloadStatus(
                     appContext, it.uid, card?.id
                 )
             }
@@ -949,9 +952,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             if (card?.videoStream.isNotNull() && card?.videoStream?.startTime.isNotNull()) {
                 // Before the start time, the author sees the scheduled-at text and everyone else
                 // sees the author-named variant. After it, the late-streamer message is used.
-                if (!DateTimeUtil.isDatePassed(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
+                if (!DateTimeUtil.isPastDateTime(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
                     if (currentUser.isNotNull() && card?.author.isNotNull() && currentUser?.id == card?.author?.id) {
-                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatChangeDate(
+                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
                             card?.videoStream?.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
                         )
@@ -968,7 +971,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                             mUserScheduledUpcomingStreamAtText,
                             authorName
                         )
-                        message = userScheduledAtText + " " + DateTimeUtil.formatChangeDate(
+                        message = userScheduledAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
                             card?.videoStream?.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
                         )
@@ -1298,10 +1301,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         feedListListener?.let {
             currentUser = it.getUser()
             currentOrganization = it.getOrganization()
-            themeColor = PresentationUtility.resolveOrgColorResourceId(
+            themeColor = PresentationUtility.getOrgPrimaryColorString(
                 appContext,
-                currentUser,
-                currentOrganization
+                currentUser?.organizationId ?: 0
             )
         }
 

@@ -221,12 +221,12 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
         // A null item and a pending team both open the pending group screen. Only a non-pending
         // team opens its detail.
         if (teamListItem == null) {
-            CardNavigator.openScreen(
+            CardNavigator.openGroupList(
                 context,
                 "pending_group_screen"
             )
         } else if (teamListItem.isPending) {
-            CardNavigator.openScreen(
+            CardNavigator.openGroupList(
                 context,
                 "pending_group_screen"
             )

@@ -226,6 +226,9 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     }
 
     private val bigCardListener: BigCardListener = object : BigCardListener {
+        // The next page of results for the current query and offset.
+        override fun refreshCards() = fetchSmartSearchResults()
+
         override fun getSessionManager(): SessionManagerService?
             = sessionManagerService
 
@@ -845,7 +848,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
     fun onEventMainThread(smartBiteDeleteEvent: SmartBiteDeleteEvent) {
         try {
             // Only insight deletions remove a card, and no message is passed for them.
-            if (EdDataConstant.INSIGHT.equals(smartBiteDeleteEvent.smartBiteType,true) && smartBiteDeleteEvent.smartBiteId != null && adapter!= null) { adapter?.removeCardById(smartBiteDeleteEvent.smartBiteId, null)
+            if (EdDataConstant.insightType.equals(smartBiteDeleteEvent.cardType,true) && smartBiteDeleteEvent.cardId != null && adapter!= null) { adapter?.removeCardById(smartBiteDeleteEvent.cardId, null)
             }
         } catch(exce : Exception) { if(EdDataConstant.enableFlag) { Timber.e("Exception Caught while SmartBiteDeleteEvent ==>> %s", exce.message) } }
     }
