@@ -1211,7 +1211,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         it.parentJourneySectionId = section.cardId
 
                         val canBuy = CommonAdapterMethods.isStartDateInFuture(card, user, startDate)
-                        val canCompleted = CommonAdapterMethods.isSectionUnlocked(card, selectedSectionIndex)
+                        val canCompleted = !CommonAdapterMethods.isSectionUnlocked(card, selectedSectionIndex)
                         val isCardUnlocked = CommonAdapterMethods.isCardUnlocked(section, it)
                         val isPermissionRequired =
                             AdapterItemCommonMethod.getCardPermissionResourcePermissionRequired(it, card)
@@ -1462,6 +1462,14 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
 
         setButtonLabel(label)
+    }
+
+    /**
+     * The host's sheet confirmed "mark as incomplete" for this journey: the same request as this
+     * screen's own confirmation (onIncompleteConfirmed) goes to the rating container.
+     */
+    fun saveCardToLibrary(card: Card) {
+        cardRatingFragment?.requestCardRatingRefresh(card)
     }
 
     private fun onIncompleteConfirmed(fromCard: Card, dialog: DialogInterface, which: Int) {
