@@ -148,6 +148,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
          */
         private var lastCardId: String? = null
 
+        /** The signed-in user the fragment holds (null before its host gave one). */
+        fun getUserOf(fragment: FeedListFragment): User? = fragment.currentUser
+
         /**
          * Each call creates a new fragment and replaces the stored instance; the design flag is
          * set on that fragment before it is returned.
@@ -301,6 +304,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     // BigCard Listener to receive card callback events
     private val bigCardListener = object : BigCardListener {
 
+        // The feed list has no card menu of its own open to hide.
+        override fun hideCardMenu() {}
+
         // null without a current user, since the type depends on the user's uid.
         override fun getCardType(card: Card?): String? = currentUser?.let {
             PresentationUtility.getCardType(
@@ -375,7 +381,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
         // The adapter row is updated first, then the cached progress is fetched again.
         override fun updateCardProgress(card: Card?, position: Int) {
-            feedAdapter?.updateCardAt(card, position)
+            feedAdapter?.replaceCard(card)
             updateCardInCache(card)
         }
 
@@ -438,7 +444,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         override fun requestCardCount(card: Card?): Single<Int>? {
             // null without a current user; no count request is made.
             return currentUser?.let {
-                PresentationUtility.getCardCount(
+                PresentationUtility.getCardDownloadStatus(
                     appContext, it.uid, card?.id
                 )
             }
@@ -475,7 +481,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // A channel opens only when allowFollow is true. A null channel, or allowFollow false
             // or null, shows the coming-soon label instead.
             if (channel.isNotNull() && channel?.allowFollow == true) {
-                CardNavigator.openChannel(
+                CardNavigator.openChannelDetail(
                     appContext,
                     channel,
                     screenType,
@@ -487,7 +493,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.openCard(appContext, cardId, 0, screenType)
+            CardNavigator.openCardShare(appContext, cardId, 0, screenType)
         }
 
         override fun likeCard(
@@ -650,7 +656,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         val parameter = SmartSearchParameter()
         try {
             // Organisation id 0 is used when there is no current organisation.
-            parameter.candidates = PresentationUtility.getCandidates(appContext, currentOrganization?.id ?: 0)
+            parameter.candidates = PresentationUtility.getSecuredStringForIndex(appContext, currentOrganization?.id ?: 0)
             parameter.limit = pageSize
             parameter.offset = offset
             parameter.aggsEnabled = true
@@ -658,7 +664,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             parameter.isAdmin = UserPermissionUtil.isAdmin(currentUser)
             parameter.loadHidden = false
             parameter.type = "search"
-            parameter.contentType = CardTypeUtil.getContentTypes()
+            parameter.contentType = CardTypeUtil.getContentCardTypes()
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getSearchParameter ==>> %s", ex.message)
@@ -703,7 +709,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 if (feedAdapter.isNotNull() && feedOffset == 0) {
                     feedAdapter?.clearCards()
                     if (mFeedRecyclerView.isNotNull()) {
-                        mFeedRecyclerView.resetPlayback()
+                        mFeedRecyclerView.stopPlayback()
                     }
                 }
 
@@ -946,9 +952,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             if (card?.videoStream.isNotNull() && card?.videoStream?.startTime.isNotNull()) {
                 // Before the start time, the author sees the scheduled-at text and everyone else
                 // sees the author-named variant. After it, the late-streamer message is used.
-                if (!DateTimeUtil.isDatePassed(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
+                if (!DateTimeUtil.isPastDateTime(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
                     if (currentUser.isNotNull() && card?.author.isNotNull() && currentUser?.id == card?.author?.id) {
-                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatChangeDate(
+                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
                             card?.videoStream?.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
                         )
@@ -965,7 +971,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                             mUserScheduledUpcomingStreamAtText,
                             authorName
                         )
-                        message = userScheduledAtText + " " + DateTimeUtil.formatChangeDate(
+                        message = userScheduledAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
                             card?.videoStream?.startTime,
                             "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
                         )
@@ -1295,10 +1301,9 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         feedListListener?.let {
             currentUser = it.getUser()
             currentOrganization = it.getOrganization()
-            themeColor = PresentationUtility.resolveOrgColorResourceId(
+            themeColor = PresentationUtility.getOrgPrimaryColorString(
                 appContext,
-                currentUser,
-                currentOrganization
+                currentUser?.organizationId ?: 0
             )
         }
 
@@ -1376,7 +1381,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         )
         // Playback resumes on start only if this page is currently the visible one.
         if (isUserVisible) {
-            mFeedRecyclerView.resumePlayback()
+            mFeedRecyclerView.playVisibleVideo()
         }
 
 
@@ -1390,7 +1395,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // setUserVisibleHint can be called before onCreateView, when the recycler view is not
             // bound yet.
             if (this::mFeedRecyclerView.isInitialized) {
-                mFeedRecyclerView.resumePlayback()
+                mFeedRecyclerView.playVisibleVideo()
             }
         } else {
             stopVideoPlayback()
