@@ -174,7 +174,7 @@ abstract class CardCreationBaseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getComponent().inject(this)
+        applicationComponent.inject(this)
 
         // Kept for the cancel dialog, and null until onCreate runs.
         context = this

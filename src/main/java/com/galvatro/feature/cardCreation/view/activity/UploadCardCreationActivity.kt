@@ -307,7 +307,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
       pathway.action = if ("create_pathway_screen".equals(screenType, ignoreCase = true)) "add" else "update"
       pathway.card = card
       EventBus.getDefault().post(pathway)
-      CardNavigator.navigateAfterCardCreated(this@UploadCardCreationActivity)
+      CardNavigator.navigateBackToPathway(this@UploadCardCreationActivity)
     } else {
       val intent = Intent()
       intent.putExtra("cardId", card.id)
@@ -399,7 +399,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   override fun hideLoader() {
-    cancel()
+    requestCancel()
   }
 
   override val currentUser: User? get() {
@@ -429,7 +429,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     if (card != null) {
       // The card is delivered only once the cache reports it was added. A false result or an error
       // leaves the screen open with nothing delivered. uid 0 is used when there is no user.
-      mSessionManagerService?.addCardIntoCacheData(object : SingleSubscriber<Boolean>() {
+      mSessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
         override fun onSuccess(isAddedToCache: Boolean) {
           if (isAddedToCache) {
             deliverCard(card)

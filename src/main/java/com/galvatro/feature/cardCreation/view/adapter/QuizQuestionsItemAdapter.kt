@@ -83,7 +83,7 @@ class QuizQuestionsItemAdapter(
             holder.mTvQuestionTitleLabel.text = String.format(holder.mQuizQuestionHint, questionPosition.toString())
             // The first question has no remove control, so it cannot be removed from this screen.
             if(holder.adapterPosition == 0) holder.mRemoveQuestionTextView.visibility = View.GONE else holder.mRemoveQuestionTextView.visibility = View.VISIBLE
-            val quizOptionAdapter = QuestionOptionItemAdapter(mContext, quizQuestionsAttribute.questionOptionsAttributes)
+            val quizOptionAdapter = QuestionOptionItemAdapter(mContext, quizQuestionsAttribute.questionOptionsAttributes?.toMutableList())
             // The blank option is appended on every bind unless any question has been removed
             // since the last addQuestion. In edit mode it is appended only after addQuestion has
             // been called. These flags cover the whole adapter, not one question.

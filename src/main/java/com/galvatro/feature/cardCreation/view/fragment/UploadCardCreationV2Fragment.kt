@@ -1021,7 +1021,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         // the image path is used, and a null path shows nothing.
         if (isVideoPending && bundleUri.isNotNull) {
             videoSelection = ImageUtil.getSelectionFromUri(context, bundleUri)
-            showVideoAttachment(bundleUri)
+            handleUriSelected(bundleUri)
         } else {
             handleImageSelected(bundleImagePath)
         }
@@ -1481,7 +1481,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
         )
     }
 
-    fun showVideoAttachment(videoUri: Uri?) {
+    fun handleUriSelected(videoUri: Uri?) {
         videoUri?.let {
             uploadingType = "video_attachment"
             // This must be read before videoSelection is replaced below. It is true only when a
