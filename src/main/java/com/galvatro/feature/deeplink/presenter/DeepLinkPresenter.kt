@@ -164,7 +164,7 @@ class DeepLinkPresenter @Inject constructor(
             val flagApiKey = properties.get("launch.darkly.services.api.endpoint.key") as String?
             val sdkEnvKey = properties.get("launchdarkly.sdk.key") as String?
 
-            val launchDarklyUser = LaunchDarklyManager.getLaunchDarklyUser(deepLinkView?.getViewContext(),
+            val launchDarklyUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(deepLinkView?.getViewContext(),
                     organization, user?.email)
             // When no flag user can be built, the key falls back to an empty string rather than
             // null.

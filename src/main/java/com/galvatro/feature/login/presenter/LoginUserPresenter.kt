@@ -206,10 +206,6 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         initLaunchDarkly(view?.getOrganization(), user)
     }
 
-    fun getAuthProvider(): String? {
-        return authProvider
-    }
-
     inner class GetLoggedInUserDetailsSubscriber(private val token: String?) : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             hideLoading()
@@ -533,6 +529,6 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         val serviceUrl = mdmConfigurationMap["launch.darkly.services.api.endpoint.key"] as String?
         val ldClientKey = mdmConfigurationMap["launchdarkly.sdk.key"] as String?
 
-        launchDarklyUseCase?.execute(if (user != null) LaunchDarklyDataSubscriber(user) else null, serviceUrl, userContext?.asUrlSafeBase64 ?: "", ldClientKey, envKey)
+        launchDarklyUseCase?.execute(if (user != null) LaunchDarklyDataSubscriber(user) else null, serviceUrl, userContext?.asUrlSafeBase64 ?: "", ldClientKey, EdDomainUtility.getAppVersionCode(context))
     }
 }

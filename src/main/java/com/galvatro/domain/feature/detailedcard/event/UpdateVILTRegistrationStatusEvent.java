@@ -2,12 +2,10 @@ package com.galvatro.domain.feature.detailedcard.event;
 
 import com.galvatro.domain.model.Registrations;
 
-import java.util.List;
-
 /**
  * Tells the training screen that the registrations of a virtual instructor-led training changed.
  */
 public class UpdateVILTRegistrationStatusEvent {
     public int trainingId;
-    public List<Registrations> registrations;
+    public Registrations registrationStatus;
 }

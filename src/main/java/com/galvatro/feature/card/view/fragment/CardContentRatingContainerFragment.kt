@@ -570,7 +570,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         // still shown below.
         if (languageModel.isNotNull()) {
             languageItems?.clear()
-            TranslationUtil.getLocalLanguageCode(activity)
+            TranslationUtil.getCurrentLanguage(activity)
 
             // The card may be tagged with no specific language
             val unspecifiedLanguageModel = LanguageListItemsEntity()

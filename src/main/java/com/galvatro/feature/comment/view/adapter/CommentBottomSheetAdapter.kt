@@ -95,7 +95,7 @@ class CommentBottomSheetAdapter(val context: Context?,
 
     private fun addCardToCache() {
 
-        sessionManager?.fetchWithCache(object : SingleSubscriber<Boolean>() {
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(isAddedToCache: Boolean?) {
                 if (EdDataConstant.enableFlag) {
                     Timber.d("executed onSuccess of the addCard ")

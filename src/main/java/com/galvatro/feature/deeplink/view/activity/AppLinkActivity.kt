@@ -372,7 +372,7 @@ class AppLinkActivity : BaseDeepLinkActivity(),
                                 BaseNavigator.navigateToUnsubscribeAllNotifications(this, deeplinkPayload?.deepLinkExtraPayload?.uri)
                                 return
                             }
-                            showErrorDialog(contentNotFromCurrentOrgMessage)
+                            showErrorView(contentNotFromCurrentOrgMessage)
                         }
                     }
                 } else {

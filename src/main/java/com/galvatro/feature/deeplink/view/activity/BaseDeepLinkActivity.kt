@@ -283,7 +283,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                 }
             }
             "group_invite", "groupinvite" -> {
-                CardNavigator.openScreen(context, "pending_group_screen")
+                CardNavigator.openGroupList(context, "pending_group_screen")
                 finishThisActivity()
             }
             "user_handle" -> mDeepLinkPresenter.loadPublicProfile(deepLinkIdentifier)
@@ -561,12 +561,12 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         try {
             if (isNotNull(team)) {
                 if (team?.isPending == true) {
-                    CardNavigator.openScreen(context, "pending_group_screen")
+                    CardNavigator.openGroupList(context, "pending_group_screen")
                 } else {
                     BaseNavigator.navigateToGroupDetail(context, team, "notification_screen_type", user, deeplinkPayload?.deepLinkExtraPayload)
                 }
             } else {
-                CardNavigator.openScreen(context, "pending_group_screen")
+                CardNavigator.openGroupList(context, "pending_group_screen")
             }
             finishThisActivity()
         } catch (e: Throwable) {
@@ -781,7 +781,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         })
                     } else {
                         OnBoardingRequestHolder().getOnBoardingStatusData(context, mGetOnBoardingInitialDataRequest, user, organization,
-                            object : OnBoardingRequestCallBack() {
+                            object : OnBoardingRequestCallBack {
                                 override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                                     if (isNotNull(onBoardingInitialData) && !isTrue(onBoardingInitialData?.onBoardingCompleted)) {
                                         PresentationUtility.saveOrganizationColors(context, organization)
@@ -846,7 +846,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
                         oid = user?.organizationId ?: 0
                     })
                 } else if (UserPermissionUtil.canGetLeaderboardInformation(user)) {
-                    BaseNavigator.openLeaderboard(context, null)
+                    BaseNavigator.navigateToLeaderBoard(context, null)
                     finishThisActivity()
                 } else {
                     mBaseNavigator.navigateToHomeNewTask(context, user)
@@ -932,7 +932,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
     }
 
-    private fun showErrorView(errorMessage: String?) {
+    fun showErrorView(errorMessage: String?) {
         try {
             mErrorContainerLayout.visibility = View.VISIBLE
             mErrorMessageTextView.text = if (isNotNull(errorMessage) && TextUtils.getTrimmedLength(errorMessage) > 0) errorMessage else mSomethingWentWrongMessage
@@ -958,6 +958,6 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
             webPageUrl.append(cache?.accessToken)
             BrowserNavigator.openUrl(context, webPageUrl.toString(), null, organization?.id ?: 0)
         } else
-            BaseNavigator.openMfaEnrollment(context)
+            BaseNavigator.navigateToMfa(context)
     }
 }

@@ -33,11 +33,11 @@ class DeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                     Branch.sessionBuilder(this)
                             .withCallback(referralInitListener)
                             .withData(if (intent.isNotNull()) intent.data else null)
-                            .b()
+                            .init()
                 } else {
                     Branch.sessionBuilder(this)
                             .withCallback(referralInitListener)
-                            .d()
+                            .reInit()
                 }
             } else {
                 if (EdDataConstant.enableFlag) Timber.e("Issue_In_ActionView:$action")
@@ -137,7 +137,7 @@ class DeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
     public override fun onStart() {
         super.onStart()
         val uri = if (intent.isNotNull()) intent.data else null
-        if (uri.isNotNull()) Branch.b0(true)
+        if (uri.isNotNull()) Branch.expectDelayedSessionInitialization(true)
     }
 
 }

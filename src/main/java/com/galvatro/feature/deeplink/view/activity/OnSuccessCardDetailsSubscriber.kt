@@ -37,7 +37,7 @@ class OnSuccessCardDetailsSubscriber(private val card: Card?, private val activi
                 }
 
                 "pack" -> {
-                    CardNavigator.openPackDetail(BaseDeepLinkActivity.getContextFor(activity), card, null, "notification_screen_type", activity.user, payload)
+                    CardNavigator.openPathwayCardDetail(BaseDeepLinkActivity.getContextFor(activity), card, null, "notification_screen_type", activity.user, payload)
                     activity.finishThisActivity()
                     return
                 }
@@ -73,7 +73,7 @@ class OnSuccessCardDetailsSubscriber(private val card: Card?, private val activi
                             CardNavigator.openCardNavigation(BaseDeepLinkActivity.getContextFor(activity), card, "notification_screen_type", activity.user, null, activity.mSessionManagerService)
                             activity.finishThisActivity()
                         } else if ("live".equals(card?.videoStream?.status, true)) {
-                            VideoNavigator.navigateToLiveStream(BaseDeepLinkActivity.getContextFor(activity), card, position, activity.user)
+                            VideoNavigator.navigateToLiveStream(BaseDeepLinkActivity.getContextFor(activity), card, activity.user?.organizationId ?: 0, activity.user)
                             activity.finishThisActivity()
                         }
                     }

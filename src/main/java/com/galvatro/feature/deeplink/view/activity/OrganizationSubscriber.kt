@@ -31,7 +31,7 @@ class OrganizationSubscriber(private val user: User?, private val activity: Base
         PresentationUtility.toggleAlexChatBotFeature(BaseDeepLinkActivity.getContextFor(activity), user)
 
         // Initialized CleverTap
-        if (PresentationUtility.shouldUseHostCleverTapAccount()) {
+        if (PresentationUtility.isMultiOrgBuild()) {
             // The host CleverTap account is selected by the organization's host name.
             CleverTapUtil.initializeCleverTapForHost(BaseDeepLinkActivity.getContextFor(activity), organization.hostName)
         } else {

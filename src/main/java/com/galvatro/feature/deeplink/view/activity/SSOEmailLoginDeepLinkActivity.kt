@@ -29,7 +29,7 @@ class SSOEmailLoginDeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerVie
         try {
             // The user passed to onSuccess shadows this method's user parameter; only the fetched
             // one is used.
-            mSessionManagerService.fetchCurrentUser(object : SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User?) {
                     if (user.isNotNull()) {
                         // Drops the stored SSO redirect URL for this user id before handling the

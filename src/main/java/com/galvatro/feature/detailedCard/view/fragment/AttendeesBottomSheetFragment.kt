@@ -257,7 +257,7 @@ class AttendeesBottomSheetFragment : BottomSheetDialogFragment(), AttendeesDataV
             updateCountLabel()
 
             val updateStatusEvent = UpdateVILTRegistrationStatusEvent()
-            updateStatusEvent.registrations = registrationData.registrations
+            updateStatusEvent.registrationStatus = registrationData.registrations
             updateStatusEvent.trainingId = trainingId
             // Lets other screens showing this training update their registration status.
             EventBus.getDefault().post(updateStatusEvent)

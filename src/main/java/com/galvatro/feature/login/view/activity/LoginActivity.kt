@@ -94,7 +94,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
     }
 
     private fun startOnBoarding(onBoardingInitialData: OnBoardingInitialData?, provider: String?, user: User?) {
-        mOnBoardingNavigator.navigateToOnBoarding(this@LoginActivity, onBoardingInitialData, provider, user, organization, false)
+        mOnBoardingNavigator.navigateOnBoarding(this@LoginActivity, onBoardingInitialData, provider, user, organization, false)
     }
 
     private fun setupActionBar() {
@@ -345,7 +345,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
     }
 
     override fun onSignUpRequested(selectedOrganization: Organization?) {
-        BaseNavigator.navigateToSignUp(context,selectedOrganization)
+        mBaseNavigator.navigateToSignUp(context, selectedOrganization, false, null, null)
 
     }
 

@@ -148,7 +148,7 @@ class LoginToOrgActivity: BaseActivity(), HasComponent<LoginComponent>, LoginToO
         this.context = this
         initComponent()
         // Kept ahead of loadSessionUser, which reads mSessionManagerService.
-        activityComponent.inject(this)
+        applicationComponent.inject(this)
         loadSessionUser()
     }
 

@@ -73,7 +73,7 @@ class LoginViaEnterpriseSSOActivity: BaseActivity(), HasComponent<LoginComponent
         // getOrganization returns this value. It is null if the extra is absent, and a value of
         // another type would throw ClassCastException.
         organization = intent.getSerializableExtra("organization") as Organization?
-        activityComponent.inject(this)
+        applicationComponent.inject(this)
         initComponent()
         // No title is passed. Because user is always null here, the organization id is always 0.
         ActionBarUtil.setupToolbar(context, mToolbar, null,

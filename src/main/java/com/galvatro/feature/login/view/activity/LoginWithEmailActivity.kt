@@ -105,7 +105,7 @@ class LoginWithEmailActivity : BaseActivity(), HasComponent<LoginComponent>, Log
      * the given auth info, which may be null.
      */
     override fun onAuthInfoReady(authInfo: AuthInfo?) {
-        mBaseNavigator.openLoginStep(this, organization, authInfo, deeplinkPayload)
+        mBaseNavigator.navigateToLoginWithMagicLink(this, organization, authInfo, deeplinkPayload)
     }
 
     override fun getComponent(): LoginComponent? {

@@ -89,7 +89,7 @@ class LoginWithMagicLinkActivity : BaseActivity(), HasComponent<LoginComponent>,
     override fun onLoginRequired() {
         // "from_login" tags the navigation source. The deep-link payload is not passed on this
         // path.
-        mBaseNavigator.openLoginFromSource(this, authInfo, "from_login",organization)
+        mBaseNavigator.navigateToLoginConfirmMagicLink(this, authInfo, "from_login", organization)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class LoginWithMagicLinkActivity : BaseActivity(), HasComponent<LoginComponent>,
 
     override fun openPasswordLogin() {
         // All three intent values are forwarded, each possibly null.
-        mBaseNavigator.openPasswordLogin(this,organization,authInfo,deeplinkPayload)
+        mBaseNavigator.navigateToLoginWithPassword(this,organization,authInfo,deeplinkPayload)
     }
 
     override fun getAuthInfo(): AuthInfo? {

@@ -68,7 +68,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
             if (user?.isFactorEnrolled == true) {
                 onMfaSetupRequired(user)
             } else {
-                BaseNavigator.navigateToLoginScreen(context)
+                mBaseNavigator.navigateToLogin(context, organization, true, null)
             }
             return
         }
@@ -298,7 +298,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                 BrowserNavigator.openSsoBrowser(context, it, null, organization?.id ?: 0)
             }
         } else {
-            BaseNavigator.navigateToLoginScreen(context)
+            mBaseNavigator.navigateToLogin(context, organization, true, null)
         }
     }
     /**

@@ -132,7 +132,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
                 mSessionManagerService.clearUser(user)
                 if (mOnBoardingInitialData != null) {
                     if (!mOnBoardingInitialData.onBoardingCompleted) {
-                        mOnBoardingNavigator.navigateToOnBoarding(context, mOnBoardingInitialData, "email", user, organization, false)
+                        mOnBoardingNavigator.navigateOnBoarding(context, mOnBoardingInitialData, "email", user, organization, false)
                     } else {
                         // Tracking needs a non-null organization, but navigation to home happens
                         // either way.

@@ -1126,7 +1126,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
             Timber.d("called navigateToNextScreen!")
         }
         // Initialize clevertap for the organization host or with the default setup.
-        if(PresentationUtility.isHostSpecificBuild()){
+        if(PresentationUtility.isMultiOrgBuild()){
             CleverTapUtil.initializeCleverTapForHost(context,organization?.hostName)
         }else {
             CleverTapUtil.initializeCleverTapDefault(context)

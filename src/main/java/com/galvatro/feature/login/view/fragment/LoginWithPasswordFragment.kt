@@ -359,7 +359,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         } else {
             mTvMessageBelowLogin.visibility = View.GONE
         }
-        termsAcceptanceRequired = OrganizationUtil.isOrgConfigFlagEnabled(Organization
+        termsAcceptanceRequired = OrganizationUtil.isOrgConfigEnabled(Organization
                 .ORG_CONFIG_USER_ACCEPTANCE_PROMPT_ENABLED_FOR_LOGIN, organization)
 
         if (termsAcceptanceRequired) {
@@ -429,12 +429,12 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         if (EdDataConstant.enableFlag) {
             Timber.d("Log user in Max panel: %s", user?.name)
         }
-        if (PresentationUtility.isCustomHostEnabled()) {
+        if (PresentationUtility.isMultiOrgBuild()) {
             CleverTapUtil.initializeCleverTapForHost(context, organization?.hostName)
         } else {
             CleverTapUtil.initializeCleverTapDefault(context)
         }
-        GoogleAnalyticsUtil.setUserId(mLoginUserPresenter.getUserId())
+        GoogleAnalyticsUtil.setUserId(user?.id?.toString())
         // These stored preferences are reset before the listener learns of the login, so the next
         // screen starts from them cleared.
         val preferenceUtil = PreferenceUtil.getInstance(context)
