@@ -1455,8 +1455,8 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
     // analytics service. Nothing in this injector is rebuilt between injections.
     this.pathwayListFragmentMembersInjector =
         PathwayListFragment_MembersInjector.create(
-            eventBusProvider,
             pathwayListPresenterProvider,
+            eventBusProvider,
             galvaTroAnalyticsServiceProvider);
 
     // Cached. Its only dependency is the shared member-list use case.

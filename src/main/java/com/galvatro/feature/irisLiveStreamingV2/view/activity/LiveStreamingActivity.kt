@@ -254,12 +254,12 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
         if (EdDataConstant.enableFlag) {
             Timber.d("Called  onBackPressed()")
         }
-        // While the slow-network state is shown, back is always consumed here. It only acts once
+        // While the connection is interrupted, back is always consumed here. It only acts once
         // the stream has ended: a cancel the fragment does not handle falls through to the
         // end-stream action.
         streamingFragment?.let {
-            if (it.slowNetworkShown) {
-                if (it.streamEnded) {
+            if (it.connectionInterrupted) {
+                if (it.hasStoppedStreaming) {
                     if (!it.handleCancel()) {
                         it.endStreamButtonClicked()
                     }

@@ -17,7 +17,7 @@ class FollowUnfollowSubscriber(
 
     override fun onSuccess(value: ResponseResult?) {
         button.isEnabled = true
-        if (fragment.liveStatusView.isNotNull()) {
+        if (fragment.followersCountView.isNotNull()) {
             // The count moves with user.following: 10 followers become 11 when true and 9 when
             // false.
             user.followersCount = if (user.following) {
@@ -25,13 +25,13 @@ class FollowUnfollowSubscriber(
             } else {
                 user.followersCount - 1
             }
-            fragment.liveStatusView?.text = user.followersCount.toString()
+            fragment.followersCountView?.text = user.followersCount.toString()
         }
 
         // track event for Clever Tap
         CleverTapUtil.trackUserFollowUnFollow(
-            fragment.user,
-            !(fragment.user?.following ?: false)
+            fragment.currentUser,
+            !(fragment.currentUser?.following ?: false)
         )
     }
 

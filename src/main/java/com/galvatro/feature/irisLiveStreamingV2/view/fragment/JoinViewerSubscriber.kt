@@ -5,6 +5,7 @@ import android.view.View
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Comment
 import com.galvatro.domain.model.User
+import com.galvatro.util.kotlinExtensions.isNotNull
 
 import rx.SingleSubscriber
 
@@ -39,8 +40,8 @@ class JoinViewerSubscriber(
             if (EdDataConstant.enableFlag) {
                 Timber.d("called pubnubs setOnJoinedListener()")
             }
-            // With comments disabled nothing is recorded, including the viewer map entry.
-            if (fragment.isCommentsEnabled) {
+            // Without a comment list nothing is recorded, including the viewer map entry.
+            if (fragment.commentAdapter.isNotNull()) {
                 val comment = Comment()
                 comment.user = user
                 comment.type = "join_stream"

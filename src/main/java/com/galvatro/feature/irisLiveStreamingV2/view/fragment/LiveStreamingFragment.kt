@@ -688,10 +688,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var activity: LiveStreamingActivity? = null
     private var unbinder: Unbinder? = null
     /**
-     * There is no null to check for here. Test with ::subscription.isInitialized before reading,
-     * or the read throws.
+     * Null when a follow request could not be made (no current user), so reads need a null check.
      */
-    private var subscription: Subscription = Subscriptions.empty()
+    private var subscription: Subscription? = Subscriptions.empty()
     /**
      * Declared as a val, so this one holder lasts as long as the fragment. In RxJava 1, once a
      * CompositeSubscription has been unsubscribed, any subscription added to it later is
@@ -732,12 +731,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         startStream()
                     } else {
                         DialogBuilderUtil.showFspEligibleInfoDialog(
-                            activityContext,
+                            context,
                             supportOnly2048Characters,
                             "",
                             Color.parseColor(
                                 PresentationUtility.getOrgPrimaryColorString(
-                                    activityContext,
+                                    context,
                                     organization?.id ?: 0
                                 )
                             )
@@ -747,7 +746,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     }
                 }
             } else {
-                forwardTextUpdate(uploadFailureMessage)
+                showMessage(uploadFailureMessage)
                 hideLoading()
             }
         }
@@ -758,7 +757,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var cardCreationSetting: CardCreationSetting? = null
     private var organization: Organization? = null
     private var card: Card? = null
-    private var currentUser: User? = null
+    var currentUser: User? = null
 
     @Inject
     lateinit var createVideoStreamPresenter: CreateVideoStreamPresenter
@@ -802,7 +801,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   var topics: List<String>? = null
     private var expertiseView: AppCompatTextView? = null
     private var fifthTextView: AppCompatTextView? = null
-    private var followersCountView: AppCompatTextView? = null
+    var followersCountView: AppCompatTextView? = null
     private var bottomLayout: RelativeLayout? = null
     private var infoLayout: RelativeLayout? = null
     private var continueButton: AppCompatButton? = null
@@ -857,7 +856,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         override fun onBackPressed() {
             SnackBarUtil.showNoInternetSnackbar(
                 coordinatorLayout,
-                activityContext,
+                context,
                 currentUser?.organizationId ?: 0
             )
         }
@@ -882,7 +881,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
 
         override fun showToast(message: String?) {
-            forwardTextUpdate(message)
+            showMessage(message)
         }
 
 
@@ -940,8 +939,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
    * Set by send, receive and disconnect errors and by flagStreamStopped. It is never cleared in
    * this class, so once set, every later connection error shows the interrupted dialog again.
    */
-    private var connectionInterrupted: Boolean = false
-    private var hasStoppedStreaming: Boolean = false
+    var connectionInterrupted: Boolean = false
+    var hasStoppedStreaming: Boolean = false
 
     /**
      * These are callbacks the host provides. Every getter returns a nullable type, so each result
@@ -1028,8 +1027,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             }
         }
 
-        // The message body is the stream token converted to HTML.
-        postInsight.message = HtmlUtils.toHtml(streamToken)
+        // The message body is the stream title converted to HTML.
+        postInsight.message = HtmlUtils.toHtml(streamTitle)
         postInsight.topics = tags
         // The API takes visibility as the text "true" or "false", the inverse of isPrivate.
         postInsight.isPublic = java.lang.Boolean.toString(!isPrivate)
@@ -1354,7 +1353,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             // A null service counts as zero cameras, so the switch control is hidden whenever
             // fewer than two cameras are reported.
             if ((irisVideoCaptureService?.getCameraCount() ?: 0) <= 1) {
-                cameraSwitchView?.setVisibility(View.GONE)
+                mLiveStreamSwitchCameraView.setVisibility(View.GONE)
             }
             if (EdDataConstant.enableFlag) {
                 Timber.d("called IrisVideoCaptureService.setCameraSurface() set camera surface to IRIS library...")
@@ -1415,7 +1414,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                 streamTitle = getString(R.string.publishvideostream_video_streaming_stream_default_name)
             }
 
-            val startTime = DateTimeUtil.getCurrentDateTime()
+            val startTime = DateTimeUtil.getCurrentTimestamp()
             // These are reset on every start, so a second start gets a full set of 15 retries and
             // a fresh Handler bound to the calling thread's Looper.
             retryCount = 0
@@ -1426,14 +1425,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             val runnable = object : Runnable {
                 override fun run() {
 
-                    // Polling ends as soon as isJoined is true. Otherwise the check runs once
-                    // after checkInterval and is re-posted every updateIntervalMs until retryCount
+                    // Polling ends as soon as broadcastInfoReceived is true. Otherwise the check runs once
+                    // after checkInterval and is re-posted every mCheckIntervalMillis until retryCount
                     // reaches 15, so the failure path runs on the 16th check.
-                    if (!isJoined) {
+                    if (!broadcastInfoReceived) {
                         if (retryCount < 15) {
 
                             retryCount += 1
-                            timerHandler?.postDelayed(this, updateIntervalMs)
+                            timerHandler?.postDelayed(this, mCheckIntervalMillis)
                         } else {
 
                             // stop timer
@@ -1442,10 +1441,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             // On failure, capture stops, the failure message is forwarded and
                             // isConnected and isStopRequested are cleared, so a later startStream
                             // begins from a stopped state.
-                            resetState()
-                            refreshStatus()
+                            toggleProgressSpinner(false)
+                            hideLoading()
                             irisVideoCaptureService.stopCapture()
-                            forwardTextUpdate(streamInitialisationFailedMessage)
+                            showMessage(streamInitialisationFailedMessage)
                             isConnected = false
 
                             isStopRequested = false
@@ -1625,7 +1624,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
                 // The watching-users entry for this user is refreshed before the profile views are
                 // filled.
-                watchingUsersAdapter?.updateViewer(user, false)
+                watchingUsersAdapter?.updateUser(user, false)
 
                 // The loader is hidden only once profile data has arrived, which brings the bottom
                 // layout back.
@@ -1775,13 +1774,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun initLoadingAnimations() {
-        networkLoadingView.setAnimation(R.raw.slow_network_initialise)
-        networkLoadingView.loop(true)
-        networkLoadingView.playAnimation()
+        mAnimationRayFirstView.setAnimation(R.raw.slow_network_initialise)
+        mAnimationRayFirstView.loop(true)
+        mAnimationRayFirstView.playAnimation()
 
-        networkLoadingSecondaryView.setAnimation(R.raw.network_initialise)
-        networkLoadingSecondaryView.loop(true)
-        networkLoadingSecondaryView.playAnimation()
+        mAnimationRayOrangeView.setAnimation(R.raw.network_initialise)
+        mAnimationRayOrangeView.loop(true)
+        mAnimationRayOrangeView.playAnimation()
 
         blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.blinking_animatation)
 
@@ -1801,7 +1800,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private fun loadViewers() {
         // Viewers are fetched only when a current user is known. Otherwise this is a no-op.
         currentUser?.also {
-            videoStreamViewersPresenter.fetchViewers(card?.id, initialRotation,
+            videoStreamViewersPresenter.loadCardComments(card?.id, initialRotation,
                     liveStreamRetries, it.uid, true)
         }
     }
@@ -1882,10 +1881,10 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isNotNull(cardCreationSetting) && PresentationUtility.hasText(cardCreationSetting?.mProviderUrl)) {
             val file = File(cardCreationSetting?.mProviderUrl)
             val selectedPhotos = ArrayList<Parcelable>()
-            selectedPhotos.add(ImageUtil.getSelectionFromFile(file))
+            ImageUtil.getSelectionFromFile(file)?.let { selectedPhotos.add(it) }
 
             // Filestack is initialised before UploadService is started.
-            Util.initialize(FilestackUtil.getConfig(context,
+            Util.initializeClient(FilestackUtil.getConfig(context,
                     currentUser), null)
 
             val i = Intent(context, UploadService::class.java)
@@ -1897,7 +1896,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private fun onBitrateChanged(bitRate: Long, recommendation: Boolean) {
         // Bitrate updates are dropped once the stream is stopped.
         if (!isStopped) {
-            applyBitrate(bitRate, recommendation)
+            onUplinkTestComplete(bitRate, recommendation)
         }
     }
 
@@ -2021,7 +2020,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      */
     private fun cancelPollingTask() {
         pollingTask?.let { runnable ->
-            getPollingHandler()?.removeCallbacks(runnable)
+            healthHandler?.removeCallbacks(runnable)
         }
     }
 
@@ -2324,7 +2323,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      */
     private fun cancelCountdownTask() {
         countdownTask?.let { runnable ->
-            getHandlerForCountdown()?.removeCallbacks(runnable)
+            handler?.removeCallbacks(runnable)
         }
     }
 
@@ -2419,7 +2418,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         slidderRadioLayout.visibility = View.VISIBLE
         slidderRadioLayout.bringToFront()
 
-        preLiveView.visibility = View.GONE
+        irisInfoLayoutView.visibility = View.GONE
         viewerCommentInfoLayout.visibility = View.VISIBLE
         endStreamLayout.visibility = View.VISIBLE
         slowNetworkMainLayout.visibility = View.GONE
@@ -2623,39 +2622,39 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
       override fun run() {
         // While paused the runnable is not re-posted, so monitoring stops until startHealthMonitor
         // is called again.
-        if (!isStreamPaused(this@LiveStreamingFragment)) {
+        if (!flag) {
           // The threshold is strict: a reading of exactly 35 counts as healthy and resets the
           // count.
-          if (getPollIntervalMs(this@LiveStreamingFragment) < 35) {
-            if (isLiked(this@LiveStreamingFragment)) {
+          if (retryDelay < 35) {
+            if (isLive) {
               // A further low reading bumps the count by one. For example, a count of 4 becomes 5,
               // which meets the check below.
-              setRetryDelay(this@LiveStreamingFragment, getStartTime(this@LiveStreamingFragment) + 1)
+              streamStatus = streamStatus + 1
             } else {
               // This is the first low reading after a healthy one: set live and start the count at
               // 1.
-              setLive(this@LiveStreamingFragment, true)
-              setRetryDelay(this@LiveStreamingFragment, 1)
+              isLive = true
+              streamStatus = 1
             }
             if (EdDataConstant.enableFlag) {
-              Timber.e(" Stream Health is below 35 for " + getStartTime(this@LiveStreamingFragment) + " time.")
+              Timber.e(" Stream Health is below 35 for " + streamStatus + " time.")
             }
             // Once the count reaches 5, flagStreamStopped runs on every later low tick as well,
             // because the count keeps rising and polling continues.
-            if (getStartTime(this@LiveStreamingFragment) >= 5) {
+            if (streamStatus >= 5) {
               flagStreamStopped()
             }
           } else {
             if (EdDataConstant.enableFlag) {
-              Timber.d(" Stream Health is " + getPollIntervalMs(this@LiveStreamingFragment) + " which is above the Health lower limit ");
+              Timber.d(" Stream Health is " + retryDelay + " which is above the Health lower limit ");
             }
             // Any healthy reading clears the count, so only consecutive low readings can reach 5.
-            setRetryDelay(this@LiveStreamingFragment, 0)
-            setLive(this@LiveStreamingFragment, false)
+            streamStatus = 0
+            isLive = false
           }
-          // Re-posting goes through getPollHandler rather than the handler field, so a null result
-          // there ends the loop after this tick.
-          getPollHandler(this@LiveStreamingFragment)?.postDelayed(this, 1000)
+          // Re-posting goes through the handler field, so a null handler ends the loop after this
+          // tick.
+          handler?.postDelayed(this, 1000)
         }
       }
     }
@@ -2704,7 +2703,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     // the tenth tick. If the callback already arrived, this tick does nothing and
                     // is not posted again, so the check ends.
                     if (!isBroadcasting) {
-                        setStreamControlsVisible(false)
+                        toggleProgressSpinner(false)
                         if (EdDataConstant.enableFlag){
                             Timber.e("we do not get onUplinkTestComplete callback within 10 seconds")
                         }
@@ -2726,7 +2725,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                                                 + "isDownLoadSpeedTestSuccess =>$isBroadcasting"
                                     )
                                 }
-                                callRefreshStream()
+                                showStreamDetails()
                             } else {
                                 onUplinkTestComplete(bitPerSecond, iriDownlinkTestSdkStartTest)
                             }
@@ -2738,7 +2737,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                                             + "isDownLoadSpeedTestSuccess =>$isBroadcasting"
                                 )
                             }
-                            callRefreshStream()
+                            showStreamDetails()
                         }
                         removeDownloadSpeedTimeout()
                     }
@@ -2885,7 +2884,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
     cardCreationSetting?.mIsPrivateContent = isPrivate
     CardNavigator.openCardCreationSettings(context, "video_stream", null, false, cardCreationSetting, "live_stream_screen",
-        currentUser, "live_stream_screen", true)
+        currentUser, "live_stream_screen")
   }
   
   /**
@@ -2938,7 +2937,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     // only when the card has a video stream id.
     if (isNotNull(card)) {
       broadcastInfoReceived = true
-      card?.videoStream?.id?.let { startVideoStreamPresenter.start(it) }
+      card?.videoStream?.id?.let { startVideoStreamPresenter.startVideoStream(it) }
     }
   }
   
@@ -3188,7 +3187,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         if (isNotNull(streamTitle) && streamTitle!!.isNotEmpty()) {
             // Tags are required only when this organization flag is set; otherwise an untagged
             // stream goes ahead.
-            if (OrganizationUtil.saveAwsCdnFlag(organization)) {
+            if (OrganizationUtil.isSmartCardTagsMandatory(organization)) {
                 if (!isNotNull(cardCreationSetting) || !isNotNull(cardCreationSetting!!.mTags) || cardCreationSetting!!.mTags!!.size <= 0) {
                     // Without a current user the dialog gets an organization id of 0.
                     val organizationId = currentUser?.organizationId ?: 0
@@ -3348,7 +3347,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     override fun showPreSignedUrl(videoStreamPreSigned: VideoStreamPreSigned?) {
-        createVideoStreamPresenter.startVideoStream(videoStreamPreSigned, streamId)
+        createVideoStreamPresenter.uploadVideoStream(videoStreamPreSigned, streamId)
     }
 
     override fun onFilestackUploaded(filestack: Filestack?, fsHandler: String?) {
@@ -3466,7 +3465,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                     val user = buildUserFromMessage(pubNubMessage)
                     // Removal runs only while the fragment is attached to an activity; with a null
                     // activity the leave is ignored.
-                    activity?.runOnUiThread { removeViewer(this, user) }
+                    activity?.runOnUiThread { onViewerLeft(user) }
                 } catch (ex: Exception) {
                     if (EdDataConstant.enableFlag)
                     Timber.e("Exception Caught: " + ex)
