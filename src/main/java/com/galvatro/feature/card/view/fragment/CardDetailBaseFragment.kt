@@ -25,6 +25,7 @@ import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.LoadDataFragment
 import kotlin.jvm.JvmField
+import rx.Single
 
 /**
  * Base for card detail screens. The ButterKnife-bound lateinit fields throw if they are read
@@ -265,5 +266,46 @@ abstract class CardDetailBaseFragment : LoadDataFragment() {
                 listener
         )
         bottomSheetDialog.show()
+    }
+
+    /**
+     * The same card sheet for a host that only needs to hear that the card may have changed: every
+     * card item (preview, edit, details, remove, open, favourite, assign, share, download, action)
+     * runs onCardChanged; messages and permission errors are shown on this screen.
+     */
+    fun showBottomSheet(
+            context: Context?,
+            card: Card?,
+            screenType: String?,
+            user: User?,
+            organization: Organization?,
+            sessionManagerService: SessionManagerService?,
+            onCardChanged: () -> Unit
+    ) {
+        showBottomSheet(context, card, screenType, user, organization, sessionManagerService,
+                object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+                    override fun onCardPreview(card: Card?) = onCardChanged()
+                    override fun onCardEdit(card: Card?) = onCardChanged()
+                    override fun onCardDetails(card: Card?) = onCardChanged()
+                    override fun onCardRemove(card: Card?) = onCardChanged()
+                    override fun onCardOpen(card: Card?) = onCardChanged()
+                    override fun onCardFavorite(card: Card?) = onCardChanged()
+                    override fun onCardAssign(card: Card?, type: String?) = onCardChanged()
+                    override fun onCardShare(card: Card?) = onCardChanged()
+                    override fun requestData(s: String?): Single<*>? = null
+                    override fun updateCardStatus(card: Card?, isFavorite: Boolean): Single<*>? = null
+                    override fun onCardDownload(card: Card?) = onCardChanged()
+                    override fun showMessage(text: String?) {
+                        this@CardDetailBaseFragment.showMessage(text)
+                    }
+                    override fun getQuery(): String? = null
+                    override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog?) {
+                        customBottomSheetDialog?.dismiss()
+                    }
+                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) = onCardChanged()
+                    override fun showPermissionError(message: String?) {
+                        this@CardDetailBaseFragment.showMessage(message)
+                    }
+                })
     }
 }

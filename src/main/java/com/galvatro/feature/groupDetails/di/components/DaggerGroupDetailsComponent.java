@@ -180,10 +180,6 @@ import com.galvatro.feature.groupDetails.modules.GroupDetailsV3Module_ProvideGet
 import com.galvatro.feature.groupDetails.modules.GroupDetailsV3Module_ProvideGetStructuredItemUseCase$presentation_galvaTroAppReleaseFactory;
 import com.galvatro.feature.groupDetails.presenter.TeamFeedPresenter;
 import com.galvatro.feature.groupDetails.presenter.TeamFeedPresenter_Factory;
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2ContentFragment;
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2ContentFragment_MembersInjector;
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2Fragment;
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2Fragment_MembersInjector;
 import com.galvatro.feature.groupDetailsCardV2.view.presenter.GroupDetailsV2Presenter;
 import com.galvatro.feature.groupDetailsCardV2.view.presenter.GroupDetailsV2Presenter_Factory;
 import com.galvatro.feature.groupDetailsCardV3.presenter.GroupAboutTabV3Presenter;
@@ -350,8 +346,6 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
 
   private Provider<MarkAsCompletePresenter> markAsCompletePresenterProvider;
 
-  private MembersInjector<GroupDetailedV2Fragment> groupDetailedV2FragmentMembersInjector;
-
   private Provider<AssignmentRepository> assignmentRepositoryProvider;
 
   private Provider<DismissAssignmentUseCase> dismissAssignmentUseCaseProvider;
@@ -359,9 +353,6 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
   private Provider<AssignmentPresenter> assignmentPresenterProvider;
 
   private Provider<GalvaTroAnalyticsService> galvaTroAnalyticsServiceProvider;
-
-  private MembersInjector<GroupDetailedV2ContentFragment>
-      groupDetailedV2ContentFragmentMembersInjector;
 
   private Provider<GetUser> getUserProvider;
 
@@ -1040,12 +1031,6 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
         MarkAsCompletePresenter_Factory.create(
             markUserContentCompletionsProvider, markUserContentInCompletionsProvider);
 
-    this.groupDetailedV2FragmentMembersInjector =
-        GroupDetailedV2Fragment_MembersInjector.create(
-            groupDetailsV2PresenterProvider,
-            markAsCompletePresenterProvider,
-            eventBusProvider);
-
     this.assignmentRepositoryProvider =
         new Factory<AssignmentRepository>() {
           private final ApplicationComponent applicationComponent;
@@ -1078,15 +1063,6 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
     this.galvaTroAnalyticsServiceProvider =
         DoubleCheck.provider(
             ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
-
-    // The V2 content fragment shares the cached GroupDetailsV2Presenter but gets a new
-    // AssignmentPresenter on each injection.
-    this.groupDetailedV2ContentFragmentMembersInjector =
-        GroupDetailedV2ContentFragment_MembersInjector.create(
-            groupDetailsV2PresenterProvider,
-            assignmentPresenterProvider,
-            eventBusProvider,
-            galvaTroAnalyticsServiceProvider);
 
     this.getUserProvider =
         GetUser_Factory.create(
@@ -1132,7 +1108,7 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
         GroupMemberListBottomSheetFragment_GroupMemberBottomSheetWrapper_MembersInjector.create(
             groupMemberListBottomSheetPresenterProvider);
 
-    // The V3 fragment gets the same cached GroupDetailsV2Presenter as the V2 fragments, plus a new
+    // The V3 fragment gets the cached GroupDetailsV2Presenter, plus a new
     // MarkAsCompletePresenter.
     this.groupDetailedV3FragmentMembersInjector =
         GroupDetailedV3Fragment_MembersInjector.create(
@@ -1906,17 +1882,6 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
   @Override
   public void injectChannelListFragment(ChannelListFragment channelListFragment) {
     channelListFragmentMembersInjector.injectMembers(channelListFragment);
-  }
-
-  @Override
-  public void injectDetailedV2ContentFragment(
-      GroupDetailedV2ContentFragment groupDetailedV2ContentFragment) {
-    groupDetailedV2ContentFragmentMembersInjector.injectMembers(groupDetailedV2ContentFragment);
-  }
-
-  @Override
-  public void injectDetailedV2Fragment(GroupDetailedV2Fragment groupDetailedV2Fragment) {
-    groupDetailedV2FragmentMembersInjector.injectMembers(groupDetailedV2Fragment);
   }
 
   @Override

@@ -11,8 +11,6 @@ import com.galvatro.feature.card.view.fragment.GroupMemberListBottomSheetFragmen
 import com.galvatro.feature.channel.di.modules.ChannelModule
 import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetails.modules.GroupDetailsV3Module
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2ContentFragment
-import com.galvatro.feature.groupDetailsCardV2.view.fragment.GroupDetailedV2Fragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupAboutTabV3Fragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupCustomTabV3Fragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3Fragment
@@ -54,8 +52,6 @@ interface GroupDetailsComponent : ActivityComponent {
     fun injectChannelListFragment(fragment: ChannelListFragment)
     fun injectMemberBottomSheetWrapper(fragment: GroupMemberListBottomSheetFragment.GroupMemberBottomSheetWrapper)
 
-    fun injectDetailedV2Fragment(fragment: GroupDetailedV2Fragment)
-    fun injectDetailedV2ContentFragment(fragment: GroupDetailedV2ContentFragment)
     fun injectDetailedV3HomeTabFragment(fragment: GroupDetailedV3HomeTabFragment)
     fun injectDetailedV3Fragment(fragment: GroupDetailedV3Fragment)
     fun injectPathwayListFragment(pathwayListFragment: PathwayListFragment)

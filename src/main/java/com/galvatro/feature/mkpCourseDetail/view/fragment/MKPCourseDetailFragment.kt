@@ -149,7 +149,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      */
     private val consumptionActivityListener = object : ConsumptionActivityListener {
         override fun onThreeDotViewClick() {
-            showThreeDotMenu(
+            showBottomSheet(
                 hostContext, courseCard, pathwayId, user, organization,
                 sessionManager
             ) {
@@ -184,7 +184,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 }
             } else {
                 hostContext?.let {
-                    AdapterItemCommonMethod.showPaymentUnsupportedDialog(it, user?.organizationId ?: 0, true)
+                    AdapterItemCommonMethod.showPaymentRequiredDialog(it, user?.organizationId ?: 0, true)
                 }
             }
         }
@@ -347,7 +347,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 lockContainerV2.visibility = View.GONE
                 buyNowBtn.background =
                     DrawableUtil.getTintedDrawable(hostContext, drawableButtonBackground, mColorActive)
-                AdapterItemCommonMethod.bindBuyNowButton(
+                AdapterItemCommonMethod.applyBuyNowState(
                     hostContext,
                     buyNowUIContainer,
                     paymentRequestProgressBar,
@@ -702,7 +702,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     fun markAsIncomplete(card: Card?) {
-        if (isPresenterAvailable()) mMKPCourseDetailPresenter.markAsIncomplete(card)
+        contentRatingFragment?.requestCardRatingRefresh(card)
     }
 
     private fun trackCourseEventAnalytics(mkpCourseEvent: MKPCourseEvent?, eventType: String) {
@@ -850,7 +850,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     private fun updateCardIntoCache(card: Card) {
-        sessionManager?.updateCard({ }, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress({ }, card, user?.uid ?: 0)
     }
 
     /**
@@ -1009,7 +1009,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     fun markAsComplete(card: Card?) {
-        if (isPresenterAvailable()) mMKPCourseDetailPresenter.markAsComplete(card)
+        contentRatingFragment?.markCardAsComplete(card)
     }
 
     override fun showOfficialCard(card: Card?, isOfficial: Boolean) {

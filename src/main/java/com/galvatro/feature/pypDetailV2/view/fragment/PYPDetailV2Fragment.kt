@@ -521,7 +521,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     fun onEventMainThread(event: CardVisitedEvent?) {
         if (event != null) {
             val currentCard = card
-            if (currentCard != null && currentCard.id == event.cardId) {
+            if (currentCard != null && currentCard.id == event.cardId.toString()) {
                 userVisitedCard = event.isUserVisitedCard
                 if (userVisitedCard && shouldShowRating()) {
                     contentRatingFragment?.markCardAsComplete(currentCard)
@@ -675,7 +675,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     }
 
     private fun setupVideoPlayer() {
-        AdapterItemCommonMethod.applyAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerContainer, mAspectRatioForPYP)
 
         mPbVideoLoader.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(themeColor, BlendModeCompat.SRC_ATOP)
@@ -791,7 +791,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                 buyNowBtn.background = DrawableUtil.getTintedDrawable(
                     context, drawableButtonBackground, mColorActive
                 )
-                AdapterItemCommonMethod.bindBuyNowButton(
+                AdapterItemCommonMethod.applyBuyNowState(
                     context, buyNowUIContainer, paymentRequestProgressBar,
                     buyNowBtn, currentCard, organization, null, null, user
                 )
@@ -951,7 +951,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
         (activity as? AppCompatActivity)?.supportActionBar?.hide()
         mSwipeRefreshLayout.isEnabled = false
-        mNestedScrollView.setEnableScrolling(false)
+        mNestedScrollView.enableScrolling = false
         mFooterLayout.visibility = View.GONE
 
         mVideoPlayerContainer.layoutParams.apply {
@@ -979,10 +979,10 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         mSwipeRefreshLayout.isEnabled = true
-        mNestedScrollView.setEnableScrolling(true)
+        mNestedScrollView.enableScrolling = true
         mFooterLayout.visibility = View.VISIBLE
 
-        AdapterItemCommonMethod.applyAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerContainer, mAspectRatioForPYP)
 
         // Restore padding to actual expected values
         mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
