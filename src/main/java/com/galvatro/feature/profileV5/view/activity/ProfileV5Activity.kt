@@ -135,7 +135,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                 }
             } else if (resultCode == Activity.RESULT_OK) {
                 if(mFragmentProfileV5.mSearchText == "download"){
-                    mFragmentProfileV5.downloadTranscript()
+                    mFragmentProfileV5.downloadTranscriptForQ()
                 }
             }
         } catch (ex: Exception) {

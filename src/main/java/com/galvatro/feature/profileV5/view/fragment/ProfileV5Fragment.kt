@@ -677,7 +677,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // public profile a tap does nothing.
         override fun onChipClick() {
             if (!isPublicProfile) {
-                openInterestScreen()
+                navigateToInterestScreen()
             }
         }
     }
@@ -1015,7 +1015,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // load running.
         if (!SystemUtil.hasInternetConnection(fragment.mContext)) {
             fragment.showSnackBar()
-            fragment.dismissProgressDialog()
+            fragment.stopRefreshing()
         }else {
             fragment.loadProfileData()
         }
@@ -1077,9 +1077,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 showSnackBar()
             }else{
                 profileV5Presenter.fetchUserTranscript(file.absolutePath)
-                SnackBarUtil.showHtmlSnackbar(mContext, coordinatorLayout, transcriptEmailMessage)
+                SnackBarUtil.showHtmlSnackbar(mContext, coordinatorLayout, transcriptSuccessfullyGeneratedMessage)
             }
-        } ?: super@ProfileV5Fragment.showMessage(transcriptFileNotFoundMessage)
+        } ?: super@ProfileV5Fragment.showMessage(unableDownloadTranscript)
     }
 
     private fun onRemoveCardConfirmed(
@@ -1614,7 +1614,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // current user's own profile uses "public_profile_page", any other profile uses
         // "profile_screen_type".
         contentAdapter = ProfileContentAdapter(requireActivity(), rvHorizontalCarousel, ArrayList(), if (isCurrentUserProfile) "public_profile_page" else "profile_screen_type", user)
-        contentAdapter?.setOnItemClickListener(carouselOnItemClickListener)
+        contentAdapter?.setOnItemClickListener(mCarouselOnItemCLickListener)
         contentAdapter?.setMiniCardListener(miniCardListener)
         rvHorizontalCarousel.adapter = contentAdapter
     }
@@ -1884,7 +1884,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         // The updated user is pushed into both adapters, so card authors and the manager list show
         // the new details without a reload.
         loadProfileData()
-        contentAdapter?.updateCardAuthor(userUpdateEvent.user)
+        userUpdateEvent.user?.let { contentAdapter?.updateCardAuthor(it) }
         managerListAdapter?.replaceSecondUser(userUpdateEvent.user)
     }
 
@@ -2094,7 +2094,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     // The returned Single may be null; callers must check before subscribing.
     fun requestCard(cardId: String): Single<ResponseResult>? {
-        return profileV5Presenter.requestCard(cardId)
+        return profileV5Presenter.publishPathway(cardId)
     }
 
     override fun onFollowToggled() {
@@ -2955,11 +2955,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
-        profileV5Presenter.deleteCardWithMessages(card,deletedSuccessfulMessage)
+        card?.let { profileV5Presenter.deleteCard(it.id, user?.uid ?: 0, false, deletedSuccessfulMessage ?: "") }
     }
 
     fun markAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
-        markAsCompletePresenter.markAsComplete(card, isMarkAsCompleteV2, contextType, contextId)
+        card?.let { markAsCompletePresenter.markCardComplete(it, PresentationUtility.createCardCompletion(it), isMarkAsCompleteV2, contextType, contextId) }
     }
 
 
@@ -2975,7 +2975,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 createTranscriptFile()
             }
         }else{
-            downloadTranscript();
+            downloadTranscriptForQ();
         }
 
     }
