@@ -3,7 +3,7 @@ package com.galvatro.domain.model;
 import java.io.Serializable;
 
 public class ExternalLMSCourseItem implements Serializable {
-    public Ledger course;
+    public ExternalLMSCourse course;
     public String courseType;
     public String deeplinkUrl;
     public String duration;

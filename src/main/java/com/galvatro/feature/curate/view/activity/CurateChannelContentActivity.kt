@@ -394,8 +394,8 @@ class CurateChannelContentActivity : BaseActivity(), HasComponent<CurateChannelC
                     }
                 }
 
-            }, { first, second, third -> handleBottomSheetAction(first, second, third) })
-                .also { bottomSheetDialog = it }
+            }, { first, second, third -> handleBottomSheetResult(first, second, third) })
+                .also { customBottomSheetDialog = it }
                 .show()
         }
     }

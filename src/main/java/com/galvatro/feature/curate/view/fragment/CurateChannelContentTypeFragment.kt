@@ -207,7 +207,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
             return sessionManagerService
         }
 
-        override fun loadMoreCards() {
+        override fun clearCards() {
             // Paging asks only while the last page was full and a real channel id (above 0) was
             // given. The paging state (lastCardId and loadedCardCount) is sent along so the next
             // page continues after the cards already shown.
@@ -217,7 +217,11 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
             }
         }
 
-        override fun updateCardVotes(card: Card?, position: Int) {
+        override fun refreshCards() {
+            cardAdapter?.notifyDataSetChanged()
+        }
+
+        override fun updateCardProgress(card: Card?, position: Int) {
             cardAdapter?.updateCardVotes(card, position)
             updateCardInCache(card)
         }
@@ -373,7 +377,7 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
                 true
         )
         mCardRecyclerView.adapter = cardAdapter
-        cardAdapter?.setListener(cardListener)
+        cardAdapter?.setBigCardListener(cardListener)
         cardAdapter?.setUserPostedContent(userPostedContent)
         cardAdapter?.setCurateContentCardActionListener(object : CurateContentCardActionListener {
             override fun onCardReset(card: Card?) {

@@ -57,7 +57,7 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
         private var card: Card? = null
         private var selectionListener: RejectOptionSelectionListener? = null
 
-        fun newInstance(card: Card,
+        fun newInstance(card: Card?,
                         rejectOptionSelectionListener: RejectOptionSelectionListener): ReasonForRejectionBottomSheetFragment {
             this.card = card
             selectionListener = rejectOptionSelectionListener

@@ -243,7 +243,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
         super.onResume()
         if (!fromOnboarding && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
             GalvaTroApplication.isAppBackgrounded = false
-            handleResumeFromBackground()
+            handleAppReturnedFromBackground()
         }
     }
 }

@@ -104,7 +104,7 @@ class OnBoardingInterestsV2Activity:
             // is handled only once.
             if (GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
                 GalvaTroApplication.isAppBackgrounded = false
-                handleAppForegrounded()
+                handleAppReturnedFromBackground()
             }
         }
     }

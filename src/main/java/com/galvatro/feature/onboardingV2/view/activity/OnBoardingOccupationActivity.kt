@@ -256,7 +256,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
             // The flag is cleared before the handler runs, so this block does not fire again on a
             // later resume.
             GalvaTroApplication.isAppBackgrounded = false
-            handleResumeFromBackground()
+            handleAppReturnedFromBackground()
         }
     }
 }

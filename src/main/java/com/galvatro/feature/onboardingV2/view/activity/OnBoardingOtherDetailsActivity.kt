@@ -255,7 +255,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
         if (!fromOnboarding && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground){
             // The flag is cleared before the handler runs, so later resumes skip this block.
             GalvaTroApplication.isAppBackgrounded = false
-            handleResumeFromBackground()
+            handleAppReturnedFromBackground()
         }
     }
 }

@@ -274,10 +274,10 @@ class OnBoardingSkillsV2Activity : BaseActivity(), HasComponent<OnBoardingV2Comp
     override fun onResume() {
         super.onResume()
         if (!isBrandNewOnBoardingFlow && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
-            // The flag is cleared first, so onAppReturnedFromBackground runs once for each return
+            // The flag is cleared first, so handleAppReturnedFromBackground runs once for each return
             // from the background.
             GalvaTroApplication.isAppBackgrounded = false
-            onAppReturnedFromBackground()
+            handleAppReturnedFromBackground()
         }
     }
 

@@ -573,6 +573,10 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
         showMessage(mStringSomethingWenWrong)
     }
 
+    override fun onSaveError() {
+        showGenericError()
+    }
+
     override fun onUpdateSuccess() {
         showGenericError()
         showMessage(mStringSomethingWenWrong)

@@ -261,7 +261,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                     }
                 } else {
                     showMessage(mUploadFailureMessage)
-                    hideProgress()
+                    mProgressUserImage.visibility = View.GONE
                     onUploadResult(false)
                 }
             } catch (e: Exception) {
@@ -639,6 +639,10 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
             // null record on either side leaves things unchanged.
             this.filestack?.key = it.key
         }
+    }
+
+    override fun navigateToNext() {
+        listener?.navigateToNextScreen()
     }
 
     override fun onVideoError() {
