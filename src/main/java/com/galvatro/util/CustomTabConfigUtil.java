@@ -1410,4 +1410,21 @@ public class CustomTabConfigUtil {
         }
         return isVisible;
     }
+
+    /**
+     * The card-create options in display order: a new list sorted by ascending index (stable);
+     * null gives an empty list.
+     */
+    public static List<CardCreateOption> sortCardOptions(List<CardCreateOption> options) {
+        List<CardCreateOption> sorted = new ArrayList<>();
+        if (options != null) {
+            for (CardCreateOption option : options) {
+                if (option != null) {
+                    sorted.add(option);
+                }
+            }
+            Collections.sort(sorted, (first, second) -> Integer.compare(first.mIndex, second.mIndex));
+        }
+        return sorted;
+    }
 }

@@ -9,6 +9,7 @@ import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ConferencingTimeZoneList;
 import com.galvatro.domain.model.Followers;
 import com.galvatro.domain.model.GroupCarouselsTab;
 import com.galvatro.domain.model.LanguageListEntity;
@@ -54,6 +55,25 @@ public final class DataUtils {
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getLanguageList ==>> %s", e.getMessage());
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The picker options (time zones or conferencing tools) of a raw JSON resource; null for no
+     * context or an unreadable file.
+     */
+    public static ConferencingTimeZoneList readTimeZoneList(Context context, int rawResourceId) {
+        if (context == null) {
+            return null;
+        }
+        try (InputStream input = context.getResources().openRawResource(rawResourceId);
+             Reader reader = new InputStreamReader(input, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, ConferencingTimeZoneList.class);
+        } catch (Exception e) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in readTimeZoneList ==>> %s", e.getMessage());
             }
             return null;
         }

@@ -1559,6 +1559,20 @@ public class DateTimeUtil {
      * The GregorianCalendar reads the fields in the default zone, and the output is written in
      * timeZone. A 10:00 pick on a device at UTC+2, formatted with UTC, shows 08:00:00.
      */
+    /**
+     * The picked date (month 0-based, as the date picker gives it) as display text, e.g.
+     * "05 Mar 2024", in the zone given (the default zone for null).
+     */
+    public static String formatDayMonthYearInZone(int year, int month, int dayOfMonth, TimeZone timeZone) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(displayDatePattern, Locale.US);
+        TimeZone zone = timeZone != null ? timeZone : TimeZone.getDefault();
+        dateFormat.setTimeZone(zone);
+        GregorianCalendar calendar = new GregorianCalendar(zone);
+        calendar.clear();
+        calendar.set(year, month, dayOfMonth);
+        return dateFormat.format(calendar.getTime());
+    }
+
     public static String formatDateTime(int year, int month, int dayOfMonth, int hourOfDay24, int minute, TimeZone timeZone) {
         String finalDate = "";
         SimpleDateFormat dateformat = new SimpleDateFormat(dateTimePattern, Locale.US);

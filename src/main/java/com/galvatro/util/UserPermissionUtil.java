@@ -321,4 +321,24 @@ public class UserPermissionUtil {
     public static boolean isSuperOrContentAdmin(User user) {
         return isAdmin(user) || canManageCard(user);
     }
+
+    /** Posting a card to groups and individuals: the share permission. */
+    public static boolean canShareWithGroups(User user) {
+        return canShare(user);
+    }
+
+    /** The organization makes cards private (see isPrivateCardByDefault). */
+    public static boolean isPrivateCardEnabled(Organization organization) {
+        return isPrivateCardByDefault(organization);
+    }
+
+    /** The card editor's rich-text actions: the text card permission. */
+    public static boolean canUseRichText(User user) {
+        return canCreateTextCard(user);
+    }
+
+    /** A card's provider name and logo are set by those who manage cards. */
+    public static boolean hasProviderPermission(User user) {
+        return canManageCard(user);
+    }
 }

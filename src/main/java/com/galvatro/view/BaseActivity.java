@@ -30,6 +30,7 @@ import com.galvatro.navigator.ProfileNavigator;
 import com.galvatro.navigator.VideoNavigator;
 import com.galvatro.service.DownloadManagerService;
 import com.galvatro.service.PDFViewerService;
+import com.galvatro.util.PresentationUtility;
 
 import javax.inject.Inject;
 
@@ -167,6 +168,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             } catch (ActivityNotFoundException noViewer) {
                 // No app on the device opens this url; the sheet simply closes.
             }
+        }
+    }
+
+    /**
+     * The app came back from the background: the app lock is asked for again when the user has
+     * biometric/device-credential lock on.
+     */
+    public void handleAppReturnedFromBackground() {
+        if (PresentationUtility.isBiometricAuthEnabled(this)) {
+            startAppLockVerification();
         }
     }
 
