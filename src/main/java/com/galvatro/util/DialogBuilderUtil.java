@@ -390,6 +390,40 @@ public class DialogBuilderUtil {
         }
     }
 
+    /**
+     * The card to delete is part of pathways or journeys: a notice saying so, whose only (cancel)
+     * button hands the dialog to the listener.
+     */
+    public static void showCardInPathwayDialog(Context context, final DialogInterface.OnClickListener negativeButtonClickListener,
+                                               boolean cancelable, int orgId, Card cardDetail) {
+        if (context != null) {
+            try {
+                Activity activity = (Activity) context;
+                if (!activity.isFinishing()) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                    alertDialogBuilder.setTitle(buildDeleteCardTitle(context, cardDetail));
+                    alertDialogBuilder.setMessage(context.getResources().getString(R.string.confirmation_delete_pathway_smartcard_alert));
+                    alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.edit_smartbite_button_cancel),
+                            (dialog, which) -> onNegativeClickForCardAlert(negativeButtonClickListener, dialog, which));
+                    alertDialogBuilder.setCancelable(cancelable);
+                    AlertDialog alertDialog = alertDialogBuilder.create();
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
+                            ContextCompat.getColor(context, R.color.themeDefaultSecondaryColor)));
+                    alertDialog.show();
+                    Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    if (negativeButton != null) {
+                        negativeButton.setBackground(null);
+                        negativeButton.setTextColor(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, orgId)));
+                    }
+                }
+            } catch (Exception exception) {
+                if (EdDataConstant.enableFlag) {
+                    Timber.e("Exception caught in showCardInPathwayDialog ==>> " + exception.getMessage());
+                }
+            }
+        }
+    }
+
     private static void onPositiveClickForCardAlert(DialogInterface.OnClickListener positiveButtonClickListener, DialogInterface dialog, int which) {
         if (positiveButtonClickListener != null) {
             positiveButtonClickListener.onClick(dialog, which);

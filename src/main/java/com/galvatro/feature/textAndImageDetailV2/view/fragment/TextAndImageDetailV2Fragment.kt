@@ -166,7 +166,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         }
 
         override fun onThreeDotViewClick() {
-            showThreeDotBottomSheet(
+            showBottomSheet(
                 context,
                 card,
                 sourceTag,
@@ -174,7 +174,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                 organization,
                 sessionManager,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
-                    override fun onDeleteCardRequested(
+                    override fun onCardAction(
                         card: Card?,
                         deletedSuccessfulMessage: String?,
                         deletedFailedMessage: String?
@@ -182,19 +182,19 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         presenter.executePathwayJourneyAnalyticsRequest(card)
                     }
 
-                    override fun onPromoteCard(card: Card?) {
+                    override fun onCardOpen(card: Card?) {
                         if (hasPresenterAvailable()) {
                             presenter.promoteCard(card)
                         }
                     }
 
-                    override fun onUnPromoteCard(card: Card?) {
+                    override fun onCardDownload(card: Card?) {
                         if (hasPresenterAvailable()) {
                             presenter.unPromoteCard(card)
                         }
                     }
 
-                    override fun onRatingRefreshRequested(card: Card) {
+                    override fun onCardShare(card: Card) {
                         val listener = DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
                             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -203,10 +203,10 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         }
                         DialogBuilderUtil.showConfirmationDialog(
                             context,
-                            confirmationDialogTitle,
-                            confirmationDialogMessage,
-                            confirmationDialogPositiveText,
-                            confirmationDialogNegativeText,
+                            pleaseNoteStr,
+                            markAsIncompleteMessageStr,
+                            confirmStr,
+                            cancelLabel,
                             listener,
                             null,
                             true,
@@ -214,47 +214,47 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         )
                     }
 
-                    override fun onDeleteCard(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
                         if (card != null) {
                             presenter.deleteCard(card.id, user?.uid ?: 0, false)
                         }
                     }
 
-                    override fun onDismissAssignment(card: Card) {
+                    override fun onCardPreview(card: Card) {
                         if (hasPresenterAvailable()) {
                             presenter.dismissAssignment(card, user?.id ?: 0)
                         }
                     }
 
                     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
-                        dialog.dismissDialog()
+                        dialog.dismiss()
                     }
 
                     override fun showMessage(message: String) {
                         showMessage(message)
                     }
 
-                    override fun onShowErrorMessage(message: String) {
+                    override fun showPermissionError(message: String) {
                         showMessage(message)
                     }
 
-                    override fun fetchCardById(cardId: String): Single<*>? {
+                    override fun requestData(cardId: String): Single<*>? {
                         return null
                     }
 
-                    override fun onBookmarkChanged(card: Card, isBookmark: Boolean): Single<*>? {
+                    override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
                         return null
                     }
 
-                    override fun onCardShare(card: Card) {}
+                    override fun onCardFavorite(card: Card) {}
 
-                    override fun onAssignCard(card: Card?) {}
+                    override fun onCardRemove(card: Card?) {}
 
-                    override fun onAddToPathway(card: Card?) {}
+                    override fun onCardDetails(card: Card?) {}
 
-                    override fun onReportCard(card: Card) {}
+                    override fun onCardEdit(card: Card) {}
 
-                    override fun getSourceView(): String {
+                    override fun getQuery(): String {
                         return "detailCardView"
                     }
                 })
@@ -302,7 +302,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         user = listener.getCurrentUser()
         organization = listener.getOrganization()
         sessionManager = listener.getSessionManagerService()
-        sourceTag = listener.getOriginScreen()
+        sourceTag = listener.getAttachmentUrl()
         if (isFromConsumption) {
             parentCard = listener.getCard()
         }
@@ -379,7 +379,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     override fun onDestroyView() {
         super.onDestroyView()
         if (hasPresenterAvailable()) {
-            presenter.detachView()
+            presenter.dispose()
         }
         // The bus is injected in onActivityCreated and may not be initialized if the view is torn
         // down before that.
@@ -410,7 +410,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         val updatedCard = event.card
         if (updatedCard != null && updatedCard.id == card?.id) {
             card = updatedCard
-            paramListener?.onCardChanged(updatedCard)
+            paramListener?.onCardSelected(updatedCard)
             updateCardIntoCache(updatedCard)
             bindCardDetails()
         }
@@ -460,7 +460,19 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         return sourceTag
     }
 
-    override fun onCardUpdated2(card: Card?) {
+    override fun getCurrentUser(): User? = user
+
+    /** The card as fetched by the presenter: shown as when it is loaded. */
+    override fun showCardDetails(card: Card?) {
+        onCardLoaded(card)
+    }
+
+    /** The card's assignment was dismissed. */
+    override fun showCardAuthor(card: Card?) {
+        onAssignmentDismissed(card)
+    }
+
+    fun onCardUpdated2(card: Card?) {
         if (hasPresenterAvailable()) {
             presenter.promoteCard(card)
         }
@@ -496,18 +508,18 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         presenter.executePathwayJourneyAnalyticsRequest(card)
     }
 
-    override fun onCardDeletedFromList(card: Card?) {}
+    fun onCardDeletedFromList(card: Card?) {}
 
-    override fun showRatingRefreshConfirmation(card: Card?) {
+    fun showRatingRefreshConfirmation(card: Card?) {
         val listener = DialogInterface.OnClickListener { dialog, which ->
             onDeleteConfirmed(card, dialog, which)
         }
         DialogBuilderUtil.showConfirmationDialog(
             context,
-            confirmationDialogTitle,
-            confirmationDialogMessage,
-            confirmationDialogPositiveText,
-            confirmationDialogNegativeText,
+            pleaseNoteStr,
+            markAsIncompleteMessageStr,
+            confirmStr,
+            cancelLabel,
             listener,
             null,
             true,
@@ -633,7 +645,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
      */
     override fun onAssignmentDismissed(card: Card?) {
         if (card != null) {
-            showMessage(dismissAssignmentMessage)
+            showMessage(dismissAssignmentSuccessMessage)
             postCardUpdateWithState(card, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
@@ -670,7 +682,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
      * delete confirmation. Otherwise the in-pathway dialog is given only a negative listener, so
      * no delete is started from it.
      */
-    override fun onPathwayAnalyticsObjectFetched(
+    override fun showCardWithAnalytics(
         card: Card?,
         contentAnalytics: PathwayJourneyAnalyticsDetail?
     ) {
@@ -771,24 +783,24 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     /**
      * isOfficial is set on the card before the broadcast, so receivers see the new promote state.
      */
-    override fun onPromoteStatusUpdated(card: Card?, isOfficial: Boolean) {
+    override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial
             postCardUpdateWithState(
                 card,
                 if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage(if (isOfficial) promoteSuccessMessage else unPromoteSuccessMessage)
+            showMessage(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
-    override fun onCardViewTracked() {
+    override fun onShareStarted() {
         val currentCard = card
         if (currentCard != null) {
             isPendingLoad = false
             updateCardIntoCache(currentCard)
-            contentRatingFragment?.onCardViewed(currentCard)
-            paramListener?.onCardChanged(currentCard)
+            contentRatingFragment?.bindCardViewCount(currentCard)
+            paramListener?.onCardSelected(currentCard)
         }
     }
 
@@ -802,26 +814,26 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     /**
      * Updates for other card ids are ignored, but the refresh state is always cleared.
      */
-    override fun onCardStarted(cardId: String) {
+    override fun onCardDeleted(cardId: String) {
         val currentCard = card
         if (currentCard != null && currentCard.id == cardId) {
             currentCard.completionState = Assignment.TYPE_STARTED
-            paramListener?.onCardChanged(currentCard)
+            paramListener?.onCardSelected(currentCard)
             postCardUpdateWithState(currentCard, UpdateCardEvent.CardUpdateState.CARD_STARTED_EVENT)
         }
         isRefreshing = false
         hideRefreshing()
     }
 
-    override fun onRequestError(errorMessage: String?) {
+    override fun showSubscribeError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
-    override fun onCardUpdateFailed() {
+    override fun onDeleteStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
-    override fun onRequestFailed() {
+    override fun onSubscribeStarted() {
         showMessage(somethingWentWrongMessage)
     }
 
@@ -829,7 +841,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
      * The message is shown only when visible, so pages not on screen stay silent. View tracking is
      * still attempted.
      */
-    override fun onCardLoadFailed() {
+    override fun onSubscribeSuccess() {
         if (isVisibleToUser) {
             showMessage(somethingWentWrongMessage)
         }
@@ -968,10 +980,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                                             swipeRefreshLayout.isEnabled = true
                                         }
                                     }
-                                },
-                                privateOrLockMessageTV,
-                                privateOrLockMessageSubTitleTV,
-                                swipeRefreshLayout
+                                }
                             )
                         } else {
                             showRatingIfEligible()
@@ -1045,7 +1054,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         }
                     for (imageurl in imageUrls) {
                         if (imageurl.contains("filestackcontent")) {
-                            val finalUrl = PresentationUtility.getFileStackResolvedUrl(
+                            val finalUrl = PresentationUtility.resolveFileStackUrl(
                                 context,
                                 imageurl,
                                 false,
@@ -1069,7 +1078,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                                     imageurl
                                 )
                                 card!!.message = card!!.message
-                                    .replace(imageurl, finalUrl)
+                                    .replace(imageurl, finalUrl ?: imageurl)
                             }
                         }
                     }
@@ -1276,7 +1285,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
 
     private fun postMarkAsIncompleteEvent() {
         val markAsIncompleteEvent = MarkAsIncompletePathwayEvent()
-        markAsIncompleteEvent.isIncomplete = true
+        markAsIncompleteEvent.isMarkedIncomplete = true
         EventBus.getDefault().post(markAsIncompleteEvent)
     }
 
