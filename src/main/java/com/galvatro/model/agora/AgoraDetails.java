@@ -1,4 +1,7 @@
 package com.galvatro.model.agora;
 
 public class AgoraDetails {
+    public String appId;
+    public String baseUrl;
+    public String messageHistoryToken;
 }

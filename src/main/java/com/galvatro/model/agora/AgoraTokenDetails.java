@@ -1,4 +1,7 @@
 package com.galvatro.model.agora;
 
 public class AgoraTokenDetails {
+    public String agoraRtcToken;
+    public String agoraRtmToken;
+    public String uid;
 }

@@ -1,4 +1,6 @@
 package com.galvatro.model.agora;
 
 public class CloudRecordingResponse {
+    public String resourceId;
+    public String sid;
 }
