@@ -2,5 +2,5 @@ package com.galvatro.model;
 
 public class ImpressionAnalytics {
     public Attributes attributes;
-    public String entityData;
+    public java.util.List<EntityData> entityData;
 }

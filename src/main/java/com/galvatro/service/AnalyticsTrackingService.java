@@ -122,7 +122,7 @@ public class AnalyticsTrackingService extends Service {
      */
     public Single<ResponseResult> sendImpression(GalvaTroCloudImpl cloudImpl, ImpressionAnalytics impressionAnalytics) {
         if (cloudImpl != null && impressionAnalytics != null) {
-            return cloudImpl.reportImpression(impressionAnalytics);
+            return cloudImpl.trackImpressionAnalytics(impressionAnalytics);
         }
         return null;
     }

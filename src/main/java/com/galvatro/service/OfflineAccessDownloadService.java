@@ -134,7 +134,7 @@ public class OfflineAccessDownloadService extends IntentService {
                         .setSmallIcon(R.drawable.ed_notification_icon)
                         .setLargeIcon(BitmapFactoryInstrumentation.decodeResource(appContext.getResources(), R.drawable.ic_launcher))
                         .setContentTitle(title)
-                        .v0(null)
+                        .setSound(null)
                         .setContentIntent(pendingIntent)
                         .setOnlyAlertOnce(true)
                         .setPriority(initialCount)

@@ -2979,8 +2979,8 @@ public class PresentationUtility {
             // null.
             cardLevel.id = card.cardMetadatum != null ? card.cardMetadatum.id : 0;
             cardLevel.level = card.skillLevel;
-            cardLevel.plan = Collections.singletonList(
-                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan);
+            cardLevel.plan = 
+                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan;
 
         }
 
