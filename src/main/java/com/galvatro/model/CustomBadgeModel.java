@@ -1,4 +1,5 @@
 package com.galvatro.model;
 
 public class CustomBadgeModel {
+    public java.util.List<UserBadges> data;
 }

@@ -80,4 +80,13 @@ public class CreatePathwayDataRepository implements CreatePathwayRepository {
     public Single<Badge> getBadge(int version, String id, boolean isCredly) {
         return dataStoreFactory.create().getBadge(version, id, isCredly);
     }
+
+    /**
+     * The card's lock inside the pathway: the store's id argument is the pathway card and its
+     * second argument the pathway, as setPathwayLocked writes them into SetLockParameter.
+     */
+    @Override
+    public Single<ResponseResult> lockCardInPathway(String cardId, String pathwayId, boolean isLocked) {
+        return dataStoreFactory.create().setPathwayLocked(cardId, pathwayId, isLocked);
+    }
 }
