@@ -1,4 +1,5 @@
 package com.galvatro.model;
 
 public class ExternalLMSCourseList {
+    public java.util.List<ExternalLMSCourseItem> courses;
 }

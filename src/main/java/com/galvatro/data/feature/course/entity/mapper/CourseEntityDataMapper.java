@@ -210,4 +210,35 @@ public class CourseEntityDataMapper {
         result.total = search.total;
         return result;
     }
+
+    /** The user's courses of the external learning system, in order; never null. */
+    public static List<com.galvatro.domain.model.ExternalLMSCourseItem> transformExternalLmsCourses(com.galvatro.model.ExternalLMSCourseList list) {
+        List<com.galvatro.domain.model.ExternalLMSCourseItem> items = new ArrayList<>();
+        if (list == null || list.courses == null) {
+            return items;
+        }
+        for (com.galvatro.model.ExternalLMSCourseItem item : list.courses) {
+            if (item == null) {
+                continue;
+            }
+            com.galvatro.domain.model.ExternalLMSCourseItem result = new com.galvatro.domain.model.ExternalLMSCourseItem();
+            if (item.course != null) {
+                result.course = new com.galvatro.domain.model.ExternalLMSCourse();
+                result.course.images = item.course.images;
+                result.course.name = item.course.name;
+                result.course.url = item.course.url;
+            }
+            result.courseType = item.courseType;
+            result.deeplinkUrl = item.deeplinkUrl;
+            result.duration = item.duration;
+            result.endDate = item.endDate;
+            result.name = item.name;
+            result.sourceTypeName = item.sourceTypeName;
+            result.startDate = item.startDate;
+            result.status = item.status;
+            result.type = item.type;
+            items.add(result);
+        }
+        return items;
+    }
 }
