@@ -45,7 +45,7 @@ public class CloudPublishVideoStreamDataStore implements PublishVideoStreamDataS
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfig() {
-        return cloud.fetchLedgerIncentives();
+        return cloud.getLiveStreamConfig();
     }
 
     @Override
