@@ -70,8 +70,8 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                 when {
                     // HTML cards and text with an anchor tag go to the view as HTML with no
                     // markdown conversion.
-                    card.isHtmlCard || linkMessageState.containsAnchorTag() ->
-                        if (linkMessageState.containsFontStyle()) {
+                    isHtmlCard(card) || containsAnchorTag(linkMessageState) ->
+                        if (containsFontStyle(linkMessageState)) {
                             holder.articleDescriptionLTV.setHtmlWithoutBlankTags(linkMessageState)
                         } else {
                             holder.articleDescriptionLTV.setHtmlWithoutBlankTags(
@@ -83,7 +83,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                         }
                     // Markdown that carries its own font style is converted without the default
                     // font-size wrapper.
-                    linkMessageState.containsFontStyle() ->
+                    containsFontStyle(linkMessageState) ->
                         holder.articleDescriptionLTV.setHtml(
                             MarkDownToHtmlUtil.toHtml(linkMessageState)
                         )

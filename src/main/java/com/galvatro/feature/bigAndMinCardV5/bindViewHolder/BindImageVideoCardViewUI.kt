@@ -161,7 +161,7 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
         }
 
         private fun openNavigator(bindImageVideoCardViewUI: BindImageVideoCardViewUI, view: View) {
-            BaseNavigator.openMediaInfoDialog(bindImageVideoCardViewUI.context,
+            BaseNavigator.navigateToImageViewer(bindImageVideoCardViewUI.context,
                     ImageUtil.getCardProfileImageUrl(bindImageVideoCardViewUI.card), null, null, false, false)
         }
 

@@ -167,7 +167,7 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         if (holder != null && holder?.mDueAndAssignedByContainer.isNotNull()) {
             // When an assignment layout exists, the info layout is hidden and the assignment
             // details are bound in its place.
-            holder?.getInfoLayout()?.visibility = View.GONE
+            holder?.mBigCardCardLevelTV?.visibility = View.GONE
             AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder!!.mDueAndAssignedByContainer,
                     holder!!.mDueDateLabelTV, holder!!.mDueDateValueTV, holder!!.mAssignedByLabelTV,
                     holder!!.mAssignedByValueTV, user = user, screenType = configBuilder?.getScreenType())

@@ -67,7 +67,7 @@ class BindPollCardViewUI(
             if (isNotNull(it.mDueAndAssignedByContainer)) {
                 // Polls never show assignment info; only the due date and assigned-by fields are
                 // bound.
-                it.getAssignmentInfoLayout().visibility = View.GONE
+                it.mBigCardCardLevelTV.visibility = View.GONE
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
                     context, card, it.mDueAndAssignedByContainer, it.mDueDateLabelTV, it.mDueDateValueTV,
                     it.mAssignedByLabelTV, it.mAssignedByValueTV, user, configBuilder?.getScreenType()

@@ -23,6 +23,7 @@ import com.galvatro.util.CleverTapUtil
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.DrawableUtil
 import com.galvatro.util.HtmlUtils
+import com.galvatro.util.ImageUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -75,13 +76,13 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 					descriptionText.visibility = View.GONE
 				}
 				privateBadge.visibility =  if (isPrivate) View.VISIBLE else View.GONE
-				AdapterItemCommonMethod.bindPaidCardState(
+				ImageUtil.getInstance().loadImageWithRetry(
+					context,
+					ImageUtil.getCardProfileImageUrl(card),
 					coverImageView,
 					coverPlaceholder,
-					context,
-					card,
-					user,
-					paymentCallback
+					false,
+					user
 				)
 				updateMembers(card)
 				bindFollowButton()

@@ -284,7 +284,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
         // That way the page is requested even when no session is available.
         try {
             if (isNotNull(mSessionManagerService)) {
-                mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
+                mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                     override fun onSuccess(user: User?) {
                         this@BrowserActivity.user = user
                         ActionBarUtil.setupToolbar(browserContext, mToolbar, null, false, true, null, user?.organizationId ?: 0)
@@ -301,7 +301,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                             showMessage(mNoInternetConnectionErrorLabel)
                             loadWebUrl()
                         } else {
-                            if (EdDataUtility.isEmpty(user?.organizationHostName))
+                            if (!EdDataUtility.isValidString(user?.organizationHostName))
                                 loadWebUrl()
                             else {
                                 user?.let {
@@ -312,7 +312,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                     // loadWebUrl runs, or the first request would go out without
                                     // it. Both callbacks load the page, so a failed cookie fetch
                                     // still shows content.
-                                    mSessionManagerService.getSessionCookies(object : SingleSubscriber<Cache>() {
+                                    mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                                         override fun onSuccess(cache: Cache?) {
                                             // A null cache skips the cookie, but the page is still
                                             // loaded.
@@ -321,7 +321,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                                         if (isNotNull(user.organizationHostName))
                                                             PresentationUtility.stripProtocol(this@BrowserActivity.user?.organizationHostName)
                                                         else
-                                                            EdDataUtility.getHostUrl(browserContext, this@BrowserActivity.user?.organizationHostName),
+                                                            EdDataUtility.buildHostName(browserContext, this@BrowserActivity.user?.organizationHostName),
                                                         "_galvatro_session=" + cache?.cookies
                                                 )
                                             loadWebUrl()
@@ -590,7 +590,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                         // The token is stored per organization. With orgId 42 the preference key
                         // is "jci_sumtotal_access_token_42". With no browser_org_id extra, the key
                         // ends in "_0".
-                        customHeader[EdDataConstant.JCI_AUTHORIZATION] = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(browserContext).getString("jci_sumtotal_access_token_" + orgId, null))
+                        customHeader[EdDataConstant.authorizationHeader] = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(browserContext).getString("jci_sumtotal_access_token_" + orgId, null))
                         browserUrl?.let {
                             // Only the authorization header is sent here; addDefaultHeaders is not
                             // applied on this path.

@@ -257,7 +257,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     private fun getLoggedInUser() {
         try {
             if (mSessionManagerService.isNotNull()) {
-                mSessionManagerService.getUser(object : SingleSubscriber<User>() {
+                mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                             override fun onSuccess(loggedInUser: User?) {
                                 user = loggedInUser
                                 // Until the user arrives, organisation id 0 is used everywhere the
@@ -268,7 +268,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                 mDrawableClose = DrawableUtil.tintDrawable(mDrawableClose, ActionBarUtil.getOrgColor(activityContext, null, user?.organizationId ?: 0))
                                 updateNavArrows()
                                 if (!SystemUtil.hasInternetConnection(activityContext)) {
-                                    showNoInternetConnectionError(mNoInternetConnectionErrorLabel)
+                                    showMessage(mNoInternetConnectionErrorLabel)
                                     loadWebUrl()
                                 } else {
                                     if (EdDataUtility.isWwwHost(user?.organizationHostName)) {
@@ -279,7 +279,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                             val cache = Cache()
                                             cache.uid = currentUser.id
                                             cache.oid = currentUser.organizationId
-                                            mSessionManagerService.getCache(LoggedInCookieSubscriber(this@ReaderViewBrowserActivity), cache)
+                                            mSessionManagerService.fetchWithCache(LoggedInCookieSubscriber(this@ReaderViewBrowserActivity), cache)
                                         } else {
                                             loadWebUrl()
                                         }
@@ -535,7 +535,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                             // orgId; orgId 42 reads "jci_sumtotal_access_token_42". The map is
                             // passed as it is, not through addDefaultHeaders, so this request
                             // carries only the authorization header.
-                            extraHeaders[EdDataConstant.JCI_AUTHORIZATION] = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(activityContext).getString("jci_sumtotal_access_token_" + orgId, ""))
+                            extraHeaders[EdDataConstant.authorizationHeader] = PresentationUtility.decryptAccessToken(PreferenceUtil.getInstance(activityContext).getString("jci_sumtotal_access_token_" + orgId, ""))
                             browserUrl?.let { mWebView.loadUrl(it, extraHeaders) }
                         } else if (PresentationUtility.isSpotifyAppLink(browserUrl)) {
                             val isPackageExists = SharePointUtils.isAppInstalled(activityContext, "com.spotify.music")

@@ -117,7 +117,7 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
         sessionExpiredEvent.logoutType = 3
         EventBus.getDefault().post(sessionExpiredEvent)
 
-        BaseNavigator.navigateToManagerDashboardConsumptionV2(context, true)
+        BaseNavigator.navigateToManagerDashboardConsumptionV2(context)
     }
 
     private fun loadJwtSignInUrl() {

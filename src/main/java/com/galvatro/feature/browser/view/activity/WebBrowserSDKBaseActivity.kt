@@ -688,7 +688,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
                                 // Open downloaded PDF files in the viewer
                                 if ("application/pdf".equals(mimeType, true)) {
-                                    CourseNavigator.openPdfViewer(
+                                    CourseNavigator.startPdfViewer(
                                         this@WebBrowserSDKBaseActivity,
                                         targetFile.absolutePath,
                                         fileName

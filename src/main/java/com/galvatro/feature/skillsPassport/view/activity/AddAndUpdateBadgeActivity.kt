@@ -352,7 +352,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             // A cancelled crop matches neither branch and is ignored.
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    fragment?.handleImageFile(result.uri.path)
+                    fragment?.setImagePath(result.uri.path)
                 }
                 204 -> {
                     showMessage("Cropping failed: ${result.error}")
@@ -368,7 +368,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 CameraDataUtil.startCropImage(context, CropImage.getPickImageResultUri(this, data))
             } else {
                 fragment?.let {
-                    it.handleSelectedFile(data?.data?.path, data?.data)
+                    it.setFilesPath(data?.data?.path, data?.data)
                 }
             }
         }

@@ -232,7 +232,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 // If the fragment was never added, the cropped path is dropped.
-                fragment?.onImageCropped(result.getUri().path)
+                fragment?.uploadImageFile(result.getUri().path)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
@@ -251,7 +251,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     CameraDataUtil.startCropImage(this.context, CropImage.getPickImageResultUri(this, data))
 
                 } else {
-                    fragment!!.onFileSelected(data.data!!.path, data.data)
+                    fragment!!.uploadPdfFile(data.data!!.path, data.data)
                 }
             }
         }

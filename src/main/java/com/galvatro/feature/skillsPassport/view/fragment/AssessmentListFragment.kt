@@ -362,7 +362,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
 
             adapter?.resetLoading()
         }
-        if (adapter!!.assessmentList.size > 0) {
+        if ((adapter!!.assessmentList?.size ?: 0) > 0) {
             showAssessmentList()
         } else {
             showEmptyState()
@@ -558,7 +558,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                     context,
                         skillsPassportCredentialDataModel.credential?.url,
                         appCompatImageViewMiniCardCommonThumbnailBlurImage,
-                        user, null
+                        user, null as android.graphics.drawable.Drawable?
                 )
                 appCompatImageViewMiniCardCommonThumbnailContentImage.setOnClickListener {
                     BaseNavigator.navigateToImageViewer(
@@ -671,7 +671,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
         val issueDateColon = view.findViewById<AppCompatTextView>(R.id.issue_date_colon)
         val issueDateValue = view.findViewById<AppCompatTextView>(R.id.issue_date_value)
         if (skillsPassportCredentialDataModel.assessmentDate!=null) {
-            issueDateValue.text = DateTimeUtil.formatDisplayDateComma(
+            issueDateValue.text = DateTimeUtil.formatDisplayDateCommaUtc(
                 skillsPassportCredentialDataModel.assessmentDate!!,
                 "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
             )

@@ -459,7 +459,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
                 ImageUtil.getInstance()
                     .loadImage(context, credential?.url, contentImage, false, user)
                 ImageUtil.getInstance()
-                    .loadBlurredImageWithFallback(context, credential?.url, blurImage, user, null)
+                    .loadBlurredImageWithFallback(context, credential?.url, blurImage, user, null as android.graphics.drawable.Drawable?)
                 contentImage.setOnClickListener {
                     BaseNavigator.navigateToImageViewer(context, credential?.url, "", null, false, false)
                 }

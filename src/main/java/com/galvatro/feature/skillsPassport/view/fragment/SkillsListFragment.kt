@@ -481,7 +481,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
                     credentialUrl,
                     cardCommonThumbnailAIVBlurImage,
                     user,
-                    null
+                    null as Drawable?
                 )
                 cardCommonThumbnailAIV.setOnClickListener {
                     openImagePreview(skillsPassportCredentialDataModel, cardCommonThumbnailAIV)
