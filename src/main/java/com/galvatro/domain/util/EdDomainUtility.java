@@ -122,4 +122,13 @@ public class EdDomainUtility {
         }
         return "";
     }
+
+    /**
+     * True when the properties of the selected environment name the organisation domain
+     * ("org.domainname") that sign-in requests are built on.
+     */
+    public static boolean isValidDomain(Context context) {
+        Object domainName = loadProperties(context, getPropertiesFileName(context)).get("org.domainname");
+        return domainName != null && !domainName.toString().trim().isEmpty();
+    }
 }

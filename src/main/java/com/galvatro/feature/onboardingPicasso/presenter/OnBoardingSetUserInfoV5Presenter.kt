@@ -139,7 +139,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             // A rate-limit error leads to a different view call than other failures, and that call
             // gets no message.
             if (e is TooManyRequestException) {
-                view?.showVideoUploadProgress()
+                view?.showSendOtpMaxAttemptDialog()
             } else {
                 view?.showVideoUploadError(e.message)
             }
@@ -158,7 +158,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             // As with sending, a rate-limit error gets its own view call, and the message is shown
             // only for other errors.
             if (e is TooManyRequestException) {
-                view?.hideProfilePhotoPicker()
+                view?.showOtpMaxAttemptError()
             } else {
                 view?.showUserInfoError(e.message)
             }

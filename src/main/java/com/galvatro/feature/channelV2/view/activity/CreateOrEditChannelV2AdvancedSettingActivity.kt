@@ -280,7 +280,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(),
     }
 
     private fun loadCurrentUser() {
-        mSessionManagerService.fetchUserProfile(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 mUser = user
                 ActionBarUtil.setupToolbar(mContext, mToolbar, getTitleLabel(),

@@ -501,7 +501,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 // shows, and also after a caught exception.
                 if ("release".equals(EdDomainConstant.debugBuildType, ignoreCase = true) && EdDomainConstant.selectedTabIndex == 1 ||
                     "release".equals(EdDomainConstant.releaseBuildType, ignoreCase = true) && EdDomainConstant.selectedTabIndex == 0) {
-                    this.showError(mGoogleAuthMayNotWork)
+                    this.showMessage2(mGoogleAuthMayNotWork)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e("Exception caught in onSignInClicked ==>> %s", e.message)
@@ -605,7 +605,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 orgAuthUrl = PresentationUtility.getVanitySSOUrlIfConfigExists(orgAuthUrl, organization?.customDomain)
                 organization?.let { BrowserNavigator.openSsoBrowser(context, orgAuthUrl, null, it.id) }
             } else {
-                this.showError(mSomeThingWentWrong)
+                this.showMessage2(mSomeThingWentWrong)
             }
         }
     }

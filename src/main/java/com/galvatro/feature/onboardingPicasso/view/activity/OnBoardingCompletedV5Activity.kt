@@ -88,7 +88,7 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
         // cleared before handling, so one return from background is handled once.
         if (isBrandNewOnBoardingFlow.not() && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
             GalvaTroApplication.isAppBackgrounded = false
-            handleAppReturnedFromBackground()
+            startAppLockVerification()
         }
     }
 
@@ -170,7 +170,7 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
     override fun onNextClicked() {
         // The organization is saved before navigating, so the main screen can read it.
         PresentationUtility.saveOrganization(context, organization)
-        mBaseNavigator.navigateToMain(context, user, false, false)
+        mBaseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, false)
     }
 
     /**

@@ -130,7 +130,7 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
      */
     private fun navigateForward(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToNextOnBoardingScreen(
+            mOnBoardingNavigator.navigateOnBoarding(
                 context, onBoardingInitialData,
                 "email", user, organization, isBrandNewOnBoardingFlow
             )

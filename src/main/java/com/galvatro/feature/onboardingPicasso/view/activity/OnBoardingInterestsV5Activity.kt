@@ -182,7 +182,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
 
     private fun navigateForward(onBoardingInitialData: OnBoardingInitialData?) {
         if (onBoardingInitialData != null) {
-            mOnBoardingNavigator.navigateToNextOnBoardingScreen(
+            mOnBoardingNavigator.navigateOnBoarding(
                 context, onBoardingInitialData,
                 "email", user, organization, isBrandNewOnBoardingFlow
             )
@@ -267,7 +267,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
         // resumes do not repeat it. The brand-new flow never shows it.
         if (!isBrandNewOnBoardingFlow && GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
             GalvaTroApplication.isAppBackgrounded = false
-            showSecuritySettingsDialog()
+            startAppLockVerification()
         }
 
     }

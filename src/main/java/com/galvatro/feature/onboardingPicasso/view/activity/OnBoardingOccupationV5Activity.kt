@@ -151,7 +151,7 @@ class OnBoardingOccupationV5Activity : BaseActivity(), OnBoardingOccupationListe
         if (!fromOnboarding)
             if (GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
                 GalvaTroApplication.isAppBackgrounded = false
-                handleAppResumedFromBackground()
+                startAppLockVerification()
             }
     }
 

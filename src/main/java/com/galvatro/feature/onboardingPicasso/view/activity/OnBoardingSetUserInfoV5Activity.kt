@@ -82,7 +82,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
     private var uploadOptionIcons: MutableList<Int>? = null
 
     private fun navigateWithInitialData(onBoardingInitialData: OnBoardingInitialData) {
-        mOnBoardingNavigator.openEmailOnboarding(context, onBoardingInitialData, "email", currentUser, organization, true)
+        mOnBoardingNavigator.navigateOnBoarding(context, onBoardingInitialData, "email", currentUser, organization, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
                     if (result != null) {
                         // The fragment exists only after the organization has loaded. A crop
                         // result that arrives earlier is dropped.
-                        userInfoFragment?.onImageSelected(result.getUri())
+                        userInfoFragment?.setSelectedImage(result.getUri())
                     }
 
                 }
@@ -333,7 +333,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
      * ignored until the fragment exists.
      */
     fun onEventMainThread(user: User) {
-        userInfoFragment?.setProfileTopics(user)
+        userInfoFragment?.updateTopics(user)
     }
 
 
@@ -342,7 +342,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
     override fun onNextScreen() {
-        mGetOnBoardingInitialDataRequest.e(object : SingleSubscriber<OnBoardingInitialData>() {
+        mGetOnBoardingInitialDataRequest.execute(object : SingleSubscriber<OnBoardingInitialData>() {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
                 // copy the user info from the initial data, save the user and
                 // then navigate according to the initial data

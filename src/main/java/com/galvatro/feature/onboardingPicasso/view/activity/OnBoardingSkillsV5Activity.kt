@@ -82,12 +82,12 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
                         user.onBoardingInitialData?.onBoardingCompleted.isTrue)
                 AmplitudeUtil.trackUserLoginEvent(user, organization)
                 CleverTapUtil.trackOnBoardingComplete()
-                mOnBoardingNavigator.openOnBoarding(context, user.onBoardingInitialData,
+                mOnBoardingNavigator.navigateOnBoarding(context, user.onBoardingInitialData,
                         "email", this@OnBoardingSkillsV5Activity.user, organization , isBrandNewOnBoardingFlow)
             }
 
             override fun onError(e: Throwable) {
-                mOnBoardingNavigator.openOnBoarding(context, user.onBoardingInitialData,
+                mOnBoardingNavigator.navigateOnBoarding(context, user.onBoardingInitialData,
                         "email", this@OnBoardingSkillsV5Activity.user, organization , isBrandNewOnBoardingFlow)
             }
         }, user)
@@ -159,7 +159,7 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
             // background-to-foreground cycle. The brand-new onboarding flow skips it entirely.
             if (GalvaTroApplication.isAppBackgrounded && GalvaTroApplication.isAppInForeground) {
                 GalvaTroApplication.isAppBackgrounded = false
-                handleAppResume()
+                startAppLockVerification()
             }
         }
     }

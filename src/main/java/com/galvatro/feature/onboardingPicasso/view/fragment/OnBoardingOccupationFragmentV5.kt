@@ -238,9 +238,9 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
 
         listener?.let {
             source = it.source
-            organization = it.organization
-            user = it.user
-            sessionManager = it.sessionManager
+            organization = it.getOrganization()
+            user = it.getUser()
+            sessionManager = it.getSessionManager()
             // Chooses between the step-sequence flow (Next, updateUserInfo) and the edit flow
             // (Update, updateAdditionalInfo).
             fromOnboarding = "from_onboarding".equals(source, ignoreCase = true)

@@ -539,7 +539,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     // which only logs.
                     val fileLink: FileLink = intent.getSerializableExtra("fileLink") as FileLink
                     if (isNotNull(fileLink)) {
-                        val url = CardCreateExtensionUtil.buildUploadedFile(selection, fileLink)
+                        val url = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
                         // The upload is accepted only if the built file URL is at most 2048
                         // characters. A longer URL shows a dialog and leaves pictureUrl and
                         // filestack as they were.
@@ -547,7 +547,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                             // The stored picture URL is the CDN form of the handle, not the built
                             // URL checked above.
                             val filestackPicUrl = "https://cdn.filestackcontent.com/" + fileLink.handle
-                            filestack = PresentationUtility.createFilestack(fileLink, selection)
+                            filestack = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
                             pictureUrl = filestackPicUrl
                             // Clearing imageUri makes the next press of Next submit the profile
                             // instead of uploading again.
@@ -566,7 +566,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     }
                 } else {
                     showMessage(mUploadFailureMessage)
-                    hideProgress()
+                    hideLoading()
                     onVideoUploadResult(false)
                 }
             } catch (e: Exception) {
@@ -584,7 +584,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     private fun uploadSelection(selection: Selection?) {
         if (selection != null) {
             try {
-                Util.initialize(FilestackUtil.getConfig(mContext, user), null)
+                Util.initializeClient(FilestackUtil.getConfig(mContext, user), null)
                 val mSelectedItems = ArrayList<Selection>()
                 mSelectedItems.add(selection)
                 if (mSelectedItems.isNotEmpty()) {
@@ -651,7 +651,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     if (EdDataConstant.enableFlag) Timber.e("Exception Caught in setLocale()")
                 }
             }
-            languageDialog?.dismissDialog()
+            languageDialog?.dismiss()
         }
     }
 
@@ -1003,7 +1003,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     fun showLanguageDialog(languageName: String?) {
         val dialog = LanguageBottomSheetDialog(mContext, languageList?.languageListItemsEntities, mLanguagesLabel, languageName, languageDialogListener)
         languageDialog = dialog
-        dialog.showDialog()
+        dialog.show()
     }
 
     private fun requestCameraPermission() {
@@ -1295,7 +1295,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                     }
                 }
 
-                DialogBuilderUtil.showLanguageChangeDialog(
+                DialogBuilderUtil.showChangeLanguageDialog(
                     mContext, String.format(mLanguageChangeString, languageName), mYesString, mChangeLanguage,
                     this.user?.organizationId ?: 0, languageChangeListener
                 )
@@ -1350,7 +1350,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         user ?: return
 
         if(isNotNullOrEmpty(ImageUtil.getUserAvatarUrl(user))){
-            val imageUrl: String = ImageUtil.getUserAvatarUrl(user)
+            val imageUrl: String = ImageUtil.getUserAvatarUrl(user) ?: ""
             // A URL containing "new-anonymous-user" is treated as having no photo, so the add icon
             // shows instead of the edit icon.
             if(!imageUrl.contains("new-anonymous-user")){
@@ -1406,6 +1406,13 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         mProgressUserImage.isVisible = true
         mIvUserImageEdit.isEnabled = false
         mIvUserImageEdit2.isEnabled = false
+    }
+
+    /**
+     * An upload in progress shows as the dimmed avatar with its progress, as for a photo pick.
+     */
+    override fun showVideoUploadProgress() {
+        showProfilePhotoPicker()
     }
 
     /**
@@ -1655,7 +1662,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         super.onDestroyView()
         // Detaching first keeps late presenter results away from views that are about to be
         // unbound.
-        mPresenter.detachView()
+        mPresenter.unsubscribeAll()
         // The timer would otherwise touch unbound views after the view is gone
         otpCountDownTimer?.cancel()
         unbinder?.unbind()
@@ -1874,7 +1881,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             } else {
                 passwordValid = false
             }
-            if (PresentationUtility.indexOfSymbol(mEtvPassword.text.toString().trim()) >= 0) {
+            if (PresentationUtility.indexOfSpecialChar(mEtvPassword.text.toString().trim()) >= 0) {
                 val index = mPasswordConditionsStr.indexOf(mStrOneSymbol)
                 if (index > -1) {
                     passwordSpannable?.setSpan(

@@ -803,7 +803,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     private fun uploadSelection(selection: Selection?) {
         try {
             selection?.let {
-                val client = FilestackUtil.getClient(hostContext, user)
+                val client = FilestackUtil.getConfig(hostContext, user)
                 Util.initializeClient(client, null)
                 val selections = arrayListOf<Selection>()
                 selections.add(selection)

@@ -190,7 +190,7 @@ class QrCodeGeneratorActivity : BaseActivity() {
     }
 
     private fun fetchCard() {
-        mSessionManagerService.getCard(object : SingleSubscriber<Card>() {
+        mSessionManagerService.fetchByHandle(object : SingleSubscriber<Card>() {
             override fun onSuccess(card: Card?) {
                 // A null card ends the chain without logging, leaving the screen empty.
                 if (card != null) {
@@ -208,7 +208,7 @@ class QrCodeGeneratorActivity : BaseActivity() {
     }
 
     private fun fetchUser() {
-        mSessionManagerService.getUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@QrCodeGeneratorActivity.user = user
 
@@ -229,7 +229,7 @@ class QrCodeGeneratorActivity : BaseActivity() {
     private fun fetchOrganization() {
         // With no user the organization is never fetched and the fragment is never shown.
         user?.also {
-            mSessionManagerService.getOrganization(object : SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization?) {
                     this@QrCodeGeneratorActivity.organization = organization
                     showFragment()

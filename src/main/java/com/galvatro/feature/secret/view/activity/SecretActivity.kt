@@ -87,7 +87,7 @@ class SecretActivity : BaseActivity(), SecretFragment.SecretFragmentListener {
     }
 
     private fun loadSessionUser() {
-        mSessionManagerService.getCurrentUser(object : SingleSubscriber<User>() {
+        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@SecretActivity.user = user
                 // A missing organization id is passed as 0.

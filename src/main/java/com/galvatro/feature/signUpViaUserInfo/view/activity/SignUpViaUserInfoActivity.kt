@@ -93,16 +93,16 @@ class SignUpViaUserInfoActivity : BaseActivity(), HasComponent<SignUpComponent>,
     override fun onEmailConfirmed(userName: String?) {
         val authInfo = AuthInfo()
         authInfo.authAccessTokenOrEmail = userName
-        mBaseNavigator.openLoginWithAuthInfo(this, authInfo, "from_sign_up_mail", this.organization)
+        mBaseNavigator.navigateToLoginConfirmMagicLink(this, authInfo, "from_sign_up_mail", this.organization)
         finish()
     }
 
     override fun onSignInRequested() {
         // Either check sends the user to organization login. Otherwise plain login opens.
         if (PresentationUtility.isKnownHost("GalvaTro") || PresentationUtility.isPrimaryDomainType("GalvaTro")) {
-            mBaseNavigator.openLoginWithOrganization(context, organization, false, null)
+            mBaseNavigator.navigateToLogin(context, organization, false, null)
         } else {
-            mBaseNavigator.openLogin(this, false)
+            mBaseNavigator.navigateToLoginToOrg(this, false)
         }
     }
 

@@ -98,8 +98,7 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
     var birthDateMillis: Int = 0
     private val minimumAge = 13
     private var context: Context? = null
-    override val organizationModel: Organization?
-        get() = organization
+    override fun getOrganization(): Organization? = organization
 
     private fun applyOrganizationConfig() {
         if (organization?.configs!=null) {
@@ -186,7 +185,7 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
         mSignUpButtonView.isEnabled = termsAccepted && nameFilled && lastNameFilled && emailFilled && passwordFilled && birthDayFilled
     }
 
-    override fun onSignUpResult(isSuccess: Boolean) {
+    override fun onEmailSignUpResult(isSuccess: Boolean) {
         // The button is re-enabled after every result, successful or not, so the user can retry
         // after a failure.
         mSignUpButtonView.isEnabled = true
@@ -196,6 +195,21 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
             val emailName = mUserEmail.text.toString().trim { it<=' ' }
             listener?.onEmailConfirmed(emailName)
         }
+    }
+
+    /**
+     * Takes the error marks off every input.
+     */
+    override fun clearErrors() {
+        mFirstNameView.error = null
+        mLastNameView.error = null
+        mUserEmail.error = null
+        mPasswordView.error = null
+        mBirthView.error = null
+    }
+
+    override fun showErrorMessageRes(errorResId: Int) {
+        showMessage(getString(errorResId))
     }
 
     @OnClick(R.id.birth_view)
@@ -228,7 +242,7 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
             if (PresentationUtility.isAlphabetic(firstName) && (firstName?.length ?: 2) > 1) {
                 if (PresentationUtility.isAlphabetic(lastName) && (lastName?.length ?: 1) >= 1) {
                     if (!email.isNull() && !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email ?: "").matches()) {
-                        if (PresentationUtility.isDomainAllowed(email,organization)) {
+                        if (PresentationUtility.isEmailDomainAllowed(email,organization)) {
                             // The minimum of 8 characters is checked after trimming, so
                             // surrounding spaces and control characters don't count.
                             if (!password.isNull() && !password.isNullOrEmpty() && (password?.length ?: 8) >= 8) {

@@ -256,7 +256,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 }
 
                 override fun onCardAssign(card: Card, deletedSuccessfulMessage: String) {}
-                override fun onCardMarkAsDeleted(
+                override fun onCardAction(
                     mCard: Card, toastMessage: String,
                     mMessageForDeleteCardString: String
                 ) {
@@ -291,10 +291,18 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 }
 
                 override fun showMessage(message: String) {
-                    showInfoMessage(message)
+                    this@SuggestedStreamActivity.showMessage(message)
                 }
             }, { first, second, third -> handleBottomSheetResult(first, second, third) }
-        ).also { bottomSheetDialog = it }.show()
+        ).also { customBottomSheetDialog = it }.show()
+    }
+
+    /**
+     * The sheet hands an attachment (url, mime type, file name) to open in the app: it opens in
+     * the in-app browser's file viewer.
+     */
+    private fun handleBottomSheetResult(url: String?, mimeType: String?, fileName: String?) {
+        BrowserNavigator.openUrl(this, url, fileName, true, organization?.id ?: 0)
     }
 
     /**

@@ -204,7 +204,7 @@ private var canLoadMore: Boolean = true
             mSuggestedStreamListPresenter.loadSuggestedStreams(
                 pageSize, itemOffset, isFreshLoad,
                 user!!.uid, user!!.id,
-                PresentationUtility.getOrganizationConfig(context, "multilingualContent", user!!.organizationId)
+                PresentationUtility.isFeatureEnabled(context, "multilingualContent", user!!.organizationId)
             )
         }
     }
@@ -569,7 +569,7 @@ private var canLoadMore: Boolean = true
 
     fun notifyCardChanged(card: Card?) {
         if (card != null) {
-            mSuggestedStreamListPresenter.updateCard(card)
+            cardAdapter?.updateCardInList(card)
         }
     }
 
@@ -586,12 +586,12 @@ private var canLoadMore: Boolean = true
 
     fun removeCard(card: Card?) {
         if (card != null) {
-            mSuggestedStreamListPresenter.removeCard(card)
+            cardAdapter?.removeCardById(card.id, null)
         }
     }
 
     fun requestCardUpdate(card: Card?) {
-        mSuggestedStreamListPresenter.fetchCard(
+        mSuggestedStreamListPresenter.markCardInComplete(
             card, true, null, null
         )
     }
@@ -652,7 +652,7 @@ private var canLoadMore: Boolean = true
             if (isNotNull(cardAdapter)) {
                 cardAdapter?.resetLoadMoreRequested()
                 cardAdapter?.removeProgressItem()
-                val cardList = PresentationUtility.filterCards(
+                val cardList = PresentationUtility.getFileStackUrlUpdatedList(
                     context, videoStreamCardCollection,
                     user
                 )
@@ -767,7 +767,7 @@ private var canLoadMore: Boolean = true
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mMarkAsCompletePresenter.detachView()
+        mMarkAsCompletePresenter.unsubscribe()
         mSuggestedStreamListPresenter.detachView()
         subscriptions.clear()
         if (null != unbinder) {
@@ -903,7 +903,7 @@ private var canLoadMore: Boolean = true
                 }
             }
 
-            if (PresentationUtility.isNotNullOrEmpty(message)) {
+            if (PresentationUtility.hasText(message)) {
                 CustomSnackBarUtil.showCustomSnackBar(
                         AdapterItemCommonMethod.getActionToastMessage(
                                 context,
