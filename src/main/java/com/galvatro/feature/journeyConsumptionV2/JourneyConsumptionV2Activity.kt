@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindColor
@@ -227,12 +228,27 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
      * A section that is not open yet (weekly or one-after-another unlocking) shows its lock
      * message in the card's container, and the card is told so.
      */
-    fun showWeeklyOrProgressiveView(container: View?, card: Card?, callBack: WeeklyAndProgressViewCallBack?) {
+    /**
+     * With the detail fragment's own message views (children of its lock container), the lock text
+     * goes into them and its swipe refresh is turned off; without them the container gets a
+     * message view of its own.
+     */
+    fun showWeeklyOrProgressiveView(container: View?, card: Card?, callBack: WeeklyAndProgressViewCallBack?,
+                                    messageView: AppCompatTextView? = null, subMessageView: AppCompatTextView? = null,
+                                    swipeRefreshLayout: SwipeRefreshLayout? = null) {
         val section = currentSection()
         val locked = section != null && section.visible == false
         if (locked && container != null) {
             container.visibility = View.VISIBLE
-            if (container is ViewGroup) {
+            if (messageView != null) {
+                messageView.text = mProgressiveLockLabel
+                messageView.visibility = View.VISIBLE
+                if (!section?.startDate.isNullOrEmpty()) {
+                    subMessageView?.text = String.format(mTwoStringBinder, mToAccessThisContentLabel, String.format(mTwoStringBinder, mAccessItOnDateLabel, section?.startDate))
+                    subMessageView?.visibility = View.VISIBLE
+                }
+                swipeRefreshLayout?.isEnabled = false
+            } else if (container is ViewGroup) {
                 container.removeAllViews()
                 val message = AppCompatTextView(this)
                 message.gravity = Gravity.CENTER

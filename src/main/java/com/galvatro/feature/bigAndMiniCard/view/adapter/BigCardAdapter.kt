@@ -112,7 +112,7 @@ class BigCardAdapter(
     /**
      * Returns the card collection
      */
-    fun getCardsCollection(): List<Card> {
+    fun getCardsCollection(): MutableList<Card> {
         return cardCollection
     }
 

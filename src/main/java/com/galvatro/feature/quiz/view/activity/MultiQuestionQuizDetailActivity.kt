@@ -161,8 +161,8 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
         return user
     }
 
-    override fun getCurrentOrganization(): Organization? {
-        return organization
+    override fun getOrganization(): Organization? {
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -173,8 +173,8 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
         return screenType
     }
 
-    override fun getCurrentCard(): Card? {
-        return card
+    override fun getCard(): Card? {
+        return card2
     }
 
     override fun showCardDetails() {
@@ -182,8 +182,8 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             context,
             mToolbar,
             user,
-            card,
-            organization,
+            card2,
+            organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -226,20 +226,20 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     override fun onCardSelected(card: Card?) {
         // A null card is ignored and the current card stays in place.
         if (card != null)
-            setCard(card)
+            card2 = card
     }
 
     override fun refreshCardActions() {
         // Each call creates and adds a new fragment instance. The field then points at the newest
         // one, and the menu callbacks and back handling act on it.
-        fragment = MultiQuestionQuizDetailFragment.newInstance(card, false, -1)
+        fragment = MultiQuestionQuizDetailFragment.newInstance(card2, false, -1)
         // The non-null assertion holds because the field was assigned on the line above.
         addFragment(R.id.frameLayout_fragmentContainer, fragment!!)
     }
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showCardOptionsSheet(card)
+        showCardOptionsSheet(card2)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -270,7 +270,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 card,
                 screenType,
                 user,
-                organization,
+                organization2,
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -351,7 +351,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     context, null,
                     mCuratorChannelContentSuccessfulMessage, mOk,
                     null, alertDialogOkListener, null, true,
-                    organization?.id ?: 0
+                    organization2?.id ?: 0
                 )
             } else if (cardActionDataEvent.isSelfAssign &&
                 "card_action_type_assign_me".equals(

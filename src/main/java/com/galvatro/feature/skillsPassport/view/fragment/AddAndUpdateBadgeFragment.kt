@@ -660,7 +660,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                         }
                     }
                     if (topicToRemove.isNotNull()) {
-                        skillsAdapter?.removeTopic(topicToRemove)
+                        skillsAdapter?.removeSelectedTopic(topicToRemove)
                     }
                 } else {
                     topics = skillsAdapter?.getSelectedTopics()
@@ -672,7 +672,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                             }
                         }
                     }
-                    skillsAdapter?.unselectTopic(topicToRemove)
+                    skillsAdapter?.deselectTopic(topicToRemove)
                 }
                 mChipViewItem.removeView(chip)
                 chipMap.remove(chipId)
@@ -1157,11 +1157,11 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         val postDataVerificationResult = validateAndBuildPostData()
         if (postDataVerificationResult && mAddUpdateButton.text == mAddStr) {
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.postCredential(postCredentialData)
+            mAddAndUpdateSkillsPresenter.postCredential(postCredentialData!!)
         } else if (postDataVerificationResult && mAddUpdateButton.text == mUpdateStr) {
             credentialData?.id?.let {
                 mAddUpdateButton.isEnabled = false
-                mAddAndUpdateSkillsPresenter.updateCredential(it.toInt(), postCredentialData)
+                mAddAndUpdateSkillsPresenter.updateCredential(it.toInt(), postCredentialData!!)
             }
         }
     }
@@ -1421,7 +1421,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mAddUpdateButton.isEnabled = true
         showMessage(mCertificateAddedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
-            eventType = "Success"
+            status = "Success"
         }
         EventBus.getDefault().post(skillsPassportEvent)
         listener?.closeActivity()
@@ -1431,7 +1431,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mAddUpdateButton.isEnabled = true
         showMessage(mCertificateUpdatedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
-            eventType = "Success"
+            status = "Success"
         }
         EventBus.getDefault().post(skillsPassportEvent)
         listener?.closeActivity()
@@ -1440,7 +1440,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     override fun showResponseResult(responseResult: ResponseResult?) {
         showMessage(mCertificateDeletedSuccessfullyMsgStr)
         val skillsPassportEvent = SkillsPassportEvent().apply {
-            eventType = "Success"
+            status = "Success"
         }
         EventBus.getDefault().post(skillsPassportEvent)
         listener?.closeActivity()
@@ -1496,7 +1496,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         chipMap.clear()
-        skillsAdapter?.clearSelection()
+        skillsAdapter?.clearTopics()
         toggleSearchView()
         if (selectedTopics.size == 0) {
             resetSearchView()
@@ -1606,7 +1606,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             val serializableExtra = intent.getSerializableExtra("fileLink")
             val fileLink = if (serializableExtra is FileLink) serializableExtra else null
             if (fileLink.isNotNull()) {
-                val filestack = CardCreateExtensionUtil.toFilestack(selection, fileLink)
+                val filestack = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
                 // URLs longer than 2048 characters are refused with an alert and the attachment is
                 // cleared. Otherwise the file is kept and a secured URL is built to fetch its
                 // details.
@@ -1618,7 +1618,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                         mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
                     }
                 } else {
-                    DialogBuilderUtil.showAlertDialog(hostContext, mSupportOnly2048Characters, "", accentColor) { dialog ->
+                    DialogBuilderUtil.showInfoDialog(hostContext, mSupportOnly2048Characters, "", accentColor) { dialog ->
                         dialog.dismiss()
                     }
                     removeOnAttachment()
@@ -1697,13 +1697,13 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             val file = File(pdfFilePath)
             if (file.length() < 2097152L) {
                 val selections = ArrayList<Selection>()
-                val selection = ImageUtil.getSelectionFromUri(hostContext, data)
+                val selection = ImageUtil.getSelectionFromUri(hostContext, data) ?: return
                 val isPdf = selection.getMimeType()?.lowercase(Locale.getDefault())?.contains("pdf") == true
                 if (!isPdf) {
                     showMessage(mPdfFileValidationMessage)
                     return
                 }
-                if (selection.getSize() < 2097152) {
+                if (file.length() < 2097152) {
                     mUploadAttachmentName.visibility = View.VISIBLE
                     mUploadAttachment.visibility = View.GONE
                     mFileAttachment.visibility = View.VISIBLE
@@ -1713,7 +1713,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     selections.add(selection)
                     // The upload client is configured with the user's settings before the service
                     // starts.
-                    Util.init(FilestackUtil.getConfig(hostContext, user), null)
+                    Util.initializeClient(FilestackUtil.getConfig(hostContext, user), null)
                     startUploadService(selections)
                     showLoading()
                 } else {
@@ -1736,7 +1736,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun setImagePath(imagePath: String?) {
         val imageFile = File(imagePath)
         if (imageFile.length() < 2097152L) {
-            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath)) ?: return
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
             mUploadAttachment.setImageBitmap(bitmap)
@@ -1747,7 +1747,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mRemoveImageAttachment.visibility = View.VISIBLE
             val selections = ArrayList<Selection>()
             selections.add(selection)
-            Util.init(FilestackUtil.getConfig(hostContext, user), null)
+            Util.initializeClient(FilestackUtil.getConfig(hostContext, user), null)
             startUploadService(selections)
             showLoading()
         } else {
@@ -1786,5 +1786,29 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         val serviceIntent = Intent(hostContext, UploadService::class.java)
         serviceIntent.putExtra("selectionList", selections)
         hostContext?.startService(serviceIntent)
+    }
+
+    /**
+     * The file is already uploaded and shown in the attachment row; its details follow through
+     * showFilestackUploaded, so nothing more is shown meanwhile.
+     */
+    override fun onUploadStarted() {
+    }
+
+    override fun showError(messageResId: Int) {
+        showMessage(getString(messageResId))
+    }
+
+    /**
+     * An expired session ends in the app-wide logout that a SessionExpiredEvent starts.
+     */
+    override fun onSessionExpired() {
+        EventBus.getDefault().post(com.galvatro.domain.feature.session.event.SessionExpiredEvent())
+    }
+
+    /**
+     * Nothing to reset: a saved credential closes the screen (showPostSuccess).
+     */
+    override fun clearForm() {
     }
 }

@@ -501,7 +501,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             val selection: Selection? = intent.getParcelableExtra<Selection>("selection")
             val link = intent.getSerializableExtra("fileLink") as? FileLink
             if (link.isNotNull()) {
-                val filestack = CardCreateExtensionUtil.createFilestack(selection, link)
+                val filestack = CardCreateExtensionUtil.buildFilestack(selection, link)
                 // Attachments whose URL is longer than 2048 characters are refused: an alert is
                 // shown and the attachment preview is cleared, so mFilestack is left null.
                 if (filestack.url.length <= 2048) {
@@ -513,7 +513,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     )
                     if (buildUrl.isNotNullOrEmpty()) mAddAndUpdateSkillsPresenter.fetchFilestackDetails(buildUrl)
                 } else {
-                    DialogBuilderUtil.showAlertDialog(
+                    DialogBuilderUtil.showInfoDialog(
                         mContext,
                         mSupportOnly2048Characters,
                         "",
@@ -530,7 +530,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 removeOnAttachment()
             }
 
-            hideProgress()
+            super.hideLoading()
         }
     }
 
@@ -680,7 +680,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         mAddUpdateButton.isEnabled = true
         infoMessage?.let { message ->
             if (message.isNotEmpty() && message == mSkillLevelLowerErrornMsg) {
-                DialogBuilderUtil.showAlertDialog(
+                DialogBuilderUtil.showInfoDialog(
                     mContext, mAlertString, mSkillLevelLowerErrornMsg, mThemeColor
                 ) { dialog -> dialog.dismiss() }
             } else {
@@ -984,13 +984,13 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         // enables it again, which prevents double submission.
         if (isPostCredMethodInvoked && mAddUpdateButton.text == mAddStr) {
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.postCredential(mPostCredentialData)
+            mAddAndUpdateSkillsPresenter.postCredential(mPostCredentialData!!)
         } else if (isPostCredMethodInvoked && mAddUpdateButton.text == mUpdateStr) {
             // An update needs the existing credential id. Without it the method returns before the
             // button is disabled, so nothing is sent.
             val id = mCredentialData?.id ?: return
             mAddUpdateButton.isEnabled = false
-            mAddAndUpdateSkillsPresenter.updateCredential(id.toInt(), mPostCredentialData)
+            mAddAndUpdateSkillsPresenter.updateCredential(id.toInt(), mPostCredentialData!!)
         }
     }
 
@@ -1469,7 +1469,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     return
                 }
                 // The bound is strict, so a file of exactly 2097152 bytes is rejected.
-                if (selection.size < 2097152) {
+                if (File(pdfFilePath).length() < 2097152) {
                     mUploadAttachmentName.visibility = View.VISIBLE
                     mUploadAttachment.visibility = View.GONE
                     mFileAttachment.visibility = View.VISIBLE
@@ -1480,7 +1480,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                     mSelections.add(selection)
                     // Filestack is initialised with this user's config before the upload service
                     // starts. The result comes back through mBroadcastReceiver.
-                    Util.initFilestack(FilestackUtil.getConfig(mContext, mUser), null)
+                    Util.initializeClient(FilestackUtil.getConfig(mContext, mUser), null)
                     // Upload to the service
                     startUpload(mSelections)
                     showLoading()
@@ -1504,7 +1504,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
     fun uploadImageFile(imagePath: String?) {
         val file = File(imagePath!!)
         if (file.length() < 2097152L) {
-            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath)) ?: return
             mUploadAttachment.scaleType = ImageView.ScaleType.CENTER_CROP
             // The preview is decoded from the full local file rather than from the uploaded URL.
             mUploadAttachment.setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
@@ -1515,7 +1515,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             mRemoveImageAttachment.visibility = View.VISIBLE
             val mSelections = ArrayList<Selection>()
             mSelections.add(selection)
-            Util.initFilestack(FilestackUtil.getConfig(mContext, mUser), null)
+            Util.initializeClient(FilestackUtil.getConfig(mContext, mUser), null)
             // Upload to the service
             startUpload(mSelections)
             showLoading()
@@ -1603,4 +1603,36 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         )
     }
 
+    /**
+     * The file is already uploaded and shown in the attachment row; its details follow through
+     * showFilestackUploaded, so nothing more is shown meanwhile.
+     */
+    override fun onUploadStarted() {
+    }
+
+    override fun showError(messageResId: Int) {
+        showMessage(getString(messageResId))
+    }
+
+    /**
+     * An expired session ends in the app-wide logout that a SessionExpiredEvent starts.
+     */
+    override fun onSessionExpired() {
+        EventBus.getDefault().post(com.galvatro.domain.feature.session.event.SessionExpiredEvent())
+    }
+
+    override fun showNetworkError() {
+        showMessage(mNoInternetConntection)
+    }
+
+    override fun showServerError() {
+        showMessage(mStringSomethingWenWrong)
+    }
+
+    /**
+     * The status bar takes the organization's header colour.
+     */
+    private fun setupStatusBar(organizationId: Int) {
+        ActionBarUtil.setStatusBarColor(activity, ActionBarUtil.getActionBarColor(mContext, null, organizationId))
+    }
 }

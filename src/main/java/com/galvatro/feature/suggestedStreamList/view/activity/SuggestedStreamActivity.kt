@@ -298,14 +298,6 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
     }
 
     /**
-     * The sheet hands an attachment (url, mime type, file name) to open in the app: it opens in
-     * the in-app browser's file viewer.
-     */
-    private fun handleBottomSheetResult(url: String?, mimeType: String?, fileName: String?) {
-        BrowserNavigator.openUrl(this, url, fileName, true, organization?.id ?: 0)
-    }
-
-    /**
      * Same flow as onVideoStreamClicked, but it opens the player at the clicked position.
      */
     override fun onCardPositionClicked(card: Card?, position: Int) {
