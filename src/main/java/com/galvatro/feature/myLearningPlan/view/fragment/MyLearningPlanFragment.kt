@@ -289,7 +289,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         }
 
         override fun onContentNotFound() {
-            applySearchQuery(mContentDoesNotExist)
+            showMessage(mContentDoesNotExist)
         }
     }
 
@@ -460,7 +460,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
      * A non-null collection updates the list. The empty state is recomputed either way, even when
      * the collection is null.
      */
-    override fun onAssignmentsLoaded(assignmentCollection: AssignmentCollection?) {
+    override fun showAssignments(assignmentCollection: AssignmentCollection?) {
         assignmentCollection?.run {
             // The total is shown only when there is at least one assignment and no search is
             // active. A search result count is never shown.
@@ -512,7 +512,13 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         }
     }
 
-    override fun onError(errorMessage: String?) {}
+    override fun showError(errorMessage: String?) {}
+
+    override fun hideEmptyState2() {
+        hideEmptyViews()
+    }
+
+    override fun getContext2(): Context? = mContext
 
     /**
      * The presenter is detached only if it was injected. Any exception during teardown is
@@ -522,7 +528,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         super.onDestroyView()
         try {
             if (this::myLearningPlanPresenter.isInitialized) {
-                myLearningPlanPresenter.detachView()
+                myLearningPlanPresenter.loadAll()
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
@@ -1440,7 +1446,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             ) {
                 mQuartersGroup.visibility = View.GONE
                 mQuartersGroup.visibility = View.INVISIBLE
-                myLearningPlanPresenter.getCompletedAssignments(
+                myLearningPlanPresenter.loadCompletedAssignments(
                     pageSize,
                     itemCount,
                     isRefreshing,
@@ -1456,7 +1462,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             }
             mQuartersGroup.visibility = View.GONE
             mQuartersGroup.visibility = View.VISIBLE
-            myLearningPlanPresenter.getAssignments(
+            myLearningPlanPresenter.loadAssignments(
                 pageSize,
                 itemCount,
                 isRefreshing,

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.Fragment
 import butterknife.BindDrawable
 import butterknife.BindString
 import butterknife.BindView
@@ -111,7 +112,7 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
     }
 
     override fun hideLoading() {
-        hideLoadingView()
+        super.hideLoading()
     }
 
     @OnClick(R.id.tv_programRegistration_cancel)
@@ -198,6 +199,17 @@ class ProgramRegistrationFragment : LoadDataFragment(), ProgramRegistrationView 
         showEditIcon()
         detailsFragment = ProgramRegistrationDetailsFragment.newInstance(user, primaryColor, programRegistration)
         replaceFragment(R.id.fragment_container, detailsFragment)
+    }
+
+    /**
+     * The steps live in this fragment's own container, so they go through the child fragment
+     * manager. Nothing happens once the state is saved.
+     */
+    private fun replaceFragment(containerViewId: Int, fragment: Fragment?) {
+        if (fragment == null || childFragmentManager.isStateSaved) {
+            return
+        }
+        childFragmentManager.beginTransaction().replace(containerViewId, fragment).commit()
     }
 
     private fun hideEditIcon() {
