@@ -139,7 +139,6 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
             // Title and banner clicks are wired only when a listener exists. Each click passes the
             // current card to removeCard.
             listener?.let { cardListener ->
-                bigCardTitleTV.clickEnabled = true
                 bigCardTitleTV.setOnClickListener {
                     cardListener.removeCard(card)
                 }
@@ -255,7 +254,6 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
 
                 listener?.let { cardListener ->
                     holder.bigTextCardMiddleContainer.setOnClickListener { cardListener.removeCard(card) }
-                    holder.bigCardTitleTV.clickEnabled = true
                     holder.bigCardTitleTV.setOnClickListener { cardListener.removeCard(card) }
                 }
 

@@ -102,7 +102,6 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
         }
         // Description and banner taps lead to removeCard only when a listener exists.
         listener?.let { listener ->
-            holder.mBigCardTitleTV.isLinkClickable = true
             holder.mBigCardTitleTV.setOnClickListener {
                 listener.removeCard(card)
             }
@@ -145,7 +144,6 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
                 holder.mBigTextCardMiddleContainer.setOnClickListener {
                     listener.removeCard(card)
                 }
-                holder.mBigCardTitleTV.isLinkClickable = true
                 holder.mBigCardTitleTV.setOnClickListener {
                     listener.removeCard(card)
                 }

@@ -67,7 +67,6 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
                 holder?.mBigCardTitleTV?.maxLines = holder?.maxLineTwo ?: 2
                 // Click handlers are attached only when a listener exists.
                 listener?.let { listener ->
-                    holder?.mBigCardTitleTV?.isExpendable = true
                     // The title and footer taps clear isNeedToPlayDirectVideo and the media tap
                     // sets it, each just before removeCard. The flag therefore tells the listener
                     // whether the tap came from the media area.
@@ -80,7 +79,6 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
                 holder?.mBigCardVideoIcon?.visibility = View.GONE
                 holder?.mBigCardTitleTV?.maxLines = holder?.maxLineFour ?: 4
                 listener?.let { listener ->
-                    holder?.mBigCardTitleTV?.isExpendable = true
                     holder?.mBigCardTitleTV?.setOnClickListener { notifyCardClick(listener, this, it) }
                     // Tapping the image opens the media info dialog with the card's image URL and
                     // does not notify the listener.

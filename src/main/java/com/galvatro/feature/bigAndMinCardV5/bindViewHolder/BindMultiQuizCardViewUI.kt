@@ -109,7 +109,6 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
             // an earlier bind.
             holder?.mQuizSetRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             holder?.mQuizSetRecyclerView?.adapter = adapter
-            holder?.mBigCardTitleTV?.isExpendable = true
             holder?.mBigCardTitleTV?.setOnClickListener { onQuizClick(this, card, it) }
         }
     }

@@ -379,7 +379,6 @@ class BindPathwayCardViewUI(
                         removeCard(cardListener, pathwayCard, it)
                     }
 
-                    it.mBigCardPathwayDescriptionTV.customClickEnabled = true
                     it.mBigCardPathwayDescriptionTV.setOnClickListener{
                         removeCard(cardListener, pathwayCard, it)
                     }

@@ -179,7 +179,6 @@ class BindPollCardViewUI(
             onFooterClick(this, pollCard, it)
         }
 
-        holder.mPollTitleView.customClickEnabled = true
         holder.mPollTitleView.setOnClickListener {
             onVoteClick(this, pollCard, it)
         }

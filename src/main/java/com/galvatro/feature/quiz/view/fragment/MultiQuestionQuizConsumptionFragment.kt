@@ -383,4 +383,11 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         fun onOptionSelected(questionId: Int, option: QuizOption)
         fun onQuizSubmitted()
     }
+
+    /**
+     * The question is on screen: the loading state goes away.
+     */
+    override fun showContent() {
+        super.hideLoading()
+    }
 }

@@ -34,7 +34,7 @@ class MultiQuestionQuizReportFragment : Fragment() {
     }
 
     /**
-     * The download is offered only for a card that carries a quiz.
+     * The download is offered only when the card's quiz allows its report to be downloaded.
      */
     fun setCard(card: Card?) {
         this.card = card
@@ -42,6 +42,6 @@ class MultiQuestionQuizReportFragment : Fragment() {
     }
 
     private fun bindCard() {
-        downloadButton?.visibility = if (card?.quiz != null) View.VISIBLE else View.GONE
+        downloadButton?.visibility = if (card?.quiz?.canDownloadReport == true) View.VISIBLE else View.GONE
     }
 }

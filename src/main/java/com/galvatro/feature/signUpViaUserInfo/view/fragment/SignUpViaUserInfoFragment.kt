@@ -212,6 +212,17 @@ class SignUpViaUserInfoFragment : LoadDataFragment(), SignUpwithEmailUserView {
         showMessage(getString(errorResId))
     }
 
+    /**
+     * The loading indicator is the only dialog this screen shows.
+     */
+    override fun dismissDialog() {
+        hideLoading()
+    }
+
+    override fun finishScreen() {
+        activity?.finish()
+    }
+
     @OnClick(R.id.birth_view)
     fun birthDayClick() {
         if (activity.isNotNull()) {

@@ -530,7 +530,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
                 removeOnAttachment()
             }
 
-            super.hideLoading()
+            super@AddAndUpdateSkillsFragment.hideLoading()
         }
     }
 
