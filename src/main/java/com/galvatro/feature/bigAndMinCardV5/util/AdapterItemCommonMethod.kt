@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import com.clevertap.android.sdk.Utils
 import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.data.util.EdDataUtility
 import com.galvatro.domain.feature.card.event.UpdateCardEvent
 import com.galvatro.domain.model.Assignment
 import com.galvatro.domain.model.Card
@@ -59,6 +60,16 @@ import timber.log.Timber
 class AdapterItemCommonMethod {
 
     companion object {
+        /**
+         * True when a card inside a pathway or journey may not be opened for want of access: the
+         * server marks such a card as not accessible (EdDataUtility.isCardAccessible). No card, no
+         * requirement.
+         */
+        @JvmStatic
+        fun getCardPermissionResourcePermissionRequired(subCard: Card?, parentCard: Card?): Boolean {
+            return subCard != null && !EdDataUtility.isCardAccessible(subCard)
+        }
+
         /**
          * Integer math truncates: a 1080 px display at 85 percent gives 918 px. Percentages above
          * 100 give widths wider than the display.

@@ -3,6 +3,7 @@ package com.galvatro.feature.skillsPassport.di.components
 import com.galvatro.di.PerActivity
 import com.galvatro.di.components.ApplicationComponent
 import com.galvatro.di.modules.ActivityModule
+import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateAssessmentFragment
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateBadgeFragment
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateSkillsFragment
 
@@ -14,4 +15,6 @@ interface AddAndUpdateSkillsComponent {
     fun inject(addAndUpdateSkillsFragment: AddAndUpdateSkillsFragment)
 
     fun inject(addAndUpdateBadgeFragment: AddAndUpdateBadgeFragment)
+
+    fun inject(addAndUpdateAssessmentFragment: AddAndUpdateAssessmentFragment)
 }

@@ -20,6 +20,8 @@ import com.galvatro.domain.feature.skillsPassport.repository.SkillsPassportRepos
 import com.galvatro.feature.skillsPassport.presenter.AddAndUpdateSkillsPresenter;
 import com.galvatro.feature.skillsPassport.presenter.AddAndUpdateSkillsPresenter_Factory;
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateBadgeFragment;
+import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateAssessmentFragment;
+import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateAssessmentFragment_MembersInjector;
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateBadgeFragment_MembersInjector;
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateSkillsFragment;
 import com.galvatro.feature.skillsPassport.view.fragment.AddAndUpdateSkillsFragment_MembersInjector;
@@ -62,6 +64,8 @@ public final class DaggerAddAndUpdateSkillsComponent implements AddAndUpdateSkil
   private MembersInjector<AddAndUpdateSkillsFragment> addAndUpdateSkillsFragmentMembersInjector;
 
   private MembersInjector<AddAndUpdateBadgeFragment> addAndUpdateBadgeFragmentMembersInjector;
+
+  private MembersInjector<AddAndUpdateAssessmentFragment> addAndUpdateAssessmentFragmentMembersInjector;
 
   private DaggerAddAndUpdateSkillsComponent(Builder builder) {
     initialize(builder);
@@ -131,6 +135,7 @@ public final class DaggerAddAndUpdateSkillsComponent implements AddAndUpdateSkil
     this.addAndUpdateSkillsPresenterProvider = DoubleCheck.provider(AddAndUpdateSkillsPresenter_Factory.create(getSearchTopicsProvider, postSkillsPassportCredentialUseCaseProvider, updateSkillsPassportCredentialUseCaseProvider, deleteSkillsPassportCredentialUseCaseProvider, createInsightProvider));
     this.addAndUpdateSkillsFragmentMembersInjector = AddAndUpdateSkillsFragment_MembersInjector.create(addAndUpdateSkillsPresenterProvider);
     this.addAndUpdateBadgeFragmentMembersInjector = AddAndUpdateBadgeFragment_MembersInjector.create(addAndUpdateSkillsPresenterProvider);
+    this.addAndUpdateAssessmentFragmentMembersInjector = AddAndUpdateAssessmentFragment_MembersInjector.create(addAndUpdateSkillsPresenterProvider);
   }
 
   @Override
@@ -141,6 +146,11 @@ public final class DaggerAddAndUpdateSkillsComponent implements AddAndUpdateSkil
   @Override
   public void inject(AddAndUpdateBadgeFragment addAndUpdateBadgeFragment) {
     addAndUpdateBadgeFragmentMembersInjector.injectMembers(addAndUpdateBadgeFragment);
+  }
+
+  @Override
+  public void inject(AddAndUpdateAssessmentFragment addAndUpdateAssessmentFragment) {
+    addAndUpdateAssessmentFragmentMembersInjector.injectMembers(addAndUpdateAssessmentFragment);
   }
 
   public static final class Builder {
