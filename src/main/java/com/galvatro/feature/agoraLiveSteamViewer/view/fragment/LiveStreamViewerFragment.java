@@ -1177,7 +1177,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private void fetchAllComments() {
         try {
-            if (mAgoraPresenter != null && UserPermissionUtil.canViewComments(currentUser)) {
+            if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters params = new RtmMessageHistoryResourceAPIParameters();
                 params.filterDestination = streamUuid;
                 params.filterStartTime = DateTimeUtil.getHistoryStartTime();
@@ -1399,7 +1399,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void showLiveStreamParticipantDialog(User user) {
         try {
             if (bottomSheetDialog != null) {
-                bottomSheetDialog.setUsers(currentUser, user, PresentationUtility.getLiveStreamInfo(card));
+                bottomSheetDialog.setUsers(currentUser, user, PresentationUtility.getCardTitle(card));
                 bottomSheetDialog.show(getActivity().getSupportFragmentManager(), bottomSheetDialog.getTag());
             }
         } catch (Exception e) {
@@ -1512,7 +1512,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     break;
                 }
                 case "action": {
-                    if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canViewLikes(currentUser)) {
+                    if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canLikeContent(currentUser)) {
                         AgoraUtility.showLikeAnimation(hostContext, likeAnimationHelper, likeAnimationHelper);
                         likedUsers.put(messageFromUserId, user);
                         if (topViewFragment != null)
@@ -1547,7 +1547,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                         if (payload != null) {
                             switch (payload.type == null ? "" : payload.type) {
                                 case "action": {
-                                    if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canViewLikes(currentUser)) {
+                                    if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canLikeContent(currentUser)) {
                                         likedUsers.put(userId, user);
                                         if (topViewFragment != null)
                                             topViewFragment.setViewerLikeCount(likedUsers.size());
@@ -1842,7 +1842,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 DialogInterface.OnClickListener negativeButtonListener = (dialog, which) -> declineInvite(dialog, which);
                 boolean cancelable = false;
                 int orgId = currentUser != null ? currentUser.organizationId : 0;
-                pendingDialog = DialogBuilderUtil.createAlertDialog(hostContext, title, message, positiveButtonText, negativeButtonText, positiveButtonListener, negativeButtonListener, cancelable, orgId);
+                pendingDialog = DialogBuilderUtil.showAlertDialogOrNull(hostContext, title, message, positiveButtonText, negativeButtonText, positiveButtonListener, negativeButtonListener, cancelable, orgId);
 
             }
 

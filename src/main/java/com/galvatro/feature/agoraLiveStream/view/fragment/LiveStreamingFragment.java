@@ -700,7 +700,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             // The current value is shown before a second is added. So the first tick shows 0, and
             // the display trails streamDuration by one second.
             if (topViewFragment != null) {
-                topViewFragment.setDuration(Utils.formatTime(streamDuration));
+                topViewFragment.setBroadcasterCloseIconText(Utils.formatTime(streamDuration));
             }
             streamDuration += 1000;
             if (durationHandler != null) {
@@ -1708,7 +1708,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             // The saved duration is cleared so a later edit-mode start does not treat this card as
             // a resumed session.
-            PresentationUtility.clearStreamDuration(context, card.id);
+            PresentationUtility.saveLastLiveStreamTime(context, card.id, 0L);
         }
     }
     //endregion
@@ -2243,7 +2243,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         // Only payloads typed "action" count. A like is shown only if the local user may view
         // likes.
         if (payload != null && "action".equals(payload.type != null ? payload.type : "")) {
-            if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canViewLikes(currentUser)) {
+            if ("like".equalsIgnoreCase(payload.action) && UserPermissionUtil.canLikeContent(currentUser)) {
                 showLikeAnimation(likeAnimationHelper);
                 // Likes are keyed by the sender's id string, so a user who likes many times counts
                 // once in the shown total.
@@ -2976,7 +2976,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         isStreamPreparing = false;
 
         if (null != message && message.contains("Forbidden content in the message field")) {
-            DialogBuilderUtil.showErrorDialog(context, mErrorLabel, mUnAuthorisedContentMsg, themeColor, Dialog::dismiss);
+            DialogBuilderUtil.showErrorDialog(context, mErrorLabel, mUnAuthorisedContentMsg, themeColor, DialogInterface::dismiss);
         } else {
             showMessage(mCreateVideoStreamFailedError);
         }
@@ -3617,7 +3617,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void fetchAllComments() {
         try {
-            if (mAgoraPresenter != null && UserPermissionUtil.canViewComments(currentUser)) {
+            if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters = new RtmMessageHistoryResourceAPIParameters();
                 rtmMessageHistoryResourceAPIParameters.filterDestination = channelName;
                 rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
@@ -3712,7 +3712,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         RtmMessagePayload payload = AgoraUtility.parsePayload(message);
                         if (payload != null && "action".equals(payload.type != null ? payload.type : "")
                                 && "like".equalsIgnoreCase(payload.action)
-                                && UserPermissionUtil.canViewLikes(currentUser)) {
+                                && UserPermissionUtil.canLikeContent(currentUser)) {
                             likedUsers.put(from, user);
                             if (topViewFragment != null) {
                                 topViewFragment.setBroadcasterLikeCount(likedUsers.size());
@@ -4102,7 +4102,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
         }
         if (participantsFragment != null) {
-            participantsFragment.removeInvite(uid);
+            participantsFragment.updateViewersSectionForBroadCaster(audienceUsers);
         }
         if (participantsFragment != null) {
             participantsFragment.updateRaiseHandsSection(raisedHandUsers);
