@@ -86,7 +86,7 @@ public class CardCreationPresenter {
         CardCreationView viewer = this.view;
         if (viewer != null) {
             String errorMessage = ErrorMessageFactory.create(viewer.getContext(), errorBundle.getException());
-            viewer.showMessage2(errorMessage);
+            viewer.showMessage(errorMessage);
         }
     }
 
@@ -148,7 +148,7 @@ public class CardCreationPresenter {
         if (card != null) {
             EditSmartbiteParameters params = new EditSmartbiteParameters();
             params.card = smartBite;
-            editSmartbiteUseCase.editSmartbite(new EditSmartBiteSubscriber(), card.id, params);
+            editSmartbiteUseCase.execute(new EditSmartBiteSubscriber(), card.id, params);
         }
     }
 
@@ -162,7 +162,7 @@ public class CardCreationPresenter {
      * request itself takes only the URL.
      */
     public void fetchFileStackMetaData(String url, String fileName){
-        createInsightUseCase.getFileStackMetaData(new FileStackMetaDataSubscriber(fileName), url);
+        createInsightUseCase.getFilestackMetaData(new FileStackMetaDataSubscriber(fileName), url);
     }
 
     /**

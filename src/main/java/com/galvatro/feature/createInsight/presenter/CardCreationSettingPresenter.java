@@ -111,7 +111,7 @@ public class CardCreationSettingPresenter {
     public void editSmartbite(String slug, PostInsight card) {
         EditSmartbiteParameters params = new EditSmartbiteParameters();
         params.card = card;
-        editSmartbiteUseCase.editSmartbite(new CreateCardSubscriber(), slug, params);
+        editSmartbiteUseCase.execute(new CreateCardSubscriber(), slug, params);
     }
 
     public void getCredlyBadges() {
@@ -123,7 +123,7 @@ public class CardCreationSettingPresenter {
      * back to the view as the file name.
      */
     public void fetchFileStackMetaData(String s, String type) {
-        createInsightUseCase.getFileStackMetaData(new FileStackMetaDataSubscriber(type), s);
+        createInsightUseCase.getFilestackMetaData(new FileStackMetaDataSubscriber(type), s);
     }
 
 

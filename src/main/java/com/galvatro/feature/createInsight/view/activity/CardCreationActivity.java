@@ -203,7 +203,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
         // Runs only after the user and organization fetches settle. Either value may still be null
         // if its fetch failed.
         createCardFragment = CreateSmartCardFragment.newInstance(cardCreationType, false, screenType, postInsightNotification, user, organization, imagePath, mediaUri, isVideoFile);
-        createCardFragment.setCallback(this);
+        createCardFragment.setCardCreationCallback(this);
         addFragment(R.id.card_create_fragment_container, createCardFragment);
     }
 
@@ -242,9 +242,9 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                         if (selection != null && CardTypeUtil.isImageMimeType(selection.getSubtitle())) {
                             CameraDataUtil.startCropImage(context, CropImage.getPickImageResultUri(this, data));
                         } else if (selection != null && CardTypeUtil.isVideoMimeType(selection.getSubtitle())) {
-                            createCardFragment.onMediaSelected(data.getData().getPath(), data.getData());
+                            createCardFragment.setVideoPath(data.getData().getPath(), data.getData());
                         } else {
-                            createCardFragment.onFileSelected(data.getData().getPath(), data.getData());
+                            createCardFragment.setFilePath(data.getData().getPath(), data.getData());
                         }
                     }
                 }
@@ -253,10 +253,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
             case REQUEST_CODE_IMAGE_GALLERY:
                 if (resultCode == Activity.RESULT_OK && createCardFragment != null) {
                     if (data != null && data.getData() != null) {
-                        createCardFragment.onMediaSelected(data.getData().getPath(), data.getData());
+                        createCardFragment.setVideoPath(data.getData().getPath(), data.getData());
                     } else {
                         CameraDataUtil.saveCameraImage(getApplicationContext(), PresentationUtility.getStoredPrimaryPreference(context));
-                        createCardFragment.onMediaSelected(PresentationUtility.getStoredPrimaryPreference(context), Uri.parse(PresentationUtility.getStoredSecondaryPreference(context)));
+                        createCardFragment.setVideoPath(PresentationUtility.getStoredPrimaryPreference(context), Uri.parse(PresentationUtility.getStoredSecondaryPreference(context)));
                     }
                 }
                 break;
@@ -279,7 +279,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                                     CameraDataUtil.startCropImage(context, imageUri);
                                 }
                             } else if (data != null && data.getData() != null && createCardFragment != null) {
-                                createCardFragment.onMediaSelected(data.getData().getPath(), data.getData());
+                                createCardFragment.setVideoPath(data.getData().getPath(), data.getData());
                             }
                         }
 
@@ -299,7 +299,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 if (resultCode == Activity.RESULT_OK) {
                     if (createCardFragment != null) {
                         String path = result.getUri().getPath();
-                        createCardFragment.onImageCropped(path);
+                        createCardFragment.setImagePath(path);
                         return;
                     }
                 }
@@ -320,12 +320,12 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     public void onBackPressed() {
         // Back closes the options sheet, then the preview, then the editing overlay, one per
         // press. Only when none is visible does the activity handle back itself.
-        if (createCardFragment != null && createCardFragment.isOptionsSheetVisible()) {
-            createCardFragment.hideOptionsSheet();
-        } else if (createCardFragment != null && createCardFragment.isPreviewVisible()) {
-            createCardFragment.closePreview();
-        } else if (createCardFragment != null && createCardFragment.isEditingOverlayVisible()) {
-            createCardFragment.closeEditingOverlay();
+        if (createCardFragment != null && createCardFragment.isUploadSheetShowing()) {
+            createCardFragment.dismissUploadSheet();
+        } else if (createCardFragment != null && createCardFragment.isVideoPlayerActive()) {
+            createCardFragment.closeVideoPlayer();
+        } else if (createCardFragment != null && createCardFragment.hasUnsavedPollQuiz()) {
+            createCardFragment.showCancelDialog();
         } else {
             super.onBackPressed();
         }
@@ -400,7 +400,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                         // A storage denial during a fragment's pending action closes the screen.
                         // Denials for other options do nothing.
                         if (permissionRequestType == CROP_IMAGE) {
-                            if (createCardFragment != null && createCardFragment.pendingStoragePermission) {
+                            if (createCardFragment != null && createCardFragment.isPermissionPending) {
                                 finishWithTransition();
                             }
                         }
@@ -740,8 +740,8 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     private void retryFragmentAction() {
         // Retries only while the fragment still flags pendingStoragePermission. Otherwise a grant
         // has no effect.
-        if (createCardFragment != null && createCardFragment.pendingStoragePermission) {
-            createCardFragment.retryPendingAction();
+        if (createCardFragment != null && createCardFragment.isPermissionPending) {
+            createCardFragment.loadSharedContent();
         }
     }
 }

@@ -272,8 +272,8 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         // permissions holds. It is the placeholder the inline options later replace or follow.
         if (isSmartBiteEnabled() &&
                 (UserPermissionUtil.canCreateTextCard(currentUser) ||
-                        UserPermissionUtil.canCreateLinkCard(currentUser) ||
-                        UserPermissionUtil.canUploadMedia(currentUser)
+                        UserPermissionUtil.canPublishLinks(currentUser) ||
+                        UserPermissionUtil.canUpload(currentUser)
                 )) {
             originCardOptionsList.add(new CardCreateOption(getSmartBiteLabel(),
                     getOptionDrawable(CardCreateOption.CardTypeOption.TEXT),
@@ -327,7 +327,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
             // the options follow each other in this order: link, upload, poll, quiz, text,
             // gallery, camera.
             if (mTextLinkFourWayDefaultPosition > -1) {
-                if (UserPermissionUtil.canCreateLinkCard(currentUser)) {
+                if (UserPermissionUtil.canPublishLinks(currentUser)) {
                     // Link, when allowed, takes over the combined slot itself rather than going
                     // after it.
                     originCardOptionsList.set(mTextLinkFourWayDefaultPosition,
@@ -340,7 +340,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                     hasAddedMediaType = true;
                 }
 
-                if (UserPermissionUtil.canUploadMedia(currentUser)) {
+                if (UserPermissionUtil.canUpload(currentUser)) {
                     // Upload replaces the combined slot only when link did not already take it.
                     // Otherwise it goes right after link. For example, with [TEXT_LINK_VIDEO,
                     // LIVE_STREAM], slot 0 becomes LINK, UPLOAD is inserted at 1, and LIVE_STREAM
@@ -411,7 +411,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
 
                 // One upload permission adds two entries, gallery and then camera, each one after
                 // the other.
-                if (UserPermissionUtil.canUploadMedia(currentUser)) {
+                if (UserPermissionUtil.canUpload(currentUser)) {
                     mTextLinkFourWayDefaultPosition = mTextLinkFourWayDefaultPosition + 1;
                     originCardOptionsList.add(mTextLinkFourWayDefaultPosition,
                             new CardCreateOption(mPhotoVideoLabel,
@@ -428,7 +428,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
 
                 // check podcast availability
                 if (currentUser != null &&
-                        !PresentationUtility.isNullOrEmpty(currentUser.organizationHostName) &&
+                        PresentationUtility.hasText(currentUser.organizationHostName) &&
                         UserPermissionUtil.canCreatePodcast(currentUser)) {
                     // Podcast is appended after sorting, so it always lands at the end of the
                     // returned list whatever its order value. It needs a user with an organization
@@ -443,7 +443,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                 // check live events availability
                 if (isSmartBiteEnabled() &&
                         LaunchDarklyManager.isViltEnabled(context, currentUser) &&
-                        UserPermissionUtil.canCreateLiveEvent(currentUser)) {
+                        UserPermissionUtil.canCreateLiveEventCard(currentUser)) {
                     // Live event is appended after podcast, so it is the final entry when both are
                     // present.
                     orderedCardOption.add(
@@ -525,11 +525,11 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
     }
 
     private int getConfigInt(String configKey) {
-        return CustomTabConfigUtil.getOptionOrder(organization, configKey);
+        return CustomTabConfigUtil.getCreateOptionIndex(organization, configKey);
     }
 
     private String getConfigString(String configKey) {
-        return CustomTabConfigUtil.getOptionLabel(context, organization, configKey);
+        return CustomTabConfigUtil.getCreateOptionLabel(context, organization, configKey);
     }
 
     /**
@@ -538,14 +538,14 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
      */
     private boolean isConfigEnabled(String configKey) {
         return organization != null && CustomTabConfigUtil
-                .isOptionEnabled(organization.mobile, configKey);
+                .isCreateOptionVisible(organization.mobile, configKey);
     }
 
     private boolean isAmaEnabled() {
         return currentUser != null &&
-                !PresentationUtility.isNullOrEmpty(currentUser.organizationHostName) &&
+                PresentationUtility.hasText(currentUser.organizationHostName) &&
                 organization != null &&
-                UserPermissionUtil.canCreateLiveContent(currentUser) &&
+                UserPermissionUtil.canCreateLivestream(currentUser) &&
                 isConfigEnabled("ama_type");
     }
 
@@ -555,21 +555,21 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
      */
     private boolean isLiveStreamEnabled() {
         return currentUser != null &&
-                !PresentationUtility.isNullOrEmpty(currentUser.organizationHostName) &&
+                PresentationUtility.hasText(currentUser.organizationHostName) &&
                 organization != null &&
-                UserPermissionUtil.canCreateLiveContent(currentUser) &&
+                UserPermissionUtil.canCreateLivestream(currentUser) &&
                 isConfigEnabled("live_stream_type") && !"create_pathway_screen".equalsIgnoreCase(originScreen);
     }
 
     private boolean isPerfectPitchEnabled() {
-        return currentUser != null && !PresentationUtility.isNullOrEmpty(currentUser.organizationHostName) &&
+        return currentUser != null && PresentationUtility.hasText(currentUser.organizationHostName) &&
                 organization != null &&
                 isConfigEnabled("perfect_your_pitch_type") && !"create_pathway_screen".equalsIgnoreCase(originScreen) &&
-                UserPermissionUtil.canCreatePerfectYourPitch(currentUser);
+                UserPermissionUtil.canPerfectYourPitch(currentUser);
     }
 
     private boolean canCreatePathway() {
-        return UserPermissionUtil.hasPathwayPermission(currentUser);
+        return UserPermissionUtil.hasAddToPathwayPermission(currentUser);
     }
 
     /**
@@ -582,21 +582,21 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
 
         if (UserPermissionUtil.canCreateTextCard(currentUser)) {
             smartBiteName = mTextLabel;
-        } else if (UserPermissionUtil.canCreateLinkCard(currentUser)) {
+        } else if (UserPermissionUtil.canPublishLinks(currentUser)) {
             smartBiteName = mArticleLabel;
-        } else if (UserPermissionUtil.canUploadMedia(currentUser)) {
+        } else if (UserPermissionUtil.canUpload(currentUser)) {
             smartBiteName = mUploadLabel;
         }
 
         // These checks run after the single-permission ones and overwrite them. With text and
         // upload but not link, the result is the text-and-upload label.
-        if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canCreateLinkCard(currentUser) && UserPermissionUtil.canUploadMedia(currentUser)) {
+        if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canPublishLinks(currentUser) && UserPermissionUtil.canUpload(currentUser)) {
             smartBiteName = mTextLinkAndUploadLabel;
-        } else if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canCreateLinkCard(currentUser)) {
+        } else if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canPublishLinks(currentUser)) {
             smartBiteName = mTextAndLinkLabel;
-        } else if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canUploadMedia(currentUser)) {
+        } else if (UserPermissionUtil.canCreateTextCard(currentUser) && UserPermissionUtil.canUpload(currentUser)) {
             smartBiteName = mTextAndUploadLabel;
-        } else if (UserPermissionUtil.canCreateLinkCard(currentUser) && UserPermissionUtil.canUploadMedia(currentUser)) {
+        } else if (UserPermissionUtil.canPublishLinks(currentUser) && UserPermissionUtil.canUpload(currentUser)) {
             smartBiteName = mLinkAndUploadLabel;
         }
 
@@ -618,7 +618,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
      * This gates both the smart-bite options and the pathway section shown in onActivityCreated.
      */
     private boolean isSmartBiteEnabled() {
-        return organization != null && isConfigEnabled("create_smart_bite_type") && UserPermissionUtil.canCreateSmartCard(currentUser);
+        return organization != null && isConfigEnabled("create_smart_bite_type") && UserPermissionUtil.canCreateTextCard(currentUser);
     }
 
     /**
@@ -629,7 +629,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         if (mCardCreateOptionCloseButton != null) {
             mCardCreateOptionCloseButton.setImageDrawable(
                     DrawableUtil.tintDrawable(mCardCreateOptionCloseButtonDrawable,
-                            Color.parseColor(PresentationUtility.getOrgColorHex(context, currentUser != null ? currentUser.organizationId : 0))));
+                            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, currentUser != null ? currentUser.organizationId : 0))));
         }
     }
 

@@ -2336,9 +2336,9 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
         if (!isEditMode) {
             setPostButtonEnabled(false);
-            mAddLinkButton.setVisibility(UserPermissionUtil.canAddLink(currentUser) ? View.VISIBLE : View.GONE);
+            mAddLinkButton.setVisibility(UserPermissionUtil.canPublishLinks(currentUser) ? View.VISIBLE : View.GONE);
             setRichTextActionsVisible(UserPermissionUtil.canUseRichText(currentUser));
-            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canUploadFiles(currentUser) ? View.VISIBLE : View.GONE);
+            mActionAttachmentFileButton.setVisibility(UserPermissionUtil.canUpload(currentUser) ? View.VISIBLE : View.GONE);
             mPollQuizCardAttachmentFileButton.setVisibility(isPoll || isQuiz ? View.VISIBLE : View.GONE);
             mLinkUploadHintTextView.setVisibility(!UserPermissionUtil.canUseRichText(currentUser) && !isPoll && !isQuiz ? View.VISIBLE : View.GONE);
         } else {
