@@ -62,12 +62,14 @@ class AdapterItemCommonMethod {
     companion object {
         /**
          * True when a card inside a pathway or journey may not be opened for want of access: the
-         * server marks such a card as not accessible (EdDataUtility.isCardAccessible). No card, no
-         * requirement.
+         * server marks such a card's "accessible" as anything but true (read as
+         * EdDataUtility.isCardAccessible reads it; a missing value counts as accessible). No card,
+         * no requirement.
          */
         @JvmStatic
         fun getCardPermissionResourcePermissionRequired(subCard: Card?, parentCard: Card?): Boolean {
-            return subCard != null && !EdDataUtility.isCardAccessible(subCard)
+            val accessible = subCard?.accessible
+            return EdDataUtility.isValidString(accessible) && !accessible.toBoolean()
         }
 
         /**

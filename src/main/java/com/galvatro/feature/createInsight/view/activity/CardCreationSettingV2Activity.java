@@ -709,9 +709,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
                 clearBadgeState(CardCreationSettingV2Activity.this);
 
-                ImageUtil.getInstance().loadImage(getActivityContext(CardCreationSettingV2Activity.this),
+                ImageUtil.getInstance().loadImage(getContext(CardCreationSettingV2Activity.this),
                         PresentationUtility.ensureHttpsPrefix(getUserBadges(CardCreationSettingV2Activity.this).imageUrl),
-                        mBadgeImageView, true, getActivityUser(CardCreationSettingV2Activity.this));
+                        mBadgeImageView, true, getUser(CardCreationSettingV2Activity.this));
 
                 // Picking a regular badge resets the Credly list. The Credly listener clears this
                 // list in turn, so at most one badge is selected across both lists.
@@ -758,9 +758,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
                 clearBadgeState(CardCreationSettingV2Activity.this);
 
-                ImageUtil.getInstance().loadImage(getActivityContext(CardCreationSettingV2Activity.this),
+                ImageUtil.getInstance().loadImage(getContext(CardCreationSettingV2Activity.this),
                         PresentationUtility.ensureHttpsPrefix(getUserBadges(CardCreationSettingV2Activity.this).imageUrl),
-                        mBadgeImageView, true, getActivityUser(CardCreationSettingV2Activity.this));
+                        mBadgeImageView, true, getUser(CardCreationSettingV2Activity.this));
 
                 // This clears the regular badge list so only the Credly pick remains selected.
                 if (getBadgeListAdapter(CardCreationSettingV2Activity.this) != null) {
@@ -788,7 +788,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
             mSelectedLanguageLabelTV.setText(mLanguageListItemsEntity.name);
             updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
-            getLanguageDialog(CardCreationSettingV2Activity.this).closeSheet();
+            getLanguageBottomSheet(CardCreationSettingV2Activity.this).closeSheet();
         }
     };
 
@@ -864,7 +864,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         applyFilestack(CardCreationSettingV2Activity.this, false, filestack);
                     }
                     else {
-                        DialogBuilderUtil.showFspEligibleInfoDialog(getActivityContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
+                        DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
                     }
                 }
             } else if ("custom_badge_attachment".equalsIgnoreCase(uploadingType)){
@@ -878,7 +878,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         saveCustomBadge(CardCreationSettingV2Activity.this, "https://cdn.filestackcontent.com/" + fileLink.getHandle());
                     }
                     else {
-                        DialogBuilderUtil.showFspEligibleInfoDialog(getActivityContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
+                        DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
                     }
                 }
                 // This refresh runs even when fileLink is null or the URL was rejected.
@@ -903,7 +903,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             refreshCardState(CardCreationSettingV2Activity.this);
                         }
                         else {
-                            DialogBuilderUtil.showFspEligibleInfoDialog(getActivityContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
+                            DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
                             // A rejected provider logo is removed by triggering the
                             // delete-thumbnail click handler, so the logo that was just picked
                             // does not stay in place.
@@ -926,7 +926,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                 }
                             }
                             else {
-                                DialogBuilderUtil.showFspEligibleInfoDialog(getActivityContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
+                                DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
                                 // This uses the same rollback as above, so an over-long provider
                                 // image URL is not left showing.
                                 mDeleteProviderThumbnail.callOnClick();
@@ -1154,7 +1154,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // type mandatory.
             if (cardCreationSetting != null && cardCreationSetting.mCardContentType != null && cardCreationSetting.mCardContentType.equalsIgnoreCase(type)) {
                 mSelectedContentTypeTV.setText(mSelectText);
-                if (OrganizationUtil.isContentTypeMandatory(organization))
+                if (OrganizationUtil.isSmartCardTypeMandatory(organization))
                     mContentTypeErrorTV.setVisibility(View.VISIBLE);
                 else
                     mContentTypeErrorTV.setVisibility(View.GONE);
@@ -1349,7 +1349,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Every text change re-checks whether tags are mandatory for the organization.
-                    setRestrictionVisible(CardCreationSettingV2Activity.this, OrganizationUtil.isTagsMandatory(getOrganization(CardCreationSettingV2Activity.this)));
+                    setRestrictionVisible(CardCreationSettingV2Activity.this, OrganizationUtil.isSmartCardTagsMandatory(getOrganization(CardCreationSettingV2Activity.this)));
                 }
 
                 @Override
@@ -1472,11 +1472,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 CompatUtils.setButtonTint(accentColor, mBorderColor, (AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1));
                 CompatUtils.setButtonTint(accentColor, mBorderColor, (AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(2));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(0))
-                        .setText(OrganizationUtil.getDisplayLabel(context, organization, mBeginnerRadioStr));
+                        .setText(OrganizationUtil.getTranslatedLabel(context, organization, mBeginnerRadioStr));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1))
-                        .setText(OrganizationUtil.getDisplayLabel(context, organization, mIntermediateRadioStr));
+                        .setText(OrganizationUtil.getTranslatedLabel(context, organization, mIntermediateRadioStr));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(2))
-                        .setText(OrganizationUtil.getDisplayLabel(context, organization, mAdvancedRadioStr));
+                        .setText(OrganizationUtil.getTranslatedLabel(context, organization, mAdvancedRadioStr));
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(0)).setTag("Beginner");
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(1)).setTag("Intermediate");
                 ((AppCompatRadioButton) mCardLevelRadioGroup.getChildAt(2)).setTag("Advanced");
@@ -1705,7 +1705,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             mPriceErrorMessageTV.setVisibility(View.VISIBLE);
                             mPriceErrorMessageTV.setText(mMaxLimitAmountSelectionErrorMsg);
                         } else {
-                            SystemUtil.hideKeyboard(getActivityContext(CardCreationSettingV2Activity.this), mPriceEditor);
+                            SystemUtil.hideKeyboard(getContext(CardCreationSettingV2Activity.this), mPriceEditor);
                             setPriceFields(CardCreationSettingV2Activity.this, getCurrency(CardCreationSettingV2Activity.this), amountStr);
                             applyStringPair(CardCreationSettingV2Activity.this, amountStr, getCurrency(CardCreationSettingV2Activity.this));
                             mPriceErrorMessageTV.setVisibility(View.GONE);
@@ -2680,7 +2680,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     mSessionManagerService.fetchUser(new SingleSubscriber<User>() {
       @Override
       public void onSuccess(User user) {
-        setActivityUser(CardCreationSettingV2Activity.this, user);
+        setUser(CardCreationSettingV2Activity.this, user);
         runPendingSetup(CardCreationSettingV2Activity.this);
       }
 

@@ -760,7 +760,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
             Bundle extras = getActivity().getIntent() != null ?
                     getActivity().getIntent().getExtras() : null;
 
-            CardNavigator.openPathwayCardSelection(context,
+            CardNavigator.openDynamicPathway(context,
                     extras,
                     "bookmark_pathway_screen");
 
@@ -780,7 +780,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         Bundle extras = getActivity().getIntent() != null ?
                 getActivity().getIntent().getExtras() : null;
 
-        CardNavigator.openPathwayCardSelection(context,
+        CardNavigator.openDynamicPathway(context,
                 extras,
                 "dynamic_pathway_screen");
     }
@@ -791,7 +791,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         Bundle extras = getActivity() != null && getActivity().getIntent() != null ?
                 getActivity().getIntent().getExtras() : null;
 
-        CardNavigator.openSearchCards(context,
+        CardNavigator.openSearchSmartCard(context,
                 extras,
                 "search_pathway_screen");
     }

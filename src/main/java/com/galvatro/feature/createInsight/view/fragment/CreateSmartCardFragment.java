@@ -603,8 +603,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // A time in the past only shows a message. A future time less than ten minutes ahead
             // reopens the time picker with a message. Only a time at least ten minutes ahead is
             // accepted and shown.
-            if (DateTimeUtil.isFutureTime(scheduleYear, scheduleMonth, scheduleDay, hourOfDay, minute)) {
-                if (DateTimeUtil.isAtLeastTenMinutesAhead(scheduleYear, scheduleMonth, scheduleDay, hourOfDay, minute))
+            if (DateTimeUtil.isNowOrBefore(scheduleYear, scheduleMonth, scheduleDay, hourOfDay, minute)) {
+                if (DateTimeUtil.isTenMinutesAheadFromFields(scheduleYear, scheduleMonth, scheduleDay, hourOfDay, minute))
                     showScheduledTime();
                 else {
                     showTimePicker();
@@ -785,8 +785,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * Content type counts as mandatory only for cards that are neither polls nor quizzes.
      */
     private boolean hasMandatorySettings() {
-        return OrganizationUtil.isDurationMandatory(currentOrganization) || OrganizationUtil.isTagsMandatory(currentOrganization)
-                || ((!isPoll && !isQuiz) && OrganizationUtil.isContentTypeMandatory(currentOrganization));
+        return OrganizationUtil.isSmartCardDurationMandatory(currentOrganization) || OrganizationUtil.isSmartCardTagsMandatory(currentOrganization)
+                || ((!isPoll && !isQuiz) && OrganizationUtil.isSmartCardTypeMandatory(currentOrganization));
     }
 
     private void setupRichEditor() {
@@ -980,7 +980,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (hasMandatorySettings()) {
             missingFieldsMessage = "";
             missingFieldCount = 0;
-            if (OrganizationUtil.isTagsMandatory(currentOrganization) && (creationSetting == null || creationSetting.mTags == null
+            if (OrganizationUtil.isSmartCardTagsMandatory(currentOrganization) && (creationSetting == null || creationSetting.mTags == null
                     || creationSetting.mTags.size() <= 0)) {
                 missingFieldsMessage = mTagsLabel;
                 ++missingFieldCount;
@@ -990,13 +990,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // Duration and content type are not required for role play, simple video stream or
             // audio template cards. Content type is also skipped for polls and quizzes.
             if(!CardTypeUtil.isRolePlay(card)  && !CardTypeUtil.isSimpleVideoStream(card) && !CardTypeUtil.isAudioTemplate(card)){
-                if (OrganizationUtil.isDurationMandatory(currentOrganization) && (creationSetting == null || creationSetting.mDuration <= 0)) {
+                if (OrganizationUtil.isSmartCardDurationMandatory(currentOrganization) && (creationSetting == null || creationSetting.mDuration <= 0)) {
                     ++missingFieldCount;
                     missingFieldsMessage = PresentationUtility.hasText(missingFieldsMessage) ? missingFieldsMessage + "/" + mDurationLabel : mDurationLabel;
                     hasEmptyFields = true;
                 }
 
-                if (!isPoll && !isQuiz && OrganizationUtil.isContentTypeMandatory(currentOrganization) && (creationSetting == null
+                if (!isPoll && !isQuiz && OrganizationUtil.isSmartCardTypeMandatory(currentOrganization) && (creationSetting == null
                         || !PresentationUtility.hasText(creationSetting.mCardContentType))) {
                     ++missingFieldCount;
                     missingFieldsMessage = PresentationUtility.hasText(missingFieldsMessage) ? missingFieldsMessage + "/" + mContentTypeLabel : mContentTypeLabel;
@@ -1072,7 +1072,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     private boolean isSmartCardValid() {
         // A description is required only for rich-text cards in organizations that make it
         // mandatory. Otherwise a title is enough.
-        if (isRichText && OrganizationUtil.isDescriptionMandatory(currentOrganization))
+        if (isRichText && OrganizationUtil.isSmartCardDescriptionMandatory(currentOrganization))
             return hasTitle() && hasDescription();
 
 
@@ -1108,7 +1108,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (canEdit) {
             mGroupCardTitleViews.setVisibility(View.VISIBLE);
             mGroupDescriptionViews.setVisibility(View.VISIBLE);
-            mTvDescriptionLabel.setText(OrganizationUtil.isDescriptionMandatory(currentOrganization) ? mDescriptionStarLabel : mDescriptionLabel);
+            mTvDescriptionLabel.setText(OrganizationUtil.isSmartCardDescriptionMandatory(currentOrganization) ? mDescriptionStarLabel : mDescriptionLabel);
             setRichTextActionsVisible(true);
         } else {
             mGroupCardTitleViews.setVisibility(View.GONE);
@@ -1167,7 +1167,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
         // The sheet opens only while the editor is bound, after the keyboard is hidden.
         if (mEdtCardDescriptionView != null) {
-            SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+            SystemUtil.hideRichEditorKeyboard(context, mEdtCardDescriptionView);
             uploadBottomSheet.setContentView(langPopupSelector);
             uploadBottomSheet.show();
         }
@@ -1199,7 +1199,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     linkDialog.dismiss();
                 }
                 isAddingLink = false;
-            } else if (PresentationUtility.isValidHttpUrl(linkUrl)) {
+            } else if (PresentationUtility.isValidUrl(linkUrl)) {
                 if (isAddingLink) {
                     submitLinkOrCheckDuplicate(linkUrl);
                     linkDialog.dismiss();
@@ -1276,7 +1276,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 addToUploadingList(ImageUtil.getSelectionFromFile(new File(creationSetting.mProviderUrl)), PROVIDER_IMAGE_ATTACHMENT_TYPE);
             }
             // Filestack has to be configured for this user before UploadService starts.
-            Util.configure(FilestackUtil.buildUploadConfig(context, currentUser), null);
+            Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null);
             Iterator<Map.Entry<String, Selection>> uploadIterator = uploadingSelections.entrySet().iterator();
             ArrayList<Selection> selectionList = new ArrayList<>();
 
@@ -1330,7 +1330,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      */
     private void postCard() {
         /*Hide soft input */
-        SystemUtil.hideKeyboard(getActivity());
+        SystemUtil.hideSoftKeyboard(getActivity());
 
         PostInsight postInsight = new PostInsight();
         // A rich-text card sends a sanitized title and the description as HTML. A title-only card
@@ -1343,7 +1343,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             postInsight.message = mEdtCardTitleView.getText() != null ? mEdtCardTitleView.getText().toString() : "";
         }
 
-        SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+        SystemUtil.hideRichEditorKeyboard(context, mEdtCardDescriptionView);
         mEdtCardDescriptionView.clearFocus();
 
         // A previewed resource with a positive id comes first. Otherwise, when a card is being
@@ -1495,7 +1495,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mEdtCardDescriptionView.clearFocus();
             showMessage(mSelectQuizOptionLabel);
         } else {
-            SystemUtil.hideKeyboard(getActivity());
+            SystemUtil.hideSoftKeyboard(getActivity());
             if (hasMissingMandatorySettings()) {
                 hideLoading();
                 DialogBuilderUtil.showValidationAlertDialog(context, currentUser != null ? currentUser.organizationId : 0, String.format(mValidationMsg, missingFieldsMessage), () -> {
@@ -1505,7 +1505,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 }, false, missingFieldCount > 1);
             } else if (CardTypeUtil.isUpcomingStream(card)
                     && isScheduleSet
-                    && !DateTimeUtil.isAtLeastTenMinutesAhead(scheduleYear,scheduleMonth,scheduleDay,scheduleHour,scheduleMinute)) {
+                    && !DateTimeUtil.isTenMinutesAheadFromFields(scheduleYear,scheduleMonth,scheduleDay,scheduleHour,scheduleMinute)) {
                 /*minimum 10 minute check*/
                 showTimePicker();
                 showMessage(mAmaTenMinuteInFuture);
@@ -1786,7 +1786,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 // Without a network loading is only hidden.
                 if (hasTitle()) {
                     /* Hide soft keyboard */
-                    SystemUtil.hideKeyboardFromView(context, mEdtCardDescriptionView);
+                    SystemUtil.hideRichEditorKeyboard(context, mEdtCardDescriptionView);
                     // Show uploading progress here
                     mProgressLoadingMessage.setVisibility(View.VISIBLE);
                     // Configure filestack
@@ -1956,7 +1956,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
      * onDuplicateCheckResult. Otherwise it is fetched straight away.
      */
     private void submitLinkOrCheckDuplicate(String url) {
-        if (OrganizationUtil.isDuplicateLinkCheckEnabled(currentOrganization) && mCardCreationPresenter != null && url != null) {
+        if (OrganizationUtil.isDuplicateCheckEnabled(currentOrganization) && mCardCreationPresenter != null && url != null) {
             showLoading();
             mCardCreationPresenter.checkDuplicateLink(url, searchLimit, searchOffset);
         } else {
@@ -2550,7 +2550,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     public void showScheduledTime() {
-        mScheduleTimeValueTextView.setText(DateTimeUtil.formatScheduleDisplay(scheduleDate, TimeZone.getDefault()));
+        mScheduleTimeValueTextView.setText(DateTimeUtil.convertToLocalDateTime(scheduleDate, TimeZone.getDefault()));
         isScheduleSet = true;
     }
 
@@ -2908,7 +2908,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         super.onCreate(savedInstanceState);
 
         // Hide soft keyboard
-        SystemUtil.hideKeyboard(getActivity());
+        SystemUtil.hideSoftKeyboard(getActivity());
     }
 
     @Override
@@ -2919,7 +2919,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         unbinder = ButterKnife.bind(this, view);
 
         context = getActivity();
-        applyOrganizationTheme(currentOrganization != null ? currentOrganization.id : 0);
+        setOrganizationId(currentOrganization != null ? currentOrganization.id : 0);
         // Injecting dependencies
         injectDependencies();
         /*To load proper card related data*/
@@ -3091,7 +3091,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     @OnClick({2131366966, 2131366967})
     public void updateScheduleButton(View view) {
-        SystemUtil.hideKeyboard(getActivity());
+        SystemUtil.hideSoftKeyboard(getActivity());
         showDatePicker();
     }
 
