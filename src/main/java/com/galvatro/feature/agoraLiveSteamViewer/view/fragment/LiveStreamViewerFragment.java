@@ -708,7 +708,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         stopAgoraService();
         if (card != null && card.id != null) {
             PresentationUtility.addLiveStreamIdForViewer(hostContext, card.id);
-            mLiveStreamingPlayerPresenter.getCard(card.id, currentUser != null ? currentUser.uid : 0);
+            mLiveStreamingPlayerPresenter.loadStream(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
 
@@ -897,7 +897,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void refreshCardFromServer() {
         if (card != null && card.id != null) {
             refreshPending = true;
-            mLiveStreamingPlayerPresenter.getCard(card.id, currentUser != null ? currentUser.uid : 0);
+            mLiveStreamingPlayerPresenter.loadStream(card.id, currentUser != null ? currentUser.uid : 0);
         }
     }
 
@@ -2490,7 +2490,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (card != null && mLiveStreamingPlayerPresenter != null && !card.upVoted) {
                 card.votesCount = card.votesCount + 1;
                 card.upVoted = true;
-                likeSubscription = mLiveStreamingPlayerPresenter.likeCard(String.valueOf(card.id), "Card").subscribeOn(Schedulers.io())
+                likeSubscription = mLiveStreamingPlayerPresenter.likeContent(String.valueOf(card.id), "Card").subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<ResponseResult>() {
                             @Override
                             public void onError(Throwable error) {
