@@ -861,7 +861,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // Upload URLs longer than 2048 characters are rejected with an info dialog and
                     // are never applied. The same limit is checked in every branch below.
                     if(filestack.url.length() <= 2048) {
-                        applyFilestack(CardCreationSettingV2Activity.this, false, filestack);
+                        onFileUploaded(CardCreationSettingV2Activity.this, false, filestack);
                     }
                     else {
                         DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
@@ -1036,6 +1036,51 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         // Null and an empty list both count as empty.
         boolean isValid = selectedItems != null && selectedItems.size() > 0;
         return isValid;
+    }
+
+    /*
+     * Static accessors through which the listeners and receivers of this screen reach its state.
+     */
+    public static CardCreationSetting getCardCreationSetting(CardCreationSettingV2Activity activity) {
+        return activity.cardCreationSetting;
+    }
+
+    public static void setCardCreationSetting(CardCreationSettingV2Activity activity, CardCreationSetting setting) {
+        activity.cardCreationSetting = setting;
+    }
+
+    public static void setDurationFlagOne(CardCreationSettingV2Activity activity, boolean flag) {
+        activity.durationFlagOne = flag;
+    }
+
+    public static void setDurationFlagTwo(CardCreationSettingV2Activity activity, boolean flag) {
+        activity.durationFlagTwo = flag;
+    }
+
+    public static void setSelectedBadge(CardCreationSettingV2Activity activity, UserBadges badge) {
+        activity.selectedBadge = badge;
+    }
+
+    public static UserBadges getUserBadges(CardCreationSettingV2Activity activity) {
+        return activity.selectedBadge;
+    }
+
+    public static BadgeListAdapter getBadgeListAdapter(CardCreationSettingV2Activity activity) {
+        return activity.badgeAdapter;
+    }
+
+    /**
+     * A null URL drops the custom (uploaded) badge, so a listed badge and a custom one never
+     * stand together.
+     */
+    public static void setCustomBadgeUrl(CardCreationSettingV2Activity activity, String url) {
+        if (url == null) {
+            activity.pendingBadge = null;
+        }
+    }
+
+    public static void clearBadgeState(CardCreationSettingV2Activity activity) {
+        activity.clearCustomBadge();
     }
 
     public static void updateCustomBadgeViewOf(CardCreationSettingV2Activity activity) {
@@ -2747,8 +2792,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 @Override
                 public void onSuccess(Organization organization) {
                     CardCreationSettingV2Activity.setOrganization(CardCreationSettingV2Activity.this, organization);
-                    CardCreationSettingV2Activity.refreshCardSettings(CardCreationSettingV2Activity.this);
-                    CardCreationSettingV2Activity.initView(CardCreationSettingV2Activity.this);
+                    CardCreationSettingV2Activity.refreshSettings(CardCreationSettingV2Activity.this);
+                    CardCreationSettingV2Activity.callInitViews(CardCreationSettingV2Activity.this);
                 }
 
                 @Override
@@ -2756,7 +2801,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get LoggedInUser Organization session manager %s", e.getMessage());
                     }
-                    CardCreationSettingV2Activity.initView(CardCreationSettingV2Activity.this);
+                    CardCreationSettingV2Activity.callInitViews(CardCreationSettingV2Activity.this);
                 }
             },user!=null?user.organizationId:0);
         }
@@ -3648,7 +3693,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
               mMinutesEditorTv.requestFocus(View.FOCUS_RIGHT);
             }
           }
-          refreshSettings();
+          refreshSettings(CardCreationSettingV2Activity.this);
 
         }
 
@@ -3670,7 +3715,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mHourEditorTv.requestFocus(View.FOCUS_RIGHT);
               }
             } else {
-              refreshSettings();
+              refreshSettings(CardCreationSettingV2Activity.this);
             }
           }
           return false;
@@ -3687,7 +3732,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             mMinutesEditorTv.setFocusableInTouchMode(true);
             mMinutesEditorTv.setSelection(mMinutesEditorTv.length());
             mMinutesEditorTv.requestFocus(View.FOCUS_RIGHT);
-            refreshSettings();
+            refreshSettings(CardCreationSettingV2Activity.this);
           }
 
           return false;
@@ -3702,7 +3747,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          refreshSettings();
+          refreshSettings(CardCreationSettingV2Activity.this);
         }
 
         @Override
