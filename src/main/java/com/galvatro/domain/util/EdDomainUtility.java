@@ -130,4 +130,13 @@ public class EdDomainUtility {
     public static String getQueryString() {
         return "&platform_version=" + Build.VERSION.RELEASE;
     }
+
+    /**
+     * True when the properties of the selected environment name the organisation domain
+     * ("org.domainname") that sign-in requests are built on.
+     */
+    public static boolean isValidDomain(Context context) {
+        Object domainName = loadProperties(context, getPropertiesFileName(context)).get("org.domainname");
+        return domainName != null && !domainName.toString().trim().isEmpty();
+    }
 }
