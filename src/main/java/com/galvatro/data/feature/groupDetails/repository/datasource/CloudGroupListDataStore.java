@@ -89,8 +89,8 @@ public class CloudGroupListDataStore implements GroupListDataStore {
      * Comments are mapped with groupId and then saved under cardId, teamId and repliesOnly. The
      * list returned is the same one that was saved.
      */
-    private List mapGroupComments(int groupId, int cardId, int teamId, boolean repliesOnly, List<com.galvatro.model.Comment> comments) {
-        List<Comment> ret = GroupListEntityDataMapper.mapComments((List<com.galvatro.model.Comment>) comments, groupId);
+    private List mapGroupComments(int groupId, int cardId, int teamId, boolean repliesOnly, List<com.galvatro.model.GroupActivityStreams> comments) {
+        List<Comment> ret = GroupListEntityDataMapper.mapComments(comments, groupId);
         groupCommentWorker.saveGroupComments(ret, cardId, teamId, repliesOnly);
         return ret;
     }
@@ -186,7 +186,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<ResponseResult> deleteLeaderAdmin(int id, LeaderAdminDeleteParam param) {
-        com.galvatro.domain.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
+        com.galvatro.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
         return cloud.removeLeaderOrAdminFromGroup(id, param_cloud).map(CloudGroupListDataStore::mapResponseResult);
     }
 
@@ -301,13 +301,13 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<TeamsAndIndividuals> searchTeams(SearchOption option) {
         // searchTeams sends cardId and searchType along with the paging values. searchIndividuals
         // below sends the same values without searchType.
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchCardByTitle(option.cardId, option.searchType, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.getAssignedTeamsAndIndividuals(option.cardId, option.searchType, option.query, option.limit, option.offset);
         return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchIndividuals(SearchOption option) {
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchAssignmentsPage(option.cardId, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.getSharedTeams(option.cardId, option.query, option.limit, option.offset);
         return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
