@@ -227,4 +227,13 @@ public class GroupListDataRepository implements GroupListRepository {
         return dataStoreFactory.getCloudDataStore().getUserList(scope, page, limit, groupId);
     }
 
+
+    /**
+     * The store's removeMembers sends DELETE /api/v2/channels/{id}/teams with the ids, which is
+     * this removal: the channel taken out of the groups.
+     */
+    @Override
+    public Single<ResponseResult> removeChannelFromGroups(int channelId, List<Integer> groupIds) {
+        return dataStoreFactory.getCloudDataStore().removeMembers(channelId, groupIds);
+    }
 }

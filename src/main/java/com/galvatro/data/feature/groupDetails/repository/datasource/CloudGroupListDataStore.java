@@ -203,7 +203,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> searchGroups(SearchOption option) {
+    public Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption option) {
         // Only query, limit, offset, isWritables and onlyMyTeams from the option are sent. Other
         // SearchOption fields have no effect on this search.
         return cloud.fetchTeamsByOptions(option.query, option.limit, option.offset, option.isWritables, option.onlyMyTeams).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
@@ -293,7 +293,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> getTeamsByUser(int r, int p) {
+    public Single<TeamsAndIndividuals> getTeamsAndIndividualsByUser(int r, int p) {
         return cloud.fetchTeamsByRange(r, p).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 

@@ -102,7 +102,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> searchGroups(SearchOption option) {
+    public Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption option) {
         return null;
     }
 
@@ -153,7 +153,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> getTeamsByUser(int r, int p) {
+    public Single<TeamsAndIndividuals> getTeamsAndIndividualsByUser(int r, int p) {
         return null;
     }
 
