@@ -236,4 +236,20 @@ public class GroupListDataRepository implements GroupListRepository {
     public Single<ResponseResult> removeChannelFromGroups(int channelId, List<Integer> groupIds) {
         return dataStoreFactory.getCloudDataStore().removeMembers(channelId, groupIds);
     }
+
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        return dataStoreFactory.getCloudDataStore().removeAssignments(cardId, teamIds, userIds);
+    }
+
+    /** The group's details (GET /api/v2/teams/{id}), as getTeamListItem reads them. */
+    @Override
+    public Single getGroupDetails(int groupId) {
+        return dataStoreFactory.getCloudDataStore().getTeamListItem(String.valueOf(groupId), false);
+    }
+
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
+        return dataStoreFactory.getCloudDataStore().deleteGroupComment(commentId);
+    }
 }

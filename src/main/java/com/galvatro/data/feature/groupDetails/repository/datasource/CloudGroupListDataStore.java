@@ -350,4 +350,22 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<List<User>> getUserList(String query, int page, int limit, int teamId) {
         return cloud.searchUsersByScope(query, page, limit, teamId).map(SearchEntityDataMapper::mapUsers);
     }
+
+    /**
+     * Takes the card's assignment back from the teams and users: their ids go in the remove_*
+     * fields of the share body.
+     */
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        final ShareToGroupBodyParameter parameter = new ShareToGroupBodyParameter();
+        parameter.remove_team_ids = teamIds != null ? new ArrayList<>(teamIds) : null;
+        parameter.remove_user_ids = userIds != null ? new ArrayList<>(userIds) : null;
+        return cloud.shareToGroup(cardId, parameter).map(CloudGroupListDataStore::mapResponseResult);
+    }
+
+    /** A post of the group's activity stream is deleted (DELETE api/v2/activity_streams/{id}). */
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
+        return cloud.requestDeleteTeamFeedComment(commentId).map(CloudGroupListDataStore::mapResponseResult);
+    }
 }

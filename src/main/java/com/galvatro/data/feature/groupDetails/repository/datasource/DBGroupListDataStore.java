@@ -196,4 +196,14 @@ public class DBGroupListDataStore implements GroupListDataStore {
     public Single<List<User>> getUserList(String query, int page, int limit, int teamId) {
         return null;
     }
+
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
+        return null;
+    }
 }

@@ -103,4 +103,8 @@ public interface GroupListDataStore {
     Single<Channel> searchChannel(SearchOption searchOption);
     
     Single<List<User>> getUserList(String query, int page, int per_page, int type);
+
+    Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds);
+
+    Single<ResponseResult> deleteGroupComment(int commentId);
 }
