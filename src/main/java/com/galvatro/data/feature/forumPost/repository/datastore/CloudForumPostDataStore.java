@@ -4,7 +4,7 @@ import com.galvatro.data.cloud.Cloud;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.feature.card.repository.mapper.CardEntityDataMapper;
 import com.galvatro.data.feature.forumPost.entity.mapper.ForumPostEntityDataMapper;
-import com.galvatro.data.feature.forumPost.entity.mapper.PostCommentEntityDataMapper;
+import com.galvatro.data.feature.comment.entity.mapper.CommentEntityDataMapper;
 import com.galvatro.data.feature.forumPost.entity.mapper.PostForumPostEntityDataMapper;
 import com.galvatro.data.feature.forumPost.worker.ForumPostWorker;
 import com.galvatro.data.mapper.ResponseResultMapper;
@@ -63,7 +63,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     private List toComments(int v, int uid, List<com.galvatro.model.Comment> models) {
-        List<Comment> comments = PostCommentEntityDataMapper.mapComments(models);
+        List<Comment> comments = CommentEntityDataMapper.toDomainComments(models);
         forumPostWorker.scheduleSaveComments(comments,v,uid);
         return comments;
     }
@@ -112,7 +112,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
      */
     private Comment saveComment(int v, int uid, com.galvatro.model.Comment model) {
         List<Comment> list = new ArrayList<Comment>();
-        Comment entity = PostCommentEntityDataMapper.mapComment(model);
+        Comment entity = CommentEntityDataMapper.toDomainComment(model);
         list.add(entity);
         forumPostWorker.scheduleSaveComments(list,v,uid);
         forumPostWorker.scheduleUpdateForumPost(v,uid);
