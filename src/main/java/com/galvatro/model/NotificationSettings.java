@@ -1,5 +1,5 @@
 package com.galvatro.model;
 
 public class NotificationSettings {
-    public String userConfig;
+    public NotificationSettingsUserConfig userConfig;
 }

@@ -72,4 +72,14 @@ public class NotificationDataRepository implements NotificationRepository {
     public Single<ResponseResult> sendFeedback(String feedback) {
         return dataStoreFactory.getCloudDataStore().sendFeedback(feedback);
     }
+
+    @Override
+    public Single<ResponseResult> unsubscribeAllNotification(String url) {
+        return dataStoreFactory.getCloudDataStore().unsubscribeAllNotification(url);
+    }
+
+    @Override
+    public Single<ResponseResult> resetUnseenCount(String seenAt) {
+        return dataStoreFactory.getCloudDataStore().resetUnseenCount(seenAt);
+    }
 }

@@ -110,4 +110,16 @@ public class CloudNotificationDataStore implements NotificationDataStore {
     private static NotificationSettingsConfig toNotificationSettingsConfig(com.galvatro.model.NotificationSettingsConfig notificationSettingsConfig) {
         return NotificationEntityDataMapper.transformNotificationSettingsConfig(notificationSettingsConfig);
     }
+
+    /** Every notification of the type is switched off (DELETE /api/v2/notifications/unsubscribe_all). */
+    @Override
+    public Single<ResponseResult> unsubscribeAllNotification(String type) {
+        return cloud.invalidateToken(type).map(ResponseResultMapper::transform);
+    }
+
+    /** The notifications up to seenAt count as seen (POST /api/v2/notifications/seen_at). */
+    @Override
+    public Single<ResponseResult> resetUnseenCount(String seenAt) {
+        return cloud.requestResultForKey(seenAt).map(ResponseResultMapper::transform);
+    }
 }

@@ -58,4 +58,14 @@ public class DBNotificationDataStore implements NotificationDataStore {
     public Single<ResponseResult> sendFeedback(String feedback) {
         return null;
     }
+
+    @Override
+    public Single<ResponseResult> unsubscribeAllNotification(String type) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> resetUnseenCount(String seenAt) {
+        return null;
+    }
 }

@@ -30,4 +30,8 @@ public interface NotificationDataStore {
     Single<Notification> getNotification(int userId, int page, int limit);
 
     Single<ResponseResult> sendFeedback(String feedback);
+
+    Single<ResponseResult> unsubscribeAllNotification(String type);
+
+    Single<ResponseResult> resetUnseenCount(String seenAt);
 }
