@@ -38,38 +38,38 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
 
     @Override
     public Single<S3BucketConfiguration> getS3BucketConfiguration() {
-        return dataStoreFactory.getDataStore().getS3BucketConfiguration().map(s3BucketConfiguration -> VideoStreamEntityDataMapper.toS3BucketConfiguration(s3BucketConfiguration));
+        return dataStoreFactory.getDataStore().getS3BucketConfiguration().map(s3BucketConfiguration -> VideoStreamEntityDataMapper.mapS3BucketConfiguration(s3BucketConfiguration));
     }
 
     @Override
     public Observable<ResponseResult> updateStreamStatus(int videoStreamId) {
-        return dataStoreFactory.getDataStore().deleteVideoStream(videoStreamId)
+        return dataStoreFactory.getDataStore().stopVideoStream(videoStreamId)
                 .map(streamStatusResponse -> ResponseResultMapper.transform(streamStatusResponse));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfig() {
         return dataStoreFactory.getDataStore().getCloudRecordingConfig()
-                .map(recordingStreamResponse -> VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(recordingStreamResponse));
+                .map(recordingStreamResponse -> VideoStreamEntityDataMapper.mapCloudRecordingConfigResponse(recordingStreamResponse));
     }
 
     @Override
     public Observable<Card> getInsightCards(PostInsight postInsight) {
-        return dataStoreFactory.getDataStore().postInsight(postInsight).map(card -> CardEntityDataMapper.toCard(card));
+        return dataStoreFactory.getDataStore().postInsight(postInsight).map(card -> CardEntityDataMapper.mapCard(card));
     }
 
     @Override
     public Observable<ResponseResult> sendPreSignedVideo(VideoStreamPreSigned videoStreamPreSigned, String insightId) {
         // insightId is merged with the pre-signed record into one upload request before it reaches
         // the store.
-        return dataStoreFactory.getDataStore().uploadVideoStream(VideoStreamEntityDataMapper.toUploadParametersFromPreSigned(videoStreamPreSigned, insightId))
+        return dataStoreFactory.getDataStore().saveVideoStream(VideoStreamEntityDataMapper.toUploadParametersFromPreSigned(videoStreamPreSigned, insightId))
                 .map(result -> ResponseResultMapper.transform(result));
     }
 
     @Override
     public Single<CloudRecordingConfigResponse> getCloudRecordingConfigById(int videId) {
         return dataStoreFactory.getDataStore().getCloudRecordingConfigById(videId)
-                .map(recordingStreamResponse -> VideoStreamEntityDataMapper.toCloudRecordingConfigResponse(recordingStreamResponse));
+                .map(recordingStreamResponse -> VideoStreamEntityDataMapper.mapCloudRecordingConfigResponse(recordingStreamResponse));
     }
 
     /**
@@ -79,16 +79,16 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      */
     @Override
     public Single<UploadVideoToS3BucketResponse> uploadVideoToS3(S3BucketConfiguration s3BucketConfiguration, String filePath, boolean isAudio) {
-        UploadVideoStreamParameters uploadParams = VideoStreamEntityDataMapper.toUploadVideoStreamParameters
+        UploadVideoStreamParameters uploadParams = VideoStreamEntityDataMapper.toUploadParameters
                 (s3BucketConfiguration, filePath);
         return dataStoreFactory.getDataStore().uploadToS3Bucket(uploadParams, isAudio)
-                .map(signedURLResponse -> VideoStreamEntityDataMapper.toUploadVideoToS3BucketResponse(signedURLResponse, uploadParams.AWSCDNHost, uploadParams.acl));
+                .map(signedURLResponse -> VideoStreamEntityDataMapper.mapUploadVideoToS3BucketResponse(signedURLResponse, uploadParams.AWSCDNHost, uploadParams.acl));
     }
 
     @Override
     public Observable<VideoStreamPreSigned> getPreSignedVideo(int videoId) {
         return dataStoreFactory.getDataStore().getPreSignedVideoStream(videoId)
-                .map(videoStreamPreSignedObject -> VideoStreamEntityDataMapper.toVideoStreamPreSigned(videoStreamPreSignedObject));
+                .map(videoStreamPreSignedObject -> VideoStreamEntityDataMapper.mapVideoStreamPreSigned(videoStreamPreSignedObject));
     }
 
     /**
@@ -97,12 +97,12 @@ public class PublishVideoStreamDataRepository implements PublishVideoStreamRepos
      */
     @Override
     public Observable<Void> deleteVideoStream(int videoId) {
-        return dataStoreFactory.getDataStore().getVideoStream(videoId);
+        return dataStoreFactory.getDataStore().deleteVideoStream(videoId);
     }
 
     @Override
     public Observable<VideoStream> getVideoStream(int videoId) {
-        return  dataStoreFactory.getDataStore().stopVideoStream(videoId).map(videoStream -> VideoStreamEntityDataMapper.toVideoStream(videoStream));
+        return  dataStoreFactory.getDataStore().getVideoStream(videoId).map(videoStream -> VideoStreamEntityDataMapper.mapVideoStream(videoStream));
     }
 
     @Override
