@@ -1,6 +1,8 @@
 package com.galvatro.navigator
 
 import android.app.Activity
+import com.galvatro.domain.feature.card.event.UpdateCardEvent
+import de.greenrobot.event.EventBus
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -787,6 +789,20 @@ open class BaseNavigator @Inject constructor() {
             navigateToManagerDashboardConsumptionV2(context)
             if (finishCurrent) {
                 (context as? Activity)?.finish()
+            }
+        }
+
+        /**
+         * A card removed from the profile: the lists showing it hear of it by an UpdateCardEvent
+         * (DELETE_EVENT) for its id and drop it.
+         */
+        @JvmStatic
+        fun navigateToRemoveCard(activity: Activity?, cardId: String?) {
+            if (cardId != null) {
+                EventBus.getDefault().post(UpdateCardEvent().also {
+                    it.cardIds = listOf(cardId)
+                    it.cardUpdateState = UpdateCardEvent.CardUpdateState.DELETE_EVENT
+                })
             }
         }
 

@@ -335,4 +335,31 @@ public final class DataUtils {
     public static User mergeUserInfo(User user, User userInfo) {
         return mergeUser(user, userInfo);
     }
+
+    /** The two lists hold the same elements, in any order; null counts as empty. */
+    public static boolean isEqualList(List<String> first, List<String> second) {
+        List<String> a = first != null ? new ArrayList<>(first) : new ArrayList<>();
+        List<String> b = second != null ? new ArrayList<>(second) : new ArrayList<>();
+        Collections.sort(a, (x, y) -> String.valueOf(x).compareTo(String.valueOf(y)));
+        Collections.sort(b, (x, y) -> String.valueOf(x).compareTo(String.valueOf(y)));
+        return a.equals(b);
+    }
+
+    /** The pathway has sub-cards. */
+    public static boolean hasPathwayCards(Card card) {
+        return card != null && card.packData != null && !card.packData.isEmpty();
+    }
+
+    /** The journey has a section holding cards. */
+    public static boolean hasJourneyCards(Card card) {
+        if (card != null && card.journeySection != null) {
+            for (com.galvatro.domain.model.JourneySection section : card.journeySection) {
+                if (section != null && ((section.cardList != null && !section.cardList.isEmpty())
+                        || (section.packData != null && !section.packData.isEmpty()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -6167,6 +6167,40 @@ public class PresentationUtility {
     return isFileStackOrDynamedUrl(url);
   }
 
+  /**
+   * A JPEG copy of the image at path, compressed at quality (0-100), written to a new image file of
+   * the storage directory; null when the image can't be read or written.
+   */
+  public static File compressImage(Context context, String path, StorageDirectory storageDirectory, int quality) {
+    if (context == null || path == null) {
+      return null;
+    }
+    Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+    File file = StorageUtility.createMediaFile(context, storageDirectory, 1);
+    if (bitmap == null || file == null) {
+      return null;
+    }
+    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+      return file;
+    } catch (IOException e) {
+      if (EdDataConstant.enableFlag) {
+        Timber.e("Exception caught in compressImage ==>> %s", e.getMessage());
+      }
+      return null;
+    }
+  }
+
+  /** The card can be posted to a channel: the user may share and there is a card. */
+  public static boolean canPostToChannel(User user, Card card) {
+    return card != null && UserPermissionUtil.canShare(user);
+  }
+
+  /** The card can be shared: the user may share and may see the card. */
+  public static boolean canShareCard(User user, Card card, Context context, Organization organization) {
+    return card != null && UserPermissionUtil.canShare(user) && isCardVisibleToUser(user, card, context, organization);
+  }
+
   public static boolean isMainProduct() {
     return isGalvaTroProduct();
   }

@@ -318,6 +318,10 @@ public class EdDataConstant {
     /** Set once a sign-in has completed in this process. */
     public static boolean IS_LOGGED_IN = false;
 
+    /** Screen-type tags of the card sheet: no known screen, and the quick add-card flow. */
+    public static final String SCREEN_TYPE_UNKNOWN = "unknown";
+    public static final String QUICK_ADD_CARD = "quick_add_card";
+
     public static String teamListItemType = "team_list_item";
     public static String userCardType = "user_card";
     public static String unknownState = "unknown" ;
