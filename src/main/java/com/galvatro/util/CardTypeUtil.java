@@ -298,6 +298,25 @@ public class CardTypeUtil {
     /**
      * Only the first filestack entry is examined, and that entry must not be null.
      */
+    /** A file card whose file the app can show: a PDF, an image or a document. */
+    public static boolean isPreviewableFile(Card card) {
+        if (card != null && card.filestack != null && !card.filestack.isEmpty() && card.filestack.get(0) != null) {
+            String mimeType = card.filestack.get(0).mimetype;
+            return isPdfMimeType(mimeType) || isImageMimeType(mimeType) || isDocumentMimeType(mimeType);
+        }
+        return false;
+    }
+
+    /** A private card: only its author marks it complete. */
+    public static boolean isAuthorOnlyCard(Card card) {
+        return isPrivate(card);
+    }
+
+    /** A pathway or journey is completed through its cards, not marked complete itself. */
+    public static boolean isNonCompletableCard(Card card) {
+        return isPack(card) || isJourney(card);
+    }
+
     public static boolean isPdfFile(Card card) {
         if (card != null && card.filestack != null && card.filestack.size() > 0) {
             return isPdfMimeType(card.filestack.get(0).mimetype);
