@@ -120,7 +120,7 @@ public class OfflineAccessDownloadService extends IntentService {
 
         title = getString(R.string.downloading) + " " + title;
 
-        Intent intent = OfflineActivity.createIntent(appContext);
+        Intent intent = OfflineActivity.newIntent(appContext);
 
         // The request code is fixed at 1, so every card's notification points at the same
         // PendingIntent for OfflineActivity.

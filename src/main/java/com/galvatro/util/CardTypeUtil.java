@@ -969,11 +969,11 @@ public class CardTypeUtil {
         }
         switch (skillLevelLabel) {
             case "beginner":
-                return OrganizationUtil.getOrganizationLabel(context, mOrganization, context.getResources().getString(R.string.beginner_radio_text));
+                return OrganizationUtil.getOrgCustomLabelForSkillLevel(context, mOrganization, context.getResources().getString(R.string.beginner_radio_text));
             case "intermediate":
-                return OrganizationUtil.getOrganizationLabel(context, mOrganization, context.getResources().getString(R.string.intermediate_radio_text));
+                return OrganizationUtil.getOrgCustomLabelForSkillLevel(context, mOrganization, context.getResources().getString(R.string.intermediate_radio_text));
             case "advanced":
-                return OrganizationUtil.getOrganizationLabel(context, mOrganization, context.getResources().getString(R.string.advanced_radio_text));
+                return OrganizationUtil.getOrgCustomLabelForSkillLevel(context, mOrganization, context.getResources().getString(R.string.advanced_radio_text));
             default:
                 return skillLevelLabel;
         }

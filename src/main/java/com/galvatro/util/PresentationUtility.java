@@ -3097,7 +3097,7 @@ public class PresentationUtility {
     }
 
     public static String getCustomLabel2(Context context, Organization organization, String defaultLabel) {
-        String language =  OrganizationUtil.getLanguage(context);
+        String language =  OrganizationUtil.getCurrentLanguageName(context);
         if (organization != null && organization.orgCustomLabels != null
                 && organization.orgCustomLabels.orgCustomLabelInterest != null) {
 
