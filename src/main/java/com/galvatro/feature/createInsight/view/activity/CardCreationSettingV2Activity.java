@@ -1083,6 +1083,17 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         activity.clearCustomBadge();
     }
 
+    public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
+        activity.organization = organization;
+    }
+
+    /**
+     * Once the user is known, the organization is loaded next (and then the views are built).
+     */
+    public static void runPendingSetup(CardCreationSettingV2Activity activity) {
+        activity.loadOrganization();
+    }
+
     public static void updateCustomBadgeViewOf(CardCreationSettingV2Activity activity) {
         activity.updateCustomBadgeView();
     }
@@ -2722,7 +2733,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
    */
   private void loadCurrentUser() {
 
-    mSessionManagerService.fetchUser(new SingleSubscriber<User>() {
+    mSessionManagerService.fetchList(new SingleSubscriber<User>() {
       @Override
       public void onSuccess(User user) {
         setUser(CardCreationSettingV2Activity.this, user);
@@ -3327,14 +3338,14 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     public void onClick(View v) {
                         // The preview is refreshed after the selection flag is set.
                         setBadgeListSelected(CardCreationSettingV2Activity.this,true);
-                        refreshPreviewState(CardCreationSettingV2Activity.this);
+                        updateCustomBadgeViewOf(CardCreationSettingV2Activity.this);
                     }
                 });
 
                 mCustomBadgeDeleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        resetCustomBadgeState(CardCreationSettingV2Activity.this);
+                        clearBadgeState(CardCreationSettingV2Activity.this);
                     }
                 });
 
