@@ -1439,7 +1439,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             PreferenceUtil.getInstance(context).putInt("org_id", user != null ? user.organizationId : 0);
             PreferenceUtil.getInstance(context).putString("card_id", currentCard != null ? currentCard.id : null);
             if (null != selectedFile) {
-                Util.initialize(FilestackUtil.getConfig(context, user), null);
+                Util.initializeClient(FilestackUtil.getConfig(context, user), null);
                 ArrayList<Selection> list = new ArrayList<>();
                 if (isFromPypi) {
                     attachmentSource = "pyp_image_attachment";
@@ -2708,7 +2708,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   private void uploadItem(Selection selection) {
     if (selection != null) {
       try {
-        Util.clearSelections(FilestackUtil.buildConfig(context, user), null);
+        Util.initializeClient(FilestackUtil.getConfig(context, user), null);
         ArrayList<Selection> selectionList = new ArrayList<>();
         selectionList.add(selection);
         if (selectionList.size() > 0) {
@@ -3629,7 +3629,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         .applicationComponent(getApplicationComponent())
         .activityModule(getActivityModule())
         .build();
-    GalvaTroApplication.getGalvaTroApplicationComponent().inject(this);
+    getApplicationComponent().inject(this);
     if (mCardCreationSettingPresenter != null) {
       mCardCreationSettingPresenter.setView(this);
     }
@@ -3881,7 +3881,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       };
       // With no user, uid 0 is sent. A false result or an error is only logged, and only when
       // enableFlag is set. handlePostCreationSuccess runs only on a true result.
-      mSessionManagerService.addCard(subscriber, card, user != null ? user.uid : 0);
+      mSessionManagerService.fetchCardProgress(subscriber, card, user != null ? user.uid : 0);
     }
   }
 
@@ -4771,7 +4771,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     if (null != selectedFile) {
                         // Set before the upload starts so the attachment is tagged as a video.
                         attachmentSource = "video_attachment";
-                        Util.init(FilestackUtil.getFilestackConfig(context, user), null);
+                        Util.initializeClient(FilestackUtil.getFilestackConfig(context, user), null);
                         ArrayList<Selection> files = new ArrayList<>();
                         files.add(selectedFile);
                         if (files.size() > 0) {
